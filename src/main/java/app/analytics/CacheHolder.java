@@ -1,0 +1,17 @@
+package app.analytics;
+
+/**
+ * Eager singleton; cache is static, so one value is shared by all code, not held per instance.
+ */
+public final class CacheHolder {
+    public static final CacheHolder instance;
+
+    static {
+        instance = new CacheHolder();
+    }
+
+    private CacheHolder() {
+    }
+
+    public static e0.c_2 cache;
+}

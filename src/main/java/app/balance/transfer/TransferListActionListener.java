@@ -1,0 +1,55 @@
+package app.balance.transfer;
+
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.garvotix.exchange.balance.ui.transferecord.TransferListFragment;
+import io.garvotix.exchange.widget.ViewClickListener;
+
+import refresh.listeners.d_2;
+import refresh.listeners.e_2;
+
+/**
+ * Shared listener for the transfer list: retry buttons from the status view plus the refresh
+ * layout's two callbacks.
+ */
+public final class TransferListActionListener implements e_2, d_2, ViewClickListener {
+    public final int index;
+    public final TransferListFragment fragment;
+
+    public TransferListActionListener(TransferListFragment transferListFragment, int i) {
+        index = i;
+        fragment = transferListFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Both branches reload the same way; index only records which status view (2 no-network, 3
+        // error) created the listener.
+        switch (this.index) {
+            case 2:
+                fragment.loadData(true);
+                return;
+            default:
+                fragment.loadData(true);
+                return;
+        }
+    }
+
+    /**
+     * Retry clicks and this callback pass true; q below is the only path passing false.
+     */
+    @Override
+    public final void O(SmartRefreshLayout paramSmartRefreshLayout)
+    {
+        fragment.loadData(true);
+    }
+
+    @Override
+    public final void q(g3.d_2 paramRefreshLayout)
+    {
+        fragment.loadData(false);
+    }
+}

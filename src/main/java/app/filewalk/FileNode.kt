@@ -1,0 +1,7 @@
+package app.filewalk
+
+import java.io.File
+
+abstract class FileNode(val root: File) {
+  abstract fun nextFile(): File?
+}

@@ -1,0 +1,21 @@
+package app.home.parcel2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.garvotix.exchange.home.entity.UserMining;
+
+/**
+ * Rebuilds UserMining from a Parcel. Its constructor must read fields in written order.
+ */
+public final class UserMiningCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return new UserMining(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new UserMining[size];
+    }
+}

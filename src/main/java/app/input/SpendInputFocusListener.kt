@@ -1,0 +1,26 @@
+package app.input
+
+import android.view.View
+import io.garvotix.exchange.widget.x_widget.XSpendInputLayout
+
+class SpendInputFocusListener(
+    private val layout: XSpendInputLayout,
+    private val mode: Int
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        when (mode) {
+            0 -> {
+                // On focus gain the cursor goes after the last character; null text gives position
+                // 0.
+                if (hasFocus) {
+                    val position: Int = layout.binding.editText.text?.length ?: 0
+                    layout.binding.editText.setSelection(position)
+                }
+            }
+            else -> {
+                // Other modes only mirror focus on the container's selected state.
+                layout.binding.inputContainer.isSelected = hasFocus
+            }
+        }
+    }
+}

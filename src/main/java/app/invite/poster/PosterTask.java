@@ -1,0 +1,169 @@
+package app.invite.poster;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+
+import com.ascendex.exchange.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import app.common.ArrayWheelAdapter;
+import app.datetime.Md5Utils;
+import app.websocket.ApiHostProvider;
+import toast.ToastUtils;
+
+import io.garvotix.exchange.core.configcache.WebLinks;
+import io.garvotix.library.core.language.LanguageUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Draws an invite poster from bundled artwork, a QR code for the register link and the invite code
+ * text, and caches it as a file.
+ */
+public final class PosterTask extends AsyncTask<String, Integer, String> {
+
+    public final String assetPath;
+    public final Context context;
+    public final ArrayWheelAdapter callback;
+
+    public PosterTask(Context context, int i, ArrayWheelAdapter callback) {
+        this.context = context;
+        this.callback = callback;
+        // Simplified Chinese gets cn.jpg and every other language en.jpg; with i = 2 the path is
+        // "paper/2/en.jpg".
+        if (LanguageUtil.isSimplifiedChinese()) {
+            this.assetPath = "paper/" + i + "/cn.jpg";
+        } else {
+            this.assetPath = "paper/" + i + "/en.jpg";
+        }
+    }
+
+    public static Bitmap generateQrCode(String str) {
+        try {
+            // Null or empty text gives no QR code, which makes the task return null.
+            if (str == null || "".equals(str)) {
+                return null;
+            }
+            HashMap hashMap = new HashMap();
+            hashMap.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hashMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hashMap.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = null;
+            try {
+                matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, 186, 186, hashMap);
+            } catch (WriterException e) {
+                e.printStackTrace();
+            }
+            // This must equal the encode size of 186, because each pixel is read from the matrix
+            // at the same coordinates.
+            int edge = 62*3;
+            int[] colorArray = new int[edge*edge];
+            for (int y = 0; y < edge; ++y) {
+                for (int x = 0; x < edge; ++x) {
+                    if (matrix.get(x, y)) {
+                        // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
+                        colorArray[y* edge +x] = -16777216;
+                    } else {
+                        colorArray[y* edge +x] = -1;
+                    }
+                }
+            }
+            Bitmap bitmapCreated = Bitmap.createBitmap(edge, edge, Bitmap.Config.ARGB_8888);
+            bitmapCreated.setPixels(colorArray, 0, edge, 0, 0, edge, edge);
+            return bitmapCreated;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public final Bitmap drawPoster(Bitmap bitmapCurrent, Bitmap bitmapQrcode, String str) {
+        int i = bitmapCurrent.getWidth();
+        int i2 = bitmapCurrent.getHeight();
+        Paint dstPaint = new Paint();
+        Bitmap bitmapCreated = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        Canvas co = new Canvas(bitmapCreated);
+        co.drawBitmap(bitmapCurrent, 0f, 0f, dstPaint);
+        // Offsets are in artwork pixels: the QR code goes at (300, 2356) and the text is centred
+        // at (744, 2496).
+        co.drawBitmap(bitmapQrcode, 300f, 2356f, dstPaint);
+        Paint paint = new Paint();
+        paint.setColor(-1);
+        paint.setStrokeWidth(5f);
+        paint.setAntiAlias(true);
+        paint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(this.context.getResources().getDimensionPixelSize(R.dimen.sp_14));
+        co.drawText(str, 248f*3, 832f*3, paint);
+        // The QR bitmap is recycled here, so callers must not reuse it.
+        bitmapQrcode.recycle();
+        return bitmapCreated;
+    }
+
+    @Override
+    public final String doInBackground(String... strArr) {
+        // The name combines the invite code with an MD5 of the asset path and host, so a change of
+        // language, design or host gives a new file.
+        File fileCreated = new File(this.context.getCacheDir(), "paper" + strArr[0] + Md5Utils.md5HexOfString(this.assetPath + ApiHostProvider.getInstance().getHost()));
+        if (!fileCreated.getParentFile().exists()) {
+            fileCreated.getParentFile().mkdirs();
+        }
+        // A file over 1 KB is taken as a finished poster and reused.
+        if (fileCreated.exists() && fileCreated.length() > 1024) {
+            return fileCreated.getAbsolutePath();
+        }
+        Bitmap assetsBitmap = null;
+        Bitmap posterBitmap = null;
+        try {
+            assetsBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(this.assetPath));
+            Bitmap qrCodeBitmap = generateQrCode(WebLinks.getRegisterUrl(strArr[0]));
+            if (qrCodeBitmap == null) {
+                return null;
+            } else {
+                posterBitmap = drawPoster(assetsBitmap, qrCodeBitmap, strArr[0]);
+            }
+            if (posterBitmap == null) {
+                return null;
+            } else {
+                posterBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(fileCreated));
+                return fileCreated.getAbsolutePath();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (assetsBitmap != null) {
+                assetsBitmap.recycle();
+            }
+            if (posterBitmap != null) {
+                posterBitmap.recycle();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(String str) {
+        super.onPostExecute(str);
+        // null covers every failure above, and then only a generic toast is shown.
+        if (str != null) {
+            this.callback.onSuccess(str);
+            return;
+        }
+        this.callback.getClass();
+        ToastUtils.showShort("code error ");
+    }
+}

@@ -1,0 +1,32 @@
+package app.observer;
+
+import android.view.View;
+
+import com.ixrerex.defaultui.view.DigitalIdentityFragment;
+
+/**
+ * Mode picks the fragment handler: 0 calls R, and any other value calls S.
+ */
+public final class DigitalIdentityClickListener implements View.OnClickListener {
+    public final DigitalIdentityFragment fragment;
+    public final int mode;
+
+    public DigitalIdentityClickListener(DigitalIdentityFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.mode;
+        DigitalIdentityFragment fragment = this.fragment;
+        switch (id) {
+            case 0:
+                DigitalIdentityFragment.R(fragment, view);
+                return;
+            default:
+                DigitalIdentityFragment.S(fragment, view);
+                return;
+        }
+    }
+}

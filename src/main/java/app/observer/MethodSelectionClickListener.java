@@ -1,0 +1,32 @@
+package app.observer;
+
+import android.view.View;
+
+import com.ixrerex.defaultui.view.MethodSelectionFragment;
+
+/**
+ * Mode picks the fragment handler: 0 calls Q, and any other value calls R.
+ */
+public final class MethodSelectionClickListener implements View.OnClickListener {
+    public final MethodSelectionFragment fragment;
+    public final int mode;
+
+    public MethodSelectionClickListener(MethodSelectionFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.mode;
+        MethodSelectionFragment fragment = this.fragment;
+        switch (id) {
+            case 0:
+                MethodSelectionFragment.Q(fragment, view);
+                return;
+            default:
+                MethodSelectionFragment.R(fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.serialization
+
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.a_2
+import kotlinx.serialization.b_2
+import kotlinx.serialization.descriptors.o
+import kotlinx.serialization.descriptors.p
+import kotlinx.serialization.internal.u0_2
+
+/**
+ * Base decoder: the element-decoding methods delegate to the matching primitive methods,
+ * and the primitive methods throw unless a subclass overrides them.
+ */
+abstract class AbstractDecoder : Decoder, CompositeDecoder {
+
+    // Primitives
+    override fun decodeNotNullMark(): Boolean = true
+
+    override fun decodeNull() {}
+
+    override fun decodeBoolean(): Boolean = throwUntypedError()
+
+    override fun decodeByte(): Byte = throwUntypedError()
+
+    override fun decodeShort(): Short = throwUntypedError()
+
+    override fun decodeChar(): Char = throwUntypedError()
+
+    override fun decodeInt(): Int = throwUntypedError()
+
+    override fun decodeLong(): Long = throwUntypedError()
+
+    override fun decodeFloat(): Float = throwUntypedError()
+
+    override fun decodeDouble(): Double = throwUntypedError()
+
+    override fun decodeString(): String = throwUntypedError()
+
+    override fun decodeEnum(enumDescriptor: p): Int = throwUntypedError()
+
+    /**
+     * Returns Nothing, so it can serve as the body of any typed decode method above.
+     */
+    fun throwUntypedError(): Nothing =
+        throw SerializationException("${this::class} can't retrieve untyped values")
+
+    // Composites
+    override fun beginStructure(descriptor: o): CompositeDecoder = this
+
+    /**
+     * beginStructure returns this same decoder, so nested structures read from the same source,
+     * and ending one needs no action by default.
+     */
+    override fun endStructure(descriptor: o) {}
+
+    override fun <T> decodeSerializableValue(deserializer: a_2<T>): T = deserializer.deserialize(this)
+
+    // CompositeDecoder
+    final override fun decodeUnit() {}
+
+    /**
+     * Element methods ignore descriptor and index and are final, so subclasses change how values
+     * are read only through the primitive methods.
+     */
+    final override fun decodeBooleanElement(descriptor: o, index: Int): Boolean = decodeBoolean()
+
+    final override fun decodeByteElement(descriptor: u0_2, index: Int): Byte = decodeByte()
+
+    final override fun decodeShortElement(descriptor: u0_2, index: Int): Short = decodeShort()
+
+    final override fun decodeCharElement(descriptor: u0_2, index: Int): Char = decodeChar()
+
+    final override fun decodeIntElement(descriptor: o, index: Int): Int = decodeInt()
+
+    final override fun decodeLongElement(descriptor: o, index: Int): Long = decodeLong()
+
+    final override fun decodeFloatElement(descriptor: u0_2, index: Int): Float = decodeFloat()
+
+    final override fun decodeDoubleElement(descriptor: u0_2, index: Int): Double = decodeDouble()
+
+    final override fun decodeStringElement(descriptor: o, index: Int): String = decodeString()
+
+    /**
+     * Open, unlike the other element methods; here previousValue is ignored and the value is
+     * decoded fresh.
+     */
+    override fun <T> decodeSerializableElement(
+        descriptor: o,
+        index: Int,
+        deserializer: a_2<T>,
+        previousValue: T?
+    ): T =
+        decodeSerializableValue(deserializer)
+
+    /**
+     * decodeNotNullMark returns true in this class, so unless a subclass overrides it a value is
+     * always decoded and the null branch is not reached.
+     */
+    final override fun <T : Any> decodeNullableSerializableElement(
+        descriptor: o,
+        index: Int,
+        deserializer: b_2<T?>,
+        previousValue: T?
+    ): T? = if (deserializer.descriptor.c() || decodeNotNullMark()) decodeSerializableValue(
+        deserializer
+    ) else {
+        decodeNull()
+        null
+    }
+}

@@ -1,0 +1,41 @@
+package app.serialization;
+
+import kotlinx.serialization.descriptors.o;
+import kotlinx.serialization.descriptors.p;
+
+/**
+ * Reads single values. Structured values go through the CompositeDecoder returned by
+ * beginStructure.
+ */
+public interface Decoder {
+    boolean decodeBoolean();
+
+    byte decodeByte();
+
+    short decodeShort();
+
+    int decodeInt();
+
+    long decodeLong();
+
+    float decodeFloat();
+
+    double decodeDouble();
+
+    char decodeChar();
+
+    String decodeString();
+
+    int decodeEnum(p enumDescriptor) ;
+
+    CompositeDecoder beginStructure(o descriptor);
+
+    Object decodeSerializableValue( kotlinx.serialization.a_2 strategy) ;
+
+    /**
+     * A nullable value is checked with decodeNotNullMark, and decodeNull reads the null case.
+     */
+    boolean decodeNotNullMark();
+
+    void decodeNull();
+}

@@ -1,0 +1,38 @@
+package app.serialization;
+
+import kotlinx.serialization.descriptors.o;
+import kotlinx.serialization.descriptors.p;
+
+/**
+ * Writes single values. Structured values go through the SerialEncoder returned by beginStructure.
+ */
+public interface Encoder {
+    void encodeBoolean(boolean value);
+
+    void encodeByte(byte value);
+
+    void encodeShort(short value);
+
+    void encodeInt(int value);
+
+    void encodeLong(long value);
+
+    void encodeFloat(float value);
+
+    void encodeDouble(double value);
+
+    void encodeChar(char value);
+
+    void encodeString(String value);
+
+    /**
+     * The constant is identified by its index within enumDescriptor, not by its name.
+     */
+    void encodeEnum(p enumDescriptor, int index);
+
+    void encodeNull();
+
+    SerialEncoder beginStructure(o descriptor);
+
+    void encodeSerializableValue( kotlinx.serialization.b_2 strategy, Object value);
+}

@@ -1,0 +1,23 @@
+package app.serialization2;
+
+import java.util.List;
+
+import reflect.ClassRef;
+
+/**
+ * Subclasses outside this class must use the int constructor, whose argument is ignored.
+ */
+public abstract class SerializerFactory {
+    private SerializerFactory() {
+    }
+
+    public SerializerFactory(int i) {
+        this();
+    }
+
+    public abstract kotlinx.serialization.a_2 findSerializer(String name, ClassRef kClass);
+
+    public abstract kotlinx.serialization.b_2 createDescriptor(ClassRef kClass, List typeArgs);
+
+    public abstract kotlinx.serialization.b_2 createDescriptorFor(Object obj, ClassRef kClass);
+}

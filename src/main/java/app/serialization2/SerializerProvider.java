@@ -1,0 +1,11 @@
+package app.serialization2;
+
+/**
+ * The private constructor means only nested classes can extend it.
+ */
+public abstract class SerializerProvider {
+    private SerializerProvider() {
+    }
+
+    public abstract kotlinx.serialization.b_2 getDescriptor();
+}

@@ -1,0 +1,22 @@
+package app.staking.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.garvotix.exchange.home.entity.staking.StakingRewardHistoryEntity;
+
+/**
+ * Rebuilds StakingRewardHistoryEntity from a parcel. newArray returns an array of nulls of the
+ * requested size.
+ */
+public final class StakingRewardHistoryCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new StakingRewardHistoryEntity(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new StakingRewardHistoryEntity[i];
+    }
+}

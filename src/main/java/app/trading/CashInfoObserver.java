@@ -1,0 +1,153 @@
+package app.trading;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.ascendex.exchange.R;
+
+import app.loadstate.LoadResult;
+import io.garvotix.exchange.kline.entity.BalanceEntity;
+import io.garvotix.exchange.market.entity.MarketDataUIEntity;
+import io.garvotix.exchange.market.viewmodel.MarketAllViewModel;
+import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.trading.ui.cash.ui.BaseTradingInfoFragment;
+import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
+import io.garvotix.exchange.utils.Constants;
+import io.garvotix.exchange.utils.DecimalUtil;
+
+/**
+ * One observer serves several LiveData sources and `type` picks the branch. 0 takes a balance
+ * `LoadResult`, 1 a symbol, 2 a `TradingType`, and any other value a string.
+ */
+public final class CashInfoObserver implements Observer {
+    public final int type;
+    public final BaseTradingInfoFragment fragment;
+
+    public CashInfoObserver(BaseTradingInfoFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        switch (this.type) {
+            case 0: {
+                LoadResult load = (LoadResult) t;
+                BaseTradingInfoFragment fragment = this.fragment;
+                int ignored = BaseTradingInfoFragment.defaultZero;
+                boolean success = false;
+                // The error toast is handled before the success check. A failed load therefore
+                // both toasts and falls through to the "--" placeholders below.
+                fragment.handleErrorToast(load);
+
+                if (load != null && load.isSuccess()) {
+                    Object data = load.data;
+                    if (data != null) {
+                        // The balance is stored on the fragment first, because the three labels
+                        // below read it back from `fragment.balance`.
+                        fragment.balance = (BalanceEntity) data;
+                        String quoteText = DecimalUtil.formatAvailableBalance(fragment.balance.getQuoteAsset().getAvailableBalance(), fragment.quotePrecision) + " " + Constants.showFilter(fragment.getQuoteName());
+                        fragment.binding.quoteAvailableText.setText(quoteText);
+                        fragment.updateAvailableAmount();
+                        String baseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.basePrecision) + " " + Constants.showFilter(fragment.getBaseName());
+                        fragment.binding.baseAvailableText.setText(baseText);
+                        // Both the buy-side and sell-side base labels get the same base balance.
+                        // Whichever layout case 2 makes visible is then already current.
+                        String sellBaseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.basePrecision) + " " + Constants.showFilter(fragment.getBaseName());
+                        fragment.binding.sellBaseAvailableText.setText(sellBaseText);
+                        success = true;
+                    }
+                }
+
+                // A null result, a non-success result, or a success with null data all land here.
+                // Every balance-derived field, including the max amount and the estimate, is
+                // blanked.
+                if (!success) {
+                    fragment.binding.quoteAvailableText.setText("--");
+                    fragment.binding.baseAvailableText.setText("--");
+                    fragment.binding.maxAmountText.setText("--");
+                    fragment.binding.sellBaseAvailableText.setText("--");
+                    fragment.setEstimateText("--");
+                }
+
+                // The submit button is re-enabled whatever the outcome of the load.
+                fragment.binding.submitButton.setEnabled(true);
+                return;
+            }
+            case 1: {
+                String symbol = (String) t;
+                int i = BaseTradingInfoFragment.defaultZero;
+                // The symbol switch and the form reset run first, so the units set below read
+                // `getQuoteName` after the change.
+                fragment.onSymbolChanged(symbol);
+                fragment.resetForm();
+                io.flutter.embedding.android.b_2.h(((CashTradingViewModel) fragment.viewModel).balanceData);
+                ((CashTradingViewModel) fragment.viewModel).getBalances(symbol);
+                fragment.binding.priceInput.setUnit(fragment.getQuoteName());
+                fragment.binding.triggerPriceInput.setUnit(fragment.getQuoteName());
+                fragment.binding.totalInput.setUnit(fragment.getQuoteName());
+                // The price field is prefilled from the market entry. With no entry it is cleared,
+                // so the previous symbol's price never stays.
+                MarketDataUIEntity entity = MarketAllViewModel.getEntity(symbol);
+
+                if (entity != null) {
+                    fragment.binding.priceInput.setText(entity.getC());
+                } else {
+                    fragment.binding.priceInput.setText("");
+                }
+
+                return;
+            }
+            case 2: {
+                TradingType nextType = (TradingType) t;
+                int i = BaseTradingInfoFragment.defaultZero;
+                // A repeated post of the same side is ignored, so the form is not cleared when the
+                // side does not change.
+                if (fragment.tradingType != nextType) {
+                    fragment.tradingType = nextType;
+                    fragment.updateOrderTypeViews(fragment.orderType, nextType);
+                    // Any value other than BUY, null included, takes the sell layout and tab
+                    // styling.
+                    if (nextType == TradingType.BUY) {
+                        fragment.binding.buyAvailableLayout.setVisibility(View.VISIBLE);
+                        fragment.binding.sellAvailableLayout.setVisibility(View.GONE);
+                        fragment.binding.buyTab.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_bg, fragment.K().getTheme()));
+                        fragment.binding.buyTab.setTextColor(fragment.getResources().getColor(R.color.white, fragment.K().getTheme()));
+                        fragment.binding.sellTab.setTextColor(fragment.getResources().getColor(R.color.x_text_color_600, fragment.K().getTheme()));
+                        fragment.binding.sellTab.setBackgroundResource(R.drawable.exchange_sell_normal_bg);
+                    } else {
+                        fragment.binding.buyAvailableLayout.setVisibility(View.GONE);
+                        fragment.binding.sellAvailableLayout.setVisibility(View.VISIBLE);
+                        fragment.binding.buyTab.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_normal_bg, fragment.K().getTheme()));
+                        fragment.binding.buyTab.setTextColor(fragment.getResources().getColor(R.color.x_text_color_600, fragment.K().getTheme()));
+                        fragment.binding.sellTab.setTextColor(fragment.getResources().getColor(R.color.white, fragment.K().getTheme()));
+                        fragment.binding.sellTab.setBackgroundResource(R.drawable.exchange_sell_bg);
+                    }
+
+                    // Changing side clears amount, total, estimate and slider, so no quantity from
+                    // the other side remains.
+                    fragment.binding.amountInput.setText("");
+                    fragment.binding.totalInput.setText("");
+                    fragment.setEstimateText("0");
+                    fragment.binding.amountSlider.setProgress(0.0F);
+                    fragment.binding.submitButton.setEnabled(true);
+                    fragment.updateSubmitButton(fragment.binding.submitButton, ((CashTradingViewModel) fragment.viewModel).getBaseCurrency(), false);
+                    fragment.updateAvailableAmount();
+                }
+
+                return;
+            }
+            default: {
+                String type = (String) t;
+                int i = BaseTradingInfoFragment.defaultZero;
+                // Null or empty strings are ignored.
+                if (!TextUtils.isEmpty((CharSequence) type)) {
+                    fragment.updateAvailableAmount();
+                }
+
+            }
+        }
+    }
+}

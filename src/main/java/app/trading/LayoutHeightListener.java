@@ -1,0 +1,68 @@
+package app.trading;
+
+import android.view.ViewTreeObserver;
+
+import io.garvotix.exchange.trading.ui.cash.ui.BaseTradingInfoFragment;
+import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
+import io.garvotix.exchange.trading.ui.futures.BaseNewFuturesFragment;
+import io.garvotix.exchange.trading.ui.leverage.ui.BaseLeverageInfoFragment;
+import io.garvotix.exchange.trading.ui.leverage.viewmodel.MarginTradingViewModel;
+import io.garvotix.exchange.widget.dragfloatbutton.DragFloatButton;
+import io.garvotix.exchange.widget.dragfloatbutton.DragFloatButtonCompanion;
+
+/**
+ * Reports measured panel heights to view models, and `type` fixes what `target` is. 0 is the cash
+ * fragment, 1 futures, 2 leverage, and any other value a `DragFloatButton`.
+ */
+public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int type;
+    public final Object target;
+
+    public LayoutHeightListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (this.type) {
+            case 0: {
+                BaseTradingInfoFragment fragment = (BaseTradingInfoFragment) this.target;
+                // The listener removes itself on the first layout, so the height is published only
+                // once. The measurement is already done, so reading after removal is fine.
+                fragment.binding.panelLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int measuredHeight = fragment.binding.panelLayout.getMeasuredHeight();
+                ((CashTradingViewModel) fragment.viewModel).pricePanelHeight.setValue(measuredHeight);
+                return;
+            }
+            case 1: {
+                BaseNewFuturesFragment fragment = (BaseNewFuturesFragment) this.target;
+                // Unlike the other branches, this one stays registered. It publishes only when no
+                // height is stored yet or the height differs, so equal layouts trigger no
+                // observers.
+                int measuredHeight = fragment.getBinding().panelLayout.getMeasuredHeight();
+                Integer value = (Integer) fragment.getFuturesViewModel().tradePanelHeight.getValue();
+                if (value == null || measuredHeight != value.intValue()) {
+                    fragment.getFuturesViewModel().tradePanelHeight.setValue(measuredHeight);
+                }
+
+                return;
+            }
+            case 2: {
+                BaseLeverageInfoFragment fragment = (BaseLeverageInfoFragment) this.target;
+                fragment.binding.panelLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int measuredHeight = fragment.binding.panelLayout.getMeasuredHeight();
+                ((MarginTradingViewModel) fragment.viewModel).listHeightPx.setValue(measuredHeight);
+                return;
+            }
+            default: {
+                DragFloatButton button = (DragFloatButton) this.target;
+                DragFloatButtonCompanion companion = DragFloatButton.Companion;
+                // The button animates once after its first layout, then stops listening.
+                button.animateToPosition();
+                button.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.transfer;
+
+import app.http.observer.BaseObserver;
+import app.loadstate.LoadResult;
+import io.garvotix.exchange.balance.entity.CoinAsset;
+import io.garvotix.exchange.balance.entity.NewCoinAsset;
+import io.garvotix.exchange.balance.ui.transferfund.TransferFutureViewModel;
+import io.garvotix.exchange.balance.ui.wallet.viewmodel.CoinListViewModel;
+import io.garvotix.exchange.base.entity.BaseHttpResult;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * type selects the model's LiveData: 0 collateralData, 1 transferData, 2 coinListData, anything
+ * else financialAssetData.
+ */
+public final class TransferFutureCallback extends BaseObserver
+{
+    public final int type;
+    public final TransferFutureViewModel model;
+
+    public TransferFutureCallback(TransferFutureViewModel model, int type)
+    {
+        super();
+        this.type = type;
+        this.model = model;
+    }
+
+    public final void postResult(List obj)
+    {
+        switch (this.type)
+        {
+            case 0:
+                TransferFutureViewModel vm = this.model;
+                vm.collateralData.setValue(new LoadResult(obj));
+                break;
+
+            case 2:
+                TransferFutureViewModel vm2 = this.model;
+                // The received list is sorted in place before mapping, so coinListData keeps the
+                // comparator's order.
+                Collections.sort(obj, CoinListViewModel.coinComparator);
+                ArrayList<NewCoinAsset> mapped = new ArrayList<>();
+
+                for (CoinAsset coin : (List<CoinAsset>) obj)
+                {
+                    // Only code, name, logo and the borrowable flag are copied. All other
+                    // NewCoinAsset fields stay at their defaults.
+                    final NewCoinAsset asset = new NewCoinAsset();
+                    asset.setAssetCode(coin.getAssetCode());
+                    asset.setAssetName(coin.getAssetName());
+                    asset.setLogoUrl(coin.getLogoUrl());
+                    asset.setBorrowable(coin.isBorrowable());
+                    mapped.add(asset);
+                }
+
+                vm2.coinListData.setValue(new LoadResult(mapped));
+                break;
+            default:
+                TransferFutureViewModel vm3 = this.model;
+                vm3.financialAssetData.setValue(new LoadResult(obj));
+                break;
+        }
+    }
+
+    /**
+     * Base handling runs first, then the error is posted to the matching LiveData so its observers
+     * see the failure.
+     */
+    @Override public final void onFailure(int errorCode, String errorMessage)
+    {
+        switch (this.type)
+        {
+            case 0:
+                super.onFailure(errorCode, errorMessage);
+                TransferFutureViewModel vm = this.model;
+                androidx.room.b_2.u(errorCode, errorMessage, vm.collateralData);
+                break;
+
+            case 1:
+                super.onFailure(errorCode, errorMessage);
+                TransferFutureViewModel vm2 = this.model;
+                androidx.room.b_2.u(errorCode, errorMessage, vm2.transferData);
+                break;
+
+            case 2:
+                super.onFailure(errorCode, errorMessage);
+                TransferFutureViewModel vm3 = this.model;
+                androidx.room.b_2.u(errorCode, errorMessage, vm3.coinListData);
+                break;
+            default:
+                super.onFailure(errorCode, errorMessage);
+                TransferFutureViewModel vm4 = this.model;
+                androidx.room.b_2.u(errorCode, errorMessage, vm4.financialAssetData);
+        }
+    }
+
+    @Override public final void onSubscribe(Disposable d)
+    {
+        switch (this.type)
+        {
+            case 0:
+                super.onSubscribe(d);
+                TransferFutureViewModel vm = this.model;
+                // Every subscription is handed to the model through addDispos, whatever the type.
+                vm.addDispos(d);
+                break;
+
+            case 1:
+                super.onSubscribe(d);
+                TransferFutureViewModel vm2 = this.model;
+                vm2.addDispos(d);
+                break;
+
+            case 2:
+                super.onSubscribe(d);
+                TransferFutureViewModel vm3 = this.model;
+                vm3.addDispos(d);
+                break;
+
+            default:
+                super.onSubscribe(d);
+                TransferFutureViewModel vm4 = this.model;
+                vm4.addDispos(d);
+        }
+    }
+
+    @Override public final void onSuccess(Object obj)
+    {
+        switch (this.type)
+        {
+            case 0:
+                postResult((List) obj);
+                break;
+            case 1:
+                // For a transfer, the body's own success flag decides. A non-success body becomes
+                // an error LoadResult with its code and message, without going through onFailure.
+                final BaseHttpResult res = (BaseHttpResult) obj;
+                if (res.isSuccess())
+                {
+                    TransferFutureViewModel vm = this.model;
+                    vm.transferData.setValue(new LoadResult(res));
+                }
+                else
+                {
+                    TransferFutureViewModel vm2 = this.model;
+                    vm2.transferData.setValue(new LoadResult(res.code, res.message));
+                }
+                break;
+            case 2:
+                postResult((List) obj);
+                break;
+            default:
+                postResult((List) obj);
+                break;
+        }
+    }
+}

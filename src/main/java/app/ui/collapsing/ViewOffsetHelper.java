@@ -1,0 +1,19 @@
+package app.ui.collapsing;
+
+import android.view.View;
+
+/**
+ * The constructor only stores the view; all offsets start at 0.
+ */
+public final class ViewOffsetHelper {
+  public final View view;
+
+  public int layoutTop;
+  public int layoutLeft;
+  public int offsetTop;
+
+  public ViewOffsetHelper(View view) {
+    this.view = view;
+  }
+
+}

@@ -1,0 +1,47 @@
+package app.view
+
+import android.graphics.Path
+import android.graphics.RectF
+import android.view.ViewTreeObserver
+import androidx.recyclerview.widget.RecyclerView
+import io.garvotix.exchange.widget.itemdecoration.RecyclerViewCornerRadius
+
+/**
+ * 设置圆角
+ */
+class CornerRadiusLayoutListener(private val cornerRadiusView: RecyclerViewCornerRadius,private val recyclerView: RecyclerView) :ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * Runs after layout, when the measured width and height are known, so the clip bounds cover
+     * the whole list.
+     */
+    override fun onGlobalLayout() {
+        cornerRadiusView.bounds = RectF(
+            0f,
+            0f,
+            recyclerView.measuredWidth.toFloat(),
+            recyclerView.measuredHeight.toFloat()
+        )
+        // Clears the previous shape so repeated layouts don't stack rounded rectangles in one
+        // path.
+        cornerRadiusView.path.value.reset()
+
+        // Each corner takes an x and a y radius, so each value appears twice.
+        cornerRadiusView.path.value.addRoundRect(
+            cornerRadiusView.bounds!!,
+            floatArrayOf(
+                cornerRadiusView.radiusTop,
+                cornerRadiusView.radiusTop,
+                cornerRadiusView.radiusBottom,
+                cornerRadiusView.radiusBottom,
+                cornerRadiusView.radiusLeft,
+                cornerRadiusView.radiusLeft,
+                cornerRadiusView.radiusRight,
+                cornerRadiusView.radiusRight,
+            ),
+            Path.Direction.CCW
+        )
+
+        // Detaches after the first pass, so later size changes leave the path unchanged.
+        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+}

@@ -1,0 +1,59 @@
+package app.webview;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import io.garvotix.exchange.main.webview.BaseWebViewActivity;
+import io.garvotix.exchange.main.webview.UrlRouter;
+
+/**
+ * function:webview 处理Controller
+ */
+public final class BaseWebViewClient extends WebViewClient {
+
+    public final BaseWebViewActivity activity;
+
+    public BaseWebViewClient(BaseWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        if (request != null && request.getUrl() != null) {
+            return super.shouldInterceptRequest(view, new RequestWrapper(this, request, 0));
+        } else {
+            return super.shouldInterceptRequest(view, request);
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        if (url.contains("https://exchange.example/en-us/otc/bank-otc")) {
+            activity.finish();
+            return true;
+        }
+        if (url.startsWith("intent://")) {
+            try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                if (intent != null) {
+                    if (intent.getScheme().equals("https") || intent.getScheme().equals("http")) {
+                        String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                        if (!TextUtils.isEmpty(fallbackUrl)) {
+                            view.loadUrl(fallbackUrl);
+                            return true;
+                        }
+                    }
+                }
+            } catch (Exception ignore) {
+                return false;
+            }
+        }
+        return UrlRouter.openUrl(activity, url);
+    }
+}

@@ -1,0 +1,63 @@
+package app.zalvara.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import io.garvotix.exchange.home.ui.zalvara.fragment.ZalvaraDepositDailogFragment;
+import io.garvotix.exchange.utils.DecimalUtil;
+
+import app.datetime.DensityUtils2;
+
+/**
+ * Maps seek-bar progress (0-100) to a deposit amount and moves the percent label while the user
+ * drags.
+ */
+public final class DepositSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final ZalvaraDepositDailogFragment fragment;
+
+    public DepositSeekBarListener(ZalvaraDepositDailogFragment zalvaraDepositDailogFragment) {
+        this.fragment = zalvaraDepositDailogFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Programmatic progress changes are ignored, so setting the bar from code does not rewrite
+        // the amount.
+        if (i < 0 || i > 100 || !z) {
+            return;
+        }
+        ZalvaraDepositDailogFragment dailogFragment = fragment;
+        dailogFragment.state = 2;
+        dailogFragment.binding.etAmount.clearFocus();
+        // Amount = available × progress/100 at 8 decimals. For example, 200 at progress 25 gives
+        // 50.
+        String valueProduct = DecimalUtil.mul2Str(dailogFragment.availableAmount, i / 100f + "", 8);
+        dailogFragment.binding.etAmount.setText(valueProduct);
+        if (dailogFragment.binding.tvPercent.getVisibility() == View.VISIBLE) {
+            String v = DecimalUtil.formatPercentValue(i / 100f + "");
+            dailogFragment.binding.tvPercent.setText(v);
+            // Margin = (bar width - thumb width - (label width - 4dp)/2) × progress/100. Only the
+            // label term is halved. With 600, 40, 84 and 4dp = 8 px at progress 50, this gives
+            // (600 - 40 - 38) × 0.5 = 261 px.
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) dailogFragment.binding.tvPercent.getLayoutParams();
+            // Keep the percent label above the seek bar thumb
+            layoutParams.leftMargin = (int) ((seekBar.getWidth() - seekBar.getThumb().getIntrinsicWidth() -
+                    (dailogFragment.binding.tvPercent.getWidth() - DensityUtils2.dpToPx(4f)) / 2) * i / 100f);
+            dailogFragment.binding.tvPercent.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // The label is visible only while dragging, and onProgressChanged positions it only then.
+        fragment.binding.tvPercent.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        fragment.binding.tvPercent.setVisibility(View.GONE);
+    }
+}

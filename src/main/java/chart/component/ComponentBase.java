@@ -1,0 +1,21 @@
+package chart.component;
+
+import android.graphics.Color;
+
+import d2.Utils2;
+
+/// 坐标或描述基类
+public abstract class ComponentBase {
+    public boolean enabled = true;
+    /**
+     * These offsets start as raw 5 units. AxisBase and Legend replace them with dp-converted
+     * values.
+     */
+    public float xOffset = 5f;
+    public float yOffset = 5f;
+    public float textSize = Utils2.convertDpToPixel(10f);
+    public int textColor = Color.BLACK;
+
+    public ComponentBase() {
+    }
+}

@@ -1,0 +1,12 @@
+package chart.component;
+
+import com.github.mikephil.charting.data.Entry;
+
+import y1.Highlight;
+
+/**
+ * Receives the chosen entry together with its Highlight.
+ */
+public interface OnEntrySelectedListener {
+    void onEntrySelected(Entry e, Highlight h);
+}

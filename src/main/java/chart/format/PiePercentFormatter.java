@@ -1,0 +1,32 @@
+package chart.format;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.text.DecimalFormat;
+
+public final class PiePercentFormatter extends ValueFormatter {
+    public final DecimalFormat plainFormat = new DecimalFormat("###,###,##0.0");
+    public PieChart pieChart;
+
+    @Override
+    public final String formatForLabel(float value) {
+        // When there is no chart, or pieChart.Q is false, labels get the bare number without the
+        // percent sign.
+        return (pieChart != null && pieChart.Q)
+                ? this.format(value) : plainFormat.format(value);
+    }
+
+    @Override
+    public final String format(float value) {
+        // Always one decimal place, so 12.34 becomes "12.3 %".
+        return (plainFormat.format(value) + " %");
+    }
+
+    public PiePercentFormatter(PieChart pieChart) {
+        this();
+        this.pieChart = pieChart;
+    }
+
+    public PiePercentFormatter() {
+    }
+}

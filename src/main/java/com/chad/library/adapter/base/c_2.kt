@@ -1,0 +1,205 @@
+package com.chad.library.adapter.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.ascendex.exchange.R
+import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.earn.myassets.RedemptionChildProvider
+import io.garvotix.exchange.balance.entity.CoinAsset
+import io.garvotix.exchange.balance.entity.CoinNameBean
+import io.garvotix.exchange.balance.ui.transactionhistory.TransactionHistoryActivity
+import io.garvotix.exchange.dashboard.buysell.alert.DialogDeleteBankCardConfirm
+import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentBankCardHolder
+import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
+import io.garvotix.exchange.dashboard.earn.entity.EarnMyAssetsItemConvert
+import io.garvotix.exchange.dashboard.earn.entity.Generator
+import io.garvotix.exchange.dashboard.earn.entity.Redemption
+import io.garvotix.exchange.dashboard.earn.entity.TagsCopy
+import io.garvotix.exchange.dashboard.earn.ui.OpportunityAssetsFilterActivity
+import io.garvotix.exchange.dashboard.earn.ui.overview.MyAssetsFilterActivity
+import io.garvotix.exchange.dashboard.earn.ui.redemption.RedemptionRegularToInstantActivity
+import io.garvotix.exchange.databinding.ItemFollowerFuturesCheckboxBinding
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutBankCardInfo
+import io.garvotix.exchange.main.MainNavigator
+import io.garvotix.exchange.market.adapter.FavoriteEditMarketAdapter
+import io.garvotix.exchange.market.entity.MarketDataUIEntity
+import io.garvotix.exchange.market.ui.favorite.util.ItemTouchHelperViewHolder
+import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity
+import io.garvotix.exchange.trading.entitytype.ExchangeType
+import io.garvotix.exchange.trading.entitytype.TradingType
+
+// Shared click listener; eventId selects which handler runs on the captured objects.
+class c_2(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?): View.OnClickListener {
+
+    /**
+     * Each eventId fixes the types of t, t2 and t3, so pairing an id with other objects throws
+     * ClassCastException here.
+     */
+    override fun onClick(v: View?) {
+        when(eventId) {
+            0 -> {
+                BaseBinderAdapter.e(t as BaseViewHolder, t2 as BaseBinderAdapter, t3 as BaseItemBinder<*, *>, v as View)
+            }
+            1 -> {
+                BaseProviderMultiAdapter.g(t as BaseViewHolder, t2 as BaseProviderMultiAdapter<*>, t3 as BaseItemProvider<*>, v as View)
+            }
+            2 -> {
+                // An empty pair list falls back to a default pair chosen by the asset code,
+                // matched case-insensitively. Otherwise only the first pair is used.
+                t.let {
+                    val transactionHistoryActivity = it as TransactionHistoryActivity
+                    val list = (t2 as List<String>)
+                    val coinAsset = t3 as CoinAsset
+                    val coinNameBean: CoinNameBean
+                    if (list.isEmpty()) {
+                        coinNameBean = if (coinAsset.assetCode.equals("USD", true)) {
+                            CoinNameBean("BTC/USD", TradingType.BUY, ExchangeType.CASH)
+                        } else {
+                            CoinNameBean("ASD/USDT", TradingType.BUY, ExchangeType.CASH)
+                        }
+                    } else {
+                        coinNameBean = CoinNameBean(list[0], TradingType.BUY, ExchangeType.CASH)
+                    }
+                    MainNavigator.openTradeWithCoin(transactionHistoryActivity, coinNameBean)
+                }
+            }
+            3 -> {
+                t.let {
+                    val data: CheckoutBankCardInfo = it as CheckoutBankCardInfo
+                    val activity = t2 as BuyPaymentMethodActivity
+                    val bundle = Bundle()
+                    // The dialog receives the card through its "data" argument as a Serializable.
+                    bundle.putSerializable("data", data)
+                    val dialog = DialogDeleteBankCardConfirm()
+                    dialog.arguments = bundle
+                    dialog.onConfirmListener = BuyPaymentBankCardHolder(t3 as View, activity, data)
+                    dialog.show(activity.supportFragmentManager, "delete_bank_card")
+                }
+            }
+            4 -> {
+                t.let {
+                    val activity: OpportunityAssetsFilterActivity = t as OpportunityAssetsFilterActivity
+                    val tagsCopy = t2 as TagsCopy
+                    val textView = t3 as TextView
+                    // Whether the tag is already in the filter list decides the toggle, not
+                    // tagsCopy.checked, so the flag is reset to match the list. Adding throws if
+                    // filterResult or its tags list is null.
+                    if (activity.filterResult!!.tags?.contains(tagsCopy.name) == true) {
+                        tagsCopy.checked = false
+                        activity.filterResult?.tags?.remove(tagsCopy.name)
+                    } else {
+                        activity.filterResult!!.tags!!.add(tagsCopy.name)
+                        tagsCopy.checked = true
+                    }
+                    activity.applyTagStyle(textView, tagsCopy)
+                }
+            }
+            5 -> {
+                t.let {
+                    val baseNode = it as BaseNode
+                    val redemption = t2 as Redemption
+                    val redemptionChildProvider = t3 as RedemptionChildProvider
+                    // Only EarnMyAssetsItemConvert nodes open the redemption screen. Other node
+                    // types ignore the click.
+                    if (baseNode is EarnMyAssetsItemConvert) {
+                        val inputData = RedemptionRegularToInstantActivity.InputData(
+                                redemption,
+                                redemption.baseAsset,
+                                redemption.asset,
+                                baseNode.opportunityEntity,
+                                redemption.requestId
+                        )
+
+                        val jumpIntentR = Intent(redemptionChildProvider.context, RedemptionRegularToInstantActivity::class.java)
+                        jumpIntentR.putExtra("inputData", inputData)
+                        redemptionChildProvider.context.startActivity(jumpIntentR)
+                    }
+                }
+            }
+            6 -> {
+                t.let {
+                    it as Generator
+                    val myAssetsFilterActivity = t2 as MyAssetsFilterActivity
+                    val textView = t3 as TextView
+                    // The flag is flipped first, and both the style and the add-or-remove read the
+                    // new value.
+                    it.checked = !it.checked
+                    myAssetsFilterActivity.applyCheckedStyle(textView, it.checked)
+                    if (it.checked) {
+                        myAssetsFilterActivity.filterResult!!.productType.add(it.category)
+                    } else {
+                        myAssetsFilterActivity.filterResult!!.productType.remove(it.category)
+                    }
+                }
+            }
+            7 -> {
+                t.let {
+                    it as TagsCopy
+                    val myAssetsFilterActivity = t2 as MyAssetsFilterActivity
+                    val textView = t3 as TextView
+                    // Same order as the category toggle: flip the flag, restyle, then update the
+                    // tags list from the new value.
+                    it.checked = !it.checked
+                    myAssetsFilterActivity.applyCheckedStyle(textView, it.checked)
+                    if (it.checked) {
+                        myAssetsFilterActivity.filterResult!!.tags.add(it.name)
+                    } else {
+                        myAssetsFilterActivity.filterResult!!.tags.remove(it.name)
+                    }
+                }
+            }
+            8 -> {
+                t.let {
+                    val favoriteEditMarketAdapter: FavoriteEditMarketAdapter = t as FavoriteEditMarketAdapter
+                    val marketDataUIEntity: MarketDataUIEntity = t2 as MarketDataUIEntity
+                    val holder: ItemTouchHelperViewHolder = t3 as ItemTouchHelperViewHolder
+                    // The model flag is flipped and the checkbox is set from it, so the row and
+                    // the model stay in step.
+                    marketDataUIEntity.isChecked = !marketDataUIEntity.isChecked
+                    holder.getView<CheckBox>(R.id.cb_check).isChecked = marketDataUIEntity.isChecked
+                    if (marketDataUIEntity.isChecked) {
+                        // selectedIndex counts checked rows, not a position. With 3 rows, checking
+                        // the third makes it 3, which equals data.size and turns select-all on.
+                        favoriteEditMarketAdapter.selectedIndex += 1
+                        if (favoriteEditMarketAdapter.selectedIndex == favoriteEditMarketAdapter.data.size) {
+                            favoriteEditMarketAdapter.clickHandler?.selectAll(true)
+                        }
+                        if (favoriteEditMarketAdapter.selectedIndex > 0) {
+                            favoriteEditMarketAdapter.clickHandler?.enableDelete(true)
+                        }
+                    } else {
+                        // Unchecking any row clears select-all. Delete stays enabled while at
+                        // least one row is still counted.
+                        favoriteEditMarketAdapter.selectedIndex -= 1
+                        favoriteEditMarketAdapter.clickHandler?.selectAll(false)
+                        if (favoriteEditMarketAdapter.selectedIndex <= 0) {
+                            favoriteEditMarketAdapter.clickHandler?.enableDelete(false)
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Every eventId above 8 or below 0 lands here.
+                val checkboxBinding = t as ItemFollowerFuturesCheckboxBinding
+                val followerOrderSettingActivity = t2 as FollowerOrderSettingActivity
+                val assetFutures = t3 as String
+                // The checkbox's current state is read as it stands, not toggled, and
+                // selectedFutures and the checkmark follow it.
+                if (checkboxBinding.checkBox.isChecked) {
+                    followerOrderSettingActivity.selectedFutures.add(assetFutures)
+                    checkboxBinding.ivCheckmark.visibility = View.VISIBLE
+                } else {
+                    followerOrderSettingActivity.selectedFutures.remove(assetFutures)
+                    checkboxBinding.ivCheckmark.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+}

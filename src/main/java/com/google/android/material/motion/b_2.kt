@@ -1,0 +1,63 @@
+package com.google.android.material.motion
+
+import android.animation.ValueAnimator
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.internal.ClippableRoundedCornerLayout
+import com.google.android.material.navigation.DrawerLayoutUtils
+import com.jallelor.sdk.ui.views.ShimmeringImageView
+import com.ixrerex.defaultui.view.IDScanFragment
+import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment
+import io.garvotix.exchange.widget.BesselLineView
+
+/**
+ * One listener type serves several animations: b picks the branch, and c must be the type that
+ * branch casts to, or the cast throws ClassCastException.
+ */
+class b_2(
+    @JvmField val c: Any,
+    @JvmField val b: Int
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (b) {
+            0 -> MaterialMainContainerBackHelper.a(
+                c as ClippableRoundedCornerLayout,
+                animation
+            )
+            1 -> DrawerLayoutUtils.a(
+                c as DrawerLayout,
+                animation
+            )
+            2 -> ShimmeringImageView.a(
+                c as ShimmeringImageView,
+                animation
+            )
+            3 -> IDScanFragment.U(
+                c as IDScanFragment,
+                animation
+            )
+            4 -> {
+                // Grows or shrinks the view to the animated height
+                val fragment = c as DialogAdjustBalanceFragment
+                val height = animation.animatedValue as Int
+                val expandableView = fragment.binding.expandableView
+                val layoutParams = expandableView.layoutParams
+                layoutParams.height = height
+                // Assigning layoutParams back makes the view take the new height.
+                expandableView.layoutParams = layoutParams
+                fragment.binding.expandableView.requestLayout()
+            }
+            else -> {
+                // Draws the part of the path that the animated fraction has reached
+                val view = c as BesselLineView
+                // pathMeasure must be set before the animation runs, or the !! throws.
+                val length = view.pathMeasure!!.length
+                // The fraction scales the full length, e.g. 0.25 on a 400 length draws the first
+                // 100.
+                val distance = (animation.animatedValue as Float) * length
+                // true makes the copied segment begin with a moveTo at its start point.
+                view.pathMeasure!!.getSegment(0f, distance, view.segmentPath, true)
+                view.invalidate()
+            }
+        }
+    }
+}

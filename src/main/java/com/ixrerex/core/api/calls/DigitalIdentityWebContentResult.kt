@@ -1,0 +1,3 @@
+package com.ixrerex.core.api.calls
+
+data class DigitalIdentityWebContentResult(val requestUrl: String, val html: String)

@@ -1,0 +1,37 @@
+package com.jallelor.sdk.animation;
+
+import android.animation.ValueAnimator;
+
+import functional.UpdateCallback;
+
+/**
+ * One listener class serves several animations; kind is fixed at construction and picks which
+ * AnimationCallbacks handler gets every frame update.
+ */
+public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final UpdateCallback callback;
+
+    public AnimatorUpdateDispatcher(int kind, UpdateCallback callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // kind selects which handler receives the update
+        switch (this.kind) {
+            case 0:
+                AnimationCallbacks.handleFirstKind(this.callback, animation);
+                return;
+            case 1:
+                AnimationCallbacks.handleSecondKind(this.callback, animation);
+                return;
+            // Any kind other than 0 or 1, negatives included, goes to handleOtherKind instead of
+            // being rejected.
+            default:
+                AnimationCallbacks.handleOtherKind(this.callback, animation);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jallelor.sdk.impl.ui
+
+import com.jallelor.sdk.state.ProcessState
+
+/**
+ * Compares by identity, so only the same instance counts as equal.
+ */
+internal val publicStateEqualityLambda: (ProcessState?, ProcessState?) -> Boolean = { a, b ->
+    a === b
+}

@@ -1,0 +1,22 @@
+package com.jallelor.sdk.interpolation;
+
+import android.support.v4.media.a_2;
+
+public class FloatArrayInterpolator extends Interpolator2<float[]> {
+    public FloatArrayInterpolator(long duration, float[] startValue, float[] endValue) {
+        super(duration, startValue, endValue);
+    }
+
+    @Override
+    public float[] interpolate(float f) {
+        // Output length follows startValues, so endValues must be at least as long or indexing
+        // throws.
+        float[] fArr = new float[this.startValues.length];
+        for (int i = 0; i < fArr.length; i++) {
+            float[] fArr2 = this.startValues;
+            float f2 = fArr2[i];
+            fArr[i] = a_2.a(this.endValues[i], f2, f, f2);
+        }
+        return fArr;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jallelor.sdk.session2
+
+import com.jallelor.sdk.JalleLor
+import java.util.UUID
+
+/**
+ * Each property reads its lambda on every access, so currentState and isActive are live values,
+ * not captured at construction.
+ */
+internal class SessionImpl(
+    override val uuid: UUID,
+    override val token: String,
+    private val currentStateAction: () -> JalleLor.JalleLorState,
+    private val isActiveAction: () -> Boolean,
+    private val cancelAction: () -> Unit
+) : JalleLor.Session {
+
+    override fun cancel() = cancelAction()
+
+    override val currentState: JalleLor.JalleLorState get() = currentStateAction()
+
+    override val isActive: Boolean get() = isActiveAction()
+}

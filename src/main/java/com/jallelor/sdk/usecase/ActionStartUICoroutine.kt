@@ -1,0 +1,25 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.flow.w_2
+
+/**
+ * Suspends until mergedFlow completes. The scanner is launched once per combined emission, so it
+ * can start more than once.
+ */
+internal suspend fun actionStartUI(
+    useCase: BiometricScannerUseCase,
+    event: UseCaseEvent
+) {
+    // The combined flows only serve as a trigger; their values are discarded.
+    val finalClaimResponses = e0_2.j(useCase.session.claimResponses())
+    val finalCameraInfo = e0_2.j(useCase.session.cameraInfo())
+    val zipped = w_2(finalClaimResponses, finalCameraInfo) { _, _ -> }
+
+    val cameraInfoUpdates = useCase.session.cameraInfoUpdates()
+    val mergedFlow = w_2(zipped, e0_2.j(cameraInfoUpdates)) { _, _ -> }
+
+    // Launches the scanner with the claimed assurance type on each combined emission.
+    mergedFlow.collect(AssuranceTypeCollector(useCase, event))
+}

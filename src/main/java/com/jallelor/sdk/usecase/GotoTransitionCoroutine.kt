@@ -1,0 +1,112 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.streamer.StreamerAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.AbortReportAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.AbortUiAndReportAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.CancelAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ErrorAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ExceptionAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.FailureAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.HideUiAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.IdleAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ProcessingAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ReportResultAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.RestartAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResultAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResumeAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ShowUiAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.tinder.k_2
+import kotlinx.coroutines.flow.o0_2
+
+/**
+ * Runs one transition's side effect. A null action, or one with no branch below, does nothing.
+ */
+internal class GotoTransitionCoroutine(
+        private val action: UseCaseAction?,
+        private val useCase: BiometricScannerUseCase,
+        private val transition: k_2,
+) {
+    /** Runs the side effect of the given action on the use case. */
+    suspend fun run() {
+
+        when (action) {
+
+            is ShowUiAction -> {
+                val x = useCase.session.streamerActions()
+                x.emit(StreamerAction.Connect)
+            }
+
+            is HideUiAction -> {
+                // The state is set to Connected before ClientStart is emitted. The cast throws if
+                // the current state is not an o0_2.
+                val currentState = useCase.session.getCurrentState()
+                (currentState as o0_2).i(JalleLorState.Connected)
+                val x = useCase.session.streamerActions()
+                x.emit(StreamerAction.ClientStart(useCase.getClientStartPacket()))
+            }
+
+            is ResumeAction -> {
+                // Feeds the value from transition.a() back into the use case. The cast throws if
+                // it is not a UseCaseEvent.
+                useCase.dispatchEvent(transition.a() as UseCaseEvent)
+            }
+
+            is RestartAction -> {
+                useCase.scannerContainer.restart()
+            }
+
+            is ProcessingAction -> {
+                useCase.setProcessing(action)
+            }
+
+            is AbortUiAndReportAction -> {
+                // The UI is aborted before the session finishes, and the cancel is reported last.
+                // AbortReportAction does the same without abortUi.
+                useCase.abortUi()
+                useCase.finishSession()
+                useCase.cancelWith(action.canceller)
+            }
+
+            is ExceptionAction -> {
+                // The exception first finishes the session and is then reported. ErrorAction
+                // repeats this without aborting the UI.
+                useCase.abortUi()
+                useCase.finishSessionWithException(action.exception)
+                useCase.reportException(action.exception)
+            }
+
+            is ErrorAction -> {
+                useCase.finishSessionWithException(action.exception)
+                useCase.reportException(action.exception)
+            }
+
+            is FailureAction -> {
+                useCase.reportException(action.exception)
+            }
+
+            is CancelAction -> {
+                useCase.cancelWith(action.canceller)
+            }
+
+            is ResultAction -> {
+                useCase.actionReportResult(action)
+            }
+
+            is ReportResultAction -> {
+                useCase.actionReportResultAndCloseUIStatic(action)
+            }
+
+            is AbortReportAction -> {
+                useCase.finishSession()
+                useCase.cancelWith(action.canceller)
+            }
+
+            is IdleAction -> {
+                useCase.closeUi()
+            }
+        }
+    }
+}

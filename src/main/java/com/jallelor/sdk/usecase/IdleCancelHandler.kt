@@ -1,0 +1,14 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.e_2
+
+class IdleCancelHandler(private val state: e_2) {
+    /**
+     * A cancel while idle gets CancelAction instead of StateConfigurator's AbortReportAction.
+     */
+    fun handleCancel(on: UseCaseState.IdleState, event: UseCaseEvent.CancelledEvent) =
+        state.b(on, UseCaseState.CancelledState, UseCaseAction.CancelAction(event.canceller))
+}

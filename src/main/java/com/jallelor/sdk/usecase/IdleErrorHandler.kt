@@ -1,0 +1,15 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.e_2
+
+class IdleErrorHandler(private val state: e_2) {
+    /**
+     * An error while idle gets IdleFailureAction instead of the FailureAction from
+     * StateConfigurator.
+     */
+    fun handleError(on: UseCaseState.IdleState, event: UseCaseEvent.ErrorEvent) =
+        state.b(on, UseCaseState.CancelledState, UseCaseAction.IdleFailureAction(event.exception))
+}

@@ -1,0 +1,22 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.HideUiAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.StopEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningState
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedState
+import com.tinder.b_2
+import com.tinder.e_2
+
+internal class IfElseMapper(
+        private val state: e_2
+) : (StartedState, StopEvent) -> b_2 {
+
+    /**
+     * Stopping a started scan moves to RunningState. HideUiAction marks the session Connected and
+     * sends ClientStart to the streamer.
+     */
+    private fun map(on: StartedState, event: StopEvent) =
+            e_2.b(on, RunningState, HideUiAction)
+
+    override fun invoke(p1: StartedState, p2: StopEvent) = map(p1, p2)
+}

@@ -1,0 +1,22 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.CancelAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.CancelledEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.CancelledState
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedState
+import com.tinder.b_2
+import com.tinder.e_2
+
+internal class IfIfMapper(
+        private val state: e_2
+) : (StartedState, CancelledEvent) -> b_2 {
+
+    /**
+     * A cancel in StartedState ends in CancelledState. CancelAction only calls cancelWith and
+     * leaves the session and UI as they are.
+     */
+    private fun map(on: StartedState, event: CancelledEvent) =
+            e_2.b(on, CancelledState, CancelAction(event.canceller))
+
+    override fun invoke(p1: StartedState, p2: CancelledEvent) = map(p1, p2)
+}

@@ -1,0 +1,14 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.e_2
+
+class StartEventHandler(private val state: e_2) {
+    /**
+     * Starting applies only from IdleState, moving to StartedState with ShowUiAction.
+     */
+    fun handleStart(on: UseCaseState.IdleState, event: UseCaseEvent.StartEvent) =
+        state.b(on, UseCaseState.StartedState, UseCaseAction.ShowUiAction)
+}

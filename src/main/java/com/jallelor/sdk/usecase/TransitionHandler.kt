@@ -1,0 +1,36 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.animation.CameraSessionHelper
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.tinder.f_2
+import com.tinder.j
+import com.tinder.k_2
+import kotlinx.coroutines.launch
+
+internal class TransitionHandler(
+        private val stateMachine: f_2,
+        private val useCase: BiometricScannerUseCase
+) : (k_2) -> Unit {
+
+    private fun handleTransition(transition: k_2) {
+        // Transitions that are not a j are dropped with no side effect.
+        val validTransition = transition as? j
+                ?: return
+
+        val action = validTransition.d as UseCaseAction?
+
+        CameraSessionHelper.describe(stateMachine)
+        validTransition.c.toString()
+        action.toString()
+
+        // The side effect runs in a coroutine on useCase, so it may still be pending when this
+        // returns.
+        useCase.launch {
+            GotoTransitionCoroutine(action, useCase, transition).run()
+        }
+    }
+
+    override fun invoke(p1: k_2) {
+        handleTransition(p1)
+    }
+}

@@ -1,0 +1,60 @@
+package earn.filter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import io.garvotix.exchange.home.ui.earn.adapter.InvestmentFilterAdapter;
+import io.garvotix.exchange.home.ui.earn.fragment.EarnFilterBottomDialogFragment;
+import io.garvotix.exchange.home.ui.staking.entity.StakingFilter;
+
+import java.util.Iterator;
+
+/**
+ * Single-choice selection in the filter dialog: filterType 0 edits the risk list, any other value
+ * edits the status list.
+ */
+public final class FilterItemClickListener implements OnItemClickListener {
+    public final InvestmentFilterAdapter adapter;
+    public final int filterType;
+    public final EarnFilterBottomDialogFragment fragment;
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        switch (this.filterType) {
+            case 0:
+                // Position i must lie within the list, or get throws IndexOutOfBoundsException.
+                StakingFilter stakingFilter = (StakingFilter) this.fragment.filterRiskList.get(i);
+                // Every entry is cleared before the tapped one is checked, so only the tapped
+                // entry remains checked.
+                Iterator<StakingFilter> it = this.fragment.filterRiskList.iterator();
+                while (it.hasNext()) {
+                    it.next().isCheck = false;
+                }
+                stakingFilter.isCheck = true;
+                // The whole list is redrawn because the previously checked row can be at any
+                // position.
+                this.adapter.notifyDataSetChanged();
+                // The chosen name is kept on the fragment as the current risk filter.
+                this.fragment.filterRisk = stakingFilter.name;
+                return;
+            default:
+                StakingFilter stakingFilter2 = (StakingFilter) this.fragment.filterStatusList.get(i);
+                Iterator<StakingFilter> it2 = this.fragment.filterStatusList.iterator();
+                while (it2.hasNext()) {
+                    it2.next().isCheck = false;
+                }
+                stakingFilter2.isCheck = true;
+                this.adapter.notifyDataSetChanged();
+                this.fragment.filterStatus = stakingFilter2.name;
+                return;
+        }
+    }
+
+    public FilterItemClickListener(EarnFilterBottomDialogFragment earnFilterBottomDialogFragment, InvestmentFilterAdapter investmentFilterAdapter, int i) {
+        this.filterType = i;
+        this.fragment = earnFilterBottomDialogFragment;
+        this.adapter = investmentFilterAdapter;
+    }
+}

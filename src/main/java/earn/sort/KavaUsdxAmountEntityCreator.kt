@@ -1,0 +1,22 @@
+package earn.sort
+
+import android.os.Parcel
+import android.os.Parcelable
+import io.garvotix.exchange.dashboard.earn.utils.EarnUtils.KavaUsdxAmountEntity
+
+class KavaUsdxAmountEntityCreator : Parcelable.Creator<KavaUsdxAmountEntity?> {
+    override fun createFromParcel(parcel: Parcel): KavaUsdxAmountEntity {
+        // Parcel reads must follow the write order: four strings in constructor order, and nulls
+        // pass through.
+        return KavaUsdxAmountEntity(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+        )
+    }
+
+    override fun newArray(size: Int): Array<KavaUsdxAmountEntity?> {
+        return arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,9 @@
+package functional;
+
+import coroutine.support.FunctionDelegate;
+
+/**
+ * Declares no method of its own; only FunctionDelegate applies.
+ */
+public interface Function17 extends FunctionDelegate {
+}

@@ -1,0 +1,68 @@
+package image.cache;
+
+import common.ArrayWheelAdapter;
+import keys.CacheKey;
+import pool.FactoryPool;
+import pool.Pools;
+import streams.Checks;
+import streams.PersistentStore;
+import streams.StoreRegistry;
+
+/**
+ * Turns cache keys into hex digest strings and keeps computed results in loadKeyCache.
+ */
+public final class SafeKeyGenerator {
+    public final FactoryPool messageDigestPool;
+    public final PersistentStore loadKeyCache;
+
+    public SafeKeyGenerator() {
+        PersistentStore persistentStore = new PersistentStore(1000L);
+        this.loadKeyCache = persistentStore;
+        this.messageDigestPool = Pools.create(10, new ArrayWheelAdapter(this, 7));
+    }
+
+    public final String computeSha(CacheKey cacheKey) {
+        Object acquire = this.messageDigestPool.acquire();
+        Checks.checkNotNull(acquire);
+        BuySuccessFragmentConstants buySuccessFragmentConstants = (BuySuccessFragmentConstants) acquire;
+        String stringBuilder;
+        try {
+            cacheKey.updateDigest(buySuccessFragmentConstants.messageDigest);
+            byte[] toByteArray = buySuccessFragmentConstants.messageDigest.digest();
+            char[] cArr = StoreRegistry.hexBuffer;
+            // hex-encode the digest into the shared buffer
+            synchronized (cArr) {
+                for (int i = 0; i < toByteArray.length; i++) {
+                    // The mask stops negative bytes from sign-extending; each byte becomes two
+                    // chars, so 0xAF picks indices 10 and 15.
+                    int i2 = toByteArray[i] & 255;
+                    int i3 = i * 2;
+                    char[] cArr2 = StoreRegistry.hexChars;
+                    cArr[i3] = cArr2[i2 >>> 4];
+                    cArr[i3 + 1] = cArr2[i2 & 15];
+                }
+                stringBuilder = new String(cArr);
+            }
+        } finally {
+            // Released in finally, so the holder goes back to the pool even if digesting throws.
+            this.messageDigestPool.release(buySuccessFragmentConstants);
+        }
+        return stringBuilder;
+    }
+
+    public final String getSafeKey(CacheKey cacheKey) {
+        Object obj;
+        synchronized (this.loadKeyCache) {
+            obj = this.loadKeyCache.get(cacheKey);
+        }
+        // On a miss the digest is computed outside the lock, so two threads may compute the same
+        // key; their results are equal.
+        if (obj == null) {
+            obj = computeSha(cacheKey);
+        }
+        synchronized (this.loadKeyCache) {
+            this.loadKeyCache.put(cacheKey, obj);
+        }
+        return (String) obj;
+    }
+}

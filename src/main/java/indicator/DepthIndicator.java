@@ -1,0 +1,21 @@
+package indicator;
+
+import androidx.room.b_2;
+import chart.module.PlaceholderChartModule;
+import com.wk.chart.enumeration.ModuleType;
+import app.chart.model.CandleEntry;
+
+public final class DepthIndicator extends PlaceholderChartModule {
+
+    public DepthIndicator() {
+        super(ModuleType.DEPTH);
+    }
+
+    @Override
+    public final void calculate(CandleEntry e) {
+        b_2.A(e);
+        // Throwing null raises a NullPointerException, so no call of calculate completes.
+        throw null;
+    }
+
+}

@@ -1,0 +1,33 @@
+package io.flutter.plugin.mouse;
+
+import android.view.PointerIcon;
+
+import bridge.LocaleBridge;
+
+import java.util.HashMap;
+
+import messaging.ActivityCallback;
+
+public final class MouseCursorPlugin {
+    public final a_2 a;
+    public final LocaleBridge b;
+
+    public static HashMap c;
+
+    public MouseCursorPlugin(a_2 pointerIconProvider, LocaleBridge localeBridge) {
+        this.a = pointerIconProvider;
+        this.b = localeBridge;
+        localeBridge.messageHandler = new ActivityCallback(this, 12);
+    }
+
+    /**
+     * Builds the shared name map on the first call, and cursor names not in the map fall back to
+     * 1000.
+     */
+    public static PointerIcon a(MouseCursorPlugin plugin, String cursorType) {
+        if (c == null) {
+            c = new MouseCursorPlugin$2(plugin);
+        }
+        return plugin.a.a((Integer) c.getOrDefault(cursorType, 1000));
+    }
+}

@@ -1,0 +1,72 @@
+package io.garvotix.exchange.account.ui.invite.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.b_2;
+
+import app.api.AccountApi;
+
+import app.auth.session.UserSession;
+
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
+
+/**
+ * LiveData holders for the invite screens. The two loaders below fill inviteListData and
+ * inviteCodeData.
+ */
+public class InviteViewModel extends AutoDisposViewModel {
+
+    public final MutableLiveData codeResponseData = new MutableLiveData();
+
+    public final MutableLiveData invalidCodeTipData = new MutableLiveData();
+
+    public final MutableLiveData resultData = new MutableLiveData();
+
+    public final MutableLiveData inviteCodeData = new MutableLiveData();
+
+    public final MutableLiveData statusData = new MutableLiveData();
+
+    public final MutableLiveData inviteGiftDialogData = new MutableLiveData();
+
+    public final MutableLiveData invalidReasonData = new MutableLiveData();
+
+    public final MutableLiveData eventData = new MutableLiveData();
+
+    public final MutableLiveData inviteListData = new MutableLiveData();
+
+    public final MutableLiveData futuresDailyData = new MutableLiveData();
+
+    public final MutableLiveData futuresSummaryData = new MutableLiveData();
+
+    public InviteViewModel() {
+        // Created but never stored
+        new MutableLiveData();
+    }
+
+    public void loadInviteList() {
+        // When logged out, no request is made and inviteListData keeps whatever value it already
+        // had.
+        if (!UserSession.instance.isLoggedIn()) {
+            return;
+        }
+        // The same LiveData is handed to both b_2.j and createObserver, which ties the request's
+        // result to inviteListData.
+        MutableLiveData data = inviteListData;
+        ((AccountApi) b_2.j(data, AccountApi.class)).getBrokerInviteCodes()
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .subscribe(createObserver(data));
+    }
+
+    public void loadInviteCode() {
+        // When logged out, no request is made and inviteCodeData is left unchanged.
+        if (!UserSession.instance.isLoggedIn()) {
+            return;
+        }
+        MutableLiveData data = inviteCodeData;
+        ((AccountApi) b_2.j(data, AccountApi.class)).getReferralUserInfo()
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .subscribe(createObserver(data));
+    }
+}

@@ -1,0 +1,687 @@
+package io.garvotix.exchange.account.ui.mine.info
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.core.view.isVisible
+import com.ascendex.exchange.R
+import app.cache.ConfigCacheRegistry
+import io.garvotix.exchange.account.entity.Country
+import io.garvotix.exchange.account.ui.mine.kyc.dialog.KycChooseCityDialogFragment
+import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment
+import io.garvotix.exchange.balance.ui.TransferBtmxpActivity
+import io.garvotix.exchange.dashboard.buysell.BuyCryptoClickHandler
+import io.garvotix.exchange.dashboard.buysell.BuySellFormatter
+import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment
+import io.garvotix.exchange.dashboard.buysell.casee.MinMaxCheckCase.MinMaxType
+import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginConvertFragment
+import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
+import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity
+import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.BaseFragmentSelectionCallback
+import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.MultiAssetFragment
+import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnAvailableAssetsFragment
+import io.garvotix.exchange.dashboard.entity.CashBalance
+import io.garvotix.exchange.databinding.DialogBottomChooseCityLayoutBinding
+import io.garvotix.exchange.kline.dialog.AdjustLeverageDialogFragment
+import io.garvotix.exchange.kline.dialog.LeverageRequirementComparator
+import io.garvotix.exchange.trading.ralvovo.trader.TraderSearchActivity
+import io.garvotix.exchange.trading.entitytype.TradingType
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogAddPositionFragment
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage
+import io.garvotix.exchange.trading.ui.futures.dialog.LeverageComparator
+import io.garvotix.exchange.utils.DecimalUtil
+import io.garvotix.exchange.utils.DecimalUtil.beautifulDouble
+import io.garvotix.exchange.utils.DecimalUtil.formatMarginValue
+import io.garvotix.exchange.utils.DecimalUtil.getSafeDouble
+import io.garvotix.exchange.utils.DecimalUtil.mulForBigDecimal
+import io.garvotix.exchange.utils.DecimalUtil.subtract
+import io.garvotix.exchange.utils.UIUtils
+import io.garvotix.exchange.widget.input.AsdEditedTextLayout
+import io.garvotix.exchange.widget.input.TPSLView
+import io.garvotix.exchange.widget.input.XInputEditTextLayout
+import io.garvotix.exchange.widget.tradeinput.TradeInputEditedText
+import io.garvotix.exchange.widget.x_widget.XCalculatorInputLayout
+import io.garvotix.exchange.widget.x_widget.XCloseOrderInputLayout
+import io.garvotix.exchange.widget.x_widget.XEditedInputLayout
+import io.garvotix.exchange.widget.x_widget.XQewEditedInputLayout
+import io.garvotix.exchange.widget.x_widget.XSpendInputLayout
+import io.garvotix.exchange.widget.x_widget.XTPSLInputLayout
+import java.math.BigDecimal
+import java.util.Locale
+import java.util.regex.Pattern
+
+/**
+ * Shared text watcher; [kind] selects which screen or widget [target] is.
+ */
+class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (kind) {
+            2 -> {
+                target as EmailRegisterFragment
+                val binding = target.binding
+                binding.ivClear.visibility =
+                    if (binding.etEmail.hasFocus() && !TextUtils.isEmpty(binding.etEmail.text)) View.VISIBLE else View.INVISIBLE
+                val autoSplitEmail: MutableList<String> = ArrayList()
+                val email = binding.etEmail.text.toString()
+                val ss = binding.etEmail.text.toString()
+                var index = 0
+                var count1 = 0
+                //true为包含，false为不包含
+                var booingl = false
+
+
+                // The search resumes one character past each match, so every '@' is counted once;
+                // for example, "a@b@c" gives count1 = 2.
+                while (ss.indexOf("@", index).also { index = it } != -1) {
+                    index += 1
+                    count1 += 1
+                }
+
+                // With two or more '@' no suggestions are built, so the adapter below is set with
+                // an empty list.
+                if (count1 < 2){
+                    // Pattern.split drops trailing empty strings, so "abc" and "abc@" both give
+                    // one element and get the full suggestion list.
+                    val split: Array<String> = Pattern.compile("@").split(email)
+                    if (split.size == 1 && !TextUtils.isEmpty(split[0])) {
+                        // emailDomains must be non-null here or the !! throws.
+                        for (emailSuffix in target.emailDomains!!) {
+                            autoSplitEmail.add(split[0] + "@" + emailSuffix)
+                        }
+                    } else {
+                        for (emailSuffix in target.emailDomains!!) {
+                            // A domain is offered when the last character of the lowercased input
+                            // appears anywhere in it; for example, "ab@m" matches "gmail.com", but
+                            // "ab@x" does not.
+                            for (j in 0 until emailSuffix.length) {
+                                booingl = email.lowercase(Locale.getDefault()).endsWith("" + emailSuffix[j])
+                                if (booingl) {
+                                    autoSplitEmail.add(split[0] + "@" + emailSuffix)
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+
+                val adapter: ArrayAdapter<*> = ArrayAdapter(
+                    target.requireContext(),
+                    R.layout.item_complete_text,
+                    autoSplitEmail
+                )
+                binding.etEmail.setAdapter(adapter)
+                // A threshold of 1 lets the dropdown show from the first typed character.
+                binding.etEmail.threshold = 1
+            }
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            0 -> {
+                target as DialogSetSignFragment
+                // Any non-empty text, including only spaces, enables confirm.
+                target.binding.btnConfirm.isEnabled = s != null && s.isNotEmpty()
+            }
+
+            1 -> {
+                target as KycChooseCityDialogFragment
+                val binding: DialogBottomChooseCityLayoutBinding = target.binding
+                val searchKey = binding.etSearch.text?.trim().toString()
+                val cities = target.cities
+                // An empty key restores the full list; with a key but no cities, the adapter keeps
+                // what it showed before.
+                if (searchKey.isEmpty()) {
+                    target.adapter.setList(cities)
+                    target.adapter.notifyDataSetChanged()
+                } else if (!cities.isNullOrEmpty()) {
+                    val searchList = mutableListOf<Country>()
+                    for (c in cities) {
+                        // The dial code match is case-sensitive; both names are compared in
+                        // lowercase.
+                        if (c.dialCode.contains(searchKey)
+                            || c.ch.lowercase().contains(searchKey.lowercase())
+                            || c.en.lowercase().contains(searchKey.lowercase())
+                        ) searchList.add(c)
+                    }
+                    target.adapter.setNewInstance(searchList.toMutableList())
+                }
+            }
+
+            2 -> {}
+            3 -> {
+
+                target as TransferBtmxpActivity
+
+                // Without transfer info nothing is recalculated and the shown fee stays as it was.
+                val transferable = target.transferrable ?: return
+                // The fee rate depends on the transfer direction.
+                val fee = if (target.isLocked2Tradable)
+                    transferable.locked2tradableFee
+                else transferable.tradable2lockedFee
+                val value = s.toString()
+                if (!TextUtils.isEmpty(value)) {
+                    try {
+                        // fee = rate × amount; for example, 0.001 × 250 = 0.25. On an exception
+                        // target.fee keeps its previous value.
+                        target.fee = mulForBigDecimal(
+                            "" + fee,
+                            "" + getSafeDouble(s.toString())
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    target.fee = BigDecimal.valueOf(0)
+                }
+
+                // stripTrailingZeros plus toPlainString turns 0.2500 into "0.25" and keeps 100
+                // from showing as "1E+2".
+                target.updateFee(fee, target.fee.stripTrailingZeros().toPlainString())
+            }
+
+            4 -> {
+                //余额搜索
+                target as BalanceListFragment
+                val balanceBinding = target.binding
+                // Rows are rebuilt from scratch on every change, so the filter below must add
+                // every matching balance.
+                balanceBinding.llBalance.removeAllViews()
+
+                val search = s?.toString()
+                val emptyVisiable = search.isNullOrEmpty()
+                if (emptyVisiable) UIUtils.makeGone(balanceBinding.ivClear)
+                else UIUtils.makeVisibility(balanceBinding.ivClear)
+
+                val balances = target.list
+
+                val filter = ArrayList<CashBalance>()
+
+                for (balance in balances) {
+                    // Null or empty input matches every balance; otherwise the asset code or name
+                    // must contain the text, ignoring case.
+                    if (s == null || s.isEmpty() || balance.assetCode.lowercase().contains(
+                            s.toString()
+                                .lowercase()
+                        ) || balance.assetName.lowercase().contains(s.toString().lowercase())
+                    )
+                        filter.add(balance)
+                }
+                if (filter.isEmpty()) UIUtils.makeVisibility(balanceBinding.llSearchEmpty)
+                else {
+                    UIUtils.makeGone(balanceBinding.llSearchEmpty)
+                    for (balance in filter) {
+                        target.addBalanceItem(balance, balanceBinding.llBalance, target.lastChoose)
+                    }
+                }
+            }
+
+            5 -> {
+                target as UnLoginConvertFragment
+                target.binding.tvUsdValue.text =
+                    BuySellFormatter.formatUsdProduct(
+                        s?.toString(),
+                        target.quoteAsset?.price,
+                        true
+                    )
+            }
+
+            6 -> {
+                target as SelectAnAssetActivity
+                val d = target.inputData
+                val list = d?.opportunityList
+                if (s.toString().isEmpty()) {
+                    target.selectAnAssetAdapter.setList(list)
+                } else {
+                    var listTemp: ArrayList<EarnOpportunityListEntity>? = null
+                    if (list != null) {
+                        listTemp = ArrayList<EarnOpportunityListEntity>()
+
+                        for (entity in list) {
+                            // Unlike the balance searches, this match is case-sensitive. A null
+                            // list passes null to the adapter.
+                            if (entity.opportunityAsset.asset.contains(s.toString())) {
+                                listTemp.add(entity)
+                            }
+                        }
+                    }
+                    target.selectAnAssetAdapter.setList(listTemp)
+                }
+            }
+
+            7 -> {
+                //余额搜索
+                target as EarnAvailableAssetsFragment
+                val binding = target.binding
+                binding.llBalance.removeAllViews()
+
+                val search = s?.toString()
+                val emptyVisiable = search.isNullOrEmpty()
+                if (emptyVisiable) UIUtils.makeGone(binding.ivClear)
+                else UIUtils.makeVisibility(binding.ivClear)
+                val balances = target.list
+                val filter = ArrayList<CashBalance>()
+                for (balance in balances) {
+                    // Same rule as kind 4: empty input keeps everything, and code or name is
+                    // matched ignoring case.
+                    if (s == null || s.toString().isEmpty() || balance.assetCode.lowercase()
+                            .contains(s.toString().lowercase()) || balance.assetName.lowercase()
+                            .contains(s.toString().lowercase())
+                    ) {
+                        filter.add(balance)
+                    }
+                }
+                if (filter.isEmpty()) UIUtils.makeVisibility(binding.llSearchEmpty)
+                else {
+                    UIUtils.makeGone(binding.llSearchEmpty)
+                    for (balance in filter) {
+                        target.addAssetItem(
+                            balance,
+                            binding.llBalance,
+                            target.inputData?.paymentInfo?.balance?.assetCode
+                        )
+                    }
+                }
+            }
+
+            8 -> {
+                target as AdjustLeverageDialogFragment
+
+                if (TextUtils.isEmpty(s.toString())) {
+                    target.binding.btnConfirm.isEnabled = false
+                } else {
+                    // toInt throws on text that is not a whole number in Int range, such as
+                    // "9999999999".
+                    var currentLeverage = s.toString().toInt()
+
+                    // 按档位排序后，取第一个能覆盖当前杠杆的档位
+                    ConfigCacheRegistry.getInstance().getFuturesProductCache()
+                        .getMarginRequirements(target.symbol!!)
+                        ?.sortedWith(LeverageRequirementComparator())
+                        ?.firstOrNull { currentLeverage <= it.leverage() }?.let {
+                            // This runs only if some tier's leverage is at least the input, taking
+                            // the first such tier in comparator order; otherwise the previous max
+                            // position text stays. For example, with tiers 20, 50 and 100 in that
+                            // order, an input of 30 picks tier 50.
+                            target.binding.tvMaxPosition
+                                .setText("${formatMarginValue(it.positionNotionalUpperBound, 0)} USDT")
+                        }
+
+                    val maxLeverage = target.maxLeverage
+
+                    // setText re-enters this watcher with the clamped value, and that second pass
+                    // lands in the in-range branch and runs updateLeverageUi.
+                    if (currentLeverage > maxLeverage) {
+                        currentLeverage = maxLeverage
+                        val lString = currentLeverage.toString()
+                        target.binding.etLeverage.setText(lString)
+                        target.binding.etLeverage.setSelection(lString.length)
+                        // Seek bar progress is leverage minus one, so a max of 50 maps to progress
+                        // 49 and 1x maps to 0.
+                        target.binding.sbLeverage.progress = target.maxLeverage - 1
+                    } else if (currentLeverage < 1) {
+                        // An input of "0" or "00" is raised to 1.
+                        currentLeverage = 1
+                        target.binding.etLeverage.setText(currentLeverage.toString())
+                        target.binding.etLeverage.setSelection(currentLeverage.toString().length)
+                        target.binding.sbLeverage.progress = 0
+                    } else {
+                        // Progress is written only when it differs from leverage minus one; for
+                        // example, 10x is progress 9.
+                        if ((target.binding.sbLeverage.progress + 1) != currentLeverage) {
+                            target.binding.sbLeverage.progress = currentLeverage - 1
+                        }
+
+                        // 更新UI显示
+                        target.updateLeverageUi(currentLeverage)
+                    }
+                }
+            }
+
+            9 -> {
+                target as TraderSearchActivity
+                target.searchKey.i(s?.toString() ?: "")
+            }
+
+            10 -> {
+                target as DialogAddPositionFragment
+                val value: Double = getSafeDouble(s?.toString())
+
+                // Only a positive amount enables confirm.
+                target.binding.btnConfirm.isEnabled = value > 0
+
+                val contracts = target.contracts
+                val type =
+                    if (contracts.isLong) TradingType.BUY else TradingType.SELL
+
+                val markPrice: Double = target.futuresViewModel.getMarkPrice(type, contracts.symbol)
+                // Buys raise the mark price by markupRate and sells lower it; with a mark of 100
+                // and a rate of 0.01 that gives 101 or 99.
+                val slipPrice =
+                    markPrice * (if (type.isBuy()) 1 + target.markupRate else 1 - target.markupRate)
+
+                val positionNotionalValue: Double = target.futuresViewModel.calcRequiredMargin(
+                    contracts,
+                    slipPrice,
+                    value, type
+                )
+
+                // A negative result is shown as "-- USDT" instead of a number.
+                target.binding.tvRequiredMargin.text =
+                    if (positionNotionalValue < 0) "-- USDT" else (beautifulDouble(
+                        positionNotionalValue,
+                        2
+                    ) + " USDT")
+            }
+
+            11 -> {
+                target as DialogAdjustLeverage
+
+                if (TextUtils.isEmpty(s.toString())) {
+                    target.binding.btnConfirm.isEnabled = false
+                } else {
+                    // Same rules as kind 8, but the clamp uses configMaxLeverage and
+                    // LeverageComparator.
+                    var currentLeverage = s.toString().toInt()
+
+                    // 按档位排序后，取第一个能覆盖当前杠杆的档位
+                    ConfigCacheRegistry.getInstance().getFuturesProductCache()
+                        .getMarginRequirements(target.symbol!!)
+                        ?.sortedWith(LeverageComparator())
+                        ?.firstOrNull { currentLeverage <= it.leverage() }?.let {
+                            target.binding.tvMaxPosition
+                                .setText("${formatMarginValue(it.positionNotionalUpperBound, 0)} USDT")
+                        }
+
+                    val maxLeverage = target.configMaxLeverage
+
+                    if (currentLeverage > maxLeverage) {
+                        currentLeverage = maxLeverage
+                        val lString = currentLeverage.toString()
+                        target.binding.etLeverage.setText(lString)
+                        target.binding.etLeverage.setSelection(lString.length)
+                        target.binding.sbLeverage.progress = target.configMaxLeverage - 1
+                    } else if (currentLeverage < 1) {
+                        currentLeverage = 1
+                        target.binding.etLeverage.setText(currentLeverage.toString())
+                        target.binding.etLeverage.setSelection(currentLeverage.toString().length)
+                        target.binding.sbLeverage.progress = 0
+                    } else {
+                        if ((target.binding.sbLeverage.progress + 1) != currentLeverage) {
+                            target.binding.sbLeverage.progress = currentLeverage - 1
+                        }
+
+                        // 更新UI显示
+                        target.updateLeverageUi(currentLeverage)
+                    }
+                }
+            }
+
+            12 -> {
+                target as AsdEditedTextLayout
+                // s must be non-null here or the !! throws.
+                target.clearIcon.visibility = if (s!!.isNotEmpty()) View.VISIBLE else View.GONE
+            }
+
+            13 -> {
+                target as TPSLView
+                target.priceListener?.invoke(s?.toString() ?: "")
+            }
+
+            14 -> {
+                target as XInputEditTextLayout
+                target.binding.ivClear.visibility = if (s!!.isNotEmpty()) View.VISIBLE else View.GONE
+            }
+
+            15 -> {
+                target as TradeInputEditedText
+                try {
+                    // Text longer than 10 characters drops to 12sp, otherwise 14sp. Any exception
+                    // is swallowed so that the hint update still runs.
+                    if (s.toString().length > 10) target.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                    else target.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                } catch (e: Exception) {
+                }
+                target.updateHintVisibility()
+            }
+
+            16 -> {}
+
+            17 -> {
+                target as XCloseOrderInputLayout
+                if (!target.marketInput) {
+                    getSafeDouble(s?.toString())
+                }
+            }
+
+            18 -> {
+                target as XEditedInputLayout
+                val string = s?.toString()
+                if (string.isNullOrEmpty()) {
+                    // Empty text and its unit are drawn in the divider color.
+                    target.binding.etInput.setTextColor(target.context.getColor(R.color.x_divider))
+                    target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_divider))
+                } else {
+                    target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_text_color_1))
+                    target.binding.etInput.setTextColor(target.context.getColor(R.color.x_text_color_1))
+                }
+                val safeDouble = getSafeDouble(string)
+                // Zero is never flagged as below the minimum; only a positive amount under minQty
+                // is. The listener is told on every change, including NOR.
+                if (safeDouble < target.minQty && safeDouble > 0) {
+                    target.minMaxType = MinMaxType.MIN
+                    target.errorAlreadyShow = true
+                    target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke_error)
+                } else if (safeDouble > target.maxQty) {
+                    target.minMaxType = MinMaxType.MAX
+                    target.errorAlreadyShow = true
+                    target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke_error)
+                } else {
+                    target.minMaxType = MinMaxType.NOR
+                }
+                target.inputListener?.onMinMaxChanged(target.minMaxType, target)
+            }
+
+            19 -> {
+                target as XQewEditedInputLayout
+                // The empty state is taken from the raw text, before "0" replaces it.
+                target.updateEmptyState(s.toString().isEmpty())
+                //先处理空字符串
+                val qty = s.toString().ifEmpty { "0" }
+
+                if (target.isNeedMinError) {
+                    val decimal = mulForBigDecimal(target.minPrice, target.rate)
+                    val crypto = BuySellFormatter.divideByRateTwoDp(decimal)
+                    // In crypto mode the bound is minPrice × rate passed through
+                    // divideByRateTwoDp; otherwise it is minPrice itself.
+                    val minValue = if (target.isCrypto) crypto else target.minPrice
+                    var minBigDecimal = subtract(qty, minValue)
+                    if (minBigDecimal.toDouble() < 0) {
+                        val subPrice: String? = target.minPrice
+
+                        target.showError()
+                        target.binding.tvErrorTitle.text =
+                            target.context.getString(R.string.app_dashboard_earn_min_deposit)
+                        target.binding.tvErrorContent.text =
+                            "$${crypto} ≈ ${subPrice} ${target.binding.tvAsset.text}"
+                    } else {
+
+                        //maxPrice 可能为空
+                        val maxPrice = target.maxPrice
+                        // Without a maxPrice there is no upper bound, so the error is cleared.
+                        if (maxPrice.isNullOrEmpty()) {
+                            target.binding.llError.isVisible = false
+                            target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke)
+                        } else {
+                            val decimal = mulForBigDecimal(maxPrice, target.rate)
+                            val crypto = BuySellFormatter.divideByRateTwoDp(decimal)
+                            val maxValue = if (target.isCrypto) crypto else maxPrice
+
+                            var maxBigDecimal = subtract(qty, maxValue)
+                            if (maxBigDecimal.toDouble() > 0) {
+                                target.showError()
+                                target.binding.tvErrorTitle.text =
+                                    target.context.getString(R.string.app_dashboard_earn_max_deposit)
+                                target.binding.tvErrorContent.text =
+                                    "$${crypto} ≈ ${maxPrice} ${target.binding.tvAsset.text}"
+                            } else {
+                                target.binding.llError.isVisible = false
+                                target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke)
+                            }
+                        }
+                    }
+                }
+
+                //回调
+                val listener = target.multiAssetListener
+                if (listener != null) {
+                    // The listener must be a BaseFragmentSelectionCallback or this cast throws.
+                    val callback = listener as BaseFragmentSelectionCallback
+                    when (callback.kind) {
+                        0 -> {
+                            val fragment = callback.fragment as MultiAssetFragment
+                            // Kind 0 forwards only while tab 0 is selected, and kind 1 only while
+                            // tab 1 is selected; other tabs ignore the input.
+                            if (fragment.selectedTab == 0) {
+                                fragment.onInputAmount(qty)
+                            }
+                        }
+
+                        1 -> {
+                            val fragment = callback.fragment as MultiAssetFragment
+                            if (fragment.selectedTab == 1) {
+                                // amount = qty / conversionRate, rounded to assetPrecision.
+                                val amount = DecimalUtil.div(
+                                    qty,
+                                    fragment.poolBalance?.conversionRate,
+                                    fragment.assetPrecision
+                                )
+                                val content: String
+                                if (fragment.isUsdInput()) {
+                                    // In USD input, the asset amount is derived from amount /
+                                    // asset price, and the converted values are multiplied back by
+                                    // conversionRate.
+                                    fragment.usdAmount = beautifulDouble(amount, 2).toString()
+                                    val price = fragment.opportunity?.opportunityAsset?.price
+                                    val assetAmount = DecimalUtil.div(amount, price, fragment.assetPrecision)
+                                    fragment.assetAmount = assetAmount
+                                    fragment.usdConvertedAmount = qty
+                                    fragment.assetConvertedAmount = DecimalUtil.mul2Str(
+                                        assetAmount,
+                                        fragment.poolBalance?.conversionRate,
+                                        fragment.conversionPrecision
+                                    )
+                                    content = fragment.usdAmount
+                                } else {
+                                    // In asset input, the USD value is amount × asset price at two
+                                    // decimals, and its converted form is multiplied by
+                                    // conversionRate at two decimals.
+                                    fragment.assetAmount = beautifulDouble(amount, fragment.assetPrecision)
+                                    val price = fragment.opportunity?.opportunityAsset?.price
+                                    val decimal = mulForBigDecimal(amount, price)
+                                    val usdAmount = BuySellFormatter.divideByRateTwoDp(decimal)
+                                    fragment.usdAmount = usdAmount
+                                    fragment.assetConvertedAmount = qty
+                                    fragment.usdConvertedAmount = DecimalUtil.mul2Str(
+                                        usdAmount,
+                                        fragment.poolBalance?.conversionRate,
+                                        2
+                                    )
+                                    content = fragment.assetAmount
+                                }
+                                fragment.binding.inputAmount.setEditContent(content)
+                                // amount must be non-null here or the !! throws.
+                                fragment.onAmountResolved(amount!!)
+                            }
+                        }
+
+                        else -> {
+                            val fragment = callback.fragment as OneAssetFragment
+                            fragment.onInputAmount(qty)
+                        }
+                    }
+                }
+            }
+
+            20 -> {
+                // Kind 20 is XSpendInputLayout; that logic lives in refreshSpendInput.
+                refreshSpendInput(s)
+            }
+
+            else -> {
+                target as XTPSLInputLayout
+                // Any kind not listed above, including ones out of range, is treated as
+                // XTPSLInputLayout.
+                if (s.isNullOrEmpty() || !target.isClearOnChange) {
+                    if (target.tpSlHint.isNullOrEmpty()) {
+                        // A null hint is replaced with "", so the field shows no hint.
+                        target.tpSlHint = ""
+                    }
+                    target.binding.etInput.hint = target.tpSlHint
+                    target.binding.tvSuffix.visibility = View.GONE
+                    target.binding.tvMarketPrice.visibility = View.GONE
+                } else {
+                    target.binding.etInput.hint = ""
+                    target.binding.tvSuffix.visibility = View.VISIBLE
+                    // The market price shows only for non-empty text in market mode.
+                    target.binding.tvMarketPrice.visibility =
+                        if (target.isMarketMode) View.VISIBLE else View.GONE
+                }
+                target.afterTextChangeListener?.onValueChanged(s.toString())
+            }
+
+        }
+    }
+
+    /**
+     * Recolors the field, checks min/max unless the field is clearable, and passes the parsed
+     * amount to the buy/sell handler.
+     */
+    private fun refreshSpendInput(s: Editable?) {
+        val defaultValue = s?.toString().isNullOrEmpty()
+        target as XSpendInputLayout
+        if (defaultValue) {
+            target.binding.etInput.setTextColor(target.context.getColor(R.color.x_divider))
+            target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_divider))
+        } else {
+            target.binding.etInput.setTextColor(target.context.getColor(R.color.x_text_color_1))
+            target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_text_color_1))
+        }
+        val safeDouble = getSafeDouble(s?.toString())
+        // A clearable field skips the min/max checks, so minMaxType and the error view keep their
+        // last state.
+        if (!target.isClearable) {
+            // As in kind 18, zero is never below the minimum.
+            if (safeDouble < target.minQty && safeDouble > 0) {
+                target.minMaxType = MinMaxType.MIN
+                target.showMinMaxError()
+            } else if (safeDouble > target.maxQty) {
+                target.minMaxType = MinMaxType.MAX
+               target.showMinMaxError()
+            } else {
+                target.minMaxType = MinMaxType.NOR
+                target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke)
+                UIUtils.makeGone(target.binding.llErrorView)
+            }
+        }
+        val listener = target.listener
+        if (listener != null) {
+            // Listeners get Double.toString of the parsed value, so 12.0 arrives as "12.0".
+            val content = safeDouble.toString()
+            val handler = listener as BuyCryptoClickHandler
+            when (handler.kind) {
+                // Handler kind 0 is the spend side; every other kind goes to receive.
+                0 -> handler.fragment.onSpendAmountChanged(content)
+                else -> handler.fragment.onReceiveAmountChanged(content)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package io.garvotix.exchange.account.ui.mine.kyc.fragment
+
+import androidx.core.content.res.ResourcesCompat
+import com.ascendex.exchange.R
+import io.garvotix.exchange.utils.DslSpanBuilder
+
+/**
+ * Theme color from fragment resources with a null theme, plus bold; no click handler is set.
+ */
+internal class Kyc2UnlockLinkStyle(
+    private val fragment: KycPersonalAuthFragment,
+):Function1<DslSpanBuilder,Unit> {
+    override fun invoke(style:DslSpanBuilder) {
+        style.apply {
+            setColor(ResourcesCompat.getColor(fragment.resources,R.color.x_text_color_1,null))
+            setBold()
+        }
+    }
+}

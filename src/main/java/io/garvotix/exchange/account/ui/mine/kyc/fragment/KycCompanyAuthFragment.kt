@@ -1,0 +1,68 @@
+package io.garvotix.exchange.account.ui.mine.kyc.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.b_2
+
+import app.api.AccountApi
+
+import http.Response
+
+import io.garvotix.exchange.account.ui.mine.kyc.entity.CompanyInfo
+import io.garvotix.exchange.account.ui.mine.kyc.viewmodel.UserAuthenticationViewModel
+import io.garvotix.exchange.base.ui.BaseFragment
+import io.garvotix.exchange.databinding.FragmentKycCompanyAuthBinding
+import io.garvotix.exchange.utils.RxSchedulersHelper
+
+/**
+ *
+ * 公司标签页
+ */
+
+class KycCompanyAuthFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentKycCompanyAuthBinding
+
+    private lateinit var userAuthenticationViewModel: UserAuthenticationViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentKycCompanyAuthBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    companion object
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Scoped to the activity, so any fragment asking the same activity gets this instance and
+        // its sessionResult.
+        userAuthenticationViewModel =
+            ViewModelProvider(requireActivity()).get(UserAuthenticationViewModel::class.java)
+        // Tied to viewLifecycleOwner, so binding is never touched after the view is destroyed.
+        // Failed responses or a missing basicInfo leave tvName unchanged.
+        userAuthenticationViewModel.sessionResult.observe(viewLifecycleOwner) { response: Response<CompanyInfo> ->
+            if (response.isSuccess) {
+                response.data?.let {
+                    it.detail?.basicInfo?.let { basicInfo ->
+                        binding.tvName.text = basicInfo.name
+                    }
+                }
+            }
+        }
+        // A new companyKyc request starts on every view creation. Its result is handed to the
+        // observer built from sessionResult.
+        val sessionResult = userAuthenticationViewModel.sessionResult
+        (b_2.j(sessionResult, AccountApi::class.java) as AccountApi).companyKyc()
+            .compose(RxSchedulersHelper.io_main())
+            .compose(RxSchedulersHelper.ObsHandHttpResult())
+            .subscribe(userAuthenticationViewModel.createObserver(sessionResult))
+    }
+
+}

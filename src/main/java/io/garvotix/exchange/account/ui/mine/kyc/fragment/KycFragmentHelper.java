@@ -1,0 +1,15 @@
+package io.garvotix.exchange.account.ui.mine.kyc.fragment;
+
+/**
+ * Has no members. The int constructor ignores its argument and delegates to the private
+ * constructor.
+ */
+public final class KycFragmentHelper {
+
+    public KycFragmentHelper(int unused) {
+        this();
+    }
+
+    private KycFragmentHelper() {
+    }
+}

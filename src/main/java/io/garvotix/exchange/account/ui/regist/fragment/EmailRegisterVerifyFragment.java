@@ -1,0 +1,78 @@
+package io.garvotix.exchange.account.ui.regist.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ascendex.exchange.R;
+
+import io.garvotix.exchange.account.ui.invite.activity.MultiTextWatcher;
+import io.garvotix.exchange.account.ui.login.fragment.base.GTBottomDialogFragment;
+import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel;
+import io.garvotix.exchange.databinding.FmRegsiterVerifyCodeLayoutBinding;
+import io.garvotix.exchange.utils.NameUtil;
+
+import org.json.JSONObject;
+
+public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
+
+    public FmRegsiterVerifyCodeLayoutBinding binding;
+    public RegisterViewModel viewModel;
+
+
+    @Override
+    public void onVerifyResult(JSONObject verifyRes) {
+        viewModel.registerParams.setVerifyResult(verifyRes);
+        viewModel.sendEmailCode();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // The view model is only assigned here, after onViewCreated has run, so code in
+        // onViewCreated must not use it.
+        viewModel = new ViewModelProvider(K()).get(RegisterViewModel.class);
+
+        viewModel.verifyLoading.observe(getViewLifecycleOwner(), new EmailVerifyObserver(this, 0));
+
+        // This is the fallback help text. When registerParams already holds an email, it is
+        // replaced by a message built from NameUtil.backProtectName of that email.
+        binding.codeInput.setHelpText(getString(R.string.app_balance_input_mail_code));
+        if(!TextUtils.isEmpty(viewModel.registerParams.getEmail())){
+            binding.codeInput.setHelpText(String.format(getString(R.string.verify_send_email_helper), NameUtil.backProtectName(viewModel.registerParams.getEmail())));
+        }
+        binding.codeInput.setHint(getString(R.string.app_mail_code));
+        viewModel.helpText.observe(getViewLifecycleOwner(), new EmailVerifyObserver(this, 1));
+        viewModel.countDown.observe(getViewLifecycleOwner(), new EmailVerifyObserver(this, 2));
+
+        // The code field takes focus as soon as the dialog's views are ready.
+        binding.codeInput.getEdContent().requestFocus();
+        binding.codeInput.getEdContent().addTextChangedListener(new MultiTextWatcher(this, 1));
+        binding.confirmButton.setOnClickListener(new EmailVerifyClickListener(this, 0));
+        binding.codeInput.setActionButtonClick(new EmailVerifyClickListener(this, 1));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FmRegsiterVerifyCodeLayoutBinding.inflate(inflater, container);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.closeButton.setOnClickListener(new EmailVerifyClickListener(this, 2));
+
+        // The tip view always starts hidden in this dialog.
+        binding.tipView.setVisibility(View.GONE);
+    }
+}

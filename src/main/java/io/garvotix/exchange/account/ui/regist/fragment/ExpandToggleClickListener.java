@@ -1,0 +1,54 @@
+package io.garvotix.exchange.account.ui.regist.fragment;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import io.garvotix.exchange.account.ui.login.fragment.base.GTFragment;
+import io.flutter.embedding.android.b_2;
+
+/**
+ * Toggles the referral section of either form. Mode 0 casts to EmailRegisterFragment and any other
+ * mode to PhoneRegisterFragment, so a mismatched fragment throws ClassCastException.
+ */
+public final class ExpandToggleClickListener implements View.OnClickListener {
+    private final int mode;
+    private final GTFragment fragment;
+
+    public ExpandToggleClickListener(GTFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        GTFragment gTFragment = this.fragment;
+        switch (i) {
+            case 0:
+                EmailRegisterFragment emailRegisterFragment = (EmailRegisterFragment) gTFragment;
+                // GONE counts as collapsed. Opening runs a 200 ms arrow animation toward 90 and
+                // shows the section. Closing animates back toward 0 and hides it.
+                if (emailRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
+                    b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
+                    emailRegisterFragment.binding.layoutReferralOptional.setVisibility(0);
+                    return;
+                }
+                b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
+                emailRegisterFragment.binding.layoutReferralOptional.setVisibility(8);
+                return;
+            default:
+                // setLoading(true) also makes this section visible, so the first tap in that state
+                // collapses it.
+                PhoneRegisterFragment phoneRegisterFragment = (PhoneRegisterFragment) gTFragment;
+                if (phoneRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
+                    b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
+                    phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(0);
+                    return;
+                }
+                b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
+                phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(8);
+                return;
+        }
+    }
+}

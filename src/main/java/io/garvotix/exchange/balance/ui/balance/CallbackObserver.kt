@@ -1,0 +1,136 @@
+package io.garvotix.exchange.balance.ui.balance
+
+import io.garvotix.exchange.balance.entity.NewCoinAsset
+import io.garvotix.exchange.base.viewmodel.CountDownTimeViewModel
+import io.garvotix.exchange.main.SplashActivity
+import io.garvotix.exchange.trading.options.contracts.AvailableContractsFragment
+import io.garvotix.exchange.trading.options.contracts.ContractDetailCallback
+import io.garvotix.exchange.trading.options.helper.OptionTimerView
+import app.cache.ConfigCacheRegistry
+import androidx.room.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+// Shared observer; mode selects the target type and how each callback is handled.
+class CallbackObserver (private val target: Any, private val mode: Int) : Observer<Any> {
+
+    /**
+     * Mode 1 publishes each tick as the remaining time. Otherwise the splash screen moves on early
+     * once both caches hold items and the tick value is above 2.
+     */
+    fun handleTick(i: Long) {
+        when (mode) {
+            1 -> (target as CountDownTimeViewModel).remainingTime.value = i
+            else -> {
+                target as SplashActivity
+                if (ConfigCacheRegistry.getInstance().getProductCache().items.isNotEmpty()
+                    && b_2.g().items.isNotEmpty()
+                    && i > 2
+                ) {
+                    target.navigateToMain()
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps the subscription on the target so it can be disposed later. Mode 3 also registers it
+     * through addDisposable, and mode 0 keeps nothing.
+     */
+    override fun onSubscribe(d: Disposable) {
+        when (mode) {
+            0 -> {}
+            1 -> (target as CountDownTimeViewModel).countDownDisposable = d
+            2 -> {
+                target as SplashActivity
+                target.disposable = d
+            }
+            3 -> {
+                target as AvailableContractsFragment
+                target.countDownDisposable = d
+                target.addDisposable(d)
+            }
+            else -> (target as OptionTimerView).timerDisposable = d
+        }
+    }
+
+    /**
+     * Mode 0 only collects assets here; the list is shown in onComplete.
+     */
+    override fun onNext(aLong: Any) {
+        when (mode) {
+            0 -> {
+                val filter = aLong as NewCoinAsset
+                (target as LeverageAssetsListFragment).assets.add(
+                    filter
+                )
+            }
+
+            1 -> handleTick(aLong as Long)
+
+            2 -> handleTick(aLong as Long)
+
+            3 -> {
+                // Settles only once the value is negative and a multiple of 3: -3 and -6 trigger,
+                // but -4 gives -1 and does not.
+                val i = ((aLong as Number).toLong() % 3).toInt()
+                val timeLeft = (aLong as Number).toLong()
+                if (timeLeft < 0 && i == 0) {
+                    (target as AvailableContractsFragment).launchTimeSettleEnd()
+                }
+            }
+
+            else -> {
+                (target as OptionTimerView).textView.text =
+                    aLong as String
+            }
+        }
+    }
+
+    /**
+     * Only the splash mode handles errors, and it still goes to the main screen. Every other mode
+     * ignores them.
+     */
+    override fun onError(e: Throwable) {
+        when (mode) {
+            2 -> (target as SplashActivity).navigateToMain()
+        }
+    }
+
+    override fun onComplete() {
+        when (mode) {
+            // Forces 0 at the end even if the last tick was higher.
+            1 -> (target as CountDownTimeViewModel).remainingTime.value = 0L
+            2 -> (target as SplashActivity).navigateToMain()
+            0 -> {
+                target as LeverageAssetsListFragment
+                if (target.assets.size > 0) {
+                    target.adapter.notifyItemRangeChanged(1, target.assets.size)
+                    target.binding.stateLayout.showContent()
+                } else {
+                    target.adapter.notifyDataSetChanged()
+                    // With no assets, the empty state is shown at once, and the search view
+                    // selection flips 100 ms later.
+                    target.searchEditText.postDelayed({
+                        val isSelected = target.isSearchViewSelected
+                        target.selectSearchView(!isSelected)
+                    }, 100)
+                    target.binding.stateLayout.showEmpty()
+                }
+            }
+
+            3 -> {}
+
+            else -> {
+                target as OptionTimerView
+                // Shows a placeholder and, if a listener is set, refreshes its activity. The
+                // listener must be a ContractDetailCallback.
+                target.textView.text = "--:--:--"
+                target.listener?.let {
+                    it as ContractDetailCallback
+                    it.activity.refresh()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.garvotix.exchange.balance.ui.balance
+
+import android.view.View
+
+import io.garvotix.exchange.widget.ViewClickListener
+import search.SearchListener
+
+class FuturesMarginListener(private val fragment: FuturesMarginListFragment)
+    : ViewClickListener, SearchListener {
+
+    /**
+     * Every edit refilters, keeping the current state of the hide-zero-balance checkbox.
+     */
+    override fun onSearchChanged(editString: String) {
+        fragment.filterList(
+            keyword = editString,
+            hideZeroBalance = fragment.binding.hideZeroCheckBox.isChecked
+        )
+    }
+
+    override fun onClick(v: View?) {
+        fragment.futuresViewModel.refresh()
+    }
+}

@@ -1,0 +1,54 @@
+package io.garvotix.exchange.balance.ui.balance;
+
+import androidx.annotation.NonNull;
+
+import io.garvotix.exchange.balance.entity.NewCoinAsset;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Collects emitted assets into fragment.assetList, which it only appends to. onComplete refreshes
+ * the UI once, and errors are ignored.
+ */
+public final class SpotAssetsListObserver implements Observer {
+    public final SpotAssetsListFragment fragment;
+
+    public SpotAssetsListObserver(SpotAssetsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSubscribe(@NonNull Disposable d) {
+    }
+
+    @Override
+    public final void onNext(@NonNull Object o) {
+        NewCoinAsset item = (NewCoinAsset) o;
+        fragment.assetList.add(item);
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable e) {
+    }
+
+    @Override
+    public final void onComplete() {
+        SpotAssetsListFragment f = fragment;
+        int num = 1;
+        if (f.assetList.size() > 0) {
+            // Removing the item animator stops change animations for this refresh.
+            f.binding.recyclerView.setItemAnimator(null);
+            // The range starts at position 1 with count equal to list size. For example, 10 assets
+            // notify positions 1 to 10.
+            f.adapter.notifyItemRangeChanged(num, f.assetList.size());
+            f.binding.emptyLayout.showContent();
+        } else {
+            f.adapter.notifyDataSetChanged();
+            Runnable r = new SearchSelectionRunnable(this, num);
+            // An empty result posts the runnable on the search box 100 ms later and shows the
+            // empty view.
+            f.searchEditText.postDelayed(r, 100L);
+            f.binding.emptyLayout.showEmpty();
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package io.garvotix.exchange.balance.ui.balance.viewmodel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.WalletApi;
+import app.auth.session.UserSession;
+import app.dispatch.ActionConsumer;
+import app.http.RetrofitFactory;
+import app.loadstate.LoadResult;
+
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
+
+import java.util.HashMap;
+
+/**
+ * ViewModel：钱包首页
+ */
+public class BalanceViewModel extends AutoDisposViewModel {
+    public final MutableLiveData assetsLoading = new MutableLiveData<>();
+    public final MutableLiveData assetsDetail = new MutableLiveData<>();
+
+    public final MutableLiveData assetResponse = new MutableLiveData<>();
+    public final MutableLiveData listResult = new MutableLiveData<>();
+    public final MutableLiveData assetList = new MutableLiveData<>();
+    public final MutableLiveData assetDetailResult = new MutableLiveData<>();
+    public final MutableLiveData coinListResult = new MutableLiveData<>();
+    public final MutableLiveData coinDetail = new MutableLiveData<>();
+    public final MutableLiveData errorState = new MutableLiveData<>();
+
+    public final MutableLiveData dreamMiningStatus = new MutableLiveData<>(); // 链上挖矿
+
+    public final MutableLiveData newCoinAsset = new MutableLiveData<>();
+    /**
+     * loading starts false and balanceVisible starts true, so their observers get a value at once;
+     * the other fields stay unset until a load writes them.
+     */
+    public final MutableLiveData loading = new MutableLiveData<>(false);
+    public final MutableLiveData operationResult = new MutableLiveData<>();
+    public final MutableLiveData submitState = new MutableLiveData<>();
+    public final MutableLiveData balanceVisible = new MutableLiveData<>(true);
+    public final MutableLiveData transferResult = new MutableLiveData<>();
+
+    // Options
+    public final MutableLiveData optionsResult = new MutableLiveData<>();
+    public final MutableLiveData optionsState = new MutableLiveData<>();
+
+    public BalanceViewModel() {
+        super();
+    }
+
+    /**
+     * Does nothing unless a user is logged in and flagged for chain dream mining. The login check
+     * runs first, so getUser() is only read for a logged-in session.
+     */
+    public final void loadDreamMiningStatus() {
+        final UserSession userSession = UserSession.instance;
+        if (userSession.isLoggedIn() && userSession.getUser().chainDreamMiningUser) {
+            final MutableLiveData state = dreamMiningStatus;
+            ((WalletApi) androidx.room.b_2.j(state, WalletApi.class))
+                .getChainDreamMiningBalance()
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .doOnNext(new ActionConsumer(this, 8))
+                .subscribe(createObserver(state));
+        }
+    }
+
+    /**
+     * The empty LoadResult is set first so observers of operationResult can show a pending state
+     * before the request returns. productId is sent only when contract is non-empty; null and ""
+     * both leave it out.
+     */
+    public final void submitAssetAction(String asset, String contract) {
+        operationResult.setValue(new LoadResult());
+        final HashMap<String, Object> param = new HashMap<>();
+        param.put("asset", asset);
+        if (!TextUtils.isEmpty(contract)) {
+            param.put("productId", contract);
+        }
+        // BalanceCallback mode 2 writes a successful list to operationResult with setValue and a
+        // failure with postValue.
+        RetrofitFactory.createService(WalletApi.class)
+            .getInvestmentBalanceByQuery(param)
+            .compose(RxSchedulersHelper.io_main())
+            .compose(RxSchedulersHelper.ObsHandHttpResult())
+            .subscribe(new BalanceCallback(this, 2));
+    }
+
+    /**
+     * Unlike loadDreamMiningStatus, this runs with no login check.
+     */
+    public final void loadAssetList() {
+        final MutableLiveData state = assetList;
+        ((WalletApi) androidx.room.b_2.j(state, WalletApi.class))
+            .getSpotBalances(UserSession.getAccountGroupId())
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(state));
+    }
+
+    /**
+     * The transformers run in the opposite order from submitAssetAction. Mode 3 casts success to
+     * NewCoinAsset and writes it to newCoinAsset, so any other response type throws
+     * ClassCastException.
+     */
+    public final void loadAssetDetail(String asset) {
+        RetrofitFactory.createService(WalletApi.class)
+            .getSpotBalance(UserSession.getAccountGroupId(), asset)
+            .compose(RxSchedulersHelper.ObsHandHttpResult())
+            .compose(RxSchedulersHelper.io_main())
+            .subscribe(new BalanceCallback(this, 3));
+    }
+}

@@ -1,0 +1,19 @@
+package io.garvotix.exchange.balance.ui.financial.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Raw Creator. createFromParcel must return a CashAccountBean because readers cast its result.
+ */
+public final class CashAccountBeanCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel it) {
+        return new FinanceBalanceAssetListEntity.CashAccountBean(it);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new FinanceBalanceAssetListEntity.CashAccountBean[size];
+    }
+}

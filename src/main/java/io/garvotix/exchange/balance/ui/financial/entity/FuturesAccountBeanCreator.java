@@ -1,0 +1,19 @@
+package io.garvotix.exchange.balance.ui.financial.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Raw Creator. createFromParcel must return a FuturesAccountBean because readers cast its result.
+ */
+public final class FuturesAccountBeanCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel it) {
+        return new FinanceBalanceAssetListEntity.FuturesAccountBean(it);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new FinanceBalanceAssetListEntity.FuturesAccountBean[size];
+    }
+}

@@ -1,0 +1,61 @@
+package io.garvotix.exchange.balance.ui.transactionhistory.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ascendex.exchange.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.n;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.datetime.DimenUtils;
+import io.garvotix.exchange.balance.ui.transferfund.entity.TransferEntity;
+
+import java.util.ArrayList;
+
+import imaging.RoundedCornersTransformation;
+
+/**
+ * Same picker as TransactionCoinListAdapter, but the asset code is shown as received, without
+ * Constants.showFilter.
+ */
+public class TransactionFutureCoinListAdapter extends BaseQuickAdapter {
+    public String mSelectedAssetCode;
+
+    public TransactionFutureCoinListAdapter(ArrayList list, String assetCode) {
+        super(R.layout.item_coin_list, list);
+        // The selection is fixed at construction and matched case-insensitively.
+        this.mSelectedAssetCode = assetCode;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
+        TransferEntity transferEntity = (TransferEntity) o;
+        baseViewHolder.setText(R.id.tv_currency_asset_code, transferEntity.getAssetCode());
+        baseViewHolder.getView(R.id.tv_currency_withdraw_asset_name).setVisibility(View.GONE);
+        TextView tvAssetName = baseViewHolder.getView(R.id.tv_currency_deposit_asset_name);
+
+        View itemRootView = baseViewHolder.getView(R.id.item_root);
+        // An empty selection highlights nothing. The else branch clears the highlight on reused
+        // rows.
+        if(!TextUtils.isEmpty(mSelectedAssetCode)
+                && mSelectedAssetCode.equalsIgnoreCase(transferEntity.getAssetCode())) {
+            itemRootView.setBackgroundColor(getContext().getResources().getColor(R.color.module_bg_color));
+        } else {
+            itemRootView.setBackgroundColor(Color.TRANSPARENT);
+        }
+
+        // Without a logo URL no image request is made, and the icon view is left as it is.
+        if (!TextUtils.isEmpty(transferEntity.getLogoUrl())) {
+            ((n) Glide.with(getContext()).c(transferEntity.getLogoUrl())
+                    .t(new RoundedCornersTransformation(DimenUtils.dpToPx(getContext(), 4.0F)), true))
+                    .A((ImageView) baseViewHolder.getView(R.id.iv_icon));
+        }
+
+        tvAssetName.setText("(" + transferEntity.getAssetName() + ")");
+    }
+}

@@ -1,0 +1,46 @@
+package io.garvotix.exchange.balance.ui.wallet.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.b_2;
+
+import com.google.android.material.color.utilities.i_2;
+
+import app.api.WalletApi;
+import app.wallet.callback.CoinListCallback;
+import app.ui.callbacks.SwitchFunctionHandler;
+import app.http.RetrofitFactory;
+import app.invite.poster.SwitchFunction;
+import app.auth.session.UserSession;
+
+import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class CoinListViewModel extends AutoDisposViewModel {
+
+    public static final i_2 coinSorter = new i_2(11);
+    public static final i_2 coinFilter = new i_2(12);
+
+    public final MutableLiveData coinListData = new MutableLiveData<>();
+    public final MutableLiveData searchResultData = new MutableLiveData<>();
+
+    /**
+     * Ranked assets and spot balances are requested in parallel on io threads. zipWith emits only
+     * once both have arrived, so either request failing fails the whole load. The merge and the
+     * page-specific mapping run on the computation scheduler. CoinListCallback receives the result
+     * on the main thread. Both requests read the account group id at call time.
+     */
+    public final void loadCoinList(CoinListActivity.FromPage page) {
+        ((WalletApi) b_2.j(coinListData, WalletApi.class))
+                .getAssetsWithRank(UserSession.getAccountGroupId())
+                .subscribeOn(Schedulers.io())
+                .zipWith(RetrofitFactory.create(WalletApi.class)
+                        .getSpotBalances(UserSession.getAccountGroupId())
+                        .subscribeOn(Schedulers.io()), new SwitchFunctionHandler(20))
+                .observeOn(Schedulers.computation())
+                .map(new SwitchFunction(3, this, page))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CoinListCallback(this));
+    }
+}

@@ -1,0 +1,100 @@
+package io.garvotix.exchange.balance.ui.wallet.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.b_2;
+
+import app.api.WalletApi;
+import app.wallet.callback.WithdrawCallback;
+import app.http.RetrofitFactory;
+import app.datetime.JsonRequestBody;
+import app.datetime.JsonUtils;
+import app.loadstate.LoadResult;
+import app.auth.session.UserSession;
+
+import io.garvotix.exchange.account.ui.mine.info.ResultMapper;
+import io.garvotix.exchange.balance.entity.WithDrawRequest;
+import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel;
+import io.garvotix.exchange.utils.LogUtil;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.HashMap;
+
+public class WithdrawViewModel extends AuthCountDownTimerViewModel {
+
+    public final MutableLiveData spaceIdAddressData = new MutableLiveData<>();
+    public final MutableLiveData oneIdAddressData = new MutableLiveData<>();
+    public final MutableLiveData walletData = new MutableLiveData<>();
+    public final MutableLiveData feeData = new MutableLiveData<>();
+    public final MutableLiveData verifyCodeData = new MutableLiveData<>();
+    public final MutableLiveData spaceIdData = new MutableLiveData<>();
+    public final MutableLiveData submitStatus = new MutableLiveData<>();
+    public final MutableLiveData limitData = new MutableLiveData<>();
+    public MutableLiveData addressData = new MutableLiveData<>();
+    public final MutableLiveData feeDetailData = new MutableLiveData<>();
+
+    /**
+     * WithdrawCallback mode 0 decides where this response is published. The request itself is
+     * prepared against verifyCodeData.
+     */
+    public final void sendEmailCode(String str) {
+        ((WalletApi) b_2.j(verifyCodeData, WalletApi.class))
+                .getWithdrawInfo(str)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .subscribe(new WithdrawCallback(this, 0));
+    }
+
+    /**
+     * addressData is the only non-final LiveData here, so it is recreated if null before the
+     * request is built. The map step runs before observeOn(main), so ResultMapper runs off the
+     * main thread.
+     */
+    public final void queryOneIdAddress(String str) {
+        if (addressData == null) {
+            addressData = new MutableLiveData<>();
+        }
+        ((WalletApi) b_2.j(addressData, WalletApi.class))
+                .getAssetsWithRank(UserSession.getAccountGroupId())
+                .compose(RxSchedulersHelper.io())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .map(new ResultMapper(str, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WithdrawCallback(this, 4));
+    }
+
+    /**
+     * The response is routed by WithdrawCallback mode 5. The request is prepared against
+     * feeDetailData.
+     */
+    public final void loadWithdrawFee(String str) {
+        ((WalletApi) b_2.j(feeDetailData, WalletApi.class))
+                .getSyntheticWalletInfo(str)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .subscribe(new WithdrawCallback(this, 5));
+    }
+
+    /**
+     * submitStatus gets a new LoadResult before any network work, so observers see a change right
+     * away. The address is sent inside addrData under the key "address". This call skips
+     * ObsHandHttpResult, so WithdrawCallback mode 2 receives the raw response. The logged JSON
+     * includes the address.
+     */
+    public final void submitWithdraw(String asset, String address, String blockChain) {
+        submitStatus.setValue(new LoadResult());
+        WithDrawRequest withDrawRequest = new WithDrawRequest();
+        withDrawRequest.asset = asset;
+        HashMap hashMap = new HashMap();
+        hashMap.put("address", address);
+        withDrawRequest.addrData = hashMap;
+        withDrawRequest.blockChain = blockChain;
+        String json = JsonUtils.toJson2(withDrawRequest);
+        LogUtil.e("ExchangeApp", "提币校验参数:" + json);
+        RetrofitFactory.create(WalletApi.class)
+                .checkWithdrawPreQualification(JsonRequestBody.jsonBody(json))
+                .compose(RxSchedulersHelper.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WithdrawCallback(this, 2));
+    }
+}

@@ -1,0 +1,323 @@
+package io.garvotix.exchange.balance.ui.wallet.withdraw;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import com.ascendex.exchange.R;
+
+import app.analytics.AnalyticsTracker;
+import app.loadstate.LoadResult;
+import app.observers.KycDialogFactory;
+import app.ui.callbacks.SwitchFunctionHandler;
+import app.withdraw.address.TokenItemClickListener;
+import toast.ToastUtils;
+import ui.grid.adapter.CoinGridAdapter;
+import prefill.PrefillInfo;
+
+import io.garvotix.exchange.balance.entity.CoinAsset;
+import io.garvotix.exchange.balance.entity.OneIdAddressResult;
+import io.garvotix.exchange.balance.entity.WithdrawInfo;
+import io.garvotix.exchange.balance.entity.WithdrawSyntheticInfo;
+import io.garvotix.exchange.balance.ui.WithdrawConfirmDialogFragment;
+import io.garvotix.exchange.balance.ui.wallet.WalletKycVerificationTipsDialog;
+import io.garvotix.exchange.main.entitiy.KrRestrictCheck;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Observer for the withdraw screen; {@code kind} selects which LiveData it handles.
+ */
+public final class WithdrawCoinObserver implements Observer {
+    public final int kind;
+    public final WithdrawCoinFragment fragment;
+
+    public WithdrawCoinObserver(WithdrawCoinFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each case casts obj to the type its LiveData carries, so an observer must be registered with
+     * the kind that matches its source. Any kind above 10 falls to the default branch.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        boolean matched;
+        int observerKind = this.kind;
+        WithdrawCoinFragment withdrawCoinFragment = this.fragment;
+        switch (observerKind) {
+            case 0:
+                LoadResult loadResult = (LoadResult) obj;
+                int defaultCode = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                if (loadResult.isSuccess()) {
+                    KrRestrictCheck krRestrictCheck = (KrRestrictCheck) loadResult.data;
+                    // The form shows (0) only when the check reports IP restriction as TRUE. A
+                    // null check or a null or false flag hides it (8).
+                    if (krRestrictCheck == null || !Boolean.TRUE.equals(krRestrictCheck.getIpRestricted())) {
+                        withdrawCoinFragment.binding.formLayout.setVisibility(8);
+                        return;
+                    } else {
+                        withdrawCoinFragment.binding.formLayout.setVisibility(0);
+                        return;
+                    }
+                } else if (loadResult.isError()) {
+                    withdrawCoinFragment.binding.formLayout.setVisibility(8);
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                LoadResult loadResult2 = (LoadResult) obj;
+                int defaultCode2 = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                if (loadResult2.isSuccess()) {
+                    WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) loadResult2.data;
+                    CoinGridAdapter coinGridAdapter = new CoinGridAdapter(withdrawCoinFragment.getContext(), withdrawCoinFragment.binding.coinGrid, withdrawSyntheticInfo.getUnderlyingToken());
+                    withdrawCoinFragment.binding.networkGrid.setAdapter(coinGridAdapter);
+                    withdrawCoinFragment.binding.networkGrid.setOnItemClickListener(new TokenItemClickListener(withdrawCoinFragment, withdrawSyntheticInfo, coinGridAdapter, 3));
+                    matched = false;
+                    PrefillInfo prefillInfo = withdrawCoinFragment.prefillInfo;
+                    // Only the first token whose asset equals the prefilled asset is checked and
+                    // applied. Later tokens with the same asset stay unchecked.
+                    if (!(prefillInfo == null || TextUtils.isEmpty((String) prefillInfo.asset))) {
+                        Iterator<WithdrawSyntheticInfo.UnderlyingToken> it = withdrawSyntheticInfo.getUnderlyingToken().iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            }
+                            WithdrawSyntheticInfo.UnderlyingToken next = it.next();
+                            if (TextUtils.equals(next.getAsset(), (String) withdrawCoinFragment.prefillInfo.asset)) {
+                                next.setCheck(true);
+                                withdrawCoinFragment.applySyntheticToken(withdrawSyntheticInfo, next);
+                                matched = true;
+                                break;
+                            }
+                        }
+                    }
+                    // Fall back to the first underlying token when no prefilled asset matches
+                    if (!matched) {
+                        // Requires a non-empty underlying token list, because get(0) on an empty
+                        // list throws.
+                        withdrawSyntheticInfo.getUnderlyingToken().get(0).setCheck(true);
+                        withdrawCoinFragment.applySyntheticToken(withdrawSyntheticInfo, withdrawSyntheticInfo.getUnderlyingToken().get(0));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                LoadResult loadResult3 = (LoadResult) obj;
+                int defaultCode3 = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                if (loadResult3.isSuccess()) {
+                    // Combines the withdrawInfo stored by kind 3 with the current value of the
+                    // balance LiveData, so the limit uses whichever data is already present.
+                    withdrawCoinFragment.updateWithdrawLimit(withdrawCoinFragment.withdrawInfo, (LoadResult) withdrawCoinFragment.balanceViewModel.balanceLiveData.getValue());
+                    return;
+                }
+                return;
+            case 3:
+                LoadResult loadResult4 = (LoadResult) obj;
+                int defaultCode4 = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                if (loadResult4.isSuccess()) {
+                    // Stored on the fragment before binding, because kind 2 reads this field when
+                    // it recomputes the limit.
+                    withdrawCoinFragment.withdrawInfo = (WithdrawInfo) loadResult4.data;
+                    withdrawCoinFragment.bindWithdrawInfo(withdrawCoinFragment.withdrawInfo);
+                    return;
+                }
+                return;
+            case 4:
+                LoadResult loadResult5 = (LoadResult) obj;
+                // Kinds 4 and 5 each watch one load state and read the other's current value.
+                // refreshWithdrawData runs only when both are idle, triggered by whichever
+                // finishes last.
+                LoadResult loadResult6 = (LoadResult) withdrawCoinFragment.withdrawViewModel.secondLoadState.getValue();
+                if (!loadResult5.isLoading() && !loadResult6.isLoading()) {
+                    withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
+                    return;
+                }
+                return;
+            case 5:
+                LoadResult loadResult7 = (LoadResult) obj;
+                if (!((LoadResult) withdrawCoinFragment.withdrawViewModel.firstLoadState.getValue()).isLoading() && !loadResult7.isLoading()) {
+                    withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
+                    return;
+                }
+                return;
+            case 6:
+                LoadResult loadResult8 = (LoadResult) obj;
+                int defaultCode5 = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                // Null or empty data hides the amount block. Any text is shown in feeText and
+                // reveals the block.
+                if (!TextUtils.isEmpty((CharSequence) loadResult8.data)) {
+                    withdrawCoinFragment.binding.feeText.setText((CharSequence) loadResult8.data);
+                    withdrawCoinFragment.binding.amountLayout.setVisibility(0);
+                    // Posted so the scroll runs after the block that just became visible has been
+                    // laid out and has a height.
+                    withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 0));
+                    return;
+                }
+                withdrawCoinFragment.binding.amountLayout.setVisibility(8);
+                return;
+            case 7:
+                LoadResult loadResult9 = (LoadResult) obj;
+                int defaultCode6 = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                if (loadResult9.isSuccess()) {
+                    Object addressResult = loadResult9.data;
+                    // A missing result or an empty address hides the block, the same as empty data
+                    // in kind 6.
+                    if (addressResult == null || TextUtils.isEmpty(((OneIdAddressResult) addressResult).getAddress())) {
+                        withdrawCoinFragment.binding.amountLayout.setVisibility(8);
+                        return;
+                    }
+                    withdrawCoinFragment.binding.feeText.setText(((OneIdAddressResult) loadResult9.data).getAddress());
+                    withdrawCoinFragment.binding.amountLayout.setVisibility(0);
+                    withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 1));
+                    return;
+                }
+                return;
+            case 8:
+                LoadResult loadResult10 = (LoadResult) obj;
+                // Submit results are handled only while pendingPrefill is set. Otherwise they are
+                // dropped without touching the loading state.
+                if (withdrawCoinFragment.pendingPrefill) {
+                    withdrawCoinFragment.updateLoading(loadResult10, false);
+                    if (loadResult10.isSuccess()) {
+                        AnalyticsTracker.logSimpleEvent("提币接口成功");
+                        SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
+                        newInstance.subtitle = withdrawCoinFragment.getString(R.string.app_balance_withdraw_success);
+                        newInstance.iconRes = R.drawable.svg_result_success;
+                        newInstance.singleButton = true;
+                        String string = withdrawCoinFragment.getResources().getString(R.string.app_trade_iknow);
+                        newInstance.confirmListener = new SwitchFunctionHandler(22);
+                        newInstance.confirmText = string;
+                        newInstance.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_success");
+                        // Clears the form so the next withdrawal starts empty, then reloads the
+                        // withdraw data for the same coin.
+                        withdrawCoinFragment.binding.addressInput.setText("");
+                        withdrawCoinFragment.binding.remarkInput.setText("");
+                        withdrawCoinFragment.binding.amountInput.setText("");
+                        withdrawCoinFragment.binding.coinLabel.setText("");
+                        withdrawCoinFragment.binding.minAmountText.setText("");
+                        withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
+                        withdrawCoinFragment.dismissVerifyDialogs();
+                        return;
+                    } else if (loadResult10.isError()) {
+                        int errorCode = loadResult10.errorCode;
+                        String message = loadResult10.errorMessage;
+                        // Withdraw limit errors: 400011 points to KYC, 400012 to customer service
+                        if (errorCode == 400011 || errorCode == 400012) {
+                            if (errorCode == 400011) {
+                                message = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_error_gokyc);
+                            } else {
+                                message = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_error_cusotomer);
+                            }
+                            SampleDialogFragment newInstance2 = SampleDialogFragment.newInstance();
+                            newInstance2.subtitle = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_error_limit);
+                            // The body shows the server message, or a generic error text when the
+                            // server sends none. The button label carries the KYC or
+                            // customer-service action.
+                            newInstance2.content = !TextUtils.isEmpty(loadResult10.errorMessage) ? loadResult10.errorMessage : withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
+                            newInstance2.iconRes = R.drawable.svg_result_failed;
+                            // The error code goes to the button listener together with the
+                            // fragment.
+                            newInstance2.confirmListener = new com.google.android.material.sidesheet.c_2(errorCode, 3, withdrawCoinFragment);
+                            newInstance2.confirmText = message;
+                            newInstance2.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
+                        } else {
+                            SampleDialogFragment newInstance3 = SampleDialogFragment.newInstance();
+                            // For all other codes the server message becomes the title, with a
+                            // generic text when it is empty.
+                            if (TextUtils.isEmpty(message)) {
+                                message = withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
+                            }
+                            newInstance3.subtitle = message;
+                            newInstance3.iconRes = R.drawable.svg_result_failed;
+                            String string2 = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_again);
+                            newInstance3.confirmListener = new SwitchFunctionHandler(21);
+                            newInstance3.confirmText = string2;
+                            newInstance3.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
+                        }
+                        // Verify dialogs are closed on every error, just as on success.
+                        withdrawCoinFragment.dismissVerifyDialogs();
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 9:
+                LoadResult loadResult11 = (LoadResult) obj;
+                if (withdrawCoinFragment.pendingPrefill) {
+                    if (loadResult11.isSuccess()) {
+                        withdrawCoinFragment.hideLoading();
+                        LoadResult loadResult12 = (LoadResult) withdrawCoinFragment.homeInitViewModel.krRestrictCheckState.getValue();
+                        // The KYC dialog replaces confirmation only when the stored restriction
+                        // check has both ipRestricted and needKyc set to TRUE. A missing state or
+                        // missing data goes straight to the confirm dialog.
+                        if (!(loadResult12 == null || loadResult12.data == null || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getIpRestricted()) || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getNeedKyc()))) {
+                            WalletKycVerificationTipsDialog.FACTORY.getClass();
+                            KycDialogFactory.newInstance(null).show(withdrawCoinFragment.getParentFragmentManager(), "withdraw_kyc_dialog");
+                            return;
+                        }
+                        // Inputs are read at the moment the check succeeds, so the confirm dialog
+                        // shows what is typed then.
+                        String remark = withdrawCoinFragment.binding.remarkInput.getText().toString();
+                        String address = withdrawCoinFragment.binding.addressInput.getText().toString();
+                        String amount = withdrawCoinFragment.binding.amountInput.getText().toString();
+                        WithdrawConfirmDialogFragment newInstance4 = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, address, remark, amount, withdrawCoinFragment.selectedChain);
+                        withdrawCoinFragment.confirmDialog = newInstance4;
+                        newInstance4.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
+                        return;
+                    } else if (loadResult11.isError()) {
+                        withdrawCoinFragment.hideLoading();
+                        ToastUtils.showShort(loadResult11.errorMessage);
+                        return;
+                    } else {
+                        // Any state other than success or error counts as loading and shows the
+                        // progress bar.
+                        withdrawCoinFragment.showProgressbarLoading();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 10:
+                LoadResult loadResult13 = (LoadResult) obj;
+                int defaultCode7 = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                if (loadResult13.isSuccess()) {
+                    withdrawCoinFragment.updateConfirmState((List) loadResult13.data);
+                    return;
+                }
+                return;
+            default:
+                LoadResult loadResult14 = (LoadResult) obj;
+                int defaultCode8 = WithdrawCoinFragment.DEFAULT_CODE;
+                withdrawCoinFragment.getClass();
+                if (loadResult14.isSuccess()) {
+                    // Only an exact, case-sensitive "Synthetic" assetType loads synthetic info and
+                    // shows the network picker. Every other type, including null, loads regular
+                    // withdraw info and hides the picker.
+                    if (TextUtils.equals(((CoinAsset) loadResult14.data).assetType, "Synthetic")) {
+                        withdrawCoinFragment.withdrawViewModel.loadSyntheticInfo(withdrawCoinFragment.coinAsset);
+                        withdrawCoinFragment.binding.networkLayout.setVisibility(0);
+                        return;
+                    }
+                    withdrawCoinFragment.withdrawViewModel.loadWithdrawInfo(withdrawCoinFragment.coinAsset);
+                    withdrawCoinFragment.binding.networkLayout.setVisibility(8);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package io.garvotix.exchange.core.flutter
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import dialog.listeners.ButtonClickCallback
+import callbacks.IndexChangedListener
+import app.asset.NewCoinAssetPair
+import io.garvotix.exchange.balance.entity.NewCoinAsset
+import io.garvotix.exchange.base.entity.BaseHttpResult
+import io.garvotix.exchange.base.http.observer.error.ServerException
+import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnFragment
+import io.garvotix.exchange.dashboard.earn.ui.EarnAccountAssetsFragment
+import io.garvotix.exchange.dashboard.earn.ui.overview.EarnMyAssetsFragment
+import io.garvotix.exchange.dashboard.earn.ui.overview.EarnOverViewFragment
+import io.garvotix.exchange.dashboard.earn.ui.eligibility.DepositAllEligibleAssetsActivity
+import io.garvotix.exchange.dashboard.earn.ui.eligibility.EditEligibleAssetsActivity
+import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity
+import io.garvotix.exchange.home.ui.bank.entity.PaymentMethodListInfo
+import io.garvotix.exchange.home.ui.checkout.fragment.CheckoutOrderRecordsFragment
+import io.garvotix.exchange.home.ui.defi.DeFiProductDetailActivity
+import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity
+import io.garvotix.exchange.home.ui.earn.entity.InvestmentHotEntity
+import io.garvotix.exchange.home.ui.zalvara.ZalvaraDetailActivity
+import io.garvotix.exchange.home.ui.zalvara.fragment.ZalvaraInfoFragment
+import io.garvotix.exchange.home.ui.staking.AllStakingDetailActivity
+import io.garvotix.exchange.kline.dialog.QuickCreateOrderDialogFragment
+import io.garvotix.exchange.market.entity.MarketDataUIEntity
+import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedFragment
+import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity
+import io.garvotix.exchange.trading.ralvovo.myfollow.HistoryFollowerOrderFragment
+import io.garvotix.exchange.utils.BitmapUtil
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Predicate
+
+// Shared callback whose behaviour is selected by [type].
+class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListener,
+    BiFunction<Any, Any, Any>, Predicate<Any>, ActivityResultCallback<Any>, ButtonClickCallback {
+    /**
+     * Each branch casts the result to Boolean. Only type 28 accepts null; the other types throw on
+     * a null result.
+     */
+    override fun onActivityResult(p0: Any?) {
+        when(type) {
+            25-> {
+                QuickCreateOrderDialogFragment.Companion
+                p0 as Boolean
+            }
+            28-> {
+                p0 as Boolean?
+                FollowOrderDetailActivity.Companion
+            }
+            else->{
+                HistoryFollowerOrderFragment.Companion
+                p0 as Boolean
+            }
+        }
+    }
+    /**
+     * Every branch only references a companion object. Types not listed here fall into the else
+     * branch.
+     */
+    override fun onButtonClick() {
+        when(type) {
+            0-> MainFlutterActivity.Companion
+            2-> EarnAccountAssetsFragment.Companion
+            3-> EarnMyAssetsFragment.Companion
+            4-> EarnOverViewFragment.Companion
+            5-> EarnOverViewFragment.Companion
+            6-> DepositAllEligibleAssetsActivity.Companion
+            7-> EditEligibleAssetsActivity.Companion
+            10-> DeFiProductDetailActivity.Companion
+            11-> DeFiProductDetailActivity.Companion
+            12-> DeFiProductDetailActivity.Companion
+            15-> ZalvaraDetailActivity.Companion
+            16-> ZalvaraDetailActivity.Companion
+            17-> ZalvaraInfoFragment.Companion
+            18-> ZalvaraInfoFragment.Companion
+            19-> ZalvaraInfoFragment.Companion
+            20-> ZalvaraInfoFragment.Companion
+            21-> AllStakingDetailActivity.Companion
+            22-> AllStakingDetailActivity.Companion
+            23-> AllStakingDetailActivity.Companion
+            else-> AllStakingDetailActivity.Companion
+        }
+    }
+    override fun onItemClick(p0:BaseQuickAdapter<*, *>, p1: View, p2: Int) {
+        when(type) {
+            else-> CheckoutOrderRecordsFragment.Companion
+        }
+    }
+    /**
+     * Type 13 combines two BaseHttpResult values: p0 is the spot balance and p1 the finance
+     * balance, going by the messages. Every other type merges two bitmaps with
+     * BitmapUtil.addBitmap.
+     */
+    override fun apply(p0: Any, p1: Any): Any {
+        when(type) {
+            13-> {
+                val r0 = (p0 as BaseHttpResult<*>)
+                val r1 = (p1 as BaseHttpResult<*>)
+                // Success is checked before data, so a failed response surfaces its own code and
+                // message rather than code 1.
+                if(!r0.isSuccess) {
+                    throw ServerException(
+                        r0.code,
+                        r0.message
+                    )
+                }
+                if(!r1.isSuccess) {
+                    throw ServerException(
+                        r1.code,
+                        r1.message
+                    )
+                }
+                if(r0.data == null) {
+                    throw ServerException(1, "not data with spot-balance")
+                }
+                if(r1.data == null) {
+                    throw ServerException(1, "not data with finance-balance")
+                }
+                // The order is swapped here: the finance data (r1) goes first and the spot data
+                // (r0) second.
+                return NewCoinAssetPair(r1.data as NewCoinAsset, r0.data as NewCoinAsset)
+            }
+            else-> {
+                return BitmapUtil.addBitmap(p0 as Bitmap, p1 as Bitmap)
+            }
+        }
+    }
+    /**
+     * For type 8, a null methodName throws. For type 14, entries pass when popular is set. Every
+     * other type delegates to FavoriteEditedFragment.isUnchecked.
+     */
+    override fun test(p0: Any): Boolean {
+        when(type) {
+            8-> {
+                val r00 = (p0 as PaymentMethodListInfo.PaymentMethodsBean).methodName
+                BuyCoinWithBankCardActivity.Companion
+                // The comparison ignores case, so any casing of ApplePay is filtered out and every
+                // other method passes.
+                if (!r00!!.equals("ApplePay", true)) {
+                    return true
+                }
+                return false
+            }
+            14-> {
+                AscendexEarnActivity.Companion
+                return (p0 as InvestmentHotEntity).popular
+            }
+            else-> return FavoriteEditedFragment.isUnchecked(p0 as MarketDataUIEntity)
+        }
+    }
+    /**
+     * The index is ignored, whatever the type.
+     */
+    override fun onIndexChanged(p0: Int) {
+        DashBoardEarnFragment.Companion
+    }
+}

@@ -1,0 +1,91 @@
+package io.garvotix.exchange.dashboard.buysell
+
+import android.content.Intent
+import android.view.View
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity
+import io.garvotix.exchange.dashboard.buysell.alert.DialogMinMaxError
+import io.garvotix.exchange.dashboard.buysell.casee.MinMaxCheckCase
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.SelectPayCurrency3rdPartyActivity
+import io.garvotix.exchange.dashboard.p2p.P2pActivity
+import io.garvotix.exchange.dashboard.search.SelectCryptoContracts
+import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams
+import java.math.BigDecimal
+import app.auth.session.UserSession
+
+/** Handles the clicks on BuyCryptoFragment's views; [kind] selects which click is handled. */
+class BuyCryptoClickListener(
+    private val fragment: BuyCryptoFragment,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    /**
+     * Kind 0 opens the crypto picker and kind 1 the payment currency picker. Any other value runs
+     * the buy checks in order: login, fiat restriction, min/max, then positive amounts.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                fragment.buySelectCryptoLauncher.launch(
+                    SelectCryptoContracts.InputData(
+                        fragment.getBankRequestParam().target, false, false, "", false,
+                        fragment.getBankRequestParam().source
+                    )
+                )
+            }
+            1 -> {
+                fragment.selectPaymentCurrencyLauncher.launch(
+                    SelectPayCurrency3rdPartyActivity.InputData(
+                        fragment.getBankRequestParam().source,
+                        fragment.getBankRequestParam().target
+                    )
+                )
+            }
+            else -> {
+                // Logged-out users are sent to login, and nothing else happens on this click.
+                if (!UserSession.instance.isLoggedIn()) {
+                    SsoLoginActivity.openLogin(fragment.requireActivity())
+                } else {
+                    val value = fragment.homeViewModel.krRestrictCheck.value
+                    // A missing check result or missing data counts as unrestricted. Restricted
+                    // users go to the P2P buy tab instead of card checkout.
+                    val flag = value?.data?.fiatPaymentRestricted == true
+                    if (flag) {
+                        P2pActivity.openBuyTab(fragment.requireActivity())
+                    } else {
+                        val minMaxType = fragment.binding.xSpendInput.minMaxType
+                        // Any state other than NOR shows the min/max message instead of
+                        // proceeding.
+                        if (minMaxType != MinMaxCheckCase.MinMaxType.NOR) {
+                            DialogMinMaxError.create(fragment.binding.xSpendInput.minMaxContent)
+                                .show(fragment.childFragmentManager, "qew_min_max_deposit")
+                        } else {
+                            val spend = fragment.binding.xSpendInput.edContent
+                            // Both the spend and output fields must be positive.
+                            // String.toBigDecimal throws NumberFormatException on empty or
+                            // non-numeric text.
+                            if (spend.toBigDecimal() <= BigDecimal.ZERO || fragment.binding.tvOutput.edContent.toBigDecimal() <= BigDecimal.ZERO) {
+                                DialogMinMaxError.create(fragment.binding.xSpendInput.minContent)
+                                    .show(fragment.childFragmentManager, "qew_min_deposit")
+                            } else {
+                                val activity = fragment.requireActivity()
+                                // The output field's text is sent as preferId.
+                                val params = CheckoutOrderParams(
+                                    currencyCode = fragment.getBankRequestParam().target,
+                                    preferId = fragment.binding.tvOutput.edContent,
+                                    source = fragment.getBankRequestParam().source,
+                                    isSell = false
+                                )
+                                val intent = Intent(activity, BuyCoinWithBankCardActivity::class.java)
+                                // BuyCoinWithBankCardActivity must read the params under this same
+                                // key.
+                                intent.putExtra("checkoutOrderParams", params)
+                                activity.startActivity(intent)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package io.garvotix.exchange.dashboard.buysell.card
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import io.garvotix.exchange.base.ui.BaseFragment
+import io.garvotix.exchange.databinding.FragmentCardAddStepOneBinding
+import io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function5
+import java.util.concurrent.TimeUnit
+
+class CardAddStepOneFragment : BaseFragment() {
+
+    lateinit var binding: FragmentCardAddStepOneBinding
+
+    private var index = 0
+    private var count = 0
+
+    companion object {
+        @JvmName("newInstance")
+        operator fun invoke(): CardAddStepOneFragment {
+            return CardAddStepOneFragment()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflates with the fragment's own layoutInflater and never attaches to parent; the
+        // fragment manager adds the returned root.
+        return FragmentCardAddStepOneBinding.inflate(layoutInflater).also { binding = it }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.etFirstName.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                // A focused field gets a solid dark background. When focus leaves, it gets light
+                // grey at alpha 0x33, which is 51/255, or about 20% opacity.
+                binding.inputFirstName.setBackgroundColor(Color.parseColor("#201F24"))
+            } else {
+                binding.inputFirstName.setBackgroundColor(Color.parseColor("#33DDDDDD"))
+            }
+        }
+
+        binding.etLastName.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                binding.inputLastName.setBackgroundColor(Color.parseColor("#201F24"))
+            } else {
+                binding.inputLastName.setBackgroundColor(Color.parseColor("#33DDDDDD"))
+            }
+        }
+
+        binding.etCardNum.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                binding.inputCardNum.setBackgroundColor(Color.parseColor("#201F24"))
+            } else {
+                binding.inputCardNum.setBackgroundColor(Color.parseColor("#33DDDDDD"))
+            }
+        }
+
+        binding.etExpiration.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                binding.inputExpiration.setBackgroundColor(Color.parseColor("#201F24"))
+            } else {
+                binding.inputExpiration.setBackgroundColor(Color.parseColor("#33DDDDDD"))
+            }
+        }
+
+        binding.etSecurityCode.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                binding.inputSecurityCode.setBackgroundColor(Color.parseColor("#201F24"))
+            } else {
+                binding.inputSecurityCode.setBackgroundColor(Color.parseColor("#33DDDDDD"))
+            }
+        }
+
+        // combineLatest emits only once every one of the five sources has emitted at least once.
+        // Until then the button keeps its initial enabled state.
+        Observable.combineLatest(
+                p2.d_2.a(binding.etFirstName),
+                p2.d_2.a(binding.etLastName),
+                p2.d_2.a(binding.etCardNum),
+                p2.d_2.a(binding.etExpiration),
+                p2.d_2.a(binding.etSecurityCode),
+                Function5<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean> { firstName, lastName, cardNum, expiration, securityCode ->
+                    val expirationText = binding.etExpiration.text.toString()
+                    // Confirm is enabled only when all five fields are non-empty. Expiration is
+                    // checked twice: once as the emitted value and once read straight from the
+                    // view.
+                    !TextUtils.isEmpty(firstName) &&
+                            !TextUtils.isEmpty(lastName) &&
+                            !TextUtils.isEmpty(cardNum) &&
+                            !TextUtils.isEmpty(expiration) &&
+                            !TextUtils.isEmpty(securityCode) &&
+                            !TextUtils.isEmpty(expirationText)
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.btnConfirm.isEnabled = it }
+        // Only the first tap in each 300 ms window is handled, so rapid taps cannot queue several
+        // step-two transitions. Errors on this stream are ignored.
+        o2.a_2.a(binding.btnConfirm).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe ({
+            // Marks that confirm was pressed, which the expiration click handler reads.
+            index = 1
+            // The transition runs 300 ms after the tap. This fragment is popped before step two
+            // starts, so only one step stays on the stack.
+            Handler().postDelayed({
+                getBaseActivity()?.popFragment()
+                getBaseActivity()?.startFragment(CardAddStepTwoFragment())
+            },300)
+        },{
+
+        })
+
+        // Both branches pop this fragment. index only decides whether count is reset to 0 first.
+        binding.etExpiration.setOnClickListener {
+            if (index == 1) {
+                count = 0
+                getBaseActivity()?.popFragment()
+            } else getBaseActivity()?.popFragment()
+        }
+        // 限制输入长度
+        binding.etCardNum.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(19))
+        // LengthFilter truncates longer input, including pasted text, to 3 characters.
+        binding.etSecurityCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
+
+        val checkoutViewModel = ViewModelProvider(this).get(CheckoutViewModel::class.java)
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package io.garvotix.exchange.dashboard.buysell.card;
+
+/**
+ * Holds no state; the private constructor leaves the int one as the only public entry.
+ */
+public final class CardConstantsHolder {
+    // The int argument is not used.
+    public CardConstantsHolder(int ignored) {
+        this();
+    }
+
+    private CardConstantsHolder(){}
+}

@@ -1,0 +1,49 @@
+package io.garvotix.exchange.dashboard.buysell.preview.buy
+
+import android.view.View
+import com.google.android.gms.wallet.AutoResolveHelper
+import app.googlepay.GooglePayHelper
+
+/**
+ * Action 0 closes the screen; any other value starts payment.
+ */
+class BuyCryptoPreviewClickListener(
+    private val fragment: BuyCryptoPreviewFragment,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        BuyCryptoPreviewFragment.apply {
+            when (action) {
+                0 -> fragment.requireActivity().finish()
+                else -> {
+                    // The countdown stops before either payment path runs.
+                    fragment.binding.countdownLayout.stopCountDownTimer()
+                    if (fragment.input.paymentInfo.isGooglePay) {
+                        // Google Pay goes ahead only when payQty is set; otherwise this click
+                        // stops after the countdown.
+                        fragment.payQty?.let {
+                            // google Pay 的支付逻辑, 使用传递过来的 currencyCode
+                            val googlePayUsToken =
+                                GooglePayHelper.addTransactionInfo(it, fragment.input.currencyCode)
+                            val support = fragment.input.restrictedInfo?.whitelist
+                            val request = GooglePayHelper.buildPaymentDataRequest(googlePayUsToken)
+                            val paymentDataTask = fragment.mPaymentsClient.loadPaymentData(request)
+                            // The Google Pay sheet's result returns to the activity's
+                            // onActivityResult under fragment.requestCode.
+                            AutoResolveHelper.resolveTask(
+                                paymentDataTask,
+                                fragment.requireActivity(),
+                                fragment.requestCode
+                            )
+                        }
+
+                    } else {
+                        // All other payment methods confirm the quote directly.
+                        fragment.confirmQuote()
+                    }
+                }
+            }
+        }
+
+    }
+}

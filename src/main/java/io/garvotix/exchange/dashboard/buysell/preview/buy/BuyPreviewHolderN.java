@@ -1,0 +1,13 @@
+package io.garvotix.exchange.dashboard.buysell.preview.buy;
+
+/**
+ * Holds no state; the private constructor leaves the int one as the only public entry.
+ */
+public final class BuyPreviewHolderN {
+    // The int argument is not used.
+    public BuyPreviewHolderN(int ignored) {
+        this();
+    }
+
+    private BuyPreviewHolderN(){}
+}

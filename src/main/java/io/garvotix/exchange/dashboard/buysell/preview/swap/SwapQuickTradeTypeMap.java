@@ -1,0 +1,29 @@
+package io.garvotix.exchange.dashboard.buysell.preview.swap;
+
+import io.garvotix.exchange.dashboard.entity.QuickTradeType;
+
+// Maps QuickTradeType ordinals to switch case numbers.
+public abstract class SwapQuickTradeTypeMap {
+
+    /**
+     * Indexed by ordinal(): CONVERT holds 1, SWAP holds 2, and every other type holds 0.
+     */
+    public static final int[] $SwitchMap$io$garvotix$exchange$dashboard$entity$QuickTradeType;
+
+    static {
+        // Sized from values() so every ordinal has a slot; 0 matches no case.
+        int[] caseNumbers = new int[QuickTradeType.values().length];
+        try {
+            caseNumbers[QuickTradeType.CONVERT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+            // constant missing at runtime, leave unmapped
+        }
+        try {
+            caseNumbers[QuickTradeType.SWAP.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+            // constant missing at runtime, leave unmapped
+        }
+        $SwitchMap$io$garvotix$exchange$dashboard$entity$QuickTradeType = caseNumbers;
+    }
+
+}

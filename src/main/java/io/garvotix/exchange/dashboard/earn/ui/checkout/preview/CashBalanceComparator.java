@@ -1,0 +1,22 @@
+package io.garvotix.exchange.dashboard.earn.ui.checkout.preview;
+
+import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt;
+import io.garvotix.exchange.dashboard.entity.CashBalance;
+import io.garvotix.exchange.utils.DecimalUtil;
+
+import java.util.Comparator;
+
+import app.util.ComparableUtil;
+
+public final class CashBalanceComparator implements Comparator {
+    @Override
+    public int compare(Object t, Object t1) {
+        // Balances compare by their formatted USD value parsed back to double, larger first since
+        // t1 goes first.
+        CashBalance cashBalance = (CashBalance) t1;
+        CashBalance cashBalance2 = cashBalance;
+        return ComparableUtil.compareNullable
+        (DecimalUtil.getSafeDouble(BuySellFormatKt.formatBalanceUsd(cashBalance2)),
+            DecimalUtil.getSafeDouble(BuySellFormatKt.formatBalanceUsd((CashBalance) t)));
+    }
+}

@@ -1,0 +1,15 @@
+package io.garvotix.exchange.dashboard.earn.ui.eligibility;
+
+import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity;
+
+import java.util.Comparator;
+
+import app.util.ComparableUtil;
+
+public final class Vol24hInUsdtComparator implements Comparator {
+    @Override
+    public int compare(Object t, Object t1) {
+        // t1 is passed first, so higher 24h USDT volume sorts earlier.
+        return ComparableUtil.compareNullable(((EarnOpportunityListEntity) t1).getOpportunityAsset().getVol24hInUSDT(), ((EarnOpportunityListEntity) t).getOpportunityAsset().getVol24hInUSDT());
+    }
+}

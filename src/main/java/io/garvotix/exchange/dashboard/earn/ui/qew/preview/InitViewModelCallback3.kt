@@ -1,0 +1,11 @@
+package io.garvotix.exchange.dashboard.earn.ui.qew.preview
+
+internal class InitViewModelCallback3(
+    private val activity: EarnCheckoutPreviewActivity,
+) : (Long) -> Unit {
+
+    override fun invoke(tick: Long) {
+        // Payment state refreshes on every tick at or below zero.
+        if (tick <= 0L) activity.refreshPaymentState()
+    }
+}

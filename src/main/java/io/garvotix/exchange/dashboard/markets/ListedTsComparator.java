@@ -1,0 +1,15 @@
+package io.garvotix.exchange.dashboard.markets;
+
+import io.garvotix.exchange.dashboard.entity.MarketsDataInfo;
+
+import java.util.Comparator;
+
+import app.util.ComparableUtil;
+
+public final class ListedTsComparator implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Arguments are swapped, so the larger listedTs sorts first.
+        return ComparableUtil.compareNullable(((MarketsDataInfo) t2).getListedTs(), ((MarketsDataInfo) t).getListedTs());
+    }
+}

@@ -1,0 +1,45 @@
+package io.garvotix.exchange.dashboard.markets
+
+import com.ascendex.exchange.R
+import io.garvotix.exchange.dashboard.overview.adapter.MARKETS_SORT_TAG
+import io.garvotix.exchange.dashboard.overview.adapter.MarketsSortItem
+import app.auth.session.UserSession
+import io.reactivex.functions.Consumer
+import ui.popup.SortPopupFactory
+import garvotix.widget.ClickListenerHolder
+
+class SortPopupConsumer(
+        val fragment: BasePopMarketsFragment
+) : Consumer<Any> {
+
+    override fun accept(o: Any) {
+        // The arrow is turned before the popup is built. The fragment is set as the dismiss
+        // listener.
+        fragment.binding.ivArrow.rotation = 180f
+        val title = fragment.binding.tvSort.text.toString()
+        val holder = PopMarketsFragmentHolder(fragment)
+        val list = mutableListOf<MarketsSortItem>()
+        list.add(MarketsSortItem(MARKETS_SORT_TAG.POP_H_L, fragment.getString(R.string.app_dashboard_overview_popularity)))
+        list.add(MarketsSortItem(MARKETS_SORT_TAG.TOP_P, fragment.getString(R.string.app_dashboard_overview_top_performance)))
+        list.add(MarketsSortItem(MARKETS_SORT_TAG.NEW_LISTED, fragment.getString(R.string.app_dashboard_overview_newly_listed)))
+        list.add(MarketsSortItem(MARKETS_SORT_TAG.FUTURES, fragment.getString(R.string.home_menu_markets_futures)))
+        list.add(MarketsSortItem(MARKETS_SORT_TAG.LEVERAGED_TOKEN, fragment.getString(R.string.home_menu_markets_leveraged_token)))
+        // Favorites is offered only to logged-in users, because the FAV branch reads the user's
+        // favorites cache.
+        if (UserSession.instance.isLoggedIn) {
+            list.add(MarketsSortItem(MARKETS_SORT_TAG.FAV, fragment.getString(R.string.app_dashboard_overview_favorites)))
+        }
+        // A new window is built on every call and stored on the fragment. The showing check below
+        // reads this new window.
+        fragment.popupWindow = SortPopupFactory.createMarketsSortPopup(
+                fragment.context, list, title,
+                ClickListenerHolder(fragment, holder, 3, list)
+        ).apply { setOnDismissListener(fragment) }
+
+        val showing = fragment.popupWindow?.isShowing ?: false
+        if (showing)
+            fragment.popupWindow?.dismiss()
+        else
+            fragment.popupWindow?.showAsDropDown(fragment.binding.tvSort)
+    }
+}

@@ -1,0 +1,15 @@
+package io.garvotix.exchange.dashboard.myassets;
+
+import io.garvotix.exchange.dashboard.overview.entity.Currents;
+
+import java.util.Comparator;
+
+import app.util.ComparableUtil;
+
+public final class CurrentsTimeSortComparator implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Ascending by ts; swap the arguments to get the larger ts first.
+        return ComparableUtil.compareNullable(((Currents) t).getTs(), ((Currents) t2).getTs());
+    }
+}

@@ -1,0 +1,23 @@
+package io.garvotix.exchange.dashboard.myassets;
+
+import android.net.Uri;
+
+import io.reactivex.functions.Function;
+
+import functional.UnaryFunction;
+
+public final class ShareUriFunction implements Function {
+    public final UnaryFunction mapper;
+
+    public ShareUriFunction(UnaryFunction function1) {
+        this.mapper = function1;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object bitmap) {
+        ShareDialogDefaults companion = FmMyAssetShareBottomDialog.Companion;
+        // The mapper's result is cast to Uri; a mapper returning any other type throws
+        // ClassCastException.
+        return (Uri) android.support.v4.media.a_2.d(mapper, "$tmp0", bitmap, "p0", bitmap);
+    }
+}

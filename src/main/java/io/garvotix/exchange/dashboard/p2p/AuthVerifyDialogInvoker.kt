@@ -1,0 +1,33 @@
+package io.garvotix.exchange.dashboard.p2p
+
+import android.os.Bundle
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
+
+/**
+ * Shows the verification dialog. On success, OrderAuthCallback receives the action and the order
+ * id.
+ */
+internal class AuthVerifyDialogInvoker(
+  @JvmField val activity: P2PBuyOrderDetailsActivity,
+) : Function2<String, String, Unit> {
+  override operator fun invoke(orderId: String, action: String) {
+    val callback = OrderAuthCallback(activity, action, orderId)
+    val bundle = Bundle()
+    val fragment = AuthVerifyDialogFragment()
+    // The email, phone and Google channels are all switched off.
+    fragment.showEmail = false
+    fragment.showPhone = false
+    fragment.showGoogle = false
+    fragment.onVerifySuccess = callback
+    fragment.title = null
+    fragment.extras = bundle
+    fragment.fromWithdraw = false
+    fragment.scene = null
+    fragment.onDismissListener = null
+    fragment.verifyCode = null
+    fragment.show(
+        activity.supportFragmentManager,
+        P2PBuyOrderDetailsActivity::class.simpleName,
+    )
+  }
+}

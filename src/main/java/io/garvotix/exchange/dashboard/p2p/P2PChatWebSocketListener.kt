@@ -1,0 +1,41 @@
+package io.garvotix.exchange.dashboard.p2p
+
+import androidx.room.f_2
+import dispatch.UiActionTask
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
+
+class P2PChatWebSocketListener(
+  private val activity: P2PChatActivity,
+  private val userId: String?,
+  private val orderNo: String?
+) : WebSocketListener() {
+
+  /**
+   * OkHttp calls these methods off the main thread. Each one posts its work through runOnUiThread
+   * so views can be updated.
+   */
+  override fun onOpen(webSocket: WebSocket, response: Response) {
+    super.onOpen(webSocket, response)
+    val action = UiActionTask(14, activity, orderNo)
+    activity.runOnUiThread(action)
+  }
+
+  override fun onMessage(webSocket: WebSocket, text: String) {
+    val action = f_2(activity, text, userId)
+    activity.runOnUiThread(action)
+  }
+
+  override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+    super.onMessage(webSocket, bytes)
+    val action = UiActionTask(
+      13,
+      bytes,
+      activity
+    )
+    activity.runOnUiThread(action)
+  }
+
+}

@@ -1,0 +1,63 @@
+package io.garvotix.exchange.dashboard.p2p
+
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.k0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import okio.ByteString.Companion.encodeUtf8
+import websocket.WebSocketClient
+
+/**
+ * Owns one socket at a time and shares its events with every entry in listeners through
+ * MultiWebSocketListener.
+ */
+class WebSocketManager {
+    var socket: WebSocketClient? = null
+    val url = "wss://stream.bitget.com/v1/common/websocket"
+    val client: OkHttpClient
+    val listeners = ArrayList<WebSocketListener>()
+
+    var shouldReconnect = true
+    var reconnectAttempts = 0
+    val maxReconnectAttempts = 5
+
+    var authenticated  = false
+
+    init {
+        val builder = OkHttpClient.Builder()
+        builder.e(0, TimeUnit.MILLISECONDS) // 0 表示不超时
+        client = OkHttpClient(builder)
+    }
+
+    /**
+     * Each call opens a new socket, replaces socket, and starts another heartbeat coroutine.
+     */
+    fun connect() {
+        val request: Request = Request.Builder()
+            .url(url)
+            .build()
+        val multiListener = MultiWebSocketListener(this)
+        socket = client.newWebSocket(request, multiListener)
+
+        CoroutineScope(k0_2.b).launch {
+           startHeartbeat(this@WebSocketManager)
+        }
+    }
+
+    /**
+     * Does nothing before a login success message has arrived. orderId fills the orderId, bizNo
+     * and request id fields.
+     */
+    fun subscribeChatNotice(orderId: String) {
+        if(authenticated) {
+            val subscribeMessage =
+                "{\"action\":\"subscribe\",\"args\":[{\"topic\":\"chat_notice\",\"params\":{\"orderId\":\"" +
+                        orderId + "\",\"bizNo\":\"" + orderId + "\"},\"id\":\"subscribe|bizNo:" + orderId +
+                        "|topic:chat_notice\"}],\"terminaltype\":\"1\"}"
+            socket?.sendBytes(subscribeMessage.encodeUtf8(), 1)
+          }
+    }
+}

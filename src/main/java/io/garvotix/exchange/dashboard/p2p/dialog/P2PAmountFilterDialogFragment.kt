@@ -1,0 +1,79 @@
+package io.garvotix.exchange.dashboard.p2p.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.ascendex.exchange.R
+import io.garvotix.exchange.base.ui.BaseNoDragBottomSheetDialogFragment
+import io.garvotix.exchange.dashboard.p2p.P2PAdvParams
+import io.garvotix.exchange.dashboard.p2p.entity.P2POrderSideEnum
+import io.garvotix.exchange.dashboard.p2p.viewmodel.P2PViewModel
+import io.garvotix.exchange.databinding.DialogP2pAmountFilterLayoutBinding
+import io.garvotix.exchange.widget.tradeinput.DecimalInputTextWatcher
+
+class P2PAmountFilterDialogFragment : BaseNoDragBottomSheetDialogFragment() {
+
+    private val p2pViewModel: P2PViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(P2PViewModel::class.java)
+    }
+
+    private lateinit var binding: DialogP2pAmountFilterLayoutBinding
+
+    private val orderSide: P2POrderSideEnum by lazy {
+        // A missing argument, or one that is not this enum, falls back to BUY.
+        arguments?.getSerializable("orderSide") as? P2POrderSideEnum ?: P2POrderSideEnum.BUY
+    }
+
+    private val avaParams: P2PAdvParams? by lazy {
+        arguments?.getParcelable<P2PAdvParams>("avaParams")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogP2pAmountFilterLayoutBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        isCancelable = true
+        // SELL prefills from b(). BUY, which is also the default side, prefills from a(). Without
+        // params the field starts empty.
+        if (orderSide == P2POrderSideEnum.SELL) {
+            binding.tvTitle.text = getString(R.string.app_want_sell)
+            binding.etInput.setText(avaParams?.b() ?: "")
+        } else {
+            binding.tvTitle.text = getString(R.string.app_want_buy)
+            binding.etInput.setText(avaParams?.a() ?: "")
+        }
+        // USD is shown when there are no params or d() is null.
+        binding.tvCurrency.text = avaParams?.d()?.fiatCode ?: "USD"
+        // The precision comes from d()'s fiatPrecision, or 0 without params. The second watcher
+        // added below also runs on every edit.
+        binding.etInput.addTextChangedListener(
+            DecimalInputTextWatcher(
+                DecimalInputTextWatcher.Type.decimal,
+                avaParams?.d()?.fiatPrecision ?: 0
+            )
+        )
+
+        binding.etInput.addTextChangedListener(DecimalInputWatcher())
+
+        binding.mbtReset.setOnClickListener {
+            // Reset sends an empty amount instead of skipping the update.
+            p2pViewModel.updateP2pAmountFilterParams(avaParams, "")
+            dismiss()
+        }
+
+        binding.mbtConfirm.setOnClickListener {
+            // The raw text is sent, so a blank field has the same effect as reset.
+            p2pViewModel.updateP2pAmountFilterParams(avaParams, binding.etInput.text.toString())
+            dismiss()
+        }
+    }
+
+    companion object
+}

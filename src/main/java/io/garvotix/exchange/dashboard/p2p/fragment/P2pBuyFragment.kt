@@ -1,0 +1,109 @@
+package io.garvotix.exchange.dashboard.p2p.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ascendex.exchange.R
+import io.garvotix.exchange.base.ui.BaseRhListFragment
+import io.garvotix.exchange.dashboard.p2p.P2PBuyOrderPreviewActivity
+import io.garvotix.exchange.dashboard.p2p.P2pActivity
+import io.garvotix.exchange.dashboard.p2p.adapter.P2pAdvAdapter
+import io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity
+import io.garvotix.exchange.dashboard.p2p.extension.continueAfterP2PProtocol
+import io.garvotix.exchange.dashboard.p2p.viewmodel.P2PViewModel
+import io.garvotix.exchange.databinding.FmP2pBuyLayoutBinding
+import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
+
+class P2pBuyFragment : BaseRhListFragment() {
+
+    /**
+     * Scoped to the activity, so filters set elsewhere in the same activity reach this list
+     * through advParamsList.
+     */
+    private val p2pViewModel: P2PViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(P2PViewModel::class.java)
+    }
+
+    private lateinit var binding: FmP2pBuyLayoutBinding
+
+    private lateinit var p2pAdvAdapter: P2pAdvAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FmP2pBuyLayoutBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        p2pAdvAdapter = P2pAdvAdapter(true)
+        binding.recyclerView.adapter = p2pAdvAdapter
+        binding.recyclerView.addItemDecoration(
+            ThemeLineItemDecoration(
+                resources.getColor(R.color.n_bg_line_2, null),
+                1
+            )
+        )
+
+        // Pull-to-refresh always reloads from page 1.
+        binding.refreshLayout.v { onRefreshEnabledChanged(true) }
+        p2pAdvAdapter.setOnItemChildClickListener { _, _, position ->
+            if (isLoginStart) {
+                val activity = requireActivity() as P2pActivity
+                if (activity.checkUserVerified()) {
+                    continueAfterP2PProtocol({ _ ->
+                        val entity = p2pAdvAdapter.data[position] as P2PAdvListEntity
+                        // Until filter params have loaded, a click opens nothing, because the
+                        // preview needs them.
+                        p2pViewModel.advParamsList.value?.let {
+                            requireActivity().run {
+                                startActivity(Intent(this, P2PBuyOrderPreviewActivity::class.java).apply {
+                                    putExtra("data", entity)
+                                    putExtra("advParams", it)
+                                })
+                            }
+                        }
+                    }, childFragmentManager)
+                }
+            }
+        }
+        // Bound to viewLifecycleOwner so the observers are dropped when the view is destroyed but
+        // the fragment is kept.
+        p2pViewModel.advV2List.observe(viewLifecycleOwner) {
+            applyP2pPageState(p2pAdvAdapter, binding.emptyLayout, binding.refreshLayout, it)
+        }
+
+        // Any change of filters restarts the list from page 1.
+        p2pViewModel.advParamsList.observe(viewLifecycleOwner) {
+            onRefreshEnabledChanged(true)
+        }
+    }
+
+    override fun onRefreshEnabledChanged(enable: Boolean) {
+        // Refresh loads page 1; otherwise the page after the last one loaded, e.g. last page 3
+        // loads 4. With no list yet, 0 + 1 gives page 1.
+        val page = if (enable) 1 else (p2pViewModel.advV2List.value?.data?.page ?: 0) + 1
+        p2pViewModel.loadAds(
+            p2pViewModel.advParamsList.value?.fiat?.fiatCode,
+            p2pViewModel.advParamsList.value?.crypto?.cryptoCode,
+            p2pViewModel.advParamsList.value?.payMethod?.paymethodId,
+            p2pViewModel.advParamsList.value?.amount,
+            enable,
+            page,
+            true,
+        )
+    }
+
+    companion object {
+        fun instance() = P2pBuyFragment()
+    }
+}

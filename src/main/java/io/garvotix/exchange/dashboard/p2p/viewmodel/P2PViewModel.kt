@@ -1,0 +1,72 @@
+package io.garvotix.exchange.dashboard.p2p.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.room.b_2
+
+import app.api.P2pApi
+import app.datetime.JsonRequestBody
+import app.http.RetrofitFactory
+import app.loadstate.FlagResult
+
+import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel
+import io.garvotix.exchange.dashboard.p2p.entity.P2POrderSideEnum
+import io.garvotix.exchange.utils.RxSchedulersHelper
+
+class P2PViewModel: AuthCountDownTimerViewModel() {
+    val paymentOptions = MutableLiveData<Any>()
+    val sellAds = MutableLiveData<Any>()
+    val buyAds = MutableLiveData<Any>()
+    val adsState = MutableLiveData<Any>()
+
+    fun loadPaymentOptions() {
+        b_2.j(paymentOptions, P2pApi::class.java)
+                .queryCryptoFiat()
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(createObserver(paymentOptions))
+    }
+
+    fun loadAds(
+        fiatCode: String?,
+        cryptoCode: String?,
+        payMethodId: String?,
+        fiatAmount: String?,
+        isLoadMore: Boolean,
+        page: Int,
+        isSellAds: Boolean
+    ) {
+        // Both codes are required. If either is null or empty, no request is made and neither list
+        // LiveData is updated, so the screen keeps its last state.
+        if (!fiatCode.isNullOrEmpty() && !cryptoCode.isNullOrEmpty()) {
+                val params = mutableMapOf<String, Any?>(
+                        "fiatCode" to fiatCode,
+                        "cryptoCode" to cryptoCode
+                )
+                if (!payMethodId.isNullOrEmpty()) {
+                    // The selected method is sent as a one-element list, not as a bare string.
+                    params["payMethodId"] = listOf(payMethodId)
+                }
+                if (!fiatAmount.isNullOrEmpty()) {
+                    params["fiatAmount"] = fiatAmount
+                }
+
+                // 默认每页展示10条
+                params["pageSize"] = 10
+                params["page"] = page
+                // 是否是卖出广告
+                params["adType"] = (if (isSellAds) P2POrderSideEnum.SELL else P2POrderSideEnum.BUY).side
+
+                // The loading flag goes out before the request, carrying isLoadMore, so observers
+                // can tell an appended page from a fresh first page. The result lands on the same
+                // LiveData.
+                if (isSellAds) {
+                    sellAds.value = FlagResult(isLoadMore)
+                } else {
+                    buyAds.value = FlagResult(isLoadMore)
+                }
+                RetrofitFactory.createService(P2pApi::class.java)
+                    .queryAdvList(JsonRequestBody.jsonBodyFromMap(params) )
+                    .compose(RxSchedulersHelper.ObsResultWithMain())
+                    .subscribe(createRhObserver(isLoadMore, if (isSellAds) sellAds else buyAds))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package io.garvotix.exchange.dashboard.search;
+
+import functional.UnaryFunction;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public final class ListResultMapper implements Function {
+    public final int type;
+    public final UnaryFunction function;
+
+    public ListResultMapper(int i, UnaryFunction function) {
+        this.type = i;
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Both branches make the same call, so type does not change the result; a non-List result
+        // throws ClassCastException.
+        switch (type) {
+            case 0:
+                return (List) android.support.v4.media.a_2.d(function, "$tmp0", obj, "p0", obj);
+            default:
+                return (List) android.support.v4.media.a_2.d(function, "$tmp0", obj, "p0", obj);
+        }
+    }
+}

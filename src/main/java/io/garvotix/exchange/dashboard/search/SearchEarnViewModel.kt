@@ -1,0 +1,57 @@
+package io.garvotix.exchange.dashboard.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.room.b_2
+import app.api.AssetOverviewApi
+import app.api.WalletApi
+import app.http.RetrofitFactory
+import io.garvotix.exchange.balance.entity.NewCoinAsset
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
+import io.garvotix.exchange.dashboard.overview.adapter.MARKETS_SORT_TAG
+import io.garvotix.exchange.utils.RxSchedulersHelper
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import app.loadstate.LoadResult
+import app.auth.session.UserSession
+
+class SearchEarnViewModel : AutoDisposViewModel() {
+    private val searchType = lazy { MutableLiveData(MARKETS_SORT_TAG.SPOT_BALANCE) }
+    val spotBalanceLiveData= lazy { MutableLiveData<List<NewCoinAsset>?>() }
+
+    private val earnAllProductLiveData = lazy { MutableLiveData<LoadResult>() }
+
+
+    fun getEarnAllProductLiveData(): MutableLiveData<LoadResult> {
+        return earnAllProductLiveData.value
+    }
+
+    fun loadEarnProducts(onlyShowCheckoutOrOneClickConversion: Boolean) {
+
+        val productResult = b_2.j(getEarnAllProductLiveData(), AssetOverviewApi::class.java)
+            .getEarnProducts()
+                .compose(RxSchedulersHelper.io_main())
+
+        val spotBalanceResult = RetrofitFactory.createService(WalletApi::class.java)
+            .getSpotBalances(UserSession.instance.accountGroupId)
+                .compose(RxSchedulersHelper.io_main())
+
+        val conversionCheckoutResult = RetrofitFactory.createService(AssetOverviewApi::class.java)
+            .getConversionCheckoutAssets(UserSession.instance.accountGroupId, null)
+                .compose(RxSchedulersHelper.io_main())
+
+        val usdRateResult = RetrofitFactory.createService(WalletApi::class.java)
+                .getRatesForAssets("USD").compose(RxSchedulersHelper.io_main())
+
+        val loadAllEarn = LoadAllEarn1(this, onlyShowCheckoutOrOneClickConversion)
+
+        // zip waits for one result from each of the four requests. It passes them in argument
+        // order, which must match the parameter order of LoadAllEarn1.
+        Observable.zip(productResult, spotBalanceResult, conversionCheckoutResult, usdRateResult, loadAllEarn)
+                .observeOn(Schedulers.newThread())
+                .subscribe { earnProducts ->
+                    getEarnAllProductLiveData().postValue(LoadResult(true, earnProducts, 0,
+                            earnProducts.isEmpty(), "", ""))
+                }
+
+    }
+}

@@ -1,0 +1,15 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views, and getRoot always returns null, so callers get no view from it.
+ */
+public final class DialogAboutTotalNationalValueLayoutBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,13 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemAscendexEarnLayoutBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package io.garvotix.exchange.databinding;
+
+/**
+ * Only the getRoot override is declared; no views are bound here.
+ */
+public final class ItemP2pChatRightLayoutBinding implements androidx.viewbinding.ViewBinding {
+
+  /**
+   * Implements the single method the ViewBinding interface requires.
+   */
+  @Override
+  public android.view.View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,53 @@
+package io.garvotix.exchange.home.ui.checkout.entity
+
+import java.io.Serializable
+
+/**
+ * Expiry month and year are Number, so a parsed 12.0 is accepted; toInt() truncates it to 12.
+ */
+data class CheckoutCardInfo(
+    val type: String = "",
+    val fingerprint: String = "",
+    val expiry_month: Number = 0.0,
+    val expiry_year: Number = 0.0,
+    val scheme: String = "",
+    val last4: String = "",
+    val bin: String = "",
+    val card_type: String = "",
+    val card_category: String = "",
+    val issuer: String? = "",
+    val issuer_country: String = "",
+    val product_id: String = "",
+    val product_type: String = "",
+    val customer: Customer? = null,
+    val id: String = ""
+): Serializable{
+    /**
+     * Fields this entity lacks get fixed values: empty bank code and customer name, zero
+     * valid-until time, isActive 1. A null customer or issuer becomes empty strings.
+     */
+    fun toCheckoutBankCardInfo():CheckoutBankCardInfo {
+        return CheckoutBankCardInfo(
+            bankCode = "",
+            bin = bin,
+            cardCategory = card_category,
+            cardType = card_type,
+            cardValidUntilDateTime = 0,
+            customerEmail = customer?.email ?: "",
+            customerId = customer?.id ?: "",
+            customerName = "",
+            expiryMonth = expiry_month.toInt(),
+            expiryYear = expiry_year.toInt(),
+            fingerprint = fingerprint,
+            id = id,
+            isActive = 1,
+            issuer = issuer ?: "",
+            issuerCountry = issuer_country,
+            last4 = last4,
+            productId = product_id,
+            productType = product_type,
+            scheme = scheme,
+            false
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package io.garvotix.exchange.home.ui.checkout.entity
+
+import java.io.Serializable
+
+//分页
+data class Pagination(
+    val hasNext: Boolean,
+    val page: Int,
+    val pageSize: Int
+) : Serializable

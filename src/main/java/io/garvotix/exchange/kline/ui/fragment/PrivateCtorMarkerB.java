@@ -1,0 +1,13 @@
+package io.garvotix.exchange.kline.ui.fragment;
+
+/**
+ * Can only be built through the int constructor, which ignores its argument.
+ */
+public final class PrivateCtorMarkerB {
+    public PrivateCtorMarkerB(int unused) {
+        this();
+    }
+
+    private PrivateCtorMarkerB() {
+    }
+}

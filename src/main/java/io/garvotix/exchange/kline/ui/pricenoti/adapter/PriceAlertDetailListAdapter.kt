@@ -1,0 +1,110 @@
+package io.garvotix.exchange.kline.ui.pricenoti.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.room.b_2
+import com.ascendex.exchange.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.garvotix.exchange.kline.ui.pricenoti.entity.PriceNotificationEntity.UserCoinPriceAlertRuleInfo
+import io.garvotix.exchange.utils.DecimalUtil
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.ArrayList
+
+/**
+ * priceScale sets the decimal places of every expected price in this list. Percentages always use
+ * 2 places.
+ */
+class PriceAlertDetailListAdapter(
+    private val priceScale: Int,
+    data: ArrayList<UserCoinPriceAlertRuleInfo>?
+) : BaseQuickAdapter<UserCoinPriceAlertRuleInfo, BaseViewHolder>(
+    R.layout.item_price_notification_future,
+    data
+) {
+    override fun convert(holder: BaseViewHolder, item: UserCoinPriceAlertRuleInfo) {
+        // Stays null for an alertType outside "1".."6", which leaves the text empty and the icon
+        // as the up arrow.
+        var des: String? = null
+        var iconId = R.mipmap.ic_noti_price_up
+        // alertType: "1"/"2" price up/down to, "3"/"4" rise/fall by percentage to, "5"/"6" 24h increase/decrease
+        when (item.alertType) {
+            "1" -> {
+                des = "${context.getString(R.string.app_noti_alert_type_price_up_to)} ${
+                    b_2.r(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
+                }"
+            }
+            "2" -> {
+                des = "${context.getString(R.string.app_noti_alert_type_price_down_to)} ${
+                    b_2.r(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
+                }"
+                iconId = R.mipmap.ic_noti_price_down
+            }
+            "3" -> {
+                // The format string takes the percentage first and the target price second.
+                des = context.getString(R.string.app_noti_alert_type_rises_up_to).format(
+                    "${
+                        b_2.r(
+                            DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
+                            2,
+                            RoundingMode.DOWN
+                        )
+                    }%", b_2.r(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
+                )
+            }
+            "4" -> {
+                des = context.getString(R.string.app_noti_alert_type_rises_down_to).format(
+                    "${
+                        b_2.r(
+                            DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
+                            2,
+                            RoundingMode.DOWN
+                        )
+                    }%", b_2.r(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
+                )
+                iconId = R.mipmap.ic_noti_price_down
+            }
+            "5" -> {
+                // percentage is a fraction, so 0.0525 × 100 gives 5.25. That is then scaled to 2
+                // places with RoundingMode.DOWN and shown with "%".
+                des =
+                    "${context.getString(R.string.app_noti_alert_type_h24_increase)} ${
+                        b_2.r(
+                            DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
+                            2,
+                            RoundingMode.DOWN
+                        )
+                    }%"
+            }
+            "6" -> {
+                des =
+                    "${context.getString(R.string.app_noti_alert_type_h24_decrease)} ${
+                        b_2.r(
+                            DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
+                            2,
+                            RoundingMode.DOWN
+                        )
+                    }%"
+                iconId = R.mipmap.ic_noti_price_down
+            }
+        }
+        // Icon and text are set on every bind so a recycled row never keeps the previous rule's
+        // values.
+        holder.getView<ImageView>(R.id.iv_long_or_short).setImageResource(iconId)
+        holder.getView<TextView>(R.id.tv_asset_code).text = des
+        val frequencyTv = holder.getView<TextView>(R.id.tv_frequency)
+        // triggerRule: 1 only once, 2 once a day, otherwise always
+        frequencyTv.text = when (item.triggerRule) {
+            1 -> {
+                frequencyTv.context.getString(R.string.app_noti_frequency_only_once)
+            }
+            2 -> {
+                frequencyTv.context.getString(R.string.app_noti_frequency_once_a_day)
+            }
+            else -> {
+                frequencyTv.context.getString(R.string.app_noti_frequency_aways)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package io.garvotix.exchange.kline.ui.pricenoti.entity
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Holds one asset's alert rules. The lint suppression covers the CREATOR that Parcelize generates.
+ */
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class PriceNotificationEntity(
+    var isExpansion:Boolean,
+    var assetName:String,
+    var userCoinPriceAlertRuleInfo:List<UserCoinPriceAlertRuleInfo>
+):Parcelable{
+
+    @SuppressLint("ParcelCreator")
+    @Parcelize
+    class UserCoinPriceAlertRuleInfo():Parcelable{
+        var id: String? = null
+        var assetType: String? = null
+        var asset: String? = null
+        var alertType: String? = null
+        /**
+         * Numeric fields are 0 until they are set.
+         */
+        var triggerRule = 0
+        var expectPrice = 0.0
+        var initPrice = 0.0
+        var percentage = 0.0
+        var createTime: String? = null
+    }
+
+}

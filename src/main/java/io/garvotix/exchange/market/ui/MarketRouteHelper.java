@@ -1,0 +1,28 @@
+package io.garvotix.exchange.market.ui;
+
+import io.garvotix.exchange.core.BMApplication;
+import io.garvotix.exchange.core.BMApplicationCompanion;
+import io.garvotix.exchange.dashboard.overview.adapter.MARKETS_SORT_TAG;
+
+public final class MarketRouteHelper {
+
+    public static final MarketRouteHelper INSTANCE = new MarketRouteHelper();
+
+    private MarketRouteHelper() {
+    }
+
+    /**
+     * Static, so callers need not use INSTANCE. The fragment and sort tag are passed on with the
+     * application-wide appScope rather than any fragment scope.
+     */
+    public static void goUSdtMarket(MarketFragment marketFragment, MARKETS_SORT_TAG sort) {
+        BMApplication application = BMApplicationCompanion.getApplication();
+        kotlin.coroutines.g_2.n(
+                application.appScope,
+                null,
+                null,
+                new MarketRouteHelper$goUSdtMarket$1(marketFragment, sort, null),
+                3
+        );
+    }
+}

@@ -1,0 +1,125 @@
+package io.garvotix.exchange.market.ui.favorite.util;
+
+import android.net.Uri;
+
+import io.garvotix.exchange.market.entity.Plate2Item;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+import functional.Function1;
+
+/**
+ * Shared rx {@link Function} that forwards each value to the mapper chosen by {@code caseIndex}.
+ */
+public final class FavoriteHelperFunction implements Function {
+    /**
+     * Fixed at construction. Every apply call on this instance takes the same branch.
+     */
+    public final int caseIndex;
+    public final Function1 target;
+
+    /**
+     * i selects the mapper and is never checked against the stream it is used in.
+     */
+    public FavoriteHelperFunction(int i, Function1 function1) {
+        this.caseIndex = i;
+        this.target = function1;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Object result;
+        // Cases 0 to 14 delegate to FavoriteHelper. From 15 up, target and obj go to a_2.d and the
+        // result is cast to the type that case names. A caseIndex that does not fit the stream
+        // fails with ClassCastException only when apply runs.
+        switch (this.caseIndex) {
+            case 0:
+                result = FavoriteHelper.mapLocalFavorites(obj, this.target);
+                return result;
+            case 1:
+                result = FavoriteHelper.mapServerFavorites(obj, this.target);
+                return result;
+            case 2:
+                result = FavoriteHelper.mapFavoriteResponse(obj, this.target);
+                return result;
+            case 3:
+                result = FavoriteHelper.mapFavoriteSymbols(obj, this.target);
+                return result;
+            case 4:
+                result = FavoriteHelper.mapFavoriteQuery(obj, this.target);
+                return result;
+            case 5:
+                result = FavoriteHelper.mapFavoriteEntity(obj, this.target);
+                return result;
+            case 6:
+                result = FavoriteHelper.mapFavoriteUpdate(obj, this.target);
+                return result;
+            case 7:
+                result = FavoriteHelper.mapFavoriteSync(obj, this.target);
+                return result;
+            case 8:
+                result = FavoriteHelper.mapFavoriteResult(obj, this.target);
+                return result;
+            case 9:
+                result = FavoriteHelper.mapFavoriteGroup(obj, this.target);
+                return result;
+            case 10:
+                result = FavoriteHelper.mapFavoriteItems(obj, this.target);
+                return result;
+            case 11:
+                result = FavoriteHelper.mapSearchEntity(obj, this.target);
+                return result;
+            case 12:
+                result = FavoriteHelper.mapFavoriteGroups(obj, this.target);
+                return result;
+            case 13:
+                result = FavoriteHelper.mapFavoriteNames(obj, this.target);
+                return result;
+            case 14:
+                result = FavoriteHelper.mapFavoriteHistory(obj, this.target);
+                return result;
+            case 15:
+                result = (Plate2Item) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 16:
+                result = (JSONArray) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 17:
+                result = (List) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 18:
+                result = (Uri) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 19:
+                result = (Uri) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 20:
+                result = (Uri) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 21:
+                result = (Long) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 22:
+                result = (String) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 23:
+                result = (ObservableSource) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 24:
+                result = (List) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            case 25:
+                result = (List) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+            // Negative indices and any index above 25 never throw here. They take this branch, and
+            // the result is cast to ObservableSource.
+            default:
+                result = (ObservableSource) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
+                return result;
+        }
+    }
+}

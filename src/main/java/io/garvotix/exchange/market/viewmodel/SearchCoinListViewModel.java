@@ -1,0 +1,31 @@
+package io.garvotix.exchange.market.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.b_2;
+
+import app.api.FavoriteApi;
+
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
+
+import app.callback.ResultMapper;
+
+public class SearchCoinListViewModel extends AutoDisposViewModel {
+
+    public final MutableLiveData coinList = new MutableLiveData<>();
+    public final MutableLiveData searchResult = new MutableLiveData<>();
+
+    /**
+     * Fills searchResult only, never coinList. The popular-search result is checked, mapped by
+     * ResultMapper(6), then delivered.
+     */
+    public final void loadCoins(){
+        ((FavoriteApi) b_2.j(searchResult, FavoriteApi.class))
+                        .getPopularSearches()
+                        .compose(RxSchedulersHelper.io_main())
+                        //结果判断
+                        .compose(RxSchedulersHelper.ObsHandHttpResult())
+                        .map(new ResultMapper(6))
+                        .subscribe(createObserver(searchResult));
+    }
+}

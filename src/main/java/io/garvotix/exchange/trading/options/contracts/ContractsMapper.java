@@ -1,0 +1,56 @@
+package io.garvotix.exchange.trading.options.contracts;
+
+import android.support.v4.media.a_2;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.util.Map;
+
+import functional.l_2;
+
+/**
+ * One Function type serves several call sites. Every branch invokes the delegate the same way, and
+ * index only picks the cast applied to its result, so a mismatched index throws
+ * ClassCastException.
+ */
+public final class ContractsMapper implements Function {
+  public final l_2 delegate;
+  public final int index;
+
+  public ContractsMapper(int index, l_2 delegate) {
+    this.index = index;
+    this.delegate = delegate;
+  }
+
+  @Override
+  public final Object apply(Object p0) {
+    Object result;
+    switch (index) {
+      case 0:
+        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+        return (ObservableSource) result;
+      case 1:
+        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          return (Boolean)result;
+      case 2:
+          ContractsHolder holder = AvailableContractsFragment.Companion;
+          result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          return (Long)result;
+      case 3:
+        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          return (ObservableSource)result;
+      case 4:
+          result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          return (Map)result;
+      case 5:
+        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          return (ObservableSource)result;
+      // Unlisted indexes cast the result to ObservableSource.
+      default:
+        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          return (ObservableSource)result;
+    }
+
+  }
+}

@@ -1,0 +1,12 @@
+package io.garvotix.exchange.trading.options.helper;
+
+import okhttp3.b2_2;
+
+import org.json.JSONObject;
+
+public abstract class JsonMessageHandler {
+  /**
+   * Subclasses receive the socket object together with the message already parsed as JSON.
+   */
+  public abstract void handleMessage(b2_2 socket, JSONObject message);
+}

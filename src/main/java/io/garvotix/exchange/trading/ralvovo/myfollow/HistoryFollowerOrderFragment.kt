@@ -1,0 +1,185 @@
+package io.garvotix.exchange.trading.ralvovo.myfollow
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ascendex.exchange.R
+import io.garvotix.exchange.base.ui.BaseFragment
+import io.garvotix.exchange.databinding.FmHistoryFollowOrderBinding
+import io.garvotix.exchange.trading.ralvovo.myfollow.adapter.HistoryFollowerOrderAdapter
+import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity
+import io.garvotix.exchange.trading.ralvovo.viewmodel.RalvoVoViewModel
+import io.garvotix.exchange.utils.RxSchedulersHelper
+import io.garvotix.exchange.utils.UIUtils
+import app.api.RalvoVoApi
+import app.auth.session.UserSession
+import app.http.RetrofitFactory
+import app.http.error.ErrorMapper
+import app.loadstate.FlagResult
+
+class HistoryFollowerOrderFragment : BaseFragment() {
+    private lateinit var binding: FmHistoryFollowOrderBinding
+    private lateinit var adapter: HistoryFollowerOrderAdapter
+    private var traderId: String? = null
+    private lateinit var ralvoVoViewModel: RalvoVoViewModel
+    private var pageIndex = 1
+
+    /**
+     * Registered as a property so the launcher exists before the fragment reaches STARTED, which
+     * registerForActivityResult requires. The result itself is ignored.
+     */
+    private val settingLauncher =
+        registerForActivityResult(
+            FollowerOrderSettingActivity.FollowerOrderSettingContract()
+        ) { }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        binding = FmHistoryFollowOrderBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        traderId = arguments?.getString("traderId")
+        // Hidden only when the argument is explicitly true. A missing argument leaves the button
+        // visible.
+        if (arguments?.getBoolean("hideCloseAllBtn") == true) {
+            UIUtils.makeInVisibility(binding.mbtFollow)
+        }
+
+        val layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.also {
+            it.layoutManager = layoutManager
+            adapter = HistoryFollowerOrderAdapter()
+            it.adapter = adapter
+        }
+
+        binding.smartRefreshLayout.v {
+            loadFollowerHistory(false)
+        }
+
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val data = adapter.getItem(position)
+            when (view.id) {
+                R.id.follower_tv_marker -> {
+                    val intent = Intent(activity, FollowerOrderSettingActivity::class.java)
+                    intent.putExtra(
+                        FollowerOrderSettingActivity.TRADER_ID_KEY,
+                        data.trader.traderId
+                    )
+                    intent.putExtra(
+                        FollowerOrderSettingActivity.TRADER_SYMBOL_KEY,
+                        data.trader.traderSymbol
+                    )
+                    intent.putExtra(
+                        FollowerFollowStatusActivity.TRADER_AVATAR_KEY,
+                        data.trader.brokerPic
+                    )
+                    settingLauncher.launch(intent)
+                }
+            }
+        }
+
+        binding.mbtFollow.setOnClickListener {
+            // Each click observes a fresh LiveData, and only a finished result acts on it. Success
+            // finishes the host activity; failure shows the message.
+            ralvoVoViewModel.stopFollowerAll().observe(viewLifecycleOwner) { rhResult ->
+                if (!rhResult.status.isLoading) {
+                    if (rhResult.isSuccess) {
+                        ralvoVoViewModel.isFollowTrader(null)
+                        activity?.finish()
+                    } else {
+                        toast(rhResult.message)
+                    }
+                }
+            }
+        }
+
+        // Must be assigned before loadFollowerHistory(true) below. The listeners above read it
+        // only when they fire, which is after this point.
+        ralvoVoViewModel = ViewModelProvider(this).get(
+            RalvoVoViewModel::class.java
+        )
+        ralvoVoViewModel.groupTraderState.observe(
+            viewLifecycleOwner,
+            Observer {
+                if (!it.isLoading) {
+                    if (it.isRefresh) {
+                        binding.smartRefreshLayout.k(true)
+                    } else {
+                        binding.smartRefreshLayout.i(true)
+                    }
+                }
+                if (it.isSuccess) {
+                    val data = it.data
+                    // The empty view appears only when nothing is listed and the new page is empty
+                    // too. An empty later page therefore keeps the rows already shown.
+                    if (adapter.data.isEmpty() && data.data.isEmpty()) {
+                        binding.emptyLayout.showEmpty(
+                            R.mipmap.ic_no_follow_trader,
+                            getString(R.string.app_follower_hitory_order_no_data)
+                        )
+                    } else {
+                        binding.emptyLayout.showContent()
+                        if (it.isRefresh) {
+                            adapter.setList(data.data)
+                        } else {
+                            adapter.addData(data.data)
+                        }
+                    }
+                    // Advanced after every success, even an empty page. A refresh sets 1, its
+                    // success makes it 2, and the next load-more asks for page 2.
+                    ++pageIndex
+                    if (!data.hasMore()) {
+                        binding.smartRefreshLayout.j()
+                    }
+
+                } else if (it.isError) {
+                    val message = it.msg
+                    // An error replaces the list only when it is empty; otherwise the loaded rows
+                    // stay. Retry reloads from page 1.
+                    if (adapter.data.isEmpty()) {
+                        if(ErrorMapper.isNetworkError(it.code)){
+                            binding.emptyLayout.showNetworkError {
+                                loadFollowerHistory(true)
+                            }
+                        }else{
+                            binding.emptyLayout.showError(message){
+                                loadFollowerHistory(true)
+                            }
+                        }
+                    }
+                }
+            })
+
+        loadFollowerHistory(true)
+    }
+
+    fun loadFollowerHistory(refreshEnabled: Boolean) {
+        // A refresh restarts at page 1. Otherwise the page advanced by the last success is
+        // requested.
+        if (refreshEnabled) {
+            pageIndex = 1
+        }
+        // The state is seeded with the refresh flag before the request starts, and the observer
+        // uses isRefresh to either replace or append rows.
+        ralvoVoViewModel.groupTraderState.value = FlagResult(refreshEnabled)
+        RetrofitFactory.create(RalvoVoApi::class.java)
+            .getFollowerHistory(UserSession.currentAccountId(), pageIndex, traderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(
+                ralvoVoViewModel.createRhObserver(refreshEnabled, ralvoVoViewModel.groupTraderState))
+    }
+
+    companion object {
+        const val initialCode = 0
+    }
+}

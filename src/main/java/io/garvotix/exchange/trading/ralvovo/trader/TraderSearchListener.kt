@@ -1,0 +1,47 @@
+package io.garvotix.exchange.trading.ralvovo.trader
+
+import android.view.View
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo
+import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity
+
+import refresh.listeners.d_2
+import refresh.listeners.e_2
+
+/**
+ * O reloads the list with loadTraders(true). q calls loadTraders(false).
+ */
+class TraderSearchListener(val fragment: TraderSearchFragment) : OnItemChildClickListener, OnItemClickListener, e_2, d_2 {
+    override fun O(refreshLayout: SmartRefreshLayout) {
+        fragment.loadTraders(true)
+    }
+
+    /**
+     * A child-view tap and a row tap both open the same trader detail. The position indexes the
+     * fragment's adapter data.
+     */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // The cast throws if the entry at this position is not a TraderInfo.
+        val item = fragment.getTraderAdapter().data[position] as TraderInfo
+        val follow = fragment.follow
+        val remindSubscribeStateFlag = item.remindSubscribeStateFlag
+        TraderDetailActivity.start(fragment.requireContext(), item.accountId, follow, remindSubscribeStateFlag)
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = fragment.getTraderAdapter().data[position] as TraderInfo
+        val follow = fragment.follow
+        val remindSubscribeStateFlag = item.remindSubscribeStateFlag
+        TraderDetailActivity.start(fragment.requireContext(), item.accountId, follow, remindSubscribeStateFlag)
+    }
+
+    override fun q(refreshLayout: g3.d_2) {
+        fragment.loadTraders(false)
+    }
+
+}

@@ -1,0 +1,103 @@
+package io.garvotix.exchange.trading.ralvovo.trader.order
+
+import androidx.lifecycle.MutableLiveData
+import app.api.RalvoVoApi
+import app.http.RetrofitFactory
+import io.garvotix.exchange.base.entity.FQPage
+import io.garvotix.exchange.base.entity.RhPageResult
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
+import io.garvotix.exchange.trading.ralvovo.entity.FollowerConfigEntity
+import io.garvotix.exchange.utils.RxSchedulersHelper
+import loadstate.ResourceHolder
+import app.auth.session.UserSession
+
+class TraderOrderListViewModel : AutoDisposViewModel() {
+
+    val orderList = MutableLiveData<ResourceHolder<Any>>()
+    val followerConfig = MutableLiveData<ResourceHolder<FollowerConfigEntity>>()
+    val historyOrders = MutableLiveData<ResourceHolder<Any>>()
+    /**
+     * Seeded with a holder so pageResult.value!! in loadOrderPage has a value before the first
+     * page arrives.
+     */
+    val pageResult = MutableLiveData<ResourceHolder<Any>>(ResourceHolder(true))
+    val cancelResult = MutableLiveData<ResourceHolder<Any>>()
+    val closeResult = MutableLiveData<ResourceHolder<Any>>()
+    val traderInfo = MutableLiveData<ResourceHolder<Any>>()
+
+    /**
+     * 跟单配置
+     */
+    fun getFollowerConfig() {
+        // When logged out no request is made and followerConfig keeps its previous value.
+        if (!UserSession.isLoggedIn) {
+            return
+        }
+        (androidx.room.b_2.j(followerConfig, RalvoVoApi::class.java) as RalvoVoApi)
+            .followerConfig
+            .doOnNext {
+                // Runs before the scheduler switch, so the cache is updated before observers are
+                // notified. A null payload removes the stored config rather than leaving an old
+                // one.
+                val data = it.data
+                if (data == null) {
+                    UserSession.mmkv.remove("app_follower_config")
+                } else {
+                    UserSession.mmkv.encode("app_follower_config", data)
+                }
+            }
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(
+                createObserver(followerConfig)
+            )
+    }
+
+
+
+    fun loadTraderInfo(traderId: String?){
+        (androidx.room.b_2.j(traderInfo, RalvoVoApi::class.java) as RalvoVoApi).getTraderInfo(traderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(traderInfo))
+    }
+
+    /**
+     * 分页查询
+     *
+     * @param isRefresh 是否刷新（为 true 时从第一页开始）
+     */
+    fun loadOrderPage(isRefresh: Boolean, traderId: String?, accountGroupId: Int?, pswitch: String) {
+        // Pages start at 1. A refresh, or no earlier page data, loads page 1. Otherwise the next
+        // page comes from whichever page type the last result held.
+        var offset = 1
+        if (!isRefresh) {
+            val resHolder = pageResult.value!!
+            if (resHolder.data != null) {
+                val pageResult: Any? = resHolder.data
+                if (pageResult is RhPageResult) {
+                    offset = pageResult.nextPage()
+                } else if (pageResult is FQPage) {
+                    offset = pageResult.nextPage()
+                }
+            }
+        }
+
+        // Logged-out requests send "0" as the user id.
+        val userId =
+                if (UserSession.isLoggedIn) {
+                    UserSession.accountGroupId
+                } else {
+                    "0"
+                }
+        // An explicit accountGroupId overrides the session's, sent as a string.
+        val groupId = accountGroupId?.toString() ?: UserSession.accountGroupId
+        (RetrofitFactory.createService(RalvoVoApi::class.java) as RalvoVoApi)
+                .getTraderOrderHistory(userId, traderId, offset, groupId, pswitch)
+                .compose(RxSchedulersHelper.ObsResultWithMain())
+                .subscribe(
+                        createRhObserver(isRefresh, pageResult)
+                )
+    }
+
+
+
+}

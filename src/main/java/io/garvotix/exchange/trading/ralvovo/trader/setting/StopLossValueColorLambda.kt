@@ -1,0 +1,14 @@
+package io.garvotix.exchange.trading.ralvovo.trader.setting
+
+import com.ascendex.exchange.R
+import io.garvotix.exchange.utils.DslSpanBuilder
+
+/**
+ * Uses the same red as the dash, so a value differs from "--" only by its text.
+ */
+internal class StopLossValueColorLambda(private val activity: FollowerOrderSettingActivity) :
+    Function1<DslSpanBuilder, Unit> {
+    override operator fun invoke(builder: DslSpanBuilder) {
+        builder.color = activity.getColor(R.color.theme_red)
+    }
+}

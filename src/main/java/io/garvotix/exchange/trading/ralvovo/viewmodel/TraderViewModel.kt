@@ -1,0 +1,86 @@
+package io.garvotix.exchange.trading.ralvovo.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.room.b_2
+import app.api.RalvoVoApi
+import app.auth.session.UserSession
+import app.http.RetrofitFactory
+import app.loadstate.FlagResult
+import com.tencent.mmkv.MMKV
+import io.garvotix.exchange.base.entity.RhPageResult
+import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
+import io.garvotix.exchange.trading.ralvovo.entity.TraderApplyStatus
+import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo
+import io.garvotix.exchange.trading.ralvovo.trader.profit.CallbackConsumer
+import io.garvotix.exchange.utils.RxSchedulersHelper
+
+class TraderViewModel : AutoDisposViewModel() {
+
+    val traderListState = MutableLiveData<Any>()
+    val traderDetailState = MutableLiveData<Any>()
+    val applyStatus = MutableLiveData<Any>()
+    val groupTraders = MutableLiveData<Any>()
+    val traderProfit = MutableLiveData<Any>()
+    val traderStatsState = MutableLiveData<Any>()
+    val followerCountState = MutableLiveData<Any>()
+    val traderSettingsState = MutableLiveData<Any>()
+    val closeTraderState = MutableLiveData<Any>()
+    val shareState = MutableLiveData<Any>()
+    val rankState = MutableLiveData<Any>()
+
+    /**
+     * This is the next page to request. For example, after a refresh and one more load, it is 3.
+     */
+    var pageIndex = 1
+
+    fun getApplyStatus() {
+        // When logged out, no request is made and applyStatus receives nothing.
+        if (!UserSession.isLoggedIn()) return
+        RetrofitFactory.createService(RalvoVoApi::class.java).getTraderApplyStatus()
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .doOnNext(CallbackConsumer<TraderApplyStatus>(5) {
+                // doOnNext runs before the observer, so the cached status is stored by the time
+                // applyStatus updates. A null result is not cached.
+                it?.let { MMKV.defaultMMKV().encode("trader_status", it.status) }
+            })
+            .subscribe(createObserver(applyStatus))
+    }
+
+    fun loadCloseTrader() {
+        b_2.j(closeTraderState, RalvoVoApi::class.java).getTraderInfo(null)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(closeTraderState))
+    }
+
+    fun getTraderList(sort: Int, searchText: String?, refresh: Boolean) {
+        val params = LinkedHashMap<String, Any>()
+        params["tsort"] = sort
+        // A null or empty search sends no "text" key.
+        if (!searchText.isNullOrEmpty()) params["text"] = searchText
+        if (refresh) pageIndex = 1
+        params["page"] = pageIndex
+        // The refresh flag is posted before the request, so observers can tell a reload from an
+        // appended page.
+        traderListState.value = FlagResult(refresh)
+        // A failed request never reaches doOnNext, so pageIndex stays put and a retry asks for the
+        // same page.
+        RetrofitFactory.createService(RalvoVoApi::class.java).getTraderList(params)
+            .compose(RxSchedulersHelper.ObsRhResultWithMain())
+            // Advance to the next page once a page has arrived
+            .doOnNext(CallbackConsumer<RhPageResult<TraderInfo>>(6) { pageIndex++ })
+            .subscribe(createRhObserver(refresh, traderListState))
+    }
+
+    fun loadTraderProfit() {
+        b_2.j(traderProfit, RalvoVoApi::class.java).getTraderProfitInfo()
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(traderProfit))
+    }
+
+    fun loadGroupTraders() {
+        b_2.j(groupTraders, RalvoVoApi::class.java).getTraderOpenSwitch(UserSession.getGroupId())
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(groupTraders))
+    }
+
+}

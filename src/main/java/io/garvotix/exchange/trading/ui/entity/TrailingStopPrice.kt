@@ -1,0 +1,24 @@
+package io.garvotix.exchange.trading.ui.entity
+
+import org.json.JSONObject
+
+class TrailingStopPrice {
+
+    var ac: String? = null
+    var orderId: String? = null
+    var sp: String? = null
+    var spb: String? = null
+    var t: Long? = null
+
+    companion object {
+        fun jsonParse(obj: JSONObject): TrailingStopPrice {
+            val price = TrailingStopPrice()
+            price.ac = obj.optString("ac")
+            price.orderId = obj.optString("orderId")
+            price.sp = obj.optString("sp")
+            price.spb = obj.optString("spb")
+            // t is never read from the JSON, so it stays null; missing keys become empty strings.
+            return price
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package io.garvotix.exchange.trading.ui.futures;
+
+/**
+ * Holds no state. The int argument is ignored.
+ */
+public final class FuturesCtorMarkerF {
+    public FuturesCtorMarkerF(int i) {
+        // Delegates to the private no-argument constructor.
+        this();
+    }
+
+    private FuturesCtorMarkerF() {
+    }
+}

@@ -1,0 +1,143 @@
+package io.garvotix.exchange.trading.ui.futures.calculator
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.room.b_2
+import com.ascendex.exchange.R
+import io.garvotix.exchange.databinding.FmCalculatorLiquidationLayoutBinding
+import io.garvotix.exchange.utils.CashierInputFilter
+import io.garvotix.exchange.utils.DecimalUtil
+import io.garvotix.exchange.utils.UIUtils
+import io.garvotix.exchange.widget.tradeinput.DecimalInputWatcher
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.rx.binding.d_2
+
+/**
+ * 计算器——强平价格计算器
+ */
+class CalculatorLiquidationFragment : BaseCalculatorFragment() {
+
+    lateinit var binding: FmCalculatorLiquidationLayoutBinding
+
+    override fun onMaxLeverageChanged(leverage: Int) {
+        val leverageText = "${leverage}X"
+
+        binding.inputLeverage.setMenuLeverageText(leverageText)
+        val leverageUpperBoundText = calculatorViewModel.getLeverageUpperBoundText(leverage)
+        binding.tvLeverageUpperBound.text = leverageUpperBoundText
+
+        // The upper bound depends on leverage, and text changes do not fire here, so the button
+        // state is re-checked.
+        binding.mbtCalculator.isEnabled =
+            checkInputs(binding.inputOpenPrice.getEdContent(),
+                binding.inputBalanceAvailable.getEdContent(),
+                binding.inputOpenSize.getEdContent())
+    }
+
+    override fun onInputsEnabledChanged(enabled: Boolean) {
+        binding.ckTradeButtons.selectSide(enabled)
+    }
+
+    override fun updateSymbolInfo() {
+        var symbol = calculatorViewModel.symbol.value
+        symbol?.let {
+            val productFutures = b_2.i(it)
+            val displayName = productFutures?.displayName
+            // The product's display name replaces the raw symbol when one is found.
+            if (displayName != null) symbol = displayName
+            binding.tvSymbol.text = symbol
+
+            val baseAsset = productFutures?.baseAsset ?: ""
+            binding.inputOpenSize.setMenuText(baseAsset)
+
+            // Inputs are cleared on symbol change so values entered at the old symbol's scale do
+            // not carry over.
+            binding.inputOpenPrice.setEdContent("")
+            binding.inputBalanceAvailable.setEdContent("")
+            binding.inputOpenSize.setEdContent("")
+
+            val priceInputWatcher = DecimalInputWatcher(20, priceScale)
+            binding.inputOpenPrice.setTextWatcher(priceInputWatcher)
+            val amountInputWatcher = DecimalInputWatcher(20, 2)
+            binding.inputBalanceAvailable.setTextWatcher(amountInputWatcher)
+
+            val filters = arrayOf<InputFilter>(
+                CashierInputFilter(qtyScale)
+            )
+            binding.inputOpenSize.setFilters(filters)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = FmCalculatorLiquidationLayoutBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.inputLeverage.setOnClickListener { setLeverage() }
+        binding.ckTradeButtons.setOnCheckListener { enabled -> setInputsEnabled(enabled) }
+        binding.tvSymbol.setOnClickListener { setSymbol() }
+        binding.mbtCalculator.setOnClickListener { onCalculate() }
+
+        // combineLatest waits until each field has emitted once. The result is applied on the main
+        // thread because checkInputs touches views.
+        Observable.combineLatest(
+            d_2.a(binding.inputOpenPrice.editText),
+            d_2.a(binding.inputBalanceAvailable.editText),
+            d_2.a(binding.inputOpenSize.editText)
+        ) { t1: CharSequence, t2: CharSequence, t3: CharSequence ->
+            checkInputs(t1, t2, t3)
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+            binding.mbtCalculator.isEnabled = state
+        }
+    }
+
+    /**
+     * Returns whether all inputs are filled and the position value (price * size)
+     * stays within the leverage upper bound; shows an error tip otherwise.
+     */
+    fun checkInputs(price: CharSequence, amount: CharSequence, n: CharSequence): Boolean {
+        var state = false
+        if (price.isNotEmpty() && n.isNotEmpty()) {
+            state = true
+        }
+
+        val priceNumber = DecimalUtil.getSafeDouble(price.toString())
+        val size = DecimalUtil.getSafeDouble(n.toString())
+        // Product of price and size, compared by magnitude. Example: price 30000 and size 2 give
+        // 60000, which exceeds an upper bound of 50000.
+        val leverage = DecimalUtil.mulForBigDecimal(priceNumber.toString(), size.toString())
+            .abs()
+        val leverageUpperBound = calculatorViewModel.leverageUpperBound
+
+        // The bound is checked only once price and size are both filled, so a half-filled form
+        // never shows the tip.
+        if (state && leverage > leverageUpperBound) {
+            val text = getString(R.string.app_futures_calculator_leverage_upper_bound_tip)
+            binding.tvErrorTips.text = text
+            UIUtils.makeVisibility(binding.tvErrorTips)
+
+            // Clears the previous result so a liquidation price from out-of-bound inputs is not
+            // left on screen.
+            binding.tvLiquidationPrice.text = "-- USDT"
+
+            return false
+        } else {
+            UIUtils.makeGone(binding.tvErrorTips)
+        }
+
+        // The available balance must be filled to enable the button, but it plays no part in the
+        // bound check.
+        return state && amount.isNotEmpty()
+    }
+
+    companion object
+}

@@ -1,0 +1,104 @@
+package io.garvotix.exchange.trading.ui.futures.dialog;
+
+import android.view.View;
+
+import com.ascendex.exchange.R;
+
+import io.garvotix.exchange.trading.ui.futures.util.FuturesMode;
+import io.garvotix.exchange.utils.DecimalUtil;
+import toast.ToastUtils;
+
+/**
+ * Action 0 validates the amount and submits the change. Every other action dismisses the dialog.
+ */
+public final class ChangeMarginClickListener implements View.OnClickListener {
+    public final int action;
+    public final DialogChangeMargin margin;
+
+    public ChangeMarginClickListener(DialogChangeMargin dialogChangeMargin, int action) {
+        this.action = action;
+        this.margin = dialogChangeMargin;
+    }
+
+    public final void onClick(View view) {
+        int i = this.action;
+        DialogChangeMargin dialogChangeMargin = this.margin;
+        switch (i) {
+            case 0:
+                boolean isAddSelected = dialogChangeMargin.binding.rbAdd.isChecked();
+                String amountToChange = dialogChangeMargin.binding.etAmount.getText().toString();
+                FuturesMode futuresMode = dialogChangeMargin.contracts.getFuturesMode();
+                double currentChangeMargin = DecimalUtil.getSafeDouble(amountToChange);
+                // The limits are parsed from the on-screen label text, so they carry whatever
+                // rounding those labels were formatted with.
+                double usefulMarginDouble = DecimalUtil.getSafeDouble(dialogChangeMargin.binding.tvCanRemoveCollateral.getText().toString());
+                double maxAddMargin = DecimalUtil.getSafeDouble(dialogChangeMargin.binding.tvCanAddCollateral.getText().toString());
+                if (isAddSelected) {
+
+                    // The check is strictly less-than. With an add limit of 10.00, entering 10
+                    // shows the not-enough-margin toast instead of submitting.
+                    if (currentChangeMargin < maxAddMargin)
+                        if (dialogChangeMargin.isRalvoVo) {
+                            // The mode tag is chosen as follows. Copy trading uses "multil" or
+                            // "multis" by side and passes traderId. One-way mode uses ""
+                            // regardless of side. Hedge mode uses "hedgel" or "hedges". Outside
+                            // copy trading the trader id is null.
+                            if (dialogChangeMargin.contracts.isLong()) {
+                                // The typed text is sent unparsed. In this branch isAddSelected is
+                                // always true, so the amount keeps no sign.
+                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multil", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                            } else {
+                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multis", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                            }
+                        } else {
+                            if (futuresMode.isOneWay()) {
+                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                            } else {
+                                if (dialogChangeMargin.contracts.isLong()) {
+                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedgel", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                } else {
+                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedges", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                }
+                            }
+                        }
+                    else {
+                        ToastUtils.showShort(dialogChangeMargin.getResources().getString(R.string.app_futures_margin_not_enough_margin));
+                    }
+                } else {
+                    // The same strict limit applies to removal. Entering exactly the removable
+                    // amount is rejected.
+                    if (currentChangeMargin < usefulMarginDouble) {
+
+                        if (dialogChangeMargin.isRalvoVo) {
+
+                            if (dialogChangeMargin.contracts.isLong()) {
+                                // In this branch the amount is always prefixed with "-". For
+                                // example, "5.5" is sent as "-5.5".
+                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multil", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                            } else {
+                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multis", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                            }
+                        } else {
+                            if (futuresMode.isOneWay()) {
+                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                            } else {
+                                if (dialogChangeMargin.contracts.isLong()) {
+                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedgel", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                } else {
+                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedges", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                }
+                            }
+                        }
+
+                    } else {
+                        ToastUtils.showShort(dialogChangeMargin.getResources().getString(R.string.app_futures_margin_not_enough_margin));
+                    }
+                }
+                return;
+            default:
+                int i2 = DialogChangeMargin.DEFAULT_ACTION;
+                dialogChangeMargin.dismiss();
+                return;
+        }
+    }
+}

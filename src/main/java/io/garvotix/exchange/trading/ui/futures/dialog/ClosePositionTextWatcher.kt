@@ -1,0 +1,35 @@
+package io.garvotix.exchange.trading.ui.futures.dialog
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import io.garvotix.exchange.utils.DecimalUtil
+
+/**
+ * Refreshes the profit/loss estimate as a close-position field is edited.
+ */
+class ClosePositionTextWatcher(
+        private val mode: Int,
+        private val position: FragmentFutureClosePosition) : TextWatcher {
+    override fun afterTextChanged(editable: Editable?) {
+        when (mode) {
+            0 -> {
+                // Zero, negative or non-numeric input leaves the previous estimate as it is.
+                if (DecimalUtil.getSafeDouble(editable?.toString()) > 0) {
+                    FragmentFutureClosePosition.updateProfitLoss(position, editable.toString())
+                }
+            }
+            else -> {
+                // Other modes only use the edited text as a guard and then pass
+                // inputLayout.edContent instead.
+                val amount = DecimalUtil.getSafeDouble(editable?.toString())
+                if (amount > 0) {
+                    FragmentFutureClosePosition.updateProfitLoss(position, position.binding.inputLayout.edContent)
+                }
+            }
+        }
+    }
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+}

@@ -1,0 +1,14 @@
+package io.garvotix.exchange.trading.ui.futures.dialog;
+
+/**
+ * Has no members. The marker is ignored, and the constructor only delegates to the private one.
+ */
+public final class DialogUtilityHolderH {
+
+    public DialogUtilityHolderH(int marker) {
+        this();
+    }
+
+    private DialogUtilityHolderH() {
+    }
+}

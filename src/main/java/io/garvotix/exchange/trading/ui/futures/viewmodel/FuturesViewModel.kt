@@ -1,0 +1,455 @@
+package io.garvotix.exchange.trading.ui.futures.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.tencent.mmkv.MMKV
+
+import app.http.RetrofitFactory
+
+import app.api.FuturesApi
+import app.api.WalletApi
+import app.auth.session.UserSession
+import app.cache.ConfigCacheRegistry
+import app.datetime.DensityUtils
+import app.datetime.JsonRequestBody
+import app.loadstate.LoadResult
+
+import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
+import io.garvotix.exchange.trading.entitytype.ExchangeType
+import io.garvotix.exchange.trading.entitytype.MarketTradeType
+import io.garvotix.exchange.trading.entitytype.TradingOrderType
+import io.garvotix.exchange.trading.entitytype.TradingType
+import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
+import io.garvotix.exchange.trading.ui.entity.Contracts
+import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
+import io.garvotix.exchange.trading.ui.entity.OrderTPSLConfig
+import io.garvotix.exchange.trading.ui.entity.ProductFutures
+import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
+import io.garvotix.exchange.utils.DecimalUtil
+import io.garvotix.exchange.utils.RxSchedulersHelper
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+import okhttp3.RequestBody
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class FuturesViewModel : WsFuturesViewModel() {
+    val productFutures = MutableLiveData<ProductFutures?>()
+
+    val changeResult = MutableLiveData<Any>()
+    val orderConfigResult = MutableLiveData<Any>()
+    val positionModeResult = MutableLiveData<Any>()
+    val positionResult = MutableLiveData<Any>()
+    val tpslResult = MutableLiveData<Any>()
+    val submitOrderResult = MutableLiveData<Any>()
+    val symbol2 = MutableLiveData<Any>()
+    val priceResult = MutableLiveData<Any>()
+    val marginMode = MutableLiveData(FuturesMode.MULTI)
+    val tradeType = MutableLiveData(MarketTradeType.AMOUNT)
+    val isLoading = MutableLiveData<Boolean>()
+    val tpslConfig = MutableLiveData(OrderTPSLConfig())
+    val showRedDotKey = "showRedDotKey"
+    val showRedDot = MutableLiveData(MMKV.defaultMMKV().decodeBool(showRedDotKey, true))
+    val heightPx = MutableLiveData(DensityUtils.dpToPx(290f))
+
+    fun refreshAll(needSocketStop: Boolean) {
+        RetrofitFactory.create(FuturesApi::class.java)
+            .getPricingData(true)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe { pricingData.value = it }
+        loadFuturesPosition(symbolChange = needSocketStop)
+        //获取BTC-PERP模式
+        loadBtcPerpData()
+    }
+
+    fun loadBtcPerpData() {
+        if (!UserSession.isLoggedIn) {
+            return
+        }
+        RetrofitFactory.create(FuturesApi::class.java)
+            .getPositionMode(UserSession.getAccountGroupId(), "BTC-PERP")
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe { orderConfigResult.value = it }
+    }
+
+    fun setPositionMode(model: FuturesMode) {
+        // Position mode is always read and set for BTC-PERP only.
+        val params = linkedMapOf<String, Any?>("positionMode" to model.v, "symbol" to "BTC-PERP")
+        RetrofitFactory.create(FuturesApi::class.java)
+            .setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params))
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe { positionModeResult.value = it }
+    }
+
+    fun loadFuturesPosition(delay: Long = 100L, symbolChange: Boolean = false) {
+        if (!UserSession.isLoggedIn) {
+            return
+        }
+        // positionData is filled once while it is still null, before the request runs.
+        if (positionData.value == null) {
+            io.flutter.embedding.android.b_2.h(positionData)
+        }
+        RetrofitFactory.create(WalletApi::class.java)
+            .getFuturesPositions(UserSession.getAccountGroupId(), symbolChange)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .delay(delay, TimeUnit.MILLISECONDS)
+            .doOnNext {
+                ConfigCacheRegistry.instance.futuresProductCache.saveFuturesPosition(it)
+            }
+            .subscribe { positionResult.value = it }
+    }
+
+    fun submitTpsl(
+        symbol: String?,
+        stopLossTrigger: String?,
+        takeProfitTrigger: String?,
+        stopLossAction: String?,
+        stopLossPrice: String?,
+        takeProfitAction: String?,
+        takeProfitPrice: String?,
+        takeProfitLimitPx: String?,
+        positionMode: String?,
+        posStopMode: String?,
+        partialQty: String?,
+        partialID: String?,
+        positionId: String?,
+        isRalvoVo: Boolean,
+        toRalvoVoWithTraderId: String?
+    ) {
+        val body = JSONObject()
+        try {
+            // org.json removes a key when put is given null, so null arguments, and stopLimitPx
+            // always, are left out of the body.
+            body.put("symbol", symbol)
+            body.put("time", System.currentTimeMillis())  // 毫秒时间戳
+            body.put("stopLossTrigger", stopLossTrigger)
+            body.put("stopLossAction", stopLossAction)
+            body.put("stopLossPrice", stopLossPrice)
+            body.put("takeProfitAction", takeProfitAction)
+            body.put("takeProfitPrice", takeProfitPrice)
+            body.put("takeProfitTrigger", takeProfitTrigger)
+            body.put("takeProfitLimitPx", takeProfitLimitPx)
+            body.put("stopLimitPx", null)
+            body.put("positionMode", positionMode)
+            body.put("positionId", positionId)
+            body.put("posStopMode", posStopMode)
+            body.put("partialQty", partialQty)
+            body.put("partialID", partialID)
+
+            body.put("isRalvoVo", isRalvoVo)
+            toRalvoVoWithTraderId?.let {
+                body.put("toRalvoVoWithTraderId", it)
+            }
+
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        RetrofitFactory.create(FuturesApi::class.java)
+            .placePositionExitOrder(UserSession.getAccountGroupId(), JsonRequestBody.fromJson(body.toString()))
+            .compose(RxSchedulersHelper.io_main())
+            .subscribe(createObserver(tpslResult))
+    }
+
+
+    fun updateSymbol(symbol: String) {
+        // Skips the socket restart when the symbol is unchanged.
+        if (symbolData.value == symbol) return
+        viewModelScope.launch {
+            // The old stream is stopped before the new one is subscribed; symbolData is published
+            // only after that and a 10 ms pause.
+            stopSocket()
+            subscribe2(symbol, false)
+            delay(10)
+            this@FuturesViewModel.symbolData.value = symbol
+            ConfigCacheRegistry.instance.futuresProductCache.getFuturesProduct(symbol)?.let {
+                productFutures.value = it
+            }
+            // Clearing lastPrice makes getLastPrice fall back to pricing data until a new tick
+            // arrives.
+            lastPrice.value = null
+        }
+    }
+
+    /**
+     * 获取当前选中的合约。
+     * 优先使用ViewModel中更新的值，如果没有，则使用基类中存储的最近交易合约。
+     */
+    fun getCurrentSymbol(): String {
+        return symbolData.value ?: BaseSocketViewModel.getLastTradingSymbol(ExchangeType.FUTURES)
+    }
+
+    fun getPosition(): FuturesAllPosition? {
+        return if (positionData.value == null) null else positionData.value!!.data as FuturesAllPosition?
+    }
+
+    fun formatMaxOrderAmount(
+        marketTradeType: MarketTradeType?,
+        tradingType: TradingType,
+        price: Double,
+        precision: Int
+    ): String {
+        val marketTradeType1 =
+            if (marketTradeType == MarketTradeType.TRADE_MARGIN) MarketTradeType.TRADE_VOLUME else marketTradeType
+        // TRADE_MARGIN is first computed as volume (size * price), then divided by leverage below.
+        // Example: size 2 at 50000 is 100000; at leverage 20 that is 5000.00 with precision 2.
+        var realMaxAmount = if (marketTradeType1 == MarketTradeType.AMOUNT)
+            getMaxOrderSizeFor(getCurrentSymbol(), tradingType, price)
+        else
+            getMaxOrderSizeFor(getCurrentSymbol(), tradingType, price) * price
+        var precision = precision
+        if (marketTradeType == MarketTradeType.TRADE_MARGIN) {
+            realMaxAmount /= getCurrentLeverage()
+            precision = 2
+        }
+
+        // Leverage is -1 without a position and may be 0, so the result can be negative or
+        // infinite; those cases show "--" plus the unit instead of a number.
+        return if (realMaxAmount < 0 || realMaxAmount.isNaN() || realMaxAmount.isInfinite()) {
+            "--${if (marketTradeType == MarketTradeType.AMOUNT) baseCurrency else "USDT"}"
+        } else {
+            DecimalUtil.formatMarginValue(
+                realMaxAmount, precision,
+                if (marketTradeType == MarketTradeType.AMOUNT) baseCurrency else "USDT"
+            )
+        }
+    }
+
+    fun getCurrentLeverage(): Double {
+        // -1.0 when there is no position.
+        return if (getPosition() == null) -1.0 else DecimalUtil.getSafeDouble(
+            getPosition()!!.getContracts(
+                getCurrentSymbol()
+            )?.leverage
+        )
+    }
+
+    fun getMaxOrderSize(tradingType: TradingType, price: Double): Double {
+        return getMaxOrderSizeFor(getCurrentSymbol(), tradingType, price)
+    }
+
+    fun getMaxOrderSizeFor(symbol: String, tradingType: TradingType, price: Double): Double {
+        return calcMaxOrderSize(false, symbol, price, tradingType)
+    }
+
+
+
+fun submitOrder(symbol: String, amount: String, positionMode: String?, positionId: String?, isRalvoVo: Boolean?, copyTraderId: String?) {
+    // A fresh LoadResult is posted before the request so observers see the pending state.
+    this.submitOrderResult.value = LoadResult()
+    val params = linkedMapOf<String, Any?>()
+    params["symbol"] = symbol
+    params["amount"] = amount
+    params["positionMode"] = positionMode
+
+    // Optional fields are sent only when non-null.
+    if (positionId != null) {
+        params["positionId"] = positionId
+    }
+    if (isRalvoVo != null) {
+        params["isRalvoVo"] = isRalvoVo
+    }
+    if (copyTraderId != null) {
+        params["toRalvoVoWithTraderId"] = copyTraderId
+    }
+
+    RetrofitFactory.create(FuturesApi::class.java)
+        .updateIsolatedMargin(
+            UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params)
+        )
+        .compose(RxSchedulersHelper.io_main())
+        .subscribe(createObserver(this.submitOrderResult))
+}
+
+
+    fun submitPlaceOrder(body: RequestBody?) {
+        androidx.room.b_2.j(changeResult, FuturesApi::class.java)
+            .placeOrder(UserSession.getAccountGroupId(), body)
+            .compose(RxSchedulersHelper.io_main())
+            .compose(RxSchedulersHelper.ObsHandHttpResult())
+            .subscribe(createObserver(changeResult))
+    }
+
+    var defaultPrice: String = "0.00"
+    override fun calculateOrderAmount(
+        tradingOrderType: TradingOrderType,
+        price: Double,
+        ratio: Float
+    ): Double {
+        // Always sized as a BUY, whatever tradingOrderType is.
+        val maxOrderSize = getMaxOrderSize(TradingType.BUY, price)
+        return maxOrderSize * ratio
+    }
+
+    override fun calculateMaxAmount(
+        tradingOrderType: TradingOrderType,
+        price: Double,
+        ratio: Float
+    ): Double {
+        val maxOrderSize = getMaxOrderSize(tradingType.value!!, price)
+        return maxOrderSize * 100f
+    }
+
+    override fun calculateSellMaxAmount(
+        tradingOrderType: TradingOrderType,
+        ratio: Float
+    ): Double {
+        // Sell max is priced at defaultPrice, "0.00" until set.
+        val sellMax = getMaxOrderSize(TradingType.SELL, DecimalUtil.getSafeDouble(defaultPrice))
+        return sellMax * ratio
+    }
+
+    override fun calculateBuyMaxAmount(price: Double, ratio: Float): Double {
+        // 使用合约的买入最大可买公式
+        val buyMax = getMaxOrderSize(TradingType.BUY, price)
+        return buyMax * ratio
+    }
+
+    override fun resetOrderForm() {
+    }
+
+    fun getMarkPrice(tradingType: TradingType, symbol: String): Double {
+        return if (symbol == getCurrentSymbol()) {
+            // For the current symbol, best(...) is chosen by order side.
+            best(tradingType.isBuy)
+        } else {
+            val entity = MarketAllViewModel.getUsdtEntity(symbol)
+            val priceStr = entity?.c ?: getPosition()?.getContracts(symbol)?.markPrice
+            // Throws NullPointerException when neither the market entity nor the position has a
+            // price for symbol.
+            priceStr!!.toDouble()
+        }
+    }
+
+    fun getLeverageText(): String {
+        val leverage = if (UserSession.isLoggedIn) {
+
+            getPosition()?.getContracts(getCurrentSymbol())?.leverage
+        } else {
+            androidx.room.b_2.g().getLeverageFor(
+                symbolData.value ?: BaseSocketViewModel.getLastTradingSymbol(ExchangeType.FUTURES)
+            )
+        }
+        // Shows "--X" when no leverage is known.
+        return "${leverage ?: "--"}X"
+    }
+
+/**
+ * 计算最大可下单数量，需要预留手续费时按手续费预留比例折算。
+ *
+ * @param isCross 是否全仓模式
+ * @param symbol 交易对
+ * @param price 价格
+ * @param tradingType 交易方向 (BUY/SELL)
+ */
+fun calcMaxOrderSize(
+    isCross: Boolean,
+    symbol: String,
+    price: Double,
+    tradingType: TradingType
+): Double {
+    // 1. 检查持仓和产品参数是否存在。
+    val position = getPosition() ?: return 0.0
+
+    val productFutures = androidx.room.b_2.i(symbol)
+    var calTotalSize = 0.0
+
+    // 只有在用户持仓和产品配置存在时才进行计算
+    if (getPosition() != null && productFutures != null) {
+
+        // 考虑手续费
+        if (tradingType.isBuy) {
+            calTotalSize = position.getMaxOrderSize(isCross, symbol, price, TradingType.BUY)
+            if (productFutures.isNeedCommission(true)) {
+                val rate = DecimalUtil.getSafeDouble(productFutures.commissionReserveRate)
+                // Shrinks size so the commission reserve fits: 1000 with rate 0.001 becomes 1000 /
+                // 1.001 ≈ 999.0.
+                calTotalSize /= 1.0 + rate
+            }
+        } else {
+            calTotalSize = position.getMaxOrderSize(isCross, symbol, price, TradingType.SELL)
+            if (productFutures.isNeedCommission(false)) {
+                val rate = DecimalUtil.getSafeDouble(productFutures.commissionReserveRate)
+                calTotalSize /= 1.0 + rate
+            }
+        }
+    }
+    return calTotalSize
+}
+
+fun getLastPrice(): String {
+    // 优先返回实时价格
+    var price = lastPrice.value
+    if (price == null) {
+        // 其次，尝试从全量定价数据中获取
+        price = pricingData.value?.getFuturesPricing(symbolData.value)?.lastPrice
+    }
+    // 如果都没有，使用行情数据，最后默认为 "0"
+    return price ?: MarketAllViewModel.getEntity(symbolData.value)?.c ?: "0"
+}
+
+/**
+ * 计算可平仓位数量
+ */
+fun getClosableAmount(
+    marketTradeType: MarketTradeType?,
+    tradingType: TradingType,
+    price: Double,
+    lastPrice: Double
+): Double {
+    var realPosition = (getPosition()?.getPosition(getCurrentSymbol()) ?: "0").toDouble()
+    var amount = 0.0
+    // Closing applies only when the order side opposes the position: long with sell, or short with
+    // buy. Same-side or flat gives 0.
+    if (realPosition > 0 && !tradingType.isBuy || realPosition < 0 && tradingType.isBuy) {
+        // 平当前持有的仓位
+        val maxAmount = calcMaxOrderSize(false, getCurrentSymbol(), lastPrice, tradingType)
+        // Capped by both the held size and what can be ordered at lastPrice; position -3 on a buy
+        // with max 5 gives 3.
+        amount = min(abs(realPosition), maxAmount)
+    }
+    // Any type other than AMOUNT is returned as value, size times price.
+    return if (marketTradeType != MarketTradeType.AMOUNT) amount * price else amount
+}
+
+fun calcRequiredMargin(
+    position: Contracts?,
+    price: Double,
+    amount: Double,
+    tradingType: TradingType
+): Double {
+    // -1 means no contract data, kept apart from 0, which means no extra margin is needed.
+    if (position == null) {
+        return -1.0
+    }
+    val position1 = DecimalUtil.getSafeDouble(position.position)
+    // 持仓方向：多为1，空为-1，无仓位为0
+    val positionSide = if (position1 < 0) -1 else if (position1 > 0) 1 else 0
+    val orderSide = if (tradingType.isBuy) 1 else -1
+    val sellOpenOrderNotional = DecimalUtil.getSafeDouble(position.sellOpenOrderNotional)
+    val buyOpenOrderNotional = DecimalUtil.getSafeDouble(position.buyOpenOrderNotional)
+    // 不需要额外保证金即可下单的数量
+    val currentVol = max(
+        0.0,
+        (sellOpenOrderNotional - buyOpenOrderNotional - position.contractPositionNotional * (positionSide * 2)) * orderSide / price
+    )
+    if (amount <= currentVol) {
+        return 0.0
+    }
+    val nowNeedMargin = amount - currentVol
+    // Only the excess over currentVol needs margin: amount 5 with currentVol 3 at price 100 and
+    // leverage 10 gives (5 - 3) * 100 / 10 = 20. leverage must be an integer string, or parseInt
+    // throws NumberFormatException.
+    return nowNeedMargin * price / Integer.parseInt(position.leverage)
+}
+
+}

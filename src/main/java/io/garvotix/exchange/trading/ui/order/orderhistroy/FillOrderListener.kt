@@ -1,0 +1,30 @@
+package io.garvotix.exchange.trading.ui.order.orderhistroy
+
+import android.view.View
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import refreshapi.RefreshLayout
+import refresh.listeners.OnLayoutListener
+import refresh.listeners.OnRefreshListener
+import io.garvotix.exchange.widget.ViewClickListener
+
+/**
+ * Pull-to-refresh calls loadData(false). The layout callback and a view click both call
+ * loadData(true).
+ */
+class FillOrderListener(
+    private val fragment: FuturesFillOrderListFragment
+) : OnRefreshListener, OnLayoutListener,
+    ViewClickListener {
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        fragment.loadData(false)
+    }
+
+    override fun onLayout(layout: SmartRefreshLayout) {
+        fragment.loadData(true)
+    }
+
+    override fun onClick(v: View) {
+        fragment.loadData(true)
+    }
+}

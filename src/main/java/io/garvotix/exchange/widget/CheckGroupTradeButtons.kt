@@ -1,0 +1,149 @@
+package io.garvotix.exchange.widget
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.annotation.ColorRes
+import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBindings
+import com.ascendex.exchange.R
+import io.garvotix.exchange.databinding.ViewCheckTradeLayoutBinding
+
+/**
+ * RadioGroup with a buy and a sell button, styled from CheckGroupTradeButtons attributes.
+ */
+class CheckGroupTradeButtons : RadioGroup {
+    lateinit var binding: ViewCheckTradeLayoutBinding
+    private var onCheckListener: OnCheckListener? = null
+
+    constructor(context: Context, attrs: AttributeSet?) : super(
+        context, attrs
+    ) {
+        val textSize = resources.getDimension(R.dimen.sp_12)
+
+        val view = inflate(context, R.layout.view_check_trade_layout, this)
+        // The cast requires the view returned by inflate to be a RadioGroup.
+        val root = view as RadioGroup
+        // Builds the binding by hand and throws if either button id is missing from the layout.
+        val rbBuy = ViewBindings.findChildViewById<RadioButton>(view, R.id.rb_buy)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.rb_buy)
+            )
+        val rbSell = ViewBindings.findChildViewById<RadioButton>(view, R.id.rb_sell)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.rb_sell)
+            )
+        binding = ViewCheckTradeLayoutBinding(root, root, rbBuy, rbSell)
+
+        // The numeric indices are positions in the CheckGroupTradeButtons styleable. Reordering
+        // its attributes changes which value each read gets.
+        val array = context.obtainStyledAttributes(attrs, R.styleable.CheckGroupTradeButtons)
+
+        /**
+         * 背景
+         */
+        val backgroundNew =
+            array.getDrawable(0) ?: ResourcesCompat.getDrawable(resources, R.drawable.xbg_2_rounder, null)
+        binding.radioGroup.background = backgroundNew
+
+        val isTextAllCaps =
+            array.getBoolean(9, false)
+        binding.rbBuy.isAllCaps = isTextAllCaps
+        binding.rbSell.isAllCaps = isTextAllCaps
+
+        binding.rbBuy.text = array.getString(2)
+        binding.rbSell.text = array.getString(6)
+
+        // Read in pixels, falling back to sp_12 already converted by getDimension.
+        val left = array.getDimension(3, textSize)
+        binding.rbBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, left)
+        val right = array.getDimension(7, textSize)
+        binding.rbSell.setTextSize(TypedValue.COMPLEX_UNIT_PX, right)
+
+        /**
+         * 文字颜色
+         */
+        val colorStateList =
+            array.getColorStateList(8)
+        if (colorStateList != null) {
+            binding.rbBuy.setTextColor(colorStateList)
+            binding.rbSell.setTextColor(colorStateList)
+        }
+
+        // UNSET (0) clears the button background when the attribute is absent.
+        binding.rbBuy.setBackgroundResource(
+            array.getResourceId(
+                1,
+                UNSET
+            )
+        )
+        binding.rbSell.setBackgroundResource(
+            array.getResourceId(
+                5,
+                UNSET
+            )
+        )
+        val padding =
+            array.getDimension(4, 0f).toInt()
+        val leftLayoutParams = binding.rbBuy.layoutParams as ViewGroup.MarginLayoutParams
+        leftLayoutParams.setMargins(
+            padding,
+            padding,
+            padding,
+            padding
+        )
+        // Set after setMargins so the relative start and end margins match the absolute ones.
+        leftLayoutParams.marginStart = padding
+        leftLayoutParams.marginEnd = padding
+        val rightLayoutParams = binding.rbSell.layoutParams as ViewGroup.MarginLayoutParams
+        rightLayoutParams.setMargins(
+            padding,
+            padding,
+            padding,
+            padding
+        )
+        rightLayoutParams.marginStart = padding
+        rightLayoutParams.marginEnd = padding
+
+        binding.rbBuy.typeface = Typeface.DEFAULT_BOLD
+
+        // Index 0 stands for buy and 1 for sell.
+        binding.rbBuy.setOnClickListener(CheckGroupTradeClickListener(this, 0))
+        binding.rbSell.setOnClickListener(CheckGroupTradeClickListener(this, 1))
+        // Must come after the last read from array.
+        array.recycle()
+    }
+
+    fun selectSide(selectSell: Boolean) {
+        if (selectSell) {
+            binding.rbSell.isChecked = true
+            binding.rbSell.typeface = Typeface.DEFAULT_BOLD
+        } else {
+            binding.rbBuy.isChecked = true
+            binding.rbBuy.typeface = Typeface.DEFAULT_BOLD
+        }
+    }
+
+    fun isBuySelected(): Boolean {
+        // False means sell is checked or neither button is.
+        return binding.rbBuy.isChecked
+    }
+
+    fun setTextColors(@ColorRes tradeButtonsTextColorRes: Int) {
+        val colorStateList = context.getColorStateList(tradeButtonsTextColorRes)
+        binding.rbBuy.setTextColor(colorStateList)
+        binding.rbSell.setTextColor(colorStateList)
+    }
+
+    fun setOnCheckListener(listener: OnCheckListener) {
+        onCheckListener = listener
+    }
+
+    companion object {
+        const val UNSET = 0
+    }
+}

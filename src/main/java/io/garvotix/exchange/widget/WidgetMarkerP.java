@@ -1,0 +1,7 @@
+package io.garvotix.exchange.widget;
+
+/**
+ * Marker interface.
+ */
+public interface WidgetMarkerP {
+}

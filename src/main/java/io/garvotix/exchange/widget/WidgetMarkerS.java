@@ -1,0 +1,5 @@
+package io.garvotix.exchange.widget;
+
+// Marker interface.
+public interface WidgetMarkerS {
+}

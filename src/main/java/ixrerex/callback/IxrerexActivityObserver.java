@@ -1,0 +1,36 @@
+package ixrerex.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.ixrerex.defaultui.IxrerexActivity;
+import com.ixrerex.sdk.error.IxrerexError;
+import com.ixrerex.sdk.result.IxrerexResult;
+
+import ixrerex.ui.b_2;
+
+public final class IxrerexActivityObserver implements Observer {
+
+    public final int eventType;
+    public final IxrerexActivity activity;
+
+    public IxrerexActivityObserver(IxrerexActivity activity, int eventType) {
+        this.eventType = eventType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // eventType fixes the expected type of each value: 0 is IxrerexResult, 1 is IxrerexError, and
+        // anything else is b_2.b_3. A mismatch throws ClassCastException.
+        switch (this.eventType) {
+            case 0:
+                IxrerexActivity.V(activity, (IxrerexResult) value);
+                break;
+            case 1:
+                IxrerexActivity.U(activity, (IxrerexError) value);
+                break;
+            default:
+                IxrerexActivity.T(activity, (b_2.b_3) value);
+        }
+    }
+}

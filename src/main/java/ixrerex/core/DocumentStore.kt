@@ -1,0 +1,33 @@
+package ixrerex.core
+
+import com.ixrerex.core.data.document.Document
+import com.ixrerex.core.model.StaticModel
+import org.json.JSONArray
+import org.json.JSONObject
+
+class DocumentStore : StaticModel {
+    val documents = mutableListOf<Document>()
+
+    @Synchronized
+    fun loadDocuments(array: JSONArray?) {
+        // Clearing first means a null array leaves the store empty instead of keeping earlier
+        // documents.
+        documents.clear()
+        if (array != null) {
+            documents.addAll(mapJsonArray(array) { Document(it as JSONObject) })
+        }
+    }
+
+    @Synchronized
+    fun findDocument(code: String): Document? {
+        for (document in documents) {
+            if (document.code == code) {
+                return document
+            }
+        }
+        return null
+    }
+
+    @Synchronized
+    fun hasDocument(code: String) = findDocument(code) != null
+}

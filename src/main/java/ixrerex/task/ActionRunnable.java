@@ -1,0 +1,41 @@
+package ixrerex.task;
+
+import com.ixrerex.core.Controller;
+import com.ixrerex.core.extraction.ExtractionClient;
+import com.ixrerex.core.network.DownloadTask;
+import com.ixrerex.core.scanpart.ScanPart;
+
+public final class ActionRunnable implements Runnable {
+    public final int actionIndex;
+    public final zd.a_2 callback;
+
+    public ActionRunnable(zd.a_2 callback, int i) {
+        this.actionIndex = i;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // The index picks which static entry point receives the callback; any value above 3, or
+        // negative, falls to the default.
+        int i = this.actionIndex;
+        zd.a_2 callback = this.callback;
+        switch (i) {
+            case 0:
+                Controller.b(callback);
+                return;
+            case 1:
+                ExtractionClient.a(callback);
+                return;
+            case 2:
+                DownloadTask.a_2.b(callback);
+                return;
+            case 3:
+                ScanPart.a(callback);
+                return;
+            default:
+                ScanPart.b(callback);
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package json
+
+import kotlinx.serialization.json.e_2
+import kotlinx.serialization.json.internal.w_2
+
+class JsonLiteral(body: Any, @JvmField val isString: Boolean) : e_2(0) {
+    @JvmField
+    val content = body.toString()
+
+    override fun b(): String {
+        return content
+    }
+
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Compares exact classes, not instanceof, so a subclass instance is never equal to this
+        // one and equals stays symmetric.
+        if (other == null || JsonLiteral::class != other::class) return false
+
+        other as JsonLiteral
+
+        if (isString != other.isString) return false
+        if (content != other.content) return false
+
+        return true
+    }
+
+    public override fun hashCode(): Int {
+        var result = isString.hashCode()
+        result = 31 * result + content.hashCode()
+
+        return result
+    }
+
+    override fun toString(): String {
+        // Only string literals go through w_2.a for quoting; numbers and booleans print as raw
+        // content.
+        if (!isString) return content
+
+        val builder = StringBuilder()
+        w_2.a(content, builder)
+
+        return builder.toString()
+    }
+}

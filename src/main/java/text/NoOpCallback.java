@@ -1,0 +1,9 @@
+package text;
+
+import listener.SimpleListener;
+
+/**
+ * Empty implementation of {@link SimpleListener}.
+ */
+public final class NoOpCallback implements SimpleListener {
+}

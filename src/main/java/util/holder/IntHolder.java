@@ -1,0 +1,9 @@
+package util.holder;
+
+public final class IntHolder {
+    public final int value;
+
+    public IntHolder(int v) {
+        value = v;
+    }
+}

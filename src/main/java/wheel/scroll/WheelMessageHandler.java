@@ -1,0 +1,31 @@
+package wheel.scroll;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.airbnb.lottie.f0_2;
+import com.contrarywind.view.WheelView;
+
+public final class WheelMessageHandler extends Handler {
+    public final WheelView wheelView;
+
+    public WheelMessageHandler(WheelView wheelView) {
+        this.wheelView = wheelView;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        int i = message.what;
+        WheelView wheelView;
+        if (i == 1000) {
+            this.wheelView.invalidate();
+        } else if (i == 2000) {
+            this.wheelView.f(WheelView.ACTION.FLING);
+        } else if (i == 3000) {
+            wheelView = this.wheelView;
+            if (wheelView.f != null) {
+                wheelView.postDelayed(new f0_2(wheelView, 3), 200);
+            }
+        }
+    }
+}
