@@ -93,7 +93,7 @@ class UiActionTask(
                 val bottomSheetBehavior = (parentView.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
                 fa.bottomSheetBehavior = bottomSheetBehavior
                 bottomSheetBehavior.addBottomSheetCallback(fa.permissionHelper)
-                val metrics = BaseCoreApplication.application.resources.displayMetrics
+                val metrics = BaseCoreApplication.instance.resources.displayMetrics
                 // The peek height is the larger screen dimension, so it covers the whole screen in
                 // portrait or landscape.
                 val peekHeight = if (metrics.heightPixels > metrics.widthPixels) metrics.heightPixels else metrics.widthPixels

@@ -8,7 +8,7 @@ import android.support.v4.media.t_2
 import androidx.room.b_2
 import app.api.AccountApi
 import app.api.P2pApi
-import auth.CodeSendCallback
+import verification.CodeSendCallback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.http.RetrofitFactory
 import io.garvotix.exchange.account.ui.invite.fragment.BaseInviteHistroyFragment
@@ -49,11 +49,10 @@ import app.viewmodel.callback.UpdatePwdCallback
 import picker.TimeWheelSet
 import app.popup2.DisplayNameProvider
 import app.popup2.SelectionListener
-import pull.RefreshableLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refresh.RefreshLoadListener
 import app.datetime.JsonRequestBody
 import app.auth.session.UserSession
-import verify.VerifyCallback
 import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Locale
@@ -65,7 +64,6 @@ class DispatchingListener :
     t_2,
     SelectionListener,
     RefreshLoadListener,
-    VerifyCallback,
     CodeSendCallback,
     OnRefreshLayoutListener
 {
@@ -268,7 +266,7 @@ class DispatchingListener :
     }
 
     /** Forwards the refresh layout callback with `false` to the target screen. */
-    override fun onRefresh(refreshLayout: RefreshableLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // kind values 0 to 14 each select one screen, and any other value falls to
         // HistoryPositionFragment. target must be the matching type or the cast throws
         // ClassCastException.
@@ -499,7 +497,7 @@ class DispatchingListener :
     }
 
     /** Submits the entered verification code for the target screen. */
-    override fun submitVerification(type: AuthSendType, code: String) {
+    override fun onVerifyCode(type: AuthSendType, code: String) {
         when (this.kind) {
             0 -> {
                 val activity = this.target as FishCodeActivity
@@ -567,7 +565,7 @@ class DispatchingListener :
     }
 
     /** Receives the Google, email and phone verification codes. */
-    override fun submitVerifyCodes(
+    override fun onVerifyCodes(
         googleCode: String,
         emailCode: String,
         phoneCode: String
@@ -588,7 +586,7 @@ class DispatchingListener :
     }
 
     /** Requests a verification code to be sent. */
-    override fun sendVerifyCode(sendType: AuthSendType) {
+    override fun onSendCode(sendType: AuthSendType) {
         // Kinds 0 and 1 request the code through AccountApi with a single sendBy field; any other
         // kind uses P2pApi.
         when (this.kind) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import toaster.ToastUtil;
+import toast.ToastUtil;
 
 public final class ToastUtils {
 

@@ -33,15 +33,30 @@ class WindowDialogManager private constructor() {
         @JvmField
         var pendingWindows: ArrayList<ImmutableWindowParams>? = null
 
-        /**
-         * When true, showPendingDialog still rebuilds pendingWindows but shows nothing.
-         */
-        @JvmField
-        var suppressed: Boolean = false
-
         @JvmField
         val instance = WindowDialogManager()
+
+        /**
+         * Registers the window. A dialog already on screen shows the next one when it is removed,
+         * so the window is shown at once only when nothing is pending on the current page.
+         */
+        @JvmStatic
+        fun enqueue(window: ImmutableWindowParams) {
+            instance.addWindow(window)
+            if (pendingWindows.isNullOrEmpty() && !currentUserId.isNullOrEmpty()
+                && !BMApplication.getApplication().activityStack.isEmpty()
+            ) {
+                val last = BMApplication.getApplication().activityStack.last()
+                if (last is FragmentActivity) instance.showPendingDialog(last)
+            }
+        }
     }
+
+    /**
+     * When true, showPendingDialog still rebuilds pendingWindows but shows nothing.
+     */
+    @JvmField
+    var suppressed: Boolean = false
 
     /**
      * If a window of the same type is already registered, the new one is dropped and the first one

@@ -83,7 +83,7 @@ implements Observer
           {
               s = "KRW";
               j = 1150000;
-          } else if(LanguageUtil.getLanguage(BaseCoreApplication.context).equalsIgnoreCase(LanguageArray.TURKISH.getShortTag()))
+          } else if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.TURKISH.getShortTag()))
           {
               s = "TRY";
               j = 8600;
@@ -96,28 +96,28 @@ implements Observer
               s = "RUB";
               j = 74000;
           } else
-          if(LanguageUtil.getLanguage(BaseCoreApplication.context).equalsIgnoreCase(LanguageArray.SPAIN.getShortTag()))
+          if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.SPAIN.getShortTag()))
           {
               s = "EUR";
               j = 850;
           } else
-          if(LanguageUtil.getLanguage(BaseCoreApplication.context).equalsIgnoreCase(LanguageArray.JAPANESE.getShortTag()))
+          if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.JAPANESE.getShortTag()))
           {
               s = "JPY";
               j = 110000;
           } else
-          if(LanguageUtil.getLanguage(BaseCoreApplication.context).equalsIgnoreCase(LanguageArray.HINDI.getShortTag()))
+          if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.HINDI.getShortTag()))
           {
               s = "INR";
               j = 73000;
           } else
-          if(LanguageUtil.getLanguage(BaseCoreApplication.context).equalsIgnoreCase(LanguageArray.THAI.getShortTag()))
+          if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.THAI.getShortTag()))
           {
               s = "THB";
               j = 33500;
           } else
-          if(!LanguageUtil.getLanguage(BaseCoreApplication.context).equalsIgnoreCase(LanguageArray.FRENCH.getShortTag()) && !
-                  LanguageUtil.getLanguage(BaseCoreApplication.context).equalsIgnoreCase(LanguageArray.GERMAN.getShortTag()))
+          if(!LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.FRENCH.getShortTag()) && !
+                  LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.GERMAN.getShortTag()))
           {
               s = "USD";
               j = 1000;

@@ -8,7 +8,6 @@ import io.garvotix.exchange.base.entity.RhPageResult;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.market.entity.SearchHotResult;
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel;
-import io.garvotix.exchange.market.viewmodel.MarketDataCache;
 import io.garvotix.exchange.utils.DecimalUtil;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 import io.reactivex.functions.Function;
@@ -64,7 +63,7 @@ public final class ResultMapper implements Function {
                     for (SearchHotResult result : (List<SearchHotResult>) list) {
                         // An entry without product info looks up an empty symbol. Symbols with no
                         // cached entity are dropped, so the result can be shorter than the input.
-                        MarketDataUIEntity entity = MarketDataCache.getEntity(result.getProductInfo() == null ? "" : result.getProductInfo().getSymbol());
+                        MarketDataUIEntity entity = MarketAllViewModel.getEntity(result.getProductInfo() == null ? "" : result.getProductInfo().getSymbol());
                         if (entity != null) {
                             arrayList.add(entity);
                         }

@@ -16,7 +16,7 @@ import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.utils.Utils;
 import io.garvotix.exchange.widget.ViewClickListener;
-import refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.listeners.OnLayoutListener;
 import refresh.listeners.OnRefreshListener;
 import toast.ToastUtils;

@@ -2,7 +2,7 @@ package app.defi;
 
 import androidx.lifecycle.MutableLiveData;
 
-import api.DefiRedeemApi;
+import app.api.DefiApi;
 import app.datetime.JsonRequestBody;
 import app.datetime.JsonUtils;
 import app.http.RetrofitFactory;
@@ -59,7 +59,7 @@ public final class RedeemConsumer implements Consumer {
                 params.put("amount", number);
                 params.put("asset", coin);
                 s1_2 body = JsonRequestBody.jsonBody(JsonUtils.toJson(params));
-                ((DefiRedeemApi) RetrofitFactory.createService(DefiRedeemApi.class)).redeemDefi(body).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data));
+                ((DefiApi) RetrofitFactory.createService(DefiApi.class)).redeemDefi(body).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data));
                 return;
             default:
                 this.dialog.dismiss();

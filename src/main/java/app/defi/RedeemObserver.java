@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.api.DefiApi;
 import app.datetime.DateUtils;
-import event.EarnRefreshEvent;
+import events.EarnRefreshEvent;
 import app.loadstate.LoadResult;
 import app.auth.session.UserSession;
 

@@ -45,7 +45,7 @@ public final class InviteClickListener implements View.OnClickListener {
                 // The rules URL joins the web host, the language path and the article path, in
                 // that order.
                 BridgeWebViewActivity.start(activity,
-                        ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguagePath()
+                        ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguageCode()
                         + "/support/articles/1928-exciting-launch-of-example-affiliate-program",
                         activity.getString(R.string.app_invite_activity_rules), false);
                 return;

@@ -17,7 +17,7 @@ import io.garvotix.exchange.home.ui.staking.AllStakingDetailActivity
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin
 import io.garvotix.exchange.utils.DecimalUtil
 import io.flutter.embedding.android.b_2
-import kotlin.collections.c0_2
+import io.garvotix.exchange.dashboard.earn.utils.EarnUtils.PrincipalReward
 
 /**
  * Shared radio group listener; [screen] selects which owner [target] is and how it reacts.
@@ -136,14 +136,13 @@ class RadioCheckDispatcher(
                         val list = res.data ?: return@let null
                         // Days passed: periodDays + 1, except 365, which stays as is (7 gives 8,
                         // 30 gives 31, 90 gives 91, 365 gives 365).
-                        c0_2.J(
-                            if (f.periodDays == 365) f.periodDays else f.periodDays + 1,
-                            list[0].rewards
+                        list[0].rewards.takeLast(
+                            if (f.periodDays == 365) f.periodDays else f.periodDays + 1
                         )
                     }
                 if (rewards != null) {
                     f.updateRewardHistory(
-                        c0_2.I(f.assetList, f.periodDays),
+                        f.assetList.take(f.periodDays) as List<PrincipalReward>,
                         rewards
                     )
                 }

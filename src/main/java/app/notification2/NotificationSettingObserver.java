@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import toast.ToastUtils;
 
-import app.event.ChainDreamMiningEvent;
+import event.ChainDreamMiningEvent;
 
 /**
  * type selects the branch, so each instance must observe LiveData whose LoadResult payload matches

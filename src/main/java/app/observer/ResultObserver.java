@@ -19,13 +19,13 @@ import com.ixrerex.defaultui.view.DigitalIdentityFragment;
 import com.ixrerex.defaultui.view.FaceHelpFragment;
 import com.ixrerex.sdk.enums.IxrerexScanStep;
 
-import app.account.event.AccountChangedEvent;
+import event.AccountChangedEvent;
 import app.auth.session.UserSession;
 import app.balance.model.BalanceRate;
 import app.datetime.DensityUtils2;
 import app.dispatch.ActionConsumer;
 import app.dispatch.CountrySearchListener;
-import app.event.ChainDreamMiningEvent;
+import event.ChainDreamMiningEvent;
 import app.event.ResetPasswordEvent;
 import app.http.error.ErrorMapper;
 import app.loadstate.LoadResult;

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 
 import app.auth.session.UserSession;
-import app.event.AccountChangedEvent;
+import event.AccountChangedEvent;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
 import io.garvotix.exchange.account.entity.User;

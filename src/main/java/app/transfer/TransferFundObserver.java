@@ -9,7 +9,7 @@ import com.ascendex.exchange.R;
 
 import app.api.WalletApi;
 import app.auth.session.UserSession;
-import app.event.EarnRefreshEvent;
+import events.EarnRefreshEvent;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
 import io.garvotix.exchange.balance.entity.Collateral2;

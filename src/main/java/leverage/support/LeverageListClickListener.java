@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ascendex.exchange.R;
 
-import notice.ToastUtil;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.trading.ui.entity.ItemClickPriceEntity;
 import io.garvotix.exchange.trading.ui.leverage.ui.LeverageListFragment;

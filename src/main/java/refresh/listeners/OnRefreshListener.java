@@ -1,6 +1,6 @@
 package refresh.listeners;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface OnRefreshListener {
 

@@ -2,7 +2,7 @@ package refresh.listeners;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface OnStateChangedListener {
     /**

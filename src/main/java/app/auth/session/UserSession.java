@@ -156,11 +156,11 @@ public final class UserSession {
         AppConfig.getInstance().assetCurrency = "";
         // The pending-dialog list is cleared and dropped under the manager's lock.
         synchronized (WindowDialogManager.instance) {
-            ArrayList pendingDialogs = WindowDialogManager.pendingDialogs;
+            ArrayList pendingDialogs = WindowDialogManager.pendingWindows;
             if (pendingDialogs != null) {
                 pendingDialogs.clear();
             }
-            WindowDialogManager.pendingDialogs = null;
+            WindowDialogManager.pendingWindows = null;
         }
         MMKV defaultMMKV = MMKV.defaultMMKV();
         defaultMMKV.encode("nup_tutorial_light_box_has_show", false);

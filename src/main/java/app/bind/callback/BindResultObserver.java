@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import toast.ToastUtils;
 
-import t4.ChainDreamMiningEvent;
-import f7.AccountChangedEvent;
+import event.ChainDreamMiningEvent;
+import event.AccountChangedEvent;
 
 /**
  * type selects how the observed value is read. 0 treats it as the bind result. Any other value

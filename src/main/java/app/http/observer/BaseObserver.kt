@@ -1,7 +1,7 @@
 package app.http.observer
 
 import app.http.error.ErrorMapper
-import event.ErrorEvent
+import auth.LoginExpireEvent
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.core.BMApplication
 import io.reactivex.Observer
@@ -31,7 +31,7 @@ abstract class BaseObserver : Observer<Any> {
             -1, 401, 2010, 20051, 2005101,
             20053, 20054, 20055, 20056, 20057 -> {
                 UserSession.instance.logout()
-                EventBus.getDefault().post(ErrorEvent(errorMsg))
+                EventBus.getDefault().post(LoginExpireEvent(errorMsg))
             }
 
             // Logs out, then shows the dialog on the most recently added activity. With an empty

@@ -16,7 +16,7 @@ import app.cache.RxPresenter;
 import app.datetime.FileUtils;
 import app.datetime.JsonUtils;
 import app.datetime.Md5Utils;
-import app.event.LanguageChangedEvent;
+import events.LanguageChangeEvent;
 
 import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment;
 import io.garvotix.exchange.account.ui.mine.language.ChooseLanguageActivity;
@@ -85,7 +85,7 @@ public final class SwitchFunction implements Function {
                 // listeners already see the new resources.
                 LanguageUtil.updateResourcesLocale(BaseCoreApplication.appContext, (String) second);
                 LanguageUtil.saveLanguage(BMApplication.getInstance(), (String) second);
-                EventBus.getDefault().post(new LanguageChangedEvent());
+                EventBus.getDefault().post(new LanguageChangeEvent());
                 return Boolean.TRUE;
             case 2:
                 Fragment bindFragment = (PelneBexFragment) first;
@@ -113,7 +113,7 @@ public final class SwitchFunction implements Function {
                 session.getClass();
                 LanguageUtil.updateResourcesLocale(BaseCoreApplication.appContext, lang);
                 LanguageUtil.saveLanguage(BMApplication.getInstance(), lang);
-                EventBus.getDefault().post(new LanguageChangedEvent());
+                EventBus.getDefault().post(new LanguageChangeEvent());
                 return Boolean.TRUE;
             case 5:
                 String str2 = (String) second;

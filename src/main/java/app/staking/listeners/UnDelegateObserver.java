@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.event.EarnRefreshEvent;
+import events.EarnRefreshEvent;
 import app.pelnebex.ActionDispatchConsumer;
 import app.loadstate.LoadResult;
 import app.rxview.TextChangeObservable;

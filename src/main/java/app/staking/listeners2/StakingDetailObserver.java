@@ -24,7 +24,7 @@ import app.http.error.ErrorMapper;
 import app.datetime.DateUtils;
 import app.datetime.DensityUtils2;
 import app.pelnebex.ActionDispatchConsumer;
-import app.event.EarnRefreshEvent;
+import events.EarnRefreshEvent;
 import app.rxview.ViewClicks;
 
 import io.garvotix.exchange.home.entity.staking.StakingAllAssetDetailEntity;

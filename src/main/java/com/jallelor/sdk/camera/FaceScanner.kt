@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.n0_2
+import kotlinx.coroutines.flow.StateFlow as n0_2
 import kotlinx.coroutines.launch
 
 internal abstract class FaceScanner(

@@ -2,7 +2,7 @@ package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.combine as w_2
 
 /**
  * Suspends until mergedFlow completes. The scanner is launched once per combined emission, so it

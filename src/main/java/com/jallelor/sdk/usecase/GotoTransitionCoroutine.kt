@@ -19,7 +19,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResumeActi
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ShowUiAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.tinder.k_2
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Runs one transition's side effect. A null action, or one with no branch below, does nothing.
@@ -41,9 +41,9 @@ internal class GotoTransitionCoroutine(
 
             is HideUiAction -> {
                 // The state is set to Connected before ClientStart is emitted. The cast throws if
-                // the current state is not an o0_2.
+                // the current state is not a MutableStateFlow.
                 val currentState = useCase.session.getCurrentState()
-                (currentState as o0_2).i(JalleLorState.Connected)
+                (currentState as MutableStateFlow<Any?>).value = JalleLorState.Connected
                 val x = useCase.session.streamerActions()
                 x.emit(StreamerAction.ClientStart(useCase.getClientStartPacket()))
             }

@@ -142,7 +142,7 @@ class DashBoardFragment : BaseHomeFragment() {
         }
         val alertViewModel = BMApplication.getApplication().alertViewModel
         val activity = requireActivity()
-        WindowDialogManager.currentPage = "DashBoardFragment"
+        WindowDialogManager.currentUserId = "DashBoardFragment"
         alertViewModel.showAlert(activity, false)
     }
 

@@ -320,7 +320,7 @@ class MainActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userStateChange(statusChange: LoginStateEvent) {
-        if (statusChange.isLogin) {
+        if (statusChange.isLoggedIn) {
             val areNotificationsEnabled =
                 NotificationManagerCompat.from(BMApplication.getApplication()).areNotificationsEnabled()
             if (areNotificationsEnabled) {

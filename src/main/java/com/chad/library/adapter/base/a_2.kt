@@ -172,7 +172,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val path = if (slug.isNullOrEmpty()) bean.id else bean.slug
                 BridgeWebViewActivity.start(
                     fragment.requireActivity(),
-                    ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguagePath() +
+                    ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguageCode() +
                         "/announcement/detail/" + path,
                     "",
                     false

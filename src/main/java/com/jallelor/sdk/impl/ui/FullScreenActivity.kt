@@ -71,7 +71,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineName as b0_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.MutableStateFlow

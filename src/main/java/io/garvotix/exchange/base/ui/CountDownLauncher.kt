@@ -2,8 +2,8 @@ package io.garvotix.exchange.base.ui
 
 import androidx.lifecycle.lifecycleScope
 import io.garvotix.exchange.dashboard.p2p.P2PBuyOrderDetailsActivity
-import kotlin.coroutines.n
-import kotlinx.coroutines.u1_2
+import kotlinx.coroutines.launch as n
+import kotlinx.coroutines.Job as u1_2
 
 /**
  * Runs in lifecycleScope, which is cancelled when the activity is destroyed; countDownBlock takes

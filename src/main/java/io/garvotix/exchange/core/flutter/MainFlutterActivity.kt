@@ -42,7 +42,7 @@ import kd.r_2
 import net.landevex.RequestHeaderInterceptor
 import app.auth.session.UserSession
 import app.messages.b_2
-import toast.ToastHolder
+import toast.ToastUtil as ToastHolder
 import app.core.g_2
 
 class MainFlutterActivity : FlutterFragmentActivity() {

@@ -21,7 +21,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 import result.ResourceHolder
 import app.auth.session.UserSession
-import event.LoginStateEvent
+import events.LoginStateEvent
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.greenrobot.eventbus.EventBus

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import clicks.ViewClicks
+import rxview.ViewClicks
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.overview.adapter.MarketsSortItem

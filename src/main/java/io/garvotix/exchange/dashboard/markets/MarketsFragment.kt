@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.LoginStateEvent
+import events.LoginStateEvent
 import com.ascendex.exchange.R
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.dashboard.earn.ui.overview.FunctionObserver

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.verify.AuthSendType
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
-import verify.CodeSendCallback
+import verification.CodeSendCallback
 
 /**
  * Routes verification-code events to a buy or sell order details screen. kind records which

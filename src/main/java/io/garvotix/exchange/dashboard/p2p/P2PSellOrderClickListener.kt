@@ -8,7 +8,7 @@ import io.garvotix.exchange.core.configcache.WebLinks
 import io.garvotix.exchange.dashboard.p2p.dialog.P2PSellOrderReceiveDialogFragment
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
 import io.garvotix.exchange.utils.Utils
-import tips.ToastUtil
+import toast.ToastUtil
 
 /**
  * Type picks the action: 0 copies, 1 opens the chat, and 2 acts by order status. Any other value

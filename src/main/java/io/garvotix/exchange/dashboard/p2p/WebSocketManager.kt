@@ -3,7 +3,7 @@ package io.garvotix.exchange.dashboard.p2p
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
@@ -42,7 +42,7 @@ class WebSocketManager {
         val multiListener = MultiWebSocketListener(this)
         socket = client.newWebSocket(request, multiListener)
 
-        CoroutineScope(k0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
            startHeartbeat(this@WebSocketManager)
         }
     }

@@ -3,7 +3,7 @@ package io.garvotix.exchange.dashboard.pointsystem
 import android.content.Intent
 import android.view.View
 
-import ToastHolder.ToastUtil
+import toast.ToastUtil
 
 import config.AppConstants
 

@@ -20,7 +20,7 @@ import toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.LoginStateEvent
+import events.LoginStateEvent
 import java.math.BigDecimal
 
 /**

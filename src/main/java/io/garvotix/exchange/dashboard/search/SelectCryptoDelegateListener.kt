@@ -19,7 +19,7 @@ import io.garvotix.exchange.widget.ViewClickListener
 import io.reactivex.functions.Function4
 import refresh.listeners.OnLayoutListener
 import listeners.OnPullRefreshListener
-import refresh.RefreshPanel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * One listener type serves several screens. Each callback casts target to the type it expects, so
@@ -73,7 +73,7 @@ class SelectCryptoDelegateListener(private val target: Any) :
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshPanel) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull refresh turns refresh off until the next layout callback turns it back on.
         with(target as MineTraderHistoryFragment) { onRefreshEnabledChanged(false) }
     }

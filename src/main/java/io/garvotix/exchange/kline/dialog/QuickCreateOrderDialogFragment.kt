@@ -15,7 +15,7 @@ import quickorder.refreshAmountDisplay
 import quickorder.updateEstimatedCosts
 import quickorder.updateHedgeButtonLabels
 import quickorder.updateMaxQuantityLabels
-import f7.EarnRefreshEvent
+import events.EarnRefreshEvent
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.core.flutter.SwitchDispatcher

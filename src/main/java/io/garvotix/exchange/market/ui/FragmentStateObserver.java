@@ -77,8 +77,8 @@ public final class FragmentStateObserver implements Observer {
                 // the status is.
                 if (f0.binding.emptyLayout != null) {
                     // 主要的 UI 状态切换点
-                    if (BMApplication.getInstance().getMarketAllViewModel().marketList.getValue() == null ||
-                            BMApplication.getInstance().getMarketAllViewModel().marketList.getValue().isEmpty()) {
+                    if (BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue() == null ||
+                            BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue().isEmpty()) {
                         // 只有在没有数据时才显示 Loading/Error
                         if (status0.isLoading()) {
                             f0.binding.emptyLayout.showLoading();
@@ -182,8 +182,8 @@ public final class FragmentStateObserver implements Observer {
                 // This mirrors branch 0, except the refresh layout is never touched here.
                 if (f6.binding.emptyLayout != null) {
                     // 主要的 UI 状态切换点
-                    if (BMApplication.getInstance().getMarketAllViewModel().marketList.getValue() == null ||
-                            BMApplication.getInstance().getMarketAllViewModel().marketList.getValue().isEmpty()) {
+                    if (BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue() == null ||
+                            BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue().isEmpty()) {
                         // 只有在没有数据时才显示 Loading/Error
                         if (status6.isLoading()) {
                             f6.binding.emptyLayout.showLoading();
@@ -231,8 +231,8 @@ public final class FragmentStateObserver implements Observer {
 
                 if (f8.binding.emptyLayout != null) {
                     // 主要的 UI 状态切换点
-                    if (BMApplication.getInstance().getMarketAllViewModel().marketList.getValue() == null ||
-                            BMApplication.getInstance().getMarketAllViewModel().marketList.getValue().isEmpty()) {
+                    if (BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue() == null ||
+                            BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue().isEmpty()) {
                         // 只有在没有数据时才显示 Loading/Error
                         if (status8.isLoading()) {
                             f8.binding.emptyLayout.showLoading();

@@ -15,14 +15,8 @@ public final class MarketRouteHelper {
      * Static, so callers need not use INSTANCE. The fragment and sort tag are passed on with the
      * application-wide appScope rather than any fragment scope.
      */
-    public static void goUSdtMarket(MarketFragment marketFragment, MARKETS_SORT_TAG sort) {
+    public static void applySort(MarketFragment marketFragment, MARKETS_SORT_TAG sort) {
         BMApplication application = BMApplicationCompanion.getApplication();
-        kotlin.coroutines.g_2.n(
-                application.appScope,
-                null,
-                null,
-                new MarketRouteHelper$goUSdtMarket$1(marketFragment, sort, null),
-                3
-        );
+        MarketRouteHelperUsdtSortKt.launchUsdtSort(application.appScope, marketFragment, sort);
     }
 }

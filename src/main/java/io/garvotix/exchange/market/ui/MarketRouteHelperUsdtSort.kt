@@ -4,9 +4,16 @@ import io.garvotix.exchange.dashboard.overview.adapter.MARKETS_SORT_TAG
 import io.garvotix.exchange.market.helper.MarketSortType
 import io.garvotix.exchange.market.helper.MarketType
 import io.garvotix.exchange.market.ui.market.MarketListFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// Runs applyUsdtSortAfterDelay in the given scope, so callers need not be suspending.
+fun launchUsdtSort(scope: CoroutineScope, fragment: MarketFragment, tag: MARKETS_SORT_TAG) {
+    scope.launch { applyUsdtSortAfterDelay(fragment, tag) }
+}
 
 // Waits briefly, then selects the USDT tab and applies the sort on the main thread
 suspend fun applyUsdtSortAfterDelay(fragment: MarketFragment, tag: MARKETS_SORT_TAG) {

@@ -24,10 +24,14 @@ import sort.PriceComparator
 class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel(application) {
     private val disposables = CompositeDisposable()
 
+    @JvmField
     val marketListData = MutableLiveData<List<MarketDataUIEntity>>()
+    @JvmField
     val loadingState = MutableLiveData<LoadStatus>()
+    @JvmField
     val refreshState = MutableLiveData<LoadStatus>()
 
+    @JvmField
     val updateCount = MutableLiveData<Int>()
 
     /**
@@ -120,13 +124,16 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
     }
 
     companion object {
-        private val priceComparator = PriceComparator(9)
+        @JvmField
+        val priceComparator = PriceComparator(9)
         /**
          * The map lives in the companion, so every instance shares it. Both the request thread and
          * the socket callbacks write to it.
          */
-        private val entityMap = ConcurrentHashMap<String, MarketDataUIEntity>(70)
+        @JvmField
+        val entityMap = ConcurrentHashMap<String, MarketDataUIEntity>(70)
 
+        @JvmStatic
         fun getFavoriteEntities(cash: Boolean): ArrayList<MarketDataUIEntity> {
             val cacheList = FavoriteHelper.getCache(cash)
             val list = ArrayList<MarketDataUIEntity>()
@@ -142,6 +149,7 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
         }
 
 
+        @JvmStatic
         fun getEntity(key: String?): MarketDataUIEntity? {
             return if (TextUtils.isEmpty(key)) null else entityMap[key]
         }
@@ -173,6 +181,7 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
         }
 
         //Update the close price from a trade
+        @JvmStatic
         fun applyTrade(symbol: String, bean: TradesBean?) {
             if (TextUtils.isEmpty(symbol) || bean == null) {
                 return

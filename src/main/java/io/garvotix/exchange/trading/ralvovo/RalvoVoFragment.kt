@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.b
+import androidx.room.b_2 as b
 import com.ascendex.exchange.R
 import com.tencent.mmkv.MMKV
 import io.garvotix.exchange.account.ui.mine.info.AccountInfoViewModel
@@ -52,7 +52,7 @@ import app.auth.session.UserSession
 import app.datetime.JsonRequestBody
 import app.popup2.PopMenuManager
 import toast.ToastUtils
-import login.LoginStateEvent
+import events.LoginStateEvent
 
 /**
  * Lists copy-trading traders. Header index 0 holds either the trader header or the user header,

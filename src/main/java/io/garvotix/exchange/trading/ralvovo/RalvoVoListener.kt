@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.chip.ChipGroup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.websocket.ApiHostProvider
-import refreshapi.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.garvotix.exchange.account.ui.mine.chat.HelpCenterActivity
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo
@@ -103,7 +103,7 @@ class RalvoVoListener(val fragment: RalvoVoFragment)
         return true
     }
 
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.onRefreshEnabledChanged(false)
     }
 }

@@ -1,7 +1,7 @@
 package io.garvotix.library.core.language;
 
 /**
- * Each entry pairs the tag used as a key in LocalManageUtil.localeMap, and stored in preferences,
+ * Each entry pairs the tag used as a key in LanguageUtil.localeMap, and stored in preferences,
  * with the language's own name. "zh_TW" uses an underscore, not a BCP 47 hyphen.
  */
 public enum LanguageArray {

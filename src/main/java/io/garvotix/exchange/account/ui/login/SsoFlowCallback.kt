@@ -14,13 +14,13 @@ import io.garvotix.exchange.widget.seekbar.BubbleSeekBar
 import app.dashboard.SearchQuery
 import search.SearchTagListener
 import seekbar.OnProgressChangedListener
-import verify.VerifyCodeSender
+import verification.CodeSendCallback
 
 /**
  * Shared callback for several screens; [kind] selects the host screen that [activity] belongs to.
  */
 class SsoFlowCallback(val activity: BaseActivity, val kind: Int) :
-    VerifyCodeSender, SearchTagListener, OnProgressChangedListener {
+    CodeSendCallback, SearchTagListener, OnProgressChangedListener {
 
     /**
      * Each kind casts activity to its own screen: 0 is SsoLoginActivity, 1
@@ -28,7 +28,7 @@ class SsoFlowCallback(val activity: BaseActivity, val kind: Int) :
      * SsoRegisterLinkAccountActivity. With a mismatched kind, the ClassCastException is only
      * printed, so confirm does nothing.
      */
-    override fun onConfirm(gaCode: String, emailCode: String, phoneCode: String) {
+    override fun onVerifyCodes(gaCode: String, emailCode: String, phoneCode: String) {
         when (kind) {
             0 -> try {
                 val ssoLoginActivity = activity as SsoLoginActivity

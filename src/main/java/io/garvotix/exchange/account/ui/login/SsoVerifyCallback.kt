@@ -3,14 +3,14 @@ package io.garvotix.exchange.account.ui.login
 import io.garvotix.exchange.account.entity.User
 import io.garvotix.exchange.account.ui.regist.SsoRegisterActivity
 import io.garvotix.exchange.base.ui.verify.AuthSendType
-import verify.VerifyCodeSender
+import verification.CodeSendCallback
 
 /**
  * Verification callback for the login ([kind] 0) and register screens.
  */
-class SsoVerifyCallback(val activity: BaseSsoLoginActivity, val user: User, val kind: Int) : VerifyCodeSender {
+class SsoVerifyCallback(val activity: BaseSsoLoginActivity, val user: User, val kind: Int) : CodeSendCallback {
 
-    override fun onConfirm(gaCode: String, emailCode: String, phoneCode: String) {
+    override fun onVerifyCodes(gaCode: String, emailCode: String, phoneCode: String) {
     }
 
     /**

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import account.LoginStateEvent;
+import events.LoginStateEvent;
 import app.analytics.AnalyticsTracker;
 import app.api.WalletApi;
 import currency.CurrencyChangedEvent;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.analytics.AnalyticsTracker;
 import app.api.WalletApi;
-import click.ViewClicks;
+import rxview.ViewClicks;
 import app.consumers.ErrorHandlerConsumer;
 import app.loadstate.LoadResult;
 

@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import app.analytics.AnalyticsTracker;
 import app.api.ChainMiningApi;
 import app.ui.callbacks.SwitchFunctionHandler;
-import clicks.ViewClicks;
+import rxview.ViewClicks;
 import app.consumers.ErrorHandlerConsumer;
 import io.garvotix.exchange.balance.entity.AllBalanceEntity;
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshcore.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.listeners.OnLayoutListener;
 import refreshlisteners.OnLoadNextListener;
 import io.garvotix.exchange.widget.ViewClickListener;
@@ -30,7 +30,7 @@ public final class AssetSettlementListener implements OnLayoutListener, OnLoadNe
         fragment.loadData(true);
     }
 
-    @Override public void onLoadNext(RefreshPanel layout) {
+    @Override public void onLoadNext(RefreshLayout layout) {
         fragment.loadData(false);
     }
 }

@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import contract.ContractSelectListener;
 import contract.ContractSelection;
 import io.garvotix.exchange.widget.ViewClickListener;
-import layout.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.listeners.OnLayoutListener;
 import refresh.RefreshCallback;
 
@@ -55,7 +55,7 @@ public final class FundingRateHistoryListener implements OnLayoutListener, Refre
     }
 
     @Override
-    public final void onRefresh(RefreshableLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         fragment.loadData(false);
     }
 }

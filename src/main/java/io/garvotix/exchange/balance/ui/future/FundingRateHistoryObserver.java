@@ -10,7 +10,7 @@ import contract.ContractSelection;
 import app.http.error.ErrorMapper;
 import app.loadstate.LoadResult;
 import app.loadstate.PagedResult;
-import toast.AppToast;
+import toast.ToastUtil;
 import io.garvotix.exchange.balance.ui.future.model.FundingRates;
 import io.garvotix.exchange.trading.ui.entity.FuturesPricing;
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData;
@@ -86,7 +86,7 @@ public final class FundingRateHistoryObserver implements Observer {
                             fragment.binding.stateView.showError(message, new FundingRateHistoryListener(fragment, 4));
                         }
                     } else {
-                        AppToast.show(message);
+                        ToastUtil.show(message);
                         fragment.binding.stateView.showContent();
                     }
                 } else if (list.isEmpty()) {

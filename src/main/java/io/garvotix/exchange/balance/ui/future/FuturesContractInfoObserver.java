@@ -46,7 +46,7 @@ public final class FuturesContractInfoObserver implements Observer {
                         + futures.getBaseAsset() + ")");
                 fragment.binding.tvVolumeTitle.setText(fragment.getString(R.string.app_futures_contract_24h_trade_volume) + "("
                         + futures.getBaseAsset() + ")");
-                MarketDataUIEntity entity = MarketAllViewModel.findMarketData(fragment.symbol);
+                MarketDataUIEntity entity = MarketAllViewModel.getEntity(fragment.symbol);
                 // If no market data exists for the symbol, the previous volume text stays.
                 if (entity != null) {
                     fragment.binding.tvVolume.setText(entity.getV());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.garvotix.exchange.widget.ViewClickListener;
-import layout.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.listeners.OnLayoutListener;
 import refresh.RefreshCallback;
 
@@ -40,7 +40,7 @@ public final class RealTimeFundingRateListener implements OnLayoutListener, Refr
     }
 
     @Override
-    public final void onRefresh(RefreshableLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         fragment.viewModel.loadPricing();
     }
 }

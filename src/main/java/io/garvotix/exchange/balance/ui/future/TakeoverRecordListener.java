@@ -5,7 +5,7 @@ import android.view.View;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.garvotix.exchange.widget.ViewClickListener;
-import layout.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.listeners.OnLayoutListener;
 import refresh.RefreshCallback;
 
@@ -26,7 +26,7 @@ public final class TakeoverRecordListener implements OnLayoutListener, RefreshCa
     }
 
     @Override
-    public final void onRefresh(RefreshableLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         fragment.loadRecords(false);
     }
 

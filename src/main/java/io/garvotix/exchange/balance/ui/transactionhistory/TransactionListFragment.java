@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import viewclicks.ViewClicks;
+import rxview.ViewClicks;
 
 import sortmenu.SortMenuCallback;
 

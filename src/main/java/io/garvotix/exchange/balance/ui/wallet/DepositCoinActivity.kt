@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.WalletApi
 import app.balance.DepositCoinCallback
 import app.ui.callbacks.SwitchFunctionHandler
-import clicks.ViewClicks
+import rxview.ViewClicks
 import com.ascendex.exchange.R
 import com.ixrerex.core.R.id as IdResources
 import app.http.RetrofitFactory

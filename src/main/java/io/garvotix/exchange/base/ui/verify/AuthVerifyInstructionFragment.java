@@ -31,7 +31,7 @@ import java.util.List;
 import verification.AuthVerifyCallback;
 import verification.BackhandDialogCompanion;
 import verification.GuideHolder;
-import verification.VerifyCodeSender;
+import verification.CodeSendCallback;
 
 /**
  * Verification dialog driven entirely by verifyInstruction. On open, it sends codes for every
@@ -45,7 +45,7 @@ public class AuthVerifyInstructionFragment extends BaseAuthVerifyDialogFragment 
 
     public FragmentAuthVerifiyBinding binding;
     public VerifyInstruction verifyInstruction;
-    public VerifyCodeSender verifyPresenter;
+    public CodeSendCallback verifyPresenter;
     public User user;
 
     /**
@@ -164,11 +164,11 @@ public class AuthVerifyInstructionFragment extends BaseAuthVerifyDialogFragment 
             // Runs after the switch logic, so a code is sent only for the channel left visible.
             // Progress shows until the send result arrives.
             if (binding.emailCodeInput.getVisibility() == View.VISIBLE) {
-                verifyPresenter.sendCode(AuthSendType.EMAIL);
+                verifyPresenter.onSendCode(AuthSendType.EMAIL);
                 binding.emailCodeInput.setProgressVisible(true);
             }
             if (binding.phoneCodeInput.getVisibility() == View.VISIBLE) {
-                verifyPresenter.sendCode(AuthSendType.PHONE);
+                verifyPresenter.onSendCode(AuthSendType.PHONE);
                 binding.phoneCodeInput.setProgressVisible(true);
             }
             binding.closeIcon.setOnClickListener(new BackhandDialogCompanion(this, 1));

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ascendex.exchange.R
-import density.DensityUtils
+import app.util.display.DisplayUtil
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.overview.adapter.SEARCH_TAG
 import io.garvotix.exchange.dashboard.search.SearchCryptoViewModel
@@ -66,12 +66,12 @@ class BuySelectCryptoActivity : BaseActivity(),
         transaction.commit()
 
         val layoutParams = binding.searchEditText.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.marginEnd = DensityUtils.dpToPx(20f)
+        layoutParams.marginEnd = DisplayUtil.dpToPx(20f)
 
         // This cast assumes fragmentContainer sits inside a LinearLayout, and it throws
         // ClassCastException otherwise.
         val containerLayoutParams = binding.fragmentContainer.layoutParams as  LinearLayout.LayoutParams
-        containerLayoutParams.topMargin = DensityUtils.dpToPx(12f)
+        containerLayoutParams.topMargin = DisplayUtil.dpToPx(12f)
 
         binding.layoutListTitle.visibility = View.GONE
         binding.ivFilterMenu.visibility = View.GONE

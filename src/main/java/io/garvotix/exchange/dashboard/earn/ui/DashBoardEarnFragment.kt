@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import earn.sort.BooleanCallback
 import earn.sort.VoidCallback
 import com.ascendex.exchange.R
-import earnevents.EarnRefreshEvent
+import events.EarnRefreshEvent
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.core.flutter.SwitchDispatcher
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtil
-import userevents.LoginStateEvent
+import events.LoginStateEvent
 import app.datetime.DensityUtils2
 import app.datetime.ScreenUtils
 
@@ -175,7 +175,7 @@ class DashBoardEarnFragment : BaseFragment() {
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun userStateChange(statusChange: LoginStateEvent){
-		dispatchUserStateChange(this, statusChange.isLogin)
+		dispatchUserStateChange(this, statusChange.isLoggedIn)
 	}
 	
 	companion object {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import util.DensityUtils
+import app.util.display.DisplayUtil
 import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt
 import io.garvotix.exchange.dashboard.p2p.dialog.P2pBubbleTipsPopup
 import io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity
@@ -48,7 +48,7 @@ class P2pAdvAdapter(private val buy: Boolean) : BaseBindingAdapter<P2PAdvListEnt
             item.payMethodInfoList?.forEach {
                 val shapeableImageView = View.inflate(context, R.layout.item_shape_image_view, null).findViewById<ShapeableImageView>(R.id.siv_img)
                 // Each payment icon is a 15dp square.
-                val layoutParams = ViewGroup.MarginLayoutParams(DensityUtils.dpToPx(15f), DensityUtils.dpToPx(15f))
+                val layoutParams = ViewGroup.MarginLayoutParams(DisplayUtil.dpToPx(15f), DisplayUtil.dpToPx(15f))
                 shapeableImageView.layoutParams = layoutParams
                 Glide.with(context).load(it.icon).placeholder(context.getDrawable(R.mipmap.asset_loading_img)).into(shapeableImageView)
 

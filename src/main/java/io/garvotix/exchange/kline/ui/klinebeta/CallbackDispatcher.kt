@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hint.ToastUtil
+import toast.ToastUtil
 import io.garvotix.exchange.kline.entity.FutureOrderHistroyEntity
 import io.garvotix.exchange.kline.ui.entity.KLineTime
 import io.garvotix.exchange.kline.ui.pricenoti.fragment.PriceNotificationCashAndMarginListFragment
@@ -402,7 +402,7 @@ class CallbackDispatcher(
                     if ("rejected".equals(item.status, ignoreCase = true)) {
                         val noticeText =
                             target.resources.getString(R.string.app_trade_order_Rejected)
-                        val locale = LanguageUtil.getSetLanguageLocale()
+                        val locale = LanguageUtil.getCurrentLocale()
                         ToastUtil.showLong(
                             noticeText + ":" + ReasonTranslator.translate(
                                 item.errorCode,

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import app.ui.actions.ActionConsumer;
 import callback.ActivityCallback;
-import clicks.ViewClicks;
+import rxview.ViewClicks;
 import app.datetime.Md5Utils;
 import app.datetime.ScreenUtils;
 import imageloader.GlideOptions;

@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV
 import com.wk.chart.adapter.AbsAdapter.ScaleEntry
 import com.wk.chart.enumeration.DisplayType
 import com.wk.chart.enumeration.ObserverArg
-import display.DensityUtils
+import app.util.display.DisplayUtil
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
@@ -175,14 +175,14 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                         ConstraintSet.START,
                         chartView.id,
                         ConstraintSet.START,
-                        DensityUtils.dp2px(activity, 30.0f)
+                        DisplayUtil.dpToPx(30.0f)
                     )
                     activity.constraintSet.connect(
                         loadingView.id,
                         ConstraintSet.END,
                         chartView.id,
                         ConstraintSet.END,
-                        DensityUtils.dp2px(activity, 30.0f)
+                        DisplayUtil.dpToPx(30.0f)
                     )
                     activity.chartLayout.setConstraintSet(activity.constraintSet)
                     activity.updateChartData(ArrayList())

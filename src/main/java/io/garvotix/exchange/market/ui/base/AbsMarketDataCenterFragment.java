@@ -41,17 +41,17 @@ public abstract class AbsMarketDataCenterFragment extends BaseFragment {
         if (hasOriginData()) {
             doNotifyDataSetChanged();
         } else {
-            BMApplication.getInstance().getMarketAllViewModel().loadData(false);
+            BMApplication.getInstance().getMarketAllViewModel().loadMarketAllData(false);
         }
     }
 
     public void refreshData(boolean forceRefresh) {
-        BMApplication.getInstance().getMarketAllViewModel().loadData(forceRefresh);
+        BMApplication.getInstance().getMarketAllViewModel().loadMarketAllData(forceRefresh);
     }
 
     public boolean hasOriginData() {
         // A null list and an empty list both count as no data.
-        return !(BMApplication.getInstance().getMarketAllViewModel().marketList.getValue() == null || BMApplication.getInstance().getMarketAllViewModel().marketList.getValue().size() <= 0);
+        return !(BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue() == null || BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue().size() <= 0);
     }
 
     public boolean isNeedRankZero() {
@@ -66,9 +66,9 @@ public abstract class AbsMarketDataCenterFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The same observer class serves both streams: tag 0 for the list, 1 for the load status.
-        BMApplication.getInstance().getMarketAllViewModel().marketList.observe(getViewLifecycleOwner(),
+        BMApplication.getInstance().getMarketAllViewModel().marketListData.observe(getViewLifecycleOwner(),
                 new MarketDataObserver(this, 0));
-        BMApplication.getInstance().getMarketAllViewModel().dataStatus.observe(getViewLifecycleOwner(),
+        BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(getViewLifecycleOwner(),
                 new MarketDataObserver(this, 1));
     }
 

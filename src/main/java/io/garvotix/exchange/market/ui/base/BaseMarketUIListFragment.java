@@ -245,13 +245,13 @@ public abstract class BaseMarketUIListFragment extends AbsMarketDataCenterFragme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void favoriteChangeEvent(LabelHolder labelHolder) {
         // Both events reprocess the whole shared list so favourite flags and order are recomputed.
-        List<MarketDataUIEntity> data = BMApplication.getInstance().getMarketAllViewModel().marketList.getValue();
+        List<MarketDataUIEntity> data = BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue();
         parseData(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void favoriteSortChange(FavoriteSortEvent event) {
-        List<MarketDataUIEntity> data = BMApplication.getInstance().getMarketAllViewModel().marketList.getValue();
+        List<MarketDataUIEntity> data = BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue();
         parseData(data);
     }
 

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import event.LoginStateEvent;
+import events.LoginStateEvent;
 
 import io.garvotix.exchange.account.ui.login.LoginNavigator;
 import io.garvotix.exchange.core.BMApplication;
@@ -90,7 +90,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
             LoginNavigator.start(K(), 1);
             return;
         }
-        if (BMApplication.getInstance().getMarketAllViewModel().marketData.getValue() == null) {
+        if (BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue() == null) {
             return;
         }
         Activity activity = K();
@@ -164,7 +164,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
         getAdapter().setFooterView(getFooterView());
         binding.sortMenu.setDownArrow(binding.sortMenu.h24Checkbox);
         binding.refreshLayout.C = UserSession.INSTANCE.isLoggedIn();
-        BMApplication.getInstance().getMarketAllViewModel().loadStatus.observe(getViewLifecycleOwner(),
+        BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(getViewLifecycleOwner(),
                 this::onLoadStateChanged);
     }
 
@@ -190,7 +190,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
         // current rows.
         if (sortType == MarketSortType.UN_RANK) {
             marketSortType = sortType;
-            parseData((List<MarketDataUIEntity>) BMApplication.getInstance().getMarketAllViewModel().marketData.getValue());
+            parseData((List<MarketDataUIEntity>) BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue());
         } else {
             changeSortAfterRenderData(sortType);
         }
@@ -245,7 +245,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if (hasOriginData()) {
-                            parseData((List) BMApplication.getInstance().getMarketAllViewModel().marketData.getValue());
+                            parseData((List) BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue());
                         } else {
                             refreshData(isPullRefresh);
                         }

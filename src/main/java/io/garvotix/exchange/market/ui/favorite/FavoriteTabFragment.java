@@ -138,7 +138,7 @@ public class FavoriteTabFragment extends BaseFragment {
             binding.ivEdit.setVisibility(View.INVISIBLE);
             return;
         }
-        final Collection value = (Collection) BMApplication.getInstance().getMarketAllViewModel().marketData.getValue();
+        final Collection value = (Collection) BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue();
         if (value == null || value.isEmpty()) {
             binding.ivEdit.setVisibility(View.INVISIBLE);
             return;

@@ -46,13 +46,13 @@ public final class CashDrawerTabConfigurator implements TabLayoutMediator.TabCon
 
   @Override
   public final void onClick(View v) {
-      // Every type ends up closing the drawer with showDrawer(false).
+      // Every type retries loading the market list.
       switch (type) {
         case 1:
-          BMApplication.getInstance().getMarketAllViewModel().showDrawer(false);
+          BMApplication.getInstance().getMarketAllViewModel().loadMarketAllData(false);
           return;
         default:
-          BMApplication.getInstance().getMarketAllViewModel().showDrawer(false);
+          BMApplication.getInstance().getMarketAllViewModel().loadMarketAllData(false);
           return;
       }
   }

@@ -71,7 +71,7 @@ public class CashDrawerTabFragment extends BaseLazyFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view lifecycle owner ties this observer to the current view, not to the fragment.
-        BMApplication.getInstance().getMarketAllViewModel().drawerState.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 6));
+        BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 6));
         // The callback shows the USD info icon only while the USD page is selected.
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
         binding.aboutUsdImage.setOnClickListener(new ClickHandler(this, 15));

@@ -86,7 +86,7 @@ public class MarginDrawerTabFragment extends BaseLazyFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle owner, so updates stop when the view is destroyed.
-        BMApplication.getInstance().getMarketAllViewModel().marketLiveData.observe(this.getViewLifecycleOwner(), new FragmentStateObserver(this, 8));
+        BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(this.getViewLifecycleOwner(), new FragmentStateObserver(this, 8));
         binding.aboutUsdImage.setOnClickListener(new FragmentClickListener(this, 16));
         // The callback changes aboutUsdImage through binding, so it is registered only after the
         // view exists.

@@ -27,8 +27,8 @@ public final class MarginTabConfigurator implements TabLayoutMediator.TabConfigu
     @Override
     public final void onClick(@Nullable View v) {
         int DEFAULT_INDEX = MarginDrawerTabFragment.DEFAULT_INDEX;
-        // Only sets the shared view model's clicked flag. The clicked view is ignored.
-        BMApplication.getInstance().getMarketAllViewModel().setClicked(true);
+        // Retries loading the market list, forcing a reload. The clicked view is ignored.
+        BMApplication.getInstance().getMarketAllViewModel().loadMarketAllData(true);
     }
 
     @Override

@@ -66,7 +66,7 @@ public abstract class SearchFragment extends BaseLazyFragment {
         adapter = createAdapter();
         binding.recyclerView.setAdapter(adapter);
 
-        BMApplication.getInstance().getMarketAllViewModel().searchResults.observe(
+        marketSearchViewModel.searchResults.observe(
                 getViewLifecycleOwner(),
                 new SearchResultObserver(this, DEFAULT_MODE)
         );
@@ -74,7 +74,7 @@ public abstract class SearchFragment extends BaseLazyFragment {
         binding.emptyLayout.showContent();
         // Recent searches are observed only when no items are pending at load time.
         if (pendingItems.isEmpty()) {
-            BMApplication.getInstance().getMarketAllViewModel().recentSearches.observe(
+            marketSearchViewModel.recentSearches.observe(
                     getViewLifecycleOwner(),
                     new SearchResultObserver(this, 1)
             );
@@ -133,6 +133,6 @@ public abstract class SearchFragment extends BaseLazyFragment {
         super.onDestroyView();
         // The view lifecycle owner is still available inside onDestroyView. Observers registered
         // against it on the shared market view model are released here.
-        BMApplication.getInstance().getMarketAllViewModel().clearObservers(getViewLifecycleOwner());
+        BMApplication.getInstance().getMarketAllViewModel().removeObservers(getViewLifecycleOwner());
     }
 }

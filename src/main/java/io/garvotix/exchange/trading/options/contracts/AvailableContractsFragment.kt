@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.format.DateTimeFormat
 import org.json.JSONObject
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Shows tradable option contracts for one period ("30m" or "1d") and keeps their prices and the

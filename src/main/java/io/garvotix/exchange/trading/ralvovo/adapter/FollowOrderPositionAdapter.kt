@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ralvovo.adapter
 
 import android.text.TextUtils
 import android.view.View
-import androidx.room.b
+import androidx.room.b_2 as b
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import io.garvotix.exchange.databinding.BalanceItemFollowOrderPositionBinding

@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ralvovo.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.garvotix.exchange.market.viewmodel.MarketDataCache
+import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.entity.PosStopInfoListEntity
 import io.garvotix.exchange.trading.ui.futures.util.MarginType
@@ -191,7 +191,7 @@ data class TraderOrderEntity(
 
     fun toContracts(): Contracts {
         // The display name is null when the symbol is not in the market cache.
-        val coinDisPlayName = MarketDataCache.getEntity(symbol)?.c
+        val coinDisPlayName = MarketAllViewModel.getEntity(symbol)?.c
         return Contracts(
             avgOpenPx,
             "", "", "", leverage, "", markPrice, position, "", "", "", side, symbol,

@@ -18,7 +18,7 @@ import io.garvotix.exchange.trading.ui.entity.handleMergeSymbolSameSide
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import app.http.error.ErrorMapper
 import operation.LiveOperationResult
-import toast.Toaster
+import toast.ToastUtil as Toaster
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -35,7 +35,7 @@ import app.callback.SwitchCallback
 import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 import app.state.StateListener
-import event.LoginStateEvent
+import events.LoginStateEvent
 
 /**
  * Cash (spot) trading page: top navbar, symbol selection and the child trading fragments.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.ConfigCacheRegistry
 import app.datetime.DensityUtils
 import app.state.StateListener
-import clicks.ViewClicks
+import rxview.ViewClicks
 import com.ascendex.exchange.R
 import com.neovisionaries.ws.client.WebSocketState
 import io.garvotix.exchange.databinding.FragmentFuturesDepthListLayoutBinding

@@ -32,7 +32,7 @@ import io.garvotix.exchange.base.ui.ResultCallback
 import io.garvotix.exchange.widget.ViewClickListener
 import refresh.listeners.OnLayoutListener
 import app.auth.session.UserSession
-import toast.ToastHelper
+import toast.ToastUtil as ToastHelper
 
 /**
  * One listener serves several fragments. Each callback casts fragment to the type it expects and

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
-import event.LoginStateEvent
+import events.LoginStateEvent
 import app.state.StateListener
 import symbol.SymbolChangeListener
 import io.garvotix.exchange.base.ui.BaseFragment

@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import permission.PermissionTransformer;
 import permission.PermissionRequester;
 
-import viewclick.ViewClicks;
+import rxview.ViewClicks;
 
 /**
  * Bottom sheet with five invite posters built from the invite code. Only one poster is selected at

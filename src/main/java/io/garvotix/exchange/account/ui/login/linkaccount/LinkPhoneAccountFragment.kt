@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.jakewharton.rxbinding3.widget.textChanges
 
-import event.LoginPhoneCountryCodeEvent
+import event.CountryCodeEvent as LoginPhoneCountryCodeEvent
 
 import io.garvotix.exchange.account.entity.Country
 import io.garvotix.exchange.account.entity.User

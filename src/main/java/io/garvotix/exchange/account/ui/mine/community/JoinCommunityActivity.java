@@ -82,25 +82,25 @@ public class JoinCommunityActivity extends BaseActivity {
         } else if (LanguageUtil.isKorean()) {
             telegram = "https://t.me/DemoExchangeKorean";
             twitter = "https://twitter.com/DemoExchange_Korea";
-        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.b).
+        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).
                 equalsIgnoreCase(LanguageArray.SPAIN.getShortTag())) {
             telegram = "https://t.me/DemoExchangeSpanish";
             twitter = "https://twitter.com/DemoExchange_Spain";
         } else if (LanguageUtil.isRussian()) {
             telegram = "https://t.me/DemoExchangeRussian";
             twitter = "https://twitter.com/DemoExchange_Russia";
-        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.b).
+        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).
                 equalsIgnoreCase(LanguageArray.TURKISH.getShortTag())) {
             telegram = "https://t.me/DemoExchangeTurkish";
             twitter = "https://twitter.com/DemoExchange_Turkey";
         } else if (LanguageUtil.isVietnamese()) {
             telegram = "https://t.me/DemoExchangeVietnamese";
             twitter = "https://twitter.com/DemoExchangeVietnam";
-        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.b).
+        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).
                 equalsIgnoreCase(LanguageArray.JAPANESE.getShortTag())) {
             telegram = "https://t.me/DemoExchangeJapanese";
             twitter = "https://twitter.com/DemoExchangeJapan";
-        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.b).
+        } else if (LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).
                 equalsIgnoreCase(LanguageArray.FRENCH.getShortTag())) {
             telegram = "https://t.me/DemoExchangeFrench";
             twitter = "https://twitter.com/FrDemoExchange";

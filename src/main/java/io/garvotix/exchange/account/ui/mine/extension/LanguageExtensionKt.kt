@@ -1,6 +1,6 @@
 package io.garvotix.exchange.account.ui.mine.extension
 
-import app.event.LanguageChangedEvent
+import events.LanguageChangeEvent as LanguageChangedEvent
 import io.garvotix.exchange.account.ui.mine.AccountFragment
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.utils.RxSchedulersHelper

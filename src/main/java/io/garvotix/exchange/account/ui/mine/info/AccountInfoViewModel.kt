@@ -5,7 +5,7 @@ import app.api.AccountApi
 import app.api.RalvoVoApi
 import app.auth.session.UserSession
 import app.datetime.JsonRequestBody
-import app.event.ChainDreamMiningEvent
+import event.ChainDreamMiningEvent
 import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 import com.tencent.mmkv.MMKV

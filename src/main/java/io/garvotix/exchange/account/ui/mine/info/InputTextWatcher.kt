@@ -27,7 +27,6 @@ import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnAvailableAsse
 import io.garvotix.exchange.dashboard.entity.CashBalance
 import io.garvotix.exchange.databinding.DialogBottomChooseCityLayoutBinding
 import io.garvotix.exchange.kline.dialog.AdjustLeverageDialogFragment
-import io.garvotix.exchange.kline.dialog.LeverageRequirementComparator
 import io.garvotix.exchange.trading.ralvovo.trader.TraderSearchActivity
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAddPositionFragment
@@ -305,7 +304,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     // 按档位排序后，取第一个能覆盖当前杠杆的档位
                     ConfigCacheRegistry.getInstance().getFuturesProductCache()
                         .getMarginRequirements(target.symbol!!)
-                        ?.sortedWith(LeverageRequirementComparator())
+                        ?.sortedWith(LeverageComparator())
                         ?.firstOrNull { currentLeverage <= it.leverage() }?.let {
                             // This runs only if some tier's leverage is at least the input, taking
                             // the first such tier in comparator order; otherwise the previous max

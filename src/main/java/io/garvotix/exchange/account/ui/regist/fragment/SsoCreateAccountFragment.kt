@@ -41,7 +41,7 @@ import app.rx.binding.CheckBoxObservables
 import rxview.ViewClicks
 import app.util.display.DisplayUtil
 import app.analytics.AnalyticsTracker
-import event.LoginStateEvent
+import events.LoginStateEvent
 import app.websocket2.WebSocketClient
 import app.auth.session.UserSession
 import security.lock.LockStateManager

@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ui.grid.adapter.ChainMenuAdapter;
-import api.BalanceApi;
+import app.api.WalletApi;
 import callbacks.ViewModelResultConsumer;
-import clicks.ViewClicks;
+import rxview.ViewClicks;
 import app.consumers.ErrorHandlerConsumer;
 import app.withdraw.address.TokenItemClickListener;
 import wrappers.DataWrapper;
@@ -238,15 +238,15 @@ public class DepositCoinFragment extends BaseFragment {
         // handles QR taps, and 3 receives errors from the QR stream.
         super.onViewCreated(view, savedInstanceState);
         // 复制按钮
-        ViewClicks.observe(binding.btnCodeCopy)
+        ViewClicks.clicks(binding.btnCodeCopy)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new DepositActionConsumer(this, 0), new ErrorHandlerConsumer(27));
         // Tag复制按钮
-        ViewClicks.observe(binding.btnTagCopy)
+        ViewClicks.clicks(binding.btnTagCopy)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new DepositActionConsumer(this, 1), new ErrorHandlerConsumer(28));
         // 二维码
-        ViewClicks.observe(binding.ivAddressQrc)
+        ViewClicks.clicks(binding.ivAddressQrc)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new DepositActionConsumer(this, 2), new DepositActionConsumer(this, 3));
     }
@@ -267,7 +267,7 @@ public class DepositCoinFragment extends BaseFragment {
         // IO scheduler, and its result is handed to the view model's consumer.
         DepositCoinViewModel model = viewModel;
         // 请求接口，结果交给 ViewModel 处理
-        ((BalanceApi) androidx.room.b_2.j(model.depositWithdrawTipsLiveData, BalanceApi.class)).getDepositWithdrawTips()
+        ((WalletApi) androidx.room.b_2.j(model.depositWithdrawTipsLiveData, WalletApi.class)).getDepositWithdrawTips()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new ViewModelResultConsumer(model, 1));

@@ -20,7 +20,7 @@ import io.garvotix.exchange.databinding.ItemNewBalanceLayoutBinding
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionConvert
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote
 import io.garvotix.exchange.utils.SpannableStringUtil
-import ToastHolder.ToastUtil
+import toast.ToastUtil
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
-import clicks.ViewClicks;
+import rxview.ViewClicks;
 import app.observer.ResultObserver;
 import release.ClickConsumer;
 import app.auth.session.UserSession;

@@ -18,7 +18,7 @@ import androidx.room.b_2;
 
 import app.analytics.AnalyticsTracker;
 import app.api.StakingApi;
-import event.LoginStateEvent;
+import events.LoginStateEvent;
 import home.financial.FinancialObserver;
 import home.financial.RewardHistoryAdapter;
 import app.auth.session.UserSession;

@@ -24,7 +24,7 @@ import io.garvotix.exchange.widget.textview.RoundCornerTextView;
 
 import java.util.concurrent.TimeUnit;
 
-import clicks.ViewClicks;
+import rxview.ViewClicks;
 
 /**
  * Prize pool card inflated from widget_zalvara_mining_prize_pool. Besides the ended card's

@@ -6,7 +6,7 @@ import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.kline.ui.pricenoti.DiffCallBack
 import io.garvotix.exchange.kline.ui.pricenoti.entity.PriceNotificationEntity
 import resource.Resource
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * A type of 0 means list results. Any other type is treated as a delete result.

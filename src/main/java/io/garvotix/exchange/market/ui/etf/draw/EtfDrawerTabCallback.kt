@@ -17,9 +17,9 @@ class EtfDrawerTabCallback(private val owner: EtfDrawerTabFragment, private val 
     override fun onClick(view: View?) {
         when(mode) {
             // 网络错误重新发起请求
-            1 -> { BMApplication.getApplication().marketAllViewModel.loadData(false) }
+            1 -> { BMApplication.getApplication().marketAllViewModel.loadMarketAllData(false) }
             // 点击错误界面按钮重新发起请求
-            else -> BMApplication.getApplication().marketAllViewModel.loadData(false)
+            else -> BMApplication.getApplication().marketAllViewModel.loadMarketAllData(false)
         }
     }
 

@@ -98,7 +98,7 @@ public class CashFavoriteDrawFragment extends BaseMarketUIListFragment implement
         binding.refreshLayout.s(false);
         // Tracks the login state. userLoginStateChange updates it again on every login event.
         binding.refreshLayout.C = UserSession.Companion.isLoggedIn();
-        BMApplication.getInstance().getMarketAllViewModel().cashMarketStatusLiveData.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 7));
+        BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 7));
 
         // The market type is part of the key, so each market type keeps its own cached sort
         // choice.

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.core.content.res.ResourcesCompat
 
-import common.DensityUtils
+import app.util.display.DisplayUtil
 
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
@@ -48,7 +48,7 @@ class FollowerTradeInfoAdapter(val displayMode: Int) :
                 ResourcesCompat.getDrawable(context.resources, R.drawable.dialog_bg_2, null)
         }
         // The value is in pixels: 12dp becomes 36px at density 3.
-        val paddingValue = if (displayMode == 1) 0 else DensityUtils.dpToPx(12f)
+        val paddingValue = if (displayMode == 1) 0 else DisplayUtil.dpToPx(12f)
         e0_2.y(binding.root, paddingValue, paddingValue, paddingValue)
         binding.tvTraderName.text = entity.getNowNickName()
         Glide.with(context)

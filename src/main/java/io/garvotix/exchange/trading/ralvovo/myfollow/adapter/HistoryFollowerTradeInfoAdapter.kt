@@ -10,7 +10,7 @@ import io.garvotix.exchange.trading.ralvovo.adapter.VBViewHolder
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity
 import io.garvotix.exchange.utils.DecimalUtil
 import dimension.dp
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.e0_2 as e0
 
 class HistoryFollowerTradeInfoAdapter :
     BaseBindingAdapter<FollowerMyTraderEntity, ItemFollowerHistoryTradeInfoLayoutBinding>(

@@ -25,7 +25,7 @@ import app.invite.InviteManagerHolder
 import callback.ActivityCallback
 import permission.PermissionRequester
 import permission.PermissionTransformer
-import click.ViewClicks
+import rxview.ViewClicks
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import utils.DensityUtils
+import app.util.display.DisplayUtil
 import com.ascendex.exchange.R
 import depth.support.DepthFragmentHolder
 import io.garvotix.exchange.base.ui.BaseNoDragBottomSheetDialogFragment
@@ -74,7 +74,7 @@ class TradingDepthBottomFragment : BaseNoDragBottomSheetDialogFragment() {
                 binding.recyclerView.adapter = adapter
                 // 10dp converted to pixels for the screen density. Only the top and bottom corners
                 // are rounded.
-                val radius = DensityUtils.dpToPx(10f)
+                val radius = DisplayUtil.dpToPx(10f)
                 binding.recyclerView.addItemDecoration(RecyclerViewCornerRadius(binding.recyclerView).apply {
                     radiusTop = radius
                     radiusBottom = radius

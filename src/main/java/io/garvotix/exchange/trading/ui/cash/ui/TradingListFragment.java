@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.state.StateListener;
 
-import rxclicks.ViewClicks;
+import rxview.ViewClicks;
 
 import app.trading.DepthItemClickListener;
 import app.trading.DepthListObserver;

@@ -15,7 +15,7 @@ import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Bottom sheet that confirms switching to FuturesMode.MULTI and lists the symbols of positions

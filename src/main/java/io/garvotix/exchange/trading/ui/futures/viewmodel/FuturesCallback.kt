@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.http.observer.BaseObserver
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
-import ToastHolder.ToastUtil
+import toast.ToastUtil
 import io.garvotix.exchange.trading.entitytype.PositionMode
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData

@@ -7,7 +7,6 @@ import app.model.FuturesFillOrderInfoCreator
 
 import io.garvotix.exchange.utils.DecimalUtil
 
-import kotlin.text.v_2
 
 data class FuturesFillOrderInfo(
     val asset: String,
@@ -57,14 +56,14 @@ data class FuturesFillOrderInfo(
         return cal
     }
 
-    fun getSymbol(): String = v_2.j(asset, "USDT", "-PERP")
+    fun getSymbol(): String = asset.replace("USDT", "-PERP")
 
     fun isSellPosition(): Boolean {
         // With no position mode, the side alone decides.
         if (positionMode.isNullOrEmpty()) {
             return side == "sell"
         } else {
-            return side == "sell" && v_2.f(positionMode, "l")
+            return side == "sell" && positionMode.startsWith("l")
         }
     }
 

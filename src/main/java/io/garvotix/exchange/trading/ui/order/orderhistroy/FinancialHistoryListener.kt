@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ui.order.orderhistroy
 
 import android.view.View
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refresh.listeners.OnLayoutListener
 import refresh.listeners.OnRefreshListener
 import io.garvotix.exchange.widget.ViewClickListener

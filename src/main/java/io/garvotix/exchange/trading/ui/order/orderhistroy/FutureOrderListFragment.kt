@@ -93,7 +93,7 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
         binding.emptyLayout.showLoading()
 
         if(!TextUtils.isEmpty(symbol)){
-            binding.sortMenu.defaultSymbol = androidx.room.b.g().getDisplaySymbol(symbol!!)
+            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplaySymbol(symbol!!)
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)

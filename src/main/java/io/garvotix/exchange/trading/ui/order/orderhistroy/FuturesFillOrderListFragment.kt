@@ -75,7 +75,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
         binding.refreshLayout.e0 = FillOrderListener(this)
 
         if(!symbol.isNullOrEmpty()){
-            binding.sortMenu.defaultSymbol = androidx.room.b.g().getDisplaySymbol(symbol!!)
+            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplaySymbol(symbol!!)
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)

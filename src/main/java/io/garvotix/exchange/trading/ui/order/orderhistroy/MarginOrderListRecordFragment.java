@@ -28,7 +28,7 @@ import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
 import io.garvotix.exchange.widget.sort.SortMenuKind;
 import sortmenu.SortMenuCallback;
 import refresh.listeners.OnRefreshLayoutListener;
-import refreshapi.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -143,7 +143,7 @@ public class MarginOrderListRecordFragment extends BaseFragment implements OnRef
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Keeps the current page, so this appends the next 10 rows instead of reloading.
         loadOrders(false);
     }

@@ -28,7 +28,7 @@ class OrderTabClickListener(private val target: Any) : OnItemChildClickListener,
             if ("rejected".equals(entity.status, ignoreCase = true)) {
                 // The error code is translated using the language chosen in the app settings.
                 val reason = fragment.resources.getString(R.string.app_trade_order_Rejected) + ":" +
-                        ReasonTranslator.translate(entity.errorCode, LanguageUtil.getSetLanguageLocale())
+                        ReasonTranslator.translate(entity.errorCode, LanguageUtil.getCurrentLocale())
                 ToastUtil.show(reason)
             }
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ascendex.exchange.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import sortmenu.SortMenuCallback
 import refresh.listeners.OnRefreshLayoutListener
 import app.analytics.AnalyticsTracker

@@ -27,7 +27,7 @@ import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 import io.garvotix.exchange.widget.EmptyLayout;
 import refresh.listeners.OnRefreshLayoutListener;
-import refreshapi.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.auth.session.UserSession;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class TakeoverHistoryListFragment extends BaseFragment implements OnRefre
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Keeps the current page, so this requests the next page.
         loadRecords(false);
     }

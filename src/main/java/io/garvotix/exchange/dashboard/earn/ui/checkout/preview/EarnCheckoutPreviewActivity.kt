@@ -27,7 +27,7 @@ import io.garvotix.exchange.utils.SpannableStringUtil
 import io.garvotix.exchange.utils.UIUtils
 import java.io.Serializable
 import java.math.BigDecimal
-import util.DensityUtil
+import app.util.display.DisplayUtil
 
 /**
  * Preview step of an earn deposit. It reads "inputData" and "cryptoAsset" from the intent, lets
@@ -161,8 +161,8 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         when {
             paymentInfo.isGooglePay() -> {
                 binding.ivCardType.setImageResource(R.mipmap.ic_qew_google_pay)
-                binding.ivCardType.layoutParams.width = DensityUtil.dp2px(36.0f)
-                binding.ivCardType.layoutParams.height = DensityUtil.dp2px(28.0f)
+                binding.ivCardType.layoutParams.width = DisplayUtil.dpToPx(36.0f)
+                binding.ivCardType.layoutParams.height = DisplayUtil.dpToPx(28.0f)
                 UIUtils.makeVisibility(binding.ivCardType)
                 UIUtils.makeGone(binding.ivConvertLogo)
                 binding.tvCardLastNum.text = ""
@@ -178,8 +178,8 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
 
             paymentInfo.isApplePay() -> {
                 binding.ivCardType.setImageResource(R.mipmap.ic_qew_apple_pay)
-                binding.ivCardType.layoutParams.width = DensityUtil.dp2px(30.0f)
-                binding.ivCardType.layoutParams.height = DensityUtil.dp2px(20.0f)
+                binding.ivCardType.layoutParams.width = DisplayUtil.dpToPx(30.0f)
+                binding.ivCardType.layoutParams.height = DisplayUtil.dpToPx(20.0f)
                 UIUtils.makeVisibility(binding.ivCardType)
                 UIUtils.makeGone(binding.ivConvertLogo)
                 binding.tvCardLastNum.text = ""
@@ -192,8 +192,8 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
             }
 
             paymentInfo.isBankCard() -> {
-                binding.ivCardType.layoutParams.width = DensityUtil.dp2px(30.0f)
-                binding.ivCardType.layoutParams.height = DensityUtil.dp2px(20.0f)
+                binding.ivCardType.layoutParams.width = DisplayUtil.dpToPx(30.0f)
+                binding.ivCardType.layoutParams.height = DisplayUtil.dpToPx(20.0f)
                 binding.ivCardType.setImageResource(R.mipmap.ic_mastercard)
                 binding.tvAssetCode.text = "MasterCard"
                 UIUtils.makeVisibility(binding.ivCardType)

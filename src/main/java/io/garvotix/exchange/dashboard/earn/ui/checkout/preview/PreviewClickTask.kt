@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.earn.ui.checkout.preview
 
 import androidx.core.view.isVisible
 import depositevent.DepositCompletedEvent
-import earnevent.EarnRefreshEvent
+import events.EarnRefreshEvent
 import io.garvotix.exchange.dashboard.earn.entity.DepositPaymentsInfo
 import loading.LoadingPayload
 import app.loadstate.LoadResult

@@ -19,7 +19,7 @@ import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.binding.TextViewObservables
-import toast.ToastHelper
+import toast.ToastUtil as ToastHelper
 import java.util.concurrent.TimeUnit
 
 /**

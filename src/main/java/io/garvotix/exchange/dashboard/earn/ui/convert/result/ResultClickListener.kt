@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.earn.ui.convert.result
 
 import android.view.View
 import com.ascendex.exchange.R
-import event.EarnRefreshEvent
+import events.EarnRefreshEvent
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.dashboard.myassets.AboutExposureFragment

@@ -21,7 +21,7 @@ import io.garvotix.exchange.trading.ui.futures.dialog.FunctionDelegateObserver
 import io.garvotix.exchange.trading.ui.order.adapter.FutureOrderListHistoryAdapter
 import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
 import app.loadstate.LoadResult
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refresh.listeners.OnRefreshLayoutListener
 
 /**

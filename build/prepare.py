@@ -1,0 +1,145 @@
+#!/usr/bin/env python3
+"""Build preparation that Maven has no plugin for: unpacks the AARs onto the class paths,
+stages the compiled sources (all of src/main/java and stubs/ but the files in build/excluded.txt),
+and runs aapt over the app's and the AARs' resources to write R.java and the resource apk."""
+import os, re, shutil, subprocess, sys, zipfile, glob
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, "target")
+APP_R_PACKAGE = "com.ascendex.exchange"
+SDK_R_PACKAGES = ["com.jallelor.sdk", "com.ixrerex.core"]
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def unpack_aars(scope, classes_dir):
+    """Unzips each AAR and puts its classes.jar and libs/*.jar into the class output folder."""
+    out = os.path.join(T, "aar-x", scope)
+    stamp = os.path.join(classes_dir, ".aars-" + scope)
+    aars = sorted(glob.glob(os.path.join(T, "aar", scope, "*.aar")))
+    if scope == "test":
+        main = {os.path.basename(a) for a in glob.glob(os.path.join(T, "aar", "main", "*.aar"))}
+        aars = [a for a in aars if os.path.basename(a) not in main]
+    names = "\n".join(os.path.basename(a) for a in aars)
+    if os.path.exists(stamp) and open(stamp).read() == names:
+        return [os.path.join(out, os.path.basename(a)[:-4]) for a in aars]
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(classes_dir, exist_ok=True)
+    dirs = []
+    for a in aars:
+        d = os.path.join(out, os.path.basename(a)[:-4])
+        zipfile.ZipFile(a).extractall(d)
+        dirs.append(d)
+        for jar in [os.path.join(d, "classes.jar")] + glob.glob(os.path.join(d, "libs", "*.jar")):
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for n in z.namelist():
+                        if n.endswith(".class") and not n.startswith("META-INF/versions/"):
+                            z.extract(n, classes_dir)
+    open(stamp, "w").write(names)
+    return dirs
+
+
+def rewrite_res(src, dst):
+    """Copies an AAR's res folder in a form that aapt1 with framework-res 29 accepts."""
+    for dirpath, _, files in os.walk(src):
+        rel = os.path.relpath(dirpath, src)
+        folder = rel.split(os.sep)[0]
+        m = re.search(r"-v(\d+)$", folder)
+        if m and int(m.group(1)) > 29:
+            continue
+        os.makedirs(os.path.join(dst, rel), exist_ok=True)
+        for f in files:
+            p = os.path.join(dirpath, f)
+            q = os.path.join(dst, rel, f)
+            if not f.endswith(".xml"):
+                shutil.copyfile(p, q)
+                continue
+            text = open(p, encoding="utf-8").read()
+            if folder.startswith("values"):
+                macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+                text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
+                for k, v in macros.items():
+                    text = text.replace("@macro/" + k, v)
+                text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+                text = re.sub(r'<id name="([^"]+)">[^<]*</id>', r'<item type="id" name="\1"/>', text)
+                text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", text)
+                text = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r"<attr \1", text)
+                text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
+                              r'<item type="dimen" name="\1" format="fraction">\2</item>', text)
+            else:
+                text = text.replace('"@id/', '"@+id/')
+            open(q, "w", encoding="utf-8").write(text)
+
+
+def stage_sources(use_list):
+    """Links every source file that is not excluded into target/src, which both compilers read."""
+    excluded = set()
+    listing = os.path.join(ROOT, "build", "excluded.txt")
+    if use_list and os.path.exists(listing):
+        for line in open(listing):
+            line = line.split("#")[0].strip()
+            if line:
+                excluded.add(line)
+    dst_root = os.path.join(T, "src")
+    shutil.rmtree(dst_root, ignore_errors=True)
+    for root_name, dst_name in (("src/main/java", "java"), ("stubs", "stubs")):
+        base = os.path.join(ROOT, root_name)
+        for dirpath, _, files in os.walk(base):
+            for f in files:
+                if not (f.endswith(".java") or f.endswith(".kt")):
+                    continue
+                rel = os.path.relpath(os.path.join(dirpath, f), ROOT)
+                if rel in excluded:
+                    continue
+                q = os.path.join(dst_root, dst_name, os.path.relpath(os.path.join(dirpath, f), base))
+                os.makedirs(os.path.dirname(q), exist_ok=True)
+                os.link(os.path.join(dirpath, f), q)
+
+
+def run_aapt(aar_dirs):
+    res_dirs, packages = [], []
+    for d in aar_dirs:
+        res = os.path.join(d, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            dst = os.path.join(T, "aar-res", os.path.basename(d))
+            if not os.path.isdir(dst):
+                rewrite_res(res, dst)
+            res_dirs.append(dst)
+        rtxt = os.path.join(d, "R.txt")
+        man = os.path.join(d, "AndroidManifest.xml")
+        if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0 and os.path.exists(man):
+            m = re.search(r'package="([^"]+)"', open(man, encoding="utf-8").read())
+            if m and m.group(1) not in packages:
+                packages.append(m.group(1))
+    gen = os.path.join(T, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
+           "-S", os.path.join(ROOT, "src/main/res")]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    cmd += ["--custom-package", APP_R_PACKAGE,
+            "--extra-packages", ":".join(SDK_R_PACKAGES + packages),
+            "-I", FRAMEWORK, "-J", gen, "-F", os.path.join(T, "resources.ap_")]
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
+    subprocess.run(cmd, check=True)
+
+
+def write_test_config():
+    d = os.path.join(T, "test-classes", "com", "android", "tools")
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src/main/AndroidManifest.xml"))
+        f.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
+        f.write("android_custom_package=%s\n" % APP_R_PACKAGE)
+
+
+if __name__ == "__main__":
+    use_list = "--all" not in sys.argv
+    main_aars = unpack_aars("main", os.path.join(T, "classes"))
+    unpack_aars("test", os.path.join(T, "test-classes"))
+    stage_sources(use_list)
+    run_aapt(main_aars)
+    write_test_config()

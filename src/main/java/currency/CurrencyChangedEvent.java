@@ -1,0 +1,7 @@
+package currency;
+
+/**
+ * Posted on the EventBus after the user picks another display currency.
+ */
+public final class CurrencyChangedEvent {
+}

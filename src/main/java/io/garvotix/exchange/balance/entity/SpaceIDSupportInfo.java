@@ -1,0 +1,34 @@
+package io.garvotix.exchange.balance.entity;
+
+/**
+ * A chain on which SpaceID names can stand in for a withdrawal address.
+ */
+public class SpaceIDSupportInfo {
+    public String chainName;
+    public String tld;
+    public String regex;
+
+    public String getChainName() {
+        return chainName;
+    }
+
+    public void setChainName(String chainName) {
+        this.chainName = chainName;
+    }
+
+    public String getTld() {
+        return tld;
+    }
+
+    public void setTld(String tld) {
+        this.tld = tld;
+    }
+
+    public String getRegex() {
+        return regex;
+    }
+
+    public void setRegex(String regex) {
+        this.regex = regex;
+    }
+}

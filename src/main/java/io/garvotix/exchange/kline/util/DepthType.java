@@ -1,0 +1,23 @@
+package io.garvotix.exchange.kline.util;
+
+import com.ascendex.exchange.R;
+
+/**
+ * Which side of the order book is shown: DEF both sides, ASK only asks, BID only bids. Each type
+ * carries the icon of the button that switches between them.
+ */
+public enum DepthType {
+    DEF(R.drawable.svg_trade_depth_def),
+    ASK(R.drawable.svg_trade_depth_sell),
+    BID(R.drawable.svg_trade_depth_buy);
+
+    private final int leftDrawable;
+
+    DepthType(int leftDrawable) {
+        this.leftDrawable = leftDrawable;
+    }
+
+    public int getLeftDrawable() {
+        return leftDrawable;
+    }
+}
