@@ -83,7 +83,7 @@ class UiActionTask(
             4 -> { BaseLivenessOverlay.a(source as BaseLivenessOverlay?, action as Int?) }
             5 -> { JVisionScanPart.a(source as Overlay?, action as ExtractionUpdateInterface?) }
             6 -> { JVisionScanPart.a(source as JVisionScanPart?, action as ImageData?) }
-            7 -> { BannerViewPager.a(source as BannerViewPager<*, *>?, action as List<*>?) }
+            7 -> { (source as BannerViewPager<Any?, *>?)?.refreshData(action as List<*>?) }
             8 -> {
                 val fa = source as InviteBottomDialogFragment
                 val view = action as View

@@ -1,6 +1,6 @@
 package dispatch2
 
-import adapter.WheelItemsAdapter
+import listwheel.ListWheelAdapter
 import android.os.Parcel
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.f_2
@@ -46,24 +46,23 @@ import io.garvotix.exchange.widget.input.TPSLView
 import refresh.listeners.OnRefreshLayoutListener
 import lunar.LunarFormat
 import app.viewmodel.callback.UpdatePwdCallback
-import picker.TimeWheelSet
+import timewheel.TimeWheelSet
 import app.popup2.DisplayNameProvider
 import app.popup2.SelectionListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import refresh.RefreshLoadListener
+import com.contrarywind.listener.OnItemSelectedListener
 import app.datetime.JsonRequestBody
 import app.auth.session.UserSession
 import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Locale
-import kotlin.collections.m0_2
 import okhttp3.z1_2
 
 /** Shared listener whose behaviour is chosen by [kind]. */
 class DispatchingListener :
     t_2,
     SelectionListener,
-    RefreshLoadListener,
+    OnItemSelectedListener,
     CodeSendCallback,
     OnRefreshLayoutListener
 {
@@ -351,14 +350,14 @@ class DispatchingListener :
     }
 
     /** Updates the lunar month and day wheels after a wheel selection. */
-    override fun onWheelChanged(index: Int) {
+    override fun onItemSelected(index: Int) {
         // kind 0 handles the year wheel and kind 1 the month wheel.
         when (this.kind) {
             0 -> { // year wheel changed
                 with (this.target as TimeWheelSet) {
                     // index is the year wheel position, offset by startYear.
                     val year = startYear + index
-                    monthWheel.setAdapter(WheelItemsAdapter(LunarFormat.monthNames(year), 4))
+                    monthWheel.setAdapter(ListWheelAdapter(LunarFormat.monthNames(year), 4))
                     // When the new year has a leap month and the selected month position is past
                     // it, the position moves up by one. Example: leapMonth 4 and current item 5
                     // become 6.
@@ -380,11 +379,11 @@ class DispatchingListener :
                             // position), and positions before it use monthDays(year, position +
                             // 1).
                             if (monthWheel.currentItem == LunarFormat.leapMonth(year) + 1) {
-                                dayWheel.setAdapter(WheelItemsAdapter(LunarFormat.dayNames(LunarFormat.leapMonthDays(year)), 4))
-                                LunarFormat.leapMonthDays(year)
+                                dayWheel.setAdapter(ListWheelAdapter(LunarFormat.dayNames(LunarFormat.leapDays(year)), 4))
+                                LunarFormat.leapDays(year)
                             } else {
                                 dayWheel.setAdapter(
-                                    WheelItemsAdapter(
+                                    ListWheelAdapter(
                                         LunarFormat.dayNames(
                                             LunarFormat.monthDays(year, monthWheel.currentItem)
                                         ), 4
@@ -394,7 +393,7 @@ class DispatchingListener :
                             }
                         } else {
                             dayWheel.setAdapter(
-                                WheelItemsAdapter(
+                                ListWheelAdapter(
                                     LunarFormat.dayNames(
                                         LunarFormat.monthDays(year, monthWheel.currentItem + 1)
                                     ), 4
@@ -418,16 +417,16 @@ class DispatchingListener :
                     val maxDay = if (LunarFormat.leapMonth(year) != 0 && index > LunarFormat.leapMonth(year) - 1) {
                         if (monthWheel.currentItem == LunarFormat.leapMonth(year) + 1) {
                             dayWheel.setAdapter(
-                                WheelItemsAdapter(
+                                ListWheelAdapter(
                                     LunarFormat.dayNames(
-                                        LunarFormat.leapMonthDays(year)
+                                        LunarFormat.leapDays(year)
                                     ), 4
                                 )
                             )
-                            LunarFormat.leapMonthDays(year)
+                            LunarFormat.leapDays(year)
                         } else {
                             dayWheel.setAdapter(
-                                WheelItemsAdapter(
+                                ListWheelAdapter(
                                     LunarFormat.dayNames(
                                         LunarFormat.monthDays(year, index)
                                     ), 4
@@ -437,7 +436,7 @@ class DispatchingListener :
                         }
                     } else {
                         dayWheel.setAdapter(
-                            WheelItemsAdapter(
+                            ListWheelAdapter(
                                 LunarFormat.dayNames(
                                     LunarFormat.monthDays(year, index + 1)
                                 ), 4
@@ -611,7 +610,7 @@ class DispatchingListener :
                 val authValue = sendType.authValue
                 // The body is a map with the single entry sendBy, the same field the other
                 // branches build with createRequestBody.
-                val body = JsonRequestBody.createRequestBodyMap(m0_2.h(Pair("sendBy", authValue)))
+                val body = JsonRequestBody.createRequestBodyMap(mapOf(Pair("sendBy", authValue)))
                 api.sendVerifyCode(body)
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createSendCodeObserver(sendType))

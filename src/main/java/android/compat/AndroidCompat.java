@@ -2,12 +2,11 @@ package android.compat;
 
 import android.app.NotificationChannel;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 import android.os.VibrationEffect;
-
-import com.meiqia.core.MeiQiaService;
 
 /**
  * Each method uses API 26 or newer framework members; keeping them here lets callers check the SDK
@@ -24,7 +23,7 @@ public abstract class AndroidCompat {
         return VibrationEffect.createOneShot(milliseconds, -1);
     }
 
-    public static void registerReceiverCompat(Service target, MeiQiaService.d_2 receiver, IntentFilter intentFilter) {
+    public static void registerReceiverCompat(Service target, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Flag 4 registers the receiver as not exported to other apps.
         target.registerReceiver(receiver, intentFilter, 4);
     }

@@ -23,7 +23,7 @@ import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.wk.chart.enumeration.ObserverArg
 import dispatch.UiActionTask
-import functional.UnaryFunction
+import kotlin.jvm.functions.Function1
 import io.garvotix.exchange.dashboard.p2p.P2PChatActivity
 import io.garvotix.exchange.kline.entity.FutureOrderHistroyEntity
 import io.garvotix.exchange.kline.ui.entity.KlineAvgPriceRecord
@@ -36,8 +36,8 @@ import io.reactivex.Observable
 import keyboard.KeyEventHandler
 import keyboard.KeyEventInfo
 import org.json.JSONObject
-import permissions.PermissionRequester
-import permissions.PermissionTransformer
+import permission.PermissionRequester
+import permission.PermissionTransformer
 
 // One Runnable for several tasks; opcode picks the task and target, first and second are its inputs.
 class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val second: Any?) : Runnable {
@@ -176,7 +176,7 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
       }
       10 -> {
         val bridge = target as JsBridge
-        val callback = second as wendu.dsbridge.a_2
+        val callback = second as wendu.dsbridge.CompletionHandler<*>
         val requester = PermissionRequester(bridge.activity)
         val permissions = arrayOf(UIUtils.getSDPermission())
         // A single trigger item runs the permission flow, and the consumer receives first and
@@ -189,7 +189,7 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
         val event = second as KeyEvent
         handler.handleKey(false, info.keyCode, info.metaState, event.eventTime)
       }
-      12 -> ixrerex.df.g_2.a(target as ixrerex.df.g_2, first as Bitmap, second as UnaryFunction<Any?, Any?>)
+      12 -> ixrerex.df.g_2.a(target as ixrerex.df.g_2, first as Bitmap, second as Function1<Any?, Any?>)
       else -> ixrerex.df.g_2.a(target as ixrerex.df.e_2, first as ImageSource, second as ixrerex.df.g_2)
     }
   }

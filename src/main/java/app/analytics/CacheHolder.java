@@ -13,5 +13,5 @@ public final class CacheHolder {
     private CacheHolder() {
     }
 
-    public static e0.c_2 cache;
+    public static install.referrer.InstallReferrerClient cache;
 }

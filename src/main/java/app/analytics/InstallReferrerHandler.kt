@@ -3,6 +3,7 @@ package app.analytics
 import com.tencent.mmkv.MMKV
 
 object InstallReferrerHandler {
+    @JvmStatic
     fun onInstallReferrerResult(responseCode: Int) {
         // Only code 0 disconnects the client and sets the has_installReferrer flag; other codes
         // change nothing.

@@ -42,7 +42,7 @@ implements View.OnClickListener
           fragment.setArguments(bundle);
           fragment.show(activity.getSupportFragmentManager(), "PaymentMethodListBottomDialogFragment");
           // The helper is assigned after show() is called.
-          fragment.paymentMethodHelper = new AuthVerifyCallback(activity);
+          fragment.paymentMethodHelper = new BuyCoinClickHandler(activity);
       }
       break;
 

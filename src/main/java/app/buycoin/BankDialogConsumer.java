@@ -52,7 +52,7 @@ implements Consumer
           CurrencyListBottomDialogFragment fragment = new CurrencyListBottomDialogFragment();
           fragment.setArguments(bundle);
           fragment.show(activity.getSupportFragmentManager(), "CurrencyListBottomDialogFragment");
-          fragment.contentBinding = new Companion(activity);
+          fragment.contentBinding = new CurrencyPickCallback(activity);
       }
       break;
 
@@ -66,7 +66,7 @@ implements Consumer
           CurrencyListBottomDialogFragment fragment = new CurrencyListBottomDialogFragment();
           fragment.setArguments(bundle);
           fragment.show(activity.getSupportFragmentManager(), "CurrencyListBottomDialogFragment");
-          fragment.contentBinding = new BackhandDialogCompanion(activity);
+          fragment.contentBinding = new SymbolPickCallback(activity);
       }
       break;
 
@@ -129,8 +129,8 @@ implements Consumer
       fragment.content = content;
       fragment.singleButton = true;
       String confirmText = activity.getResources().getString(R.string.app_buy_coin_disclaimer_knowd);
-      // The dialog has one button, and confirming runs AuthVerifyCallback.
-      fragment.confirmListener = new AuthVerifyCallback(activity);
+      // The dialog has one button, and confirming runs BuyCoinClickHandler.
+      fragment.confirmListener = new BuyCoinClickHandler(activity);
       fragment.confirmText = confirmText;
       fragment.show(activity.getSupportFragmentManager(), "SampleDialogFragment");
       break;

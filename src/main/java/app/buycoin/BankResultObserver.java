@@ -210,13 +210,13 @@ implements Observer
           // A new LoadResult is posted to orderResult before the form request is sent. The
           // subscriber gets the view model.
           viewModel.orderResult.setValue(new LoadResult());
-          RetrofitFactory.build("https://checkout.simplexcc.com", OkHttpFactory.create(false, 5000L, false))
+          RetrofitFactory.createRetrofitWithClient("https://checkout.simplexcc.com/", OkHttpFactory.create(false, 5000L, false))
                   .create(FiatPaymentApi.class)
                   .submitPaymentForm(map)
                   .subscribeOn(Schedulers.io())
                   .observeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(new BuyFailedFragmentConstants(viewModel));
+                  .subscribe(new SimplexPaymentCallback(viewModel));
         } else
         {
           String checkoutUrl = ((SimplexResponse)data).getCheckout_url();

@@ -15,7 +15,7 @@ import app.http.observer.BaseObserver
 import app.loadstate.LoadResult
 import app.loadstate.LoadStatus
 
-import functional.l_2
+import kotlin.jvm.functions.Function1 as l_2
 
 import toast.ToastUtils
 import message.MessageHelper

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import io.garvotix.exchange.balance.ui.transactionhistory.TransactionCoinListActivity;
 import io.garvotix.exchange.balance.ui.transferfund.entity.TransferEntity;
 import io.reactivex.Observable;
-import search.SearchListener;
+import searching.SearchListener;
 
 import java.util.ArrayList;
 import java.util.List;

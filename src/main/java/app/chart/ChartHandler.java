@@ -10,7 +10,7 @@ import com.wk.chart.ChartView;
  * dropped.
  */
 public final class ChartHandler extends Handler {
-    public DefaultArgs chartView;
+    public ChartView chartView;
     public static ChartHandler instance;
 
     public static synchronized ChartHandler getInstance() {
@@ -23,7 +23,7 @@ public final class ChartHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        DefaultArgs chartView = this.chartView;
+        ChartView chartView = this.chartView;
         if (chartView != null) {
             switch (msg.what) {
                 // Only code 301 is acted on, and it casts the attached chart to ChartView.

@@ -2,7 +2,6 @@ package app.chart2;
 
 import app.chart.model.CandleEntry;
 import app.chart.model.ChartEntry;
-import app.chart.model.Companion;
 import app.chart.model.IndicatorSeries;
 import app.chart.model.ScaledValue;
 import chart.module.ChartModule;
@@ -33,7 +32,7 @@ public final class KLineChart extends ChartBase {
      * Running sums and smoothing state; its startIndex sets where each indicator loop begins.
      */
     public final IndicatorBuffer indicatorData;
-    public Companion indicatorSet;
+    public IndicatorCopyable indicatorSet;
     public int configId;
     public DisplayType displayType;
 

@@ -1,10 +1,10 @@
 package app.copyable;
 
 /**
- * Subclasses must override clone with the covariant return type AssetsFragmentCompanion instead of
- * Object.
+ * Subclasses override clone with their own type as the covariant return type, so a copy needs no
+ * cast.
  */
 public abstract class AbstractCopyable {
   @Override
-  public abstract AssetsFragmentCompanion clone();
+  public abstract AbstractCopyable clone();
 }

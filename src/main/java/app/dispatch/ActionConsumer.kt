@@ -81,7 +81,7 @@ class ActionConsumer(
             0 -> {
                 val obj = target as io.garvotix.exchange.account.ui.countr.SearchCountryActivity
                 // Each country is appended as delivered, and duplicates are not filtered out.
-                obj.countryList.add(value as Country)
+                obj.countries.add(value as Country)
             }
             2 -> {
                 val obj = target as io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity

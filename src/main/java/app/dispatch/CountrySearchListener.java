@@ -10,7 +10,7 @@ import io.garvotix.library.core.language.LanguageUtil;
 
 import java.util.List;
 
-import search.SearchListener;
+import searching.SearchListener;
 
 /**
  * Search-bar callbacks for the country picker. Filters activity.countryList into filteredList and
@@ -24,7 +24,7 @@ public final class CountrySearchListener implements SearchListener, ViewClickLis
     }
 
     @Override
-    public final void onSearchTextChanged(String text) {
+    public final void onSearchChanged(String text) {
         // The text is trimmed, so text made only of spaces counts as empty and restores the full
         // list.
         String keyword = text.trim();

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.auth.session.UserSession;
-import app.search.SearchListener;
+import searching.SearchListener;
 
 import io.garvotix.exchange.account.ui.login.LoginNavigator;
 import io.garvotix.exchange.balance.ui.financial.StakingType;
@@ -61,7 +61,7 @@ public final class EarnItemListener implements OnItemClickListener, SearchListen
     }
 
     @Override
-    public final void onSearch(String str) {
+    public final void onSearchChanged(String str) {
         AscendexEarnActivity ascendexEarnActivity = this.activity;
         // Surrounding whitespace is dropped before filtering.
         ascendexEarnActivity.filterProducts(str.trim());

@@ -43,7 +43,7 @@ import io.garvotix.exchange.base.http.entity.WsConnectResult;
 import io.garvotix.exchange.core.logcatch.room.AppDatabase;
 import io.garvotix.exchange.home.ui.msg.entity.MessageInfo;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.view.AccessibilityBridge$Action;
+import io.flutter.view.AccessibilityBridge;
 import io.reactivex.Observable;
 
 import java.io.IOException;
@@ -117,11 +117,11 @@ public final class AppServices {
     /**
      * Both dispatch methods need an instance built with a FlutterJNI bridge.
      */
-    public final void dispatchSemanticsAction(int id, AccessibilityBridge$Action action) {
+    public final void dispatchSemanticsAction(int id, AccessibilityBridge.Action action) {
         ((FlutterJNI) bridge).dispatchSemanticsAction(id, action);
     }
 
-    public final void dispatchSemanticsActionWithData(int id, AccessibilityBridge$Action action, Serializable data) {
+    public final void dispatchSemanticsActionWithData(int id, AccessibilityBridge.Action action, Serializable data) {
         ((FlutterJNI) bridge).dispatchSemanticsAction(id, action, data);
     }
 

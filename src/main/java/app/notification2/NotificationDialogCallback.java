@@ -20,7 +20,7 @@ public final class NotificationDialogCallback implements ActionListener, ButtonC
     }
 
     @Override
-    public final void revertSwitch() {
+    public final void onAction() {
         switch (type) {
             case 0:
                 fragment.binding.cashSwitch.setChecked(false);

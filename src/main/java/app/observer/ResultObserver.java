@@ -268,7 +268,7 @@ public final class ResultObserver implements Observer {
 				}
 				// Any state other than loading or success goes to showResult, with a listener
 				// bound to this screen.
-				searchCountryActivity.binding.emptyLayout.showResult(loadResult, new CountrySearchListener(searchCountryActivity));
+				searchCountryActivity.binding.emptyLayout.bindLoadResult(loadResult, new CountrySearchListener(searchCountryActivity));
 				return;
 			case 4:
 				InviteCodeEditActivity inviteCodeEditActivity = (InviteCodeEditActivity) this.target;
@@ -277,7 +277,7 @@ public final class ResultObserver implements Observer {
 				if (loadResult2.isSuccess()) {
 					// The saved code is the prefix followed by the typed code: "AB" and "123" give
 					// "AB123".
-					String string = inviteCodeEditActivity.prefixInput.getText().toString() + inviteCodeEditActivity.codeInput.getText().toString();
+					String string = inviteCodeEditActivity.firstCodeInput.getText().toString() + inviteCodeEditActivity.secondCodeInput.getText().toString();
 					UserSession.saveInviteCode(string);
 					inviteCodeEditActivity.finish();
 					return;
@@ -787,7 +787,7 @@ public final class ResultObserver implements Observer {
 						futuresCollateralInfoFragment.binding.emptyLayout.showNetworkError(new FuturesCollateralInfoListener(futuresCollateralInfoFragment, 1));
 						return;
 					} else {
-						futuresCollateralInfoFragment.binding.emptyLayout.showErrorMessage(loadResult13.errorMessage, new FuturesCollateralInfoListener(futuresCollateralInfoFragment, 2));
+						futuresCollateralInfoFragment.binding.emptyLayout.showError(loadResult13.errorMessage, new FuturesCollateralInfoListener(futuresCollateralInfoFragment, 2));
 						return;
 					}
 				}
@@ -819,7 +819,7 @@ public final class ResultObserver implements Observer {
 						realTimeFundingRateFragment.binding.emptyLayout.showNetworkError(new RealTimeFundingRateListener(realTimeFundingRateFragment, 2));
 						return;
 					} else {
-						realTimeFundingRateFragment.binding.emptyLayout.showErrorMessage(loadResult14.errorMessage, new RealTimeFundingRateListener(realTimeFundingRateFragment, 3));
+						realTimeFundingRateFragment.binding.emptyLayout.showError(loadResult14.errorMessage, new RealTimeFundingRateListener(realTimeFundingRateFragment, 3));
 						return;
 					}
 				}

@@ -1,11 +1,11 @@
 package app.serialization2;
 
-import kotlin.collections.m0_2;
+import kotlin.collections.MapsKt;
 
 public abstract class SerializerDefaults {
 
     /**
-     * A shared instance whose five constructor arguments each come from m0_2.d().
+     * A shared instance whose five constructor arguments are all empty maps.
      */
-    public static final PolymorphicSerializersModule EMPTY_MODULE = new PolymorphicSerializersModule(m0_2.d(), m0_2.d(), m0_2.d(), m0_2.d(), m0_2.d());
+    public static final PolymorphicSerializersModule EMPTY_MODULE = new PolymorphicSerializersModule(MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap());
 }

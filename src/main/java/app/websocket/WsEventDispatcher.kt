@@ -9,6 +9,7 @@ import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketState
 import app.datetime.DateUtils
 import app.dispatch.ActionConsumer
+import app.consumers.ErrorHandlerConsumer
 import app.http.RetrofitFactory
 import io.garvotix.exchange.base.http.entity.WsConnectResult
 import io.garvotix.exchange.base.ui.BaseActivity

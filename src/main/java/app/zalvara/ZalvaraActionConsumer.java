@@ -69,7 +69,7 @@ public final class ZalvaraActionConsumer implements Consumer {
                 return;
             default:
                 JsBridge jsBridge = (JsBridge) owner;
-                wendu.dsbridge.a_2 jsCallback = (wendu.dsbridge.a_2) extra;
+                wendu.dsbridge.CompletionHandler jsCallback = (wendu.dsbridge.CompletionHandler) extra;
                 // payload is handed to the bridge handler without a cast.
                 BridgeWebViewActivity.handleBridgeCall(jsBridge.activity, payload, jsCallback);
         }

@@ -21,7 +21,7 @@ import io.garvotix.exchange.widget.ViewClickListener;
 
 import java.util.ArrayList;
 
-import search.SearchListener;
+import searching.SearchListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
     }
 
     @Override
-    public final void onSearchTextChanged(String str) {
+    public final void onSearchChanged(String str) {
         // Until any asset has loaded, search text is ignored.
         if (!activity.assetList.isEmpty()) {
             if (TextUtils.isEmpty(str)) {

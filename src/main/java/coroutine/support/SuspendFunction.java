@@ -13,5 +13,5 @@ public abstract class SuspendFunction {
     private SuspendFunction() {
     }
 
-    public abstract CoroutineSingletons perform(UnitValue unitValue, kotlin.coroutines.d_2 completion);
+    public abstract CoroutineSingletons perform(UnitValue unitValue, kotlin.coroutines.Continuation completion);
 }

@@ -39,7 +39,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 SampleDialogFragment sampleDialogFragment = dialog;
 
                 if (sampleDialogFragment.cancelListener != null) {
-                    sampleDialogFragment.cancelListener.onCancel();
+                    sampleDialogFragment.cancelListener.onAction();
                 }
                 sampleDialogFragment.dismiss();
                 break;

@@ -26,7 +26,7 @@ import io.garvotix.exchange.widget.sort.adapter.SortGrideAdapter
 import io.garvotix.exchange.widget.sort.adapter.SortListAdapter
 import app.model.DataBundle
 import app.market.sort.MarketSorter
-import search.SearchListener
+import searching.SearchListener
 import java.util.ArrayList
 import java.util.Locale
 
@@ -119,7 +119,7 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
      * str is the search text. In both kinds extra must be an EmptyLayout, and an empty query shows
      * the whole list again.
      */
-    override fun logViewVisibility(str: String) {
+    override fun onSearchChanged(str: String) {
         val emptyLayout: EmptyLayout
 
         emptyLayout = extra as EmptyLayout

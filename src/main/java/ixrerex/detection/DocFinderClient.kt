@@ -388,7 +388,7 @@ class DocFinderClient(context: Context) : ExtractionClient(context) {
                 ) as DocumentClassifier
             } catch (e: Exception) {
                 if (encryptedEntry?.isAssetFile == true && DeviceUtil.isDebug(context)) {
-                    kotlin.text.w_2.O(encryptedEntry.name)
+                    Log.w(TAG, "Asset model ${encryptedEntry.name} could not be loaded.")
                 }
                 Log.e(TAG, "Failed to create classifierOnDevice classifier.", e)
 
@@ -412,7 +412,7 @@ class DocFinderClient(context: Context) : ExtractionClient(context) {
             success = false
 
             if (encryptedEntry?.isAssetFile == true && DeviceUtil.isDebug(context)) {
-                kotlin.text.w_2.O(encryptedEntry.name)
+                Log.w(TAG, "Asset model ${encryptedEntry.name} could not be loaded.")
             }
             Log.e(TAG, "Failed to create docfinderModel classifier.", e)
 

@@ -37,7 +37,7 @@ public final class LeverageSeekBarListener implements OnProgressChangedListener 
     }
 
     @Override
-    public final void onSeekStart(BubbleSeekBar seekBar) {
+    public final void onStartTracking(BubbleSeekBar seekBar) {
     }
 
     @Override
@@ -142,6 +142,6 @@ public final class LeverageSeekBarListener implements OnProgressChangedListener 
     }
 
     @Override
-    public final void onSeekStop(BubbleSeekBar seekBar) {
+    public final void onStopTracking(BubbleSeekBar seekBar) {
     }
 }

@@ -40,7 +40,7 @@ public final class FlingTask extends TimerTask {
         }
         // Speeds within ±20 count as stopped; the fling ends and message 2000 is posted.
         if (Math.abs(this.currentVelocity) >= 0.0f && Math.abs(this.currentVelocity) <= 20.0f) {
-            this.wheelView.a();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(2000);
             return;
         }
@@ -48,8 +48,8 @@ public final class FlingTask extends TimerTask {
         int i = (int) (this.currentVelocity / 100.0f);
         WheelView wheelView = this.wheelView;
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - ((float) i));
-        // End limits apply only when A is false.
-        if (!this.wheelView.A) {
+        // End limits apply only when the wheel does not loop.
+        if (!this.wheelView.isLoop) {
             float itemHeight = this.wheelView.getItemHeight();
             float initPosition = ((float) (-this.wheelView.getInitPosition())) * itemHeight;
             f = ((float) ((this.wheelView.getItemsCount() - 1) - this.wheelView.getInitPosition())) * itemHeight;

@@ -38,12 +38,12 @@ public final class ScrollTask extends TimerTask {
         }
         // An offset of 1 or less ends the scroll and posts message 3000.
         if (Math.abs(this.remainingOffset) <= 1) {
-            this.wheelView.a();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(3000);
             return;
         }
         this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() + ((float) this.velocity));
-        if (!this.wheelView.A) {
+        if (!this.wheelView.isLoop) {
             float itemHeight = this.wheelView.getItemHeight();
             float initPosition = ((float) (-this.wheelView.getInitPosition())) * itemHeight;
             float itemsCount = (float) ((this.wheelView.getItemsCount() - 1) - this.wheelView.getInitPosition());
@@ -51,7 +51,7 @@ public final class ScrollTask extends TimerTask {
             if (this.wheelView.getTotalScrollY() <= initPosition || this.wheelView.getTotalScrollY() >= itemsCount * itemHeight) {
                 WheelView wheelView = this.wheelView;
                 wheelView.setTotalScrollY(wheelView.getTotalScrollY() - ((float) this.velocity));
-                this.wheelView.a();
+                this.wheelView.cancelFuture();
                 this.wheelView.getHandler().sendEmptyMessage(3000);
                 return;
             }

@@ -20,10 +20,10 @@ public final class WheelMessageHandler extends Handler {
         if (i == 1000) {
             this.wheelView.invalidate();
         } else if (i == 2000) {
-            this.wheelView.f(WheelView.ACTION.FLING);
+            this.wheelView.smoothScroll(WheelView.ACTION.FLING);
         } else if (i == 3000) {
             wheelView = this.wheelView;
-            if (wheelView.f != null) {
+            if (wheelView.onItemSelectedListener != null) {
                 wheelView.postDelayed(new f0_2(wheelView, 3), 200);
             }
         }

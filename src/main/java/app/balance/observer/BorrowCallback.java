@@ -58,9 +58,9 @@ public final class BorrowCallback extends BaseObserver {
                 // On failure, -100 is pushed to the countdown of the chosen channel, and the
                 // message is shown in a toast.
                 if ((AuthSendType) this.dest == AuthSendType.EMAIL) {
-                    model.emailCountDown.setValue(-100L);
+                    model.tickLiveData.setValue(-100L);
                 } else {
-                    model.smsCountDown.setValue(-100L);
+                    model.finishLiveData.setValue(-100L);
                 }
                 ToastUtils.showShort(str);
                 return;
@@ -114,7 +114,7 @@ public final class BorrowCallback extends BaseObserver {
                     AuthCountDownTimerViewModel model = (AuthCountDownTimerViewModel) this.binder;
                     if (baseHttpResult.isSuccess()) {
                         if ((AuthSendType) this.dest == AuthSendType.EMAIL) {
-                            model.setCountingDown(false, true);
+                            model.disposeTimers(false, true);
                             // intervalRange emits 61 ticks, 0 through 60: the first at once, then
                             // one per second. They are observed on the main thread.
                             Observable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS).map(new CountDownMapper(60L, 1))
@@ -123,7 +123,7 @@ public final class BorrowCallback extends BaseObserver {
                         } else {
                             // The setCountingDown flags are swapped relative to email: (true,
                             // false) here and (false, true) there.
-                            model.setCountingDown(true, false);
+                            model.disposeTimers(true, false);
                             Observable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS).map(new CountDownMapper(60L, 0))
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountDownSubscriber(model, 1));
                             ToastUtils.showShort(BMApplication.getInstance().getResources().getString(R.string.app_login_sms_send_success));
@@ -134,9 +134,9 @@ public final class BorrowCallback extends BaseObserver {
                         // and toasts the server message.
                         String message = baseHttpResult.message;
                         if ((AuthSendType) this.dest == AuthSendType.EMAIL) {
-                            model.emailCountDown.setValue(-100L);
+                            model.tickLiveData.setValue(-100L);
                         } else {
-                            model.smsCountDown.setValue(-100L);
+                            model.finishLiveData.setValue(-100L);
                         }
                         ToastUtils.showShort(message);
                         return;

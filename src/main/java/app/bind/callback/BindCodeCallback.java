@@ -25,7 +25,7 @@ import app.loadstate.LoadResult;
 
 import app.auth.session.UserSession;
 
-import app.consumers.BindResponseConsumer;
+import app.consumers.ErrorHandlerConsumer;
 
 import app.datetime.JsonRequestBody;
 import app.datetime.JsonUtils;
@@ -81,7 +81,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                 ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                         .bindEmail(JsonRequestBody.fromJson(JsonUtils.toJson(map)))
                         .compose(RxSchedulersHelper.io_main())
-                        .compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new BindResponseConsumer(0))
+                        .compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ErrorHandlerConsumer(0))
                         .subscribe(viewModel.createObserver(liveData));
                 return;
             }
@@ -120,7 +120,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                 ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                         .bindPhone(JsonRequestBody.fromJson(JsonUtils.toJson(map)))
                         .compose(RxSchedulersHelper.io_main())
-                        .compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new BindResponseConsumer(1))
+                        .compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ErrorHandlerConsumer(1))
                         .subscribe(viewModel.createObserver(liveData));
                 return;
             }

@@ -206,10 +206,9 @@ class TypedClickableSpan(@JvmField val target: Any, @JvmField val kind: Int) : C
 
             16 -> {
                 val currencyIntroductionFragment = target as CurrencyIntroductionFragment
-                // The double-bang throws NullPointerException if the loaded introduction has no
-                // data when the link is tapped.
+                // The cast throws if the loaded introduction has no data when the link is tapped.
                 val zendeskLink =
-                    (currencyIntroductionFragment.introViewModel.introduction.value as LoadResult<CurrencyIntroduction?>).data!!.zendeskLink
+                    ((currencyIntroductionFragment.introViewModel.introductionData.value as LoadResult<*>).data as CurrencyIntroduction).zendeskLink
                 // TextUtils.isEmpty is true for both null and an empty link, so then the click
                 // does nothing.
                 if (!TextUtils.isEmpty(zendeskLink)) {

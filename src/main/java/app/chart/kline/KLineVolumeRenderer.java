@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import app.chart.model.CandleEntry;
-import app.chart.model.ChartState;
+import app.chart.model.ChartConfig;
 import app.chart.style.TimeLineConfig;
 import app.ids.ColorResources;
 import chart.render.TimeRenderer;
@@ -153,8 +153,8 @@ public final class KLineVolumeRenderer extends ChartRenderer<CandleIndicator, Ti
     @Override
     public final void computeBuffer() {
         transformer.computeBounds(contentRect.left, contentRect.top, contentRect.right, contentRect.bottom);
-        // One extra column is added once ChartState.isLoaded is set.
-        columnCount = ChartState.isLoaded ? settings.markerPointStartMargin + 1 : settings.markerPointStartMargin;
+        // One extra column is added once ChartConfig.isLoaded is set.
+        columnCount = ChartConfig.isLoaded ? settings.markerPointStartMargin + 1 : settings.markerPointStartMargin;
         // A width of 1000 over 4 columns gives 250 per column.
         columnWidth = contentRect.width() / columnCount;
     }
@@ -176,7 +176,7 @@ public final class KLineVolumeRenderer extends ChartRenderer<CandleIndicator, Ti
             gridPoints[0] = i * columnWidth + contentRect.left;
             gridPoints[1] = contentRect.top - 100;
             gridPoints[2] = i * columnWidth + contentRect.left;
-            gridPoints[3] = contentRect.height() * 2 - (ChartState.isLoaded ? 60 : 200);
+            gridPoints[3] = contentRect.height() * 2 - (ChartConfig.isLoaded ? 60 : 200);
             canvas.drawLine(gridPoints[0], gridPoints[1], gridPoints[2], gridPoints[3], gridPaint);
         }
     }

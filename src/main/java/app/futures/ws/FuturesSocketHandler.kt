@@ -3,14 +3,14 @@ package app.futures.ws
 import android.text.TextUtils
 import androidx.room.b_2
 import com.bumptech.glide.manager.c0_2
-import io.garvotix.exchange.kline.entity.KLineEntity
+import io.garvotix.library.entity.KLineEntity
 import io.garvotix.exchange.kline.entity.OrderNewSocket
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData
 import io.garvotix.exchange.trading.ui.entity.TradesBean
 import io.garvotix.exchange.trading.ui.entity.TrailingStopPrice
-import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesPositionHelper
+import io.garvotix.exchange.trading.ui.futures.viewmodel.WsFuturesViewModel.FuturesPositionHelper
 import io.garvotix.exchange.trading.ui.futures.viewmodel.WsFuturesSocketCallback
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment
 import io.garvotix.exchange.trading.ui.order.openorder.OpenOrderFragmentClickListener

@@ -16,7 +16,7 @@ import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition;
 import io.garvotix.exchange.trading.ui.entity.FuturesPricing;
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData;
 import io.garvotix.exchange.trading.ui.entity.Summary;
-import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesPositionHelper;
+import io.garvotix.exchange.trading.ui.futures.viewmodel.WsFuturesViewModel;
 import io.garvotix.library.entity.KLineEntity;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 // update unRealizedPnl
                 FuturesAllPosition data = (FuturesAllPosition) ((ResourceHolder.LoadResult) viewModel.positionData.getValue()).data;
                 if (data != null) {
-                    FuturesPositionHelper.applyPricingData(data, fpd);
+                    WsFuturesViewModel.FuturesPositionHelper.applyPricingData(data, fpd);
                     viewModel.positionData.postValue(new ResourceHolder.LoadResult<>(data));
                 }
                 // update close for market data
@@ -188,7 +188,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 }
                 if (((ResourceHolder.LoadResult) viewModel.positionData.getValue()).data != null) {
                     FuturesAllPosition data = (FuturesAllPosition) ((ResourceHolder.LoadResult) viewModel.positionData.getValue()).data;
-                    boolean isDataUpdateSuccess = FuturesPositionHelper.parseAccountPosition(data, jo);
+                    boolean isDataUpdateSuccess = WsFuturesViewModel.FuturesPositionHelper.parseAccountPosition(data, jo);
                     // The same object is changed in place, and it is reposted only when parsing
                     // reports success.
                     if (isDataUpdateSuccess) {

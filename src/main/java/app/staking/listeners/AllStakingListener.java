@@ -15,7 +15,7 @@ import io.garvotix.exchange.home.ui.staking.fragment.AllStakingFragment;
 import io.garvotix.exchange.widget.ViewClickListener;
 
 import app.auth.session.UserSession;
-import app.search.SearchListener;
+import searching.SearchListener;
 
 import refresh.listeners.OnLayoutListener;
 

@@ -23,7 +23,7 @@ import events.EarnRefreshEvent;
 import app.pelnebex.ActionDispatchConsumer;
 import app.loadstate.LoadResult;
 import app.rxview.TextChangeObservable;
-import app.rxview.ViewClicks;
+import rxview.ViewClicks;
 import app.toast.ToastUtil;
 
 /**

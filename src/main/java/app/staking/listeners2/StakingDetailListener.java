@@ -28,7 +28,7 @@ public final class StakingDetailListener implements ActionListener, ButtonClickC
     }
 
     @Override
-    public void finishScreen() {
+    public void onAction() {
         activity.finish();
     }
 

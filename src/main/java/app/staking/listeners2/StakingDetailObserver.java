@@ -25,7 +25,7 @@ import app.datetime.DateUtils;
 import app.datetime.DensityUtils2;
 import app.pelnebex.ActionDispatchConsumer;
 import events.EarnRefreshEvent;
-import app.rxview.ViewClicks;
+import rxview.ViewClicks;
 
 import io.garvotix.exchange.home.entity.staking.StakingAllAssetDetailEntity;
 import io.garvotix.exchange.home.ui.earn.entity.ActivityEventBonusEntity;

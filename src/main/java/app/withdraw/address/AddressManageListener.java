@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.loadstate.LoadResult;
-import app.search.SearchListener;
+import searching.SearchListener;
 import refresh.listeners.OnLayoutListener;
 
 /**
@@ -44,7 +44,7 @@ public final class AddressManageListener implements SearchListener, OnItemChildC
     }
 
     @Override
-    public void onSearchTextChanged(String s) {
+    public void onSearchChanged(String s) {
         String query = s.trim();
         // Filtering always starts from the last loaded list in addressListLiveData, not from the
         // adapter's current rows, so each query sees the full set. Nothing happens while that list

@@ -2,7 +2,7 @@ package android.support.v4.media
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import functional.UnaryFunction
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Intrinsics
 
 object StringConcatUtils {
@@ -45,7 +45,7 @@ object StringConcatUtils {
    * Only function and expected are null-checked, with name and functionName used in the error; arg
    * may be null.
    */
-  fun invokeChecked(function: UnaryFunction<Any?, Any?>?, name: String, expected: Any?, functionName: String, arg: Any?): Any? {
+  fun invokeChecked(function: Function1<Any?, Any?>?, name: String, expected: Any?, functionName: String, arg: Any?): Any? {
     Intrinsics.checkNotNullParameter(function, name)
     Intrinsics.checkNotNullParameter(expected, functionName)
     return function!!.invoke(arg)

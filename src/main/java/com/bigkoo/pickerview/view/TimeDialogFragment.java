@@ -29,7 +29,7 @@ import listwheel.ListWheelAdapter;
 import lunar.LunarConverter;
 import lunar.LunarFormat;
 
-import lunarwheel.LunarWheelListener;
+import dispatch2.DispatchingListener;
 
 import numberwheel.NumberWheelAdapter;
 
@@ -313,8 +313,8 @@ public class TimeDialogFragment extends BottomSheetDialogFragment implements Vie
             wheels.minuteWheel.setGravity(gravity[4]);
             wheels.secondWheel.setGravity(gravity[5]);
             // Only the year and month wheels get listeners, since the day list is built from them.
-            wheels.yearWheel.setOnItemSelectedListener(new LunarWheelListener(wheels, 0));
-            wheels.monthWheel.setOnItemSelectedListener(new LunarWheelListener(wheels, 1));
+            wheels.yearWheel.setOnItemSelectedListener(new DispatchingListener(wheels, 0));
+            wheels.monthWheel.setOnItemSelectedListener(new DispatchingListener(wheels, 1));
             if (type.length != 6) {
                 throw new RuntimeException("type[] length is not 6");
             }
@@ -578,12 +578,12 @@ public class TimeDialogFragment extends BottomSheetDialogFragment implements Vie
         timeWheels.secondWheel.setTextColorCenter(textColorCenter);
 
         boolean isCenterLabel = pickerOptions.isCenterLabel;
-        timeWheels.dayWheel.h = isCenterLabel;
-        timeWheels.monthWheel.h = isCenterLabel;
-        timeWheels.yearWheel.h = isCenterLabel;
-        timeWheels.hourWheel.h = isCenterLabel;
-        timeWheels.minuteWheel.h = isCenterLabel;
-        timeWheels.secondWheel.h = isCenterLabel;
+        timeWheels.dayWheel.isCenterLabel(isCenterLabel);
+        timeWheels.monthWheel.isCenterLabel(isCenterLabel);
+        timeWheels.yearWheel.isCenterLabel(isCenterLabel);
+        timeWheels.hourWheel.isCenterLabel(isCenterLabel);
+        timeWheels.minuteWheel.isCenterLabel(isCenterLabel);
+        timeWheels.secondWheel.isCenterLabel(isCenterLabel);
         return view;
     }
 
@@ -697,7 +697,7 @@ public class TimeDialogFragment extends BottomSheetDialogFragment implements Vie
                     // The wheel text is parsed back with the same dateFormat. On a parse failure,
                     // the listener is skipped and the sheet still closes.
                     Date date = TimeWheelSet.dateFormat.parse(currentTime);
-                    pickerOptions.timeSelectListener.a(date);
+                    pickerOptions.timeSelectListener.onTimeSelect(date, v);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -2,7 +2,7 @@ package com.jallelor.sdk.animation;
 
 import android.animation.ValueAnimator;
 
-import functional.UpdateCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves several animations; kind is fixed at construction and picks which
@@ -10,9 +10,9 @@ import functional.UpdateCallback;
  */
 public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
-    public final UpdateCallback callback;
+    public final Function1 callback;
 
-    public AnimatorUpdateDispatcher(int kind, UpdateCallback callback) {
+    public AnimatorUpdateDispatcher(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }

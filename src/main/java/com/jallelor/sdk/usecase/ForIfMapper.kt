@@ -16,7 +16,7 @@ internal class ForIfMapper(
      * CancelAction to useCase.cancelWith.
      */
     fun map(on: RunningState, event: CancelledEvent): b_2 {
-        return e_2.b(on, CancelledState, CancelAction(event.canceller))
+        return b_2(CancelledState, CancelAction(event.canceller))
     }
 
     override fun invoke(p1: RunningState, p2: CancelledEvent) = map(p1, p2)

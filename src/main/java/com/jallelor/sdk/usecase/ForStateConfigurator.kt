@@ -3,6 +3,7 @@ package com.jallelor.sdk.usecase
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.CancelledEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ClaimedEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ErrorEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningState
 import com.tinder.e_2
 import com.tinder.h
 
@@ -13,9 +14,9 @@ internal object ForStateConfigurator : (e_2) -> Unit {
      * end in CancelledState.
      */
     private fun configure(state: e_2) {
-        state.a(h(ClaimedEvent::class.java), ForTryMapper(state))
-        state.a(h(CancelledEvent::class.java), ForIfMapper(state))
-        state.a(h(ErrorEvent::class.java), ForNewMapper(state))
+        state.on(h(ClaimedEvent::class.java)) { event -> ForTryMapper(state)(this as RunningState, event) }
+        state.on(h(CancelledEvent::class.java)) { event -> ForIfMapper(state)(this as RunningState, event) }
+        state.on(h(ErrorEvent::class.java)) { event -> ForNewMapper(state)(this as RunningState, event) }
     }
 
     override fun invoke(p1: e_2) {

@@ -49,9 +49,9 @@ internal class GotoTransitionCoroutine(
             }
 
             is ResumeAction -> {
-                // Feeds the value from transition.a() back into the use case. The cast throws if
+                // Feeds the transition's event back into the use case. The cast throws if
                 // it is not a UseCaseEvent.
-                useCase.dispatchEvent(transition.a() as UseCaseEvent)
+                useCase.dispatchEvent(transition.event as UseCaseEvent)
             }
 
             is RestartAction -> {

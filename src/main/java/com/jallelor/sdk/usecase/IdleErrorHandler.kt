@@ -11,5 +11,5 @@ class IdleErrorHandler(private val state: e_2) {
      * StateConfigurator.
      */
     fun handleError(on: UseCaseState.IdleState, event: UseCaseEvent.ErrorEvent) =
-        state.b(on, UseCaseState.CancelledState, UseCaseAction.IdleFailureAction(event.exception))
+        com.tinder.StateMachine.Graph.State.TransitionTo(UseCaseState.CancelledState, UseCaseAction.IdleFailureAction(event.exception))
 }

@@ -3,6 +3,7 @@ package com.jallelor.sdk.usecase
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.CancelledEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ErrorEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.StopEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedState
 import com.tinder.e_2
 import com.tinder.h
 
@@ -13,9 +14,9 @@ internal object IfStateConfigurator : (e_2) -> Unit {
      * both end in CancelledState.
      */
     private fun configure(state: e_2) {
-        state.a(h(StopEvent::class.java), IfElseMapper(state))
-        state.a(h(CancelledEvent::class.java), IfIfMapper(state))
-        state.a(h(ErrorEvent::class.java), IfNewMapper(state))
+        state.on(h(StopEvent::class.java)) { event -> IfElseMapper(state)(this as StartedState, event) }
+        state.on(h(CancelledEvent::class.java)) { event -> IfIfMapper(state)(this as StartedState, event) }
+        state.on(h(ErrorEvent::class.java)) { event -> IfNewMapper(state)(this as StartedState, event) }
     }
 
     override fun invoke(p1: e_2) = configure(p1)

@@ -10,20 +10,17 @@ internal object StateConfigurator : (e_2) -> Unit {
      * state object.
      */
     private fun configure(state: e_2) {
-        state.a(
-            h(BiometricScannerUseCase.UseCaseEvent.StartEvent::class.java),
-            StartEventHandler(state)
-        )
+        state.on(h(BiometricScannerUseCase.UseCaseEvent.StartEvent::class.java)) { event ->
+            StartEventHandler(state).handleStart(this as BiometricScannerUseCase.UseCaseState.IdleState, event)
+        }
 
-        state.a(
-            h(BiometricScannerUseCase.UseCaseEvent.CancelledEvent::class.java),
-            CancelledEventHandler(state)
-        )
+        state.on(h(BiometricScannerUseCase.UseCaseEvent.CancelledEvent::class.java)) { event ->
+            IdleCancelHandler(state).handleCancel(this as BiometricScannerUseCase.UseCaseState.IdleState, event)
+        }
 
-        state.a(
-            h(BiometricScannerUseCase.UseCaseEvent.ErrorEvent::class.java),
-            ErrorEventHandler(state)
-        )
+        state.on(h(BiometricScannerUseCase.UseCaseEvent.ErrorEvent::class.java)) { event ->
+            IdleErrorHandler(state).handleError(this as BiometricScannerUseCase.UseCaseState.IdleState, event)
+        }
     }
 
     override fun invoke(p1: e_2) = configure(p1)

@@ -12,18 +12,18 @@ internal object StateConfigurator {
      * successful result therefore also ends in CancelledState.
      */
     fun configure(state: e_2) {
-        state.a(h(UseCaseEvent.ResultEvent::class.java)) { event: UseCaseEvent.ResultEvent ->
-            state.b(this, UseCaseState.CancelledState, UseCaseAction.ResultAction(event.result))
+        state.on(h(UseCaseEvent.ResultEvent::class.java)) { event: UseCaseEvent.ResultEvent ->
+            com.tinder.StateMachine.Graph.State.TransitionTo(UseCaseState.CancelledState, UseCaseAction.ResultAction(event.result))
         }
-        state.a(h(UseCaseEvent.CancelledEvent::class.java)) { event: UseCaseEvent.CancelledEvent ->
-            state.b(this, UseCaseState.CancelledState, UseCaseAction.AbortReportAction(event.canceller))
+        state.on(h(UseCaseEvent.CancelledEvent::class.java)) { event: UseCaseEvent.CancelledEvent ->
+            com.tinder.StateMachine.Graph.State.TransitionTo(UseCaseState.CancelledState, UseCaseAction.AbortReportAction(event.canceller))
         }
-        state.a(h(UseCaseEvent.ErrorEvent::class.java)) { event: UseCaseEvent.ErrorEvent ->
-            state.b(this, UseCaseState.CancelledState, UseCaseAction.FailureAction(event.exception))
+        state.on(h(UseCaseEvent.ErrorEvent::class.java)) { event: UseCaseEvent.ErrorEvent ->
+            com.tinder.StateMachine.Graph.State.TransitionTo(UseCaseState.CancelledState, UseCaseAction.FailureAction(event.exception))
         }
         // A score keeps the current state.
-        state.a(h(UseCaseEvent.ScoreEvent::class.java)) { event: UseCaseEvent.ScoreEvent ->
-            state.b(this, this, UseCaseAction.ProcessingAction(event.score))
+        state.on(h(UseCaseEvent.ScoreEvent::class.java)) { event: UseCaseEvent.ScoreEvent ->
+            com.tinder.StateMachine.Graph.State.TransitionTo(this, UseCaseAction.ProcessingAction(event.score))
         }
     }
 }

@@ -13,14 +13,14 @@ internal class TransitionHandler(
 ) : (k_2) -> Unit {
 
     private fun handleTransition(transition: k_2) {
-        // Transitions that are not a j are dropped with no side effect.
+        // Invalid transitions are dropped with no side effect.
         val validTransition = transition as? j
                 ?: return
 
-        val action = validTransition.d as UseCaseAction?
+        val action = validTransition.sideEffect as UseCaseAction?
 
         CameraSessionHelper.describe(stateMachine)
-        validTransition.c.toString()
+        validTransition.toState.toString()
         action.toString()
 
         // The side effect runs in a coroutine on useCase, so it may still be pending when this

@@ -31,7 +31,7 @@ import app.binder.BinderInvocationHandler
 import app.deeplink.DeepLinkHandler
 import app.ui.callbacks.SwitchFunctionHandler
 import app.websocket.ApiHostProvider
-import referrer.ReferrerClient
+import install.referrer.InstallReferrerClient as ReferrerClient
 import theme.drawables.DarkDrawableStyle
 import toast.ToastUtil
 import io.garvotix.exchange.account.ui.login.linkaccount.LinkEmailSubscriber
@@ -205,7 +205,7 @@ class BMApplication : BaseCoreApplication() {
                 if (cacheMmkv == null || !cacheMmkv.decodeBool("has_installReferrer", false)) {
                     val referrerClient = ReferrerClient(this)
                     CacheHolder.cache = referrerClient
-                    referrerClient.startConnection(InstallReferrerHandler())
+                    referrerClient.startConnection(InstallReferrerHandler)
                 }
 
                 registerActivityLifecycleCallbacks(AuthVerifyCallback(this))

@@ -98,14 +98,13 @@ class BannerFragment : BaseFragment() {
                     val bannerPage = binding.bannerPage
                     bannerPage.setPageMargin(DensityUtils.dpToPx(16f))
                     val edgeWidth = DensityUtils.dpToPx(0f)
-                    bannerPage.i.a().g = contentWidth
-                    bannerPage.i.a().h = edgeWidth
-                    bannerPage.i.a().p.b = 0
+                    bannerPage.setRevealWidth(edgeWidth, contentWidth)
+                    bannerPage.setIndicatorStyle(0)
                     bannerPage.setIndicatorView(indicatorView)
-                    bannerPage.i.a().p.c = 0
+                    bannerPage.setIndicatorSlideMode(0)
                     bannerPage.setCanLoop(canLoopBanner)
                     bannerPage.setAutoPlay(canLoopBanner)
-                    bannerPage.i.a().o = false
+                    bannerPage.disallowParentInterceptDownEvent(false)
                     bannerPage.setInterval(5000)
                     bannerPage.setScrollDuration(700)
                     bannerPage.setLifecycleRegistry(lifecycle)

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        notificationSettingViewModel.tradingNoticeSwitchStatus.observe(this, FunctionObserverAdapter(23, { result: ResourceHolder<*> ->
+        notificationSettingViewModel.tradingNoticeSwitchStatus.observe(this, FunctionObserverAdapter(23, { result: LoadResult<*> ->
             if (result.isSuccess) {
                 if (!(result.data as TradingNoticeSwitchStatus).initTradingNoticeSwitch && UserSession.instance.isLoggedIn) {
                     notificationSettingViewModel.updateTradingNoticeSwitch("cash", true)

@@ -121,12 +121,12 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val holder: RecyclerView.ViewHolder = d as com.zhpan.bannerview.BaseViewHolder<*>
                 val adapterPosition = holder.adapterPosition
                 // A holder that is not bound to a position reports NO_POSITION, and the tap is
-                // ignored. It is also ignored when adapter.e is null.
-                if (adapter.e != null && adapterPosition != RecyclerView.NO_POSITION) {
+                // ignored. It is also ignored when adapter.pageClickListener is null.
+                if (adapter.pageClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // The adapter position is mapped onto an item index with ModuloUtil, using
-                    // adapter.c() as the divisor.
-                    val realPosition = ModuloUtil.getRealPosition(holder.adapterPosition, adapter.c())
-                    adapter.e.c(realPosition)
+                    // adapter.getListSize() as the divisor.
+                    val realPosition = ModuloUtil.getRealPosition(holder.adapterPosition, adapter.getListSize())
+                    adapter.pageClickListener.onPageClick(view, realPosition)
                 }
             }
             6 -> {

@@ -1,5 +1,7 @@
 package io.garvotix.exchange.base.entity
 
+import io.garvotix.exchange.home.ui.checkout.entity.Pagination
+
 class RhPageResult<T>(
     val pagination: Pagination?,
     val code: Int,
@@ -8,7 +10,7 @@ class RhPageResult<T>(
 ) {
     fun hasMore(): Boolean {
         val result = pagination?.run {
-            hasMore()
+            hasNext
         } ?: ((data?.size ?: 0) < (pagination?.pageSize ?: 20))
         return result
     }
@@ -23,5 +25,5 @@ class RhPageResult<T>(
     /**
      * A missing pagination counts as a first-page refresh.
      */
-    fun isRefresh() = pagination?.isRefresh() ?: true
+    fun isRefresh() = pagination?.let { it.page == 1 } ?: true
 }

@@ -14,7 +14,7 @@ import app.rx.callback.JsonParseFunction;
 import app.rx.callback.ListLiveDataConsumer;
 import app.rx.callback.LiveDataConsumer;
 import app.rx.callback.ResultCallback;
-import app.websocket.ErrorHandlerConsumer;
+import app.consumers.ErrorHandlerConsumer;
 
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 import io.reactivex.Observable;

@@ -387,8 +387,8 @@ class MainFlutterActivity : FlutterFragmentActivity() {
         }
     }
 
-    override fun a(flutterEngine: c_2) {
-        super.a(flutterEngine)
+    override fun configureFlutterEngine(flutterEngine: c_2) {
+        super.configureFlutterEngine(flutterEngine)
 
         // 获取 DartExecutor
         val dartExecutor = flutterEngine.c

@@ -9,14 +9,15 @@ import io.garvotix.exchange.utils.Utils;
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
-import coroutine.support.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.auth.session.UserSession;
 
 public final class WsErrorLogWorkManager extends BaseLogWorkManager {
     public long lastErrorTime;
     public static final WsErrorLogWorkManagerCompanion Companion = new WsErrorLogWorkManagerCompanion(0);
-    public static final i_2 instanceLazy = kotlin.a_2.b(WsErrorLogWorkManger$Companion$instance$2.INSTANCE);
+    public static final Lazy instanceLazy = LazyKt.lazy(WsErrorLogWorkManger$Companion$instance$2.INSTANCE);
 
     /**
      * The network state is checked on the calling thread. Nothing is logged when the error is

@@ -19,7 +19,7 @@ import io.garvotix.exchange.dashboard.search.SearchEarnViewModel
 import io.garvotix.exchange.databinding.FragmentAscendexEarnLayoutBinding
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
-import result.ResourceHolder
+import app.loadstate.LoadResult
 import app.auth.session.UserSession
 import events.LoginStateEvent
 import java.math.BigDecimal
@@ -123,7 +123,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
             if (viewModel.earnAllProductLiveData.value == null) {
                 viewModel.loadEarnProducts(true)
             } else {
-                val result: ResourceHolder<List<EarnProduct>>? =
+                val result: LoadResult<List<EarnProduct>>? =
                     viewModel.earnAllProductLiveData.value
                 if (null != result && result.isError) {
                     viewModel.loadEarnProducts(true)
@@ -152,7 +152,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
         EventBus.getDefault().register(this)
 
         viewModel = ViewModelProvider(this)[SearchEarnViewModel::class.java]
-        viewModel.earnAllProductLiveData.observe(viewLifecycleOwner) { result: ResourceHolder<List<EarnProduct>> ->
+        viewModel.earnAllProductLiveData.observe(viewLifecycleOwner) { result: LoadResult<List<EarnProduct>> ->
             if (result.isSuccess) {
                 val productList = result.data
                 if (null != productList) {

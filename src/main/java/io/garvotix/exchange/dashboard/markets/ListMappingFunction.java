@@ -4,12 +4,12 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class ListMappingFunction implements Function {
-    public final UnaryFunction mapper;
+    public final Function1 mapper;
 
-    public ListMappingFunction(UnaryFunction function1) {
+    public ListMappingFunction(Function1 function1) {
         this.mapper = function1;
     }
 

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import io.reactivex.functions.Function;
 
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class ShareUriFunction implements Function {
-    public final UnaryFunction mapper;
+    public final Function1 mapper;
 
-    public ShareUriFunction(UnaryFunction function1) {
+    public ShareUriFunction(Function1 function1) {
         this.mapper = function1;
     }
 

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.search;
 
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Function;
 
@@ -8,9 +8,9 @@ import java.util.List;
 
 public final class ListResultMapper implements Function {
     public final int type;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public ListResultMapper(int i, UnaryFunction function) {
+    public ListResultMapper(int i, Function1 function) {
         this.type = i;
         this.function = function;
     }

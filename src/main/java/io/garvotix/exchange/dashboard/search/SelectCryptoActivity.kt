@@ -56,15 +56,15 @@ class SelectCryptoActivity : BaseActivity(), SearchSource, PopupWindow.OnDismiss
                     }
                 },
                 "SelectCryptoFragment").commit()
-        binding.filterButton.tag = "menu"
+        binding.ivFilterMenu.tag = "menu"
 
-        binding.filterButton.setOnClickListener(SelectCryptoClickListener(this, 1))
-        binding.clearButton.setOnClickListener(SelectCryptoClickListener(this, 2))
+        binding.ivFilterMenu.setOnClickListener(SelectCryptoClickListener(this, 1))
+        binding.ivClear.setOnClickListener(SelectCryptoClickListener(this, 2))
     }
 
     override fun onDismiss() {
         // Puts the filter icon back once the popup closes.
-        binding.filterButton.setImageResource(R.drawable.svg_search_setting)
+        binding.ivFilterMenu.setImageResource(R.drawable.svg_search_setting)
     }
 
     companion object {

@@ -18,7 +18,7 @@ import io.garvotix.exchange.trading.ralvovo.trader.order.MineTraderOrderActivity
 import io.garvotix.exchange.widget.ViewClickListener
 import io.reactivex.functions.Function4
 import refresh.listeners.OnLayoutListener
-import listeners.OnPullRefreshListener
+import refresh.RefreshCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
@@ -31,7 +31,7 @@ class SelectCryptoDelegateListener(private val target: Any) :
     Function4<@JvmSuppressWildcards Any, @JvmSuppressWildcards Any, @JvmSuppressWildcards Any, @JvmSuppressWildcards Any, @JvmSuppressWildcards List<Any>>,
     OnItemChildClickListener,
     OnLayoutListener,
-    OnPullRefreshListener,
+    RefreshCallback,
     TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onClick(v: View?) {

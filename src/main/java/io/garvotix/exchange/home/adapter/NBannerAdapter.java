@@ -15,13 +15,13 @@ import io.garvotix.exchange.home.entity.HomeBannerEntity;
 public class NBannerAdapter extends BaseBannerAdapter<HomeBannerEntity> {
 
     @Override
-    public final int b() {
+    public final int getLayoutId(int viewType) {
         return R.layout.layout_banner_item;
     }
 
     @Override
-    public final void a(BaseViewHolder holder, HomeBannerEntity data, int position) {
-        ImageView im = holder.a(R.id.iv_roll_img);
+    public final void bindData(BaseViewHolder<HomeBannerEntity> holder, HomeBannerEntity data, int position) {
+        ImageView im = holder.findViewById(R.id.iv_roll_img);
         // The same placeholder resource is passed to both Glide calls.
         Glide.with(holder.itemView.getContext()).load(data.getImgUrl()).k(R.mipmap.ic_home_banner_placeholder).e(R.mipmap.ic_home_banner_placeholder).into(im);
     }

@@ -113,7 +113,7 @@ class ChangeCrossOrIsolatedDialogFragment : BaseBottomSheetDialogFragment() {
             // leverage. For example, 25 disables OK and 20 keeps it enabled.
             if (crossIsChecked && (hasPos || hasOrder)) {
                 if (DecimalUtil.getSafeDouble(contract.leverage) > 20) {
-                    binding.cardErrorText.text = getString(R.string.app_futures_change_margin_type_lev20)
+                    binding.errorText.text = getString(R.string.app_futures_change_margin_type_lev20)
                     UIUtils.makeVisibility(binding.cardErrorLayout)
                     binding.okButton.isEnabled = false
                 } else {

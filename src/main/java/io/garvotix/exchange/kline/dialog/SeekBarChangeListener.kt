@@ -17,7 +17,7 @@ import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.Utils
 import io.garvotix.exchange.widget.seekbar.BubbleSeekBar
 import quickorder.QuickOrderActions
-import seekbar.BubbleSeekBarListener
+import progress.OnProgressChangedListener
 import app.auth.session.UserSession
 import toast.ToastUtils
 import java.math.RoundingMode
@@ -26,7 +26,7 @@ import java.math.RoundingMode
  * Percent seek bar listener shared by several trading screens.
  * type: 0 quick order dialog, 1 cash trading, otherwise futures trading.
  */
-class SeekBarChangeListener(val fragment: Fragment, val type: Int) : BubbleSeekBarListener {
+class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressChangedListener {
 
     /**
      * Only user-driven changes are handled, so the setProgress calls below, which report fromUser

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.ascendex.exchange.R;
 
 import app.http.error.ErrorMapper;
-import favorite.CashFavoriteRetryAction;
+import refresh.CashFavoriteRetryAction;
 import app.market.util.MarketSymbolFilter;
 import app.market.listeners.FutureMarketRefreshListener;
 import app.loadstate.LoadResult;
@@ -217,7 +217,7 @@ public final class FragmentStateObserver implements Observer {
                     if (status7.isLoading() && !f7.hasDataInPage()) {
                         f7.binding.emptyLayout.showLoading();
                     } else if (status7.isError() && !f7.hasDataInPage()) {
-                        f7.binding.emptyLayout.showRequestError(status7.errorCode, status7.errorMessage, new CashFavoriteRetryAction(f7));
+                        f7.binding.emptyLayout.showError(status7.errorCode, status7.errorMessage, new CashFavoriteRetryAction(f7));
                         f7.binding.refreshLayout.k(false);
                     } else {
                         f7.binding.refreshLayout.k(true);
@@ -239,7 +239,7 @@ public final class FragmentStateObserver implements Observer {
                         } else if (status8.isError()) {
                             // showRequestError takes the code and message together, so the network
                             // versus other split made in branches 0 and 6 does not happen here.
-                            f8.binding.emptyLayout.showRequestError(status8.errorCode, status8.errorMessage, new MarginTabConfigurator(f8));
+                            f8.binding.emptyLayout.showError(status8.errorCode, status8.errorMessage, new MarginTabConfigurator(f8));
                         } else {
                             // Neither loading nor failed
                             f8.binding.emptyLayout.hide();
@@ -285,7 +285,7 @@ public final class FragmentStateObserver implements Observer {
                     f9.binding.emptyLayout.showLoading();
                 } else if (result9.isError()) {
                     f9.binding.refreshLayout.setRefreshing(false);
-                    f9.binding.emptyLayout.showRequestError(result9.errorCode, result9.errorMessage, 
+                    f9.binding.emptyLayout.showError(result9.errorCode, result9.errorMessage, 
                         new PlateDrawRefreshListener(f9));
                 }
 

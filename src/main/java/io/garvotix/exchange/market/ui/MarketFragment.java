@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.ui.actions.ActionConsumer;
 import app.analytics.AnalyticsTracker;
-import app.websocket.ErrorHandlerConsumer;
+import app.consumers.ErrorHandlerConsumer;
 
 import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;

@@ -22,7 +22,7 @@ import org.json.JSONObject
 import sort.PriceComparator
 
 class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel(application) {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     @JvmField
     val marketListData = MutableLiveData<List<MarketDataUIEntity>>()

@@ -16,8 +16,8 @@ import io.garvotix.exchange.widget.sort.ArrowTextView;
 
 import java.util.ArrayList;
 
-import searching.ContractSelectListener;
-import searching.ContractSelection;
+import contract.ContractSelectListener;
+import contract.ContractSelection;
 
 import app.popup2.ClickRouter;
 

@@ -6,7 +6,7 @@ import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import searching.ContractSelection;
+import contract.ContractSelection;
 
 /**
  * Rows of contract names; the title view is registered for child clicks.

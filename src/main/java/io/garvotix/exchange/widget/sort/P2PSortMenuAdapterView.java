@@ -20,7 +20,7 @@ import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import filter.SearchFilterListener;
+import garvotix.widget.ClickListenerHolder;
 
 import app.databinding.StyleableAttrs;
 import app.datetime.ScreenUtils;
@@ -316,7 +316,7 @@ public class P2PSortMenuAdapterView extends LinearLayoutCompat implements View.O
                     if (menuKind == SortMenuKind.SORT_MENU_ORDER) {
                         searchEditText.setHint(context.getResources().getString(R.string.app_trade_search_symbol));
                     }
-                    searchEditText.setOnSearchListener(new SearchFilterListener(cryptoEntities, cryptoAdapter, 4, emptyLayout));
+                    searchEditText.setOnSearchListener(new ClickListenerHolder(cryptoEntities, cryptoAdapter, 4, emptyLayout));
                     // Focusable so the search field can take the keyboard; ADJUST_PAN keeps the
                     // field in view while typing.
                     PopupWindow popupWindow = new PopupWindow(popupView, ScreenUtils.getScreenWidth(context), popupHeight, true);

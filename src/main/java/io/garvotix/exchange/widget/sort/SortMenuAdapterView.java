@@ -51,7 +51,7 @@ import java.util.Set;
 
 import app.market.sort.MarketSorter;
 import app.datetime.ScreenUtils;
-import searchfilter.SearchFilterListener;
+import garvotix.widget.ClickListenerHolder;
 import sortgrid.SortGridItem;
 import app.model.DataBundle;
 import sortmenu.SortMenuCallback;
@@ -381,7 +381,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
         if (menuKind == SortMenuKind.SORT_MENU_ORDER) {
             searchEditText.setHint(context.getResources().getString(R.string.app_trade_search_symbol));
         }
-        searchEditText.setOnSearchListener(new SearchFilterListener(sortArrays, adapter, 5, emptyLayout));
+        searchEditText.setOnSearchListener(new ClickListenerHolder(sortArrays, adapter, 5, emptyLayout));
         // Full screen width and the computed height. The last argument makes the window focusable,
         // which the search field needs to take typing.
         PopupWindow window = new PopupWindow(popView, ScreenUtils.getScreenWidth(context), popupHeight, true);

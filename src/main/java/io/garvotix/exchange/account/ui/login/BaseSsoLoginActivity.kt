@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.OAuthProvider
-import com.google.firebase.auth.zze
+import com.google.firebase.auth.OAuthCredential
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.utils.LogUtil
 import io.garvotix.library.core.language.LanguageUtil
@@ -62,7 +62,7 @@ abstract class BaseSsoLoginActivity : BaseActivity() {
             pending.addOnSuccessListener { authResult ->
                 LogUtil.d(TAG, "checkPending:onSuccess:$authResult")
                 user = authResult.user
-                val credential = authResult.credential as zze
+                val credential = authResult.credential as OAuthCredential
                 // show = 2 marks Apple; a missing ID token is passed as an empty string.
                 onSsoLogin(credential.idToken?:"",DEFAULT_STATE+2,user)
             }.addOnFailureListener { e -> LogUtil.w(TAG, "checkPending:onFailure" + e) }
@@ -72,7 +72,7 @@ abstract class BaseSsoLoginActivity : BaseActivity() {
                 .addOnSuccessListener {authResult ->
                     LogUtil.d(TAG, "activitySignIn:onSuccess:${authResult.user}")
                     user = authResult.user
-                    val credential = authResult.credential as zze
+                    val credential = authResult.credential as OAuthCredential
                     onSsoLogin(credential.idToken?:"",DEFAULT_STATE+2,user)
                 }
                 .addOnFailureListener { e -> LogUtil.w(TAG, "activitySignIn:onFailure" + e) }

@@ -13,7 +13,7 @@ import io.garvotix.exchange.utils.Utils
 import io.garvotix.exchange.widget.seekbar.BubbleSeekBar
 import app.dashboard.SearchQuery
 import search.SearchTagListener
-import seekbar.OnProgressChangedListener
+import progress.OnProgressChangedListener
 import verification.CodeSendCallback
 
 /**

@@ -361,7 +361,7 @@ class AccountFragment : BaseFragment(),
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        if (kotlin.text.w_2.m("GooglePlay", "test", false)) {
+        if ("GooglePlay".equals("test", ignoreCase = false)) {
             binding.tvNowVersion.text = "V 3.6.0_GooglePlay"
         } else {
             binding.tvNowVersion.text = "V 3.6.0"

@@ -32,7 +32,7 @@ import app.analytics.AnalyticsTracker;
 import app.api.WalletApi;
 import currency.CurrencyChangedEvent;
 import app.datetime.ScreenUtils;
-import resource.ResourceHolder;
+import app.loadstate.LoadResult;
 import app.auth.session.UserSession;
 import io.garvotix.exchange.balance.entity.AllBalanceEntity;
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel;
@@ -156,7 +156,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     }
 
     //展示顶部的总额
-    public final void displayTotalBalance(ResourceHolder allBalance, boolean hide) {
+    public final void displayTotalBalance(LoadResult allBalance, boolean hide) {
         // Hiding masks both lines before any data check, so it works even when no balance has
         // loaded.
         if (hide) {
@@ -169,10 +169,10 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
             // screen.
             if (
                 vm.assetDetailResult.getValue() != null &&
-                ((ResourceHolder) vm.assetDetailResult.getValue()).data != null &&
-                !((List) ((ResourceHolder) vm.assetDetailResult.getValue()).data).isEmpty()
+                ((LoadResult) vm.assetDetailResult.getValue()).data != null &&
+                !((List) ((LoadResult) vm.assetDetailResult.getValue()).data).isEmpty()
             ) {
-                rateEntity = (RateEntity) ((List) ((ResourceHolder) vm.assetDetailResult.getValue()).data).get(0);
+                rateEntity = (RateEntity) ((List) ((LoadResult) vm.assetDetailResult.getValue()).data).get(0);
             } else {
                 return;
             }

@@ -3,7 +3,7 @@ package io.garvotix.exchange.balance.ui.balance
 import android.view.View
 
 import io.garvotix.exchange.widget.ViewClickListener
-import search.SearchListener
+import searching.SearchListener
 
 class FuturesMarginListener(private val fragment: FuturesMarginListFragment)
     : ViewClickListener, SearchListener {

@@ -16,7 +16,7 @@ import io.garvotix.exchange.balance.ui.borrow.BorrowDetailsActivity;
 import io.garvotix.exchange.balance.ui.financial.FinancialAccountDetailActivity;
 import io.garvotix.exchange.balance.ui.financial.StakingType;
 import io.garvotix.exchange.market.ui.dialog.AboutUSDDialogFragment;
-import search.SearchListener;
+import searching.SearchListener;
 
 public final class LeverageAssetsClickListener implements OnItemClickListener, OnItemChildClickListener, SearchListener {
     public final LeverageAssetsListFragment fragment;

@@ -71,7 +71,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionSummaryFra
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionTabFragment
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment
 import io.flutter.embedding.android.b_2
-import loadstate.ResourceHolder
+import app.loadstate.LoadResult
 
 /**
  * Pager adapter whose pages depend on [pageType]; [host] is the screen or data the pages are built from.
@@ -292,10 +292,10 @@ class MultiPageFragmentAdapter private constructor(
                 (host as BalanceRalvoVoFragment).run {
                     // Read when the page is created, not when the adapter is built.
                     if (isTraderApproved) {
-                        // traderId stays null until traderDetailState holds a ResourceHolder whose
+                        // traderId stays null until traderDetailState holds a LoadResult whose
                         // data is a TraderInfoDetail.
                         val traderId = if (isTraderApproved) {
-                            ((traderViewModel.traderDetailState.value as ResourceHolder<*>?)
+                            ((traderViewModel.traderDetailState.value as LoadResult<*>?)
                                 ?.data as TraderInfoDetail?)?.accountId
                         } else {
                             null
@@ -565,10 +565,10 @@ class MultiPageFragmentAdapter private constructor(
                 // TraderOrderPageFragment.
                 when (position) {
                     0 -> {
-                        // Null until traderPositionState holds a ResourceHolder whose data is a
+                        // Null until traderPositionState holds a LoadResult whose data is a
                         // FuturesAllPosition.
                         val traderId = (host as TraderOrderPageFragment).futuresViewModel.run {
-                            ((traderPositionState.value as ResourceHolder<*>?)?.data as FuturesAllPosition?)?.accountId
+                            ((traderPositionState.value as LoadResult<*>?)?.data as FuturesAllPosition?)?.accountId
                         }
                         FuturesPositionTabFragment().apply {
                             arguments = Bundle().apply {

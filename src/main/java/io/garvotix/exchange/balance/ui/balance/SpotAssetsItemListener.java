@@ -17,7 +17,7 @@ import io.garvotix.exchange.balance.ui.transactionhistory.TransactionHistoryActi
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.entitiy.Product;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
-import search.SearchListener;
+import searching.SearchListener;
 
 /**
  * Handles row taps, child-view taps and search text changes for the spot assets list.
@@ -69,7 +69,7 @@ public final class SpotAssetsItemListener implements OnItemClickListener, OnItem
     }
 
     @Override
-    public final void onTextChanged(String p1) {
+    public final void onSearchChanged(String p1) {
         SpotAssetsListFragment f = fragment;
         // Refilters with the checkbox's current state, so text and checkbox filters apply
         // together.

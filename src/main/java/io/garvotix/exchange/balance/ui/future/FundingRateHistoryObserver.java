@@ -115,7 +115,7 @@ public final class FundingRateHistoryObserver implements Observer {
                 // symbol is stored as is before reloading.
                 String content = TextUtils.isEmpty(contractSelection.symbol)
                         ? fragment.getResources().getString(R.string.app_all_trading_pairs)
-                        : contractSelection.displayName + fragment.getString(R.string.app_futures_contract_perpetual);
+                        : contractSelection.name + fragment.getString(R.string.app_futures_contract_perpetual);
                 searchView.contentView.setTvContent(content);
                 fragment.symbol = contractSelection.symbol;
                 fragment.loadData(true);

@@ -80,7 +80,7 @@ public final class FuturesContractInfoObserver implements Observer {
                 if (symbol != null) {
                     fragment.symbol = symbol;
                     EdFuturesSearch searchView = fragment.binding.searchView;
-                    String content = contractSelection.displayName + fragment.getString(R.string.app_futures_contract_perpetual);
+                    String content = contractSelection.name + fragment.getString(R.string.app_futures_contract_perpetual);
                     searchView.contentView.setTvContent(content);
                     fragment.viewModel.loadProduct(contractSelection.symbol);
                     LiveData pricing = fragment.viewModel.futuresPricing;

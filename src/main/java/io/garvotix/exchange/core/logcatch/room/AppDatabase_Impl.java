@@ -23,6 +23,7 @@ import log.database.LogDatabaseOpenHelperDelegate;
 import log.database.LogInfoDao;
 
 import search.history.db.SearchHistoryDao;
+import database.SearchHistoryDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -72,7 +73,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_searchHistoryDaoImpl == null) {
-                    _searchHistoryDaoImpl = new SearchHistoryDao(this);
+                    _searchHistoryDaoImpl = new SearchHistoryDaoImpl(this);
                 }
                 return _searchHistoryDaoImpl;
             }

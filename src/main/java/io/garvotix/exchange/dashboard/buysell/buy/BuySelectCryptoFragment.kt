@@ -117,7 +117,7 @@ class BuySelectCryptoFragment : BaseFragment() {
 
         buyCoinWithBankCardViewModel.currencyList.observe(viewLifecycleOwner) {
             // Retrying from the empty layout reloads both the currency list and the balances.
-            binding.emptyLayout.bindResult(it) { loadData() }
+            binding.emptyLayout.bindLoadResult(it) { loadData() }
             if (it.isSuccess) {
                 val l = it.data
                 val model = l.firstOrNull { result ->

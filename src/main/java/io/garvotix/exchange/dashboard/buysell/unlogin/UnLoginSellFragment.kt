@@ -21,17 +21,17 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
     override fun setQuoteAsset(cryptoAsset: CryptoAsset) {
         super.setQuoteAsset(cryptoAsset)
         quoteAsset = cryptoAsset
-        binding.editedForInput.binding.assetCodeText.text = cryptoAsset.assetCode
-        binding.editedForInput.setAssetCode(cryptoAsset.assetCode)
-        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.editedForInput.binding.assetLogoImage)
-        binding.editedForInput.hideFullMenuTips()
+        binding.xEditedFor.binding.assetCodeText.text = cryptoAsset.assetCode
+        binding.xEditedFor.setAssetCode(cryptoAsset.assetCode)
+        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.xEditedFor.binding.assetLogoImage)
+        binding.xEditedFor.hideFullMenuTips()
 
         // Setting the same amount again fires the sell input's text watchers, so values tied to it
         // recompute for the new asset; setText resets the cursor, hence the move to the end.
-        if (binding.editedSellInput.hasValidInput()) {
-            val amount = binding.editedSellInput.edContent
-            binding.editedSellInput.binding.edContent.setText(amount)
-            binding.editedSellInput.moveCursorToEnd()
+        if (binding.xEditedSell.hasValidInput()) {
+            val amount = binding.xEditedSell.edContent
+            binding.xEditedSell.binding.edContent.setText(amount)
+            binding.xEditedSell.moveCursorToEnd()
         }
     }
 
@@ -42,22 +42,22 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
         if (cryptoAsset.assetCode == quoteAsset?.assetCode) {
             quoteAsset = null
             // 与卖出资产相同时清空买入资产，显示选择提示并禁止输入
-            val forInput = binding.editedForInput
+            val forInput = binding.xEditedFor
             forInput.fullMenuTipsShown = true
             forInput.binding.menuTipsLayout.visibility = View.VISIBLE
             forInput.binding.edContent.isEnabled = false
-            binding.editedForInput.binding.edContent.clearFocus()
+            binding.xEditedFor.binding.edContent.clearFocus()
         }
         super.setBaseAsset(cryptoAsset)
-        binding.editedSellInput.binding.assetCodeText.text = cryptoAsset.assetCode
-        binding.editedSellInput.setAssetCode(cryptoAsset.assetCode)
-        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.editedSellInput.binding.assetLogoImage)
-        binding.editedSellInput.hideFullMenuTips()
+        binding.xEditedSell.binding.assetCodeText.text = cryptoAsset.assetCode
+        binding.xEditedSell.setAssetCode(cryptoAsset.assetCode)
+        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.xEditedSell.binding.assetLogoImage)
+        binding.xEditedSell.hideFullMenuTips()
 
-        if (binding.editedSellInput.hasValidInput()) {
-            val amount = binding.editedSellInput.edContent
-            binding.editedSellInput.binding.edContent.setText(amount)
-            binding.editedSellInput.moveCursorToEnd()
+        if (binding.xEditedSell.hasValidInput()) {
+            val amount = binding.xEditedSell.edContent
+            binding.xEditedSell.binding.edContent.setText(amount)
+            binding.xEditedSell.moveCursorToEnd()
         }
     }
 
@@ -93,11 +93,11 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
 
         setupListeners()
 
-        binding.editedSellInput.binding.edContent.apply {
+        binding.xEditedSell.binding.edContent.apply {
             addTextChangedListener(UnLoginSellAmountWatcher(this@UnLoginSellFragment, 0))
         }
 
-        binding.editedForInput.binding.edContent.apply {
+        binding.xEditedFor.binding.edContent.apply {
             addTextChangedListener(UnLoginSellAmountWatcher(this@UnLoginSellFragment, 1))
         }
 
@@ -113,10 +113,10 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
 
     override fun updateConvertPriceVisibility(show: Boolean) {
         if (show) {
-            UIUtils.makeVisibility(binding.convertPriceLayout)
+            UIUtils.makeVisibility(binding.clConvertPrice)
             binding.covertPriceText.text = formatConvertPrice(true)
         } else {
-            UIUtils.makeGone(binding.convertPriceLayout)
+            UIUtils.makeGone(binding.clConvertPrice)
         }
     }
 
@@ -131,12 +131,12 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
         )
         // 卖出资产选择菜单点击
         val baseClickListener = UnLoginSellClickListener(this, 2)
-        binding.editedSellInput.setMenuClickListener(baseClickListener)
-        binding.editedSellInput.setMenuTipsClickListener(baseClickListener)
+        binding.xEditedSell.setMenuClickListener(baseClickListener)
+        binding.xEditedSell.setMenuTipsClickListener(baseClickListener)
         // 买入资产选择菜单点击
         val quoteClickListener = UnLoginSellClickListener(this, 3)
-        binding.editedForInput.setMenuClickListener(quoteClickListener)
-        binding.editedForInput.setMenuTipsClickListener(quoteClickListener)
+        binding.xEditedFor.setMenuClickListener(quoteClickListener)
+        binding.xEditedFor.setMenuTipsClickListener(quoteClickListener)
     }
 
     companion object

@@ -6,14 +6,14 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a one-argument mapper to an Rx Function; the index selects the result type.
 public final class IndexedMappingFunction implements Function {
     public final int index;
-    public final l_2 mapper;
+    public final Function1 mapper;
 
-    public IndexedMappingFunction(int index, l_2 mapper) {
+    public IndexedMappingFunction(int index, Function1 mapper) {
         this.index = index;
         this.mapper = mapper;
     }

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.choose
 
-import functional.p
+import kotlin.jvm.functions.Function2 as p
 
 import java.util.Comparator
 

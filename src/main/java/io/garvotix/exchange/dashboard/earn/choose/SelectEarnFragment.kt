@@ -65,7 +65,7 @@ class SelectEarnFragment : BaseFragment() {
         viewmode.loadEarnProducts(true)
         viewmode.allProductLiveData.observe(viewLifecycleOwner) { result ->
             updateLoading(result, true)
-            binding.emptyLayout.setLoadState(result, EarnItemClickHandler(this))
+            binding.emptyLayout.bindLoadResult(result, EarnItemClickHandler(this))
             if (result.isSuccess) {
                 // Each successful result is appended to products, which stays in load order.
                 // Sorting and filtering only ever touch copies.

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps one mapper as an Rx Function; index picks the cast applied to its result: 0 to 2 List, 3
@@ -14,9 +14,9 @@ import functional.l_2;
  */
 public final class IndexedMapper implements Function {
     public final int index;
-    public final l_2 mapper;
+    public final Function1 mapper;
 
-    public IndexedMapper(int index, l_2 mapper) {
+    public IndexedMapper(int index, Function1 mapper) {
         this.index = index;
         this.mapper = mapper;
     }

@@ -126,7 +126,7 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
                 getString(R.string.app_p2p_search_no_result)
             )
         } else {
-            binding.emptyLayout.hideEmpty()
+            binding.emptyLayout.hide()
         }
     }
 

@@ -1,8 +1,8 @@
 package io.garvotix.exchange.dashboard.p2p.entity;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum P2POrderSideEnum {
     /**
@@ -19,14 +19,14 @@ public enum P2POrderSideEnum {
      */
     DEFAULT("");
 
-    private static final EntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String side;
 
     P2POrderSideEnum(String side) {
         this.side = side;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

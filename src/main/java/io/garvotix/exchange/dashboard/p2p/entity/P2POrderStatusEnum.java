@@ -1,8 +1,8 @@
 package io.garvotix.exchange.dashboard.p2p.entity;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each status string equals its constant name, except DEFAULT, whose string is empty.
@@ -51,14 +51,14 @@ public enum P2POrderStatusEnum {
      * Built once at class initialization from values(), which lists the constants in declaration
      * order.
      */
-    private static final EntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String status;
 
     P2POrderStatusEnum(String status) {
         this.status = status;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package io.garvotix.exchange.dashboard.p2p.entity;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each tab string equals its constant name; unlike the other order enums, this one has no DEFAULT.
@@ -25,14 +25,14 @@ public enum P2POrderTabEnum {
      */
     ALL("ALL");
 
-    private static final EntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String tab;
 
     P2POrderTabEnum(String tab) {
         this.tab = tab;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -29,7 +29,7 @@ import io.garvotix.exchange.home.entity.treasure.BoosterInfo;
 import io.garvotix.exchange.utils.DecimalUtil;
 import io.garvotix.exchange.widget.BubbleLayout;
 
-import app.websocket.ErrorHandlerConsumer;
+import app.consumers.ErrorHandlerConsumer;
 
 import rxview.ViewClicks;
 

@@ -7,7 +7,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import io.garvotix.exchange.kline.ui.entity.MAItem;
 
-import kotlin.text.u_2;
+import kotlin.text.StringsKt;
 
 import search.clear.SimpleTextWatcher;
 
@@ -42,7 +42,7 @@ public final class MaPeriodWatcher extends SimpleTextWatcher {
         }
 
         if (s != null && s.toString() != null) {
-            Integer p = u_2.d(s.toString());
+            Integer p = StringsKt.toIntOrNull(s.toString());
             if (p != null) {
                 int before = p.intValue();
                 // The period is clamped to 1..1000, e.g. "0" becomes 1 and "2500" becomes 1000.

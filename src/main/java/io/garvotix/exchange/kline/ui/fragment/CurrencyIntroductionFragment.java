@@ -51,7 +51,7 @@ public class CurrencyIntroductionFragment extends BaseFragment {
         // to the new observer.
         introViewModel = new ViewModelProvider(getHostActivity()).get(CurrencyIntroductionViewModel.class);
 
-        introViewModel.introductionResult.observe(getViewLifecycleOwner(), currencyIntroductionResult -> {
+        introViewModel.introductionData.observe(getViewLifecycleOwner(), currencyIntroductionResult -> {
             if (currencyIntroductionResult.isSuccess()) {
                 // Assumes a successful result carries a CurrencyIntroduction or null.
                 CurrencyIntroduction introduction = (CurrencyIntroduction) currencyIntroductionResult.data;

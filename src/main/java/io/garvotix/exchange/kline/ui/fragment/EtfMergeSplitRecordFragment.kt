@@ -12,7 +12,7 @@ import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentEtfMergeSplitRecordBinding
 import io.garvotix.exchange.kline.ui.adapter.EtfMergeSplitRecordAdapter
-import io.garvotix.exchange.kline.ui.entity.EtfMergeSplitRecordFinModel
+import io.garvotix.exchange.kline.ui.entity.MergeSplitRecord
 import io.garvotix.exchange.market.ui.etf.tab.EtfAssetViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 
@@ -55,7 +55,7 @@ class EtfMergeSplitRecordFragment : BaseFragment() {
                 // The data is cast to a collection, which throws if the payload is not one. An
                 // empty list shows the empty state and leaves earlier adapter rows as they are.
                 if ((data.data as Collection<*>).isNotEmpty()) {
-                    (data.data as MutableList<EtfMergeSplitRecordFinModel>?)?.let {
+                    (data.data as MutableList<MergeSplitRecord>?)?.let {
                         adapter.setNewInstance(it)
                     }
                 } else {

@@ -14,7 +14,7 @@ import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentEtfRebalancedRecordBinding
 import io.garvotix.exchange.kline.ui.adapter.EtfRebalancedRecordAdapter
-import io.garvotix.exchange.kline.ui.entity.EtfRebalancedRecordFinModel
+import io.garvotix.exchange.kline.ui.entity.RebalancedRecord
 import io.garvotix.exchange.market.ui.etf.tab.EtfAssetViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import java.util.Calendar
@@ -58,7 +58,7 @@ class EtfRebalancedRecordFragment : BaseFragment() {
                 // The data is cast to a collection, which throws if the payload is not one. An
                 // empty list shows the empty state without clearing earlier rows.
                 if ((data.data as Collection<*>).isNotEmpty()) {
-                    (data.data as MutableList<EtfRebalancedRecordFinModel>?)?.let {
+                    (data.data as MutableList<RebalancedRecord>?)?.let {
                         adapter.setNewInstance(it)
                     }
                 } else {

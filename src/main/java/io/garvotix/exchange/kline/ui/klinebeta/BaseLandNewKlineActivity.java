@@ -315,7 +315,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      */
     public final void initAdapter() {
         if (klineAdapter == null) {
-            klineAdapter = new KLineChart(MaConfig.config);
+            klineAdapter = new KLineChart(MaConfig.configStore);
             Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
             if (scale != null) {
                 klineAdapter.setScale(scale, scale);
@@ -1100,13 +1100,13 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         EventBus.getDefault().register(this);
         ContextCompat.getColor(this, R.color.theme_color);
         ContextCompat.getColor(this, R.color.theme_original);
-        futuresTradeViewModel.summaryData.observe(this, new KlineDataObserver(this, 0));
-        futuresTradeViewModel.tradesData.observe(this, new KlineDataObserver(this, 1));
-        futuresTradeViewModel.symbolData.observe(this, new KlineDataObserver(this, 2));
-        futuresTradeViewModel.klineData.observe(this, new KlineDataObserver(this, 3));
-        futuresTradeViewModel.precision.observe(this, new KlineDataObserver(this, 4));
-        klineCacheViewModel.cachedKlineData.observe(this, new KlineDataObserver(this, 5));
-        futuresTradeViewModel.loginState.observe(this, new KlineDataObserver(this, 6));
+        futuresTradeViewModel.summaryData.observe(this, new LandKlineObserver(this, 0));
+        futuresTradeViewModel.tradesData.observe(this, new LandKlineObserver(this, 1));
+        futuresTradeViewModel.symbolData.observe(this, new LandKlineObserver(this, 2));
+        futuresTradeViewModel.klineData.observe(this, new LandKlineObserver(this, 3));
+        futuresTradeViewModel.precision.observe(this, new LandKlineObserver(this, 4));
+        klineCacheViewModel.cachedKlineData.observe(this, new LandKlineObserver(this, 5));
+        futuresTradeViewModel.loginState.observe(this, new LandKlineObserver(this, 6));
 
         String symbol = getIntent().getStringExtra("symbol");
         futuresTradeViewModel.symbolData.setValue(symbol);
@@ -1136,14 +1136,14 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     }
 
     /**
-     * Re-applies the current MaConfig.config to an existing adapter on every resume.
+     * Re-applies the current MaConfig.configStore to an existing adapter on every resume.
      */
     @Override
     public void onResume() {
         super.onResume();
         KLineChart adapter = this.klineAdapter;
         if (adapter != null) {
-            adapter.setConfig(MaConfig.config);
+            adapter.setConfig(MaConfig.configStore);
         }
 
     }

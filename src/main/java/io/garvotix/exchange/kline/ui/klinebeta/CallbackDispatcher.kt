@@ -59,7 +59,7 @@ import org.json.JSONObject
 import app.popup2.PopItem
 import refresh.listeners.OnLayoutListener
 import app.datetime.JsonRequestBody
-import search.SearchListener
+import searching.SearchListener
 import app.auth.session.UserSession
 import sort.GridOption
 import toast.ToastUtils
@@ -330,7 +330,7 @@ class CallbackDispatcher(
     /**
      * Each SearchResultFragment is refiltered from its own market list whenever the query changes.
      */
-    override fun onSearchResult(result: String) {
+    override fun onSearchChanged(result: String) {
         target as CoinSearchActivity
         // The activity's empty view checks the raw string, while each fragment below checks the
         // trimmed one.

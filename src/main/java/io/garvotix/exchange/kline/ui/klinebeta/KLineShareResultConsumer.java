@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider;
 
 import app.datetime.FileUtils;
 import app.invite.poster.SwitchFunction;
-import app.websocket.ErrorHandlerConsumer;
+import app.consumers.ErrorHandlerConsumer;
 import toast.ToastUtils;
 
 import com.ascendex.exchange.R;

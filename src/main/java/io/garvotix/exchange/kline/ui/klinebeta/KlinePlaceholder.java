@@ -1,7 +1,8 @@
 package io.garvotix.exchange.kline.ui.klinebeta;
 
 /**
- * Has no fields, constructors or methods of its own.
+ * Type of the indicator configuration a K-line chart is built with; MaConfigCallback is the one
+ * in use. Has no fields, constructors or methods of its own.
  */
-public final class KlinePlaceholder {
+public class KlinePlaceholder {
 }

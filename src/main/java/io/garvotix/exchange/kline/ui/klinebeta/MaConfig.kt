@@ -17,7 +17,7 @@ object MaConfig {
     var cachedList: List<MAItem>? = null
 
     @JvmField
-    val callback = MaConfigCallback()
+    val configStore = MaConfigCallback()
 
     @JvmStatic
     fun getMaItems(): List<MAItem> {

@@ -91,8 +91,8 @@ public class SampleDialogFragment extends BaseDialogFragment {
         // released so the dialog holds no callbacks after dismissal.
         super.dismiss();
         confirmListener = null;
-        binding.f.setOnClickListener(null);
-        binding.g.setOnClickListener(null);
+        binding.dTvClose.setOnClickListener(null);
+        binding.dTvOk.setOnClickListener(null);
     }
 
     @Override
@@ -168,68 +168,68 @@ public class SampleDialogFragment extends BaseDialogFragment {
 
         // Empty texts leave the layout's defaults in place.
         if (!TextUtils.isEmpty(confirmText)) {
-            binding.g.setText(confirmText);
+            binding.dTvOk.setText(confirmText);
         }
         if (!TextUtils.isEmpty(cancelText)) {
-            binding.f.setText(cancelText);
+            binding.dTvClose.setText(cancelText);
         }
 
         if (TextUtils.isEmpty(title)) {
-            binding.e.setVisibility(View.GONE);
+            binding.dTitle.setVisibility(View.GONE);
         } else {
-            binding.e.setText(title);
+            binding.dTitle.setText(title);
         }
 
         // Set VISIBLE explicitly. The title branch only hides.
         if (TextUtils.isEmpty(subtitle)) {
-            binding.d.setVisibility(View.GONE);
+            binding.dSubTitle.setVisibility(View.GONE);
         } else {
-            binding.d.setVisibility(View.VISIBLE);
-            binding.d.setText(subtitle);
+            binding.dSubTitle.setVisibility(View.VISIBLE);
+            binding.dSubTitle.setText(subtitle);
         }
         // Index 0 goes to the view holding confirmText and index 1 to the view holding cancelText.
-        binding.g.setOnClickListener(new DialogButtonListener(this, 0));
-        binding.f.setOnClickListener(new DialogButtonListener(this, 1));
+        binding.dTvOk.setOnClickListener(new DialogButtonListener(this, 0));
+        binding.dTvClose.setOnClickListener(new DialogButtonListener(this, 1));
 
 
         // With one button, the cancelText view is hidden and the other view gets a 20 dp start
         // margin.
         if (singleButton) {
-            binding.f.setVisibility(View.GONE);
-            ConstraintLayout.LayoutParams bottomLp = (ConstraintLayout.LayoutParams) binding.g.getLayoutParams();
+            binding.dTvClose.setVisibility(View.GONE);
+            ConstraintLayout.LayoutParams bottomLp = (ConstraintLayout.LayoutParams) binding.dTvOk.getLayoutParams();
             bottomLp.setMarginStart(DisplayUtil.dpToPx(20.0F));
-            binding.g.setLayoutParams(bottomLp);
+            binding.dTvOk.setLayoutParams(bottomLp);
         }
 
         setCancelable(cancelable);
         // Replaces any earlier children and fills the container.
         if (customView != null) {
-            binding.c.removeAllViews();
-            binding.c.addView(customView, new FrameLayout.LayoutParams(
+            binding.dFmContent.removeAllViews();
+            binding.dFmContent.addView(customView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            binding.c.setVisibility(View.VISIBLE);
+            binding.dFmContent.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(content)) {
             if (minLines > 0) {
-                binding.i.setMinLines(minLines);
+                binding.tvContent.setMinLines(minLines);
             }
-            binding.i.setText(content);
+            binding.tvContent.setText(content);
             if (lineSpacingExtra != 0 && lineSpacingMultiplier != 0) {
-                binding.i.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
+                binding.tvContent.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
             }
-            binding.i.setVisibility(View.VISIBLE);
+            binding.tvContent.setVisibility(View.VISIBLE);
         } else {
-            binding.i.setVisibility(View.GONE);
+            binding.tvContent.setVisibility(View.GONE);
         }
-        binding.i.setGravity(gravity);
+        binding.tvContent.setGravity(gravity);
         // Makes links in the content clickable. It is set even when the content is hidden.
-        binding.i.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         if (iconRes != 0) {
-            binding.h.setVisibility(View.VISIBLE);
-            binding.h.setImageResource(iconRes);
+            binding.ivWarn.setVisibility(View.VISIBLE);
+            binding.ivWarn.setImageResource(iconRes);
         } else {
-            binding.h.setVisibility(View.GONE);
+            binding.ivWarn.setVisibility(View.GONE);
         }
     }
 

@@ -22,7 +22,6 @@ import io.garvotix.exchange.trading.ui.entity.ItemClickPriceEntity;
 import io.garvotix.exchange.trading.ui.help.OrderForm;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.OpenOrderFragmentClickListener;
-import io.garvotix.exchange.trading.ui.order.openorder.OrderPageCompanion;
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.base.BaseOpenOrderFragment;
 import io.garvotix.exchange.utils.DecimalUtil;
@@ -169,7 +168,6 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
                     break;
                 case 1: {
                     TraderOrderPageFragment traderFragment = (TraderOrderPageFragment) fragment;
-                    OrderPageCompanion companion = TraderOrderPageFragment.Companion;
                     traderFragment.getOrderListViewModel().onOrderNew(orderNewSocket);
                     break;
                 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import java.util.Map;
 
-import functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function type serves several call sites. Every branch invokes the delegate the same way, and
@@ -15,10 +15,10 @@ import functional.l_2;
  * ClassCastException.
  */
 public final class ContractsMapper implements Function {
-  public final l_2 delegate;
+  public final Function1 delegate;
   public final int index;
 
-  public ContractsMapper(int index, l_2 delegate) {
+  public ContractsMapper(int index, Function1 delegate) {
     this.index = index;
     this.delegate = delegate;
   }

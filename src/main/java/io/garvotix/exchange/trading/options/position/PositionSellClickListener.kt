@@ -9,7 +9,7 @@ import io.garvotix.exchange.base.http.OptionServiceHolder
 import io.garvotix.exchange.trading.options.chart.OptionChartActivity
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
-import loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import app.datetime.JsonRequestBody
 import toast.ToastUtils
 
@@ -57,7 +57,7 @@ class PositionSellClickListener(
                 val sellResult = viewModel.sellResult
                 // Posting an empty holder before the request lets observers of sellResult switch
                 // to the new request's state.
-                sellResult.value = ResourceHolder()
+                sellResult.value = LoadResult()
                 val map = HashMap<String, Any>()
                 map["position"] = id
                 map["price"] = price

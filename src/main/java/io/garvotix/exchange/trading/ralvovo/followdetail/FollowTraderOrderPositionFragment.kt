@@ -17,7 +17,7 @@ import io.garvotix.exchange.trading.ralvovo.viewmodel.RalvoVoViewModel
 import io.garvotix.exchange.trading.ui.entity.handleMergeSymbolSameSide
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import app.http.error.ErrorMapper
-import operation.LiveOperationResult
+import app.loadstate.LoadResult
 import toast.ToastUtil as Toaster
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,11 +91,11 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
                 adapter.setList(list)
                 if (list.isEmpty()) {
                     val noDataText = getString(R.string.app_follower_order_no_data)
-                    binding.emptyLayout.setEmptyView(R.mipmap.ic_no_follow_trader, noDataText)
+                    binding.emptyLayout.showEmpty(R.mipmap.ic_no_follow_trader, noDataText)
                     // Resets the adapter with a fresh empty list when the result is empty.
                     adapter.setNewInstance(ArrayList())
                 } else {
-                    binding.emptyLayout.setDataView()
+                    binding.emptyLayout.showContent()
                 }
             } else if (result.isError()) {
                 val msg = result.msg
@@ -103,14 +103,14 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
                 // already on screen stay.
                 if (adapter.data.isEmpty()) {
                     if (ErrorMapper.isNetworkError(result.errorCode)) {
-                        binding.emptyLayout.setNoNetwork {
+                        binding.emptyLayout.showNetworkError {
                             // Retry waits until the view is resumed again before reloading.
                             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                                 refreshData()
                             }
                         }
                     } else {
-                        binding.emptyLayout.setError(msg) {
+                        binding.emptyLayout.showError(msg) {
                             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                                 refreshData()
                             }
@@ -120,7 +120,7 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
             }
         }
 
-        fun LiveData<LiveOperationResult<Boolean>>.observeOperationResult() {
+        fun LiveData<LoadResult<Boolean>>.observeOperationResult() {
             observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess()) {
                     // Runs in the shared activity view model's scope, so the delayed refresh still
@@ -131,7 +131,7 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
                         refreshData()
                     }
                 } else if (result.isError()) {
-                    Toaster.showShort(result.msg)
+                    Toaster.showShort(result.errorMessage)
                 }
             }
         }

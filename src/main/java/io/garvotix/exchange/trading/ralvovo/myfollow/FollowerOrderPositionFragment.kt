@@ -88,14 +88,14 @@ class FollowerOrderPositionFragment : BaseFragment() {
                 }
                 adapter.setList(orders)
                 if (orders.isEmpty()) {
-                    binding.emptyLayout.c(
+                    binding.emptyLayout.showEmpty(
                         R.mipmap.ic_no_follow_trader,
                         getString(R.string.app_follower_order_no_data)
                     )
                     adapter.setNewInstance(ArrayList())
                     UIUtils.makeGone(binding.mbtCloseAll)
                 } else {
-                    binding.emptyLayout.b()
+                    binding.emptyLayout.showContent()
                     UIUtils.makeVisibility(binding.mbtCloseAll)
                 }
             } else if (result.isError) {
@@ -104,14 +104,14 @@ class FollowerOrderPositionFragment : BaseFragment() {
                 // list only when nothing is displayed yet.
                 if (adapter.data.isEmpty()) {
                     if (ErrorMapper.isNetworkError(result.errorCode)) {
-                        binding.emptyLayout.g(
+                        binding.emptyLayout.showNetworkError(
                             FollowerOrderPositionClickListener(
                                 this,
                                 2
                             )
                         )
                     } else {
-                        binding.emptyLayout.k(
+                        binding.emptyLayout.showError(
                             errorMessage,
                             FollowerOrderPositionClickListener(
                                 this,

@@ -77,7 +77,7 @@ class MyFollowTraderFragment : BaseRhListFragment() {
     }
 
     override fun showEmptyView(emptyLayout: EmptyLayout) {
-        emptyLayout.setEmptyInfo(
+        emptyLayout.showEmpty(
             getString(R.string.app_follower_trader_no_data),
             "",
             R.mipmap.ic_no_follow_trader,

@@ -11,14 +11,14 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
-import search.SearchListener
+import searching.SearchListener
 
 /**
  * Applies typed search text to the visible search tab and builds each tab's custom title view.
  */
 class MarketSearchTabController(val dialogFragment: MarketSearchDialogFragment) : SearchListener,
     TabLayoutMediator.TabConfigurationStrategy {
-    override fun onSearchTextChanged(text: String?) {
+    override fun onSearchChanged(text: String?) {
         // A null text throws here rather than being treated as empty.
         val searchText = text!!
         dialogFragment.binding?.clearView?.isVisible = !TextUtils.isEmpty(searchText)

@@ -105,7 +105,7 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } else {
                     if (getHostActivity() instanceof BindActivity) {
-                        ((BindActivity) getHostActivity()).viewModel.loadUserEmailStatus();
+                        ((BindActivity) getHostActivity()).viewModel.closeEmailBindingWindow();
                     }
                 }
             }

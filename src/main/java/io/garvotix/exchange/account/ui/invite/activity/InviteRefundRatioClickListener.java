@@ -11,7 +11,7 @@ import app.api.AccountApi;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import app.auth.session.UserSession;
-import loadstate.ResourceHolder;
+import app.loadstate.LoadResult;
 
 import io.garvotix.exchange.account.ui.invite.viewmodel.InviteViewModel;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
@@ -60,9 +60,9 @@ public final class InviteRefundRatioClickListener implements View.OnClickListene
         // When the user is logged out, nothing is sent and rateLiveData is left untouched.
         if (UserSession.instance.isLogin()) {
             MutableLiveData liveData = viewModel.rateLiveData;
-            // An empty ResourceHolder is set before the request, so observers see a change before
+            // An empty LoadResult is set before the request, so observers see a change before
             // the response arrives.
-            liveData.setValue(new ResourceHolder());
+            liveData.setValue(new LoadResult());
             HashMap<String, String> map = new HashMap<>();
             map.put("referralAccountType", referralAccountType);
             map.put("rate", rate);

@@ -69,8 +69,8 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
         when (kind) {
             0 -> {
                 (target as InviteCodeEditActivity).run {
-                    val selectionStart = etInviteCode.selectionStart
-                    val referrerCode = etInviteCode.text.toString()
+                    val selectionStart = secondCodeInput.selectionStart
+                    val referrerCode = secondCodeInput.text.toString()
                     if (!(referrerCode.isNotEmpty() && referrerCode.matches("^([a-zA-Z0-9]+)$".toRegex())
                             && referrerCode.length <= 8)
                     ) {
@@ -81,7 +81,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                         if (selectionStart == 0) editable!!.clear() else editable!!.delete(selectionStart - 1, selectionStart)
                     }
                     // Evaluated after the deletion above, so it reflects the text that remains.
-                    btnConfirm.isEnabled = !TextUtils.isEmpty(etInviteCode.text.toString())
+                    binding.btnConfirm.isEnabled = !TextUtils.isEmpty(secondCodeInput.text.toString())
                 }
             }
             1 -> {

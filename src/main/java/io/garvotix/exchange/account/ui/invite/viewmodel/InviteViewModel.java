@@ -23,6 +23,8 @@ public class InviteViewModel extends AutoDisposViewModel {
     public final MutableLiveData resultData = new MutableLiveData();
 
     public final MutableLiveData inviteCodeData = new MutableLiveData();
+    public final MutableLiveData inviteCodeLiveData = new MutableLiveData();
+    public final MutableLiveData rateLiveData = new MutableLiveData();
 
     public final MutableLiveData statusData = new MutableLiveData();
 

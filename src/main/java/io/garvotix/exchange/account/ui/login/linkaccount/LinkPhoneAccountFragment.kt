@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-import resource.ResourceHolder
+import app.loadstate.LoadResult
 
 import app.auth.session.UserSession
 
@@ -95,7 +95,7 @@ class LinkPhoneAccountFragment : GTFragment() {
             }
         })
         registerViewModel.initLiveData.observe(viewLifecycleOwner,
-            Observer<ResourceHolder<Country?>> {
+            Observer<LoadResult<Country?>> {
                 if (it != null && it.isSuccess) {
                     selectCountry(it.data)
                 }

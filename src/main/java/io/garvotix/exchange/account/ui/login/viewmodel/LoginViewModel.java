@@ -26,6 +26,7 @@ import lombok.SneakyThrows;
 public class LoginViewModel extends AuthCountDownTimerViewModel {
 
     public final MutableLiveData sendSmsResult = new MutableLiveData<>();
+    public final MutableLiveData sendPhoneResult = new MutableLiveData<>();
     public final MutableLiveData sendEmailResult = new MutableLiveData<>();
     public final MutableLiveData sendCodeResult = new MutableLiveData<>();
     public final MutableLiveData verifyResult = new MutableLiveData<>();

@@ -134,7 +134,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
             1 -> {
                 target as KycChooseCityDialogFragment
                 val binding: DialogBottomChooseCityLayoutBinding = target.binding
-                val searchKey = binding.etSearch.text?.trim().toString()
+                val searchKey = binding.edSearch.text?.trim().toString()
                 val cities = target.cities
                 // An empty key restores the full list; with a key but no cities, the adapter keeps
                 // what it showed before.

@@ -150,7 +150,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
         // 为 EditText 设置 OnFocusChangeListener
         binding.asdEmail.setOnFocusChangeListener(new EmailRegisterFocusListener(this, 2));
 
-        binding.layoutReferralOptionalTitle.setOnClickListener(new EmailRegisterClickListener(this, 0));
+        binding.layoutReferralOptionalTitle.setOnClickListener(new ExpandToggleClickListener(this, 0));
 
         // With no agent package and no agent invite code, the referral field stays editable and is
         // filled from the activity's invite code when one exists. Otherwise the field is locked to

@@ -40,7 +40,7 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
         // onViewCreated must not use it.
         viewModel = new ViewModelProvider(K()).get(RegisterViewModel.class);
 
-        viewModel.verifyLoading.observe(getViewLifecycleOwner(), new EmailVerifyObserver(this, 0));
+        viewModel.verifyLoading.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 0));
 
         // This is the fallback help text. When registerParams already holds an email, it is
         // replaced by a message built from NameUtil.backProtectName of that email.
@@ -49,14 +49,14 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
             binding.codeInput.setHelpText(String.format(getString(R.string.verify_send_email_helper), NameUtil.backProtectName(viewModel.registerParams.getEmail())));
         }
         binding.codeInput.setHint(getString(R.string.app_mail_code));
-        viewModel.helpText.observe(getViewLifecycleOwner(), new EmailVerifyObserver(this, 1));
-        viewModel.countDown.observe(getViewLifecycleOwner(), new EmailVerifyObserver(this, 2));
+        viewModel.helpText.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 1));
+        viewModel.countDown.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 2));
 
         // The code field takes focus as soon as the dialog's views are ready.
         binding.codeInput.getEdContent().requestFocus();
         binding.codeInput.getEdContent().addTextChangedListener(new MultiTextWatcher(this, 1));
-        binding.confirmButton.setOnClickListener(new EmailVerifyClickListener(this, 0));
-        binding.codeInput.setActionButtonClick(new EmailVerifyClickListener(this, 1));
+        binding.confirmButton.setOnClickListener(new EmailRegisterVerifyClickListener(this, 2));
+        binding.codeInput.setActionButtonClick(new EmailRegisterVerifyClickListener(this, 1));
     }
 
     @Nullable
@@ -70,9 +70,9 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.closeButton.setOnClickListener(new EmailVerifyClickListener(this, 2));
+        binding.closeButton.setOnClickListener(new EmailRegisterVerifyClickListener(this, 0));
 
         // The tip view always starts hidden in this dialog.
-        binding.tipView.setVisibility(View.GONE);
+        binding.tvTip.setVisibility(View.GONE);
     }
 }

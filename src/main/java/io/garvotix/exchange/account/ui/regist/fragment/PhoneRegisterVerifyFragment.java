@@ -63,7 +63,7 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
 
         binding.codeInput.requestFocus();
         binding.codeInput.getEdContent().addTextChangedListener(new MultiTextWatcher(this, 2));
-        binding.btnConfirm.setOnClickListener(new PhoneRegisterVerifyClickListener(this,0));
+        binding.confirmButton.setOnClickListener(new PhoneRegisterVerifyClickListener(this,0));
         binding.codeInput.setActionButtonClick(new PhoneRegisterVerifyClickListener(this,1));
     }
 
@@ -72,7 +72,7 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The tip line starts hidden.
         binding.tvTip.setVisibility(View.GONE);
-        binding.ivClose.setOnClickListener(new PhoneRegisterVerifyClickListener(this,2));
+        binding.closeButton.setOnClickListener(new PhoneRegisterVerifyClickListener(this,2));
     }
 
     /**

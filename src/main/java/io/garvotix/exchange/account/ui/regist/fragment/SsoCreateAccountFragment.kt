@@ -255,7 +255,7 @@ class SsoCreateAccountFragment : GTFragment() {
                         dialog.title = getString(R.string.register_ip_limit_regist)
                         dialog.content = spannableString
                         val backText = getString(R.string.app_back)
-                        dialog.confirmListener = RegisterDialogListener(this, 0)
+                        dialog.confirmListener = FinishButtonListener(this, 0)
                         dialog.confirmText = backText
                         dialog.show(childFragmentManager, "email_register_ip_check_dialog")
                     } else {
@@ -280,10 +280,10 @@ class SsoCreateAccountFragment : GTFragment() {
             .subscribe(RegisterConsumer(this, 1))
 
         // 注册
-        binding.btnContinue.setOnClickListener(RegisterClickListener(this, 0))
+        binding.btnContinue.setOnClickListener(SsoClickListener(this, 0))
 
         // 取消
-        binding.btnCancle.setOnClickListener(RegisterClickListener(this, 1))
+        binding.btnCancle.setOnClickListener(SsoClickListener(this, 1))
     }
 
     /**

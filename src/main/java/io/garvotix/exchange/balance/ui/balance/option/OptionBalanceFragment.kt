@@ -40,7 +40,7 @@ class OptionBalanceFragment : BaseFragment() {
         }
 
         // If no tab exists at OPEN_TAB_INDEX, the title is left unchanged.
-        binding.c.getTabAt(OPEN_TAB_INDEX)
+        binding.tabLayout.getTabAt(OPEN_TAB_INDEX)
                 ?.text = ( getString(R.string.app_options_open_contracts) + num)
     }
 
@@ -82,25 +82,25 @@ class OptionBalanceFragment : BaseFragment() {
                 rate = real.usdPrice
             }
 
-            binding.g.text = DecimalUtil.beautifulDouble(it.equity, 2)
-            binding.f.text = DecimalUtil.beautifulDouble(it.totalAvailable, 2)
-            binding.k.text = "USDT"
-            binding.l.text = "USDT"
-            binding.i.text = DecimalUtil.formatUSDT(it.equity,rate, if ( isCNY ) { "≈ ¥ " } else{ "≈ $ " },"")
-            binding.j.text = DecimalUtil.formatUSDT(it.totalAvailable,rate, if ( isCNY ) { "≈ ¥ " } else{ "≈ $ " },"")
+            binding.tvEquity.text = DecimalUtil.beautifulDouble(it.equity, 2)
+            binding.tvAvailable.text = DecimalUtil.beautifulDouble(it.totalAvailable, 2)
+            binding.tvEquityUnit.text = "USDT"
+            binding.tvAvailableUnit.text = "USDT"
+            binding.tvEquityFiat.text = DecimalUtil.formatUSDT(it.equity,rate, if ( isCNY ) { "≈ ¥ " } else{ "≈ $ " },"")
+            binding.tvAvailableFiat.text = DecimalUtil.formatUSDT(it.totalAvailable,rate, if ( isCNY ) { "≈ ¥ " } else{ "≈ $ " },"")
             // Shows equity minus total. For example, 120.5 − 100 gives 20.5, formatted to 2
             // places, followed by " USDT".
-            binding.h.text = (DecimalUtil.beautifulDouble(it.equity - it.total, 2) + " USDT")
+            binding.tvPnl.text = (DecimalUtil.beautifulDouble(it.equity - it.total, 2) + " USDT")
         }
 
-        binding.d.setOnClickListener(OptionBalanceClickListener(this, 0))
+        binding.tvPnlTitle.setOnClickListener(OptionBalanceClickListener(this, 0))
 
-        binding.e.setOnClickListener(OptionBalanceClickListener(this, 1))
+        binding.tvTrade.setOnClickListener(OptionBalanceClickListener(this, 1))
 
-        binding.m.adapter = OptionPagerAdapter(this)
+        binding.viewPager.adapter = OptionPagerAdapter(this)
         // Swiping is off, so pages change only through the tabs.
-        binding.m.isUserInputEnabled = false
-        tabLayoutMediator = TabLayoutMediator(binding.c, binding.m, OptionFragmentActionHandler(this, 4))
+        binding.viewPager.isUserInputEnabled = false
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, OptionFragmentActionHandler(this, 4))
         tabLayoutMediator.attach()
 
     }

@@ -73,7 +73,7 @@ class OptionPositionFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BaseFmListLayoutBinding.inflate(inflater, container, false)
-        binding.refreshLayout.isEnabled = false
+        binding.smartRefreshLayout.isEnabled = false
         // The view model is scoped to the grandparent fragment so this page shares position state
         // with the other balance screens. This throws IllegalStateException unless the fragment is
         // nested two levels deep.

@@ -48,7 +48,7 @@ import callbacks.ViewModelResultConsumer;
 import rxview.ViewClicks;
 import app.consumers.ErrorHandlerConsumer;
 import app.withdraw.address.TokenItemClickListener;
-import wrappers.DataWrapper;
+import app.loadstate.LoadResult;
 
 import app.datetime.DensityUtils;
 import app.datetime.DimenUtils;
@@ -505,7 +505,7 @@ public class DepositCoinFragment extends BaseFragment {
             binding.tvDepositWithdrawTipsTime.setText("");
 
             if (null != viewModel.depositWithdrawTipsLiveData.getValue()) {
-                showWithdrawTip((List) ((DataWrapper) viewModel.depositWithdrawTipsLiveData.getValue()).data);
+                showWithdrawTip((List) ((LoadResult) viewModel.depositWithdrawTipsLiveData.getValue()).data);
             }
             return;
         }

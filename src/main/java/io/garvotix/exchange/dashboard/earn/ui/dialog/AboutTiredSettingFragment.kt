@@ -43,17 +43,17 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.c.setOnClickListener { dismiss() }
+        binding.ivClose.setOnClickListener { dismiss() }
         //顶部
         arguments?.run {
             //币种名称
             val baseAsset = getString("baseAsset")
             // The title is hidden when no asset name was passed.
             if (baseAsset != null) {
-                binding.h.text =
+                binding.tvRewardTips.text =
                     this@AboutTiredSettingFragment.getString(R.string.app_dashboard_earn_tired_setting_reward, baseAsset)
-                UIUtils.makeVisibility(binding.h)
-            } else UIUtils.makeGone(binding.h)
+                UIUtils.makeVisibility(binding.tvRewardTips)
+            } else UIUtils.makeGone(binding.tvRewardTips)
             val colors = listOf(
                 resources.getColor(R.color.theme_color, null),
                 resources.getColor(R.color.x_color_blue, null),
@@ -75,8 +75,8 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
             // With nothing invested, the balance section and the per-tier rows are hidden.
             if (DecimalUtil.getSafeDouble(this@AboutTiredSettingFragment.amountValue) <= 0.0) {
                 //没投资
-                UIUtils.makeGone(binding.l)
-                UIUtils.makeGone(binding.f)
+                UIUtils.makeGone(binding.tvPerAssetTitle)
+                UIUtils.makeGone(binding.layoutPerAsset)
             }
 
             val earningToUsdt = BuySellUtils.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(earning, priceInUsdt))
@@ -90,10 +90,10 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
             // The earning line appears only for a non-empty, non-zero earning, unless
             // showCurrentBalance is false.
             if (earning.isNullOrEmpty() || DecimalUtil.getSafeDouble(earning) == 0.0 || showCurrentBalance == false) {
-                UIUtils.makeGone(binding.k)
-                UIUtils.makeGone(binding.d)
+                UIUtils.makeGone(binding.tvEarningTitle)
+                UIUtils.makeGone(binding.layoutEarning)
             } else {
-                binding.i.text =
+                binding.tvEarning.text =
                     "$earning $baseAsset ≈ ${this@AboutTiredSettingFragment.earningValue} USD:"
             }
             //总金额
@@ -102,15 +102,15 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
             //阶梯
             product?.apply {
 
-                binding.j.text = DecimalUtil.formatEstAprValue(
+                binding.tvEstApy.text = DecimalUtil.formatEstAprValue(
                     getRealApy(
                         this@AboutTiredSettingFragment.earningValue, isCompound
                     )
                 )
                 // Both containers are cleared first so rebuilding the view does not stack
                 // duplicate rows.
-                binding.g.removeAllViews()
-                binding.f.removeAllViews()
+                binding.layoutTiredSetting.removeAllViews()
+                binding.layoutPerAsset.removeAllViews()
                 val tiers = (tieredSettings?.toMutableList() ?: mutableListOf()).apply {
                     // tieredSettings must be non-empty, because last() throws on an empty list.
                     // The extra open-ended row is a copy of the last tier carrying Long.MAX_VALUE
@@ -132,10 +132,10 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                     if (index == tiers.lastIndex) {
                         ItemYieldTiersLayoutBinding.inflate(LayoutInflater.from(context))
                             .apply {
-                                e.text = ">${it.tieredMinBalanceAmount} ${it.tieredBalanceUnit}:"
-                                c.text =
+                                tierText.text = ">${it.tieredMinBalanceAmount} ${it.tieredBalanceUnit}:"
+                                aprText.text =
                                     DecimalUtil.formatEstAprValue(it.tieredRewardRatio).toString()
-                                d.text =
+                                apyText.text =
                                     DecimalUtil.formatEstAprValue(
                                         DecimalUtil.calCompoundEstApr(
                                             it.tieredRewardRatio
@@ -143,30 +143,30 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                                     ).toString()
                                 // colors has three entries, so tiers plus the appended row may
                                 // hold at most three; a fourth index throws.
-                                e.setTextColor(colors[index])
-                                c.setTextColor(colors[index])
-                                d.setTextColor(colors[index])
+                                tierText.setTextColor(colors[index])
+                                aprText.setTextColor(colors[index])
+                                apyText.setTextColor(colors[index])
                             }.also {
-                                binding.g.addView(it.root)
+                                binding.layoutTiredSetting.addView(it.root)
                             }
                     } else {
                         ItemYieldTiersLayoutBinding.inflate(LayoutInflater.from(context))
                             .apply {
-                                e.text =
+                                tierText.text =
                                     "${it.tieredMinBalanceAmount}-${it.tieredMaxBalanceAmount} ${it.tieredBalanceUnit}:"
-                                c.text =
+                                aprText.text =
                                     DecimalUtil.formatEstAprValue(it.tieredRewardRatio).toString()
-                                d.text =
+                                apyText.text =
                                     DecimalUtil.formatEstAprValue(
                                         DecimalUtil.calCompoundEstApr(
                                             it.tieredRewardRatio
                                         )
                                     ).toString()
-                                e.setTextColor(colors[index])
-                                c.setTextColor(colors[index])
-                                d.setTextColor(colors[index])
+                                tierText.setTextColor(colors[index])
+                                aprText.setTextColor(colors[index])
+                                apyText.setTextColor(colors[index])
                             }.also {
-                                binding.g.addView(it.root)
+                                binding.layoutTiredSetting.addView(it.root)
                             }
                     }
 
@@ -206,21 +206,21 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                                 // Tiers the amount never reaches (zero or negative share) get no
                                 // row.
                                 if (amount > BigDecimal.ZERO) {
-                                    c.text = "${amount.stripTrailingZeros().toPlainString()} ${it.tieredBalanceUnit}:"
-                                    d.text =
+                                    tvPerAssetTitle.text = "${amount.stripTrailingZeros().toPlainString()} ${it.tieredBalanceUnit}:"
+                                    tvPerAssetValue.text =
                                         DecimalUtil.formatEstAprValue(if (isCompound) DecimalUtil.calCompoundEstApr(it.tieredRewardRatio) else it.tieredRewardRatio).toString()
-                                    c.setTextColor(colors[index])
-                                    d.setTextColor(colors[index])
-                                    binding.f.addView(root)
+                                    tvPerAssetTitle.setTextColor(colors[index])
+                                    tvPerAssetValue.setTextColor(colors[index])
+                                    binding.layoutPerAsset.addView(root)
                                 }
                             } else {
                                 if (index == tiers.lastIndex) {
-                                    c.text = "${this@AboutTiredSettingFragment.amountValue} ${it.tieredBalanceUnit}:"
-                                    d.text =
+                                    tvPerAssetTitle.text = "${this@AboutTiredSettingFragment.amountValue} ${it.tieredBalanceUnit}:"
+                                    tvPerAssetValue.text =
                                         DecimalUtil.formatEstAprValue(if (isCompound) DecimalUtil.calCompoundEstApr(annualizedReturn) else annualizedReturn).toString()
-                                    c.setTextColor(colors[index])
-                                    d.setTextColor(colors[index])
-                                    binding.f.addView(root)
+                                    tvPerAssetTitle.setTextColor(colors[index])
+                                    tvPerAssetValue.setTextColor(colors[index])
+                                    binding.layoutPerAsset.addView(root)
                                 }
                             }
                         }
@@ -229,24 +229,24 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                 //预估
                 if (UserSession.instance.isLoggedIn) {
                     // Added after the loop so the estimated APY summary is always the last row.
-                    binding.f.addView(
+                    binding.layoutPerAsset.addView(
                         ItemPerAssetLayoutBinding.inflate(LayoutInflater.from(context)).apply {
-                            c.text = this@AboutTiredSettingFragment.getString(R.string.app_dashboard_est_apy_title)
-                            d.text = DecimalUtil.formatEstAprValue(
+                            tvPerAssetTitle.text = this@AboutTiredSettingFragment.getString(R.string.app_dashboard_est_apy_title)
+                            tvPerAssetValue.text = DecimalUtil.formatEstAprValue(
                                 getRealApy(
                                     this@AboutTiredSettingFragment.amountValue,
                                     isCompound,
                                     this@AboutTiredSettingFragment.earningValue
                                 )
                             ).toString()
-                            c.setTextColor(resources.getColor(R.color.x_text_03, null))
-                            d.setTextColor(resources.getColor(R.color.x_text_03, null))
-                            c.paint.isFakeBoldText = true
-                            d.paint.isFakeBoldText = true
+                            tvPerAssetTitle.setTextColor(resources.getColor(R.color.x_text_03, null))
+                            tvPerAssetValue.setTextColor(resources.getColor(R.color.x_text_03, null))
+                            tvPerAssetTitle.paint.isFakeBoldText = true
+                            tvPerAssetValue.paint.isFakeBoldText = true
                         }.root
                     )
                 }
-                binding.e.isVisible = UserSession.instance.isLoggedIn
+                binding.layoutMyAssets.isVisible = UserSession.instance.isLoggedIn
             }
         }
     }

@@ -186,7 +186,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
         earnViewModel.earnMyAssetsLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 val list = it.getData<List<EarnMyAssetsItemConvert>>()
-                binding.emptyLayout.b()
+                binding.emptyLayout.showContent()
                 // A successful but empty response is treated as no eligible assets.
                 if (list.isEmpty()) {
                     showNotEligibleState()
@@ -209,11 +209,11 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
                     ToastUtils.showShort(errorMessage)
                 } else {
                     if (ErrorMapper.isNetworkError(it.errorCode)) {
-                        binding.emptyLayout.g {
+                        binding.emptyLayout.showNetworkError {
                             run()
                         }
                     } else {
-                        binding.emptyLayout.k(errorMessage) {
+                        binding.emptyLayout.showError(errorMessage) {
                             run()
                         }
                     }
@@ -342,9 +342,9 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
 
         // Checked after setList, so this reflects the possibly truncated list.
         if (myAssetsAdapter.getData().isEmpty()) {
-            binding.emptyLayout.h()
+            binding.emptyLayout.showEmpty()
         } else {
-            binding.emptyLayout.b()
+            binding.emptyLayout.showContent()
         }
 
         // "View all" is offered only when there are more than 5 items to hide.

@@ -127,7 +127,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
             earnViewModel.opportunityListLiveData.observe(viewLifecycleOwner) { result ->
                 if (result.isSuccessful) {
                     val opportunityArray = result.data!! as List<EarnOpportunityListEntity>
-                    binding.emptyLayout.showSuccess()
+                    binding.emptyLayout.showContent()
 
                     // An empty response shows the empty state and leaves opportunityItems and
                     // filteredList as they were.

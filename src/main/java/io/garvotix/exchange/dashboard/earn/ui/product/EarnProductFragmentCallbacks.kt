@@ -8,8 +8,8 @@ import io.garvotix.exchange.utils.StringUtils
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.Utils
 import io.garvotix.exchange.widget.ViewClickListener
-import searchbar.CloseClickListener
-import searchbar.SearchListener
+import searching.CloseClickListener
+import searching.SearchListener
 
 /**
  * Actions 0 and 1 both reload the list with the current sort field and order. Any other action
@@ -44,7 +44,7 @@ class EarnProductFragmentCallbacks(val fragment: EarnProductFragment,
         }
     }
 
-    override fun onSearch(keyword: String?) {
+    override fun onSearchChanged(keyword: String?) {
         val fragment = fragment
         fragment.binding.apply {
             if (etSearchOppotunity.isVisible) {

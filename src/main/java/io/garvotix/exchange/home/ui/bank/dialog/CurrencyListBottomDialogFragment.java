@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bank.BankCurrencyListener;
-import app.clicks.ViewClicks;
+import rxview.ViewClicks;
 import app.dispatch.ActionConsumer;
 import app.loadstate.LoadResult;
-import app.websocket.ErrorHandlerConsumer;
+import app.consumers.ErrorHandlerConsumer;
 
 import com.ascendex.exchange.IdResources;
 import com.ascendex.exchange.R;

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.bank.PaymentMethodListener;
-import app.clicks.ViewClicks;
+import rxview.ViewClicks;
 import app.dispatch.ActionConsumer;
-import app.websocket.ErrorHandlerConsumer;
+import app.consumers.ErrorHandlerConsumer;
 
 import com.ascendex.exchange.IdResources;
 import com.ascendex.exchange.R;

@@ -109,7 +109,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
                         }
                         else -> binding.emptyLayout.showError(msg, { loadRecords(false) })
                     }
-                    binding.emptyLayout.handleErrorCode(code, msg) { loadRecords(true) }
+                    binding.emptyLayout.showError(code, msg) { loadRecords(true) }
                 }
             }
         })

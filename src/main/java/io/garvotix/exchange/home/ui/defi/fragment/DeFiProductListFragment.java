@@ -139,16 +139,16 @@ public class DeFiProductListFragment extends BaseFragment {
 
         // Banner height is 35% of its width
 
-        ViewGroup.LayoutParams params = binding.iv_img.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.ivImg.getLayoutParams();
         // The smaller screen side keeps the banner the same size in either orientation. For
         // example, a 1080px side at density 3 gives 32dp = 96px, so the width is 984 and the
         // height is (int)(984 * 0.35) = 344.
         int screenWidth = DisplayUtil.getSmallerScreenSide();
         params.width = screenWidth - DisplayUtil.dpToPx(32.0F);
         params.height = (int) (params.width * 0.35);
-        binding.iv_img.setLayoutParams(params);
+        binding.ivImg.setLayoutParams(params);
 
-        binding.tv_guide.setOnClickListener(new EarnClickDispatcher(DeFiProductListFragment.this, 13));
+        binding.tvGuide.setOnClickListener(new EarnClickDispatcher(DeFiProductListFragment.this, 13));
 
         binding.refreshLayout.setOnRefreshListener(new DeFiRefreshListener(this, 0));
 

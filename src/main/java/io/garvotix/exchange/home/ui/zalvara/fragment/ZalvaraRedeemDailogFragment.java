@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import loadstate.ResourceHolder;
+import app.loadstate.LoadResult;
 import app.http.RetrofitFactory;
 
 import app.zalvara.ui.DialogCallback;
@@ -183,9 +183,9 @@ public class ZalvaraRedeemDailogFragment extends BaseBottomSheetDialogWithLoadin
 
         String id = stakingRule.getId();
         MutableLiveData statusInfo = zalvaraViewModel.statusInfo;
-        // A fresh ResourceHolder is pushed before the request starts. setValue must run on the
+        // A fresh LoadResult is pushed before the request starts. setValue must run on the
         // main thread, which onViewCreated does.
-        statusInfo.setValue(new ResourceHolder());
+        statusInfo.setValue(new LoadResult());
         // The status is fetched for this rule's id. The response goes to the observer that the
         // view model builds for statusInfo.
         RetrofitFactory.getApi().getStakingStatus(id).compose(RxSchedulersHelper.io_main())

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.kline.ui.pricenoti.DiffCallBack
 import io.garvotix.exchange.kline.ui.pricenoti.entity.PriceNotificationEntity
-import resource.Resource
+import app.loadstate.LoadResult
 import toast.ToastUtil
 
 /**
@@ -15,7 +15,7 @@ class PriceNotificationObserver(val fragment: PriceNotificationCashAndMarginList
     override fun onChanged(any: Any) {
         when (type) {
             0 -> {
-                val any = any as Resource<*>
+                val any = any as LoadResult<*>
                 if (any.isSuccess()) {
                     val its = any.data as BaseHttpResult<List<PriceNotificationEntity>>
                     // Null or empty data shows the empty layout and leaves the adapter's current
@@ -28,11 +28,11 @@ class PriceNotificationObserver(val fragment: PriceNotificationCashAndMarginList
                         fragment.binding.emptyLayout.showEmpty()
                     }
                 } else if (any.isError()) {
-                    val msg: String = any.msg
+                    val msg: String = any.errorMessage
                     // The full-page error with retry is shown only when nothing is displayed.
                     // Otherwise a toast keeps the existing list visible.
                     if (fragment.mAdapter.data.isEmpty()) {
-                        fragment.binding.emptyLayout.showError(any.code, msg) {
+                        fragment.binding.emptyLayout.showError(any.errorCode, msg) {
                             fragment.requestList()
                         }
                     } else {
@@ -41,7 +41,7 @@ class PriceNotificationObserver(val fragment: PriceNotificationCashAndMarginList
                 }
             }
             else -> {
-                val any = any as Resource<*>
+                val any = any as LoadResult<*>
                 if (any.isSuccess()) {
                     val data1 = fragment.mAdapter.data as MutableList<PriceNotificationEntity>?
                     if (fragment.pendingAlertId != -1) {

@@ -47,7 +47,7 @@ class EtfAssetFragment : BaseFragment() {
             // Loading and empty-layout state are updated on every emission, before the success
             // check, so an error state is shown too.
             updateLoading(it, true)
-            binding.emptyLayout.updateState(it, EtfAssetClickListener(this))
+            binding.emptyLayout.bindLoadResult(it, EtfAssetClickListener(this))
             if (it.isSuccess) {
                 val result = it.data as BaseHttpResult<List<NewCoinAsset>>
                 if (result.data.isNotEmpty()) {

@@ -120,7 +120,7 @@ public class CashFavoriteDrawFragment extends BaseMarketUIListFragment implement
             if (result.isEmpty() && !hasDataInPage()) {
                 binding.emptyLayout.showEmpty(R.mipmap.img_empty_order, getString(R.string.app_no_data));
             } else {
-                binding.emptyLayout.hideEmpty();
+                binding.emptyLayout.hide();
             }
             binding.refreshLayout.k(true);
         }

@@ -52,7 +52,7 @@ class MineTraderHistoryFragment : BaseRhListFragment() {
             // The loading placeholder appears only while the list is empty, so a reload over
             // existing rows keeps them visible.
             if (result.isLoading() && adapter.data.isEmpty() && showLoading) {
-                emptyLayout.f()
+                emptyLayout.showLoading()
             }
             when {
                 result.isSuccess() -> {
@@ -62,7 +62,7 @@ class MineTraderHistoryFragment : BaseRhListFragment() {
                     if (this.adapter.data.isEmpty() && data.data.isEmpty()) {
                         showEmptyView(emptyLayout)
                     } else {
-                        emptyLayout.b()
+                        emptyLayout.showContent()
                     }
                     // Page 1 replaces the whole list; any other page number appends to it.
                     if (data.page == 1) {
@@ -77,7 +77,7 @@ class MineTraderHistoryFragment : BaseRhListFragment() {
                     // With nothing listed, the error goes inline with a retry that reloads from
                     // INITIAL_PAGE. With rows present, a toast is shown only while resumed.
                     if (this.adapter.data.isEmpty()) {
-                        emptyLayout.e(result.errorCode, result.errorMessage) {
+                        emptyLayout.showError(result.errorCode, result.errorMessage) {
                             onRefreshEnabledChanged(true)
                         }
                     } else {

@@ -61,7 +61,7 @@ class MineTraderOrderFragment : BaseRhListFragment() {
     }
 
     override fun showEmptyView(emptyLayout: EmptyLayout) {
-        emptyLayout.d(
+        emptyLayout.showEmpty(
             "",
             getString(R.string.app_no_data),
             R.mipmap.img_empty_order,

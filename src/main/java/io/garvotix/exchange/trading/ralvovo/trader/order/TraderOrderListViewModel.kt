@@ -8,22 +8,22 @@ import io.garvotix.exchange.base.entity.RhPageResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerConfigEntity
 import io.garvotix.exchange.utils.RxSchedulersHelper
-import loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import app.auth.session.UserSession
 
 class TraderOrderListViewModel : AutoDisposViewModel() {
 
-    val orderList = MutableLiveData<ResourceHolder<Any>>()
-    val followerConfig = MutableLiveData<ResourceHolder<FollowerConfigEntity>>()
-    val historyOrders = MutableLiveData<ResourceHolder<Any>>()
+    val orderList = MutableLiveData<LoadResult<Any>>()
+    val followerConfig = MutableLiveData<LoadResult<FollowerConfigEntity>>()
+    val historyOrders = MutableLiveData<LoadResult<Any>>()
     /**
      * Seeded with a holder so pageResult.value!! in loadOrderPage has a value before the first
      * page arrives.
      */
-    val pageResult = MutableLiveData<ResourceHolder<Any>>(ResourceHolder(true))
-    val cancelResult = MutableLiveData<ResourceHolder<Any>>()
-    val closeResult = MutableLiveData<ResourceHolder<Any>>()
-    val traderInfo = MutableLiveData<ResourceHolder<Any>>()
+    val pageResult = MutableLiveData<LoadResult<Any>>(LoadResult(true))
+    val cancelResult = MutableLiveData<LoadResult<Any>>()
+    val closeResult = MutableLiveData<LoadResult<Any>>()
+    val traderInfo = MutableLiveData<LoadResult<Any>>()
 
     /**
      * 跟单配置

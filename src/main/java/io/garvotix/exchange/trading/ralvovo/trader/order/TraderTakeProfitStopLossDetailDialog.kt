@@ -17,7 +17,7 @@ import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
 import io.garvotix.exchange.trading.ui.entity.PosStopInfoListEntity
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
-import loadstate.Resource
+import app.loadstate.LoadResult
 
 /**
  * 止盈/止损详情弹窗（跟单交易）
@@ -80,7 +80,7 @@ class TraderTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isCancelable = true
-        futuresViewModel.tpslResult.observe(viewLifecycleOwner, FunctionObserver(26, { result: Resource<*> ->
+        futuresViewModel.tpslResult.observe(viewLifecycleOwner, FunctionObserver(26, { result: LoadResult<*> ->
             if (result.isSuccess && cancelPending) {
                 // A successful cancel closes the dialog 300 ms later instead of at once.
                 binding.root.postDelayed(DismissDialogRunnable(this@TraderTakeProfitStopLossDetailDialog), 300)

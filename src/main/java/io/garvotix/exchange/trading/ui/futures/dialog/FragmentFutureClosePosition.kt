@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsTracker
 import app.click.ClickHandler
-import loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import toast.ToastUtil
 import com.ascendex.exchange.R
 import com.google.android.material.button.MaterialButton
@@ -77,7 +77,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
             }
         }
         if (requireActivity() is FollowOrderDetailActivity) {
-            val orders = (ralvoVoViewModel.followerOrdersByTrader.value as ResourceHolder<*>?)?.data as List<*>?
+            val orders = (ralvoVoViewModel.followerOrdersByTrader.value as LoadResult<*>?)?.data as List<*>?
             if (orders.isNullOrEmpty()) {
                 dismiss()
                 return false
@@ -301,7 +301,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         // The observer is registered before the validity check, so a successful change reloads the
         // position even if setup stops early below.
         futuresViewModel.changeResult.observe(
-            viewLifecycleOwner, Observer<ResourceHolder<*>> { changeResult ->
+            viewLifecycleOwner, Observer<LoadResult<*>> { changeResult ->
                 if (changeResult.isSuccess) {
                     futuresViewModel.loadFuturesPosition(
                         700L,

@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.loadstate.FlagResult;
 import app.loadstate.LoadResult;
-import loadstate.ResultState;
 import toast.ToastUtils;
 
 /**
@@ -39,7 +38,7 @@ public final class MarginChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
-                ResultState loadResult = (LoadResult) obj;
+                LoadResult loadResult = (LoadResult) obj;
                 int i = DialogChangeMargin.DEFAULT_ACTION;
                 if (loadResult.isSuccess()) {
                     ToastUtils.showShortRes(R.string.app_post_success);

@@ -271,7 +271,7 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
 }
 
 
-    fun submitPlaceOrder(body: RequestBody?) {
+    fun placeOrder(body: RequestBody?) {
         androidx.room.b_2.j(changeResult, FuturesApi::class.java)
             .placeOrder(UserSession.getAccountGroupId(), body)
             .compose(RxSchedulersHelper.io_main())

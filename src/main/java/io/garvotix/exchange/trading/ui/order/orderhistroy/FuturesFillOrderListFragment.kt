@@ -98,7 +98,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
                 it.isError ->{
                     ToastUtils.showShort(it.errorMessage)
                     if(fills.isEmpty()){
-                        binding.emptyLayout.showErrorWithCode(it.errorCode, it.errorMessage, FillOrderListener(this))
+                        binding.emptyLayout.showError(it.errorCode, it.errorMessage, FillOrderListener(this))
                     }
                     binding.refreshLayout.k(false)
                     binding.refreshLayout.i(true)
@@ -117,7 +117,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
                     fills.addAll(page.data)
 
                     if(fills.isEmpty()){
-                        binding.emptyLayout.showNoData()
+                        binding.emptyLayout.showEmpty()
                     } else{
                         binding.emptyLayout.showContent()
                     }

@@ -48,7 +48,7 @@ class NetTestingViewModel: AutoDisposViewModel() {
 
     fun submitDomainInfo(ip: String) {
         val params = HashMap<String,Any>().apply {
-            this["domains"] = (ApiHostProvider.instance.config as WsHostConfig).hostCache.cachedHostWithDefault.map { URL(it).host }
+            this["domains"] = (ApiHostProvider.getInstance().hostState as WsHostConfig).config.cachedHostWithDefault.map { URL(it).host }
             this["meta"] = DomainMeta("android", "3.6.0", LanguageUtil.getLanguageTag(), ip)
         }
         // The result or error lands in domainsLive, which findWssUrl reads.

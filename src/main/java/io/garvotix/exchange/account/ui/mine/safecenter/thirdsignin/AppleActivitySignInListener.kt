@@ -2,7 +2,7 @@ package io.garvotix.exchange.account.ui.mine.safecenter.thirdsignin
 
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
-import com.google.firebase.auth.zze
+import com.google.firebase.auth.OAuthCredential
 
 import io.garvotix.exchange.utils.LogUtil
 
@@ -20,7 +20,7 @@ internal class AppleActivitySignInListener(
         )
         fragment.firebaseUser = result.getUser()
         val credential: AuthCredential? = result.getCredential()
-        val idToken = (credential as zze).getIdToken()
+        val idToken = (credential as OAuthCredential).getIdToken()
         fragment.bindThirdPartyAccount(idToken ?: "", 2, fragment.firebaseUser)
     }
 }

@@ -14,7 +14,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
-import kotlin.text.w_2
 import app.loadstate.LoadResult
 
 class AllAssetsFragment : BaseSelectAssetsFragment() {
@@ -93,12 +92,12 @@ class AllAssetsFragment : BaseSelectAssetsFragment() {
                 checkList[0].product.baseAsset + "," + checkList[1].product.baseAsset + "..." + (checkList.size - 2) + "+"
         } else {
             // With zero, one or two assets, each name is followed by a comma before the builder
-            // goes to w_2.D; zero assets give an empty builder.
+            // loses its last comma; zero assets give an empty builder.
             val nameBuilder = StringBuilder()
             for (item in checkList) {
                 nameBuilder.append(item.product.baseAsset).append(",")
             }
-            binding.tvEligibleAssets.text = w_2.D(nameBuilder)
+            binding.tvEligibleAssets.text = nameBuilder.removeSuffix(",")
         }
 
         // With no checked asset, the yield generator and reward texts keep their previous values.

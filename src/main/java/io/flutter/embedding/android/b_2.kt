@@ -1,0 +1,38 @@
+package io.flutter.embedding.android
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewPropertyAnimatorCompat
+import androidx.lifecycle.MutableLiveData
+import app.loadstate.LoadResult
+
+/**
+ * Small helpers shared by screens and charts: one-entry bundles, arrow rotations and the loading
+ * state of a request's LiveData.
+ */
+object b_2 {
+
+    /** A bundle holding the one value under the key, typed by the value's class. */
+    @JvmStatic
+    fun a(key: String, value: Any?): Bundle = bundleOf(key to value)
+
+    /** Starts rotating the animated view to the given angle in degrees. */
+    @JvmStatic
+    fun g(animator: ViewPropertyAnimatorCompat, degrees: Float) {
+        animator.rotation(degrees).start()
+    }
+
+    /**
+     * Puts the loading state into the LiveData before its request starts; observers show their
+     * progress until the result replaces it. setValue needs the main thread.
+     */
+    @JvmStatic
+    fun h(liveData: MutableLiveData<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (liveData as MutableLiveData<Any?>).value = LoadResult<Any>()
+    }
+
+    /** Always throws ClassCastException, whatever the data set is. */
+    @JvmStatic
+    fun k(dataSet: Any?): Nothing = throw ClassCastException()
+}
