@@ -3,7 +3,6 @@ package animation;
 import app.messages.AppServices;
 
 import embedding.ActivityCallback;
-import embedding.MessageExecutor;
 
 import java.util.HashMap;
 
@@ -20,7 +19,7 @@ public final class DeferredComponentChannel {
     public final Object handlers;
     public final Object callHandler;
 
-    public DeferredComponentChannel(MessageExecutor executor) {
+    public DeferredComponentChannel(BinaryMessenger executor) {
         // The handler must be assigned before the channel, because the registration below reads
         // it.
         this.callHandler = new ActivityCallback(this, 2);
@@ -45,6 +44,6 @@ public final class DeferredComponentChannel {
 
     // Encodes the message and sends it on the channel named by pending; replies go to result when given
     public void invokeMethod(Object methodCall, MethodResult result) {
-        ((BinaryMessenger) channel).send((String) pending, ((MessageCodec) handlers).encode(methodCall), result == null ? null : new MethodResultWrapper(this, result));
+        ((BinaryMessenger) channel).send((String) pending, ((MessageCodec) handlers).encodeMessage(methodCall), result == null ? null : new MethodResultWrapper(this, result));
     }
 }

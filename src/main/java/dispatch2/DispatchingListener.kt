@@ -557,7 +557,7 @@ class DispatchingListener :
                 (b_2.j(viewModel.updatePwdResult, AccountApi::class.java) as AccountApi)
                     .updatePassword(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(UpdatePwdCallback(viewModel, 1))
+                    .subscribe(UpdatePwdCallback(viewModel, 0))
             }
             else -> {}
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cache.ConfigCacheRegistry
 import app.chart.model.CandleEntry
 import app.http.RetrofitFactory
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.internal.measurement.zzbl
 import com.google.android.gms.internal.measurement.zzh
@@ -99,7 +99,7 @@ object AppUtils {
    * Posts the loading state before the service is created; setValue must run on the main thread.
    */
   fun setLoadingAndProvide(liveData: MutableLiveData<Any>, service: Class<*>): Any {
-    liveData.value = ResourceHolder.LoadResult()
+    liveData.value = LoadResult<Any>()
     return RetrofitFactory.createService(service)
   }
 
@@ -158,7 +158,7 @@ object AppUtils {
    * setValue, so this must be called on the main thread.
    */
   fun postState(statusCode: Int, info: String, liveData: MutableLiveData<Any>) {
-    liveData.value = ResourceHolder.LoadResult(statusCode, info)
+    liveData.value = LoadResult<Any>(statusCode, info)
   }
 
   fun logDebug(logger: zzfr, message: String?) {

@@ -28,7 +28,7 @@ import io.garvotix.exchange.home.ui.zalvara.entity.ZalvaraEntity;
 import io.garvotix.exchange.home.ui.msg.entity.MessageInfo;
 import io.garvotix.exchange.main.entitiy.KrRestrictCheck;
 import io.garvotix.exchange.main.entitiy.MaintenanceInfo;
-import io.garvotix.exchange.main.entitiy.ProductBaseAsset;
+import io.garvotix.exchange.main.entitiy.Product;
 import io.garvotix.exchange.main.entitiy.UpdateEntity;
 import io.garvotix.exchange.trading.options.entity.OptionToken;
 import io.reactivex.Observable;
@@ -118,7 +118,7 @@ public interface MainApi {
      * same host prefix when that path is empty.
      */
     @GET("/api/t/v3/products")
-    Observable<BaseHttpResult<List<ProductBaseAsset>>> getProducts();
+    Observable<BaseHttpResult<List<Product>>> getProducts();
 
     //获取Android端最新版本的信息
     @GET("/api/a/v1/app/android")

@@ -7,7 +7,6 @@ import app.balance.model.BalanceRate;
 import app.http.error.ErrorMapper;
 import app.loadstate.LoadResult;
 import app.loadstate.PagedResult;
-import app.loadstate.ResourceHolder;
 import io.garvotix.exchange.balance.entity.BmxAssetResponse;
 import io.garvotix.exchange.balance.entity.TransactionPage;
 import io.garvotix.exchange.balance.entity.Transactions;
@@ -138,7 +137,7 @@ public final class TransactionListObserver implements Observer {
         }
     }
 
-    private void handleOnChanged2(ResourceHolder coinListResult) {
+    private void handleOnChanged2(LoadResult coinListResult) {
         final TransactionListFragment fragment = this.fragment;
         if (coinListResult.isSuccess()) {
             fragment.loadTransactions(true);

@@ -28,7 +28,7 @@ public final class ChartHandler extends Handler {
             switch (msg.what) {
                 // Only code 301 is acted on, and it casts the attached chart to ChartView.
                 case 301:
-                    ((ChartView) chartView).a();
+                    ((ChartView) chartView).clearHighlight();
                     return;
             }
             chartView.getClass();

@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.room.f_2;
+import androidx.room.DispatchRunnable;
 
-import com.wk.chart.adapter.AbsAdapter$ScaleEntry;
+import com.wk.chart.adapter.AbsAdapter;
 import com.wk.chart.enumeration.ObserverArg;
 
 import app.animation.TweenAnimator;
@@ -39,7 +39,7 @@ public abstract class ChartBase implements Handler.Callback {
     /**
      * 刻度表
      */
-    public final AbsAdapter$ScaleEntry scale;
+    public final AbsAdapter.ScaleEntry scale;
     /**
      * 数据源
      */
@@ -93,7 +93,7 @@ public abstract class ChartBase implements Handler.Callback {
         handler = new Handler(this);
         observable = new AlwaysNotifyingObservable();
         animator = new TweenAnimator(this);
-        scale = new AbsAdapter$ScaleEntry(0, 0, "", "");
+        scale = new AbsAdapter.ScaleEntry(0, 0, "", "");
         // Reads the unit and scale from scale, so scale has to be assigned first.
         quote = new FormatSpec(BigDecimal.ONE, scale.getQuoteUnit(), scale.quoteScale);
     }
@@ -241,7 +241,7 @@ public abstract class ChartBase implements Handler.Callback {
         LabelGroup group = new LabelGroup(configId, entries);
         // The load runs on whatever Looper the loader's handler belongs to, not on the caller's
         // thread.
-        worker.handler.post(new f_2(this, group, 7, key));
+        worker.handler.post(new DispatchRunnable(this, group, 7, key));
     }
 
     /**

@@ -8,12 +8,12 @@ import io.garvotix.exchange.balance.ui.dalnoza.DalnoZaHistoryListActivity;
 import io.garvotix.exchange.widget.ViewClickListener;
 
 /**
- * This class handles list refresh, load-more and retry for the history screen. O reloads from the
- * start with loadData(true), and q calls loadData(false). kind is read only in onClick, and both
+ * This class handles list refresh, load-more and retry for the history screen. onRefresh reloads from the
+ * start with loadData(true), and onLoadMore calls loadData(false). kind is read only in onClick, and both
  * of its branches do the same retry.
  */
-public final class HistoryListListener implements j3.e_2,
-                                                  j3.d_2,
+public final class HistoryListListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+                                                  com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
                                                   ViewClickListener {
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class HistoryListListener implements j3.e_2,
     }
 
     @Override
-    public final void O(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         refresh(activity);
     }
 
@@ -34,11 +34,11 @@ public final class HistoryListListener implements j3.e_2,
     }
 
     @Override
-    public final void q(g3.d_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadMore(activity, refreshLayout);
     }
 
-    private void loadMore(DalnoZaHistoryListActivity activity, g3.d_2 refreshLayout) {
+    private void loadMore(DalnoZaHistoryListActivity activity, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         activity.loadData(false);
     }
 

@@ -13,9 +13,9 @@ import com.tencent.mmkv.MMKV
 
 import app.http.RetrofitFactory
 import app.api.AccountApi
-import app.config.HostConfigStore
 import app.datetime.JsonRequestBody
 import app.messages.AppServices
+import app.core.MultiTypeHandler
 import app.websocket.WsHostConfig
 import app.websocket.WsEventDispatcher
 import app.websocket.HostConfigObserver
@@ -111,14 +111,14 @@ class ActionConsumer(
                         obj.binding.passwordHint.showError(obj.getString(R.string.app_login_password_no_same_old))
                         obj.binding.confirmButton.isEnabled = false
                     } else {
-                        obj.binding.passwordHint.hideError()
+                        obj.binding.passwordHint.refreshHelpText()
                         // Even when all checks pass, the button also needs a non-empty old
                         // password.
                         obj.binding.confirmButton.isEnabled = oldPassword.length > 0
                     }
                 } else {
                     obj.binding.confirmButton.isEnabled = false
-                    obj.binding.passwordHint.hideError()
+                    obj.binding.passwordHint.refreshHelpText()
                 }
             }
             5 -> {
@@ -196,27 +196,27 @@ class ActionConsumer(
             16 -> {
                 val observer = target as HostConfigObserver
                 val hosts = value as Array<String>
-                val services = observer.services
+                val services = observer.repository
                 // The stored config host is updated with the delivered host list, and the same
                 // object is then shared by the store and the socket config.
-                val host = (services.hostStore as HostConfigStore).loadConfigHost().updateHttpUse(hosts)
-                val store = services.hostStore as HostConfigStore
-                store.configHost = host
-                (store.mmkv as MMKV).encode("config_host_2", host)
-                (services.wsConfig as WsHostConfig).configHost = host
+                val host = (services.database as MultiTypeHandler).getConfigHost().updateHttpUse(hosts)
+                val store = services.database as MultiTypeHandler
+                store.secondary = host
+                (store.primary as MMKV).encode("config_host_2", host)
+                (services.hostState as WsHostConfig).config = host
                 // The steps run in a fixed order. The host is computed, kept in memory, persisted
-                // under "config_host_2" and given to the socket config before initialize runs. The
-                // flag is set afterwards, so initialize runs only on the first delivery and later
-                // deliveries just refresh the host.
-                if (!(services.initialized as Boolean)) {
-                    services.initialize()
+                // under "config_host_2" and given to the socket config before the hosts are raced
+                // again. The flag is set afterwards, so the race runs only on the first delivery and
+                // later deliveries just refresh the host.
+                if (!(services.bridge as Boolean)) {
+                    services.selectAvailableHost()
                 }
-                services.initialized = true
+                services.bridge = true
             }
             17 -> {
                 val dispatcher = target as WsEventDispatcher
                 val endpoints = value as Array<String>
-                ((dispatcher.target as AppServices).wsConfig as WsHostConfig).updateSocketUrl(endpoints[0].replace("https", "wss"))
+                ((dispatcher.target as AppServices).hostState as WsHostConfig).setWsHost(endpoints[0].replace("https", "wss"))
             }
             18 -> {
                 val v = target as TextView

@@ -4,7 +4,6 @@ import android.webkit.URLUtil
 import app.api.AppConfigApi
 import app.api.ExternalApi
 import app.api.MainApi
-import app.log.HttpLogConfig
 import app.network.TlsFallbackInterceptor
 import app.websocket.ApiHostProvider
 import app.websocket.WsHostConfig
@@ -32,7 +31,8 @@ object RetrofitFactory {
     var client: OkHttpClient? = null
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> createService(serviceClass: Class<*>): T {
+    @JvmStatic
+    fun <T> createService(serviceClass: Class<T>): T {
         // Built on first use and then reused until retrofit is reassigned, for example by calling
         // createDefaultRetrofit again.
         if (retrofit == null) {
@@ -47,6 +47,13 @@ object RetrofitFactory {
         ) as T
     }
 
+    /**
+     * Same as [createService].
+     */
+    @JvmStatic
+    fun <T> create(serviceClass: Class<T>): T = createService(serviceClass)
+
+    @JvmStatic
     fun createDefaultRetrofit(): Retrofit {
         // The old client's pooled connections are evicted on a separate thread before the client
         // is replaced, so the calling thread does not wait for the connections to close.
@@ -77,6 +84,7 @@ object RetrofitFactory {
             .build()
     }
 
+    @JvmStatic
     fun createRetrofitWithClient(baseUrl: String, client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -89,17 +97,19 @@ object RetrofitFactory {
     @JvmField
     var apiService: MainApi? = null
 
-    fun getApiService(): MainApi? {
+    @JvmStatic
+    fun getApiService(): MainApi {
         // Cached in apiService, so later calls return the same proxy.
         if (apiService == null) {
             apiService = RetrofitFactory.createService(MainApi::class.java)
         }
-        return apiService
+        return apiService!!
     }
 
     /**
      * 新建不带[RetrofitInvocationHandler]代理的service
      */
+    @JvmStatic
     fun createDefaultApiService(): MainApi {
         val baseUrl = ApiHostProvider.getInstance().host
         ApiHostProvider.getInstance().host
@@ -109,29 +119,30 @@ object RetrofitFactory {
         return createRetrofitWithClient(baseUrl, okHttpClient).create(MainApi::class.java)
     }
 
+    @JvmStatic
     fun createAcademyService(sslPin: Boolean): ExternalApi {
         val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-        clientBuilder.f = true
+        clientBuilder.retryOnConnectionFailure(true)
 
         // Only HTTP/1.1 is offered.
         clientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1))
 
         clientBuilder.apply {
-            b(30L, TimeUnit.SECONDS)
-            g(30L, TimeUnit.SECONDS)
-            e(30L, TimeUnit.SECONDS)
-            a(30L, TimeUnit.SECONDS)
+            connectTimeout(30L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
+            writeTimeout(30L, TimeUnit.SECONDS)
+            callTimeout(30L, TimeUnit.SECONDS)
             // Interceptors run in the order added: the TLS fallback first, then logging, which is
             // set to NONE.
-            c.add(TlsFallbackInterceptor(sslPin, 0))
-            c.add(HttpLogConfig().apply {
+            addInterceptor(TlsFallbackInterceptor(sslPin, 0))
+            addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
             })
         }
 
         return Retrofit.Builder()
             .baseUrl("https://academy.example/")
-            .client(OkHttpClient(clientBuilder))
+            .client(clientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -141,27 +152,28 @@ object RetrofitFactory {
     /**
      * 创建新的Retrofit
      */
+    @JvmStatic
     fun createHostService(path: String): AppConfigApi {
         // Retrofit rejects a base URL whose path does not end in "/".
         val builder = Retrofit.Builder().baseUrl(path)
 
         // Create new client to set timeout
         val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-        clientBuilder.f = false
+        clientBuilder.retryOnConnectionFailure(false)
 
         clientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1))
 
         // Unlike createAcademyService, this client adds no interceptors and sets every timeout to
         // 5 seconds.
         clientBuilder.apply {
-            a(5L, TimeUnit.SECONDS)
-            b(5L, TimeUnit.SECONDS)
-            g(5L, TimeUnit.SECONDS)
-            e(5L, TimeUnit.SECONDS)
+            callTimeout(5L, TimeUnit.SECONDS)
+            connectTimeout(5L, TimeUnit.SECONDS)
+            readTimeout(5L, TimeUnit.SECONDS)
+            writeTimeout(5L, TimeUnit.SECONDS)
         }
 
         return builder
-            .client(OkHttpClient(clientBuilder))
+            .client(clientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

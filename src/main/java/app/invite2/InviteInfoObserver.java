@@ -91,7 +91,7 @@ public final class InviteInfoObserver implements Observer {
                     // calls updateInviteCode.
                     if (userKyc == null) {
                         HomeInitViewModel viewModel = (HomeInitViewModel) new ViewModelProvider(host).get(HomeInitViewModel.class);
-                        viewModel.userKycData.observe(host.getViewLifecycleOwner(), new InviteInfoObserver(host, 3));
+                        viewModel.userKycLiveData.observe(host.getViewLifecycleOwner(), new InviteInfoObserver(host, 3));
                         viewModel.loadUserKyc();
                     } else {
                         host.updateInviteCode(userKyc);

@@ -8,9 +8,9 @@ import io.garvotix.exchange.balance.ui.margin.PurchaseListActivity;
 import io.garvotix.exchange.widget.ViewClickListener;
 
 /**
- * Every path reloads the list. Only q passes false; O and onClick pass true.
+ * Every path reloads the list. Only onLoadMore passes false; onRefresh and onClick pass true.
  */
-public final class PurchaseListListener implements j3.e_2, j3.d_2, ViewClickListener {
+public final class PurchaseListListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ViewClickListener {
     public final int type;
     public final PurchaseListActivity activity;
 
@@ -20,7 +20,7 @@ public final class PurchaseListListener implements j3.e_2, j3.d_2, ViewClickList
     }
 
     @Override
-    public final void O(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         this.activity.loadData(true);
     }
 
@@ -38,7 +38,7 @@ public final class PurchaseListListener implements j3.e_2, j3.d_2, ViewClickList
     }
 
     @Override
-    public final void q(g3.d_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.loadData(false);
     }
 }

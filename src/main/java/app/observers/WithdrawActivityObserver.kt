@@ -10,7 +10,7 @@ import app.loadstate.LoadResult
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import image.RoundedCornersTransformation
+import app.image.RoundedCornersTransformation
 import io.garvotix.exchange.balance.entity.CoinAsset
 import io.garvotix.exchange.balance.entity.NewCoinAsset
 import io.garvotix.exchange.balance.entity.WithdrawInfo

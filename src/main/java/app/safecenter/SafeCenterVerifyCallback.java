@@ -102,7 +102,7 @@ public final class SafeCenterVerifyCallback implements CodeSendCallback {
                 {
                     GABindViewmodel viewModel = activity.gaBindViewModel;
                     // An empty LoadResult is published before the request goes out.
-                    viewModel.openGaLiveData.setValue(new LoadResult());
+                    viewModel.keyLiveData.setValue(new LoadResult());
 
                     HashMap params = new HashMap<>();
                     // Each code is encrypted with the user's email or phone appended; empty codes

@@ -8,7 +8,7 @@ import reflect.ClassRef;
  * Subclasses outside this class must use the int constructor, whose argument is ignored.
  */
 public abstract class SerializerFactory {
-    private SerializerFactory() {
+    public SerializerFactory() {
     }
 
     public SerializerFactory(int i) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.auth.session.UserSession
 import app.cache.ConfigCacheRegistry
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import com.ascendex.exchange.R
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity
 import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
@@ -73,7 +73,7 @@ class TradingInfoClickListener(
             var hasQuickBuy = false
             val bankCardViewModel = fragment.bankCardViewModel
             if (bankCardViewModel != null) {
-                val banks = (bankCardViewModel.currencyList.value as ResourceHolder.LoadResult<*>).dat as List<*>?
+                val banks = (bankCardViewModel.currencyList.value as LoadResult<*>).data as List<*>?
                 if (!banks.isNullOrEmpty()) {
                     // The first bank listing the currency is enough, so the scan stops there.
                     for (bank in banks) {

@@ -11,7 +11,7 @@ import io.garvotix.exchange.widget.ViewClickListener;
  * Types 2 and 3 come from the retry buttons of the network and generic error views. Both reload
  * from the start.
  */
-public final class TransferFundsListListener implements j3.e_2, j3.d_2, ViewClickListener
+public final class TransferFundsListListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ViewClickListener
 {
     public final int type;
     public final TransferFundsListFragment fragment;
@@ -23,7 +23,7 @@ public final class TransferFundsListListener implements j3.e_2, j3.d_2, ViewClic
     }
 
     @Override
-    public final void O(final SmartRefreshLayout layout)
+    public final void onRefresh(final com.scwang.smart.refresh.layout.api.RefreshLayout layout)
     {
         this.fragment.loadRecords(true);
     }
@@ -45,7 +45,7 @@ public final class TransferFundsListListener implements j3.e_2, j3.d_2, ViewClic
      * This callback passes false to loadRecords, while the other two pass true.
      */
     @Override
-    public final void q(final g3.d_2 refreshLayout)
+    public final void onLoadMore(final com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout)
     {
         this.fragment.loadRecords(false);
     }

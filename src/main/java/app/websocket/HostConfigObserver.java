@@ -73,8 +73,8 @@ public final class HostConfigObserver implements SingleObserver {
                 // The config is kept in memory and persisted under "config_host_2" before sockets
                 // connect.
                 final MultiTypeHandler handler = (MultiTypeHandler) database;
-                handler.configHost = config;
-                ((MMKV) handler.storage).encode("config_host_2", config);
+                handler.secondary = config;
+                ((MMKV) handler.primary).encode("config_host_2", config);
                 this.repository.connectWebSockets();
                 break;
             }
@@ -97,7 +97,7 @@ public final class HostConfigObserver implements SingleObserver {
                 String nowHost = ((WsHostConfig) this.repository.hostState).nowHost;
                 String nowHostCandidate = nowHost;
                 RetrofitFactory.createHostService(nowHostCandidate)
-                        .fetchGuaranteeConfig().compose(RxSchedulersHelper.io())
+                        .getDomainList().compose(RxSchedulersHelper.io())
                         .subscribe(new ActionConsumer(this, 16),
                                 new ErrorHandlerConsumer(29));
                 return;

@@ -30,7 +30,7 @@ public final class HostFetchFunction implements Function {
             case 0: {
                 String host = (String) input;
                 this.repository.database.getClass();
-                return RetrofitFactory.createHostService(host).fetchConfigHost()
+                return RetrofitFactory.createHostService(host).getAppConfig()
                         .compose(RxSchedulersHelper.io())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .map(new ResultMapper(host, 4))
@@ -39,7 +39,7 @@ public final class HostFetchFunction implements Function {
             default: {
                 String host = (String) input;
                 this.repository.database.getClass();
-                return RetrofitFactory.createHostService(host).fetchConfigHost()
+                return RetrofitFactory.createHostService(host).getAppConfig()
                         .compose(RxSchedulersHelper.io())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .map(new ResultMapper(host, 5))

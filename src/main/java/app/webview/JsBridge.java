@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import androidx.core.content.ContextCompat;
-import androidx.room.f_2;
+import androidx.room.DispatchRunnable;
 
 import dispatch.UiActionTask;
 
@@ -118,7 +118,7 @@ public final class JsBridge {
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             BridgeWebViewActivity.downloadImage(activity, msg, jsCallback);
         } else {
-            activity.binding.titleBar.post(new f_2(this, msg, 10, jsCallback));
+            activity.binding.titleBar.post(new DispatchRunnable(this, msg, 10, jsCallback));
         }
     }
 

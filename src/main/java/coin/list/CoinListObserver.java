@@ -6,7 +6,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import app.loadstate.ResourceHolder;
+import app.loadstate.LoadResult;
 import app.http.error.ErrorMapper;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.ChipClickListener;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
@@ -32,7 +32,7 @@ public final class CoinListObserver implements Observer {
         switch (type) {
             case 0: {
                 // Coin list result
-                ResourceHolder holder = (ResourceHolder) obj;
+                LoadResult holder = (LoadResult) obj;
                 if (holder.isSuccess()) {
                     List list = (List) holder.data;
                     // Only a non-empty result replaces assetList. A null or empty result keeps the
@@ -65,7 +65,7 @@ public final class CoinListObserver implements Observer {
             }
             default: {
                 // Chips built from the received strings
-                ResourceHolder holder = (ResourceHolder) obj;
+                LoadResult holder = (LoadResult) obj;
                 // Results that are not a success leave the chips as they are.
                 if (holder.isSuccess()) {
                     List list = (List) holder.data;

@@ -6,7 +6,6 @@ import com.ascendex.exchange.R;
 
 import app.analytics.AnalyticsTracker;
 import app.loadstate.LoadResult;
-import app.loadstate.ResourceHolder;
 import toast.ToastUtils;
 
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
@@ -33,7 +32,7 @@ public final class LeverageInfoObserver2 implements Observer {
         switch (this.kind) {
             case 0:
                 LeverageInfoFragment leverageInfoFragment = fragment;
-                ResourceHolder result = (LoadResult) obj;
+                LoadResult result = (LoadResult) obj;
                 int i = LeverageInfoFragment.defaultState;
                 // The button stays disabled while a request is loading, so no second order can be
                 // sent before this one finishes. It is enabled again on error or success.

@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import io.garvotix.exchange.balance.ui.borrow.BorrowListActivity;
 import io.garvotix.exchange.widget.ViewClickListener;
 
-public final class BorrowListClickListener implements j3.e_2, j3.d_2, ViewClickListener {
+public final class BorrowListClickListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ViewClickListener {
 
     public final int type;
     public final BorrowListActivity binder;
@@ -21,7 +21,7 @@ public final class BorrowListClickListener implements j3.e_2, j3.d_2, ViewClickL
      * Refreshing reloads with true.
      */
     @Override
-    public final void O(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         BorrowListActivity borrowListActivity = this.binder;
         int pageSize = BorrowListActivity.PAGE_SIZE;
         borrowListActivity.loadData(true);
@@ -30,7 +30,7 @@ public final class BorrowListClickListener implements j3.e_2, j3.d_2, ViewClickL
     @Override
     public final void onClick(View view) {
         int pageSize = BorrowListActivity.PAGE_SIZE;
-        // Every click type reloads with true, the same as O.
+        // Every click type reloads with true, the same as onRefresh.
         switch (this.type) {
             case 0:
                 this.binder.loadData(true);
@@ -45,7 +45,7 @@ public final class BorrowListClickListener implements j3.e_2, j3.d_2, ViewClickL
     }
 
     @Override
-    public final void q(g3.d_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         BorrowListActivity borrowListActivity = this.binder;
         int pageSize = BorrowListActivity.PAGE_SIZE;
         borrowListActivity.loadData(false);

@@ -7,14 +7,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import io.garvotix.exchange.balance.ui.transferecord.TransferListFragment;
 import io.garvotix.exchange.widget.ViewClickListener;
 
-import refresh.listeners.d_2;
-import refresh.listeners.e_2;
 
 /**
  * Shared listener for the transfer list: retry buttons from the status view plus the refresh
  * layout's two callbacks.
  */
-public final class TransferListActionListener implements e_2, d_2, ViewClickListener {
+public final class TransferListActionListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ViewClickListener {
     public final int index;
     public final TransferListFragment fragment;
 
@@ -39,16 +37,16 @@ public final class TransferListActionListener implements e_2, d_2, ViewClickList
     }
 
     /**
-     * Retry clicks and this callback pass true; q below is the only path passing false.
+     * Retry clicks and this callback pass true; onLoadMore below is the only path passing false.
      */
     @Override
-    public final void O(SmartRefreshLayout paramSmartRefreshLayout)
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout paramSmartRefreshLayout)
     {
         fragment.loadData(true);
     }
 
     @Override
-    public final void q(g3.d_2 paramRefreshLayout)
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout paramRefreshLayout)
     {
         fragment.loadData(false);
     }

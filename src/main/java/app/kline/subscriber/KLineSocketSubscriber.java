@@ -6,7 +6,7 @@ import com.bumptech.glide.manager.c0_2;
 
 import app.kline.ui.IndicatorSettings;
 import app.kline.ui.KLineUtils;
-import app.loadstate.ResourceHolder;
+import app.loadstate.LoadResult;
 
 import io.garvotix.exchange.kline.viewmodel.KLineViewModel;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
@@ -120,7 +120,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                     // Live bars are posted only after the history load has succeeded, so they
                     // never arrive without a base chart. The interval comparison ignores case.
                     if (entity.i.equalsIgnoreCase(interval) && viewModel.kLineData.getValue() != null
-                            && ((ResourceHolder.LoadResult) viewModel.kLineData.getValue()).isSuccess()) {
+                            && ((LoadResult) viewModel.kLineData.getValue()).isSuccess()) {
                         EventBus.getDefault().post(entity);
                     }
                 }
@@ -153,7 +153,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                     }
                     // Candles are aligned before posting, so observers receive the adjusted list.
                     KLineUtils.alignCandles(list);
-                    viewModel.kLineData.postValue(new ResourceHolder.LoadResult<>(list));
+                    viewModel.kLineData.postValue(new LoadResult<>(list));
                 }
                 break;
             case "leveraged-etf-nav": {
@@ -167,10 +167,10 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
             case "futures-pricing-data": {
                 FuturesPricingData fpd = FuturesPricingData.parseJsonData(jo);
                 // update unRealizedPnl
-                FuturesAllPosition data = (FuturesAllPosition) ((ResourceHolder.LoadResult) viewModel.positionData.getValue()).data;
+                FuturesAllPosition data = (FuturesAllPosition) ((LoadResult) viewModel.positionData.getValue()).data;
                 if (data != null) {
                     WsFuturesViewModel.FuturesPositionHelper.applyPricingData(data, fpd);
-                    viewModel.positionData.postValue(new ResourceHolder.LoadResult<>(data));
+                    viewModel.positionData.postValue(new LoadResult<>(data));
                 }
                 // update close for market data
                 for (FuturesPricing pricing : fpd.contracts) {
@@ -186,13 +186,13 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 if (viewModel.positionData.getValue() == null) {
                     break;
                 }
-                if (((ResourceHolder.LoadResult) viewModel.positionData.getValue()).data != null) {
-                    FuturesAllPosition data = (FuturesAllPosition) ((ResourceHolder.LoadResult) viewModel.positionData.getValue()).data;
+                if (((LoadResult) viewModel.positionData.getValue()).data != null) {
+                    FuturesAllPosition data = (FuturesAllPosition) ((LoadResult) viewModel.positionData.getValue()).data;
                     boolean isDataUpdateSuccess = WsFuturesViewModel.FuturesPositionHelper.parseAccountPosition(data, jo);
                     // The same object is changed in place, and it is reposted only when parsing
                     // reports success.
                     if (isDataUpdateSuccess) {
-                        viewModel.positionData.postValue(new ResourceHolder.LoadResult<>(data));
+                        viewModel.positionData.postValue(new LoadResult<>(data));
                     }
                 }
                 break;

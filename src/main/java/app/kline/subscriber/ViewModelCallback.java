@@ -1,7 +1,7 @@
 package app.kline.subscriber;
 
 import app.http.observer.BaseObserver;
-import app.loadstate.ResourceHolder;
+import app.loadstate.LoadResult;
 
 import io.garvotix.exchange.kline.viewmodel.KLineViewModel;
 import io.garvotix.exchange.trading.entitytype.PositionMode;
@@ -39,7 +39,7 @@ public final class ViewModelCallback extends BaseObserver {
         switch (type) {
             case 0:
                 FuturesAllPosition position = (FuturesAllPosition) data;
-                viewModel.positionData.postValue(new ResourceHolder.LoadResult<>(position));
+                viewModel.positionData.postValue(new LoadResult<>(position));
                 break;
             default:
                 PositionMode pm = (PositionMode) data;
@@ -64,7 +64,7 @@ public final class ViewModelCallback extends BaseObserver {
                 super.onFailure(status, desc);
                 // Failures reach positionData as a LoadResult so observers see the error. Other
                 // types leave positionMode unchanged.
-                viewModel.positionData.postValue(new ResourceHolder.LoadResult<>(status, desc));
+                viewModel.positionData.postValue(new LoadResult<>(status, desc));
                 break;
             default:
                 super.onFailure(status, desc);

@@ -14,7 +14,7 @@ import app.datetime.DensityUtils2
 import app.datetime.JsonRequestBody
 import app.datetime.JsonUtils
 import app.electricity.ElectricityPopupDismissListener
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import fee.schedule.callbacks.FeeAssetPopup
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity
 import io.garvotix.exchange.account.ui.mine.kyc.KYCActivity
@@ -230,7 +230,7 @@ class ClickDispatcher(
                     SsoLoginActivity.launch(fragment.requireActivity())
                 } else {
                     val earnViewModel = fragment.earnViewModel
-                    val value = earnViewModel.eligibleAssetsBalanceListLiveData.value as ResourceHolder.LoadResult?
+                    val value = earnViewModel.eligibleAssetsBalanceListLiveData.value as LoadResult<*>?
                     val list = value?.data as List<EligibleAssetsAvgParams>?
                     if (list != null) {
                         if (TextUtils.isEmpty(fragment.asset)) {
@@ -250,7 +250,7 @@ class ClickDispatcher(
                         // opportunityList stays null if that data has not loaded. It is passed
                         // through as null rather than blocking the launch.
                         val value2 = liveData.value
-                        val loadResult = value2 as ResourceHolder.LoadResult?
+                        val loadResult = value2 as LoadResult<*>?
                         val opportunityList = loadResult?.data as List<SimpleEarnTypeDetail>?
                         val chooseSubscribeOrRedeemInputData =
                             SelectAnAssetActivity.InputData(asset, list, opportunityList)
@@ -390,7 +390,7 @@ class ClickDispatcher(
                 // Nothing is sent unless a quote has loaded and its data is not null.
                 if (convertViewModel.convertPriceLiveData.value != null) {
                     val loadResult =
-                        convertViewModel.convertPriceLiveData.value!! as ResourceHolder.LoadResult
+                        convertViewModel.convertPriceLiveData.value!! as LoadResult<*>
                     val convertPrice = loadResult.data as ConversionQuote?
                     if (convertPrice != null) {
                         // The quantities are sent as their toString text, not as JSON numbers.

@@ -2,8 +2,8 @@ package app.register.reset;
 
 import androidx.lifecycle.Observer;
 
-import app.loadstate.LoadState;
-import app.loadstate.ResourceHolder;
+import app.loadstate.LoadStatus;
+import app.loadstate.LoadResult;
 import toast.ToastUtils;
 import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep1Fragment;
@@ -26,7 +26,7 @@ public final class ForgetPwdStep1Observer implements Observer {
         ForgetPwdStep1Fragment fragment = this.fragment;
         switch (id) {
             case 0:
-                LoadState loadResult = (ResourceHolder.LoadResult) obj;
+                LoadStatus loadResult = (LoadResult) obj;
                 int staticCode = ForgetPwdStep1Fragment.STEP_CODE;
                 fragment.getClass();
                 // States that are neither success nor error are ignored here.
@@ -42,7 +42,7 @@ public final class ForgetPwdStep1Observer implements Observer {
                 }
                 return;
             default:
-                ResourceHolder.LoadResult loadResult2 = (ResourceHolder.LoadResult) obj;
+                LoadResult loadResult2 = (LoadResult) obj;
                 int staticCode2 = ForgetPwdStep1Fragment.STEP_CODE;
                 fragment.getClass();
                 // Only this branch tolerates a null value. A null in mode 0 throws on isSuccess.

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.ascendex.exchange.R;
 
 import app.http.error.ErrorMapper;
-import app.loadstate.LoadState;
-import app.loadstate.ResourceHolder;
+import app.loadstate.LoadStatus;
+import app.loadstate.LoadResult;
 import toast.ToastUtils;
 import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep2VerifyDialogFragment;
 
@@ -31,7 +31,7 @@ public final class ForgetPwdStep2Observer implements Observer {
         ForgetPwdStep2VerifyDialogFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                LoadState loadResult = (ResourceHolder.LoadResult) obj;
+                LoadStatus loadResult = (LoadResult) obj;
                 int staticCode = ForgetPwdStep2VerifyDialogFragment.DIALOG_CODE;
                 fragment.getClass();
                 if (loadResult.isError()) {
@@ -54,7 +54,7 @@ public final class ForgetPwdStep2Observer implements Observer {
                     return;
                 }
             case 1:
-                LoadState loadResult2 = (ResourceHolder.LoadResult) obj;
+                LoadStatus loadResult2 = (LoadResult) obj;
                 int staticCode2 = ForgetPwdStep2VerifyDialogFragment.DIALOG_CODE;
                 fragment.getClass();
                 if (loadResult2.isSuccess()) {

@@ -21,7 +21,7 @@ import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import x0.RoundedCornersTransformation;
+import app.image.RoundedCornersTransformation;
 import app.loadstate.LoadResult;
 import app.wallet.callback.AssetsChangedEvent;
 import app.datetime.DimenUtils;

@@ -12,7 +12,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.loadstate.LoadResult;
-import app.loadstate.LoadState;
+import app.loadstate.LoadStatus;
 import app.toast.ToastUtil;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
 import io.garvotix.exchange.home.ui.zalvara.entity.ZalvaraEntity;
@@ -41,7 +41,7 @@ public final class ZalvaraInfoObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (type) {
             default: {
-                final LoadState resource = (LoadResult) obj;
+                final LoadStatus resource = (LoadResult) obj;
                 // Any finished result, success or error, calls updateLoginState(false). While
                 // loading, nothing changes.
                 if (!resource.isLoading()) {

@@ -7,14 +7,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import io.garvotix.exchange.home.ui.conversion.ConversionHistoryListActivity;
 import io.garvotix.exchange.widget.ViewClickListener;
 
-import refresh.listeners.d_2;
-import refresh.listeners.e_2;
 
 /**
  * A single listener for pull-to-refresh, load-more and retry clicks on the conversion history
  * list.
  */
-public final class ConversionHistoryReloader implements e_2, d_2, ViewClickListener {
+public final class ConversionHistoryReloader implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ViewClickListener {
     public final int kind;
     public final ConversionHistoryListActivity activity;
 
@@ -24,12 +22,12 @@ public final class ConversionHistoryReloader implements e_2, d_2, ViewClickListe
     }
 
     @Override
-    public final void O(SmartRefreshLayout layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         activity.loadData(true);
     }
 
     @Override
-    public final void q(g3.d_2 layout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         activity.loadData(false);
     }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.n;
 import app.datetime.DensityUtils2;
 import app.datetime.DimenUtils;
 
-import image.RoundedCornersTransformation;
+import app.image.RoundedCornersTransformation;
 
 import io.garvotix.exchange.balance.entity.DepositSyntheticInfo;
 import io.garvotix.exchange.balance.entity.WithdrawSyntheticInfo;

@@ -53,7 +53,7 @@ class BiometricScannerUseCase(
     private val camera: Camera,
     private val encoder: Encoder,
     private val keyStore: KeyStore,
-    private val scannerContainer: ScannerContainer,
+    val scannerContainer: ScannerContainer,
     private val streamer: Streamer,
     private val clientStartPacket: AssuranceInfo,
     private val uiInitiator: ActivityLauncher,
@@ -210,7 +210,7 @@ class BiometricScannerUseCase(
      * Events with no handler in the current state are dropped. For example, a ScoreEvent before
      * the claim, or a ResultEvent while paused, changes nothing and runs no action.
      */
-    private val stateMachine = StateMachine.create<UseCaseState, UseCaseEvent, UseCaseAction> {
+    val stateMachine = StateMachine.create<UseCaseState, UseCaseEvent, UseCaseAction> {
         initialState(UseCaseState.IdleState)
 
         state<UseCaseState.IdleState> {
@@ -392,7 +392,7 @@ class BiometricScannerUseCase(
         reportResult(UseCaseAction.ResultAction(action.result))
     }
 
-    private suspend fun finishSession(exception: JalleLorException? = null) {
+    suspend fun finishSession(exception: JalleLorException? = null) {
         register(this)
         // Complete is sent only when no exception is given. For a cancellation the stream is
         // closed normally, but after an error it is not completed.
@@ -423,7 +423,7 @@ class BiometricScannerUseCase(
         nexus.currentState.value = JalleLorState.Error(exception)
     }
 
-    private suspend fun setProcessing(action: UseCaseAction.ProcessingAction) {
+    suspend fun setProcessing(action: UseCaseAction.ProcessingAction) {
         val message = nexus.claimResponse.value?.let { claimResponse ->
             processingMessage(context, claimResponse.locale(), action.score, claimResponse.processingText())
         } ?: ""

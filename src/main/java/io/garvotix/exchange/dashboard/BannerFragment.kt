@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
 import com.zhpan.bannerview.indicator.DrawableIndicator
 import app.http.RetrofitFactory
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import app.util.density.DensityUtils
 import app.util.display.DisplayUtil
 import io.garvotix.exchange.base.ui.BaseFragment
@@ -55,7 +55,7 @@ class BannerFragment : BaseFragment() {
                 val key = "banner" + LanguageUtil.getLanguageTag()
                 val viewModel = dashBoardViewModel
                 val bannerList = viewModel.messageList
-                bannerList.value = ResourceHolder()
+                bannerList.value = LoadResult<Any>()
                 // The cache load and the request below both write into messageList; each value
                 // that arrives replaces the previous one and is rendered by the observer.
                 viewModel.loadListCache(key, HomeBannerEntity::class.java, bannerList)
@@ -63,7 +63,7 @@ class BannerFragment : BaseFragment() {
                     .compose(RxSchedulersHelper.io())
                     .compose(RxSchedulersHelper.ObsResultWithCache(key))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { banners -> ResourceHolder.success(banners) }
+                    .map { banners -> LoadResult<Any>(banners) }
                     .subscribe { resource -> viewModel.messageList.value = resource }
             }
         }

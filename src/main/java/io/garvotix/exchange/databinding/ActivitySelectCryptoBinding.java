@@ -22,23 +22,23 @@ public final class ActivitySelectCryptoBinding implements ViewBinding {
 
   public final ImageView backButton;
 
-  public final ImageView clearButton;
+  public final ImageView ivClear;
 
-  public final ImageView filterButton;
+  public final ImageView ivFilterMenu;
 
-  public final RelativeLayout listTitleLayout;
+  public final RelativeLayout layoutListTitle;
 
   public ActivitySelectCryptoBinding(LinearLayoutCompat rootLayout,
       AppCompatEditText searchEditText, FrameLayout fragmentContainer,
-      ImageView backButton, ImageView clearButton,
-      ImageView filterButton, RelativeLayout listTitleLayout) {
+      ImageView backButton, ImageView ivClear,
+      ImageView ivFilterMenu, RelativeLayout layoutListTitle) {
     this.rootLayout = rootLayout;
     this.searchEditText = searchEditText;
     this.fragmentContainer = fragmentContainer;
     this.backButton = backButton;
-    this.clearButton = clearButton;
-    this.filterButton = filterButton;
-    this.listTitleLayout = listTitleLayout;
+    this.ivClear = ivClear;
+    this.ivFilterMenu = ivFilterMenu;
+    this.layoutListTitle = layoutListTitle;
   }
 
   /**
@@ -70,27 +70,27 @@ public final class ActivitySelectCryptoBinding implements ViewBinding {
       }
 
       _id = R.id.iv_clear;
-      ImageView clearButton = ViewBindings.findChildViewById(_view, R.id.iv_clear);
-      if (clearButton == null) {
+      ImageView ivClear = ViewBindings.findChildViewById(_view, R.id.iv_clear);
+      if (ivClear == null) {
         break missingId;
       }
 
-      // filterButton is bound from iv_filter_menu; renaming that ID in XML breaks this lookup.
+      // ivFilterMenu is bound from iv_filter_menu; renaming that ID in XML breaks this lookup.
       _id = R.id.iv_filter_menu;
-      ImageView filterButton = ViewBindings.findChildViewById(_view, R.id.iv_filter_menu);
-      if (filterButton == null) {
+      ImageView ivFilterMenu = ViewBindings.findChildViewById(_view, R.id.iv_filter_menu);
+      if (ivFilterMenu == null) {
         break missingId;
       }
 
       _id = R.id.layout_list_title;
-      RelativeLayout listTitleLayout = ViewBindings.findChildViewById(_view, R.id.layout_list_title);
-      if (listTitleLayout == null) {
+      RelativeLayout layoutListTitle = ViewBindings.findChildViewById(_view, R.id.layout_list_title);
+      if (layoutListTitle == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor order: search field, container, back, clear, filter,
       // then title layout. The cast throws if the XML root is not a LinearLayoutCompat.
-      return new ActivitySelectCryptoBinding((LinearLayoutCompat) _view, searchEditText, fragmentContainer, backButton, clearButton, filterButton, listTitleLayout);
+      return new ActivitySelectCryptoBinding((LinearLayoutCompat) _view, searchEditText, fragmentContainer, backButton, ivClear, ivFilterMenu, layoutListTitle);
     }
     // If both iv_back and iv_clear are missing, only iv_back is reported, because the checks stop
     // at the first gap.

@@ -101,4 +101,13 @@ public final class BalanceFragmentFutureAssetsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public static BalanceFragmentFutureAssetsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    BalanceFragmentFutureAssetsBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

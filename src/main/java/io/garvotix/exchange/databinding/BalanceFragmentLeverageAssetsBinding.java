@@ -1,16 +1,21 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ascendex.exchange.R;
 
 import io.garvotix.exchange.widget.EmptyLayout;
 
 /**
- * The root is a RelativeLayout holding the empty-state layout and the list. There is no inflate
- * method, so nothing checks these views exist.
+ * The root is a RelativeLayout holding the empty-state layout and the list. bind requires both
+ * views and names the first one missing.
  */
 public final class BalanceFragmentLeverageAssetsBinding implements ViewBinding {
   public final RelativeLayout rootView;
@@ -29,5 +34,37 @@ public final class BalanceFragmentLeverageAssetsBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  public static BalanceFragmentLeverageAssetsBinding bind(View rootView) {
+    // id holds the view being looked up, so the exception names the first one missing.
+    int id;
+    missingId: {
+      id = R.id.empty_layout;
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a RelativeLayout.
+      return new BalanceFragmentLeverageAssetsBinding((RelativeLayout) rootView, emptyLayout, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static BalanceFragmentLeverageAssetsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.balance_fragment_leverage_assets, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

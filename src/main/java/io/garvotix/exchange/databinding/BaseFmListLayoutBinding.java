@@ -16,7 +16,7 @@ import io.garvotix.exchange.widget.EmptyLayout;
 
 /**
  * A shared list layout made of an empty state, a list and a pull-to-refresh container. The
- * refreshLayout field maps to smart_refresh_layout.
+ * smartRefreshLayout field maps to smart_refresh_layout.
  */
 public final class BaseFmListLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
@@ -25,15 +25,15 @@ public final class BaseFmListLayoutBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout smartRefreshLayout;
 
   public BaseFmListLayoutBinding(RelativeLayout rootView,
       EmptyLayout emptyLayout, RecyclerView recyclerView,
-      SmartRefreshLayout refreshLayout) {
+      SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.smartRefreshLayout = smartRefreshLayout;
   }
 
   @Override
@@ -76,5 +76,14 @@ public final class BaseFmListLayoutBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static BaseFmListLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    BaseFmListLayoutBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

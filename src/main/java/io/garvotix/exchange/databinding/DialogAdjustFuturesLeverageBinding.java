@@ -277,4 +277,13 @@ public final class DialogAdjustFuturesLeverageBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public static DialogAdjustFuturesLeverageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    DialogAdjustFuturesLeverageBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

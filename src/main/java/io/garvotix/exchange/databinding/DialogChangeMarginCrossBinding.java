@@ -29,35 +29,35 @@ public final class DialogChangeMarginCrossBinding implements ViewBinding {
   public final CardView cardErrorLayout;
 
   @NonNull
-  public final CheckGroupTradeButtons ckCrossButtons;
+  public final CheckGroupTradeButtons crossButtons;
 
   @NonNull
-  public final MaterialButton mbtCancle;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final MaterialButton mbtOk;
+  public final MaterialButton okButton;
 
   @NonNull
-  public final TextView tvError;
+  public final TextView errorText;
 
   @NonNull
   public final TextView tvTips;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public DialogChangeMarginCrossBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CardView cardErrorLayout, @NonNull CheckGroupTradeButtons ckCrossButtons,
-      @NonNull MaterialButton mbtCancle, @NonNull MaterialButton mbtOk, @NonNull TextView tvError,
-      @NonNull TextView tvTips, @NonNull TextView tvTitle) {
+      @NonNull CardView cardErrorLayout, @NonNull CheckGroupTradeButtons crossButtons,
+      @NonNull MaterialButton cancelButton, @NonNull MaterialButton okButton, @NonNull TextView errorText,
+      @NonNull TextView tvTips, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.cardErrorLayout = cardErrorLayout;
-    this.ckCrossButtons = ckCrossButtons;
-    this.mbtCancle = mbtCancle;
-    this.mbtOk = mbtOk;
-    this.tvError = tvError;
+    this.crossButtons = crossButtons;
+    this.cancelButton = cancelButton;
+    this.okButton = okButton;
+    this.errorText = errorText;
     this.tvTips = tvTips;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
   }
 
   /**
@@ -73,51 +73,51 @@ public final class DialogChangeMarginCrossBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.card_error_layout;
+      id = R.id.card_error_layout;
       CardView cardErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ck_cross_buttons;
-      CheckGroupTradeButtons ckCrossButtons = ViewBindings.findChildViewById(rootView, id);
-      if (ckCrossButtons == null) {
+      id = R.id.ck_cross_buttons;
+      CheckGroupTradeButtons crossButtons = ViewBindings.findChildViewById(rootView, id);
+      if (crossButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mbt_cancle;
-      MaterialButton mbtCancle = ViewBindings.findChildViewById(rootView, id);
-      if (mbtCancle == null) {
+      id = R.id.mbt_cancle;
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mbt_ok;
-      MaterialButton mbtOk = ViewBindings.findChildViewById(rootView, id);
-      if (mbtOk == null) {
+      id = R.id.mbt_ok;
+      MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
+      if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
-      TextView tvError = ViewBindings.findChildViewById(rootView, id);
-      if (tvError == null) {
+      id = R.id.tv_error;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      id = R.id.tv_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The line view must exist in the layout but is not kept in the binding. Removing it from
       // the XML still makes inflate throw.
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class DialogChangeMarginCrossBinding implements ViewBinding {
       // The cast assumes the layout root is a ConstraintLayout. Any other root type throws
       // ClassCastException here.
       return new DialogChangeMarginCrossBinding((ConstraintLayout) rootView, cardErrorLayout,
-          ckCrossButtons, mbtCancle, mbtOk, tvError, tvTips, tvTitle);
+          crossButtons, cancelButton, okButton, errorText, tvTips, titleText);
     }
     // This is reached only through a break, so id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
@@ -137,5 +137,15 @@ public final class DialogChangeMarginCrossBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogChangeMarginCrossBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    DialogChangeMarginCrossBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

@@ -18,16 +18,16 @@ public final class DialogChatImagePreviewLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivImg;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView;
+  public final ShapeableImageView sivClose;
 
   public DialogChatImagePreviewLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imageView, @NonNull ShapeableImageView shapeableImageView) {
+      @NonNull ImageView ivImg, @NonNull ShapeableImageView sivClose) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.shapeableImageView = shapeableImageView;
+    this.ivImg = ivImg;
+    this.sivClose = sivClose;
   }
 
   @Override

@@ -26,44 +26,44 @@ public final class DialogFollowOrderCloseLayoutBinding implements ViewBinding {
   public final MaterialButton closePositionButton;
 
   @NonNull
-  public final TextView tvAmount;
+  public final TextView amountText;
 
   @NonNull
-  public final TextView tvAvgPrice;
+  public final TextView avgPriceText;
 
   @NonNull
-  public final TextView tvCurrentPrice;
+  public final TextView currentPriceText;
 
   @NonNull
-  public final TextView tvFollowTag;
+  public final TextView followTagText;
 
   @NonNull
-  public final TextView tvLeverage;
+  public final TextView leverageText;
 
   @NonNull
-  public final TextView tvSymbol;
+  public final TextView symbolText;
 
   @NonNull
-  public final TextView tvType;
+  public final TextView typeText;
 
   @NonNull
-  public final TextView tvUnrealizedPnl;
+  public final TextView unrealizedPnlText;
 
   public DialogFollowOrderCloseLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton closePositionButton, @NonNull TextView tvAmount,
-      @NonNull TextView tvAvgPrice, @NonNull TextView tvCurrentPrice, @NonNull TextView tvFollowTag,
-      @NonNull TextView tvLeverage, @NonNull TextView tvSymbol, @NonNull TextView tvType,
-      @NonNull TextView tvUnrealizedPnl) {
+      @NonNull MaterialButton closePositionButton, @NonNull TextView amountText,
+      @NonNull TextView avgPriceText, @NonNull TextView currentPriceText, @NonNull TextView followTagText,
+      @NonNull TextView leverageText, @NonNull TextView symbolText, @NonNull TextView typeText,
+      @NonNull TextView unrealizedPnlText) {
     this.rootView = rootView;
     this.closePositionButton = closePositionButton;
-    this.tvAmount = tvAmount;
-    this.tvAvgPrice = tvAvgPrice;
-    this.tvCurrentPrice = tvCurrentPrice;
-    this.tvFollowTag = tvFollowTag;
-    this.tvLeverage = tvLeverage;
-    this.tvSymbol = tvSymbol;
-    this.tvType = tvType;
-    this.tvUnrealizedPnl = tvUnrealizedPnl;
+    this.amountText = amountText;
+    this.avgPriceText = avgPriceText;
+    this.currentPriceText = currentPriceText;
+    this.followTagText = followTagText;
+    this.leverageText = leverageText;
+    this.symbolText = symbolText;
+    this.typeText = typeText;
+    this.unrealizedPnlText = unrealizedPnlText;
   }
 
   /**
@@ -81,33 +81,33 @@ public final class DialogFollowOrderCloseLayoutBinding implements ViewBinding {
     missingId: {
       // The field closePositionButton is bound from the ID mbt_close_position. Search by the ID
       // when editing the XML.
-      id = R.ViewIds.mbt_close_position;
+      id = R.id.mbt_close_position;
       MaterialButton closePositionButton = ViewBindings.findChildViewById(rootView, id);
       if (closePositionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount;
-      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
-      if (tvAmount == null) {
+      id = R.id.tv_amount;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
         break missingId;
       }
 
       // Title labels like this one must exist in the layout but are not stored. A view needed
       // later must be added as both a field and a constructor argument.
-      id = R.ViewIds.tv_amount_title;
+      id = R.id.tv_amount_title;
       TextView tvAmountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_avg_price;
-      TextView tvAvgPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvAvgPrice == null) {
+      id = R.id.tv_avg_price;
+      TextView avgPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (avgPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_avg_price_title;
+      id = R.id.tv_avg_price_title;
       TextView tvAvgPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgPriceTitle == null) {
         break missingId;
@@ -115,85 +115,85 @@ public final class DialogFollowOrderCloseLayoutBinding implements ViewBinding {
 
       // Close-price views are required here yet have no field. Code can reach them only by looking
       // them up from getRoot().
-      id = R.ViewIds.tv_close_price;
+      id = R.id.tv_close_price;
       TextView tvClosePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvClosePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close_price_title;
+      id = R.id.tv_close_price_title;
       TextView tvClosePriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvClosePriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_price;
-      TextView tvCurrentPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvCurrentPrice == null) {
+      id = R.id.tv_current_price;
+      TextView currentPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (currentPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_price_title;
+      id = R.id.tv_current_price_title;
       TextView tvCurrentPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_tag;
-      TextView tvFollowTag = ViewBindings.findChildViewById(rootView, id);
-      if (tvFollowTag == null) {
+      id = R.id.tv_follow_tag;
+      TextView followTagText = ViewBindings.findChildViewById(rootView, id);
+      if (followTagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leverage;
-      TextView tvLeverage = ViewBindings.findChildViewById(rootView, id);
-      if (tvLeverage == null) {
+      id = R.id.tv_leverage;
+      TextView leverageText = ViewBindings.findChildViewById(rootView, id);
+      if (leverageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_symbol;
-      TextView tvSymbol = ViewBindings.findChildViewById(rootView, id);
-      if (tvSymbol == null) {
+      id = R.id.tv_symbol;
+      TextView symbolText = ViewBindings.findChildViewById(rootView, id);
+      if (symbolText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
-      TextView tvType = ViewBindings.findChildViewById(rootView, id);
-      if (tvType == null) {
+      id = R.id.tv_type;
+      TextView typeText = ViewBindings.findChildViewById(rootView, id);
+      if (typeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unrealized_pnl;
-      TextView tvUnrealizedPnl = ViewBindings.findChildViewById(rootView, id);
-      if (tvUnrealizedPnl == null) {
+      id = R.id.tv_unrealized_pnl;
+      TextView unrealizedPnlText = ViewBindings.findChildViewById(rootView, id);
+      if (unrealizedPnlText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unrealized_pnl_title;
+      id = R.id.tv_unrealized_pnl_title;
       TextView tvUnrealizedPnlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUnrealizedPnlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider_bottom;
+      id = R.id.v_divider_bottom;
       View vDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (vDividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider_title;
+      id = R.id.v_divider_title;
       View vDividerTitle = ViewBindings.findChildViewById(rootView, id);
       if (vDividerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_place_holder;
+      id = R.id.v_place_holder;
       View vPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (vPlaceHolder == null) {
         break missingId;
@@ -202,8 +202,8 @@ public final class DialogFollowOrderCloseLayoutBinding implements ViewBinding {
       // The cast requires a ConstraintLayout root. Eight of these arguments are TextViews, so
       // swapping two still compiles but binds the wrong view.
       return new DialogFollowOrderCloseLayoutBinding((ConstraintLayout) rootView,
-          closePositionButton, tvAmount, tvAvgPrice, tvCurrentPrice, tvFollowTag, tvLeverage,
-          tvSymbol, tvType, tvUnrealizedPnl);
+          closePositionButton, amountText, avgPriceText, currentPriceText, followTagText, leverageText,
+          symbolText, typeText, unrealizedPnlText);
     }
     // This is reached only through a break, so id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
@@ -214,5 +214,15 @@ public final class DialogFollowOrderCloseLayoutBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogFollowOrderCloseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    DialogFollowOrderCloseLayoutBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

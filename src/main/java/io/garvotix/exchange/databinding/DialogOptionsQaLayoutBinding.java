@@ -1,15 +1,86 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ascendex.exchange.R;
 
 /**
- * Declares no view fields; getRoot is its only member.
+ * Views of dialog_options_qa_layout that OptionsQAFragment reaches.
  */
 public final class DialogOptionsQaLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public DialogOptionsQaLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull TextView tvContent, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
+  }
+
   @Override
-  public final View getRoot() {
-    return null;
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogOptionsQaLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_options_qa_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogOptionsQaLayoutBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the exception names the first one missing.
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout.
+      return new DialogOptionsQaLayoutBinding((LinearLayout) rootView, ivClose, tvContent, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

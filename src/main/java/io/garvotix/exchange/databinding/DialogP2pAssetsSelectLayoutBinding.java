@@ -27,10 +27,10 @@ public final class DialogP2pAssetsSelectLayoutBinding implements ViewBinding {
   public final EmptyLayout emptyLayout;
 
   @NonNull
-  public final ImageView ivClear;
+  public final ImageView clearIcon;
 
   @NonNull
-  public final MaterialButton mbtCancel;
+  public final MaterialButton cancelButton;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -44,13 +44,13 @@ public final class DialogP2pAssetsSelectLayoutBinding implements ViewBinding {
    */
   public DialogP2pAssetsSelectLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatEditText searchEdit, @NonNull EmptyLayout emptyLayout,
-      @NonNull ImageView ivClear, @NonNull MaterialButton mbtCancel,
+      @NonNull ImageView clearIcon, @NonNull MaterialButton cancelButton,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.searchEdit = searchEdit;
     this.emptyLayout = emptyLayout;
-    this.ivClear = ivClear;
-    this.mbtCancel = mbtCancel;
+    this.clearIcon = clearIcon;
+    this.cancelButton = cancelButton;
     this.recyclerView = recyclerView;
   }
 
@@ -68,51 +68,51 @@ public final class DialogP2pAssetsSelectLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The search field is bound from the ID edit_search, not search_edit.
-      id = R.ViewIds.edit_search;
+      id = R.id.edit_search;
       AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
-      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
-      if (ivClear == null) {
+      id = R.id.iv_clear;
+      ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
         break missingId;
       }
 
       // Both frame layouts must exist for inflate to succeed, but neither is exposed as a field.
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_input;
+      id = R.id.layout_input;
       FrameLayout layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mbt_cancel;
-      MaterialButton mbtCancel = ViewBindings.findChildViewById(rootView, id);
-      if (mbtCancel == null) {
+      id = R.id.mbt_cancel;
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new DialogP2pAssetsSelectLayoutBinding((LinearLayout) rootView, searchEdit, emptyLayout, ivClear, mbtCancel, recyclerView);
+      return new DialogP2pAssetsSelectLayoutBinding((LinearLayout) rootView, searchEdit, emptyLayout, clearIcon, cancelButton, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -122,5 +122,15 @@ public final class DialogP2pAssetsSelectLayoutBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogP2pAssetsSelectLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    DialogP2pAssetsSelectLayoutBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

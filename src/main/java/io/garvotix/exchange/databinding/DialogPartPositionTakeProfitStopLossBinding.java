@@ -42,7 +42,7 @@ public final class DialogPartPositionTakeProfitStopLossBinding implements ViewBi
     View rootView = inflater.inflate(R.layout.dialog_part_position_take_profit_stop_loss, null, false);
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       MaxHeightRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -17,17 +17,17 @@ public final class FmDrawRecyclerLayoutBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    public final MarkerSortMenuView sortMenu;
+    public final MarkerSortMenuView markerSortMenu;
 
     /**
-     * recyclerView is the last argument, after sortMenu, not in field order.
+     * recyclerView is the last argument, after markerSortMenu, not in field order.
      */
     public FmDrawRecyclerLayoutBinding(LinearLayout rootView,
-            EmptyLayout emptyLayout, MarkerSortMenuView sortMenu,
+            EmptyLayout emptyLayout, MarkerSortMenuView markerSortMenu,
             RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.sortMenu = sortMenu;
+        this.markerSortMenu = markerSortMenu;
     }
 
     @Override

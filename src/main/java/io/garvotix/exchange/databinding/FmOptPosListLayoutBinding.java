@@ -5,12 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ascendex.exchange.R;
 
 import io.garvotix.exchange.widget.EmptyLayout;
 
 /**
- * Wraps a list plus its empty-state view under a FrameLayout root; all three views arrive through
- * the constructor.
+ * Wraps a list plus its empty-state view under a FrameLayout root.
  */
 public final class FmOptPosListLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -29,5 +31,28 @@ public final class FmOptPosListLayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static FmOptPosListLayoutBinding bind(View rootView) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.empty_layout;
+            EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            // The cast requires the layout root to be a FrameLayout.
+            return new FmOptPosListLayoutBinding((FrameLayout) rootView, emptyLayout, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -74,4 +74,13 @@ public final class FmP2pBuyLayoutBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    public static FmP2pBuyLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        FmP2pBuyLayoutBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

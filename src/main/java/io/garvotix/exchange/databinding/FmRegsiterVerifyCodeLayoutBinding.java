@@ -27,7 +27,7 @@ public final class FmRegsiterVerifyCodeLayoutBinding implements ViewBinding {
 
     public final TextView lostDeviceText;
 
-    public final XInputEditTextLayout verifyCodeInput;
+    public final XInputEditTextLayout codeInput;
 
     /**
      * Argument order is confirm, close, lost-device text, input; positional callers must follow
@@ -35,12 +35,12 @@ public final class FmRegsiterVerifyCodeLayoutBinding implements ViewBinding {
      */
     public FmRegsiterVerifyCodeLayoutBinding(LinearLayoutCompat rootView,
             MaterialButton confirmButton, ImageButton closeButton,
-            TextView lostDeviceText, XInputEditTextLayout verifyCodeInput) {
+            TextView lostDeviceText, XInputEditTextLayout codeInput) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
         this.closeButton = closeButton;
         this.lostDeviceText = lostDeviceText;
-        this.verifyCodeInput = verifyCodeInput;
+        this.codeInput = codeInput;
     }
 
     @Override
@@ -78,14 +78,14 @@ public final class FmRegsiterVerifyCodeLayoutBinding implements ViewBinding {
             // The view under this id must be an XInputEditTextLayout, or the assignment throws
             // ClassCastException.
             id = R.id.verify_code_view;
-            XInputEditTextLayout verifyCodeInput = ViewBindings.findChildViewById(rootView, id);
-            if (verifyCodeInput == null) {
+            XInputEditTextLayout codeInput = ViewBindings.findChildViewById(rootView, id);
+            if (codeInput == null) {
                 break missingId;
             }
 
             // Root must be a LinearLayoutCompat, or this cast throws.
             return new FmRegsiterVerifyCodeLayoutBinding((LinearLayoutCompat) rootView,
-                    confirmButton, closeButton, lostDeviceText, verifyCodeInput);
+                    confirmButton, closeButton, lostDeviceText, codeInput);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -19,24 +19,24 @@ import com.google.android.material.button.MaterialButton;
 public final class FragmentCardAddResultBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MaterialButton btnConfirm;
+  public final MaterialButton confirmButton;
 
-  public final ImageView ivResultLogo;
+  public final ImageView logoImage;
 
-  public final TextView tvReason;
+  public final TextView reasonText;
 
-  public final TextView tvResult;
+  public final TextView resultText;
 
   /**
    * rootView is the fourth parameter here, not the first as the field order might suggest.
    */
-  public FragmentCardAddResultBinding(ImageView ivResultLogo, TextView tvReason,
-      TextView tvResult, ConstraintLayout rootView, MaterialButton btnConfirm) {
+  public FragmentCardAddResultBinding(ImageView logoImage, TextView reasonText,
+      TextView resultText, ConstraintLayout rootView, MaterialButton confirmButton) {
     this.rootView = rootView;
-    this.btnConfirm = btnConfirm;
-    this.ivResultLogo = ivResultLogo;
-    this.tvReason = tvReason;
-    this.tvResult = tvResult;
+    this.confirmButton = confirmButton;
+    this.logoImage = logoImage;
+    this.reasonText = reasonText;
+    this.resultText = resultText;
   }
 
   @Override
@@ -52,34 +52,43 @@ public final class FragmentCardAddResultBinding implements ViewBinding {
     // btn_confirm is checked first.
     missingId: {
       id = R.id.btn_confirm;
-      MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (btnConfirm == null) {
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.iv_result_logo;
-      ImageView ivResultLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivResultLogo == null) {
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.tv_reason;
-      TextView tvReason = ViewBindings.findChildViewById(rootView, id);
-      if (tvReason == null) {
+      TextView reasonText = ViewBindings.findChildViewById(rootView, id);
+      if (reasonText == null) {
         break missingId;
       }
 
       id = R.id.tv_result;
-      TextView tvResult = ViewBindings.findChildViewById(rootView, id);
-      if (tvResult == null) {
+      TextView resultText = ViewBindings.findChildViewById(rootView, id);
+      if (resultText == null) {
         break missingId;
       }
 
       // The layout root must be a ConstraintLayout or this cast throws.
-      return new FragmentCardAddResultBinding(ivResultLogo, tvReason, tvResult,
-          (ConstraintLayout) rootView, btnConfirm);
+      return new FragmentCardAddResultBinding(logoImage, reasonText, resultText,
+          (ConstraintLayout) rootView, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static FragmentCardAddResultBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    FragmentCardAddResultBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

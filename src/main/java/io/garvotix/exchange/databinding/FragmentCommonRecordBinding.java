@@ -84,4 +84,13 @@ public final class FragmentCommonRecordBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public static FragmentCommonRecordBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    FragmentCommonRecordBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

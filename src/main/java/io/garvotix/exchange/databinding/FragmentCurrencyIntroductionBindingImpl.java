@@ -15,10 +15,10 @@ import io.garvotix.exchange.kline.entity.CurrencyIntroduction;
 import io.garvotix.exchange.kline.ui.fragment.LinkCopyAction;
 import io.garvotix.exchange.widget.EmptyLayout;
 
-import callback.DefaultArgs;
+import app.kline.intro.LinkClickCallback;
 import app.kline.intro.IntroLinkClickListener;
 
-public class FragmentCurrencyIntroductionBindingImpl extends FragmentCurrencyIntroductionBinding implements DefaultArgs {
+public class FragmentCurrencyIntroductionBindingImpl extends FragmentCurrencyIntroductionBinding implements LinkClickCallback {
   /**
    * Ids of views without binding expressions, mapped to slots 10–12 of the bindings array. Slots
    * 0–9 hold the views that carry expressions.

@@ -23,44 +23,44 @@ import io.garvotix.exchange.widget.x_widget.XEditedInputLayout;
  * when built through inflate every field is non-null.
  */
 public final class FragmentDashboardSellLayoutBinding implements ViewBinding {
-    public final ConstraintLayout convertPriceLayout;
-    public final XEditedInputLayout editedForInput;
-    public final XEditedInputLayout editedSellInput;
+    public final ConstraintLayout clConvertPrice;
+    public final XEditedInputLayout xEditedFor;
+    public final XEditedInputLayout xEditedSell;
     public final LinearLayout rootView;
     public final ViewBscSellMaxTipsBinding minMaxTips;
-    public final RadioButton rb25;
-    public final RadioButton rb50;
-    public final RadioButton rb75;
-    public final RadioButton rbMax;
+    public final RadioButton percent25Button;
+    public final RadioButton percent50Button;
+    public final RadioButton percent75Button;
+    public final RadioButton percentMaxButton;
     public final RadioGroup rgPercent;
-    public final MaterialButton sellCrypto;
-    public final TextView tvCovertPrice;
-    public final TextView tvSwapHistory;
+    public final MaterialButton sellCryptoButton;
+    public final TextView covertPriceText;
+    public final TextView swapHistoryText;
     public final TextView tvTitle;
     public final TextView tvTotalTransaction;
     public final TextView tvTotalTransactionValue;
 
     /**
-     * Parameter order differs from field declaration order: sellCrypto comes before the radio
+     * Parameter order differs from field declaration order: sellCryptoButton comes before the radio
      * buttons and the two input layouts come last. Positional arguments must follow this list.
      */
-    public FragmentDashboardSellLayoutBinding(LinearLayout rootView, ConstraintLayout convertPriceLayout, ViewBscSellMaxTipsBinding minMaxTips, MaterialButton sellCrypto, RadioButton rb25, RadioButton rb50, RadioButton rb75, RadioButton rbMax, RadioGroup rgPercent, TextView tvCovertPrice, TextView tvSwapHistory, TextView tvTitle, TextView tvTotalTransaction, TextView tvTotalTransactionValue, XEditedInputLayout editedForInput, XEditedInputLayout editedSellInput) {
+    public FragmentDashboardSellLayoutBinding(LinearLayout rootView, ConstraintLayout clConvertPrice, ViewBscSellMaxTipsBinding minMaxTips, MaterialButton sellCryptoButton, RadioButton percent25Button, RadioButton percent50Button, RadioButton percent75Button, RadioButton percentMaxButton, RadioGroup rgPercent, TextView covertPriceText, TextView swapHistoryText, TextView tvTitle, TextView tvTotalTransaction, TextView tvTotalTransactionValue, XEditedInputLayout xEditedFor, XEditedInputLayout xEditedSell) {
         this.rootView = rootView;
-        this.convertPriceLayout = convertPriceLayout;
+        this.clConvertPrice = clConvertPrice;
         this.minMaxTips = minMaxTips;
-        this.sellCrypto = sellCrypto;
-        this.rb25 = rb25;
-        this.rb50 = rb50;
-        this.rb75 = rb75;
-        this.rbMax = rbMax;
+        this.sellCryptoButton = sellCryptoButton;
+        this.percent25Button = percent25Button;
+        this.percent50Button = percent50Button;
+        this.percent75Button = percent75Button;
+        this.percentMaxButton = percentMaxButton;
         this.rgPercent = rgPercent;
-        this.tvCovertPrice = tvCovertPrice;
-        this.tvSwapHistory = tvSwapHistory;
+        this.covertPriceText = covertPriceText;
+        this.swapHistoryText = swapHistoryText;
         this.tvTitle = tvTitle;
         this.tvTotalTransaction = tvTotalTransaction;
         this.tvTotalTransactionValue = tvTotalTransactionValue;
-        this.editedForInput = editedForInput;
-        this.editedSellInput = editedSellInput;
+        this.xEditedFor = xEditedFor;
+        this.xEditedSell = xEditedSell;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -78,8 +78,8 @@ public final class FragmentDashboardSellLayoutBinding implements ViewBinding {
         // id always holds the last ID looked up, so the throw below the chain reports whichever
         // lookup failed.
         int id = R.id.cl_convert_price;
-        ConstraintLayout convertPriceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-        if (convertPriceLayout != null) {
+        ConstraintLayout clConvertPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (clConvertPrice != null) {
             id = R.id.ll_min_max_tips;
             View minMaxTipsView = ViewBindings.findChildViewById(rootView, id);
             if (minMaxTipsView != null) {
@@ -107,29 +107,29 @@ public final class FragmentDashboardSellLayoutBinding implements ViewBinding {
                                     // were found.
                                     ViewBscSellMaxTipsBinding minMaxTips = new ViewBscSellMaxTipsBinding(llMinMaxTips, rbMaxBalance, rbMinMax, rgMinMax, llMinMaxTips, tvMinMaxAmount, tvMinMaxTitle);
                                     id = R.id.mbt_sell_crypto;
-                                    MaterialButton sellCrypto = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-                                    if (sellCrypto != null) {
+                                    MaterialButton sellCryptoButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                                    if (sellCryptoButton != null) {
                                         id = R.id.rb_25;
-                                        RadioButton rb25 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-                                        if (rb25 != null) {
+                                        RadioButton percent25Button = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                                        if (percent25Button != null) {
                                             id = R.id.rb_50;
-                                            RadioButton rb50 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-                                            if (rb50 != null) {
+                                            RadioButton percent50Button = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                                            if (percent50Button != null) {
                                                 id = R.id.rb_75;
-                                                RadioButton rb75 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-                                                if (rb75 != null) {
+                                                RadioButton percent75Button = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                                                if (percent75Button != null) {
                                                     id = R.id.rb_max;
-                                                    RadioButton rbMax = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-                                                    if (rbMax != null) {
+                                                    RadioButton percentMaxButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                                                    if (percentMaxButton != null) {
                                                         id = R.id.rg_percent;
                                                         RadioGroup rgPercent = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                                                         if (rgPercent != null) {
                                                             id = R.id.tv_covert_price;
-                                                            TextView tvCovertPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                            if (tvCovertPrice != null) {
+                                                            TextView covertPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (covertPriceText != null) {
                                                                 id = R.id.tv_swap_history;
-                                                                TextView tvSwapHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                if (tvSwapHistory != null) {
+                                                                TextView swapHistoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (swapHistoryText != null) {
                                                                     id = R.id.tv_title;
                                                                     TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvTitle != null) {
@@ -140,16 +140,16 @@ public final class FragmentDashboardSellLayoutBinding implements ViewBinding {
                                                                             TextView tvTotalTransactionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvTotalTransactionValue != null) {
                                                                                 id = R.id.x_edited_for;
-                                                                                XEditedInputLayout editedForInput = (XEditedInputLayout) ViewBindings.findChildViewById(rootView, id);
-                                                                                if (editedForInput != null) {
+                                                                                XEditedInputLayout xEditedFor = (XEditedInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (xEditedFor != null) {
                                                                                     id = R.id.x_edited_sell;
-                                                                                    XEditedInputLayout editedSellInput = (XEditedInputLayout) ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (editedSellInput != null) {
+                                                                                    XEditedInputLayout xEditedSell = (XEditedInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (xEditedSell != null) {
                                                                                         // This cast assumes the layout's root element is a
                                                                                         // LinearLayout. Changing the root type makes inflate
                                                                                         // throw ClassCastException instead of the
                                                                                         // NullPointerException below.
-                                                                                        return new FragmentDashboardSellLayoutBinding((LinearLayout) rootView, convertPriceLayout, minMaxTips, sellCrypto, rb25, rb50, rb75, rbMax, rgPercent, tvCovertPrice, tvSwapHistory, tvTitle, tvTotalTransaction, tvTotalTransactionValue, editedForInput, editedSellInput);
+                                                                                        return new FragmentDashboardSellLayoutBinding((LinearLayout) rootView, clConvertPrice, minMaxTips, sellCryptoButton, percent25Button, percent50Button, percent75Button, percentMaxButton, rgPercent, covertPriceText, swapHistoryText, tvTitle, tvTotalTransaction, tvTotalTransactionValue, xEditedFor, xEditedSell);
                                                                                     }
                                                                                 }
                                                                             }
@@ -181,5 +181,14 @@ public final class FragmentDashboardSellLayoutBinding implements ViewBinding {
         // Reached only when cl_convert_price or ll_min_max_tips itself is missing.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static FragmentDashboardSellLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        FragmentDashboardSellLayoutBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

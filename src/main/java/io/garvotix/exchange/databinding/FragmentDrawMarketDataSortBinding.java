@@ -14,16 +14,16 @@ import io.garvotix.exchange.widget.MarkerSortMenuView;
  */
 public final class FragmentDrawMarketDataSortBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final RecyclerViewAtViewPager2 rvList;
+    public final RecyclerViewAtViewPager2 recyclerView;
     public final MarkerSortMenuView sortMenu;
 
     /**
-     * sortMenu comes before rvList here, unlike the field order.
+     * sortMenu comes before recyclerView here, unlike the field order.
      */
-    public FragmentDrawMarketDataSortBinding(LinearLayout rootView, MarkerSortMenuView sortMenu, RecyclerViewAtViewPager2 rvList) {
+    public FragmentDrawMarketDataSortBinding(LinearLayout rootView, MarkerSortMenuView sortMenu, RecyclerViewAtViewPager2 recyclerView) {
         this.rootView = rootView;
         this.sortMenu = sortMenu;
-        this.rvList = rvList;
+        this.recyclerView = recyclerView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

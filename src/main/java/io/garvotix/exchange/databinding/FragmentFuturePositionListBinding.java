@@ -51,4 +51,13 @@ public final class FragmentFuturePositionListBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public static FragmentFuturePositionListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        FragmentFuturePositionListBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -23,14 +23,14 @@ import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
 public final class FragmentFuturesOrderListLayoutBinding implements ViewBinding {
     public final EmptyLayout emptyLayout;
     public final SmartRefreshLayout refreshLayout;
-    public final RecyclerView rvHistoryOrder;
+    public final RecyclerView recyclerView;
     public final LinearLayout rootView;
     public final SortMenuAdapterView sortMenu;
 
-    public FragmentFuturesOrderListLayoutBinding(LinearLayout rootView, EmptyLayout emptyLayout, RecyclerView rvHistoryOrder, SmartRefreshLayout refreshLayout, SortMenuAdapterView sortMenu) {
+    public FragmentFuturesOrderListLayoutBinding(LinearLayout rootView, EmptyLayout emptyLayout, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, SortMenuAdapterView sortMenu) {
         this.rootView = rootView;
         this.emptyLayout = emptyLayout;
-        this.rvHistoryOrder = rvHistoryOrder;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.sortMenu = sortMenu;
     }
@@ -54,8 +54,8 @@ public final class FragmentFuturesOrderListLayoutBinding implements ViewBinding 
             EmptyLayout emptyLayout = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout != null) {
                 id = R.id.rcv_history_order;
-                RecyclerView rvHistoryOrder = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                if (rvHistoryOrder != null) {
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                if (recyclerView != null) {
                     id = R.id.refreshLayout;
                     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                     if (refreshLayout != null) {
@@ -64,7 +64,7 @@ public final class FragmentFuturesOrderListLayoutBinding implements ViewBinding 
                         if (sortMenu != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            return new FragmentFuturesOrderListLayoutBinding((LinearLayout) rootView, emptyLayout, rvHistoryOrder, refreshLayout, sortMenu);
+                            return new FragmentFuturesOrderListLayoutBinding((LinearLayout) rootView, emptyLayout, recyclerView, refreshLayout, sortMenu);
                         }
                     }
                 }

@@ -1,11 +1,15 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -13,18 +17,56 @@ import com.google.android.material.tabs.TabLayout;
  * layout held here.
  */
 public final class FragmentHomeExchangeLayoutBinding implements ViewBinding {
-    public final FrameLayout frameLayout;
+    public final FrameLayout fmContent;
     public final DrawerLayout rootView;
     public final TabLayout tabLayout;
 
-    public FragmentHomeExchangeLayoutBinding(DrawerLayout rootView, FrameLayout frameLayout, TabLayout tabLayout) {
+    public FragmentHomeExchangeLayoutBinding(DrawerLayout rootView, FrameLayout fmContent, TabLayout tabLayout) {
         this.rootView = rootView;
-        this.frameLayout = frameLayout;
+        this.fmContent = fmContent;
         this.tabLayout = tabLayout;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static FragmentHomeExchangeLayoutBinding bind(View rootView) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.root_view;
+            DrawerLayout rootView = ViewBindings.findChildViewById(rootView, id);
+            if (rootView == null) {
+                break missingId;
+            }
+
+            id = R.id.frame_layout;
+            FrameLayout fmContent = ViewBindings.findChildViewById(rootView, id);
+            if (fmContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            // The cast requires the layout root to be a LinearLayout.
+            return new FragmentHomeExchangeLayoutBinding((LinearLayout) rootView, rootView, fmContent, tabLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static FragmentHomeExchangeLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home_exchange_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

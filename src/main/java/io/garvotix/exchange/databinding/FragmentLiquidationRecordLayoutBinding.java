@@ -15,12 +15,12 @@ import io.garvotix.exchange.widget.CheckGroupTradeButtons;
 public final class FragmentLiquidationRecordLayoutBinding implements ViewBinding {
     public final CheckGroupTradeButtons checkGroupTradeButtons;
     public final LinearLayoutCompat rootView;
-    public final ViewPager2 viewPage;
+    public final ViewPager2 viewPager;
 
-    public FragmentLiquidationRecordLayoutBinding(LinearLayoutCompat rootView, CheckGroupTradeButtons checkGroupTradeButtons, ViewPager2 viewPage) {
+    public FragmentLiquidationRecordLayoutBinding(LinearLayoutCompat rootView, CheckGroupTradeButtons checkGroupTradeButtons, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.checkGroupTradeButtons = checkGroupTradeButtons;
-        this.viewPage = viewPage;
+        this.viewPager = viewPager;
     }
 
     @Override // androidx.viewbinding.ViewBinding

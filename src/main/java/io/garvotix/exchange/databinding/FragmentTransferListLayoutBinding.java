@@ -33,19 +33,24 @@ public final class FragmentTransferListLayoutBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout smartRefreshLayout;
 
     @NonNull
     public final SortMenuAdapterView sortMenu;
 
+    @NonNull
+    public final View ledgerEntry;
+
     public FragmentTransferListLayoutBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull EmptyLayout emptyLayout, @NonNull RecyclerView recyclerView,
-            @NonNull SmartRefreshLayout refreshLayout, @NonNull SortMenuAdapterView sortMenu) {
+            @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull SortMenuAdapterView sortMenu,
+            @NonNull View ledgerEntry) {
         this.rootView = rootView;
         this.emptyLayout = emptyLayout;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.smartRefreshLayout = smartRefreshLayout;
         this.sortMenu = sortMenu;
+        this.ledgerEntry = ledgerEntry;
     }
 
     @Override
@@ -81,11 +86,9 @@ public final class FragmentTransferListLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The field refreshLayout is bound to the id smart_refresh_layout, so renaming one
-            // side does not rename the other.
             id = R.id.smart_refresh_layout;
-            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
+            SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (smartRefreshLayout == null) {
                 break missingId;
             }
 
@@ -95,10 +98,16 @@ public final class FragmentTransferListLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ledger_entry;
+            View ledgerEntry = ViewBindings.findChildViewById(rootView, id);
+            if (ledgerEntry == null) {
+                break missingId;
+            }
+
             // The cast requires a LinearLayoutCompat root element, or it throws
             // ClassCastException.
             return new FragmentTransferListLayoutBinding((LinearLayoutCompat) rootView, emptyLayout, recyclerView,
-                    refreshLayout, sortMenu);
+                    smartRefreshLayout, sortMenu, ledgerEntry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,154 +25,154 @@ public final class FragmentWithdrawCoinBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final TextInputEditText addressInput;
+    public final TextInputEditText etAmount;
 
     @NonNull
-    public final TextInputEditText amountInput;
+    public final TextInputEditText etTag;
 
     @NonNull
-    public final TextView minAmountText;
+    public final TextView tvActualAmount;
 
     @NonNull
-    public final TextView maxAmountText;
+    public final TextView tvAll;
 
     @NonNull
-    public final ImageButton clearButton;
+    public final ImageButton ibAbout;
 
     @NonNull
-    public final TextView noteText;
+    public final TextView tvDailyLimit;
 
     @NonNull
-    public final ImageView coinIcon;
+    public final ImageView ivAddressClose;
 
     @NonNull
-    public final TextView coinLabel;
+    public final TextView tvDepositWithdrawTipsReason;
 
     @NonNull
-    public final ImageView networkIcon;
+    public final ImageView ivBookAddress;
 
     @NonNull
-    public final TextView addressLabel;
+    public final TextView tvDepositWithdrawTipsTime;
 
     @NonNull
-    public final AppCompatTextView hintText;
+    public final AppCompatTextView tvMnftTips;
 
     @NonNull
-    public final TextView amountLabel;
+    public final TextView tvFee;
 
     @NonNull
-    public final TextView feeText;
+    public final TextView tvMinWithdraw;
 
     @NonNull
-    public final TextView arrivalText;
+    public final TextView tvRegexAddress;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox checkboxNoTag;
 
     @NonNull
-    public final GridViewMeasureHeight coinGrid;
+    public final GridViewMeasureHeight gridView;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivQrcAddress;
 
     @NonNull
-    public final TextView balanceText;
+    public final TextView tvTag;
 
     @NonNull
-    public final TextView feeLabel;
+    public final TextView tvWithdrawAvailable;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvTips;
 
     @NonNull
-    public final GridViewMeasureHeight networkGrid;
+    public final GridViewMeasureHeight gridViewSelectDepositCurrency;
 
     @NonNull
     public final ScrollView scrollView;
 
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton btnConfirmWithdraw;
 
     @NonNull
-    public final RelativeLayout amountLayout;
+    public final RelativeLayout layoutRegexAddress;
 
     @NonNull
-    public final RelativeLayout addressLayout;
+    public final RelativeLayout layoutWithdrawAddress;
 
     @NonNull
-    public final LinearLayout feeLayout;
+    public final LinearLayout llTag;
 
     @NonNull
-    public final LinearLayoutCompat formLayout;
+    public final LinearLayoutCompat layoutKoUserTips;
 
     @NonNull
-    public final RelativeLayout memoLayout;
+    public final RelativeLayout rlChain;
 
     @NonNull
-    public final RelativeLayout networkLayout;
+    public final RelativeLayout rlDepositWithdrawTips;
 
     @NonNull
-    public final ImageView helpIcon;
+    public final ImageView ivQrcTag;
 
     @NonNull
-    public final RelativeLayout noticeLayout;
+    public final RelativeLayout rlSelectDepositCurrency;
 
     @NonNull
-    public final TextInputEditText remarkInput;
+    public final TextInputEditText etWithdrawAddress;
 
     /**
      * Parameter order groups views by type and differs from field declaration order. Callers must
-     * pass views in exactly this order, e.g. minAmountText before maxAmountText, and hintText
-     * between feeText and arrivalText.
+     * pass views in exactly this order, e.g. tvActualAmount before tvAll, and tvMnftTips
+     * between tvMinWithdraw and tvRegexAddress.
      */
-    public FragmentWithdrawCoinBinding(@NonNull RelativeLayout rootView, @NonNull MaterialButton submitButton,
-            @NonNull CheckBox checkBox, @NonNull TextInputEditText addressInput,
-            @NonNull TextInputEditText amountInput, @NonNull TextInputEditText remarkInput,
-            @NonNull GridViewMeasureHeight coinGrid, @NonNull GridViewMeasureHeight networkGrid,
-            @NonNull ImageButton clearButton, @NonNull ImageView coinIcon, @NonNull ImageView networkIcon,
-            @NonNull ImageView closeIcon, @NonNull ImageView helpIcon, @NonNull LinearLayoutCompat formLayout,
-            @NonNull RelativeLayout amountLayout, @NonNull RelativeLayout addressLayout,
-            @NonNull LinearLayout feeLayout, @NonNull RelativeLayout memoLayout,
-            @NonNull RelativeLayout networkLayout, @NonNull RelativeLayout noticeLayout,
-            @NonNull ScrollView scrollView, @NonNull TextView minAmountText, @NonNull TextView maxAmountText,
-            @NonNull TextView noteText, @NonNull TextView coinLabel, @NonNull TextView addressLabel,
-            @NonNull TextView amountLabel, @NonNull TextView feeText, @NonNull AppCompatTextView hintText,
-            @NonNull TextView arrivalText, @NonNull TextView balanceText, @NonNull AppCompatTextView titleText,
-            @NonNull TextView feeLabel) {
+    public FragmentWithdrawCoinBinding(@NonNull RelativeLayout rootView, @NonNull MaterialButton btnConfirmWithdraw,
+            @NonNull CheckBox checkboxNoTag, @NonNull TextInputEditText etAmount,
+            @NonNull TextInputEditText etTag, @NonNull TextInputEditText etWithdrawAddress,
+            @NonNull GridViewMeasureHeight gridView, @NonNull GridViewMeasureHeight gridViewSelectDepositCurrency,
+            @NonNull ImageButton ibAbout, @NonNull ImageView ivAddressClose, @NonNull ImageView ivBookAddress,
+            @NonNull ImageView ivQrcAddress, @NonNull ImageView ivQrcTag, @NonNull LinearLayoutCompat layoutKoUserTips,
+            @NonNull RelativeLayout layoutRegexAddress, @NonNull RelativeLayout layoutWithdrawAddress,
+            @NonNull LinearLayout llTag, @NonNull RelativeLayout rlChain,
+            @NonNull RelativeLayout rlDepositWithdrawTips, @NonNull RelativeLayout rlSelectDepositCurrency,
+            @NonNull ScrollView scrollView, @NonNull TextView tvActualAmount, @NonNull TextView tvAll,
+            @NonNull TextView tvDailyLimit, @NonNull TextView tvDepositWithdrawTipsReason, @NonNull TextView tvDepositWithdrawTipsTime,
+            @NonNull TextView tvFee, @NonNull TextView tvMinWithdraw, @NonNull AppCompatTextView tvMnftTips,
+            @NonNull TextView tvRegexAddress, @NonNull TextView tvTag, @NonNull AppCompatTextView tvTips,
+            @NonNull TextView tvWithdrawAvailable) {
         // Fields are final and assigned once, so replacing any view means building a new binding.
         this.rootView = rootView;
-        this.submitButton = submitButton;
-        this.checkBox = checkBox;
-        this.addressInput = addressInput;
-        this.amountInput = amountInput;
-        this.remarkInput = remarkInput;
-        this.coinGrid = coinGrid;
-        this.networkGrid = networkGrid;
-        this.clearButton = clearButton;
-        this.coinIcon = coinIcon;
-        this.networkIcon = networkIcon;
-        this.closeIcon = closeIcon;
-        this.helpIcon = helpIcon;
-        this.formLayout = formLayout;
-        this.amountLayout = amountLayout;
-        this.addressLayout = addressLayout;
-        this.feeLayout = feeLayout;
-        this.memoLayout = memoLayout;
-        this.networkLayout = networkLayout;
-        this.noticeLayout = noticeLayout;
+        this.btnConfirmWithdraw = btnConfirmWithdraw;
+        this.checkboxNoTag = checkboxNoTag;
+        this.etAmount = etAmount;
+        this.etTag = etTag;
+        this.etWithdrawAddress = etWithdrawAddress;
+        this.gridView = gridView;
+        this.gridViewSelectDepositCurrency = gridViewSelectDepositCurrency;
+        this.ibAbout = ibAbout;
+        this.ivAddressClose = ivAddressClose;
+        this.ivBookAddress = ivBookAddress;
+        this.ivQrcAddress = ivQrcAddress;
+        this.ivQrcTag = ivQrcTag;
+        this.layoutKoUserTips = layoutKoUserTips;
+        this.layoutRegexAddress = layoutRegexAddress;
+        this.layoutWithdrawAddress = layoutWithdrawAddress;
+        this.llTag = llTag;
+        this.rlChain = rlChain;
+        this.rlDepositWithdrawTips = rlDepositWithdrawTips;
+        this.rlSelectDepositCurrency = rlSelectDepositCurrency;
         this.scrollView = scrollView;
-        this.minAmountText = minAmountText;
-        this.maxAmountText = maxAmountText;
-        this.noteText = noteText;
-        this.coinLabel = coinLabel;
-        this.addressLabel = addressLabel;
-        this.amountLabel = amountLabel;
-        this.feeText = feeText;
-        this.hintText = hintText;
-        this.arrivalText = arrivalText;
-        this.balanceText = balanceText;
-        this.titleText = titleText;
-        this.feeLabel = feeLabel;
+        this.tvActualAmount = tvActualAmount;
+        this.tvAll = tvAll;
+        this.tvDailyLimit = tvDailyLimit;
+        this.tvDepositWithdrawTipsReason = tvDepositWithdrawTipsReason;
+        this.tvDepositWithdrawTipsTime = tvDepositWithdrawTipsTime;
+        this.tvFee = tvFee;
+        this.tvMinWithdraw = tvMinWithdraw;
+        this.tvMnftTips = tvMnftTips;
+        this.tvRegexAddress = tvRegexAddress;
+        this.tvTag = tvTag;
+        this.tvTips = tvTips;
+        this.tvWithdrawAvailable = tvWithdrawAvailable;
     }
 
     @Override

@@ -20,34 +20,34 @@ public final class ItemEarnPaymentMethodLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView bankLogoImage;
+  public final ShapeableImageView finVipWithdrawalIcon;
 
   @NonNull
-  public final ImageView deleteImage;
+  public final ImageView ivDelete;
 
   @NonNull
-  public final ShapeableImageView selectedBackgroundImage;
+  public final ShapeableImageView ivSelectedBg;
 
   @NonNull
-  public final ImageView selectedMarkImage;
+  public final ImageView ivSelectedMark;
 
   @NonNull
-  public final TextView tvBankCode;
+  public final TextView finDepositCode;
 
   @NonNull
-  public final TextView tvBankName;
+  public final TextView finVipWithdrawalBankName;
 
   public ItemEarnPaymentMethodLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView bankLogoImage, @NonNull ImageView deleteImage,
-      @NonNull ShapeableImageView selectedBackgroundImage, @NonNull ImageView selectedMarkImage,
-      @NonNull TextView tvBankCode, @NonNull TextView tvBankName) {
+      @NonNull ShapeableImageView finVipWithdrawalIcon, @NonNull ImageView ivDelete,
+      @NonNull ShapeableImageView ivSelectedBg, @NonNull ImageView ivSelectedMark,
+      @NonNull TextView finDepositCode, @NonNull TextView finVipWithdrawalBankName) {
     this.rootView = rootView;
-    this.bankLogoImage = bankLogoImage;
-    this.deleteImage = deleteImage;
-    this.selectedBackgroundImage = selectedBackgroundImage;
-    this.selectedMarkImage = selectedMarkImage;
-    this.tvBankCode = tvBankCode;
-    this.tvBankName = tvBankName;
+    this.finVipWithdrawalIcon = finVipWithdrawalIcon;
+    this.ivDelete = ivDelete;
+    this.ivSelectedBg = ivSelectedBg;
+    this.ivSelectedMark = ivSelectedMark;
+    this.finDepositCode = finDepositCode;
+    this.finVipWithdrawalBankName = finVipWithdrawalBankName;
   }
 
   @Override
@@ -67,44 +67,44 @@ public final class ItemEarnPaymentMethodLayoutBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.iv_bank_logo;
-      ShapeableImageView bankLogoImage = ViewBindings.findChildViewById(rootView, id);
-      if (bankLogoImage == null) {
+      ShapeableImageView finVipWithdrawalIcon = ViewBindings.findChildViewById(rootView, id);
+      if (finVipWithdrawalIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
-      if (deleteImage == null) {
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_bg;
-      ShapeableImageView selectedBackgroundImage = ViewBindings.findChildViewById(rootView, id);
-      if (selectedBackgroundImage == null) {
+      ShapeableImageView ivSelectedBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelectedBg == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_mark;
-      ImageView selectedMarkImage = ViewBindings.findChildViewById(rootView, id);
-      if (selectedMarkImage == null) {
+      ImageView ivSelectedMark = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelectedMark == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_code;
-      TextView tvBankCode = ViewBindings.findChildViewById(rootView, id);
-      if (tvBankCode == null) {
+      TextView finDepositCode = ViewBindings.findChildViewById(rootView, id);
+      if (finDepositCode == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_name;
-      TextView tvBankName = ViewBindings.findChildViewById(rootView, id);
-      if (tvBankName == null) {
+      TextView finVipWithdrawalBankName = ViewBindings.findChildViewById(rootView, id);
+      if (finVipWithdrawalBankName == null) {
         break missingId;
       }
 
       // rootView must be a ConstraintLayout; any other root type throws ClassCastException here.
-      return new ItemEarnPaymentMethodLayoutBinding((ConstraintLayout) rootView, bankLogoImage,
-          deleteImage, selectedBackgroundImage, selectedMarkImage, tvBankCode, tvBankName);
+      return new ItemEarnPaymentMethodLayoutBinding((ConstraintLayout) rootView, finVipWithdrawalIcon,
+          ivDelete, ivSelectedBg, ivSelectedMark, finDepositCode, finVipWithdrawalBankName);
     }
     // Reached only through a break, when one of the required child views is absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,9 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
@@ -84,5 +88,14 @@ public final class ItemP2pPaymentBinding implements androidx.viewbinding.ViewBin
     // id holds the id that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ItemP2pPaymentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_p2p_payment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

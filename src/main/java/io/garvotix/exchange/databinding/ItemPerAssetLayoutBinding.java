@@ -1,5 +1,7 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
+
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
@@ -61,5 +63,9 @@ public final class ItemPerAssetLayoutBinding implements androidx.viewbinding.Vie
     // message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ItemPerAssetLayoutBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.item_per_asset_layout, null, false));
   }
 }

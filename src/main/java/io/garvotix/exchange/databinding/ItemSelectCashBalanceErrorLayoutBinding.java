@@ -1,5 +1,6 @@
 package io.garvotix.exchange.databinding;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;

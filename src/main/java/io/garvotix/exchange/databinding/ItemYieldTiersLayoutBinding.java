@@ -1,5 +1,6 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,19 +41,19 @@ public final class ItemYieldTiersLayoutBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message below.
     int id;
     missingId: {
-      id = R.ViewIds.tv_apr;
+      id = R.id.tv_apr;
       TextView aprText = ViewBindings.findChildViewById(rootView, id);
       if (aprText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apy;
+      id = R.id.tv_apy;
       TextView apyText = ViewBindings.findChildViewById(rootView, id);
       if (apyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tier;
+      id = R.id.tv_tier;
       TextView tierText = ViewBindings.findChildViewById(rootView, id);
       if (tierText == null) {
         break missingId;
@@ -64,5 +65,9 @@ public final class ItemYieldTiersLayoutBinding implements ViewBinding {
     // getResourceName throws NotFoundException if the id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ItemYieldTiersLayoutBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.item_yield_tiers_layout, null, false));
   }
 }

@@ -39,12 +39,12 @@ public final class StubEmptyLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The image must be present, even though no field keeps a reference to it.
-      id = R.ViewIds.empty_img;
+      id = R.id.empty_img;
       if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_sub_title;
+      id = R.id.empty_sub_title;
       TextView emptySubTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptySubTitle == null) {
         break missingId;
@@ -52,7 +52,7 @@ public final class StubEmptyLayoutBinding implements ViewBinding {
 
       // This view must be a RoundCornerTextView. A plain TextView with this id makes the generic
       // assignment throw ClassCastException.
-      id = R.ViewIds.tv_btn_reload;
+      id = R.id.tv_btn_reload;
       RoundCornerTextView reloadButton = ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;

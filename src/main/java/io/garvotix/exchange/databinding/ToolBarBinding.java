@@ -43,7 +43,7 @@ public final class ToolBarBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message below.
     int id;
     missingId: {
-      id = R.ViewIds.ib_toolbar_right;
+      id = R.id.ib_toolbar_right;
       ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
@@ -54,13 +54,13 @@ public final class ToolBarBinding implements ViewBinding {
       // the same object.
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = R.ViewIds.tv_title_center;
+      id = R.id.tv_title_center;
       TextView centerTitle = ViewBindings.findChildViewById(rootView, id);
       if (centerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_right;
+      id = R.id.tv_title_right;
       TextView rightTitle = ViewBindings.findChildViewById(rootView, id);
       if (rightTitle == null) {
         break missingId;

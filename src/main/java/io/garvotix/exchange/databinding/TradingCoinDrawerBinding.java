@@ -55,25 +55,25 @@ public final class TradingCoinDrawerBinding implements ViewBinding {
     missingId: {
       // Lookup order is empty_layout, iv_about_usd, nav_vp, tab_layout. The first missing id is
       // the one reported.
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_about_usd;
+      id = R.id.iv_about_usd;
       ImageView aboutUsdImage = ViewBindings.findChildViewById(rootView, id);
       if (aboutUsdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_vp;
+      id = R.id.nav_vp;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

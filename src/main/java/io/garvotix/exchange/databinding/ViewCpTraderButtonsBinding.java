@@ -12,22 +12,22 @@ import com.ascendex.exchange.R;
 public final class ViewCpTraderButtonsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TextView mineFollowText;
+  public final TextView tvMineFollow;
 
-  public final TextView minePosText;
+  public final TextView tvMinePos;
 
-  public final TextView profitText;
+  public final TextView tvProfit;
 
-  public final TextView startTradingText;
+  public final TextView tvStartTrading;
 
   public ViewCpTraderButtonsBinding(LinearLayout rootView,
-      TextView mineFollowText, TextView minePosText, TextView profitText,
-      TextView startTradingText) {
+      TextView tvMineFollow, TextView tvMinePos, TextView tvProfit,
+      TextView tvStartTrading) {
     this.rootView = rootView;
-    this.mineFollowText = mineFollowText;
-    this.minePosText = minePosText;
-    this.profitText = profitText;
-    this.startTradingText = startTradingText;
+    this.tvMineFollow = tvMineFollow;
+    this.tvMinePos = tvMinePos;
+    this.tvProfit = tvProfit;
+    this.tvStartTrading = tvStartTrading;
   }
 
   @Override
@@ -43,34 +43,34 @@ public final class ViewCpTraderButtonsBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message below.
     int id;
     missingId: {
-      id = R.ViewIds.tv_mine_follow;
-      TextView mineFollowText = ViewBindings.findChildViewById(rootView, id);
-      if (mineFollowText == null) {
+      id = R.id.tv_mine_follow;
+      TextView tvMineFollow = ViewBindings.findChildViewById(rootView, id);
+      if (tvMineFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_pos;
-      TextView minePosText = ViewBindings.findChildViewById(rootView, id);
-      if (minePosText == null) {
+      id = R.id.tv_mine_pos;
+      TextView tvMinePos = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinePos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_profit;
-      TextView profitText = ViewBindings.findChildViewById(rootView, id);
-      if (profitText == null) {
+      id = R.id.tv_profit;
+      TextView tvProfit = ViewBindings.findChildViewById(rootView, id);
+      if (tvProfit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_trading;
-      TextView startTradingText = ViewBindings.findChildViewById(rootView, id);
-      if (startTradingText == null) {
+      id = R.id.tv_start_trading;
+      TextView tvStartTrading = ViewBindings.findChildViewById(rootView, id);
+      if (tvStartTrading == null) {
         break missingId;
       }
 
       // The cast to LinearLayout happens last, so a missing child is reported before a wrong root
       // type.
-      return new ViewCpTraderButtonsBinding((LinearLayout) rootView, mineFollowText, minePosText,
-          profitText, startTradingText);
+      return new ViewCpTraderButtonsBinding((LinearLayout) rootView, tvMineFollow, tvMinePos,
+          tvProfit, tvStartTrading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

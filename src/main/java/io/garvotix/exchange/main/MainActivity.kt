@@ -52,7 +52,7 @@ import app.websocket.ApiHostProvider
 
 class MainActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private var lastBackPressTime: Long = 0L
     private var wasLoggedIn: Boolean = false
 
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity() {
         wasLoggedIn = UserSession.instance.isLoggedIn
     }
 
-    private fun checkTabButton(position: Int) {
+    fun checkTabButton(position: Int) {
         when (position) {
             0 -> binding.rgTabX.check(R.id.rb_tab_home)
             1 -> binding.rgTabX.check(R.id.rb_tab_market)
@@ -334,7 +334,7 @@ class MainActivity : BaseActivity() {
         recreate()
     }
 
-    private fun setCurrentTab(position: Int) {
+    fun setCurrentTab(position: Int) {
         if (binding.viewPager.currentItem == position) return
 
         if (position == 2) {

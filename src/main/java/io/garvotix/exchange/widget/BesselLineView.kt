@@ -32,7 +32,7 @@ class BesselLineView : View {
     private var linePaint: Paint? = null
     private var linePath: Path? = null
     private var fillPath: Path? = null
-    private var pathMeasure: PathMeasure? = null
+    var pathMeasure: PathMeasure? = null
     private var displayPath: Path? = null
     private var animator: ValueAnimator? = null
 

@@ -18,18 +18,18 @@ class FollowLeverageControlView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyle) {
-    private val binding: ViewSegmentedControlBinding
+    val binding: ViewSegmentedControlBinding
 
     /**
      * 子view交互事件接受
      */
-    private var eventListener: WidgetMarker? = null
+    var eventListener: WidgetMarker? = null
 
     /**
      * Stays 0 until applyLeverage maps a setting type: the panel stays hidden and the label keeps
      * its layout text.
      */
-    private var mode: Int = 0
+    var mode: Int = 0
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.view_segmented_control, this)

@@ -17,8 +17,8 @@ class FollowMarginControlView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyle) {
     private val binding: ViewFollowMarginControlLayoutBinding
-    private var eventListener: MarginWidgetMarker? = null
-    private var mode: Int = 0
+    var eventListener: MarginWidgetMarker? = null
+    var mode: Int = 0
 
     init {
         val root = LayoutInflater.from(context)

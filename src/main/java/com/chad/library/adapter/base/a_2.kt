@@ -19,7 +19,7 @@ import com.ixrerex.defaultui.view.CountrySelectionAdapter
 import com.ixrerex.defaultui.view.UploadDocumentFragment
 import com.ixrerex.sdk.views.IxrerexFileAttacher
 import com.zhpan.bannerview.BaseBannerAdapter
-import constants.AppConstants
+import flutter.BackgroundMode
 import app.websocket.ApiHostProvider
 import app.http.RetrofitFactory
 import io.garvotix.library.core.language.LanguageUtil
@@ -299,7 +299,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                         MainActivity.openTrade(activity, coin)
                     }
                     "ACCUMULATED_SIGN_IN" -> {
-                        val backgroundMode = AppConstants.BACKGROUND_MODE
+                        val backgroundMode = BackgroundMode.background
                         // All three Flutter routes share the same extras and differ only in the
                         // route query. The engine is destroyed together with the activity.
                         val intent = Intent(fragment.requireContext(), MainFlutterActivity::class.java)
@@ -309,7 +309,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                         fragment.startActivity(intent)
                     }
                     "DAILY_INVITE", "ACCUMULATED_INVITE" -> {
-                        val backgroundMode = AppConstants.BACKGROUND_MODE
+                        val backgroundMode = BackgroundMode.background
                         val intent = Intent(fragment.requireContext(), MainFlutterActivity::class.java)
                             .putExtra("route", "welfare_center?isScrollBottom=1")
                             .putExtra("background_mode", backgroundMode)
@@ -323,7 +323,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     )
                     "KYC1", "KYC3" -> KYCActivity.start(fragment.context)
                     "DAILY_SIGN_IN" -> {
-                        val backgroundMode = AppConstants.BACKGROUND_MODE
+                        val backgroundMode = BackgroundMode.background
                         val intent = Intent(fragment.requireContext(), MainFlutterActivity::class.java)
                             .putExtra("route", "welfare_center")
                             .putExtra("background_mode", backgroundMode)

@@ -29,7 +29,7 @@ abstract class AdjustCenterContentDialogFragment : DialogFragment() {
      * 80% of the screen height, computed once on first use from the application context. For
      * example, a 2000 px screen gives 1600.0.
      */
-    private val maxHeightPx by lazy {
+    val maxHeightPx by lazy {
         ScreenUtils.getScreenHeight(BMApplication.getApplication()) * 0.8
     }
 

@@ -47,12 +47,16 @@ public class AutoDisposViewModel extends ViewModel {
     }
 
 
-    public <T> BaseObserver createObserver(@NonNull MutableLiveData<LoadResult> liveData) {
-        return new ResultCallback(this, liveData, 0);
+    /**
+     * Takes a LiveData of any LoadResult type; the callback posts the loading, success and error
+     * results into it.
+     */
+    public <T> BaseObserver createObserver(@NonNull MutableLiveData<? extends LoadResult> liveData) {
+        return new ResultCallback(this, (MutableLiveData) liveData, 0);
     }
 
-    public <T> BaseObserver createObserver2(@NonNull MutableLiveData<LoadResult> liveData) {
-        return new ResultCallback(this, liveData, 1);
+    public <T> BaseObserver createObserver2(@NonNull MutableLiveData<? extends LoadResult> liveData) {
+        return new ResultCallback(this, (MutableLiveData) liveData, 1);
     }
 
     public <T> BaseObserver createRhObserver(Boolean isTrigger, @NonNull MutableLiveData<FlagResult> liveData) {

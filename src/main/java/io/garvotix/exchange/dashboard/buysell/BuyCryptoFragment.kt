@@ -41,13 +41,13 @@ import toast.ToastUtils
 
 class BuyCryptoFragment : BaseFragment() {
     private val homeInitViewModel by lazy { ViewModelProvider(requireActivity()).get(HomeInitViewModel::class.java) }
-    private lateinit var binding: FragmentQtwBuyLayoutBinding
+    lateinit var binding: FragmentQtwBuyLayoutBinding
 
     val bankRequestParam: BankRequestParam by lazy { BankRequestParam() }
 
-    private val buySelectCryptoLauncher =
+    val buySelectCryptoLauncher =
         registerForActivityResult(BuySelectCryptoContracts(), BuyCryptoResultCallback(this, 0))
-    private val selectPaymentCurrencyLauncher =
+    val selectPaymentCurrencyLauncher =
         registerForActivityResult(
             SelectPayCurrency3rdPartyActivity.SelectPaymentCurrency(),
             BuyCryptoResultCallback(this, 1)

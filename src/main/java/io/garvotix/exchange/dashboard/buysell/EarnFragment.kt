@@ -45,7 +45,7 @@ class EarnFragment : BaseFragment() {
      * A result with a non-empty asset or productType replaces both fields. A null or blank result
      * keeps the old selection. Either way the page is redrawn from the fields.
      */
-    private val assetSelectLauncher = registerForActivityResult(
+    val assetSelectLauncher = registerForActivityResult(
         SelectAnAssetActivity.SelectAnAssetContact()
     ) { result ->
         if (result != null && (result.asset.isNotEmpty() || result.productType.isNotEmpty())) {
@@ -86,7 +86,7 @@ class EarnFragment : BaseFragment() {
      * used. Nothing is redrawn when neither the asset nor BTC has an entry, or when that entry has
      * no products, so the previous child stays.
      */
-    private fun showOpportunity(productType: String? = null) {
+    fun showOpportunity(productType: String? = null) {
         val opportunityList = earnViewModel.opportunityListLiveData.value?.data
         var opportunityEntity = opportunityList?.firstOrNull {
             it.opportunityAsset.asset.equals(asset, true)
@@ -160,7 +160,7 @@ class EarnFragment : BaseFragment() {
         }
     }
 
-    private fun showAllAssets(eligibleAssetsAvgParamsList: List<EligibleAssetsAvgParams>) {
+    fun showAllAssets(eligibleAssetsAvgParamsList: List<EligibleAssetsAvgParams>) {
         UIUtils.makeGone(binding.ivLogo)
         UIUtils.makeGone(binding.ivLogo2)
         binding.tvAssetName.text =

@@ -323,7 +323,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
     override fun onResume() {
         super.onResume()
         // Home data is refreshed on every resume, not just the first.
-        homeInitViewModel.refreshData()
+        homeInitViewModel.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

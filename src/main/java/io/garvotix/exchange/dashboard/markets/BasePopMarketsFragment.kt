@@ -29,7 +29,7 @@ open class BasePopMarketsFragment: BaseFragment(), PopupWindow.OnDismissListener
      * Assigned only in onCreateView, so reading it before the view exists throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FmMarketsLayoutBinding
+    lateinit var binding: FmMarketsLayoutBinding
 
     var popupWindow: PopupWindow? = null
     /**

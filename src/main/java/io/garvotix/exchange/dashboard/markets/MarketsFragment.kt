@@ -22,7 +22,7 @@ import app.wrap.LabelHolder
 class MarketsFragment : BasePopMarketsFragment() {
 
     private lateinit var marketsListAdapter: MarketsListAdapter
-    private lateinit var viewModel: MarketsViewModel
+    lateinit var viewModel: MarketsViewModel
 
     /**
      * Besides storing the item, this updates the label, resets the arrow and re-sorts. It reaches

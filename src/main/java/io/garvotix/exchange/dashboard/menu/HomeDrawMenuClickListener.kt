@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import config.AppConstants
+import flutter.BackgroundMode
 import com.ascendex.exchange.R
 import com.tencent.mmkv.MMKV
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity
@@ -68,7 +68,7 @@ class HomeDrawMenuClickListener(
             4 -> {
                 // The extras pick the Flutter route and pass the current background mode. The
                 // engine is destroyed along with the activity rather than being kept.
-                val backgroundMode = AppConstants.backgroundMode
+                val backgroundMode = BackgroundMode.background
                 fragment.startActivity(
                     Intent(
                         fragment.requireContext(),

@@ -25,28 +25,28 @@ class OverViewViewModel() : AutoDisposViewModel() {
      * Each LiveData is created on first access, so screens that never read a stream never allocate
      * it.
      */
-    private val totalPortfolioValueHistLiveData = lazy {
+    val totalPortfolioValueHistLiveData = lazy {
         MutableLiveData<LoadResult?>()
     }
 
-    private val assetsIsAdvancedLiveData: Lazy<MutableLiveData<Boolean>> = lazy {
+    val assetsIsAdvancedLiveData: Lazy<MutableLiveData<Boolean>> = lazy {
         MutableLiveData()
     }
 
-    private val activityGuideListLiveData: Lazy<MutableLiveData<LoadResult?>> = lazy {
+    val activityGuideListLiveData: Lazy<MutableLiveData<LoadResult?>> = lazy {
         MutableLiveData()
     }
-    private val accountBalanceLiveData = lazy {
+    val accountBalanceLiveData = lazy {
         MutableLiveData<LoadResult?>()
     }
-    private val yourAssets24hPerformanceLiveData = lazy {
+    val yourAssets24hPerformanceLiveData = lazy {
         MutableLiveData<LoadResult?>()
     }
     private val assetPerfSummaryListLiveData: Lazy<MutableLiveData<LoadResult?>> = lazy {
         MutableLiveData()
     }
 
-    private val assetDetailLiveData = lazy {
+    val assetDetailLiveData = lazy {
         MutableLiveData<LoadResult?>()
     }
 

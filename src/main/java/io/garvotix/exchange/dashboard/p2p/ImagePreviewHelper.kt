@@ -4,7 +4,7 @@ import android.os.Bundle
 import io.garvotix.exchange.dashboard.p2p.dialog.ChatImagePreviewDialogFragment
 import io.garvotix.exchange.dashboard.p2p.entity.ChatMsgEntity
 
-class ImagePreviewHelper(private val activity: P2PChatActivity) {
+class ImagePreviewHelper(val activity: P2PChatActivity) {
   fun showImagePreview(item: ChatMsgEntity) {
     val args = Bundle()
     // The message content is passed to the preview as its "imgUrl" argument.

@@ -50,7 +50,7 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActP2pBuyOrderDetailsLayoutBinding
+    lateinit var binding: ActP2pBuyOrderDetailsLayoutBinding
     val viewModel: P2pOrderViewModel by lazy {
         // Keyed instance: within this activity, the same key always returns the same view model
         // from ViewModelProvider.
@@ -62,7 +62,7 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
      * Null if the activity was started without the extra. The dialog invokers then receive an
      * empty string.
      */
-    private val orderId by lazy {
+    val orderId by lazy {
         intent?.getStringExtra("orderId")
     }
 

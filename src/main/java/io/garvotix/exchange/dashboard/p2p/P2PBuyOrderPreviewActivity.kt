@@ -45,20 +45,20 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
         ViewModelProvider(this)[P2PViewModel::class.java]
     }
 
-    private val orderViewModel by lazy {
+    val orderViewModel by lazy {
         ViewModelProvider(this)[P2pOrderViewModel::class.java]
     }
 
-    private lateinit var createOrderParams: P2pCreateOrderParams
+    lateinit var createOrderParams: P2pCreateOrderParams
     private val homeViewModel by lazy {
         ViewModelProvider(this)[HomeInitViewModel::class.java]
     }
 
-    private val advListEntity by lazy {
+    val advListEntity by lazy {
         intent?.getParcelableExtra<P2PAdvListEntity>("data")
     }
-    private lateinit var binding: ActP2pBuyOrderPreviewLayoutBinding
-    private var advParams: P2PAdvParams? = null
+    lateinit var binding: ActP2pBuyOrderPreviewLayoutBinding
+    var advParams: P2PAdvParams? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -211,7 +211,7 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
     }
 
     // The buy button is enabled only when both amounts and a payment method are set and both inputs are within range.
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         // A tag of true means the field's last range check passed. The tags are null until the
         // first edit of each field, so the button stays disabled until both fields have been typed
         // in. A true result here enables the button.

@@ -48,7 +48,7 @@ import app.loadstate.LoadResult
 import toast.ToastUtils
 
 class P2PChatActivity : BaseActivity() {
-    private lateinit var binding: ActP2pChatLayoutBinding
+    lateinit var binding: ActP2pChatLayoutBinding
 
     /**
      * Missing extras fall back to an empty string, so orderNo, orderId and userId are never null,
@@ -56,15 +56,15 @@ class P2PChatActivity : BaseActivity() {
      */
     private val advData: AdvData? by lazy { intent?.getParcelableExtra("advData") }
     private val orderNo: String by lazy { intent?.getStringExtra("orderNo") ?: "" }
-    private val orderId: String by lazy { intent?.getStringExtra("orderId") ?: "" }
-    private lateinit var chatViewModel: P2pChatViewModel
-    private lateinit var webSocketManager: WebSocketManager
+    val orderId: String by lazy { intent?.getStringExtra("orderId") ?: "" }
+    lateinit var chatViewModel: P2pChatViewModel
+    lateinit var webSocketManager: WebSocketManager
 
-    private lateinit var p2pChatAdapter: P2pChatAdapter
-    private var photoFile: File? = null
-    private lateinit var takePictureLauncher: ActivityResultLauncher<Uri>
+    lateinit var p2pChatAdapter: P2pChatAdapter
+    var photoFile: File? = null
+    lateinit var takePictureLauncher: ActivityResultLauncher<Uri>
     private lateinit var pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest>
-    private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     private val userId: String by lazy { intent?.getStringExtra("userId") ?: "" }
 
 
@@ -284,7 +284,7 @@ class P2PChatActivity : BaseActivity() {
         }
     }
 
-    private fun uploadImage(fil: File) {
+    fun uploadImage(fil: File) {
         if (!fil.exists()) {
             return
         }

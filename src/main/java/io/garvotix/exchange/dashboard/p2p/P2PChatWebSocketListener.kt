@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p
 
-import androidx.room.f_2
+import androidx.room.DispatchRunnable
 import dispatch.UiActionTask
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -24,7 +24,7 @@ class P2PChatWebSocketListener(
   }
 
   override fun onMessage(webSocket: WebSocket, text: String) {
-    val action = f_2(activity, text, userId)
+    val action = DispatchRunnable(activity, text, userId)
     activity.runOnUiThread(action)
   }
 

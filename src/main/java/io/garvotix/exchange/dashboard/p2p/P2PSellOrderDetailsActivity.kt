@@ -42,13 +42,13 @@ class P2PSellOrderDetailsActivity : BaseActivity() {
      * The key selects the instance in this activity's ViewModelStore. Any other get with
      * "account_count" and this class shares the same LiveData.
      */
-    private val viewModel by lazy { ViewModelProvider(this).get("account_count", P2pOrderViewModel::class.java) }
-    private lateinit var binding: ActP2pSellOrderDetailsLayoutBinding
+    val viewModel by lazy { ViewModelProvider(this).get("account_count", P2pOrderViewModel::class.java) }
+    lateinit var binding: ActP2pSellOrderDetailsLayoutBinding
 
     /**
      * Null when the extra is absent. It is passed unchanged to every viewModel call.
      */
-    private val orderId by lazy { intent?.getStringExtra("orderId") }
+    val orderId by lazy { intent?.getStringExtra("orderId") }
 
     var authVerifyFragment: AuthVerifyDialogFragment? = null
     /**

@@ -38,9 +38,9 @@ import kotlinx.coroutines.launch
  */
 class P2PSellOrderPreviewActivity : BaseActivity() {
 
-    private lateinit var binding: ActP2pSellOrderPreviewLayoutBinding
+    lateinit var binding: ActP2pSellOrderPreviewLayoutBinding
 
-    private val balanceViewModel by lazy {
+    val balanceViewModel by lazy {
         ViewModelProvider(this)[BalanceViewModel::class.java]
     }
 
@@ -52,14 +52,14 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
         ViewModelProvider(this)[P2pOrderViewModel::class.java]
     }
 
-    private lateinit var createOrderParams: P2PBuyOrderPreviewActivity.P2pCreateOrderParams
+    lateinit var createOrderParams: P2PBuyOrderPreviewActivity.P2pCreateOrderParams
     /**
      * Null when the "data" extra is missing or not a P2PAdvListEntity; the whole setup block below
      * is then skipped.
      */
     private val data by lazy { intent?.getParcelableExtra<Parcelable>("data") as? P2PAdvListEntity }
 
-    private var advParams: P2PAdvParams? = null
+    var advParams: P2PAdvParams? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -287,7 +287,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
         }
     }
 
-    private fun updateFiatAmountState(amount: String?) {
+    fun updateFiatAmountState(amount: String?) {
         // An empty field looks neutral and gets tag true. It still blocks submit, because
         // updateSubmitEnabled also requires non-empty amounts.
         if (amount.isNullOrEmpty()) {
@@ -313,7 +313,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
         }
     }
 
-    private fun updateCryptoAmountState(amount: String?) {
+    fun updateCryptoAmountState(amount: String?) {
         if (amount.isNullOrEmpty()) {
             binding.layoutWillSell.background = AppCompatResources.getDrawable(this, R.drawable.bg_futures_leverage)
             binding.tvCryptoAvailable.setTextColor(getColorStateList(R.color.x_text_color_500))

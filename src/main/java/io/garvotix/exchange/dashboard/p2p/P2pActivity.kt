@@ -131,7 +131,7 @@ class P2pActivity : BaseActivity() {
                 }
             }
         }
-        homeViewModel.restrictCheck.observe(this) {
+        homeViewModel.krRestrictCheck.observe(this) {
             if (it.isSuccess()) {
                 val krRestrictCheck = it.data as KrRestrictCheck?
                 if (krRestrictCheck?.ipRestricted == true) {
@@ -145,7 +145,7 @@ class P2pActivity : BaseActivity() {
         }
         // Both loads start after the observers are registered, so their results reach them.
         p2pViewModel.loadPaymentOptions()
-        homeViewModel.loadRestrictCheck()
+        homeViewModel.loadKrRestrictCheck()
     }
 
     override fun onDestroy() {
@@ -155,8 +155,8 @@ class P2pActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        homeViewModel.refreshState();
-        homeViewModel.refreshData()
+        homeViewModel.loadUserKyc()
+        homeViewModel.refresh()
     }
 
     /**

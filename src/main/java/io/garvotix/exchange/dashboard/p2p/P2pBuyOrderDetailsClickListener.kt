@@ -10,7 +10,7 @@ import io.garvotix.exchange.dashboard.p2p.dialog.P2PBuyOrderPaidDialogFragment
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
 import io.garvotix.exchange.dashboard.p2p.entity.P2pOrderDetailsEntity
 import io.garvotix.exchange.utils.Utils
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import toast.ToastUtil
 
 /**
@@ -31,7 +31,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
                 // TextUtils.isEmpty is true for null, so orderId is non-null past this check and
                 // the `!!` below cannot throw.
                 if (!TextUtils.isEmpty(activity.orderId)) {
-                    val data: ResourceHolder.LoadResult<P2pOrderDetailsEntity>? =
+                    val data: LoadResult<P2pOrderDetailsEntity>? =
                         activity.viewModel.orderDetailsLiveData.value
                     // Until order details have loaded, or if they loaded without data, the click
                     // is ignored.
@@ -55,7 +55,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
                 }
             }
             2 -> {
-                val data: ResourceHolder.LoadResult<P2pOrderDetailsEntity>? =
+                val data: LoadResult<P2pOrderDetailsEntity>? =
                     activity.viewModel.orderDetailsLiveData.value
                 if (data != null) {
                     val detailsEntity = data.data
@@ -84,7 +84,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
                 }
             }
             else -> {
-                val data: ResourceHolder.LoadResult<P2pOrderDetailsEntity>? =
+                val data: LoadResult<P2pOrderDetailsEntity>? =
                     activity.viewModel.orderDetailsLiveData.value
                 if (data != null) {
                     val detailsEntity = data.data

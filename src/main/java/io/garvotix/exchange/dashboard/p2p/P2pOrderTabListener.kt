@@ -5,7 +5,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.garvotix.exchange.base.ui.BaseActivity
-import refresh.listeners.e_2
 
 /**
  * The same class plays two roles. The refresh role needs a buy or sell details activity, and tab
@@ -13,9 +12,9 @@ import refresh.listeners.e_2
  * if a role is given the wrong activity.
  */
 class P2pOrderTabListener(val activity: BaseActivity, val type: Int) :
-    TabLayoutMediator.TabConfigurationStrategy, e_2 {
+    TabLayoutMediator.TabConfigurationStrategy, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     // Pull callback of the refresh layout: reloads the order details
-    override fun O(layout: SmartRefreshLayout) {
+    override fun onRefresh(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         when (type) {
             0 -> {
                 // Type 0 requires the buy details activity, and every other type is assumed to be

@@ -5,7 +5,7 @@ import android.view.View
 
 import toast.ToastUtil
 
-import config.AppConstants
+import flutter.BackgroundMode
 
 import com.ascendex.exchange.R
 
@@ -17,7 +17,7 @@ class RewardClickListener(val fragment: RewardPointsFragment, val clickType:Int)
         when (clickType) {
             // Same route as 0 and 2, but the query adds defaultIndex=1.
             1-> {
-                val mBackgroundMode = AppConstants.backgroundMode
+                val mBackgroundMode = BackgroundMode.background
                 // backgroundMode is read at click time, and the Flutter engine is torn down when
                 // this activity finishes.
                 val rewardIntent: Intent = Intent(fragment.requireContext(), MainFlutterActivity::class.java)
@@ -27,7 +27,7 @@ class RewardClickListener(val fragment: RewardPointsFragment, val clickType:Int)
                 fragment.startActivity(rewardIntent)
             }
             2-> {
-                val mBackgroundMode = AppConstants.backgroundMode
+                val mBackgroundMode = BackgroundMode.background
                 val rewardIntent: Intent =
                     Intent(fragment.requireContext(), MainFlutterActivity::class.java).putExtra(
                         "route",
@@ -42,7 +42,7 @@ class RewardClickListener(val fragment: RewardPointsFragment, val clickType:Int)
             }
             // 0 and 2 build identical intents with no default index in the route.
             0-> {
-                val mBackgroundMode = AppConstants.backgroundMode
+                val mBackgroundMode = BackgroundMode.background
                 val rewardIntent: Intent =
                     Intent(fragment.requireContext(), MainFlutterActivity::class.java).putExtra(
                         "route",

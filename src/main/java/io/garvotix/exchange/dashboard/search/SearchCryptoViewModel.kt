@@ -10,9 +10,9 @@ class SearchCryptoViewModel : AutoDisposViewModel() {
      * The sort starts on popularity. The lazy value is created on the first getSearchType call and
      * reused after that.
      */
-    private val searchType = lazy { MutableLiveData(SEARCH_TAG.POP_H_L)}
+    val searchType = lazy { MutableLiveData(SEARCH_TAG.POP_H_L)}
 
-    private val liveDataCrypto = lazy { MutableLiveData<LoadResult>() }
+    val liveDataCrypto = lazy { MutableLiveData<LoadResult>() }
 
     fun getSearchType(): MutableLiveData<SEARCH_TAG> {
         return searchType.value

@@ -15,10 +15,10 @@ import app.loadstate.LoadResult
 import app.auth.session.UserSession
 
 class SearchEarnViewModel : AutoDisposViewModel() {
-    private val searchType = lazy { MutableLiveData(MARKETS_SORT_TAG.SPOT_BALANCE) }
+    val searchType = lazy { MutableLiveData(MARKETS_SORT_TAG.SPOT_BALANCE) }
     val spotBalanceLiveData= lazy { MutableLiveData<List<NewCoinAsset>?>() }
 
-    private val earnAllProductLiveData = lazy { MutableLiveData<LoadResult>() }
+    val earnAllProductLiveData = lazy { MutableLiveData<LoadResult>() }
 
 
     fun getEarnAllProductLiveData(): MutableLiveData<LoadResult> {

@@ -84,7 +84,7 @@ class SelectCryptoFragment : BaseFragment() {
                 filterAssets(viewModel.getSearchType().value)
                 // Rechecked after loading because the check at the end of onViewCreated may answer
                 // while allAssets is still empty, and then nothing would be filtered.
-                homeInitViewModel.checkKrRestrict()
+                homeInitViewModel.loadKrRestrictCheck()
             }
         })
         viewModel.getSearchType().observe(viewLifecycleOwner, FunctionObserverAdapter {
@@ -153,7 +153,7 @@ class SelectCryptoFragment : BaseFragment() {
                 }
             }
         })
-        homeInitViewModel.checkKrRestrict()
+        homeInitViewModel.loadKrRestrictCheck()
     }
 
     fun loadCryptoList() {

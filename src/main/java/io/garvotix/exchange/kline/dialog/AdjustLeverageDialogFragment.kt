@@ -38,7 +38,7 @@ import toast.ToastUtil
 
 class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
     SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    private var symbol: String? = null
+    var symbol: String? = null
     private var symbolName: String? = null
     lateinit var binding: DialogAdjustFuturesLeverageBinding
     lateinit var klineFuturesTradeViewModel: KLineFuturesTradeViewModel
@@ -46,7 +46,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
     private var position: FuturesAllPosition? = null
     private val isRalvoVo by lazy { arguments?.getBoolean("isRalvoVo") ?: false }
     private var leverageValue: Double = 0.0
-    private var maxLeverage: Int = 0
+    var maxLeverage: Int = 0
     private var configLeverage: Int = 0
     private var currentLeverage: Int = 0
     private var hasOrder = false
@@ -446,7 +446,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         )
     }
 
-    private fun submitLeverage() {
+    fun submitLeverage() {
         // OK is enabled only when the text is non-empty. Text that is not an integer throws
         // NumberFormatException here.
         val leverageNum: Int = binding.currentLeverageEditText.getText().toString().toInt()

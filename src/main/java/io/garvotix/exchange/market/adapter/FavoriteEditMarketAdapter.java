@@ -9,8 +9,8 @@ import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.market.ui.favorite.util.ItemTouchHelperViewHolder;
 
 import favorite.DragTouchListener;
-import favorite.ProductRepository;
-import favorite.ItemClickListener;
+import app.favorite.ProductRepository;
+import app.favorite.ItemClickListener;
 
 /**
  * Edit list for favorites. Each row has a check box, an iv_drag handle and an iv_top button.

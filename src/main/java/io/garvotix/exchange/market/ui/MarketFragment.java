@@ -80,7 +80,7 @@ public class MarketFragment extends BaseLazyFragment {
         AnalyticsTracker.logFragmentScreen(this, "行情页");
         // Runs on every resume, not only the first. homeViewModel is assigned in onViewCreated,
         // which runs before onResume.
-        homeViewModel.refreshData();
+        homeViewModel.refresh();
     }
 
     @Override

@@ -44,7 +44,7 @@ class MarketFavoriteFragment : BaseFragment() {
      * Lazy because resources need an attached fragment. The order fixes the positions: 0 is cash
      * and 1 is futures, which syncMarketType and onVisible rely on.
      */
-    private val tabTitles by lazy {
+    val tabTitles by lazy {
         val cash = resources.getString(R.string.app_staking_cash)
         val futures = resources.getString(R.string.home_menu_markets_futures) //期货
         arrayOf<Pair<String, () -> Fragment>>(

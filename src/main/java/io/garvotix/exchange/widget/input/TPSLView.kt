@@ -29,7 +29,7 @@ class TPSLView @JvmOverloads constructor(
     var priceTypeListener: ((ConditionalOrderStopPriceType?) -> Unit)? = null
     var priceListener: ((String?) -> Unit)? = null
 
-    private var priceType = ConditionalOrderStopPriceType.MARK_PRICE
+    var priceType = ConditionalOrderStopPriceType.MARK_PRICE
     private var priceMode: StopPriceType = StopPriceType.MARKET_STOP_PRICE
     private var priceScale: Int = 2
 

@@ -38,9 +38,9 @@ class XInputEditTextLayout : RelativeLayout {
         }
     }
 
-    private lateinit var binding: ViewXInputEditTextLayoutBinding
+    lateinit var binding: ViewXInputEditTextLayoutBinding
     private var helpTextColor = 0
-    private var text: CharSequence? = null
+    var text: CharSequence? = null
     private var helpText: CharSequence? = null
     private var actionText: CharSequence? = null
     private var actionTextColor = 0
@@ -49,7 +49,7 @@ class XInputEditTextLayout : RelativeLayout {
     private var enabled = true
     private var inputMode = 0
     private var passwordMode = false
-    private var clearEnabled = true
+    var clearEnabled = true
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)

@@ -21,7 +21,7 @@ class XCalculatorInputLayout : LinearLayoutCompat {
     /*
         leverage: 是否是杠杆模式
      */
-    private var leverage = true
+    var leverage = true
     private var titleText: String? = null
     private var menuText: String? = null
     lateinit var binding: ViewXCalculatorInputLayoutBinding
@@ -115,7 +115,7 @@ class XCalculatorInputLayout : LinearLayoutCompat {
 
     }
 
-    private fun moveCursorToEnd() {
+    fun moveCursorToEnd() {
         //光标移动到最后
         var length: Int? = binding.edContent.text?.length
         // Null text is treated as length 0, putting the caret at position 0.

@@ -22,7 +22,7 @@ class XCloseOrderInputLayout : LinearLayout {
     private var title: String? = null
 
     //是否是市价输入
-    private var marketInput = false
+    var marketInput = false
     lateinit var binding: ViewXCloseOrderInputLayoutBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -127,7 +127,7 @@ class XCloseOrderInputLayout : LinearLayout {
 
     }
 
-    private fun moveCursorToEnd() {
+    fun moveCursorToEnd() {
         //光标移动到最后
         var length = binding.edContent.text?.length
         if (null == length) length = 0

@@ -38,7 +38,7 @@ class XEditedInputLayout : LinearLayoutCompat {
     private var isUsd: Boolean = false
     lateinit var binding: ViewXEditedInputLayoutBinding
     private var title: String? = null
-    private var hasFullMenuTips: Boolean = false
+    var hasFullMenuTips: Boolean = false
     /**
      * 文本输入框初始值
      */
@@ -92,7 +92,7 @@ class XEditedInputLayout : LinearLayoutCompat {
     var minMaxError: MinMaxCheckCase.MinMaxType = MinMaxCheckCase.MinMaxType.NOR
         private set
 
-    private var inputValidator: MinMaxCheckListener? = null
+    var inputValidator: MinMaxCheckListener? = null
 
     /**
      * 限制输入框的小数位

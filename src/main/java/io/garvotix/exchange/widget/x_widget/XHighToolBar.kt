@@ -27,7 +27,7 @@ open class XHighToolBar : ConstraintLayout {
     /**
      * Kept here and exposed through getOnclick and setOnclick; nothing in this class calls it.
      */
-    private var onclick : View.OnClickListener? = null
+    var onclick : View.OnClickListener? = null
 
     fun getOnclick(): View.OnClickListener? {
         return onclick;

@@ -83,7 +83,7 @@ class XQewEditedInputLayout : LinearLayoutCompat {
                 onFocusChangeListener?.onFocusChanged(hasFocus)
             }
         binding.edContent.doAfterTextChanged {
-            onAfterTextChangedListener?.onAfterTextChanged(it)
+            onAfterTextChangedListener?.onAfterTextChanged(it?.toString() ?: "")
         }
         binding.tvEarnMax.setOnClickListener { maxClickListener?.onClick(it) }
         binding.ibSwitchUsdCrypto.setOnClickListener { switchUsdCryptoListener?.onClick(it) }

@@ -41,7 +41,7 @@ class XSpendInputLayout : LinearLayoutCompat {
     var menuClickListener: View.OnClickListener? = null
     var menuTipsClickListener: View.OnClickListener? = null
     private var isUsdHidden = false
-    private var isClearable = false
+    var isClearable = false
     var minQty = 0.0
     /**
      * 1,000,000,000 × 1,000,000.0 gives 1.0E15. The Double literal keeps the product out of Int
@@ -53,7 +53,7 @@ class XSpendInputLayout : LinearLayoutCompat {
     var assetPrice = 1.0
     var scale = 2
     private var decimalWatcher: DecimalInputWatcher? = null
-    private var minMaxType: MinMaxCheckCase.MinMaxType = MinMaxCheckCase.MinMaxType.NOR
+    var minMaxType: MinMaxCheckCase.MinMaxType = MinMaxCheckCase.MinMaxType.NOR
     private var afterTextChangeListener: AfterTextChangeListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

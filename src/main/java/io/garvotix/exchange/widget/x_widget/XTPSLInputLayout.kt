@@ -28,14 +28,14 @@ import app.databinding.StyleableAttrs
 class XTPSLInputLayout : LinearLayoutCompat {
 
     lateinit var binding: ViewXTpSlInputLayoutBinding
-    private var isInputEnabled = true
-    private var isClearOnChange = false
-    private var tpSlHint: String? = null
-    private var isPositionMode = true
-    private var isMarketMode = false
-    private var isStopLimitMode = false
+    var isInputEnabled = true
+    var isClearOnChange = false
+    var tpSlHint: String? = null
+    var isPositionMode = true
+    var isMarketMode = false
+    var isStopLimitMode = false
     // 1: enabled state, 2: position mode, 3: take profit price mode
-    private var inputMode = 1
+    var inputMode = 1
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         bindViews(context, attrs)
@@ -127,9 +127,9 @@ class XTPSLInputLayout : LinearLayoutCompat {
         binding.layoutInputContainer.setOnClickListener(TPSLInputClickListener(this, 2))
     }
 
-    private var afterTextChangeListener: ValueListener? = null
+    var afterTextChangeListener: ValueListener? = null
 
-    private var menuClickListener: View.OnClickListener? = null
+    var menuClickListener: View.OnClickListener? = null
 
     private var focusChangeListener: View.OnFocusChangeListener? = null
 
@@ -151,7 +151,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
         return binding.edContent
     }
 
-    private fun moveCursorToEnd() {
+    fun moveCursorToEnd() {
         // Null text counts as length 0.
         val length = binding.edContent.text?.length ?: 0
         binding.edContent.setSelection(length)

@@ -340,8 +340,8 @@ class AccountFragment : BaseFragment(),
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(accountViewModel.createObserver(supportLocalLang))
         }
-        accountViewModel.refreshUser()
-        accountViewModel.refreshStatus()
+        accountViewModel.loadUserInfo()
+        accountViewModel.loadUserKyc()
         // Applied again on every resume because the session can change while other activities
         // started from here are in front.
         updateLoginState(d.isLoggedIn())
@@ -429,7 +429,7 @@ class AccountFragment : BaseFragment(),
         updateKycStatus(UserSession.getIxrerexStatus2())
         // The spinner is always hidden on this screen.
         UIUtils.makeGone(binding.asp)
-        accountViewModel.kycStatus.observe(
+        accountViewModel.userKycLiveData.observe(
             viewLifecycleOwner
         ) { status: LoadResult<UserKyc> ->
             if (status.isSuccess) {
@@ -484,7 +484,7 @@ class AccountFragment : BaseFragment(),
         }
 
 
-        accountViewModel.userInfo.observe(
+        accountViewModel.userLiveData.observe(
             viewLifecycleOwner
         ) { result: LoadResult<User> ->
             if (result.isSuccess) {

@@ -41,7 +41,7 @@ class BalanceFuturesFragment : BaseFragment() {
     private var netAsset:BigDecimal?=null
     private var totalMargin:BigDecimal?=null
     private var unrealizedPnl = 0.0
-    private lateinit var binding: BalanceFuturesFragmentBinding
+    lateinit var binding: BalanceFuturesFragmentBinding
     private var btcRate: RateEntity? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
     private lateinit var balanceViewModel: BalanceViewModel

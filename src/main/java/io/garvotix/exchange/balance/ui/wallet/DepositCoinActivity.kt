@@ -76,7 +76,7 @@ class DepositCoinActivity : BaseActivity() {
         depositCoinViewModel = ViewModelProvider(this)[DepositCoinViewModel::class.java]
         // Eligibility needs both the restriction result and the asset info. Each observer calls
         // the check, and it only proceeds once both have finished loading.
-        homeInitViewModel.restrictCheckLive.observe(this) { result ->
+        homeInitViewModel.krRestrictCheck.observe(this) { result ->
             if (!result.isLoading) {
                 checkDepositEligibility()
             }
@@ -129,7 +129,7 @@ class DepositCoinActivity : BaseActivity() {
      * the two arrives last.
      */
     fun checkDepositEligibility() {
-        val restricted = homeInitViewModel.restrictCheckLive.value
+        val restricted = homeInitViewModel.krRestrictCheck.value
         val result = depositCoinViewModel.assetInfoLive.value
         if (restricted == null || result == null) return
         if (restricted.isLoading || result.isLoading) return

@@ -71,10 +71,10 @@ class BalanceListFragment : BaseFragment() {
         private const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: FragmentBscChooseAssetsBuyLayoutBinding
+    lateinit var binding: FragmentBscChooseAssetsBuyLayoutBinding
     private lateinit var amount: String
-    private lateinit var list: List<CashBalance>
-    private var lastChoose: String? = null
+    lateinit var list: List<CashBalance>
+    var lastChoose: String? = null
     private var fromEarn: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -145,7 +145,7 @@ class BalanceListFragment : BaseFragment() {
         }
     }
 
-    private fun selectBalance(balance: CashBalance, needQty: String, useMax: Boolean) {
+    fun selectBalance(balance: CashBalance, needQty: String, useMax: Boolean) {
         if (needQty.toDouble() <= balance.cashAccount.availableAmount.toDouble() || useMax) {
             requireActivity().setResult(
                 Activity.RESULT_OK,
@@ -163,7 +163,7 @@ class BalanceListFragment : BaseFragment() {
         }
     }
 
-    private fun addBalanceItem(
+    fun addBalanceItem(
         balance: CashBalance,
         container: LinearLayoutCompat,
         selectedAssetCode: String?
@@ -226,7 +226,7 @@ class BalanceListFragment : BaseFragment() {
             Glide.with(this)
                 .load(balance.logUrl)
                 .placeholder(R.mipmap.asset_loading_img)
-                .into(errorView.tvCryptoLogo)
+                .into(errorView.ivCryptoLogo)
 
             // USD items are inserted at index 0, so they sit first whatever the sort order. Error
             // cards are 207dp tall.

@@ -47,7 +47,7 @@ class BuySelectCryptoFragment : BaseFragment() {
 
     private var inputData: InputData? = null
 
-    private val allSymbols = ArrayList<Symbol>()
+    val allSymbols = ArrayList<Symbol>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,7 +65,7 @@ class BuySelectCryptoFragment : BaseFragment() {
         return binding.root
     }
 
-    private lateinit var selectCryptoAdapter: BuySelectCryptoAdapter
+    lateinit var selectCryptoAdapter: BuySelectCryptoAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -21,9 +21,9 @@ import io.reactivex.functions.Function3
 
 class CardAddStepTwoFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentCardAddStepTwoBinding
-    private lateinit var checkoutViewModel: CheckoutViewModel
-    private var country: Country? = null
+    lateinit var binding: FragmentCardAddStepTwoBinding
+    lateinit var checkoutViewModel: CheckoutViewModel
+    var country: Country? = null
     private lateinit var apiClient: CheckoutAPIClient
 
     companion object {

@@ -32,14 +32,14 @@ import toast.ToastUtils
  */
 class AddFundFragment : BaseFragment(), FundEditListener {
     lateinit var binding: FragmentAddFundBinding
-    private var selectedPaymentId = ""
-    private lateinit var paymentMethodAdapter: FundPaymentMethodAdapter
-    private lateinit var amount: String
-    private lateinit var payingQty: String
-    private lateinit var buySellConvertModel: BuySellConvertViewModel
+    var selectedPaymentId = ""
+    lateinit var paymentMethodAdapter: FundPaymentMethodAdapter
+    lateinit var amount: String
+    lateinit var payingQty: String
+    lateinit var buySellConvertModel: BuySellConvertViewModel
     private lateinit var addFundViewModel: AddFundViewModel
 
-    private fun isAmountValid(strAmount: String): Boolean {
+    fun isAmountValid(strAmount: String): Boolean {
         val amount = DecimalUtil.getSafeDouble(strAmount)
         // Bounds are inclusive and both branches also need a selected payment method. With the
         // 30–20000 limits, 29.99 fails and 30 passes.
@@ -173,7 +173,7 @@ class AddFundFragment : BaseFragment(), FundEditListener {
      * Activity-result launchers must be registered while the fragment is being created, so this is
      * a property initializer rather than part of onViewCreated.
      */
-    private val cardAddLauncher = registerForActivityResult(CardAddActivity.CardAddResultContract(), AddCardResultHandler(this))
+    val cardAddLauncher = registerForActivityResult(CardAddActivity.CardAddResultContract(), AddCardResultHandler(this))
     private val m3DSecureListener: ThreeDsResultListener = ThreeDsResultListener(this)
 
     companion object {

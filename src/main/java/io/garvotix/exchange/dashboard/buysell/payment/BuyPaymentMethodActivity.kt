@@ -110,7 +110,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
     }
 
     // 新添加的银行卡放在列表最前面
-    private val resultLauncher = registerForActivityResult(CardAddActivity.CardAddResultContract()) { card ->
+    val resultLauncher = registerForActivityResult(CardAddActivity.CardAddResultContract()) { card ->
         if (card != null) {
             addBankCardView(card, true)
         }
@@ -200,7 +200,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
      * restritedInfo, so writeToParcel and the Parcel constructor must keep that order.
      */
     class InputData(
-        private var paymentInfo: SelectPaymentContracts.PaymentInfo,
+        var paymentInfo: SelectPaymentContracts.PaymentInfo,
         private val restritedInfo: CheckoutRestrictedInfo?,
     ) : Parcelable {
 
@@ -266,9 +266,9 @@ class BuyPaymentMethodActivity : BaseActivity() {
 
         class PaymentInfo : Parcelable {
             private var checkoutBankCardInfo: CheckoutBankCardInfo?
-            private var googlePay: GooglePayInfo?
-            private var is3rdParty: Boolean
-            private var bankCardList: List<CheckoutBankCardInfo>?
+            var googlePay: GooglePayInfo?
+            var is3rdParty: Boolean
+            var bankCardList: List<CheckoutBankCardInfo>?
 
             constructor(
                 checkoutBankCardInfo: CheckoutBankCardInfo?,

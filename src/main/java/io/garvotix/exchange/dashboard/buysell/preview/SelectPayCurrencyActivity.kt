@@ -46,9 +46,9 @@ class SelectPayCurrencyActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySelectPayCurrencyBinding
     private var inputData: InputData? = null
-    private var selectedCurrency: CheckoutCurrencyList? = null
-    private lateinit var paymentCurrencyAdapter: PreviewPaymentCurrencyAdapter
-    private val filteredCurrencies: ArrayList<CheckoutCurrencyList> = arrayListOf()
+    var selectedCurrency: CheckoutCurrencyList? = null
+    lateinit var paymentCurrencyAdapter: PreviewPaymentCurrencyAdapter
+    val filteredCurrencies: ArrayList<CheckoutCurrencyList> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,8 +19,8 @@ import java.math.RoundingMode
 open class BaseUnLoginFragment : BaseFragment() {
 
     protected lateinit var buySellConvertViewModel: BuySellConvertViewModel
-    private var baseAsset: CryptoAsset? = null
-    private var quoteAsset: CryptoAsset? = null
+    var baseAsset: CryptoAsset? = null
+    var quoteAsset: CryptoAsset? = null
 
     /**
      * The price row is shown only once both assets are set; each setter checks the other one.

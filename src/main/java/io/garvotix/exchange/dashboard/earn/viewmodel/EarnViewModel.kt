@@ -7,7 +7,7 @@ import app.callback.SwitchCallback
 import app.http.RetrofitFactory
 import app.datetime.JsonRequestBody
 import app.datetime.JsonUtils
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import earn.sort.EarnRewardCalculator
 import earn.sort.MaxApyComparator
 import com.tencent.mmkv.MMKV
@@ -37,66 +37,66 @@ class EarnViewModel : AutoDisposViewModel() {
         MutableLiveData(0)
     }
 
-    val opportunityListLiveData: MutableLiveData<ResourceHolder.LoadResult> =
+    val opportunityListLiveData: MutableLiveData<LoadResult<*>> =
         MutableLiveData()
     val productCompoundLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
     //获取kava-uxdx比例
     val earnMultipleAssetsPoolBalanceRatioLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
     //获取多资产比例
-    fun getMultipleAssetsPoolBalanceRatioLiveData(): MutableLiveData<ResourceHolder.LoadResult> =
+    fun getMultipleAssetsPoolBalanceRatioLiveData(): MutableLiveData<LoadResult<*>> =
         earnMultipleAssetsPoolBalanceRatioLiveData
 
     //申购
     val earnDepositLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
     //一键申购
     val earnDepositAllLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
     //赎回
     val earnRedeemLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
     //check out deposit
     val earnDepositCheckoutLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
     //convert deposit
     val earnDepositConversionLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
-    val filterOptionsLiveData = MutableLiveData<ResourceHolder.LoadResult>()
+    val filterOptionsLiveData = MutableLiveData<LoadResult<*>>()
 
     val totalEarningBalanceLiveData = MutableLiveData<String>()
 
-    val earnProductDetailLiveData = MutableLiveData<ResourceHolder.LoadResult>()
+    val earnProductDetailLiveData = MutableLiveData<LoadResult<*>>()
 
     val earnMyAssetsLiveData =
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     val earnAccountBalanceLiveData =
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
 
     val earnEligibleAssetsBalanceListLiveData by lazy {
-        MutableLiveData<ResourceHolder.LoadResult>()
+        MutableLiveData<LoadResult<*>>()
     }
 
-    fun getEligibleAssetsBalanceListLiveData(): MutableLiveData<ResourceHolder.LoadResult> =
+    fun getEligibleAssetsBalanceListLiveData(): MutableLiveData<LoadResult<*>> =
         earnEligibleAssetsBalanceListLiveData
 
 
-    val earnProfitLiveData = MutableLiveData<ResourceHolder.LoadResult>()
+    val earnProfitLiveData = MutableLiveData<LoadResult<*>>()
 
     private val _searchType by lazy {
         MutableLiveData(EARN_SEARCH_TAG.POP_H_L)
@@ -182,7 +182,7 @@ class EarnViewModel : AutoDisposViewModel() {
         // A null or empty symbol does nothing and leaves the LiveData untouched.
         if (symbol.isNullOrEmpty()) return
 
-        earnMultipleAssetsPoolBalanceRatioLiveData.value = ResourceHolder.LoadResult()
+        earnMultipleAssetsPoolBalanceRatioLiveData.value = LoadResult<Any>()
 
         getMultipleAssetsRatioObservable(symbol).observeOn(AndroidSchedulers.mainThread())
             .subscribe(getMultipleAssetsPoolBalanceRatioLiveData().createObserver())
@@ -190,7 +190,7 @@ class EarnViewModel : AutoDisposViewModel() {
 
     //获取推荐产品市场机会列表
     fun loadEarnOpportunityList(order: String, orderType: String) {
-        opportunityListLiveData.value = ResourceHolder.LoadResult()
+        opportunityListLiveData.value = LoadResult<Any>()
         val opportunityParams = mutableMapOf<String, Any>().apply {
             put("order", order)
             put("orderType", orderType)
@@ -264,8 +264,8 @@ class EarnViewModel : AutoDisposViewModel() {
     fun loadEligibleAssetsBalance() {
         val isLogin = UserSession.instance.isLoggedIn()
         io.flutter.embedding.android.b_2.h(earnAccountBalanceLiveData)
-        opportunityListLiveData.value = ResourceHolder.LoadResult()
-        earnEligibleAssetsBalanceListLiveData.value = ResourceHolder.LoadResult()
+        opportunityListLiveData.value = LoadResult<Any>()
+        earnEligibleAssetsBalanceListLiveData.value = LoadResult<Any>()
 
         //仅构建 KAVA-USDX 池子占比请求，未订阅
         getMultipleAssetsRatioObservable("KAVA-USDX")
@@ -295,7 +295,7 @@ class EarnViewModel : AutoDisposViewModel() {
             opportunityApi,
         ) { t1, t2: BaseHttpResult<List<EarnOpportunityListEntity>> ->
             if (t1.isSuccess) {
-                earnAccountBalanceLiveData.postValue(ResourceHolder.LoadResult(t1.data))
+                earnAccountBalanceLiveData.postValue(LoadResult<Any>(t1.data))
             }
 
             // The opportunity list is posted whatever the balance result, so it can show even when
@@ -307,11 +307,11 @@ class EarnViewModel : AutoDisposViewModel() {
                         applyOpportunityData(machiList)
                         machiList
                     }.subscribe { machiList ->
-                        opportunityListLiveData.postValue(ResourceHolder.LoadResult(t2.data))
+                        opportunityListLiveData.postValue(LoadResult<Any>(t2.data))
                     }
             } else {
                 opportunityListLiveData.postValue(
-                    ResourceHolder.LoadResult(
+                    LoadResult<Any>(
                         t2.code,
                         t2.message
                     )
@@ -624,7 +624,7 @@ class EarnViewModel : AutoDisposViewModel() {
     //获取净赚列表数据
     fun loadEarnProfitData() {
         if (!UserSession.instance.isLoggedIn()) return
-        earnProfitLiveData.value = ResourceHolder.LoadResult()
+        earnProfitLiveData.value = LoadResult<Any>()
         val params = mutableMapOf<String, Any>().apply {
             // Rewards are always requested for a fixed 365d period.
             put("period", "365d")

@@ -71,16 +71,16 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
     override val containerLayout: RelativeLayout
         get() = binding.llTopBar
 
-    private var imageFile: File? = null
-    private var currentPaymentValue: PaymentInfoValue? = null
-    private var verifyDialog: AuthVerifyDialogFragment? = null
+    var imageFile: File? = null
+    var currentPaymentValue: PaymentInfoValue? = null
+    var verifyDialog: AuthVerifyDialogFragment? = null
     /**
      * Called once the server accepts a new payment, before the auth dialog and this dialog are
      * dismissed.
      */
     var onSuccess: (() -> Unit)? = null
 
-    private fun switchPayment() {
+    fun switchPayment() {
         // Does nothing until payment options have loaded and both a fiat with a method list and a
         // selected method exist.
         if (fiatEntity?.paymethodInfoList == null || paymethodInfo == null) {
@@ -287,7 +287,7 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
             })
     }
 
-    private fun uploadImage(file: File) {
+    fun uploadImage(file: File) {
         // A missing file is ignored without any message.
         if (!file.exists()) return
 
@@ -333,6 +333,6 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
     }
 
     private lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
-    private var takePictureLauncher: ActivityResultLauncher<Uri>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
+    var takePictureLauncher: ActivityResultLauncher<Uri>? = null
 }

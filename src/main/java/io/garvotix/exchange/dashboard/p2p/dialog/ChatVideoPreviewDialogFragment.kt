@@ -24,7 +24,7 @@ import io.garvotix.exchange.widget.video.UniversalVideoView
  */
 class ChatVideoPreviewDialogFragment : BaseDialogFragment() {
 
-    private lateinit var binding: DialogChatVideoPreviewLayoutBinding
+    lateinit var binding: DialogChatVideoPreviewLayoutBinding
     /**
      * Written in onPause. A value of 0 means there is nothing to restore.
      */

@@ -21,9 +21,9 @@ class P2PAmountFilterDialogFragment : BaseNoDragBottomSheetDialogFragment() {
         ViewModelProvider(requireActivity()).get(P2PViewModel::class.java)
     }
 
-    private lateinit var binding: DialogP2pAmountFilterLayoutBinding
+    lateinit var binding: DialogP2pAmountFilterLayoutBinding
 
-    private val orderSide: P2POrderSideEnum by lazy {
+    val orderSide: P2POrderSideEnum by lazy {
         // A missing argument, or one that is not this enum, falls back to BUY.
         arguments?.getSerializable("orderSide") as? P2POrderSideEnum ?: P2POrderSideEnum.BUY
     }

@@ -24,7 +24,7 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
 
     lateinit var binding: DialogP2pAssetsSelectLayoutBinding
 
-    private val viewModel: P2PViewModel by lazy {
+    val viewModel: P2PViewModel by lazy {
         ViewModelProvider(requireActivity())[P2PViewModel::class.java]
     }
 

@@ -46,7 +46,7 @@ class P2PSellOrderReceiveDialogFragment : BaseDialogFragment() {
      * Read once from the arguments. This is null when the bundle holds no P2pOrderDetailsEntity
      * under "data", and then the views keep their layout defaults.
      */
-    private val data: P2pOrderDetailsEntity? by lazy {
+    val data: P2pOrderDetailsEntity? by lazy {
         arguments?.getParcelable("data") as? P2pOrderDetailsEntity
     }
 

@@ -20,7 +20,7 @@ class P2pDigitalDialogFragment : BaseNoDragBottomSheetDialogFragment() {
      * Scoped to the activity, so the coin chosen here reaches the same P2PViewModel the opening
      * screen uses.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(requireActivity(),).get(P2PViewModel::class.java)
     }
 

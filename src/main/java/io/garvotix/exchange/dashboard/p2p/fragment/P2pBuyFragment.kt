@@ -28,7 +28,7 @@ class P2pBuyFragment : BaseRhListFragment() {
         ViewModelProvider(requireActivity()).get(P2PViewModel::class.java)
     }
 
-    private lateinit var binding: FmP2pBuyLayoutBinding
+    lateinit var binding: FmP2pBuyLayoutBinding
 
     private lateinit var p2pAdvAdapter: P2pAdvAdapter
 

@@ -30,11 +30,10 @@ import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
 import io.garvotix.exchange.utils.LogUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.widget.sort.SortMenuKind
-import refresh.listeners.f_2
 import app.loadstate.LoadResult
 import app.auth.session.UserSession
 
-class P2pOrderListFragment : BaseFragment(), f_2 {
+class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     /**
      * This is lazy because requireActivity() throws before attach. It is scoped to the activity,
@@ -329,12 +328,12 @@ class P2pOrderListFragment : BaseFragment(), f_2 {
     }
 
     // reload from the first page
-    override fun O(refreshlayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshlayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadData(true)
     }
 
     // load the next page
-    override fun q(refreshLayout: g3.d_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadData(false)
     }
 

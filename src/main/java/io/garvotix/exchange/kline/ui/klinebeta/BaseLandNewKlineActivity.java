@@ -337,10 +337,10 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         mainDrawView.setOnClickListener(this);
         navAboutText.setOnClickListener(this);
         if (isFull) {
-            chartView.f(0.0F);
+            chartView.setRightScrollOffset(0.0F);
         } else {
             shareIcon.setOnClickListener(this);
-            chartView.f(100.0F);
+            chartView.setRightScrollOffset(100.0F);
         }
 
         //清空选择
@@ -408,7 +408,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             setChartModules(ModuleType.CANDLE);
             placeFillOrder();
         }
-        chartView.a();
+        chartView.clearHighlight();
         currentKTime = time;
     }
 
@@ -691,9 +691,9 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      * set.
      */
     public final void setChartModules(ModuleType... types) {
-        int result = chartLayout.g(types);
+        int result = chartLayout.switchModuleType(types);
         if (result >= 0) {
-            chartView.e();
+            chartView.refresh();
         }
     }
 
@@ -850,8 +850,8 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         // no data it is 1 - 1 = 0.
         if (!orientationChanged) {
             updateHeader(isFull);
-            ChartConfig.mOffsetScale = chartView.getRender().b.D0;
-            KLineChart adapter = (KLineChart) chartView.getRender().r;
+            ChartConfig.mOffsetScale = chartView.chartConfig.currentScale;
+            KLineChart adapter = (KLineChart) chartView.getAdapter();
             LiveData klineKData = futuresTradeViewModel.klineData;
             int dataIndex = 1;
             if (klineKData.getValue() != null && ((LoadResult) klineKData.getValue()).data != null) {
@@ -862,7 +862,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         //初始化图表
         initAdapter();
 
-        chartLayout.g(ModuleType.CANDLE, ModuleType.VOLUME, ModuleType.MACD);
+        chartLayout.switchModuleType(ModuleType.CANDLE, ModuleType.VOLUME, ModuleType.MACD);
 
         IndicatorSettings.getInstance();
         // Reads the same "kline_day_time" key that setKlineTime writes, with 15 when nothing is
@@ -872,7 +872,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         } else {
             applyMainIndicators();
         }
-        chartView.getRender().b.D0 = ChartConfig.mOffsetScale;
+        chartView.chartConfig.currentScale = ChartConfig.mOffsetScale;
 
         ChartConfig.isLoaded = isLandscape();
 
@@ -1151,7 +1151,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     @Override
     public final void onPause() {
         super.onPause();
-        chartView.a();
+        chartView.clearHighlight();
     }
 
     // update chart data
@@ -1189,7 +1189,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         if (KTime.getKTimeByTime(MMKV.defaultMMKV().decodeInt("kline_day_time", 15)) == KTime.TIME_LINE) {
             return;
         }
-        AppExecutors.getInstance().diskIO().execute(new androidx.room.f_2(this, converted, 9, source));
+        AppExecutors.getInstance().diskIO().execute(new androidx.room.DispatchRunnable(this, converted, 9, source));
     }
 
 

@@ -62,7 +62,7 @@ class KLineActionCallback(
      * renderers or markers, nothing changes.
      */
     override fun onChartReady() {
-        val renderers = activity.chartView.render.mainModule.renderers
+        val renderers = activity.chartView.renderers
         if (renderers == null || renderers.isEmpty()) return
         for (renderer in renderers) {
             if (renderer is YAxisRenderer) {

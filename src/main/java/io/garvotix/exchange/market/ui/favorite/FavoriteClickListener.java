@@ -6,14 +6,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.garvotix.exchange.widget.ViewClickListener;
 
-import refresh.listeners.e_2;
 
 /**
  * kind decides which fragment handler a click runs. The same object also serves as the refresh
  * layout's pull listener.
  */
 public final class FavoriteClickListener implements
-        ViewClickListener, e_2 {
+        ViewClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     private final int kind;
 
@@ -43,7 +42,7 @@ public final class FavoriteClickListener implements
     }
 
     @Override
-    public final void O(final SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(final com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         FavoriteFragment.onViewCreatedRefresh(fragment, refreshLayout);
     }
 }

@@ -269,7 +269,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
      * Pulling and retrying pass true, so failures show a toast. The favorites refresh click passes
      * false.
      */
-    private void onRefreshPull(g3.d_2 refreshLayout) {
+    private void onRefreshPull(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         favRefresh(true);
     }
 
@@ -326,50 +326,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
             emptyLayout.actionView.setOnClickListener(new ClickDispatcher(listener, 2));
             footer.setVisibility(View.GONE);
             // Apply the new footer height to the refresh layout and re-lay out its footer.
-            SmartRefreshLayout refreshLayout = binding.refreshLayout;
-            int footerHeight = l3.b_2.c(DisplayUtil.getSmallerScreenSide());
-            // Nothing is re-laid out unless the computed height differs from the current one.
-            if (footerHeight != refreshLayout.n0) {
-                h3.a_2 heightStatus = h3.a_2.h;
-                if (refreshLayout.o0.a(heightStatus)) {
-                    refreshLayout.n0 = footerHeight;
-                    g3.a_2 footerComponent = refreshLayout.x0;
-                    if (footerComponent != null && refreshLayout.H0 && refreshLayout.o0.b) {
-                        h3.b_2 spinnerStyle = footerComponent.getSpinnerStyle();
-                        if (spinnerStyle != h3.b_2.g && !spinnerStyle.c) {
-                            View footerView = refreshLayout.x0.getView();
-                            ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
-                            ViewGroup.MarginLayoutParams params;
-                            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                                params = (ViewGroup.MarginLayoutParams) layoutParams;
-                            } else {
-                                params = SmartRefreshLayout.P0;
-                            }
-                            // The footer is measured to the new height minus its vertical margins,
-                            // never below 0. For example, 200 with 10 top and 10 bottom gives 180.
-                            footerView.measure(
-                                    View.MeasureSpec.makeMeasureSpec(footerView.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
-                                    View.MeasureSpec.makeMeasureSpec(Math.max(refreshLayout.n0 - params.bottomMargin
-                                            - params.topMargin, 0), View.MeasureSpec.EXACTLY));
-                            int leftMargin = params.leftMargin;
-                            int topMargin = params.topMargin;
-                            int top = refreshLayout.getMeasuredHeight() + topMargin - refreshLayout.q0
-                                    - (spinnerStyle != h3.b_2.d ? refreshLayout.n0 : 0);
-                            footerView.layout(leftMargin, top, footerView.getMeasuredWidth() + leftMargin,
-                                    footerView.getMeasuredHeight() + top);
-                        }
-                        float dragRate = refreshLayout.s0;
-                        // Values below 10 act as a multiplier of the height, larger ones as an
-                        // absolute size. For example, 2.5 with height 200 gives 500, while 300
-                        // stays 300.
-                        float dragHeight = dragRate < 10.0F ? dragRate * refreshLayout.n0 : dragRate;
-                        refreshLayout.o0 = heightStatus;
-                        refreshLayout.x0.c(refreshLayout.B0, refreshLayout.n0, (int) dragHeight);
-                    } else {
-                        refreshLayout.o0 = h3.a_2.g;
-                    }
-                }
-            }
+            binding.refreshLayout.setFooterHeight(DisplayUtil.getSmallerScreenSide());
         } else {
             binding.emptyLayout.showContent();
         }

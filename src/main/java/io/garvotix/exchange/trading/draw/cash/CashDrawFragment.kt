@@ -22,7 +22,7 @@ class CashDrawFragment : BaseLazyFragment() {
      * Lazy because resources need the fragment attached. Array order is tab order, so index 1 is
      * the "USD" page.
      */
-    private val tabTitles by lazy {
+    val tabTitles by lazy {
         arrayOf(
             Pair("USDT") { CashDrawChildMarketFragment.newInstance(MarketType.USDT) },
             Pair("USD") { CashDrawChildMarketFragment.newInstance(MarketType.USD) },

@@ -25,7 +25,7 @@ class MarginDrawFragment : BaseLazyFragment() {
     /**
      * Lazy because resources need the fragment attached. Array order sets tab order and indexes.
      */
-    private val tabTitles by lazy {
+    val tabTitles by lazy {
         arrayOf(
             Pair(resources.getString(R.string.tab_fav)) {
                 FavoriteMarginDrawFragment().apply {

@@ -85,7 +85,7 @@ public abstract class SearchFragment extends BaseLazyFragment {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         HomeInitViewModel homeInitViewModel = viewModelProvider.get(HomeInitViewModel.class);
-        homeInitViewModel.initLiveData.observe(getViewLifecycleOwner(), new SearchResultObserver(this, 2));
+        homeInitViewModel.krRestrictCheck.observe(getViewLifecycleOwner(), new SearchResultObserver(this, 2));
     }
 
     public void showResults(List list) {

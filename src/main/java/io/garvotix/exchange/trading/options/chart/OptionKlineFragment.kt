@@ -66,12 +66,12 @@ class OptionKlineFragment : BaseFragment() {
         ChartConfig.isVisible = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 
         //1. 设置主图显示类型
-        if (binding.chartLayout.g(ModuleType.CANDLE) >= 0) {
+        if (binding.chartLayout.switchModuleType(ModuleType.CANDLE) >= 0) {
             // 主动设置显示类型
-            binding.candleChart.e()
+            binding.candleChart.refresh()
         }
         // Volume is hidden because every candle below is built with volume -1.
-        binding.candleChart.render.d.e.filterIsInstance<KLineInfoRenderer>().lastOrNull()?.showVolume = false
+        binding.candleChart.showVolumeInfo = false
         viewModel.chartData.observe(viewLifecycleOwner) { data ->
             if (data.isLoading) {
                 //首次加载如果没数据要出现空图

@@ -37,7 +37,7 @@ import toast.ToastUtil
  */
 class AvailableContractsFragment : BaseRhListFragment() {
     lateinit var binding: FmOptionContractListLayoutBinding
-    private var countDownDisposable: Disposable? = null
+    var countDownDisposable: Disposable? = null
     lateinit var contractsViewModel: ContractsViewModel
     lateinit var timeSettleViewModel: TimeSettleViewModel
 
@@ -112,11 +112,11 @@ class AvailableContractsFragment : BaseRhListFragment() {
             }
             if (it.isLoading()) {
                 val act = requireActivity() as OptionsActivity
-                act.binding.settleTimeView.textView.text = "--:--:--"
+                act.binding.optionsTimeView.textView.text = "--:--:--"
             } else if (it.isSuccess()) {
                 val act = requireActivity() as OptionsActivity
                 val times: TimeSettle = it.data
-                act.binding.settleTimeView.showSettleTime(times, period == PERIOD_1D && isResumed)
+                act.binding.optionsTimeView.showSettlement(times, period == PERIOD_1D && isResumed)
                 // The 1d countdown is used only for the "1d" period while resumed. Every other
                 // case uses the 30m value.
                 val countdownTime = if (period == PERIOD_1D && isResumed) {
@@ -175,7 +175,7 @@ class AvailableContractsFragment : BaseRhListFragment() {
         OptionsContractsAdapter()
     }
 
-    private val msgCallBack = object : MsgCallBack {
+    private val msgCallBack = object : MsgCallBack() {
         override fun onMessage(json: JSONObject) {
             // This runs on the main dispatcher. applyPriceUpdates moves the parsing to IO and
             // returns here to notify the adapter.
@@ -211,7 +211,7 @@ class AvailableContractsFragment : BaseRhListFragment() {
         }
     }
 
-    private suspend fun applyPriceUpdates(o: JSONObject) {
+    suspend fun applyPriceUpdates(o: JSONObject) {
         // This is set inside the IO block and read after withContext returns, so
         // notifyDataSetChanged runs on the main thread.
         var needNotify = false

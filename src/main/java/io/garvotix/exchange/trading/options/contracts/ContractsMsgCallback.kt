@@ -23,7 +23,7 @@ class ContractsMsgCallback(
     /**
      * A null json is passed through unchanged to the handler.
      */
-    override fun onMessage(webSocket: WebSocket, json: JSONObject?) {
+    override fun handleMessage(webSocket: WebSocket, json: JSONObject?) {
         // A kind of 0 requires an AvailableContractsFragment target and any other kind a
         // ContractsDetailActivity; a mismatched target throws ClassCastException.
         when (kind) {
@@ -33,7 +33,7 @@ class ContractsMsgCallback(
                 // viewModelScope runs on the main thread and is cancelled when that view model is
                 // cleared, so handling stops with it.
                 fragment.contractsViewModel.viewModelScope.launch {
-                    fragment.handleFragmentMessage(json)
+                    fragment.applyPriceUpdates(json ?: return@launch)
                 }
             }
             else -> {

@@ -34,6 +34,7 @@ class ContractsViewModel : AutoDisposViewModel() {
     val openOrders = MutableLiveData<LoadResult<Any>>()
     val tradeHistory = MutableLiveData<LoadResult<Any>>()
     val orderResult = MutableLiveData<LoadResult<Any>>()
+    val sellResult = MutableLiveData<LoadResult<Any>>()
     val contractDetail = MutableLiveData<LoadResult<Any>>()
     /**
      * This initial LoadResult is what observers receive before loadPositions has ever run.

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.options.helper;
 
-import okhttp3.b2_2;
+import okhttp3.WebSocket;
 
 import org.json.JSONObject;
 
@@ -8,5 +8,5 @@ public abstract class JsonMessageHandler {
   /**
    * Subclasses receive the socket object together with the message already parsed as JSON.
    */
-  public abstract void handleMessage(b2_2 socket, JSONObject message);
+  public abstract void handleMessage(WebSocket socket, JSONObject message);
 }

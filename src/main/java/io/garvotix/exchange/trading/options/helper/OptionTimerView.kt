@@ -16,12 +16,12 @@ import java.util.concurrent.TimeUnit
 
 class OptionTimerView : LinearLayoutCompat {
 
-    private lateinit var textView: TextView
+    lateinit var textView: TextView
     private lateinit var title: TextView
 
     var countDownTime: Long = 0
 
-    private var timerDisposable: Disposable? = null
+    var timerDisposable: Disposable? = null
 
     var listener: OptionsCallback? = null
 

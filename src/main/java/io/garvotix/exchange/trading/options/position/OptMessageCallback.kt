@@ -35,3 +35,12 @@ class OptMessageCallback(
     }
 
 }
+
+/**
+ * Hands a price push to the settlement dialog's own price handler. A null message is ignored.
+ */
+fun handleSettlementMessage(dialog: OptSettlementBottomDialog, json: JSONObject?) {
+    if (json != null) {
+        dialog.msgCallBack.onMessage(json)
+    }
+}

@@ -36,7 +36,7 @@ class OptPositionsFragment : BaseRhListFragment(), BooleanListener {
 
     private lateinit var binding: FmOptPosListLayoutBinding
 
-    private var period: String = "30m";
+    var period: String = "30m";
 
     private val adapter by lazy { OptPositionAdapter() }
 

@@ -22,6 +22,7 @@ import io.garvotix.exchange.trading.options.contracts.TimeSettleViewModel
 import io.garvotix.exchange.trading.options.entity.OptionPosition
 import io.garvotix.exchange.trading.options.entity.OptionsSettlePrice
 import io.garvotix.exchange.trading.options.entity.TimeSettle
+import io.garvotix.exchange.trading.options.helper.MsgCallBack
 import io.garvotix.exchange.trading.options.helper.OptionWs
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
@@ -44,20 +45,20 @@ import java.math.RoundingMode
  */
 class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
 
-    private lateinit var binding: FmOptionsSettlementDialogBinding
+    lateinit var binding: FmOptionsSettlementDialogBinding
     private var positionId: Int? = null
-    private lateinit var contractsViewModel: ContractsViewModel
+    lateinit var contractsViewModel: ContractsViewModel
     /**
      * Stays -1 until the first non-empty price list arrives.
      */
-    private var settleCount: Int = -1
-    private lateinit var settlePriceAdapter: OptSettlePriceAdapter
-    private var optionPosition: OptionPosition? = null
+    var settleCount: Int = -1
+    lateinit var settlePriceAdapter: OptSettlePriceAdapter
+    var optionPosition: OptionPosition? = null
     private lateinit var timeSettleViewModel: TimeSettleViewModel
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     // Updates the shown mark price when a matching instrument price push arrives
-    private val msgCallBack = object : OptionWs.MessageCallback {
+    val msgCallBack = object : MsgCallBack() {
         override fun onMessage(json: JSONObject) {
             lifecycleScope.launch {
                 // Reads the instrument from the last loaded position; before that loads,
@@ -100,7 +101,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
             }
         }
     }
-    private var shouldRebuild = true
+    var shouldRebuild = true
     private var hasPendingUpdate = false
 
     override fun onAttach(context: Context) {

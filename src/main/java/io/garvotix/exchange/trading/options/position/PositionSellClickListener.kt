@@ -63,7 +63,7 @@ class PositionSellClickListener(
                 map["price"] = price
                 map["size"] = size
                 OptionServiceHolder.getOptionService()
-                    .sellPosition(JsonRequestBody.createRequestBodyMap(map))
+                    .sellOption(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.ObsOptionsHttpResultWithMain())
                     .subscribe(viewModel.createObserver(sellResult))
             }
@@ -73,8 +73,8 @@ class PositionSellClickListener(
 
     private fun see() {
         val p = Intent(activity, OptionChartActivity::class.java)
-        // The chart screen gets the activity's own id under the "id" extra.
-        p.putExtra("id", activity.id)
+        // The chart screen gets the position's instrument id under the "id" extra.
+        p.putExtra("id", activity.instrumentId)
         activity.startActivity(p)
     }
 }

@@ -47,8 +47,8 @@ class AdjustBalanceInputFragment : BaseFragment() {
 
     private val futuresViewModel by lazy { ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java) }
 
-    private val traderOrderListViewModel by lazy { ViewModelProvider(requireActivity()).get(TraderOrderListViewModel::class.java) }
-    private val ralvoVoViewModel by lazy { ViewModelProvider(requireActivity()).get(RalvoVoViewModel::class.java) }
+    val traderOrderListViewModel by lazy { ViewModelProvider(requireActivity()).get(TraderOrderListViewModel::class.java) }
+    val ralvoVoViewModel by lazy { ViewModelProvider(requireActivity()).get(RalvoVoViewModel::class.java) }
     /**
      * Scoped to this fragment. The other view models are shared with the host activity.
      */
@@ -58,11 +58,11 @@ class AdjustBalanceInputFragment : BaseFragment() {
     /**
      * Missing arguments fall back to remove mode.
      */
-    private val isAdd: Boolean by lazy {
+    val isAdd: Boolean by lazy {
         arguments?.getBoolean(IS_ADD) ?: false
     }
 
-    private val traderId: String? by lazy {
+    val traderId: String? by lazy {
         arguments?.getString(TRADER_ID)
     }
 

@@ -24,9 +24,9 @@ import toast.ToastUtils
 class FollowTraderOrderPositionClickListener(
     private val fragment: FollowTraderOrderPositionFragment,
     private val actionType: Int
-) : j3.e_2, OnItemChildClickListener, ViewClickListener {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnItemChildClickListener, ViewClickListener {
 
-    override fun O(layout: SmartRefreshLayout) {
+    override fun onRefresh(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         fragment.refreshData()
     }
 

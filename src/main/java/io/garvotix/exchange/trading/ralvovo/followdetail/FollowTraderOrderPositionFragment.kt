@@ -23,13 +23,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class FollowTraderOrderPositionFragment : BaseFragment() {
-    private val isSummary by lazy { arguments?.getBoolean("isSummary") ?: false }
+    val isSummary by lazy { arguments?.getBoolean("isSummary") ?: false }
     /**
      * A missing argument leaves an empty trader id, which is still sent with the request.
      */
-    private val traderId by lazy { arguments?.getString("traderId") ?: "" }
+    val traderId by lazy { arguments?.getString("traderId") ?: "" }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         FollowOrderPositionAdapter(isSummary)
     }
 
@@ -161,7 +161,7 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
         }
     }
 
-    private fun refreshData() {
+    fun refreshData() {
         ralvoVoViewModel.getFollowerOrderByTrader(traderId)
         futuresViewModel.refreshPosition(true)
     }

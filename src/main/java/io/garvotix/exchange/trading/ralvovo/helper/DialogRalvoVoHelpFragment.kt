@@ -25,7 +25,7 @@ import io.garvotix.exchange.databinding.FragmentDialogRalvoVoHelpLayoutBinding
  * Bottom sheet that steps through three help pages using the next and skip buttons.
  */
 class DialogRalvoVoHelpFragment : BaseBottomSheetDialogFragment() {
-    private lateinit var binding: FragmentDialogRalvoVoHelpLayoutBinding
+    lateinit var binding: FragmentDialogRalvoVoHelpLayoutBinding
 
     companion object {
         fun newInstance(): DialogRalvoVoHelpFragment {

@@ -30,12 +30,12 @@ class CancelFollowBottomDialog : BaseBottomSheetDialogFragment() {
     /**
      * A missing bundle or key reads as false.
      */
-    private val hasPosition: Boolean by lazy {
+    val hasPosition: Boolean by lazy {
         arguments?.getBoolean("hasPosition") ?: false
     }
     private lateinit var binding: DialogCancelFollowLayoutBinding
-    private var traderId: String? = null
-    private lateinit var ralvoVoViewModel: RalvoVoViewModel
+    var traderId: String? = null
+    lateinit var ralvoVoViewModel: RalvoVoViewModel
     var onCancelled: ((Boolean) -> Unit)? = null
 
     companion object {

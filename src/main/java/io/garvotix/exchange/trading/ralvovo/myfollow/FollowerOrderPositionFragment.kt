@@ -26,7 +26,7 @@ import toast.ToastUtils
 class FollowerOrderPositionFragment : BaseFragment() {
     private lateinit var binding: FmFollowOrderPositionLayoutBinding
 
-    private lateinit var adapter: FollowerOrderAdapter
+    lateinit var adapter: FollowerOrderAdapter
 
     private lateinit var ralvoVoViewModel: RalvoVoViewModel
 
@@ -174,7 +174,7 @@ class FollowerOrderPositionFragment : BaseFragment() {
 
     }
 
-    private fun refreshOrders() {
+    fun refreshOrders() {
         ralvoVoViewModel.getFollowerOrder()
     }
 

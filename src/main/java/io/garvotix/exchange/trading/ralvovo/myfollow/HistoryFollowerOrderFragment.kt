@@ -24,8 +24,8 @@ import app.loadstate.FlagResult
 
 class HistoryFollowerOrderFragment : BaseFragment() {
     private lateinit var binding: FmHistoryFollowOrderBinding
-    private lateinit var adapter: HistoryFollowerOrderAdapter
-    private var traderId: String? = null
+    lateinit var adapter: HistoryFollowerOrderAdapter
+    var traderId: String? = null
     private lateinit var ralvoVoViewModel: RalvoVoViewModel
     private var pageIndex = 1
 
@@ -33,7 +33,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
      * Registered as a property so the launcher exists before the fragment reaches STARTED, which
      * registerForActivityResult requires. The result itself is ignored.
      */
-    private val settingLauncher =
+    val settingLauncher =
         registerForActivityResult(
             FollowerOrderSettingActivity.FollowerOrderSettingContract()
         ) { }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HistoryFollowerTradeInfoFragment : BaseRhListFragment() {
     private lateinit var binding: FmFollowerHistoryTradeInfoLayoutBinding
-    private val adapter: HistoryFollowerTradeInfoAdapter by lazy {
+    val adapter: HistoryFollowerTradeInfoAdapter by lazy {
         HistoryFollowerTradeInfoAdapter()
     }
 

@@ -21,7 +21,7 @@ class MyFollowOrderActivity : BaseActivity() {
     companion object{
         private const val defaultValue = 0
     }
-    private lateinit var binding: ActivityMyFollowOrderLayoutBinding
+    lateinit var binding: ActivityMyFollowOrderLayoutBinding
 
     private lateinit var ralvoVoViewModel: RalvoVoViewModel
 

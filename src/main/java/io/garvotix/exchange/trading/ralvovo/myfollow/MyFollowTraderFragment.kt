@@ -48,10 +48,10 @@ class MyFollowTraderFragment : BaseRhListFragment() {
     private val balanceViewModel: BalanceViewModel by lazy {
         ViewModelProvider(requireActivity())[BalanceViewModel::class.java]
     }
-    private val ralvoVoViewModel: RalvoVoViewModel by lazy {
+    val ralvoVoViewModel: RalvoVoViewModel by lazy {
         ViewModelProvider(requireActivity())[RalvoVoViewModel::class.java]
     }
-    private val adapter by lazy {
+    val adapter by lazy {
         FollowerTradeInfoAdapter(fragmentType)
     }
 

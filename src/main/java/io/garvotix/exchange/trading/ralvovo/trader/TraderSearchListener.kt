@@ -10,14 +10,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity
 
-import refresh.listeners.d_2
-import refresh.listeners.e_2
 
 /**
- * O reloads the list with loadTraders(true). q calls loadTraders(false).
+ * onRefresh reloads the list with loadTraders(true). onLoadMore calls loadTraders(false).
  */
-class TraderSearchListener(val fragment: TraderSearchFragment) : OnItemChildClickListener, OnItemClickListener, e_2, d_2 {
-    override fun O(refreshLayout: SmartRefreshLayout) {
+class TraderSearchListener(val fragment: TraderSearchFragment) : OnItemChildClickListener, OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         fragment.loadTraders(true)
     }
 
@@ -40,7 +38,7 @@ class TraderSearchListener(val fragment: TraderSearchFragment) : OnItemChildClic
         TraderDetailActivity.start(fragment.requireContext(), item.accountId, follow, remindSubscribeStateFlag)
     }
 
-    override fun q(refreshLayout: g3.d_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         fragment.loadTraders(false)
     }
 

@@ -59,7 +59,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
     private var kTime: KTime = IndicatorSettings.getInstance().futuresKTime
 
     private lateinit var mBinding: FragmentTradeKlineLayoutBinding
-    private val binding get() = mBinding
+    val binding get() = mBinding
 
     private fun changeKlineInterval(kTime: KTime) {
         this.kTime = kTime
@@ -123,7 +123,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
 
     private fun toggleModule(type: ModuleType) {
         // The chart refreshes only when the layout contains the requested module.
-        if (binding.chartLayout.indexOfType(type) >= 0) {
+        if (binding.chartLayout.switchModuleType(type) >= 0) {
             binding.candleChart.refresh()
         }
     }

@@ -48,11 +48,11 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
     var triggerPriceType = ConditionalOrderStopPriceType.LAST_PRICE
     var stopPriceType: StopPriceType = StopPriceType.MARKET_STOP_PRICE
     var sentinelPrice = -1.0
-    private var timeInForce: TimeInForce = TimeInForce.GTC
+    var timeInForce: TimeInForce = TimeInForce.GTC
     var defaultRatio = "0.03"
-    private var decimalScale = 4
+    var decimalScale = 4
 
-    private var selectedIndex = 1
+    var selectedIndex = 1
     var precision = 2
 
     /**
@@ -68,24 +68,24 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
      * These menus are lazy because requireContext() throws before attach. The first access must
      * happen while the fragment is attached.
      */
-    private val orderTypeMenuManager by lazy {
+    val orderTypeMenuManager by lazy {
         PopMenuManager(arrayListOf(TradingOrderType.LIMIT, TradingOrderType.MARKET, TradingOrderType.CONDITIONAL_ORDER_TYPE, TradingOrderType.TRAILING_STOP)).apply {
             createOrderPop(requireContext(),FuturesSelectionListener(this@BaseNewFuturesFragment, defaultIndex),208f)
         }
     }
-    private val triggerMenuManager by lazy {
+    val triggerMenuManager by lazy {
         PopMenuManager(arrayListOf(ConditionalOrderStopPriceType.MARK_PRICE, ConditionalOrderStopPriceType.LAST_PRICE)).apply {
             createOrderPop(requireContext(),FuturesSelectionListener(this@BaseNewFuturesFragment, 3),208f)
         }
     }
 
-    private val stopPriceMenuManager by lazy {
+    val stopPriceMenuManager by lazy {
         PopMenuManager(arrayListOf(StopPriceType.LIMIT_STOP_PRICE, StopPriceType.MARKET_STOP_PRICE)).apply {
             createOrderPop(requireContext(),FuturesSelectionListener(this@BaseNewFuturesFragment,1),208f)
         }
     }
 
-    private val timeInForceMenuManager by lazy {
+    val timeInForceMenuManager by lazy {
         PopMenuManager(arrayListOf(TimeInForce.GTC, TimeInForce.POST, TimeInForce.IOC, TimeInForce.FOK)).apply {
             createOrderPop(requireContext(),FuturesSelectionListener(this@BaseNewFuturesFragment,2),108f)
         }

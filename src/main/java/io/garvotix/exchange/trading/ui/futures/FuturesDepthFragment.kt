@@ -36,7 +36,7 @@ import websocket.subscriber.DepthSubscriber
 
 class FuturesDepthFragment : BaseDepthFragment(), StateListener {
     internal lateinit var binding: FragmentFuturesDepthListLayoutBinding
-    private lateinit var futuresViewModel : FuturesViewModel
+    lateinit var futuresViewModel : FuturesViewModel
 
     private var askAdapter : TradingAskAdapter? = null
 
@@ -48,7 +48,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
      */
     internal var fundingTimeMillis : Long = 0L
 
-    private var depthSubscription : Disposable? = null
+    var depthSubscription : Disposable? = null
 
     private val askList : MutableList<DepthData> = ArrayList()
 
@@ -56,7 +56,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
 
     private var qtyScale = 4
 
-    private var priceScale = 2
+    var priceScale = 2
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -314,7 +314,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
      * The ticker colour follows the sign of the 24h change: green when positive, red when
      * negative, neutral at zero.
      */
-    private fun updateChangeColor(value: Double) {
+    fun updateChangeColor(value: Double) {
         if (value > 0) {
             binding.tickerNowPrice.setTextColor(resources.getColor(R.color.theme_green))
         } else if (value < 0) {

@@ -33,7 +33,7 @@ import app.kline.ui.KLineUtils
 class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
 
     lateinit var futuresViewModel: FuturesViewModel
-    private lateinit var binding: FragmentTradeKlineLayoutBinding
+    lateinit var binding: FragmentTradeKlineLayoutBinding
     private var priceScale = 4
     private lateinit var candleAdapter: KLineChart
     private var ktime: KTime = IndicatorSettings.getFuturesKTime()

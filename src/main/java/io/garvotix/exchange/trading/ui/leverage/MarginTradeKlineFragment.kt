@@ -41,7 +41,7 @@ import io.garvotix.exchange.utils.UIUtils
 class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     private lateinit var marginViewModel: MarginTradingViewModel
     private lateinit var candleAdapter: KLineChart
-    private lateinit var binding: FragmentTradeKlineLayoutBinding
+    lateinit var binding: FragmentTradeKlineLayoutBinding
     private var pricePrecision = 4
     private var klineTime: KTime = IndicatorSettings.getInstance().futuresKTime
 
@@ -245,10 +245,10 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
      * @param type 模块类型
      */
     fun showModule(type: ModuleType) {
-        val pos = binding.chartLayout.g<ModuleType>(type)
+        val pos = binding.chartLayout.switchModuleType(type)
         // A negative position leaves the chart untouched.
         if (pos >= 0) {
-            binding.candleChart.e()
+            binding.candleChart.refresh()
         }
     }
 

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PageMarginFragment : BaseFragment(), SymbolChangeListener {
     private lateinit var binding: FragmentPageLeverageLayoutBinding
 
-    private lateinit var marginTradingViewModel : MarginTradingViewModel
+    lateinit var marginTradingViewModel : MarginTradingViewModel
 
     companion object {
 
@@ -200,7 +200,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
         fragment.show(childFragmentManager, "DialogMarginTradeMoreFragment")
     }
 
-    private fun openKLineActivity() {
+    fun openKLineActivity() {
         val symbol: String? = marginTradingViewModel.getSymbolData().value
         AnalyticsTracker.logKLineButtonClick("margin")
         // Throws when no symbol has been set.
@@ -241,7 +241,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
         }
     }
 
-    private fun refreshMarginData() {
+    fun refreshMarginData() {
         val symbolData = marginTradingViewModel.getSymbolData().value
         // Without a symbol nothing happens, and child fragments are not reset either.
         if (symbolData.isNullOrEmpty()) return

@@ -53,7 +53,7 @@ class MarketSearchDialogFragment : DialogFragment() {
         }
     }
 
-    private var binding: DialogFragmentMarketSearchBinding? = null
+    var binding: DialogFragmentMarketSearchBinding? = null
 
 
     private val homeInitViewModel: HomeInitViewModel by lazy {
@@ -110,7 +110,7 @@ class MarketSearchDialogFragment : DialogFragment() {
         }
     }
 
-    private val tabTitles by lazy {
+    val tabTitles by lazy {
         arrayOf(
             Pair(resources.getString(R.string.tab_fav)) {
                 // Favorites lists futures markets only when the dialog was opened from futures or
@@ -175,7 +175,7 @@ class MarketSearchDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Refreshes shared home data each time the dialog returns to the foreground.
-        homeInitViewModel.refreshData()
+        homeInitViewModel.refresh()
     }
 
     override fun onStart() {

@@ -88,4 +88,18 @@ class AccountInfoViewModel : AutoDisposViewModel() {
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(traderInfo))
     }
+
+    /**
+     * Saves the trader's signature; the result lands in accountState.
+     */
+    fun postDeclaration(declaration: String) {
+        accountState.value = LoadResult<Any>()
+        val map = LinkedHashMap<String, String>()
+        map["declaration"] = declaration
+        RetrofitFactory
+            .createService<RalvoVoApi>(RalvoVoApi::class.java)
+            .updateTraderDeclaration(JsonRequestBody.createRequestBody(map))
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(accountState))
+    }
 }

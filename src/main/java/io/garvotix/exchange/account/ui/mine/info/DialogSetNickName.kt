@@ -26,6 +26,12 @@ class DialogSetNickName : BaseBottomSheetDialogFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        /**
+         * An English nickname: 1 to 20 Latin letters, digits, spaces, dots, dashes or underscores.
+         */
+        @JvmStatic
+        fun checkEn(name: String): Boolean = name.matches(Regex("^[A-Za-z0-9 ._-]{1,20}$"))
     }
     lateinit var binding: DialogAccountSetNickNameBinding
     lateinit var viewModel: AccountInfoViewModel

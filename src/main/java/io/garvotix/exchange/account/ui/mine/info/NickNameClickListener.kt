@@ -36,11 +36,11 @@ class NickNameClickListener(val dialog: DialogSetNickName, val buttonWhich: Int)
         val viewModel = dialog.viewModel
         // Traders not yet approved send only the trimmed main nickname. Approved traders send both
         // names untrimmed.
-        if (!viewModel.isTraderApproved) {
-          viewModel.updateNickName(dialog.binding.edNickname.text.toString().trim { it <= ' ' }, null)
+        if (!viewModel.isTraderApproved()) {
+          viewModel.postNickName(dialog.binding.edNickname.text.toString().trim { it <= ' ' }, null)
           return
         }
-        viewModel.updateNickName(dialog.binding.edNickname.text.toString(), dialog.binding.edEnNickname.text?.toString())
+        viewModel.postNickName(dialog.binding.edNickname.text.toString(), dialog.binding.edEnNickname.text?.toString())
       }
     }
   }

@@ -124,8 +124,8 @@ class Kyc1AuthClickListener(private val activity: Kyc1AuthActivity, private val 
                     val anchor = activity.binding.tvIdType
                     CardTypePopupWindow(activity, activity.binding.coordinatorLayout, idTypeResult)
                         .apply {
-                            onItemListener = Kyc1AuthCallback(activity)
-                        }.showDropDown(anchor, 0, DisplayUtil.dpToPx(8f))
+                            presenter = Kyc1AuthCallback(activity)
+                        }.showAsDropDown(anchor, 0, DisplayUtil.dpToPx(8f))
                 }
             }
             2 -> {

@@ -129,11 +129,11 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         // caller using the same key and class gets this same instance.
         gaBindViewModel = new ViewModelProvider(this).get("account_count", GABindViewmodel.class);
         // The second argument tells SafeCenterObserver which result it receives: 0 for key
-        // generation, 1 for open, 2 for close. All three observers follow this activity's
-        // lifecycle.
-        gaBindViewModel.generateKeyResult.observe(this, new SafeCenterObserver(this, 0));
-        gaBindViewModel.openResult.observe(this, new SafeCenterObserver(this, 1));
-        gaBindViewModel.closeResult.observe(this, new SafeCenterObserver(this, 2));
+        // generation, 1 for switching the authenticator off, 2 for unbinding email or phone. All
+        // three observers follow this activity's lifecycle.
+        gaBindViewModel.keyLiveData.observe(this, new SafeCenterObserver(this, 0));
+        gaBindViewModel.closeGaLiveData.observe(this, new SafeCenterObserver(this, 1));
+        gaBindViewModel.unbindLiveData.observe(this, new SafeCenterObserver(this, 2));
         // Launching with "bindGa" set to true opens the GA verification dialog straight away. If
         // the extra is absent or false, nothing happens. This runs after the observers above are
         // registered.

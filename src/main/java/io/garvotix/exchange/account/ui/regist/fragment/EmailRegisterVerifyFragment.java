@@ -73,6 +73,6 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
         binding.closeButton.setOnClickListener(new EmailRegisterVerifyClickListener(this, 0));
 
         // The tip view always starts hidden in this dialog.
-        binding.tvTip.setVisibility(View.GONE);
+        binding.lostDeviceText.setVisibility(View.GONE);
     }
 }

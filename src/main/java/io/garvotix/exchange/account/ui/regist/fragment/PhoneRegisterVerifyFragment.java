@@ -71,7 +71,7 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The tip line starts hidden.
-        binding.tvTip.setVisibility(View.GONE);
+        binding.lostDeviceText.setVisibility(View.GONE);
         binding.closeButton.setOnClickListener(new PhoneRegisterVerifyClickListener(this,2));
     }
 

@@ -48,8 +48,8 @@ import security.lock.LockStateManager
 import toast.ToastUtils
 
 class SsoCreateAccountFragment : GTFragment() {
-    private val viewModel by lazy { ViewModelProvider(this)[RegisterViewModel::class.java] }
-    private lateinit var binding: FmSsoCreateAccountLayoutBinding
+    val viewModel by lazy { ViewModelProvider(this)[RegisterViewModel::class.java] }
+    lateinit var binding: FmSsoCreateAccountLayoutBinding
     private lateinit var ascendexTokenId: String
 
     /**
@@ -305,7 +305,7 @@ class SsoCreateAccountFragment : GTFragment() {
     /**
      * Null means no rate is known, so the label is hidden.
      */
-    private fun showRefundRate(refundRate: RegisterRefundRate?) {
+    fun showRefundRate(refundRate: RegisterRefundRate?) {
         if (refundRate == null) {
             binding.tvRefundRate.visibility = View.GONE
             return

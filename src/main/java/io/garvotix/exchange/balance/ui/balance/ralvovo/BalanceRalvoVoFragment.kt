@@ -37,7 +37,7 @@ class BalanceRalvoVoFragment : BaseFragment() {
         ViewModelProvider(requireActivity())[BalanceViewModel::class.java]
     }
     private lateinit var binding: FmBalanceRalvoVoLayoutBinding
-    private val traderViewModel by lazy {
+    val traderViewModel by lazy {
         // Scoped to this fragment, unlike the activity-shared models above, so the apply status is
         // not shared with other screens.
         ViewModelProvider(this)[TraderViewModel::class.java]

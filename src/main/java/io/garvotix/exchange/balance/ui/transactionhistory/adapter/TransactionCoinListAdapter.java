@@ -18,7 +18,7 @@ import io.garvotix.exchange.utils.Constants;
 
 import java.util.ArrayList;
 
-import imaging.RoundedCornersTransformation;
+import app.image.RoundedCornersTransformation;
 
 /**
  * A coin picker row. The row whose code matches the selected asset gets a highlighted background.

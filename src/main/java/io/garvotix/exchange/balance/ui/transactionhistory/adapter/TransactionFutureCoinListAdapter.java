@@ -17,7 +17,7 @@ import io.garvotix.exchange.balance.ui.transferfund.entity.TransferEntity;
 
 import java.util.ArrayList;
 
-import imaging.RoundedCornersTransformation;
+import app.image.RoundedCornersTransformation;
 
 /**
  * Same picker as TransactionCoinListAdapter, but the asset code is shown as received, without

@@ -21,7 +21,7 @@ import java.math.RoundingMode;
 import java.util.List;
 
 import app.datetime.DimenUtils;
-import image.RoundedCornersTransformation;
+import app.image.RoundedCornersTransformation;
 
 /**
  * Rows of coin assets for the coin picker. The row whose code matches selectedAssetCode is

@@ -112,7 +112,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
         if (!TextUtils.isEmpty(requestId)) {
             withdrawMwcViewModel.querySlatepack(requestId)
         }
-        homeInitViewModel.krRestrictCheckData.observe(viewLifecycleOwner) {
+        homeInitViewModel.krRestrictCheck.observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
                 if (it.data?.ipRestricted == true) {
                     binding.layoutKoUserTips.visibility = View.VISIBLE
@@ -201,11 +201,11 @@ class WithdrawMwcCoinFragment : BaseFragment() {
             if (it.isSuccess()) {
                 hideLoading()
                 //根据homeViewModel的IP是否限制的数据来看是否弹出弹窗。
-                val ipRestricted = homeInitViewModel.krRestrictCheckData.value?.data?.ipRestricted
+                val ipRestricted = homeInitViewModel.krRestrictCheck.value?.data?.ipRestricted
                 // Reads the cached restriction result. If that check has not returned, the value
                 // is null and the flow goes on to the confirm dialog. The KYC dialog shows only
                 // when both flags are true, and then it takes the confirm dialog's place.
-                if (ipRestricted == true && homeInitViewModel.krRestrictCheckData.value?.data?.needKyc == true) {
+                if (ipRestricted == true && homeInitViewModel.krRestrictCheck.value?.data?.needKyc == true) {
                     KycDialogFactory.newInstance(null).show(
                         this@WithdrawMwcCoinFragment.parentFragmentManager,
                         "withdraw_kyc_dialog"

@@ -28,13 +28,13 @@ public final class WithdrawScrollRunnable implements Runnable {
                 // Scrolls by the sum of both heights. For example, a 180 px amount block plus a
                 // 240 px address block moves the content 420 px. Both heights are 0 if this runs
                 // before layout.
-                scrollView.scrollBy(0, fragmentWithdrawCoinBinding.amountLayout.getHeight() + withdrawCoinFragment.binding.addressLayout.getHeight());
+                scrollView.scrollBy(0, fragmentWithdrawCoinBinding.layoutRegexAddress.getHeight() + withdrawCoinFragment.binding.layoutWithdrawAddress.getHeight());
                 return;
             default:
                 WithdrawCoinFragment withdrawCoinFragment2 = this.fragment;
                 FragmentWithdrawCoinBinding fragmentWithdrawCoinBinding2 = withdrawCoinFragment2.binding;
                 View scrollView2 = fragmentWithdrawCoinBinding2.scrollView;
-                scrollView2.scrollBy(0, fragmentWithdrawCoinBinding2.amountLayout.getHeight() + withdrawCoinFragment2.binding.addressLayout.getHeight());
+                scrollView2.scrollBy(0, fragmentWithdrawCoinBinding2.layoutRegexAddress.getHeight() + withdrawCoinFragment2.binding.layoutWithdrawAddress.getHeight());
                 return;
         }
     }

@@ -26,19 +26,19 @@ import io.garvotix.exchange.utils.UIUtils
 
 class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
 
-    private lateinit var binding: FragmentEarnMyAssetsBinding
-    private var expendStatus: ExpendStatus = ExpendStatus.Collapse
-    private lateinit var myAssetsAdapter: MyAssetsAdapter
+    lateinit var binding: FragmentEarnMyAssetsBinding
+    var expendStatus: ExpendStatus = ExpendStatus.Collapse
+    lateinit var myAssetsAdapter: MyAssetsAdapter
 
     private var allItems: List<EarnMyAssetsItemConvert> = emptyList()
-    private var displayList: MutableList<EarnMyAssetsItemConvert> = mutableListOf()
-    private var filterResult: MyAssetsFilterActivity.MyAssetsFilterResult? = null
+    var displayList: MutableList<EarnMyAssetsItemConvert> = mutableListOf()
+    var filterResult: MyAssetsFilterActivity.MyAssetsFilterResult? = null
 
-    private var sortField: String = "NAME"
-    private var sortOrder: String = "DESC"
+    var sortField: String = "NAME"
+    var sortOrder: String = "DESC"
 
     private lateinit var earnViewModel: EarnViewModel
-    private val filterLauncher =
+    val filterLauncher =
         registerForActivityResult(MyAssetsFilterActivity.MyAssetsFilterOptionsContract()) { result ->
             this.filterResult = result
             // Re-applies the returned filter to the loaded items without fetching again.
@@ -360,7 +360,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
         updateParentLayout()
     }
 
-    private fun updateSortIcons() {
+    fun updateSortIcons() {
         val enabledColor = ResourcesCompat.getColorStateList(resources, R.color.x_text_03, null)
         val disabledColor =
             ResourcesCompat.getColorStateList(resources, R.color.x_text_03_alpha, null)
@@ -418,7 +418,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
      * Sets the arrow icon that matches the current mode; the click handler only retints the
      * existing drawable.
      */
-    private fun updateExpendButton() {
+    fun updateExpendButton() {
         if (expendStatus == ExpendStatus.Expend) {
             binding.tvViewAllProduct.text = getString(R.string.app_dashboard_portfolio_collapse)
             val drawableEnd = ResourcesCompat.getDrawable(
@@ -451,7 +451,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
         }
     }
 
-    private fun updateParentLayout() {
+    fun updateParentLayout() {
         // Skipped when not resumed; onResume calls this again.
         if (isResumed) {
             // The cast throws unless this fragment is hosted inside EarnFundedFragment. Posting

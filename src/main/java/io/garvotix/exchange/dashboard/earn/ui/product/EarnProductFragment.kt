@@ -28,7 +28,7 @@ import io.garvotix.exchange.utils.UIUtils
 import earn.product.provider.OpportunityAssetsListener
 
 class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallback {
-    private val previewCount = 8
+    val previewCount = 8
 
     /**
      * Registered as a property initializer because the result launcher has to exist before the
@@ -40,25 +40,25 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
             filterResult?.apply { applyFilter(this) }
         }
 
-    private lateinit var binding: FmEarnProductLayoutBinding
-    private lateinit var earnViewModel: EarnViewModel
-    private lateinit var earnOpportunityAdapter: OpportunityAssetsAdapter
+    lateinit var binding: FmEarnProductLayoutBinding
+    lateinit var earnViewModel: EarnViewModel
+    lateinit var earnOpportunityAdapter: OpportunityAssetsAdapter
     /**
      * Matches the value that the explain icon and the empty-state reset apply. When the result's
      * isRest is true, filterProducts returns every item.
      */
-    private var filterResult = OpportunityAssetsFilterActivity.FilterResult("", ArrayList(), true, "")
-    private var filteredList = ArrayList<EarnOpportunityItemConvert>()
-    private val opportunityItems = ArrayList<EarnOpportunityItemConvert>()
+    var filterResult = OpportunityAssetsFilterActivity.FilterResult("", ArrayList(), true, "")
+    var filteredList = ArrayList<EarnOpportunityItemConvert>()
+    val opportunityItems = ArrayList<EarnOpportunityItemConvert>()
 
     /**
      * These defaults go to loadEarnOpportunityList. The header taps later change them and re-sort
      * locally without reloading.
      */
-    private var sortField = "SCORE"
-    private var sortOrder = "DESC"
+    var sortField = "SCORE"
+    var sortOrder = "DESC"
 
-    private var expendStatus = ExpendStatus.Collapse
+    var expendStatus = ExpendStatus.Collapse
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FmEarnProductLayoutBinding.inflate(inflater, container, false)
@@ -191,7 +191,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
      * Sorting happens in place and is stable, so items with equal keys keep their prior order. A
      * null asset sorts first ascending and last descending.
      */
-    private fun sortProducts(sortList: MutableList<EarnOpportunityItemConvert>) {
+    fun sortProducts(sortList: MutableList<EarnOpportunityItemConvert>) {
         if (sortField.equals("NAME", ignoreCase = true)) {
             if (sortOrder.equals("ASC", ignoreCase = true)) {
                 sortList.sortBy { it.opportunityAsset.asset }
@@ -286,7 +286,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
      * filter. Closing the search calls this with the current filter to restore the unsearched
      * list.
      */
-    private fun applyFilter(result: OpportunityAssetsFilterActivity.FilterResult) {
+    fun applyFilter(result: OpportunityAssetsFilterActivity.FilterResult) {
         UIUtils.makeGone(binding.etSearchOppotunity)
         binding.etSearchOppotunity.editText.setText("")
         binding.etSearchOppotunity.searchTextView?.setText("")
@@ -343,7 +343,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
         updateExpandButton()
     }
 
-    private fun updateExpandButton() {
+    fun updateExpandButton() {
         if (expendStatus == ExpendStatus.Expend) {
             binding.tvViewAllProduct.text = getString(R.string.app_dashboard_portfolio_collapse)
         } else {
@@ -356,7 +356,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
      * arrow and is only tinted gray. Both the label count and the button texts are refreshed
      * afterwards through refreshList.
      */
-    private  fun updateSortIcons() {
+    fun updateSortIcons() {
         val textColor = ResourcesCompat.getColorStateList(resources, R.color.x_text_03, null)
         val grayColor = ResourcesCompat.getColorStateList(resources, R.color.x_text_03_alpha, null)
         val sortAscIcon = ResourcesCompat.getDrawable(resources, R.drawable.svg_triangle_up, null)

@@ -131,7 +131,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
      * Requests one page of records; refresh restarts from page 1 and replaces the list instead of
      * appending.
      */
-    private fun loadRecords(refresh: Boolean) {
+    fun loadRecords(refresh: Boolean) {
         if (refresh) page = 1
         // Published before the request starts; the second flag is true only when this is not the
         // first page.

@@ -49,7 +49,7 @@ public class ZalvaraDepositDailogFragment extends BaseBottomSheetDialogWithLoadi
     public DialogFragmentZalvaraDepositLayoutBinding binding;
 
     public int state = 0;
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public ZalvaraViewModel zalvaraViewModel;
     public BalanceViewModel balanceViewModel;

@@ -199,7 +199,7 @@ public class ZalvaraInfoFragment extends BaseFragment {
         balanceViewModel.newCoinAsset.observe(getViewLifecycleOwner(), new ZalvaraInfoObserver(this, 2));
         homeInitViewModel = new ViewModelProvider(this).get(HomeInitViewModel.class);
 
-        homeInitViewModel.userInfo.observe(getViewLifecycleOwner(), new ZalvaraInfoObserver(this, 3));
+        homeInitViewModel.userLiveData.observe(getViewLifecycleOwner(), new ZalvaraInfoObserver(this, 3));
 
         depositBinding.tabLayout.addOnTabSelectedListener(new ZalvaraInfoTabListener(this));
 

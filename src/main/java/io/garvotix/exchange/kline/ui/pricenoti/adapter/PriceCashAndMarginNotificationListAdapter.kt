@@ -82,7 +82,7 @@ class PriceCashAndMarginNotificationListAdapter(
         }
     }
 
-    private fun setChildList(
+    fun setChildList(
         recyclerView: RecyclerView,
         data: List<UserCoinPriceAlertRuleInfo>,
         assetName: String

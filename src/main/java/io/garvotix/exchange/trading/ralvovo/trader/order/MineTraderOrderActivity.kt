@@ -22,7 +22,7 @@ import toast.ToastUtils
 
 class MineTraderOrderActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityMineTraderOrderBinding
+    lateinit var binding: ActivityMineTraderOrderBinding
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private val tradingViewModel by lazy { ViewModelProvider(this)[TraderViewModel::class.java] }
     private val ralvoVoViewModel by lazy { ViewModelProvider(this)[RalvoVoViewModel::class.java] }

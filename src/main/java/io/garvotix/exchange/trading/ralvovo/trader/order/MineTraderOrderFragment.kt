@@ -38,7 +38,7 @@ class MineTraderOrderFragment : BaseRhListFragment() {
     /**
      * Shared with the host activity, so its state survives this fragment's view being recreated.
      */
-    private val traderViewModel by lazy {
+    val traderViewModel by lazy {
         ViewModelProvider(requireActivity())[TraderViewModel::class.java]
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import app.api.RalvoVoApi
 import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
@@ -248,9 +248,9 @@ class FollowerOrderSettingClickListener(
                     params.accountFund = amount
                     val viewModel = ralvoVoViewModel
                     val followLiveData = viewModel.followState
-                    // A fresh ResourceHolder is posted before the request starts. The observer
+                    // A fresh LoadResult is posted before the request starts. The observer
                     // from createObserver then writes the result into this same LiveData.
-                    followLiveData.value = ResourceHolder()
+                    followLiveData.value = LoadResult<Any>()
                     val map = HashMap<String, String>()
                     // followAsset, leverage and marginMode are left out of the body when they are
                     // null. The other optional strings are sent as "", and entryMoment defaults to

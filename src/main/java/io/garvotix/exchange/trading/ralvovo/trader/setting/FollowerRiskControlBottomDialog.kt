@@ -31,7 +31,7 @@ class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
 
     lateinit var binding : DialogFollowerRiskControlLayoutBinding
 
-    private val viewModel : RalvoVoViewModel by lazy {
+    val viewModel : RalvoVoViewModel by lazy {
         ViewModelProvider(requireActivity()).get(RalvoVoViewModel::class.java)
     }
 

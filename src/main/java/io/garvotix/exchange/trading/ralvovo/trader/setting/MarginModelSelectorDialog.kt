@@ -26,7 +26,7 @@ class MarginModelSelectorDialog : BaseNoDragBottomSheetDialogFragment() {
      * 1 is trader and 2 is fix, matching the click listeners and refreshSelection. Any other value
      * highlights nothing.
      */
-    private var selectedIndex = 1
+    var selectedIndex = 1
 
     var selectionCallback : ((index : Int)->Unit)? = null
 
@@ -67,7 +67,7 @@ class MarginModelSelectorDialog : BaseNoDragBottomSheetDialogFragment() {
         return binding.root
     }
 
-    private fun refreshSelection() {
+    fun refreshSelection() {
         // Icon order must match the when branches: slot 0 goes with index 1 and slot 1 with index
         // 2. Everything is reset before the selected row is restyled.
         val selectIcons = arrayOf<View>(binding.ivTrader, binding.ivFix)

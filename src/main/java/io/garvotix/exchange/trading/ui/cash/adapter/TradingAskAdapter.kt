@@ -22,9 +22,9 @@ class TradingAskAdapter(data: ArrayList<Any>) : BaseQuickAdapter<Any, BaseViewHo
      * Three separate Locale.US formatters, so the decimal point is always "." whatever the device
      * locale. Grouping is off on each, so no thousands separators.
      */
-    private val priceFormat = NumberFormat.getInstance(Locale.US)
+    val priceFormat = NumberFormat.getInstance(Locale.US)
     private val totalFormat = NumberFormat.getInstance(Locale.US)
-    private val amountFormat = NumberFormat.getInstance(Locale.US)
+    val amountFormat = NumberFormat.getInstance(Locale.US)
     private var placeholder = false
     var tradeType = MarketTradeType.AMOUNT
     var scale = 0

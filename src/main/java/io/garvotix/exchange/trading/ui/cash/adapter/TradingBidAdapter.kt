@@ -18,9 +18,9 @@ import java.util.Locale
  */
 class TradingBidAdapter(data: ArrayList<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_trading_bid_layout, data) {
     private var placeholder = false
-    private val priceFormat = NumberFormat.getInstance(Locale.US)
+    val priceFormat = NumberFormat.getInstance(Locale.US)
     private val totalFormat = NumberFormat.getInstance(Locale.US)
-    private val amountFormat = NumberFormat.getInstance(Locale.US)
+    val amountFormat = NumberFormat.getInstance(Locale.US)
     var tradeType = MarketTradeType.AMOUNT
     var scale = 2
 

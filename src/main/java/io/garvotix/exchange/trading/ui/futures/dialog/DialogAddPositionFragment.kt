@@ -31,12 +31,12 @@ import toast.ToastUtils
 
 class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
 
-    private lateinit var futuresViewModel: FuturesViewModel
+    lateinit var futuresViewModel: FuturesViewModel
 
     private lateinit var cons: Contracts
-    private var markupRate = 0.03 //  市价单加 3%
+    var markupRate = 0.03 //  市价单加 3%
 
-    private var qtyScale = 4
+    var qtyScale = 4
 
     companion object {
 

@@ -43,8 +43,8 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
 
     var viewModel: FuturesViewModel? = null
 
-    private var symbol: String? = null
-    private lateinit var binding: DialogAdjustFuturesLeverageBinding
+    var symbol: String? = null
+    lateinit var binding: DialogAdjustFuturesLeverageBinding
     private var symbolName: String? = null
     /**
      * This value is null when the dialog has no arguments.
@@ -56,7 +56,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
 
     private var leverage = 0.0//当前杠杆倍数
     private var maxLeverage = 0//当前品种允许的最大杠杆倍数
-    private var configMaxLeverage = 0//配置文件允许的最大杠杆倍数
+    var configMaxLeverage = 0//配置文件允许的最大杠杆倍数
     private var hasPosition = false//是否有持仓
     private var hasOrder = false//是否有委托
 
@@ -198,7 +198,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
     }
 
 
-    private fun updateLeverageUi(newLeverage: Int) {
+    fun updateLeverageUi(newLeverage: Int) {
         val leverageValue = newLeverage.toDouble()
         Log.e("leverage:", "$leverageValue------$leverage")
 

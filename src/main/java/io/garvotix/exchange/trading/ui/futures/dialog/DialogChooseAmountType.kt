@@ -32,13 +32,13 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
     /**
      * Stays null until a row is tapped, so OK with no tap reports nothing.
      */
-    private var pendingType:MarketTradeType? = null
-    private lateinit var binding: FuturesAmountTypeDialogLayoutBinding
+    var pendingType:MarketTradeType? = null
+    lateinit var binding: FuturesAmountTypeDialogLayoutBinding
     /**
      * Every child of the group is cast to TextView, so a non-TextView child throws
      * ClassCastException.
      */
-    private fun setChildrenTextColor(viewGroup: ViewGroup, isSelected: Boolean) {
+    fun setChildrenTextColor(viewGroup: ViewGroup, isSelected: Boolean) {
         var i = viewGroup.childCount - 1
         while (i >= 0) {
             val radioButton = viewGroup.getChildAt(i) as TextView

@@ -23,12 +23,12 @@ import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
  */
 class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
 
-    private lateinit var binding: DialogConfirmCloseAllPositionBinding
+    lateinit var binding: DialogConfirmCloseAllPositionBinding
     /**
      * Activity scope shares one view model with the host screen. That is how the close request and
      * its result pass between them.
      */
-    private val futuresViewModel: FuturesViewModel by lazy {
+    val futuresViewModel: FuturesViewModel by lazy {
         ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)
     }
 

@@ -43,13 +43,13 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
-    private var stopPriceType: StopPriceType = StopPriceType.MARKET_STOP_PRICE
-    private var positionModeType: PositionModeType = PositionModeType.ALL_POSITION
-    private var takeProfitPorType: UsdtPorType = UsdtPorType.USDT
-    private var stopLossPorType: UsdtPorType = takeProfitPorType
+    var stopPriceType: StopPriceType = StopPriceType.MARKET_STOP_PRICE
+    var positionModeType: PositionModeType = PositionModeType.ALL_POSITION
+    var takeProfitPorType: UsdtPorType = UsdtPorType.USDT
+    var stopLossPorType: UsdtPorType = takeProfitPorType
     private var leverage: Double = 1.0
 
-    private val traderId: String? by lazy {
+    val traderId: String? by lazy {
         arguments?.getString("traderId")
     }
 
@@ -129,17 +129,17 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
 
     private lateinit var decimalInputTextWatcher: DecimalInputWatcher
 
-    private var isFollowOrder: Boolean = false
-    private var defaultStopsSet = false
-    private var availableSize: String? = null
+    var isFollowOrder: Boolean = false
+    var defaultStopsSet = false
+    var availableSize: String? = null
     private var isShort = false
     lateinit var contracts: Contracts
     private var productFutures: ProductFutures? = null
 
-    private lateinit var takeProfitTriggerPriceType: ConditionalOrderStopPriceType
-    private lateinit var stopLossTriggerPriceType: ConditionalOrderStopPriceType
+    lateinit var takeProfitTriggerPriceType: ConditionalOrderStopPriceType
+    lateinit var stopLossTriggerPriceType: ConditionalOrderStopPriceType
 
-    private lateinit var binding: FragmentFutureStopProfitLossDialogBinding
+    lateinit var binding: FragmentFutureStopProfitLossDialogBinding
     override fun createContentView(inflater: LayoutInflater): View {
         binding = FragmentFutureStopProfitLossDialogBinding.inflate(inflater)
         binding.cbTakeProfit.setOnCheckedChangeListener(StopProfitLossCheckListener(this, 0))
@@ -757,7 +757,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         updateConfirmButton()
     }
 
-    private val futuresViewModel: FuturesViewModel by lazy {
+    val futuresViewModel: FuturesViewModel by lazy {
         ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)
     }
 

@@ -161,7 +161,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
     private fun getCurrentFragment() =
         if (isLongTab) longFragment else shortFragment
 
-    private fun updateTabs() {
+    fun updateTabs() {
         binding.apply {
             tvShortTab.isSelected = !isLongTab
             tvLongTab.isSelected = isLongTab

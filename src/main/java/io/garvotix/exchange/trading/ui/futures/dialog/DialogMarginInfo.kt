@@ -36,7 +36,7 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
     /**
      * Defaults to false when no arguments were passed.
      */
-    private val isRalvoVo: Boolean by lazy {
+    val isRalvoVo: Boolean by lazy {
         arguments?.getBoolean("isRalvoVo") ?: false
     }
 

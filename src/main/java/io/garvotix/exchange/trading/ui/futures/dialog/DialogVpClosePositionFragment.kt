@@ -38,7 +38,7 @@ class DialogVpClosePositionFragment : BaseBottomSheetDialogFragment(), View.OnCl
         arguments?.getBoolean("hideLimitPriceMode") ?: false
     }
 
-    private val isRalvoVo by lazy {
+    val isRalvoVo by lazy {
         arguments?.getBoolean("isRalvoVo") ?: false
     }
 

@@ -42,7 +42,7 @@ import java.math.BigDecimal
 import kotlin.math.abs
 
 class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
-    private lateinit var binding: FutureDialogClosePositionBinding
+    lateinit var binding: FutureDialogClosePositionBinding
     private val openOrderListViewModel: OpenOrderListViewModel by lazy {
         ViewModelProvider(
             requireActivity()

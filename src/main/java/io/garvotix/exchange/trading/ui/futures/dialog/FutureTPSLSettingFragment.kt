@@ -62,7 +62,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     /**
      * Null when the parent is not a DialogFragment.
      */
-    private val dialog by lazy {
+    val dialog by lazy {
         val fragment = this.parentFragment
         val dialogFragment = fragment as? DialogFragment
         dialogFragment?.dialog
@@ -78,7 +78,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     /**
      * Take profit price type popup manager
      */
-    private val tpPriceTypePopManager by lazy {
+    val tpPriceTypePopManager by lazy {
         PopMenuManager(priceTypes).apply {
             createPriceTypePop(requireContext(), FutureTpslSelectListener(this@FutureTPSLSettingFragment, 4), 108f)
         }
@@ -87,7 +87,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     /**
      * Stop loss price type popup manager
      */
-    private val slPriceTypePopManager by lazy {
+    val slPriceTypePopManager by lazy {
         PopMenuManager(priceTypes).apply {
             createPriceTypePop(requireContext(), FutureTpslSelectListener(this@FutureTPSLSettingFragment, 1), 108f)
         }
@@ -98,7 +98,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     /**
      * Take profit USDT/PoR type popup manager.
      */
-    private val takeProfitTypePopManager by lazy {
+    val takeProfitTypePopManager by lazy {
         PopMenuManager(porTypes).apply {
             createMarkPop(requireContext(), FutureTpslSelectListener(this@FutureTPSLSettingFragment, 3))
         }
@@ -107,7 +107,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     /**
      * Stop loss USDT/PoR type popup manager.
      */
-    private val stopLossTypePopManager by lazy {
+    val stopLossTypePopManager by lazy {
         PopMenuManager(porTypes).apply {
             createMarkPop(requireContext(), FutureTpslSelectListener(this@FutureTPSLSettingFragment, 2))
         }
@@ -121,7 +121,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     /**
      * Stop price mode popup manager.
      */
-    private val priceModePopManager by lazy {
+    val priceModePopManager by lazy {
         PopMenuManager(stopPriceTypes).apply {
             createMarkPop(requireContext(), FutureTpslSelectListener(this@FutureTPSLSettingFragment, 0))
         }
@@ -602,7 +602,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     /**
      * Update simple display names for TP and SL price types
      */
-    private fun updateSimpleDisplayNames() {
+    fun updateSimpleDisplayNames() {
         binding.tvTpPriceType.text = tpPriceType.getSimpleDisplayName(requireContext())
         binding.tvSlPriceType.text = slPriceType.getSimpleDisplayName(requireContext())
     }

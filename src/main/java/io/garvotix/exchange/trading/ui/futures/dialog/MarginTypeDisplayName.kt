@@ -10,7 +10,7 @@ import io.garvotix.exchange.trading.ui.futures.util.MarginType
  * Cross margin shows only its label. Isolated joins the ba value, the isolated label and a side
  * label, separated by spaces. A null contracts gives the short label.
  */
-class MarginTypeDisplayName(private val marginType: MarginType, private val contracts: Contracts?) : DisplayNameProvider {
+class MarginTypeDisplayName(private val marginType: MarginType, val contracts: Contracts?) : DisplayNameProvider {
     override fun getDisplayName(context: Context): String {
         return if (marginType == MarginType.CROSSED) {
             context.getString(R.string.app_futures_cross)

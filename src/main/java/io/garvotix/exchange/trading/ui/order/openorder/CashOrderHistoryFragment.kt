@@ -21,10 +21,10 @@ class CashOrderHistoryFragment : BaseLazyFragment() {
     /**
      * Lazy, so requireActivity runs only on first access, after attach.
      */
-    private val cashViewModel: CashTradingViewModel by lazy {
+    val cashViewModel: CashTradingViewModel by lazy {
         ViewModelProvider(requireActivity())[CashTradingViewModel::class.java]
     }
-    private val futuresViewModel: FuturesViewModel by lazy {
+    val futuresViewModel: FuturesViewModel by lazy {
         ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
     }
     private val openOrderViewModel: OpenOrderListViewModel by lazy {

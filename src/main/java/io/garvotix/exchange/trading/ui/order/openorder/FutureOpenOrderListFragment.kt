@@ -13,7 +13,7 @@ import app.auth.session.UserSession
 import app.datetime.JsonRequestBody
 import app.datetime.JsonUtils
 import app.http.RetrofitFactory
-import app.loadstate.ResourceHolder
+import app.loadstate.LoadResult
 import io.garvotix.exchange.kline.entity.DeleteAllOrderRequest
 import io.garvotix.exchange.kline.entity.DeleteAnOrderRequest
 import io.garvotix.exchange.kline.entity.NowMyOrder
@@ -77,9 +77,9 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
         // When logged out, nothing is sent and the request state is left untouched.
         if (UserSession.instance.isLoggedIn) {
             val resultMutableLiveData = viewModel.requestStateLiveData
-            // A fresh ResourceHolder is published before the call. The observer then writes the
+            // A fresh LoadResult is published before the call. The observer then writes the
             // result into this same LiveData.
-            resultMutableLiveData.value = ResourceHolder()
+            resultMutableLiveData.value = LoadResult<Any>()
             val deleteAllOrderRequest = DeleteAllOrderRequest()
             // With the just-symbol box unchecked, the symbol field is sent as null rather than as
             // an empty string, so the request carries no symbol filter.
@@ -144,7 +144,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
             // analytics below either way.
             if (isLoggedIn && !orderId.isNullOrEmpty()) {
                 val resultMutableLiveData = viewModel.requestStateLiveData
-                resultMutableLiveData.value = ResourceHolder()
+                resultMutableLiveData.value = LoadResult<Any>()
                 val deleteAnOrderRequest = DeleteAnOrderRequest()
                 // Stamped with the device clock at the moment of the click.
                 deleteAnOrderRequest.time = System.currentTimeMillis()

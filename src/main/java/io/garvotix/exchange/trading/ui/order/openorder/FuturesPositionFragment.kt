@@ -30,8 +30,8 @@ import toast.ToastUtils
 class FuturesPositionFragment : BaseFragment(), StateListener {
 
     private lateinit var binding: FragmentFuturePositionListBinding
-    private lateinit var futuresViewModel: FuturesViewModel
-    private val positionList: ArrayList<Contracts> = ArrayList()
+    lateinit var futuresViewModel: FuturesViewModel
+    val positionList: ArrayList<Contracts> = ArrayList()
     private val mFuturesPositionAdapter by lazy { FuturesPositionAdapter() }
 
     val isRalvoVoTab: Boolean by lazy {
@@ -53,7 +53,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
      * When hideButton is set, positions are never narrowed to the current symbol, and the
      * showJustCurrentSymbol observer below is not registered.
      */
-    private val isFollowOrderFilter: Boolean
+    val isFollowOrderFilter: Boolean
         get() = !hideButton && futuresViewModel.showJustCurrentSymbol.value == true
 
     override fun onStateChanged(visible: Boolean) {

@@ -22,7 +22,7 @@ import io.garvotix.exchange.trading.ui.order.adapter.FutruePositionSummaryAdapte
 import io.garvotix.exchange.utils.UIUtils
 
 class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
-    private lateinit var futuresViewModel: FuturesViewModel
+    lateinit var futuresViewModel: FuturesViewModel
 
     // 绑定视图
     private lateinit var binding: FragmentFuturePositionListBinding
@@ -31,7 +31,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
     private val positions = ArrayList<Contracts>()
 
     // 标识是否为复制交易标签页
-    private val isRalvoVoTab: Boolean by lazy {
+    val isRalvoVoTab: Boolean by lazy {
         // This defaults to false when no arguments were set.
         arguments?.getBoolean(ARG_IS_COPY_TRADING_TAB) ?: false
     }

@@ -32,11 +32,11 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
     /**
      * Nullable so the view-bound binding can be dropped, but it is never cleared here.
      */
-    private var binding: FragmentSpotOrderRecordBinding? = null
+    var binding: FragmentSpotOrderRecordBinding? = null
 
-    private lateinit var adapter: OrderListHistoryAdapter
+    lateinit var adapter: OrderListHistoryAdapter
     private var viewModel: OrderHistoryListViewModel? = null
-    private var pageNo = 1
+    var pageNo = 1
     /**
      * Kept as text but parsed with toLong() on every load, so it must always hold a whole number.
      * onSortSelected only writes values that are 0 or more.

@@ -37,8 +37,8 @@ class KycChooseCityDialogFragment : BaseBottomSheetDialogFragment() {
 
     var presenter: Kyc1AuthCallback? = null
 
-    private val adapter by lazy { SearchCountryAdapter(arrayListOf()) }
-    private val cities = arrayListOf<Country>()
+    val adapter by lazy { SearchCountryAdapter(arrayListOf()) }
+    val cities = arrayListOf<Country>()
     /**
      * Builds the binding by hand. missingId always holds the id of the view being looked up, so
      * the exception names the first one absent.

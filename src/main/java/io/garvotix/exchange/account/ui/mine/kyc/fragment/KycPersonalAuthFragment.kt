@@ -1,5 +1,6 @@
 package io.garvotix.exchange.account.ui.mine.kyc.fragment
 
+import io.garvotix.exchange.account.ui.mine.kyc.Kyc1AuthActivity
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,9 +36,9 @@ class KycPersonalAuthFragment : BaseFragment() {
      * Empty until scanResult delivers a pair whose first is true. While it is empty,
      * startIxrerexScan launches nothing.
      */
-    private var token = ""
+    var token = ""
     lateinit var userAuthenticationViewModel: UserAuthenticationViewModel
-    private lateinit var binding: FragmentKycPersonalAuthBinding
+    lateinit var binding: FragmentKycPersonalAuthBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,7 +96,7 @@ class KycPersonalAuthFragment : BaseFragment() {
                 return@setOnClickListener
             }
             activity?.apply {
-                val intent = Intent(requireActivity(), PersonInfoActivity::class.java)
+                val intent = Intent(requireActivity(), Kyc1AuthActivity::class.java)
                 ixrerexLauncher.launch(intent)
             }
         }
@@ -122,7 +123,7 @@ class KycPersonalAuthFragment : BaseFragment() {
 
         val homeMainViewModel = ViewModelProvider(requireActivity())[HomeInitViewModel::class.java]
         // Any non-null user info resets every status view to its initial state.
-        homeMainViewModel.userInfo.observe(viewLifecycleOwner) { code ->
+        homeMainViewModel.userLiveData.observe(viewLifecycleOwner) { code ->
             code?.run {
                 bindStatusViews()
             }
@@ -166,7 +167,7 @@ class KycPersonalAuthFragment : BaseFragment() {
     }
 
     // Resets the verification views to their initial state.
-    private fun bindStatusViews() {
+    fun bindStatusViews() {
         // Every action button and the failure reason are hidden here. Each call starts from this
         // baseline, whatever was visible before.
         binding.run {
@@ -241,7 +242,7 @@ class KycPersonalAuthFragment : BaseFragment() {
             }
         }
 
-    private fun startIxrerexScan() {
+    fun startIxrerexScan() {
         if (!IxrerexSDK.isSupportedPlatform(requireContext())) {
             ToastUtils.showShort("This device is not supported!")
             return

@@ -208,7 +208,7 @@ internal class KycPersonalAuthLoadObserver(
                     // userKyc, not from reason alone.
                     buildSpannableString(
                         fragment.binding.tvFailedReason,
-                        KycReasonSpannable(fragment, userKyc),
+                        KycStatusReasonSpan(fragment, userKyc),
                     )
                 }
             }

@@ -31,10 +31,10 @@ import toast.ToastUtils
  */
 class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
     private lateinit var binding: DialogAccountConnectionsLayoutBinding
-    private lateinit var thirdSignInViewModel: SsoBindViewModel
+    lateinit var thirdSignInViewModel: SsoBindViewModel
 
-    private var googleSignInClient: GoogleSignInClient? = null
-    private lateinit var auth: FirebaseAuth
+    var googleSignInClient: GoogleSignInClient? = null
+    lateinit var auth: FirebaseAuth
     var firebaseUser: FirebaseUser? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -36,12 +36,12 @@ import app.util.display.DisplayUtil
 class EarnCheckoutPreviewActivity : BaseActivity() {
 
     lateinit var binding: ActEarnCheckoutPreviewLayoutBinding
-    private val buyCoinWithBankCardViewModel by lazy { ViewModelProvider(this).get(BuyCoinWithBankCardViewModel::class.java) }
+    val buyCoinWithBankCardViewModel by lazy { ViewModelProvider(this).get(BuyCoinWithBankCardViewModel::class.java) }
     /**
      * Starts as "USD". bindPaymentInfo overwrites it: card-style methods copy the currency label,
      * and balance pay uses the balance's asset code.
      */
-    private var paymentCurrency = "USD"
+    var paymentCurrency = "USD"
     var inputData: InputData? = null
     var cryptoAsset: CryptoAsset? = null
     /**
@@ -77,7 +77,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
     /**
      * A null result means no method was picked, so the current one is kept.
      */
-    private val paymentContractLauncher =
+    val paymentContractLauncher =
         registerForActivityResult(EarnPaymentMethodActivity.SelectPaymentContracts()) { result ->
             result?.let {
                 paymentInfo = it
@@ -86,7 +86,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
             }
         }
 
-    private val paymentCurrencyLauncher = registerForActivityResult(
+    val paymentCurrencyLauncher = registerForActivityResult(
         SelectPayCurrency3rdPartyActivity.SelectPaymentCurrency()
     ) { value ->
         if (value == null || value == paymentCurrency) {
@@ -149,7 +149,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
      * Confirm stays disabled while the payment method is unavailable, whatever the agreement box
      * says.
      */
-    private fun setConfirmEnabled(enabled: Boolean) {
+    fun setConfirmEnabled(enabled: Boolean) {
         if (paymentInfo.isUnavailable()) {
             binding.btnConfirm.isEnabled = false
         } else {
@@ -157,7 +157,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         }
     }
 
-    private fun bindPaymentInfo(paymentInfo: EarnPaymentMethodActivity.SelectPaymentContracts.PaymentInfo) {
+    fun bindPaymentInfo(paymentInfo: EarnPaymentMethodActivity.SelectPaymentContracts.PaymentInfo) {
         when {
             paymentInfo.isGooglePay() -> {
                 binding.ivCardType.setImageResource(R.mipmap.ic_qew_google_pay)

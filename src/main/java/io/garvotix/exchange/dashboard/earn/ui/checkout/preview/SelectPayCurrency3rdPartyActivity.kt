@@ -39,10 +39,10 @@ class SelectPayCurrency3rdPartyActivity : BaseActivity() {
 
     private var inputData: InputData? = null
 
-    private var selectedEntity: BankCurrencyEntity? = null
-    private val currencies = ArrayList<BankCurrencyEntity>()
+    var selectedEntity: BankCurrencyEntity? = null
+    val currencies = ArrayList<BankCurrencyEntity>()
 
-    private lateinit var paymentCurrencyAdapter: PreviewPaymentCurrency3rdPartyAdapter
+    lateinit var paymentCurrencyAdapter: PreviewPaymentCurrency3rdPartyAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,9 +22,9 @@ import app.bind.callback.TypedClickableSpan
 
 class CheckoutResultFragment: BaseFragment() {
     private lateinit var binding: FmCheckoutResultLayoutBinding
-    private lateinit var inputData: EarnResultActivity.CheckoutInputData
+    lateinit var inputData: EarnResultActivity.CheckoutInputData
     private var paymentInfo : EarnPaymentMethodActivity.SelectPaymentContracts.PaymentInfo ?= null
-    private var totalValue: BigDecimal = BigDecimal.ZERO
+    var totalValue: BigDecimal = BigDecimal.ZERO
     companion object {
 
     }

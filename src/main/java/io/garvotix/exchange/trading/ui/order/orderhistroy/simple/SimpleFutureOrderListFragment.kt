@@ -163,7 +163,7 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
      * isRefresh restarts from page 1; otherwise the page left by the last successful load is
      * requested.
      */
-    private fun loadOrders(isRefresh: Boolean) {
+    fun loadOrders(isRefresh: Boolean) {
         if (isRefresh) {
             page = 1
         }

@@ -1,0 +1,140 @@
+package app.ids;
+
+import com.ascendex.exchange.R;
+
+/**
+ * The k-line chart attribute set and the position of each attribute in it, for reading a chart
+ * view's styled attributes.
+ */
+public final class ChartAttr {
+
+    public static final int[] ChartAttr = R.styleable.ChartAttr;
+
+    public static final int ChartAttr_candleViewHeight = R.styleable.ChartAttr_chart_candleViewHeight;
+    public static final int ChartAttr_volumeViewHeight = R.styleable.ChartAttr_chart_volumeViewHeight;
+    public static final int ChartAttr_otherViewHeight = R.styleable.ChartAttr_chart_otherViewHeight;
+    public static final int ChartAttr_timeLineViewHeight = R.styleable.ChartAttr_chart_timeLineViewHeight;
+    public static final int ChartAttr_depthViewHeight = R.styleable.ChartAttr_chart_depthViewHeight;
+    public static final int ChartAttr_viewInterval = R.styleable.ChartAttr_chart_viewInterval;
+    public static final int ChartAttr_borderWidth = R.styleable.ChartAttr_chart_borderWidth;
+    public static final int ChartAttr_borderColor = R.styleable.ChartAttr_chart_borderColor;
+    public static final int ChartAttr_leftScrollOffset = R.styleable.ChartAttr_chart_leftScrollOffset;
+    public static final int ChartAttr_rightScrollOffset = R.styleable.ChartAttr_chart_rightScrollOffset;
+    public static final int ChartAttr_lineWidth = R.styleable.ChartAttr_chart_lineWidth;
+    public static final int ChartAttr_lineColor = R.styleable.ChartAttr_chart_lineColor;
+    public static final int ChartAttr_labelSize = R.styleable.ChartAttr_chart_labelSize;
+    public static final int ChartAttr_labelColor = R.styleable.ChartAttr_chart_labelColor;
+    public static final int ChartAttr_gridCount = R.styleable.ChartAttr_chart_gridCount;
+    public static final int ChartAttr_gridDividingLineWidth = R.styleable.ChartAttr_chart_gridDividingLineWidth;
+    public static final int ChartAttr_gridLabelMarginTop = R.styleable.ChartAttr_chart_gridLabelMarginTop;
+    public static final int ChartAttr_gridLabelMarginBottom = R.styleable.ChartAttr_chart_gridLabelMarginBottom;
+    public static final int ChartAttr_gridLineState = R.styleable.ChartAttr_chart_gridLineState;
+    public static final int ChartAttr_axisCount = R.styleable.ChartAttr_chart_axisCount;
+    public static final int ChartAttr_axisLabelLRMargin = R.styleable.ChartAttr_chart_axisLabelLRMargin;
+    public static final int ChartAttr_axisLabelTBMargin = R.styleable.ChartAttr_chart_axisLabelTBMargin;
+    public static final int ChartAttr_axisLabelLocation = R.styleable.ChartAttr_chart_axisLabelLocation;
+    public static final int ChartAttr_axisLineState = R.styleable.ChartAttr_chart_axisLineState;
+    public static final int ChartAttr_xHighlightAutoWidth = R.styleable.ChartAttr_chart_xHighlightAutoWidth;
+    public static final int ChartAttr_xHighlightColor = R.styleable.ChartAttr_chart_xHighlightColor;
+    public static final int ChartAttr_xHighlightIsHide = R.styleable.ChartAttr_chart_xHighlightIsHide;
+    public static final int ChartAttr_yHighlightAutoWidth = R.styleable.ChartAttr_chart_yHighlightAutoWidth;
+    public static final int ChartAttr_yHighlightColor = R.styleable.ChartAttr_chart_yHighlightColor;
+    public static final int ChartAttr_yHighlightIsHide = R.styleable.ChartAttr_chart_yHighlightIsHide;
+    public static final int ChartAttr_markerBorderWidth = R.styleable.ChartAttr_chart_markerBorderWidth;
+    public static final int ChartAttr_markerBorderRadius = R.styleable.ChartAttr_chart_markerBorderRadius;
+    public static final int ChartAttr_markerBorderTBPadding = R.styleable.ChartAttr_chart_markerBorderTBPadding;
+    public static final int ChartAttr_markerBorderLRPadding = R.styleable.ChartAttr_chart_markerBorderLRPadding;
+    public static final int ChartAttr_markerBorderColor = R.styleable.ChartAttr_chart_markerBorderColor;
+    public static final int ChartAttr_markerTextSize = R.styleable.ChartAttr_chart_markerTextSize;
+    public static final int ChartAttr_markerTextColor = R.styleable.ChartAttr_chart_markerTextColor;
+    public static final int ChartAttr_gridMarkerAlign = R.styleable.ChartAttr_chart_gridMarkerAlign;
+    public static final int ChartAttr_axisMarkerAlign = R.styleable.ChartAttr_chart_axisMarkerAlign;
+    public static final int ChartAttr_markerStyle = R.styleable.ChartAttr_chart_markerStyle;
+    public static final int ChartAttr_selectorPadding = R.styleable.ChartAttr_chart_selectorPadding;
+    public static final int ChartAttr_selectorMarginX = R.styleable.ChartAttr_chart_selectorMarginX;
+    public static final int ChartAttr_selectorMarginY = R.styleable.ChartAttr_chart_selectorMarginY;
+    public static final int ChartAttr_selectorIntervalY = R.styleable.ChartAttr_chart_selectorIntervalY;
+    public static final int ChartAttr_selectorIntervalX = R.styleable.ChartAttr_chart_selectorIntervalX;
+    public static final int ChartAttr_selectorRadius = R.styleable.ChartAttr_chart_selectorRadius;
+    public static final int ChartAttr_selectorBorderWidth = R.styleable.ChartAttr_chart_selectorBorderWidth;
+    public static final int ChartAttr_selectorBorderColor = R.styleable.ChartAttr_chart_selectorBorderColor;
+    public static final int ChartAttr_selectorBackgroundColor = R.styleable.ChartAttr_chart_selectorBackgroundColor;
+    public static final int ChartAttr_selectorLabelColor = R.styleable.ChartAttr_chart_selectorLabelColor;
+    public static final int ChartAttr_selectorValueColor = R.styleable.ChartAttr_chart_selectorValueColor;
+    public static final int ChartAttr_selectorLabelSize = R.styleable.ChartAttr_chart_selectorLabelSize;
+    public static final int ChartAttr_selectorValueSize = R.styleable.ChartAttr_chart_selectorValueSize;
+    public static final int ChartAttr_indicatorsTextSize = R.styleable.ChartAttr_chart_indicatorsTextSize;
+    public static final int ChartAttr_indicatorsTextMarginX = R.styleable.ChartAttr_chart_indicatorsTextMarginX;
+    public static final int ChartAttr_indicatorsTextMarginY = R.styleable.ChartAttr_chart_indicatorsTextMarginY;
+    public static final int ChartAttr_indicatorsTextInterval = R.styleable.ChartAttr_chart_indicatorsTextInterval;
+    public static final int ChartAttr_cursorBorderWidth = R.styleable.ChartAttr_chart_cursorBorderWidth;
+    public static final int ChartAttr_cursorBackgroundColor = R.styleable.ChartAttr_chart_cursorBackgroundColor;
+    public static final int ChartAttr_cursorRadius = R.styleable.ChartAttr_chart_cursorRadius;
+    public static final int ChartAttr_cursorLineColor = R.styleable.ChartAttr_chart_cursorLineColor;
+    public static final int ChartAttr_cursorTextColor = R.styleable.ChartAttr_chart_cursorTextColor;
+    public static final int ChartAttr_cursorBorderColor = R.styleable.ChartAttr_chart_cursorBorderColor;
+    public static final int ChartAttr_defaultShowLastItem = R.styleable.ChartAttr_chart_defaultShowLastItem;
+    public static final int ChartAttr_candleExtremumLabelSize = R.styleable.ChartAttr_chart_candleExtremumLabelSize;
+    public static final int ChartAttr_candleExtremumLableColor = R.styleable.ChartAttr_chart_candleExtremumLableColor;
+    public static final int ChartAttr_extremumLineState = R.styleable.ChartAttr_chart_extremumLineState;
+    public static final int ChartAttr_extremumTagDrawable = R.styleable.ChartAttr_chart_extremumTagDrawable;
+    public static final int ChartAttr_extremumTagDrawableWidth = R.styleable.ChartAttr_chart_extremumTagDrawableWidth;
+    public static final int ChartAttr_extremumTagDrawableHeight = R.styleable.ChartAttr_chart_extremumTagDrawableHeight;
+    public static final int ChartAttr_extremumTagDrawableMarginX = R.styleable.ChartAttr_chart_extremumTagDrawableMarginX;
+    public static final int ChartAttr_extremumTagDrawableLocation = R.styleable.ChartAttr_chart_extremumTagDrawableLocation;
+    public static final int ChartAttr_increasingColor = R.styleable.ChartAttr_chart_increasingColor;
+    public static final int ChartAttr_decreasingColor = R.styleable.ChartAttr_chart_decreasingColor;
+    public static final int ChartAttr_shaderBeginColorAlpha = R.styleable.ChartAttr_chart_shaderBeginColorAlpha;
+    public static final int ChartAttr_shaderEndColorAlpha = R.styleable.ChartAttr_chart_shaderEndColorAlpha;
+    public static final int ChartAttr_darkColorAlpha = R.styleable.ChartAttr_chart_darkColorAlpha;
+    public static final int ChartAttr_increasingStyle = R.styleable.ChartAttr_chart_increasingStyle;
+    public static final int ChartAttr_decreasingStyle = R.styleable.ChartAttr_chart_decreasingStyle;
+    public static final int ChartAttr_pointBorderWidth = R.styleable.ChartAttr_chart_pointBorderWidth;
+    public static final int ChartAttr_pointWidth = R.styleable.ChartAttr_chart_pointWidth;
+    public static final int ChartAttr_pointSpace = R.styleable.ChartAttr_chart_pointSpace;
+    public static final int ChartAttr_canScroll = R.styleable.ChartAttr_chart_canScroll;
+    public static final int ChartAttr_maxScale = R.styleable.ChartAttr_chart_maxScale;
+    public static final int ChartAttr_minScale = R.styleable.ChartAttr_chart_minScale;
+    public static final int ChartAttr_currentScale = R.styleable.ChartAttr_chart_currentScale;
+    public static final int ChartAttr_centerLineColor = R.styleable.ChartAttr_chart_centerLineColor;
+    public static final int ChartAttr_line1Color = R.styleable.ChartAttr_chart_line1Color;
+    public static final int ChartAttr_line2Color = R.styleable.ChartAttr_chart_line2Color;
+    public static final int ChartAttr_line3Color = R.styleable.ChartAttr_chart_line3Color;
+    public static final int ChartAttr_line4Color = R.styleable.ChartAttr_chart_line4Color;
+    public static final int ChartAttr_line5Color = R.styleable.ChartAttr_chart_line5Color;
+    public static final int ChartAttr_waterMarkingWidth = R.styleable.ChartAttr_chart_waterMarkingWidth;
+    public static final int ChartAttr_waterMarkingHeight = R.styleable.ChartAttr_chart_waterMarkingHeight;
+    public static final int ChartAttr_waterMarkingMarginX = R.styleable.ChartAttr_chart_waterMarkingMarginX;
+    public static final int ChartAttr_waterMarkingMarginY = R.styleable.ChartAttr_chart_waterMarkingMarginY;
+    public static final int ChartAttr_waterMarkingDrawable = R.styleable.ChartAttr_chart_waterMarkingDrawable;
+    public static final int ChartAttr_waterMarkingAlign = R.styleable.ChartAttr_chart_waterMarkingAlign;
+    public static final int ChartAttr_breathingLampRadius = R.styleable.ChartAttr_chart_breathingLampRadius;
+    public static final int ChartAttr_breathingLampColor = R.styleable.ChartAttr_chart_breathingLampColor;
+    public static final int ChartAttr_breathingLampAutoTwinkleInterval = R.styleable.ChartAttr_chart_breathingLampAutoTwinkleInterval;
+    public static final int ChartAttr_markerPointMinMargin = R.styleable.ChartAttr_chart_markerPointMinMargin;
+    public static final int ChartAttr_markerPointTextMarginY = R.styleable.ChartAttr_chart_markerPointTextMarginY;
+    public static final int ChartAttr_markerPointTextMarginX = R.styleable.ChartAttr_chart_markerPointTextMarginX;
+    public static final int ChartAttr_markerPointLineWidth = R.styleable.ChartAttr_chart_markerPointLineWidth;
+    public static final int ChartAttr_markerPointLineDefaultLength = R.styleable.ChartAttr_chart_markerPointLineDefaultLength;
+    public static final int ChartAttr_markerPointJointRadius = R.styleable.ChartAttr_chart_markerPointJointRadius;
+    public static final int ChartAttr_markerPointJointMargin = R.styleable.ChartAttr_chart_markerPointJointMargin;
+    public static final int ChartAttr_markerPointTextSize = R.styleable.ChartAttr_chart_markerPointTextSize;
+    public static final int ChartAttr_markerPointTextColor = R.styleable.ChartAttr_chart_markerPointTextColor;
+    public static final int ChartAttr_markerPointColorB = R.styleable.ChartAttr_chart_markerPointColorB;
+    public static final int ChartAttr_markerPointColorS = R.styleable.ChartAttr_chart_markerPointColorS;
+    public static final int ChartAttr_markerPointColorT = R.styleable.ChartAttr_chart_markerPointColorT;
+    public static final int ChartAttr_loadingTextSize = R.styleable.ChartAttr_chart_loadingTextSize;
+    public static final int ChartAttr_loadingTextColor = R.styleable.ChartAttr_chart_loadingTextColor;
+    public static final int ChartAttr_loadingText = R.styleable.ChartAttr_chart_loadingText;
+    public static final int ChartAttr_errorTextSize = R.styleable.ChartAttr_chart_errorTextSize;
+    public static final int ChartAttr_errorTextColor = R.styleable.ChartAttr_chart_errorTextColor;
+    public static final int ChartAttr_errorText = R.styleable.ChartAttr_chart_errorText;
+    public static final int ChartAttr_timeLineWidth = R.styleable.ChartAttr_chart_timeLineWidth;
+    public static final int ChartAttr_timeLineColor = R.styleable.ChartAttr_chart_timeLineColor;
+    public static final int ChartAttr_depthLineWidth = R.styleable.ChartAttr_chart_depthLineWidth;
+    public static final int ChartAttr_circleSize = R.styleable.ChartAttr_chart_circleSize;
+    public static final int ChartAttr_depthGridStyle = R.styleable.ChartAttr_chart_depthGridStyle;
+
+    private ChartAttr() {
+    }
+}

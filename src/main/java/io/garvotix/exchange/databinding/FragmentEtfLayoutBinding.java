@@ -1,0 +1,101 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ascendex.exchange.R;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.garvotix.exchange.widget.EmptyLayout;
+
+/**
+ * Views of fragment_etf_layout that EtfTabFragment reaches.
+ */
+public final class FragmentEtfLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final EmptyLayout emptyLayout;
+
+  @NonNull
+  public final ViewPager2 marketVp;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefresh;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  public FragmentEtfLayoutBinding(@NonNull LinearLayout rootView, @NonNull EmptyLayout emptyLayout,
+      @NonNull ViewPager2 marketVp, @NonNull SmartRefreshLayout smartRefresh,
+      @NonNull TabLayout tabLayout) {
+    this.rootView = rootView;
+    this.emptyLayout = emptyLayout;
+    this.marketVp = marketVp;
+    this.smartRefresh = smartRefresh;
+    this.tabLayout = tabLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentEtfLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_etf_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEtfLayoutBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the exception names the first one missing.
+    int id;
+    missingId: {
+      id = R.id.empty_layout;
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.market_vp;
+      ViewPager2 marketVp = ViewBindings.findChildViewById(rootView, id);
+      if (marketVp == null) {
+        break missingId;
+      }
+
+      id = R.id.smart_refresh;
+      SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout.
+      return new FragmentEtfLayoutBinding((LinearLayout) rootView, emptyLayout, marketVp,
+          smartRefresh, tabLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

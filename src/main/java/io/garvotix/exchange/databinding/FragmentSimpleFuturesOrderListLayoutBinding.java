@@ -1,0 +1,90 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ascendex.exchange.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.garvotix.exchange.widget.EmptyLayout;
+
+/**
+ * Views of fragment_simple_futures_order_list_layout that SimpleFutureOrderListFragment reaches.
+ */
+public final class FragmentSimpleFuturesOrderListLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final EmptyLayout emptyLayout;
+
+  @NonNull
+  public final RecyclerView rcvHistoryOrder;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  public FragmentSimpleFuturesOrderListLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull EmptyLayout emptyLayout, @NonNull RecyclerView rcvHistoryOrder,
+      @NonNull SmartRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.emptyLayout = emptyLayout;
+    this.rcvHistoryOrder = rcvHistoryOrder;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSimpleFuturesOrderListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_simple_futures_order_list_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSimpleFuturesOrderListLayoutBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the exception names the first one missing.
+    int id;
+    missingId: {
+      id = R.id.empty_layout;
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rcv_history_order;
+      RecyclerView rcvHistoryOrder = ViewBindings.findChildViewById(rootView, id);
+      if (rcvHistoryOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout.
+      return new FragmentSimpleFuturesOrderListLayoutBinding((LinearLayout) rootView, emptyLayout,
+          rcvHistoryOrder, refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Views of include_dashboard_content; only the root is bound.
+ */
+public final class IncludeDashboardContentBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public IncludeDashboardContentBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeDashboardContentBinding bind(@NonNull View rootView) {
+    // The cast requires the layout root to be a LinearLayout.
+    return new IncludeDashboardContentBinding((LinearLayout) rootView);
+  }
+}

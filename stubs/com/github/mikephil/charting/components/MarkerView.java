@@ -1,0 +1,64 @@
+// Stand-in for MPAndroidChart's marker view, the box shown at a highlighted entry.
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+/**
+ * Inflates the given layout; subclasses fill it in refreshContent. The chart then draws it next
+ * to the highlighted point, shifted by its own left and top offsets and kept inside the chart.
+ */
+public class MarkerView extends RelativeLayout {
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        View inflated = LayoutInflater.from(context).inflate(layoutResource, this);
+        inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * Called with the highlighted entry before the marker is drawn; lays the marker out for it.
+     */
+    public void refreshContent(Entry e, Highlight highlight) {
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        offsetLeftAndRight(0);
+        offsetTopAndBottom(0);
+    }
+
+    /**
+     * Draws the marker with its offset from (posX, posY), moved back inside a chart of the given
+     * size where it would stick out.
+     */
+    public void draw(Canvas canvas, float posX, float posY, int chartWidth, int chartHeight) {
+        if (isLayoutRequested()) {
+            // Texts set after refreshContent changed the size.
+            int left = getLeft();
+            int top = getTop();
+            measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            layout(left, top, left + getMeasuredWidth(), top + getMeasuredHeight());
+        }
+        float x = posX + getLeft();
+        float y = posY + getTop();
+        if (x + getWidth() > chartWidth) {
+            x = posX - getLeft() - getWidth();
+        }
+        if (y + getHeight() > chartHeight) {
+            y = posY - getTop() - getHeight();
+        }
+        x = Math.max(0, x);
+        y = Math.max(0, y);
+        int count = canvas.save();
+        canvas.translate(x, y);
+        draw(canvas);
+        canvas.restoreToCount(count);
+    }
+}
