@@ -11,6 +11,50 @@ SDK_R_PACKAGES = ["com.jallelor.sdk", "com.ixrerex.core"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
+# A few libraries (SmartRefreshLayout, RxBinding 2, ARouter) were built against the old support library;
+# their class references are moved to the AndroidX classes that replaced them, as Jetifier does.
+SUPPORT_TO_ANDROIDX = [
+    ("android/support/annotation/", "androidx/annotation/"),
+    ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+    ("android/support/v4/view/", "androidx/core/view/"),
+    ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+    ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+    ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+    ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+    ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+    ("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+    ("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+]
+
+
+def jetify(data):
+    """Rewrites the support-library names in a class file's constant pool."""
+    if b"android/support/" not in data:
+        return data
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    i, k = 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            s = data[i + 3:i + 3 + n]
+            for a, b in SUPPORT_TO_ANDROIDX:
+                s = s.replace(a.encode(), b.encode())
+            out += bytes([1]) + len(s).to_bytes(2, "big") + s
+            i += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            out += data[i:i + size]
+            i += size
+            if tag in (5, 6):
+                k += 1
+        k += 1
+    out += data[i:]
+    return bytes(out)
+
+
 def unpack_aars(scope, classes_dir):
     """Unzips each AAR and puts its classes.jar and libs/*.jar into the class output folder."""
     out = os.path.join(T, "aar-x", scope)
@@ -19,7 +63,7 @@ def unpack_aars(scope, classes_dir):
     if scope == "test":
         main = {os.path.basename(a) for a in glob.glob(os.path.join(T, "aar", "main", "*.aar"))}
         aars = [a for a in aars if os.path.basename(a) not in main]
-    names = "\n".join(os.path.basename(a) for a in aars)
+    names = "jetified\n" + "\n".join(os.path.basename(a) for a in aars)
     if os.path.exists(stamp) and open(stamp).read() == names:
         return [os.path.join(out, os.path.basename(a)[:-4]) for a in aars]
     shutil.rmtree(out, ignore_errors=True)
@@ -34,7 +78,13 @@ def unpack_aars(scope, classes_dir):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
                         if n.endswith(".class") and not n.startswith("META-INF/versions/"):
-                            z.extract(n, classes_dir)
+                            data = z.read(n)
+                            if not n.startswith(("androidx/", "android/support/")):
+                                data = jetify(data)
+                            q = os.path.join(classes_dir, n)
+                            os.makedirs(os.path.dirname(q), exist_ok=True)
+                            with open(q, "wb") as f:
+                                f.write(data)
     open(stamp, "w").write(names)
     return dirs
 

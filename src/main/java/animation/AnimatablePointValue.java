@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import frames.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 import keyframe.Animation;
 import keyframe.KeyframeAnimation;
 import keyframe.StaticPointAnimation;

@@ -3,7 +3,7 @@ package animation;
 import java.util.ArrayList;
 import java.util.List;
 
-import frames.ScaleKeyframe;
+import com.airbnb.lottie.value.ScaleXY;
 import keyframe.Animation;
 import keyframe.KeyframeAnimation;
 
@@ -11,7 +11,7 @@ public final class AnimatableScaleValue extends BaseAnimatableValue {
 
     public AnimatableScaleValue() {
         // The default is one keyframe scaling 1 by 1, which leaves size unchanged.
-        super(new ScaleKeyframe(1.0f, 1.0f));
+        super(new ScaleXY(1.0f, 1.0f));
     }
 
     @Override

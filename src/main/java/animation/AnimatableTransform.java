@@ -1,6 +1,6 @@
 package animation;
 
-import com.airbnb.lottie.a0_2;
+import com.airbnb.lottie.LottieDrawable;
 
 import content.Content;
 import layer.Layer;
@@ -31,7 +31,7 @@ public final class AnimatableTransform implements ContentFactory {
     }
 
     @Override
-    public Content toContent(a0_2 drawable, Layer layer) {
+    public Content toContent(LottieDrawable drawable, Layer layer) {
         // Always returns null, so a transform adds no Content of its own.
         return null;
     }

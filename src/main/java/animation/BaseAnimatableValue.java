@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import frames.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import loader.Converter;
 import loader.ConverterLoader;

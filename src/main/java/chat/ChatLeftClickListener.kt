@@ -28,14 +28,14 @@ class ChatLeftClickListener(
         when (type) {
             0 -> {
                 val item: ChatMsgEntity? =
-                    provider.adapter?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
+                    provider.getAdapter()?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
                 item?.let {
                     provider.listener.showImagePreview(it)
                 }
             }
             else -> {
                 val item: ChatMsgEntity? =
-                    provider.adapter?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
+                    provider.getAdapter()?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
                 item ?: return
                 val helper = provider.listener
                 // 视频预览

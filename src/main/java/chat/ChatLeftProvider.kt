@@ -44,8 +44,8 @@ class ChatLeftProvider(val listener: ImagePreviewHelper) : BaseItemProvider<Any>
                 }
             }
         }
-        holder.setVisible(R.id.tv_chat_content, chat.isTxt)
-        holder.setVisible(R.id.iv_content_img, chat.isPicture)
+        holder.setVisible(R.id.tv_chat_content, chat.isTxt())
+        holder.setVisible(R.id.iv_content_img, chat.isPicture())
         // Type 1 is text, 2 an image and 3 a video preview. Types 2 and 3 both load the content
         // into the same ImageView.
         when (chat.contentType) {

@@ -23,7 +23,7 @@ class ChatRightClickListener(
         when (type) {
             0 -> {
                 val item: ChatMsgEntity? =
-                    provider.adapter?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
+                    provider.getAdapter()?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
                 item ?: return
                 val helper = provider.listener
                 helper.activity
@@ -33,7 +33,7 @@ class ChatRightClickListener(
             }
             else -> {
                 val item: ChatMsgEntity? =
-                    provider.adapter?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
+                    provider.getAdapter()?.getItem(holder.bindingAdapterPosition) as ChatMsgEntity?
                 item ?: return
                 provider.listener.showImagePreview(item)
             }

@@ -37,8 +37,8 @@ class ChatRightProvider(val listener: ImagePreviewHelper) : BaseItemProvider<Any
                     .into(holder.getView<ImageView>(R.id.iv_content_img))
             }
         }
-        holder.setVisible(R.id.tv_chat_content, chat.isTxt)
-        holder.setVisible(R.id.iv_content_img, chat.isPicture)
+        holder.setVisible(R.id.tv_chat_content, chat.isTxt())
+        holder.setVisible(R.id.iv_content_img, chat.isPicture())
         // msgSendTime must parse as a Long here. Unlike the left side there is no fallback to the
         // raw string.
         holder.setText(

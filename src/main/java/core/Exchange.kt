@@ -1,8 +1,7 @@
 package core
 
 import android.content.Context
-import codec.ExchangeCodec
-import kotlinx.serialization.descriptors.q
+import okhttp3.internal.http.ExchangeCodec
 import okhttp3.EventListener
 import okhttp3.Request
 import okhttp3.Response
@@ -15,7 +14,8 @@ import okhttp3.internal.connection.l_2
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
-import okhttp3.w1_2
+import okhttp3.internal.http.RealResponseBody
+import okio.buffer
 import java.io.IOException
 import java.net.SocketException
 
@@ -162,13 +162,13 @@ class Exchange {
     }
   }
 
-  fun openResponseBody(response: Response): w1_2 {
+  fun openResponseBody(response: Response): RealResponseBody {
     try {
       val contentType = response.header("Content-Type")
       val contentLength = (codec as ExchangeCodec).reportedContentLength(response)
       val rawSource = (codec as ExchangeCodec).openResponseBodySource(response)
       val source = d_2(this, rawSource, contentLength)
-      return w1_2(contentType, contentLength, q.j(source))
+      return RealResponseBody(contentType, contentLength, source.buffer())
     } catch (e: IOException) {
       (eventListener as EventListener).responseFailed(call as RealCall, e)
       trackFailure(e)

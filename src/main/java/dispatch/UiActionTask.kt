@@ -51,7 +51,7 @@ import io.garvotix.library.core.BaseCoreApplication
 import kotlin.jvm.internal.Ref
 import okio.ByteString
 import org.json.JSONObject
-import encoding.ByteStringUtil
+import okio.ByteString.Companion.encodeUtf8
 import java.util.concurrent.ExecutorService
 
 /**
@@ -120,8 +120,8 @@ class UiActionTask(
 
                 // The params are reassigned only when the height changes. Assigning layoutParams
                 // requests a new layout, which mutating the object in place would not.
-                if (fa.binding.content.layoutParams.height != maxHeight) {
-                    fa.binding.content.layoutParams = fa.binding.content.layoutParams.also {
+                if (fa.binding.viewPager.layoutParams.height != maxHeight) {
+                    fa.binding.viewPager.layoutParams = fa.binding.viewPager.layoutParams.also {
                         it.height = maxHeight
                     }
                 }
@@ -134,8 +134,8 @@ class UiActionTask(
 
                 val maxHeight = view.measuredHeight
 
-                if (fa.binding.content.layoutParams.height != maxHeight) {
-                    fa.binding.content.layoutParams = fa.binding.content.layoutParams.also {
+                if (fa.binding.viewPager.layoutParams.height != maxHeight) {
+                    fa.binding.viewPager.layoutParams = fa.binding.viewPager.layoutParams.also {
                         it.height = maxHeight
                     }
                 }
@@ -150,8 +150,8 @@ class UiActionTask(
 
                 val maxHeight = view.measuredHeight
 
-                if (fa.binding.viewPager.layoutParams.height != maxHeight) {
-                    fa.binding.viewPager.layoutParams = fa.binding.viewPager.layoutParams.also {
+                if (fa.binding.viewpager.layoutParams.height != maxHeight) {
+                    fa.binding.viewpager.layoutParams = fa.binding.viewpager.layoutParams.also {
                         it.height = maxHeight
                     }
                 }
@@ -177,7 +177,7 @@ class UiActionTask(
                 // rToken is placed into the JSON text as is, without escaping.
                 val message = "{\"action\":\"login\",\"args\":[{\"id\":\"login\",\"params\":{\"rtoken\":\"$rToken\"}}],\"terminaltype\":\"1\"}"
                 // With no socket the login message is not sent.
-                fa.webSocketManager.socket?.send(ByteStringUtil.toByteString(message), 1)
+                fa.webSocketManager.socket?.send(message.encodeUtf8())
             }
             15 -> {
                 val viewHolder = source as VBViewHolder<*>
@@ -202,33 +202,33 @@ class UiActionTask(
                 marketFragments.forEach {
                     // The intent must carry a "config" bundle, or this lookup fails.
                     val bundle = intent.getBundleExtra("config")
-                    val sort = bundle.getSerializable("tag")
+                    val sort = bundle!!.getSerializable("tag")
                     // Tags map to pages: FAV to 0, PLATE to 1, the sort tags to 2, FUTURES to 3
                     // and LEVERAGED_TOKEN to 4. An unmatched tag leaves the page unchanged.
                     // NEW_LISTED applies the POP_H_L sort.
                     when (sort) {
                         MARKETS_SORT_TAG.FUTURES -> {
-                            it.binding.viewPager.setCurrentItem(3, false)
+                            it.binding.navVp.setCurrentItem(3, false)
                         }
                         MARKETS_SORT_TAG.LEVERAGED_TOKEN -> {
-                            it.binding.viewPager.setCurrentItem(4, false)
+                            it.binding.navVp.setCurrentItem(4, false)
                         }
                         MARKETS_SORT_TAG.PLATE -> {
-                            it.binding.viewPager.setCurrentItem(1, false)
+                            it.binding.navVp.setCurrentItem(1, false)
                         }
                         MARKETS_SORT_TAG.FAV -> {
-                            it.binding.viewPager.setCurrentItem(0, false)
+                            it.binding.navVp.setCurrentItem(0, false)
                         }
                         MARKETS_SORT_TAG.NEW_LISTED -> {
-                            it.binding.viewPager.setCurrentItem(2, false)
+                            it.binding.navVp.setCurrentItem(2, false)
                             MarketRouteHelper.applySort(it, MARKETS_SORT_TAG.POP_H_L)
                         }
                         MARKETS_SORT_TAG.TOP_P -> {
-                            it.binding.viewPager.setCurrentItem(2, false)
+                            it.binding.navVp.setCurrentItem(2, false)
                             MarketRouteHelper.applySort(it, MARKETS_SORT_TAG.TOP_P)
                         }
                         MARKETS_SORT_TAG.POP_H_L -> {
-                            it.binding.viewPager.setCurrentItem(2, false)
+                            it.binding.navVp.setCurrentItem(2, false)
                             MarketRouteHelper.applySort(it, MARKETS_SORT_TAG.POP_H_L)
                         }
                     }

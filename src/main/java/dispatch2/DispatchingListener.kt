@@ -3,7 +3,7 @@ package dispatch2
 import listwheel.ListWheelAdapter
 import android.os.Parcel
 import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.f_2
+import android.support.v4.media.MediaBrowserCompat.ItemCallback as f_2
 import android.support.v4.media.t_2
 import androidx.room.b_2
 import app.api.AccountApi
@@ -56,7 +56,7 @@ import app.auth.session.UserSession
 import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Locale
-import okhttp3.z1_2
+import okhttp3.Route as z1_2
 
 /** Shared listener whose behaviour is chosen by [kind]. */
 class DispatchingListener :
@@ -265,7 +265,7 @@ class DispatchingListener :
     }
 
     /** Forwards the refresh layout callback with `false` to the target screen. */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // kind values 0 to 14 each select one screen, and any other value falls to
         // HistoryPositionFragment. target must be the matching type or the cast throws
         // ClassCastException.
@@ -301,7 +301,7 @@ class DispatchingListener :
 
             11 -> ((this.target as HistoryFollowTraderOrderFragment)).loadOrders(false)
 
-            12 -> ((this.target as HistoryFollowerOrderFragment)).loadOrders(false)
+            12 -> ((this.target as HistoryFollowerOrderFragment)).loadFollowerHistory(false)
 
             13 -> ((this.target as HistoryFollowerTradeInfoFragment)).onRefreshEnabledChanged(false)
 
@@ -339,7 +339,7 @@ class DispatchingListener :
 
             11 -> ((this.target as HistoryFollowTraderOrderFragment)).loadOrders(true)
 
-            12 -> ((this.target as HistoryFollowerOrderFragment)).loadOrders(true)
+            12 -> ((this.target as HistoryFollowerOrderFragment)).loadFollowerHistory(true)
 
             13 -> ((this.target as HistoryFollowerTradeInfoFragment)).onRefreshEnabledChanged(true)
 
@@ -478,7 +478,7 @@ class DispatchingListener :
                 val newMarginItem = item as MarginItem
                 with (this.target as DialogMarginInfo) {
                     selItem = newMarginItem
-                    binding.tvMarginMode.setText(newMarginItem.getDisplayName(requireContext()))
+                    binding.tvCrossIsolated.setText(newMarginItem.getDisplayName(requireContext()))
                     updateMarginInfo(newMarginItem)
                 }
             }
@@ -511,7 +511,7 @@ class DispatchingListener :
                     // default locale before emailOrPhone is appended and the result encrypted.
                     map["encryptedCode"] = EncryptionUtil.rsaEncrypt(
                         code.trim { it <= ' ' }.lowercase(Locale.getDefault()) +
-                                UserSession.instance.getUserInfo().emailOrPhone
+                                UserSession.instance.getUser().emailOrPhone
                     )
                     map["verifiedBy"] = type.authValue
                 } catch (e: Exception) {
@@ -519,7 +519,7 @@ class DispatchingListener :
                 }
                 val result = viewModel.antiPhishingResult
                 (b_2.j(result, AccountApi::class.java) as AccountApi)
-                    .setAntiPhishingCode(JsonRequestBody.createRequestBodyMap(map))
+                    .verifyAntiPhishingCode(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createObserver(result))
             }
@@ -530,7 +530,7 @@ class DispatchingListener :
                 val newPwd = fragment.binding.etNewPwd.edContent.text.toString()
                 val map = HashMap<String, Any>()
                 map["strength"] = "3"
-                val emailOrPhone = UserSession.instance.getUserInfo().emailOrPhone
+                val emailOrPhone = UserSession.instance.getUser().emailOrPhone
                 // The password hashes are computed outside any try, so their exceptions reach the
                 // caller and no request is sent.
                 map["hashedPwd"] = EncryptionUtil.getHashedPwd(emailOrPhone, oldPwd)
@@ -555,7 +555,7 @@ class DispatchingListener :
                 }
                 map["verifiedBy"] = type.authValue
                 (b_2.j(viewModel.updatePwdResult, AccountApi::class.java) as AccountApi)
-                    .updatePassword(JsonRequestBody.createRequestBodyMap(map))
+                    .resetPassword(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(UpdatePwdCallback(viewModel, 0))
             }
@@ -599,7 +599,7 @@ class DispatchingListener :
             1 -> {
                 val viewModel: AuthCountDownTimerViewModel = (this.target as UpdatePwdFragment).viewModel
                 (RetrofitFactory.create(AccountApi::class.java) as AccountApi)
-                    .sendUpdatePwdCode(JsonRequestBody.createRequestBody(sendType.authValue, "sendBy"))
+                    .sendPasswordCode(JsonRequestBody.createRequestBody(sendType.authValue, "sendBy"))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createSendCodeObserver(sendType))
             }
@@ -611,7 +611,7 @@ class DispatchingListener :
                 // The body is a map with the single entry sendBy, the same field the other
                 // branches build with createRequestBody.
                 val body = JsonRequestBody.createRequestBodyMap(mapOf(Pair("sendBy", authValue)))
-                api.sendVerifyCode(body)
+                api.sendCode(body)
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createSendCodeObserver(sendType))
             }

@@ -32,7 +32,7 @@ public final class EvraToObserver implements Observer {
             default:
                 LoadResult<BmxAssetResponse> result = (LoadResult<BmxAssetResponse>) t;
                 if (result.isSuccess()) {
-                    BmxAssetResponse bmxAsset = result.data;
+                    BmxAssetResponse bmxAsset = (BmxAssetResponse) result.data;
                     // Null asset or cash leaves the label unchanged.
                     if(bmxAsset==null || bmxAsset.cash==null) return;
                     if (UserSession.instance.isLoggedIn()) {

@@ -36,28 +36,28 @@ public final class InvestmentHistoryObserver implements Observer {
                 // The refresh or load-more spinner stops before the outcome is checked, so it ends
                 // on success and on error alike.
                 if (pagedResult.refresh) {
-                    this.fragment.binding.refreshLayout.finishRefresh(true);
+                    this.fragment.binding.smartRefreshLayout.finishRefresh(true);
                 } else {
-                    this.fragment.binding.refreshLayout.finishLoadMore(true);
+                    this.fragment.binding.smartRefreshLayout.finishLoadMore(true);
                 }
                 if (pagedResult.isSuccess()) {
                     List data = (List) pagedResult.data;
                     // The empty state appears only when no rows exist yet and this page is empty.
                     // An empty later page keeps the rows already shown.
                     if (this.fragment.orderAdapter.getData().isEmpty() && data.isEmpty()) {
-                        this.fragment.binding.stateView.showEmpty(R.drawable.svg_img_order_market, "");
+                        this.fragment.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
                     } else {
                         // A refresh replaces the rows, while a load-more appends to them.
                         if (pagedResult.refresh) {
                             this.fragment.orderAdapter.getData().clear();
                         }
                         this.fragment.orderAdapter.addData(data);
-                        this.fragment.binding.stateView.showContent();
+                        this.fragment.binding.emptyLayout.showContent();
                     }
                     // The page number advances on every success, including an empty first page.
                     this.fragment.page++;
                     // Load-more stays enabled until the result reports finished.
-                    this.fragment.binding.refreshLayout.setEnableLoadMore(!pagedResult.finished);
+                    this.fragment.binding.smartRefreshLayout.setEnableLoadMore(!pagedResult.finished);
                     return;
                 }
                 if (pagedResult.isError()) {
@@ -66,11 +66,11 @@ public final class InvestmentHistoryObserver implements Observer {
                         // Network and other errors get handlers 1 and 2, which call
                         // loadHistory(false). handleErrorCode then gets handler 3, which calls
                         // loadHistory(true).
-                        this.fragment.binding.stateView.showNetworkError(new InvestmentHistoryClickHandler(this.fragment, 1));
+                        this.fragment.binding.emptyLayout.showNetworkError(new InvestmentHistoryClickHandler(this.fragment, 1));
                     } else {
-                        this.fragment.binding.stateView.showError(pagedResult.errorMessage, new InvestmentHistoryClickHandler(this.fragment, 2));
+                        this.fragment.binding.emptyLayout.showError(pagedResult.errorMessage, new InvestmentHistoryClickHandler(this.fragment, 2));
                     }
-                    this.fragment.binding.stateView.handleErrorCode(errorCode, pagedResult.errorMessage, new InvestmentHistoryClickHandler(this.fragment, 3));
+                    this.fragment.binding.emptyLayout.handleErrorCode(errorCode, pagedResult.errorMessage, new InvestmentHistoryClickHandler(this.fragment, 3));
                     return;
                 }
                 // A result that is neither success nor error only stops the spinner.
@@ -81,7 +81,7 @@ public final class InvestmentHistoryObserver implements Observer {
                 this.fragment.getClass();
                 // Null data on success leaves the asset view unchanged.
                 if (loadResult.isSuccess() && (list = (List) loadResult.data) != null) {
-                    this.fragment.binding.historyAssetView.setInvestmentHistoryAssetList(list);
+                    this.fragment.binding.sortMenu.setInvestmentHistoryAssetList(list);
                     return;
                 }
                 return;

@@ -35,28 +35,28 @@ public final class InvestmentRewardObserver implements Observer {
                 this.fragment.getClass();
                 // The matching spinner stops first, so it ends whatever the outcome.
                 if (pagedResult.refresh) {
-                    this.fragment.binding.refreshLayout.finishRefresh(true);
+                    this.fragment.binding.smartRefreshLayout.finishRefresh(true);
                 } else {
-                    this.fragment.binding.refreshLayout.finishLoadMore(true);
+                    this.fragment.binding.smartRefreshLayout.finishLoadMore(true);
                 }
                 if (pagedResult.isSuccess()) {
                     List data = (List) pagedResult.data;
                     // The empty state appears only when no rows exist and this page is empty. An
                     // empty later page keeps the current rows.
                     if (this.fragment.rewardAdapter.getData().isEmpty() && data.isEmpty()) {
-                        this.fragment.binding.stateView.showEmpty(R.drawable.svg_img_order_market, "");
+                        this.fragment.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
                     } else {
                         // A refresh replaces the rows, while a load-more appends to them.
                         if (pagedResult.refresh) {
                             this.fragment.rewardAdapter.getData().clear();
                         }
                         this.fragment.rewardAdapter.addData(data);
-                        this.fragment.binding.stateView.showContent();
+                        this.fragment.binding.emptyLayout.showContent();
                     }
                     // The page number advances on every success, including an empty first page.
                     this.fragment.page++;
                     // Load-more stays enabled until the result is marked finished.
-                    this.fragment.binding.refreshLayout.setEnableLoadMore(!pagedResult.finished);
+                    this.fragment.binding.smartRefreshLayout.setEnableLoadMore(!pagedResult.finished);
                     return;
                 }
                 if (pagedResult.isError()) {
@@ -65,11 +65,11 @@ public final class InvestmentRewardObserver implements Observer {
                         // Network and other errors get handlers 0 and 1, which call
                         // loadHistory(false). handleErrorCode gets handler 2, which calls
                         // loadHistory(true).
-                        this.fragment.binding.stateView.showNetworkError(new InvestmentRewardClickHandler(this.fragment, 0));
+                        this.fragment.binding.emptyLayout.showNetworkError(new InvestmentRewardClickHandler(this.fragment, 0));
                     } else {
-                        this.fragment.binding.stateView.showError(pagedResult.errorMessage, new InvestmentRewardClickHandler(this.fragment, 1));
+                        this.fragment.binding.emptyLayout.showError(pagedResult.errorMessage, new InvestmentRewardClickHandler(this.fragment, 1));
                     }
-                    this.fragment.binding.stateView.handleErrorCode(errorCode, pagedResult.errorMessage, new InvestmentRewardClickHandler(this.fragment, 2));
+                    this.fragment.binding.emptyLayout.handleErrorCode(errorCode, pagedResult.errorMessage, new InvestmentRewardClickHandler(this.fragment, 2));
                     return;
                 }
                 // A result that is neither success nor error only stops the spinner.
@@ -80,7 +80,7 @@ public final class InvestmentRewardObserver implements Observer {
                 this.fragment.getClass();
                 // Null data on success leaves the asset view unchanged.
                 if (loadResult.isSuccess() && (list = (List) loadResult.data) != null) {
-                    this.fragment.binding.historyAssetView.setInvestmentHistoryAssetList(list);
+                    this.fragment.binding.sortMenu.setInvestmentHistoryAssetList(list);
                     return;
                 }
                 return;

@@ -76,7 +76,7 @@ public final class MarginSocketSubscriber extends DepthSubscriber {
 
             String symbol = msg.optString("symbol");
             // Trades for any symbol other than the current one are ignored.
-            boolean sameSymbol = isSameSymbol(symbol);
+            boolean sameSymbol = isSubscribed(symbol);
 
             if (sameSymbol) {
                 TradesBean tradesBean = c0_2.d(msg);
@@ -100,7 +100,7 @@ public final class MarginSocketSubscriber extends DepthSubscriber {
             MarginBalance marginBalance = MarginBalance.socketJson2Data(msg.optJSONObject("data"));
 
             final String symbol = marginBalance.getSymbol();
-            boolean sameSymbol = isSameSymbol(symbol);
+            boolean sameSymbol = isSubscribed(symbol);
 
             if (sameSymbol) {
                 JsonUtils.toJson2(marginBalance);
@@ -115,7 +115,7 @@ public final class MarginSocketSubscriber extends DepthSubscriber {
             // The pair is rebuilt before matching, e.g. symbol "BTC" and qa "USDT" give
             // "BTC/USDT". A ref-px message must carry a data object, or this throws.
             String symbol = msg.optString("symbol") + "/" + msg.optJSONObject("data").optString("qa");
-            boolean sameSymbol = isSameSymbol(symbol);
+            boolean sameSymbol = isSubscribed(symbol);
 
             if (sameSymbol) {
                 String lr = msg.optJSONObject("data").optString("p");
@@ -153,9 +153,9 @@ public final class MarginSocketSubscriber extends DepthSubscriber {
 
     @Override
     public final void onSummary(Summary summary) {
-        String symbol = summary.symbol;
-        // Only summaries whose symbol field is "1d" are forwarded. All others are dropped.
-        boolean matches = TextUtils.equals(symbol, "1d");
+        String interval = summary.i;
+        // Only daily ("1d" interval) summaries are forwarded. All others are dropped.
+        boolean matches = TextUtils.equals(interval, "1d");
         if (matches) {
             marginViewModel.orderBook.postValue(summary);
         }

@@ -105,7 +105,7 @@ fun QuickCreateOrderDialogFragment.getMaxShortCloseQty(): Double {
  */
 fun QuickCreateOrderDialogFragment.getOrderPrice(onTop: Boolean): Double{
   return if (orderType.isLimit) {
-    DecimalUtil.getSafeDouble(binding.etPrice.text.toString())
+    DecimalUtil.getSafeDouble(binding.etLimitPrice.text.toString())
   } else {
       klineFuturesTradeViewModel.getMarketPrice(onTop)
     }
@@ -166,20 +166,20 @@ fun QuickCreateOrderDialogFragment.getEstimatedCostText(
 fun QuickCreateOrderDialogFragment.updateBalanceWarning(warn: Boolean) {
     if (warn) {
         // change order balance color
-        binding.tvAvailableBalance.setTextColor(requireContext().getColor(com.ascendex.exchange.R.color.x_error))
-        binding.sliderAmount.progress = 0f
+        binding.tvAvailable.setTextColor(requireContext().getColor(com.ascendex.exchange.R.color.x_error))
+        binding.seekBar.setProgress(0f)
 
-        binding.tvAvailableBalance.setCompoundDrawablesWithIntrinsicBounds(
+        binding.tvAvailable.setCompoundDrawablesWithIntrinsicBounds(
                 AppCompatResources.getDrawable(
                     requireContext(), com.ascendex.exchange.R.drawable.svg_tips
                 ), null, null, null
             )
     } else {
         // restore order balance
-        binding.tvAvailableBalance.setCompoundDrawablesWithIntrinsicBounds(
+        binding.tvAvailable.setCompoundDrawablesWithIntrinsicBounds(
             null, null, null, null
         )
-        binding.tvAvailableBalance.setTextColor(requireContext().getColor(com.ascendex.exchange.R.color.x_text_color_1))
+        binding.tvAvailable.setTextColor(requireContext().getColor(com.ascendex.exchange.R.color.x_text_color_1))
     }
 }
 
@@ -191,7 +191,7 @@ internal fun QuickCreateOrderDialogFragment.submitOrder(side: String, positionMo
 
       // Throws if the symbol LiveData has no value yet.
       tradeHelper = FuturesOrderBuilder(requireContext(), klineFuturesTradeViewModel.symbol.value!!).apply {
-        this.isRalvoVo = this@submitOrder.isRalvoVo
+        this.isRalvoVo = this@submitOrder.isRalvoVo()
         this.side = side
         this.positionMode = positionMode
         this.tradingOrderType = orderType
@@ -210,23 +210,23 @@ internal fun QuickCreateOrderDialogFragment.submitOrder(side: String, positionMo
         timeInForce = TimeInForce.GTC
         // Only hedge mode sends reduce-only, matching the close-quantity limits shown for that
         // mode.
-        reduceOnly = isHedgeMode
+        reduceOnly = isHedgeMode()
         // Market orders take the last price.
         price = if (orderType.isMarket) lastPrice else  {
-            DecimalUtil.getSafeDouble(binding.etPrice.text.toString())
+            DecimalUtil.getSafeDouble(binding.etLimitPrice.text.toString())
         }
 
         // In AMOUNT entry mode, volume is left unset.
         if (marketTradeType != MarketTradeType.AMOUNT) {
-            volume = DecimalUtil.getSafeDouble(binding.etAmount.text.toString())
+            volume = DecimalUtil.getSafeDouble(binding.edAmount.text.toString())
         }
-        if (isOneWayMode) {  // one way mode
+        if (isOneWayMode()) {  // one way mode
             // amountBased is false in every branch, so the margin check below passes the amount
             // through undivided.
             amountBased = false
             amount = if (side == "buy") DecimalUtil.getSafeDouble(binding.tvBuyAmount.text.toString())
             else DecimalUtil.getSafeDouble(binding.tvSellAmount.text.toString())
-        } else if (isHedgeMode) {    // hedge
+        } else if (isHedgeMode()) {    // hedge
             amountBased = false
             amount = if (side == "sell") DecimalUtil.getSafeDouble(binding.tvSellAmount.text.toString())
             else DecimalUtil.getSafeDouble(binding.tvBuyAmount.text.toString())
@@ -239,14 +239,14 @@ internal fun QuickCreateOrderDialogFragment.submitOrder(side: String, positionMo
 
       val valid = tradeHelper!!.validate()
       if (valid) {
-        if (isHedgeMode) {
+        if (isHedgeMode()) {
           klineFuturesTradeViewModel.placeOrder(tradeHelper!!.buildRequestBody())
         } else {
           klineFuturesTradeViewModel.run {
             val position = currentFuturesPosition()
             if (position != null) {
               // check the required margin against the free margin
-              val contract = if (isOneWayMode) position.getContracts(currentSymbol()) else {
+              val contract = if (isOneWayMode()) position.getContracts(currentSymbol()) else {
                 // The contract side is chosen from the positionMode string passed in by the button
                 // handler.
                 if (tradeHelper!!.positionMode == "hedgel") position.getContractsLong(currentSymbol()) else position.getContractsShort(currentSymbol())
@@ -277,8 +277,8 @@ internal fun QuickCreateOrderDialogFragment.submitOrder(side: String, positionMo
  */
 fun QuickCreateOrderDialogFragment.onOrderButtonClicked(buy: Boolean) {
     if (buy) {
-        if (UserSession.isLoggedIn)  {
-            val user = UserSession.user
+        if (UserSession.instance.isLoggedIn)  {
+            val user = UserSession.instance.user
             // A futureTermsAccepted value below 1 opens the agreement screen, and no order is
             // submitted.
             if (user.futureTermsAccepted < 1) {
@@ -289,9 +289,9 @@ fun QuickCreateOrderDialogFragment.onOrderButtonClicked(buy: Boolean) {
                 )
 
             } else {
-                if (isOneWayMode) {
+                if (isOneWayMode()) {
                     submitOrder("buy", FuturesMode.ONE_WAY.v)
-                } else if (isHedgeMode) {
+                } else if (isHedgeMode()) {
                     submitOrder("buy", "hedges")
                 } else {
                     // A null futuresMode value falls through to the else branch.
@@ -306,9 +306,9 @@ fun QuickCreateOrderDialogFragment.onOrderButtonClicked(buy: Boolean) {
             SsoLoginActivity.navigateToLogin(requireActivity())
         }
     } else {
-        if (isOneWayMode) {
+        if (isOneWayMode()) {
             submitOrder("sell", FuturesMode.ONE_WAY.v)
-        } else if (isHedgeMode) {
+        } else if (isHedgeMode()) {
             submitOrder("sell", "hedgel")
         } else {
             if (klineFuturesTradeViewModel.futuresMode.value == FuturesMode.MULTI) {
@@ -329,7 +329,7 @@ fun QuickCreateOrderDialogFragment.updateAmountProgress(current: Double) {
         if (progress > 0) {
             // Selling closes longs, so the sell field gets the long close quantity and the buy
             // field the short one. At 50%, a long close max of 3 gives 1.5.
-            if (isHedgeMode) {
+            if (isHedgeMode()) {
                 val shortPcTmp = DecimalUtil.beautifulDoubleDown(
                     getMaxShortCloseQty() * (progress / 100F), klineFuturesTradeViewModel.decimalScale
                 )
@@ -410,14 +410,14 @@ fun QuickCreateOrderDialogFragment.updateAmountProgress(current: Double) {
         UIUtils.makeVisibility(binding.layoutAmountAsset)
 
         if (marketTradeType == MarketTradeType.AMOUNT) {
-            if (binding.etAmount.text?.toString().isNullOrEmpty()) {
+            if (binding.edAmount.text?.toString().isNullOrEmpty()) {
                 UIUtils.makeGone(binding.llCurrentAmount)
                 binding.tvBuyAmount.setText("0")
                 binding.tvSellAmount.setText("0")
             } else {
               UIUtils.makeVisibility(binding.llCurrentAmount)
-              binding.tvBuyAmount.setText(binding.etAmount.text?.toString())
-                binding.tvSellAmount.setText(binding.etAmount.text?.toString())
+              binding.tvBuyAmount.setText(binding.edAmount.text?.toString())
+                binding.tvSellAmount.setText(binding.edAmount.text?.toString())
             }
         } else {
             // In TRADE_MARGIN mode the entered margin is scaled by leverage. Margin 100 at 10x is
@@ -453,7 +453,7 @@ fun QuickCreateOrderDialogFragment.updateAmountProgress(current: Double) {
 }
 
 fun QuickCreateOrderDialogFragment.refreshAmountDisplay() {
-    updateAmountProgress(DecimalUtil.getSafeDouble(binding.etAmount.text?.toString()))
+    updateAmountProgress(DecimalUtil.getSafeDouble(binding.edAmount.text?.toString()))
 }
 
 /**
@@ -482,7 +482,7 @@ fun QuickCreateOrderDialogFragment.updateMaxQuantityLabels() {
             resolveOrderAmount(true, false, true),
             scale
         )
-    } else if (isHedgeMode) {
+    } else if (isHedgeMode()) {
         // In AMOUNT mode the close limits are shown as coin quantities at qtyScale. Otherwise they
         // are shown as a USDT value, using the close quantity times the price.
         if (marketTradeType == MarketTradeType.AMOUNT) {
@@ -540,7 +540,7 @@ fun QuickCreateOrderDialogFragment.updateMaxQuantityLabels() {
  * sell.
  */
 fun QuickCreateOrderDialogFragment.updateEstimatedCosts() {
-    if (isOneWayMode) {
+    if (isOneWayMode()) {
         binding.tvBuyCost.text = getEstimatedCostText(
             klineFuturesTradeViewModel.currentFuturesPosition()
                 ?.getContracts(klineFuturesTradeViewModel.currentSymbol()),
@@ -553,7 +553,7 @@ fun QuickCreateOrderDialogFragment.updateEstimatedCosts() {
             DecimalUtil.getSafeDouble(binding.tvSellAmount.text?.toString()),
             TradingType.SELL
         )
-    } else if (isHedgeMode) {
+    } else if (isHedgeMode()) {
         updateBalanceWarning(false)
         binding.tvBuyCost.text = "0 USDT"
         binding.tvSellCost.text = "0 USDT"

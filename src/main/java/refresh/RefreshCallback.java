@@ -1,9 +1,10 @@
 package refresh;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
- * A pull-to-refresh listener of SmartRefreshLayout; onRefresh runs when the user pulls.
+ * The load-more listener of SmartRefreshLayout; onLoadMore runs when the user pulls up at the
+ * end of the list.
  */
-public interface RefreshCallback extends OnRefreshListener {
+public interface RefreshCallback extends OnLoadMoreListener {
 }

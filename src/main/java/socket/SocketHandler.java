@@ -13,8 +13,8 @@ public abstract class SocketHandler {
 
     public static void send(String json) {
         // With no socket the message is dropped, not queued.
-        if(WebSocketClient.getInstance().socket != null) {
-            WebSocketClient.getInstance().socket.send(json);
+        if(WebSocketClient.getInstance().webSocket != null) {
+            WebSocketClient.getInstance().webSocket.sendText(json);
         }
     }
 }

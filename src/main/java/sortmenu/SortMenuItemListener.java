@@ -65,7 +65,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                     // The timeMap values are minutes, converted here to milliseconds: 30 becomes
                     // 1,800,000. A key missing from timeMap makes the Long unboxing throw.
                     long timeFilter = ((Long) menuView.timeMap.get(itemList.get(i)) * 60L * 1000L);
-                    ((P2pOrderListItemClickListener) menuView.itemChoseListener).applyFilter(timeFilter, menuView.menuKind, null, null, null);
+                    ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(timeFilter, menuView.menuKind, null, null, null);
                     // Choosing "All" shows the date label rather than the word itself.
                     if (menuView.getResources().getString(R.string.app_sort_all).equals(result)) {
                         textView.getTvContent().setText(menuView.getResources().getString(R.string.app_date));
@@ -96,7 +96,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                         // is forced to BUY, the type label changes to match, and the status map is
                         // refilled for BUY.
                         if (result.equals(menuView.getResources().getString(R.string.app_p2p_payment_pending)) || result.equals(menuView.getResources().getString(R.string.app_p2p_order_status_paid_text))) {
-                            ((P2pOrderListItemClickListener) menuView.itemChoseListener).applyFilter(-1, menuView.menuKind, null, P2POrderSideEnum.BUY.getSide(), (String) menuView.statusMap.get(itemList.get(i)));
+                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, P2POrderSideEnum.BUY.getSide(), (String) menuView.statusMap.get(itemList.get(i)));
                             menuView.defaultCategory = menuView.getResources().getString(R.string.app_buy_coin_continue);
                             menuView.typeSortView.setTvContent(menuView.defaultCategory);
                             // Dropping both popups makes them rebuild from the refilled maps the
@@ -105,7 +105,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                             menuView.statusPopup = null;
                             menuView.fillStatusMap("BUY");
                         } else if (result.equals(menuView.getResources().getString(R.string.app_p2p_receive_payment_pending)) || result.equals(menuView.getResources().getString(R.string.app_p2p_sell_order_status_paid_text))) {
-                            ((P2pOrderListItemClickListener) menuView.itemChoseListener).applyFilter(-1, menuView.menuKind, null, P2POrderSideEnum.SELL.getSide(), (String) menuView.statusMap.get(itemList.get(i)));
+                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, P2POrderSideEnum.SELL.getSide(), (String) menuView.statusMap.get(itemList.get(i)));
                             // The sell-side statuses mirror the buy branch, using SELL.
                             menuView.defaultCategory = menuView.getResources().getString(R.string.app_p2p_sell_2);
                             menuView.typeSortView.setTvContent(menuView.defaultCategory);
@@ -113,7 +113,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                             menuView.statusPopup = null;
                             menuView.fillStatusMap("SELL");
                         } else {
-                            ((P2pOrderListItemClickListener) menuView.itemChoseListener).applyFilter(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(i)));
+                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(i)));
                             menuView.typePopup = null;
                             menuView.statusPopup = null;
                             // Any other status clears the side filter and restores the full status
@@ -121,7 +121,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                             menuView.fillStatusMap("ALL");
                         }
                     } else {
-                        ((P2pOrderListItemClickListener) menuView.itemChoseListener).applyFilter(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(i)));
+                        ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(i)));
                     }
 
                 }
@@ -145,9 +145,9 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                         menuView.statusSortView.setTvContent(menuView.getResources().getString(R.string.app_sort_all));
                         menuView.defaultStatus = menuView.getResources().getString(R.string.app_sort_all);
                         menuView.statusPopup = null;
-                        ((P2pOrderListItemClickListener) menuView.itemChoseListener).applyFilter(-1, menuView.menuKind, null, type, "");
+                        ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, type, "");
                     } else {
-                        ((P2pOrderListItemClickListener) menuView.itemChoseListener).applyFilter(-1, menuView.menuKind, null, type, null);
+                        ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, type, null);
                     }
                 }
         }

@@ -44,10 +44,13 @@ public final class TimeWheelSet {
     public WheelView minuteWheel;
     public WheelView secondWheel;
 
-    public TimeWheelSet(LinearLayout view, boolean[] type, int gravity, int textSize) {
+    /**
+     * gravity holds one text gravity per wheel, in wheel order.
+     */
+    public TimeWheelSet(LinearLayout view, boolean[] type, int[] gravity, int textSize) {
         this.view = view;
         this.type = type;
-        this.gravity = new int[]{gravity, gravity, gravity, gravity, gravity, gravity};
+        this.gravity = gravity;
         this.textSize = textSize;
     }
 

@@ -3,7 +3,7 @@ package touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import hittest.HitTestUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Tests a view against the anchor point, deferring to the parent checker whenever one is set.
@@ -19,7 +19,7 @@ public final class ViewHitChecker {
         if (viewHitChecker != null) {
             return viewHitChecker.hitTest(view);
         }
-        return HitTestUtils.hitTest(view, this.anchor, this.clipEnabled);
+        return SmartUtil.canLoadMore(view, this.anchor, this.clipEnabled);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class ViewHitChecker {
         if (viewHitChecker != null) {
             return viewHitChecker.hitTestUnclipped(view);
         }
-        return HitTestUtils.hitTestUnclipped(view, this.anchor);
+        return SmartUtil.canRefresh(view, this.anchor);
     }
 }

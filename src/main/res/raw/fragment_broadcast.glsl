@@ -1,6 +1,8 @@
+#extension GL_OES_EGL_image_external : require
 precision mediump float;
 varying vec2 vTextureCoord;
-uniform sampler2D sTexture;
+uniform samplerExternalOES sTexture;
+
 void main() {
     gl_FragColor = texture2D(sTexture, vTextureCoord);
 }

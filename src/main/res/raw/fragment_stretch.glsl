@@ -1,7 +1,9 @@
+#extension GL_OES_EGL_image_external : require
 precision mediump float;
 varying vec2 vTextureCoord;
-uniform sampler2D sTexture;
+uniform samplerExternalOES sTexture;
+
 void main() {
-    vec2 c = vTextureCoord - 0.5;
-    gl_FragColor = texture2D(sTexture, 0.5 + c * vec2(0.9, 1.0));
+    vec2 offset = vTextureCoord - 0.5;
+    gl_FragColor = texture2D(sTexture, 0.5 + offset * vec2(0.9, 1.0));
 }

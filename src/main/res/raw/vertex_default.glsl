@@ -1,7 +1,9 @@
 attribute vec4 aPosition;
 attribute vec4 aTextureCoord;
+uniform mat4 uTextureMatrix;
 varying vec2 vTextureCoord;
+
 void main() {
     gl_Position = aPosition;
-    vTextureCoord = aTextureCoord.xy;
+    vTextureCoord = (uTextureMatrix * aTextureCoord).xy;
 }

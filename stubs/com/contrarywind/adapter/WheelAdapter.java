@@ -8,4 +8,9 @@ public interface WheelAdapter<T> {
     int getItemsCount();
 
     T getItem(int index);
+
+    /**
+     * The index of the item, or -1 when the wheel does not hold it.
+     */
+    int indexOf(T o);
 }

@@ -2,6 +2,7 @@
 package com.wk.chart;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
@@ -33,11 +34,13 @@ import java.util.Observer;
 import app.chart.ChartCallback;
 import app.chart.model.CandleEntry;
 import app.chart.model.ScaledValue;
+import app.chart.style.ChartAttrParser;
 import app.chart.style.ChartConfig;
 import app.chart.style.TimeLineConfig;
 import app.chart2.ChartBase;
 import app.chart2.KLineChart;
 import app.chart3.ChartModel;
+import app.ids.ChartAttr;
 import chart.render.IndicatorRenderer;
 
 /**
@@ -131,6 +134,12 @@ public class ChartView extends View {
         chartConfig.pointWidth = 6 * density;
         chartConfig.pointSpace = 2 * density;
         chartConfig.currentScale = 1f;
+        if (attrs != null) {
+            // Attributes set on the view in its layout override these defaults.
+            TypedArray array = context.obtainStyledAttributes(attrs, ChartAttr.ChartAttr);
+            ChartAttrParser.applyAttributes(array, chartConfig);
+            array.recycle();
+        }
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -249,6 +258,17 @@ public class ChartView extends View {
      * Redraws after the enclosing layout switched the chart's parts.
      */
     public void refresh() {
+        updateRenderData();
+        invalidate();
+    }
+
+    /**
+     * Returns to the newest entries: drops the highlight, stops any fling and scrolls to the end.
+     */
+    public void reset() {
+        clearHighlight();
+        lastScrollX = 0;
+        scrollOffset = 0f;
         updateRenderData();
         invalidate();
     }

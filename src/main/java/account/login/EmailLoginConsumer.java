@@ -28,15 +28,15 @@ public final class EmailLoginConsumer implements Consumer {
             case 0:
             {
                 Boolean ok = (Boolean) o;
-                fragment.binding.loginButton.setEnabled(ok);
+                fragment.binding.btnLogin.setEnabled(ok);
                 return;
             }
             default:
             {
                 // Only the account is trimmed. A password of just spaces passes this check, but an
                 // account of just spaces does not.
-                String account = fragment.binding.accountInput.getText().trim();
-                String password = fragment.binding.passwordInput.getText();
+                String account = fragment.binding.asdEditedEmail.getText().trim();
+                String password = fragment.binding.asdEdited.getText();
                 boolean ok = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password);
                 if (!ok) {
                     ToastUtils.showShort(fragment.getResources().getString(R.string.app_login_input_account));

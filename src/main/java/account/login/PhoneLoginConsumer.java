@@ -28,7 +28,7 @@ public final class PhoneLoginConsumer implements Consumer {
             case 0:
             {
                 Boolean ok = (Boolean) o;
-                fragment.binding.loginButton.setEnabled(ok);
+                fragment.binding.btnLogin.setEnabled(ok);
                 return;
             }
             default:
@@ -37,22 +37,22 @@ public final class PhoneLoginConsumer implements Consumer {
                 // The country code counts as missing when it is empty or shows the "——"
                 // placeholder. In that case only an error is shown: there is no verification and
                 // no analytics event.
-                if (TextUtils.isEmpty(fragment.binding.phoneInput.getTvCountryCode().getText().toString()) || TextUtils.equals(fragment.binding.phoneInput.getTvCountryCode().getText().toString(), "——")) {
-                    fragment.binding.phoneInput.showError(fragment.getResources().getString(R.string.app_input_country_region));
+                if (TextUtils.isEmpty(fragment.binding.asdPhone.getTvCountryCode().getText().toString()) || TextUtils.equals(fragment.binding.asdPhone.getTvCountryCode().getText().toString(), "——")) {
+                    fragment.binding.asdPhone.showError(fragment.getResources().getString(R.string.app_input_country_region));
                 } else {
-                    String phone = fragment.binding.phoneInput.getEdContent().getText().toString();
+                    String phone = fragment.binding.asdPhone.getEdContent().getText().toString();
                     // For a blank phone the field gets focus and the error is cleared, but no
                     // message is shown.
                     if (phone.trim().length() == 0) {
-                        fragment.binding.phoneInput.getEdContent().requestFocus();
-                        fragment.binding.phoneInput.clearError();
-                        fragment.binding.phoneInput.clearError();
+                        fragment.binding.asdPhone.getEdContent().requestFocus();
+                        fragment.binding.asdPhone.clearError();
+                        fragment.binding.asdPhone.clearError();
                     } else if (!PhoneValidator.isValidPhone(phone)) {
                         String errorText = fragment.getString(R.string.app_login_enter_valid_phone);
-                        fragment.binding.phoneInput.getEdContent().requestFocus();
-                        fragment.binding.phoneInput.showError(errorText);
+                        fragment.binding.asdPhone.getEdContent().requestFocus();
+                        fragment.binding.asdPhone.showError(errorText);
                     } else {
-                        fragment.binding.phoneInput.clearError();
+                        fragment.binding.asdPhone.clearError();
                         valid = true;
                     }
                     if (valid) {

@@ -34,7 +34,7 @@ public final class PhoneLoginObserver implements Observer {
                     fragment.showSuccessDialog();
                     // The last account is saved only on success. It combines the fragment's dial
                     // code with the area code from the returned user.
-                    UserSession.saveLastAccount(fragment.dialCode, fragment.binding.phoneInput.getText(), ((User) r.data).getAreaCode());
+                    UserSession.saveLastAccount(fragment.dialCode, fragment.binding.asdPhone.getText(), ((User) r.data).getAreaCode());
                 } else if (r.isError()) {
                     fragment.hideLoading();
                     fragment.dismissDialog();

@@ -89,11 +89,11 @@ object AppUtils {
     return resultIObjectWrapper
   }
 
-  fun getFuturesConfig() = ConfigCacheRegistry.getInstance().futuresProductCache
+  fun getFuturesConfig() = ConfigCacheRegistry.getFuturesProductCache()
 
-  fun getSpotConfig() = ConfigCacheRegistry.getInstance().productCache
+  fun getSpotConfig() = ConfigCacheRegistry.getProductCache()
 
-  fun getProductFutures(symbol: String): ProductFutures? = ConfigCacheRegistry.getInstance().futuresProductCache.getFutures(symbol)
+  fun getProductFutures(symbol: String): ProductFutures? = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol)
 
   /**
    * Posts the loading state before the service is created; setValue must run on the main thread.

@@ -38,7 +38,7 @@ object b_2 {
 
     /** The futures product for a symbol such as "BTC-PERP", or null when the cache has none. */
     @JvmStatic
-    fun i(symbol: String): ProductFutures? = ConfigCacheRegistry.getFuturesProductCache().getFutures(symbol)
+    fun i(symbol: String): ProductFutures? = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol)
 
     /**
      * Puts the loading state into the caller's LiveData, then returns the Retrofit service for
@@ -92,3 +92,6 @@ object b_2 {
         textView.text = view.resources.getString(stringId)
     }
 }
+
+/** The service for the interface, after putting the loading state into this LiveData; see [b_2.j]. */
+fun <T> MutableLiveData<*>.j(service: Class<T>): T = b_2.j(this, service)

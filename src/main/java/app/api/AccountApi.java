@@ -45,7 +45,7 @@ public interface AccountApi {
 
     // ---- 登录注册重置相关 ----
     @POST("/api/a/v4/auth/login/email-or-username")
-    Observable<BaseHttpResult<User>> loginByEmailOrUsername(@Body RequestBody params);
+    Observable<BaseHttpResult<User>> loginByEmail(@Body RequestBody params);
 
     /**
      * Leading "/" paths resolve from the host root and ignore any path in the base URL.
@@ -122,7 +122,7 @@ public interface AccountApi {
     Observable<BaseHttpResult<SsoSignInVerifyEntity>> verifySsoSignIn(@Body RequestBody params);
 
     @POST("/api/a/v1/auth/third/signin/create")
-    Observable<BaseHttpResult<User>> createSsoUser(@Body RequestBody params);
+    Observable<BaseHttpResult<User>> ssoRegister(@Body RequestBody params);
 
     /**
      * Takes no parameters. The server decides from the request's source address.
@@ -149,13 +149,13 @@ public interface AccountApi {
      * There is no body. The server toggles the setting from the session alone.
      */
     @POST("api/a/v1/auth/notify/set-email")
-    Observable<BaseHttpResult> setEmailNotify();
+    Observable<BaseHttpResult> setEmailNotification();
 
     /**
      * There is no body, as with setEmailNotify.
      */
     @POST("api/a/v1/auth/notify/set-phone")
-    Observable<BaseHttpResult> setPhoneNotify();
+    Observable<BaseHttpResult> setPhoneNotification();
 
     @GET("api/a/v2/auth/user/get-trading-notice-switch-status")
     Observable<BaseHttpResult<TradingNoticeSwitchStatus>> getTradingNoticeStatus();
@@ -216,7 +216,7 @@ public interface AccountApi {
     Observable<BaseHttpResult> updateInviteCode(@Body RequestBody params);
 
     @POST("/api/e/v2/referral/update-refund-rate")
-    Observable<BaseHttpResult> updateRefundRate(@Body RequestBody params);
+    Observable<BaseHttpResult> updateReferralRate(@Body RequestBody params);
 
     @GET("/api/e/v2/referral/public/futures-tier-info")
     Observable<BaseHttpResult<List<InviteFuturesTierInfo>>> getInviteFuturesTiers();
@@ -225,7 +225,7 @@ public interface AccountApi {
      * A null referralAccountType is omitted. page and pageSize are always sent.
      */
     @GET("/api/referral/v1/rebate-record")
-    Observable<BaseHttpResult<TPage<InviteRebateHistoryInfo>>> getRebateRecords(@Query("page") int page, @Query("pageSize") int pageSize, @Query("referralAccountType") String referralAccountType);
+    Observable<BaseHttpResult<TPage<InviteRebateHistoryInfo>>> getRebateHistory(@Query("page") int page, @Query("pageSize") int pageSize, @Query("referralAccountType") String referralAccountType);
 
     /**
      * Boxed Boolean: null leaves out the hasTraded filter, while true or false sends it.
@@ -249,8 +249,8 @@ public interface AccountApi {
     Observable<BaseHttpResult<InviteBrokerCheckInfo>> getBrokerCheckInfo();
 
     @GET("/api/referral/v1/app/query-broker-rebate-ratio")
-    Observable<BaseHttpResult<BrokerRebateRatioResult>> getBrokerRebateRatio();
+    Observable<BaseHttpResult<BrokerRebateRatioResult>> getBrokerCommRatio();
 
     @GET("/api/referral/v1/app/query-broker-rebate-summary")
-    Observable<BaseHttpResult<BrokerRebateSummaryResult>> getBrokerRebateSummary();
+    Observable<BaseHttpResult<BrokerRebateSummaryResult>> getBrokerHistory();
 }

@@ -16,10 +16,10 @@ import retrofit2.http.POST;
 public interface AccountBindingApi {
 
     @POST("api/a/v1/auth/sms/sendcode")
-    Observable<BaseHttpResult> sendSmsCode(@Body RequestBody body);
+    Observable<BaseHttpResult> sendSmsCodeForPhoneBind(@Body RequestBody body);
 
     @POST("api/a/v1/auth/sms/email/sendcode")
-    Observable<BaseHttpResult> sendEmailCode(@Body RequestBody body);
+    Observable<BaseHttpResult> sendEmailCodeForPhoneBind(@Body RequestBody body);
 
     /**
      * Both close-window calls send no body yet return BindPhone.
@@ -34,10 +34,10 @@ public interface AccountBindingApi {
     Observable<BaseHttpResult<User>> bindEmail(@Body RequestBody body);
 
     @POST("api/a/v1/auth/email-binding/sendcode")
-    Observable<BaseHttpResult> sendEmailBindingCode(@Body RequestBody body);
+    Observable<BaseHttpResult> sendEmailCodeForEmailBind(@Body RequestBody body);
 
     @POST("api/a/v1/auth/email-binding/sms/sendcode")
-    Observable<BaseHttpResult> sendEmailBindingSmsCode(@Body RequestBody body);
+    Observable<BaseHttpResult> sendSmsCodeForEmailBind(@Body RequestBody body);
 
     @POST("api/a/v1/auth/email-binding/close-window")
     Observable<BaseHttpResult<BindPhone>> closeEmailBindingWindow();

@@ -35,7 +35,7 @@ public interface ChainMiningApi {
      * There is no body or parameter, so the server picks what to withdraw.
      */
     @POST("/api/e/v1/chain-dream-mining/withdraw")
-    Observable<BaseHttpResult> withdrawMining();
+    Observable<BaseHttpResult> withdraw();
 
     /**
      * Results come in InvestmentHttpResult, not BaseHttpResult. A null key or value in the map
@@ -48,7 +48,7 @@ public interface ChainMiningApi {
     Observable<InvestmentHttpResult<List<MiningOrdersFee>>> getMiningFees(@QueryMap Map<String, String> params);
 
     @GET("/api/e/v1/chain-dream-mining/fee/current")
-    Observable<BaseHttpResult<MonthlyCost>> getMiningFeeCurrent();
+    Observable<BaseHttpResult<MonthlyCost>> getFeeCurrent();
 
     /**
      * Same QueryMap rule: every entry needs a non-null key and value.

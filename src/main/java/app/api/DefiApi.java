@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 public interface DefiApi {
 
     @GET("api/e/v1/yieldfarming/allproducts")
-    Observable<BaseHttpResult<List<DeFiProduct>>> getDefiProducts();
+    Observable<BaseHttpResult<List<DeFiProduct>>> getProductList();
 
     /**
      * The raw BaseHttpResult leaves the payload untyped, so callers can only rely on the wrapper's

@@ -47,7 +47,7 @@ public interface EarnApi {
      * around it.
      */
     @POST("api/e/v2/staking/setassetcompound")
-    Observable<BaseHttpResult<Object>> setAssetCompound(@Body RequestBody param);
+    Observable<BaseHttpResult<Object>> updateAssetCompound(@Body RequestBody param);
 
     /**
      * Retrofit throws on a null map or a null key or value. Each value is sent as its string form.

@@ -45,7 +45,7 @@ public interface FavoriteApi {
      * Raw ResponseBody skips the BaseHttpResult wrapper. The caller parses it and must close it.
      */
     @GET("api/t/v3/market/symbols-summary")
-    Observable<ResponseBody> getSymbolsSummary();
+    Observable<ResponseBody> symbolsSummary();
 
     // ---- 资产分类 ----
     @GET("api/t/asset-zone")

@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 public interface FiatPaymentApi {
 
     @POST("/api/a/v2/auth/fiatpayment/make-payment-request")
-    Observable<BaseHttpResult<SimplexResponse>> createPaymentRequest(@Body RequestBody body);
+    Observable<BaseHttpResult<SimplexResponse>> createOrder(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/payments/new")

@@ -49,7 +49,7 @@ public interface FuturesApi {
     Observable<BaseHttpResult> placeReversingOrder(@Path("group") String accountGroup, @Body RequestBody params);
 
     @POST("{group}/api/t/v2/futures/margin-type")
-    Observable<BaseHttpResult> setMarginType(@Path("group") String accountGroup, @Body RequestBody body);
+    Observable<BaseHttpResult> changeMarginType(@Path("group") String accountGroup, @Body RequestBody body);
 
     @POST("{group}/api/t/v2/futures/leverage")
     Observable<BaseHttpResult> setLeverage(@Path("group") String accountGroup, @Body RequestBody body);
@@ -99,14 +99,14 @@ public interface FuturesApi {
     Observable<BaseHttpResult<LiquidayionRecord>> getLiquidationRecords(@Path("accountGroup") String accountGroup, @Query("page") int page, @Query("pageSize") int pageSize, @Query("traderAccountId") String traderAccountId);
 
     @GET("{g}/api/t/v2/futures/takeover-history")
-    Observable<BaseHttpResult<TakeoverRecordRep>> getTakeoverHistory(@Path("g") String group, @Query("page") int page, @Query("pageSize") int pageSize, @Query("isRalvoVo") boolean isRalvoVo);
+    Observable<BaseHttpResult<TakeoverRecordRep>> getTakeoverRecords(@Path("g") String group, @Query("page") int page, @Query("pageSize") int pageSize, @Query("isRalvoVo") boolean isRalvoVo);
 
     /**
      * Same paging shape as getLiquidationRecords. A null traderAccountId is omitted from the
      * query.
      */
     @GET("{accountGroup}/api/t/v2/futures/takeover-history/data")
-    Observable<BaseHttpResult<TakeoverRecordRep>> getTakeoverHistoryData(@Path("accountGroup") String accountGroup, @Query("page") int page, @Query("pageSize") int pageSize, @Query("traderAccountId") String traderAccountId);
+    Observable<BaseHttpResult<TakeoverRecordRep>> getTraderTakeoverRecords(@Path("accountGroup") String accountGroup, @Query("page") int page, @Query("pageSize") int pageSize, @Query("traderAccountId") String traderAccountId);
 
     //----其他期货相关----
     @GET("/api/t/v2/futures/reward-collateral")

@@ -75,7 +75,7 @@ public interface OptionsApi {
     Observable<BaseOptionsHttpResult<OptionsHistoryInfo>> getOptionTrades(@Query("page") int page, @Query("page_size") int pageSize, @Query("period") String period);
 
     @GET("api/market/time2settle/")
-    Observable<BaseOptionsHttpResult<TimeSettle>> getTimeToSettle();
+    Observable<BaseOptionsHttpResult<TimeSettle>> getTimeSettle();
 
     /**
      * The result is Object, so the payload is not mapped to a type.

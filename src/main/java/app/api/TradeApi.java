@@ -133,7 +133,7 @@ public interface TradeApi {
      * page and pageSize are primitives, so both are always sent.
      */
     @GET("{group}/api/t/takeover-history")
-    Observable<BaseHttpResult<ErrorResult>> getTakeoverHistory(@Path("group") String group, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseHttpResult<ErrorResult>> getTakeoverRecords(@Path("group") String group, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * type fills the segment between v1 and order. cancelAllOrdersByType uses the same pattern for

@@ -79,7 +79,7 @@ public interface WalletApi {
     Observable<BaseHttpResult<DalnoZaHistoryResult>> getSmallAssetsHistory(@Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("/api/task/ralvovo/oneid/support")
-    Observable<BaseHttpResult<List<OneIDSupportInfo>>> getOneIdSupport();
+    Observable<BaseHttpResult<List<OneIDSupportInfo>>> getOneIdSupportList();
 
     /**
      * The options service wraps results in BaseOptionsHttpResult, not BaseHttpResult.
@@ -94,7 +94,7 @@ public interface WalletApi {
     Observable<BaseHttpResult<List<MiningBalance>>> getChainDreamMiningBalance();
 
     @GET("/api/task/ralvovo/spaceid/support")
-    Observable<BaseHttpResult<List<SpaceIDSupportInfo>>> getSpaceIdSupport();
+    Observable<BaseHttpResult<List<SpaceIDSupportInfo>>> getSpaceIdSupportList();
 
     /**
      * Declared without a data type, so only the result wrapper is typed.
@@ -116,7 +116,7 @@ public interface WalletApi {
      * false.
      */
     @GET("/api/e/v2/investment/account/balance/app")
-    Observable<BaseHttpResult<List<FinanceBalanceAssetListEntity>>> getInvestmentBalance(@Query("skipReward") boolean skipReward);
+    Observable<BaseHttpResult<List<FinanceBalanceAssetListEntity>>> getFinanceBalanceAssetList(@Query("skipReward") boolean skipReward);
 
     @POST("/api/a/v1/wallet/withdraw/pre-qualification-check")
     Observable<BaseHttpResult> checkWithdrawPreQualification(@Body RequestBody body);
@@ -125,13 +125,13 @@ public interface WalletApi {
      * Each map entry becomes one query parameter; Retrofit throws on a null key or value.
      */
     @GET("/api/a/v1/wallet/transactions")
-    Observable<BaseHttpResult<TransactionPage>> getTransactions(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<TransactionPage>> getTransactionHistory(@QueryMap Map<String, String> params);
 
     @POST("/api/a/v1/auth/wallet/withdraw/withdraw-verify")
     Observable<BaseHttpResult<JsonObject>> verifyWithdraw(@Body RequestBody body);
 
     @POST("/api/a/v1/auth/wallet/withdraw/address/verify-code")
-    Observable<BaseHttpResult<JsonObject>> verifyWithdrawAddressCode(@Body RequestBody body);
+    Observable<BaseHttpResult<JsonObject>> addWithdrawAddress(@Body RequestBody body);
 
     @POST("/api/e/v1/chain-dream-mining/fee/get-quote")
     Observable<BaseHttpResult<ChainDreamQuoteInfo>> getChainDreamFeeQuote(@Body RequestBody body);
@@ -184,7 +184,7 @@ public interface WalletApi {
     Observable<BaseHttpResult<JsonObject>> sendWithdrawAddressCode(@Body RequestBody body);
 
     /**
-     * Map variant of getInvestmentBalance, so any set of parameters can be passed.
+     * Map variant of getFinanceBalanceAssetList, so any set of parameters can be passed.
      */
     @GET("/api/e/v2/investment/account/balance/app")
     Observable<BaseHttpResult<List<FinanceBalanceAssetListEntity>>> getInvestmentBalanceByQuery(@QueryMap Map<String, Object> params);
@@ -250,7 +250,7 @@ public interface WalletApi {
     Observable<BaseHttpResult> convertSmallAssets(@Body RequestBody body);
 
     @GET("/api/e/v1/mining/account/mining-account-margin")
-    Observable<BaseHttpResult<MarginAccountEntity>> getMiningMarginAccount();
+    Observable<BaseHttpResult<MarginAccountEntity>> getDailyInterest();
 
     @GET("/api/a/v2/wallet/withdraw/info")
     Observable<BaseHttpResult<WithdrawInfo>> getWithdrawInfo(@Query("asset") String asset);

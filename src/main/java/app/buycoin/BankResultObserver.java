@@ -345,7 +345,7 @@ implements Observer
           activity.hideLoading();
         } else if(result.isError())
         {
-          ToastUtils.showShort(result.message);
+          ToastUtils.showShort(result.errorMessage);
           activity.hideLoading();
         }
         return;
@@ -382,7 +382,7 @@ implements Observer
           }
         } else if(result.isError())
         {
-          ToastUtils.showShort(result.message);
+          ToastUtils.showShort(result.errorMessage);
         }
         return;
       }

@@ -84,6 +84,6 @@ public final class BuyCoinClickHandler implements OnItemClickListener, ButtonCli
         Bundle bundle = new Bundle();
         bundle.putString("provider", supplier);
         bundle.putString("payMethod", paymentMethod);
-        AnalyticsTracker.logEvent(bundle, "法币购买按钮点击");
+        AnalyticsTracker.logEventWithBundle(bundle, "法币购买按钮点击");
     }
 }

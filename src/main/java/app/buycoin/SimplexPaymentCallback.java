@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Publishes the order outcome to orderResult. A failure carries its code and message; a success
  * carries a checkout URL.
  */
-public final class SimplexPaymentCallback extends BaseObserver<Response> {
+public final class SimplexPaymentCallback extends BaseObserver {
 
     public final BuyCoinWithBankCardViewModel viewModel;
 
@@ -25,7 +25,8 @@ public final class SimplexPaymentCallback extends BaseObserver<Response> {
     }
 
     @Override
-    public void onSuccess(Response result) {
+    public void onSuccess(Object response) {
+        Response result = (Response) response;
         // The Location header is appended to a fixed checkout host, so it must be a path. A
         // missing header appends the text "null".
         String url = "https://checkout.simplexcc.com" + result.headers().get("Location");

@@ -18,7 +18,6 @@ import app.loadstate.LoadStatus
 import kotlin.jvm.functions.Function1 as l_2
 
 import toast.ToastUtils
-import message.MessageHelper
 
 import io.garvotix.exchange.account.ui.invite.activity.InviteActivity
 import io.garvotix.exchange.account.ui.invite.entity.InviteBrokerCheckInfo
@@ -63,6 +62,8 @@ import io.garvotix.exchange.kline.ui.pricenoti.PriceNotificationActivity
 import io.garvotix.exchange.kline.viewmodel.CurrencyIntroductionViewModel
 import io.garvotix.exchange.main.lockactivity.fragment.BasePatternPasswordFragment
 import io.garvotix.exchange.market.entity.RateEntity
+import io.garvotix.exchange.market.entity.MarketDataUIEntity
+import io.garvotix.exchange.dashboard.entity.MarketsDataInfo
 import io.garvotix.exchange.market.ui.base.AbsMarketDataCenterFragment
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment
@@ -266,7 +267,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
                     val searchText = charSequence.toString().uppercase(Locale.ROOT)
                     if (TextUtils.isEmpty(searchText)) {
                         (this.target as SelectCryptoFragment).selectCryptoAdapter.setNewInstance(
-                            (target as SelectCryptoFragment).allAssets
+                            (target as SelectCryptoFragment).allAssets as MutableList<Any>
                         )
                     } else {
                         val tempData: MutableList<CryptoAsset> = ArrayList<CryptoAsset>()
@@ -346,7 +347,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             }
 
             15 -> {
-                (target as MarketsViewModel).sortedMarkets.setValue(list)
+                (target as MarketsViewModel).sortedMarkets.setValue(list as List<MarketsDataInfo>?)
             }
 
             16 -> {
@@ -368,14 +369,14 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             24 -> {
                 // Data that arrives after the fragment is detached is dropped.
                 if ((target as AbsMarketDataCenterFragment).isAdded) {
-                    (target as AbsMarketDataCenterFragment).onReceiveData(list)
+                    (target as AbsMarketDataCenterFragment).onReceiveData(list as MutableList<MarketDataUIEntity>?)
                 }
             }
 
             // The data is posted before the SUCCESS state, so observers of the state can find the
             // list already set.
             25 -> {
-                (target as MarketAllViewModel).marketListData.postValue(list)
+                (target as MarketAllViewModel).marketListData.postValue(list as List<MarketDataUIEntity>?)
                 (target as MarketAllViewModel).loadingState.postValue(LoadStatus(DataStatus.SUCCESS))
             }
 
@@ -469,8 +470,8 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
      */
     private fun unlockRetry(retryTime: Long?) {
         val basePatternPasswordFragment = target as BasePatternPasswordFragment
-        basePatternPasswordFragment.binding.gestureLockLayout!!.error()
-        basePatternPasswordFragment.binding.gestureLockLayout!!.invalidate()
+        basePatternPasswordFragment.binding.lockView!!.error()
+        basePatternPasswordFragment.binding.lockView!!.invalidate()
     }
 
     private fun handleTimeSettle(ts: TimeSettle?) {
@@ -549,7 +550,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             2 -> {
                 super.onFailure(i, s)
-                (target as KycFileUpLoadViewModel).submitResult.postValue(LoadResult(i, s))
+                (target as KycFileUpLoadViewModel).submitResult.postValue(LoadResult<Any>(i, s))
             }
 
             3 -> {
@@ -616,12 +617,12 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             21 -> {
                 super.onFailure(i, s)
-                MessageHelper.showMessage(s)
+                ToastUtils.showShort(s)
             }
 
             22 -> {
                 super.onFailure(i, s)
-                (target as CurrencyIntroductionViewModel).introductionData.postValue(LoadResult(i, s))
+                (target as CurrencyIntroductionViewModel).introductionData.postValue(LoadResult<Any>(i, s))
             }
 
             25 -> {

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.core.MultiTypeHandler
 import dialog.listeners.ButtonClickCallback
-import engine.MethodCallHandler
+import messaging.MethodCallHandler
 import flutter.BackgroundMode
 import app.websocket.ApiHostProvider
 import io.garvotix.exchange.balance.entity.BmxAssetResponse
@@ -142,7 +142,7 @@ public class DelegatingCallback(
     /**
      * All engine events go to MainFlutterActivity, whatever kind is.
      */
-    override fun onEngineEvent(first: MultiTypeHandler, second: MultiTypeHandler) {
+    override fun onMethodCall(first: MultiTypeHandler, second: MultiTypeHandler) {
         MainFlutterActivity.handleMethodCall(target as MainFlutterActivity, first, second)
     }
 
@@ -157,7 +157,7 @@ public class DelegatingCallback(
                 val inputData = result as SelectAnAssetActivity.InputData?
                 if (inputData != null) {
                     fragment.asset = inputData.currentAsset
-                    fragment.earnViewModel.eligibleAssetsBalanceListLiveData.value = LoadResult(inputData.balanceList)
+                    fragment.earnViewModel.eligibleAssetsBalanceListLiveData.value = LoadResult<Any>(inputData.balanceList)
 
                     val allAssetsEligibleEntities = inputData.balanceList
 
@@ -226,8 +226,8 @@ public class DelegatingCallback(
                 // Clears both inputs so the form starts empty.
                 val fragment = target as WithdrawMwcCoinFragment
 
-                fragment.binding.addressInput.setText("")
-                fragment.binding.amountInput.setText("")
+                fragment.binding.etWithdrawAddress.setText("")
+                fragment.binding.etAmount.setText("")
             }
         }
     }

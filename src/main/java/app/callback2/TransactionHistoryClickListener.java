@@ -21,7 +21,7 @@ public final class TransactionHistoryClickListener implements View.OnClickListen
         // value all call goPage with the clicked view.
         switch (action) {
             case 0 :
-                MainNavigator.start(activity, 0);
+                MainNavigator.openWalletSubPage(activity, 0);
                 break;
             case 1 :
                 activity.goPage(v);

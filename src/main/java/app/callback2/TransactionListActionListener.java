@@ -18,10 +18,10 @@ import io.garvotix.exchange.utils.Utils;
 import io.garvotix.exchange.widget.ViewClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.listeners.OnLayoutListener;
-import refresh.listeners.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import toast.ToastUtils;
 
-public final class TransactionListActionListener implements OnLayoutListener, OnRefreshListener, OnItemChildClickListener, ViewClickListener {
+public final class TransactionListActionListener implements OnLayoutListener, OnLoadMoreListener, OnItemChildClickListener, ViewClickListener {
 
     private final int action;
     private final TransactionListFragment fragment;
@@ -55,7 +55,7 @@ public final class TransactionListActionListener implements OnLayoutListener, On
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadTransactions(false);
     }
 
@@ -97,10 +97,10 @@ public final class TransactionListActionListener implements OnLayoutListener, On
             case R.id.tv_transcation_status :
                 Transactions tran = fragment.adapter.getData().get(position);
                 // Only an "initiating" transaction of asset "MWC", compared ignoring case, reopens
-                // WithdrawActivity. It also needs K() to be non-null and a non-empty request id.
+                // WithdrawActivity. It also needs getActivity() to be non-null and a non-empty request id.
                 if("initiating".equalsIgnoreCase(tran.getStatus()) && "MWC".equalsIgnoreCase(tran.getAsset())){
-                    if(fragment.K() != null && !TextUtils.isEmpty(tran.getRequestId())) {
-                        Activity activity = fragment.K();
+                    if(fragment.getActivity() != null && !TextUtils.isEmpty(tran.getRequestId())) {
+                        Activity activity = fragment.getActivity();
                         Intent intent = new Intent(activity, WithdrawActivity.class);
                         // The asset string is used as both the code and the name.
                         intent.putExtra("asset_code", tran.getAsset());

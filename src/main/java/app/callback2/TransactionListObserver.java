@@ -60,13 +60,13 @@ public final class TransactionListObserver implements Observer {
             // A full page means more rows may follow. For example, pageSize 20 with 20 rows gives
             // true, and 19 rows gives false.
             boolean showLoadMore = transactionPage.getData().size() >= fragment.pageSize;
-            fragment.binding.refreshLayout.s(showLoadMore);
+            fragment.binding.smartRefreshLayout.setEnableLoadMore(showLoadMore);
 
             // Page 1 replaces the list; later pages are appended to it.
             if(transactionPage.getPage() == 1) {
-                fragment.binding.statusView.showContent();
+                fragment.binding.emptyLayout.showContent();
                 if (items.isEmpty() && transactionPage.getData().isEmpty()) {
-                    fragment.binding.statusView.showEmpty();
+                    fragment.binding.emptyLayout.showEmpty();
                 } else {
                     items.clear();
                     items.addAll(transactionPage.getData());
@@ -80,9 +80,9 @@ public final class TransactionListObserver implements Observer {
             // fragment.page still holds the previous page number here. It is updated only at the
             // end, so this check must stay before that assignment.
             if (fragment.page > 1) {
-                fragment.binding.refreshLayout.i(true);
+                fragment.binding.smartRefreshLayout.finishLoadMore(true);
             } else {
-                fragment.binding.refreshLayout.k(true);
+                fragment.binding.smartRefreshLayout.finishRefresh(true);
             }
 
             fragment.page = transactionPage.getPage();
@@ -91,11 +91,11 @@ public final class TransactionListObserver implements Observer {
             if (transactionPager.isError()) {
                 String message = transactionPager.errorMessage;
                 if (fragment.page > 1) {
-                    fragment.binding.refreshLayout.i(true);
+                    fragment.binding.smartRefreshLayout.finishLoadMore(true);
                     // Step the counter back so it again names the last page that loaded.
                     fragment.page--;
                 } else {
-                    fragment.binding.refreshLayout.k(true);
+                    fragment.binding.smartRefreshLayout.finishRefresh(true);
                 }
 
                 // With nothing on screen, the failure takes over the whole view, with retry
@@ -103,20 +103,20 @@ public final class TransactionListObserver implements Observer {
                 if (items.isEmpty()) {
                     boolean isNetError = ErrorMapper.isNetworkError(transactionPager.errorCode);
                     if (isNetError)
-                        fragment.binding.statusView.showNetworkError(new TransactionListActionListener(fragment, 3));
+                        fragment.binding.emptyLayout.showNetworkError(new TransactionListActionListener(fragment, 3));
                     else
-                        fragment.binding.statusView.showError(message, new TransactionListActionListener(fragment, 4));
+                        fragment.binding.emptyLayout.showError(message, new TransactionListActionListener(fragment, 4));
                 } else {
                     ToastUtils.showShort(message);
-                    fragment.binding.statusView.showContent();
+                    fragment.binding.emptyLayout.showContent();
                 }
             } else {
                 // Neither success nor error: show the loading state only when there is nothing to
                 // display.
                 if (items.isEmpty()) {
-                    fragment.binding.statusView.showLoading();
+                    fragment.binding.emptyLayout.showLoading();
                 } else {
-                    fragment.binding.statusView.showContent();
+                    fragment.binding.emptyLayout.showContent();
                 }
             }
         }
@@ -189,6 +189,6 @@ public final class TransactionListObserver implements Observer {
         final TransactionListFragment fragment = this.fragment;
         // Failures are ignored here; the filter keeps its previous list.
         if (extra.isSuccess())
-            fragment.binding.coinFilterView.setCoinAssetList((List) extra.data);
+            fragment.binding.sortMenu.setCoinAssetList((List) extra.data);
     }
 }

@@ -66,7 +66,7 @@ class MultiCallback : BaseObserver {
         }
     }
 
-    override fun onSuccess(t: Any) {
+    override fun onSuccess(t: Any?) {
         when (cond) {
             0 -> {
                 // A null response throws here rather than reaching the failure path.
@@ -110,12 +110,12 @@ class MultiCallback : BaseObserver {
                         }
                     }
                 }
-                (owner as SelectEarnFragment).showProducts((extra as Ref.ObjectRef<*>).element as List<EarnProduct>)
+                (owner as SelectEarnFragment).showProducts((extra as Ref.ObjectRef<*>).element as MutableList<EarnProduct>)
             }
         }
     }
 
-    override fun onFailure(code: Int, msg: String) {
+    override fun onFailure(code: Int, msg: String?) {
         when (cond) {
             0 -> {
                 super.onFailure(code, msg)
@@ -124,14 +124,14 @@ class MultiCallback : BaseObserver {
             1 -> {
                 super.onFailure(code, msg)
                 (owner as MutableLiveData<Any?>).setValue(
-                    FlagResult(code, msg, extra as Boolean)
+                    FlagResult<Any>(code, msg, extra as Boolean)
                 )
             }
             else -> {
                 // On failure the fragment gets whatever the shared list already holds, which may
                 // be empty.
                 super.onFailure(code, msg)
-                (owner as SelectEarnFragment).showProducts((extra as Ref.ObjectRef<*>).element as List<EarnProduct>)
+                (owner as SelectEarnFragment).showProducts((extra as Ref.ObjectRef<*>).element as MutableList<EarnProduct>)
             }
         }
     }

@@ -32,7 +32,7 @@ public final class KLineChart extends ChartBase {
      * Running sums and smoothing state; its startIndex sets where each indicator loop begins.
      */
     public final IndicatorBuffer indicatorData;
-    public IndicatorCopyable indicatorSet;
+    public chartentry.PositionMarkInfo indicatorSet;
     public int configId;
     public DisplayType displayType;
 

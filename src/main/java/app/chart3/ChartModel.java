@@ -16,7 +16,7 @@ public final class ChartModel {
     public final IndicatorRenderer config;
     public int startIndex = 0;
     public int endIndex = 0;
-    public boolean visible = true;
+    public boolean changed = true;
     public float[] scaledValues;
 
     public ChartModel(IndicatorRenderer config) {

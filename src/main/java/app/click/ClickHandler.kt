@@ -101,7 +101,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // Re-reading the history afterwards pushes the cleared result into coinList.
                 SearchHistoryManger.getInstance().removeAllSearchResult(SearchHistoryAction.MARKET_SEARCH_HISTORY)
                 val viewModel = fragment.viewModel
-                viewModel.coinList.value = LoadResult()
+                viewModel.coinList.value = LoadResult<Any>()
                 SearchHistoryManger.getInstance()
                     .getSearchResultObs(SearchHistoryAction.MARKET_SEARCH_HISTORY)
                     .subscribe(viewModel.createObserver(viewModel.coinList))
@@ -251,10 +251,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // Toggles the kline section. Collapsing hides the chart, shows the title, turns
                 // the arrow to 180 degrees and scrolls from 300 to 0 over 500 ms. Expanding
                 // reverses each step and scrolls from 0 to 300.
-                if (fragment.binding.layoutKline.visibility == View.VISIBLE) {
-                    UIUtils.makeGone(fragment.binding.layoutKline)
+                if (fragment.binding.klineLayout.visibility == View.VISIBLE) {
+                    UIUtils.makeGone(fragment.binding.klineLayout)
                     UIUtils.makeGone(fragment.binding.hzView)
-                    UIUtils.makeVisibility(fragment.binding.tvKlineTitle)
+                    UIUtils.makeVisibility(fragment.binding.klineTitle)
                     fragment.binding.moreIcon.rotation = 180f
                     val animator: ObjectAnimator = ObjectAnimator.ofInt(
                         fragment.requireActivity().findViewById<NestedScrollView>(R.id.nestedScrollView), "scrollY", 300, 0
@@ -262,8 +262,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     animator.start()
                 } else {
                     UIUtils.makeVisibility(fragment.binding.hzView)
-                    UIUtils.makeVisibility(fragment.binding.layoutKline)
-                    UIUtils.makeGone(fragment.binding.tvKlineTitle)
+                    UIUtils.makeVisibility(fragment.binding.klineLayout)
+                    UIUtils.makeGone(fragment.binding.klineTitle)
                     fragment.binding.moreIcon.rotation = 0f
                     val animator: ObjectAnimator = ObjectAnimator.ofInt(
                         fragment.requireActivity().findViewById<NestedScrollView>(R.id.nestedScrollView), "scrollY", 0, 300
@@ -290,8 +290,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // call placeOrder turns it back on, here or in the limit-price warning branch.
                 // After placeOrder returns, this handler leaves it disabled.
                 if (fragment.validateInput(false)) {
-                    fragment.binding.tradeButton.isEnabled = false
-                    AnalyticsTracker.track("\u5e01\u5e01\u4e0b\u5355\u6309\u94ae\u70b9\u51fb")
+                    fragment.binding.buyBtn.isEnabled = false
+                    AnalyticsTracker.logSimpleEvent("\u5e01\u5e01\u4e0b\u5355\u6309\u94ae\u70b9\u51fb")
                     val exchangeType = ExchangeType.CASH
                     val context = fragment.context
                     val viewModel = fragment.viewModel as CashTradingViewModel
@@ -300,9 +300,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     // when validation or the balance check fails.
                     fragment.orderForm = form
                     form.lastPrice = DecimalUtil.getSafeDouble(viewModel.getLastPrice())
-                    form.price = DecimalUtil.getSafeDouble(fragment.binding.priceInput.text.toString())
-                    form.amount = DecimalUtil.getSafeDouble(fragment.binding.amountInput.text.toString())
-                    form.total = DecimalUtil.getSafeDouble(fragment.binding.totalInput.text.toString())
+                    form.price = DecimalUtil.getSafeDouble(fragment.binding.eiePrice.text.toString())
+                    form.amount = DecimalUtil.getSafeDouble(fragment.binding.eieAmountOrTradingVolume.text.toString())
+                    form.total = DecimalUtil.getSafeDouble(fragment.binding.eieTradingVolume.text.toString())
                     val orderType = fragment.orderType
                     form.orderType = orderType
                     form.tradingType = fragment.tradingType
@@ -315,8 +315,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         // A balance is used only when the LoadResult succeeded. Otherwise entity
                         // stays null and enoughBalance stays false, so the button is re-enabled
                         // with no toast.
-                        if (balance.value != null && (balance.value as LoadResult).isSuccess()) {
-                            entity = (balance.value as LoadResult).data as BalanceEntity?
+                        if (balance.value != null && (balance.value as LoadResult<*>).isSuccess()) {
+                            entity = (balance.value as LoadResult<*>).data as BalanceEntity?
                         }
                         var enoughBalance = false
                         if (entity != null) {
@@ -356,14 +356,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 dialog.content = fragment.resources.getString(messageRes)
                                 dialog.listener = CallbackDispatcher(fragment, 15)
                                 dialog.show(fragment.childFragmentManager, "sm")
-                                fragment.binding.tradeButton.isEnabled = true
+                                fragment.binding.buyBtn.isEnabled = true
                                 return
                             }
                             viewModel.placeOrder(JsonRequestBody.create(form.buildParams()), exchangeType)
                             return
                         }
                     }
-                    fragment.binding.tradeButton.isEnabled = true
+                    fragment.binding.buyBtn.isEnabled = true
                 }
             }
             27 -> {

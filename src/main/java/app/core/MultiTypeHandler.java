@@ -16,13 +16,12 @@ import android.util.Log;
 import animation.DeferredComponentChannel;
 
 import bitmap.AnimatedDrawableResource;
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import bitmap.EarnBalanceTags;
 
 import bridge.LocaleBridge;
 
-import buffers.ByteStringOptions;
-import buffers.DataBuffer;
+import okio.Buffer;
 
 import channels.ConfigGeneration;
 import channels.GuideHolder;
@@ -35,12 +34,11 @@ import com.tencent.mmkv.MMKV;
 import dart.ActivityCallback;
 import dart.ReplyHandle;
 
-import decode.HeaderDecodedListener;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
-import engine.CacheKey;
-import engine.EmptyAssetCompanion;
+import com.bumptech.glide.load.engine.Resource;
 import engine.FetcherReadyCallback;
-import engine.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.ModeChangeConfirmCompanion;
 
 import io.garvotix.exchange.base.http.entity.ConfigHost;
@@ -58,11 +56,11 @@ import java.util.Map;
 import keyboard.AssetListTracker;
 import keyboard.KeyEventHandler;
 
-import load.DataEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 import load.DecodeCallbacks;
-import load.HeaderParser;
-import load.Key;
-import load.Options;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 
 import messaging.BinaryReply;
 import messaging.EnvelopeCodec;
@@ -72,17 +70,16 @@ import messaging.MethodCallHandler;
 import messaging.MethodResult;
 import messaging.ResultCallback;
 
-import model.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import okio.ByteString;
 
 import org.json.JSONObject;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
-import pool.DefaultArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import streams.ByteBuffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 import streams.SourceInputStream;
 
 /**
@@ -91,7 +88,7 @@ import streams.SourceInputStream;
  * ClassCastException.
  */
 public final class MultiTypeHandler
-        implements DecodeCallbacks, com.bumptech.glide.load.data.d_2, DataEncoder, EarnBalanceTags, DialogBottomConfigCreator, MethodCallHandler, ResultCallback, MethodResult, MessageReply {
+        implements DecodeCallbacks, com.bumptech.glide.load.data.DataFetcher.DataCallback<Object>, ResourceEncoder, EarnBalanceTags, DialogBottomConfigCreator, MethodCallHandler, ResultCallback, MethodResult, MessageReply {
     // Selects which of the roles below this instance plays.
     public int kind;
     public Object primary;
@@ -155,7 +152,7 @@ public final class MultiTypeHandler
      * image, ends in IOException.
      */
     public static AnimatedDrawableResource decodeAnimatedImage(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
-        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(width, height, options));
+        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
         if (decodeDrawable instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) decodeDrawable, 2);
         }
@@ -166,7 +163,7 @@ public final class MultiTypeHandler
         try {
             int length = strings.length;
             ByteString[] encoded = new ByteString[length];
-            DataBuffer buffer = new DataBuffer();
+            Buffer buffer = new Buffer();
             for (int i = 0; i < length; i++) {
                 String str = strings[i];
                 String[] replacements = com.airbnb.lottie.parser.moshi.a_2.f;
@@ -178,14 +175,14 @@ public final class MultiTypeHandler
                     String replacement = charAt < '\u0080' ? replacements[charAt] : charAt == '\u2028' ? "\\u2028" : charAt == '\u2029' ? "\\u2029" : null;
                     if (replacement != null) {
                         if (i2 < i3) {
-                            buffer.writeUtf8Range(i2, i3, str);
+                            buffer.writeUtf8(str, i2, i3);
                         }
                         buffer.writeUtf8(replacement);
                         i2 = i3 + 1;
                     }
                 }
                 if (i2 < length2) {
-                    buffer.writeUtf8Range(i2, length2, str);
+                    buffer.writeUtf8(str, i2, length2);
                 }
                 buffer.writeByte(34);
                 // This drops the opening quote, so each entry holds the content plus the closing
@@ -195,7 +192,7 @@ public final class MultiTypeHandler
             }
             // The array is cloned so later changes to the caller's array do not alter the stored
             // names.
-            return new MultiTypeHandler(2, (String[]) strings.clone(), ByteStringOptions.of(encoded));
+            return new MultiTypeHandler(2, (String[]) strings.clone(), okio.Options.of(encoded));
         } catch (IOException exc) {
             throw new AssertionError(exc);
         }
@@ -232,7 +229,7 @@ public final class MultiTypeHandler
     }
 
     @Override
-    public final void c(Exception e) {
+    public final void onLoadFailed(Exception e) {
         ModeChangeConfirmCompanion companion = (ModeChangeConfirmCompanion) this.secondary;
         LoadData loadData = (LoadData) this.primary;
         LoadData current = companion.loadingData;
@@ -241,9 +238,9 @@ public final class MultiTypeHandler
             ModeChangeConfirmCompanion companion2 = (ModeChangeConfirmCompanion) this.secondary;
             LoadData loadData2 = (LoadData) this.primary;
             FetcherReadyCallback callback = companion2.callback;
-            CacheKey originalKey = companion2.originalKey;
-            com.bumptech.glide.load.data.e_2 fetcher = loadData2.fetcher;
-            callback.onDataFetcherFailed(originalKey, e, fetcher, fetcher.d());
+            Key originalKey = companion2.originalKey;
+            com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.fetcher;
+            callback.onDataFetcherFailed(originalKey, e, fetcher, fetcher.getDataSource());
         }
     }
 
@@ -268,64 +265,61 @@ public final class MultiTypeHandler
 
     @Override
     public final void syncLimitToBuffer() {
-        com.bumptech.glide.load.resource.bitmap.a_2 stream = (com.bumptech.glide.load.resource.bitmap.a_2) this.primary;
-        synchronized (stream) {
-            stream.d = stream.b.length;
-        }
+        ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) this.primary).fixMarkLimit();
     }
 
     @Override
     public final EncodeStrategy getEncodeStrategy(Options options) {
-        return ((DataEncoder) this.secondary).getEncodeStrategy(options);
+        return ((ResourceEncoder) this.secondary).getEncodeStrategy(options);
     }
 
     @Override
     public final boolean encode(Object obj, File file, Options options) {
-        EmptyAssetCompanion resource = (EmptyAssetCompanion) obj;
+        Resource resource = (Resource) obj;
         // Unwraps the drawable into a pool-backed bitmap resource so the wrapped encoder can write
         // it.
-        return ((DataEncoder) this.secondary).encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.primary), file, options);
+        return ((ResourceEncoder) this.secondary).encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.primary), file, options);
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onDataReady(Object obj) {
         ModeChangeConfirmCompanion companion = (ModeChangeConfirmCompanion) this.secondary;
         LoadData loadData = (LoadData) this.primary;
         LoadData current = companion.loadingData;
-        // Same staleness check as in c(): results from an older load are dropped.
+        // Same staleness check as in onLoadFailed: results from an older load are dropped.
         if (current != null && current == loadData) {
             ModeChangeConfirmCompanion companion2 = (ModeChangeConfirmCompanion) this.secondary;
             LoadData loadData2 = (LoadData) this.primary;
-            GlideOptions cacheStrategy = companion2.helper.cacheStrategy;
+            DiskCacheStrategy cacheStrategy = companion2.helper.cacheStrategy;
             // Cacheable data is parked and the job rescheduled. Null data or a non-cacheable
             // source goes straight to onDataFetcherReady.
-            if (obj != null && cacheStrategy.isDataCacheable(loadData2.fetcher.d())) {
+            if (obj != null && cacheStrategy.isDataCacheable(loadData2.fetcher.getDataSource())) {
                 companion2.dataToCache = obj;
                 companion2.callback.reschedule();
                 return;
             }
             FetcherReadyCallback callback = companion2.callback;
             Key sourceKey = loadData2.sourceKey;
-            com.bumptech.glide.load.data.e_2 fetcher = loadData2.fetcher;
-            callback.onDataFetcherReady(sourceKey, obj, fetcher, fetcher.d(), companion2.originalKey);
+            com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.fetcher;
+            callback.onDataFetcherReady(sourceKey, obj, fetcher, fetcher.getDataSource(), companion2.originalKey);
         }
     }
 
     @Override
-    public final int readOrientation(HeaderParser parser) throws IOException {
+    public final int readOrientation(ImageHeaderParser parser) throws IOException {
         // The finally blocks rewind the buffer or reset the stream whether or not parsing threw,
         // so later readers start from the beginning. reset() relies on an earlier mark on the
         // stream.
         switch (this.kind) {
             case 3:
                 try {
-                    return parser.getOrientationFromBuffer((ByteBuffer) this.primary, (ArrayPool) this.secondary);
+                    return parser.getOrientation((ByteBuffer) this.primary, (ArrayPool) this.secondary);
                 } finally {
-                    ByteBuffers.rewind((ByteBuffer) this.primary);
+                    ByteBufferUtil.rewind((ByteBuffer) this.primary);
                 }
             default:
                 try {
-                    return parser.getOrientationFromStream((InputStream) this.primary, (ArrayPool) this.secondary);
+                    return parser.getOrientation((InputStream) this.primary, (ArrayPool) this.secondary);
                 } finally {
                     ((InputStream) this.primary).reset();
                 }
@@ -404,7 +398,7 @@ public final class MultiTypeHandler
         if (((ArrayPool) this.secondary) == null) {
             return new byte[size];
         }
-        return (byte[]) ((DefaultArrayPool) ((ArrayPool) this.secondary)).get(byte[].class, size);
+        return ((ArrayPool) this.secondary).get(size, byte[].class);
     }
 
     public final void sendMessage(int what, Bundle bundle, Messenger messenger) throws RemoteException {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import dialog.listeners.ButtonClickCallback;
-import filters.IndexedPredicate;
+import app.ui.callbacks.SwitchFunctionHandler;
 import io.garvotix.exchange.balance.entity.SmallAsset;
 import io.garvotix.exchange.balance.ui.dalnoza.DalnoZaActivity;
 import io.garvotix.exchange.utils.DecimalUtil;
@@ -104,7 +104,7 @@ public final class DalnoZaItemListener implements
         ArrayList<SmallAsset> assets = new ArrayList<>();
 
         Observable.fromIterable(activity.adapter.getData())
-                .filter(new IndexedPredicate(17))
+                .filter(new SwitchFunctionHandler(17))
                 .subscribe(new DalnoZaConvertCallback(activity, assets, 1));
     }
 }

@@ -55,7 +55,7 @@ object DeepLinkHandler {
                 val coinName = json.optString("s", "BTC-PERP")
                 ConfigCacheRegistry.getInstance()
                 val productCache = ConfigCacheRegistry.getFuturesProductCache()
-                val product = productCache.product(coinName)
+                val product = productCache.getProductFutures(coinName)
                 val observable = Observable.just(product)
                 observable.subscribe(BorrowCallback(2, activity, coinName))
             }

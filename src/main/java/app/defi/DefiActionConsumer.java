@@ -85,7 +85,7 @@ public final class DefiActionConsumer implements Consumer {
                 // host ApiHostProvider returns.
                 urlBuilder.append(ApiHostProvider.getInstance().getBaseUrl());
                 urlBuilder.append("static/terms/DeFi-Yield-Farming-Agreement.html");
-                BridgeWebViewActivity.launch(deFiProductDetailActivity, urlBuilder.toString(), string, false);
+                BridgeWebViewActivity.start(deFiProductDetailActivity, urlBuilder.toString(), string, false);
                 return;
             }
         }

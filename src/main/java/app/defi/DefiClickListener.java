@@ -78,7 +78,7 @@ public final class DefiClickListener implements View.OnClickListener {
                     // cash-market buy.
                     CoinNameBean coinNameBean = new CoinNameBean(androidx.room.b_2.q(new StringBuilder(), deFiProductDetailActivity.depositAsset, "/USDT"),
                             TradingType.BUY, ExchangeType.CASH);
-                    MainNavigator.openTrading(deFiProductDetailActivity, coinNameBean);
+                    MainNavigator.openTradeWithCoin(deFiProductDetailActivity, coinNameBean);
                 }
                 return;
             case 4:

@@ -280,13 +280,13 @@ public final class DefiDataObserver implements Observer {
                             deFiProductDetailActivity.availableAmount + " " + deFiProductDetailActivity.depositAsset));
                     NewCoinAssetPair assetPair = (NewCoinAssetPair) loadResult.data;
                     // A successful result with null data throws here.
-                    if (assetPair.balanceAsset != null) {
-                        NewCoinAsset depositedAsset = assetPair.depositedAsset;
+                    if (assetPair.second != null) {
+                        NewCoinAsset depositedAsset = assetPair.first;
                         if (depositedAsset != null) {
                             // Available = min(max deposit - already deposited, balance)
                             deFiProductDetailActivity.availableAmount = DecimalUtil.subtract(deFiProductDetailActivity.maxDepositAmount,
                                     depositedAsset.getCashAccount().availableAmount)
-                                    .min(DecimalUtil.getSafeBigDecimal(assetPair.balanceAsset.cashAccount.availableAmount))
+                                    .min(DecimalUtil.getSafeBigDecimal(assetPair.second.cashAccount.availableAmount))
                                     .toPlainString();
                             deFiProductDetailActivity.binding.tvAvailable.setText(String.format(deFiProductDetailActivity.getString(R.string.app_defi_buy_avalible),
                                     DecimalUtil.formatThousands(deFiProductDetailActivity.availableAmount) + " " + deFiProductDetailActivity.depositAsset));

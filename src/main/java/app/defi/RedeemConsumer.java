@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import okhttp3.s1_2;
+import okhttp3.RequestBody;
 
 /**
  * Runs the redeem dialog's click actions. Type 0 fills in the maximum amount, type 1 submits the
@@ -58,7 +58,7 @@ public final class RedeemConsumer implements Consumer {
                 // The amount is sent exactly as the field text, with no parsing here.
                 params.put("amount", number);
                 params.put("asset", coin);
-                s1_2 body = JsonRequestBody.jsonBody(JsonUtils.toJson(params));
+                RequestBody body = JsonRequestBody.jsonBody(JsonUtils.toJson(params));
                 ((DefiApi) RetrofitFactory.createService(DefiApi.class)).redeemDefi(body).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data));
                 return;
             default:

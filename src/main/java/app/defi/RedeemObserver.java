@@ -3,6 +3,7 @@ package app.defi;
 import androidx.lifecycle.Observer;
 
 import app.api.DefiApi;
+import app.api.WalletApi;
 import app.datetime.DateUtils;
 import events.EarnRefreshEvent;
 import app.loadstate.LoadResult;
@@ -82,7 +83,7 @@ public final class RedeemObserver implements Observer {
                         this.dialog.binding.etAmount.setHint(String.format(this.dialog.getString(R.string.app_investment_min_redeem_amount), "" + " " + DecimalUtil.formatThousands(defiDetailResponse.getMinRedemptionAmount())));
                         this.dialog.binding.tvUnit.setText(defiDetailResponse.getDepositAsset().getAsset());
                     }
-                    ((DefiApi) androidx.room.b_2.j(this.dialog.viewModel.summaryData, DefiApi.class)).defiSummary(UserSession.getAccountGroupId()).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.dialog.viewModel.createObserver(this.dialog.viewModel.summaryData));
+                    ((WalletApi) androidx.room.b_2.j(this.dialog.viewModel.summaryData, WalletApi.class)).getFinanceBalances(UserSession.getAccountGroupId()).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.dialog.viewModel.createObserver(this.dialog.viewModel.summaryData));
                     return;
                 }
                 return;

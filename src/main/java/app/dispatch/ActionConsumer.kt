@@ -70,10 +70,10 @@ class ActionConsumer(
                 // an empty LoadResult before the request starts.
                 if (UserSession.instance.isLoggedIn()) {
                     val liveData = viewModel.inviteCodeLiveData
-                    liveData.value = LoadResult()
+                    liveData.value = LoadResult<Any>()
                     val map = HashMap<String, Any>()
                     map["inviteCode"] = inviteCode
-                    RetrofitFactory.create(AccountApi::class.java).bindInviteCode(JsonRequestBody.fromMap(map))
+                    RetrofitFactory.create(AccountApi::class.java).updateInviteCode(JsonRequestBody.fromMap(map))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(liveData))
                 }
@@ -186,7 +186,7 @@ class ActionConsumer(
             }
             14 -> {
                 val obj = target as io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment
-                TransactionHistoryActivity.start(obj.K(), "", "")
+                TransactionHistoryActivity.start(obj.requireActivity(), "", "")
             }
             15 -> {
                 val obj = target as io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity
@@ -226,11 +226,11 @@ class ActionConsumer(
             }
             19 -> {
                 val obj = target as io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
-                obj.binding.confirmButton.isEnabled = value as Boolean
+                obj.binding.okButton.isEnabled = value as Boolean
             }
             20 -> {
                 val obj = target as io.garvotix.exchange.base.ui.verify.AuthVerifyInstructionFragment
-                obj.binding.confirmButton.isEnabled = value as Boolean
+                obj.binding.okButton.isEnabled = value as Boolean
             }
             21 -> {
                 val listener = target as app.callback.SwitchCallback
@@ -259,7 +259,7 @@ class ActionConsumer(
                 // When logged in, the alias is set to the user's UID. Otherwise it is cleared, so
                 // a logged-out device keeps no user alias.
                 if (session.isLoggedIn()) {
-                    JPushPrivatesApi.setAlias(BMApplication.getInstance(), 1030, session.getUserInfo().getUID())
+                    JPushPrivatesApi.setAlias(BMApplication.getInstance(), 1030, session.getUser().getUID())
                 } else {
                     JPushPrivatesApi.clearAlias(BMApplication.getInstance(), 1030)
                 }
@@ -268,11 +268,11 @@ class ActionConsumer(
                 val fragment = target as CardAddStepOneFragment
                 // Card number, then CVV (checked against the card's type), then expiry are
                 // validated in that order. Only the first failure is shown as a toast.
-                val cardNumber = fragment.binding.cardNumberInput.text?.trim().toString()
+                val cardNumber = fragment.binding.etCardNum.text?.trim().toString()
                 if (!CardUtils.isValidCard(cardNumber)) {
                     ToastUtils.show(fragment.getString(R.string.app_checkout_card_valid))
                 } else {
-                    val cvv = fragment.binding.cvvInput.text?.trim().toString()
+                    val cvv = fragment.binding.etSecurityCode.text?.trim().toString()
                     if (!CardUtils.isValidCvv(cvv, CardUtils.getType(cardNumber))) {
                         ToastUtils.show(fragment.getString(R.string.app_checkout_cvv_valid))
                     } else {
@@ -282,9 +282,9 @@ class ActionConsumer(
                         if (month != 0 && fragment.expiryYear != 0 &&
                             CardUtils.isValidDate(month.toString(), fragment.expiryYear.toString())
                         ) {
-                            val activity = fragment.K() as CardAddActivity
-                            val firstName = fragment.binding.firstNameInput.text?.trim()
-                            val lastName = fragment.binding.lastNameInput.text?.trim()
+                            val activity = fragment.requireActivity() as CardAddActivity
+                            val firstName = fragment.binding.etFirstName.text?.trim()
+                            val lastName = fragment.binding.etLastName.text?.trim()
                             val name = "$firstName $lastName"
                             val expiryMonth = fragment.expiryMonth.toString()
                             val expiryYear = fragment.expiryYear.toString()

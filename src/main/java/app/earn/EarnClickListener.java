@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.ascendex.exchange.R;
 
 import app.analytics.AnalyticsTracker;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.home.ui.defi.DeFiProductActivity;
 import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;

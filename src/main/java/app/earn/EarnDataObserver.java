@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.buycoin.ListAddConsumer;
 import app.http.error.ErrorMapper;
 import app.loadstate.LoadResult;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import io.garvotix.exchange.core.flutter.SwitchDispatcher;
 import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
@@ -72,11 +72,11 @@ public final class EarnDataObserver implements Observer {
                     // If items are already shown, an error only toasts. Otherwise a full-screen
                     // state offers a retry: type 2 for network errors, type 3 for the rest.
                     if (!ascendexEarnActivity.adapter.getData().isEmpty()) {
-                        ToastUtil.show(loadResult.message);
-                    } else if (ErrorMapper.isNetworkError(loadResult.error)) {
+                        ToastUtil.show(loadResult.errorMessage);
+                    } else if (ErrorMapper.isNetworkError(loadResult.errorCode)) {
                         ascendexEarnActivity.binding.stateView.showNetworkError(new EarnItemListener(ascendexEarnActivity, 2));
                     } else {
-                        ascendexEarnActivity.binding.stateView.showError(loadResult.message, new EarnItemListener(ascendexEarnActivity, 3));
+                        ascendexEarnActivity.binding.stateView.showError(loadResult.errorMessage, new EarnItemListener(ascendexEarnActivity, 3));
                     }
                 }
                 return;

@@ -29,11 +29,11 @@ public final class FreezeActionListener implements View.OnClickListener {
                 // Logout runs before navigation, and the host activity is finished afterwards so
                 // Back cannot return to this screen.
                 UserSession.instance.logout();
-                LoginNavigator.navigateToLogin(fragment.K());
-                fragment.K().finish();
+                LoginNavigator.navigateToLogin(fragment.getActivity());
+                fragment.getActivity().finish();
                 return;
             default:
-                WebLinks.openSupportTicket(fragment.K(), fragment.getString(R.string.app_account_contact_service));
+                WebLinks.openSupportTicket(fragment.getActivity(), fragment.getString(R.string.app_account_contact_service));
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class HelpCenterClickListener implements View.OnClickListener {
             case 1:
                     WebLinks.openSupportTicket(activity, activity.getString(R.string.help_submit));    return;
             default:
-                    UserSession session = UserSession.INSTANCE;
+                    UserSession session = UserSession.instance;
                     // Signed-in users get the live chat; others are sent to login.
                     if (session.isLoggedIn()) {
                         // Signed in with chat disabled, the click does nothing.
@@ -46,7 +46,7 @@ public final class HelpCenterClickListener implements View.OnClickListener {
                             HashMap<String, String> clientInfo = new HashMap<>();
                             clientInfo.put("name", uid);
                             activity.startActivity(new MQIntentBuilder(activity).setCustomizedId(uid).updateClientInfo(clientInfo).build());
-                            AnalyticsTracker.logPageView("MQConversationActivity", "\u5728\u7ebf\u5ba2\u670d\u9875");
+                            AnalyticsTracker.logScreenView("\u5728\u7ebf\u5ba2\u670d\u9875", "MQConversationActivity");
                         }
                     } else {
                         LoginNavigator.start(activity, 0);

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import engine.TaskCacheEngine;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import image.cache.LifecycleOwner2;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,8 +34,8 @@ public final class IdleQueueRunner implements Runnable {
         oneSecondMillis = TimeUnit.SECONDS.toMillis(1L);
     }
 
-    public IdleQueueRunner(TaskCacheEngine tasksByQueue2,
-                           LifecycleOwner2 lifecycle,
+    public IdleQueueRunner(BitmapPool tasksByQueue2,
+                           MemoryCache lifecycle,
                            RotatingTaskQueue queue) {
         Handler handler = new Handler(Looper.getMainLooper());
         this.pendingKeys = new HashSet();

@@ -2,14 +2,14 @@ package app.idle;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import engine.TaskCacheEngine;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import io.flutter.plugin.platform.o;
 
-import streams.PersistentStore;
+import com.bumptech.glide.util.LruCache;
 import streams.StoreRegistry;
 
-import image.cache.LifecycleOwner2;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 
 import java.util.HashMap;
 
@@ -19,11 +19,11 @@ import java.util.HashMap;
  */
 public final class IdleQueueStarter {
 
-    public final TaskCacheEngine engine;
-    public final LifecycleOwner2 lifecycle;
+    public final BitmapPool engine;
+    public final MemoryCache lifecycle;
     public IdleQueueRunner runner;
 
-    public IdleQueueStarter(LifecycleOwner2 owner, TaskCacheEngine tasksByQueue, DecodeFormat fixedTasks) {
+    public IdleQueueStarter(MemoryCache owner, BitmapPool tasksByQueue, DecodeFormat fixedTasks) {
         this.lifecycle = owner;
         this.engine = tasksByQueue;
     }
@@ -45,13 +45,13 @@ public final class IdleQueueStarter {
             QueueTaskItem singleTask = fixedTasksByKey[0];
             throw null;
         }
-        // The lifecycle passed to the constructor must be a PersistentStore, otherwise this cast
+        // The lifecycle passed to the constructor must be a LruCache, otherwise this cast
         // throws ClassCastException.
-        PersistentStore store = (PersistentStore) this.lifecycle;
+        LruCache store = (LruCache) this.lifecycle;
         store.getMaxSize();
         synchronized (store) {}
 
-        TaskCacheEngine tasksByQueue2 = this.engine;
+        BitmapPool tasksByQueue2 = this.engine;
         tasksByQueue2.getMaxSize();
         if (tasksNum > 0) {
             o first = tasksByQueue[0];

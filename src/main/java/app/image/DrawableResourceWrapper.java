@@ -12,9 +12,9 @@ import gif.GifFrameLoader;
 
 import gifdecoder.StandardGifDecoder;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
-import pool.LruArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import app.core.MultiTypeHandler;
 

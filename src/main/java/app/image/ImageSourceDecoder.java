@@ -10,15 +10,15 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import load.ImageHeaderParserUtils;
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import streams.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import app.core.MultiTypeHandler;
 
@@ -55,7 +55,7 @@ public final class ImageSourceDecoder implements ResourceDecoder {
             default: {
                 InputStream inputStream = (InputStream) source;
                 List parsers = (List) decoder.primary;
-                ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.d((ArrayPool) decoder.secondary, inputStream, parsers);
+                ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType(parsers, inputStream, (ArrayPool) decoder.secondary);
                 return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP ||
                         Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF;
             }

@@ -12,10 +12,10 @@ class CalculatorFocusListener(
         // cursor to the end on focus gain.
         when (mode) {
             0 -> {
-                layout.binding.inputContainer.isSelected = hasFocus
+                layout.binding.layoutNormal.isSelected = hasFocus
             }
             else -> {
-                layout.binding.inputContainer.isSelected = hasFocus
+                layout.binding.layoutNormal.isSelected = hasFocus
                 if (hasFocus) layout.moveCursorToEnd()
             }
         }

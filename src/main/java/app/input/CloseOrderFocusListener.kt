@@ -12,7 +12,7 @@ class CloseOrderFocusListener(
         // the cursor to the end on focus gain.
         when (mode) {
             0 -> {
-                layout.binding.inputContainer.isSelected = hasFocus
+                layout.binding.llEd.isSelected = hasFocus
             }
             else -> {
                 if (hasFocus) layout.moveCursorToEnd()

@@ -20,9 +20,9 @@ class EditedInputClickListener(
             else -> {
                 // Other modes act as if the edit text itself were tapped: click, focus, keyboard,
                 // then cursor at the end.
-                layout.binding.editText.callOnClick()
-                layout.binding.editText.requestFocus()
-                Utils.showKeyBoard(layout.binding.editText)
+                layout.binding.edContent.callOnClick()
+                layout.binding.edContent.requestFocus()
+                Utils.showKeyBoard(layout.binding.edContent)
                 layout.moveCursorToEnd()
             }
         }

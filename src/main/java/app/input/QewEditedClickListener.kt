@@ -13,9 +13,9 @@ class QewEditedClickListener(
         // and any other mode to the tips listener.
         when (mode) {
             0 -> {
-                layout.binding.editText.callOnClick()
-                layout.binding.editText.requestFocus()
-                Utils.showKeyBoard(layout.binding.editText)
+                layout.binding.edContent.callOnClick()
+                layout.binding.edContent.requestFocus()
+                Utils.showKeyBoard(layout.binding.edContent)
             }
             1 -> {
                 layout.menuClickListener?.onClick(v)

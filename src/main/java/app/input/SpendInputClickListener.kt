@@ -19,9 +19,9 @@ class SpendInputClickListener(
                 layout.menuClickListener?.onClick(v)
             }
             else -> {
-                layout.binding.editText.callOnClick()
-                layout.binding.editText.requestFocus()
-                Utils.showKeyBoard(layout.binding.editText)
+                layout.binding.edContent.callOnClick()
+                layout.binding.edContent.requestFocus()
+                Utils.showKeyBoard(layout.binding.edContent)
             }
         }
     }

@@ -13,13 +13,13 @@ class SpendInputFocusListener(
                 // On focus gain the cursor goes after the last character; null text gives position
                 // 0.
                 if (hasFocus) {
-                    val position: Int = layout.binding.editText.text?.length ?: 0
-                    layout.binding.editText.setSelection(position)
+                    val position: Int = layout.binding.edContent.text?.length ?: 0
+                    layout.binding.edContent.setSelection(position)
                 }
             }
             else -> {
                 // Other modes only mirror focus on the container's selected state.
-                layout.binding.inputContainer.isSelected = hasFocus
+                layout.binding.llEd.isSelected = hasFocus
             }
         }
     }

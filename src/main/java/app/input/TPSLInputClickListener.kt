@@ -11,9 +11,9 @@ class TPSLInputClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                layout.binding.editText.callOnClick()
-                layout.binding.editText.requestFocus()
-                Utils.showKeyBoard(layout.binding.editText)
+                layout.binding.edContent.callOnClick()
+                layout.binding.edContent.requestFocus()
+                Utils.showKeyBoard(layout.binding.edContent)
             }
             1 -> {
                 // With inputMode 1 the menu responds only while input is enabled; other input
@@ -26,9 +26,9 @@ class TPSLInputClickListener(
                 // Each clause binds only its own inputMode: 1 needs input enabled, 2 needs
                 // position mode off, 3 needs stop-limit mode; other input modes always pass.
                 if ((layout.inputMode != 1 || layout.isInputEnabled) && (layout.inputMode != 2 || !layout.isPositionMode) && (layout.inputMode != 3 || layout.isStopLimitMode)) {
-                    layout.binding.editText.callOnClick()
-                    layout.binding.editText.requestFocus()
-                    Utils.showKeyBoard(layout.binding.editText)
+                    layout.binding.edContent.callOnClick()
+                    layout.binding.edContent.requestFocus()
+                    Utils.showKeyBoard(layout.binding.edContent)
                     layout.moveCursorToEnd()
                 }
             }

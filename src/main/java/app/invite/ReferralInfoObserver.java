@@ -46,7 +46,7 @@ public final class ReferralInfoObserver implements Observer {
             }
         } else if (result.isError()) {
             // Other states, such as loading, are ignored.
-            ToastUtils.showShort(result.message);
+            ToastUtils.showShort(result.errorMessage);
         }
     }
 }

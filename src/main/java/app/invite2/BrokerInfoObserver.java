@@ -41,14 +41,14 @@ public final class BrokerInfoObserver implements Observer {
                     List codes = (List) result.data;
                     // Old code views are removed only on success, so a failed load keeps them. An
                     // empty or null list leaves the container empty.
-                    fragment.binding.inviteCodeContainer.removeAllViews();
+                    fragment.binding.layoutInviteCode.removeAllViews();
                     if (codes != null && codes.size() > 0) {
                         String firstInviteCode = ((BrokerInviteCodeListResult) codes.get(0)).getInviteCode();
                         // The first code in the list is stored in the user session.
-                        UserSession.setInviteCode(firstInviteCode);
+                        UserSession.saveInviteCode(firstInviteCode);
                         for (int i = 0; i < codes.size(); i++) {
                             BrokerInviteCodeListResult item = (BrokerInviteCodeListResult) codes.get(i);
-                            BrokerInviteCodeView view = new BrokerInviteCodeView(fragment.K());
+                            BrokerInviteCodeView view = new BrokerInviteCodeView(fragment.getActivity());
                             String inviteCode = item.getInviteCode();
                             // Empty fields are skipped, which leaves the view's own default text
                             // in place.
@@ -71,7 +71,7 @@ public final class BrokerInfoObserver implements Observer {
                             // the link.
                             view.copyCodeAction = new InviteCodeCopyAction(fragment, item, 0);
                             view.copyLinkAction = new InviteCodeCopyAction(fragment, item, 1);
-                            fragment.binding.inviteCodeContainer.addView(view);
+                            fragment.binding.layoutInviteCode.addView(view);
                         }
                     }
                 }
@@ -83,10 +83,10 @@ public final class BrokerInfoObserver implements Observer {
                     BrokerRebateRatioResult ratio = (BrokerRebateRatioResult) result.data;
                     // A null ratio leaves all four labels unchanged.
                     if (ratio != null) {
-                        fragment.binding.tvRegularRebateL1.setText(DecimalUtil.formatPercentValue(ratio.getRegularRebateRatioL1()));
-                        fragment.binding.tvRegularRebateL2.setText(DecimalUtil.formatPercentValue(ratio.getRegularRebateRatioL2()));
-                        fragment.binding.tvFuturesRebateL1.setText(DecimalUtil.formatPercentValue(ratio.getFuturesRebateRatioL1()));
-                        fragment.binding.tvFuturesRebateL2.setText(DecimalUtil.formatPercentValue(ratio.getFuturesRebateRatioL2()));
+                        fragment.binding.tvCashRebateRatioLevel1.setText(DecimalUtil.formatPercentValue(ratio.getRegularRebateRatioL1()));
+                        fragment.binding.tvCashRebateRatioLevel2.setText(DecimalUtil.formatPercentValue(ratio.getRegularRebateRatioL2()));
+                        fragment.binding.tvFuturesRebateRatioLevel1.setText(DecimalUtil.formatPercentValue(ratio.getFuturesRebateRatioL1()));
+                        fragment.binding.tvFuturesRebateRatioLevel2.setText(DecimalUtil.formatPercentValue(ratio.getFuturesRebateRatioL2()));
                     }
                 }
                 return;

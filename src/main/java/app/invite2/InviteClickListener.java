@@ -35,13 +35,13 @@ public final class InviteClickListener implements View.OnClickListener {
                 fragment.onInviteButtonClick();
                 return;
             case 1:
-                InviteHistoryActivity.start(fragment.K(), InvitePageType.REFUND, false);
+                InviteHistoryActivity.start(fragment.getActivity(), InvitePageType.REFUND, false);
                 return;
             case 2:
                 fragment.openRebateHistory();
                 return;
             case 3: {
-                FragmentActivity activity = fragment.K();
+                FragmentActivity activity = fragment.getActivity();
                 // The rules URL joins the web host, the language path and the article path, in
                 // that order.
                 BridgeWebViewActivity.start(activity,

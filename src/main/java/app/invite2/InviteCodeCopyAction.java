@@ -29,13 +29,13 @@ public final class InviteCodeCopyAction {
         InviteBrokerInfoFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                Utils.copyStringText(result.getInviteCode(), fragment.K());
+                Utils.copyStringText(result.getInviteCode(), fragment.getActivity());
                 ToastUtils.show(fragment.getResources().getString(R.string.app_commot_copy_success));
                 return;
             default:
                 // The link is built from the same invite code. Both branches show the same success
                 // toast.
-                Utils.copyStringText(WebLinks.getInviteLink(result.getInviteCode()), fragment.K());
+                Utils.copyStringText(WebLinks.getInviteLink(result.getInviteCode()), fragment.getActivity());
                 ToastUtils.show(fragment.getResources().getString(R.string.app_commot_copy_success));
                 return;
         }

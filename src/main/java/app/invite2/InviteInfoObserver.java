@@ -97,22 +97,22 @@ public final class InviteInfoObserver implements Observer {
                         host.updateInviteCode(userKyc);
                     }
                     // A marquee only scrolls on a single-line TextView that is selected.
-                    host.binding.tvMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-                    host.binding.tvMarquee.setSingleLine(true);
-                    host.binding.tvMarquee.setSelected(true);
-                    host.binding.tvMarquee.setFocusable(true);
-                    host.binding.tvMarquee.setFocusableInTouchMode(true);
+                    host.binding.tvInviteLink.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                    host.binding.tvInviteLink.setSingleLine(true);
+                    host.binding.tvInviteLink.setSelected(true);
+                    host.binding.tvInviteLink.setFocusable(true);
+                    host.binding.tvInviteLink.setFocusableInTouchMode(true);
                     String regularRebate = host.userInfo.getRegularRebateRatio();
                     String regularRefund = host.userInfo.getRegularRefundRatio();
                     // Shown rebate is rebate minus refund, e.g. 0.4 and 0.1 give 0.3 before
                     // formatting.
-                    host.binding.tvRegularRebate.setText(DecimalUtil.formatPercentValue(DecimalUtil.getSafeDouble(regularRebate) - DecimalUtil.getSafeDouble(regularRefund)));
-                    host.binding.tvRegularRefund.setText(DecimalUtil.formatPercentValue(regularRefund));
+                    host.binding.tvCashRebateRatio.setText(DecimalUtil.formatPercentValue(DecimalUtil.getSafeDouble(regularRebate) - DecimalUtil.getSafeDouble(regularRefund)));
+                    host.binding.tvCashRefundRatio.setText(DecimalUtil.formatPercentValue(regularRefund));
                     String futuresRebate = host.userInfo.getFuturesRebateRatio();
                     String futuresRefund = host.userInfo.getFuturesRefundRatio();
-                    host.binding.tvFuturesRebate.setText(DecimalUtil.formatPercentValue(DecimalUtil.getSafeDouble(futuresRebate) - DecimalUtil.getSafeDouble(futuresRefund)));
-                    host.binding.tvFuturesRefund.setText(DecimalUtil.formatPercentValue(futuresRefund));
-                    host.binding.tvFuturesTier.setText("LV." + host.userInfo.getFuturesRebateTier());
+                    host.binding.tvFuturesRebateRatio.setText(DecimalUtil.formatPercentValue(DecimalUtil.getSafeDouble(futuresRebate) - DecimalUtil.getSafeDouble(futuresRefund)));
+                    host.binding.tvFuturesRefundRatio.setText(DecimalUtil.formatPercentValue(futuresRefund));
+                    host.binding.tvFuturesLevel.setText("LV." + host.userInfo.getFuturesRebateTier());
                 }
             }
         }

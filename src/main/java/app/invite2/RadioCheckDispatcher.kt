@@ -3,6 +3,7 @@ package app.invite2
 import android.view.View
 import android.widget.RadioGroup
 import com.ascendex.exchange.R
+import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
 import io.garvotix.exchange.account.ui.invite.entity.PeriodType
 import io.garvotix.exchange.account.ui.invite.fragment.InviteBrokerInfoFragment
 import io.garvotix.exchange.account.ui.invite.fragment.InviteInfoFragment
@@ -37,7 +38,7 @@ class RadioCheckDispatcher(
                 // still runs with it.
                 when {
                     checkedId == f.binding.rbAll.getId() -> f.period = PeriodType.ALL.value
-                    checkedId == f.binding.rbDay.getId() -> f.period = PeriodType.DAY.value
+                    checkedId == f.binding.rbYesterday.getId() -> f.period = PeriodType.DAY.value
                     checkedId == f.binding.rbWeek.getId() -> f.period = PeriodType.WEEK.value
                     checkedId == f.binding.rbMonth.getId() -> f.period = PeriodType.MONTH.value
                 }
@@ -48,7 +49,7 @@ class RadioCheckDispatcher(
                 // An unmatched id keeps the previous periodType; the summary is still refreshed.
                 when {
                     checkedId == f.binding.rbAll.getId() -> f.periodType = PeriodType.ALL.value
-                    checkedId == f.binding.rbDay.getId() -> f.periodType = PeriodType.DAY.value
+                    checkedId == f.binding.rbYesterday.getId() -> f.periodType = PeriodType.DAY.value
                     checkedId == f.binding.rbWeek.getId() -> f.periodType = PeriodType.WEEK.value
                     checkedId == f.binding.rbMonth.getId() -> f.periodType = PeriodType.MONTH.value
                 }
@@ -110,25 +111,25 @@ class RadioCheckDispatcher(
                 // An id that matches no button keeps the previous periodDays and titles, but
                 // rewards and balances below are still recomputed.
                 when (checkedId) {
-                    b.rb7Days.id -> {
+                    b.rb1Week.id -> {
                         f.periodDays = 7
-                        b.tvRewardsTitle.setText(f.getString(R.string.app_earn_last_days_rewards, "7"))
-                        b.tvBoostEarningsTitle.setText(f.getString(R.string.app_dashboard_earn_boost_next_7_earnings))
+                        b.tvTitle.setText(f.getString(R.string.app_earn_last_days_rewards, "7"))
+                        b.tvTitleLabel.setText(f.getString(R.string.app_dashboard_earn_boost_next_7_earnings))
                     }
-                    b.rb30Days.id -> {
+                    b.rb3.id -> {
                         f.periodDays = 30
-                        b.tvRewardsTitle.setText(f.getString(R.string.app_earn_last_days_rewards, "30"))
-                        b.tvBoostEarningsTitle.setText(f.getString(R.string.app_dashboard_earn_boost_next_1_month_earnings))
+                        b.tvTitle.setText(f.getString(R.string.app_earn_last_days_rewards, "30"))
+                        b.tvTitleLabel.setText(f.getString(R.string.app_dashboard_earn_boost_next_1_month_earnings))
                     }
-                    b.rb90Days.id -> {
+                    b.rb6.id -> {
                         f.periodDays = 90
-                        b.tvRewardsTitle.setText(f.getString(R.string.app_earn_last_days_rewards, "90"))
-                        b.tvBoostEarningsTitle.setText(f.getString(R.string.app_dashboard_earn_boost_next_3_month_earnings))
+                        b.tvTitle.setText(f.getString(R.string.app_earn_last_days_rewards, "90"))
+                        b.tvTitleLabel.setText(f.getString(R.string.app_dashboard_earn_boost_next_3_month_earnings))
                     }
-                    b.rb1Year.id -> {
+                    b.rb9.id -> {
                         f.periodDays = 365
-                        b.tvRewardsTitle.setText(f.getString(R.string.app_earn_last_year_rewards, "1"))
-                        b.tvBoostEarningsTitle.setText(f.getString(R.string.app_dashboard_earn_boost_next_1_year_earnings))
+                        b.tvTitle.setText(f.getString(R.string.app_earn_last_year_rewards, "1"))
+                        b.tvTitleLabel.setText(f.getString(R.string.app_dashboard_earn_boost_next_1_year_earnings))
                     }
                 }
                 val rewards = f.earnViewModel.earnProfitLiveData.value
@@ -150,7 +151,7 @@ class RadioCheckDispatcher(
                 // Totals and the earn-up-to figure only refresh once eligible balances have
                 // loaded; until then the previous values stay shown.
                 if (balances != null) {
-                    f.computeTotalInvest(balances)
+                    f.computeTotalInvest(balances as List<EligibleAssetsAvgParams>)
                     f.showEarnUpTo(f.nowCheckItem)
                 }
             }
@@ -182,14 +183,14 @@ class RadioCheckDispatcher(
                 if (checkedId == R.id.rb_add) {
                     // The margin input is cleared in both modes, so an amount typed for adding
                     // never carries into removing, or the reverse.
-                    d.binding.etMargin.setText("")
-                    d.binding.layoutAdd.visibility = View.VISIBLE
-                    d.binding.layoutRemove.visibility = View.GONE
+                    d.binding.etAmount.setText("")
+                    d.binding.llCanAdd.visibility = View.VISIBLE
+                    d.binding.llCanRemove.visibility = View.GONE
                     d.setAddMode(true)
                 } else {
-                    d.binding.etMargin.setText("")
-                    d.binding.layoutAdd.visibility = View.GONE
-                    d.binding.layoutRemove.visibility = View.VISIBLE
+                    d.binding.etAmount.setText("")
+                    d.binding.llCanAdd.visibility = View.GONE
+                    d.binding.llCanRemove.visibility = View.VISIBLE
                     d.setAddMode(false)
                 }
             }

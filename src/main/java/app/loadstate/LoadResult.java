@@ -6,9 +6,9 @@ import java.util.List;
 
 public class LoadResult<T> extends LoadStatus {
     /**
-     * Held as Object, so every reader casts it to the type it expects.
+     * The loaded value, typed as the result is.
      */
-    public Object data;
+    public T data;
 
     public LoadResult() {
         super();
@@ -24,7 +24,7 @@ public class LoadResult<T> extends LoadStatus {
      */
     public LoadResult(DataStatus status, List items) {
         super(status);
-        this.data = items;
+        this.data = (T) items;
     }
 
     public LoadResult(int errorCode, String errorMessage) {

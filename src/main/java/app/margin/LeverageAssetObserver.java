@@ -74,7 +74,7 @@ public final class LeverageAssetObserver implements Observer {
                         }
                     }
                 } else if (result.isError()) {
-                    ToastUtils.showShort(result.message);
+                    ToastUtils.showShort(result.errorMessage);
                 } else {
                     // Loading changes nothing on screen; the result of this call is ignored.
                     result.isLoading();
@@ -117,7 +117,7 @@ public final class LeverageAssetObserver implements Observer {
                 LoadResult result = (LoadResult) obj;
                 if (result.isSuccess()) {
                     for (int i = 0; i < fragment.rateView.rates.length && ((Integer) result.data).intValue() != fragment.rateView.rates[i]; i++) {}
-                } else if (!result.isLoading() && result.isError() && result.code == 20006) {
+                } else if (!result.isLoading() && result.isError() && result.errorCode == 20006) {
                     SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                     dialog.title = fragment.getResources().getString(R.string.margin_rate_change_waring);
                     dialog.content = fragment.getResources().getString(R.string.error_margin_rate_change);

@@ -41,7 +41,7 @@ public final class PurchasePointCardClickListener implements View.OnClickListene
                 activity.finish();
                 return;
             default:
-                UserSession session = UserSession.INSTANCE;
+                UserSession session = UserSession.instance;
                 // A logged-out user is sent to login. A logged-in user with no card loaded yet
                 // gets no request.
                 if (session.isLoggedIn()) {

@@ -11,25 +11,25 @@ import androidx.room.util.DBUtil;
 import com.neovisionaries.ws.client.WebSocket;
 import com.tencent.mmkv.MMKV;
 
-import app.animation.CodecChannel;
+import animation.DeferredComponentChannel;
 import app.api.MainApi;
 import app.core.MultiEntityInsertionAdapter;
 import app.core.MultiTypeHandler;
 import app.flutter.async.NamedThreadFactory;
 import app.flutter.async.PlatformBuilder;
 import app.flutter.channel.CallCodec;
-import app.flutter.channel.ChannelCallHandler;
 import app.flutter.channel.ChannelMessenger;
-import app.flutter.channel.DefaultMessageCodec;
 import app.flutter.channel.MethodResultWrapper;
 import app.flutter.embedding.ActivityCallback;
 import app.flutter.embedding.EngineMessenger;
-import app.flutter.handler.ChannelMessageHandler;
-import app.flutter.handler.MethodChannelHandler;
+import channels.IncomingCallHandler;
+import messaging.EnvelopeCodec;
+import messaging.MethodCallHandler;
+import messaging.StandardCodec;
 import app.flutter.jni.JniFactory;
 import app.flutter.loader.NativeLoader;
 import app.http.RetrofitFactory;
-import dispatch2.HttpSettings;
+import com.neovisionaries.ws.client.WebSocketFactory;
 import app.ui.callbacks.SwitchFunctionHandler;
 import app.websocket.HostConfigObserver;
 import app.websocket.HostFetchFunction;
@@ -106,9 +106,9 @@ public final class AppServices {
     public AppServices(EngineMessenger database, FlutterJNI bridge) {
         ActivityCallback callback = new ActivityCallback(this, 1);
         this.extra = callback;
-        this.database = new CodecChannel(database, "flutter/accessibility", DefaultMessageCodec.INSTANCE, null);
-        ((ChannelMessenger) database).setMessageHandler((String) ((CodecChannel) this.database).pending, new MultiTypeHandler(
-                ((CodecChannel) this.database),
+        this.database = new DeferredComponentChannel(database, "flutter/accessibility", StandardCodec.INSTANCE, null);
+        ((ChannelMessenger) database).setMessageHandler((String) ((DeferredComponentChannel) this.database).pending, new MultiTypeHandler(
+                ((DeferredComponentChannel) this.database),
                 callback
         ));
         this.bridge = bridge;
@@ -149,6 +149,86 @@ public final class AppServices {
 
     public final String getWebDomain() {
         return ((WsHostConfig) this.hostState).config.getWebDomainUse();
+    }
+
+    /**
+     * The REST host the app talks to, ending in "/". Retrofit, the option service and pages on
+     * the API domain are built on it.
+     */
+    public final String getHost() {
+        return getFastHost();
+    }
+
+    public final String getNowHost() {
+        return getFastHost();
+    }
+
+    public final String getBaseUrl() {
+        return getFastHost();
+    }
+
+    public final String getApiHost() {
+        return getFastHost();
+    }
+
+    /**
+     * The web site that help, terms, event and other H5 pages are opened on, ending in "/".
+     */
+    public final String getWebHost() {
+        return getWebDomain();
+    }
+
+    public final String getWebUrl() {
+        return getWebDomain();
+    }
+
+    public final String getWebBaseUrl() {
+        return getWebDomain();
+    }
+
+    public final String getCurrentH5WebUrl() {
+        return getWebDomain();
+    }
+
+    /**
+     * The domain chosen from the configured domain list, ending in "/".
+     */
+    public final String getTermsHost() {
+        return getDomain();
+    }
+
+    public final String currentDomain() {
+        return getDomain();
+    }
+
+    /**
+     * The host state: the config, the chosen REST host and the websocket host.
+     */
+    public final WsHostConfig getHostConfig() {
+        return (WsHostConfig) this.hostState;
+    }
+
+    public final WsHostConfig getConfig() {
+        return (WsHostConfig) this.hostState;
+    }
+
+    /**
+     * Reads the chosen REST and websocket hosts back from the store, so a host saved by another
+     * instance, or set in the store from outside, is used from now on.
+     */
+    public final void refresh() {
+        WsHostConfig config = (WsHostConfig) this.hostState;
+        synchronized (config) {
+            config.nowHost = config.cache.decodeString("fast_now_host", config.nowHost);
+            config.wsHost = config.cache.decodeString("fast_ws_host", config.wsHost);
+        }
+    }
+
+    /**
+     * Starts choosing the fastest host, as the app does once it has started.
+     */
+    public final void init() {
+        selectAvailableHost();
     }
 
     /**
@@ -232,16 +312,15 @@ public final class AppServices {
                 if (false) {
                     throw ((IOException) null);
                 }
-                HttpSettings factory = new HttpSettings();
-                factory.enableProxy = false;
-                // The connect timeout is in milliseconds: 5000 means 5 seconds.
-                factory.connectTimeout = 5000;
+                WebSocketFactory factory = new WebSocketFactory();
+                // The connect timeout is in milliseconds: 5000 means 5 seconds. No proxy is set.
+                factory.setConnectionTimeout(5000);
                 WebSocket createSocket = factory.createSocket(str5);
-                createSocket.q(15);
-                createSocket.t = 1024;
-                createSocket.q = false;
-                createSocket.b(dispatcher);
-                createSocket.g();
+                createSocket.setFrameQueueSize(15);
+                createSocket.setMaxPayloadSize(1024);
+                createSocket.setMissingCloseFrameAllowed(false);
+                createSocket.addListener(dispatcher);
+                createSocket.connectAsynchronously();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -314,17 +393,17 @@ public final class AppServices {
     /**
      * The handler is registered on the channel whose name is held in bridge.
      */
-    public final void registerMessageHandler(ChannelCallHandler handler) {
+    public final void registerMessageHandler(MethodCallHandler handler) {
         android.support.v4.media.a_2.B(this.extra);
         ((ChannelMessenger) this.database).setMessageHandler(((String) this.bridge),
-                new ChannelMessageHandler(this, handler));
+                new IncomingCallHandler(new IncomingCallHandler.Channel((String) this.bridge, (EnvelopeCodec) this.hostState), handler));
     }
 
     /**
      * In this layout, bridge holds the host array, extra the default host and hostState the method
      * handler.
      */
-    public AppServices(String database, String[] hosts, String defaultHost, MethodChannelHandler extra) {
+    public AppServices(String database, String[] hosts, String defaultHost, MethodCallHandler extra) {
         this.database = database;
         this.bridge = hosts;
         this.extra = defaultHost;

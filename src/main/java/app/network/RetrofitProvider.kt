@@ -3,13 +3,11 @@ package app.network
 import app.api.LogApi
 import app.websocket.ApiHostProvider
 import io.garvotix.exchange.base.http.SslConfig
+import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import okhttp3.j1_2
-import okhttp3.l1_2
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.log.d_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,28 +23,28 @@ class RetrofitProvider {
     @JvmField
     var api: LogApi? = null
 
-    fun getApi(): LogApi? {
+    fun getApi(): LogApi {
         // Built once on the first call and cached, so the base URL is read only then and later
         // host changes do not reach this client.
         if (api == null) {
             val baseUrl = ApiHostProvider.getInstance().getBaseUrl()
             var retrofit = Retrofit.Builder().baseUrl(baseUrl);
 
-            val builder = j1_2()
+            val builder = OkHttpClient.Builder()
             SslConfig.installSsl(builder)
-            builder.f = false
-            builder.d(listOf(Protocol.HTTP_1_1))
-            builder.b(30, TimeUnit.SECONDS)
-            builder.g(30, TimeUnit.SECONDS)
-            builder.e(30, TimeUnit.SECONDS)
+            builder.retryOnConnectionFailure(false)
+            builder.protocols(listOf(Protocol.HTTP_1_1))
+            builder.connectTimeout(30, TimeUnit.SECONDS)
+            builder.writeTimeout(30, TimeUnit.SECONDS)
+            builder.readTimeout(30, TimeUnit.SECONDS)
             // Mode 0 adds the common headers; isWs is false, so Authorization is sent whenever a
             // value is set.
-            builder.c.add(TlsFallbackInterceptor(false, 0))
-            val logging = d_2()
-            logging.b = HttpLoggingInterceptor.Level.NONE
-            builder.c.add(logging)
+            builder.addInterceptor(TlsFallbackInterceptor(false, 0))
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.NONE
+            builder.addInterceptor(logging)
 
-            api = retrofit.client(l1_2(builder))
+            api = retrofit.client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(LogApi::class.java);
         }
 

@@ -39,7 +39,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
             case 0: {
                 // Email notification is only set once an email is bound; otherwise the bind screen
                 // opens.
-                if (UserSession.current.isEmailBound()) {
+                if (UserSession.instance.isEmailAccount()) {
                     NotificationSettingViewModel viewModel = fragment.viewModel;
                     MutableLiveData liveData = viewModel.emailSettingLiveData;
                     ((AccountApi) b_2.j(liveData, AccountApi.class)).setEmailNotification().compose(RxSchedulersHelper.io_main())
@@ -50,7 +50,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 break;
             }
             case 1: {
-                if (UserSession.current.isPhoneBound()) {
+                if (UserSession.instance.hasPhoneNumber()) {
                     NotificationSettingViewModel viewModel = fragment.viewModel;
                     MutableLiveData liveData = viewModel.phoneSettingLiveData;
                     ((AccountApi) b_2.j(liveData, AccountApi.class)).setPhoneNotification().compose(RxSchedulersHelper.io_main())

@@ -79,7 +79,7 @@ public final class NotificationSettingObserver implements Observer {
                     fragment.binding.cashSwitch.setVisibility(View.VISIBLE);
                     fragment.binding.futuresSwitch.setVisibility(View.VISIBLE);
                 } else if (datas1.isError()) {
-                    ToastUtils.showShort(datas1.message);
+                    ToastUtils.showShort(datas1.errorMessage);
                     fragment.binding.cashSwitch.setVisibility(View.VISIBLE);
                     fragment.binding.futuresSwitch.setVisibility(View.VISIBLE);
                 }
@@ -99,7 +99,7 @@ public final class NotificationSettingObserver implements Observer {
                         fragment.binding.futuresSwitch.setChecked(((SetTradingNoticeSwitchStatus) data).getOn());
                     }
                 } else if (datas2.isError()) {
-                    ToastUtils.showShort(datas2.message);
+                    ToastUtils.showShort(datas2.errorMessage);
                     // After a failed set, re-fetch the status so the switches match the server
                     // again.
                     fragment.viewModel.getTradingNoticeSwitch();

@@ -133,7 +133,7 @@ public final class ResultObserver implements Observer {
 		if (allWithdrawAddressEntity != null) {
 			ArrayList arrayList = new ArrayList();
 			for (AllWithdrawAddressEntity.WalletsBean walletsBean : allWithdrawAddressEntity.getWallets()) {
-				if (!TextUtils.isEmpty(walletsBean.getAddressInfo().getAddrData().getAddress()) && (TextUtils.equals(walletsBean.getChainName(), activity.chain.getChainName()) || TextUtils.equals(walletsBean.getChainName(), activity.chain.getChainDisplayName()))) {
+				if (!TextUtils.isEmpty(walletsBean.getAddressInfo().getAddrData().getAddress()) && (TextUtils.equals(walletsBean.getChainName(), activity.chainData.getChainName()) || TextUtils.equals(walletsBean.getChainName(), activity.chainData.getChainDisplayName()))) {
 					arrayList.add(walletsBean);
 				}
 			}
@@ -142,7 +142,7 @@ public final class ResultObserver implements Observer {
 			activity.updateLoading(result, true);
 		}
 		if (!result.isLoading()) {
-			activity.binding.refreshLayout.k(true);
+			activity.binding.refreshLayout.finishRefresh(true);
 			if (result.isSuccess()) {
 				List<AllWithdrawAddressEntity.WalletsBean> wallets = ((AllWithdrawAddressEntity) result.data).getWallets();
 				// If no wallet is left after filtering, the empty view is set and the previous
@@ -170,7 +170,7 @@ public final class ResultObserver implements Observer {
 			ToastUtils.showShort(boosterCardBuyDialog.getString(R.string.booster_sucess));
 			boosterCardBuyDialog.dismiss();
 			// On success the host screen is closed as well.
-			boosterCardBuyDialog.K().finish();
+			boosterCardBuyDialog.getActivity().finish();
 			return;
 		}
 		if (loadStatus.isError()) {
@@ -206,7 +206,7 @@ public final class ResultObserver implements Observer {
 				msgCenterActivity.binding.emptyLayout.showEmpty();
 			}
 			if (!pagedResult.finished) {
-				msgCenterActivity.binding.refreshLayout.j();
+				msgCenterActivity.binding.refreshLayout.finishLoadMore();
 				return;
 			}
 			return;
@@ -308,7 +308,7 @@ public final class ResultObserver implements Observer {
 					if (list != null && list.size() > 0) {
 						// The old tier rows are cleared only when new tiers arrived, so an empty
 						// or failed load keeps them.
-						inviteLevelDialogFragment.binding.tierContainer.removeAllViews();
+						inviteLevelDialogFragment.binding.layoutTier.removeAllViews();
 						for (int i14 = 0; i14 < list.size(); i14++) {
 							FuturesTierView futuresTierView = new FuturesTierView(inviteLevelDialogFragment.getContext());
 							// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row is full
@@ -320,7 +320,7 @@ public final class ResultObserver implements Observer {
 							futuresTierView.setTier("LV." + ((InviteFuturesTierInfo) list.get(i14)).getTier());
 							futuresTierView.setLowerLimit(String.format(inviteLevelDialogFragment.getString(R.string.app_invite_futures_tier_t), DecimalUtil.formatThousands(((InviteFuturesTierInfo) list.get(i14)).getLowerLimit())));
 							futuresTierView.setRebate(DecimalUtil.formatPercentValue(((InviteFuturesTierInfo) list.get(i14)).getRebate()));
-							inviteLevelDialogFragment.binding.tierContainer.addView(futuresTierView);
+							inviteLevelDialogFragment.binding.layoutTier.addView(futuresTierView);
 						}
 						return;
 					}
@@ -333,7 +333,7 @@ public final class ResultObserver implements Observer {
 				if (loadStatus2.isSuccess()) {
 					emailLoginFragment.hideLoading();
 					emailLoginFragment.showSuccessDialog();
-					String text = emailLoginFragment.binding.emailInput.getText();
+					String text = emailLoginFragment.binding.asdEditedEmail.getText();
 					// An email account is saved with empty area and country codes; phone resets
 					// below fill all three.
 					UserSession.saveLastAccount("", text, "");
@@ -381,7 +381,7 @@ public final class ResultObserver implements Observer {
 				if (loadResult6.isSuccess()) {
 					freezeActivity.getSupportActionBar().hide();
 					// 8 is View.GONE and 0 is View.VISIBLE, here and in the calls below.
-					freezeActivity.binding.formLayout.setVisibility(8);
+					freezeActivity.binding.appContainer.setVisibility(8);
 					FragmentTransaction beginTransaction = freezeActivity.getSupportFragmentManager().beginTransaction();
 					Bundle bundle = new Bundle();
 					FreezeActivity.FreezeSuccessFragment freezeSuccessFragment = new FreezeActivity.FreezeSuccessFragment();
@@ -430,9 +430,9 @@ public final class ResultObserver implements Observer {
 					}
 					// The event is posted and login is started before the host finishes.
 					EventBus.getDefault().post(new ResetPasswordEvent());
-					FragmentActivity hostActivity = resetPasswordFragment.K();
+					FragmentActivity hostActivity = resetPasswordFragment.getActivity();
 					LoginNavigator.start(hostActivity);
-					resetPasswordFragment.K().finish();
+					resetPasswordFragment.getActivity().finish();
 					return;
 				}
 				if (loadResult9.isError()) {
@@ -648,7 +648,7 @@ public final class ResultObserver implements Observer {
 					LiquidayionRecord liquidayionRecord = (LiquidayionRecord) pagedResult.data;
 					// The argument is true only when a full page arrived. With pageSize 20, a page
 					// of 20 items gives true and a page of 12 gives false.
-					assetSettlementFragment.binding.refreshLayout.s(liquidayionRecord.getData().size() >= assetSettlementFragment.pageSize);
+					assetSettlementFragment.binding.refreshLayout.setEnableLoadMore(liquidayionRecord.getData().size() >= assetSettlementFragment.pageSize);
 					// Page 1 replaces the list; later pages append to it. The empty view appears
 					// only when both the current list and the new page 1 are empty.
 					if (liquidayionRecord.getPage() == 1) {
@@ -667,9 +667,9 @@ public final class ResultObserver implements Observer {
 					// Read before the counter is overwritten at the end of this branch, so it
 					// holds the value from before this response.
 					if (assetSettlementFragment.page > 1) {
-						assetSettlementFragment.binding.refreshLayout.i(true);
+						assetSettlementFragment.binding.refreshLayout.finishLoadMore(true);
 					} else {
-						assetSettlementFragment.binding.refreshLayout.k(true);
+						assetSettlementFragment.binding.refreshLayout.finishRefresh(true);
 					}
 					// After a success the counter equals the page number the server returned.
 					assetSettlementFragment.page = liquidayionRecord.getPage();
@@ -679,10 +679,10 @@ public final class ResultObserver implements Observer {
 					// When a request past the first page fails, the counter moves back by one: a
 					// failure while it holds 3 leaves it at 2.
 					if (assetSettlementFragment.page > 1) {
-						assetSettlementFragment.binding.refreshLayout.i(true);
+						assetSettlementFragment.binding.refreshLayout.finishLoadMore(true);
 						assetSettlementFragment.page--;
 					} else {
-						assetSettlementFragment.binding.refreshLayout.k(true);
+						assetSettlementFragment.binding.refreshLayout.finishRefresh(true);
 					}
 					// With nothing yet shown, the error takes over the whole view and offers a
 					// retry. Otherwise the loaded rows stay, and the error appears only as a
@@ -714,7 +714,7 @@ public final class ResultObserver implements Observer {
 					FundingRates fundingRates = (FundingRates) pagedResult2.data;
 					// Same paging rules as the settlement list: a full page gives true, page 1
 					// replaces and later pages append, and the counter takes the returned page.
-					fundingPaymentFragment.binding.refreshLayout.s(fundingRates.getData().size() >= fundingPaymentFragment.pageSize);
+					fundingPaymentFragment.binding.refreshLayout.setEnableLoadMore(fundingRates.getData().size() >= fundingPaymentFragment.pageSize);
 					if (fundingRates.getPage() == 1) {
 						fundingPaymentFragment.binding.emptyLayout.showContent();
 						if ((!arrayList2.isEmpty()) || (!fundingRates.getData().isEmpty())) {
@@ -729,9 +729,9 @@ public final class ResultObserver implements Observer {
 						fundingPaymentFragment.adapter.notifyDataSetChanged();
 					}
 					if (fundingPaymentFragment.page > 1) {
-						fundingPaymentFragment.binding.refreshLayout.i(true);
+						fundingPaymentFragment.binding.refreshLayout.finishLoadMore(true);
 					} else {
-						fundingPaymentFragment.binding.refreshLayout.k(true);
+						fundingPaymentFragment.binding.refreshLayout.finishRefresh(true);
 					}
 					fundingPaymentFragment.page = fundingRates.getPage();
 					return;
@@ -739,10 +739,10 @@ public final class ResultObserver implements Observer {
 				if (pagedResult2.isError()) {
 					// A failure past the first page moves the counter back by one.
 					if (fundingPaymentFragment.page > 1) {
-						fundingPaymentFragment.binding.refreshLayout.i(true);
+						fundingPaymentFragment.binding.refreshLayout.finishLoadMore(true);
 						fundingPaymentFragment.page--;
 					} else {
-						fundingPaymentFragment.binding.refreshLayout.k(true);
+						fundingPaymentFragment.binding.refreshLayout.finishRefresh(true);
 					}
 					if (arrayList2.isEmpty()) {
 						fundingPaymentFragment.binding.emptyLayout.showError(pagedResult2.errorCode, pagedResult2.errorMessage, new FundingPaymentListener(fundingPaymentFragment));
@@ -797,7 +797,7 @@ public final class ResultObserver implements Observer {
 				LoadResult loadResult14 = (LoadResult) value;
 				if (loadResult14.isSuccess()) {
 					List<FuturesPricing> list4 = ((FuturesPricingData) loadResult14.data).contracts;
-					realTimeFundingRateFragment.binding.refreshLayout.k(true);
+					realTimeFundingRateFragment.binding.smartRefreshLayout.finishRefresh(true);
 					realTimeFundingRateFragment.binding.emptyLayout.showContent();
 					if (list4 != null && !list4.isEmpty()) {
 						realTimeFundingRateFragment.binding.emptyLayout.showContent();
@@ -832,7 +832,7 @@ public final class ResultObserver implements Observer {
 				if (isSuccess3) {
 					TakeoverRecordRep takeoverRecordRep = (TakeoverRecordRep) pagedResult3.data;
 					// Same paging rules, with pageNumber as the counter.
-					takeoverRecordFragment.binding.refreshLayout.s(takeoverRecordRep.getData().size() >= takeoverRecordFragment.pageSize);
+					takeoverRecordFragment.binding.smartRefreshLayout.setEnableLoadMore(takeoverRecordRep.getData().size() >= takeoverRecordFragment.pageSize);
 					if (takeoverRecordRep.getPage() == 1) {
 						takeoverRecordFragment.binding.emptyLayout.showContent();
 						if ((!arrayList5.isEmpty()) || (!takeoverRecordRep.getData().isEmpty())) {
@@ -847,9 +847,9 @@ public final class ResultObserver implements Observer {
 						takeoverRecordFragment.adapter.notifyDataSetChanged();
 					}
 					if (takeoverRecordFragment.pageNumber > 1) {
-						takeoverRecordFragment.binding.refreshLayout.i(true);
+						takeoverRecordFragment.binding.smartRefreshLayout.finishLoadMore(true);
 					} else {
-						takeoverRecordFragment.binding.refreshLayout.k(true);
+						takeoverRecordFragment.binding.smartRefreshLayout.finishRefresh(true);
 					}
 					takeoverRecordFragment.pageNumber = takeoverRecordRep.getPage();
 					return;
@@ -857,10 +857,10 @@ public final class ResultObserver implements Observer {
 				if (pagedResult3.isError()) {
 					// A failure past the first page moves pageNumber back by one.
 					if (takeoverRecordFragment.pageNumber > 1) {
-						takeoverRecordFragment.binding.refreshLayout.i(true);
+						takeoverRecordFragment.binding.smartRefreshLayout.finishLoadMore(true);
 						takeoverRecordFragment.pageNumber--;
 					} else {
-						takeoverRecordFragment.binding.refreshLayout.k(true);
+						takeoverRecordFragment.binding.smartRefreshLayout.finishRefresh(true);
 					}
 					if (arrayList5.isEmpty()) {
 						takeoverRecordFragment.binding.emptyLayout.showError(pagedResult3.errorCode, pagedResult3.errorMessage, new TakeoverRecordListener(takeoverRecordFragment));
@@ -992,7 +992,7 @@ public final class ResultObserver implements Observer {
 				// The refresh control is settled on any non-loading result, whether it succeeded
 				// or not.
 				if (!loadResult17.isLoading()) {
-					withdrawAddressManageActivity.binding.refreshLayout.k(true);
+					withdrawAddressManageActivity.binding.refreshLayout.finishRefresh(true);
 					return;
 				}
 				return;

@@ -1,7 +1,7 @@
 package app.observer;
 
 import com.ixrerex.defaultui.view.ScanFragment;
-import com.ixrerex.defaultui.view.ScanFragment$animatedDrawableCallback$1;
+import com.ixrerex.defaultui.view.ScanFragment.AnimatedDrawableCallback;
 
 /**
  * Mode 0 runs ScanFragment.R. Any other value runs the animated drawable callback's a on the
@@ -25,7 +25,7 @@ public final class ScanFragmentRunnable implements Runnable {
                 ScanFragment.R(fragment);
                 return;
             default:
-                ScanFragment$animatedDrawableCallback$1.a(fragment);
+                AnimatedDrawableCallback.a(fragment);
                 return;
         }
     }

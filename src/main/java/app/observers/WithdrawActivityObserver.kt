@@ -37,7 +37,7 @@ class WithdrawActivityObserver : Observer<Any?> {
             0 -> {
                 // The received withdraw info decides which form fragment fills the centre
                 // container.
-                val result = t as LoadResult
+                val result = t as LoadResult<*>
                 if (result.isSuccess) {
                     target.withdrawInfo = result.data as WithdrawInfo?
                     if (WithdrawActivity.isMwcWithdraw(target.withdrawInfo)) {
@@ -61,17 +61,17 @@ class WithdrawActivityObserver : Observer<Any?> {
                         if (!TextUtils.isEmpty(target.requestId)) {
                             val mwcFragment = target.mwcCoinFragment!!
                             val requestId = target.requestId
-                            mwcFragment.requestId = requestId
+                            mwcFragment.requestId = requestId!!
                             // An existing request is shown read-only and reloaded
                             if (!TextUtils.isEmpty(requestId)) {
                                 // Both buttons are disabled as well as shown or hidden, so a tap
                                 // cannot go through before the request has loaded.
-                                mwcFragment.binding.withdrawForm.visibility = View.GONE
-                                mwcFragment.binding.withdrawButton.visibility = View.GONE
-                                mwcFragment.binding.withdrawButton.isEnabled = false
-                                mwcFragment.binding.requestInfo.visibility = View.VISIBLE
-                                mwcFragment.binding.confirmButton.visibility = View.VISIBLE
-                                mwcFragment.binding.confirmButton.isEnabled = false
+                                mwcFragment.binding.llBaseInfo.visibility = View.GONE
+                                mwcFragment.binding.btnWithdraw.visibility = View.GONE
+                                mwcFragment.binding.btnWithdraw.isEnabled = false
+                                mwcFragment.binding.llSlatepack.visibility = View.VISIBLE
+                                mwcFragment.binding.btnConfirmWithdraw.visibility = View.VISIBLE
+                                mwcFragment.binding.btnConfirmWithdraw.isEnabled = false
                                 mwcFragment.withdrawMwcViewModel.loadRequest(requestId)
                             }
                         }
@@ -93,7 +93,7 @@ class WithdrawActivityObserver : Observer<Any?> {
                 }
             }
             1 -> {
-                val result = t as LoadResult
+                val result = t as LoadResult<*>
                 if (result.isSuccess) {
                     // Null data keeps the staking views as they were.
                     if (result.data != null) {
@@ -119,7 +119,7 @@ class WithdrawActivityObserver : Observer<Any?> {
                 }
             }
             else -> {
-                val result = t as LoadResult
+                val result = t as LoadResult<*>
                 if (result.isSuccess) {
                     // The corner radius is 4 dp turned into pixels for this screen, so it looks
                     // the same size on every density.

@@ -112,7 +112,7 @@ public final class ActionDispatchConsumer implements Consumer {
                 DeFiProductDetailActivity activity2 = (DeFiProductDetailActivity) target;
                 ActivityEventBonusEntity.AttributesBean.ValueBean itemInBonus = (ActivityEventBonusEntity.AttributesBean.ValueBean) extra;
                 String extraLink = itemInBonus.getExtraLink();
-                BridgeWebViewActivity.openUrl(activity2, extraLink, "", false);
+                BridgeWebViewActivity.start(activity2, extraLink, "", false);
                 return;
             case 3:
                 Context context1 = (Context) target;
@@ -129,7 +129,7 @@ public final class ActionDispatchConsumer implements Consumer {
                 AllStakingDetailActivity activity3 = (AllStakingDetailActivity) target;
                 ActivityEventBonusEntity.AttributesBean.ValueBean itemInBonus2 = (ActivityEventBonusEntity.AttributesBean.ValueBean) extra;
                 String extraLink2 = itemInBonus2.getExtraLink();
-                BridgeWebViewActivity.openUrl(activity3, extraLink2, "", false);
+                BridgeWebViewActivity.start(activity3, extraLink2, "", false);
                 return;
             case 5:
                 UnDelegateDialogFragment fragment2 = (UnDelegateDialogFragment) target;
@@ -139,10 +139,10 @@ public final class ActionDispatchConsumer implements Consumer {
                 if (asset2 != null) {
                     // A radio button must be checked. With none checked the id is -1, findViewById
                     // returns null, and getTag throws.
-                    String tag = fragment2.binding.contentLayout.findViewById(fragment2.binding.accountTypeGroup.getCheckedRadioButtonId()).getTag().toString();
+                    String tag = fragment2.binding.rgAccountType.findViewById(fragment2.binding.rgAccountType.getCheckedRadioButtonId()).getTag().toString();
                     StakingViewModel viewModel = fragment2.viewModel;
                     String asset3 = asset2.getAsset();
-                    String amount = fragment2.binding.amountInput.getText().toString();
+                    String amount = fragment2.binding.etAmount.getText().toString();
                     String str12 = fragment2.undelegateType;
                     boolean z = false;
                     // isCompound is true only when the asset is both compoundable and currently

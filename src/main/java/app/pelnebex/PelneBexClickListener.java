@@ -77,14 +77,14 @@ public final class PelneBexClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Utils.copyText(fragment.binding.secretKeyInput.getEdContent(), fragment.getContext());
+                Utils.copyText(fragment.binding.asdGoogleValue.getEdContent(), fragment.getContext());
                 ToastUtils.showStringRes(R.string.app_commot_copy_success);
                 return;
             case 2:
-                UIUtils.INSTANCE.clipText(fragment.binding.codeInput.getEdContent(), fragment.getContext());
+                UIUtils.INSTANCE.clipText(fragment.binding.asdGoogleCode.getEdContent(), fragment.getContext());
                 return;
             default:
-                String codeStr = fragment.binding.codeInput.getText().trim();
+                String codeStr = fragment.binding.asdGoogleCode.getText().trim();
 
                 // A blank or whitespace-only code shows a hint instead of sending a request.
                 if (codeStr.length() == 0) {

@@ -30,7 +30,7 @@ public final class PelneBexConsumer implements Consumer {
         switch (kind) {
             case 0:
                 Boolean aBoolean = (Boolean) o;
-                fragment.binding.confirmButton.setEnabled(aBoolean);
+                fragment.binding.btnBind.setEnabled(aBoolean);
                 return;
             default:
                 Uri uri = (Uri) o;

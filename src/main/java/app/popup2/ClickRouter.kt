@@ -44,7 +44,7 @@ class ClickRouter(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                (target as PopMenuState)._popupWindow?.dismiss()
+                (target as PopMenuState<*>).popupWindow?.dismiss()
             }
 
             1 -> {
@@ -53,10 +53,10 @@ class ClickRouter(
 
                 // Toggles the kline area. When it is shown, this hides it and scrolls from 300 to
                 // 0 over 500 ms. Otherwise it shows it and scrolls from 0 to 300.
-                if (binding.layoutKline.visibility == View.VISIBLE) {
-                    UIUtils.makeGone(binding.layoutKline)
+                if (binding.klineLayout.visibility == View.VISIBLE) {
+                    UIUtils.makeGone(binding.klineLayout)
                     UIUtils.makeGone(binding.hzView)
-                    UIUtils.makeVisibility(binding.tvKlineTitle)
+                    UIUtils.makeVisibility(binding.klineTitle)
                     // 180 degrees marks the collapsed state and 0 marks the expanded one.
                     binding.moreIcon.setRotation(180f)
                     // The scroll view is looked up in the activity layout, not in the fragment
@@ -67,8 +67,8 @@ class ClickRouter(
                     ).setDuration(500).start()
                 } else {
                     UIUtils.makeVisibility(binding.hzView)
-                    UIUtils.makeVisibility(binding.layoutKline)
-                    UIUtils.makeGone(binding.tvKlineTitle)
+                    UIUtils.makeVisibility(binding.klineLayout)
+                    UIUtils.makeGone(binding.klineTitle)
                     binding.moreIcon.setRotation(0f)
                     ObjectAnimator.ofInt(
                         fragment.requireActivity().findViewById<NestedScrollView>(R.id.nestedScrollView),
@@ -201,18 +201,18 @@ class ClickRouter(
                     if (layout.leverage) return
                     // Order: click the field, focus it, open the keyboard, then move the cursor to
                     // the end.
-                    layout.binding.etInput.callOnClick()
-                    layout.binding.etInput.requestFocus()
-                    Utils.showKeyBoard(layout.binding.etInput)
+                    layout.binding.edContent.callOnClick()
+                    layout.binding.edContent.requestFocus()
+                    Utils.showKeyBoard(layout.binding.edContent)
                     layout.moveCursorToEnd()
                 }
             }
 
             15 -> {
                 (target as XCloseOrderInputLayout).let { layout ->
-                    layout.binding.etInput.callOnClick()
-                    layout.binding.etInput.requestFocus()
-                    Utils.showKeyBoard(layout.binding.etInput)
+                    layout.binding.edContent.callOnClick()
+                    layout.binding.edContent.requestFocus()
+                    Utils.showKeyBoard(layout.binding.edContent)
                 }
             }
 

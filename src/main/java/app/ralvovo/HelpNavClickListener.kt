@@ -12,23 +12,23 @@ class HelpNavClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                var currentItem = fragment.binding.viewPager.currentItem + 1
+                var currentItem = fragment.binding.viewPage2.currentItem + 1
                 // Pages run 0..2: stepping past the last page dismisses the dialog, and the index
                 // is clamped to 2 so setCurrentItem still gets a valid page.
                 if (currentItem > 2) {
                     fragment.dismiss()
                     currentItem = 2
                 }
-                fragment.binding.viewPager.setCurrentItem(currentItem, true)
+                fragment.binding.viewPage2.setCurrentItem(currentItem, true)
             }
 
             else -> {
-                val currentItem = fragment.binding.viewPager.currentItem
+                val currentItem = fragment.binding.viewPage2.currentItem
                 // On the first page, back dismisses instead of moving to index -1.
                 if (currentItem == 0) {
                     fragment.dismiss()
                 } else {
-                    fragment.binding.viewPager.setCurrentItem(currentItem - 1, true)
+                    fragment.binding.viewPage2.setCurrentItem(currentItem - 1, true)
                 }
             }
         }

@@ -8,7 +8,7 @@ class TradeChangeEventCreator : Parcelable.Creator<TradeChangeEvent> {
 
     override fun createFromParcel(parcel: Parcel): TradeChangeEvent {
         // Fields must be read in the order they were written: the string first, then the int.
-        return TradeChangeEvent(parcel.readString(), parcel.readInt())
+        return TradeChangeEvent(parcel.readString()!!, parcel.readInt())
     }
 
     override fun newArray(size: Int): Array<TradeChangeEvent?> {

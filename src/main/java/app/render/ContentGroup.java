@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.airbnb.lottie.a0_2;
+import com.airbnb.lottie.LottieDrawable;
 
 import animation.AnimatableTransform;
 import keyframe.AnimationListener;
@@ -15,10 +15,10 @@ import keypath.KeyPathElement;
 import layer.BaseLayer;
 import model.ContentFactory;
 import model.ShapeGroup;
-import paint.LayerPaint;
+import com.airbnb.lottie.animation.LPaint;
 import utils.CanvasHelper;
 import utils.CanvasUtils;
-import value.ValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,31 +30,31 @@ import java.util.List;
 public final class ContentGroup implements DrawingContent, PathContent, AnimationListener, KeyPathElement {
 
     public final List<ActionClickListener> contents;
-    public final LayerPaint paint;
+    public final LPaint paint;
     public final RectF contentBounds;
     public final RectF tempBounds;
     public final Matrix transformMatrix;
     public final String name;
-    public final a0_2 drawable;
+    public final LottieDrawable drawable;
     public TransformAnimation transform;
     public final Path path;
     public ArrayList<PathContent> cachedContents;
     public final boolean hidden;
 
-    public ContentGroup(a0_2 lottieDrawable, BaseLayer layer, ShapeGroup content) {
+    public ContentGroup(LottieDrawable lottieDrawable, BaseLayer layer, ShapeGroup content) {
         // Items that produce no content are dropped, and only the first AnimatableTransform item
         // becomes the group transform.
         this(lottieDrawable, layer, content.name, content.hidden, createContents(lottieDrawable, layer, content.items), findTransform(content.items));
     }
 
     public ContentGroup(
-            a0_2 lottieDrawable,
+            LottieDrawable lottieDrawable,
             BaseLayer layer,
             String name,
             boolean hidden,
             ArrayList<ActionClickListener> contents,
             AnimatableTransform transformComp) {
-        this.paint = new LayerPaint();
+        this.paint = new LPaint();
         this.contentBounds = new RectF();
         this.transformMatrix = new Matrix();
         this.path = new Path();
@@ -89,7 +89,7 @@ public final class ContentGroup implements DrawingContent, PathContent, Animatio
     }
 
     private static ArrayList<ActionClickListener> createContents(
-            a0_2 drawable, BaseLayer layer, List<ContentFactory> modifiers) {
+            LottieDrawable drawable, BaseLayer layer, List<ContentFactory> modifiers) {
         ArrayList<ActionClickListener> contents = new ArrayList<>(modifiers.size());
         for (int i = 0; i < modifiers.size(); i++) {
             ContentFactory cm = modifiers.get(i);
@@ -112,7 +112,7 @@ public final class ContentGroup implements DrawingContent, PathContent, Animatio
     }
 
     @Override
-    public void addValueCallback(ValueCallback callback, Object property) {
+    public void addValueCallback(LottieValueCallback callback, Object property) {
         if (transform != null) {
             transform.applyValueCallback(callback, property);
         }
@@ -219,15 +219,14 @@ public final class ContentGroup implements DrawingContent, PathContent, Animatio
         }
 
         // 多个可绘制子内容且需要半透明时，先绘制到离屏图层
-        boolean isRenderingWithOffScreen = drawable.t && hasTwoOrMoreGroups() && parentAlpha != 255;
+        boolean isRenderingWithOffScreen = drawable.isApplyingOpacityToLayersEnabled() && hasTwoOrMoreGroups() && parentAlpha != 255;
         if (isRenderingWithOffScreen) {
             final RectF contentBounds = this.contentBounds;
             contentBounds.set(0, 0, 0, 0);
             getBounds(contentBounds, transformMatrix, true);
             paint.setAlpha(parentAlpha);
             CanvasHelper canvasHelper = CanvasUtils.HELPER;
-            canvas.saveLayer(contentBounds, paint);
-            com.airbnb.lottie.d_2.a();
+            com.airbnb.lottie.utils.Utils.saveLayerCompat(canvas, contentBounds, paint);
         }
         if (isRenderingWithOffScreen) {
             // The layer paint already carries the alpha, so children draw fully opaque and it is

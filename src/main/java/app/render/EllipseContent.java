@@ -3,8 +3,8 @@ package app.render;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import com.airbnb.lottie.a0_2;
-import com.airbnb.lottie.d0_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import keyframe.Animation2;
@@ -13,7 +13,7 @@ import keypath.KeyPath;
 import layer.BaseLayer;
 import model.CircleShape;
 import utils.KeyPathUtils;
-import value.ValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public final class EllipseContent implements PathContent, AnimationListener, Key
     public final Animation2 sizeAnim;
     public final Animation2 positionAnim;
     public final CircleShape properties;
-    public final a0_2 drawable;
+    public final LottieDrawable drawable;
     public boolean pathValid;
 
     public final CompoundTrimPath trimPaths = new CompoundTrimPath();
 
-    public EllipseContent(a0_2 lottieDrawable, BaseLayer layer, CircleShape ellipse) {
+    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer layer, CircleShape ellipse) {
         this.contentName = ellipse.name;
         this.drawable = lottieDrawable;
         this.sizeAnim = ellipse.size.createAnimation();
@@ -50,10 +50,10 @@ public final class EllipseContent implements PathContent, AnimationListener, Key
 
     // 值回调
     @Override
-    public void addValueCallback(final ValueCallback callback, final Object property) {
-        if (property == d0_2.k) {//尺寸属性宽，高
+    public void addValueCallback(final LottieValueCallback callback, final Object property) {
+        if (property == LottieProperty.ELLIPSE_SIZE) {//尺寸属性宽，高
             sizeAnim.setValueCallback(callback);
-        } else if (property == d0_2.n) {//位置属性移动
+        } else if (property == LottieProperty.POSITION) {//位置属性移动
             positionAnim.setValueCallback(callback);
         }
     }

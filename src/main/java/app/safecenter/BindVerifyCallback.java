@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
-import app.verify.CodeSendCallback;
+import verification.CodeSendCallback;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.viewmodel.GABindViewmodel;
 import io.garvotix.exchange.base.ui.verify.AuthSendType;
@@ -28,12 +28,12 @@ public final class BindVerifyCallback implements CodeSendCallback {
     }
 
     @Override
-    public void onInputChanged(AuthSendType type, String value) {
+    public void onVerifyCode(AuthSendType type, String value) {
 
     }
 
     @Override
-    public void onSendRequested(AuthSendType authsentaction) {
+    public void onSendCode(AuthSendType authsentaction) {
         AuthSendType authSendType = AuthSendType.EMAIL;
         boolean bindingStat = this.isBinding;
         SafeCenterActivity activity = this.activity;
@@ -63,7 +63,7 @@ public final class BindVerifyCallback implements CodeSendCallback {
     }
 
     @Override
-    public void onCodesSubmitted(String firstCode, String secondCode, String thirdCode) {
+    public void onVerifyCodes(String firstCode, String secondCode, String thirdCode) {
         SafeCenterActivity activity = this.activity;
         boolean isGoogle = this.isBinding;
         // Stored so SafeCenterObserver can pick the matching success message.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ascendex.exchange.R;
 
-import app.verify.CodeSendCallback;
+import verification.CodeSendCallback;
 import dialog.listeners.ActionListener;
 import dialog.listeners.ButtonClickCallback;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;

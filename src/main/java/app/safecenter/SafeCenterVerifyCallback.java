@@ -12,7 +12,7 @@ import app.consumers.ErrorHandlerConsumer;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
-import app.verify.CodeSendCallback;
+import verification.CodeSendCallback;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.viewmodel.GABindViewmodel;
 import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel;
@@ -35,12 +35,12 @@ public final class SafeCenterVerifyCallback implements CodeSendCallback {
     }
 
     @Override
-    public void onInputChanged(AuthSendType type, String value) {
+    public void onVerifyCode(AuthSendType type, String value) {
 
     }
 
     @Override
-    public void onSendRequested(AuthSendType authSendType) {
+    public void onSendCode(AuthSendType authSendType) {
         int kind = this.kind;
         SafeCenterActivity activity = this.activity;
         switch (kind) {
@@ -94,7 +94,7 @@ public final class SafeCenterVerifyCallback implements CodeSendCallback {
      * firstCode is the 2FA code, secondCode the email code and thirdCode the SMS code.
      */
     @Override
-    public void onCodesSubmitted(String firstCode, String secondCode, String thirdCode) {
+    public void onVerifyCodes(String firstCode, String secondCode, String thirdCode) {
         int kind = this.kind;
         SafeCenterActivity activity = this.activity;
         switch (kind) {

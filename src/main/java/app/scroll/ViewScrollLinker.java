@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import hittest.HitTestUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import touch.ViewHitChecker;
 
 /**
@@ -102,8 +102,8 @@ public final class ViewScrollLinker implements ValueAnimator.AnimatorUpdateListe
             while (count > 0) {
                 count--;
                 View subChild = vg.getChildAt(count);
-                if (HitTestUtils.isTouchInChild(vg, subChild, point.x, point.y, pointOffset)) {
-                    if (subChild instanceof ViewPager || !HitTestUtils.isScrollableView(subChild)) {
+                if (SmartUtil.isTransformedTouchPointInView(vg, subChild, point.x, point.y, pointOffset)) {
+                    if (subChild instanceof ViewPager || !SmartUtil.isScrollableView(subChild)) {
                         point.offset(pointOffset.x, pointOffset.y);
                         View newTarget = findTargetChild(subChild, point, target);
                         // Undo the offset so the caller's point stays in its own coordinates.

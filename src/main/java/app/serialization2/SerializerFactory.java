@@ -2,7 +2,7 @@ package app.serialization2;
 
 import java.util.List;
 
-import reflect.ClassRef;
+import kotlin.reflect.KClass;
 
 /**
  * Subclasses outside this class must use the int constructor, whose argument is ignored.
@@ -15,9 +15,9 @@ public abstract class SerializerFactory {
         this();
     }
 
-    public abstract kotlinx.serialization.a_2 findSerializer(String name, ClassRef kClass);
+    public abstract kotlinx.serialization.a_2 findSerializer(String name, KClass kClass);
 
-    public abstract kotlinx.serialization.b_2 createDescriptor(ClassRef kClass, List typeArgs);
+    public abstract kotlinx.serialization.b_2 createDescriptor(KClass kClass, List typeArgs);
 
-    public abstract kotlinx.serialization.b_2 createDescriptorFor(Object obj, ClassRef kClass);
+    public abstract kotlinx.serialization.b_2 createDescriptorFor(Object obj, KClass kClass);
 }

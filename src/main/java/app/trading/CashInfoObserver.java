@@ -49,14 +49,14 @@ public final class CashInfoObserver implements Observer {
                         // below read it back from `fragment.balance`.
                         fragment.balance = (BalanceEntity) data;
                         String quoteText = DecimalUtil.formatAvailableBalance(fragment.balance.getQuoteAsset().getAvailableBalance(), fragment.quotePrecision) + " " + Constants.showFilter(fragment.getQuoteName());
-                        fragment.binding.quoteAvailableText.setText(quoteText);
+                        fragment.binding.tvAvailableBuyAmount.setText(quoteText);
                         fragment.updateAvailableAmount();
                         String baseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.basePrecision) + " " + Constants.showFilter(fragment.getBaseName());
-                        fragment.binding.baseAvailableText.setText(baseText);
+                        fragment.binding.tvAvailableSellAmount.setText(baseText);
                         // Both the buy-side and sell-side base labels get the same base balance.
                         // Whichever layout case 2 makes visible is then already current.
                         String sellBaseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.basePrecision) + " " + Constants.showFilter(fragment.getBaseName());
-                        fragment.binding.sellBaseAvailableText.setText(sellBaseText);
+                        fragment.binding.tvAvailableSellAmount.setText(sellBaseText);
                         success = true;
                     }
                 }
@@ -65,15 +65,15 @@ public final class CashInfoObserver implements Observer {
                 // Every balance-derived field, including the max amount and the estimate, is
                 // blanked.
                 if (!success) {
-                    fragment.binding.quoteAvailableText.setText("--");
-                    fragment.binding.baseAvailableText.setText("--");
-                    fragment.binding.maxAmountText.setText("--");
-                    fragment.binding.sellBaseAvailableText.setText("--");
+                    fragment.binding.tvAvailableBuyAmount.setText("--");
+                    fragment.binding.tvAvailableSellAmount.setText("--");
+                    fragment.binding.tvMaxExchangeBuyAmount.setText("--");
+                    fragment.binding.tvAvailableSellAmount.setText("--");
                     fragment.setEstimateText("--");
                 }
 
                 // The submit button is re-enabled whatever the outcome of the load.
-                fragment.binding.submitButton.setEnabled(true);
+                fragment.binding.buyBtn.setEnabled(true);
                 return;
             }
             case 1: {
@@ -85,17 +85,17 @@ public final class CashInfoObserver implements Observer {
                 fragment.resetForm();
                 io.flutter.embedding.android.b_2.h(((CashTradingViewModel) fragment.viewModel).balanceData);
                 ((CashTradingViewModel) fragment.viewModel).getBalances(symbol);
-                fragment.binding.priceInput.setUnit(fragment.getQuoteName());
-                fragment.binding.triggerPriceInput.setUnit(fragment.getQuoteName());
-                fragment.binding.totalInput.setUnit(fragment.getQuoteName());
+                fragment.binding.eiePrice.setUnit(fragment.getQuoteName());
+                fragment.binding.eieTriggerPrice.setUnit(fragment.getQuoteName());
+                fragment.binding.eieTradingVolume.setUnit(fragment.getQuoteName());
                 // The price field is prefilled from the market entry. With no entry it is cleared,
                 // so the previous symbol's price never stays.
                 MarketDataUIEntity entity = MarketAllViewModel.getEntity(symbol);
 
                 if (entity != null) {
-                    fragment.binding.priceInput.setText(entity.getC());
+                    fragment.binding.eiePrice.setText(entity.getC());
                 } else {
-                    fragment.binding.priceInput.setText("");
+                    fragment.binding.eiePrice.setText("");
                 }
 
                 return;
@@ -111,29 +111,29 @@ public final class CashInfoObserver implements Observer {
                     // Any value other than BUY, null included, takes the sell layout and tab
                     // styling.
                     if (nextType == TradingType.BUY) {
-                        fragment.binding.buyAvailableLayout.setVisibility(View.VISIBLE);
-                        fragment.binding.sellAvailableLayout.setVisibility(View.GONE);
-                        fragment.binding.buyTab.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_bg, fragment.K().getTheme()));
-                        fragment.binding.buyTab.setTextColor(fragment.getResources().getColor(R.color.white, fragment.K().getTheme()));
-                        fragment.binding.sellTab.setTextColor(fragment.getResources().getColor(R.color.x_text_color_600, fragment.K().getTheme()));
-                        fragment.binding.sellTab.setBackgroundResource(R.drawable.exchange_sell_normal_bg);
+                        fragment.binding.llBuyBalance.setVisibility(View.VISIBLE);
+                        fragment.binding.llSellBalance.setVisibility(View.GONE);
+                        fragment.binding.exchangeBuy.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_bg, fragment.getActivity().getTheme()));
+                        fragment.binding.exchangeBuy.setTextColor(fragment.getResources().getColor(R.color.white, fragment.getActivity().getTheme()));
+                        fragment.binding.exchangeSell.setTextColor(fragment.getResources().getColor(R.color.x_text_color_600, fragment.getActivity().getTheme()));
+                        fragment.binding.exchangeSell.setBackgroundResource(R.drawable.exchange_sell_normal_bg);
                     } else {
-                        fragment.binding.buyAvailableLayout.setVisibility(View.GONE);
-                        fragment.binding.sellAvailableLayout.setVisibility(View.VISIBLE);
-                        fragment.binding.buyTab.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_normal_bg, fragment.K().getTheme()));
-                        fragment.binding.buyTab.setTextColor(fragment.getResources().getColor(R.color.x_text_color_600, fragment.K().getTheme()));
-                        fragment.binding.sellTab.setTextColor(fragment.getResources().getColor(R.color.white, fragment.K().getTheme()));
-                        fragment.binding.sellTab.setBackgroundResource(R.drawable.exchange_sell_bg);
+                        fragment.binding.llBuyBalance.setVisibility(View.GONE);
+                        fragment.binding.llSellBalance.setVisibility(View.VISIBLE);
+                        fragment.binding.exchangeBuy.setBackground(fragment.getResources().getDrawable(R.drawable.exchange_buy_normal_bg, fragment.getActivity().getTheme()));
+                        fragment.binding.exchangeBuy.setTextColor(fragment.getResources().getColor(R.color.x_text_color_600, fragment.getActivity().getTheme()));
+                        fragment.binding.exchangeSell.setTextColor(fragment.getResources().getColor(R.color.white, fragment.getActivity().getTheme()));
+                        fragment.binding.exchangeSell.setBackgroundResource(R.drawable.exchange_sell_bg);
                     }
 
                     // Changing side clears amount, total, estimate and slider, so no quantity from
                     // the other side remains.
-                    fragment.binding.amountInput.setText("");
-                    fragment.binding.totalInput.setText("");
+                    fragment.binding.eieAmountOrTradingVolume.setText("");
+                    fragment.binding.eieTradingVolume.setText("");
                     fragment.setEstimateText("0");
-                    fragment.binding.amountSlider.setProgress(0.0F);
-                    fragment.binding.submitButton.setEnabled(true);
-                    fragment.updateSubmitButton(fragment.binding.submitButton, ((CashTradingViewModel) fragment.viewModel).getBaseCurrency(), false);
+                    fragment.binding.seekBar.setProgress(0.0F);
+                    fragment.binding.buyBtn.setEnabled(true);
+                    fragment.updateSubmitButton(fragment.binding.buyBtn, ((CashTradingViewModel) fragment.viewModel).getBaseCurrency(), false);
                     fragment.updateAvailableAmount();
                 }
 

@@ -25,8 +25,8 @@ public final class CashInputWatcher extends SimpleTextWatcher {
     public final void afterTextChanged(Editable s) {
         switch (this.type) {
             case 0:
-                this.fragment.binding.amountSlider.setProgress(0.0F);
-                boolean amountFocused = this.fragment.binding.amountInput.hasFocus();
+                this.fragment.binding.seekBar.setProgress(0.0F);
+                boolean amountFocused = this.fragment.binding.eieAmountOrTradingVolume.hasFocus();
                 // The total is recomputed only while the amount field has focus. The amount text
                 // set by branch 2 (typed in total) therefore does not feed back into the total.
                 if (amountFocused) {
@@ -40,20 +40,20 @@ public final class CashInputWatcher extends SimpleTextWatcher {
                         this.fragment.updateAvailableAmount();
                     }
 
-                    this.fragment.binding.amountSlider.setProgress(0.0F);
-                    if (!TextUtils.isEmpty(this.fragment.binding.amountInput.getText())) {
+                    this.fragment.binding.seekBar.setProgress(0.0F);
+                    if (!TextUtils.isEmpty(this.fragment.binding.eieAmountOrTradingVolume.getText())) {
                         this.fragment.calculateTotal();
                     }
                 }
 
                 return;
             case 2:
-                this.fragment.binding.amountSlider.setProgress(0.0F);
+                this.fragment.binding.seekBar.setProgress(0.0F);
                 // This runs only for limit orders and only while the user is typing in the total
                 // field.
-                if (this.fragment.orderType == TradingOrderType.LIMIT && this.fragment.binding.totalInput.getEdContent().hasFocus()) {
+                if (this.fragment.orderType == TradingOrderType.LIMIT && this.fragment.binding.eieTradingVolume.getEdContent().hasFocus()) {
                     s.toString();
-                    String price = this.fragment.binding.priceInput.getText().toString();
+                    String price = this.fragment.binding.eiePrice.getText().toString();
                     String total = s.toString();
                     int scale = this.fragment.amountScale;
                     double priceValue = DecimalUtil.getSafeDouble(price);
@@ -71,14 +71,14 @@ public final class CashInputWatcher extends SimpleTextWatcher {
                     // `setText` is called only when the text differs, so identical text does not
                     // fire the amount watcher again.
                     if (!TextUtils.equals(amount,
-                            this.fragment.binding.amountInput.getText().toString())) {
-                        this.fragment.binding.amountInput.setText(amount);
+                            this.fragment.binding.eieAmountOrTradingVolume.getText().toString())) {
+                        this.fragment.binding.eieAmountOrTradingVolume.setText(amount);
                     }
                 }
 
                 return;
             default:
-                this.fragment.binding.amountSlider.setProgress(0.0F);
+                this.fragment.binding.seekBar.setProgress(0.0F);
                 if (this.fragment.tradingType.isBuy()) {
                     this.fragment.updateAvailableAmount();
                 }

@@ -38,13 +38,13 @@ public final class DepthListObserver implements Observer {
         switch(this.type) {
             case 0:
                 int it = (Integer) t;
-                int depthInfoH = this.fragment.binding.depthInfoLayout.getMeasuredHeight();
-                int depthTitleH = depthInfoH + this.fragment.binding.depthTitleLayout.getMeasuredHeight();
+                int depthInfoH = this.fragment.binding.layoutNowPrice.getMeasuredHeight();
+                int depthTitleH = depthInfoH + this.fragment.binding.llNav.getMeasuredHeight();
                 int depthLevelH = depthTitleH + DisplayUtil.dpToPx(36.0F);
                 // The height is at least header plus a 36dp bar plus ten 20dp rows, so at least
                 // ten rows fit.
                 int height = Math.max(it, depthLevelH + DisplayUtil.dpToPx(20.0F) * 10);
-                this.fragment.binding.depthContainer.getLayoutParams().height = height;
+                this.fragment.binding.layoutPriceSize.getLayoutParams().height = height;
                 // Rows = space below the header / 20dp row height. Example at density 2: info 100
                 // plus title 60 plus 72 gives 232. With t = 700, (700 − 232) / 40 = 11, which is
                 // set as 10.
@@ -64,9 +64,9 @@ public final class DepthListObserver implements Observer {
                 if (!TextUtils.equals(currentDepthSize, this.fragment.depthSizeKey)) {
                     this.fragment.depthSizeKey = currentDepthSize;
                     String price = this.fragment.getString(R.string.app_trade_ob_price) + "\n(" + this.fragment.viewModel.getQuoteCurrency() + ")";
-                    this.fragment.binding.priceTitle.setText((CharSequence) price);
+                    this.fragment.binding.tvPriceTitle.setText((CharSequence) price);
                     String amount = this.fragment.getString(R.string.app_trade_ob_amount) + "\n(" + this.fragment.viewModel.getBaseCurrency() + ")";
-                    this.fragment.binding.amountTitle.setText((CharSequence) amount);
+                    this.fragment.binding.tvSizeTitle.setText((CharSequence) amount);
                     this.fragment.refreshTicker(currentDepthSize);
                     ConfigCacheRegistry.getInstance();
                     // A symbol missing from the product cache gets both sides reset and fully
@@ -86,18 +86,18 @@ public final class DepthListObserver implements Observer {
                 this.fragment.viewModel.setDepthType(depthType);
                 // DEF shows both sides, ASK only asks, and any other value only bids.
                 if (depthType == DepthType.DEF) {
-                    this.fragment.binding.askRecycler.setVisibility(View.VISIBLE);
-                    this.fragment.binding.bidRecycler.setVisibility(View.VISIBLE);
+                    this.fragment.binding.rvAsk.setVisibility(View.VISIBLE);
+                    this.fragment.binding.rvBid.setVisibility(View.VISIBLE);
                 } else if (depthType == DepthType.ASK) {
-                    this.fragment.binding.askRecycler.setVisibility(View.VISIBLE);
-                    this.fragment.binding.bidRecycler.setVisibility(View.GONE);
+                    this.fragment.binding.rvAsk.setVisibility(View.VISIBLE);
+                    this.fragment.binding.rvBid.setVisibility(View.GONE);
                 } else {
-                    this.fragment.binding.askRecycler.setVisibility(View.GONE);
-                    this.fragment.binding.bidRecycler.setVisibility(View.VISIBLE);
+                    this.fragment.binding.rvAsk.setVisibility(View.GONE);
+                    this.fragment.binding.rvBid.setVisibility(View.VISIBLE);
                 }
 
                 Drawable drawableLeft = ResourcesCompat.getDrawable(this.fragment.getResources(), depthType.getLeftDrawable(), null);
-                this.fragment.binding.depthTypeButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, null, null, null);
+                this.fragment.binding.tvChangeDepthType.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, null, null, null);
                 return;
             case 3:
                 List askData = (List) t;
@@ -166,15 +166,15 @@ public final class DepthListObserver implements Observer {
                 if (state == null) {
                     int ignoredState = TradingListFragment.defaultZero;
                 } else if (state == WebSocketState.OPEN) {
-                    this.fragment.binding.disconnectView.setVisibility(View.GONE);
+                    this.fragment.binding.llConnection.setVisibility(View.GONE);
                 } else {
-                    this.fragment.binding.disconnectView.setVisibility(View.VISIBLE);
+                    this.fragment.binding.llConnection.setVisibility(View.VISIBLE);
                 }
 
                 return;
             default:
                 String text = (String) t;
-                this.fragment.binding.depthStepText.setText((CharSequence) text);
+                this.fragment.binding.tickerDeep.setText((CharSequence) text);
         }
     }
 }

@@ -8,7 +8,6 @@ import io.garvotix.exchange.trading.ui.futures.BaseNewFuturesFragment;
 import io.garvotix.exchange.trading.ui.leverage.ui.BaseLeverageInfoFragment;
 import io.garvotix.exchange.trading.ui.leverage.viewmodel.MarginTradingViewModel;
 import io.garvotix.exchange.widget.dragfloatbutton.DragFloatButton;
-import io.garvotix.exchange.widget.dragfloatbutton.DragFloatButtonCompanion;
 
 /**
  * Reports measured panel heights to view models, and `type` fixes what `target` is. 0 is the cash
@@ -30,8 +29,8 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
                 BaseTradingInfoFragment fragment = (BaseTradingInfoFragment) this.target;
                 // The listener removes itself on the first layout, so the height is published only
                 // once. The measurement is already done, so reading after removal is fine.
-                fragment.binding.panelLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int measuredHeight = fragment.binding.panelLayout.getMeasuredHeight();
+                fragment.binding.llTradingVolumeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int measuredHeight = fragment.binding.llTradingVolumeLayout.getMeasuredHeight();
                 ((CashTradingViewModel) fragment.viewModel).pricePanelHeight.setValue(measuredHeight);
                 return;
             }
@@ -50,14 +49,14 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 2: {
                 BaseLeverageInfoFragment fragment = (BaseLeverageInfoFragment) this.target;
-                fragment.binding.panelLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int measuredHeight = fragment.binding.panelLayout.getMeasuredHeight();
+                fragment.binding.llTradingVolumeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int measuredHeight = fragment.binding.llTradingVolumeLayout.getMeasuredHeight();
                 ((MarginTradingViewModel) fragment.viewModel).listHeightPx.setValue(measuredHeight);
                 return;
             }
             default: {
                 DragFloatButton button = (DragFloatButton) this.target;
-                DragFloatButtonCompanion companion = DragFloatButton.Companion;
+                DragFloatButton.Companion companion = DragFloatButton.Companion;
                 // The button animates once after its first layout, then stops listening.
                 button.animateToPosition();
                 button.getViewTreeObserver().removeOnGlobalLayoutListener(this);

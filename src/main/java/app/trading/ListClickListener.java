@@ -26,7 +26,7 @@ public final class ListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                String text = this.fragment.binding.lastPriceText.getText().toString();
+                String text = this.fragment.binding.tickerNowPrice.getText().toString();
                 // Non-numeric text is ignored. Otherwise the price is posted as an
                 // `ItemClickPriceEntity`, the same type a depth-row tap produces.
                 if (ToolUtil.isNum(text)) {

@@ -30,7 +30,7 @@ class TradingInfoClickListener(
 
     private fun openOrderTypePopup() {
         // Without an anchor view no popup is shown.
-        val popupAnchor = fragment.binding.popupAnchor ?: return
+        val popupAnchor = fragment.binding.flOrderType ?: return
         fragment.orderTypePopup(popupAnchor).setData(fragment.items)
         fragment.orderTypePopup(popupAnchor).showAsDropDown(popupAnchor, 0, 0)
     }
@@ -47,7 +47,7 @@ class TradingInfoClickListener(
         sampleDialogFragment.title = fragment.resources.getString(R.string.app_etf_rate)
         val symbolData = (fragment.viewModel as CashTradingViewModel).symbolData.value
         val context = fragment.requireContext()
-        val product = ConfigCacheRegistry.getInstance().productCache.getProduct(symbolData!!)!!
+        val product = ConfigCacheRegistry.getProductCache().getProduct(symbolData!!)!!
         // Non-ETF products fall back to the leverage-3 text.
         val etfLeverage = if (product.isEtf) product.etfLeverage else 3
         // Leverages 3 and 5 have their own rates, and any other leverage gets the 1% text.

@@ -38,7 +38,7 @@ public final class TradingOrderObserver implements Observer {
                 int ignored = TradingInfoFragment.defaultZero2;
                 // Submit stays disabled while the request is loading, which blocks a second
                 // submission.
-                this.fragment.binding.submitButton.setEnabled(!it.isLoading());
+                this.fragment.binding.buyBtn.setEnabled(!it.isLoading());
                 if (it.isLoading()) {
                     this.fragment.showProgressbarLoading();
                 } else if (it.isError()) {
@@ -57,7 +57,7 @@ public final class TradingOrderObserver implements Observer {
                     ((CashTradingViewModel) this.fragment.viewModel).resetOrderForm();
                 } else if (it.isSuccess()) {
                     this.fragment.hideLoading();
-                    ToastUtils.showShort(this.fragment.K().getResources().getString(R.string.app_trade_buy_success));
+                    ToastUtils.showShort(this.fragment.getActivity().getResources().getString(R.string.app_trade_buy_success));
                     OrderForm form = this.fragment.helpHandler;
                     if (form != null) {
                         form.buildParams();
@@ -85,18 +85,18 @@ public final class TradingOrderObserver implements Observer {
                     // types fill the price and a derived amount, and plain market orders ignore
                     // the tap.
                     if (orderType == TradingOrderType.STOP_MARKET) {
-                        this.fragment.binding.amountSlider.setProgress(0.0F);
+                        this.fragment.binding.seekBar.setProgress(0.0F);
                         // Rounding mode 1 is `ROUND_DOWN`: 1.23456 at `priceScale` 2 becomes
                         // "1.23". `toPlainString` avoids exponent notation.
-                        this.fragment.binding.triggerPriceInput.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, 1).toPlainString());
+                        this.fragment.binding.eieTriggerPrice.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, 1).toPlainString());
                     } else if (!orderType.isMarket()) {
-                        this.fragment.binding.amountSlider.setProgress(0.0F);
-                        this.fragment.binding.priceInput.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, 1).toPlainString());
+                        this.fragment.binding.seekBar.setProgress(0.0F);
+                        this.fragment.binding.eiePrice.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, 1).toPlainString());
                         double clickAmount = ((CashTradingViewModel) this.fragment.viewModel).calculateClickAmount(this.fragment.tradingType, entity);
                         // The amount is filled only when the calculated amount is positive.
                         if (clickAmount > 0.0) {
-                            this.fragment.binding.amountInput.requestFocus();
-                            this.fragment.binding.amountInput.setText(BigDecimal.valueOf(clickAmount).setScale(this.fragment.amountScale, 1).toPlainString());
+                            this.fragment.binding.eieAmountOrTradingVolume.requestFocus();
+                            this.fragment.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(clickAmount).setScale(this.fragment.amountScale, 1).toPlainString());
                         }
                     }
                 }

@@ -50,7 +50,7 @@ public final class TradingUpdateObserver implements Observer {
                     // that case nothing after the price text is updated.
                     String desc = CurrencyTool.getInstance().getDescription(fragment.viewModel.getQuoteAsset(), Double.valueOf(summary.close));
 
-                    fragment.binding.priceDescription.setText(desc);
+                    fragment.binding.tvNavAbout.setText(desc);
 
                     String open = summary.open;
                     String close = summary.close;
@@ -71,7 +71,7 @@ public final class TradingUpdateObserver implements Observer {
                     String price = StringUtils2.trimTrailingZeros(initPrice);
                     fragment.updatePriceText(price);
                     String desc = CurrencyTool.getInstance().getDescription(fragment.viewModel.getQuoteAsset(), Double.valueOf(initPrice));
-                    fragment.binding.priceDescription.setText(desc);
+                    fragment.binding.tvNavAbout.setText(desc);
 
                     // A trade price alone cannot give a change rate because the open comes from
                     // the latest summary. Until a summary exists, only the price text and
@@ -104,7 +104,7 @@ public final class TradingUpdateObserver implements Observer {
 
                 // The click listener is replaced each time a Product arrives, so only the latest
                 // one is attached.
-                fragment.binding.depthScaleButton.setOnClickListener(new ClickHandler(this, 27));
+                fragment.binding.tickerDeep.setOnClickListener(new ClickHandler(this, 27));
 
                 List<String> depths = fragment.displayScales;
                 // The last entry of the product's display scales is saved as the depth size. The
@@ -113,7 +113,7 @@ public final class TradingUpdateObserver implements Observer {
                 fragment.saveDepthSize(depths.get(depths.size() - 1), false);
                 // GONE rather than INVISIBLE, so a non-ETF product gives up the label's space in
                 // the layout.
-                fragment.binding.etfLabel.setVisibility(((Product) data).isEtf() ? View.VISIBLE : View.GONE);
+                fragment.binding.tvNav.setVisibility(((Product) data).isEtf() ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -159,7 +159,7 @@ public final class TransferFundObserver implements Observer
                     // into collateralData and type 3 into financialAssetData.
                     if (session.isLoggedIn()) {
                         ((WalletApi) androidx.room.b_2.j(futureModel.collateralData, WalletApi.class))
-                                .getCollateralBalances(UserSession.getAccountGroup())
+                                .getFuturesCollateral()
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                                 .subscribe(new TransferFutureCallback(futureModel, 0));
@@ -168,7 +168,7 @@ public final class TransferFundObserver implements Observer
                     TransferFutureViewModel futureModel2 = act3.viewModel;
                     if (session.isLoggedIn()) {
                         ((WalletApi) androidx.room.b_2.j(futureModel2.financialAssetData, WalletApi.class))
-                                .getFinancialBalances(UserSession.getAccountGroup())
+                                .getFinanceBalances(UserSession.getAccountGroupId())
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                                 .subscribe(new TransferFutureCallback(futureModel2, 3));
@@ -271,16 +271,16 @@ public final class TransferFundObserver implements Observer
                             act5.showFromFinancial();
                         }
 
-                        // zip emits only after both the cash balances and the asset info arrive.
+                        // zip emits only after both the spot balances and the ranked asset list arrive.
                         // AssetMergeFunction combines them, and the result goes to cashAssetData.
                         // The cash request is not gated on login; the margin request is.
                         TransferFutureViewModel futureModel3 = act5.viewModel;
                         WalletApi walletApi = (WalletApi) RetrofitFactory.create(WalletApi.class);
                         UserSession session2 = UserSession.instance;
-                        Observable.zip(walletApi.getCashBalances(UserSession.getAccountGroup(), Boolean.FALSE)
+                        Observable.zip(walletApi.getSpotBalances(UserSession.getAccountGroupId())
                                         .compose(RxSchedulersHelper.io_main())
                                         .compose(RxSchedulersHelper.ObsHandHttpResult()),
-                                ((WalletApi) RetrofitFactory.create(WalletApi.class)).getAssetInfo()
+                                ((WalletApi) RetrofitFactory.create(WalletApi.class)).getAssetsWithRank(UserSession.getAccountGroupId())
                                         .compose(RxSchedulersHelper.io_main())
                                         .compose(RxSchedulersHelper.ObsHandHttpResult()),
                                 new AssetMergeFunction(futureModel3, 3))
@@ -289,7 +289,7 @@ public final class TransferFundObserver implements Observer
                         if (session2.isLoggedIn()) {
                             MutableLiveData marginData = futureModel4.marginAssetData;
                             ((WalletApi) androidx.room.b_2.j(marginData, WalletApi.class))
-                                    .getMarginBalances(UserSession.getAccountGroup())
+                                    .getMarginBalance(UserSession.getAccountGroupId())
                                     .compose(RxSchedulersHelper.io_main())
                                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                                     .subscribe(futureModel4.createObserver(marginData));

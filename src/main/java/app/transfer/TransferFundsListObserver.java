@@ -40,7 +40,7 @@ public final class TransferFundsListObserver implements Observer
                     // A page shorter than pageSize ends paging. With pageSize 20, a page of 20
                     // rows keeps load-more enabled and a page of 12 turns it off.
                     boolean has_More = recordEntity.getData().size() >= frag.pageSize;
-                    frag.binding.refreshLayout.s(has_More);
+                    frag.binding.refreshLayout.setEnableLoadMore(has_More);
 
                     // Page 1 replaces the records, and later pages append to them.
                     if (recordEntity.getPage() == 1)
@@ -69,11 +69,11 @@ public final class TransferFundsListObserver implements Observer
                     // only after this check.
                     if (frag.currentPage > 1)
                     {
-                        frag.binding.refreshLayout.i(true);
+                        frag.binding.refreshLayout.finishLoadMore(true);
                     }
                     else
                     {
-                        frag.binding.refreshLayout.k(true);
+                        frag.binding.refreshLayout.finishRefresh(true);
                     }
 
                     frag.currentPage = recordEntity.getPage();
@@ -83,14 +83,14 @@ public final class TransferFundsListObserver implements Observer
                 {
                     if (frag.currentPage > 1)
                     {
-                        frag.binding.refreshLayout.i(true);
+                        frag.binding.refreshLayout.finishLoadMore(true);
                         // A failed later page steps currentPage back by one, so the next load-more
                         // asks for that page again.
                         frag.currentPage -= 1;
                     }
                     else
                     {
-                        frag.binding.refreshLayout.k(true);
+                        frag.binding.refreshLayout.finishRefresh(true);
                     }
 
                     // The full-screen error appears only when no rows are shown. Otherwise a toast

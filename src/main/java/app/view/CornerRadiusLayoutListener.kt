@@ -29,14 +29,14 @@ class CornerRadiusLayoutListener(private val cornerRadiusView: RecyclerViewCorne
         cornerRadiusView.path.value.addRoundRect(
             cornerRadiusView.bounds!!,
             floatArrayOf(
-                cornerRadiusView.radiusTop,
-                cornerRadiusView.radiusTop,
-                cornerRadiusView.radiusBottom,
-                cornerRadiusView.radiusBottom,
-                cornerRadiusView.radiusLeft,
-                cornerRadiusView.radiusLeft,
-                cornerRadiusView.radiusRight,
-                cornerRadiusView.radiusRight,
+                cornerRadiusView.radiusTop.toFloat(),
+                cornerRadiusView.radiusTop.toFloat(),
+                cornerRadiusView.radiusBottom.toFloat(),
+                cornerRadiusView.radiusBottom.toFloat(),
+                cornerRadiusView.radiusLeft.toFloat(),
+                cornerRadiusView.radiusLeft.toFloat(),
+                cornerRadiusView.radiusRight.toFloat(),
+                cornerRadiusView.radiusRight.toFloat(),
             ),
             Path.Direction.CCW
         )

@@ -30,15 +30,15 @@ import app.ws.request.WsRequests
 import app.auth.session.UserSession
 import app.websocket2.Heartbeat
 import app.websocket2.WebSocketClient
-import wscore.AssetListTracker
-import wscore.AssetSortAscending
+import com.neovisionaries.ws.client.WebSocketAdapter
+import com.neovisionaries.ws.client.WebSocketFrame
 
 /**
  * One listener serves three owners, and `type` picks the branch. 0 expects an AppServices target,
  * 1 a TransactionPreviewViewModel and 2 a WebSocketClient. Each branch casts `target`, so a
  * mismatched pair throws ClassCastException on the first event.
  */
-class WsEventDispatcher : AssetListTracker {
+class WsEventDispatcher : WebSocketAdapter {
 
     val target: Any
     var type : Int
@@ -69,7 +69,7 @@ class WsEventDispatcher : AssetListTracker {
                 val data = JSONObject(text)
                 val m = data.optString("m", "")
                 if ("ping" == m) {
-                    websocket.p("{\"op\":\"pong\"}")
+                    websocket.sendText("{\"op\":\"pong\"}")
                 }
                 else if (m == "quoteResponse") {
                     val errorCode = data.optString("errorCode")
@@ -98,14 +98,14 @@ class WsEventDispatcher : AssetListTracker {
                     // it replays onConnected with the current socket, and a null socket does
                     // nothing.
                     if (!TextUtils.equals(eventGroup, "error")) {
-                        val retryHandle = target.retryHandle
-                        // retryHandle sees every non-error message first, failed auth replies
+                        val retryHandle = target.secondarySubscriber
+                        // secondarySubscriber sees every non-error message first, failed auth replies
                         // included.
                         retryHandle?.onMessage(jo, text, eventGroup)
                         // A missing "code" reads as -1, so an auth reply without a code counts as
                         // a failure. Any non-zero code logs the user out, shows the dialog and
                         // forces a reconnect, and the message never reaches the heartbeat or
-                        // connectHandle.
+                        // subscriber.
                         if (TextUtils.equals(eventGroup, "auth") && jo.optInt(
                                 "code",
                                 -1
@@ -128,14 +128,14 @@ class WsEventDispatcher : AssetListTracker {
                             target.forceReconnect()
                         } else {
                             // Every message other than a failed auth passes through pong handling
-                            // before connectHandle sees it.
-                            target.heartbeat?.handlePong(target.socket, eventGroup)
-                            val connectHandle = target.connectHandle
+                            // before subscriber sees it.
+                            target.heartbeat?.onMessage(target.webSocket, eventGroup)
+                            val connectHandle = target.subscriber
                             connectHandle?.onMessage(jo, text, eventGroup)
                         }
                     } else {
                         if (target.isHealthy) {
-                            val socket = target.socket
+                            val socket = target.webSocket
                             if (socket != null) {
                                 target.onConnected(socket)
                             }
@@ -153,22 +153,22 @@ class WsEventDispatcher : AssetListTracker {
 
 
     /**websocket 连接成功时调用*/
-    override fun onConnected(websocket: WebSocket, headers: TreeMap<*,*>) {
+    override fun onConnected(websocket: WebSocket, headers: Map<String, List<String>>) {
         when(type){
             0->{}
             1->{}
             2->{
                 target as WebSocketClient
-                LogUtil.e("nv_ws", "socket连接成功....${target.baseUrl} ${DateUtils.formatDateTime(System.currentTimeMillis())}")
-                // The client takes the new socket before either handle resubscribes. connectHandle
-                // is closed with false and then resubscribed, while retryHandle only resubscribes.
+                LogUtil.e("nv_ws", "socket连接成功....${target.currentUrl} ${DateUtils.formatDateTime(System.currentTimeMillis())}")
+                // The client takes the new socket before either subscriber resubscribes. subscriber
+                // is closed with false and then resubscribed, while secondarySubscriber only resubscribes.
                 target.onConnected(websocket)
-                val connectHandle = target.connectHandle
+                val connectHandle = target.subscriber
                 if (connectHandle != null) {
                     connectHandle.close(false)
-                    target.connectHandle!!.resubscribe()
+                    target.subscriber!!.resubscribe()
                 }
-                val retryHandle = target.retryHandle
+                val retryHandle = target.secondarySubscriber
                 retryHandle?.resubscribe()
             }
         }
@@ -177,44 +177,44 @@ class WsEventDispatcher : AssetListTracker {
     override fun onStateChanged(websocket: WebSocket, newState: WebSocketState?) {
         when(type){
             0->{
-                val url = "wss://" + websocket.d.d.host + "/"
+                val url = "wss://" + websocket.uri.host + "/"
                 if (newState === WebSocketState.CREATED) {
-                    websocket.p(WsRequests.depthSnapshotRequest("BTC/USDT"))
+                    websocket.sendText(WsRequests.depthSnapshotRequest("BTC/USDT"))
                 } else if (newState === WebSocketState.OPEN) {
                     target as AppServices
                     // The host is stored only on the first OPEN, and the flag then blocks later
                     // OPENs from replacing it. This url ends with "/", while the one built in
                     // onConnectError has none.
-                    if (!(target.wsConnectResult as WsConnectResult).isFirstWs) {
-                        (target.wsHostConfig as WsHostConfig).setWsHost(url)
-                        (target.wsConnectResult as WsConnectResult).isFirstWs = true
+                    if (!(target.extra as WsConnectResult).isFirstWs) {
+                        (target.hostState as WsHostConfig).setWsHost(url)
+                        (target.extra as WsConnectResult).isFirstWs = true
                     }
                 }
             }
             1->{
                 target as TransactionPreviewViewModel
-                target.logError("onStateChanged:$newState")
+                TransactionPreviewViewModel.logError("onStateChanged:$newState")
                 target.connectionState.postValue(newState)
             }
             2->{
                 if (newState != null) {
                     target as WebSocketClient
-                    LogUtil.e("nv_ws", "socket状态变更 $newState...." + target.baseUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
-                    // The state is stored before connectHandle is told, so the handle reads the
+                    LogUtil.e("nv_ws", "socket状态变更 $newState...." + target.currentUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
+                    // The state is stored before subscriber is told, so it reads the
                     // new state.
                     target.state = newState
-                    if (target.connectHandle != null) {
-                        target.connectHandle?.onStateChanged(newState)
+                    if (target.subscriber != null) {
+                        target.subscriber?.onStateChanged(newState)
                     }
                     if (newState === WebSocketState.CLOSING) {
-                        if (target.connectHandle != null) {
-                            target.connectHandle?.close(false)
+                        if (target.subscriber != null) {
+                            target.subscriber?.close(false)
                         }
                         // This assumes the heartbeat was created on an earlier OPEN. A CLOSING
                         // with no OPEN before it throws NullPointerException here.
                         val heartCheckService = target.heartbeat!!
-                        heartCheckService.records.clear()
-                        val disposable = heartCheckService.disposable
+                        heartCheckService.disposables.clear()
+                        val disposable = heartCheckService.pingDisposable
                         if (disposable != null && !disposable.isDisposed) {
                             disposable.dispose()
                         }
@@ -227,19 +227,19 @@ class WsEventDispatcher : AssetListTracker {
                         }
                         target.heartbeat?.start()
                     } else if (newState === WebSocketState.CLOSED) {
-                        target.baseUrl
+                        target.currentUrl
                         DateUtils.formatDateTime(System.currentTimeMillis())
                         AnalyticsTracker.logWsConnectStart(WsConnectType.WtWebSocketStatusClosedReconnect.typeValue)
                         // Every CLOSED starts an asynchronous reconnect, with false passed to
-                        // reconnectAsync.
-                        target.reconnectAsync(false)
+                        // scheduleReconnect.
+                        target.scheduleReconnect(false)
                     }
                 }
             }
         }
     }
 
-    override fun onSendingHandshakeError(websocket: WebSocket, exception: WebSocketException) {
+    override fun onUnexpectedError(websocket: WebSocket, exception: WebSocketException) {
         when(type){
             0->{
 
@@ -248,14 +248,14 @@ class WsEventDispatcher : AssetListTracker {
             2->{
                 target as WebSocketClient
                 exception.error.toString()
-                target.baseUrl
+                target.currentUrl
                 DateUtils.formatDateTime(System.currentTimeMillis())
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
             }
         }
     }
 
-    override fun onMessageError(websocket: WebSocket, exception: WebSocketException) {
+    override fun onMessageError(websocket: WebSocket, exception: WebSocketException, frames: List<WebSocketFrame>?) {
         when(type){
             0->{
 
@@ -264,7 +264,7 @@ class WsEventDispatcher : AssetListTracker {
             2->{
                 exception.error.toString()
                 target as WebSocketClient
-                target.baseUrl
+                target.currentUrl
                 DateUtils.formatDateTime(System.currentTimeMillis())
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
                 AnalyticsTracker.logWsConnectStart(WsConnectType.WtWebSocketOnMessageError.typeValue)
@@ -277,7 +277,12 @@ class WsEventDispatcher : AssetListTracker {
         }
     }
 
-    override fun onDisconnected(closedByServer: Boolean) {
+    override fun onDisconnected(
+        websocket: WebSocket,
+        serverCloseFrame: WebSocketFrame?,
+        clientCloseFrame: WebSocketFrame?,
+        closedByServer: Boolean
+    ) {
         when(type){
             0->{
 
@@ -285,7 +290,7 @@ class WsEventDispatcher : AssetListTracker {
             1->{}
             2->{
                 target as WebSocketClient
-                LogUtil.e("nv_ws", "OS. WebSocket onDisconnected$closedByServer...." + target.baseUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
+                LogUtil.e("nv_ws", "OS. WebSocket onDisconnected$closedByServer...." + target.currentUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
             }
         }
     }
@@ -294,22 +299,22 @@ class WsEventDispatcher : AssetListTracker {
     override fun onConnectError(websocket: WebSocket, exception: WebSocketException) {
         when(type){
             0->{
-                val url = "wss://" + websocket.d.d.host
+                val url = "wss://" + websocket.uri.host
                 target as AppServices
                 // Only the first key containing url is acted on. The write goes under url itself,
                 // not under the matched key, so a key that merely contains url leaves its own
                 // entry unchanged.
-                for (key in (target.wsConnectResult as WsConnectResult).map.keys) {
+                for (key in (target.extra as WsConnectResult).map.keys) {
                     if (key.contains(url)) {
-                        (target.wsConnectResult as WsConnectResult).map[url] = false
+                        (target.extra as WsConnectResult).map[url] = false
                         break
                     }
                 }
                 // The host service is only queried once every host has failed. Its result goes to
                 // ActionConsumer with code 17 on the IO scheduler.
-                if ((target.wsConnectResult as WsConnectResult).isConnectErrorAll) { //全部链接失败
-                    RetrofitFactory.createHostService((target.wsHostConfig as WsHostConfig).nowHost)
-                        .createDefaultRetrofit()
+                if ((target.extra as WsConnectResult).isConnectErrorAll()) { //全部链接失败
+                    RetrofitFactory.createHostService((target.hostState as WsHostConfig).nowHost)
+                        .getDomainList()
                         .compose(RxSchedulersHelper.io())
                         .subscribe(
                             ActionConsumer(this,17),
@@ -319,17 +324,17 @@ class WsEventDispatcher : AssetListTracker {
             }
             1->{
                 target as TransactionPreviewViewModel
-                target.logError("onConnectError:$exception")
+                TransactionPreviewViewModel.logError("onConnectError:$exception")
             }
             2->{
                 target as WebSocketClient
-                LogUtil.e("nv_ws", "OS. WebSocket onConnectError " + exception.error.toString() + "...." + target.baseUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
+                LogUtil.e("nv_ws", "OS. WebSocket onConnectError " + exception.error.toString() + "...." + target.currentUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
             }
         }
     }
 
-    override fun onTextMessageError(websocket: WebSocket, exception: WebSocketException) {
+    override fun onTextMessageError(websocket: WebSocket, exception: WebSocketException, data: ByteArray?) {
         when(type){
             0->{
 
@@ -338,7 +343,7 @@ class WsEventDispatcher : AssetListTracker {
             2->{
                 exception.error.toString()
                 target as WebSocketClient
-                target.baseUrl
+                target.currentUrl
                 DateUtils.formatDateTime(System.currentTimeMillis())
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
                 AnalyticsTracker.logWsConnectStart(WsConnectType.WtWebSocketOnTextMessageError.typeValue)
@@ -351,7 +356,7 @@ class WsEventDispatcher : AssetListTracker {
         }
     }
 
-    override fun onSendError(websocket: WebSocket, exception: WebSocketException) {
+    override fun onSendError(websocket: WebSocket, exception: WebSocketException, frame: WebSocketFrame?) {
         when(type){
             0->{
 
@@ -359,7 +364,7 @@ class WsEventDispatcher : AssetListTracker {
             1->{}
             2->{
                 target as WebSocketClient
-                LogUtil.e("nv_ws", "OS. WebSocket onSendError " + exception.error.toString() + "...." + target.baseUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
+                LogUtil.e("nv_ws", "OS. WebSocket onSendError " + exception.error.toString() + "...." + target.currentUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
             }
         }
@@ -372,17 +377,17 @@ class WsEventDispatcher : AssetListTracker {
             }
             1->{
                 target as TransactionPreviewViewModel
-                target.logError("onError:$exception")
+                TransactionPreviewViewModel.logError("onError:$exception")
             }
             2->{
                 target as WebSocketClient
-                LogUtil.e("nv_ws", "OS. WebSocket onError " + exception.error.toString() + "...." + target.baseUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
+                LogUtil.e("nv_ws", "OS. WebSocket onError " + exception.error.toString() + "...." + target.currentUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
             }
         }
     }
 
-    override fun onFrame(websocket: WebSocket, frame: AssetSortAscending) {
+    override fun onFrame(websocket: WebSocket, frame: WebSocketFrame) {
         when(type){
             0->{
 
@@ -401,13 +406,13 @@ class WsEventDispatcher : AssetListTracker {
                         // 解码失败时为 null
                     }
                 }
-                target.logError("onFrame:$payloadText")
+                TransactionPreviewViewModel.logError("onFrame:$payloadText")
             }
             2->{}
         }
     }
 
-    override fun onIdle() {
+    fun onIdle() {
         when(type){
             0->{
 

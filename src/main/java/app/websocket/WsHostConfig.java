@@ -36,7 +36,7 @@ public final class WsHostConfig {
             this.cache.encode("fast_ws_host", this.wsHost);
             final WebSocketClient wsClient = WebSocketClient.getInstance();
             // Reconnects only when there is no open socket.
-            if (wsClient.socket == null || !wsClient.socket.l()) {
+            if (wsClient.webSocket == null || !wsClient.webSocket.isOpen()) {
                 AnalyticsTracker.logWsConnectStart(WsConnectType.WtHostChange.typeValue);
                 wsClient.connect();
             }

@@ -41,7 +41,7 @@ public final class Heartbeat {
 
     public final void onMessage(WebSocket webSocket, String message) {
         synchronized (this.lock) {
-            if (webSocket == null || !webSocket.l()) {
+            if (webSocket == null || !webSocket.isOpen()) {
                 this.client.forceReconnect();
             } else {
                 // Starting from -1, the next tick brings the count to 0, so the twelfth tick after
@@ -56,7 +56,7 @@ public final class Heartbeat {
                 }
                 // A server "ping" text is answered with a pong op, and it also counts as activity.
                 if (TextUtils.equals(message, "ping")) {
-                    webSocket.p("{\"op\":\"pong\"}");
+                    webSocket.sendText("{\"op\":\"pong\"}");
                 }
             }
         }

@@ -41,7 +41,7 @@ public final class PingObserver implements Observer {
                         heartbeat.disposables.clear();
                         Heartbeat current = this.heartbeat;
                         WebSocket webSocket = current.client.webSocket;
-                        if (webSocket != null && webSocket.l()) {
+                        if (webSocket != null && webSocket.isOpen()) {
                             Disposable disposable = current.pingDisposable;
                             // Only one ping window runs at a time, so any leftover window is
                             // disposed before a new one starts.
@@ -100,7 +100,7 @@ public final class PingObserver implements Observer {
                 // The window is stored before the ping goes out, so a reply that arrives at once
                 // can find it and dispose it.
                 heartbeat.pingDisposable = disposable;
-                heartbeat.client.webSocket.p("{\"op\":\"ping\"}");
+                heartbeat.client.webSocket.sendText("{\"op\":\"ping\"}");
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.websocket2;
 
-import dispatch2.HttpSettings;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 import app.auth.session.UserSession;
 import app.datetime.DateUtils;
@@ -39,12 +39,12 @@ public final class WebSocketClient {
     public boolean manualClose = false;
 
     public long reconnectDelay = 3000L;
-    public final HttpSettings socketFactory;
+    public final WebSocketFactory socketFactory;
 
     public WebSocketClient() {
-        HttpSettings settings = new HttpSettings();
-        settings.verifyHostname = true;
-        settings.connectionTimeout = 5000;
+        WebSocketFactory settings = new WebSocketFactory();
+        settings.setVerifyHostname(true);
+        settings.setConnectionTimeout(5000);
         this.socketFactory = settings;
     }
 
@@ -55,9 +55,9 @@ public final class WebSocketClient {
      */
     public static String getStreamUrl(boolean loggedIn) {
         if (loggedIn) {
-            return ApiHostProvider.getInstance().getBaseUrl() + UserSession.getAccountGroupId() + "/api/t/v2/stream-no-fail";
+            return ApiHostProvider.getInstance().getSecondaryHost() + UserSession.getAccountGroupId() + "/api/t/v2/stream-no-fail";
         }
-        return ApiHostProvider.getInstance().getBaseUrl() + "api/t/v2/stream-no-fail";
+        return ApiHostProvider.getInstance().getSecondaryHost() + "api/t/v2/stream-no-fail";
     }
 
     public static WebSocketClient getInstance() {
@@ -72,7 +72,7 @@ public final class WebSocketClient {
     }
 
     /**
-     * Returns true only when a socket exists, state is not CLOSED, and l() is true or k() reports
+     * Returns true only when a socket exists, state is not CLOSED, and the socket is open or its state is
      * CONNECTING. Otherwise it starts connect() and returns false, so the caller has to try again
      * later.
      */
@@ -86,7 +86,7 @@ public final class WebSocketClient {
             AnalyticsTracker.logWsConnectStart(WsConnectType.WtCheckWebSocketStatusClosed.typeValue);
             connect();
             return false;
-        } else if (current.l() || this.webSocket.k() == WebSocketState.CONNECTING) {
+        } else if (current.isOpen() || this.webSocket.getState() == WebSocketState.CONNECTING) {
             return true;
         } else {
             AnalyticsTracker.logWsConnectStart(WsConnectType.WtCheckWebSocketStatusNotOpenAndConnecting.typeValue);
@@ -96,41 +96,41 @@ public final class WebSocketClient {
     }
 
     /**
-     * Replaces any current socket: e() is called on the old one first, and each new socket gets
+     * Replaces any current socket: the old one is disconnected first, and each new socket gets
      * its own event dispatcher.
      */
     public final synchronized void connect() {
         try {
             WebSocket current = this.webSocket;
             if (current != null) {
-                current.e();
+                current.disconnect();
             }
             // Reset so that the new socket's closing is not taken as intentional.
             this.manualClose = false;
             this.eventDispatcher = new WsEventDispatcher(this);
-            UserSession session = UserSession.INSTANCE;
+            UserSession session = UserSession.instance;
             if (session.isLoggedIn()) {
                 WebSocket socket = this.socketFactory.createSocket(getStreamUrl(true));
                 // Only the logged-in branch passes the session cookie and authorization to the
                 // socket.
-                socket.a("Cookie", session.getCookie());
-                socket.a("Authorization", session.getAuthorization());
-                socket.q(25);
-                socket.t = 1024;
-                socket.q = false;
-                socket.b(this.eventDispatcher);
-                socket.g();
-                // The field is assigned only after g() returns. On an IOException the previous
+                socket.addHeader("Cookie", session.getCookie());
+                socket.addHeader("Authorization", session.getAuthorization());
+                socket.setFrameQueueSize(25);
+                socket.setMaxPayloadSize(1024);
+                socket.setMissingCloseFrameAllowed(false);
+                socket.addListener(this.eventDispatcher);
+                socket.connectAsynchronously();
+                // The field is assigned only after connectAsynchronously() returns. On an IOException the previous
                 // reference stays in place and is what gets logged.
                 this.webSocket = socket;
                 return;
             }
             WebSocket socket = this.socketFactory.createSocket(getStreamUrl(false));
-            socket.q(25);
-            socket.t = 1024;
-            socket.q = false;
-            socket.b(this.eventDispatcher);
-            socket.g();
+            socket.setFrameQueueSize(25);
+            socket.setMaxPayloadSize(1024);
+            socket.setMissingCloseFrameAllowed(false);
+            socket.addListener(this.eventDispatcher);
+            socket.connectAsynchronously();
             this.webSocket = socket;
         } catch (IOException e2) {
             e2.printStackTrace();
@@ -144,7 +144,7 @@ public final class WebSocketClient {
 
     /**
      * Called by the heartbeat when a ping window expires, or when a message arrives on a socket
-     * whose l() is false.
+     * that is not open.
      */
     public final synchronized void forceReconnect() {
         AnalyticsTracker.logWsConnectStart(WsConnectType.WtWebSocketDisconnectManual.typeValue);
@@ -161,29 +161,29 @@ public final class WebSocketClient {
             this.manualClose = true;
             BaseSubscriber subscriber = this.subscriber;
             if (subscriber != null) {
-                subscriber.cancel(true);
+                subscriber.close(true);
             }
-            this.webSocket.h(4001);
-            this.webSocket.j();
-            this.webSocket.e();
+            this.webSocket.sendClose(4001);
+            this.webSocket.flush();
+            this.webSocket.disconnect();
             this.webSocket = null;
         }
     }
 
     public final String getCurrentUrl() {
         if (this.webSocket == null) {
-            return ApiHostProvider.getInstance().getBaseUrl();
+            return ApiHostProvider.getInstance().getSecondaryHost();
         }
         // Rebuilt from the socket's host with the wss scheme, so any path or port is dropped.
-        return "wss://" + this.webSocket.d.d.getHost() + "/";
+        return "wss://" + this.webSocket.getURI().getHost() + "/";
     }
 
     /**
      * A login change needs a new socket because the stream URL and the headers both depend on the
      * session.
      */
-    public final synchronized void onLoginChanged() {
-        UserSession.INSTANCE.isLoggedIn();
+    public final synchronized void onLoginChange() {
+        UserSession.instance.isLoggedIn();
         getCurrentUrl();
         DateUtils.formatTime(System.currentTimeMillis());
         AnalyticsTracker.logWsConnectStart(WsConnectType.WtLoginChange.typeValue);
@@ -198,26 +198,35 @@ public final class WebSocketClient {
         AppExecutors.getInstance().networkIO().execute(new com.google.android.material.internal.b_2(5, this, z));
     }
 
+    /**
+     * True while a socket exists and is open, so a message error can be answered by replaying
+     * onConnected on it.
+     */
+    public final boolean isHealthy() {
+        WebSocket current = this.webSocket;
+        return current != null && current.isOpen();
+    }
+
     /** Stores the opened socket and, for a logged-in user, sends the auth request. */
     public final void onConnected(WebSocket socket) {
         this.webSocket = socket;
-        UserSession session = UserSession.INSTANCE;
+        UserSession session = UserSession.instance;
         if (session.isLoggedIn()) {
             WebSocket current = this.webSocket;
-            // Auth is sent only if l() is true, and its id is the request prefix followed by the
+            // Auth is sent only while the socket is open, and its id is the request prefix followed by the
             // current time in milliseconds.
-            if (current != null && current.l()) {
+            if (current != null && current.isOpen()) {
                 JSONObject object = new JSONObject();
                 try {
                     object.put("op", "auth");
-                    object.put("id", WsRequests.getIdPrefix() + System.currentTimeMillis());
+                    object.put("id", WsRequests.randomId() + System.currentTimeMillis());
                     object.put("key", "by-cookie");
                     object.put("sig", session.getAuthorization());
                     object.put("t", System.currentTimeMillis());
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                socket.p(object.toString());
+                socket.sendText(object.toString());
             }
         }
     }

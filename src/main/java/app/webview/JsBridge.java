@@ -51,7 +51,7 @@ public final class JsBridge {
                 if (!TextUtils.isEmpty(symbol)) {
                     ExchangeType exchangeType = ExchangeType.getExchangeTypeByAc(jsonObject.getString("tradeType"));
                     CoinNameBean bean = new CoinNameBean(symbol.toUpperCase(), TradingType.BUY, exchangeType);
-                    MainActivity.launchTrade(activity, bean);
+                    MainActivity.openTradeWithCoin(activity, bean);
                     activity.finish();
 
                 }
@@ -71,7 +71,7 @@ public final class JsBridge {
     @JavascriptInterface
     public void goToAppLogin(Object msg, CompletionHandler jsCallback) {
         if (!TextUtils.isEmpty(msg.toString())) {
-            if (!UserSession.INSTANCE.isLoggedIn()) {
+            if (!UserSession.instance.isLoggedIn()) {
                 activity.loginCallback = jsCallback;
                 LoginNavigator.start(activity);
             }
@@ -127,7 +127,7 @@ public final class JsBridge {
         msg.toString();
 
         activity.loginCallback = jsCallback;
-        UserSession.INSTANCE.logout();
+        UserSession.instance.logout();
         LoginNavigator.start(activity);
     }
 
@@ -142,7 +142,7 @@ public final class JsBridge {
     @JavascriptInterface
     public void openTransfer(Object msg, CompletionHandler jsCallback) {
         msg.toString();
-        if (!UserSession.INSTANCE.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
 
             return;
         }
@@ -171,7 +171,7 @@ public final class JsBridge {
     @JavascriptInterface
     public void openDepositWithDraw(Object msg, CompletionHandler jsCallback) {
         msg.toString();
-        if (!UserSession.INSTANCE.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
 
             return;
         }

@@ -22,9 +22,9 @@ public final class WebAuthHelper {
         JSONObject msgObject = new JSONObject();
 
         try {
-            if (UserSession.INSTANCE.isLoggedIn()) {
-                User user = UserSession.INSTANCE.getUser();
-                String authToken = UserSession.INSTANCE.getCookie();
+            if (UserSession.instance.isLoggedIn()) {
+                User user = UserSession.instance.getUser();
+                String authToken = UserSession.instance.getCookie();
 
                 if (!TextUtils.isEmpty(authToken)) {
                     if (authToken.contains(";")) {
@@ -66,7 +66,7 @@ public final class WebAuthHelper {
     public static void syncCookies(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        String authToken = UserSession.INSTANCE.getCookie();
+        String authToken = UserSession.instance.getCookie();
 
         if (TextUtils.isEmpty(authToken)) {
             authToken = "";

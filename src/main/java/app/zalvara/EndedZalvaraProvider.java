@@ -41,7 +41,7 @@ public final class EndedZalvaraProvider extends BaseItemProvider {
     public final void convert(BaseViewHolder helper, Object data)
     {
         ZalvaraEntity entity = (ZalvaraEntity)data;
-        Glide.with(getContext()).c(entity.getLogo()).A((ImageView)helper.getView(R.id.iv_mining_logo));
+        Glide.with(getContext()).load(entity.getLogo()).into((ImageView)helper.getView(R.id.iv_mining_logo));
         helper.setText(R.id.tv_mining_short_name, entity.getActivityName());
         ZalvaraEntity.ActivityLetterBean configBean = entity.getActivityLetter();
         helper.setText(R.id.tv_mining_full_name, configBean == null ? "--" : configBean.getActivityInfo());
@@ -65,7 +65,7 @@ public final class EndedZalvaraProvider extends BaseItemProvider {
                 prizePoolView.setData(bean, entity.getAwardAsset());
                 // throttleFirst passes only the first click in each 1500 ms window, so a double
                 // tap opens the detail screen once.
-                o2.a_2.a(prizePoolView)
+                rxview.ViewClicks.clicks(prizePoolView)
                     .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         new ZalvaraActionConsumer(this, entity, 0, bean)

@@ -40,7 +40,7 @@ public final class MiningZalvaraProvider extends BaseItemProvider {
     public final void convert(BaseViewHolder helper, Object data) {
         ZalvaraEntity entity = (ZalvaraEntity) data;
 
-        Glide.with(getContext()).c(entity.getLogo()).A(
+        Glide.with(getContext()).load(entity.getLogo()).into(
             ((ImageView) helper.getView(R.id.iv_mining_logo)));
 
         helper.setText(R.id.tv_mining_short_name,
@@ -91,7 +91,7 @@ public final class MiningZalvaraProvider extends BaseItemProvider {
                 prizePoolView.setLayoutParams(params);
                 // Only the first click in each 1500 ms window reaches the consumer, which opens
                 // details for this rule.
-                o2.a_2.a(prizePoolView)
+                rxview.ViewClicks.clicks(prizePoolView)
                     .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         new ZalvaraActionConsumer(this, entity, 1, bean)

@@ -37,7 +37,7 @@ public final class SettlementZalvaraProvider extends BaseItemProvider {
     public final void convert(BaseViewHolder helper, Object data) {
         ZalvaraEntity entity = (ZalvaraEntity) data;
 
-        Glide.with(getContext()).c(entity.getLogo()).A(
+        Glide.with(getContext()).load(entity.getLogo()).into(
             ((ImageView) helper.getView(R.id.iv_mining_logo)));
 
         helper.setText(R.id.tv_mining_short_name,
@@ -67,7 +67,7 @@ public final class SettlementZalvaraProvider extends BaseItemProvider {
                 prizePoolView.setData(bean, entity.getAwardAsset());
                 // Only the first click in each 1500 ms window passes. Index 2 makes the consumer
                 // cast owner to this provider.
-                o2.a_2.a(prizePoolView)
+                rxview.ViewClicks.clicks(prizePoolView)
                     .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         new ZalvaraActionConsumer(this, entity, 2, bean)

@@ -71,7 +71,7 @@ public final class ZalvaraActionConsumer implements Consumer {
                 JsBridge jsBridge = (JsBridge) owner;
                 wendu.dsbridge.CompletionHandler jsCallback = (wendu.dsbridge.CompletionHandler) extra;
                 // payload is handed to the bridge handler without a cast.
-                BridgeWebViewActivity.handleBridgeCall(jsBridge.activity, payload, jsCallback);
+                BridgeWebViewActivity.downloadImage(jsBridge.activity, payload, jsCallback);
         }
     }
 }

@@ -41,14 +41,14 @@ public final class AirDropActivityClickListener implements View.OnClickListener 
                 return;
             default:
                 int defaultFlag2 = AirDropActivity.DEFAULT_FLAG;
-                if (UserSession.INSTANCE.isLoggedIn()) {
+                if (UserSession.instance.isLoggedIn()) {
                     // 已经登陆了再点击打开弹框
                     // 获取Kyc信息
                     LoadResult<UserKyc> kycLoadResult = activity.userViewModel.kycLiveData.getValue();
                     // The KYC prompt appears only when KYC data loaded successfully and the level
                     // is below 3. If KYC is still loading, failed or never fetched, the tap goes
                     // on to the buy flow.
-                    if (kycLoadResult != null && kycLoadResult.isSuccess() && kycLoadResult.data.getKycLevel() < 3) {
+                    if (kycLoadResult != null && kycLoadResult.isSuccess() && ((UserKyc) kycLoadResult.data).getKycLevel() < 3) {
                         //弹出kyc2认证弹框
                         SampleDialogFragment kycDialog = SampleDialogFragment.newInstance();
                         kycDialog.title = activity.getString(R.string.app_airdrop_kyc_dialog_title);
@@ -56,8 +56,8 @@ public final class AirDropActivityClickListener implements View.OnClickListener 
                         String buttonText = activity.getString(R.string.app_account_go_auth);
                         // The dialog button reuses AirDropKycClickListener, whose button callback
                         // opens KYC verification.
-                        kycDialog.buttonListener = new AirDropKycClickListener(activity);
-                        kycDialog.buttonText = buttonText;
+                        kycDialog.confirmListener = new AirDropKycClickListener(activity);
+                        kycDialog.confirmText = buttonText;
                         kycDialog.show(activity.getSupportFragmentManager(), "airdrop_kyc2");
                     } else {
                         LoadResult<BoostInfo> boostInfoLoadResult = activity.viewModel.boostInfoLiveData.getValue();

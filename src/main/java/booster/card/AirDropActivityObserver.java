@@ -45,7 +45,7 @@ public final class AirDropActivityObserver implements Observer {
                 // Only success fills the list. Loading and error states are left to the state
                 // layout updated just above.
                 if (result.isSuccess()) {
-                    List<AirDropCoinInfo> airDropCoinInfos = result.data;
+                    List<AirDropCoinInfo> airDropCoinInfos = (List<AirDropCoinInfo>) result.data;
                     if (airDropCoinInfos.isEmpty()) {
                         // 数据为空也算请求成功
                         activity.binding.stateLayout.showEmpty();
@@ -70,7 +70,7 @@ public final class AirDropActivityObserver implements Observer {
                 // The second argument is true only when the result carries data.
                 activity.updateLoading(boostInfoResult, boostInfoResult.data != null);
                 if (boostInfoResult.isSuccess()) {
-                    BoostInfo boostInfo = boostInfoResult.data;
+                    BoostInfo boostInfo = (BoostInfo) boostInfoResult.data;
                     if (boostInfo != null) {
                         // 使用次数
                         activity.binding.tvMultipleCount.setText(String.format(Locale.US, activity.getResources().getString(R.string.air_drop_multiple_count), boostInfo.getNumUsage() + ""));
@@ -103,8 +103,8 @@ public final class AirDropActivityObserver implements Observer {
                     // last decides the button. It needs boostInfoLiveData to already hold a
                     // result.
                     LoadResult<BoostInfo> boostInfoResult = activity.viewModel.boostInfoLiveData.getValue();
-                    BoostInfo boostInfo = boostInfoResult.data;
-                    BuyAirdropBoostInfo buyAirdropBoostInfo = result.data;
+                    BoostInfo boostInfo = (BoostInfo) boostInfoResult.data;
+                    BuyAirdropBoostInfo buyAirdropBoostInfo = (BuyAirdropBoostInfo) result.data;
                     activity.updateBuyStatus(boostInfo, buyAirdropBoostInfo);
                     // 显示剩余名额
                     if (!TextUtils.isEmpty(buyAirdropBoostInfo.numUserLeft)) {

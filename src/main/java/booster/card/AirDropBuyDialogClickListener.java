@@ -44,7 +44,7 @@ public final class AirDropBuyDialogClickListener implements View.OnClickListener
 
                 // 去交易
                 CoinNameBean coinNameBean = new CoinNameBean("ASD/USDT", TradingType.BUY, ExchangeType.CASH);
-                MainActivity.launchTrade(dialog.getHostActivity(), coinNameBean);
+                MainActivity.openTradeWithCoin(dialog.getHostActivity(), coinNameBean);
                 return;
             case 1:
                 // 关闭dialog
@@ -53,7 +53,7 @@ public final class AirDropBuyDialogClickListener implements View.OnClickListener
                 return;
             default:
                 LoadResult<BoostInfo> boostInfoLoadResult = dialog.viewModel.boostInfoLiveData.getValue();
-                BoostInfo boostInfo = boostInfoLoadResult.data;
+                BoostInfo boostInfo = (BoostInfo) boostInfoLoadResult.data;
                 // With no boost info loaded, the tap sends nothing and gives no feedback.
                 if (boostInfo != null) {
                     AirDropViewModel airDropViewModel = dialog.viewModel;

@@ -43,7 +43,7 @@ public final class AirDropBuyDialogObserver implements Observer {
                 if (result.isSuccess()) {
                     // Only the first balance is shown, so a successful result must hold at least
                     // one entry.
-                    Balance balance = result.data.get(0);
+                    Balance balance = ((List<Balance>) result.data).get(0);
                     // 可用余额，单位为ASD
                     dialog.binding.tvAvailableBalance.setText(balance.getAvailableBalance() + Constants.showFilter("ASD"));
                 }

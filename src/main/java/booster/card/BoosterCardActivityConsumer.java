@@ -39,7 +39,7 @@ public final class BoosterCardActivityConsumer implements Consumer {
             case 1:
                 // 我的理财
                 int defaultFlag2 = BoosterCardActivity.DEFAULT_FLAG;
-                if (UserSession.INSTANCE.isLoggedIn()) {
+                if (UserSession.instance.isLoggedIn()) {
                     // The records screen opens filtered to ASD, with 0 as its first parameter.
                     FinancialRecordsActivity.start(activity, 0, "ASD");
                 } else {
@@ -49,7 +49,7 @@ public final class BoosterCardActivityConsumer implements Consumer {
             default:
                 // 购买卡片
                 int defaultFlag3 = BoosterCardActivity.DEFAULT_FLAG;
-                if (UserSession.INSTANCE.isLoggedIn()) {
+                if (UserSession.instance.isLoggedIn()) {
                     activity.startActivity(new Intent(activity, BuyBoosterCardActivity.class));
                     // The analytics event is logged only for logged-in users, after the buy screen
                     // starts.

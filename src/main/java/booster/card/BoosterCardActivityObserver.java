@@ -29,8 +29,8 @@ public final class BoosterCardActivityObserver implements Observer {
                 int defaultFlag = BoosterCardActivity.DEFAULT_FLAG;
                 if (result.isSuccess()) {
                     activity.hideLoading();
-                    activity.bindBoosterInfo(result.data);
-                    if (UserSession.INSTANCE.isLoggedIn()) {
+                    activity.bindBoosterInfo((BoosterInfo) result.data);
+                    if (UserSession.instance.isLoggedIn()) {
                         // The record is fetched only after booster info succeeds and only for
                         // logged-in users, so mode 1 normally finds statusLiveData filled.
                         activity.viewModel.fetchBoosterRecord();
@@ -47,13 +47,13 @@ public final class BoosterCardActivityObserver implements Observer {
                 LoadResult<BmxAssetResponse> resultRecordLoadResult = (LoadResult<BmxAssetResponse>) obj;
                 int defaultFlag = BoosterCardActivity.DEFAULT_FLAG;
                 if (resultRecordLoadResult.isSuccess()) {
-                    LoadResult<BoosterInfo> boosterInfoLoadResult = activity.viewModel.statusLiveData.getValue();
+                    LoadResult<BoosterInfo> boosterInfoLoadResult = (LoadResult<BoosterInfo>) activity.viewModel.statusLiveData.getValue();
                     if (boosterInfoLoadResult != null) {
-                        BoosterInfo boosterInfo = boosterInfoLoadResult.data;
+                        BoosterInfo boosterInfo = (BoosterInfo) boosterInfoLoadResult.data;
                         if (boosterInfo != null) {
                             // The buy status needs both booster info and the record's cash. If
                             // booster info is missing, nothing updates.
-                            activity.updateBuyStatus(boosterInfo, resultRecordLoadResult.data.cash);
+                            activity.updateBuyStatus(boosterInfo, ((BmxAssetResponse) resultRecordLoadResult.data).cash);
                         }
                     }
                 }
@@ -65,14 +65,14 @@ public final class BoosterCardActivityObserver implements Observer {
                 // Only the tick that reaches zero refreshes the buy status, and other ticks are
                 // ignored. A null tick fails on unboxing.
                 if (countTimer == 0) {
-                    LoadResult<BoosterInfo> boosterInfoLoadResult = activity.viewModel.statusLiveData.getValue();
+                    LoadResult<BoosterInfo> boosterInfoLoadResult = (LoadResult<BoosterInfo>) activity.viewModel.statusLiveData.getValue();
                     if (boosterInfoLoadResult != null) {
-                        BoosterInfo boosterInfo = boosterInfoLoadResult.data;
+                        BoosterInfo boosterInfo = (BoosterInfo) boosterInfoLoadResult.data;
                         if (boosterInfo != null) {
                             // recordLiveData must already hold a result with data when the
                             // countdown ends.
-                            LoadResult<BmxAssetResponse> resultRecordLoadResult = activity.viewModel.recordLiveData.getValue();
-                            activity.updateBuyStatus(boosterInfo, resultRecordLoadResult.data.cash);
+                            LoadResult<BmxAssetResponse> resultRecordLoadResult = (LoadResult<BmxAssetResponse>) activity.viewModel.recordLiveData.getValue();
+                            activity.updateBuyStatus(boosterInfo, ((BmxAssetResponse) resultRecordLoadResult.data).cash);
                         }
                     }
                 }

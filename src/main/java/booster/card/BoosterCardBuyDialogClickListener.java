@@ -6,6 +6,8 @@ import app.api.BoostApi;
 import app.http.RetrofitFactory;
 import io.garvotix.exchange.home.ui.card.BoosterCardBuyDialog;
 import io.garvotix.exchange.home.ui.card.BoosterCardViewModel;
+import io.garvotix.exchange.home.ui.card.entity.BoostCardSalt;
+import io.garvotix.exchange.home.entity.treasure.BoosterInfo;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -43,12 +45,12 @@ public final class BoosterCardBuyDialogClickListener implements View.OnClickList
                 // With no status result, boosterId stays null and startTime 0, and a logged-in
                 // user still sends them.
                 if (dialog.viewModel.statusLiveData.getValue() != null) {
-                    boosterId = dialog.viewModel.statusLiveData.getValue().data.getBoosterId();
-                    startTime = dialog.viewModel.statusLiveData.getValue().data.getStartTime();
+                    boosterId = ((BoosterInfo) ((LoadResult) dialog.viewModel.statusLiveData.getValue()).data).getBoosterId();
+                    startTime = ((BoosterInfo) ((LoadResult) dialog.viewModel.statusLiveData.getValue()).data).getStartTime();
                 }
                 // buyLiveData must already hold a result with data, since the salt is read without
                 // checks.
-                String encryptSalt = dialog.viewModel.buyLiveData.getValue().data.getSalt();
+                String encryptSalt = ((BoostCardSalt) ((LoadResult) dialog.viewModel.buyLiveData.getValue()).data).getSalt();
                 HashMap<String, String> saltMap = (HashMap<String, String>) JsonUtils.fromJson("{\n \"3\": \"O\",\n \"6\": \"8\",\n \"J\": \"F\",\n \"w\": \"q\",\n \"u\": \"D\",\n \"4\": \"s\",\n \"X\": \"p\",\n \"U\": \"m\",\n \"Q\": \"I\",\n \"d\": \"i\",\n \"7\": \"z\",\n \"5\": \"V\",\n \"Z\": \"e\",\n \"x\": \"Y\",\n \"R\": \"w\",\n \"z\": \"S\",\n \"N\": \"K\",\n \"G\": \"P\",\n \"8\": \"9\",\n \"S\": \"1\",\n \"b\": \"l\",\n \"W\": \"A\",\n \"L\": \"J\",\n \"a\": \"M\",\n \"h\": \"k\",\n \"e\": \"2\",\n \"M\": \"4\"\n }",
                         HashMap.class);
                 // The timestamp is captured once, so the signed value and the "timestamp"
@@ -65,7 +67,7 @@ public final class BoosterCardBuyDialogClickListener implements View.OnClickList
                 String startTimeStr = startTime + "";
                 // The signature is computed before the login check. When logged out, nothing is
                 // sent and the dialog stays open.
-                if (UserSession.INSTANCE.isLoggedIn()) {
+                if (UserSession.instance.isLoggedIn()) {
                     // 进入加载状态
                     viewModel.dialogLiveData.setValue(new LoadResult<>());
                     HashMap<String, String> params = new HashMap<>();

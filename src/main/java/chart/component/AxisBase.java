@@ -2,7 +2,7 @@ package chart.component;
 
 import android.graphics.Color;
 
-import d2.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,28 @@ public abstract class AxisBase extends ComponentBase {
     public float axisMaximum = 0f, axisMinimum = 0f, axisRange = 0f;
 
     public AxisBase() {
-        this.textSize = Utils2.convertDpToPixel(10f);
-        this.xOffset = Utils2.convertDpToPixel(5f);
-        this.yOffset = Utils2.convertDpToPixel(5f);
+        this.textSize = Utils.convertDpToPixel(10f);
+        this.xOffset = Utils.convertDpToPixel(5f);
+        this.yOffset = Utils.convertDpToPixel(5f);
+    }
+
+    public void setDrawGridLines(boolean drawGridLines) {
+        this.drawGridLines = drawGridLines;
+    }
+
+    public void setDrawAxisLine(boolean drawAxisLine) {
+        this.drawAxisLine = drawAxisLine;
+    }
+
+    /**
+     * The colour of the axis line itself, kept in axisColor.
+     */
+    public int getAxisLineColor() {
+        return axisColor;
+    }
+
+    public void setAxisLineColor(int color) {
+        this.axisColor = color;
     }
 
     /**
@@ -67,7 +86,7 @@ public abstract class AxisBase extends ComponentBase {
      */
     public final String getFormattedLabel(int index) {
         return (index < 0 || index >= entries.length) ? ("")
-                : getValueFormatter().format2(entries[index]);
+                : getValueFormatter().formatForLabel(entries[index]);
     }
 
     /**

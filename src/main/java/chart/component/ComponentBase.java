@@ -2,7 +2,7 @@ package chart.component;
 
 import android.graphics.Color;
 
-import d2.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 
 /// 坐标或描述基类
 public abstract class ComponentBase {
@@ -13,9 +13,20 @@ public abstract class ComponentBase {
      */
     public float xOffset = 5f;
     public float yOffset = 5f;
-    public float textSize = Utils2.convertDpToPixel(10f);
+    public float textSize = Utils.convertDpToPixel(10f);
     public int textColor = Color.BLACK;
 
     public ComponentBase() {
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * A disabled component is not drawn.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -2,7 +2,7 @@ package chart.component;
 
 import android.graphics.Paint;
 
-import d2.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Description label of the chart.
@@ -19,6 +19,6 @@ public final class Description extends ComponentBase {
     public Description() {
         super();
         // default size
-        textSize = Utils2.convertDpToPixel(8f);
+        textSize = Utils.convertDpToPixel(8f);
     }
 }

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment;
 import com.github.mikephil.charting.components.Legend.LegendOrientation;
 import com.github.mikephil.charting.components.Legend.LegendVerticalAlignment;
 
-import d2.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -44,9 +44,9 @@ public final class Legend extends ComponentBase {
     public final ArrayList calculatedLabelSizes = new ArrayList<>(16);
 
     public Legend() {
-        textSize = Utils2.convertDpToPixel(10f);
-        xOffset = Utils2.convertDpToPixel(5f);
+        textSize = Utils.convertDpToPixel(10f);
+        xOffset = Utils.convertDpToPixel(5f);
         // The legend uses a 3dp vertical offset, smaller than the 5dp that the axes use.
-        yOffset = Utils2.convertDpToPixel(3f);
+        yOffset = Utils.convertDpToPixel(3f);
     }
 }

@@ -2,7 +2,7 @@ package chart.component;
 
 import com.github.mikephil.charting.data.Entry;
 
-import y1.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Receives the chosen entry together with its Highlight.

@@ -2,14 +2,15 @@ package chart.component;
 
 import com.github.mikephil.charting.components.XAxis.XAxisPosition;
 
-import d2.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Class representing the x-axis labels settings.
  */
 public final class XAxis extends AxisBase {
 
-    public int granularity = 1;
+    // The smallest step between two labels, in x units.
+    public float granularity = 1f;
     public int maxLabelLines = 1;
     /**
      * the position of the x-labels relative to the chart
@@ -18,6 +19,6 @@ public final class XAxis extends AxisBase {
 
     public XAxis() {
         // Replaces the 5dp vertical offset set by AxisBase. xOffset stays at 5dp.
-        yOffset = Utils2.convertDpToPixel(4f);
+        yOffset = Utils.convertDpToPixel(4f);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
 
-import d2.Utils2;
+import com.github.mikephil.charting.utils.Utils;
 
 /// 左右y轴
 public final class YAxis extends AxisBase {
@@ -80,7 +80,7 @@ public final class YAxis extends AxisBase {
         // An infinite maxWidth means no cap. A finite positive value is treated as dp. Zero or
         // negative also leaves the result uncapped.
         if (maxWidth > 0f && maxWidth != Float.POSITIVE_INFINITY) {
-            maxWidth = Utils2.convertDpToPixel(maxWidth);
+            maxWidth = Utils.convertDpToPixel(maxWidth);
         }
         return Math.max(0f, Math.min(result, maxWidth > 0.0 ? maxWidth : result));
     }

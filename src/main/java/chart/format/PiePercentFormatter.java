@@ -10,9 +10,9 @@ public final class PiePercentFormatter extends ValueFormatter {
 
     @Override
     public final String formatForLabel(float value) {
-        // When there is no chart, or pieChart.Q is false, labels get the bare number without the
-        // percent sign.
-        return (pieChart != null && pieChart.Q)
+        // When there is no chart, or it does not use percent values, labels get the bare number
+        // without the percent sign.
+        return (pieChart != null && pieChart.isUsePercentValuesEnabled())
                 ? this.format(value) : plainFormat.format(value);
     }
 

@@ -39,7 +39,7 @@ public abstract class ChartModule {
     public final ArrayList modules;
     public List selectedIndexes;
     public final RectF bounds;
-    public boolean hidden;
+    public boolean visible;
 
 
     public ChartModule(ModuleType moduleType) {
@@ -47,7 +47,7 @@ public abstract class ChartModule {
         matrix = new Matrix();
         bounds = new RectF();
         selectedIndexes = new ArrayList();
-        hidden = false;
+        visible = true;
         this.moduleType = moduleType;
         lowestBound = new ScaledValue(0);
         highestBound = new ScaledValue(0);

@@ -305,7 +305,7 @@ public abstract class IndicatorRenderer {
 		final ChartModel layout = this.layout;
 		final ChartConfig theme = layout.theme;
 		final float borderWidth = theme.borderWidth * 2.0f;
-		final float[] defaultMargins = layout.renderer.defaultIndicator.maxValues;
+		final float[] defaultMargins = layout.config.defaultIndicator.maxValues;
 		float usedHeight = defaultMargins[1] + defaultMargins[3];
 		layout.startIndex = 0;
 		layout.endIndex = 0;

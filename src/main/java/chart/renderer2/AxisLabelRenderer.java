@@ -99,7 +99,7 @@ public final class AxisLabelRenderer extends ChartRenderer {
                 // Only x is mapped. The vertical position always comes from labelY.
                 points[0] = this.labelEntries[index].scaledValue;
                 IndicatorRenderer renderer = (DepthRenderer) this.transformer;
-                renderer.mapPoints(renderer.mainIndicator.matrix, points);
+                renderer.mapPointsWith(renderer.mainIndicator.matrix, points);
                 float halfWidth = paint.measureText(this.labelEntries[index].text) / 2.0F;
                 RectF rect = this.contentRect;
                 // Text is centre aligned, so this range keeps each whole label inside contentRect.
@@ -121,16 +121,16 @@ public final class AxisLabelRenderer extends ChartRenderer {
             return;
         }
 
-        ScaledValue minValue = this.viewPortHandler.minValue;
-        // The comparison is by identity. While min or max is still its default object, the
-        // emptyValue text is shown instead.
-        String leftText = (minValue == this.viewPortHandler.minDefault ? this.viewPortHandler.emptyValue : minValue).text;
+        // While min or max is still its starting sentinel, the module's empty value text is shown
+        // instead.
+        ScaledValue minValue = this.viewPortHandler.getMinBound();
+        String leftText = minValue.text;
         float left = this.contentRect.left;
         // The centre is shifted by half the text width so the label's left edge meets
         // contentRect.left.
         canvas.drawText(leftText, points[0] = paint.measureText(leftText) / 2.0F + left, this.labelY, paint);
-        ScaledValue maxValue = this.viewPortHandler.maxValue;
-        String rightText = (maxValue == this.viewPortHandler.maxDefault ? this.viewPortHandler.emptyValue : maxValue).text;
+        ScaledValue maxValue = this.viewPortHandler.getMaxBound();
+        String rightText = maxValue.text;
         canvas.drawText(rightText, points[0] = this.contentRect.right - paint.measureText(rightText) / 2.0F, this.labelY, paint);
 
         int gridCount = this.style.gridCount;
@@ -146,8 +146,8 @@ public final class AxisLabelRenderer extends ChartRenderer {
                 renderer.invertPoints(points);
             } else {
                 // map the pixel position back through the inverted chart matrices
-                Matrix inverse = renderer.calculateMatrix;
-                // calculateMatrix is reused as scratch space, so whatever it held before is
+                Matrix inverse = renderer.inverseMatrix;
+                // inverseMatrix is reused as scratch space, so whatever it held before is
                 // discarded.
                 inverse.reset();
                 matrix.invert(inverse);

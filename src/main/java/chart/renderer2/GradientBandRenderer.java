@@ -74,7 +74,7 @@ public final class GradientBandRenderer extends ChartRenderer {
         float bottom = contentRect.bottom;
         int[] colors = new int[2];
         int color = this.style.increasingColor;
-        int alpha = this.style.shaderBeginColorAlpha;
+        float alpha = this.style.shaderBeginColorAlpha;
         // Both ends use the same colour. Only the alpha changes, from shaderBeginColorAlpha at the
         // top to shaderEndColorAlpha at the bottom.
         colors[0] = ChartUtils.applyAlpha(alpha, color);

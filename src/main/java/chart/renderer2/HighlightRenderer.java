@@ -52,7 +52,7 @@ public final class HighlightRenderer extends ChartRenderer {
 
         primaryPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         int color = this.style.increasingColor;
-        int alpha = this.style.shaderBeginColorAlpha;
+        float alpha = this.style.shaderBeginColorAlpha;
         // The fill paints use the gradient's starting alpha, matching the top of the band fills.
         primaryPaint.setColor(ChartUtils.applyAlpha(alpha, color));
         primaryPaint.setStrokeWidth(this.style.depthLineWidth);

@@ -46,7 +46,7 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
                 // an earlier search.
                 activity.adapter.setNewData(activity.assetList);
                 activity.adapter.notifyDataSetChanged();
-                activity.binding.stateView.showContent();
+                activity.binding.emptyLayout.showContent();
                 return;
             }
             activity.filteredAssets.clear();
@@ -63,10 +63,10 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
             activity.adapter.notifyDataSetChanged();
             // No matches shows the no-record view instead of a blank list.
             if (activity.filteredAssets.isEmpty()) {
-                activity.binding.stateView.showEmpty(R.drawable.svg_search_empty, activity.getResources().getString(R.string.app_no_record));
+                activity.binding.emptyLayout.showEmpty(R.drawable.svg_search_empty, activity.getResources().getString(R.string.app_no_record));
                 return;
             } else {
-                activity.binding.stateView.showContent();
+                activity.binding.emptyLayout.showContent();
                 return;
             }
         }

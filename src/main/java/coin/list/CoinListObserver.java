@@ -40,9 +40,9 @@ public final class CoinListObserver implements Observer {
                     if (list != null && list.size() > 0) {
                         activity.assetList.clear();
                         activity.assetList.addAll(list);
-                        activity.binding.stateView.showContent();
+                        activity.binding.emptyLayout.showContent();
                     } else {
-                        activity.binding.stateView.showEmpty(R.drawable.svg_img_order_market, "");
+                        activity.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
                     }
                     activity.adapter.setNewInstance(activity.assetList);
                     activity.adapter.notifyDataSetChanged();
@@ -50,16 +50,16 @@ public final class CoinListObserver implements Observer {
                     // An error takes over the screen only when nothing is loaded; otherwise the
                     // existing assets stay visible.
                     if (activity.assetList.isEmpty()) {
-                        if (ErrorMapper.isNetworkError(holder.error)) {
+                        if (ErrorMapper.isNetworkError(holder.errorCode)) {
                             // Both retry listeners reload the list with the activity's fromPage.
-                            activity.binding.stateView.showNetworkError(new CoinListListener(activity, 2));
+                            activity.binding.emptyLayout.showNetworkError(new CoinListListener(activity, 2));
                         } else {
-                            activity.binding.stateView.showError("", new CoinListListener(activity, 3));
+                            activity.binding.emptyLayout.showError("", new CoinListListener(activity, 3));
                         }
                     }
                 } else {
                     // Any state that is neither success nor error is shown as loading.
-                    activity.binding.stateView.showLoading();
+                    activity.binding.emptyLayout.showLoading();
                 }
                 return;
             }

@@ -74,12 +74,12 @@ public final class DeFiProductObserver implements Observer {
     // Refreshing or Loading.
     if (!result2.isLoading()) {
       SmartRefreshLayout smartRefreshLayout = fragment.binding.refreshLayout;
-      if (smartRefreshLayout.C0 == RefreshState.Refreshing) {
-        smartRefreshLayout.k(true);
+      if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+        smartRefreshLayout.finishRefresh(true);
       }
       SmartRefreshLayout smartRefreshLayout2 = fragment.binding.refreshLayout;
-      if (smartRefreshLayout2.C0 == RefreshState.Loading) {
-        smartRefreshLayout2.i(true);
+      if (smartRefreshLayout2.getState() == RefreshState.Loading) {
+        smartRefreshLayout2.finishLoadMore(true);
       }
     }
     if (result2.isSuccess()) {
@@ -98,11 +98,11 @@ public final class DeFiProductObserver implements Observer {
     // A result still loading falls through with no view change. A network error and any other
     // error get different retry kinds, 1 and 2.
     if (result2.isError()) {
-      if (ErrorMapper.isNetworkError(result2.error)) {
+      if (ErrorMapper.isNetworkError(result2.errorCode)) {
         fragment.binding.emptyLayout.showNetworkError(new DeFiRefreshListener(fragment, 1));
         return;
       } else {
-        fragment.binding.emptyLayout.showError(result2.message, new DeFiRefreshListener(fragment, 2));
+        fragment.binding.emptyLayout.showError(result2.errorMessage, new DeFiRefreshListener(fragment, 2));
         return;
       }
     }

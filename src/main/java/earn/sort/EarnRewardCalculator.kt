@@ -2,7 +2,7 @@ package earn.sort
 
 import app.auth.session.UserSession
 import app.cache.ConfigCacheRegistry
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
 import io.garvotix.exchange.dashboard.earn.entity.Product
 import io.garvotix.exchange.dashboard.earn.entity.TieredSetting
@@ -64,9 +64,9 @@ object EarnRewardCalculator {
 
             dataList.add(
                 PrincipalReward(
-                    dailyReward = reward,
-                    accumulatedReward = accumulatedReward,
-                    totalAmount = DecimalUtil.add(principal, accumulatedReward)
+                    dailyRewards = reward,
+                    totalRewards = accumulatedReward,
+                    dailyTotal = DecimalUtil.add(principal, accumulatedReward)
                         .stripTrailingZeros()
                         .toPlainString()
                 )
@@ -138,9 +138,9 @@ object EarnRewardCalculator {
             allReward = d0.add(allReward)
 
             val principalReward = PrincipalReward(
-                dailyReward = d0.toPlainString(),
-                accumulatedReward = allReward.toPlainString(),
-                totalAmount = BigDecimal(principal).add(allReward).toPlainString()
+                dailyRewards = d0.toPlainString(),
+                totalRewards = allReward.toPlainString(),
+                dailyTotal = BigDecimal(principal).add(allReward).toPlainString()
             )
             earnTotalAmount.add(principalReward)
 
@@ -170,14 +170,14 @@ object EarnRewardCalculator {
             totalAmount = totalAmount.add(DecimalUtil.mulForBigDecimal(it.amount, it.product.priceInUSDT))
         }
         // Total goes through divideByRateExact like each amount, so shares are comparable.
-        val total = BigDecimal(BuySellUtils.divideByRateExact(totalAmount))
+        val total = BigDecimal(BuySellFormat.divideByRateExact(totalAmount))
         if (total == BigDecimal.ZERO) {
             return "0"
         }
         var earnApr = "0"
         requests.forEach {
             val amount = DecimalUtil.mulForBigDecimal(it.amount, it.product.priceInUSDT)
-            val usdtAmount = BuySellUtils.divideByRateExact(amount)
+            val usdtAmount = BuySellFormat.divideByRateExact(amount)
             val weight = usdtAmount.toBigDecimal()
             // 计算 amount / total 得到十位数的比例
             val div0 = weight.divide(total, 10, BigDecimal.ROUND_DOWN)
@@ -206,7 +206,7 @@ object EarnRewardCalculator {
                 DecimalUtil.mulForBigDecimal(it.amount, it.product.priceInUSDT)
             } else {
                 val baseAmount = DecimalUtil.mulForBigDecimal((it.amount), (it.product.priceInUSDT))
-                val poolBalance = UserSession.poolBalance
+                val poolBalance = UserSession.getPoolBalance()
                 // KAVA-USDX also adds its USDX value: amount / conversionRate, truncated to 10
                 // places, times usdxPrice, on top of the base value.
                 val amountUsdx = DecimalUtil.divide(it.amount, poolBalance.conversionRate).setScale(10, BigDecimal.ROUND_DOWN)
@@ -231,13 +231,13 @@ object EarnRewardCalculator {
         product: Product,
         priceInUsdt: String
     ): KavaUsdxAmountEntity {
-        val poolBalance = UserSession.poolBalance
+        val poolBalance = UserSession.getPoolBalance()
         // The user's share of the pool times its base amount: 50 of 200 shares with base 1000
         // gives 0.25 × 1000 = 250.
         val ownedKavaAmount = DecimalUtil.div(amount, poolBalance.ownedShares, 10)
         val userAmount = BigDecimal(ownedKavaAmount).multiply(BigDecimal(poolBalance.baseAsset.amount))
         val usdt = userAmount.multiply(BigDecimal(priceInUsdt)).stripTrailingZeros().toPlainString()
-        val rate = ConfigCacheRegistry.productCache.getPrecision("USDX")
+        val rate = ConfigCacheRegistry.getProductCache().getAssetScale("USDX")
         // USDX is conversionRate × base amount, rounded to USDX precision from the product cache.
         val usdx = DecimalUtil.mul2Str(
             poolBalance.conversionRate,
@@ -248,12 +248,12 @@ object EarnRewardCalculator {
             .stripTrailingZeros()
             .toPlainString()
 
-        // kavaAmount gets the USDX amount times usdxPrice, not the base amount.
+        // The KAVA amount with its USDT value, and the USDX amount with its value at usdxPrice.
         return KavaUsdxAmountEntity(
-            amount = userAmount.stripTrailingZeros().toPlainString(),
-            usdt = usdt,
-            usdx = usdx,
-            kavaAmount = realUserAmount
+            kavaAmount = userAmount.stripTrailingZeros().toPlainString(),
+            kavaAmountValue = usdt,
+            usdxAmount = usdx,
+            usdxAmountValue = realUserAmount
         )
     }
 
@@ -287,7 +287,7 @@ object EarnRewardCalculator {
         var remainingAmount = BigDecimal(amount) // 待分配到各档位的剩余金额
 
         // ── 未登录：展示产品声明年化收益率（如有）──
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.instance.isLoggedIn) {
             var valueNotLogin = DecimalUtil.getSafeBigDecimal(annualizedReturn).toDouble()
 
             // 如果分层配置中的回报率更高，取分层中的最大值
@@ -305,7 +305,7 @@ object EarnRewardCalculator {
         }
 
         // ── 已登录 ──
-        val userInfo = UserSession.userKyc
+        val userInfo = UserSession.getUserKyc()
         // 1. KYC 信息为 null → 按产品声明 APR 处理
         if (userInfo == null) {
             val isNotNull = if (isCompounded)
@@ -317,7 +317,7 @@ object EarnRewardCalculator {
 
         // 2. 超过 7 天且 KYC 等级 < 3，或无分层配置 → 按产品声明 APR 处理
         val isNotNull =
-            (System.currentTimeMillis() - UserSession.user.initEarnDate) / (24 * 60 * 60 * 1000) <= 7 || userInfo.kycLevel >= 3
+            (System.currentTimeMillis() - UserSession.instance.user.initEarnDate) / (24 * 60 * 60 * 1000) <= 7 || userInfo.kycLevel >= 3
         val tiers = tieredSettings?.toList()
         if (!isNotNull || tiers.isNullOrEmpty()) {
             val value = if (isCompounded)

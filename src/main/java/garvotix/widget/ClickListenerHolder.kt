@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity
 import io.garvotix.exchange.balance.ui.wallet.address.WithdrawAddressAddActivity
@@ -57,7 +59,15 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
         val defaultScheduler = target as DefaultScheduler
         val transportContext = data as TransportContext
         val eventInternal = extra as EventInternal
-        return DefaultScheduler.b(defaultScheduler, transportContext, eventInternal)
+        // DefaultScheduler's own critical section: the event is stored, then one upload attempt is
+        // scheduled for its context. The scheduler keeps both collaborators in private fields.
+        val eventStore = DefaultScheduler::class.java.getDeclaredField("eventStore")
+            .apply { isAccessible = true }.get(defaultScheduler) as EventStore
+        val workScheduler = DefaultScheduler::class.java.getDeclaredField("workScheduler")
+            .apply { isAccessible = true }.get(defaultScheduler) as WorkScheduler
+        eventStore.persist(transportContext, eventInternal)
+        workScheduler.schedule(transportContext, 1)
+        return null
     }
 
     override fun onButtonClick() {
@@ -92,9 +102,9 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 val sortItems = extra as ArrayList<MarketsSortItem>
                 if (baseQuickAdapter is SortGrideAdapter) {
                     // Only the grid adapter tracks a selected position.
-                    baseQuickAdapter.select(i)
+                    baseQuickAdapter.setSelectedPosition(i)
                 }
-                selectEarnCryptoActivity.popupWindow.dismiss()
+                selectEarnCryptoActivity.popupWindow?.dismiss()
                 val marketsSortItem = sortItems[i]
                 val chooseActivity = earnChooseListener.activity
                 chooseActivity.binding.tvSortType.text = marketsSortItem.name
@@ -106,11 +116,11 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 val holder = data as PopMarketsFragmentHolder
                 val sortItems = extra as ArrayList<MarketsSortItem>
                 if (baseQuickAdapter is SortGrideAdapter) {
-                    baseQuickAdapter.select(i)
+                    baseQuickAdapter.setSelectedPosition(i)
                 }
                 val basePopMarketsFragment = popMarketsFragment.popupWindow
                 basePopMarketsFragment?.dismiss()
-                holder.host.setSortItem(sortItems[i])
+                holder.fragment.selectSortItem(sortItems[i])
             }
         }
     }

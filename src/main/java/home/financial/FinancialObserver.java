@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.n;
+import com.bumptech.glide.RequestBuilder;
 
 import app.http.error.ErrorMapper;
 import app.loadstate.LoadResult;
@@ -16,7 +16,7 @@ import io.garvotix.exchange.home.ui.ecology.fragment.BtmxFinancialFragment;
 import io.garvotix.exchange.utils.Constants;
 import io.garvotix.exchange.utils.DecimalUtil;
 
-import x0.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Type 0 renders mining info from LoadResult<MiningInfoEntity>; any other type renders the staking
@@ -40,7 +40,7 @@ public final class FinancialObserver implements Observer {
                 // on screen.
                 LoadResult<MiningInfoEntity> resource = (LoadResult<MiningInfoEntity>) t;
                 if (resource.isSuccess() && resource.data != null) {
-                    MiningInfoEntity data = resource.data;
+                    MiningInfoEntity data = (MiningInfoEntity) resource.data;
                     // The return fraction is scaled by 100 before rounding to two places, so
                     // 0.1234 shows as 12.34%.
                     fragment.annualizedRewardView.setText(DecimalUtil.beautifulDoubleHalfUp(DecimalUtil.getSafeDouble(data.getProjectedAnnualReturn()) * 100, 2) + "%");
@@ -62,11 +62,11 @@ public final class FinancialObserver implements Observer {
                     if (simpleMiningPlatformToken != null) {
                         simpleMiningPlatformToken.getAssetCode();
 
-                        ((n) Glide.with(fragment).c(simpleMiningPlatformToken.getLogoUrl()).t(new j(), true)).A(fragment.depositIcon);
+                        ((RequestBuilder) Glide.with(fragment).load(simpleMiningPlatformToken.getLogoUrl()).transform(new CircleCrop())).into(fragment.depositIcon);
                     }
                     MiningInfoEntity.SimpleRewardPlatformTokenBean simpleRewardPlatformToken = data.getSimpleRewardPlatformToken();
                     if (simpleRewardPlatformToken != null) {
-                        ((n) Glide.with(fragment).c(simpleRewardPlatformToken.getLogoUrl()).t(new j(), true)).A(fragment.rewardIcon);
+                        ((RequestBuilder) Glide.with(fragment).load(simpleRewardPlatformToken.getLogoUrl()).transform(new CircleCrop())).into(fragment.rewardIcon);
                     }
                 }
             }
@@ -75,7 +75,7 @@ public final class FinancialObserver implements Observer {
                 // Loading is hidden before any branch, so it also ends on null or error results.
                 fragment.hideLoading();
                 if (resource != null && resource.isSuccess()) {
-                    StakingRewardHistoryEntity data = resource.data;
+                    StakingRewardHistoryEntity data = (StakingRewardHistoryEntity) resource.data;
                     if (data != null) {
                         // A null or empty list hides both the card and "view all", leaving
                         // emptyLayout untouched.

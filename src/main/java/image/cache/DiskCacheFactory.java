@@ -3,7 +3,8 @@ package image.cache;
 import android.content.Context;
 
 import app.core.MultiTypeHandler;
-import diskcache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import java.io.File;
 
@@ -41,7 +42,7 @@ public abstract class DiskCacheFactory {
         }
         // An existing directory is reused; otherwise mkdirs must succeed, or no cache is built.
         if (cacheDirectory.isDirectory() || cacheDirectory.mkdirs()) {
-            return new DiskCache(cacheDirectory, this.maxSize);
+            return DiskLruCacheWrapper.create(cacheDirectory, this.maxSize);
         }
         return null;
     }

@@ -1,11 +1,11 @@
 package image.cache;
 
 import common.ArrayWheelAdapter;
-import keys.CacheKey;
+import com.bumptech.glide.load.Key;
 import pool.FactoryPool;
 import pool.Pools;
 import streams.Checks;
-import streams.PersistentStore;
+import com.bumptech.glide.util.LruCache;
 import streams.StoreRegistry;
 
 /**
@@ -13,21 +13,21 @@ import streams.StoreRegistry;
  */
 public final class SafeKeyGenerator {
     public final FactoryPool messageDigestPool;
-    public final PersistentStore loadKeyCache;
+    public final LruCache loadKeyCache;
 
     public SafeKeyGenerator() {
-        PersistentStore persistentStore = new PersistentStore(1000L);
+        LruCache persistentStore = new LruCache(1000L);
         this.loadKeyCache = persistentStore;
         this.messageDigestPool = Pools.create(10, new ArrayWheelAdapter(this, 7));
     }
 
-    public final String computeSha(CacheKey cacheKey) {
+    public final String computeSha(Key cacheKey) {
         Object acquire = this.messageDigestPool.acquire();
         Checks.checkNotNull(acquire);
         BuySuccessFragmentConstants buySuccessFragmentConstants = (BuySuccessFragmentConstants) acquire;
         String stringBuilder;
         try {
-            cacheKey.updateDigest(buySuccessFragmentConstants.messageDigest);
+            cacheKey.updateDiskCacheKey(buySuccessFragmentConstants.messageDigest);
             byte[] toByteArray = buySuccessFragmentConstants.messageDigest.digest();
             char[] cArr = StoreRegistry.hexBuffer;
             // hex-encode the digest into the shared buffer
@@ -50,7 +50,7 @@ public final class SafeKeyGenerator {
         return stringBuilder;
     }
 
-    public final String getSafeKey(CacheKey cacheKey) {
+    public final String getSafeKey(Key cacheKey) {
         Object obj;
         synchronized (this.loadKeyCache) {
             obj = this.loadKeyCache.get(cacheKey);

@@ -14,7 +14,7 @@ class DocumentStore : StaticModel {
         // documents.
         documents.clear()
         if (array != null) {
-            documents.addAll(mapJsonArray(array) { Document(it as JSONObject) })
+            documents.addAll(array.mapJsonArray { Document(it as JSONObject) })
         }
     }
 
@@ -30,4 +30,8 @@ class DocumentStore : StaticModel {
 
     @Synchronized
     fun hasDocument(code: String) = findDocument(code) != null
+
+    /** A document the server did not list is excluded; with no list loaded nothing is. */
+    @Synchronized
+    fun isExcluded(code: String) = documents.isNotEmpty() && !hasDocument(code)
 }

@@ -620,10 +620,10 @@ class DocFinderClient(context: Context) : ExtractionClient(context) {
 
             val dewarped = CameraUtils.dewarp(
                 processedRGB,
-                cornerPoints.topLeft,
-                cornerPoints.topRight,
-                cornerPoints.bottomRight,
-                cornerPoints.bottomLeft,
+                cornerPoints.tL,
+                cornerPoints.tR,
+                cornerPoints.bR,
+                cornerPoints.bL,
                 padHorizontal,
                 padVertical,
                 Size(

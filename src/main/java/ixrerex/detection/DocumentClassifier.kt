@@ -9,7 +9,7 @@ import com.ixrerex.core.cdn.CDNEncryptedEntry
  * Default input size is 224x224 pixels; callers may pass another width and height.
  */
 @Suppress("SpellCheckingInspection")
-class DocumentClassifier(
+internal class DocumentClassifier(
     cdnEncryptedEntry: CDNEncryptedEntry,
     device: BaseDetector.Device,
     numThreads: Int,
@@ -69,13 +69,13 @@ class DocumentClassifier(
         val docType = (outputs[1] as Array<FloatArray>?)!![0]
         val country = (outputs[0] as Array<FloatArray>?)!![0]
         result = DetectionResult(
-            countryConfidence = country,
-            idTypeConfidence = docType,
-            sideConfidence = side
+            countryConfidences = country,
+            idTypeConfidences = docType,
+            sideConfidences = side
         )
-        Log.d(TAG, "Country: ${result.countryResult?.country}; conf: ${result.countryConfidence?.contentToString()}")
-        Log.d(TAG, "IdType: ${result.idTypeResult?.label}; conf: ${result.idTypeConfidence?.contentToString()}")
-        Log.d(TAG, "Side: ${result.sideResult?.label}; conf: ${result.sideConfidence?.contentToString()}")
+        Log.d(TAG, "Country: ${result.countryResult?.country}; conf: ${result.countryConfidences.contentToString()}")
+        Log.d(TAG, "IdType: ${result.idTypeResult?.label}; conf: ${result.idTypeConfidences.contentToString()}")
+        Log.d(TAG, "Side: ${result.sideResult?.label}; conf: ${result.sideConfidences.contentToString()}")
     }
 
     override fun getNumOutputs() = 4

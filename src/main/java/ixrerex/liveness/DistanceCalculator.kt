@@ -2,7 +2,6 @@ package ixrerex.liveness
 
 import com.ixrerex.commons.camera.Size
 import com.ixrerex.commons.log.Log
-import de.i_2
 import ixrerex.liveness.LivenessDistance.Distance
 import java.util.NoSuchElementException
 import kotlin.math.abs
@@ -35,15 +34,15 @@ class DistanceCalculator(
 
     fun isRoiNear(faceWidth: Int): Boolean {
         val roiNearThreshold = when (firstDistance) {
-            Distance.NEAR -> i_2.e(
-                (farWidth * nearToFarRatio).toInt(),
+            Distance.NEAR -> (
+                (farWidth * nearToFarRatio).toInt()..
                 nearWidth
             )
             Distance.FAR -> {
                 // Until far images supply a width, no face counts as near.
                 val maxFarWidth = findMaxFarWidth() ?: return false
-                i_2.e(
-                    (maxFarWidth * nearToFarRatio).toInt(),
+                (
+                    (maxFarWidth * nearToFarRatio).toInt()..
                     nearWidth
                 )
             }
@@ -56,7 +55,7 @@ class DistanceCalculator(
             }
         }
         Log.d(LOG_TAG, "Checking if ROI $faceWidth is Near ($roiNearThreshold)")
-        return roiNearThreshold.c(faceWidth)
+        return faceWidth in roiNearThreshold
     }
 
     fun isRoiFar(faceWidth: Int): Boolean {
@@ -65,14 +64,14 @@ class DistanceCalculator(
                 // Until near images supply a width, no face counts as far.
                 val minNearWidth = findMinNearWidth() ?: return false
                 val maxFarWidth =
-                    i_2.e(farWidth, (minNearWidth / nearToFarRatio).toInt())
+                    farWidth..(minNearWidth / nearToFarRatio).toInt()
                 Log.d(LOG_TAG, "Checking if ROI $faceWidth is far ($maxFarWidth)")
-                return maxFarWidth.c(faceWidth)
+                return faceWidth in maxFarWidth
             }
             Distance.FAR -> {
-                val maxFarWidth = i_2.e(farWidth, (nearWidth / nearToFarRatio).toInt())
+                val maxFarWidth = farWidth..(nearWidth / nearToFarRatio).toInt()
                 Log.d(LOG_TAG, "Checking if ROI $faceWidth is far ($maxFarWidth)")
-                return maxFarWidth.c(faceWidth)
+                return faceWidth in maxFarWidth
             }
             else -> {
                 Log.d(

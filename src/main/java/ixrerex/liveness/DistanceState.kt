@@ -13,6 +13,6 @@ enum class DistanceState {
      * prints as "initial".
      */
     override fun toString(): String {
-        return name.toLowerCase(Locale.ROOT)
+        return name.lowercase(Locale.ROOT)
     }
 }

@@ -25,7 +25,7 @@ class RejectViewModelFactory constructor(
      * The key and modelClass are ignored, so this always builds a RejectViewModel. The unchecked
      * cast fails only where the caller uses the value as another type.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         state: SavedStateHandle

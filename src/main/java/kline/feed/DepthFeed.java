@@ -23,17 +23,21 @@ public final class DepthFeed extends ThrottledDepthBook {
     @Override
     public final void notifyUpdate() {
         WebSocketClient client = WebSocketClient.getInstance();
-        BaseSubscriber baseSubscriber = client.connectHandle;
-        // With no connection handle nothing happens; otherwise the handle is closed and then
+        BaseSubscriber baseSubscriber = client.subscriber;
+        // With no subscriber nothing happens; otherwise the subscriber is closed and then
         // resubscribed.
         if (baseSubscriber != null) {
             baseSubscriber.close(true);
-            client.connectHandle.resubscribe();
+            client.subscriber.resubscribe();
         }
     }
 
     @Override
-    public final void onSnapshot(ArrayList<DepthData> askList, ArrayList<DepthData> bidList) {
+    @SuppressWarnings("unchecked")
+    public final void onSnapshot(ArrayList askData, ArrayList bidData) {
+        // Both sides hold DepthData rows.
+        ArrayList<DepthData> askList = askData;
+        ArrayList<DepthData> bidList = bidData;
         // Snapshots are dropped until the subscriber has flagged a snapshot as received.
         if (this.subscriber.snapshotReceived) {
             KLineViewModel kLineViewModel = this.subscriber.viewModel;

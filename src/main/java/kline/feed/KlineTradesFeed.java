@@ -48,7 +48,7 @@ public final class KlineTradesFeed extends ChannelSocketHandler {
         WsRequests.depthSnapshotRequest(channelSymbol);
         SocketHandler.send(WsRequests.subTradesRequest(channelSymbol));
         ConfigCacheRegistry.getInstance();
-        Object etfNav = ConfigCacheRegistry.getProductCache().isLeveragedEtf(channelSymbol);
+        Object etfNav = ConfigCacheRegistry.getProductCache().isEtf(channelSymbol);
         // Boolean.TRUE.equals treats a null result as not leveraged.
         if (Boolean.TRUE.equals(etfNav)) {
             SocketHandler.send(WsRequests.subLeveragedEtfNavRequest(channelSymbol));
@@ -65,7 +65,7 @@ public final class KlineTradesFeed extends ChannelSocketHandler {
         super.unsubscribeAll();
         SocketHandler.send(WsRequests.unsubDepthRequest(this.symbol));
         WsRequests.unsubDepthRequest(this.symbol);
-        Object etf = androidx.room.b_2.h().isLeveragedEtf(this.symbol);
+        Object etf = androidx.room.b_2.h().isEtf(this.symbol);
         if (Boolean.TRUE.equals(etf)) {
             SocketHandler.send(WsRequests.unsubLeveragedEtfNavRequest(this.symbol));
         }

@@ -105,8 +105,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 fragment.chainAdapter.notifyDataSetChanged();
                 fragment.onChainSelected(dataBean);
                 // Switching chain empties the input and hides the tip.
-                fragment.binding.inputEdit.setText("");
-                fragment.binding.tipLayout.setVisibility(View.GONE);
+                fragment.binding.etAmount.setText("");
+                fragment.binding.rlDepositWithdrawTips.setVisibility(View.GONE);
                 fragment.updateAddressHint(dataBean);
                 break;
             }

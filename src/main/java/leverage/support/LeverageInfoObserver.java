@@ -32,19 +32,19 @@ public final class LeverageInfoObserver implements Observer {
                 String symbol = (String) object;
                 // The form is reset before the view model switches symbol. The price, trigger and
                 // total units are then read from the new quote currency.
-                this.fragment.binding.btnSubmit.setEnabled(true);
+                this.fragment.binding.buyBtn.setEnabled(true);
                 this.fragment.resetForm();
                 ((MarginTradingViewModel) this.fragment.viewModel).selectSymbol(symbol);
-                this.fragment.binding.etPrice.setUnit(((MarginTradingViewModel) this.fragment.viewModel).getQuoteCurrency());
-                this.fragment.binding.etTriggerPrice.setUnit(((MarginTradingViewModel) this.fragment.viewModel).getQuoteCurrency());
-                this.fragment.binding.etTotal.setUnit(((MarginTradingViewModel) this.fragment.viewModel).getQuoteCurrency());
+                this.fragment.binding.eiePrice.setUnit(((MarginTradingViewModel) this.fragment.viewModel).getQuoteCurrency());
+                this.fragment.binding.eieTriggerPrice.setUnit(((MarginTradingViewModel) this.fragment.viewModel).getQuoteCurrency());
+                this.fragment.binding.eieTradingVolume.setUnit(((MarginTradingViewModel) this.fragment.viewModel).getQuoteCurrency());
                 // The price is prefilled from the symbol's market data and cleared to empty when
                 // none exists.
                 MarketDataUIEntity entity = MarketAllViewModel.getEntity(symbol);
                 if (entity != null) {
-                    this.fragment.binding.etPrice.setText(entity.getC());
+                    this.fragment.binding.eiePrice.setText(entity.getC());
                 } else {
-                    this.fragment.binding.etPrice.setText("");
+                    this.fragment.binding.eiePrice.setText("");
                 }
                 return;
             case 1:
@@ -56,7 +56,7 @@ public final class LeverageInfoObserver implements Observer {
                 // Every result passes through the error toast and re-enables submit. Only a
                 // successful result updates the balance.
                 this.fragment.handleErrorToast(loadResult);
-                this.fragment.binding.btnSubmit.setEnabled(true);
+                this.fragment.binding.buyBtn.setEnabled(true);
                 if (loadResult.isSuccess()) {
                     this.fragment.updateBalance((MarginBalance) loadResult.data);
                 }

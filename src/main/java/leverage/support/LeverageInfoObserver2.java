@@ -36,7 +36,7 @@ public final class LeverageInfoObserver2 implements Observer {
                 int i = LeverageInfoFragment.defaultState;
                 // The button stays disabled while a request is loading, so no second order can be
                 // sent before this one finishes. It is enabled again on error or success.
-                leverageInfoFragment.binding.btnSubmit.setEnabled(!result.isLoading());
+                leverageInfoFragment.binding.buyBtn.setEnabled(!result.isLoading());
                 if (result.isLoading()) {
                     leverageInfoFragment.showProgressbarLoading();
                 } else if (result.isError()) {
@@ -50,7 +50,7 @@ public final class LeverageInfoObserver2 implements Observer {
                     }
                 } else if (result.isSuccess()) {
                     leverageInfoFragment.hideLoading();
-                    ToastUtils.showShort(leverageInfoFragment.getHostContext().getResources().getString(R.string.app_trade_buy_success));
+                    ToastUtils.showShort(leverageInfoFragment.getHostActivity().getResources().getString(R.string.app_trade_buy_success));
                     leverageInfoFragment.helper.buildParams();
                     AnalyticsTracker.logSimpleEvent("杠杆下单接口成功");
                     leverageInfoFragment.clearInputs();
@@ -80,17 +80,17 @@ public final class LeverageInfoObserver2 implements Observer {
                         leverageInfoFragment2.binding.seekBar.setProgress(0.0f);
                         // Rounding mode 1 is ROUND_DOWN, so 1.23456 at priceScale 2 becomes "1.23"
                         // and is never rounded up.
-                        leverageInfoFragment2.binding.etStopPrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, 1).toPlainString());
+                        leverageInfoFragment2.binding.eieTriggerPrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, 1).toPlainString());
                         return;
                     } else if (!tradingOrderType.isMarket()) {
                         leverageInfoFragment2.binding.seekBar.setProgress(0.0f);
-                        leverageInfoFragment2.binding.etPrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, 1).toPlainString());
+                        leverageInfoFragment2.binding.eiePrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, 1).toPlainString());
                         double d2 = ((MarginTradingViewModel) leverageInfoFragment2.viewModel).calculateClickAmount(leverageInfoFragment2.tradingType, itemClickPriceEntity);
                         // The amount is filled only when the computed amount is positive.
                         // Otherwise the previous amount text stays.
                         if (d2 > 0.0d) {
-                            leverageInfoFragment2.binding.etAmount.requestFocus();
-                            leverageInfoFragment2.binding.etAmount.setText(BigDecimal.valueOf(d2).setScale(leverageInfoFragment2.qtyScale, 1).toPlainString());
+                            leverageInfoFragment2.binding.eieAmountOrTradingVolume.requestFocus();
+                            leverageInfoFragment2.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(d2).setScale(leverageInfoFragment2.qtyScale, 1).toPlainString());
                             return;
                         }
                         return;

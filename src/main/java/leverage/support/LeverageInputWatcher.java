@@ -31,7 +31,7 @@ public final class LeverageInputWatcher extends SimpleTextWatcher {
                 this.fragment.binding.seekBar.setProgress(0.0f);
                 // Recalculates only while the amount field has focus, so text written into it from
                 // code does not trigger this.
-                if (this.fragment.binding.etAmount.hasFocus()) {
+                if (this.fragment.binding.eieAmountOrTradingVolume.hasFocus()) {
                     this.fragment.recalculateAmount();
                     return;
                 }
@@ -41,9 +41,9 @@ public final class LeverageInputWatcher extends SimpleTextWatcher {
                 // Only for limit orders while the user types in total, the amount becomes total
                 // divided by price at qtyScale. For example, a total of 100 at a price of 25 gives
                 // 4.
-                if (this.fragment.tradingOrderType == TradingOrderType.LIMIT && this.fragment.binding.etTotal.getEdContent().hasFocus()) {
+                if (this.fragment.tradingOrderType == TradingOrderType.LIMIT && this.fragment.binding.eieTradingVolume.getEdContent().hasFocus()) {
                     MarginTradingViewModel viewModel = (MarginTradingViewModel) this.fragment.viewModel;
-                    String price = this.fragment.binding.etPrice.getText().toString();
+                    String price = this.fragment.binding.eiePrice.getText().toString();
                     String amount = editable.toString();
                     int qtyScale = this.fragment.qtyScale;
                     viewModel.getClass();
@@ -57,8 +57,8 @@ public final class LeverageInputWatcher extends SimpleTextWatcher {
                     }
                     // The amount is written only when it changes, which avoids resetting the field
                     // and firing its watcher for nothing.
-                    if (!TextUtils.equals(maxQty, this.fragment.binding.etAmount.getText().toString())) {
-                        this.fragment.binding.etAmount.setText(maxQty);
+                    if (!TextUtils.equals(maxQty, this.fragment.binding.eieAmountOrTradingVolume.getText().toString())) {
+                        this.fragment.binding.eieAmountOrTradingVolume.setText(maxQty);
                     }
                     return;
                 }
@@ -76,7 +76,7 @@ public final class LeverageInputWatcher extends SimpleTextWatcher {
                 // already entered.
                 if (this.fragment.tradingOrderType == TradingOrderType.STOP_MARKET) {
                     this.fragment.binding.seekBar.setProgress(0.0f);
-                    if (!TextUtils.isEmpty(this.fragment.binding.etAmount.getText())) {
+                    if (!TextUtils.isEmpty(this.fragment.binding.eieAmountOrTradingVolume.getText())) {
                         this.fragment.recalculateAmount();
                         return;
                     }

@@ -27,7 +27,7 @@ public final class LeverageListClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LeverageListFragment leverageListFragment = fragment;
-                String charSequence = leverageListFragment.binding.tvNowPrice.getText().toString();
+                String charSequence = leverageListFragment.binding.tickerNowPrice.getText().toString();
                 // Only numeric text is posted to openOrders as a clicked price, and any other text
                 // in the price view is ignored.
                 if (ToolUtil.isNum(charSequence)) {

@@ -32,13 +32,13 @@ public final class LeverageListObserver implements Observer {
             case 0:
                 LeverageListFragment leverageListFragment = fragment;
                 Integer num = (Integer) obj;
-                int measuredHeight = leverageListFragment.binding.headerLayout.getMeasuredHeight() + leverageListFragment.binding.titleLayout.getMeasuredHeight();
+                int measuredHeight = leverageListFragment.binding.layoutNowPrice.getMeasuredHeight() + leverageListFragment.binding.layoutPriceSize.getMeasuredHeight();
                 // The fixed part is header plus title plus 36dp, and the rest holds depth rows of
                 // 20dp each.
                 int dpToPx = measuredHeight + DisplayUtil.dpToPx(36.0f);
                 // The height never drops below ten rows plus the fixed part.
                 int max = Math.max(num.intValue(), (DisplayUtil.dpToPx(20.0f) * 10) + dpToPx);
-                leverageListFragment.binding.depthLayout.getLayoutParams().height = max;
+                leverageListFragment.binding.layoutPriceSize.getLayoutParams().height = max;
                 // Example at 1px per dp: with a fixed part of 100 and a request of 400, max(400,
                 // 300) = 400 and (400 - 100) / 20 = 15 rows, which is lowered to 14 below.
                 int dpToPx2 = (max - dpToPx) / DisplayUtil.dpToPx(20.0f);
@@ -57,7 +57,7 @@ public final class LeverageListObserver implements Observer {
                 // Titles are rebuilt on each symbol change so the currency units follow the new
                 // symbol. The volume text is reset until a new value arrives.
                 leverageListFragment2.binding.tvPriceTitle.setText(leverageListFragment2.getString(R.string.app_trade_ob_price) + "\n(" + leverageListFragment2.viewModel.getQuoteCurrency() + ")");
-                leverageListFragment2.binding.tvAmountTitle.setText(leverageListFragment2.getString(R.string.app_trade_ob_amount) + "\n(" + leverageListFragment2.viewModel.getBaseCurrency() + ")");
+                leverageListFragment2.binding.tvSizeTitle.setText(leverageListFragment2.getString(R.string.app_trade_ob_amount) + "\n(" + leverageListFragment2.viewModel.getBaseCurrency() + ")");
                 leverageListFragment2.refreshTicker(str);
                 leverageListFragment2.setVolume("");
                 return;
@@ -83,7 +83,7 @@ public final class LeverageListObserver implements Observer {
                     leverageListFragment4.binding.rvAsk.setVisibility(8);
                     leverageListFragment4.binding.rvBid.setVisibility(0);
                 }
-                leverageListFragment4.binding.tvDepthType.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(leverageListFragment4.getResources(), depthType.getLeftDrawable(), null), null, null, null);
+                leverageListFragment4.binding.tvChangeDepthType.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(leverageListFragment4.getResources(), depthType.getLeftDrawable(), null), null, null, null);
                 return;
             case 4:
                 LeverageListFragment leverageListFragment5 = fragment;
@@ -148,10 +148,10 @@ public final class LeverageListObserver implements Observer {
                 LeverageListFragment leverageListFragment7 = fragment;
                 // The connection hint shows for every state except OPEN.
                 if (((WebSocketState) obj) == WebSocketState.OPEN) {
-                    leverageListFragment7.binding.connectionHint.setVisibility(8);
+                    leverageListFragment7.binding.llConnection.setVisibility(8);
                     return;
                 } else {
-                    leverageListFragment7.binding.connectionHint.setVisibility(0);
+                    leverageListFragment7.binding.llConnection.setVisibility(0);
                     return;
                 }
         }

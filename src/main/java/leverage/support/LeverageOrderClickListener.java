@@ -50,22 +50,22 @@ public final class LeverageOrderClickListener implements View.OnClickListener {
                     // The button stays disabled for the whole attempt. Every path below that does
                     // not submit enables it again, and after submitOrder the result observer
                     // enables it once loading ends.
-                    leverageInfoFragment2.binding.btnSubmit.setEnabled(false);
+                    leverageInfoFragment2.binding.buyBtn.setEnabled(false);
                     AnalyticsTracker.logSimpleEvent("杠杆下单按钮点击");
                     ExchangeType exchangeType = ExchangeType.MARGIN;
                     // A new OrderForm is built on every tap from the current field text, with each
                     // field parsed through getSafeDouble.
                     leverageInfoFragment2.helper = new OrderForm(leverageInfoFragment2.getContext(), (String) ((MarginTradingViewModel) leverageInfoFragment2.viewModel).symbolData.getValue());
                     leverageInfoFragment2.helper.marketPrice = DecimalUtil.getSafeDouble(((MarginTradingViewModel) leverageInfoFragment2.viewModel).getLastPrice());
-                    leverageInfoFragment2.helper.price = DecimalUtil.getSafeDouble(leverageInfoFragment2.binding.etPrice.getText().toString());
+                    leverageInfoFragment2.helper.price = DecimalUtil.getSafeDouble(leverageInfoFragment2.binding.eiePrice.getText().toString());
                     // Only a market buy by trade volume treats the amount as a notional quantity.
                     if (leverageInfoFragment2.tradingOrderType.isMarket() && sign.isBuy() && leverageInfoFragment2.marketTradeType == MarketTradeType.TRADE_VOLUME) {
                         leverageInfoFragment2.helper.notionalQty = true;
                     } else {
                         leverageInfoFragment2.helper.notionalQty = false;
                     }
-                    leverageInfoFragment2.helper.amount = DecimalUtil.getSafeDouble(leverageInfoFragment2.binding.etAmount.getText().toString());
-                    leverageInfoFragment2.helper.stopPrice = DecimalUtil.getSafeDouble(leverageInfoFragment2.binding.etStopPrice.getText().toString());
+                    leverageInfoFragment2.helper.amount = DecimalUtil.getSafeDouble(leverageInfoFragment2.binding.eieAmountOrTradingVolume.getText().toString());
+                    leverageInfoFragment2.helper.stopPrice = DecimalUtil.getSafeDouble(leverageInfoFragment2.binding.eieTriggerPrice.getText().toString());
                     OrderForm orderForm = leverageInfoFragment2.helper;
                     orderForm.orderType = leverageInfoFragment2.tradingOrderType;
                     orderForm.tradingType = sign;
@@ -108,14 +108,14 @@ public final class LeverageOrderClickListener implements View.OnClickListener {
                                 }
                                 instance.confirmListener = new CallbackDispatcher(leverageInfoFragment2, 20);
                                 instance.show(leverageInfoFragment2.getChildFragmentManager(), "sm");
-                                leverageInfoFragment2.binding.btnSubmit.setEnabled(true);
+                                leverageInfoFragment2.binding.buyBtn.setEnabled(true);
                                 return;
                             }
                             ((MarginTradingViewModel) leverageInfoFragment2.viewModel).submitOrder(JsonRequestBody.jsonBodyFromMap(leverageInfoFragment2.helper.buildParams()), exchangeType);
                             return;
                         }
                     }
-                    leverageInfoFragment2.binding.btnSubmit.setEnabled(true);
+                    leverageInfoFragment2.binding.buyBtn.setEnabled(true);
                     return;
                 }
                 return;

@@ -74,13 +74,13 @@ public final class LeverageSeekBarListener implements OnProgressChangedListener 
                     } else {
                         ConfigCacheRegistry.getInstance();
 
-                        double feeRate = ConfigCacheRegistry.getProductCache().getFeeRate(currentSymbol);
+                        double feeRate = ConfigCacheRegistry.getProductCache().getCommissionRate(currentSymbol);
                         ConfigCacheRegistry.getInstance();
 
                         // When the fee is charged in quote, the fee share is held back first. For
                         // example, 50% of 1000 at a fee rate of 0.001 gives 0.5 × 999 = 499.5
                         // instead of 500.
-                        if (ConfigCacheRegistry.getProductCache().getFeeConfig(currentSymbol).isQuote()) {
+                        if (ConfigCacheRegistry.getProductCache().getCommissionType(currentSymbol).isQuote()) {
                             amount = percent * 0.01d * ((1.0d - feeRate) * maxSellable);
                         } else {
                             amount = percent * 0.01d * maxSellable;
@@ -92,16 +92,16 @@ public final class LeverageSeekBarListener implements OnProgressChangedListener 
                 if (!(amount <= 0.0d)) {
                     // Rounding down to quoteNativeScale keeps the amount from exceeding the
                     // computed value.
-                    this.fragment.binding.etAmount.setText(DecimalUtil.formatValueNoGroup(amount, this.fragment.quoteNativeScale, "", RoundingMode.DOWN));
-                    this.fragment.binding.etAmount.getEdContent().setSelection(this.fragment.binding.etAmount.getText().length());
+                    this.fragment.binding.eieAmountOrTradingVolume.setText(DecimalUtil.formatValueNoGroup(amount, this.fragment.quoteNativeScale, "", RoundingMode.DOWN));
+                    this.fragment.binding.eieAmountOrTradingVolume.getEdContent().setSelection(this.fragment.binding.eieAmountOrTradingVolume.getText().length());
                     this.fragment.binding.seekBar.setProgress(percent);
                 }
             } else {
-                double price = DecimalUtil.getSafeDouble(this.fragment.binding.etPrice.getText().toString());
+                double price = DecimalUtil.getSafeDouble(this.fragment.binding.eiePrice.getText().toString());
                 // Stop-market orders price from the trigger field, and a missing trigger stops
                 // here with a toast.
                 if (this.fragment.tradingOrderType == TradingOrderType.STOP_MARKET) {
-                    price = DecimalUtil.getSafeDouble(this.fragment.binding.etTriggerPrice.getText().toString());
+                    price = DecimalUtil.getSafeDouble(this.fragment.binding.eieTriggerPrice.getText().toString());
                     if (price <= 0.0d) {
                         ToastUtils.showShort(this.fragment.getResources().getString(R.string.app_trade_trigger_not_null));
                         return;
@@ -122,20 +122,20 @@ public final class LeverageSeekBarListener implements OnProgressChangedListener 
                     this.fragment.setEstimatedValue("--");
                 } else if (qty == 0.0d) {
                     this.fragment.setEstimatedValue("0.0");
-                    this.fragment.binding.etAmount.setText("0");
-                    this.fragment.binding.etTotal.setText("0");
+                    this.fragment.binding.eieAmountOrTradingVolume.setText("0");
+                    this.fragment.binding.eieTradingVolume.setText("0");
                 } else {
                     // At 100% the quantity rounds down so it cannot exceed the maximum. Lower
                     // percents round up.
                     if (percent == 100.0f) {
-                        this.fragment.binding.etAmount.setText(DecimalUtil.beautifulDouble(qty, this.fragment.qtyScale, RoundingMode.DOWN));
+                        this.fragment.binding.eieAmountOrTradingVolume.setText(DecimalUtil.beautifulDouble(qty, this.fragment.qtyScale, RoundingMode.DOWN));
                     } else {
-                        this.fragment.binding.etAmount.setText(DecimalUtil.beautifulDouble(qty, this.fragment.qtyScale, RoundingMode.UP));
+                        this.fragment.binding.eieAmountOrTradingVolume.setText(DecimalUtil.beautifulDouble(qty, this.fragment.qtyScale, RoundingMode.UP));
                     }
                     this.fragment.recalculateAmount();
                 }
                 // The cursor and the bar are set for every result, including -1.
-                this.fragment.binding.etAmount.getEdContent().setSelection(this.fragment.binding.etAmount.getText().length());
+                this.fragment.binding.eieAmountOrTradingVolume.getEdContent().setSelection(this.fragment.binding.eieAmountOrTradingVolume.getText().length());
                 this.fragment.binding.seekBar.setProgress(percent);
             }
         }

@@ -41,7 +41,7 @@ public final class FingerClickListener implements View.OnClickListener {
             String confirmText = fragment.getResources().getString(R.string.app_balance_dialog_lock_know);
             // The lock is closed only when the user confirms the dialog, not when the button is
             // tapped.
-            dialogFragment.confirmListener = arg -> fragment.onCloseFinger();
+            dialogFragment.confirmListener = () -> fragment.onCloseFinger();
             dialogFragment.confirmText = confirmText;
             dialogFragment.show(fragment.getChildFragmentManager(), "show");
         } else {
@@ -50,7 +50,7 @@ public final class FingerClickListener implements View.OnClickListener {
             // tip counter above.
             LockStateManager.getMmkv().encode("setFinger", true);
             ToastUtils.showShort(fragment.getResources().getString(R.string.biometric_prompt_add_success));
-            fragment.K().finish();
+            fragment.getActivity().finish();
         }
     }
 }

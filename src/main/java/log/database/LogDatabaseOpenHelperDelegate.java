@@ -45,7 +45,7 @@ public final class LogDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `LogInfo`");
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `SearchHistory`");
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `MessageInfo`");
-        List callbacks = AppDatabase_Impl.getCallbacks(database);
+        List callbacks = AppDatabase_Impl.callbacksForDrop(database);
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
                 callback.onDestructiveMigration(supportSQLiteDatabase);
@@ -56,7 +56,7 @@ public final class LogDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate
     @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         // Runs once after the tables are first created, so callbacks see a fresh, empty database.
-        List callbacksList = AppDatabase_Impl.getCallbacksList(database);
+        List callbacksList = AppDatabase_Impl.callbacksForCreate(database);
         if (callbacksList != null) {
             for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacksList) {
                 callback.onCreate(supportSQLiteDatabase);
@@ -70,8 +70,8 @@ public final class LogDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate
         // The database reference and invalidation tracker are set before callbacks run, so queries
         // from onOpen callbacks work.
         AppDatabase_Impl.setDatabase(appDatabase_Impl, supportSQLiteDatabase);
-        appDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        List callbacksAlt = AppDatabase_Impl.getCallbacksAlt(appDatabase_Impl);
+        AppDatabase_Impl.initInvalidationTracker(appDatabase_Impl, supportSQLiteDatabase);
+        List callbacksAlt = AppDatabase_Impl.callbacksForOpen(appDatabase_Impl);
         if (callbacksAlt != null) {
             for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacksAlt) {
                 callback.onOpen(supportSQLiteDatabase);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.auth.session.UserSession;
 
-import http.InterceptorChain;
 
 import io.garvotix.library.core.language.LanguageUtil;
 
@@ -21,28 +20,27 @@ public final class RequestHeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        InterceptorChain c = (InterceptorChain) chain;
-        Request request = c.request;
+        Request request = chain.request();
         Request.Builder builder = request.newBuilder();
-        builder.a("content-type", "application/json;charset:utf-8");
+        builder.addHeader("content-type", "application/json;charset:utf-8");
 
         String language = LanguageUtil.getLanguageCode();
-        builder.a("locale", language);
-        builder.a("language", language);
+        builder.addHeader("locale", language);
+        builder.addHeader("language", language);
 
         UserSession session = UserSession.instance;
         String token = session.getAuthorization();
         if (!TextUtils.isEmpty(token)) {
-            builder.a("Authorization", token);
+            builder.addHeader("Authorization", token);
         }
 
         String brand = Build.BRAND;
         String model = Build.MODEL;
-        builder.a("Agent-Type", brand + "-" + model);
-        builder.a("flavor", "GooglePlay");
-        builder.a("ExchVer", "3.6.0");
-        builder.a("Platform", "android-GooglePlay");
-        builder.a("Connection", "keep-alive");
+        builder.addHeader("Agent-Type", brand + "-" + model);
+        builder.addHeader("flavor", "GooglePlay");
+        builder.addHeader("ExchVer", "3.6.0");
+        builder.addHeader("Platform", "android-GooglePlay");
+        builder.addHeader("Connection", "keep-alive");
 
         if (TextUtils.isEmpty(userAgent)) {
             StringBuilder userAgentBuilder = new StringBuilder("Exch/3.6.0(Android;");
@@ -57,16 +55,16 @@ public final class RequestHeaderInterceptor implements Interceptor {
                     .append(LanguageUtil.getLanguageCode());
             userAgent = userAgentBuilder.toString();
         }
-        builder.a("User-Agent", userAgent);
+        builder.addHeader("User-Agent", userAgent);
 
         String cookie = session.getCookie();
         if (!TextUtils.isEmpty(cookie)) {
-            builder.a("Cookie", "locale=" + language + ";" + cookie);
+            builder.addHeader("Cookie", "locale=" + language + ";" + cookie);
         } else {
-            builder.a("Cookie", "locale=" + language + ";");
+            builder.addHeader("Cookie", "locale=" + language + ";");
         }
 
         request = builder.build();
-        return c.proceed(request);
+        return chain.proceed(request);
     }
 }

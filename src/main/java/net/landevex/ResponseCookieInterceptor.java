@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.auth.session.UserSession;
 
-import http.InterceptorChain;
 
 import java.io.IOException;
 import java.util.List;
@@ -17,11 +16,8 @@ public final class ResponseCookieInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-
-        InterceptorChain c = (InterceptorChain) chain;
-
-        Request request = c.request;
-        Response response = c.proceed(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
 
         List<String> cookies = response.headers("Set-Cookie");
         if (cookies != null && cookies.size() > 0) {

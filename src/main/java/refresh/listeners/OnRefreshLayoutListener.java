@@ -1,7 +1,10 @@
 package refresh.listeners;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
 /**
- * Combines both callbacks so that one object can handle layout and refresh.
+ * Combines both callbacks so that one object can handle pull-to-refresh (onLayout) and
+ * load-more (onLoadMore).
  */
-public interface OnRefreshLayoutListener extends OnLayoutListener, OnRefreshListener {
+public interface OnRefreshLayoutListener extends OnLayoutListener, OnRefreshLoadMoreListener {
 }

@@ -43,16 +43,16 @@ public final class LockVerifyCallback implements ResultCallback<BaseHttpResult>,
                 fragment.cancelable = false;
                 fragment.title = activity.getResources().getString(R.string.app_account_lock_gestures_password_remove);
                 fragment.singleButton = true;
-                fragment.message = activity.getResources().getString(R.string.app_account_lock_gestures_password_remove_success);
+                fragment.content = activity.getResources().getString(R.string.app_account_lock_gestures_password_remove_success);
                 String confirm = activity.getResources().getString(R.string.app_confirm);
-                fragment.buttonClickCallback = new LockVerifyCallback(activity, 2);
+                fragment.confirmListener = new LockVerifyCallback(activity, 2);
                 fragment.confirmText = confirm;
                 fragment.show(activity.getSupportFragmentManager(), "SampleDialogFragment");
             } else if (verifyType == PatternPasswordWordVerifyActivity.VerifyType.VerifyAddGWD) {
                 PatternPasswordActivity.start(activity, 0);
                 activity.finish();
             } else if (verifyType == PatternPasswordWordVerifyActivity.VerifyType.VerifyLogin) {
-                MainNavigator.open(activity, -1);
+                MainNavigator.openTab(activity, -1);
                 LockStateManager.getInstance().setNeedLock(false);
                 LockStateManager.getInstance().saveMissCount(0);
                 LockStateManager.getInstance().saveLastTime(System.currentTimeMillis());

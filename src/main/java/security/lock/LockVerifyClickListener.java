@@ -41,7 +41,7 @@ public final class LockVerifyClickListener implements View.OnClickListener {
                     activity.binding.passwordInput.requestFocus();
                     valid = false;
                 } else {
-                    activity.binding.passwordInput.hideError();
+                    activity.binding.passwordInput.refreshHelpText();
                     valid = true;
                 }
                 if (valid) {
@@ -72,8 +72,8 @@ public final class LockVerifyClickListener implements View.OnClickListener {
             default: {
                 SampleDialogFragment fragment = SampleDialogFragment.newInstance();
                 fragment.title = activity.getResources().getString(R.string.app_login_find_password);
-                fragment.message = activity.getResources().getString(R.string.app_account_lock_lost_password_dialog_messafe);
-                fragment.buttonClickCallback = new LockVerifyCallback(activity, 1);
+                fragment.content = activity.getResources().getString(R.string.app_account_lock_lost_password_dialog_messafe);
+                fragment.confirmListener = new LockVerifyCallback(activity, 1);
                 fragment.show(activity.getSupportFragmentManager(), "lost");
                 break;
             }

@@ -64,12 +64,12 @@ public final class SortPopupFactory {
             }
         }
 
-        int height = DensityUtil.dpToPx(context, 272);
+        int height = DensityUtil.dp2px(context, 272);
         int size = datas.size();
         if (size < 6) {
-            height = DensityUtil.dpToPx(context, 232);
+            height = DensityUtil.dp2px(context, 232);
         }
-        int width = DensityUtil.dpToPx(context, 236);
+        int width = DensityUtil.dp2px(context, 236);
 
         PopupWindow popupWindow = new PopupWindow(contentView, width, height, true);
         popupWindow.setOutsideTouchable(true);
@@ -112,9 +112,9 @@ public final class SortPopupFactory {
             }
         }
 
-        int width = DensityUtil.dpToPx(activity, 236);
-        int height = (datas.size() * DensityUtil.dpToPx(activity, 32))
-                + DensityUtil.dpToPx(activity, 70);
+        int width = DensityUtil.dp2px(activity, 236);
+        int height = (datas.size() * DensityUtil.dp2px(activity, 32))
+                + DensityUtil.dp2px(activity, 70);
         PopupWindow popupWindow = new PopupWindow(contentView, width, height, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);

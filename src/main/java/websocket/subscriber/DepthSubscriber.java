@@ -43,7 +43,7 @@ public abstract class DepthSubscriber extends SummarySubscriber {
         socket.subscribe(symbol);
         // Reset per symbol. The flag goes true again only when this symbol's snapshot arrives.
         snapshotReceived = false;
-        listener.forcedUpdate = false;
+        listener.forceUpdate = false;
         if (!TextUtils.isEmpty(symbol)) {
             String collapseDecimals = null;
             // Symbols containing "-" are looked up in the futures cache; all others use the spot
@@ -99,8 +99,8 @@ public abstract class DepthSubscriber extends SummarySubscriber {
                 snapshotReceived = true;
                 // The forced update is done under DepthBook.LOCK, the same lock setDepth takes.
                 synchronized (DepthBook.LOCK) {
-                    listener.forcedUpdate = true;
-                    listener.forceUpdate();
+                    listener.forceUpdate = true;
+                    listener.rebuild();
                 }
             }
         }
@@ -145,7 +145,7 @@ public abstract class DepthSubscriber extends SummarySubscriber {
             if (!listener.asks.isEmpty() || !listener.bids.isEmpty()) {
                 synchronized (DepthBook.LOCK) {
                     if (forced) {
-                        listener.forceUpdate();
+                        listener.rebuild();
                     }
                 }
             }

@@ -21,7 +21,7 @@ import java.util.Hashtable;
 
 import zxing.camera.CameraConfiguration;
 import zxing.camera.CameraManager;
-import zxing.camera.PlanarYUVLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 
 /**
  * Decodes camera preview frames on the thread whose looper it was created on, and reports each
@@ -89,9 +89,9 @@ public final class DecodeHandler extends Handler {
         if (!"yuv420p".equals(previewFormatString)) {
           throw new IllegalArgumentException("Unsupported picture format: " + previewFormat + "/" + previewFormatString);
         }
-        source = new PlanarYUVLuminanceSource(rotatedData, frameWidth, frameHeight, previewRect.left, previewRect.top, previewRect.width(), previewRect.height());
+        source = new PlanarYUVLuminanceSource(rotatedData, frameWidth, frameHeight, previewRect.left, previewRect.top, previewRect.width(), previewRect.height(), false);
       } else {
-        source = new PlanarYUVLuminanceSource(rotatedData, frameWidth, frameHeight, previewRect.left, previewRect.top, previewRect.width(), previewRect.height());
+        source = new PlanarYUVLuminanceSource(rotatedData, frameWidth, frameHeight, previewRect.left, previewRect.top, previewRect.width(), previewRect.height(), false);
       }
       BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
       Result rawResult = null;
@@ -112,15 +112,17 @@ public final class DecodeHandler extends Handler {
         int width = source.getWidth();
         int height = source.getHeight();
         int[] pixels = new int[(width * height)];
-        int inputOffset = (source.top * source.dataWidth) + source.left;
+        // getMatrix gives the cropped frame's luminance, one byte per pixel, row by row.
+        byte[] luminance = source.getMatrix();
+        int inputOffset = 0;
         for (int y = 0; y < height; y++) {
           int outputOffset = y * width;
           for (int x = 0; x < width; x++) {
             // Multiplying by 65793 (0x010101) copies the gray byte into R, G and B, and OR-ing
             // -16777216 (0xFF000000) makes it opaque. Gray 0x80 becomes 0xFF808080.
-            pixels[outputOffset + x] = ((source.yuvData[inputOffset + x] & 255) * 65793) | -16777216;
+            pixels[outputOffset + x] = ((luminance[inputOffset + x] & 255) * 65793) | -16777216;
           }
-          inputOffset += source.dataWidth;
+          inputOffset += width;
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);

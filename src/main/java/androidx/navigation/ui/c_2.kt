@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import io.garvotix.exchange.dashboard.buysell.card.CardAddStepOneFragment
 import io.garvotix.exchange.dashboard.overview.adapter.SortMenuAdapter
-import io.garvotix.exchange.dashboard.p2p.fragment.P2pOrderListItemClickListener
+import sortmenu.OnItemChoseListener
 import io.garvotix.exchange.dashboard.search.SelectCryptoActivity
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity
 import io.garvotix.exchange.home.ui.bank.dialog.CurrencyListBottomDialogFragment
@@ -97,8 +97,8 @@ class c_2(
                 menuView.cryptoPopup.dismiss()
                 if (menuView.itemChoseListener != null) {
                     tab.setTvContent(chosen.getName())
-                    (menuView.itemChoseListener as P2pOrderListItemClickListener)
-                        .applyFilter(-1, menuView.menuKind, chosen.getName(), null, null)
+                    (menuView.itemChoseListener as OnItemChoseListener)
+                        .onItemChose(-1, menuView.menuKind, chosen.getName(), null, null)
                 }
             }
             else -> {

@@ -86,25 +86,25 @@ public final class ActivityResultObserver implements Observer {
                 } else if (result.isError()) {
                     // On error the asset code, and its cached name when one exists, are still
                     // shown while the content layout is hidden (8 is View.GONE).
-                    activity2.binding.assetCodeText.setText(activity2.assetCode);
+                    activity2.binding.tvAssetCode.setText(activity2.assetCode);
                     activity2.binding.contentLayout.setVisibility(8);
 
                     CoinAsset coinInfo = ConfigCacheRegistry.getInstance().getAssetCache().getAsset(activity2.assetCode);
                     if (coinInfo != null) {
-                        activity2.binding.assetNameText.setText("(" + coinInfo.getAssetName() + ")");
+                        activity2.binding.tvAssetName.setText("(" + coinInfo.getAssetName() + ")");
                     }
                     // The code is read once and used both to choose the toast and for the 2041
                     // check.
-                    int code = result.code;
+                    int code = result.errorCode;
                     if (ErrorMapper.isNetworkError(code)) {
                         ToastUtils.showShort(activity2.getString(R.string.error_network_later_try));
                     } else {
-                        ToastUtils.showShort(result.message);
+                        ToastUtils.showShort(result.errorMessage);
                     }
                     // 2041: the account has to bind Google authentication before depositing
                     if (code == 2041) {
                         activity2.depositCoinViewModel.canDeposit = false;
-                        activity2.binding.bindTipLayout.setVisibility(View.VISIBLE);
+                        activity2.binding.viewBindGoogle.setVisibility(View.VISIBLE);
                         String content = activity2.getString(R.string.app_balance_deposit_need_bind);
                         String googleAuthText = activity2.getString(R.string.app_balance_deposit_google);
                         String txtContent = android.support.v4.media.a_2.C(content, googleAuthText);
@@ -185,13 +185,13 @@ public final class ActivityResultObserver implements Observer {
                     // keeps the existing rows visible. Listener type 2 belongs to the network
                     // error view and type 3 to the general error view.
                     if (activity.dataList.isEmpty()) {
-                        if (ErrorMapper.isNetworkError(result.code)) {
+                        if (ErrorMapper.isNetworkError(result.errorCode)) {
                             activity.binding.statusView.showNetworkError(new BorrowListClickListener(activity, 2));
                         } else {
-                            activity.binding.statusView.showError(result.message, new BorrowListClickListener(activity, 3));
+                            activity.binding.statusView.showError(result.errorMessage, new BorrowListClickListener(activity, 3));
                         }
                     } else {
-                        ToastUtils.showShort(result.message);
+                        ToastUtils.showShort(result.errorMessage);
                         activity.binding.statusView.showContent();
                     }
                 } else {
@@ -244,13 +244,13 @@ public final class ActivityResultObserver implements Observer {
                     }
 
                     if (activity2.dataList.isEmpty()) {
-                        if (ErrorMapper.isNetworkError(result.code)) {
+                        if (ErrorMapper.isNetworkError(result.errorCode)) {
                             activity2.binding.statusView.showNetworkError(new PurchaseListListener(activity2, 2));
                         } else {
-                            activity2.binding.statusView.showError(result.message, new PurchaseListListener(activity2, 3));
+                            activity2.binding.statusView.showError(result.errorMessage, new PurchaseListListener(activity2, 3));
                         }
                     } else {
-                        ToastUtils.showShort(result.message);
+                        ToastUtils.showShort(result.errorMessage);
                         activity2.binding.statusView.showContent();
                     }
                 } else {
@@ -300,13 +300,13 @@ public final class ActivityResultObserver implements Observer {
                     }
 
                     if (activity3.dataList.isEmpty()) {
-                        if (ErrorMapper.isNetworkError(result.code)) {
+                        if (ErrorMapper.isNetworkError(result.errorCode)) {
                             activity3.binding.statusView.showNetworkError(new HistoryListListener(activity3, 2));
                         } else {
-                            activity3.binding.statusView.showError(result.message, new HistoryListListener(activity3, 3));
+                            activity3.binding.statusView.showError(result.errorMessage, new HistoryListListener(activity3, 3));
                         }
                     } else {
-                        ToastUtils.showShort(result.message);
+                        ToastUtils.showShort(result.errorMessage);
                         activity3.binding.statusView.showContent();
                     }
                 } else {

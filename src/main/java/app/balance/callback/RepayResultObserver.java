@@ -8,7 +8,7 @@ import app.api.WalletApi;
 import app.auth.session.UserSession;
 import app.http.error.ErrorMapper;
 import app.loadstate.LoadResult;
-import app.payback.PayBackSubscriber;
+import app.balance.PayBackCallback;
 import io.garvotix.exchange.balance.entity.BmxAssetResponse;
 import io.garvotix.exchange.balance.ui.RepayActivity;
 import io.garvotix.exchange.balance.viewmodel.PayBackViewModel;
@@ -51,11 +51,11 @@ public final class RepayResultObserver implements Observer {
                 if (data.isSuccess()) {
                     PayBackViewModel viewModel = this.activity.payBackViewModel;
                     // The platform token request is sent only for a logged-in session, and its
-                    // result goes to PayBackSubscriber.
-                    if (UserSession.instance.isLogin()) {
+                    // result goes to PayBackCallback.
+                    if (UserSession.instance.isLoggedIn()) {
                         ((WalletApi) androidx.room.b_2.j(viewModel.retrofit, WalletApi.class)).getPlatformTokenInfo()
                                 .compose(RxSchedulersHelper.io_main())
-                                .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new PayBackSubscriber(viewModel, 1));
+                                .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new PayBackCallback(viewModel, 1));
                     }
 
                     List entity = (List) data.data;
@@ -77,10 +77,10 @@ public final class RepayResultObserver implements Observer {
                         activity.balanceState.cash = response.cash;
                     }
                 } else if (result2.isError()) {
-                    if (ErrorMapper.isNetworkError(result2.code)) {
+                    if (ErrorMapper.isNetworkError(result2.errorCode)) {
                         ToastUtils.showShort(activity.getString(R.string.error_network_later_try));
                     } else {
-                        ToastUtils.showShort(result2.message);
+                        ToastUtils.showShort(result2.errorMessage);
                     }
                 } else {
                     // The loading state needs no action here.

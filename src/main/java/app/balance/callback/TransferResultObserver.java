@@ -28,10 +28,10 @@ public final class TransferResultObserver implements Observer {
             String balance = response.cash.availableAmount;
         } else if (accountAssetResource.isError()) {
             // Network errors show a generic retry text. Other errors show the server message.
-            if (ErrorMapper.isNetworkError(accountAssetResource.code)) {
+            if (ErrorMapper.isNetworkError(accountAssetResource.errorCode)) {
                 ToastUtils.showShort(this.activity.getString(R.string.error_network_later_try));
             } else {
-                ToastUtils.showShort(accountAssetResource.message);
+                ToastUtils.showShort(accountAssetResource.errorMessage);
             }
         } else {
             // The loading state needs no action here.

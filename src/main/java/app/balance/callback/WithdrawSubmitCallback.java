@@ -8,7 +8,7 @@ import app.datetime.JsonRequestBody;
 import app.datetime.JsonUtils;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
-import app.verify.CodeSendCallback;
+import verification.CodeSendCallback;
 import app.wallet.callback.WithdrawCallback;
 import io.garvotix.exchange.balance.entity.WithDrawRequest;
 import io.garvotix.exchange.balance.ui.WithdrawConfirmDialogFragment;
@@ -36,7 +36,7 @@ public final class WithdrawSubmitCallback implements CodeSendCallback {
     }
 
     @Override
-    public void onSubmit(String fa2Code, String emailCode, String smsCode) {
+    public void onVerifyCodes(String fa2Code, String emailCode, String smsCode) {
         WithdrawViewModel viewModel = this.dialog.viewModel;
         String str = this.dialog.requestSymbol;
         String str2 = this.dialog.amount;
@@ -79,7 +79,7 @@ public final class WithdrawSubmitCallback implements CodeSendCallback {
     }
 
     @Override
-    public void onCodeInput(AuthSendType label, String verificationCode) {
+    public void onVerifyCode(AuthSendType label, String verificationCode) {
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class WithdrawSubmitCallback implements CodeSendCallback {
         AuthCountDownTimerViewModel viewModel = this.dialog.viewModel;
         // The chosen channel's authValue is sent as "sendBy", and the dialog's view model observes
         // the result for its countdown.
-        RetrofitFactory.createService(WalletApi.class).sendVerifyCode(JsonRequestBody.singleParamBody(value.authValue, "sendBy")).compose(RxSchedulersHelper.io_main())
+        RetrofitFactory.createService(WalletApi.class).sendWithdrawCode(JsonRequestBody.singleParamBody(value.authValue, "sendBy")).compose(RxSchedulersHelper.io_main())
                 .subscribe(viewModel.sendCodeObserver(value));
     }
 }

@@ -68,7 +68,7 @@ public final class BorrowCallback extends BaseObserver {
             default:
                 super.onFailure(code, str);
                 // Even on failure, trading opens, as a fixed BTC-PERP futures buy.
-                MainActivity.launchTrade((Activity) this.binder, new CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES));
+                MainActivity.openTradeWithCoin((Activity) this.binder, new CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES));
                 return;
         }
     }
@@ -145,7 +145,7 @@ public final class BorrowCallback extends BaseObserver {
                 return;
             default:
                 // On success, a futures buy opens for the symbol in dest.
-                MainActivity.launchTrade((Activity) this.binder, new CoinNameBean((String) this.dest, TradingType.BUY, ExchangeType.FUTURES));
+                MainActivity.openTradeWithCoin((Activity) this.binder, new CoinNameBean((String) this.dest, TradingType.BUY, ExchangeType.FUTURES));
                 return;
         }
     }

@@ -56,31 +56,31 @@ public final class BorrowDetailObserver implements Observer {
                     }
                 }
                 MarginAccountEntity marginAccountEntity = (MarginAccountEntity) result.data;
-                borrowDetailFragment.binding.tvAssetTitle.setText(borrowDetailFragment.getResources().getString(R.string.app_trade_borrowing_assets));
-                borrowDetailFragment.binding.tvTotalAmount.setText(marginAccountEntity.totalAmount);
+                borrowDetailFragment.binding.tvBorrowLabel.setText(borrowDetailFragment.getResources().getString(R.string.app_trade_borrowing_assets));
+                borrowDetailFragment.binding.tvTotal.setText(marginAccountEntity.totalAmount);
                 // The deposit shown is deposit plus redeemInProgress, joined as doubles. For
                 // example, "1.5" and "0.5" show "2.0".
                 double safeDouble = DecimalUtil.getSafeDouble(marginAccountEntity.deposit);
                 double safeDouble1 = DecimalUtil.getSafeDouble(marginAccountEntity.redeemInProgress) + safeDouble;
-                borrowDetailFragment.binding.tvDeposit.setText(safeDouble1 + "");
-                borrowDetailFragment.binding.tvBorrowedAmount.setText(marginAccountEntity.borrowedAmount);
-                borrowDetailFragment.binding.tvAvailableAmount.setText(marginAccountEntity.availableAmount);
+                borrowDetailFragment.binding.tvCirculatingAssets.setText(safeDouble1 + "");
+                borrowDetailFragment.binding.tvBorrowingAssets.setText(marginAccountEntity.borrowedAmount);
+                borrowDetailFragment.binding.tvAvailable.setText(marginAccountEntity.availableAmount);
                 try {
                     // The rate is multiplied by 100 and shown as a percent; for example, "0.0005"
                     // shows "0.05%". If this throws, the trace is printed and the old text stays.
-                    borrowDetailFragment.binding.tvInterestRate.setText(DecimalUtil.mulForBigDecimal(marginAccountEntity.dailyInterestRate, "100").stripTrailingZeros().toPlainString() + "%");
+                    borrowDetailFragment.binding.tvDailyInterestRate.setText(DecimalUtil.mulForBigDecimal(marginAccountEntity.dailyInterestRate, "100").stripTrailingZeros().toPlainString() + "%");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                borrowDetailFragment.binding.tvInterest.setText(marginAccountEntity.interest);
+                borrowDetailFragment.binding.tvInterestPayable.setText(marginAccountEntity.interest);
                 // Total assets are totalAmount plus the deposit sum computed above.
                 double safeDouble2 = DecimalUtil.getSafeDouble(marginAccountEntity.totalAmount) + safeDouble1;
-                borrowDetailFragment.binding.tvTotalAssets.setText(safeDouble2 + "");
+                borrowDetailFragment.binding.tvTotal.setText(safeDouble2 + "");
                 double safeDouble3 = DecimalUtil.getSafeDouble(marginAccountEntity.interest);
                 // Net assets are total assets minus borrowedAmount and interest, rounded half-up
                 // to 8 places. For example, 10 − 3 − 0.123456789 shows 6.87654321.
                 borrowDetailFragment.binding.tvNetAssets.setText(BigDecimal.valueOf((safeDouble2 - DecimalUtil.getSafeDouble(marginAccountEntity.borrowedAmount)) - safeDouble3).setScale(8, 4).stripTrailingZeros().toPlainString());
-                String tipText = borrowDetailFragment.binding.tvTip.getText().toString();
+                String tipText = borrowDetailFragment.binding.tvTips.getText().toString();
                 // The text from the first ':' to the end gets the theme color and 11dip size. Flag
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and text without ':' stays plain.
                 if (!TextUtils.isEmpty(tipText) && tipText.contains(":")) {
@@ -88,10 +88,10 @@ public final class BorrowDetailObserver implements Observer {
                     SpannableString spannableString = new SpannableString(tipText);
                     spannableString.setSpan(new ForegroundColorSpan(borrowDetailFragment.getResources().getColor(R.color.theme_original)), indexOf, tipText.length(), 33);
                     spannableString.setSpan(new AbsoluteSizeSpan(11, true), indexOf, tipText.length(), 33);
-                    borrowDetailFragment.binding.tvTip.setText(spannableString);
+                    borrowDetailFragment.binding.tvTips.setText(spannableString);
                 }
                 // 8 is View.GONE, so this stream hides the transfer section.
-                borrowDetailFragment.binding.transferLayout.setVisibility(8);
+                borrowDetailFragment.binding.llBtmxView.setVisibility(8);
                 borrowDetailFragment.viewModel.loadAssetDetail("asd");
                 return;
             case 1:
@@ -129,7 +129,7 @@ public final class BorrowDetailObserver implements Observer {
                             // The multiplier is whatever tvTotalAssets currently shows. If the
                             // multiplication fails, "0" is displayed; the same applies to net
                             // assets below.
-                            bigDecimal = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotalAssets.getText().toString(), usdPrice + "").setScale(8, 4).toPlainString();
+                            bigDecimal = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotal.getText().toString(), usdPrice + "").setScale(8, 4).toPlainString();
                         } catch (Exception e) {
                             e.printStackTrace();
                             bigDecimal = "0";
@@ -141,13 +141,13 @@ public final class BorrowDetailObserver implements Observer {
                             e.printStackTrace();
                         }
                         if (isNotUsd) {
-                            borrowDetailFragment2.binding.tvTotalAssetsValue.setText("≈ ¥ " + bigDecimal);
-                            borrowDetailFragment2.binding.tvNetAssetsValue.setText("≈ ¥ " + str);
+                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ ¥ " + bigDecimal);
+                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ ¥ " + str);
                             return;
                         }
                         if (isUsd2) {
-                            borrowDetailFragment2.binding.tvTotalAssetsValue.setText("≈ $ " + bigDecimal);
-                            borrowDetailFragment2.binding.tvNetAssetsValue.setText("≈ $ " + str);
+                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ $ " + bigDecimal);
+                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ $ " + str);
                             return;
                         }
                         return;
@@ -172,26 +172,26 @@ public final class BorrowDetailObserver implements Observer {
                 Object data = result3.data;
                 if (data != null) {
                     borrowDetailFragment3.asset = (MBaseAsset) data;
-                    borrowDetailFragment3.binding.tvAssetTitle.setText(borrowDetailFragment3.getResources().getString(R.string.app_trade_borrowed_assets));
+                    borrowDetailFragment3.binding.tvBorrowLabel.setText(borrowDetailFragment3.getResources().getString(R.string.app_trade_borrowed_assets));
                     MBaseAsset mBaseAsset = borrowDetailFragment3.asset;
                     if (mBaseAsset != null) {
-                        borrowDetailFragment3.binding.tvTotalAssets.setText(mBaseAsset.totalAmount);
+                        borrowDetailFragment3.binding.tvTotal.setText(mBaseAsset.totalAmount);
                         // Net assets here are totalAmount minus borrowedAmount and interest,
                         // rounded half-up to 10 places.
                         borrowDetailFragment3.binding.tvNetAssets.setText(BigDecimal.valueOf((DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.totalAmount) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.borrowedAmount)) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.interest)).setScale(10, 4).stripTrailingZeros().toPlainString());
-                        borrowDetailFragment3.binding.tvBorrowedAmount.setText(borrowDetailFragment3.asset.borrowedAmount);
-                        borrowDetailFragment3.binding.tvAvailableAmount.setText(borrowDetailFragment3.asset.availableAmount);
+                        borrowDetailFragment3.binding.tvBorrowingAssets.setText(borrowDetailFragment3.asset.borrowedAmount);
+                        borrowDetailFragment3.binding.tvAvailable.setText(borrowDetailFragment3.asset.availableAmount);
                         try {
-                            borrowDetailFragment3.binding.tvInterestRate.setText(DecimalUtil.mulForBigDecimal(borrowDetailFragment3.asset.interestRate, "100").stripTrailingZeros().toPlainString() + "%");
+                            borrowDetailFragment3.binding.tvDailyInterestRate.setText(DecimalUtil.mulForBigDecimal(borrowDetailFragment3.asset.interestRate, "100").stripTrailingZeros().toPlainString() + "%");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        borrowDetailFragment3.binding.tvAssetTitle.setText(borrowDetailFragment3.getResources().getString(R.string.app_trade_borrowed_assets));
-                        borrowDetailFragment3.binding.tvInterest.setText(borrowDetailFragment3.asset.interest);
+                        borrowDetailFragment3.binding.tvBorrowLabel.setText(borrowDetailFragment3.getResources().getString(R.string.app_trade_borrowed_assets));
+                        borrowDetailFragment3.binding.tvInterestPayable.setText(borrowDetailFragment3.asset.interest);
                         // 0 is View.VISIBLE, so the transfer section is shown only for asset
                         // detail.
-                        borrowDetailFragment3.binding.transferLayout.setVisibility(0);
-                        borrowDetailFragment3.binding.tvMaxTransferable.setText(borrowDetailFragment3.asset.maxTransferable);
+                        borrowDetailFragment3.binding.llBtmxView.setVisibility(0);
+                        borrowDetailFragment3.binding.tvInformationPayable.setText(borrowDetailFragment3.asset.maxTransferable);
                     }
                     borrowDetailFragment3.viewModel.loadAssetDetail(borrowDetailFragment3.assetCode);
                     return;

@@ -40,7 +40,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       case 0:
         // Kind 0: target must be a BorrowListActivity. The trade screen is launched from it with a
         // null second argument.
-        MainActivity.launchTrade((BorrowListActivity) target, null);
+        MainActivity.openTradeWithCoin((BorrowListActivity) target, null);
         break;
       case 1:
         ((PurchaseListActivity) target).finish();

@@ -124,7 +124,7 @@ class ViewModelObserver(private val viewModel: AutoDisposViewModel, private val 
                     } else {
                         // A response that is not a success posts its message and code the way
                         // onFailure does, but without calling super.onFailure.
-                        vm.cardDetailLiveData.value = PagedResult(result.message, result.code, isRefresh, page > 1)
+                        vm.cardDetailLiveData.value = PagedResult<Any>(result.message, result.code, isRefresh, page > 1)
                     }
                 }
             }
@@ -146,47 +146,47 @@ class ViewModelObserver(private val viewModel: AutoDisposViewModel, private val 
      * Every branch calls super.onFailure first and then posts an error PagedResult to the same
      * LiveData that onSuccess fills.
      */
-    override fun onFailure(code: Int, message: String) {
+    override fun onFailure(code: Int, message: String?) {
         when(type){
             0->{
                 super.onFailure(code, message)
                 val vm = viewModel as BorrowDetailViewModel
-                vm.loadingState.value = PagedResult(message, code, isRefresh, page > 1)
+                vm.loadingState.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             1->{
                 super.onFailure(code, message)
                 val vm = viewModel as PointCardRecordListViewModel
-                vm.pointCardRecords.value = PagedResult(message, code, isRefresh, page > 1)
+                vm.pointCardRecords.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             2 -> {
                 super.onFailure(code, message)
                 val m = viewModel as DalnoZaHistoryViewModel
-                m.dalnoZaHistory.value = PagedResult(message, code, isRefresh, page > 1)
+                m.dalnoZaHistory.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             3->{
                 super.onFailure(code, message)
                 val vm = viewModel as BalanceHistoryViewModel
-                vm.transactionHistory.value = PagedResult(message, code, isRefresh, page > 1)
+                vm.transactionHistory.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             4->{
                 super.onFailure(code, message)
                 val vm = viewModel as TransferFundsListViewModel
-                vm.transferRecords.value = PagedResult(message, code, isRefresh, page > 1)
+                vm.transferRecords.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             5->{
                 super.onFailure(code, message)
                 val vm = viewModel as CheckoutViewModel
-                vm.cardDetailLiveData.value = PagedResult(message, code, isRefresh, page > 1)
+                vm.cardDetailLiveData.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             6 ->{
                 super.onFailure(code, message)
                 val vm = viewModel as ConversionViewModel
-                vm.conversionHistory.value = PagedResult(message, code, isRefresh, page > 1)
+                vm.conversionHistory.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             else ->{
                 super.onFailure(code, message)
                 val vm = viewModel as ZalvaraViewModel
-                vm.rules.value = PagedResult(message, code, isRefresh, page > 1)
+                vm.rules.value = PagedResult<Any>(message, code, isRefresh, page > 1)
 
             }
         }

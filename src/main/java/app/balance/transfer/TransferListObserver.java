@@ -56,7 +56,7 @@ public final class TransferListObserver implements Observer {
                 boolean state2 = result.loadMore;
                 if (state) {
                     TransferRecordEntity resourceData = (TransferRecordEntity) result.data;
-                    fragment.binding.refreshLayout.s(resourceData.hasNext);
+                    fragment.binding.refreshLayout.setEnableLoadMore(resourceData.hasNext);
                     if (!state2) {
                         fragment.binding.statusView.showContent();
                         // On a refresh, the empty view appears only when both the current rows and
@@ -76,32 +76,32 @@ public final class TransferListObserver implements Observer {
                     // i follows a load-more request and k a refresh; the error path below uses the
                     // same split.
                     if (state2) {
-                        fragment.binding.refreshLayout.i(true);
+                        fragment.binding.refreshLayout.finishLoadMore(true);
                     } else {
-                        fragment.binding.refreshLayout.k(true);
+                        fragment.binding.refreshLayout.finishRefresh(true);
                     }
                 } else {
                     if (result.isError()) {
                         if (state2) {
-                            fragment.binding.refreshLayout.i(true);
+                            fragment.binding.refreshLayout.finishLoadMore(true);
                         } else {
-                            fragment.binding.refreshLayout.k(true);
+                            fragment.binding.refreshLayout.finishRefresh(true);
                         }
                         // If rows are already on screen, an error only shows a toast and keeps
                         // them; the full-screen error or no-network view appears only over an
                         // empty list.
                         if (!list.isEmpty()) {
-                            ToastUtils.showShort(result.message);
+                            ToastUtils.showShort(result.errorMessage);
                             fragment.binding.statusView.showContent();
                         } else {
                             // Network errors get the no-network view; any other error shows its
                             // message. Both retry through TransferListActionListener, which
                             // reloads with true.
-                            if (ErrorMapper.isNetworkError(result.error)) {
+                            if (ErrorMapper.isNetworkError(result.errorCode)) {
                                 fragment.binding.statusView.showNoNetwork(new TransferListActionListener(fragment, 2));
                                 break;
                             }
-                            fragment.binding.statusView.showError(result.message, new TransferListActionListener(fragment, 3));
+                            fragment.binding.statusView.showError(result.errorMessage, new TransferListActionListener(fragment, 3));
                         }
 
                         break;

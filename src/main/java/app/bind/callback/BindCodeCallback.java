@@ -19,7 +19,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 import java.util.HashMap;
 
-import o7.CodeSendCallback;
+import verification.CodeSendCallback;
 
 import app.loadstate.LoadResult;
 
@@ -45,7 +45,7 @@ public final class BindCodeCallback implements CodeSendCallback {
     }
 
     @Override
-    public final void submitVerification(String googleCode, String emailCode, String phoneCode) {
+    public final void onVerifyCodes(String googleCode, String emailCode, String phoneCode) {
         // Each bind posts a fresh LoadResult before the request. LiveData.setValue requires the
         // main thread.
         switch (type) {
@@ -53,7 +53,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                 BindEmailOrPhoneViewModel viewModel = fragment.bindViewModel;
                 // The input is trimmed and the email is lowercased. The send-code requests do the
                 // same, so both carry the same address.
-                String email = fragment.binding.emailInput.getText().trim();
+                String email = fragment.binding.asdEmail.getText().trim();
                 MutableLiveData liveData = viewModel.bindLiveData;
                 liveData.setValue(new LoadResult());
                 HashMap map = new HashMap<>();
@@ -76,7 +76,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                     BMApplication.getInstance();
-                    BMApplication.reportException(e);
+                    BMApplication.logException(e);
                 }
                 ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                         .bindEmail(JsonRequestBody.fromJson(JsonUtils.toJson(map)))
@@ -87,7 +87,7 @@ public final class BindCodeCallback implements CodeSendCallback {
             }
             default: {
                 BindEmailOrPhoneViewModel viewModel = fragment.bindViewModel;
-                String phone = fragment.binding.phoneInput.getText().trim();
+                String phone = fragment.binding.asdPhone.getText().trim();
                 // country must be set before submitting, because its dial code and area code are
                 // read unconditionally.
                 Country country = fragment.country;
@@ -115,7 +115,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                     BMApplication.getInstance();
-                    BMApplication.reportException(e);
+                    BMApplication.logException(e);
                 }
                 ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                         .bindPhone(JsonRequestBody.fromJson(JsonUtils.toJson(map)))
@@ -128,14 +128,14 @@ public final class BindCodeCallback implements CodeSendCallback {
     }
 
     @Override
-    public final void sendVerificationCode(AuthSendType type) {
+    public final void onSendCode(AuthSendType type) {
         // this.type picks the account being bound and the parameter type picks the channel for the
         // code. The four combinations use four separate endpoints.
         switch (this.type) {
             case 0:
                 if (type == AuthSendType.EMAIL) {
                     AuthCountDownTimerViewModel viewModel = fragment.bindViewModel;
-                    String email = fragment.binding.emailInput.getText().trim();
+                    String email = fragment.binding.asdEmail.getText().trim();
                     HashMap map = new HashMap<>();
                     // The email-bind requests carry only the new email address.
                     map.put("email", email.toLowerCase());
@@ -146,7 +146,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     return;
                 } else {
                     AuthCountDownTimerViewModel viewModel = fragment.bindViewModel;
-                    String email = fragment.binding.emailInput.getText().trim();
+                    String email = fragment.binding.asdEmail.getText().trim();
                     HashMap map = new HashMap<>();
                     map.put("email", email.toLowerCase());
                     ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
@@ -158,7 +158,7 @@ public final class BindCodeCallback implements CodeSendCallback {
             default:
                 if (type == AuthSendType.EMAIL) {
                     AuthCountDownTimerViewModel viewModel = fragment.bindViewModel;
-                    String phone = fragment.binding.phoneInput.getText().trim();
+                    String phone = fragment.binding.asdPhone.getText().trim();
                     Country country = fragment.country;
                     HashMap map = new HashMap<>();
                     map.put("phone", phone);
@@ -173,7 +173,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     return;
                 } else {
                     AuthCountDownTimerViewModel viewModel = fragment.bindViewModel;
-                    String phone = fragment.binding.phoneInput.getText().trim();
+                    String phone = fragment.binding.asdPhone.getText().trim();
                     Country country = fragment.country;
                     HashMap map = new HashMap<>();
                     map.put("phone", phone);
@@ -189,10 +189,10 @@ public final class BindCodeCallback implements CodeSendCallback {
     }
 
     /**
-     * Nothing happens when sending completes or when the dialog is dismissed.
+     * Nothing happens for a single-code confirmation or when the dialog is dismissed.
      */
     @Override
-    public final void onSendComplete(AuthSendType type, String underlineMessage) {
+    public final void onVerifyCode(AuthSendType type, String code) {
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class BindInputConsumer implements Consumer {
     public final void accept(Object o) {
         switch (type) {
             case 0:
-                fragment.binding.submitButton.setEnabled(!TextUtils.isEmpty((CharSequence) o));
+                fragment.binding.btnNext.setEnabled(!TextUtils.isEmpty((CharSequence) o));
                 return;
             default:
                 // A null value would throw when unboxed.
-                fragment.binding.submitButton.setEnabled((Boolean) o);
+                fragment.binding.btnNext.setEnabled((Boolean) o);
                 return;
         }
     }

@@ -55,12 +55,12 @@ class TypedClickableSpan(@JvmField val target: Any, @JvmField val kind: Int) : C
             // After the cast, target is smart-cast to the fragment, which is why target.resources
             // compiles without a second cast.
             0 -> WebLinks.openSupportTicket(
-                (target as BindTurnOnAndOffFragment).hostActivity(),
+                (target as BindTurnOnAndOffFragment).getHostActivity(),
                 target.resources.getString(R.string.app_submit_request)
             )
 
-            1 -> WebLinks.openMarginLiquidationNotice((target as TakeoverDialogFragment).hostActivity())
-            2 -> WebLinks.openMarginLiquidationNotice((target as TakeoverTransDialogFragment).hostActivity())
+            1 -> WebLinks.openMarginLiquidationNotice((target as TakeoverDialogFragment).getHostActivity())
+            2 -> WebLinks.openMarginLiquidationNotice((target as TakeoverTransDialogFragment).getHostActivity())
             3 -> {
                 // Two casts: target must be an ActivityResultObserver, and its activity must be a
                 // DepositCoinActivity.
@@ -169,28 +169,28 @@ class TypedClickableSpan(@JvmField val target: Any, @JvmField val kind: Int) : C
                 // The supplier is checked against three types in turn. Any other supplier value,
                 // including an unrecognised one, opens the terms page in the final else.
                 if (SupplierType.isSIMPLEX(buyCoinWithBankCardActivity.orderInfo.supplier)) {
-                    BridgeWebViewActivity.open(
+                    BridgeWebViewActivity.start(
                         buyCoinWithBankCardActivity,
                         "https://www.simplex.com/terms-of-use",
                         "",
                         false
                     )
                 } else if (SupplierType.isBANXA(buyCoinWithBankCardActivity.orderInfo.supplier)) {
-                    BridgeWebViewActivity.open(
+                    BridgeWebViewActivity.start(
                         buyCoinWithBankCardActivity,
                         "https://banxa.com/terms-of-use-agreement/",
                         "",
                         false
                     )
                 } else if (SupplierType.isMERCURYO(buyCoinWithBankCardActivity.orderInfo.supplier)) {
-                    BridgeWebViewActivity.open(
+                    BridgeWebViewActivity.start(
                         buyCoinWithBankCardActivity,
                         "https://mercuryo.io/agreement",
                         "",
                         false
                     )
                 } else {
-                    BridgeWebViewActivity.open(
+                    BridgeWebViewActivity.start(
                         buyCoinWithBankCardActivity,
                         "https://www.moonpay.com/terms_of_use",
                         "",
@@ -212,8 +212,8 @@ class TypedClickableSpan(@JvmField val target: Any, @JvmField val kind: Int) : C
                 // TextUtils.isEmpty is true for both null and an empty link, so then the click
                 // does nothing.
                 if (!TextUtils.isEmpty(zendeskLink)) {
-                    BridgeWebViewActivity.open(
-                        currencyIntroductionFragment.hostActivity(),
+                    BridgeWebViewActivity.start(
+                        currencyIntroductionFragment.getHostActivity(),
                         zendeskLink,
                         null,
                         false
@@ -251,14 +251,14 @@ class TypedClickableSpan(@JvmField val target: Any, @JvmField val kind: Int) : C
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
                 ds.color =
-                    (target as TakeoverDialogFragment).binding.context.resources.getColor(R.color.theme_color)
+                    (target as TakeoverDialogFragment).binding.root.context.resources.getColor(R.color.theme_color)
             }
 
             2 -> {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
                 ds.color =
-                    (target as TakeoverTransDialogFragment).binding.context.resources.getColor(R.color.theme_color)
+                    (target as TakeoverTransDialogFragment).binding.root.context.resources.getColor(R.color.theme_color)
             }
 
             3 -> {

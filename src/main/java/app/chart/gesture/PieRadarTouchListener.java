@@ -39,7 +39,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
      */
     public final void recordVelocitySample(float x, float y) {
         long currentTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-        VelocitySample create = new VelocitySample(currentTimeMillis, ((PieRadarChartBase) this.chart).o(x, y));
+        VelocitySample create = new VelocitySample(currentTimeMillis, ((PieRadarChartBase) this.chart).getAngleForPoint(x, y));
         velocitySamples.add(create);
         int i = velocitySamples.size();
         // drop samples older than one second, keeping at least two
@@ -64,19 +64,19 @@ public final class PieRadarTouchListener extends ChartTouchListener {
         Chart chart = this.chart;
         PieRadarChartBase pieRadarChartBase = (PieRadarChartBase) chart;
         pieRadarChartBase.getOnChartGestureListener();
-        // When the chart's d flag is off, taps are not consumed.
-        if (!((PieRadarChartBase) this.chart).d) {
+        // When tap highlighting is off, taps are not consumed.
+        if (!((PieRadarChartBase) this.chart).isHighlightPerTapEnabled()) {
             return false;
         } else {
-            Highlight highlight = ((PieRadarChartBase) this.chart).f(motionEvent.getX(), motionEvent.getY());
+            Highlight highlight = ((PieRadarChartBase) this.chart).getHighlightByTouchPoint(motionEvent.getX(), motionEvent.getY());
             Highlight highlight2 = highlight;
             // Tapping empty space, or the entry that is already highlighted, clears the highlight.
             // Any other entry replaces it.
             if (highlight == null || highlight.equalTo(lastHighlighted)) {
-                chart.h((Highlight) null);
+                chart.highlightValue((Highlight) null);
                 lastHighlighted = null;
             } else {
-                chart.h(highlight2);
+                chart.highlightValue(highlight2);
                 lastHighlighted = highlight2;
             }
 
@@ -90,7 +90,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
         // logic.
         if (this.gestureDetector.onTouchEvent(motionEvent)) {
             return true;
-        } else if (!((PieRadarChartBase) this.chart).I) {
+        } else if (!((PieRadarChartBase) this.chart).isRotationEnabled()) {
             return true;
         } else {
             float x = motionEvent.getX();
@@ -102,19 +102,19 @@ public final class PieRadarTouchListener extends ChartTouchListener {
                     // A new touch cancels any fling still in progress from the last gesture.
                     this.angularVelocity = 0.0F;
                     this.velocitySamples.clear();
-                    if (((PieRadarChartBase) this.chart).e) {
+                    if (((PieRadarChartBase) this.chart).isDragDecelerationEnabled()) {
                         this.recordVelocitySample(x, y);
                     }
 
-                    // Stores an offset so each move sets rotation to o(x, y) minus this offset.
-                    // Example: rotation 30 and o 100 at down give offset 70; a later o of 130 sets
+                    // Stores an offset so each move sets rotation to the touch angle minus this offset.
+                    // Example: rotation 30 and angle 100 at down give offset 70; a later angle of 130 sets
                     // rotation 60.
-                    this.touchStartAngle = ((PieRadarChartBase) this.chart).o(x, y) - ((PieRadarChartBase) this.chart).getRawRotationAngle();
+                    this.touchStartAngle = ((PieRadarChartBase) this.chart).getAngleForPoint(x, y) - ((PieRadarChartBase) this.chart).getRawRotationAngle();
                     this.touchStartPoint.x = x;
                     this.touchStartPoint.y = y;
                     break;
                 case 1:
-                    if (((PieRadarChartBase) this.chart).e) {
+                    if (((PieRadarChartBase) this.chart).isDragDecelerationEnabled()) {
                         this.angularVelocity = 0.0F;
                         this.recordVelocitySample(x, y);
                         float velocity = 0.0F;
@@ -186,14 +186,14 @@ public final class PieRadarTouchListener extends ChartTouchListener {
                     this.chart.getOnChartGestureListener();
                     break;
                 case 2:
-                    if (((PieRadarChartBase) this.chart).e) {
+                    if (((PieRadarChartBase) this.chart).isDragDecelerationEnabled()) {
                         this.recordVelocitySample(x, y);
                     }
 
-                    // Rotation starts only after the finger travels farther than Utils.c(8.0F)
+                    // Rotation starts only after the finger travels farther than 8dp
                     // from the down point. The move that crosses this line only switches to mode 6
                     // and claims the gesture from the parent; it does not rotate.
-                    if (this.touchMode == 0 && (float) Math.sqrt((y - this.touchStartPoint.y) * (y - this.touchStartPoint.y) + (x - this.touchStartPoint.x) * (x - this.touchStartPoint.x)) > Utils.c(8.0F)) {
+                    if (this.touchMode == 0 && (float) Math.sqrt((y - this.touchStartPoint.y) * (y - this.touchStartPoint.y) + (x - this.touchStartPoint.x) * (x - this.touchStartPoint.x)) > Utils.convertDpToPixel(8.0F)) {
                         this.touchMode = 6;
                         ViewParent viewParent = ((PieRadarChartBase) this.chart).getParent();
                         if (viewParent != null) {
@@ -201,7 +201,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
                         }
                     } else {
                         if (this.touchMode == 6) {
-                            ((PieRadarChartBase) this.chart).setRotationAngle(((PieRadarChartBase) this.chart).o(x, y) - this.touchStartAngle);
+                            ((PieRadarChartBase) this.chart).setRotationAngle(((PieRadarChartBase) this.chart).getAngleForPoint(x, y) - this.touchStartAngle);
                             this.chart.invalidate();
                         }
                     }

@@ -10,22 +10,18 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import u0.h0_2;
-import u0.i0_2;
-import u0.r0_2;
-
-import app.chart.pie.f_2;
-
-import w1.i_2;
-
-import y1.d_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
- * The two constructors fill the fields with different types. a() works only after the Context
- * constructor, and b() only after the chart-view constructor. Calling the other method throws
+ * The two constructors fill the fields with different types. build() works only after the Context
+ * constructor, and getHighlight() only after the chart-view constructor. Calling the other method throws
  * ClassCastException.
  */
-public abstract class PieHighlighterBase implements i0_2, y1.f_2 {
+public abstract class PieHighlighterBase implements ModelLoaderFactory<Uri, Object> {
     public final Object chartView;
     public final Serializable rendererClass;
 
@@ -35,11 +31,16 @@ public abstract class PieHighlighterBase implements i0_2, y1.f_2 {
     }
 
     @Override
-    public final h0_2 a(r0_2 viewRendererFactory) {
+    public final ModelLoader<Uri, Object> build(MultiModelLoaderFactory viewRendererFactory) {
         // After the view constructor rendererClass holds an ArrayList, so this cast fails.
         Class dataClass = (Class) this.rendererClass;
-        return new f_2((Context) this.chartView, viewRendererFactory.c(File.class, dataClass),
-                viewRendererFactory.c(Uri.class, dataClass), dataClass);
+        return new f_2((Context) this.chartView, viewRendererFactory.build(File.class, dataClass),
+                viewRendererFactory.build(Uri.class, dataClass), dataClass);
+    }
+
+    /** The loaders hold nothing that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     public PieHighlighterBase(Context context, Class dataClass) {
@@ -47,21 +48,20 @@ public abstract class PieHighlighterBase implements i0_2, y1.f_2 {
         this.rendererClass = dataClass;
     }
 
-    @Override
-    public final d_2 b(float x, float y) {
+    public final Highlight getHighlight(float x, float y) {
         PieRadarChartBase chart = (PieRadarChartBase) chartView;
-        if (chart.n(x, y) > chart.getRadius())
+        if (chart.distanceToCenter(x, y) > chart.getRadius())
             return null;
 
-        float angle = chart.o(x, y);
+        float angle = chart.getAngleForPoint(x, y);
 
         if (chart instanceof PieChart)
-            angle = angle / chart.getAnimator().b;
+            angle = angle / chart.getAnimator().getPhaseY();
 
-        int index = chart.p(angle);
+        int index = chart.getIndexForAngle(angle);
 
-        // The index must fall in [0, g()) of the data set; otherwise no highlight.
-        if (index < 0 || index >= ((i_2) chart.getData().f()).g()) {
+        // The index must fall in [0, entry count) of the data set; otherwise no highlight.
+        if (index < 0 || index >= ((IPieDataSet) chart.getData()).getEntryCount()) {
                 return null;
         }
 
@@ -69,5 +69,8 @@ public abstract class PieHighlighterBase implements i0_2, y1.f_2 {
         return buildHighlight(x, y, index);
     }
 
-    public abstract d_2 buildHighlight(float angle, float xIndex, int x2);
+    /** The highlight of the slice at x2; the pie marks a slice by its index. */
+    public Highlight buildHighlight(float angle, float xIndex, int x2) {
+        return new Highlight(x2);
+    }
 }

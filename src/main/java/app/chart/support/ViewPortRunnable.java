@@ -2,7 +2,7 @@ package app.chart.support;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 
-import chart.viewport.ObserverWrapper;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Applies new offsets to a chart.
@@ -23,15 +23,15 @@ public final class ViewPortRunnable implements Runnable {
 	}
 
 	/**
-	 * The offsets are set on the observer before the two chart calls, so those calls run against
+	 * The offsets are set on the view port before the two chart calls, so those calls run against
 	 * the new values.
 	 */
 	@Override
 	public void run() {
-		ObserverWrapper observer = chart.t;
+		ViewPortHandler observer = chart.getViewPortHandler();
 		observer.setOffsets(offsetLeft, offsetTop, offsetRight,
 				offsetBottom);
-		chart.q();
-		chart.r();
+		chart.notifyDataSetChanged();
+		chart.invalidate();
 	}
 }

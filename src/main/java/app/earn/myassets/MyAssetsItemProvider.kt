@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatter
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.EarnMyAssetsItemConvert
 import io.garvotix.exchange.dashboard.earn.entity.Product
 import io.garvotix.exchange.dashboard.earn.ui.adapter.MyAssetsAdapter
@@ -93,13 +93,13 @@ class MyAssetsItemProvider : BaseNodeProvider() {
                     totalAmount.toPlainString(),
                     item.priceInUSDT
                 ).add(BigDecimal(kavaEntity.usdxAmountValue))
-                tvPriceInUsdt.setText(BuySellFormatter.formatUsdApprox(totalValue))
+                tvPriceInUsdt.setText(BuySellFormat.formatUsdApprox(totalValue))
             } else {
                 // Non-KAVA assets value totalEarningBalance directly, not the summed total.
                 val value = DecimalUtil.mulForBigDecimal(
                     item.totalEarningBalance, item.priceInUSDT
                 )
-                tvPriceInUsdt.setText(BuySellFormatter.formatUsdApprox(value))
+                tvPriceInUsdt.setText(BuySellFormat.formatUsdApprox(value))
             }
         }
     }
@@ -112,10 +112,10 @@ class MyAssetsItemProvider : BaseNodeProvider() {
 
         Glide.with(context)
             .load(
-                b_2.h().g(myAssetsItem.baseAsset)
+                b_2.h().getAssetLogoUrl(myAssetsItem.baseAsset)
             )
-            .e(R.mipmap.asset_loading_img)
-            .k(R.mipmap.asset_loading_img)
+            .error(R.mipmap.asset_loading_img)
+            .placeholder(R.mipmap.asset_loading_img)
             .into(helper.getView<ImageView>(R.id.iv_asset_logo))
 
         val flowLayoutTags = helper.getView<FlowLayout>(R.id.layout_tags)

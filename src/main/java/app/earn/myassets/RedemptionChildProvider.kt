@@ -58,12 +58,11 @@ class RedemptionChildProvider : BaseNodeProvider() {
         // displayMode 1 shows the amount in the base asset. Otherwise it shows amount ×
         // priceInUSDT at 2 decimals, with thousands separators and a "$" prefix.
         if ((adapter as MyAssetsAdapter).displayMode == 1) {
-            val productFutures =
-                b_2.h()
-                    .i(redemptionChild.baseAsset)
+            val assetScale =
+                b_2.h().getAssetScale(redemptionChild.baseAsset)
             helper.setText(
                 R.id.tv_price_in_usdt, DecimalUtil.formatValueHalfUp(
-                    redemptionChild.amount, productFutures, " " + redemptionChild.baseAsset
+                    redemptionChild.amount, assetScale, " " + redemptionChild.baseAsset
                 )
             )
         } else {
@@ -79,7 +78,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
         }
 
 
-        val assetUrl = b_2.h().g(redemptionChild.baseAsset)
+        val assetUrl = b_2.h().getAssetLogoUrl(redemptionChild.baseAsset)
         // With an empty URL the logo view is left as it was.
         if (!TextUtils.isEmpty(assetUrl)) {
             Glide.with(context)

@@ -106,7 +106,7 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
             val vm = (this as WsFuturesSocketCallback).viewModel
             val result = vm.errorEvent.value as LoadResult<FuturesAllPosition>?
             if (result != null) {
-                val pos = result.data
+                val pos = result.data as FuturesAllPosition?
                 if (pos != null) {
                     val refresh = FuturesPositionHelper.parseAccountPosition(pos, json)
                     // Posts only when parsing reports a change, so unchanged updates cause no

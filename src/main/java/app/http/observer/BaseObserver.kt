@@ -77,6 +77,6 @@ abstract class BaseObserver : Observer<Any> {
     }
 
     private var disposable: Disposable? = null
-    abstract fun onSuccess(response: Any)
+    abstract fun onSuccess(response: Any?)
     open fun onFailure(errorCode: Int, errorMsg: String?) {}
 }

@@ -21,8 +21,11 @@ public abstract class LoadingObserver extends BaseObserver {
         this(context, context.getString(R.string.app_common_http_loading));
     }
 
+    public final String text;
+
     public LoadingObserver(Context context, String text) {
         this.context = context;
+        this.text = text;
     }
 
     @Override
@@ -32,7 +35,8 @@ public abstract class LoadingObserver extends BaseObserver {
         if (loadingDialog == null) {
             LoadingDialogBuilder builder = new LoadingDialogBuilder(context);
             builder.cancelable = true;
-            loadingDialog = builder.create();
+            builder.message = text;
+            loadingDialog = builder.build();
         }
         loadingDialog.show();
     }

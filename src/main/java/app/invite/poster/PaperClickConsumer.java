@@ -45,7 +45,7 @@ public final class PaperClickConsumer implements Consumer {
                 if (bool.booleanValue()) {
                     // The path is read from the poster at the selected index, so that index must
                     // name an existing child.
-                    String erPath = ((PaperView) this.fragment.binding.paperContainer.getChildAt(this.fragment.selectedIndex)).getErPath();
+                    String erPath = ((PaperView) this.fragment.binding.llPapers.getChildAt(this.fragment.selectedIndex)).getErPath();
                     InviteBottomDialogFragment paperBottomSheetDf = this.fragment;
                     // The save runs on the io scheduler, and its Uri comes back on the main thread
                     // into branch 2.
@@ -59,7 +59,7 @@ public final class PaperClickConsumer implements Consumer {
                 int i2 = InviteBottomDialogFragment.DEFAULT_TAB;
                 final InviteBottomDialogFragment paperBottomSheetDf2 = this.fragment;
                 if (bool2) {
-                    final String erPath2 =  ((PaperView) paperBottomSheetDf2.binding.paperContainer.getChildAt(this.fragment.selectedIndex)).getErPath();
+                    final String erPath2 =  ((PaperView) paperBottomSheetDf2.binding.llPapers.getChildAt(this.fragment.selectedIndex)).getErPath();
                     // If the source file is missing, nothing happens and no toast is shown.
                     if (FileUtils.isFileExists(FileUtils.getFileByPath(erPath2))) {
                         final File dstFile = new File(paperBottomSheetDf2.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "images" + File.separator + Md5Utils.md5HexOfString(erPath2) + ".jpg");

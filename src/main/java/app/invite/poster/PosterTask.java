@@ -16,7 +16,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import app.common.ArrayWheelAdapter;
+import app.invite.ShareQrCallback;
 import app.datetime.Md5Utils;
 import app.websocket.ApiHostProvider;
 import toast.ToastUtils;
@@ -37,9 +37,9 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
 
     public final String assetPath;
     public final Context context;
-    public final ArrayWheelAdapter callback;
+    public final ShareQrCallback callback;
 
-    public PosterTask(Context context, int i, ArrayWheelAdapter callback) {
+    public PosterTask(Context context, int i, ShareQrCallback callback) {
         this.context = context;
         this.callback = callback;
         // Simplified Chinese gets cn.jpg and every other language en.jpg; with i = 2 the path is
@@ -158,12 +158,11 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
     @Override
     public final void onPostExecute(String str) {
         super.onPostExecute(str);
-        // null covers every failure above, and then only a generic toast is shown.
+        // null covers every failure above, and the callback is told of the failure.
         if (str != null) {
             this.callback.onSuccess(str);
             return;
         }
-        this.callback.getClass();
-        ToastUtils.showShort("code error ");
+        this.callback.onError();
     }
 }

@@ -27,22 +27,22 @@ public final class IntroLinkClickListener implements View.OnClickListener {
         FragmentCurrencyIntroductionBinding impl = (FragmentCurrencyIntroductionBindingImpl) binding;
         int lt = linkType;
         if (lt == 1) {
-            CurrencyIntroduction intro = impl.introduction;
-            LinkCopyAction handler = impl.handler;
+            CurrencyIntroduction intro = impl.mIntroduction;
+            LinkCopyAction handler = impl.mHandler;
             // Nothing is copied until both the handler and the introduction are bound. Any other
             // linkType does nothing.
             if (handler != null && intro != null) {
                 handler.copyToClipboard(intro.getWhitepaperLink());
             }
         } else if (lt == 2) {
-            CurrencyIntroduction intro2 = impl.introduction;
-            LinkCopyAction handler2 = impl.handler;
+            CurrencyIntroduction intro2 = impl.mIntroduction;
+            LinkCopyAction handler2 = impl.mHandler;
             if (handler2 != null && intro2 != null) {
                 handler2.copyToClipboard(intro2.getOfficialWebsiteLink());
             }
         } else if (lt == 3) {
-            CurrencyIntroduction intro3 = impl.introduction;
-            LinkCopyAction handler3 = impl.handler;
+            CurrencyIntroduction intro3 = impl.mIntroduction;
+            LinkCopyAction handler3 = impl.mHandler;
             if (handler3 != null && intro3 != null) {
                 handler3.copyToClipboard(intro3.getBlockchainExplorerLink());
             }

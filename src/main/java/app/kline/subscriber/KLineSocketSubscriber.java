@@ -69,7 +69,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // new one.
         snapshotReceived = false;
         ((TreeSet) tradeCache.b).clear();
-        depthCache.clear();
+        depthCache.clearBook();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
             status = SubscriberStatus.END_SUBSCRIBER;
             socket.unsubscribeAll();
         }
-        depthCache.clear();
+        depthCache.clearBook();
         ((TreeSet) tradeCache.b).clear();
     }
 
@@ -107,7 +107,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 if (TextUtils.equals(symbol, _s)) {
                     // A snapshot replaces the book. Clearing first stops stale levels from
                     // surviving the merge.
-                    depthCache.clear();
+                    depthCache.clearBook();
                     snapshotReceived = true;
                     depthCache.update(_s, jo.optJSONObject("data"));
                 }

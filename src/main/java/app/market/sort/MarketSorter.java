@@ -2,10 +2,12 @@ package app.market.sort;
 
 import com.google.android.material.color.utilities.i_2;
 
+import app.model.DataBundle;
 import io.garvotix.exchange.market.helper.MarketSortType;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -32,6 +34,17 @@ public final class MarketSorter {
     public static final i_2 sorterIndex27 = new i_2(27);
     public static final i_2 volumeHighSorterAlt = new i_2(28);
     public static final i_2 volumeLowSorterAlt = new i_2(29);
+
+    /**
+     * Orders search results by their subtitle from A to Z, ignoring case; a missing subtitle goes
+     * last.
+     */
+    public static final Comparator<DataBundle> searchComparator = (first, second) -> {
+        if (first.subtitle == null || second.subtitle == null) {
+            return first.subtitle == null ? (second.subtitle == null ? 0 : 1) : -1;
+        }
+        return first.subtitle.compareToIgnoreCase(second.subtitle);
+    };
 
     /**
      * Sorts in place with the stable Collections.sort. Sort types without a case leave the order

@@ -7,5 +7,5 @@ public final class RectHolder {
     /**
      * Shared mutable static, null until some caller assigns it.
      */
-    public static RectF rect;
+    public static RectF rectF;
 }

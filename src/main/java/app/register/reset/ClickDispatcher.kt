@@ -97,7 +97,7 @@ class ClickDispatcher(
                     val displayName = activity.userSession.displayName
                     val root = activityElectricityPaymentBinding.clContent
                     val currencyPopup = FeeAssetPopup(activity, root, popupItems, displayName)
-                    currencyPopup.activity = c_2(7, activity, layoutFee)
+                    currencyPopup.host = c_2(7, activity, layoutFee)
                     // The dismiss listener is attached before showAsDropDown, so a dismissal right
                     // after showing still reaches it.
                     currencyPopup.popupWindow.setOnDismissListener(
@@ -201,7 +201,7 @@ class ClickDispatcher(
 
             13 -> {
                 val fragment = target as WithdrawCoinFragment
-                val view = fragment.binding.layoutTips
+                val view = fragment.binding.rlDepositWithdrawTips
                 view.visibility = View.GONE
             }
 
@@ -211,7 +211,7 @@ class ClickDispatcher(
                 val pasted = Utils.pasteFromClipboard(binding.tvPaste.context)
                 // A null or empty clipboard leaves the input untouched.
                 if (!TextUtils.isEmpty(pasted)) {
-                    binding.etInput.setText(pasted)
+                    binding.etWithdrawAddress.setText(pasted)
                 }
             }
 

@@ -30,7 +30,7 @@ public final class ForgetPwdStep1ClickListener implements View.OnClickListener {
             default:
                 int staticCode2 = ForgetPwdStep1Fragment.STEP_CODE;
                 fragment.getClass();
-                Intent intent = new Intent(fragment.getHostContext(), SearchCountryActivity.class);
+                Intent intent = new Intent(fragment.getHostActivity(), SearchCountryActivity.class);
                 // The result returns to this fragment under request code 102. Anything matching it
                 // must use the same number.
                 fragment.startActivityForResult(intent, 102);

@@ -39,7 +39,7 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int staticCode2 = ForgetPwdStep2VerifyDialogFragment.DIALOG_CODE;
-                WebLinks.openSecurityVerificationHelp(fragment.getHostContext());
+                WebLinks.openSecurityVerificationHelp(fragment.getHostActivity());
                 return;
             case 2:
                 String inputCode = fragment.binding.codeInput.getText().toString();

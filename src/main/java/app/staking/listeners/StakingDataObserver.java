@@ -102,7 +102,7 @@ public final class StakingDataObserver implements Observer {
         // Loading is hidden for every non-null result, whether it succeeds, fails or is neither.
         fragment.hideLoading();
         if (fragment.getHostActivity() != null && fragment.getHostActivity() instanceof StakingActivity) {
-            fragment.binding.refreshLayout.k(true);
+            fragment.binding.refreshLayout.finishRefresh(true);
         }
         if (resultEntity.isSuccess()) {
             List<StakingAllAssetEntity> entityList = resultEntity.data;

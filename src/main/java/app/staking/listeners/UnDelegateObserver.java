@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 import events.EarnRefreshEvent;
 import app.pelnebex.ActionDispatchConsumer;
 import app.loadstate.LoadResult;
-import app.rxview.TextChangeObservable;
+import app.rx.observable.TextChangeObservable;
 import rxview.ViewClicks;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * UnDelegateDialogFragment 中赎回结果与资产详情的观察者。
@@ -100,26 +100,26 @@ public final class UnDelegateObserver implements Observer {
             if (stakingAssetDetailEntity != null) {
                 String asset = Constants.showFilter(stakingAssetDetailEntity.getAsset());
                 String productName = fragment.getResources().getString(R.string.defi_product_detail_buy);
-                fragment.binding.productNameText.setText(asset + " " + productName);
+                fragment.binding.tvDelegateTitle.setText(asset + " " + productName);
 
                 // The period row is hidden when the undelegate day count is zero or less.
-                fragment.binding.undelegatePeriodLayout.setVisibility(DecimalUtil.getSafeDouble(stakingAssetDetailEntity.getDayOfUndelegate()) <= 0.0 ? View.GONE : View.VISIBLE);
+                fragment.binding.rlUndelegationAmount.setVisibility(DecimalUtil.getSafeDouble(stakingAssetDetailEntity.getDayOfUndelegate()) <= 0.0 ? View.GONE : View.VISIBLE);
 
                 // 最小赎回额
                 String min = fragment.getResources().getString(R.string.app_investment_min_redeem_amount);
                 // The minimum is turned into a string with + "" before it is formatted with
                 // thousands separators.
-                fragment.binding.amountInput.setHint(String.format(min, DecimalUtil.formatThousands(stakingAssetDetailEntity.getMinWithdraw() + "")));
+                fragment.binding.etAmount.setHint(String.format(min, DecimalUtil.formatThousands(stakingAssetDetailEntity.getMinWithdraw() + "")));
                 String baseAsset = Constants.showFilter(stakingAssetDetailEntity.getBaseAsset());
-                fragment.binding.assetText.setText(baseAsset);
+                fragment.binding.tvCoinAsset.setText(baseAsset);
 
                 // The option row appears only for base asset ASD, compared ignoring case.
                 if (!TextUtils.isEmpty(stakingAssetDetailEntity.getBaseAsset()) && stakingAssetDetailEntity.getBaseAsset().equalsIgnoreCase("ASD")) {
-                    fragment.binding.asdOptionLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.layoutAccountTypeBtmx.setVisibility(View.VISIBLE);
                     if (fragment.isMargin) {
-                        fragment.binding.marginRadioButton.setChecked(true);
+                        fragment.binding.rbMargin.setChecked(true);
                     }
-                    RadioGroup radioGroup = fragment.binding.optionRadioGroup;
+                    RadioGroup radioGroup = fragment.binding.rgUndelegationType;
                     if (radioGroup == null) {
                         // A missing radio group fails here with a clear message, before any
                         // subscription is made.
@@ -128,27 +128,27 @@ public final class UnDelegateObserver implements Observer {
                     new TextChangeObservable(radioGroup, 2)
                             .subscribe(new UnDelegateConsumer(fragment, 0));
                 } else {
-                    fragment.binding.asdOptionLayout.setVisibility(View.GONE);
+                    fragment.binding.layoutAccountTypeBtmx.setVisibility(View.GONE);
                 }
             }
             // This runs on every success, even when the entity is null.
-            fragment.refreshRedeemInfo();
+            fragment.updateStakingBalance();
             // Both amounts are reset to "0" each time a detail result succeeds.
-            fragment.binding.redeemAmountText.setText("0");
-            fragment.binding.redeemValueText.setText("0");
-            fragment.binding.typeRadioGroup.setOnCheckedChangeListener(new BackhandDialogCompanion(fragment, stakingAssetDetailEntity));
-            fragment.binding.tipsView.getViewTreeObserver().addOnGlobalLayoutListener(new GuideHolder(fragment));
+            fragment.binding.tvRedeemAmountSub.setText("0");
+            fragment.binding.tvFeeSub.setText("0");
+            fragment.binding.rgUndelegationType.setOnCheckedChangeListener(new BackhandDialogCompanion(fragment, stakingAssetDetailEntity));
+            fragment.binding.tvEstAnnualizedRewardTip.getViewTreeObserver().addOnGlobalLayoutListener(new GuideHolder(fragment));
             RateInputWatcher listener = new RateInputWatcher(fragment, stakingAssetDetailEntity, 1);
-            fragment.binding.amountInput.addTextChangedListener(listener);
+            fragment.binding.etAmount.addTextChangedListener(listener);
 
             // 点击事件 1.5 秒内只响应一次
-            Observable fundAction = ViewClicks.clicks(fragment.binding.fundButton);
+            Observable fundAction = ViewClicks.clicks(fragment.binding.tvCashAccount);
             fundAction.throttleFirst(1500, TimeUnit.MILLISECONDS)
                     .subscribe(new UnDelegateConsumer(fragment, 1));
-            Observable submitOrderAction = ViewClicks.clicks(fragment.binding.submitButton);
+            Observable submitOrderAction = ViewClicks.clicks(fragment.binding.btnUndelegate);
             submitOrderAction.throttleFirst(1500, TimeUnit.MILLISECONDS)
                     .subscribe(new ActionDispatchConsumer(fragment, stakingAssetDetailEntity, 5));
-            Observable securityPasswordAction = ViewClicks.clicks(fragment.binding.passwordView);
+            Observable securityPasswordAction = ViewClicks.clicks(fragment.binding.tvAll);
             securityPasswordAction.throttleFirst(1500, TimeUnit.MILLISECONDS)
                     .subscribe(new UnDelegateConsumer(fragment, 2));
         } else if (data.isError()) {

@@ -76,7 +76,7 @@ public final class StakingDetailListener implements ActionListener, ButtonClickC
 
     @Override
     public void onButtonClick() {
-        MainNavigator.start(activity,3);
+        MainNavigator.openWalletSubPage(activity,3);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import com.ascendex.exchange.R;
 import com.bumptech.glide.Glide;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import app.api.StakingApi;
 import app.loadstate.LoadResult;

@@ -37,7 +37,7 @@ public final class TokenDetailClickListener implements OnItemChildClickListener,
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(tokenDestroyInfo.blockChainUrl));
-            myBinding.K().startActivity(intent);
+            myBinding.getActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

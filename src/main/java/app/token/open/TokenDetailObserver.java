@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer;
 
 import com.ascendex.exchange.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.PieDataSet$ValuePosition;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
-import d2.j;
+import com.github.mikephil.charting.utils.Utils;
 
 import toast.ToastUtil;
 
@@ -35,7 +35,7 @@ import w1.g_2;
 import w1.n;
 import w1.o;
 
-import chart.format.d_2;
+import chart.format.PiePercentFormatter;
 
 /**
  * mode 0 feeds the destruction record list. Any other value feeds the token summary text and the
@@ -114,32 +114,32 @@ public final class TokenDetailObserver implements Observer {
                     o pieDataSet = new o(arrayList);
                     pieDataSet.a = arrayList2;
                     pieDataSet.l = true;
-                    pieDataSet.o = j.c(14.0f);
+                    pieDataSet.o = Utils.convertDpToPixel(14.0f);
                     pieDataSet.b = arrayList2;
                     pieDataSet.g = Typeface.DEFAULT_BOLD;
                     pieDataSet.D = 0.40f;
                     pieDataSet.E = 0.8f;
                     pieDataSet.C = 80.0f;
                     pieDataSet.A = Color.parseColor("#a1a1a1");
-                    pieDataSet.y = PieDataSet$ValuePosition.OUTSIDE_SLICE;
+                    pieDataSet.y = PieDataSet.ValuePosition.OUTSIDE_SLICE;
                     pieDataSet.z = false;
                     pieDataSet.l(3.0f);
-                    pieDataSet.w = j.c(5.0f);
+                    pieDataSet.w = Utils.convertDpToPixel(5.0f);
                     g_2 pieData = new n(pieDataSet);
-                    d_2 valueFormatter = new d_2(myBinding.pieChart);
+                    PiePercentFormatter valueFormatter = new PiePercentFormatter(myBinding.pieChart);
                     Iterator it = pieData.i.iterator();
                     while (it.hasNext()) {
                         ((c_2) it.next()).f = valueFormatter;
                     }
                     myBinding.pieChart.setData(pieData);
                     PieChart pieChart = myBinding.pieChart;
-                    pieChart.A = null;
+                    pieChart.highlightValues(null);
                     // Clears the last highlighted slice so a highlight from the previous data is
                     // not carried over.
                     pieChart.setLastHighlighted(null);
                     myBinding.pieChart.invalidate();
                     myBinding.pieChart.invalidate();
-                    myBinding.pieChart.b();
+                    myBinding.pieChart.notifyDataSetChanged();
                     return;
                 }
                 // On error only a toast is shown, and the chart keeps whatever it showed before.

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.webkit.PermissionRequest
 import app.datetime.FileUtils
 import app.socket.SocketConfig
-import app.webview.WebViewConstants
 import app.ws.request.WsRequests
 import io.garvotix.exchange.balance.entity.CoinNameBean
 import io.garvotix.exchange.home.ui.ecology.BtmxEcologyActivity
@@ -40,7 +39,7 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
                 // 跳转 ASD/USDT 交易页
                 val activity = target as BtmxEcologyActivity
                 val coinName = CoinNameBean("ASD/USDT", TradingType.BUY, ExchangeType.CASH)
-                MainActivity.navigator.openTradeWithCoin(activity, coinName)
+                MainActivity.openTradeWithCoin(activity, coinName)
 
             }
             1->{
@@ -52,12 +51,12 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
                 // Unchecked cast, so element types are not verified here.
                 val list = t as List<Nothing>
                 activity.run {
-                    awardAdapter.dataList.run {
+                    messages.run {
                         // Replaces the whole list, then refreshes every row.
                         clear()
                         addAll(list)
                     }
-                    awardAdapter.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
                 }
 
             }
@@ -86,13 +85,11 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
             5->{
                 val request = target as PermissionRequest
                 val granted = t as Boolean
-                WebViewConstants.run {
-                    // Grants every requested resource, but only when t is true.
-                    if (granted) {
-                        //允许此权限
-                        request.grant(request.resources)
-                        request.origin
-                    }
+                // Grants every requested resource, but only when t is true.
+                if (granted) {
+                    //允许此权限
+                    request.grant(request.resources)
+                    request.origin
                 }
 
             }
@@ -104,7 +101,7 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
                         // A positive index selects page 0, and zero or negative selects page 2.
                         // For example, 3 goes to 0 and 0 goes to 2.
                         val currentIndex = if (index > 0) 0 else 2
-                        binding.viewPager.setCurrentItem(currentIndex, false)
+                        binding.navVp.setCurrentItem(currentIndex, false)
                     }
                 }
             }

@@ -44,9 +44,9 @@ public final class UpdatePwdResultObserver implements Observer {
                 // opened.
                 if (loadResult.isSuccess() == true) {
                     ToastUtils.showShort(fragment.getString(R.string.app_login_update_success));
-                    UserSession.INSTANCE.logout();
-                    MainActivity.Companion.openTab(fragment.K(), -1);
-                    SsoLoginActivity.Companion.launch(fragment.K());
+                    UserSession.instance.logout();
+                    MainActivity.Companion.openTab(fragment.getActivity(), -1);
+                    SsoLoginActivity.Companion.launch(fragment.getActivity());
                 }
                 // This runs for both outcomes, after the success branch has finished.
                 fragment.handleErrorToast(loadResult);

@@ -9,8 +9,8 @@ public final class ViewOffsetHelper {
   public final View view;
 
   public int layoutTop;
-  public int layoutLeft;
-  public int offsetTop;
+  public int leftAndRightOffset;
+  public int topAndBottomOffset;
 
   public ViewOffsetHelper(View view) {
     this.view = view;

@@ -2,7 +2,7 @@ package app.ui.style;
 
 import android.graphics.Color;
 
-import app.utils.DimensionUtils;
+import app.datetime.DensityUtils;
 
 public final class ShapeStyle {
     /*---------公用属性-----------*/
@@ -35,7 +35,7 @@ public final class ShapeStyle {
     public ShapeStyle() {
         // Every corner starts at 8dp converted to pixels. Since radius stays 0, getRadius() yields
         // half of that, 4dp, until radius is set.
-        float cornerRadius = DimensionUtils.dpToPx(8);
+        float cornerRadius = DensityUtils.dpToPx(8);
 
         cornerRadiusTopLeft = cornerRadiusBottom = cornerRadiusTopRight = cornerRadius;
 

@@ -20,7 +20,7 @@ import app.datetime.JsonRequestBody;
 import app.datetime.JsonUtils;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
-import app.verify.CodeSendCallback;
+import verification.CodeSendCallback;
 import okhttp3.RequestBody;
 
 /**
@@ -41,7 +41,7 @@ public final class AddAddressVerifyListener implements CodeSendCallback {
     }
 
     @Override
-    public void submitAddress(AuthSendType authSendType, String verifyCode) {
+    public void onVerifyCode(AuthSendType authSendType, String verifyCode) {
         WithdrawAddressViewModel viewModel = activity.viewModel;
         String assetCode = activity.assetCode;
         String tagId = activity.chainData.getTagId();
@@ -93,17 +93,17 @@ public final class AddAddressVerifyListener implements CodeSendCallback {
     }
 
     @Override
-    public void resendCode(AuthSendType authSendType) {
+    public void onSendCode(AuthSendType authSendType) {
         // The address view model also serves as the countdown view model. The "sendBy" field
         // selects the channel for the new code.
         AuthCountDownTimerViewModel viewModel = activity.viewModel;
-        ((WalletApi) RetrofitFactory.create(WalletApi.class)).sendVerifyCode(JsonRequestBody.fromField(authSendType.authValue, "sendBy"))
+        ((WalletApi) RetrofitFactory.create(WalletApi.class)).sendWithdrawAddressCode(JsonRequestBody.fromField(authSendType.authValue, "sendBy"))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(viewModel.sendCodeObserver(authSendType));
     }
 
     @Override
-    public void onVerifyInput(String pwd, String verifyType, String preVerifyType) {
+    public void onVerifyCodes(String pwd, String verifyType, String preVerifyType) {
 
     }
 }

@@ -98,7 +98,7 @@ public final class AddressActivityObserver implements Observer {
                     RequestManager requestManager = Glide.with(activity);
                     CoinAsset coinAsset = (CoinAsset) result.data;
                     ((RequestBuilder) requestManager.load(coinAsset.getLogoUrl())
-                            .t(new RoundedCornersTransformation(DimenUtils.dpToPx(activity, 4.0F)), true))
+                            .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(activity, 4.0F))))
                             .into(activity.binding.ivLogo);
                     // Synthetic assets load synthetic info and show the underlying-token section.
                     // Any other asset loads plain withdraw info and hides that section.
@@ -119,7 +119,7 @@ public final class AddressActivityObserver implements Observer {
                     WithdrawSyntheticInfo info = (WithdrawSyntheticInfo) result.data;
                     // The adapter is created first because the click listener needs it to redraw
                     // checks.
-                    CoinGridAdapter gridAdapter = new CoinGridAdapter(activity, activity.binding.tokenAnchor, info.getUnderlyingToken());
+                    CoinGridAdapter gridAdapter = new CoinGridAdapter(activity, activity.binding.gridUnderlying, info.getUnderlyingToken());
                     activity.binding.gridUnderlying.setAdapter(gridAdapter);
                     activity.binding.gridUnderlying.setOnItemClickListener(new TokenItemClickListener(activity, info, gridAdapter, 0));
                     // pre-select the token matching the current asset, else the first one

@@ -27,7 +27,7 @@ public final class AddressListRefreshItemListener implements OnItemClickListener
     public void onLayout(SmartRefreshLayout refreshLayout) {
         // The local list is cleared before reloading so the refreshed addresses replace the old
         // ones rather than being appended.
-        activity.addressList.clear();
+        activity.wallets.clear();
         activity.viewModel.refreshAddresses(activity.assetCode);
     }
 
@@ -36,9 +36,9 @@ public final class AddressListRefreshItemListener implements OnItemClickListener
         // Hands the picked address back to the caller
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // Position indexes activity.addressList, so that list must stay in the same order as the
+        // Position indexes activity.wallets, so that list must stay in the same order as the
         // adapter's rows.
-        AllWithdrawAddressEntity.WalletsBean bean = (AllWithdrawAddressEntity.WalletsBean) activity.addressList.get(position);
+        AllWithdrawAddressEntity.WalletsBean bean = (AllWithdrawAddressEntity.WalletsBean) activity.wallets.get(position);
         bundle.putString("address", bean.getAddressInfo().getAddrData().getAddress());
         bundle.putString("dest_tag", bean.getAddressInfo().getAddrData().getDestTag());
         bundle.putString("parent_asset_code", activity.getIntent().getStringExtra("parent_asset_code"));

@@ -36,28 +36,28 @@ public final class DepositSeekBarListener implements SeekBar.OnSeekBarChangeList
         // 50.
         String valueProduct = DecimalUtil.mul2Str(dailogFragment.availableAmount, i / 100f + "", 8);
         dailogFragment.binding.etAmount.setText(valueProduct);
-        if (dailogFragment.binding.tvPercent.getVisibility() == View.VISIBLE) {
+        if (dailogFragment.binding.tvProgressTip.getVisibility() == View.VISIBLE) {
             String v = DecimalUtil.formatPercentValue(i / 100f + "");
-            dailogFragment.binding.tvPercent.setText(v);
+            dailogFragment.binding.tvProgressTip.setText(v);
             // Margin = (bar width - thumb width - (label width - 4dp)/2) × progress/100. Only the
             // label term is halved. With 600, 40, 84 and 4dp = 8 px at progress 50, this gives
             // (600 - 40 - 38) × 0.5 = 261 px.
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) dailogFragment.binding.tvPercent.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) dailogFragment.binding.tvProgressTip.getLayoutParams();
             // Keep the percent label above the seek bar thumb
             layoutParams.leftMargin = (int) ((seekBar.getWidth() - seekBar.getThumb().getIntrinsicWidth() -
-                    (dailogFragment.binding.tvPercent.getWidth() - DensityUtils2.dpToPx(4f)) / 2) * i / 100f);
-            dailogFragment.binding.tvPercent.setLayoutParams(layoutParams);
+                    (dailogFragment.binding.tvProgressTip.getWidth() - DensityUtils2.dpToPx(4f)) / 2) * i / 100f);
+            dailogFragment.binding.tvProgressTip.setLayoutParams(layoutParams);
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // The label is visible only while dragging, and onProgressChanged positions it only then.
-        fragment.binding.tvPercent.setVisibility(View.VISIBLE);
+        fragment.binding.tvProgressTip.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        fragment.binding.tvPercent.setVisibility(View.GONE);
+        fragment.binding.tvProgressTip.setVisibility(View.GONE);
     }
 }

@@ -35,7 +35,7 @@ public final class ZalvaraDepositConsumer implements Consumer {
         switch (i) {
             case 0:
                 Boolean isEnableInputPw = (Boolean) o;
-                zalvaraDepositDailogFragment.binding.btnConfirm.setEnabled(isEnableInputPw);
+                zalvaraDepositDailogFragment.binding.btnDeposit.setEnabled(isEnableInputPw);
                 // Only enabling moves the state to 1. Disabling leaves the state as it was.
                 if (isEnableInputPw) {
                     zalvaraDepositDailogFragment.state = 1;

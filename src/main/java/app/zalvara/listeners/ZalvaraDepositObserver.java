@@ -10,7 +10,7 @@ import io.garvotix.exchange.home.ui.zalvara.fragment.ZalvaraDepositDailogFragmen
 
 import app.loadstate.LoadResult;
 import app.zalvara.ui.DialogCallback;
-import app.widget.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Mode 0 handles the deposit response. Any other mode handles the balance response that feeds

@@ -42,12 +42,12 @@ public final class ZalvaraInfoClickListener implements View.OnClickListener {
             }
             case 0: {
                 // login
-                LoginNavigator.start(fragment.K());
+                LoginNavigator.start(fragment.getActivity());
                 break;
             }
             case 1: {
                 // bind_kyc
-                Intent intent = new Intent(fragment.K(), KYCActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), KYCActivity.class);
                 // KYC starts through the fragment's activityResultLauncher, so its result is
                 // delivered back to the fragment.
                 fragment.activityResultLauncher.launch(intent);

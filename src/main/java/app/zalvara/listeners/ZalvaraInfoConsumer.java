@@ -123,7 +123,7 @@ public final class ZalvaraInfoConsumer implements Consumer {
                             // A USDT staking asset maps to ASD, so the pair is ASD/USDT rather
                             // than USDT/USDT. For example, BTC gives BTC/USDT.
                             assetCode = assetCode.equalsIgnoreCase("USDT") ? "ASD" : assetCode;
-                            MainActivity.launchTrade(fragment.K(), new CoinNameBean(assetCode.concat("/USDT"), TradingType.BUY, ExchangeType.CASH));
+                            MainActivity.openTradeWithCoin(fragment.getActivity(), new CoinNameBean(assetCode.concat("/USDT"), TradingType.BUY, ExchangeType.CASH));
                         }
                     }
                 }
@@ -139,7 +139,7 @@ public final class ZalvaraInfoConsumer implements Consumer {
                         // No trade page opens when the award asset is USDT itself, and no other
                         // pair is tried.
                         if (!assetCode.equalsIgnoreCase("USDT")) {
-                            MainActivity.launchTrade(fragment.K(), new CoinNameBean(assetCode.concat("/USDT"), TradingType.BUY, ExchangeType.CASH));
+                            MainActivity.openTradeWithCoin(fragment.getActivity(), new CoinNameBean(assetCode.concat("/USDT"), TradingType.BUY, ExchangeType.CASH));
                         }
                     }
                 }

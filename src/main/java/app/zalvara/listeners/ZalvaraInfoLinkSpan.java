@@ -24,7 +24,7 @@ public final class ZalvaraInfoLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        MainNavigator.openWalletSubPage(fragment.K(), 0);
+        MainNavigator.openWalletSubPage(fragment.getActivity(), 0);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.loadstate.LoadResult;
 import app.loadstate.LoadStatus;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
 import io.garvotix.exchange.home.ui.zalvara.entity.ZalvaraEntity;
 import io.garvotix.exchange.home.ui.zalvara.fragment.ZalvaraInfoFragment;
@@ -135,12 +135,12 @@ public final class ZalvaraInfoObserver implements Observer {
                         // dialog receives it as "avaliableAmount".
                         fragment.assetName = coinAsset.getCashAccount().availableAmount;
                         // Formatted to 8 decimals, followed by a space and the asset code.
-                        fragment.depositBinding.depositLayout.tvAvailableAmount.setText(DecimalUtil.formatValue(fragment.assetName, 8) + " " + coinAsset.getAssetCode());
+                        fragment.depositBinding.includeDepositLayout.tvAvailableAmount.setText(DecimalUtil.formatValue(fragment.assetName, 8) + " " + coinAsset.getAssetCode());
                     }
                 } else if (resource.isError()) {
                     // On error this shows "--" plus the selected rule's staking asset, so
                     // selectedRule must already be set.
-                    fragment.depositBinding.depositLayout.tvAvailableAmount.setText("-- " + fragment.selectedRule.getStakingAsset());
+                    fragment.depositBinding.includeDepositLayout.tvAvailableAmount.setText("-- " + fragment.selectedRule.getStakingAsset());
                 }
                 break;
             }

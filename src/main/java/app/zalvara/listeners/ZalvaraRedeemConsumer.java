@@ -49,7 +49,7 @@ public final class ZalvaraRedeemConsumer implements Consumer {
             }
             case 0: {
                 Boolean enable = (Boolean) obj;
-                fragment.binding.btnConfirm.setEnabled(enable);
+                fragment.binding.btnRedeem.setEnabled(enable);
                 if (enable) {
                     fragment.state = 1;
                 }
@@ -68,7 +68,7 @@ public final class ZalvaraRedeemConsumer implements Consumer {
                 map.put("stakingRuleId", id);
                 // "number" is etAmount's text exactly as typed.
                 map.put("number", value);
-                RetrofitFactory.getService().redeemStaking(JsonRequestBody.create(map)).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(liveData));
+                RetrofitFactory.getApiService().redeemStaking(JsonRequestBody.create(map)).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(liveData));
                 break;
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.ascendex.exchange.R;
 
 import app.loadstate.LoadResult;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import io.garvotix.exchange.home.ui.zalvara.entity.ZalvaraEntity;
 import io.garvotix.exchange.home.ui.zalvara.fragment.ZalvaraRedeemDailogFragment;
 import io.garvotix.exchange.utils.DecimalUtil;
@@ -34,9 +34,9 @@ public final class ZalvaraRedeemObserver implements Observer {
                 if (resource.isSuccess()) {
                     // Null or empty data shows "--" plus the award asset. Otherwise the value is
                     // formatted to 4 decimals, followed by the award asset.
-                    fragment.binding.tvEstimatedReward.setText(TextUtils.isEmpty((CharSequence) resource.data) ? "-- " + fragment.awardAsset : DecimalUtil.formatValue((String) resource.data, 4) + " " + fragment.awardAsset);
+                    fragment.binding.tvTokenRewardHour.setText(TextUtils.isEmpty((CharSequence) resource.data) ? "-- " + fragment.awardAsset : DecimalUtil.formatValue((String) resource.data, 4) + " " + fragment.awardAsset);
                 } else if (resource.isError()) {
-                    fragment.binding.tvEstimatedReward.setText("-- " + fragment.awardAsset);
+                    fragment.binding.tvTokenRewardHour.setText("-- " + fragment.awardAsset);
                 }
                 break;
             }

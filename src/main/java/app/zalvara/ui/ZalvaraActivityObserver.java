@@ -42,9 +42,9 @@ public final class ZalvaraActivityObserver implements Observer {
                 // refresh flag.
                 if (!pagedResult.isLoading()) {
                     if (z) {
-                        zalvaraActivity.binding.refreshLayout.k(true);
+                        zalvaraActivity.binding.refreshLayout.finishRefresh(true);
                     } else {
-                        zalvaraActivity.binding.refreshLayout.i(true);
+                        zalvaraActivity.binding.refreshLayout.finishLoadMore(true);
                     }
                 }
                 if (pagedResult.isSuccess()) {
@@ -68,7 +68,7 @@ public final class ZalvaraActivityObserver implements Observer {
                     // The page number moves on after every success, empty pages included.
                     zalvaraActivity.page++;
                     if (!pagedResult.finished) {
-                        zalvaraActivity.binding.refreshLayout.j();
+                        zalvaraActivity.binding.refreshLayout.finishLoadMore();
                     }
                 } else if (pagedResult.isError() && zalvaraActivity.adapter.getData().isEmpty()) {
                     if (ErrorMapper.isNetworkError(pagedResult.errorCode)) {

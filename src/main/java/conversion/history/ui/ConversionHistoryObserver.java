@@ -43,7 +43,7 @@ public final class ConversionHistoryObserver implements Observer {
                     } else {
                         z = data.hasNext;
                     }
-                    activity.binding.refreshLayout.s(z);
+                    activity.binding.refreshLayout.setEnableLoadMore(z);
                     // Page 1 replaces the list and later pages append to it. showContent runs
                     // first, so the empty view stays only when page 1 has no rows.
                     if (data.page == 1) {
@@ -62,18 +62,18 @@ public final class ConversionHistoryObserver implements Observer {
                     // This reads activity.page before it is overwritten with data.page below, so
                     // the branch follows the earlier value.
                     if (activity.page > 1) {
-                        activity.binding.refreshLayout.i(true);
+                        activity.binding.refreshLayout.finishLoadMore(true);
                     } else {
-                        activity.binding.refreshLayout.k(true);
+                        activity.binding.refreshLayout.finishRefresh(true);
                     }
                     activity.page = data.page;
                 } else if (pagedResult.isError()) {
                     // A failed later page steps page back by one. Page 1 is never decremented.
                     if (activity.page > 1) {
-                        activity.binding.refreshLayout.i(true);
+                        activity.binding.refreshLayout.finishLoadMore(true);
                         activity.page--;
                     } else {
-                        activity.binding.refreshLayout.k(true);
+                        activity.binding.refreshLayout.finishRefresh(true);
                     }
                     final String errorMessage = pagedResult.errorMessage;
                     // With no rows on screen, the error replaces the list with a retry view.

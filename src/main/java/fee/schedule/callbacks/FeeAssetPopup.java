@@ -30,7 +30,8 @@ import java.util.List;
 public final class FeeAssetPopup extends BasePopup {
 
     public final int mode;
-    // mode 0: the owning activity
+    // mode 0: the owning activity; mode 1: the selection listener the opener sets after
+    // construction, which the asset buttons' click listener reads
     public Object host;
     // mode 0: ImageView; mode 1: selected asset display name
     public final Object extra;
@@ -136,7 +137,7 @@ public final class FeeAssetPopup extends BasePopup {
                         // null. Two assets whose ids share a hash get the same view id.
                         rb.setId(((List<ChainMiningEntity>) items).get(i).getAssetId().hashCode());
                         // The listener receives the popup, the button and its index in items.
-                        rb.setOnClickListener(new paymentasset.ActionClickListener(this, rb, i));
+                        rb.setOnClickListener(new listener.ActionClickListener(this, rb, i));
                         ((RadioGroup) this.v).addView(rb);
                     }
                 }

@@ -54,7 +54,7 @@ public final class FeeScheduleObserver implements Observer {
                 // branch never calls updateLoading.
                 activity.updateLoading(loadResult);
                 if (loadResult.isSuccess()) {
-                    FeeScheduleEntity entity = loadResult.data;
+                    FeeScheduleEntity entity = (FeeScheduleEntity) loadResult.data;
                     if (null != entity) {
                         int currLever = entity.getCurrLevel();
                         FeeScheduleActivity.showVipLevel(activity.binding.coinMargin.levelView, currLever);
@@ -162,7 +162,7 @@ public final class FeeScheduleObserver implements Observer {
                 if (loadResult2.isSuccess()) {
 
 
-                    FeeScheduleFuturesEntity entity = loadResult2.data;
+                    FeeScheduleFuturesEntity entity = (FeeScheduleFuturesEntity) loadResult2.data;
                     if (null != entity) {
                         int currLever = entity.getCurrLevel();
                         FeeScheduleActivity.showVipLevel(activity.binding.futures.levelView, currLever);

@@ -23,7 +23,7 @@ public final class PatternSetupCallback implements ButtonClickCallback, LockPatt
 
     @Override
     public final void onButtonClick() {
-        fragment.requireHostActivity().finish();
+        fragment.getHostActivity().finish();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PatternSetupCallback implements ButtonClickCallback, LockPatt
             LockStateManager.setNeedLock(false);
             LockStateManager.saveMissCount(0);
             ToastUtil.show(fragment.getResources().getString(R.string.app_account_lock_gestures_password_set_success));
-            fragment.requireHostActivity().finish();
+            fragment.getHostActivity().finish();
         } else {
             // On a mismatch nothing is stored and the fragment stays open to show the error tip.
             fragment.scheduleDelayedAction();

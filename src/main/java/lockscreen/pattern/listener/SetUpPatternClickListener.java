@@ -27,19 +27,19 @@ public final class SetUpPatternClickListener implements View.OnClickListener {
                 MMKV.defaultMMKV().encode("show_tip_lock_count", count);
                 SampleDialogFragment dialog = new SampleDialogFragment();
                 dialog.title = fragment.getResources().getString(R.string.app_balance_dialog_lock_hint);
-                dialog.message = fragment.getResources().getString(R.string.add_pattern_close_tips);
+                dialog.content = fragment.getResources().getString(R.string.add_pattern_close_tips);
                 // One button only. Confirming it runs PatternSetupCallback.onButtonClick, which
                 // finishes the host activity.
                 dialog.singleButton = true;
                 String confirmText = fragment.getResources().getString(R.string.app_balance_dialog_lock_know);
-                dialog.confirmCallback = new PatternSetupCallback(fragment);
+                dialog.confirmListener = new PatternSetupCallback(fragment);
                 dialog.confirmText = confirmText;
                 dialog.show(fragment.getChildFragmentManager(), "show");
                 break;
             }
             default: {
                 // Any index other than 0 finishes the host activity without showing the dialog.
-                fragment.requireHostActivity().finish();
+                fragment.getHostActivity().finish();
                 break;
             }
         }

@@ -80,7 +80,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         }
         if (ch.equals("trades")) {
             // Trade messages for other symbols are ignored.
-            if (isCurrentSymbol(json.optString("symbol"))) {
+            if (isSubscribed(json.optString("symbol"))) {
                 TradesBean d = c0_2.d(json);
                 if (d != null) {
                     wsCashTradingViewModel.tickerLiveData.postValue(d);
@@ -99,7 +99,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         }
         if (ch.equals("leveraged-etf-nav")) {
             // NAV messages carry their symbol under "s" rather than "symbol".
-            if (isCurrentSymbol(json.optString("s"))) {
+            if (isSubscribed(json.optString("s"))) {
                 wsCashTradingViewModel.symbolLiveData.postValue(json.optJSONObject("data").optString("p"));
                 return;
             }
@@ -131,11 +131,11 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
 
     @Override // websocket.subscriber.DepthSubscriber
     public final void onSummary(Summary summary) {
-        // Only summaries whose symbol field equals "1d" update the order data and the last price.
-        if (TextUtils.equals(summary.symbol, "1d")) {
+        // Only daily ("1d" interval) summaries update the order data and the last price.
+        if (TextUtils.equals(summary.i, "1d")) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
             wsCashTradingViewModel.orderLiveData.postValue(summary);
-            wsCashTradingViewModel.lastPriceLiveData.postValue(summary.close);
+            wsCashTradingViewModel.lastPriceLiveData.postValue(summary.c);
         }
     }
 
@@ -152,9 +152,9 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         // current symbol. Otherwise it is dropped.
         if (z) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
-            String str = this.currentSymbol;
+            String str = this.symbol;
             wsCashTradingViewModel.getClass();
-            if (ConfigCacheRegistry.getInstance().getProductCache().isAllowed(str)) {
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(str)) {
                 wsCashTradingViewModel.bidsLiveData.postValue(list);
                 return;
             }
@@ -172,9 +172,9 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         // The same InternalTrading rule applies to snapshots.
         if (z) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
-            String str = this.currentSymbol;
+            String str = this.symbol;
             wsCashTradingViewModel.getClass();
-            if (ConfigCacheRegistry.getInstance().getProductCache().isAllowed(str)) {
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(str)) {
                 wsCashTradingViewModel.asksLiveData.postValue(list);
                 return;
             }

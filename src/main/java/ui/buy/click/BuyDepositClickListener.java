@@ -34,10 +34,10 @@ public final class BuyDepositClickListener implements Consumer {
                 // Logged-out users are sent to login instead. In every case the sheet is dismissed
                 // afterwards.
                 if (UserSession.instance.isLoggedIn()) {
-                    Activity activity = buyDepositCoinBottomDialogFragment.K();
+                    Activity activity = buyDepositCoinBottomDialogFragment.getActivity();
                     activity.startActivity(new Intent(activity, BuyCoinWithBankCardActivity.class));
                 } else {
-                    LoginNavigator.launch(buyDepositCoinBottomDialogFragment.K(), -1);
+                    LoginNavigator.launch(buyDepositCoinBottomDialogFragment.getActivity(), -1);
                 }
                 buyDepositCoinBottomDialogFragment.dismiss();
                 return;
@@ -46,9 +46,9 @@ public final class BuyDepositClickListener implements Consumer {
                 buyDepositCoinBottomDialogFragment2.getClass();
                 if (UserSession.instance.isLoggedIn()) {
                     // The deposit screen opens preset to the USDT asset.
-                    DepositCoinActivity.start(buyDepositCoinBottomDialogFragment2.K(), "USDT");
+                    DepositCoinActivity.start(buyDepositCoinBottomDialogFragment2.getActivity(), "USDT");
                 } else {
-                    LoginNavigator.launchDefault(buyDepositCoinBottomDialogFragment2.K());
+                    LoginNavigator.launchDefault(buyDepositCoinBottomDialogFragment2.getActivity());
                 }
                 buyDepositCoinBottomDialogFragment2.dismiss();
                 return;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ascendex.exchange.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.n;
+import com.bumptech.glide.RequestBuilder;
 
 import app.datetime.DensityUtils2;
 import app.datetime.DimenUtils;
@@ -99,7 +99,7 @@ public final class CoinGridAdapter extends BaseAdapter {
             // The logo is requested only for a non-empty URL and is drawn with corners rounded to
             // 4 dp.
             if (!TextUtils.isEmpty(underlyingToken.getLogoUrl())) {
-                ((n) Glide.with(view.getContext()).c(underlyingToken.getLogoUrl()).t(new RoundedCornersTransformation(DimenUtils.dpToPx(view.getContext(), 4.0f)), true)).A(coinViewHolder.logo);
+                ((RequestBuilder) Glide.with(view.getContext()).load(underlyingToken.getLogoUrl()).transform(new RoundedCornersTransformation(DimenUtils.dpToPx(view.getContext(), 4.0f)))).into(coinViewHolder.logo);
             }
         } else if (list.get(position) instanceof DepositSyntheticInfo.UnderlyingToken) {
             // Deposit tokens follow the withdraw branch step for step: same fields, colors and
@@ -115,7 +115,7 @@ public final class CoinGridAdapter extends BaseAdapter {
                 coinViewHolder.assetCode.setTextColor(view.getContext().getResources().getColor(R.color.theme_title));
             }
             if (!TextUtils.isEmpty(underlyingToken2.getLogoUrl())) {
-                ((n) Glide.with(view.getContext()).c(underlyingToken2.getLogoUrl()).t(new RoundedCornersTransformation(DimenUtils.dpToPx(view.getContext(), 4.0f)), true)).A(coinViewHolder.logo);
+                ((RequestBuilder) Glide.with(view.getContext()).load(underlyingToken2.getLogoUrl()).transform(new RoundedCornersTransformation(DimenUtils.dpToPx(view.getContext(), 4.0f)))).into(coinViewHolder.logo);
             }
         }
         return view;

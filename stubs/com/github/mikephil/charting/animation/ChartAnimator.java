@@ -2,16 +2,11 @@
 package com.github.mikephil.charting.animation;
 
 /**
- * How much of the chart is drawn along each axis, from 0 to 1. A chart that is not animating is
+ * How much of the chart is drawn, from 0 to 1. A chart that is not animating is
  * drawn fully, at phase 1.
  */
 public class ChartAnimator {
-    private float phaseX = 1f;
     private float phaseY = 1f;
-
-    public float getPhaseX() {
-        return phaseX;
-    }
 
     public float getPhaseY() {
         return phaseY;

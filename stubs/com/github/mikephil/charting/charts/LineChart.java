@@ -158,6 +158,6 @@ public class LineChart extends BarLineChartBase<LineData> {
             return;
         }
         marker.refreshContent(e, highlighted[0]);
-        marker.draw(canvas, pixelX(e.getX()), pixelY(e.getY()), getWidth(), getHeight());
+        marker.draw(canvas, pixelX(e.getX()), pixelY(e.getY()));
     }
 }

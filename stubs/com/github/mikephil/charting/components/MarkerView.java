@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
@@ -15,11 +16,23 @@ import com.github.mikephil.charting.highlight.Highlight;
  * to the highlighted point, shifted by its own left and top offsets and kept inside the chart.
  */
 public class MarkerView extends RelativeLayout {
+    private Chart chartView;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
         View inflated = LayoutInflater.from(context).inflate(layoutResource, this);
         inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * The chart the marker is shown on; the marker keeps inside its bounds.
+     */
+    public Chart getChartView() {
+        return chartView;
+    }
+
+    public void setChartView(Chart chart) {
+        this.chartView = chart;
     }
 
     /**
@@ -34,10 +47,12 @@ public class MarkerView extends RelativeLayout {
     }
 
     /**
-     * Draws the marker with its offset from (posX, posY), moved back inside a chart of the given
-     * size where it would stick out.
+     * Draws the marker with its offset from (posX, posY), moved back inside the chart (or the
+     * canvas, without a chart) where it would stick out.
      */
-    public void draw(Canvas canvas, float posX, float posY, int chartWidth, int chartHeight) {
+    public void draw(Canvas canvas, float posX, float posY) {
+        int chartWidth = chartView != null ? chartView.getWidth() : canvas.getWidth();
+        int chartHeight = chartView != null ? chartView.getHeight() : canvas.getHeight();
         if (isLayoutRequested()) {
             // Texts set after refreshContent changed the size.
             int left = getLeft();

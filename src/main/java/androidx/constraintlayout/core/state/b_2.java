@@ -42,8 +42,9 @@ public final class b_2 implements Predicate, BiFunction, ButtonClickCallback {
     }
 
     /**
-     * Kinds 23 and 25: the back button of the commission-rate tip. The tip only has to close,
-     * which the dialog does itself right after this call.
+     * Kinds 13, 19, 23 and 25: the only button of an information tip (the double financial
+     * amount, the end-of-deposit rule, the commission rate). The tip only has to close, which the
+     * dialog does itself right after this call.
      */
     @Override
     public final void onButtonClick() {

@@ -57,7 +57,7 @@ class CountryDocumentModel(
             val digitalDocumentTypes =
                 currentJSONObject.optJSONArray("digitalIdentityTypes")?.mapJsonArray {
                     DigitalDocumentType(it as JSONObject)
-                } ?: arrayListOf()
+                }?.toMutableList() ?: arrayListOf()
             // Countries with no physical and no digital types are never passed to the provider.
             if (physicalDocumentTypes.isNotEmpty() || digitalDocumentTypes.isNotEmpty()) {
                 // Both lists are sorted by their natural order before the provider receives them.

@@ -32,7 +32,7 @@ class IxrerexDigitalIdentityView : FrameLayout {
                 domStorageEnabled = true
                 // Needed for DigitalIdChromeClient.onCreateWindow to be called when a page opens a
                 // new window.
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
             }
             webView.webChromeClient = DigitalIdChromeClient(this)
             // -1 is MATCH_PARENT for both sizes, so the WebView fills this layout.

@@ -24,14 +24,14 @@ class IxrerexFileAttacher {
     fun setFile(file: File): UnitValue? {
         return fileScanPart?.let {
             it.setFile(file)
-            UnitValue.INSTANCE
+            UnitValue.instance
         }
     }
 
     fun setFileDescriptor(fileDescriptor: ParcelFileDescriptor): UnitValue? {
         return fileScanPart?.let {
             it.setFileDescriptor(fileDescriptor)
-            UnitValue.INSTANCE
+            UnitValue.instance
         }
     }
 

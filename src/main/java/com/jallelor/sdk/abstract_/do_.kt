@@ -1,38 +1,43 @@
 package com.jallelor.sdk.abstract_
 
-import com.jallelor.sdk.resolver.new_
-import com.jallelor.sdk.camera.return_
-import com.jallelor.sdk.session3.for_
-import com.jallelor.sdk.session3.try_
+import com.jallelor.sdk.camera.CameraOptions
+import com.jallelor.sdk.errors.EncryptionException
+import com.jallelor.sdk.protocol.Outcome
+import com.jallelor.sdk.protocol.Packet
+import com.jallelor.sdk.resolver.ConstProvider
+import com.jallelor.sdk.session3.DataHasher
+import com.jallelor.sdk.session3.PacketDispatcher
+import com.jallelor.sdk.session3.TimeoutTimer
+import com.jallelor.sdk.websocket.Transport
 
-class do_(
-    options: return_.catch_,
+internal class do_(
+    options: CameraOptions.ClientOptions,
     private val do__3: Int,
     timeoutAction: (sessionId: String?) -> Unit,
     packetParser: com.jallelor.sdk.private_.if_,
-    constProvider: new_,
-    packetHandler: for_
+    constProvider: ConstProvider,
+    packetHandler: PacketDispatcher
 ) {
     private var break__3: String? = null
     private val if__3 = timeoutAction
     private val for__3 = packetParser
     private val new__3 = constProvider
     private val try__2 = packetHandler
-    private val case__2 = com.jallelor.sdk.strictfp_.if_()
+    private val case__2 = DataHasher()
     private val else__2 = if_()
-    private val goto__2 = HashMap<Int, (result: com.jallelor.sdk.package_.for_.do_) -> Unit>()
+    private val goto__2 = HashMap<Int, (result: Outcome.PayloadResult) -> Unit>()
     /**
      * The option value is scaled by 1000 for this timer, e.g. 30 becomes 30000.
      */
-    private val this__3 = try_(options.if__3() * 1000)
+    private val this__3 = TimeoutTimer(options.timeoutSeconds * 1000L)
 
     /**
      * Result packets are routed to do__10, which hands each one to the callback registered under
      * its id.
      */
     init {
-        packetHandler.do__3()[com.jallelor.sdk.package_.for_.do_::class] =
-            { it: com.jallelor.sdk.package_.for_ -> do__10(it as com.jallelor.sdk.package_.for_.do_) }
+        packetHandler.handlers[Outcome.PayloadResult::class] =
+            { it: Outcome -> do__10(it as Outcome.PayloadResult) }
     }
 
     fun case__2() {
@@ -52,19 +57,19 @@ class do_(
     fun try__2(): Int = do__3
 
     fun goto__2() {
-        this.this__3.do__4 {
+        this.this__3.schedule2 {
             if__3.invoke(break__3)
         }
     }
 
-    fun new__3(): Long = case__2.do__3()
+    fun new__3(): Long = case__2.position
 
     fun this__3() {
-        this__3.do__5()
+        this__3.cancel()
     }
 
     fun do__5(milliseconds: Long) {
-        case__2.do__4(case__2.do__3() + milliseconds)
+        case__2.position = case__2.position + milliseconds
     }
 
     /**
@@ -73,20 +78,20 @@ class do_(
      */
     fun if__4(): Double = else__2.do__3().toDouble() / else__2.for__3() * .5
 
-    @Throws(com.jallelor.sdk.finally_.do_::class)
+    @Throws(EncryptionException::class)
     fun do__6(data: ByteArray, appendLength: Boolean, token: String): ByteArray {
-        return case__2.do__5(data, appendLength, token)
+        return case__2.applyKeyParts(data, appendLength, token)
     }
 
-    private fun do__7(id: Int, callback: (result: com.jallelor.sdk.package_.for_.do_) -> Unit) {
+    private fun do__7(id: Int, callback: (result: Outcome.PayloadResult) -> Unit) {
         goto__2[id] = callback
         goto__2()
     }
 
     fun do__8(
-        packet: com.jallelor.sdk.package_.new_,
-        transport: com.jallelor.sdk.continue_.do_,
-        callback: ((com.jallelor.sdk.package_.for_.do_) -> Unit)?,
+        packet: Packet,
+        transport: Transport,
+        callback: ((Outcome.PayloadResult) -> Unit)?,
         errorCallback: (Exception) -> Unit
     ) {
         val messageId = else__2.new__3().incrementAndGet()
@@ -96,13 +101,13 @@ class do_(
             do__7(messageId, callback)
 
             // This value is passed to timeoutAction, and it changes only when a callback is given.
-            break__3 = new__3.do__3(packet)
+            break__3 = new__3.toCode(packet)
         }
 
         // Failures are passed to errorCallback rather than thrown.
         try {
             val message = for__3.do__3(packet, messageId)
-            transport.do__3(message)
+            transport.sendBytes(message)
         } catch (e: Exception) {
             errorCallback.invoke(e)
         }
@@ -110,15 +115,15 @@ class do_(
 
     fun do__9(data: ByteArray, errorCallback: (Exception) -> Unit) {
         try {
-            try__2.do__4(for__3.do__4(data))
+            try__2.dispatch(for__3.do__4(data))
         } catch (e: Exception) {
             errorCallback.invoke(e)
         }
     }
 
-    private fun do__10(result: com.jallelor.sdk.package_.for_.do_) {
-        val callback = goto__2[result.if__3()]
-        goto__2.remove(result.if__3())
+    private fun do__10(result: Outcome.PayloadResult) {
+        val callback = goto__2[result.id]
+        goto__2.remove(result.id)
         // this__3 is stopped once no callbacks are pending; otherwise it is started again for the
         // ones that remain.
         if (goto__2.isEmpty())

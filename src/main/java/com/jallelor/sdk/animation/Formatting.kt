@@ -1,9 +1,9 @@
 package com.jallelor.sdk.animation
 
-import com.jallelor.sdk.case_.ClaimResponse
-import com.jallelor.sdk.try_.StreamResult
+import com.jallelor.sdk.claim.ClaimResponse
+import com.jallelor.sdk.result.StreamResult
 
-internal fun ClaimResponse.toLogString() = "Claim: type=$type assurance=$assurance"
+internal fun ClaimResponse.toLogString() = "Claim: type=$claimType assurance=${assuranceType.value}"
 
 /**
  * Failures include failureMessage in the log line; successes log only "Success".

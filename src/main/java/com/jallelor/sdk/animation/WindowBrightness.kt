@@ -22,3 +22,8 @@ internal fun Window.setScreenBrightness(screenBrightness: Float) {
         attributes = this
     }
 }
+
+internal object WindowBrightness {
+    /** Sets the window's screen brightness, 0 to 1, or BRIGHTNESS_OVERRIDE_NONE for the user's own. */
+    fun setBrightness(window: Window, brightness: Float) = window.setScreenBrightness(brightness)
+}

@@ -17,10 +17,10 @@ import com.jallelor.sdk.animation.FrameTimings
 import com.jallelor.sdk.core.exception.CameraException
 import com.jallelor.sdk.device.DeviceCameraSupport
 import com.jallelor.sdk.logging.IPLog
-import com.jallelor.sdk.media.CameraFrame
-import com.jallelor.sdk.media.CameraInfo
+import com.jallelor.sdk.capture.CameraFrame
+import com.jallelor.sdk.capture.CameraInfo
 import com.jallelor.sdk.media.ExifData
-import com.jallelor.sdk.profile.DeviceProfile
+import com.jallelor.sdk.device.DeviceProfile
 import com.jallelor.sdk.stats.FpsMeter
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlin.coroutines.CoroutineContext
@@ -42,7 +42,7 @@ internal class CameraImpl(
     private val cameraActions: Flow<CameraAction>,
     private val cameraEvents: MutableSharedFlow<CameraEvent>,
     private val cameraFrames: MutableSharedFlow<CameraFrame>,
-    private val cameraFPS: MutableStateFlow<FrameTimings?>,
+    private val cameraFPS: MutableStateFlow<FrameTimings>,
     private val cameraSDK: MutableStateFlow<CameraConfig?>,
     private val rendererTexture: Flow<SurfaceTexture?>,
     private val lightingAction: MutableSharedFlow<LightingAction>,

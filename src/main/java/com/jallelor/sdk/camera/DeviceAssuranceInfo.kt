@@ -1,16 +1,16 @@
 package com.jallelor.sdk.camera
 
 import android.hardware.Sensor
-import com.jallelor.sdk.assurance.AssuranceType
+import com.jallelor.sdk.claim.AssuranceType
 import com.jallelor.sdk.core.InternalOptions
 import com.jallelor.sdk.crypto.KeyType
-import com.jallelor.sdk.device.KeyStore
+import com.jallelor.sdk.contract.KeyStore
 import com.jallelor.sdk.encoding.EncoderSupport
-import com.jallelor.sdk.errors.DeviceAssuranceException
+import com.jallelor.sdk.assurance.DeviceAssuranceException
 import com.jallelor.sdk.animation.Base64Utils
 import com.jallelor.sdk.helpers.logTag
 import com.jallelor.sdk.logging.IPLog
-import com.jallelor.sdk.profile.DeviceProfile
+import com.jallelor.sdk.device.DeviceProfile
 import com.jallelor.sdk.session.AssuranceInfo
 import kotlinx.coroutines.flow.StateFlow
 

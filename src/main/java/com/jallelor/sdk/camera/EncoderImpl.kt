@@ -56,7 +56,7 @@ internal class EncoderImpl(
     private val encoderActions: SharedFlow<EncoderEvent>,
     private val encoderEvents: MutableSharedFlow<EncoderResult>,
     private val encoderFrames: MutableSharedFlow<EncoderResult>,
-    private val encoderAverageTime: MutableStateFlow<FrameTimings?>,
+    private val encoderAverageTime: MutableStateFlow<FrameTimings>,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : BaseCoroutineScope(defaultDispatcher), EncoderService {
 

@@ -10,12 +10,12 @@ import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.contract.FaceDetector2
 import com.jallelor.sdk.contract.Scanner
 import com.jallelor.sdk.contract.ScannerEventWrapper
-import com.jallelor.sdk.contract.StreamerAction
+import com.jallelor.sdk.streamer.StreamerAction
 import com.jallelor.sdk.helpers.BitmapRotator
 import com.jallelor.sdk.animation.CameraSessionHelper
 import com.jallelor.sdk.helpers.OrientationHelper
-import com.jallelor.sdk.frame.CameraFrame
-import com.jallelor.sdk.frame.CameraInfo
+import com.jallelor.sdk.capture.CameraFrame
+import com.jallelor.sdk.capture.CameraInfo
 import com.jallelor.sdk.state.StateHolder
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlin.coroutines.CoroutineContext
@@ -31,7 +31,7 @@ internal abstract class FaceScanner(
     private val cameraInfo: CameraInfo,
     private val claimResponse: ClaimResponse,
     private val faceDetector: FaceDetector2,
-    private val displayOrientation: n0_2<Orientation>,
+    private val displayOrientation: n0_2<Orientation?>,
     private val scannerEvents: MutableSharedFlow<ScannerEventWrapper>,
     private val streamerActions: MutableSharedFlow<StreamerAction>,
     private val faceFeatureFlow: MutableSharedFlow<FaceFeature?>,
@@ -90,6 +90,8 @@ internal abstract class FaceScanner(
             }
         }
     }
+
+    private fun frameContext(): Context = context
 
     suspend fun emitError(error: JalleLorException) = scannerEvents.emit(ScannerEventWrapper.Error(error))
 

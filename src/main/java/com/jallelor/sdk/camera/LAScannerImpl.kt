@@ -16,15 +16,17 @@ import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.liveness.ProcessResult
 import com.jallelor.sdk.overlay.Overlay
-import com.jallelor.sdk.scanner.BlurEvent
-import com.jallelor.sdk.scanner.EncoderEvent
-import com.jallelor.sdk.scanner.FaceDetector2
-import com.jallelor.sdk.scanner.FrameResult
-import com.jallelor.sdk.scanner.LivenessEvent
+import com.jallelor.sdk.model.BlurEvent
+import com.jallelor.sdk.encoder.EncoderEvent
+import com.jallelor.sdk.contract.FaceDetector2
+import com.jallelor.sdk.model.FrameResult
+import com.jallelor.sdk.model.LivenessEvent
 import com.jallelor.sdk.scanner.ProcessState
 import com.jallelor.sdk.scanner.ProcessStateMapper
 import com.jallelor.sdk.scanner.ScanEvent
-import com.jallelor.sdk.scanner.SensorSampler
+import com.jallelor.sdk.device.SensorSampler
+import com.jallelor.sdk.contract.ScannerEventWrapper
+import com.jallelor.sdk.streamer.StreamerAction
 import com.jallelor.sdk.animation.CameraSessionHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -49,13 +51,13 @@ internal class LAScannerImpl(
     private val laProcessProgress: MutableSharedFlow<BlurEvent>,
     private val rendererDisplay: StateFlow<Size?>,
     displayOrientation: StateFlow<Orientation?>,
-    relativeOrientation: StateFlow<Orientation>,
-    scannerEvents: MutableSharedFlow<ScanEvent>,
+    relativeOrientation: StateFlow<Orientation?>,
+    scannerEvents: MutableSharedFlow<ScannerEventWrapper>,
     private val encoderActions: MutableSharedFlow<EncoderEvent>,
-    streamerActions: MutableSharedFlow<EncoderEvent>,
+    streamerActions: MutableSharedFlow<StreamerAction>,
     private val frameCount: MutableStateFlow<Int>,
     selfieBitmap: MutableStateFlow<Bitmap?>,
-    faceFeatureFlow: MutableSharedFlow<FaceFeature>,
+    faceFeatureFlow: MutableSharedFlow<FaceFeature?>,
     private val sensorSampler: SensorSampler,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 
@@ -183,7 +185,7 @@ internal class LAScannerImpl(
     override suspend fun processFrame(
         frame: CameraFrame,
         bitmap: Bitmap,
-        face: FaceFeature
+        face: FaceFeature?
     ) {
         val resp = laProcessor?.process(
             frame,
@@ -206,7 +208,7 @@ internal class LAScannerImpl(
         // frameDelay is in seconds; 0.25 becomes 250 ms. config() must be non-null here or
         // construction throws.
         val delayMs = (claimResponse.config()!!.frameDelay() * 1000).toLong()
-        sensorSampler.configure(
+        sensorSampler.start(
             delayMs, claimResponse.config()!!.sampleSize()
         )
         stateHolder.configure(claimResponse.frameCountLimit())

@@ -1,7 +1,41 @@
 package com.jallelor.sdk.camera
 
-import com.jallelor.sdk.core.SdkStateStore
+import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.util.Size
+import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.animation.FrameTimings
+import com.jallelor.sdk.cameray.CameraConfig
+import com.jallelor.sdk.cameray.Orientation
+import com.jallelor.sdk.capture.CameraAction
+import com.jallelor.sdk.capture.CameraEvent
+import com.jallelor.sdk.capture.CameraFrame
+import com.jallelor.sdk.capture.CameraInfo
+import com.jallelor.sdk.claim.ClaimResponse
+import com.jallelor.sdk.codec.EncoderInfo
+import com.jallelor.sdk.contract.ScannerEventWrapper
+import com.jallelor.sdk.core.LightingAction
+import com.jallelor.sdk.core.LightingCommand
+import com.jallelor.sdk.core.SdkStateStore
+import com.jallelor.sdk.encoder.EncoderEvent
+import com.jallelor.sdk.encoder.EncoderResult
+import com.jallelor.sdk.face.FaceState
+import com.jallelor.sdk.face.model.FaceFeature
+import com.jallelor.sdk.model.BlurEvent
+import com.jallelor.sdk.model.CountdownEvent
+import com.jallelor.sdk.model.FrameResult
+import com.jallelor.sdk.model.LivenessEvent
+import com.jallelor.sdk.model.UiEvent as ScreenEvent
+import com.jallelor.sdk.scanner.ProcessState
+import com.jallelor.sdk.scanner.ScanEvent
+import com.jallelor.sdk.session.CaptureEvent
+import com.jallelor.sdk.session.DiagnosticsEvent
+import com.jallelor.sdk.session.FrameQualityEvent
+import com.jallelor.sdk.session.LivenessState
+import com.jallelor.sdk.session.SdkEvent
+import com.jallelor.sdk.session.UiEvent
+import com.jallelor.sdk.streamer.StreamerAction
+import com.jallelor.sdk.streamer.StreamerEvent
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,83 +46,103 @@ import kotlin.collections.emptySet
  * initial value.
  */
 class LightingStateStore(
-    override val currentState: MutableStateFlow<Any?>
+    override val currentState: MutableStateFlow<JalleLorState>
 ) : SdkStateStore {
 
-    override val claimResponse: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val faceResult: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val cameraSdk: MutableStateFlow<Any?> = MutableStateFlow(null)
+    override val claimResponse: MutableStateFlow<ClaimResponse?> = MutableStateFlow(null)
+    override val cameraConfig: MutableStateFlow<CameraConfig?> = MutableStateFlow(null)
+    override val cameraInfo: MutableStateFlow<CameraInfo?> = MutableStateFlow(null)
+    override val cameraPreviewSize: MutableStateFlow<Size?> = MutableStateFlow(null)
     /**
-     * Although typed as a shared flow, this is a StateFlow. It holds only the latest frame and
+     * Although typed as a shared flow, this is a StateFlow. It holds only the latest texture and
      * skips a value equal to the current one.
      */
-    override val previewFrame: MutableSharedFlow<Any?> = MutableStateFlow(null)
-    override val faceDetector: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val cameraConfig: MutableStateFlow<Any?> = MutableStateFlow(null)
+    override val rendererTexture: MutableSharedFlow<SurfaceTexture?> = MutableStateFlow(null)
+    override val rendererDisplay: MutableStateFlow<Size?> = MutableStateFlow(null)
+    override val displayOrientation: MutableStateFlow<Orientation?> = MutableStateFlow(null)
+    override val relativeOrientation: MutableStateFlow<Orientation?> = MutableStateFlow(null)
+    override val encoderInfo: MutableStateFlow<EncoderInfo?> = MutableStateFlow(null)
+    override val encoderSessionId: MutableStateFlow<String?> = MutableStateFlow(null)
+    override val frameCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    override val cropRect: MutableStateFlow<FrameResult?> = MutableStateFlow(null)
+    override val laViewState: MutableStateFlow<ProcessState> = MutableStateFlow(ProcessState.NO_FACE)
+    override val faceState: MutableStateFlow<FaceState?> = MutableStateFlow(null)
+    override val selfieBitmap: MutableStateFlow<Bitmap?> = MutableStateFlow(null)
+    override val debugText: MutableStateFlow<String> = MutableStateFlow("")
     /**
-     * Timing flows start non-null, so collectors get a value before any frame has been measured.
+     * Zero leaves the motion sensors off until a scanner asks for samples.
      */
-    override val captureTimings: MutableStateFlow<FrameTimings?> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
-    override val faceBounds: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val lightingResult: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val progress: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val failure: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val deviceProfile: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val previewTimings: MutableStateFlow<FrameTimings?> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
-    override val captureResult: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val orientation: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val exposureLock: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val detectionTimings: MutableStateFlow<FrameTimings?> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
-    override val encodingTimings: MutableStateFlow<FrameTimings?> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
-    override val frameSize: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val cancellation: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val statusText: MutableStateFlow<String> = MutableStateFlow("")
-    override val timeoutMillis: MutableStateFlow<Long> = MutableStateFlow(10000L)
+    override val sensorSamplingPeriod: MutableStateFlow<Long> = MutableStateFlow(0L)
     /**
      * No sensor types are set until one is assigned.
      */
     override val sensorTypes: MutableStateFlow<SensorTypes> = MutableStateFlow(SensorTypes(emptySet()))
 
     /**
+     * Timing flows start non-null, so collectors get a value before any frame has been measured.
+     */
+    override val cameraFps: MutableStateFlow<FrameTimings> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
+    override val rendererFps: MutableStateFlow<FrameTimings> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
+    override val encoderTimings: MutableStateFlow<FrameTimings> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
+    override val faceDetectorFps: MutableStateFlow<FrameTimings> = MutableStateFlow(FrameTimings(20.0, 20.0, 20.0, 0))
+
+    /**
      * With one extra slot and DROP_OLDEST, tryEmit never fails or suspends. A slow collector sees
      * only the newest value. With no subscribers, emitted values are lost, since there is no
      * replay.
      */
-    override val frameRequests: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val previewFrames: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val capturedFrames: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val faceEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val cameraFrames: MutableSharedFlow<CameraFrame> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val faceFeatures: MutableSharedFlow<FaceFeature?> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val scanEvents: MutableSharedFlow<ScanEvent> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val laViewActions: MutableSharedFlow<LivenessEvent> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * Larger buffers absorb bursts of up to 36 frames. Once full, the oldest frame is discarded
      * rather than blocking the producer.
      */
-    override val analysisFrames: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val cameraActions: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val encodedFrames: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val rawFrames: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val lightingActions: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val uiEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val flashEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val errors: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val cancelRequests: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val progressEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val orientationEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val networkEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val faceFeatures: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val sensorEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val exposureEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val encoderActions: MutableSharedFlow<EncoderEvent> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val encodedFrames: MutableSharedFlow<EncoderResult> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val sensorEvents: MutableSharedFlow<SensorEvent2> = MutableSharedFlow(extraBufferCapacity = 36, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * Streamer actions carry the encoded frames, so none is dropped: a full buffer makes the
+     * sender wait.
+     */
+    override val streamerActions: MutableSharedFlow<StreamerAction> = MutableSharedFlow(extraBufferCapacity = 64)
+    override val streamerEvents: MutableSharedFlow<StreamerEvent> = MutableSharedFlow(extraBufferCapacity = 10)
+    override val cameraActions: MutableSharedFlow<CameraAction> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val cameraEvents: MutableSharedFlow<CameraEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val cameraLighting: MutableSharedFlow<com.jallelor.sdk.capture.LightingAction> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val lightingActions: MutableSharedFlow<LightingAction> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val lightingCommands: MutableSharedFlow<LightingCommand> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val encoderEvents: MutableSharedFlow<EncoderResult> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val scannerEvents: MutableSharedFlow<ScannerEventWrapper> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val laProcessProgress: MutableSharedFlow<BlurEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val uiActions: MutableSharedFlow<UiEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val gpaUiEvents: MutableSharedFlow<ScreenEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val flashColors: MutableSharedFlow<Int> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val sdkEvents: MutableSharedFlow<SdkEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val captureEvents: MutableSharedFlow<CaptureEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val diagnosticsEvents: MutableSharedFlow<DiagnosticsEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val frameQualityEvents: MutableSharedFlow<FrameQualityEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val countdownEvents: MutableSharedFlow<CountdownEvent> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    // Replays the last three values to new collectors
-    override val stateHistory: MutableSharedFlow<Any?> = MutableSharedFlow(replay = 3, extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override val completionEvents: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    // Replays the last value to a screen that starts collecting late
+    override val livenessStates: MutableSharedFlow<LivenessState> = MutableSharedFlow(replay = 1, extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
-     * Only these three flows are reset; every other flow keeps its value. The nulls sent to
-     * frameRequests and capturedFrames reach only current subscribers.
+     * Only the per-scan values are reset; the session state, claim and camera keep theirs.
      */
     override fun reset() {
-        frameRequests.tryEmit(null)
-        capturedFrames.tryEmit(null)
-        faceResult.value = null
+        cropRect.value = null
+        faceState.value = null
+        selfieBitmap.value = null
+        frameCount.value = 0
+    }
+
+    /**
+     * Lets go of the last image and the renderer texture once the session has stopped.
+     */
+    override fun release() {
+        reset()
+        rendererTexture.tryEmit(null)
     }
 }

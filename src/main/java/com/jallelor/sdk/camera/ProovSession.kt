@@ -24,7 +24,7 @@ internal class ProovSession(override val token: String, override val currentStat
     init {
         // Runs during construction, so collectors receive this session before the constructor
         // returns.
-        InternalRoot.instance.stateFlow.value = JalleLorSessionState(this, currentState)
+        InternalRoot.stateFlow.value = JalleLorSessionState(this, currentState)
     }
 
     override fun cancel() {

@@ -10,9 +10,9 @@ import com.jallelor.sdk.core.exception.InvalidOptionsException
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.di.ScannerComponent
 import com.jallelor.sdk.animation.CameraSessionHelper
-import com.jallelor.sdk.scanner.Scanner
+import com.jallelor.sdk.contract.Scanner
 import com.jallelor.sdk.scanner.ScannerContainer
-import com.jallelor.sdk.scanner.ScannerEventWrapper
+import com.jallelor.sdk.contract.ScannerEventWrapper
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 
-import com.jallelor.sdk.sensors.SensorHardware
+import com.jallelor.sdk.device.SensorHardware
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.jallelor.sdk.utils.OrientationMath
 import com.jallelor.sdk.animation.CameraSessionHelper
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class SensorStreamProvider(
     context: Context,
-    private val sensorEvents: MutableSharedFlow<SensorSample>,
+    private val sensorEvents: MutableSharedFlow<SensorEvent2>,
     private val sensorsAvailable: MutableStateFlow<SensorTypes>,
     private val sensorsRequired: SensorTypes,
     private val sensorsSamplingPeriodUs: StateFlow<Long>,
@@ -59,7 +59,7 @@ class SensorStreamProvider(
                 val values = normalizeValues(event.sensor.type, event.values)
                 // tryEmit never suspends the sensor callback; a sample is dropped when the flow
                 // cannot take it.
-                sensorEvents.tryEmit(SensorSample(type, name, values))
+                sensorEvents.tryEmit(SensorEvent2(type, name, values, event.timestamp / 1000))
             }
         }
 

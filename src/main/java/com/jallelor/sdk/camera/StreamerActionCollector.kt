@@ -20,7 +20,10 @@ internal class StreamerActionCollector(
     override suspend fun emit(value: StreamerAction) {
         CameraSessionHelper.logCoroutine(scope)
         when (value) {
-            is StreamerAction.Start -> streamer.session.start()
+            is StreamerAction.Start, is StreamerAction.Connect -> streamer.session.start()
+            is StreamerAction.ClientStart -> streamer.session.start(value.info)
+            is StreamerAction.Rotation -> streamer.session.setRotation(value.lensFacing, value.angleDegrees)
+            is StreamerAction.Complete -> streamer.session.complete()
             is StreamerAction.SetToken -> streamer.session.token = value.token
             is StreamerAction.SetQuality -> streamer.session.setQuality(value.quality)
             is StreamerAction.Fail -> {
@@ -47,11 +50,13 @@ internal class StreamerActionCollector(
                             frame.timestampMs,
                             frame.sensorSamples,
                             frame.rect,
-                            frame.sensorDataRaw?.let(Base64Utils::encode) ?: "",
+                            frame.signature?.let(Base64Utils::encode) ?: "",
                             frame.isLast,
                             frame.isFirst,
                             frame.sendTelemetry,
-                            if (frame.sendTelemetry) streamer.telemetryManager.createTelemetry() else null
+                            if (frame.sendTelemetry) streamer.telemetryManager.createTelemetry() else null,
+                            frame.encoderType,
+                            frame.frameType
                         )
                     }
                 } catch (e: JalleLorException) {

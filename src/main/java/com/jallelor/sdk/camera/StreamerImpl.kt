@@ -65,7 +65,7 @@ internal class StreamerImpl internal constructor(
             }
 
             override fun onProgress(progress: Double) {
-                sendEvent(StreamerEvent.Progress(progress))
+                sendEvent(StreamerEvent.Score(progress))
             }
 
             override fun onClaimed(claimResponse: ClaimResponse) {

@@ -3,7 +3,7 @@ package com.jallelor.sdk.camera2
 import android.graphics.SurfaceTexture
 import com.jallelor.sdk.cameray.CameraApi
 import com.jallelor.sdk.cameray.CameraConfig
-import com.jallelor.sdk.model.CameraInfo
+import com.jallelor.sdk.capture.CameraInfo
 import com.jallelor.sdk.animation.CameraSessionHelper
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher

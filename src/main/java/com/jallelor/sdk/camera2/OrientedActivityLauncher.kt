@@ -3,7 +3,7 @@ package com.jallelor.sdk.camera2
 import android.content.Context
 import android.content.Intent
 import android.graphics.SurfaceTexture
-import com.jallelor.sdk.assurance.AssuranceType
+import com.jallelor.sdk.claim.AssuranceType
 import com.jallelor.sdk.camera.CameraOptions
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.impl.ui.FullLandscapeActivity

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.di
 
 import android.content.Context
-import com.jallelor.sdk.api.KeyStore
+import com.jallelor.sdk.contract.KeyStore
 import com.jallelor.sdk.app.AppComponent
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.camera.LegacyKeySigner

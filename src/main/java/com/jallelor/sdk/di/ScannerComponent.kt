@@ -4,12 +4,12 @@ import com.jallelor.sdk.camera.FaceDetectorImpl
 import com.jallelor.sdk.camera.GpaScannerImpl
 import com.jallelor.sdk.camera.LAScannerImpl
 import com.jallelor.sdk.camera.LightingDetector
+import com.jallelor.sdk.capture.CameraInfo
 import com.jallelor.sdk.claim.AssuranceType
 import com.jallelor.sdk.claim.ClaimResponse
-import com.jallelor.sdk.params.CameraInfo
-import com.jallelor.sdk.scanner.FaceDetector2
-import com.jallelor.sdk.scanner.ScanEvents
-import com.jallelor.sdk.scanner.Scanner
+import com.jallelor.sdk.contract.FaceDetector2
+import com.jallelor.sdk.contract.Scanner
+import com.jallelor.sdk.core.LightingMonitor as ScanEvents
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -37,8 +37,7 @@ internal class ScannerComponent(val container: SessionComponent) {
         FaceDetectorImpl(
             container.context,
             container.sessionOptions.timeoutMillis,
-            container.dependencies.timeoutConfig,
-            container.dependencies.captureConfig
+            container.dependencies.faceDetectorFps
         )
     }
 
@@ -52,10 +51,10 @@ internal class ScannerComponent(val container: SessionComponent) {
     private val optionsLazy: Lazy<LightingDetector> = lazy {
         LightingDetector(
             context = container.context,
-            size = container.dependencies.cameraPreviewSize.asStateFlow(),
-            lightingState = container.dependencies.lightingState,
-            scope = container.dependencies.appScope.asStateFlow(),
-            faceDetectFlow = container.dependencies.detectorCropRect.asSharedFlow(),
+            claimResponse = container.dependencies.claimResponse.asStateFlow(),
+            cameraActions = container.dependencies.lightingActions,
+            cameraSDK = container.dependencies.cameraConfig.asStateFlow(),
+            lightingActions = container.dependencies.lightingCommands.asSharedFlow(),
             deviceProfile = container.deviceProfile
         )
     }
@@ -88,28 +87,27 @@ internal class ScannerComponent(val container: SessionComponent) {
         controller = when (state.assuranceType) {
             AssuranceType.LIVENESS -> LAScannerImpl(
                 context = container.context,
-                params = params,
+                cameraInfo = params,
                 claimResponse = state,
-                face = timeout,
-                connectionDependencies = container.dependencies.connectionDependencies,
-                transientState = container.dependencies.transientState,
-                captureSettings = container.dependencies.captureSettings.asStateFlow(),
-                sessionInfo = container.dependencies.sessionInfo,
-                internalOptions = container.dependencies.internalOptions,
-                config = container.dependencies.config,
-                sessionSetup = container.dependencies.sessionSetup.asStateFlow(),
-                connectionContext = container.dependencies.context.asStateFlow(),
-                token = container.dependencies.token.asStateFlow(),
-                switchFlow = container.dependencies.switchFlow,
-                cameraActions = container.dependencies.cameraActions,
-                getFlashingListener = container.dependencies.flashingListener,
-                cameraFlow = container.dependencies.cameraFlow,
-                eventFlow = container.dependencies.eventFlow,
-                listener = container.dependencies.listener,
-                packageRegistry = container.packageRegistry
+                faceDetector = timeout,
+                cropRectLA = container.dependencies.cropRect,
+                cameraEvents = container.dependencies.scanEvents,
+                cameraPreviewSize = container.dependencies.cameraPreviewSize.asStateFlow(),
+                laViewState = container.dependencies.laViewState,
+                laViewActions = container.dependencies.laViewActions,
+                laProcessProgress = container.dependencies.laProcessProgress,
+                rendererDisplay = container.dependencies.rendererDisplay.asStateFlow(),
+                displayOrientation = container.dependencies.displayOrientation.asStateFlow(),
+                relativeOrientation = container.dependencies.relativeOrientation.asStateFlow(),
+                scannerEvents = container.dependencies.scannerEvents,
+                encoderActions = container.dependencies.encoderActions,
+                streamerActions = container.dependencies.streamerActions,
+                frameCount = container.dependencies.frameCount,
+                selfieBitmap = container.dependencies.selfieBitmap,
+                faceFeatureFlow = container.dependencies.faceFeatures,
+                sensorSampler = container.packageRegistry
             )
             // These arguments are positional, so their order must match the constructor.
-            // flashingListener is passed twice.
             AssuranceType.GENUINE_PRESENCE_ASSURANCE -> GpaScannerImpl(
                 container.context,
                 container.sessionOptions,
@@ -117,22 +115,19 @@ internal class ScannerComponent(val container: SessionComponent) {
                 state,
                 options,
                 timeout,
-                container.dependencies.flashingListener,
-                container.dependencies.frameHashList,
-                container.dependencies.faceDetectionR.asSharedFlow(),
-                container.dependencies.appliedLights,
-                container.dependencies.gpaViewFlash,
-                container.dependencies.livenessActionDetector.asStateFlow(),
-                container.dependencies.verticalDistance.asStateFlow(),
-                container.dependencies.lightingState,
-                container.dependencies.cameraFlow,
-                container.dependencies.context.asStateFlow(),
-                container.dependencies.switchFlow,
-                container.dependencies.cameraActions,
-                container.dependencies.flashingListener,
-                container.dependencies.eventFlow,
-                container.dependencies.frameCount3,
-                container.dependencies.listener
+                container.dependencies.displayOrientation.asStateFlow(),
+                container.dependencies.scannerEvents,
+                container.dependencies.streamerActions,
+                container.dependencies.faceFeatures,
+                container.dependencies.selfieBitmap,
+                container.dependencies.encoderActions,
+                container.dependencies.livenessStates,
+                container.dependencies.flashColors,
+                container.dependencies.uiActions,
+                container.dependencies.captureEvents.asSharedFlow(),
+                container.dependencies.lightingCommands,
+                container.dependencies.frameCount,
+                container.packageRegistry
             )
         }
     }

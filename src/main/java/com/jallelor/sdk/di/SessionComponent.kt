@@ -3,41 +3,41 @@ package com.jallelor.sdk.di
 import android.content.Context
 import android.graphics.SurfaceTexture
 import com.jallelor.sdk.JalleLorState
-import com.jallelor.sdk.api.ActivityLauncher
-import com.jallelor.sdk.api.Camera
-import com.jallelor.sdk.api.EncoderService
-import com.jallelor.sdk.api.KeyStore
-import com.jallelor.sdk.api.ScannerContainer
-import com.jallelor.sdk.api.SensorHardware
-import com.jallelor.sdk.api.SensorSampler
-import com.jallelor.sdk.api.StateStore
-import com.jallelor.sdk.api.Streamer
-import com.jallelor.sdk.api.Transport
-import com.jallelor.sdk.api.ViewStreams
 import com.jallelor.sdk.app.AppComponent
-import com.jallelor.sdk.core.InternalOptions
-import com.jallelor.sdk.core.exception.UnexpectedErrorException
-import com.jallelor.sdk.device.DeviceProfile
-import com.jallelor.sdk.device.DeviceProfileProvider
 import com.jallelor.sdk.camera.CameraImpl
 import com.jallelor.sdk.camera.CameraOptions
+import com.jallelor.sdk.camera.DeviceAssuranceInfo
 import com.jallelor.sdk.camera.EncoderImpl
 import com.jallelor.sdk.camera.LightingStateStore
 import com.jallelor.sdk.camera.ScannerContainerImpl
-import com.jallelor.sdk.impl.SdkSessionImpl
 import com.jallelor.sdk.camera.SensorSamplerImpl
 import com.jallelor.sdk.camera.SensorStreamProvider
 import com.jallelor.sdk.camera.SensorTypes
-import com.jallelor.sdk.impl.SessionInfo
-import com.jallelor.sdk.impl.StateObserver
-import com.jallelor.sdk.impl.TransportImpl
+import com.jallelor.sdk.camera.StreamerImpl
 import com.jallelor.sdk.camera.ViewStreamsImpl
 import com.jallelor.sdk.camera2.OrientedActivityLauncher
-import com.jallelor.sdk.session.SdkSession
-import com.jallelor.sdk.camera.StreamerImpl
+import com.jallelor.sdk.capture.CameraController as Camera
+import com.jallelor.sdk.contract.KeyStore
+import com.jallelor.sdk.core.InternalOptions
+import com.jallelor.sdk.core.SdkStateStore as StateStore
+import com.jallelor.sdk.core.exception.UnexpectedErrorException
+import com.jallelor.sdk.device.DeviceProfile
+import com.jallelor.sdk.device.DeviceProfileProvider
+import com.jallelor.sdk.device.SensorHardware
+import com.jallelor.sdk.device.SensorSampler
+import com.jallelor.sdk.encoder.EncoderService
+import com.jallelor.sdk.impl.SessionInfo
+import com.jallelor.sdk.impl.StateObserver
+import com.jallelor.sdk.launcher.ActivityLauncher
+import com.jallelor.sdk.scanner.ScannerContainer
+import com.jallelor.sdk.session.AssuranceInfo
+import com.jallelor.sdk.session.SdkSession as ViewStreams
 import com.jallelor.sdk.session2.InternalRoot
 import com.jallelor.sdk.session2.TelemetryCollector
+import com.jallelor.sdk.streamer.Streamer as Transport
+import com.jallelor.sdk.usecase.BiometricScannerUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -68,6 +68,10 @@ internal class SessionComponent(
         // lifetime.
         DeviceProfileProvider.getInstance().getDeviceProfile()
     }
+
+    val currentState: StateFlow<JalleLorState>
+        get() = dependencies.currentState.asStateFlow()
+
     /**
      * Reading sessionInfo initializes stateMapper, which in turn builds the encoder, camera,
      * scanner container, transport and session objects.
@@ -85,32 +89,32 @@ internal class SessionComponent(
     private val sessionSetup: EncoderService by lazy {
         EncoderImpl(
             context,
-            dependencies.scannerState,
-            dependencies.cameraState,
-            dependencies.encoderEvents.asSharedFlow(),
+            dependencies.cameraInfo.asStateFlow(),
+            dependencies.cameraPreviewSize.asStateFlow(),
+            dependencies.encoderInfo.asStateFlow(),
+            dependencies.encoderSessionId,
+            dependencies.encoderActions.asSharedFlow(),
+            dependencies.encoderEvents,
             dependencies.encodedFrames,
-            dependencies.faceFrames,
-            dependencies.encoderState,
-            dependencies.recordingState,
-            dependencies.previewFrames.asSharedFlow(),
-            dependencies.encoderErrors,
-            sessionOptions.encoderOptions,
-            deviceProfile
+            dependencies.encoderTimings
         )
     }
     private val cameraSdk: Camera by lazy {
-        // Flows wrapped with asStateFlow or asSharedFlow reach CameraImpl read-only;
-        // cameraOpenState, cameraFrames, cameraErrors and exposureState are passed unwrapped.
+        // The renderer texture reaches CameraImpl read-only; every flow it publishes to is passed
+        // unwrapped.
         CameraImpl(
             context,
-            dependencies.scannerState.asStateFlow(),
-            dependencies.cameraState.asStateFlow(),
-            dependencies.cameraConfig.asStateFlow(),
-            dependencies.cameraOpenState,
-            dependencies.cameraEvents.asSharedFlow(),
+            dependencies.cameraInfo,
+            dependencies.cameraPreviewSize,
+            dependencies.cameraActions.asSharedFlow(),
+            dependencies.cameraEvents,
             dependencies.cameraFrames,
-            dependencies.cameraErrors,
-            dependencies.exposureState
+            dependencies.cameraFps,
+            dependencies.cameraConfig,
+            dependencies.rendererTexture.asSharedFlow(),
+            dependencies.cameraLighting,
+            sessionOptions.capture,
+            deviceProfile
         )
     }
     /**
@@ -123,10 +127,10 @@ internal class SessionComponent(
         ScannerContainerImpl(
             context,
             connectionDependencies,
-            sessionOptions.uiOptions,
-            dependencies.uiState.asStateFlow(),
-            dependencies.scannerState.asStateFlow(),
-            dependencies.faceFrames.asSharedFlow(),
+            sessionOptions,
+            dependencies.claimResponse.asStateFlow(),
+            dependencies.cameraInfo.asStateFlow(),
+            dependencies.cameraFrames.asSharedFlow(),
             dependencies.scannerEvents
         )
     }
@@ -137,9 +141,9 @@ internal class SessionComponent(
     private val deviceInfo: SensorHardware = SensorStreamProvider(
         context,
         dependencies.sensorEvents,
-        dependencies.sensorConfig,
+        dependencies.sensorTypes,
         SensorTypes(setOf(1, 10, 4, 9, 11)),
-        dependencies.sensorState
+        dependencies.sensorSamplingPeriod.asStateFlow()
     )
     /**
      * Public and eager, so the sampler exists as soon as the component is constructed, before any
@@ -148,46 +152,46 @@ internal class SessionComponent(
     val packageRegistry: SensorSampler = SensorSamplerImpl(
         deviceInfo,
         dependencies.sensorEvents.asSharedFlow(),
-        dependencies.sensorState
+        dependencies.sensorSamplingPeriod
     )
     /**
      * Created eagerly; transportConfig receives this same instance.
      */
     private val telemetryCollector = TelemetryCollector(
-        dependencies.encoderState.asStateFlow(),
-        dependencies.lightingState.asStateFlow(),
-        dependencies.exposureState.asStateFlow(),
-        dependencies.deviceMotionState.asStateFlow()
+        dependencies.cameraFps.asStateFlow(),
+        dependencies.rendererFps.asStateFlow(),
+        dependencies.encoderTimings.asStateFlow(),
+        dependencies.faceDetectorFps.asStateFlow()
     )
     private val transportConfig: Transport by lazy {
-        TransportImpl(
+        StreamerImpl(
             context,
             streamingUrl,
             token,
             sessionOptions.networkOptions,
-            dependencies.outgoingMessages.asSharedFlow(),
-            dependencies.incomingMessages,
-            dependencies.connectionState,
+            dependencies.streamerActions.asSharedFlow(),
+            dependencies.streamerEvents,
+            dependencies.frameCount.asStateFlow(),
             telemetryCollector
         )
     }
-    private val sdkSession: SdkSession by lazy {
-        SdkSessionImpl(
+    private val sdkSession: AssuranceInfo by lazy {
+        DeviceAssuranceInfo(
             token,
             sessionOptions,
             deviceProfile,
-            dependencies.sensorConfig.asStateFlow(),
+            dependencies.sensorTypes.asStateFlow(),
             getState(),
             internalOptions
         )
     }
-    private val stateMapper: Streamer by lazy {
-        StreamerImpl(
+    private val stateMapper: BiometricScannerUseCase by lazy {
+        BiometricScannerUseCase(
             context,
             dependencies,
             token,
-            sessionSetup,
             cameraSdk,
+            sessionSetup,
             getState(),
             eventHandler,
             transportConfig,
@@ -198,55 +202,70 @@ internal class SessionComponent(
     }
     private val config: ViewStreams by lazy {
         ViewStreamsImpl(
-            sessionOptions.uiOptions,
-            dependencies.previewFrames,
-            dependencies.scannerState.asStateFlow(),
-            dependencies.cameraState.asStateFlow(),
-            dependencies.progressEvents,
-            dependencies.uiState.asStateFlow(),
-            dependencies.promptState,
-            dependencies.overlayState,
-            dependencies.lightingState,
-            dependencies.faceState,
-            dependencies.livenessState,
-            dependencies.ovalState.asStateFlow(),
-            dependencies.brightnessState.asStateFlow(),
-            dependencies.uiEvents,
-            dependencies.canceledEvents.asSharedFlow(),
-            dependencies.successEvents.asSharedFlow(),
-            dependencies.failureEvents.asSharedFlow(),
-            dependencies.errorEvents.asSharedFlow(),
-            dependencies.flashEvents.asSharedFlow(),
-            dependencies.completionEvents,
-            dependencies.orientationState.asStateFlow()
+            sessionOptions,
+            dependencies.rendererTexture,
+            dependencies.cameraInfo.asStateFlow(),
+            dependencies.cameraPreviewSize.asStateFlow(),
+            dependencies.rendererDisplay,
+            dependencies.claimResponse.asStateFlow(),
+            dependencies.displayOrientation,
+            dependencies.relativeOrientation,
+            dependencies.rendererFps,
+            dependencies.cropRect.asStateFlow(),
+            dependencies.laViewState.asStateFlow(),
+            dependencies.livenessStates.asSharedFlow(),
+            dependencies.flashColors.asSharedFlow(),
+            dependencies.laViewActions.asSharedFlow(),
+            dependencies.laProcessProgress.asSharedFlow(),
+            dependencies.uiActions.asSharedFlow(),
+            dependencies.sdkEvents,
+            dependencies.captureEvents,
+            dependencies.diagnosticsEvents,
+            dependencies.frameQualityEvents,
+            dependencies.countdownEvents,
+            dependencies.cameraEvents.asSharedFlow(),
+            dependencies.currentState.asStateFlow(),
+            dependencies.debugText.asStateFlow()
         )
     }
+
+    private val stateObserver: StateObserver
 
     /**
      * Kotlin runs initializers and init blocks in textual order, so every eager property above is
      * already set when this block runs.
      */
     init {
-        // Constructed for its side effects; the instance is not kept.
-        StateObserver(
+        stateObserver = StateObserver(
             context,
-            dependencies.scannerState.asStateFlow(),
-            dependencies.cameraState.asStateFlow(),
-            dependencies.cameraOpenState.asStateFlow(),
-            dependencies.recordingState.asStateFlow(),
-            dependencies.encoderState.asStateFlow(),
-            dependencies.lightingState.asStateFlow(),
-            dependencies.exposureState.asStateFlow(),
-            dependencies.deviceMotionState.asStateFlow(),
+            dependencies.cameraInfo.asStateFlow(),
+            dependencies.cameraFps.asStateFlow(),
+            dependencies.rendererFps.asStateFlow(),
+            dependencies.encoderTimings.asStateFlow(),
+            dependencies.faceDetectorFps.asStateFlow(),
+            dependencies.laViewState.asStateFlow(),
             dependencies.faceState.asStateFlow(),
-            dependencies.timeoutState.asStateFlow(),
-            dependencies.captureEvents.asSharedFlow(),
-            dependencies.analyticsEvents.asSharedFlow(),
-            dependencies.orientationState
+            dependencies.currentState.asStateFlow(),
+            dependencies.debugText
         )
         // Reading config here builds the ViewStreamsImpl during construction, not on first use,
         // and hands it to the shared InternalRoot instance.
-        InternalRoot.instance.setUi(config)
+        InternalRoot.setUI(config)
+    }
+
+    /** Starts the scan: the camera and the streamer come up, then the scan state machine. */
+    fun start() {
+        cameraSdk
+        transportConfig
+        stateMapper.start()
+    }
+
+    /** Stops every component of the session and lets go of the scan screen's streams. */
+    fun stop() {
+        stateMapper.stop()
+        stateObserver.stop()
+        deviceInfo.stop()
+        InternalRoot.setUI(null)
     }
 
     /**

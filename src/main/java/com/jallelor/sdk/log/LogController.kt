@@ -14,6 +14,6 @@ object LogController {
      */
     fun setLogLevel(logLevel: Int) {
         // Throws NullPointerException if ui is null; the level is not applied then.
-        InternalRoot.instance.ui!!.logger().setLevel(logLevel)
+        InternalRoot.getUI()!!.logger().setLevel(logLevel)
     }
 }

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.protocol
 
 sealed interface Outcome {
-    // The leading id is accepted but not kept.
-    class PayloadResult(id: Int, val payload: Value, val code: Int) : Outcome
+    // id is the id of the request this answers, or 0 for a message the server sends unasked.
+    class PayloadResult(val id: Int, val payload: Value, val code: Int) : Outcome
 
     /**
      * None of these variants are data classes, so equality is by reference. EmptyOutcome is the

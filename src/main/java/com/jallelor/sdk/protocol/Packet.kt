@@ -7,7 +7,7 @@ import com.jallelor.sdk.encoder.EncoderType
 import com.jallelor.sdk.core.FrameType
 import com.jallelor.sdk.session2.TelemetryCollector
 import com.jallelor.sdk.lux.LuxData
-import com.jallelor.sdk.assurance.AssuranceInfo
+import com.jallelor.sdk.session.AssuranceInfo
 import org.json.JSONObject
 
 sealed interface Packet {

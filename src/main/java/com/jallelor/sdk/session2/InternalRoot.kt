@@ -9,7 +9,7 @@ import com.jallelor.sdk.camera.ProovSession
 import com.jallelor.sdk.core.exception.CaptureAlreadyActiveException
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.MultiWindowUnsupportedException
-import com.jallelor.sdk.ui.SdkSession
+import com.jallelor.sdk.session.SdkSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

@@ -4,7 +4,7 @@ import com.jallelor.sdk.animation.FrameTimings
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 
-internal class TelemetryCollector(
+class TelemetryCollector(
     private val cameraFps: StateFlow<FrameTimings>,
     private val rendererFps: StateFlow<FrameTimings>,
     private val encoderAverageTime: StateFlow<FrameTimings>,

@@ -13,11 +13,11 @@ internal suspend fun actionStartUI(
     event: UseCaseEvent
 ) {
     // The combined flows only serve as a trigger; their values are discarded.
-    val finalClaimResponses = e0_2.j(useCase.session.claimResponses())
-    val finalCameraInfo = e0_2.j(useCase.session.cameraInfo())
+    val finalClaimResponses = e0_2.j(useCase.nexus.claimResponse)
+    val finalCameraInfo = e0_2.j(useCase.nexus.cameraInfo)
     val zipped = w_2(finalClaimResponses, finalCameraInfo) { _, _ -> }
 
-    val cameraInfoUpdates = useCase.session.cameraInfoUpdates()
+    val cameraInfoUpdates = useCase.nexus.cameraPreviewSize
     val mergedFlow = w_2(zipped, e0_2.j(cameraInfoUpdates)) { _, _ -> }
 
     // Launches the scanner with the claimed assurance type on each combined emission.

@@ -1,6 +1,8 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.extensions.register
+import com.jallelor.sdk.logging.IPLog
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AssuranceTypeCollector(
@@ -12,6 +14,7 @@ internal class AssuranceTypeCollector(
         // Throws ClassCastException unless the event given at construction is a ClaimedEvent. It
         // is re-read on every emission.
         val assuranceType = (event as UseCaseEvent.ClaimedEvent).claimResponse.assuranceType
-        useCase.scannerContainer.launch(assuranceType)
+        IPLog.d(register(useCase), "Starting the ${assuranceType.value} scanner")
+        useCase.scannerContainer.start()
     }
 }

@@ -7,18 +7,19 @@ import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.assurance.DeviceAssuranceException
 import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.claim.processingMessage
-import com.jallelor.sdk.components.ActivityLauncher
-import com.jallelor.sdk.components.Camera
-import com.jallelor.sdk.components.EncodedFrame
-import com.jallelor.sdk.components.Encoder
+import com.jallelor.sdk.launcher.ActivityLauncher
+import com.jallelor.sdk.capture.CameraController as Camera
+import com.jallelor.sdk.encoder.EncodedFrame
+import com.jallelor.sdk.encoder.EncodedOutputEvent
+import com.jallelor.sdk.encoder.EncoderService as Encoder
 import com.jallelor.sdk.components.FrameData
-import com.jallelor.sdk.components.KeyStore
-import com.jallelor.sdk.components.Nexus
-import com.jallelor.sdk.components.ScannerContainer
-import com.jallelor.sdk.components.SensorSampler
-import com.jallelor.sdk.components.Streamer
-import com.jallelor.sdk.components.StreamerAction
-import com.jallelor.sdk.components.UiAction
+import com.jallelor.sdk.contract.KeyStore
+import com.jallelor.sdk.core.SdkStateStore as Nexus
+import com.jallelor.sdk.scanner.ScannerContainer
+import com.jallelor.sdk.device.SensorSampler
+import com.jallelor.sdk.streamer.Streamer
+import com.jallelor.sdk.streamer.StreamerAction
+import com.jallelor.sdk.session.UiEvent as UiAction
 import com.jallelor.sdk.components.UiEvent2
 import com.jallelor.sdk.core.FrameType
 import com.jallelor.sdk.core.SessionEvent
@@ -26,40 +27,41 @@ import com.jallelor.sdk.core.SessionResult
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.crypto.KeyType
-import com.jallelor.sdk.encoder.EncoderSettings
 import com.jallelor.sdk.extensions.describeClaim
 import com.jallelor.sdk.extensions.describeResult
 import com.jallelor.sdk.extensions.register
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.session2.FailureResult
 import com.jallelor.sdk.session2.SuccessResult
-import com.jallelor.sdk.model.describeException
-import com.jallelor.sdk.model.formatTwoDecimals
-import com.jallelor.sdk.stream.AssuranceInfo
-import com.jallelor.sdk.stream.StreamResult
+import com.jallelor.sdk.session2.describe as describeException
+import com.jallelor.sdk.session2.formatTwoDecimals
+import com.jallelor.sdk.session.AssuranceInfo
+import com.jallelor.sdk.result.StreamResult
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.tinder.StateMachine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class BiometricScannerUseCase(
     private val context: Context,
-    private val nexus: Nexus,
+    internal val nexus: Nexus,
     token: String,
     private val camera: Camera,
     private val encoder: Encoder,
     private val keyStore: KeyStore,
     val scannerContainer: ScannerContainer,
     private val streamer: Streamer,
-    private val clientStartPacket: AssuranceInfo,
+    internal val clientStartPacket: AssuranceInfo,
     private val uiInitiator: ActivityLauncher,
     private val sensorSampler: SensorSampler,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : BaseCoroutineScope(defaultDispatcher), UiEvent2 {
+
+    internal val appContext: Context
+        get() = context
 
     private var lastResult: SessionResult? = null
     private var lastEvent: SessionEvent? = null
@@ -67,7 +69,7 @@ class BiometricScannerUseCase(
      * Crypto support is read once at construction. Every frame in this session relies on that
      * answer to decide whether to sign.
      */
-    private val cryptoSupport: KeyType = keyStore.cryptoSupport()
+    private val cryptoSupport: KeyType = keyStore.keyType
 
     sealed class UseCaseState {
         object IdleState : UseCaseState()
@@ -94,7 +96,7 @@ class BiometricScannerUseCase(
         data class ErrorEvent(val exception: JalleLorException) : UseCaseEvent() {
             override fun toString() = super.toString() + " ${exception.describeException()}"
         }
-        data class Cancelled(val canceller: Canceller) : UseCaseEvent()
+        data class CancelledEvent(val canceller: Canceller) : UseCaseEvent()
         data class ResultEvent(val result: StreamResult) : UseCaseEvent() {
             override fun toString() = super.toString() + " ${result.describeResult()}"
         }
@@ -112,13 +114,16 @@ class BiometricScannerUseCase(
         data class CancelAction(val canceller: Canceller) : UseCaseAction() {
             override fun toString() = super.toString() + " Cancelled"
         }
-        data class AbortClaimAndReportCancelled(val canceller: Canceller) : UseCaseAction()
+        data class AbortReportAction(val canceller: Canceller) : UseCaseAction()
         object ResumeAction : UseCaseAction()
         object RestartAction : UseCaseAction()
         data class FailureAction(val exception: JalleLorException) : UseCaseAction() {
             override fun toString() = super.toString() + " ${exception.describeException()}"
         }
         data class ExceptionAction(val exception: JalleLorException) : UseCaseAction() {
+            override fun toString() = super.toString() + " ${exception.describeException()}"
+        }
+        data class IdleFailureAction(val exception: JalleLorException) : UseCaseAction() {
             override fun toString() = super.toString() + " ${exception.describeException()}"
         }
         data class ErrorAction(val exception: JalleLorException) : UseCaseAction() {
@@ -131,11 +136,11 @@ class BiometricScannerUseCase(
 
         override fun toString() =  "Action [${javaClass.simpleName}]"
 
-        data class AbortUIAndClaimAndReportCancelled(val canceller: Canceller) : UseCaseAction()
+        data class AbortUiAndReportAction(val canceller: Canceller) : UseCaseAction()
         data class ResultAction(val result: StreamResult) : UseCaseAction() {
             override fun toString() = super.toString() + " ${result.describeResult()}"
         }
-        data class ReportResultAndCloseUI(val result: StreamResult) : UseCaseAction() {
+        data class ReportResultAction(val result: StreamResult) : UseCaseAction() {
             override fun toString() = super.toString() + " ${result.describeResult()}"
         }
     }
@@ -144,13 +149,13 @@ class BiometricScannerUseCase(
      * The emit runs in a child coroutine, so the caller does not wait for it to be delivered. A
      * step listed after a UI close or abort can finish before the UI action is emitted.
      */
-    private suspend fun actionCloseUI() {
+    internal suspend fun actionCloseUI() {
         launch {
             nexus.uiActions.emit(UiAction.CloseUi)
         }
     }
 
-    private suspend fun actionAbortUI() {
+    internal suspend fun actionAbortUI() {
         launch {
             nexus.uiActions.emit(UiAction.AbortUi)
         }
@@ -166,44 +171,21 @@ class BiometricScannerUseCase(
             lastEvent = SessionEvent(context)
         }
         launch {
-            nexus.encodedFrames.collect {
-                // Each frame gets its own coroutine, so a slow signature or sensor sample does not
-                // hold up collection. The order in which frames reach the streamer is therefore
-                // not guaranteed.
-                launch { sendFrame(it) }
+            // Each frame gets its own coroutine, so a slow signature or sensor sample does not
+            // hold up collection. The order in which frames reach the streamer is therefore
+            // not guaranteed.
+            nexus.encodedFrames.filterIsInstance<EncodedOutputEvent>().collect {
+                launch { ResultCollector(this@BiometricScannerUseCase).emit(it) }
             }
         }
-        launch {
-            nexus.scores.collect {
-                stateMachine.transition(UseCaseEvent.ScoreEvent(it))
-            }
-        }
-        launch {
-            e0_2.j(nexus.streamResults).collect {
-                stateMachine.transition(UseCaseEvent.ResultEvent(it))
-            }
-        }
-        launch {
-            nexus.errors.collect {
-                stateMachine.transition(UseCaseEvent.ErrorEvent(it))
-            }
-        }
-        launch {
-            nexus.claims.collect {
-                stateMachine.transition(UseCaseEvent.ClaimedEvent(it))
-            }
-        }
-        launch {
-            nexus.cancellations.collect {
-                stateMachine.transition(UseCaseEvent.Cancelled(it))
-            }
-        }
-        launch {
-            // Every lifecycle event counts as a pause. Only RunningState reacts, by hiding the UI.
-            nexus.lifecycleEvents.collect {
-                stateMachine.transition(UseCaseEvent.PauseEvent)
-            }
-        }
+        // Streamer events drive the scan: claims, scores, results, errors and timeouts.
+        launch { nexus.streamerEvents.collect(StreamerEventCollector(this, this@BiometricScannerUseCase)) }
+        // Camera, encoder and scanner failures all become error events.
+        launch { nexus.cameraEvents.collect(CameraEventCollector(this, this@BiometricScannerUseCase)) }
+        launch { nexus.encoderEvents.collect(EncoderEventCollector(this, this@BiometricScannerUseCase)) }
+        launch { nexus.scannerEvents.collect(ScannerEventCollector(this, this@BiometricScannerUseCase)) }
+        // What the user does on the scan screen: leaving it cancels, a refused permission fails.
+        launch { nexus.sdkEvents.collect(ViewEventCollector(this, this@BiometricScannerUseCase)) }
     }
 
     /**
@@ -217,7 +199,7 @@ class BiometricScannerUseCase(
             on<UseCaseEvent.StartEvent> {
                 transitionTo(UseCaseState.StartedState)
             }
-            on<UseCaseEvent.Cancelled> {
+            on<UseCaseEvent.CancelledEvent> {
                 // A cancellation before start only reports the cancel. No claim exists yet, so
                 // nothing is completed or aborted.
                 transitionTo(UseCaseState.CancelledState, UseCaseAction.CancelAction(canceller = it.canceller))
@@ -233,8 +215,8 @@ class BiometricScannerUseCase(
             on<UseCaseEvent.ErrorEvent> {
                 transitionTo(UseCaseState.FailedState, UseCaseAction.FailureAction(exception = it.exception))
             }
-            on<UseCaseEvent.Cancelled> {
-                transitionTo(UseCaseState.CancelledState, UseCaseAction.AbortClaimAndReportCancelled(canceller = it.canceller))
+            on<UseCaseEvent.CancelledEvent> {
+                transitionTo(UseCaseState.CancelledState, UseCaseAction.AbortReportAction(canceller = it.canceller))
             }
         }
         state<UseCaseState.RunningState> {
@@ -246,11 +228,11 @@ class BiometricScannerUseCase(
             on<UseCaseEvent.ErrorEvent> {
                 transitionTo(UseCaseState.FailedState, UseCaseAction.ExceptionAction(exception = it.exception))
             }
-            on<UseCaseEvent.Cancelled> {
-                transitionTo(UseCaseState.CancelledState, UseCaseAction.AbortUIAndClaimAndReportCancelled(canceller = it.canceller))
+            on<UseCaseEvent.CancelledEvent> {
+                transitionTo(UseCaseState.CancelledState, UseCaseAction.AbortUiAndReportAction(canceller = it.canceller))
             }
             on<UseCaseEvent.ResultEvent> {
-                transitionTo(UseCaseState.FinishedState, UseCaseAction.ReportResultAndCloseUI(it.result))
+                transitionTo(UseCaseState.FinishedState, UseCaseAction.ReportResultAction(it.result))
             }
             on<UseCaseEvent.PauseEvent> {
                 transitionTo(UseCaseState.PausedState, UseCaseAction.HideUiAction)
@@ -262,8 +244,8 @@ class BiometricScannerUseCase(
             on<UseCaseEvent.ErrorEvent> {
                 transitionTo(UseCaseState.FailedState, UseCaseAction.ErrorAction(exception = it.exception))
             }
-            on<UseCaseEvent.Cancelled> {
-                transitionTo(UseCaseState.CancelledState, UseCaseAction.AbortClaimAndReportCancelled(canceller = it.canceller))
+            on<UseCaseEvent.CancelledEvent> {
+                transitionTo(UseCaseState.CancelledState, UseCaseAction.AbortReportAction(canceller = it.canceller))
             }
         }
         state<UseCaseState.FinishedState> {
@@ -292,7 +274,7 @@ class BiometricScannerUseCase(
                 UseCaseAction.HideUiAction -> launch { actionCloseUI() }
                 is UseCaseAction.ProcessingAction -> launch { setProcessing(action) }
                 is UseCaseAction.ResultAction -> launch { reportResult(action) }
-                is UseCaseAction.ReportResultAndCloseUI -> launch { actionReportResultAndCloseUI(action) }
+                is UseCaseAction.ReportResultAction -> launch { actionReportResultAndCloseUI(action) }
                 is UseCaseAction.FailureAction -> launch {
                     // The UI is never shown before a claim, so a failure here skips the UI abort
                     // that ExceptionAction performs.
@@ -306,11 +288,11 @@ class BiometricScannerUseCase(
                 }
                 is UseCaseAction.ErrorAction -> launch { setErrorState(action.exception) }
                 is UseCaseAction.CancelAction -> launch { setCancelledState(action.canceller) }
-                is UseCaseAction.AbortClaimAndReportCancelled -> launch {
+                is UseCaseAction.AbortReportAction -> launch {
                     finishSession()
                     setCancelledState(action.canceller)
                 }
-                is UseCaseAction.AbortUIAndClaimAndReportCancelled -> launch {
+                is UseCaseAction.AbortUiAndReportAction -> launch {
                     actionAbortUI()
                     finishSession()
                     setCancelledState(action.canceller)
@@ -320,7 +302,7 @@ class BiometricScannerUseCase(
         }
     }
 
-    private suspend fun sendFrame(frame: EncodedFrame) {
+    internal suspend fun sendFrame(frame: EncodedFrame) {
         register(this)
         // Frames are only signed when the device supports it
         var frameSignature: ByteArray? = null
@@ -339,7 +321,7 @@ class BiometricScannerUseCase(
         val encoderType = nexus.claimResponse.value?.encoderInfo()?.encoderType() ?: return
         try {
             val frameRange = frame.getTimestampMs()
-            val sensorReadings = sensorSampler.sample(frameRange)
+            val sensorReadings = sensorSampler.getUniqueSamples(frameRange)
             val noIds = StringBuffer()
             for (sensorSample in sensorReadings) {
                 if (noIds.isNotEmpty())
@@ -358,11 +340,11 @@ class BiometricScannerUseCase(
                         frame.frame(),
                         frame.getTimestampMs(),
                         sensorReadings,
-                        nexus.streamInfo.value?.streamId(),
+                        nexus.encoderSessionId.value,
                         frameSignature,
                         encoderType,
                         if (frame.isSupplementary()) FrameType.SUPPLEMENTARY else FrameType.AUTHENTICATION,
-                        frame.duration()
+                        frame.isLast()
                     )
                 )
             )
@@ -378,16 +360,16 @@ class BiometricScannerUseCase(
                 // and encoder settings are stored without waiting for them, so frames can start
                 // flowing at once.
                 launch {
-                    scannerContainer.start(clientStartPacket)
-                    uiInitiator.start()
+                    scannerContainer.start()
+                    uiInitiator.launch(event.claimResponse.assuranceType)
                 }
                 nexus.claimResponse.value = event.claimResponse
-                nexus.encoderSettings.value = EncoderSettings(event.claimResponse.encoderInfo())
+                nexus.encoderInfo.value = event.claimResponse.encoderInfo()
             }
         }
     }
 
-    private suspend fun actionReportResultAndCloseUI(action: UseCaseAction.ReportResultAndCloseUI) {
+    internal suspend fun actionReportResultAndCloseUI(action: UseCaseAction.ReportResultAction) {
         actionAbortUI()
         reportResult(UseCaseAction.ResultAction(action.result))
     }
@@ -401,11 +383,11 @@ class BiometricScannerUseCase(
         }
     }
 
-    private suspend fun reportResult(action: UseCaseAction.ResultAction) {
+    internal suspend fun reportResult(action: UseCaseAction.ResultAction) {
         val streamResult = action.result
         if (streamResult.isSuccess) {
             nexus.currentState.value = JalleLorState.Success(
-                SuccessResult(nexus.bitmap.value)
+                SuccessResult(nexus.selfieBitmap.value)
             )
         } else {
             // The failure reason is derived from the result's feedback code. The bitmap is
@@ -413,13 +395,13 @@ class BiometricScannerUseCase(
             nexus.currentState.value = JalleLorState.Failure(
                 FailureResult(
                     FailureReason.fromFeedbackCode(streamResult.feedbackCode),
-                    nexus.bitmap.value
+                    nexus.selfieBitmap.value
                 )
             )
         }
     }
 
-    private suspend fun setErrorState(exception: JalleLorException) {
+    internal suspend fun setErrorState(exception: JalleLorException) {
         nexus.currentState.value = JalleLorState.Error(exception)
     }
 
@@ -430,7 +412,7 @@ class BiometricScannerUseCase(
         nexus.currentState.value = JalleLorState.Processing(action.score, message)
     }
 
-    private suspend fun setCancelledState(canceller: Canceller) {
+    internal suspend fun setCancelledState(canceller: Canceller) {
         nexus.currentState.value = JalleLorState.Cancelled(canceller)
     }
 
@@ -440,7 +422,7 @@ class BiometricScannerUseCase(
      */
     override fun cancel() {
         register(this)
-        stateMachine.transition(UseCaseEvent.Cancelled(canceller = Canceller.APP))
+        stateMachine.transition(UseCaseEvent.CancelledEvent(canceller = Canceller.APP))
     }
 
     /**
@@ -468,6 +450,8 @@ class BiometricScannerUseCase(
     override fun start() {
         register(this)
         stateMachine.transition(UseCaseEvent.StartEvent)
+        // The device information goes with the claim the streamer sends once it is connected.
+        launch { nexus.streamerActions.emit(StreamerAction.ClientStart(clientStartPacket)) }
     }
 
     private fun stopComponents() {

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.usecase
 
-import com.jallelor.sdk.events.CameraEvent
+import com.jallelor.sdk.capture.CameraEvent
 import com.jallelor.sdk.animation.CameraSessionHelper
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ internal class CameraEventCollector(
         CameraSessionHelper.requireActive(scope)
         "Received: camera $value"
         when (value) {
-            is CameraEvent.Error -> useCase.stateMachine.c(UseCaseEvent.ErrorEvent(value.exception))
+            is CameraEvent.Error -> useCase.stateMachine.transition(UseCaseEvent.ErrorEvent(value.exception))
         }
     }
 }

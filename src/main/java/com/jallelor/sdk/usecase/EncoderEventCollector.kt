@@ -1,6 +1,6 @@
 package com.jallelor.sdk.usecase
 
-import com.jallelor.sdk.events.EncoderResult
+import com.jallelor.sdk.encoder.EncoderResult
 import com.jallelor.sdk.animation.CameraSessionHelper
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import kotlinx.coroutines.CoroutineScope
@@ -19,8 +19,9 @@ internal class EncoderEventCollector(
         CameraSessionHelper.requireActive(scope)
         "Received: encoder $value"
         when (value) {
-            is EncoderResult.ErrorEvent -> useCase.stateMachine.c(UseCaseEvent.ErrorEvent(value.exception))
-            is EncoderResult.SessionCompleteEvent -> useCase.stateMachine.c(UseCaseEvent.PauseEvent)
+            is EncoderResult.ErrorEvent -> useCase.stateMachine.transition(UseCaseEvent.ErrorEvent(value.exception))
+            is EncoderResult.SessionCompleteEvent -> useCase.stateMachine.transition(UseCaseEvent.PauseEvent)
+            else -> Unit
         }
     }
 }

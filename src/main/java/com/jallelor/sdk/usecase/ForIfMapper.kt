@@ -16,7 +16,7 @@ internal class ForIfMapper(
      * CancelAction to useCase.cancelWith.
      */
     fun map(on: RunningState, event: CancelledEvent): b_2 {
-        return b_2(CancelledState, CancelAction(event.canceller))
+        return with(state) { on.transitionTo(CancelledState, CancelAction(event.canceller)) }
     }
 
     override fun invoke(p1: RunningState, p2: CancelledEvent) = map(p1, p2)

@@ -16,7 +16,7 @@ internal class ForNewMapper(
      * does not finish the session or abort the UI.
      */
     fun map(on: RunningState, event: ErrorEvent): b_2 {
-        return b_2(CancelledState, FailureAction(event.exception))
+        return with(state) { on.transitionTo(CancelledState, FailureAction(event.exception)) }
     }
 
     override fun invoke(p1: RunningState, p2: ErrorEvent) = map(p1, p2)

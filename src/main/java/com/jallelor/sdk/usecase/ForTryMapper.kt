@@ -16,7 +16,7 @@ internal class ForTryMapper(
      * ignored, so every ClaimedEvent maps alike.
      */
     fun map(on: RunningState, event: ClaimedEvent): b_2 {
-        return b_2(PausedState, ResumeAction)
+        return with(state) { on.transitionTo(PausedState, ResumeAction) }
     }
 
     override fun invoke(p1: RunningState, p2: ClaimedEvent) = map(p1, p2)

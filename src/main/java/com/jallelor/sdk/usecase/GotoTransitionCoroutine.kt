@@ -10,6 +10,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ErrorActio
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ExceptionAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.FailureAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.HideUiAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.IdleFailureAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.IdleAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ProcessingAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ReportResultAction
@@ -19,7 +20,6 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResumeActi
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ShowUiAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.tinder.k_2
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Runs one transition's side effect. A null action, or one with no branch below, does nothing.
@@ -35,27 +35,25 @@ internal class GotoTransitionCoroutine(
         when (action) {
 
             is ShowUiAction -> {
-                val x = useCase.session.streamerActions()
-                x.emit(StreamerAction.Connect)
+                useCase.nexus.streamerActions.emit(StreamerAction.Connect)
             }
 
             is HideUiAction -> {
                 // The state is set to Connected before ClientStart is emitted. The cast throws if
                 // the current state is not a MutableStateFlow.
-                val currentState = useCase.session.getCurrentState()
-                (currentState as MutableStateFlow<Any?>).value = JalleLorState.Connected
-                val x = useCase.session.streamerActions()
-                x.emit(StreamerAction.ClientStart(useCase.getClientStartPacket()))
+                useCase.nexus.currentState.value = JalleLorState.Connected
+                useCase.nexus.streamerActions.emit(StreamerAction.ClientStart(useCase.clientStartPacket))
             }
 
             is ResumeAction -> {
                 // Feeds the transition's event back into the use case. The cast throws if
                 // it is not a UseCaseEvent.
-                useCase.dispatchEvent(transition.event as UseCaseEvent)
+                useCase.stateMachine.transition(transition.event as UseCaseEvent)
             }
 
             is RestartAction -> {
-                useCase.scannerContainer.restart()
+                useCase.scannerContainer.stop()
+                useCase.scannerContainer.start()
             }
 
             is ProcessingAction -> {
@@ -65,48 +63,54 @@ internal class GotoTransitionCoroutine(
             is AbortUiAndReportAction -> {
                 // The UI is aborted before the session finishes, and the cancel is reported last.
                 // AbortReportAction does the same without abortUi.
-                useCase.abortUi()
+                useCase.actionAbortUI()
                 useCase.finishSession()
-                useCase.cancelWith(action.canceller)
+                useCase.setCancelledState(action.canceller)
             }
 
             is ExceptionAction -> {
                 // The exception first finishes the session and is then reported. ErrorAction
                 // repeats this without aborting the UI.
-                useCase.abortUi()
-                useCase.finishSessionWithException(action.exception)
-                useCase.reportException(action.exception)
+                useCase.actionAbortUI()
+                useCase.finishSession(action.exception)
+                useCase.setErrorState(action.exception)
             }
 
             is ErrorAction -> {
-                useCase.finishSessionWithException(action.exception)
-                useCase.reportException(action.exception)
+                useCase.finishSession(action.exception)
+                useCase.setErrorState(action.exception)
             }
 
             is FailureAction -> {
-                useCase.reportException(action.exception)
+                useCase.setErrorState(action.exception)
             }
 
             is CancelAction -> {
-                useCase.cancelWith(action.canceller)
+                useCase.setCancelledState(action.canceller)
             }
 
             is ResultAction -> {
-                useCase.actionReportResult(action)
+                useCase.reportResult(action)
             }
 
             is ReportResultAction -> {
-                useCase.actionReportResultAndCloseUIStatic(action)
+                useCase.actionReportResultAndCloseUI(action)
             }
 
             is AbortReportAction -> {
                 useCase.finishSession()
-                useCase.cancelWith(action.canceller)
+                useCase.setCancelledState(action.canceller)
             }
 
             is IdleAction -> {
-                useCase.closeUi()
+                useCase.actionCloseUI()
             }
+
+            is IdleFailureAction -> {
+                useCase.setErrorState(action.exception)
+            }
+
+            null -> Unit
         }
     }
 }

@@ -10,5 +10,5 @@ class IdleCancelHandler(private val state: e_2) {
      * A cancel while idle gets CancelAction instead of StateConfigurator's AbortReportAction.
      */
     fun handleCancel(on: UseCaseState.IdleState, event: UseCaseEvent.CancelledEvent) =
-        com.tinder.StateMachine.Graph.State.TransitionTo(UseCaseState.CancelledState, UseCaseAction.CancelAction(event.canceller))
+        with(state) { on.transitionTo(UseCaseState.CancelledState, UseCaseAction.CancelAction(event.canceller)) }
 }

@@ -11,5 +11,5 @@ class IdleErrorHandler(private val state: e_2) {
      * StateConfigurator.
      */
     fun handleError(on: UseCaseState.IdleState, event: UseCaseEvent.ErrorEvent) =
-        com.tinder.StateMachine.Graph.State.TransitionTo(UseCaseState.CancelledState, UseCaseAction.IdleFailureAction(event.exception))
+        with(state) { on.transitionTo(UseCaseState.CancelledState, UseCaseAction.IdleFailureAction(event.exception)) }
 }

@@ -16,7 +16,7 @@ internal class IfElseMapper(
      * sends ClientStart to the streamer.
      */
     private fun map(on: StartedState, event: StopEvent) =
-            b_2(RunningState, HideUiAction)
+            with(state) { on.transitionTo(RunningState, HideUiAction) }
 
     override fun invoke(p1: StartedState, p2: StopEvent) = map(p1, p2)
 }

@@ -16,7 +16,7 @@ internal class IfIfMapper(
      * leaves the session and UI as they are.
      */
     private fun map(on: StartedState, event: CancelledEvent) =
-            b_2(CancelledState, CancelAction(event.canceller))
+            with(state) { on.transitionTo(CancelledState, CancelAction(event.canceller)) }
 
     override fun invoke(p1: StartedState, p2: CancelledEvent) = map(p1, p2)
 }

@@ -16,7 +16,7 @@ internal class IfNewMapper(
      * exception and never calls finishSession.
      */
     private fun map(on: StartedState, event: ErrorEvent) =
-            b_2(CancelledState, FailureAction(event.exception))
+            with(state) { on.transitionTo(CancelledState, FailureAction(event.exception)) }
 
     override fun invoke(p1: StartedState, p2: ErrorEvent) = map(p1, p2)
 }

@@ -16,7 +16,7 @@ internal class NewIfMapper(
      * the session before cancelWith.
      */
     private fun map(on: PausedState, event: CancelledEvent) =
-            b_2(CancelledState, AbortUiAndReportAction(event.canceller))
+            with(state) { on.transitionTo(CancelledState, AbortUiAndReportAction(event.canceller)) }
 
     override fun invoke(p1: PausedState, p2: CancelledEvent) = map(p1, p2)
 }

@@ -16,7 +16,7 @@ internal class NewNewMapper(
      * aborts the UI, finishes the session, then reports.
      */
     private fun map(on: PausedState, event: ErrorEvent) =
-            b_2(CancelledState, ExceptionAction(event.exception))
+            with(state) { on.transitionTo(CancelledState, ExceptionAction(event.exception)) }
 
     override fun invoke(p1: PausedState, p2: ErrorEvent) = map(p1, p2)
 }

@@ -16,7 +16,7 @@ internal class NewTryMapper(
      * container. The event's contents are ignored.
      */
     private fun mapTry(on: PausedState, event: ResetEvent) =
-            b_2(FinishedState, RestartAction)
+            with(state) { on.transitionTo(FinishedState, RestartAction) }
 
     override fun invoke(p1: PausedState, p2: ResetEvent) = mapTry(p1, p2)
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.usecase
 
-import com.jallelor.sdk.events.EncodedOutputEvent
+import com.jallelor.sdk.encoder.EncodedOutputEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ResultCollector(
@@ -11,6 +11,6 @@ internal class ResultCollector(
      * Every encoded frame is handed to sendFrameStatic as it arrives, unfiltered.
      */
     override suspend fun emit(value: EncodedOutputEvent) {
-        BiometricScannerUseCase.sendFrameStatic(useCase, value.frame)
+        useCase.sendFrame(value.frame)
     }
 }

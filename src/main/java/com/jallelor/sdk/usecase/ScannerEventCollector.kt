@@ -1,6 +1,6 @@
 package com.jallelor.sdk.usecase
 
-import com.jallelor.sdk.events.ScannerEventWrapper
+import com.jallelor.sdk.contract.ScannerEventWrapper
 import com.jallelor.sdk.animation.CameraSessionHelper
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +21,6 @@ internal class ScannerEventCollector(
         val event = when (value) {
             is ScannerEventWrapper.Error -> UseCaseEvent.ErrorEvent(value.exception)
         }
-        useCase.stateMachine.c(event)
+        useCase.stateMachine.transition(event)
     }
 }

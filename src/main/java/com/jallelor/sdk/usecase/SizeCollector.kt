@@ -12,6 +12,6 @@ internal class SizeCollector(
      * The size itself is ignored. Every emission, even a repeated size, sends ResetEvent.
      */
     override suspend fun emit(value: Size) {
-        useCase.stateMachine.c(UseCaseEvent.ResetEvent)
+        useCase.stateMachine.transition(UseCaseEvent.ResetEvent)
     }
 }

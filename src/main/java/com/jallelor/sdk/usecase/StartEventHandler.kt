@@ -10,5 +10,5 @@ class StartEventHandler(private val state: e_2) {
      * Starting applies only from IdleState, moving to StartedState with ShowUiAction.
      */
     fun handleStart(on: UseCaseState.IdleState, event: UseCaseEvent.StartEvent) =
-        com.tinder.StateMachine.Graph.State.TransitionTo(UseCaseState.StartedState, UseCaseAction.ShowUiAction)
+        with(state) { on.transitionTo(UseCaseState.StartedState, UseCaseAction.ShowUiAction) }
 }

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.core.exception.NetworkException
-import com.jallelor.sdk.events.StreamerEvent
+import com.jallelor.sdk.streamer.StreamerEvent
 import com.jallelor.sdk.animation.CameraSessionHelper
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ internal class StreamerEventCollector(
         }
         // Null means the event has no matching UseCaseEvent, so it is dropped silently.
         if (event != null) {
-            useCase.stateMachine.c(event)
+            useCase.stateMachine.transition(event)
         }
     }
 }

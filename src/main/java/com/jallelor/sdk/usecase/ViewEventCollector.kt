@@ -1,7 +1,7 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.Canceller
-import com.jallelor.sdk.events.ViewEvent
+import com.jallelor.sdk.session.SdkEvent as ViewEvent
 import com.jallelor.sdk.animation.CameraSessionHelper
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +20,9 @@ internal class ViewEventCollector(
         CameraSessionHelper.requireActive(scope)
         "Received: view $value"
         when (value) {
-            is ViewEvent.Failure -> useCase.stateMachine.c(UseCaseEvent.ErrorEvent(value.exception))
-            is ViewEvent.Close -> useCase.stateMachine.c(UseCaseEvent.CloseEvent)
-            is ViewEvent.Cancel -> useCase.stateMachine.c(UseCaseEvent.CancelledEvent(Canceller.USER))
+            is ViewEvent.PermissionDenied -> useCase.stateMachine.transition(UseCaseEvent.ErrorEvent(value.exception))
+            is ViewEvent.Finishing -> useCase.stateMachine.transition(UseCaseEvent.CloseEvent)
+            is ViewEvent.Stopped -> useCase.stateMachine.transition(UseCaseEvent.CancelledEvent(Canceller.USER))
         }
     }
 }

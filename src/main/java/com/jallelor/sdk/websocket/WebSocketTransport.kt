@@ -4,7 +4,6 @@ import android.content.Context
 import com.jallelor.sdk.camera.CameraOptions
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.network.WebSocketClientFactory
-import com.jallelor.sdk.volatile_socket.WebSocketClient
 import com.jallelor.sdk.util.tagOf
 import okhttp3.Response
 import okhttp3.WebSocket

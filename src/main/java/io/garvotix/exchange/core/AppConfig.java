@@ -71,10 +71,10 @@ public final class AppConfig {
 
     public final boolean isUsdtAsset() {
         if (TextUtils.isEmpty(assetCurrency)) {
-            UserSession session = UserSession.INSTANCE;
+            UserSession session = UserSession.instance;
             // The key is per user: "asset_currency" plus the UID, or bare "asset_currency" when
             // there is no user info.
-            String assetKey = "asset_currency" + (session.getUserInfo() == null ? "" : session.getUserInfo().getUID());
+            String assetKey = "asset_currency" + (session.getUser() == null ? "" : session.getUser().getUID());
             assetCurrency = configStore.decodeString(assetKey);
         }
         // When nothing is stored, the asset currency counts as USDT.

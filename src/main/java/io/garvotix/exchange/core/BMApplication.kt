@@ -23,13 +23,12 @@ import app.api.MainApi
 import app.http.RetrofitFactory
 import app.callback.SwitchCallback
 import app.cache.ConfigCacheRegistry
-import cache.DisposableCache
+import app.cache.PresenterLifecycle
 import app.auth.session.UserSession
 import app.analytics.CacheHolder
 import app.analytics.InstallReferrerHandler
 import app.binder.BinderInvocationHandler
 import app.deeplink.DeepLinkHandler
-import app.ui.callbacks.SwitchFunctionHandler
 import app.websocket.ApiHostProvider
 import install.referrer.InstallReferrerClient as ReferrerClient
 import theme.drawables.DarkDrawableStyle
@@ -42,6 +41,7 @@ import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.utils.ProcessUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.Utils
+import io.garvotix.exchange.widget.refresh.RefreshIndicator
 import io.garvotix.library.core.BaseCoreApplication
 import io.garvotix.library.core.language.LanguageArray
 import io.garvotix.library.core.language.LanguageUtil
@@ -169,18 +169,18 @@ class BMApplication : BaseCoreApplication() {
                 }
 
                 ConfigCacheRegistry.getInstance()
-                // Every registered cache that is a DisposableCache is disposed.
+                // Every registered cache first loads the values it saved last time.
                 for ((_, value) in ConfigCacheRegistry.caches) {
-                    if (value is DisposableCache) {
-                        (value).dispose()
+                    if (value is PresenterLifecycle) {
+                        value.onStart()
                     }
                 }
 
                 RetrofitFactory.retrofit = RetrofitFactory.createDefaultRetrofit()
                 RetrofitFactory.apiService = RetrofitFactory.createService(MainApi::class.java)
 
-                SmartRefreshLayout.setDefaultRefreshHeaderCreator(SwitchFunctionHandler(27))
-                SmartRefreshLayout.setDefaultRefreshFooterCreator(SwitchFunctionHandler(28))
+                SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshIndicator.Header(context) }
+                SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> RefreshIndicator.Footer(context) }
                 val errorHandler: (Throwable) -> Unit = { throwable -> throwable.message }
                 RxJavaPlugins.setErrorHandler(LinkEmailSubscriber(11, errorHandler))
 
@@ -239,6 +239,7 @@ class BMApplication : BaseCoreApplication() {
             return getApplication()
         }
 
+        @JvmStatic
         fun getApplication(): BMApplication {
             // Throws if instance has not been set yet or is not a BMApplication.
             return BaseCoreApplication.instance as BMApplication

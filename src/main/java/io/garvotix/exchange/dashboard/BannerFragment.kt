@@ -11,7 +11,7 @@ import com.ascendex.exchange.R
 import com.zhpan.bannerview.indicator.DrawableIndicator
 import app.http.RetrofitFactory
 import app.loadstate.LoadResult
-import app.util.density.DensityUtils
+import app.datetime.DensityUtils
 import app.util.display.DisplayUtil
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.DashboardHomeBannerLayoutBinding

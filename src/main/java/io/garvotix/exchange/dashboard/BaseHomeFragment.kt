@@ -55,8 +55,8 @@ open class BaseHomeFragment : BaseFragment() {
         }
         // Settings are loaded only when system notifications are enabled and a user is logged in.
         val check = NotificationManagerCompat.from(BMApplication.getInstance()).areNotificationsEnabled()
-        if (check && UserSession.isLoggedIn) {
-            notificationSettingViewModel.value.loadSettings()
+        if (check && UserSession.instance.isLoggedIn) {
+            notificationSettingViewModel.value.getTradingNoticeSwitch()
         }
         val status =
             NotificationManagerCompat.from(BMApplication.getInstance()).areNotificationsEnabled()
@@ -163,13 +163,13 @@ open class BaseHomeFragment : BaseFragment() {
                     // If the dialog id matches the one stored for this account, it is shown again
                     // only when forcePopup is set and more than 24 hours (86,400,000 ms) have
                     // passed since "home_dialog_time".
-                    if (!homeDialogEntity.id.isNullOrEmpty() && homeDialogEntity.id == UserSession.accountStorage.decodeString(
+                    if (!homeDialogEntity.id.isNullOrEmpty() && homeDialogEntity.id == UserSession.getAccountStorage().decodeString(
                             "home_dialog_id"
                         )
                     ) {
                         val currentTimeMillis = System.currentTimeMillis()
                         val time =
-                            UserSession.accountStorage.decodeLong("home_dialog_time")
+                            UserSession.getAccountStorage().decodeLong("home_dialog_time")
                         val expiredTime = currentTimeMillis - time > 24 * 3600 * 1000
                         if (homeDialogEntity.forcePopup && expiredTime) {
                             BMApplication.getInstance().alertViewModel.showHomeDialog(homeDialogEntity)
@@ -177,7 +177,7 @@ open class BaseHomeFragment : BaseFragment() {
                     } else if (!homeDialogEntity.id.isNullOrEmpty()) {
                         // A new, non-empty id is stored first, so the next fetch of the same
                         // dialog takes the branch above.
-                        UserSession.accountStorage.encode(
+                        UserSession.getAccountStorage().encode(
                             "home_dialog_id",
                             homeDialogEntity.id!!
                         )
@@ -190,13 +190,13 @@ open class BaseHomeFragment : BaseFragment() {
             }
         })
 
-        notificationSettingViewModel.value.tradingNoticeSwitchLiveData.observe(
+        notificationSettingViewModel.value.tradingNoticeSwitchStatus.observe(
             viewLifecycleOwner,
             Observer { data ->
                 if (data.isSuccess && !(data.data as TradingNoticeSwitchStatus).initTradingNoticeSwitch) {
-                    if (UserSession.isLoggedIn) {
-                        notificationSettingViewModel.value.updateSwitch("cash", true)
-                        notificationSettingViewModel.value.updateSwitch("futures", true)
+                    if (UserSession.instance.isLoggedIn) {
+                        notificationSettingViewModel.value.setTradingNoticeSwitch("cash", true)
+                        notificationSettingViewModel.value.setTradingNoticeSwitch("futures", true)
                     }
                 }
             })

@@ -34,10 +34,10 @@ class DashBoardFragment : BaseHomeFragment() {
     fun userStateChange(statusChange: LoginStateEvent) {
         if (statusChange.loggedIn) {
             // Balance is reloaded on login only when no KYC data is held yet.
-            if (UserSession.userKyc == null) dashBoardViewModel.loadAccountBalance()
+            if (UserSession.getUserKyc() == null) dashBoardViewModel.loadAccountBalance()
         }
         with(UIUtils) {
-            if (UserSession.isSubuser) {
+            if (UserSession.instance.isSubuser) {
                 binding.ivGift.makeGone()
             } else {
                 binding.ivGift.makeVisibility()
@@ -100,7 +100,7 @@ class DashBoardFragment : BaseHomeFragment() {
         }
         earnViewModel.loadMultipleAssetsRatio("KAVA-USDX")
         viewModel.getTotalPortfolioValueHistLiveData().observe(viewLifecycleOwner) {
-            if (it.isSuccess&& UserSession.isLoggedIn) {
+            if (it.isSuccess&& UserSession.instance.isLoggedIn) {
                 // The result wraps a BaseHttpResult whose data is the history; either cast throws
                 // if the types differ.
                 val totalPortfolioValueHist = (it.data as BaseHttpResult<*>).data as TotalPortfolioValueHist
@@ -127,14 +127,14 @@ class DashBoardFragment : BaseHomeFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (UserSession.isLoggedIn) {
+        if (UserSession.instance.isLoggedIn) {
             dashBoardViewModel.getMessageList()
         } else {
             binding.ivMsgRedDot.visibility = View.VISIBLE
         }
         // Subusers never see the gift icon; this is rechecked here and on each login state change.
         with(UIUtils) {
-            if (UserSession.isSubuser) {
+            if (UserSession.instance.isSubuser) {
                 binding.ivGift.makeGone()
             } else {
                 binding.ivGift.makeVisibility()
@@ -164,7 +164,7 @@ class DashBoardFragment : BaseHomeFragment() {
      */
     fun updateBannerVisibility() {
         with(UIUtils) {
-            if (UserSession.isLoggedIn) {
+            if (UserSession.instance.isLoggedIn) {
                 binding.content.fcvBanner2.makeVisibility()
             } else {
                 binding.content.fcvBanner2.makeGone()

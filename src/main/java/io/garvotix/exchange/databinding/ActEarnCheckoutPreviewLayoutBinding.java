@@ -2,7 +2,6 @@ package io.garvotix.exchange.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,18 +14,23 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
 
+import io.garvotix.exchange.widget.loading.IosLoadingButton;
+
 /**
- * Views of act_earn_checkout_preview_layout that EarnCheckoutPreviewActivity reaches.
+ * Views of act_earn_checkout_preview_layout that CheckoutResultCallback reaches.
  */
 public final class ActEarnCheckoutPreviewLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btnConfirm;
+  public final IosLoadingButton btnConfirm;
 
   @NonNull
   public final CheckBox cbAgreement;
+
+  @NonNull
+  public final View conversionView;
 
   @NonNull
   public final ImageView ivBack;
@@ -127,27 +131,32 @@ public final class ActEarnCheckoutPreviewLayoutBinding implements ViewBinding {
   @NonNull
   public final View vLineCompoundMode;
 
+  @NonNull
+  public final TextView valueText;
+
   public ActEarnCheckoutPreviewLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btnConfirm, @NonNull CheckBox cbAgreement, @NonNull ImageView ivBack,
-      @NonNull ImageView ivCardType, @NonNull ImageView ivClose, @NonNull ImageView ivConvertLogo,
-      @NonNull ImageView ivLogo, @NonNull LinearLayout layoutBalance,
-      @NonNull LinearLayout layoutCompoundMode, @NonNull LinearLayout layoutFees,
-      @NonNull LinearLayout layoutPaymentCurrency, @NonNull LinearLayout layoutPaymentMethod,
-      @NonNull LinearLayout layoutPrice, @NonNull LinearLayout layoutRedemptionPeriod,
-      @NonNull SwitchCompat scCompoundMode, @NonNull TextView tvAssetCode,
-      @NonNull TextView tvAvgEstApyValue, @NonNull TextView tvBalanceValue,
-      @NonNull TextView tvCardLastNum, @NonNull TextView tvCompoundMode,
-      @NonNull TextView tvEarnAmount, @NonNull TextView tvEarnAmountValue,
-      @NonNull TextView tvEarnYieldGenerator, @NonNull TextView tvFees,
-      @NonNull TextView tvInterestPaymentPeriod, @NonNull TextView tvPayCurrency,
-      @NonNull TextView tvPreviewEarningContent, @NonNull TextView tvPrice,
-      @NonNull TextView tvProtocol, @NonNull TextView tvRedemptionPeriod,
-      @NonNull TextView tvRedemptionPeriodTitle, @NonNull TextView tvRewardTitle,
-      @NonNull TextView tvRewardValue, @NonNull TextView tvYieldGeneratorValue,
-      @NonNull View vLineCompoundMode) {
+      @NonNull IosLoadingButton btnConfirm, @NonNull CheckBox cbAgreement,
+      @NonNull View conversionView, @NonNull ImageView ivBack, @NonNull ImageView ivCardType,
+      @NonNull ImageView ivClose, @NonNull ImageView ivConvertLogo, @NonNull ImageView ivLogo,
+      @NonNull LinearLayout layoutBalance, @NonNull LinearLayout layoutCompoundMode,
+      @NonNull LinearLayout layoutFees, @NonNull LinearLayout layoutPaymentCurrency,
+      @NonNull LinearLayout layoutPaymentMethod, @NonNull LinearLayout layoutPrice,
+      @NonNull LinearLayout layoutRedemptionPeriod, @NonNull SwitchCompat scCompoundMode,
+      @NonNull TextView tvAssetCode, @NonNull TextView tvAvgEstApyValue,
+      @NonNull TextView tvBalanceValue, @NonNull TextView tvCardLastNum,
+      @NonNull TextView tvCompoundMode, @NonNull TextView tvEarnAmount,
+      @NonNull TextView tvEarnAmountValue, @NonNull TextView tvEarnYieldGenerator,
+      @NonNull TextView tvFees, @NonNull TextView tvInterestPaymentPeriod,
+      @NonNull TextView tvPayCurrency, @NonNull TextView tvPreviewEarningContent,
+      @NonNull TextView tvPrice, @NonNull TextView tvProtocol,
+      @NonNull TextView tvRedemptionPeriod, @NonNull TextView tvRedemptionPeriodTitle,
+      @NonNull TextView tvRewardTitle, @NonNull TextView tvRewardValue,
+      @NonNull TextView tvYieldGeneratorValue, @NonNull View vLineCompoundMode,
+      @NonNull TextView valueText) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.cbAgreement = cbAgreement;
+    this.conversionView = conversionView;
     this.ivBack = ivBack;
     this.ivCardType = ivCardType;
     this.ivClose = ivClose;
@@ -181,6 +190,7 @@ public final class ActEarnCheckoutPreviewLayoutBinding implements ViewBinding {
     this.tvRewardValue = tvRewardValue;
     this.tvYieldGeneratorValue = tvYieldGeneratorValue;
     this.vLineCompoundMode = vLineCompoundMode;
+    this.valueText = valueText;
   }
 
   @Override
@@ -200,7 +210,7 @@ public final class ActEarnCheckoutPreviewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      IosLoadingButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -208,6 +218,12 @@ public final class ActEarnCheckoutPreviewLayoutBinding implements ViewBinding {
       id = R.id.cb_agreement;
       CheckBox cbAgreement = ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
+        break missingId;
+      }
+
+      id = R.id.conversion_view;
+      View conversionView = ViewBindings.findChildViewById(rootView, id);
+      if (conversionView == null) {
         break missingId;
       }
 
@@ -409,15 +425,22 @@ public final class ActEarnCheckoutPreviewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.value_text;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout.
       return new ActEarnCheckoutPreviewLayoutBinding((LinearLayout) rootView, btnConfirm,
-          cbAgreement, ivBack, ivCardType, ivClose, ivConvertLogo, ivLogo, layoutBalance,
-          layoutCompoundMode, layoutFees, layoutPaymentCurrency, layoutPaymentMethod, layoutPrice,
-          layoutRedemptionPeriod, scCompoundMode, tvAssetCode, tvAvgEstApyValue, tvBalanceValue,
-          tvCardLastNum, tvCompoundMode, tvEarnAmount, tvEarnAmountValue, tvEarnYieldGenerator,
-          tvFees, tvInterestPaymentPeriod, tvPayCurrency, tvPreviewEarningContent, tvPrice,
-          tvProtocol, tvRedemptionPeriod, tvRedemptionPeriodTitle, tvRewardTitle, tvRewardValue,
-          tvYieldGeneratorValue, vLineCompoundMode);
+          cbAgreement, conversionView, ivBack, ivCardType, ivClose, ivConvertLogo, ivLogo,
+          layoutBalance, layoutCompoundMode, layoutFees, layoutPaymentCurrency,
+          layoutPaymentMethod, layoutPrice, layoutRedemptionPeriod, scCompoundMode, tvAssetCode,
+          tvAvgEstApyValue, tvBalanceValue, tvCardLastNum, tvCompoundMode, tvEarnAmount,
+          tvEarnAmountValue, tvEarnYieldGenerator, tvFees, tvInterestPaymentPeriod, tvPayCurrency,
+          tvPreviewEarningContent, tvPrice, tvProtocol, tvRedemptionPeriod,
+          tvRedemptionPeriodTitle, tvRewardTitle, tvRewardValue, tvYieldGeneratorValue,
+          vLineCompoundMode, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

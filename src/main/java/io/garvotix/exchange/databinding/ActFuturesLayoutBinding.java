@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Views of act_futures_layout that HomeFuturesFragment reaches.
+ * Views of act_futures_layout that FuturesPositionActionListener reaches.
  */
 public final class ActFuturesLayoutBinding implements ViewBinding {
   @NonNull
@@ -58,6 +59,9 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
   public final TextView navTv;
 
   @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
   public final SmartRefreshLayout smartRefresh;
 
   @NonNull
@@ -72,8 +76,8 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
       @NonNull ImageView ivRedDot, @NonNull ImageView klineImg, @NonNull LinearLayout layoutMore,
       @NonNull MaterialButton mbtLeverage, @NonNull MaterialButton mbtMarginType,
       @NonNull MaterialButton mbtMode, @NonNull TextView navTv,
-      @NonNull SmartRefreshLayout smartRefresh, @NonNull TextView tvTotalMargin,
-      @NonNull TextView tvTotalPnl) {
+      @NonNull NestedScrollView nestedScrollView, @NonNull SmartRefreshLayout smartRefresh,
+      @NonNull TextView tvTotalMargin, @NonNull TextView tvTotalPnl) {
     this.rootView = rootView;
     this.clAccountMargin = clAccountMargin;
     this.ivAssetLogo = ivAssetLogo;
@@ -86,6 +90,7 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
     this.mbtMarginType = mbtMarginType;
     this.mbtMode = mbtMode;
     this.navTv = navTv;
+    this.nestedScrollView = nestedScrollView;
     this.smartRefresh = smartRefresh;
     this.tvTotalMargin = tvTotalMargin;
     this.tvTotalPnl = tvTotalPnl;
@@ -178,6 +183,12 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
       id = R.id.smart_refresh;
       SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
       if (smartRefresh == null) {
@@ -199,7 +210,7 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
       // The cast requires the layout root to be a LinearLayout.
       return new ActFuturesLayoutBinding((LinearLayout) rootView, clAccountMargin, ivAssetLogo,
           ivCalculator, ivMarginArrowDown, ivRedDot, klineImg, layoutMore, mbtLeverage,
-          mbtMarginType, mbtMode, navTv, smartRefresh, tvTotalMargin, tvTotalPnl);
+          mbtMarginType, mbtMode, navTv, nestedScrollView, smartRefresh, tvTotalMargin, tvTotalPnl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

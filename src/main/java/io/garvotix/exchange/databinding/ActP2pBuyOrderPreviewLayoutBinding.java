@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of act_p2p_buy_order_preview_layout that P2PBuyOrderPreviewActivity reaches.
+ * Views of act_p2p_buy_order_preview_layout that AmountInputWatcher reaches.
  */
 public final class ActP2pBuyOrderPreviewLayoutBinding implements ViewBinding {
   @NonNull

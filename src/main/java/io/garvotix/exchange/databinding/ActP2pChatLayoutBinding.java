@@ -18,7 +18,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.textview.RoundCornerTextView;
 
 /**
- * Views of act_p2p_chat_layout that P2PChatActivity reaches.
+ * Views of act_p2p_chat_layout that ChatClickListener reaches.
  */
 public final class ActP2pChatLayoutBinding implements ViewBinding {
   @NonNull

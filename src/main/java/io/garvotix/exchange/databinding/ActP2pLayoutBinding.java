@@ -28,6 +28,18 @@ public final class ActP2pLayoutBinding implements ViewBinding {
   public final CardView cardCurrency;
 
   @NonNull
+  public final AppCompatImageView ivAmount;
+
+  @NonNull
+  public final AppCompatImageView ivDropDown;
+
+  @NonNull
+  public final AppCompatImageView ivDropDown2;
+
+  @NonNull
+  public final AppCompatImageView ivDropDown3;
+
+  @NonNull
   public final ImageView ivQuestion;
 
   @NonNull
@@ -79,6 +91,8 @@ public final class ActP2pLayoutBinding implements ViewBinding {
   public final ViewPager2 viewPage2;
 
   public ActP2pLayoutBinding(@NonNull LinearLayout rootView, @NonNull CardView cardCurrency,
+      @NonNull AppCompatImageView ivAmount, @NonNull AppCompatImageView ivDropDown,
+      @NonNull AppCompatImageView ivDropDown2, @NonNull AppCompatImageView ivDropDown3,
       @NonNull ImageView ivQuestion, @NonNull AppCompatImageView ivSticky,
       @NonNull LinearLayout layoutAmount, @NonNull LinearLayout layoutDigital,
       @NonNull LinearLayout layoutPaymentMethod, @NonNull ShapeableImageView sivCurrencyLogo,
@@ -89,6 +103,10 @@ public final class ActP2pLayoutBinding implements ViewBinding {
       @NonNull TextView tvSell, @NonNull ViewPager2 viewPage2) {
     this.rootView = rootView;
     this.cardCurrency = cardCurrency;
+    this.ivAmount = ivAmount;
+    this.ivDropDown = ivDropDown;
+    this.ivDropDown2 = ivDropDown2;
+    this.ivDropDown3 = ivDropDown3;
     this.ivQuestion = ivQuestion;
     this.ivSticky = ivSticky;
     this.layoutAmount = layoutAmount;
@@ -127,6 +145,30 @@ public final class ActP2pLayoutBinding implements ViewBinding {
       id = R.id.card_currency;
       CardView cardCurrency = ViewBindings.findChildViewById(rootView, id);
       if (cardCurrency == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_amount;
+      AppCompatImageView ivAmount = ViewBindings.findChildViewById(rootView, id);
+      if (ivAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_drop_down;
+      AppCompatImageView ivDropDown = ViewBindings.findChildViewById(rootView, id);
+      if (ivDropDown == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_drop_down2;
+      AppCompatImageView ivDropDown2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDropDown2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_drop_down3;
+      AppCompatImageView ivDropDown3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDropDown3 == null) {
         break missingId;
       }
 
@@ -233,10 +275,11 @@ public final class ActP2pLayoutBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new ActP2pLayoutBinding((LinearLayout) rootView, cardCurrency, ivQuestion, ivSticky,
-          layoutAmount, layoutDigital, layoutPaymentMethod, sivCurrencyLogo, sivDigitalLogo,
-          toolBar, tvAmount, tvBuy, tvCurrency, tvDigital, tvOrderHistory, tvPaymentMethod,
-          tvPaymentMethod3, tvSell, viewPage2);
+      return new ActP2pLayoutBinding((LinearLayout) rootView, cardCurrency, ivAmount, ivDropDown,
+          ivDropDown2, ivDropDown3, ivQuestion, ivSticky, layoutAmount, layoutDigital,
+          layoutPaymentMethod, sivCurrencyLogo, sivDigitalLogo, toolBar, tvAmount, tvBuy,
+          tvCurrency, tvDigital, tvOrderHistory, tvPaymentMethod, tvPaymentMethod3, tvSell,
+          viewPage2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

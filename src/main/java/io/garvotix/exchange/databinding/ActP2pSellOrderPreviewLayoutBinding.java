@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of act_p2p_sell_order_preview_layout that P2PSellOrderPreviewActivity reaches.
+ * Views of act_p2p_sell_order_preview_layout that AmountTextWatcher reaches.
  */
 public final class ActP2pSellOrderPreviewLayoutBinding implements ViewBinding {
   @NonNull

@@ -2,15 +2,18 @@ package io.garvotix.exchange.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
+import com.google.android.material.chip.ChipGroup;
 
 import io.garvotix.exchange.widget.EmptyLayout;
 import io.garvotix.exchange.widget.search.SearchEditText;
@@ -26,14 +29,27 @@ public final class ActivityCoinListBinding implements ViewBinding {
 
   public final SearchEditText searchEditText;
 
+  public final FrameLayout chipContainer;
+
+  public final ChipGroup chipGroup;
+
+  public final Toolbar toolbar;
+
+  public final TextView tvClearHistory;
+
   public ActivityCoinListBinding(RelativeLayout rootLayout,
       EmptyLayout emptyLayout, RecyclerView recyclerView,
-      TextView searchCancel, SearchEditText searchEditText) {
+      TextView searchCancel, SearchEditText searchEditText, FrameLayout chipContainer,
+      ChipGroup chipGroup, Toolbar toolbar, TextView tvClearHistory) {
     this.rootLayout = rootLayout;
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
     this.searchCancel = searchCancel;
     this.searchEditText = searchEditText;
+    this.chipContainer = chipContainer;
+    this.chipGroup = chipGroup;
+    this.toolbar = toolbar;
+    this.tvClearHistory = tvClearHistory;
   }
 
   /**
@@ -78,8 +94,33 @@ public final class ActivityCoinListBinding implements ViewBinding {
         break missingId;
       }
 
+      _id = R.id.chip_container;
+      FrameLayout chipContainer = ViewBindings.findChildViewById(_view, R.id.chip_container);
+      if (chipContainer == null) {
+        break missingId;
+      }
+
+      _id = R.id.chip_group;
+      ChipGroup chipGroup = ViewBindings.findChildViewById(_view, R.id.chip_group);
+      if (chipGroup == null) {
+        break missingId;
+      }
+
+      _id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(_view, R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      _id = R.id.tv_clear_history;
+      TextView tvClearHistory = ViewBindings.findChildViewById(_view, R.id.tv_clear_history);
+      if (tvClearHistory == null) {
+        break missingId;
+      }
+
       // The XML root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new ActivityCoinListBinding((RelativeLayout) _view, emptyLayout, recyclerView, searchCancel, searchEditText);
+      return new ActivityCoinListBinding((RelativeLayout) _view, emptyLayout, recyclerView, searchCancel, searchEditText,
+          chipContainer, chipGroup, toolbar, tvClearHistory);
     }
     String resourceName = _view.getResources().getResourceName(_id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

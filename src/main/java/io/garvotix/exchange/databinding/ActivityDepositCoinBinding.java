@@ -14,11 +14,17 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of activity_deposit_coin that DepositCoinActivity reaches.
+ * Views of activity_deposit_coin that ActivityResultObserver reaches.
  */
 public final class ActivityDepositCoinBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView bindTipText;
+
+  @NonNull
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final RelativeLayout rlChooseCoin;
@@ -44,12 +50,14 @@ public final class ActivityDepositCoinBinding implements ViewBinding {
   @NonNull
   public final View viewBindGoogle;
 
-  public ActivityDepositCoinBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout rlChooseCoin, @NonNull Toolbar toolBar,
-      @NonNull TextView tvAssetCode, @NonNull TextView tvAssetName, @NonNull TextView tvClick,
-      @NonNull TextView tvTitleCenter, @NonNull TextView tvTitleRight,
+  public ActivityDepositCoinBinding(@NonNull LinearLayout rootView, @NonNull TextView bindTipText,
+      @NonNull LinearLayout contentLayout, @NonNull RelativeLayout rlChooseCoin,
+      @NonNull Toolbar toolBar, @NonNull TextView tvAssetCode, @NonNull TextView tvAssetName,
+      @NonNull TextView tvClick, @NonNull TextView tvTitleCenter, @NonNull TextView tvTitleRight,
       @NonNull View viewBindGoogle) {
     this.rootView = rootView;
+    this.bindTipText = bindTipText;
+    this.contentLayout = contentLayout;
     this.rlChooseCoin = rlChooseCoin;
     this.toolBar = toolBar;
     this.tvAssetCode = tvAssetCode;
@@ -76,6 +84,18 @@ public final class ActivityDepositCoinBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.bind_tip_text;
+      TextView bindTipText = ViewBindings.findChildViewById(rootView, id);
+      if (bindTipText == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
       id = R.id.rl_choose_coin;
       RelativeLayout rlChooseCoin = ViewBindings.findChildViewById(rootView, id);
       if (rlChooseCoin == null) {
@@ -125,8 +145,9 @@ public final class ActivityDepositCoinBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new ActivityDepositCoinBinding((LinearLayout) rootView, rlChooseCoin, toolBar,
-          tvAssetCode, tvAssetName, tvClick, tvTitleCenter, tvTitleRight, viewBindGoogle);
+      return new ActivityDepositCoinBinding((LinearLayout) rootView, bindTipText, contentLayout,
+          rlChooseCoin, toolBar, tvAssetCode, tvAssetName, tvClick, tvTitleCenter, tvTitleRight,
+          viewBindGoogle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Views of activity_follow_trader_share_paper that FollowTraderSharePagerActivity reaches.
+ * Views of activity_follow_trader_share_paper that ActivityCallback reaches.
  */
 public final class ActivityFollowTraderSharePaperBinding implements ViewBinding {
   @NonNull

@@ -1,7 +1,9 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,10 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
 
-import app.chart.model.CandleEntry;
-
 /**
- * Views of activity_future_paper that FuturePaperClickConsumer reaches.
+ * Views of activity_future_paper that FuturePaperActivity reaches.
  */
 public final class ActivityFuturePaperBinding implements ViewBinding {
   @NonNull
@@ -23,10 +23,16 @@ public final class ActivityFuturePaperBinding implements ViewBinding {
   public final View amountToggle;
 
   @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayout leverageLayout;
+
+  @NonNull
   public final View leverageToggle;
 
   @NonNull
-  public final CandleEntry paperImage;
+  public final ImageView paperImage;
 
   @NonNull
   public final View priceToggle;
@@ -35,10 +41,13 @@ public final class ActivityFuturePaperBinding implements ViewBinding {
   public final Button shareButton;
 
   public ActivityFuturePaperBinding(@NonNull LinearLayout rootView, @NonNull View amountToggle,
-      @NonNull View leverageToggle, @NonNull CandleEntry paperImage, @NonNull View priceToggle,
+      @NonNull ImageView ivClose, @NonNull LinearLayout leverageLayout,
+      @NonNull View leverageToggle, @NonNull ImageView paperImage, @NonNull View priceToggle,
       @NonNull Button shareButton) {
     this.rootView = rootView;
     this.amountToggle = amountToggle;
+    this.ivClose = ivClose;
+    this.leverageLayout = leverageLayout;
     this.leverageToggle = leverageToggle;
     this.paperImage = paperImage;
     this.priceToggle = priceToggle;
@@ -52,6 +61,11 @@ public final class ActivityFuturePaperBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ActivityFuturePaperBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_future_paper, null, false));
+  }
+
+  @NonNull
   public static ActivityFuturePaperBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
@@ -62,6 +76,18 @@ public final class ActivityFuturePaperBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.leverage_layout;
+      LinearLayout leverageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leverageLayout == null) {
+        break missingId;
+      }
+
       id = R.id.leverage_toggle;
       View leverageToggle = ViewBindings.findChildViewById(rootView, id);
       if (leverageToggle == null) {
@@ -69,7 +95,7 @@ public final class ActivityFuturePaperBinding implements ViewBinding {
       }
 
       id = R.id.paper_image;
-      CandleEntry paperImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView paperImage = ViewBindings.findChildViewById(rootView, id);
       if (paperImage == null) {
         break missingId;
       }
@@ -87,8 +113,8 @@ public final class ActivityFuturePaperBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new ActivityFuturePaperBinding((LinearLayout) rootView, amountToggle, leverageToggle,
-          paperImage, priceToggle, shareButton);
+      return new ActivityFuturePaperBinding((LinearLayout) rootView, amountToggle, ivClose,
+          leverageLayout, leverageToggle, paperImage, priceToggle, shareButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

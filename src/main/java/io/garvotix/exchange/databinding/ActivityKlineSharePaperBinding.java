@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of activity_kline_share_paper that KLineSharePagerActivity reaches.
+ * Views of activity_kline_share_paper that ActivityCallback reaches.
  */
 public final class ActivityKlineSharePaperBinding implements ViewBinding {
   @NonNull

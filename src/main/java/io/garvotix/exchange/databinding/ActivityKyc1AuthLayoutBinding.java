@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,6 +24,9 @@ public final class ActivityKyc1AuthLayoutBinding implements ViewBinding {
 
   @NonNull
   public final Button btnConfirm;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
   public final EditText etFirstName;
@@ -49,11 +53,13 @@ public final class ActivityKyc1AuthLayoutBinding implements ViewBinding {
   public final TextView tvIdType;
 
   public ActivityKyc1AuthLayoutBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
-      @NonNull EditText etFirstName, @NonNull EditText etIdCard, @NonNull EditText etLastName,
-      @NonNull EditText etMiddleName, @NonNull Toolbar toolBar, @NonNull TextView tvBirthday,
-      @NonNull TextView tvCountryRegion, @NonNull TextView tvIdType) {
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull EditText etFirstName,
+      @NonNull EditText etIdCard, @NonNull EditText etLastName, @NonNull EditText etMiddleName,
+      @NonNull Toolbar toolBar, @NonNull TextView tvBirthday, @NonNull TextView tvCountryRegion,
+      @NonNull TextView tvIdType) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.coordinatorLayout = coordinatorLayout;
     this.etFirstName = etFirstName;
     this.etIdCard = etIdCard;
     this.etLastName = etLastName;
@@ -83,6 +89,12 @@ public final class ActivityKyc1AuthLayoutBinding implements ViewBinding {
       id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator_layout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
         break missingId;
       }
 
@@ -135,8 +147,9 @@ public final class ActivityKyc1AuthLayoutBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new ActivityKyc1AuthLayoutBinding((LinearLayout) rootView, btnConfirm, etFirstName,
-          etIdCard, etLastName, etMiddleName, toolBar, tvBirthday, tvCountryRegion, tvIdType);
+      return new ActivityKyc1AuthLayoutBinding((LinearLayout) rootView, btnConfirm,
+          coordinatorLayout, etFirstName, etIdCard, etLastName, etMiddleName, toolBar, tvBirthday,
+          tvCountryRegion, tvIdType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import com.ascendex.exchange.R;
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final DrawerLayout rootView;
 
   @NonNull
   public final DrawerLayout drawerLayout;
@@ -50,7 +49,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull DrawerLayout drawerLayout,
+  public ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout,
       @NonNull ImageView ivBuySell, @NonNull RadioButton rbTabFutures,
       @NonNull RadioButton rbTabHome, @NonNull RadioButton rbTabMarket,
       @NonNull RadioButton rbTabWallet, @NonNull RadioGroup rgTabX, @NonNull TextView tvBuyMore,
@@ -69,7 +68,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -83,12 +82,6 @@ public final class ActivityMainBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
-      id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (drawerLayout == null) {
-        break missingId;
-      }
-
       id = R.id.iv_buy_sell;
       ImageView ivBuySell = ViewBindings.findChildViewById(rootView, id);
       if (ivBuySell == null) {
@@ -137,8 +130,8 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires the layout root to be a LinearLayout.
-      return new ActivityMainBinding((LinearLayout) rootView, drawerLayout, ivBuySell,
+      // The cast requires the layout root to be a DrawerLayout.
+      return new ActivityMainBinding((DrawerLayout) rootView, (DrawerLayout) rootView, ivBuySell,
           rbTabFutures, rbTabHome, rbTabMarket, rbTabWallet, rgTabX, tvBuyMore, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

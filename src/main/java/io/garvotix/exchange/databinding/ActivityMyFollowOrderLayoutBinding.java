@@ -39,6 +39,12 @@ public final class ActivityMyFollowOrderLayoutBinding implements ViewBinding {
   public final TextView tvFirmOfferFundsTitle;
 
   @NonNull
+  public final TextView tvMinTotal;
+
+  @NonNull
+  public final TextView tvMinUsd;
+
+  @NonNull
   public final TextView tvTotalPrincipal;
 
   @NonNull
@@ -50,14 +56,16 @@ public final class ActivityMyFollowOrderLayoutBinding implements ViewBinding {
   public ActivityMyFollowOrderLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull TabLayout tabLayout, @NonNull Toolbar toolBar, @NonNull TextView tvAllMarginBalance,
       @NonNull TextView tvFirmOfferFunds, @NonNull TextView tvFirmOfferFundsTitle,
-      @NonNull TextView tvTotalPrincipal, @NonNull TextView tvTotalPrincipalTitle,
-      @NonNull ViewPager2 viewPager2) {
+      @NonNull TextView tvMinTotal, @NonNull TextView tvMinUsd, @NonNull TextView tvTotalPrincipal,
+      @NonNull TextView tvTotalPrincipalTitle, @NonNull ViewPager2 viewPager2) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.toolBar = toolBar;
     this.tvAllMarginBalance = tvAllMarginBalance;
     this.tvFirmOfferFunds = tvFirmOfferFunds;
     this.tvFirmOfferFundsTitle = tvFirmOfferFundsTitle;
+    this.tvMinTotal = tvMinTotal;
+    this.tvMinUsd = tvMinUsd;
     this.tvTotalPrincipal = tvTotalPrincipal;
     this.tvTotalPrincipalTitle = tvTotalPrincipalTitle;
     this.viewPager2 = viewPager2;
@@ -114,6 +122,18 @@ public final class ActivityMyFollowOrderLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_min_total;
+      TextView tvMinTotal = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_min_usd;
+      TextView tvMinUsd = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinUsd == null) {
+        break missingId;
+      }
+
       id = R.id.tv_total_principal;
       TextView tvTotalPrincipal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrincipal == null) {
@@ -134,8 +154,8 @@ public final class ActivityMyFollowOrderLayoutBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new ActivityMyFollowOrderLayoutBinding((LinearLayout) rootView, tabLayout, toolBar,
-          tvAllMarginBalance, tvFirmOfferFunds, tvFirmOfferFundsTitle, tvTotalPrincipal,
-          tvTotalPrincipalTitle, viewPager2);
+          tvAllMarginBalance, tvFirmOfferFunds, tvFirmOfferFundsTitle, tvMinTotal, tvMinUsd,
+          tvTotalPrincipal, tvTotalPrincipalTitle, viewPager2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

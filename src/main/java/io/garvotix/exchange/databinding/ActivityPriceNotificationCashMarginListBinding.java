@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
 
+import io.garvotix.exchange.widget.EmptyLayout;
+
 /**
  * Views of activity_price_notification_cash_margin_list that PriceNotificationCashAndMarginListFragment reaches.
  */
@@ -21,11 +23,15 @@ public final class ActivityPriceNotificationCashMarginListBinding implements Vie
   public final LinearLayout rootView;
 
   @NonNull
+  public final EmptyLayout emptyLayout;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   public ActivityPriceNotificationCashMarginListBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull EmptyLayout emptyLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
   }
 
@@ -50,6 +56,12 @@ public final class ActivityPriceNotificationCashMarginListBinding implements Vie
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.empty_layout;
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -58,7 +70,7 @@ public final class ActivityPriceNotificationCashMarginListBinding implements Vie
 
       // The cast requires the layout root to be a LinearLayout.
       return new ActivityPriceNotificationCashMarginListBinding((LinearLayout) rootView,
-          recyclerView);
+          emptyLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package io.garvotix.exchange.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of activity_select_earn_crypto that SelectEarnCryptoActivity reaches.
+ * Views of activity_select_earn_crypto that CryptoActivityClickListener reaches.
  */
 public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView fmContent;
+  public final FrameLayout fmContent;
 
   @NonNull
   public final ImageView ivBack;
@@ -32,16 +33,33 @@ public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
   public final ImageView ivStartSearch;
 
   @NonNull
+  public final LinearLayout searchBar;
+
+  @NonNull
+  public final View searchInput;
+
+  @NonNull
+  public final TextView sortText;
+
+  @NonNull
+  public final LinearLayout titleBar;
+
+  @NonNull
   public final TextView tvSearchType;
 
   public ActivitySelectEarnCryptoBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView fmContent, @NonNull ImageView ivBack, @NonNull ImageView ivSearchMenu,
-      @NonNull ImageView ivStartSearch, @NonNull TextView tvSearchType) {
+      @NonNull FrameLayout fmContent, @NonNull ImageView ivBack, @NonNull ImageView ivSearchMenu,
+      @NonNull ImageView ivStartSearch, @NonNull LinearLayout searchBar, @NonNull View searchInput,
+      @NonNull TextView sortText, @NonNull LinearLayout titleBar, @NonNull TextView tvSearchType) {
     this.rootView = rootView;
     this.fmContent = fmContent;
     this.ivBack = ivBack;
     this.ivSearchMenu = ivSearchMenu;
     this.ivStartSearch = ivStartSearch;
+    this.searchBar = searchBar;
+    this.searchInput = searchInput;
+    this.sortText = sortText;
+    this.titleBar = titleBar;
     this.tvSearchType = tvSearchType;
   }
 
@@ -62,7 +80,7 @@ public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fm_content;
-      TextView fmContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fmContent = ViewBindings.findChildViewById(rootView, id);
       if (fmContent == null) {
         break missingId;
       }
@@ -85,6 +103,30 @@ public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.search_bar;
+      LinearLayout searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      id = R.id.search_input;
+      View searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.sort_text;
+      TextView sortText = ViewBindings.findChildViewById(rootView, id);
+      if (sortText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
       id = R.id.tv_search_type;
       TextView tvSearchType = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchType == null) {
@@ -93,7 +135,7 @@ public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new ActivitySelectEarnCryptoBinding((LinearLayout) rootView, fmContent, ivBack,
-          ivSearchMenu, ivStartSearch, tvSearchType);
+          ivSearchMenu, ivStartSearch, searchBar, searchInput, sortText, titleBar, tvSearchType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Views of balance_fragment_main that BalanceFragment reaches.
+ * Views of balance_fragment_main that BalanceActivity reaches.
  */
 public final class BalanceFragmentMainBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of balance_futures_fragment that BalanceFuturesFragment reaches.
+ * Views of balance_futures_fragment that UiActionTask reaches.
  */
 public final class BalanceFuturesFragmentBinding implements ViewBinding {
   @NonNull

@@ -25,6 +25,9 @@ public final class BalanceItemMiningAccountHeaderBinding implements ViewBinding 
   public final Button btnMiningRecords;
 
   @NonNull
+  public final LinearLayout electricityBillLayout;
+
+  @NonNull
   public final TextView tvBalanceMiningReceive;
 
   @NonNull
@@ -41,12 +44,13 @@ public final class BalanceItemMiningAccountHeaderBinding implements ViewBinding 
 
   public BalanceItemMiningAccountHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnMiningElectricityBill, @NonNull Button btnMiningRecords,
-      @NonNull TextView tvBalanceMiningReceive, @NonNull TextView tvBalanceMiningTitle,
-      @NonNull TextView tvMiningSpot, @NonNull TextView tvMiningSpotCny,
-      @NonNull TextView tvMiningUnpaidElectricity) {
+      @NonNull LinearLayout electricityBillLayout, @NonNull TextView tvBalanceMiningReceive,
+      @NonNull TextView tvBalanceMiningTitle, @NonNull TextView tvMiningSpot,
+      @NonNull TextView tvMiningSpotCny, @NonNull TextView tvMiningUnpaidElectricity) {
     this.rootView = rootView;
     this.btnMiningElectricityBill = btnMiningElectricityBill;
     this.btnMiningRecords = btnMiningRecords;
+    this.electricityBillLayout = electricityBillLayout;
     this.tvBalanceMiningReceive = tvBalanceMiningReceive;
     this.tvBalanceMiningTitle = tvBalanceMiningTitle;
     this.tvMiningSpot = tvMiningSpot;
@@ -74,6 +78,12 @@ public final class BalanceItemMiningAccountHeaderBinding implements ViewBinding 
       id = R.id.btn_mining_records;
       Button btnMiningRecords = ViewBindings.findChildViewById(rootView, id);
       if (btnMiningRecords == null) {
+        break missingId;
+      }
+
+      id = R.id.electricity_bill_layout;
+      LinearLayout electricityBillLayout = ViewBindings.findChildViewById(rootView, id);
+      if (electricityBillLayout == null) {
         break missingId;
       }
 
@@ -109,8 +119,9 @@ public final class BalanceItemMiningAccountHeaderBinding implements ViewBinding 
 
       // The cast requires the layout root to be a LinearLayout.
       return new BalanceItemMiningAccountHeaderBinding((LinearLayout) rootView,
-          btnMiningElectricityBill, btnMiningRecords, tvBalanceMiningReceive, tvBalanceMiningTitle,
-          tvMiningSpot, tvMiningSpotCny, tvMiningUnpaidElectricity);
+          btnMiningElectricityBill, btnMiningRecords, electricityBillLayout,
+          tvBalanceMiningReceive, tvBalanceMiningTitle, tvMiningSpot, tvMiningSpotCny,
+          tvMiningUnpaidElectricity);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

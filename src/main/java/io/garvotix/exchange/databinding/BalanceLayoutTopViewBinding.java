@@ -46,14 +46,14 @@ public final class BalanceLayoutTopViewBinding implements ViewBinding {
   public final TextView tvCoinWithdraw;
 
   @NonNull
-  public final AppCompatTextView tvSmallExchange;
+  public final AppCompatTextView tvDalnoZa;
 
   public BalanceLayoutTopViewBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatCheckBox cbHideCoin, @NonNull CheckBox cbUsdtBtc,
       @NonNull ProgressBar progressBar, @NonNull TextView tvBalanceCount,
       @NonNull TextView tvBalanceCountCny, @NonNull TextView tvCapitalTransfer,
       @NonNull TextView tvCoinDeposit, @NonNull TextView tvCoinWithdraw,
-      @NonNull AppCompatTextView tvSmallExchange) {
+      @NonNull AppCompatTextView tvDalnoZa) {
     this.rootView = rootView;
     this.cbHideCoin = cbHideCoin;
     this.cbUsdtBtc = cbUsdtBtc;
@@ -63,7 +63,7 @@ public final class BalanceLayoutTopViewBinding implements ViewBinding {
     this.tvCapitalTransfer = tvCapitalTransfer;
     this.tvCoinDeposit = tvCoinDeposit;
     this.tvCoinWithdraw = tvCoinWithdraw;
-    this.tvSmallExchange = tvSmallExchange;
+    this.tvDalnoZa = tvDalnoZa;
   }
 
   @Override
@@ -126,15 +126,15 @@ public final class BalanceLayoutTopViewBinding implements ViewBinding {
       }
 
       id = R.id.tv_small_exchange;
-      AppCompatTextView tvSmallExchange = ViewBindings.findChildViewById(rootView, id);
-      if (tvSmallExchange == null) {
+      AppCompatTextView tvDalnoZa = ViewBindings.findChildViewById(rootView, id);
+      if (tvDalnoZa == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a LinearLayout.
       return new BalanceLayoutTopViewBinding((LinearLayout) rootView, cbHideCoin, cbUsdtBtc,
           progressBar, tvBalanceCount, tvBalanceCountCny, tvCapitalTransfer, tvCoinDeposit,
-          tvCoinWithdraw, tvSmallExchange);
+          tvCoinWithdraw, tvDalnoZa);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of balance_options_fragment that OptionBalanceFragment reaches.
+ * Views of balance_options_fragment that UiActionTask reaches.
  */
 public final class BalanceOptionsFragmentBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of borrow_detail_head_view that BorrowDetailFragment reaches.
+ * Views of borrow_detail_head_view that BorrowDetailObserver reaches.
  */
 public final class BorrowDetailHeadViewBinding implements ViewBinding {
   @NonNull

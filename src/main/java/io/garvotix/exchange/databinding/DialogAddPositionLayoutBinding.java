@@ -19,11 +19,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.garvotix.exchange.widget.textview.LeverageTextView;
 
 /**
- * Views of dialog_add_position_layout that DialogAddPositionFragment reaches.
+ * Views of dialog_add_position_layout that InputTextWatcher reaches.
  */
 public final class DialogAddPositionLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView availableAmount;
 
   @NonNull
   public final TextInputEditText edAmount;
@@ -59,6 +62,9 @@ public final class DialogAddPositionLayoutBinding implements ViewBinding {
   public final TextView tvOpenPrice;
 
   @NonNull
+  public final TextView tvRequiredMargin;
+
+  @NonNull
   public final TextView tvSymbol;
 
   @NonNull
@@ -68,13 +74,15 @@ public final class DialogAddPositionLayoutBinding implements ViewBinding {
   public final TextView tvType;
 
   public DialogAddPositionLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputEditText edAmount, @NonNull LeverageTextView leverageView,
-      @NonNull MaterialButton mbtCancel, @NonNull MaterialButton mbtOk,
-      @NonNull SeekBar seekbarAmount, @NonNull TextView tvAsset, @NonNull TextView tvFuturesAsset,
-      @NonNull TextView tvLastPrice, @NonNull TextView tvLeverage, @NonNull TextView tvMax,
-      @NonNull TextView tvOpenPrice, @NonNull TextView tvSymbol, @NonNull TextView tvTitle,
+      @NonNull TextView availableAmount, @NonNull TextInputEditText edAmount,
+      @NonNull LeverageTextView leverageView, @NonNull MaterialButton mbtCancel,
+      @NonNull MaterialButton mbtOk, @NonNull SeekBar seekbarAmount, @NonNull TextView tvAsset,
+      @NonNull TextView tvFuturesAsset, @NonNull TextView tvLastPrice,
+      @NonNull TextView tvLeverage, @NonNull TextView tvMax, @NonNull TextView tvOpenPrice,
+      @NonNull TextView tvRequiredMargin, @NonNull TextView tvSymbol, @NonNull TextView tvTitle,
       @NonNull TextView tvType) {
     this.rootView = rootView;
+    this.availableAmount = availableAmount;
     this.edAmount = edAmount;
     this.leverageView = leverageView;
     this.mbtCancel = mbtCancel;
@@ -86,6 +94,7 @@ public final class DialogAddPositionLayoutBinding implements ViewBinding {
     this.tvLeverage = tvLeverage;
     this.tvMax = tvMax;
     this.tvOpenPrice = tvOpenPrice;
+    this.tvRequiredMargin = tvRequiredMargin;
     this.tvSymbol = tvSymbol;
     this.tvTitle = tvTitle;
     this.tvType = tvType;
@@ -112,6 +121,12 @@ public final class DialogAddPositionLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.available_amount;
+      TextView availableAmount = ViewBindings.findChildViewById(rootView, id);
+      if (availableAmount == null) {
+        break missingId;
+      }
+
       id = R.id.ed_amount;
       TextInputEditText edAmount = ViewBindings.findChildViewById(rootView, id);
       if (edAmount == null) {
@@ -178,6 +193,12 @@ public final class DialogAddPositionLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_required_margin;
+      TextView tvRequiredMargin = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequiredMargin == null) {
+        break missingId;
+      }
+
       id = R.id.tv_symbol;
       TextView tvSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
@@ -197,9 +218,9 @@ public final class DialogAddPositionLayoutBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new DialogAddPositionLayoutBinding((LinearLayout) rootView, edAmount, leverageView,
-          mbtCancel, mbtOk, seekbarAmount, tvAsset, tvFuturesAsset, tvLastPrice, tvLeverage, tvMax,
-          tvOpenPrice, tvSymbol, tvTitle, tvType);
+      return new DialogAddPositionLayoutBinding((LinearLayout) rootView, availableAmount, edAmount,
+          leverageView, mbtCancel, mbtOk, seekbarAmount, tvAsset, tvFuturesAsset, tvLastPrice,
+          tvLeverage, tvMax, tvOpenPrice, tvRequiredMargin, tvSymbol, tvTitle, tvType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

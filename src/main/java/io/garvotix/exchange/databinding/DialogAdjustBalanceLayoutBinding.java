@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ascendex.exchange.R;
 
 /**
- * Views of dialog_adjust_balance_layout that DialogAdjustBalanceFragment reaches.
+ * Views of dialog_adjust_balance_layout that b_2 reaches.
  */
 public final class DialogAdjustBalanceLayoutBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of dialog_backhand_layout that DialogBackhandFragment reaches.
+ * Views of dialog_backhand_layout that BackhandDialogClickListener reaches.
  */
 public final class DialogBackhandLayoutBinding implements ViewBinding {
   @NonNull

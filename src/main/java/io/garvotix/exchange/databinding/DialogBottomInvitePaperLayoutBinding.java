@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of dialog_bottom_invite_paper_layout that InviteBottomDialogFragment reaches.
+ * Views of dialog_bottom_invite_paper_layout that PaperClickConsumer reaches.
  */
 public final class DialogBottomInvitePaperLayoutBinding implements ViewBinding {
   @NonNull

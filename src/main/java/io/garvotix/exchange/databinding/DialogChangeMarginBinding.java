@@ -15,7 +15,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of dialog_change_margin that DialogChangeMargin reaches.
+ * Views of dialog_change_margin that RadioCheckDispatcher reaches.
  */
 public final class DialogChangeMarginBinding implements ViewBinding {
   @NonNull

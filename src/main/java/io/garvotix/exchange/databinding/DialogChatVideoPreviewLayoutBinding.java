@@ -15,7 +15,7 @@ import io.garvotix.exchange.widget.video.UniversalMediaController;
 import io.garvotix.exchange.widget.video.UniversalVideoView;
 
 /**
- * Views of dialog_chat_video_preview_layout that ChatVideoPreviewDialogFragment reaches.
+ * Views of dialog_chat_video_preview_layout that ChatVideoPreviewClickListener reaches.
  */
 public final class DialogChatVideoPreviewLayoutBinding implements ViewBinding {
   @NonNull

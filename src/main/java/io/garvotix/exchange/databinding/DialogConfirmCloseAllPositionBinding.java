@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of dialog_confirm_close_all_position that DialogConfirmCloseAll reaches.
+ * Views of dialog_confirm_close_all_position that CloseAllClickListener reaches.
  */
 public final class DialogConfirmCloseAllPositionBinding implements ViewBinding {
   @NonNull

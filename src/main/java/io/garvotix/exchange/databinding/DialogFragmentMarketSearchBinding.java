@@ -27,6 +27,9 @@ public final class DialogFragmentMarketSearchBinding implements ViewBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
+  public final View clearView;
+
+  @NonNull
   public final SearchEditText etSearch;
 
   @NonNull
@@ -42,11 +45,12 @@ public final class DialogFragmentMarketSearchBinding implements ViewBinding {
   public final TextView tvCancel;
 
   public DialogFragmentMarketSearchBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout clContent, @NonNull SearchEditText etSearch,
-      @NonNull FrameLayout flSearch, @NonNull ViewPager2 navVp, @NonNull TabLayout tabLayout,
-      @NonNull TextView tvCancel) {
+      @NonNull ConstraintLayout clContent, @NonNull View clearView,
+      @NonNull SearchEditText etSearch, @NonNull FrameLayout flSearch, @NonNull ViewPager2 navVp,
+      @NonNull TabLayout tabLayout, @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.clContent = clContent;
+    this.clearView = clearView;
     this.etSearch = etSearch;
     this.flSearch = flSearch;
     this.navVp = navVp;
@@ -68,6 +72,12 @@ public final class DialogFragmentMarketSearchBinding implements ViewBinding {
       id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.clear_view;
+      View clearView = ViewBindings.findChildViewById(rootView, id);
+      if (clearView == null) {
         break missingId;
       }
 
@@ -102,8 +112,8 @@ public final class DialogFragmentMarketSearchBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new DialogFragmentMarketSearchBinding((LinearLayout) rootView, clContent, etSearch,
-          flSearch, navVp, tabLayout, tvCancel);
+      return new DialogFragmentMarketSearchBinding((LinearLayout) rootView, clContent, clearView,
+          etSearch, flSearch, navVp, tabLayout, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import io.garvotix.exchange.widget.seekbar.PercentNodeSeekBar;
 import io.garvotix.exchange.widget.textview.RoundCornerTextView;
 
 /**
- * Views of dialog_fragment_zalvara_deposit_layout that ZalvaraDepositDailogFragment reaches.
+ * Views of dialog_fragment_zalvara_deposit_layout that DepositSeekBarListener reaches.
  */
 public final class DialogFragmentZalvaraDepositLayoutBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.garvotix.exchange.widget.textview.RoundCornerTextView;
 
 /**
- * Views of dialog_fragment_zalvara_redeem_layout that ZalvaraRedeemDailogFragment reaches.
+ * Views of dialog_fragment_zalvara_redeem_layout that ZalvaraRedeemConsumer reaches.
  */
 public final class DialogFragmentZalvaraRedeemLayoutBinding implements ViewBinding {
   @NonNull

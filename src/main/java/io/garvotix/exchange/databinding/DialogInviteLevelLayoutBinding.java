@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of dialog_invite_level_layout that InviteLevelDialogFragment reaches.
+ * Views of dialog_invite_level_layout that ResultObserver reaches.
  */
 public final class DialogInviteLevelLayoutBinding implements ViewBinding {
   @NonNull

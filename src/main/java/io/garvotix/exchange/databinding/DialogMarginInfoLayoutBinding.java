@@ -15,11 +15,14 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of dialog_margin_info_layout that DialogMarginInfo reaches.
+ * Views of dialog_margin_info_layout that SelectCallback reaches.
  */
 public final class DialogMarginInfoLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layoutContent;
 
   @NonNull
   public final LinearLayout llLossDeduction;
@@ -85,18 +88,19 @@ public final class DialogMarginInfoLayoutBinding implements ViewBinding {
   public final View vLine1;
 
   public DialogMarginInfoLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout llLossDeduction, @NonNull LinearLayout llOpenPositionDeduction,
-      @NonNull MaterialButton mbtClose, @NonNull TextView tvCollateralBalance,
-      @NonNull TextView tvCollateralBalanceValue, @NonNull TextView tvCrossIsolated,
-      @NonNull TextView tvFuturesAssets, @NonNull TextView tvLossDeduction,
-      @NonNull TextView tvLossDeductionValue, @NonNull TextView tvMaintenanceMargin,
-      @NonNull TextView tvMaintenanceMarginValue, @NonNull TextView tvMarginRatio,
-      @NonNull TextView tvMarginRatioValue, @NonNull TextView tvOpenPositionDeduction,
-      @NonNull TextView tvOpenPositionDeductionValue, @NonNull TextView tvPnL,
-      @NonNull TextView tvPnLValue, @NonNull TextView tvReceiveLossDeduction,
-      @NonNull TextView tvTotalCollateral, @NonNull TextView tvTotalCollateralValue,
-      @NonNull View vLine1) {
+      @NonNull LinearLayout layoutContent, @NonNull LinearLayout llLossDeduction,
+      @NonNull LinearLayout llOpenPositionDeduction, @NonNull MaterialButton mbtClose,
+      @NonNull TextView tvCollateralBalance, @NonNull TextView tvCollateralBalanceValue,
+      @NonNull TextView tvCrossIsolated, @NonNull TextView tvFuturesAssets,
+      @NonNull TextView tvLossDeduction, @NonNull TextView tvLossDeductionValue,
+      @NonNull TextView tvMaintenanceMargin, @NonNull TextView tvMaintenanceMarginValue,
+      @NonNull TextView tvMarginRatio, @NonNull TextView tvMarginRatioValue,
+      @NonNull TextView tvOpenPositionDeduction, @NonNull TextView tvOpenPositionDeductionValue,
+      @NonNull TextView tvPnL, @NonNull TextView tvPnLValue,
+      @NonNull TextView tvReceiveLossDeduction, @NonNull TextView tvTotalCollateral,
+      @NonNull TextView tvTotalCollateralValue, @NonNull View vLine1) {
     this.rootView = rootView;
+    this.layoutContent = layoutContent;
     this.llLossDeduction = llLossDeduction;
     this.llOpenPositionDeduction = llOpenPositionDeduction;
     this.mbtClose = mbtClose;
@@ -141,6 +145,12 @@ public final class DialogMarginInfoLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
       id = R.id.ll_loss_deduction;
       LinearLayout llLossDeduction = ViewBindings.findChildViewById(rootView, id);
       if (llLossDeduction == null) {
@@ -268,12 +278,12 @@ public final class DialogMarginInfoLayoutBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new DialogMarginInfoLayoutBinding((LinearLayout) rootView, llLossDeduction,
-          llOpenPositionDeduction, mbtClose, tvCollateralBalance, tvCollateralBalanceValue,
-          tvCrossIsolated, tvFuturesAssets, tvLossDeduction, tvLossDeductionValue,
-          tvMaintenanceMargin, tvMaintenanceMarginValue, tvMarginRatio, tvMarginRatioValue,
-          tvOpenPositionDeduction, tvOpenPositionDeductionValue, tvPnL, tvPnLValue,
-          tvReceiveLossDeduction, tvTotalCollateral, tvTotalCollateralValue, vLine1);
+      return new DialogMarginInfoLayoutBinding((LinearLayout) rootView, layoutContent,
+          llLossDeduction, llOpenPositionDeduction, mbtClose, tvCollateralBalance,
+          tvCollateralBalanceValue, tvCrossIsolated, tvFuturesAssets, tvLossDeduction,
+          tvLossDeductionValue, tvMaintenanceMargin, tvMaintenanceMarginValue, tvMarginRatio,
+          tvMarginRatioValue, tvOpenPositionDeduction, tvOpenPositionDeductionValue, tvPnL,
+          tvPnLValue, tvReceiveLossDeduction, tvTotalCollateral, tvTotalCollateralValue, vLine1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of dialog_p2p_amount_filter_layout that P2PAmountFilterDialogFragment reaches.
+ * Views of dialog_p2p_amount_filter_layout that P2PAmountFilterClickListener reaches.
  */
 public final class DialogP2pAmountFilterLayoutBinding implements ViewBinding {
   @NonNull

@@ -43,6 +43,9 @@ public final class FmAccountsLayoutBinding implements ViewBinding {
   public final RelativeLayout rlNotFunds;
 
   @NonNull
+  public final TextView tvChartTitle;
+
+  @NonNull
   public final TextView tvDate;
 
   @NonNull
@@ -63,9 +66,9 @@ public final class FmAccountsLayoutBinding implements ViewBinding {
   public FmAccountsLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull BesselLineView besselLineView, @NonNull Button btnDepositFunds,
       @NonNull LinearLayout llBuy, @NonNull LinearLayout llEarn, @NonNull LinearLayout llSwap,
-      @NonNull RelativeLayout rlNotFunds, @NonNull TextView tvDate, @NonNull TextView tvH,
-      @NonNull TextView tvL, @NonNull TextView tvPerformance, @NonNull TextView tvTime,
-      @NonNull TextView tvTotalPortfolio) {
+      @NonNull RelativeLayout rlNotFunds, @NonNull TextView tvChartTitle, @NonNull TextView tvDate,
+      @NonNull TextView tvH, @NonNull TextView tvL, @NonNull TextView tvPerformance,
+      @NonNull TextView tvTime, @NonNull TextView tvTotalPortfolio) {
     this.rootView = rootView;
     this.besselLineView = besselLineView;
     this.btnDepositFunds = btnDepositFunds;
@@ -73,6 +76,7 @@ public final class FmAccountsLayoutBinding implements ViewBinding {
     this.llEarn = llEarn;
     this.llSwap = llSwap;
     this.rlNotFunds = rlNotFunds;
+    this.tvChartTitle = tvChartTitle;
     this.tvDate = tvDate;
     this.tvH = tvH;
     this.tvL = tvL;
@@ -138,6 +142,12 @@ public final class FmAccountsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_chart_title;
+      TextView tvChartTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvChartTitle == null) {
+        break missingId;
+      }
+
       id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
@@ -176,7 +186,7 @@ public final class FmAccountsLayoutBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new FmAccountsLayoutBinding((LinearLayout) rootView, besselLineView, btnDepositFunds,
-          llBuy, llEarn, llSwap, rlNotFunds, tvDate, tvH, tvL, tvPerformance, tvTime,
+          llBuy, llEarn, llSwap, rlNotFunds, tvChartTitle, tvDate, tvH, tvL, tvPerformance, tvTime,
           tvTotalPortfolio);
     }
     String missingId = rootView.getResources().getResourceName(id);

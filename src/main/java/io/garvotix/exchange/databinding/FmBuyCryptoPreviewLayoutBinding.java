@@ -18,11 +18,14 @@ import io.garvotix.exchange.widget.loading.IosLoadingButton;
 import io.garvotix.exchange.widget.x_widget.XHighToolBar;
 
 /**
- * Views of fm_buy_crypto_preview_layout that BuyCryptoPreviewFragment reaches.
+ * Views of fm_buy_crypto_preview_layout that BuyCryptoPreviewClickListener reaches.
  */
 public final class FmBuyCryptoPreviewLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout countdownLayout;
 
   @NonNull
   public final ImageView ivCryptoLogo;
@@ -64,13 +67,14 @@ public final class FmBuyCryptoPreviewLayoutBinding implements ViewBinding {
   public final XHighToolBar xToolbar;
 
   public FmBuyCryptoPreviewLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivCryptoLogo, @NonNull ImageView ivNewBalanceLogo,
-      @NonNull ImageView ivPaymentGooglePayLogo, @NonNull ImageView ivPaymentLogo,
-      @NonNull IosLoadingButton mbtConfirm, @NonNull TextView tvAmount,
-      @NonNull TextView tvEstNewBalanceValue, @NonNull TextView tvFees,
+      @NonNull LinearLayout countdownLayout, @NonNull ImageView ivCryptoLogo,
+      @NonNull ImageView ivNewBalanceLogo, @NonNull ImageView ivPaymentGooglePayLogo,
+      @NonNull ImageView ivPaymentLogo, @NonNull IosLoadingButton mbtConfirm,
+      @NonNull TextView tvAmount, @NonNull TextView tvEstNewBalanceValue, @NonNull TextView tvFees,
       @NonNull TextView tvOrderTips, @NonNull TextView tvPaymentMethod, @NonNull TextView tvPrice,
       @NonNull TextView tvWithAmount, @NonNull XHighToolBar xToolbar) {
     this.rootView = rootView;
+    this.countdownLayout = countdownLayout;
     this.ivCryptoLogo = ivCryptoLogo;
     this.ivNewBalanceLogo = ivNewBalanceLogo;
     this.ivPaymentGooglePayLogo = ivPaymentGooglePayLogo;
@@ -107,6 +111,12 @@ public final class FmBuyCryptoPreviewLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.countdown_layout;
+      LinearLayout countdownLayout = ViewBindings.findChildViewById(rootView, id);
+      if (countdownLayout == null) {
+        break missingId;
+      }
+
       id = R.id.iv_crypto_logo;
       ImageView ivCryptoLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivCryptoLogo == null) {
@@ -186,10 +196,10 @@ public final class FmBuyCryptoPreviewLayoutBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new FmBuyCryptoPreviewLayoutBinding((LinearLayout) rootView, ivCryptoLogo,
-          ivNewBalanceLogo, ivPaymentGooglePayLogo, ivPaymentLogo, mbtConfirm, tvAmount,
-          tvEstNewBalanceValue, tvFees, tvOrderTips, tvPaymentMethod, tvPrice, tvWithAmount,
-          xToolbar);
+      return new FmBuyCryptoPreviewLayoutBinding((LinearLayout) rootView, countdownLayout,
+          ivCryptoLogo, ivNewBalanceLogo, ivPaymentGooglePayLogo, ivPaymentLogo, mbtConfirm,
+          tvAmount, tvEstNewBalanceValue, tvFees, tvOrderTips, tvPaymentMethod, tvPrice,
+          tvWithAmount, xToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

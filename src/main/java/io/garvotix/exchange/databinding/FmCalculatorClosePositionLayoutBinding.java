@@ -18,7 +18,7 @@ import io.garvotix.exchange.widget.CheckGroupTradeButtons;
 import io.garvotix.exchange.widget.x_widget.XCalculatorInputLayout;
 
 /**
- * Views of fm_calculator_close_position_layout that CalculatorClosePositionFragment reaches.
+ * Views of fm_calculator_close_position_layout that CalculatorClickListener reaches.
  */
 public final class FmCalculatorClosePositionLayoutBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.x_widget.XQewEditedInputLayout;
 
 /**
- * Views of fm_earn_multi_assets_layout that MultiAssetFragment reaches.
+ * Views of fm_earn_multi_assets_layout that InputTextWatcher reaches.
  */
 public final class FmEarnMultiAssetsLayoutBinding implements ViewBinding {
   @NonNull

@@ -20,7 +20,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.x_widget.XQewEditedInputLayout;
 
 /**
- * Views of fm_earn_one_asset_layout that OneAssetFragment reaches.
+ * Views of fm_earn_one_asset_layout that OneAssetClickListener reaches.
  */
 public final class FmEarnOneAssetLayoutBinding implements ViewBinding {
   @NonNull

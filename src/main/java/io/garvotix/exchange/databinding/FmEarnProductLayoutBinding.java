@@ -20,7 +20,7 @@ import io.garvotix.exchange.widget.EmptyLayout;
 import io.garvotix.exchange.widget.search.SearchEditText;
 
 /**
- * Views of fm_earn_product_layout that EarnProductFragment reaches.
+ * Views of fm_earn_product_layout that OpportunityAssetsItemProvider reaches.
  */
 public final class FmEarnProductLayoutBinding implements ViewBinding {
   @NonNull
@@ -40,6 +40,9 @@ public final class FmEarnProductLayoutBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivStartSearch;
+
+  @NonNull
+  public final LinearLayout layoutContent;
 
   @NonNull
   public final LinearLayout layoutViewAllProduct;
@@ -68,17 +71,18 @@ public final class FmEarnProductLayoutBinding implements ViewBinding {
   public FmEarnProductLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull EmptyLayout emptyLayout, @NonNull SearchEditText etSearchOppotunity,
       @NonNull ImageView ivFilterOptions, @NonNull ImageView ivOpportunitiesExplain,
-      @NonNull ImageView ivStartSearch, @NonNull LinearLayout layoutViewAllProduct,
-      @NonNull RadioButton rbAssetsFilter, @NonNull RadioButton rbEstApyFilter,
-      @NonNull RecyclerView recyclerView, @NonNull TextView tvFilterCount,
-      @NonNull TextView tvOpportunitiesByAssetTitle, @NonNull TextView tvViewAllProduct,
-      @NonNull View viewOpportunitiesByAsset) {
+      @NonNull ImageView ivStartSearch, @NonNull LinearLayout layoutContent,
+      @NonNull LinearLayout layoutViewAllProduct, @NonNull RadioButton rbAssetsFilter,
+      @NonNull RadioButton rbEstApyFilter, @NonNull RecyclerView recyclerView,
+      @NonNull TextView tvFilterCount, @NonNull TextView tvOpportunitiesByAssetTitle,
+      @NonNull TextView tvViewAllProduct, @NonNull View viewOpportunitiesByAsset) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.etSearchOppotunity = etSearchOppotunity;
     this.ivFilterOptions = ivFilterOptions;
     this.ivOpportunitiesExplain = ivOpportunitiesExplain;
     this.ivStartSearch = ivStartSearch;
+    this.layoutContent = layoutContent;
     this.layoutViewAllProduct = layoutViewAllProduct;
     this.rbAssetsFilter = rbAssetsFilter;
     this.rbEstApyFilter = rbEstApyFilter;
@@ -140,6 +144,12 @@ public final class FmEarnProductLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
       id = R.id.layout_view_all_product;
       LinearLayout layoutViewAllProduct = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewAllProduct == null) {
@@ -191,8 +201,8 @@ public final class FmEarnProductLayoutBinding implements ViewBinding {
       // The cast requires the layout root to be a LinearLayout.
       return new FmEarnProductLayoutBinding((LinearLayout) rootView, emptyLayout,
           etSearchOppotunity, ivFilterOptions, ivOpportunitiesExplain, ivStartSearch,
-          layoutViewAllProduct, rbAssetsFilter, rbEstApyFilter, recyclerView, tvFilterCount,
-          tvOpportunitiesByAssetTitle, tvViewAllProduct, viewOpportunitiesByAsset);
+          layoutContent, layoutViewAllProduct, rbAssetsFilter, rbEstApyFilter, recyclerView,
+          tvFilterCount, tvOpportunitiesByAssetTitle, tvViewAllProduct, viewOpportunitiesByAsset);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

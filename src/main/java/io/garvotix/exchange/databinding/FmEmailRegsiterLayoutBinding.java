@@ -23,7 +23,7 @@ import io.garvotix.exchange.widget.input.PassWordStrengthView;
 import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 /**
- * Views of fm_email_regsiter_layout that EmailRegisterFragment reaches.
+ * Views of fm_email_regsiter_layout that InputTextWatcher reaches.
  */
 public final class FmEmailRegsiterLayoutBinding implements ViewBinding {
   @NonNull

@@ -26,7 +26,7 @@ import io.garvotix.exchange.widget.tradeinput.FuTradeButton;
 import io.garvotix.exchange.widget.x_widget.XTradeInputLayout;
 
 /**
- * Views of fm_futures_trade_info_new_layout that BaseNewFuturesFragment reaches.
+ * Views of fm_futures_trade_info_new_layout that LayoutHeightListener reaches.
  */
 public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
   @NonNull
@@ -48,6 +48,9 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
   public final ImageButton ibTransferBtn;
 
   @NonNull
+  public final ImageView ivAmountAssetArrow;
+
+  @NonNull
   public final ImageView ivTpLs;
 
   @NonNull
@@ -63,13 +66,31 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
   public final LinearLayout layoutShortLiquidationPrice;
 
   @NonNull
+  public final LinearLayout llAvailable;
+
+  @NonNull
+  public final LinearLayout llCkStopLoss;
+
+  @NonNull
   public final LinearLayout llCurrentAmount;
+
+  @NonNull
+  public final LinearLayout llStopLoss;
+
+  @NonNull
+  public final LinearLayout llTradeViews;
+
+  @NonNull
+  public final LinearLayout llUnTrade;
 
   @NonNull
   public final FuTradeButton mbtLong;
 
   @NonNull
   public final FuTradeButton mbtShort;
+
+  @NonNull
+  public final LinearLayout panelLayout;
 
   @NonNull
   public final BubbleSeekBar seekBar;
@@ -82,6 +103,12 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvAmountProgress;
+
+  @NonNull
+  public final TextView tvAvailable;
+
+  @NonNull
+  public final TextView tvAvailableMargin;
 
   @NonNull
   public final TextView tvAvailableTitle;
@@ -114,6 +141,9 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
   public final TextView tvMaxShortValue;
 
   @NonNull
+  public final TextView tvOrderType;
+
+  @NonNull
   public final TextView tvReduceOnly;
 
   @NonNull
@@ -127,6 +157,24 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
 
   @NonNull
   public final TPSLView tvTakeProfit;
+
+  @NonNull
+  public final TextView tvTif;
+
+  @NonNull
+  public final TextView tvTifValue;
+
+  @NonNull
+  public final TextView tvTimeInForce;
+
+  @NonNull
+  public final TextView tvTpSlAdvanced;
+
+  @NonNull
+  public final TextView tvTradeInfo;
+
+  @NonNull
+  public final TextView tvUnTradeAction;
 
   @NonNull
   public final SwitchCompat viewOrderTypeSwitch;
@@ -146,41 +194,57 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
   public FmFuturesTradeInfoNewLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull CheckBox ckStopLoss, @NonNull CheckGroupTradeButtons ckTradeButtons,
       @NonNull ConstraintLayout clOrderType, @NonNull EditText edAmount,
-      @NonNull ImageButton ibTransferBtn, @NonNull ImageView ivTpLs,
-      @NonNull LinearLayout layoutAmount, @NonNull LinearLayout layoutLongLiquidationPrice,
-      @NonNull LinearLayout layoutOrderTypeName, @NonNull LinearLayout layoutShortLiquidationPrice,
-      @NonNull LinearLayout llCurrentAmount, @NonNull FuTradeButton mbtLong,
-      @NonNull FuTradeButton mbtShort, @NonNull BubbleSeekBar seekBar,
-      @NonNull SwitchCompat switchReduceOnly, @NonNull TextView tvAmountAsset,
-      @NonNull TextView tvAmountProgress, @NonNull TextView tvAvailableTitle,
-      @NonNull TextView tvCurrentLong, @NonNull TextView tvCurrentShort,
-      @NonNull TextView tvLoginTips, @NonNull TextView tvLongLiquidationPrice,
-      @NonNull TextView tvLongLiquidationPriceTitle, @NonNull TextView tvMaxLongTitle,
-      @NonNull TextView tvMaxLongValue, @NonNull TextView tvMaxShortTitle,
-      @NonNull TextView tvMaxShortValue, @NonNull TextView tvReduceOnly,
+      @NonNull ImageButton ibTransferBtn, @NonNull ImageView ivAmountAssetArrow,
+      @NonNull ImageView ivTpLs, @NonNull LinearLayout layoutAmount,
+      @NonNull LinearLayout layoutLongLiquidationPrice, @NonNull LinearLayout layoutOrderTypeName,
+      @NonNull LinearLayout layoutShortLiquidationPrice, @NonNull LinearLayout llAvailable,
+      @NonNull LinearLayout llCkStopLoss, @NonNull LinearLayout llCurrentAmount,
+      @NonNull LinearLayout llStopLoss, @NonNull LinearLayout llTradeViews,
+      @NonNull LinearLayout llUnTrade, @NonNull FuTradeButton mbtLong,
+      @NonNull FuTradeButton mbtShort, @NonNull LinearLayout panelLayout,
+      @NonNull BubbleSeekBar seekBar, @NonNull SwitchCompat switchReduceOnly,
+      @NonNull TextView tvAmountAsset, @NonNull TextView tvAmountProgress,
+      @NonNull TextView tvAvailable, @NonNull TextView tvAvailableMargin,
+      @NonNull TextView tvAvailableTitle, @NonNull TextView tvCurrentLong,
+      @NonNull TextView tvCurrentShort, @NonNull TextView tvLoginTips,
+      @NonNull TextView tvLongLiquidationPrice, @NonNull TextView tvLongLiquidationPriceTitle,
+      @NonNull TextView tvMaxLongTitle, @NonNull TextView tvMaxLongValue,
+      @NonNull TextView tvMaxShortTitle, @NonNull TextView tvMaxShortValue,
+      @NonNull TextView tvOrderType, @NonNull TextView tvReduceOnly,
       @NonNull TextView tvShortLiquidationPrice, @NonNull TextView tvShortLiquidationPriceTitle,
-      @NonNull TPSLView tvStopLoss, @NonNull TPSLView tvTakeProfit,
-      @NonNull SwitchCompat viewOrderTypeSwitch, @NonNull SwitchCompat viewTifSwitch,
-      @NonNull SwitchCompat viewTpSlSwitch, @NonNull XTradeInputLayout xtlPrice,
-      @NonNull XTradeInputLayout xtlTriggerPrice) {
+      @NonNull TPSLView tvStopLoss, @NonNull TPSLView tvTakeProfit, @NonNull TextView tvTif,
+      @NonNull TextView tvTifValue, @NonNull TextView tvTimeInForce,
+      @NonNull TextView tvTpSlAdvanced, @NonNull TextView tvTradeInfo,
+      @NonNull TextView tvUnTradeAction, @NonNull SwitchCompat viewOrderTypeSwitch,
+      @NonNull SwitchCompat viewTifSwitch, @NonNull SwitchCompat viewTpSlSwitch,
+      @NonNull XTradeInputLayout xtlPrice, @NonNull XTradeInputLayout xtlTriggerPrice) {
     this.rootView = rootView;
     this.ckStopLoss = ckStopLoss;
     this.ckTradeButtons = ckTradeButtons;
     this.clOrderType = clOrderType;
     this.edAmount = edAmount;
     this.ibTransferBtn = ibTransferBtn;
+    this.ivAmountAssetArrow = ivAmountAssetArrow;
     this.ivTpLs = ivTpLs;
     this.layoutAmount = layoutAmount;
     this.layoutLongLiquidationPrice = layoutLongLiquidationPrice;
     this.layoutOrderTypeName = layoutOrderTypeName;
     this.layoutShortLiquidationPrice = layoutShortLiquidationPrice;
+    this.llAvailable = llAvailable;
+    this.llCkStopLoss = llCkStopLoss;
     this.llCurrentAmount = llCurrentAmount;
+    this.llStopLoss = llStopLoss;
+    this.llTradeViews = llTradeViews;
+    this.llUnTrade = llUnTrade;
     this.mbtLong = mbtLong;
     this.mbtShort = mbtShort;
+    this.panelLayout = panelLayout;
     this.seekBar = seekBar;
     this.switchReduceOnly = switchReduceOnly;
     this.tvAmountAsset = tvAmountAsset;
     this.tvAmountProgress = tvAmountProgress;
+    this.tvAvailable = tvAvailable;
+    this.tvAvailableMargin = tvAvailableMargin;
     this.tvAvailableTitle = tvAvailableTitle;
     this.tvCurrentLong = tvCurrentLong;
     this.tvCurrentShort = tvCurrentShort;
@@ -191,11 +255,18 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
     this.tvMaxLongValue = tvMaxLongValue;
     this.tvMaxShortTitle = tvMaxShortTitle;
     this.tvMaxShortValue = tvMaxShortValue;
+    this.tvOrderType = tvOrderType;
     this.tvReduceOnly = tvReduceOnly;
     this.tvShortLiquidationPrice = tvShortLiquidationPrice;
     this.tvShortLiquidationPriceTitle = tvShortLiquidationPriceTitle;
     this.tvStopLoss = tvStopLoss;
     this.tvTakeProfit = tvTakeProfit;
+    this.tvTif = tvTif;
+    this.tvTifValue = tvTifValue;
+    this.tvTimeInForce = tvTimeInForce;
+    this.tvTpSlAdvanced = tvTpSlAdvanced;
+    this.tvTradeInfo = tvTradeInfo;
+    this.tvUnTradeAction = tvUnTradeAction;
     this.viewOrderTypeSwitch = viewOrderTypeSwitch;
     this.viewTifSwitch = viewTifSwitch;
     this.viewTpSlSwitch = viewTpSlSwitch;
@@ -254,6 +325,12 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_amount_asset_arrow;
+      ImageView ivAmountAssetArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivAmountAssetArrow == null) {
+        break missingId;
+      }
+
       id = R.id.iv_tp_ls;
       ImageView ivTpLs = ViewBindings.findChildViewById(rootView, id);
       if (ivTpLs == null) {
@@ -284,9 +361,39 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_available;
+      LinearLayout llAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (llAvailable == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_ck_stop_loss;
+      LinearLayout llCkStopLoss = ViewBindings.findChildViewById(rootView, id);
+      if (llCkStopLoss == null) {
+        break missingId;
+      }
+
       id = R.id.ll_current_amount;
       LinearLayout llCurrentAmount = ViewBindings.findChildViewById(rootView, id);
       if (llCurrentAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_stop_loss;
+      LinearLayout llStopLoss = ViewBindings.findChildViewById(rootView, id);
+      if (llStopLoss == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_trade_views;
+      LinearLayout llTradeViews = ViewBindings.findChildViewById(rootView, id);
+      if (llTradeViews == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_un_trade;
+      LinearLayout llUnTrade = ViewBindings.findChildViewById(rootView, id);
+      if (llUnTrade == null) {
         break missingId;
       }
 
@@ -299,6 +406,12 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
       id = R.id.mbt_short;
       FuTradeButton mbtShort = ViewBindings.findChildViewById(rootView, id);
       if (mbtShort == null) {
+        break missingId;
+      }
+
+      id = R.id.panel_layout;
+      LinearLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (panelLayout == null) {
         break missingId;
       }
 
@@ -323,6 +436,18 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
       id = R.id.tv_amount_progress;
       TextView tvAmountProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_available;
+      TextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (tvAvailable == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_available_margin;
+      TextView tvAvailableMargin = ViewBindings.findChildViewById(rootView, id);
+      if (tvAvailableMargin == null) {
         break missingId;
       }
 
@@ -386,6 +511,12 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_order_type;
+      TextView tvOrderType = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderType == null) {
+        break missingId;
+      }
+
       id = R.id.tv_reduce_only;
       TextView tvReduceOnly = ViewBindings.findChildViewById(rootView, id);
       if (tvReduceOnly == null) {
@@ -413,6 +544,42 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
       id = R.id.tv_take_profit;
       TPSLView tvTakeProfit = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeProfit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tif;
+      TextView tvTif = ViewBindings.findChildViewById(rootView, id);
+      if (tvTif == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tif_value;
+      TextView tvTifValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvTifValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time_in_force;
+      TextView tvTimeInForce = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeInForce == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tp_sl_advanced;
+      TextView tvTpSlAdvanced = ViewBindings.findChildViewById(rootView, id);
+      if (tvTpSlAdvanced == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_trade_info;
+      TextView tvTradeInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTradeInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_un_trade_action;
+      TextView tvUnTradeAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnTradeAction == null) {
         break missingId;
       }
 
@@ -448,14 +615,17 @@ public final class FmFuturesTradeInfoNewLayoutBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new FmFuturesTradeInfoNewLayoutBinding((LinearLayout) rootView, ckStopLoss,
-          ckTradeButtons, clOrderType, edAmount, ibTransferBtn, ivTpLs, layoutAmount,
-          layoutLongLiquidationPrice, layoutOrderTypeName, layoutShortLiquidationPrice,
-          llCurrentAmount, mbtLong, mbtShort, seekBar, switchReduceOnly, tvAmountAsset,
-          tvAmountProgress, tvAvailableTitle, tvCurrentLong, tvCurrentShort, tvLoginTips,
-          tvLongLiquidationPrice, tvLongLiquidationPriceTitle, tvMaxLongTitle, tvMaxLongValue,
-          tvMaxShortTitle, tvMaxShortValue, tvReduceOnly, tvShortLiquidationPrice,
-          tvShortLiquidationPriceTitle, tvStopLoss, tvTakeProfit, viewOrderTypeSwitch,
-          viewTifSwitch, viewTpSlSwitch, xtlPrice, xtlTriggerPrice);
+          ckTradeButtons, clOrderType, edAmount, ibTransferBtn, ivAmountAssetArrow, ivTpLs,
+          layoutAmount, layoutLongLiquidationPrice, layoutOrderTypeName,
+          layoutShortLiquidationPrice, llAvailable, llCkStopLoss, llCurrentAmount, llStopLoss,
+          llTradeViews, llUnTrade, mbtLong, mbtShort, panelLayout, seekBar, switchReduceOnly,
+          tvAmountAsset, tvAmountProgress, tvAvailable, tvAvailableMargin, tvAvailableTitle,
+          tvCurrentLong, tvCurrentShort, tvLoginTips, tvLongLiquidationPrice,
+          tvLongLiquidationPriceTitle, tvMaxLongTitle, tvMaxLongValue, tvMaxShortTitle,
+          tvMaxShortValue, tvOrderType, tvReduceOnly, tvShortLiquidationPrice,
+          tvShortLiquidationPriceTitle, tvStopLoss, tvTakeProfit, tvTif, tvTifValue, tvTimeInForce,
+          tvTpSlAdvanced, tvTradeInfo, tvUnTradeAction, viewOrderTypeSwitch, viewTifSwitch,
+          viewTpSlSwitch, xtlPrice, xtlTriggerPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

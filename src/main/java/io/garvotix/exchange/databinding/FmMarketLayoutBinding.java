@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import io.garvotix.exchange.widget.viewpager.MyViewPager;
 
 /**
- * Views of fm_market_layout that MarketFragment reaches.
+ * Views of fm_market_layout that ActionConsumer reaches.
  */
 public final class FmMarketLayoutBinding implements ViewBinding {
   @NonNull

@@ -85,6 +85,9 @@ public final class FmOptionsSettlementDialogBinding implements ViewBinding {
   public final TextView tvRoi;
 
   @NonNull
+  public final TextView tvSettlementEnds;
+
+  @NonNull
   public final TextView tvSize;
 
   @NonNull
@@ -100,8 +103,8 @@ public final class FmOptionsSettlementDialogBinding implements ViewBinding {
       @NonNull TextView tvHitPriceTitle, @NonNull TextView tvHitsPercent,
       @NonNull TextView tvHitsTime, @NonNull TextView tvMissesPercent,
       @NonNull TextView tvMissesPriceTitle, @NonNull TextView tvMissesTime,
-      @NonNull TextView tvNextSettlementTime, @NonNull TextView tvRoi, @NonNull TextView tvSize,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvNextSettlementTime, @NonNull TextView tvRoi,
+      @NonNull TextView tvSettlementEnds, @NonNull TextView tvSize, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivAssetLogo = ivAssetLogo;
     this.ivClose = ivClose;
@@ -123,6 +126,7 @@ public final class FmOptionsSettlementDialogBinding implements ViewBinding {
     this.tvMissesTime = tvMissesTime;
     this.tvNextSettlementTime = tvNextSettlementTime;
     this.tvRoi = tvRoi;
+    this.tvSettlementEnds = tvSettlementEnds;
     this.tvSize = tvSize;
     this.tvTitle = tvTitle;
   }
@@ -268,6 +272,12 @@ public final class FmOptionsSettlementDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_settlement_ends;
+      TextView tvSettlementEnds = ViewBindings.findChildViewById(rootView, id);
+      if (tvSettlementEnds == null) {
+        break missingId;
+      }
+
       id = R.id.tv_size;
       TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
@@ -285,7 +295,8 @@ public final class FmOptionsSettlementDialogBinding implements ViewBinding {
           ivCountDownFinish, ivSettlementFlag, pbSettlementEnds, recyclerView, tvAssetPrice,
           tvAssetSide, tvContractPrice, tvCurrentPrice, tvCurrentSettlement,
           tvCurrentSettlementTitle, tvHitPriceTitle, tvHitsPercent, tvHitsTime, tvMissesPercent,
-          tvMissesPriceTitle, tvMissesTime, tvNextSettlementTime, tvRoi, tvSize, tvTitle);
+          tvMissesPriceTitle, tvMissesTime, tvNextSettlementTime, tvRoi, tvSettlementEnds, tvSize,
+          tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

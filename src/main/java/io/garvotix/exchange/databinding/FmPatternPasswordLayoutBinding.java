@@ -15,7 +15,7 @@ import io.garvotix.exchange.widget.lockview.GestureLockDisplayView;
 import io.garvotix.exchange.widget.lockview.GestureLockLayout;
 
 /**
- * Views of fm_pattern_password_layout that BasePatternPasswordFragment reaches.
+ * Views of fm_pattern_password_layout that ArrayWheelAdapter reaches.
  */
 public final class FmPatternPasswordLayoutBinding implements ViewBinding {
   @NonNull

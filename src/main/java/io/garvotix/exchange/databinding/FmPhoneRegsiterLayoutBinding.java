@@ -21,7 +21,7 @@ import io.garvotix.exchange.widget.input.PassWordStrengthView;
 import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 /**
- * Views of fm_phone_regsiter_layout that PhoneRegisterFragment reaches.
+ * Views of fm_phone_regsiter_layout that ExpandToggleClickListener reaches.
  */
 public final class FmPhoneRegsiterLayoutBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import io.garvotix.exchange.widget.EmptyLayout;
 
 /**
- * Views of fm_plate_list_layout that PlateDrawFragment reaches.
+ * Views of fm_plate_list_layout that FragmentStateObserver reaches.
  */
 public final class FmPlateListLayoutBinding implements ViewBinding {
   @NonNull

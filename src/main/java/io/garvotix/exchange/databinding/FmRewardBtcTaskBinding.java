@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of fm_reward_btc_task that RewardPointsFragment reaches.
+ * Views of fm_reward_btc_task that RewardClickListener reaches.
  */
 public final class FmRewardBtcTaskBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Views of fm_sso_create_account_layout that SsoCreateAccountFragment reaches.
+ * Views of fm_sso_create_account_layout that RegisterConsumer reaches.
  */
 public final class FmSsoCreateAccountLayoutBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.input.ExtendFundEditText;
 
 /**
- * Views of fragment_add_fund that AddFundFragment reaches.
+ * Views of fragment_add_fund that AddCardResultHandler reaches.
  */
 public final class FragmentAddFundBinding implements ViewBinding {
   @NonNull

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import io.garvotix.exchange.widget.x_widget.XEarnEditedInputLayout;
 
 /**
- * Views of fragment_ascendex_earn_layout that FragmentAscendexEarn reaches.
+ * Views of fragment_ascendex_earn_layout that EarnClickListener reaches.
  */
 public final class FragmentAscendexEarnLayoutBinding implements ViewBinding {
   @NonNull
@@ -37,6 +37,9 @@ public final class FragmentAscendexEarnLayoutBinding implements ViewBinding {
 
   @NonNull
   public final MaterialButton mbtEarn;
+
+  @NonNull
+  public final TextView productTypeText;
 
   @NonNull
   public final SeekBar seekBar;
@@ -64,16 +67,18 @@ public final class FragmentAscendexEarnLayoutBinding implements ViewBinding {
 
   public FragmentAscendexEarnLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton ibAboutYieldGenerator, @NonNull ImageView ivEarnSeekBg2,
-      @NonNull ImageView ivEarnSeekBg3, @NonNull MaterialButton mbtEarn, @NonNull SeekBar seekBar,
-      @NonNull TextView tvEarnExplain, @NonNull TextView tvEarnPriceValue,
-      @NonNull TextView tvEarnUp, @NonNull TextView tvEstApyValue,
-      @NonNull TextView tvYieldGeneratorValue, @NonNull XEarnEditedInputLayout xEdDepositAmount,
+      @NonNull ImageView ivEarnSeekBg3, @NonNull MaterialButton mbtEarn,
+      @NonNull TextView productTypeText, @NonNull SeekBar seekBar, @NonNull TextView tvEarnExplain,
+      @NonNull TextView tvEarnPriceValue, @NonNull TextView tvEarnUp,
+      @NonNull TextView tvEstApyValue, @NonNull TextView tvYieldGeneratorValue,
+      @NonNull XEarnEditedInputLayout xEdDepositAmount,
       @NonNull XEarnEditedInputLayout xEdSelectCrypto) {
     this.rootView = rootView;
     this.ibAboutYieldGenerator = ibAboutYieldGenerator;
     this.ivEarnSeekBg2 = ivEarnSeekBg2;
     this.ivEarnSeekBg3 = ivEarnSeekBg3;
     this.mbtEarn = mbtEarn;
+    this.productTypeText = productTypeText;
     this.seekBar = seekBar;
     this.tvEarnExplain = tvEarnExplain;
     this.tvEarnPriceValue = tvEarnPriceValue;
@@ -129,6 +134,12 @@ public final class FragmentAscendexEarnLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.product_type_text;
+      TextView productTypeText = ViewBindings.findChildViewById(rootView, id);
+      if (productTypeText == null) {
+        break missingId;
+      }
+
       id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
@@ -179,8 +190,9 @@ public final class FragmentAscendexEarnLayoutBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new FragmentAscendexEarnLayoutBinding((LinearLayout) rootView, ibAboutYieldGenerator,
-          ivEarnSeekBg2, ivEarnSeekBg3, mbtEarn, seekBar, tvEarnExplain, tvEarnPriceValue,
-          tvEarnUp, tvEstApyValue, tvYieldGeneratorValue, xEdDepositAmount, xEdSelectCrypto);
+          ivEarnSeekBg2, ivEarnSeekBg3, mbtEarn, productTypeText, seekBar, tvEarnExplain,
+          tvEarnPriceValue, tvEarnUp, tvEstApyValue, tvYieldGeneratorValue, xEdDepositAmount,
+          xEdSelectCrypto);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,9 +3,6 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,91 +101,14 @@ public final class FragmentBalanceWdListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included header layout is bound here; its missing views are reported against the header.
-      LinearLayout headerRoot = (LinearLayout) viewHeaderWithdrawDepositHistory;
-      // The header keeps its own id variable and label, so a missing header child is reported
-      // separately from a missing outer view.
-      int headerId;
-      missingHeaderId: {
-        headerId = R.id.ll_btmx;
-        LinearLayout llBtmx = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (llBtmx == null) {
-          break missingHeaderId;
-        }
+      // The included header layout is bound by its own binding, which names a missing header
+      // child itself.
+      HeadviewBalanceWithdrawDepositHistoryLayoutBinding binding_headerBinding =
+          HeadviewBalanceWithdrawDepositHistoryLayoutBinding.bind(viewHeaderWithdrawDepositHistory);
 
-        headerId = R.id.rl_circulating_assets;
-        RelativeLayout rlCirculatingAssets = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (rlCirculatingAssets == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.rl_locking_assets;
-        RelativeLayout rlLockingAssets = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (rlLockingAssets == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_available;
-        TextView tvAvailable = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvAvailable == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_available_cny;
-        TextView tvAvailableCny = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvAvailableCny == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_circulating_assets;
-        TextView tvCirculatingAssets = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvCirculatingAssets == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_locking_assets;
-        TextView tvLockingAssets = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvLockingAssets == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_title_history;
-        TextView tvTitleHistory = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvTitleHistory == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_total;
-        TextView tvTotal = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvTotal == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_total_cny;
-        TextView tvTotalCny = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvTotalCny == null) {
-          break missingHeaderId;
-        }
-
-        headerId = R.id.tv_withdraw_record;
-        TextView tvWithdrawRecord = ViewBindings.findChildViewById(viewHeaderWithdrawDepositHistory, headerId);
-        if (tvWithdrawRecord == null) {
-          break missingHeaderId;
-        }
-
-        // headerRoot fills both of the first two arguments.
-        HeadviewBalanceWithdrawDepositHistoryLayoutBinding binding_headerBinding = new HeadviewBalanceWithdrawDepositHistoryLayoutBinding(headerRoot,
-            headerRoot, llBtmx, tvAvailable, tvAvailableCny, tvCirculatingAssets,
-            tvLockingAssets, tvTitleHistory, tvTotal, tvTotalCny, tvWithdrawRecord);
-
-        // The layout root must be a LinearLayoutCompat or this cast throws ClassCastException.
-        return new FragmentBalanceWdListLayoutBinding((LinearLayoutCompat) rootView, emptyLayout,
-            recyclerView, smartRefreshLayout, sortMenu, binding_headerBinding);
-      }
-      // The name is resolved from headerId, giving a message such as "Missing required view with
-      // ID: <package>:id/tv_total".
-      String missingHeaderName = viewHeaderWithdrawDepositHistory.getResources().getResourceName(headerId);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingHeaderName));
+      // The layout root must be a LinearLayoutCompat or this cast throws ClassCastException.
+      return new FragmentBalanceWdListLayoutBinding((LinearLayoutCompat) rootView, emptyLayout,
+          recyclerView, smartRefreshLayout, sortMenu, binding_headerBinding);
     }
     // A missing view fails fast with NullPointerException instead of returning a binding with null
     // fields.

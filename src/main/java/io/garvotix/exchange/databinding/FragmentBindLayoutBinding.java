@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import io.garvotix.exchange.widget.input.AsdEditedTextLayout;
 
 /**
- * Views of fragment_bind_layout that BindFragment reaches.
+ * Views of fragment_bind_layout that BindCodeCallback reaches.
  */
 public final class FragmentBindLayoutBinding implements ViewBinding {
   @NonNull

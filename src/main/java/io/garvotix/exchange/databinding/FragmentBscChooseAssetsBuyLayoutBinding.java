@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of fragment_bsc_choose_assets_buy_layout that BalanceListFragment reaches.
+ * Views of fragment_bsc_choose_assets_buy_layout that InputTextWatcher reaches.
  */
 public final class FragmentBscChooseAssetsBuyLayoutBinding implements ViewBinding {
   @NonNull
@@ -37,16 +37,21 @@ public final class FragmentBscChooseAssetsBuyLayoutBinding implements ViewBindin
   public final LinearLayoutCompat llBalance;
 
   @NonNull
+  public final LinearLayout llSearchEmpty;
+
+  @NonNull
   public final TextView tvAvailableAccount;
 
   public FragmentBscChooseAssetsBuyLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull EditText edContent, @NonNull FrameLayout fmEdited, @NonNull ImageView ivClear,
-      @NonNull LinearLayoutCompat llBalance, @NonNull TextView tvAvailableAccount) {
+      @NonNull LinearLayoutCompat llBalance, @NonNull LinearLayout llSearchEmpty,
+      @NonNull TextView tvAvailableAccount) {
     this.rootView = rootView;
     this.edContent = edContent;
     this.fmEdited = fmEdited;
     this.ivClear = ivClear;
     this.llBalance = llBalance;
+    this.llSearchEmpty = llSearchEmpty;
     this.tvAvailableAccount = tvAvailableAccount;
   }
 
@@ -95,6 +100,12 @@ public final class FragmentBscChooseAssetsBuyLayoutBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.ll_search_empty;
+      LinearLayout llSearchEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (llSearchEmpty == null) {
+        break missingId;
+      }
+
       id = R.id.tv_available_account;
       TextView tvAvailableAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableAccount == null) {
@@ -103,7 +114,7 @@ public final class FragmentBscChooseAssetsBuyLayoutBinding implements ViewBindin
 
       // The cast requires the layout root to be a LinearLayout.
       return new FragmentBscChooseAssetsBuyLayoutBinding((LinearLayout) rootView, edContent,
-          fmEdited, ivClear, llBalance, tvAvailableAccount);
+          fmEdited, ivClear, llBalance, llSearchEmpty, tvAvailableAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of fragment_bsc_choose_assets_sell_layout that SellBalanceListFragment reaches.
+ * Views of fragment_bsc_choose_assets_sell_layout that SellBalanceAssetClickListener reaches.
  */
 public final class FragmentBscChooseAssetsSellLayoutBinding implements ViewBinding {
   @NonNull

@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Views of fragment_card_add_step_one that CardAddStepOneFragment reaches.
+ * Views of fragment_card_add_step_one that c_2 reaches.
  */
 public final class FragmentCardAddStepOneBinding implements ViewBinding {
   @NonNull
@@ -39,25 +39,26 @@ public final class FragmentCardAddStepOneBinding implements ViewBinding {
   public final EditText etSecurityCode;
 
   @NonNull
-  public final View inputCardNum;
+  public final TextInputLayout inputCardNum;
 
   @NonNull
-  public final View inputExpiration;
+  public final TextInputLayout inputExpiration;
 
   @NonNull
-  public final TextView inputFirstName;
+  public final TextInputLayout inputFirstName;
 
   @NonNull
-  public final TextView inputLastName;
+  public final TextInputLayout inputLastName;
 
   @NonNull
-  public final View inputSecurityCode;
+  public final TextInputLayout inputSecurityCode;
 
   public FragmentCardAddStepOneBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
       @NonNull EditText etCardNum, @NonNull EditText etExpiration, @NonNull EditText etFirstName,
-      @NonNull EditText etLastName, @NonNull EditText etSecurityCode, @NonNull View inputCardNum,
-      @NonNull View inputExpiration, @NonNull TextView inputFirstName,
-      @NonNull TextView inputLastName, @NonNull View inputSecurityCode) {
+      @NonNull EditText etLastName, @NonNull EditText etSecurityCode,
+      @NonNull TextInputLayout inputCardNum, @NonNull TextInputLayout inputExpiration,
+      @NonNull TextInputLayout inputFirstName, @NonNull TextInputLayout inputLastName,
+      @NonNull TextInputLayout inputSecurityCode) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.etCardNum = etCardNum;
@@ -125,31 +126,31 @@ public final class FragmentCardAddStepOneBinding implements ViewBinding {
       }
 
       id = R.id.input_card_num;
-      View inputCardNum = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputCardNum = ViewBindings.findChildViewById(rootView, id);
       if (inputCardNum == null) {
         break missingId;
       }
 
       id = R.id.input_expiration;
-      View inputExpiration = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputExpiration = ViewBindings.findChildViewById(rootView, id);
       if (inputExpiration == null) {
         break missingId;
       }
 
       id = R.id.input_first_name;
-      TextView inputFirstName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputFirstName = ViewBindings.findChildViewById(rootView, id);
       if (inputFirstName == null) {
         break missingId;
       }
 
       id = R.id.input_last_name;
-      TextView inputLastName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLastName = ViewBindings.findChildViewById(rootView, id);
       if (inputLastName == null) {
         break missingId;
       }
 
       id = R.id.input_security_code;
-      View inputSecurityCode = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputSecurityCode = ViewBindings.findChildViewById(rootView, id);
       if (inputSecurityCode == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -34,15 +35,24 @@ public final class FragmentCardAddStepTwoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
+  @NonNull
+  public final TextView stateInput;
+
+  @NonNull
+  public final TextView streetInput;
+
   public FragmentCardAddStepTwoBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
       @NonNull EditText etCity, @NonNull EditText etCountryRegion, @NonNull EditText etZipCode,
-      @NonNull LinearLayout rootLayout) {
+      @NonNull LinearLayout rootLayout, @NonNull TextView stateInput,
+      @NonNull TextView streetInput) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.etCity = etCity;
     this.etCountryRegion = etCountryRegion;
     this.etZipCode = etZipCode;
     this.rootLayout = rootLayout;
+    this.stateInput = stateInput;
+    this.streetInput = streetInput;
   }
 
   @Override
@@ -91,9 +101,21 @@ public final class FragmentCardAddStepTwoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.state_input;
+      TextView stateInput = ViewBindings.findChildViewById(rootView, id);
+      if (stateInput == null) {
+        break missingId;
+      }
+
+      id = R.id.street_input;
+      TextView streetInput = ViewBindings.findChildViewById(rootView, id);
+      if (streetInput == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout.
       return new FragmentCardAddStepTwoBinding((LinearLayout) rootView, btnConfirm, etCity,
-          etCountryRegion, etZipCode, rootLayout);
+          etCountryRegion, etZipCode, rootLayout, stateInput, streetInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,6 +44,9 @@ public final class FragmentDashBoardBinding implements ViewBinding {
   public final ImageView ivRedDot;
 
   @NonNull
+  public final LinearLayout llLoginAndSign;
+
+  @NonNull
   public final MaterialButton mbtLogin;
 
   @NonNull
@@ -52,7 +55,8 @@ public final class FragmentDashBoardBinding implements ViewBinding {
   public FragmentDashBoardBinding(@NonNull LinearLayout rootView,
       @NonNull IncludeDashboardContentBinding content, @NonNull ImageView ivAccount,
       @NonNull ImageView ivGift, @NonNull ImageView ivMenu, @NonNull ImageView ivMsgCenter,
-      @NonNull TextView ivMsgRedDot, @NonNull ImageView ivRedDot, @NonNull MaterialButton mbtLogin,
+      @NonNull TextView ivMsgRedDot, @NonNull ImageView ivRedDot,
+      @NonNull LinearLayout llLoginAndSign, @NonNull MaterialButton mbtLogin,
       @NonNull MaterialButton mbtSignUp) {
     this.rootView = rootView;
     this.content = content;
@@ -62,6 +66,7 @@ public final class FragmentDashBoardBinding implements ViewBinding {
     this.ivMsgCenter = ivMsgCenter;
     this.ivMsgRedDot = ivMsgRedDot;
     this.ivRedDot = ivRedDot;
+    this.llLoginAndSign = llLoginAndSign;
     this.mbtLogin = mbtLogin;
     this.mbtSignUp = mbtSignUp;
   }
@@ -130,6 +135,12 @@ public final class FragmentDashBoardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_login_and_sign;
+      LinearLayout llLoginAndSign = ViewBindings.findChildViewById(rootView, id);
+      if (llLoginAndSign == null) {
+        break missingId;
+      }
+
       id = R.id.mbt_login;
       MaterialButton mbtLogin = ViewBindings.findChildViewById(rootView, id);
       if (mbtLogin == null) {
@@ -144,7 +155,7 @@ public final class FragmentDashBoardBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new FragmentDashBoardBinding((LinearLayout) rootView, content, ivAccount, ivGift,
-          ivMenu, ivMsgCenter, ivMsgRedDot, ivRedDot, mbtLogin, mbtSignUp);
+          ivMenu, ivMsgCenter, ivMsgRedDot, ivRedDot, llLoginAndSign, mbtLogin, mbtSignUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

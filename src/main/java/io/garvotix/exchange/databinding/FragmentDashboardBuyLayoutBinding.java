@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import io.garvotix.exchange.widget.x_widget.XEditedInputLayout;
 
 /**
- * Views of fragment_dashboard_buy_layout that UnLoginBuyFragment reaches.
+ * Views of fragment_dashboard_buy_layout that UnLoginBuyAmountWatcher reaches.
  */
 public final class FragmentDashboardBuyLayoutBinding implements ViewBinding {
   @NonNull

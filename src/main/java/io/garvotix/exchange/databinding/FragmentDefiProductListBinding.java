@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import io.garvotix.exchange.widget.EmptyLayout;
 
 /**
- * Views of fragment_defi_product_list that DeFiProductListFragment reaches.
+ * Views of fragment_defi_product_list that DeFiProductObserver reaches.
  */
 public final class FragmentDefiProductListBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.GridViewMeasureHeight;
 
 /**
- * Views of fragment_deposit_coin that DepositCoinFragment reaches.
+ * Views of fragment_deposit_coin that DepositActionConsumer reaches.
  */
 public final class FragmentDepositCoinBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of fragment_dialog_ralvo_vo_help_layout that DialogRalvoVoHelpFragment reaches.
+ * Views of fragment_dialog_ralvo_vo_help_layout that HelpNavClickListener reaches.
  */
 public final class FragmentDialogRalvoVoHelpLayoutBinding implements ViewBinding {
   @NonNull

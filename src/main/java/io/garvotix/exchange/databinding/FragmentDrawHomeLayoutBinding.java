@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,9 +20,6 @@ import com.ascendex.exchange.R;
 public final class FragmentDrawHomeLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
-
-  @NonNull
-  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final ImageView ivClose;
@@ -94,10 +90,9 @@ public final class FragmentDrawHomeLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvDrawZalvaRa;
 
-  public FragmentDrawHomeLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull DrawerLayout drawerLayout, @NonNull ImageView ivClose, @NonNull TextView tvDrawAsd,
-      @NonNull TextView tvDrawBrc20, @NonNull TextView tvDrawBuy, @NonNull TextView tvDrawCash,
-      @NonNull TextView tvDrawEarn, @NonNull TextView tvDrawFutures,
+  public FragmentDrawHomeLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull TextView tvDrawAsd, @NonNull TextView tvDrawBrc20, @NonNull TextView tvDrawBuy,
+      @NonNull TextView tvDrawCash, @NonNull TextView tvDrawEarn, @NonNull TextView tvDrawFutures,
       @NonNull TextView tvDrawFuturesBonus, @NonNull TextView tvDrawFuturesPartnersRecruit,
       @NonNull TextView tvDrawHome, @NonNull TextView tvDrawInvestmentMultipleCard,
       @NonNull TextView tvDrawLeverage, @NonNull TextView tvDrawLuckDrop,
@@ -107,7 +102,6 @@ public final class FragmentDrawHomeLayoutBinding implements ViewBinding {
       @NonNull TextView tvDrawSupport, @NonNull TextView tvDrawSwap,
       @NonNull TextView tvDrawWallet, @NonNull TextView tvDrawZalvaRa) {
     this.rootView = rootView;
-    this.drawerLayout = drawerLayout;
     this.ivClose = ivClose;
     this.tvDrawAsd = tvDrawAsd;
     this.tvDrawBrc20 = tvDrawBrc20;
@@ -154,12 +148,6 @@ public final class FragmentDrawHomeLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
-      id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (drawerLayout == null) {
-        break missingId;
-      }
-
       id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
@@ -299,12 +287,11 @@ public final class FragmentDrawHomeLayoutBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new FragmentDrawHomeLayoutBinding((LinearLayout) rootView, drawerLayout, ivClose,
-          tvDrawAsd, tvDrawBrc20, tvDrawBuy, tvDrawCash, tvDrawEarn, tvDrawFutures,
-          tvDrawFuturesBonus, tvDrawFuturesPartnersRecruit, tvDrawHome,
-          tvDrawInvestmentMultipleCard, tvDrawLeverage, tvDrawLuckDrop, tvDrawMargin, tvDrawMarket,
-          tvDrawOptions, tvDrawP2p, tvDrawPointCard, tvDrawRewardsCenter, tvDrawSupport,
-          tvDrawSwap, tvDrawWallet, tvDrawZalvaRa);
+      return new FragmentDrawHomeLayoutBinding((LinearLayout) rootView, ivClose, tvDrawAsd,
+          tvDrawBrc20, tvDrawBuy, tvDrawCash, tvDrawEarn, tvDrawFutures, tvDrawFuturesBonus,
+          tvDrawFuturesPartnersRecruit, tvDrawHome, tvDrawInvestmentMultipleCard, tvDrawLeverage,
+          tvDrawLuckDrop, tvDrawMargin, tvDrawMarket, tvDrawOptions, tvDrawP2p, tvDrawPointCard,
+          tvDrawRewardsCenter, tvDrawSupport, tvDrawSwap, tvDrawWallet, tvDrawZalvaRa);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -67,6 +68,9 @@ public final class FragmentEarnMyAssetsBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
+  public final RadioGroup rgDisplayMode;
+
+  @NonNull
   public final TextView tvFilterCount;
 
   @NonNull
@@ -79,8 +83,8 @@ public final class FragmentEarnMyAssetsBinding implements ViewBinding {
       @NonNull LinearLayout layoutViewAllProduct, @NonNull MaterialButton mbnEarnOnAllAssets,
       @NonNull RadioButton rbAssetsFilter, @NonNull RadioButton rbCrypto,
       @NonNull RadioButton rbEstApyFilter, @NonNull RadioButton rbUsd,
-      @NonNull RecyclerView recyclerView, @NonNull TextView tvFilterCount,
-      @NonNull TextView tvViewAllProduct) {
+      @NonNull RecyclerView recyclerView, @NonNull RadioGroup rgDisplayMode,
+      @NonNull TextView tvFilterCount, @NonNull TextView tvViewAllProduct) {
     this.rootView = rootView;
     this.btnBuyEarn = btnBuyEarn;
     this.emptyLayout = emptyLayout;
@@ -96,6 +100,7 @@ public final class FragmentEarnMyAssetsBinding implements ViewBinding {
     this.rbEstApyFilter = rbEstApyFilter;
     this.rbUsd = rbUsd;
     this.recyclerView = recyclerView;
+    this.rgDisplayMode = rgDisplayMode;
     this.tvFilterCount = tvFilterCount;
     this.tvViewAllProduct = tvViewAllProduct;
   }
@@ -195,6 +200,12 @@ public final class FragmentEarnMyAssetsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rg_display_mode;
+      RadioGroup rgDisplayMode = ViewBindings.findChildViewById(rootView, id);
+      if (rgDisplayMode == null) {
+        break missingId;
+      }
+
       id = R.id.tv_filter_count;
       TextView tvFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterCount == null) {
@@ -211,7 +222,8 @@ public final class FragmentEarnMyAssetsBinding implements ViewBinding {
       return new FragmentEarnMyAssetsBinding((LinearLayout) rootView, btnBuyEarn, emptyLayout,
           ivFilterOptions, ivMyAssetsTip, layoutMyAssets, layoutNotEligibleAssets,
           layoutSwitchUsdCrypto, layoutViewAllProduct, mbnEarnOnAllAssets, rbAssetsFilter,
-          rbCrypto, rbEstApyFilter, rbUsd, recyclerView, tvFilterCount, tvViewAllProduct);
+          rbCrypto, rbEstApyFilter, rbUsd, recyclerView, rgDisplayMode, tvFilterCount,
+          tvViewAllProduct);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -139,12 +139,6 @@ public final class FragmentEarnOverviewBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
-            id = R.id.root_view;
-            LinearLayoutCompat rootView = ViewBindings.findChildViewById(rootView, id);
-            if (rootView == null) {
-                break missingId;
-            }
-
             id = R.id.button_first;
             MaterialButton buttonFirst = ViewBindings.findChildViewById(rootView, id);
             if (buttonFirst == null) {
@@ -409,8 +403,8 @@ public final class FragmentEarnOverviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The cast requires the layout root to be a LinearLayout.
-            return new FragmentEarnOverviewBinding((LinearLayout) rootView, rootView, buttonFirst, buttonSecond, buttonThird, chartLayout, group, imageView, imgContent, imgHeader, imgShare, llDate, llOne, llThree, llTwo, constraintLayout, rb1Week, rb3, rb6, rb9, recyclerView, rgPeriod, tvDashboard, tvDate, tvDateOne, tvDateZero, tvDateZeroText, tvLabel, tvOpenOrder, tvTitle, tvTitleLabel, btnBuyEarn, btnEarnFullPotential, btnEarnUpTo, groupBoostEarnings, ivEarnUpToTip, ivNotEarningAssets1, ivNotEarningAssets2, ivNotEarningAssets3, layoutEligibleAssets, layoutNoAvailableAssets, layoutOverview, tvEarnUpToRewards, tvFullPotentialTip, tvNotEarningNumMore, tvRewardsProjection);
+            // The cast requires the layout root to be a LinearLayoutCompat.
+            return new FragmentEarnOverviewBinding((LinearLayoutCompat) rootView, buttonFirst, buttonSecond, buttonThird, chartLayout, group, imageView, imgContent, imgHeader, imgShare, llDate, llOne, llThree, llTwo, constraintLayout, rb1Week, rb3, rb6, rb9, recyclerView, rgPeriod, tvDashboard, tvDate, tvDateOne, tvDateZero, tvDateZeroText, tvLabel, tvOpenOrder, tvTitle, tvTitleLabel, btnBuyEarn, btnEarnFullPotential, btnEarnUpTo, groupBoostEarnings, ivEarnUpToTip, ivNotEarningAssets1, ivNotEarningAssets2, ivNotEarningAssets3, layoutEligibleAssets, layoutNoAvailableAssets, layoutOverview, tvEarnUpToRewards, tvFullPotentialTip, tvNotEarningNumMore, tvRewardsProjection);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

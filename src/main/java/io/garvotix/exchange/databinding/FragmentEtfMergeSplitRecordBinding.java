@@ -37,12 +37,6 @@ public final class FragmentEtfMergeSplitRecordBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
-            id = R.id.root_view;
-            LinearLayout rootView = ViewBindings.findChildViewById(rootView, id);
-            if (rootView == null) {
-                break missingId;
-            }
-
             id = R.id.empty_layout;
             EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
@@ -56,7 +50,7 @@ public final class FragmentEtfMergeSplitRecordBinding implements ViewBinding {
             }
 
             // The cast requires the layout root to be a LinearLayout.
-            return new FragmentEtfMergeSplitRecordBinding((LinearLayout) rootView, rootView, emptyLayout, recyclerView);
+            return new FragmentEtfMergeSplitRecordBinding((LinearLayout) rootView, emptyLayout, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,13 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
   public final CheckBox cbTakeProfit;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
   public final LinearLayout layoutPositionSizeInfo;
+
+  @NonNull
+  public final LinearLayout layoutPositionSwitchWarn;
 
   @NonNull
   public final LeverageTextView leverageView;
@@ -72,7 +78,13 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
   public final TextView tvSlPriceType;
 
   @NonNull
+  public final TextView tvStopLoss;
+
+  @NonNull
   public final TextView tvSymbol;
+
+  @NonNull
+  public final TextView tvTakeProfit;
 
   @NonNull
   public final TextView tvTpPriceType;
@@ -84,6 +96,9 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
   public final XTPSLInputLayout xStopLossInput;
 
   @NonNull
+  public final View xStopLossPriceMode;
+
+  @NonNull
   public final XTPSLInputLayout xTakeProfitInput;
 
   @NonNull
@@ -91,20 +106,24 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
 
   public FragmentFutureStopProfitLossDialogBinding(@NonNull LinearLayout rootView,
       @NonNull CheckBox cbStopLoss, @NonNull CheckBox cbTakeProfit,
-      @NonNull LinearLayout layoutPositionSizeInfo, @NonNull LeverageTextView leverageView,
+      @NonNull LinearLayout contentLayout, @NonNull LinearLayout layoutPositionSizeInfo,
+      @NonNull LinearLayout layoutPositionSwitchWarn, @NonNull LeverageTextView leverageView,
       @NonNull SeekBar seekbarDepositAmount, @NonNull TextView tvAvgPrice,
       @NonNull TextView tvAvgPriceTitle, @NonNull TextView tvCloseSize,
       @NonNull TextView tvCloseSizeTitle, @NonNull TextView tvLastPrice,
       @NonNull TextView tvLastPriceTitle, @NonNull TextView tvMarkPrice,
       @NonNull TextView tvMarkPriceTitle, @NonNull TextView tvPositionModeSwitch,
       @NonNull TextView tvPositionSize, @NonNull TextView tvSlPriceType,
-      @NonNull TextView tvSymbol, @NonNull TextView tvTpPriceType,
-      @NonNull XTPSLInputLayout xPartPositionInput, @NonNull XTPSLInputLayout xStopLossInput,
+      @NonNull TextView tvStopLoss, @NonNull TextView tvSymbol, @NonNull TextView tvTakeProfit,
+      @NonNull TextView tvTpPriceType, @NonNull XTPSLInputLayout xPartPositionInput,
+      @NonNull XTPSLInputLayout xStopLossInput, @NonNull View xStopLossPriceMode,
       @NonNull XTPSLInputLayout xTakeProfitInput, @NonNull XTPSLInputLayout xTakeProfitPriceMode) {
     this.rootView = rootView;
     this.cbStopLoss = cbStopLoss;
     this.cbTakeProfit = cbTakeProfit;
+    this.contentLayout = contentLayout;
     this.layoutPositionSizeInfo = layoutPositionSizeInfo;
+    this.layoutPositionSwitchWarn = layoutPositionSwitchWarn;
     this.leverageView = leverageView;
     this.seekbarDepositAmount = seekbarDepositAmount;
     this.tvAvgPrice = tvAvgPrice;
@@ -118,10 +137,13 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
     this.tvPositionModeSwitch = tvPositionModeSwitch;
     this.tvPositionSize = tvPositionSize;
     this.tvSlPriceType = tvSlPriceType;
+    this.tvStopLoss = tvStopLoss;
     this.tvSymbol = tvSymbol;
+    this.tvTakeProfit = tvTakeProfit;
     this.tvTpPriceType = tvTpPriceType;
     this.xPartPositionInput = xPartPositionInput;
     this.xStopLossInput = xStopLossInput;
+    this.xStopLossPriceMode = xStopLossPriceMode;
     this.xTakeProfitInput = xTakeProfitInput;
     this.xTakeProfitPriceMode = xTakeProfitPriceMode;
   }
@@ -154,9 +176,21 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
         break missingId;
       }
 
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
       id = R.id.layout_position_size_info;
       LinearLayout layoutPositionSizeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPositionSizeInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_position_switch_warn;
+      LinearLayout layoutPositionSwitchWarn = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPositionSwitchWarn == null) {
         break missingId;
       }
 
@@ -238,9 +272,21 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
         break missingId;
       }
 
+      id = R.id.tv_stop_loss;
+      TextView tvStopLoss = ViewBindings.findChildViewById(rootView, id);
+      if (tvStopLoss == null) {
+        break missingId;
+      }
+
       id = R.id.tv_symbol;
       TextView tvSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_take_profit;
+      TextView tvTakeProfit = ViewBindings.findChildViewById(rootView, id);
+      if (tvTakeProfit == null) {
         break missingId;
       }
 
@@ -262,6 +308,12 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
         break missingId;
       }
 
+      id = R.id.x_stop_loss_price_mode;
+      View xStopLossPriceMode = ViewBindings.findChildViewById(rootView, id);
+      if (xStopLossPriceMode == null) {
+        break missingId;
+      }
+
       id = R.id.x_take_profit_input;
       XTPSLInputLayout xTakeProfitInput = ViewBindings.findChildViewById(rootView, id);
       if (xTakeProfitInput == null) {
@@ -276,10 +328,11 @@ public final class FragmentFutureStopProfitLossDialogBinding implements ViewBind
 
       // The cast requires the layout root to be a LinearLayout.
       return new FragmentFutureStopProfitLossDialogBinding((LinearLayout) rootView, cbStopLoss,
-          cbTakeProfit, layoutPositionSizeInfo, leverageView, seekbarDepositAmount, tvAvgPrice,
-          tvAvgPriceTitle, tvCloseSize, tvCloseSizeTitle, tvLastPrice, tvLastPriceTitle,
-          tvMarkPrice, tvMarkPriceTitle, tvPositionModeSwitch, tvPositionSize, tvSlPriceType,
-          tvSymbol, tvTpPriceType, xPartPositionInput, xStopLossInput, xTakeProfitInput,
+          cbTakeProfit, contentLayout, layoutPositionSizeInfo, layoutPositionSwitchWarn,
+          leverageView, seekbarDepositAmount, tvAvgPrice, tvAvgPriceTitle, tvCloseSize,
+          tvCloseSizeTitle, tvLastPrice, tvLastPriceTitle, tvMarkPrice, tvMarkPriceTitle,
+          tvPositionModeSwitch, tvPositionSize, tvSlPriceType, tvStopLoss, tvSymbol, tvTakeProfit,
+          tvTpPriceType, xPartPositionInput, xStopLossInput, xStopLossPriceMode, xTakeProfitInput,
           xTakeProfitPriceMode);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,11 +17,20 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of fragment_futures_depth_list_layout that FuturesDepthFragment reaches.
+ * Views of fragment_futures_depth_list_layout that DepthLayoutListener reaches.
  */
 public final class FragmentFuturesDepthListLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout depthContainer;
+
+  @NonNull
+  public final View headerSection;
+
+  @NonNull
+  public final View infoSection;
 
   @NonNull
   public final LinearLayout llConnection;
@@ -41,25 +51,51 @@ public final class FragmentFuturesDepthListLayoutBinding implements ViewBinding 
   public final TextView tickerNowPrice;
 
   @NonNull
+  public final View titleSection;
+
+  @NonNull
   public final TextView tvChangeDepthType;
+
+  @NonNull
+  public final TextView tvFundingCountdown;
+
+  @NonNull
+  public final TextView tvFundingRate;
+
+  @NonNull
+  public final TextView tvFuturesFundingTime;
 
   @NonNull
   public final TextView tvFuturesIndexValue;
 
+  @NonNull
+  public final TextView tvMarkPrice;
+
   public FragmentFuturesDepthListLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout depthContainer, @NonNull View headerSection, @NonNull View infoSection,
       @NonNull LinearLayout llConnection, @NonNull MaterialButton mbtPositionAndMore,
       @NonNull RecyclerView rvAsk, @NonNull RecyclerView rvBid, @NonNull TextView tickerDeep,
-      @NonNull TextView tickerNowPrice, @NonNull TextView tvChangeDepthType,
-      @NonNull TextView tvFuturesIndexValue) {
+      @NonNull TextView tickerNowPrice, @NonNull View titleSection,
+      @NonNull TextView tvChangeDepthType, @NonNull TextView tvFundingCountdown,
+      @NonNull TextView tvFundingRate, @NonNull TextView tvFuturesFundingTime,
+      @NonNull TextView tvFuturesIndexValue, @NonNull TextView tvMarkPrice) {
     this.rootView = rootView;
+    this.depthContainer = depthContainer;
+    this.headerSection = headerSection;
+    this.infoSection = infoSection;
     this.llConnection = llConnection;
     this.mbtPositionAndMore = mbtPositionAndMore;
     this.rvAsk = rvAsk;
     this.rvBid = rvBid;
     this.tickerDeep = tickerDeep;
     this.tickerNowPrice = tickerNowPrice;
+    this.titleSection = titleSection;
     this.tvChangeDepthType = tvChangeDepthType;
+    this.tvFundingCountdown = tvFundingCountdown;
+    this.tvFundingRate = tvFundingRate;
+    this.tvFuturesFundingTime = tvFuturesFundingTime;
     this.tvFuturesIndexValue = tvFuturesIndexValue;
+    this.tvMarkPrice = tvMarkPrice;
   }
 
   @Override
@@ -83,6 +119,24 @@ public final class FragmentFuturesDepthListLayoutBinding implements ViewBinding 
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.depth_container;
+      FrameLayout depthContainer = ViewBindings.findChildViewById(rootView, id);
+      if (depthContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.header_section;
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
+      if (headerSection == null) {
+        break missingId;
+      }
+
+      id = R.id.info_section;
+      View infoSection = ViewBindings.findChildViewById(rootView, id);
+      if (infoSection == null) {
+        break missingId;
+      }
+
       id = R.id.ll_connection;
       LinearLayout llConnection = ViewBindings.findChildViewById(rootView, id);
       if (llConnection == null) {
@@ -119,9 +173,33 @@ public final class FragmentFuturesDepthListLayoutBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.title_section;
+      View titleSection = ViewBindings.findChildViewById(rootView, id);
+      if (titleSection == null) {
+        break missingId;
+      }
+
       id = R.id.tv_change_depth_type;
       TextView tvChangeDepthType = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeDepthType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_funding_countdown;
+      TextView tvFundingCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (tvFundingCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_funding_rate;
+      TextView tvFundingRate = ViewBindings.findChildViewById(rootView, id);
+      if (tvFundingRate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_futures_funding_time;
+      TextView tvFuturesFundingTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvFuturesFundingTime == null) {
         break missingId;
       }
 
@@ -131,10 +209,17 @@ public final class FragmentFuturesDepthListLayoutBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.tv_mark_price;
+      TextView tvMarkPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvMarkPrice == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout.
-      return new FragmentFuturesDepthListLayoutBinding((LinearLayout) rootView, llConnection,
-          mbtPositionAndMore, rvAsk, rvBid, tickerDeep, tickerNowPrice, tvChangeDepthType,
-          tvFuturesIndexValue);
+      return new FragmentFuturesDepthListLayoutBinding((LinearLayout) rootView, depthContainer,
+          headerSection, infoSection, llConnection, mbtPositionAndMore, rvAsk, rvBid, tickerDeep,
+          tickerNowPrice, titleSection, tvChangeDepthType, tvFundingCountdown, tvFundingRate,
+          tvFuturesFundingTime, tvFuturesIndexValue, tvMarkPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

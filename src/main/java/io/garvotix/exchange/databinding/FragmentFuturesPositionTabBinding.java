@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of fragment_futures_position_tab that FuturesPositionTabFragment reaches.
+ * Views of fragment_futures_position_tab that DeferredActionRunnable reaches.
  */
 public final class FragmentFuturesPositionTabBinding implements ViewBinding {
   @NonNull

@@ -36,12 +36,6 @@ public final class FragmentHomeExchangeLayoutBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
-            id = R.id.root_view;
-            DrawerLayout rootView = ViewBindings.findChildViewById(rootView, id);
-            if (rootView == null) {
-                break missingId;
-            }
-
             id = R.id.frame_layout;
             FrameLayout fmContent = ViewBindings.findChildViewById(rootView, id);
             if (fmContent == null) {
@@ -54,8 +48,8 @@ public final class FragmentHomeExchangeLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The cast requires the layout root to be a LinearLayout.
-            return new FragmentHomeExchangeLayoutBinding((LinearLayout) rootView, rootView, fmContent, tabLayout);
+            // The cast requires the layout root to be a DrawerLayout.
+            return new FragmentHomeExchangeLayoutBinding((DrawerLayout) rootView, fmContent, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of fragment_invite_broker_info_layout that InviteBrokerInfoFragment reaches.
+ * Views of fragment_invite_broker_info_layout that BrokerInfoObserver reaches.
  */
 public final class FragmentInviteBrokerInfoLayoutBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of fragment_invite_info_layout that InviteInfoFragment reaches.
+ * Views of fragment_invite_info_layout that InviteClickListener2 reaches.
  */
 public final class FragmentInviteInfoLayoutBinding implements ViewBinding {
   @NonNull

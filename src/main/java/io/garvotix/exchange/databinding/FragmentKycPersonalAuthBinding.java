@@ -24,6 +24,9 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final CardView cardCurrentKycLevel;
+
+  @NonNull
   public final CardView cardKyc1VerifyStatus;
 
   @NonNull
@@ -54,6 +57,9 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
   public final TextView tvAuthContactService;
 
   @NonNull
+  public final TextView tvCurrentKycLevel;
+
+  @NonNull
   public final TextView tvFailedReason;
 
   @NonNull
@@ -67,6 +73,9 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvKyc1TipsTitle2;
+
+  @NonNull
+  public final TextView tvKyc1VerifyStatus;
 
   @NonNull
   public final TextView tvKyc2Info1;
@@ -84,21 +93,26 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
   public final TextView tvKyc2TipsTitle2;
 
   @NonNull
+  public final TextView tvKyc2VerifyStatus;
+
+  @NonNull
   public final TextView tvVerifyStatusTips;
 
   public FragmentKycPersonalAuthBinding(@NonNull LinearLayout rootView,
-      @NonNull CardView cardKyc1VerifyStatus, @NonNull CardView cardKyc2VerifyStatus,
-      @NonNull ImageView ivKyc1AuthResult, @NonNull ImageView ivKyc2AuthResult,
-      @NonNull LinearLayout layoutVerifyStatusTips, @NonNull MaterialButton mbtAuthAgain,
-      @NonNull MaterialButton mbtBeginAuthKyc1, @NonNull MaterialButton mbtBeginAuthKyc2,
-      @NonNull MaterialButton mbtModifyInfo, @NonNull TextView tvAuthContactService,
+      @NonNull CardView cardCurrentKycLevel, @NonNull CardView cardKyc1VerifyStatus,
+      @NonNull CardView cardKyc2VerifyStatus, @NonNull ImageView ivKyc1AuthResult,
+      @NonNull ImageView ivKyc2AuthResult, @NonNull LinearLayout layoutVerifyStatusTips,
+      @NonNull MaterialButton mbtAuthAgain, @NonNull MaterialButton mbtBeginAuthKyc1,
+      @NonNull MaterialButton mbtBeginAuthKyc2, @NonNull MaterialButton mbtModifyInfo,
+      @NonNull TextView tvAuthContactService, @NonNull TextView tvCurrentKycLevel,
       @NonNull TextView tvFailedReason, @NonNull TextView tvKyc1Info1,
       @NonNull TextView tvKyc1Info2, @NonNull TextView tvKyc1TipsTitle1,
-      @NonNull TextView tvKyc1TipsTitle2, @NonNull TextView tvKyc2Info1,
-      @NonNull TextView tvKyc2Info2, @NonNull TextView tvKyc2Info3,
+      @NonNull TextView tvKyc1TipsTitle2, @NonNull TextView tvKyc1VerifyStatus,
+      @NonNull TextView tvKyc2Info1, @NonNull TextView tvKyc2Info2, @NonNull TextView tvKyc2Info3,
       @NonNull TextView tvKyc2TipsTitle1, @NonNull TextView tvKyc2TipsTitle2,
-      @NonNull TextView tvVerifyStatusTips) {
+      @NonNull TextView tvKyc2VerifyStatus, @NonNull TextView tvVerifyStatusTips) {
     this.rootView = rootView;
+    this.cardCurrentKycLevel = cardCurrentKycLevel;
     this.cardKyc1VerifyStatus = cardKyc1VerifyStatus;
     this.cardKyc2VerifyStatus = cardKyc2VerifyStatus;
     this.ivKyc1AuthResult = ivKyc1AuthResult;
@@ -109,16 +123,19 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
     this.mbtBeginAuthKyc2 = mbtBeginAuthKyc2;
     this.mbtModifyInfo = mbtModifyInfo;
     this.tvAuthContactService = tvAuthContactService;
+    this.tvCurrentKycLevel = tvCurrentKycLevel;
     this.tvFailedReason = tvFailedReason;
     this.tvKyc1Info1 = tvKyc1Info1;
     this.tvKyc1Info2 = tvKyc1Info2;
     this.tvKyc1TipsTitle1 = tvKyc1TipsTitle1;
     this.tvKyc1TipsTitle2 = tvKyc1TipsTitle2;
+    this.tvKyc1VerifyStatus = tvKyc1VerifyStatus;
     this.tvKyc2Info1 = tvKyc2Info1;
     this.tvKyc2Info2 = tvKyc2Info2;
     this.tvKyc2Info3 = tvKyc2Info3;
     this.tvKyc2TipsTitle1 = tvKyc2TipsTitle1;
     this.tvKyc2TipsTitle2 = tvKyc2TipsTitle2;
+    this.tvKyc2VerifyStatus = tvKyc2VerifyStatus;
     this.tvVerifyStatusTips = tvVerifyStatusTips;
   }
 
@@ -143,6 +160,12 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.card_current_kyc_level;
+      CardView cardCurrentKycLevel = ViewBindings.findChildViewById(rootView, id);
+      if (cardCurrentKycLevel == null) {
+        break missingId;
+      }
+
       id = R.id.card_kyc1_verify_status;
       CardView cardKyc1VerifyStatus = ViewBindings.findChildViewById(rootView, id);
       if (cardKyc1VerifyStatus == null) {
@@ -203,6 +226,12 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_current_kyc_level;
+      TextView tvCurrentKycLevel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentKycLevel == null) {
+        break missingId;
+      }
+
       id = R.id.tv_failed_reason;
       TextView tvFailedReason = ViewBindings.findChildViewById(rootView, id);
       if (tvFailedReason == null) {
@@ -230,6 +259,12 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
       id = R.id.tv_kyc1_tips_title2;
       TextView tvKyc1TipsTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvKyc1TipsTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_kyc1_verify_status;
+      TextView tvKyc1VerifyStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvKyc1VerifyStatus == null) {
         break missingId;
       }
 
@@ -263,6 +298,12 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_kyc2_verify_status;
+      TextView tvKyc2VerifyStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvKyc2VerifyStatus == null) {
+        break missingId;
+      }
+
       id = R.id.tv_verify_status_tips;
       TextView tvVerifyStatusTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyStatusTips == null) {
@@ -270,12 +311,12 @@ public final class FragmentKycPersonalAuthBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new FragmentKycPersonalAuthBinding((LinearLayout) rootView, cardKyc1VerifyStatus,
-          cardKyc2VerifyStatus, ivKyc1AuthResult, ivKyc2AuthResult, layoutVerifyStatusTips,
-          mbtAuthAgain, mbtBeginAuthKyc1, mbtBeginAuthKyc2, mbtModifyInfo, tvAuthContactService,
-          tvFailedReason, tvKyc1Info1, tvKyc1Info2, tvKyc1TipsTitle1, tvKyc1TipsTitle2,
-          tvKyc2Info1, tvKyc2Info2, tvKyc2Info3, tvKyc2TipsTitle1, tvKyc2TipsTitle2,
-          tvVerifyStatusTips);
+      return new FragmentKycPersonalAuthBinding((LinearLayout) rootView, cardCurrentKycLevel,
+          cardKyc1VerifyStatus, cardKyc2VerifyStatus, ivKyc1AuthResult, ivKyc2AuthResult,
+          layoutVerifyStatusTips, mbtAuthAgain, mbtBeginAuthKyc1, mbtBeginAuthKyc2, mbtModifyInfo,
+          tvAuthContactService, tvCurrentKycLevel, tvFailedReason, tvKyc1Info1, tvKyc1Info2,
+          tvKyc1TipsTitle1, tvKyc1TipsTitle2, tvKyc1VerifyStatus, tvKyc2Info1, tvKyc2Info2,
+          tvKyc2Info3, tvKyc2TipsTitle1, tvKyc2TipsTitle2, tvKyc2VerifyStatus, tvVerifyStatusTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

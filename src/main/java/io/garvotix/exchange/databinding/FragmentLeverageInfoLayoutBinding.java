@@ -18,7 +18,7 @@ import io.garvotix.exchange.widget.seekbar.BubbleSeekBar;
 import io.garvotix.exchange.widget.tradeinput.TradeInputEditedText;
 
 /**
- * Views of fragment_leverage_info_layout that BaseLeverageInfoFragment reaches.
+ * Views of fragment_leverage_info_layout that LayoutHeightListener reaches.
  */
 public final class FragmentLeverageInfoLayoutBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.input.AsdEditedTextLayout;
 
 /**
- * Views of fragment_login_email_layout that EmailLoginFragment reaches.
+ * Views of fragment_login_email_layout that EmailLoginConsumer reaches.
  */
 public final class FragmentLoginEmailLayoutBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,7 @@ import io.garvotix.exchange.widget.input.AsdEditedTextLayout;
 import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 
 /**
- * Views of fragment_login_phone_layout that PhoneLoginFragment reaches.
+ * Views of fragment_login_phone_layout that PhoneLoginConsumer reaches.
  */
 public final class FragmentLoginPhoneLayoutBinding implements ViewBinding {
   @NonNull

@@ -13,12 +13,17 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.garvotix.exchange.widget.EmptyLayout;
+
 /**
- * Views of fragment_market that MarketTabFragment reaches.
+ * Views of fragment_market that FragmentStateObserver reaches.
  */
 public final class FragmentMarketBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final EmptyLayout emptyLayout;
 
   @NonNull
   public final ImageView ivAboutUsd;
@@ -30,15 +35,21 @@ public final class FragmentMarketBinding implements ViewBinding {
   public final SmartRefreshLayout smartRefresh;
 
   @NonNull
+  public final View sortMenu;
+
+  @NonNull
   public final TabLayout tabLayout;
 
-  public FragmentMarketBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAboutUsd,
-      @NonNull ViewPager2 marketVp, @NonNull SmartRefreshLayout smartRefresh,
+  public FragmentMarketBinding(@NonNull LinearLayout rootView, @NonNull EmptyLayout emptyLayout,
+      @NonNull ImageView ivAboutUsd, @NonNull ViewPager2 marketVp,
+      @NonNull SmartRefreshLayout smartRefresh, @NonNull View sortMenu,
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
+    this.emptyLayout = emptyLayout;
     this.ivAboutUsd = ivAboutUsd;
     this.marketVp = marketVp;
     this.smartRefresh = smartRefresh;
+    this.sortMenu = sortMenu;
     this.tabLayout = tabLayout;
   }
 
@@ -53,6 +64,12 @@ public final class FragmentMarketBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.empty_layout;
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
       id = R.id.iv_about_usd;
       ImageView ivAboutUsd = ViewBindings.findChildViewById(rootView, id);
       if (ivAboutUsd == null) {
@@ -71,6 +88,12 @@ public final class FragmentMarketBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sort_menu;
+      View sortMenu = ViewBindings.findChildViewById(rootView, id);
+      if (sortMenu == null) {
+        break missingId;
+      }
+
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
@@ -78,8 +101,8 @@ public final class FragmentMarketBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new FragmentMarketBinding((LinearLayout) rootView, ivAboutUsd, marketVp, smartRefresh,
-          tabLayout);
+      return new FragmentMarketBinding((LinearLayout) rootView, emptyLayout, ivAboutUsd, marketVp,
+          smartRefresh, sortMenu, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

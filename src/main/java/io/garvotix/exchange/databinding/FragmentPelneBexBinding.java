@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import io.garvotix.exchange.widget.input.AsdEditedTextLayout;
 
 /**
- * Views of fragment_pelne_bex that PelneBexFragment reaches.
+ * Views of fragment_pelne_bex that PelneBexClickListener reaches.
  */
 public final class FragmentPelneBexBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import io.garvotix.exchange.widget.x_widget.XSpendInputLayout;
 
 /**
- * Views of fragment_qtw_buy_layout that BuyCryptoFragment reaches.
+ * Views of fragment_qtw_buy_layout that BuyCryptoClickListener reaches.
  */
 public final class FragmentQtwBuyLayoutBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import io.garvotix.exchange.widget.EmptyLayout;
 
 /**
- * Views of fragment_realtime_funding_rate_layout that RealTimeFundingRateFragment reaches.
+ * Views of fragment_realtime_funding_rate_layout that ResultObserver reaches.
  */
 public final class FragmentRealtimeFundingRateLayoutBinding implements ViewBinding {
   @NonNull

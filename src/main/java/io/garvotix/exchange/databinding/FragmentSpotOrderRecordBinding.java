@@ -15,7 +15,7 @@ import io.garvotix.exchange.widget.EmptyLayout;
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
 
 /**
- * Views of fragment_spot_order_record that SpotOrderRecordFragment reaches.
+ * Views of fragment_spot_order_record that OrderHistoryObserver reaches.
  */
 public final class FragmentSpotOrderRecordBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.x_widget.XTPSLInputLayout;
 
 /**
- * Views of fragment_tpsl_setting that FutureTPSLSettingFragment reaches.
+ * Views of fragment_tpsl_setting that CallbackDispatcher reaches.
  */
 public final class FragmentTpslSettingBinding implements ViewBinding {
   @NonNull
@@ -30,19 +30,7 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
   public final CheckBox cbTakeProfit;
 
   @NonNull
-  public final View popupHost;
-
-  @NonNull
-  public final View secondPopupHost;
-
-  @NonNull
-  public final XTPSLInputLayout stopLossInput;
-
-  @NonNull
-  public final View stopPriceInput;
-
-  @NonNull
-  public final XTPSLInputLayout takeProfitInput;
+  public final View contentView;
 
   @NonNull
   public final TextView tvSlPriceType;
@@ -69,9 +57,7 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
   public final XTPSLInputLayout xTakeProfitPriceMode;
 
   public FragmentTpslSettingBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbStopLoss,
-      @NonNull CheckBox cbTakeProfit, @NonNull View popupHost, @NonNull View secondPopupHost,
-      @NonNull XTPSLInputLayout stopLossInput, @NonNull View stopPriceInput,
-      @NonNull XTPSLInputLayout takeProfitInput, @NonNull TextView tvSlPriceType,
+      @NonNull CheckBox cbTakeProfit, @NonNull View contentView, @NonNull TextView tvSlPriceType,
       @NonNull TextView tvStopLoss, @NonNull TextView tvTakeProfit,
       @NonNull TextView tvTpPriceType, @NonNull XTPSLInputLayout xStopLossInput,
       @NonNull View xStopLossPriceMode, @NonNull XTPSLInputLayout xTakeProfitInput,
@@ -79,11 +65,7 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
     this.rootView = rootView;
     this.cbStopLoss = cbStopLoss;
     this.cbTakeProfit = cbTakeProfit;
-    this.popupHost = popupHost;
-    this.secondPopupHost = secondPopupHost;
-    this.stopLossInput = stopLossInput;
-    this.stopPriceInput = stopPriceInput;
-    this.takeProfitInput = takeProfitInput;
+    this.contentView = contentView;
     this.tvSlPriceType = tvSlPriceType;
     this.tvStopLoss = tvStopLoss;
     this.tvTakeProfit = tvTakeProfit;
@@ -127,33 +109,9 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.popup_host;
-      View popupHost = ViewBindings.findChildViewById(rootView, id);
-      if (popupHost == null) {
-        break missingId;
-      }
-
-      id = R.id.second_popup_host;
-      View secondPopupHost = ViewBindings.findChildViewById(rootView, id);
-      if (secondPopupHost == null) {
-        break missingId;
-      }
-
-      id = R.id.stop_loss_input;
-      XTPSLInputLayout stopLossInput = ViewBindings.findChildViewById(rootView, id);
-      if (stopLossInput == null) {
-        break missingId;
-      }
-
-      id = R.id.stop_price_input;
-      View stopPriceInput = ViewBindings.findChildViewById(rootView, id);
-      if (stopPriceInput == null) {
-        break missingId;
-      }
-
-      id = R.id.take_profit_input;
-      XTPSLInputLayout takeProfitInput = ViewBindings.findChildViewById(rootView, id);
-      if (takeProfitInput == null) {
+      id = R.id.content_view;
+      View contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
@@ -207,8 +165,7 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new FragmentTpslSettingBinding((LinearLayout) rootView, cbStopLoss, cbTakeProfit,
-          popupHost, secondPopupHost, stopLossInput, stopPriceInput, takeProfitInput,
-          tvSlPriceType, tvStopLoss, tvTakeProfit, tvTpPriceType, xStopLossInput,
+          contentView, tvSlPriceType, tvStopLoss, tvTakeProfit, tvTpPriceType, xStopLossInput,
           xStopLossPriceMode, xTakeProfitInput, xTakeProfitPriceMode);
     }
     String missingId = rootView.getResources().getResourceName(id);

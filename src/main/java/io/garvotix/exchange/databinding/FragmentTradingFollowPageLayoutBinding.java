@@ -13,7 +13,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of fragment_trading_follow_page_layout that TraderOrderPageFragment reaches.
+ * Views of fragment_trading_follow_page_layout that DeferredActionRunnable reaches.
  */
 public final class FragmentTradingFollowPageLayoutBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of fragment_trading_future_page_layout that FuturePageFragment reaches.
+ * Views of fragment_trading_future_page_layout that DeferredActionRunnable reaches.
  */
 public final class FragmentTradingFuturePageLayoutBinding implements ViewBinding {
   @NonNull

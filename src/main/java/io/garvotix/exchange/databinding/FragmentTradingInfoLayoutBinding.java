@@ -19,7 +19,7 @@ import io.garvotix.exchange.widget.seekbar.BubbleSeekBar;
 import io.garvotix.exchange.widget.tradeinput.TradeInputEditedText;
 
 /**
- * Views of fragment_trading_info_layout that BaseTradingInfoFragment reaches.
+ * Views of fragment_trading_info_layout that ClickHandler reaches.
  */
 public final class FragmentTradingInfoLayoutBinding implements ViewBinding {
   @NonNull

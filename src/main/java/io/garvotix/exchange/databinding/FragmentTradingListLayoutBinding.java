@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of fragment_trading_list_layout that TradingListFragment reaches.
+ * Views of fragment_trading_list_layout that DepthListObserver reaches.
  */
 public final class FragmentTradingListLayoutBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Views of fragment_undelegate_layout that UnDelegateDialogFragment reaches.
+ * Views of fragment_undelegate_layout that ActionDispatchConsumer reaches.
  */
 public final class FragmentUndelegateLayoutBinding implements ViewBinding {
   @NonNull

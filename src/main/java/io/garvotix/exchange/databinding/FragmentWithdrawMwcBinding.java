@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of fragment_withdraw_mwc that ClickDispatcher reaches.
+ * Views of fragment_withdraw_mwc that DelegatingCallback reaches.
  */
 public final class FragmentWithdrawMwcBinding implements ViewBinding {
   @NonNull
@@ -70,6 +70,15 @@ public final class FragmentWithdrawMwcBinding implements ViewBinding {
   public final TextView tvMinWithdraw;
 
   @NonNull
+  public final TextView tvPaste;
+
+  @NonNull
+  public final TextView tvResponseError;
+
+  @NonNull
+  public final TextView tvSlatepackDetail;
+
+  @NonNull
   public final TextView tvSlatepackInfo;
 
   @NonNull
@@ -86,8 +95,10 @@ public final class FragmentWithdrawMwcBinding implements ViewBinding {
       @NonNull LinearLayout llBaseInfo, @NonNull LinearLayout llSlatepack,
       @NonNull NestedScrollView scrollViewResponse, @NonNull TextView tvAddressError,
       @NonNull TextView tvAll, @NonNull TextView tvAmountReceivedInfo,
-      @NonNull TextView tvMinWithdraw, @NonNull TextView tvSlatepackInfo,
-      @NonNull TextView tvTipsDetailLink, @NonNull TextView tvWithdrawAvailable) {
+      @NonNull TextView tvMinWithdraw, @NonNull TextView tvPaste,
+      @NonNull TextView tvResponseError, @NonNull TextView tvSlatepackDetail,
+      @NonNull TextView tvSlatepackInfo, @NonNull TextView tvTipsDetailLink,
+      @NonNull TextView tvWithdrawAvailable) {
     this.rootView = rootView;
     this.btnConfirmWithdraw = btnConfirmWithdraw;
     this.btnWithdraw = btnWithdraw;
@@ -105,6 +116,9 @@ public final class FragmentWithdrawMwcBinding implements ViewBinding {
     this.tvAll = tvAll;
     this.tvAmountReceivedInfo = tvAmountReceivedInfo;
     this.tvMinWithdraw = tvMinWithdraw;
+    this.tvPaste = tvPaste;
+    this.tvResponseError = tvResponseError;
+    this.tvSlatepackDetail = tvSlatepackDetail;
     this.tvSlatepackInfo = tvSlatepackInfo;
     this.tvTipsDetailLink = tvTipsDetailLink;
     this.tvWithdrawAvailable = tvWithdrawAvailable;
@@ -217,6 +231,24 @@ public final class FragmentWithdrawMwcBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_paste;
+      TextView tvPaste = ViewBindings.findChildViewById(rootView, id);
+      if (tvPaste == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_response_error;
+      TextView tvResponseError = ViewBindings.findChildViewById(rootView, id);
+      if (tvResponseError == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_slatepack_detail;
+      TextView tvSlatepackDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvSlatepackDetail == null) {
+        break missingId;
+      }
+
       id = R.id.tv_slatepack_info;
       TextView tvSlatepackInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSlatepackInfo == null) {
@@ -239,8 +271,8 @@ public final class FragmentWithdrawMwcBinding implements ViewBinding {
       return new FragmentWithdrawMwcBinding((LinearLayout) rootView, btnConfirmWithdraw,
           btnWithdraw, etAmount, etResponseInfo, etWithdrawAddress, ivBookAddress, ivResponse,
           ivSlatepack, layoutKoUserTips, llBaseInfo, llSlatepack, scrollViewResponse,
-          tvAddressError, tvAll, tvAmountReceivedInfo, tvMinWithdraw, tvSlatepackInfo,
-          tvTipsDetailLink, tvWithdrawAvailable);
+          tvAddressError, tvAll, tvAmountReceivedInfo, tvMinWithdraw, tvPaste, tvResponseError,
+          tvSlatepackDetail, tvSlatepackInfo, tvTipsDetailLink, tvWithdrawAvailable);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of fragment_you_asset_layout that FragmentYourAsset reaches.
+ * Views of fragment_you_asset_layout that AssetTextColorListener reaches.
  */
 public final class FragmentYouAssetLayoutBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of fragment_zalvara_info_layout that ZalvaraInfoFragment reaches.
+ * Views of fragment_zalvara_info_layout that ZalvaraInfoConsumer reaches.
  */
 public final class FragmentZalvaraInfoLayoutBinding implements ViewBinding {
   @NonNull

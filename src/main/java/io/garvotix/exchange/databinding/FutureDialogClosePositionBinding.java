@@ -15,7 +15,7 @@ import io.garvotix.exchange.widget.ExchangePercentClosePositionLayout;
 import io.garvotix.exchange.widget.x_widget.XCloseOrderInputLayout;
 
 /**
- * Views of future_dialog_close_position that FragmentFutureClosePosition reaches.
+ * Views of future_dialog_close_position that ClosePositionTextWatcher reaches.
  */
 public final class FutureDialogClosePositionBinding implements ViewBinding {
   @NonNull

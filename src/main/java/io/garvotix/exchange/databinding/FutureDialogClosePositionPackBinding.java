@@ -13,7 +13,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Views of future_dialog_close_position_pack that DialogVpClosePositionFragment reaches.
+ * Views of future_dialog_close_position_pack that DeferredActionRunnable reaches.
  */
 public final class FutureDialogClosePositionPackBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of futures_amount_type_dialog_layout that DialogChooseAmountType reaches.
+ * Views of futures_amount_type_dialog_layout that AmountTypeClickListener reaches.
  */
 public final class FuturesAmountTypeDialogLayoutBinding implements ViewBinding {
   @NonNull

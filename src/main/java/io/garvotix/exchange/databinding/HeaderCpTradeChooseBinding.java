@@ -3,7 +3,10 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,12 +24,33 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final RadioGroup chipGroup;
+
+  @NonNull
+  public final CheckBox cpGroup;
+
+  @NonNull
   public final NestedScrollView hzScroll;
 
-  public HeaderCpTradeChooseBinding(@NonNull LinearLayout rootView,
-      @NonNull NestedScrollView hzScroll) {
+  @NonNull
+  public final ImageView ivSearch;
+
+  @NonNull
+  public final ImageView ivSort;
+
+  @NonNull
+  public final View x;
+
+  public HeaderCpTradeChooseBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup chipGroup,
+      @NonNull CheckBox cpGroup, @NonNull NestedScrollView hzScroll, @NonNull ImageView ivSearch,
+      @NonNull ImageView ivSort, @NonNull View x) {
     this.rootView = rootView;
+    this.chipGroup = chipGroup;
+    this.cpGroup = cpGroup;
     this.hzScroll = hzScroll;
+    this.ivSearch = ivSearch;
+    this.ivSort = ivSort;
+    this.x = x;
   }
 
   @Override
@@ -50,14 +74,45 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.chip_group;
+      RadioGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.cp_group;
+      CheckBox cpGroup = ViewBindings.findChildViewById(rootView, id);
+      if (cpGroup == null) {
+        break missingId;
+      }
+
       id = R.id.hz_scroll;
       NestedScrollView hzScroll = ViewBindings.findChildViewById(rootView, id);
       if (hzScroll == null) {
         break missingId;
       }
 
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sort;
+      ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
+      if (ivSort == null) {
+        break missingId;
+      }
+
+      id = R.id.x;
+      View x = ViewBindings.findChildViewById(rootView, id);
+      if (x == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout.
-      return new HeaderCpTradeChooseBinding((LinearLayout) rootView, hzScroll);
+      return new HeaderCpTradeChooseBinding((LinearLayout) rootView, chipGroup, cpGroup, hzScroll,
+          ivSearch, ivSort, x);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,10 +1,16 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.ascendex.exchange.R;
 
 public abstract class ItemKlineIndicatorBinding extends ViewDataBinding {
 
@@ -29,4 +35,13 @@ public abstract class ItemKlineIndicatorBinding extends ViewDataBinding {
     this.lineView = lineView;
   }
 
+  /**
+   * Inflates item_kline_indicator through DataBindingUtil, which hands back the binding
+   * implementation the app's mapper registers for the layout.
+   */
+  @NonNull
+  public static ItemKlineIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_kline_indicator, parent, attachToParent);
+  }
 }

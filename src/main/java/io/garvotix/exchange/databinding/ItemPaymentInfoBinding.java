@@ -27,9 +27,6 @@ public final class ItemPaymentInfoBinding implements ViewBinding {
   public final ConstraintLayout clInfoContent;
 
   @NonNull
-  public final EditText etContent;
-
-  @NonNull
   public final EditText etInfoContent;
 
   @NonNull
@@ -48,27 +45,21 @@ public final class ItemPaymentInfoBinding implements ViewBinding {
   public final TextView tvInfoTitle;
 
   @NonNull
-  public final TextView tvPaste;
-
-  @NonNull
   public final TextView tvUpload;
 
   public ItemPaymentInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout clInfoContent, @NonNull EditText etContent,
-      @NonNull EditText etInfoContent, @NonNull ImageView ivPasteInfo,
-      @NonNull ImageView ivUploadIcon, @NonNull ImageView ivUploadedImg,
-      @NonNull LinearLayout llUploadFile, @NonNull TextView tvInfoTitle, @NonNull TextView tvPaste,
-      @NonNull TextView tvUpload) {
+      @NonNull ConstraintLayout clInfoContent, @NonNull EditText etInfoContent,
+      @NonNull ImageView ivPasteInfo, @NonNull ImageView ivUploadIcon,
+      @NonNull ImageView ivUploadedImg, @NonNull LinearLayout llUploadFile,
+      @NonNull TextView tvInfoTitle, @NonNull TextView tvUpload) {
     this.rootView = rootView;
     this.clInfoContent = clInfoContent;
-    this.etContent = etContent;
     this.etInfoContent = etInfoContent;
     this.ivPasteInfo = ivPasteInfo;
     this.ivUploadIcon = ivUploadIcon;
     this.ivUploadedImg = ivUploadedImg;
     this.llUploadFile = llUploadFile;
     this.tvInfoTitle = tvInfoTitle;
-    this.tvPaste = tvPaste;
     this.tvUpload = tvUpload;
   }
 
@@ -96,12 +87,6 @@ public final class ItemPaymentInfoBinding implements ViewBinding {
       id = R.id.cl_info_content;
       ConstraintLayout clInfoContent = ViewBindings.findChildViewById(rootView, id);
       if (clInfoContent == null) {
-        break missingId;
-      }
-
-      id = R.id.et_content;
-      EditText etContent = ViewBindings.findChildViewById(rootView, id);
-      if (etContent == null) {
         break missingId;
       }
 
@@ -141,12 +126,6 @@ public final class ItemPaymentInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_paste;
-      TextView tvPaste = ViewBindings.findChildViewById(rootView, id);
-      if (tvPaste == null) {
-        break missingId;
-      }
-
       id = R.id.tv_upload;
       TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
@@ -154,9 +133,8 @@ public final class ItemPaymentInfoBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new ItemPaymentInfoBinding((LinearLayout) rootView, clInfoContent, etContent,
-          etInfoContent, ivPasteInfo, ivUploadIcon, ivUploadedImg, llUploadFile, tvInfoTitle,
-          tvPaste, tvUpload);
+      return new ItemPaymentInfoBinding((LinearLayout) rootView, clInfoContent, etInfoContent,
+          ivPasteInfo, ivUploadIcon, ivUploadedImg, llUploadFile, tvInfoTitle, tvUpload);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

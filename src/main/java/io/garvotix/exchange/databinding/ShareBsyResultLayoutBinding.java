@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Views of share_bsy_result_layout that ShareResultSheetFragment reaches.
@@ -17,6 +18,9 @@ import com.ascendex.exchange.R;
 public final class ShareBsyResultLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialCardView cardAsset;
 
   @NonNull
   public final ImageView ivAssetLogo;
@@ -34,9 +38,11 @@ public final class ShareBsyResultLayoutBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public ShareBsyResultLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivAssetLogo, @NonNull TextView tvDate, @NonNull TextView tvPrice,
-      @NonNull TextView tvShareApp, @NonNull TextView tvTitle) {
+      @NonNull MaterialCardView cardAsset, @NonNull ImageView ivAssetLogo,
+      @NonNull TextView tvDate, @NonNull TextView tvPrice, @NonNull TextView tvShareApp,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.cardAsset = cardAsset;
     this.ivAssetLogo = ivAssetLogo;
     this.tvDate = tvDate;
     this.tvPrice = tvPrice;
@@ -55,6 +61,12 @@ public final class ShareBsyResultLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
+      id = R.id.card_asset;
+      MaterialCardView cardAsset = ViewBindings.findChildViewById(rootView, id);
+      if (cardAsset == null) {
+        break missingId;
+      }
+
       id = R.id.iv_asset_logo;
       ImageView ivAssetLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAssetLogo == null) {
@@ -86,8 +98,8 @@ public final class ShareBsyResultLayoutBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new ShareBsyResultLayoutBinding((LinearLayout) rootView, ivAssetLogo, tvDate, tvPrice,
-          tvShareApp, tvTitle);
+      return new ShareBsyResultLayoutBinding((LinearLayout) rootView, cardAsset, ivAssetLogo,
+          tvDate, tvPrice, tvShareApp, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,23 +11,25 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
-import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Views of view_qew_earn_edited_input_layout, which XQewEditedInputLayout inflates into itself.
+ * Views of view_qew_earn_edited_input_layout, which QewEditedClickListener inflates into itself.
  */
 public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
   @NonNull
-  public final TextInputEditText edContent;
+  public final EditText edContent;
 
   @NonNull
   public final ImageButton ibSwitchUsdCrypto;
 
   @NonNull
   public final LinearLayout llBalanceView;
+
+  @NonNull
+  public final LinearLayout llError;
 
   @NonNull
   public final LinearLayout llMinDeposit;
@@ -36,6 +39,12 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvEarnMax;
+
+  @NonNull
+  public final TextView tvErrorContent;
+
+  @NonNull
+  public final TextView tvErrorTitle;
 
   @NonNull
   public final TextView tvInputMinDeposit;
@@ -52,19 +61,23 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
   @NonNull
   public final View viewEdBg;
 
-  public ViewQewEarnEditedInputLayoutBinding(@NonNull View rootView,
-      @NonNull TextInputEditText edContent, @NonNull ImageButton ibSwitchUsdCrypto,
-      @NonNull LinearLayout llBalanceView, @NonNull LinearLayout llMinDeposit,
-      @NonNull TextView tvAssetCode, @NonNull TextView tvEarnMax,
-      @NonNull TextView tvInputMinDeposit, @NonNull TextView tvTitle, @NonNull TextView tvUsd,
-      @NonNull TextView tvYourBalanceValue, @NonNull View viewEdBg) {
+  public ViewQewEarnEditedInputLayoutBinding(@NonNull View rootView, @NonNull EditText edContent,
+      @NonNull ImageButton ibSwitchUsdCrypto, @NonNull LinearLayout llBalanceView,
+      @NonNull LinearLayout llError, @NonNull LinearLayout llMinDeposit,
+      @NonNull TextView tvAssetCode, @NonNull TextView tvEarnMax, @NonNull TextView tvErrorContent,
+      @NonNull TextView tvErrorTitle, @NonNull TextView tvInputMinDeposit,
+      @NonNull TextView tvTitle, @NonNull TextView tvUsd, @NonNull TextView tvYourBalanceValue,
+      @NonNull View viewEdBg) {
     this.rootView = rootView;
     this.edContent = edContent;
     this.ibSwitchUsdCrypto = ibSwitchUsdCrypto;
     this.llBalanceView = llBalanceView;
+    this.llError = llError;
     this.llMinDeposit = llMinDeposit;
     this.tvAssetCode = tvAssetCode;
     this.tvEarnMax = tvEarnMax;
+    this.tvErrorContent = tvErrorContent;
+    this.tvErrorTitle = tvErrorTitle;
     this.tvInputMinDeposit = tvInputMinDeposit;
     this.tvTitle = tvTitle;
     this.tvUsd = tvUsd;
@@ -84,7 +97,7 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ed_content;
-      TextInputEditText edContent = ViewBindings.findChildViewById(rootView, id);
+      EditText edContent = ViewBindings.findChildViewById(rootView, id);
       if (edContent == null) {
         break missingId;
       }
@@ -98,6 +111,12 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
       id = R.id.ll_balance_view;
       LinearLayout llBalanceView = ViewBindings.findChildViewById(rootView, id);
       if (llBalanceView == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_error;
+      LinearLayout llError = ViewBindings.findChildViewById(rootView, id);
+      if (llError == null) {
         break missingId;
       }
 
@@ -116,6 +135,18 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
       id = R.id.tv_earn_max;
       TextView tvEarnMax = ViewBindings.findChildViewById(rootView, id);
       if (tvEarnMax == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error_content;
+      TextView tvErrorContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error_title;
+      TextView tvErrorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorTitle == null) {
         break missingId;
       }
 
@@ -150,8 +181,8 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
       }
 
       return new ViewQewEarnEditedInputLayoutBinding(rootView, edContent, ibSwitchUsdCrypto,
-          llBalanceView, llMinDeposit, tvAssetCode, tvEarnMax, tvInputMinDeposit, tvTitle, tvUsd,
-          tvYourBalanceValue, viewEdBg);
+          llBalanceView, llError, llMinDeposit, tvAssetCode, tvEarnMax, tvErrorContent,
+          tvErrorTitle, tvInputMinDeposit, tvTitle, tvUsd, tvYourBalanceValue, viewEdBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

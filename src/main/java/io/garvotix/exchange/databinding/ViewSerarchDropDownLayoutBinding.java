@@ -13,7 +13,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.widget.EmptyLayout;
 
 /**
- * Views of view_serarch_drop_down_layout that SearchFragment reaches.
+ * Views of view_serarch_drop_down_layout that SearchResultObserver reaches.
  */
 public final class ViewSerarchDropDownLayoutBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of view_x_calculator_input_layout, which XCalculatorInputLayout inflates into itself.
+ * Views of view_x_calculator_input_layout, which CalculatorFocusListener inflates into itself.
  */
 public final class ViewXCalculatorInputLayoutBinding implements ViewBinding {
   @NonNull

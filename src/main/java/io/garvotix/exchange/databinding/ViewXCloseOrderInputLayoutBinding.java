@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of view_x_close_order_input_layout, which XCloseOrderInputLayout inflates into itself.
+ * Views of view_x_close_order_input_layout, which CloseOrderFocusListener inflates into itself.
  */
 public final class ViewXCloseOrderInputLayoutBinding implements ViewBinding {
   @NonNull
@@ -32,16 +32,20 @@ public final class ViewXCloseOrderInputLayoutBinding implements ViewBinding {
   public final TextView tvAsset;
 
   @NonNull
+  public final TextView tvCrypto;
+
+  @NonNull
   public final TextView tvTitle;
 
   public ViewXCloseOrderInputLayoutBinding(@NonNull View rootView, @NonNull EditText edContent,
       @NonNull ImageView ivLogo, @NonNull LinearLayout llEd, @NonNull TextView tvAsset,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvCrypto, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.edContent = edContent;
     this.ivLogo = ivLogo;
     this.llEd = llEd;
     this.tvAsset = tvAsset;
+    this.tvCrypto = tvCrypto;
     this.tvTitle = tvTitle;
   }
 
@@ -80,6 +84,12 @@ public final class ViewXCloseOrderInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_crypto;
+      TextView tvCrypto = ViewBindings.findChildViewById(rootView, id);
+      if (tvCrypto == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
@@ -87,7 +97,7 @@ public final class ViewXCloseOrderInputLayoutBinding implements ViewBinding {
       }
 
       return new ViewXCloseOrderInputLayoutBinding(rootView, edContent, ivLogo, llEd, tvAsset,
-          tvTitle);
+          tvCrypto, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Views of view_x_edited_input_layout, which XEditedInputLayout inflates into itself.
+ * Views of view_x_edited_input_layout, which EditedInputClickListener inflates into itself.
  */
 public final class ViewXEditedInputLayoutBinding implements ViewBinding {
   @NonNull

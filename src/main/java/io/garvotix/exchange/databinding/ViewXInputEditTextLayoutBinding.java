@@ -15,7 +15,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Views of view_x_input_edit_text_layout, which XInputEditTextLayout inflates into itself.
+ * Views of view_x_input_edit_text_layout, which InputTextWatcher inflates into itself.
  */
 public final class ViewXInputEditTextLayoutBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Views of view_x_spend_input_layout, which XSpendInputLayout inflates into itself.
+ * Views of view_x_spend_input_layout, which SpendInputClickListener inflates into itself.
  */
 public final class ViewXSpendInputLayoutBinding implements ViewBinding {
   @NonNull

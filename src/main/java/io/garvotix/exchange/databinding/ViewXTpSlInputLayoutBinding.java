@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of view_x_tp_sl_input_layout, which XTPSLInputLayout inflates into itself.
+ * Views of view_x_tp_sl_input_layout, which TPSLInputClickListener inflates into itself.
  */
 public final class ViewXTpSlInputLayoutBinding implements ViewBinding {
   @NonNull

@@ -29,18 +29,22 @@ public final class XTradeInputLayoutBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
+  public final TextView tvPriceType;
+
+  @NonNull
   public final TextView tvTitle;
 
   @NonNull
   public final View viewRightClick;
 
   public XTradeInputLayoutBinding(@NonNull View rootView, @NonNull EditText edContent,
-      @NonNull ImageView ivArrow, @NonNull LinearLayout rootLayout, @NonNull TextView tvTitle,
-      @NonNull View viewRightClick) {
+      @NonNull ImageView ivArrow, @NonNull LinearLayout rootLayout, @NonNull TextView tvPriceType,
+      @NonNull TextView tvTitle, @NonNull View viewRightClick) {
     this.rootView = rootView;
     this.edContent = edContent;
     this.ivArrow = ivArrow;
     this.rootLayout = rootLayout;
+    this.tvPriceType = tvPriceType;
     this.tvTitle = tvTitle;
     this.viewRightClick = viewRightClick;
   }
@@ -74,6 +78,12 @@ public final class XTradeInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_price_type;
+      TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceType == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
@@ -86,8 +96,8 @@ public final class XTradeInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new XTradeInputLayoutBinding(rootView, edContent, ivArrow, rootLayout, tvTitle,
-          viewRightClick);
+      return new XTradeInputLayoutBinding(rootView, edContent, ivArrow, rootLayout, tvPriceType,
+          tvTitle, viewRightClick);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.main
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import auth.LoginExpireEvent
 import app.cache.ConfigCacheRegistry
-import cache.RefreshableCache
+import app.cache.PresenterLifecycle
 import cn.jiguang.privates.push.api.JPushPrivatesApi
 import com.ascendex.exchange.R
 import com.tencent.mmkv.MMKV
@@ -45,7 +46,7 @@ import app.loadstate.LoadResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parse.RunnableParseConfig
+import dispatch.UiActionTask
 import app.auth.session.UserSession
 import toast.ToastUtils
 import app.websocket.ApiHostProvider
@@ -74,26 +75,27 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Entry points for other screens; each delegates to MainNavigator.
+     */
     companion object {
         @JvmStatic
-        fun launchMain(activity: Activity, isShowDialog: Boolean) {
-            MainNavigator.openEarnDashboard(activity, isShowDialog)
-        }
+        fun openTab(activity: Activity, position: Int) = MainNavigator.openTab(activity, position)
 
         @JvmStatic
-        fun launchMainWithExtras(activity: Activity, extras: Bundle?) {
-            MainNavigator.openMarket(activity, extras)
-        }
+        fun openTradeWithCoin(activity: Activity, coin: CoinNameBean?) = MainNavigator.openTradeWithCoin(activity, coin)
 
         @JvmStatic
-        fun launchTrade(activity: Activity, coinBean: CoinNameBean?) {
-            MainNavigator.openTradeWithCoin(activity, coinBean)
-        }
+        fun openFutures(activity: Context) = MainNavigator.openFutures(activity)
 
         @JvmStatic
-        fun launchTab(activity: Activity, tabPosition: Int) {
-            MainNavigator.openTab(activity, tabPosition)
-        }
+        fun openMarket(activity: Activity, bundle: Bundle?) = MainNavigator.openMarket(activity, bundle)
+
+        @JvmStatic
+        fun openWalletSubPage(activity: Context, subPage: Int) = MainNavigator.openWalletSubPage(activity, subPage)
+
+        @JvmStatic
+        fun openEarnDashboard(activity: Activity, goAssetPage: Boolean) = MainNavigator.openEarnDashboard(activity, goAssetPage)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,16 +134,16 @@ class MainActivity : BaseActivity() {
         if (BMApplication.getApplication().isInitialized) {
             ApiHostProvider.getInstance().init()
 
-            val caches = ConfigCacheRegistry.getInstance().caches
+            val caches = ConfigCacheRegistry.caches
             caches.keys.forEach {
-                if (caches[it] is RefreshableCache) {
-                    (caches[it] as RefreshableCache).refresh()
+                if (caches[it] is PresenterLifecycle) {
+                    (caches[it] as PresenterLifecycle).onStop()
                 }
             }
 
-            traderViewModel.loadApplyStatus()
+            traderViewModel.getApplyStatus()
 
-            tradingViewModel.loadFollowerConfig()
+            tradingViewModel.getFollowerConfig()
         }
 
         Utils.cacheAgentInviteCode()
@@ -154,17 +156,17 @@ class MainActivity : BaseActivity() {
             if (logined) {
                 MyJPushReceiver.updateLogoutTags()
             } else {
-                val jpushConnected = MyJPushReceiver.jpushConnected
                 JPushPrivatesApi.addTag(BMApplication.getInstance(), 1040, "prelogin")
                 JPushPrivatesApi.deleteTag(BMApplication.getInstance(), 1040, "logout", "postlogin")
             }
         }
 
-        notificationSettingViewModel.tradingNoticeSwitchStatus.observe(this, FunctionObserverAdapter(23, { result: LoadResult<*> ->
+        notificationSettingViewModel.tradingNoticeSwitchStatus.observe(this, FunctionObserverAdapter(23, { value: Any? ->
+            val result = value as LoadResult<*>
             if (result.isSuccess) {
                 if (!(result.data as TradingNoticeSwitchStatus).initTradingNoticeSwitch && UserSession.instance.isLoggedIn) {
-                    notificationSettingViewModel.updateTradingNoticeSwitch("cash", true)
-                    notificationSettingViewModel.updateTradingNoticeSwitch("futures", true)
+                    notificationSettingViewModel.setTradingNoticeSwitch("cash", true)
+                    notificationSettingViewModel.setTradingNoticeSwitch("futures", true)
                 }
             }
 
@@ -250,7 +252,7 @@ class MainActivity : BaseActivity() {
                 Log.e("MainActivity", "query:" + url.query)
                 if (TextUtils.equals(url.host, "openPage")) {
                     if (url.query.isNullOrEmpty()) {
-                        launchTab(this, 0)
+                        openTab(this, 0)
                     } else {
                         val realUrl: String = url.query!!.substring(4)
                         if (!TextUtils.isEmpty(realUrl)) {
@@ -259,7 +261,7 @@ class MainActivity : BaseActivity() {
                     }
                 } else if (!TextUtils.isEmpty(path)) {
                     if (path!!.contains("futures")) {
-                        launchTrade(this, CoinNameBean("", TradingType.BUY, ExchangeType.FUTURES))
+                        openTradeWithCoin(this, CoinNameBean("", TradingType.BUY, ExchangeType.FUTURES))
                     }
                 }
             }
@@ -278,7 +280,7 @@ class MainActivity : BaseActivity() {
                                 .filter { it is OnReceiveTradeListener && it.isResumed }
                                 .map { it as OnReceiveTradeListener }
                                 .forEach {
-                                    it.onReceiveTrade(bean)
+                                    it.onCoinSelected(bean)
                                 }
                         }
                     }
@@ -287,7 +289,7 @@ class MainActivity : BaseActivity() {
 
             if (tab == 1 && intent.hasExtra("config")) {
 
-                RunnableParseConfig(
+                UiActionTask(
                     17,
                     this,
                     intent
@@ -324,7 +326,7 @@ class MainActivity : BaseActivity() {
             val areNotificationsEnabled =
                 NotificationManagerCompat.from(BMApplication.getApplication()).areNotificationsEnabled()
             if (areNotificationsEnabled) {
-                notificationSettingViewModel.loadTradingNoticeSwitch()
+                notificationSettingViewModel.getTradingNoticeSwitch()
             }
         }
     }

@@ -14,12 +14,14 @@ import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnActivity
  */
 object MainNavigator {
     
+    @JvmStatic
     fun openTab(activity: Activity, position: Int) {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             putExtra("main_tab_pos", position)
         })
     }
 
+    @JvmStatic
     fun openTradeWithCoin(activity: Activity, coin: CoinNameBean?) {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             // The coin travels inside the intent, so CoinNameBean must be Parcelable or
@@ -29,12 +31,14 @@ object MainNavigator {
         })
     }
 
+    @JvmStatic
     fun openFutures(activity: Context) {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             putExtra("main_tab_pos", 3)
         })
     }
 
+    @JvmStatic
     fun openMarket(activity: Activity, bundle: Bundle?) {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             putExtra("main_tab_pos", 1)
@@ -42,6 +46,7 @@ object MainNavigator {
         })
     }
 
+    @JvmStatic
     fun openWalletSubPage(activity: Context, subPage: Int) {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             putExtra("sub_index", subPage)
@@ -49,6 +54,7 @@ object MainNavigator {
         })
     }
 
+    @JvmStatic
     fun openEarnDashboard(activity: Activity, goAssetPage: Boolean) {
         // Opens its own activity, not a tab of MainActivity.
         activity.startActivity(Intent(activity, DashBoardEarnActivity::class.java).apply {

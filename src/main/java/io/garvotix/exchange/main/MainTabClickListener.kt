@@ -30,7 +30,7 @@ class MainTabClickListener(private val activity: MainActivity, private val mode:
                     activity.setCurrentTab(2)
                     AnalyticsTracker.logSimpleEvent("交易Tab点击")
                     // The rate cache is refreshed when entering the trade tab and the wallet tab.
-                    ConfigCacheRegistry.getInstance().getRateCache().refresh()
+                    ConfigCacheRegistry.getRateCache().onStop()
                 }
             }
             else -> {
@@ -47,10 +47,10 @@ class MainTabClickListener(private val activity: MainActivity, private val mode:
                         activity.setCurrentTab(3)
                     }
                     R.id.rb_tab_wallet -> {
-                        if (UserSession.isLoggedIn) {
+                        if (UserSession.instance.isLoggedIn) {
                             activity.setCurrentTab(4)
                             AnalyticsTracker.logSimpleEvent("资产Tab点击")
-                            ConfigCacheRegistry.getInstance().getRateCache().refresh()
+                            ConfigCacheRegistry.getRateCache().onStop()
                         } else {
                             // A guest is sent to login instead. Checking the current tab's button
                             // again stops the wallet button from staying selected.

@@ -33,7 +33,7 @@ public class CurrencyTool {
             sCurrency = new AbsCurrency("¥") {
                 @Override
                 public String getDescription(String key, double value, String defVal) {
-                    RateEntity cache = ConfigCacheRegistry.getInstance().getRateCache().getProductCache(key);
+                    RateEntity cache = ConfigCacheRegistry.getRateCache().getRate(key);
                     if (cache == null) return defVal;
                     if (value == 0 || cache.getCnyPrice() == 0) {
                         return symbol + " 0";
@@ -44,7 +44,7 @@ public class CurrencyTool {
                 @Override
                 public String getDescriptionExt(String key, double value, String defVal) {
                     RateEntity cache =
-                            ConfigCacheRegistry.getInstance().getRateCache().getProductCache(key);
+                            ConfigCacheRegistry.getRateCache().getRate(key);
                     if (cache == null) return defVal;
                     if (value == 0 || cache.getCnyPrice() == 0) {
                         return 0 + " " + AppConfig.getInstance().getCurrency().toUpperCase();
@@ -55,7 +55,7 @@ public class CurrencyTool {
                 @Override
                 public double getUsdPrice(String key, double amount) {
                     RateEntity cache =
-                            ConfigCacheRegistry.getInstance().getRateCache().getProductCache(key);
+                            ConfigCacheRegistry.getRateCache().getRate(key);
                     return cache == null || amount <= 0 ? 0 : amount * cache.getUsdPrice();
                 }
             };
@@ -63,7 +63,7 @@ public class CurrencyTool {
             sCurrency = new AbsCurrency("$") {
                 @Override
                 public String getDescription(String key, double value, String defVal) {
-                    RateEntity cache = ConfigCacheRegistry.getInstance().getRateCache().getProductCache(key);
+                    RateEntity cache = ConfigCacheRegistry.getRateCache().getRate(key);
                     if (cache == null) return defVal;
                     if (value == 0 || cache.getUsdPrice() == 0) {
                         return symbol + " 0";
@@ -74,7 +74,7 @@ public class CurrencyTool {
                 @Override
                 public String getDescriptionExt(String key, double value, String defVal) {
                     RateEntity cache =
-                            ConfigCacheRegistry.getInstance().getRateCache().getProductCache(key);
+                            ConfigCacheRegistry.getRateCache().getRate(key);
                     if (cache == null) return defVal;
                     if (value == 0 || cache.getUsdPrice() == 0) {
                         return 0 + " " + AppConfig.getInstance().getCurrency().toUpperCase();
@@ -85,7 +85,7 @@ public class CurrencyTool {
                 @Override
                 public double getUsdPrice(String key, double amount) {
                     RateEntity cache =
-                            ConfigCacheRegistry.getInstance().getRateCache().getProductCache(key);
+                            ConfigCacheRegistry.getRateCache().getRate(key);
                     return cache == null || amount <= 0 ? 0 : amount * cache.getUsdPrice();
                 }
             };

@@ -99,7 +99,8 @@ object StringUtils {
     }
 
     /* 兼容搜索 usdc、usdp */
-    fun OpportunityAsset.matchSearchKey(key: String): Boolean {
+    @JvmStatic
+    fun matchSearchKey(opportunityAsset: OpportunityAsset, key: String): Boolean {
         // An empty key matches nothing.
         if (TextUtils.isEmpty(key)) return false
         // Searching "usdc" or "usdp" matches only the USD asset.

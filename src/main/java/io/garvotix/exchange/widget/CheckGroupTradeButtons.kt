@@ -18,7 +18,8 @@ import io.garvotix.exchange.databinding.ViewCheckTradeLayoutBinding
  */
 class CheckGroupTradeButtons : RadioGroup {
     lateinit var binding: ViewCheckTradeLayoutBinding
-    private var onCheckListener: OnCheckListener? = null
+    var listener: OnCheckListener? = null
+        private set
 
     constructor(context: Context, attrs: AttributeSet?) : super(
         context, attrs
@@ -140,7 +141,7 @@ class CheckGroupTradeButtons : RadioGroup {
     }
 
     fun setOnCheckListener(listener: OnCheckListener) {
-        onCheckListener = listener
+        this.listener = listener
     }
 
     companion object {

@@ -2,10 +2,9 @@ package io.garvotix.exchange.widget
 
 import android.graphics.Typeface
 import android.view.View
-import io.garvotix.exchange.balance.ui.future.TradeCheckHandler
 
 /**
- * Mode 0 reports false and bolds tvCross; any other mode reports true and bolds tvFixed.
+ * Mode 0 (buy) reports false and bolds rbBuy; any other mode (sell) reports true and bolds rbSell.
  */
 class CheckGroupTradeClickListener(
     private val buttons: CheckGroupTradeButtons,
@@ -15,20 +14,19 @@ class CheckGroupTradeClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                // Without a listener, nothing changes, typefaces included; the listener must be a
-                // TradeCheckHandler.
+                // Without a listener, nothing changes, typefaces included.
                 buttons.listener?.let {
-                    (it as TradeCheckHandler).onCheckChanged(false)
-                    buttons.binding.tvCross.typeface = Typeface.DEFAULT_BOLD
-                    buttons.binding.tvFixed.typeface = Typeface.DEFAULT
+                    it.onCheckedChanged(false)
+                    buttons.binding.rbBuy.typeface = Typeface.DEFAULT_BOLD
+                    buttons.binding.rbSell.typeface = Typeface.DEFAULT
                 }
             }
 
             else -> {
                 buttons.listener?.let {
-                    (it as TradeCheckHandler).onCheckChanged(true)
-                    buttons.binding.tvFixed.typeface = Typeface.DEFAULT_BOLD
-                    buttons.binding.tvCross.typeface = Typeface.DEFAULT
+                    it.onCheckedChanged(true)
+                    buttons.binding.rbSell.typeface = Typeface.DEFAULT_BOLD
+                    buttons.binding.rbBuy.typeface = Typeface.DEFAULT
                 }
             }
         }

@@ -38,16 +38,16 @@ class ExchangePercentClosePositionLayout @JvmOverloads constructor(
 
     fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.layout_exchange_percent_stop_loss, this)
-        button25 = findViewById(R.id.btn_25)
+        button25 = findViewById<TextView>(R.id.btn_25)!!
         button25.tag = 0.25
         buttons.add(button25)
-        button50 = findViewById(R.id.btn_50)
+        button50 = findViewById<TextView>(R.id.btn_50)!!
         button50.tag = 0.5
         buttons.add(button50)
-        button75 = findViewById(R.id.btn_75)
+        button75 = findViewById<TextView>(R.id.btn_75)!!
         button75.tag = 0.75
         buttons.add(button75)
-        button100 = findViewById(R.id.btn_100)
+        button100 = findViewById<TextView>(R.id.btn_100)!!
         button100.tag = 1.0
         buttons.add(button100)
         button25.setOnClickListener(this)
@@ -63,17 +63,17 @@ class ExchangePercentClosePositionLayout @JvmOverloads constructor(
         percentClickListener?.let {
             // The listener must be a CallbackDispatcher hosted by FragmentFutureClosePosition; any
             // other listener type fails this cast.
-            val fragment = (it as CallbackDispatcher).host as FragmentFutureClosePosition
+            val fragment = (it as CallbackDispatcher).target as FragmentFutureClosePosition
             // Fill the close amount with the chosen share of the closable amount
-            val amount = fragment.maxCloseAmount() * percent
+            val amount = fragment.getAvailableCloseQty() * percent
             // Tiny results are written as "0" instead of being formatted, e.g. a maximum of 0.0003
             // at 25% gives 0.000075, shown as "0".
             if (amount < 0.0001) {
-                fragment.binding.closeAmountInput.setEdContent("0")
+                fragment.binding.xCloseSizeInput.setEdContent("0")
             } else {
-                // Formatted to the fragment's amountScale decimal places.
-                fragment.binding.closeAmountInput.setEdContent(
-                    DecimalUtil.beautifulDoubleDown(amount, fragment.amountScale)
+                // Formatted to the fragment's qtyScale decimal places.
+                fragment.binding.xCloseSizeInput.setEdContent(
+                    DecimalUtil.beautifulDoubleDown(amount, fragment.qtyScale)
                 )
             }
             clearSelection()

@@ -5,17 +5,17 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * One row of an XFlowLayout. Line width is the sum of the children's measured widths, and line
+ * One row of an FlowLayout. Line width is the sum of the children's measured widths, and line
  * height is the tallest child's.
  */
 public final class FlowLine {
 
     public final ArrayList views;//流布局中每一行的所有子元素
-    public final XFlowLayout flowLayout;
+    public final FlowLayout flowLayout;
     public int lineWidth; //当前行的行宽
     public int lineHeight; //当前行的行高
 
-    public FlowLine(XFlowLayout layout) {
+    public FlowLine(FlowLayout layout) {
         this.flowLayout = layout;
         this.lineWidth = 0;
         this.lineHeight = 0;

@@ -75,7 +75,7 @@ class FollowLeverageControlView @JvmOverloads constructor(
 
     private fun onClick(view: View){
         // Clicks send an empty string; the listener tells events apart by view id.
-        eventListener?.invoke(view.id, string = "")
+        eventListener?.invoke(view.id, "")
     }
 
     private fun onTextChanged(
@@ -85,8 +85,8 @@ class FollowLeverageControlView @JvmOverloads constructor(
         before: Int,
     ) {
         eventListener?.invoke(
-            id = binding.etFollowLeverage.id,
-            string = binding.etFollowLeverage.text.toString()
+            binding.etFollowLeverage.id,
+            binding.etFollowLeverage.text.toString()
         )
     }
 

@@ -47,7 +47,7 @@ class FollowMarginControlView @JvmOverloads constructor(
 
     private fun onClick(view: View) {
         // Clicks report only the view id; marginType and leverageMode are always null here.
-        eventListener?.invoke(id = view.id, marginType = null, leverageMode = null)
+        eventListener?.invoke(view.id, null, null)
     }
 
     fun setOnEventListener(listener: MarginWidgetMarker) {

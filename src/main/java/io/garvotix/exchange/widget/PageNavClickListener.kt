@@ -27,9 +27,9 @@ class PageNavClickListener(
                 }
                 // ViewPager items are 0-based, so page 5 is item 4; false skips the scroll
                 // animation.
-                pageListener.binding.viewPager.setCurrentItem(pageView.currentPage - 1, false)
+                pageListener.binding.viewPage2.setCurrentItem(pageView.currentPage - 1, false)
                 pageView.findViewById<TextView>(R.id.tv_current_page)
-                    .text = pageView.currentPage.toString() + "/" + pageCount
+                    ?.text = pageView.currentPage.toString() + "/" + pageCount
             }
             else -> {
                 pageView.currentPage++
@@ -37,9 +37,9 @@ class PageNavClickListener(
                     // Going forward from the last page wraps to page 1.
                     pageView.currentPage = 1
                 }
-                pageListener.binding.viewPager.setCurrentItem(pageView.currentPage - 1, false)
+                pageListener.binding.viewPage2.setCurrentItem(pageView.currentPage - 1, false)
                 pageView.findViewById<TextView>(R.id.tv_current_page)
-                    .text = pageView.currentPage.toString() + "/" + pageCount
+                    ?.text = pageView.currentPage.toString() + "/" + pageCount
             }
         }
     }

@@ -35,7 +35,7 @@ import io.garvotix.exchange.dashboard.AnnouncementCenterFragment
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment
 import io.garvotix.exchange.dashboard.buysell.card.CardAddResultFragment
-import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity
+import io.garvotix.exchange.dashboard.buysell.fund.AccountFundLauncher
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
 import io.garvotix.exchange.dashboard.earn.ui.passiveincome.SelectCreditCardActivity
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnAvailableAssetsFragment
@@ -107,9 +107,29 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
         // throws ClassCastException on the first tap. Values outside 0..28 all fall through to the
         // final branch, which expects a TraderOrderCloseBottomDialog and a Contracts.
         when (b) {
-            0 -> BaseBinderAdapter.g(c as BaseViewHolder, d as BaseBinderAdapter, view)
-            1 -> BaseProviderMultiAdapter.h(c as BaseViewHolder, d as BaseProviderMultiAdapter<Any>, view)
-            2 -> Snackbar.a(c as Snackbar, d as View.OnClickListener, view)
+            0 -> {
+                // A binder row was tapped: its binder handles the tap with the row's item.
+                val holder = c as BaseViewHolder
+                val adapter = d as BaseBinderAdapter
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                    val position = holder.adapterPosition - adapter.headerLayoutCount
+                    adapter.getItemBinder(holder.itemViewType).onClick(holder, view, adapter.data[position], position)
+                }
+            }
+            1 -> {
+                // A provider row was tapped: the adapter's item click listener gets it.
+                val holder = c as BaseViewHolder
+                val adapter = d as BaseProviderMultiAdapter<Any>
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                    val position = holder.adapterPosition - adapter.headerLayoutCount
+                    adapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
+                }
+            }
+            2 -> {
+                // The snackbar's action runs and the snackbar closes.
+                (d as View.OnClickListener).onClick(view)
+                (c as Snackbar).dismiss()
+            }
             3 -> CountrySelectionAdapter.CountryViewHolder.a(
                 c as (Any?) -> Unit,
                 d as CountrySelectionAdapter.CountryViewHolder,
@@ -157,7 +177,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     multiplication
                 )
                 val positiveText = layout.mContext.getString(R.string.app_balance_dialog_lock_know)
-                dialog.positiveClickListener = v5.b_2(13)
+                dialog.positiveClickListener = androidx.constraintlayout.core.state.b_2(13)
                 dialog.positiveText = positiveText
                 // This cast requires layout.mContext to be a FragmentActivity.
                 dialog.show((layout.mContext as FragmentActivity).supportFragmentManager, "multiplication_dialog_tip")
@@ -189,7 +209,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     map["id"] = srcId
                     val body = JsonRequestBody.createRequestBody(map)
                     val api = androidx.room.b_2.j(model.deleteCardLiveData, CheckoutApi::class.java) as CheckoutApi
-                    api.deleteCard(body!!).compose(RxSchedulersHelper.io_main())
+                    api.disableCheckoutCard(body!!).compose(RxSchedulersHelper.io_main())
                         .subscribe(model.createObserver(model.deleteCardLiveData))
                 }
             }
@@ -198,7 +218,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val needQtyRef = d as Ref.ObjectRef<String>
                 // The needed quantity is read from the shared reference at tap time, not when the
                 // listener was built.
-                AccountFundActivity.start(frg.requireContext(), needQtyRef.element)
+                AccountFundLauncher.start(frg.requireContext(), needQtyRef.element)
             }
             11 -> {
                 val result = c as Boolean?
@@ -270,7 +290,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
             16 -> {
                 val holder = c as VBViewHolder<ItemPaymentInfoBinding>
                 val value = d as PaymentInfoValue
-                val pasted = Utils.pasteFromClipboard(holder.binding.tvPaste.context)
+                val pasted = Utils.pasteFromClipboard(holder.binding.ivPasteInfo.context)
                 // An empty or null clipboard leaves the field untouched.
                 if (!TextUtils.isEmpty(pasted)) {
                     val trimmed = pasted!!.trim()
@@ -278,11 +298,11 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     // accepts any non-empty paste. The field receives the untrimmed text, while
                     // the pattern is checked against the trimmed one.
                     if (Regex("\\d+(\\s\\d+)*").matches(trimmed) && value.inputType == 2 || value.inputType == 1) {
-                        holder.binding.etContent.requestFocus()
-                        holder.binding.etContent.setText(pasted)
+                        holder.binding.etInfoContent.requestFocus()
+                        holder.binding.etInfoContent.setText(pasted)
                         // This runs 100 ms after setText, once the text has been applied to the
                         // field.
-                        holder.binding.etContent.postDelayed(s2.a_2(15, holder, pasted), 100L)
+                        holder.binding.etInfoContent.postDelayed(s2.a_2(15, holder, pasted), 100L)
                     }
                 }
             }
@@ -296,7 +316,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                         // Futures tasks open trading with no coin name. Spot tasks further down
                         // open BTC/USDT.
                         val coin = CoinNameBean(null, TradingType.BUY, ExchangeType.FUTURES)
-                        MainActivity.openTrade(activity, coin)
+                        MainActivity.openTradeWithCoin(activity, coin)
                     }
                     "ACCUMULATED_SIGN_IN" -> {
                         val backgroundMode = BackgroundMode.background
@@ -333,7 +353,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     "ACCUMULATED_SPOT_TRADE", "DAILY_SPOT_TRADE" -> {
                         val activity = fragment.requireActivity()
                         val coin = CoinNameBean("BTC/USDT", TradingType.BUY)
-                        MainActivity.openTrade(activity, coin)
+                        MainActivity.openTradeWithCoin(activity, coin)
                     }
                     else -> return
                 }
@@ -367,7 +387,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 dialog.title = fragment.getString(R.string.app_zalvara_deposit_amount, bean.stakingAsset)
                 dialog.content = fragment.getString(R.string.app_zalvara_dialog_end_deposit_amount_tip)
                 val positiveText = fragment.getString(R.string.app_balance_dialog_lock_know)
-                dialog.positiveClickListener = io.garvotix.exchange.core.flutter.a_2(19)
+                dialog.positiveClickListener = androidx.constraintlayout.core.state.b_2(19)
                 dialog.positiveText = positiveText
                 dialog.show(fragment.childFragmentManager, "zalvara_settlement_tip_dialog")
             }
@@ -418,7 +438,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val activity = c as FollowerAgreementActivity
                 val viewModel = d as TraderOrderListViewModel
                 // An unchecked agreement box only shows a toast, and no request is sent.
-                if (activity.binding.cbAgreement.isChecked) {
+                if (activity.binding.cbAgree.isChecked) {
                     val liveData = viewModel.agreementLiveData
                     // A fresh LoadResult replaces the previous value before the request starts.
                     liveData.value = LoadResult()
@@ -426,7 +446,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     val api = RetrofitFactory.create(RalvoVoApi::class.java)
                     // The sign request is sent with an empty JSON body.
                     val body = JsonRequestBody.createRequestBody(map)
-                    api.signAgreement(body).compose(RxSchedulersHelper.io_main())
+                    api.updateFollowerRule(body).compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(liveData))
                 } else {
                     ToastUtils.showStringRes(R.string.app_trade_check_agreement)
@@ -470,17 +490,17 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     it.label.equals(entry.label, true)
                 }
                 if (selectedEntry != null) {
-                    val amount = DecimalUtil.formatPercentValue(selectedEntry.c().toString())
+                    val amount = DecimalUtil.formatPercentValue(selectedEntry.value.toString())
                     // This throws NullPointerException if formatPercentValue returns null.
                     val centerText = fragment.buildCenterText(selectedEntry.label, amount!!)
                     fragment.binding.pieChart.centerText = centerText
                     val index = entries.indexOf(entry).toFloat()
                     val chart: Chart<*> = fragment.binding.pieChart
                     // Highlight the tapped slice only when the chart has data sets
-                    if (chart.c.c() <= 0) {
-                        chart.h(null)
+                    if (chart.isEmpty) {
+                        chart.highlightValue(null)
                     } else {
-                        chart.h(y1.d_2(index))
+                        chart.highlightValue(com.github.mikephil.charting.highlight.Highlight(index))
                     }
                     fragment.binding.pieChart.invalidate()
                 }

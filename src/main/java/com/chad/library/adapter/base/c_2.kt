@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ascendex.exchange.R
 import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -44,10 +45,22 @@ class c_2(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?): View.OnCli
     override fun onClick(v: View?) {
         when(eventId) {
             0 -> {
-                BaseBinderAdapter.e(t as BaseViewHolder, t2 as BaseBinderAdapter, t3 as BaseItemBinder<*, *>, v as View)
+                // A child view of a binder row: the binder handles it with the row's item.
+                val holder = t as BaseViewHolder
+                val adapter = t2 as BaseBinderAdapter
+                val position = holder.adapterPosition - adapter.headerLayoutCount
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                    (t3 as BaseItemBinder<Any, BaseViewHolder>).onChildClick(holder, v as View, adapter.data[position], position)
+                }
             }
             1 -> {
-                BaseProviderMultiAdapter.g(t as BaseViewHolder, t2 as BaseProviderMultiAdapter<*>, t3 as BaseItemProvider<*>, v as View)
+                // A child view of a provider row: the provider handles it with the row's item.
+                val holder = t as BaseViewHolder
+                val adapter = t2 as BaseProviderMultiAdapter<Any>
+                val position = holder.adapterPosition - adapter.headerLayoutCount
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                    (t3 as BaseItemProvider<Any>).onChildClick(holder, v as View, adapter.data[position], position)
+                }
             }
             2 -> {
                 // An empty pair list falls back to a default pair chosen by the asset code,

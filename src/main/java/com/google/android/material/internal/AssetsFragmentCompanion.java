@@ -1,6 +1,12 @@
 package com.google.android.material.internal;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.jallelor.sdk.cameray.do_;
 import com.jallelor.sdk.cameray.if_;
@@ -31,7 +37,18 @@ public final class AssetsFragmentCompanion implements Runnable {
     public final void run() {
         switch (this.actionType) {
             case 0:
-                ViewUtils.a((View) this.target, this.flag);
+                // Shows the soft keyboard for the focused view: through the window insets
+                // controller when flag is set, otherwise through the input method manager.
+                View view = (View) this.target;
+                if (this.flag) {
+                    WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(view);
+                    if (controller != null) {
+                        controller.show(WindowInsetsCompat.Type.ime());
+                        return;
+                    }
+                }
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 1:
                 do_.b((do_) this.target, this.flag);
@@ -52,7 +69,7 @@ public final class AssetsFragmentCompanion implements Runnable {
                 }
                 // A missing socket or a set flag reconnects at once, with a refreshed host and no
                 // delay.
-                if (webSocketClient.socket == null || this.flag) {
+                if (webSocketClient.webSocket == null || this.flag) {
                     DateUtils.formatDateTime(System.currentTimeMillis());
                     DateUtils.formatDateTime(System.currentTimeMillis());
                     ApiHostProvider.getInstance().refresh();
@@ -78,12 +95,12 @@ public final class AssetsFragmentCompanion implements Runnable {
                         }
                         // Checked again because a manual close may happen during the sleep.
                         if (!webSocketClient.manualClose) {
-                            if (webSocketClient.socket == null) {
+                            if (webSocketClient.webSocket == null) {
                                 DateUtils.formatDateTime(System.currentTimeMillis());
                                 DateUtils.formatDateTime(System.currentTimeMillis());
                                 ApiHostProvider.getInstance().refresh();
                                 webSocketClient.connect();
-                            } else if (!webSocketClient.socket.l() && webSocketClient.socket.k() != WebSocketState.CONNECTING) {
+                            } else if (!webSocketClient.webSocket.isOpen() && webSocketClient.webSocket.getState() != WebSocketState.CONNECTING) {
                                 DateUtils.formatDateTime(System.currentTimeMillis());
                                 DateUtils.formatDateTime(System.currentTimeMillis());
                                 ApiHostProvider.getInstance().refresh();

@@ -39,12 +39,12 @@ class b_2(
                 // Grows or shrinks the view to the animated height
                 val fragment = c as DialogAdjustBalanceFragment
                 val height = animation.animatedValue as Int
-                val expandableView = fragment.binding.expandableView
+                val expandableView = fragment.binding.viewPager
                 val layoutParams = expandableView.layoutParams
                 layoutParams.height = height
                 // Assigning layoutParams back makes the view take the new height.
                 expandableView.layoutParams = layoutParams
-                fragment.binding.expandableView.requestLayout()
+                fragment.binding.viewPager.requestLayout()
             }
             else -> {
                 // Draws the part of the path that the animated fraction has reached

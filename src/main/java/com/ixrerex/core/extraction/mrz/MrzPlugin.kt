@@ -12,9 +12,7 @@ class MrzPlugin : ExtractionPlugin {
     /**
      * Gets the version of the plugin
      */
-    override fun getVersion(): String? {
-        return "4.6.0 (1)"
-    }
+    override val version: String = "4.6.0 (1)"
 
     /**
      * Creates a new [ExtractionClient] instance that will handle the extraction logic

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.impl.ui
 
-import com.jallelor.sdk.if_.ProcessState
-import com.jallelor.sdk.if_.ProcessStateMapper
+import com.jallelor.sdk.scanner.ProcessState
+import com.jallelor.sdk.scanner.ProcessStateMapper
 
 /**
  * Converts the process state to a face event and hands it to onFaceEvent.

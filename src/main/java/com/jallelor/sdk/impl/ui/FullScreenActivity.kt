@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jallelor.sdk.R
 import com.jallelor.sdk.binding.FullScreenBinding
-import com.jallelor.sdk.camera.CameraInfo
+import com.jallelor.sdk.capture.CameraInfo
 import com.jallelor.sdk.cameray.CameraApi
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.claim.AssuranceType
@@ -65,8 +65,8 @@ import com.jallelor.sdk.util.TypefaceHelper
 import com.jallelor.sdk.util.logTag
 import com.jallelor.sdk.util.orDefault
 import com.jallelor.sdk.util.runOnMain
-import com.jallelor.sdk.util.setBrightnessOverride
-import com.jallelor.sdk.util.setKeepScreenOn
+import com.jallelor.sdk.animation.setFullBrightness as setBrightnessOverride
+import com.jallelor.sdk.animation.setKeepScreenOn
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-class FullScreenActivity : AppCompatActivity(), CoroutineScope {
+open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
     enum class ScanState {
         GPA_INIT_NO_SUPPLEMENTARY,
@@ -109,12 +109,62 @@ class FullScreenActivity : AppCompatActivity(), CoroutineScope {
          * Matched in onRequestPermissionsResult to recognise this activity's camera request.
          */
         private const val PERMISSION_REQUEST_CODE = 2001
+
+        // Access for the flow collectors of this screen, which run outside the class.
+
+        internal fun closeUiFor(activity: FullScreenActivity) = activity.closeUI()
+
+        internal fun getOverlayView(activity: FullScreenActivity): HovalayView = activity.hovalayView
+
+        internal fun getPreviewView(activity: FullScreenActivity): OpenGLRenderer = activity.rendererView
+
+        internal fun getController(activity: FullScreenActivity): SdkSession = activity.sessionController
+
+        internal fun applyScanState(activity: FullScreenActivity, state: ScanState) = activity.setScanState(state)
+
+        internal fun getBinding(activity: FullScreenActivity): FullScreenBinding = activity.binding
+
+        internal fun getVibrator(activity: FullScreenActivity): HapticFeedback = activity.vibrator
+
+        internal fun getHistogramView(activity: FullScreenActivity): ImageView = activity.histogramPreview
+
+        internal fun getTextView(activity: FullScreenActivity): TextView = activity.debugTextView
+
+        internal fun getPreferences(activity: FullScreenActivity): PreferenceStore = activity.preferences
+
+        internal fun startScanning(activity: FullScreenActivity) = activity.startScanningUi()
+
+        /** The face completed the liveness path: the oval shows its end state. */
+        internal fun completeLiveness(activity: FullScreenActivity) = activity.hovalayView.updateFaceState(FaceState.END_FACE_PATH)
+
+        /** The face left the path: the oval starts again from nothing. */
+        internal fun resetLiveness(activity: FullScreenActivity) = activity.hovalayView.reset()
+
+        internal suspend fun initFlows(activity: FullScreenActivity, scope: CoroutineScope) = with(activity) { scope.initFlowsSuspend() }
     }
+
+    internal fun getRenderer(): OpenGLRenderer = rendererView
+
+    internal fun getHovalayReadyFlow(): MutableStateFlow<Boolean> = hovalayReadyFlow
+
+    internal fun getEndAnimationFlow(): MutableStateFlow<Boolean> = endAnimationFlow
+
+    /** A final state reopens the scanning gate after the end animation, as the final state flow does. */
+    internal fun showResultState(state: FinalState) {
+        if (state is FinalState.Success) {
+            launch(Dispatchers.Main) {
+                delay(END_ANIMATION_TIME_TOTAL.toLong())
+                endAnimationFlow.emit(true)
+            }
+        }
+    }
+
+    internal fun onFaceEvent(faceState: FaceState) = handleFaceState(faceState)
 
     // region views
 
     private val sessionController: SdkSession
-        get() = InternalRoot.instance.ui!!
+        get() = InternalRoot.getUI()!!
 
     private lateinit var preferences: PreferenceStore
 
@@ -123,29 +173,29 @@ class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
     private lateinit var binding: FullScreenBinding
 
-    private val promptView: TextView get() = binding.jallelorPromptTextView
+    private val promptView: TextView get() = binding.promptTextView
 
-    private val debugTextView: AppCompatTextView get() = binding.jallelorTextViewDebug
+    private val debugTextView: AppCompatTextView get() = binding.debugTextView
 
-    private val titleTextView: AppCompatTextView get() = binding.jallelorTitleTextView
+    private val titleTextView: AppCompatTextView get() = binding.titleTextView
 
-    private val logoView: ImageView get() = binding.jallelorLogoImageView
+    private val logoView: ImageView get() = binding.logoImageView
 
-    private val logoImageView: ShimmeringImageView get() = binding.jallelorJallelorLogoImageView
+    private val logoImageView: ShimmeringImageView get() = binding.jallelorLogoImageView
 
-    private val hovalayView: HovalayView get() = binding.jallelorHovalView
+    private val hovalayView: HovalayView get() = binding.hovalayView
 
-    private val rendererView: OpenGLRenderer get() = binding.jallelorRendererView
+    private val rendererView: OpenGLRenderer get() = binding.rendererView
 
-    private val closeButton: ImageView get() = binding.jallelorCloseButtonImageView
+    private val closeButton: ImageView get() = binding.closeButton
 
-    private val debugSwitch: SwitchCompat get() = binding.jallelorDebugOverlaySwitch
+    private val debugSwitch: SwitchCompat get() = binding.debugOverlaySwitch
 
-    private val fullFrame: FrameLayout get() = binding.jallelorFullFrame
+    private val fullFrame: FrameLayout get() = binding.contentFrame
 
-    private val header: LinearLayout get() = binding.jallelorHeader
+    private val header: LinearLayout get() = binding.headerLayout
 
-    private val histogramPreview: ImageView get() = binding.jallelorImageHistogramPreView
+    private val histogramPreview: ImageView get() = binding.histogramPreView
 
     // endregion
 
@@ -410,7 +460,7 @@ class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         updateFaceImage()
 
         // In landscape the title is limited to one line.
-        if (!viewModel.screenOrientation.isPortrait()) {
+        if (!viewModel.screenOrientation.isPortrait) {
             titleTextView.maxLines = 1
         }
 
@@ -959,7 +1009,7 @@ class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         launch(Dispatchers.Default) {
             sessionController.uiEventFlow.collect { event ->
                 when (event) {
-                    UiEvent.CloseUi -> closeUI()
+                    UiEvent.CloseUi, UiEvent.AbortUi -> closeUI()
                     UiEvent.StartScanning -> startTimeout()
                     UiEvent.StopScanning -> stopTimeout()
                 }

@@ -2,7 +2,7 @@ package com.jallelor.sdk.impl.ui
 
 import android.view.View
 import com.jallelor.sdk.model.LivenessEvent
-import com.jallelor.sdk.haptics.HapticFeedback
+import com.jallelor.sdk.platform.HapticFeedback
 import kotlinx.coroutines.CoroutineScope
 
 class LivenessStateCoroutine(
@@ -21,7 +21,7 @@ class LivenessStateCoroutine(
             if (livenessEvent.success()) {
                 FullScreenActivity.completeLiveness(activity)
                 FullScreenActivity.applyScanState(activity, FullScreenActivity.ScanState.LIVENESS_FINISH)
-                FullScreenActivity.getVibrator(activity).perform(HapticFeedback.HapticEffect.COMPLETED)
+                FullScreenActivity.getVibrator(activity).vibrate(HapticFeedback.Effect.COMPLETED)
             } else {
                 FullScreenActivity.resetLiveness(activity)
                 FullScreenActivity.applyScanState(activity, FullScreenActivity.ScanState.LIVENESS_SCAN)
@@ -31,21 +31,21 @@ class LivenessStateCoroutine(
         if (event is LivenessEvent.DebugOverlay) {
             // The overlay is shown and given face bounds, landmarks, quality and pose, then
             // refreshed once after all of them are set.
-            FullScreenActivity.getBinding(activity).ivDebugLivenessOverlay.visibility = View.VISIBLE
-            FullScreenActivity.getBinding(activity).ivDebugLivenessOverlay.setFaceBounds(livenessEvent.faceBounds())
-            FullScreenActivity.getBinding(activity).ivDebugLivenessOverlay.setLandmarks(livenessEvent.landmarks())
-            FullScreenActivity.getBinding(activity).ivDebugLivenessOverlay.setQuality(livenessEvent.quality())
-            FullScreenActivity.getBinding(activity).ivDebugLivenessOverlay.setPose(livenessEvent.pose())
-            FullScreenActivity.getBinding(activity).ivDebugLivenessOverlay.refresh()
+            FullScreenActivity.getBinding(activity).livenessDebugOverlay.visibility = View.VISIBLE
+            FullScreenActivity.getBinding(activity).livenessDebugOverlay.setFaceBounds(livenessEvent.faceBounds())
+            FullScreenActivity.getBinding(activity).livenessDebugOverlay.setLandmarks(livenessEvent.landmarks())
+            FullScreenActivity.getBinding(activity).livenessDebugOverlay.setQuality(livenessEvent.quality())
+            FullScreenActivity.getBinding(activity).livenessDebugOverlay.setPose(livenessEvent.pose())
+            FullScreenActivity.getBinding(activity).livenessDebugOverlay.refresh()
             return
         }
         if (event is LivenessEvent.HideDebugOverlay) {
             // GONE rather than INVISIBLE, so the hidden overlay takes no layout space.
-            FullScreenActivity.getBinding(activity).ivDebugLivenessOverlay.visibility = View.GONE
+            FullScreenActivity.getBinding(activity).livenessDebugOverlay.visibility = View.GONE
             return
         }
         if (event is LivenessEvent.FaceFound) {
-            FullScreenActivity.getVibrator(activity).perform(HapticFeedback.HapticEffect.FACE_FOUND)
+            FullScreenActivity.getVibrator(activity).vibrate(HapticFeedback.Effect.FACE_FOUND)
             return
         }
         if (event is LivenessEvent.SupplementaryFrame) {

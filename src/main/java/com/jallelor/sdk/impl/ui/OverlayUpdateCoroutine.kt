@@ -15,6 +15,6 @@ class OverlayUpdateCoroutine(
         )
         // The preview gets the same width and height as the overlay, so both views keep the same
         // size.
-        FullScreenActivity.getPreviewView(activity).setSize(event.width(), event.height())
+        FullScreenActivity.getPreviewView(activity).setPreviewSize(android.util.Size(event.width(), event.height()))
     }
 }

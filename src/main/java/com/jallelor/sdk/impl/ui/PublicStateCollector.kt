@@ -1,6 +1,6 @@
 package com.jallelor.sdk.impl.ui
 
-import com.jallelor.sdk.state.ProcessState
+import com.jallelor.sdk.scanner.ProcessState
 import com.jallelor.sdk.animation.CameraSessionHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.impl.ui
 
-import com.jallelor.sdk.state.ProcessState
+import com.jallelor.sdk.scanner.ProcessState
 
 /**
  * Compares by identity, so only the same instance counts as equal.

@@ -14,7 +14,7 @@ import java.util.ArrayList
 class FutureCollateralsAdapter(
     val fragmentManager: FragmentManager,
     datas: ArrayList<Collateral2>
-) : BaseAssetAdapter(R.layout.balance_item_future_asset, datas) {
+) : BaseAssetAdapter<Any?>(R.layout.balance_item_future_asset, datas as ArrayList<Any?>) {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
         // Items must be Collateral2. Any other type fails here with ClassCastException.
@@ -54,7 +54,7 @@ class FutureCollateralsAdapter(
             )
                 .setText(
                     R.id.tv_total_cny,
-                    toFiatValue(collateral.balance, collateral.referencePrice)
+                    formatValuation(collateral.balance, collateral.referencePrice)
                 )
             // USDT-R has no transferable figure, so both the amount and its fiat value show "--".
             if (collateral.isUsdtR) {
@@ -75,7 +75,7 @@ class FutureCollateralsAdapter(
                     R.id.tv_use, maxTransferable
                 )
                     .setText(
-                        R.id.tv_use_cny, toFiatValue(
+                        R.id.tv_use_cny, formatValuation(
                             maxTransferable,
                             collateral.referencePrice
                         )

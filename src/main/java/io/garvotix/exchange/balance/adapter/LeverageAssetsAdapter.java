@@ -58,9 +58,9 @@ public class LeverageAssetsAdapter extends BaseAssetAdapter<NewCoinAsset> {
                 // Net equals total minus borrowed minus interest, e.g. 10 − 2 − 0.1 = 7.9. It is
                 // shown to 9 decimals and valued at the USDT price.
                 helper.setText(R.id.tv_total, DecimalUtil.formatValue(available, 9));
-                helper.setText(R.id.tv_total_cny, formatEstimatedValue(available + "", marketPrice));
+                helper.setText(R.id.tv_total_cny, formatValuation(available + "", marketPrice));
 
-                helper.setText(R.id.tv_use_cny, formatEstimatedValue(borrowedBalance, marketPrice));
+                helper.setText(R.id.tv_use_cny, formatValuation(borrowedBalance, marketPrice));
                 helper.setText(R.id.tv_use, DecimalUtil.formatValue(borrowedBalance, 9));
 
             } else {

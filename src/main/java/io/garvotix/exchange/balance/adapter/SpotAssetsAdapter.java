@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.ascendex.exchange.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.n;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import io.garvotix.exchange.balance.entity.CoinAsset;
@@ -69,8 +69,8 @@ public class SpotAssetsAdapter extends BaseAssetAdapter<NewCoinAsset> {
             logoUrl = coinAsset.getLogoUrl();
         }
         // 图标下载
-        ((n) ((n) Glide.with(this.getContext()).c(logoUrl).k(R.mipmap.asset_loading_img)).e(R.mipmap.asset_loading_img))
-                .A((ImageView) helper.getView(R.id.iv_logo));
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.getContext()).load(logoUrl).placeholder(R.mipmap.asset_loading_img)).error(R.mipmap.asset_loading_img))
+                .into((ImageView) helper.getView(R.id.iv_logo));
 
         if (hideBalance) {
             // 隐藏资产
@@ -84,11 +84,11 @@ public class SpotAssetsAdapter extends BaseAssetAdapter<NewCoinAsset> {
             // Amounts show only when a cash account exists and the USDT price is nonzero;
             // otherwise every field shows "--".
             if (cashAccount != null && DecimalUtil.getSafeDouble(marketPriceUSDT) != 0) {
-                helper.setText(R.id.tv_total_cny, formatEstimatedValue(cashAccount.totalAmount, marketPriceUSDT));
+                helper.setText(R.id.tv_total_cny, formatValuation(cashAccount.totalAmount, marketPriceUSDT));
                 // Total and available amounts use each asset's own scale.
                 helper.setText(R.id.tv_total, DecimalUtil.formatValue(cashAccount.totalAmount, b_2.h().getAssetScale(item.assetCode)));
                 // 可用金额
-                helper.setText(R.id.tv_use_cny, formatEstimatedValue(cashAccount.availableAmount, marketPriceUSDT));
+                helper.setText(R.id.tv_use_cny, formatValuation(cashAccount.availableAmount, marketPriceUSDT));
                 helper.setText(R.id.tv_use, DecimalUtil.formatValue(cashAccount.availableAmount, b_2.h().getAssetScale(item.assetCode)));
             } else {
                 helper.setText(R.id.tv_total, "--");

@@ -10,13 +10,13 @@ import retrofit2.Retrofit;
 public final class OptionServiceHolder {
     public static String baseUrl;
     public static final OptionServiceHolder instance = new OptionServiceHolder();
-    public static final Lazy<OkHttpClient> okHttpService = LazyKt.lazy(OptionHttpService$okhttp$2.INSTANCE);
-    public static final Lazy<Retrofit> retrofitService = LazyKt.lazy(OptionHttpService$retrofit$2.INSTANCE);
+    public static final Lazy<OkHttpClient> okHttpService = LazyKt.lazy(OkHttpClientProvider.INSTANCE);
+    public static final Lazy<Retrofit> retrofitService = LazyKt.lazy(RetrofitProvider.INSTANCE);
     /**
      * Each service is built on first getValue(), so the first getOptionService() call builds the
      * option service.
      */
-    public static final Lazy<OptionsApi> optionService = LazyKt.lazy(OptionHttpService$optionService$2.INSTANCE);
+    public static final Lazy<OptionsApi> optionService = LazyKt.lazy(OptionServiceProvider.INSTANCE);
 
     public static OptionsApi getOptionService() {
         return (OptionsApi) optionService.getValue();

@@ -14,10 +14,10 @@ internal object SslListProvider : () -> List<SslHost> {
         // keep only entries whose expiry time is more than 10 minutes away
         return sslHosts.filter {
             val currentTimeMillis = System.currentTimeMillis()
-            val expireTime = it.expireTime
+            val expireTime = it.expiryTime
             // 600000 ms is 10 minutes, so an entry expiring 9 minutes from now is dropped.
             val valid = expireTime - currentTimeMillis > 600000L
-            val remaining = (expireTime - System.currentTimeMillis()) / it.periodMillis
+            val remaining = (expireTime - System.currentTimeMillis()) / it.cacheMillis
             valid
         }
     }

@@ -8,13 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import com.ascendex.exchange.R
 import app.datetime.ScreenUtils
 import io.garvotix.exchange.core.BMApplication
-import io.garvotix.exchange.widget.scrollview.MaxHeightScrollView
 
 /**
  * 居中的文档内容自适应自动变适配
@@ -33,9 +30,14 @@ abstract class AdjustCenterContentDialogFragment : DialogFragment() {
         ScreenUtils.getScreenHeight(BMApplication.getApplication()) * 0.8
     }
 
-    abstract fun getContentLayout(): LinearLayoutCompat
-    abstract fun getScrollView(): MaxHeightScrollView
-    abstract fun getContainerLayout(): RelativeLayout
+    /** The part below the scrolling body that always stays visible (e.g. the buttons). */
+    abstract val contentLayout: ViewGroup
+
+    /** The scrolling body, capped so the whole dialog fits on screen. */
+    abstract val scrollView: ViewGroup
+
+    /** The dialog's frame around the body. */
+    abstract val containerLayout: ViewGroup
 
     /**
      * This runs on every global layout of the activity content root. It changes layout params,
@@ -45,9 +47,6 @@ abstract class AdjustCenterContentDialogFragment : DialogFragment() {
     private val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
 
         override fun onGlobalLayout() {
-            val contentLayout = getContentLayout()
-            val containerLayout = getContainerLayout()
-            val scrollView = getScrollView()
             val marginLayoutParams = containerLayout.layoutParams as ViewGroup.MarginLayoutParams
             // A container height of 0 means it has not been measured yet. Sizing is left until a
             // later pass.
@@ -144,4 +143,13 @@ abstract class AdjustCenterContentDialogFragment : DialogFragment() {
         super.onDestroyView()
         rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
     }
+}
+
+/**
+ * Edits this view's layout params in place and sets them back, which requests a new layout.
+ */
+private inline fun View.updateLayoutParams(block: ViewGroup.LayoutParams.() -> Unit) {
+    val params = layoutParams
+    params.block()
+    layoutParams = params
 }

@@ -9,11 +9,11 @@ class AdjustCenterLayoutListener(private val fragment: AdjustCenterContentDialog
     override fun onGlobalLayout() {
         // 调整dialog高度
         val rect = fragment.visibleRect
-        fragment.rootView.value?.getWindowVisibleDisplayFrame(rect)
+        fragment.rootView?.getWindowVisibleDisplayFrame(rect)
         val inputVisibleHeight: Int = rect.bottom - rect.top
         // A visible height outside 1 until maxHeightPx falls back to maxHeightPx. For example, a
         // 600px frame with an 800px max gives 600.
-        val maxShowListHeight = if (inputVisibleHeight in 1 until fragment.maxHeightPx.value.toInt()) inputVisibleHeight else fragment.maxHeightPx.value.toInt()
+        val maxShowListHeight = if (inputVisibleHeight in 1 until fragment.maxHeightPx.toInt()) inputVisibleHeight else fragment.maxHeightPx.toInt()
         val bodyHeight = minOf(fragment.scrollView.getChildAt(0).height,maxShowListHeight - fragment.containerLayout.height - fragment.contentLayout.height)
         val scrollHeight = fragment.containerLayout.height + bodyHeight
         val totalHeight = fragment.contentLayout.height + scrollHeight

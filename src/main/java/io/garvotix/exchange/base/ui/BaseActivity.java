@@ -90,11 +90,11 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * No error toast and no loading dialog.
      */
-    public <T> BaseObserver createObserver(ResultCallback callback) {
+    public BaseObserver createObserver(ResultCallback callback) {
         return createObserver(callback, false, false);
     }
 
-    public <T> BaseObserver createObserver(ResultCallback callback, boolean showError,
+    public BaseObserver createObserver(ResultCallback callback, boolean showError,
                                            boolean showLoading) {
         // CallbackObserver takes showLoading before showError, the reverse of this method's
         // parameter order.
@@ -117,7 +117,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void handleErrorToast(@NonNull LoadResult loadResult) {
         if (loadResult.isError()) {
-            String errorMsg = loadResult.message;
+            String errorMsg = loadResult.errorMessage;
             //检测http错误提示
 
             ToastUtils.showShort(errorMsg);
@@ -314,7 +314,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         //Process error
         if (showErrorToast && loadResult.isError()) {
-            ToastUtils.showShort(loadResult.message);
+            ToastUtils.showShort(loadResult.errorMessage);
         }
     }
 

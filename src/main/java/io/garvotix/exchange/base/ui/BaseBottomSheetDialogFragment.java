@@ -97,7 +97,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
         }
 
         if (loadResult.isError()) {
-            String errorMsg = loadResult.message;
+            String errorMsg = loadResult.errorMessage;
 
             ToastUtils.showShort(errorMsg);
         }

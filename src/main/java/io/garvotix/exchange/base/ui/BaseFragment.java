@@ -30,6 +30,13 @@ public class BaseFragment extends BaseVisibleFragment {
      *
      * @param disposable the disposable
      */
+    /**
+     * The activity this fragment is attached to, or null once it is detached.
+     */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
     public void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
@@ -49,11 +56,11 @@ public class BaseFragment extends BaseVisibleFragment {
         }
     }
 
-    public <T> BaseObserver createObserver(ResultCallback callback) {
+    public BaseObserver createObserver(ResultCallback callback) {
         return createObserver(callback, false, false);
     }
 
-    public <T> BaseObserver createObserver(ResultCallback callback, boolean showError,
+    public BaseObserver createObserver(ResultCallback callback, boolean showError,
                                            boolean showLoading) {
         // Kind 1 is not SOURCE_ACTIVITY, so the observer casts its target to BaseFragment.
         return new CallbackObserver(this, callback, showLoading, showError, 1);
@@ -65,7 +72,7 @@ public class BaseFragment extends BaseVisibleFragment {
      */
     public void handleErrorToast(@NonNull LoadResult loadResult) {
         if (loadResult.isError()) {
-            String errorMsg = loadResult.message;
+            String errorMsg = loadResult.errorMessage;
             // Errors toast only while this fragment is visible and resumed; otherwise they are
             // dropped silently.
             if (isVisible() && getLifecycle().getCurrentState() ==

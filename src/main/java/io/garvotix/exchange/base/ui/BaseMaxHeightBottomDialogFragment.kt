@@ -17,7 +17,7 @@ import java.io.Serializable
 /**
  *  description : base dialog for bottom content, has max height
  */
-abstract class BaseMaxHeightBottomDialogFragment : AdjustCenterContentDialogFragment<BaseMaxHeightBottomDialogBinding>() {
+abstract class BaseMaxHeightBottomDialogFragment : AdjustCenterContentDialogFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -197,14 +197,17 @@ abstract class BaseMaxHeightBottomDialogFragment : AdjustCenterContentDialogFrag
      * These final overrides point the base class at the views of the shared layout, so subclasses
      * cannot redirect them.
      */
-    final override val scrollView: MaxHeightScrollView get() = baseBinding.svMaxHeightFragment
-    final override val containerLayout: RelativeLayout get() = baseBinding.llTitleBar
-    final override val contentLayout: LinearLayoutCompat get() = baseBinding.llcBottom
+    final override val scrollView: ViewGroup get() = baseBinding.svMaxHeightFragment
+    final override val containerLayout: ViewGroup get() = baseBinding.llTitleBar
+    final override val contentLayout: ViewGroup get() = baseBinding.llcBottom
 
     lateinit var baseBinding: BaseMaxHeightBottomDialogBinding
 
-    abstract val topConfig: DialogTopConfig?
-    abstract val bottomConfig: DialogBottomConfig?
+    /** The title bar's actions, or null for none. */
+    abstract fun getTopConfig(): DialogTopConfig?
+
+    /** The buttons under the content, or null for none. */
+    abstract fun getBottomConfig(): DialogBottomConfig?
 
     abstract fun createContentView(inflater: LayoutInflater): View
 
@@ -222,7 +225,7 @@ abstract class BaseMaxHeightBottomDialogFragment : AdjustCenterContentDialogFrag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         baseBinding.apply {
-            topConfig?.apply {
+            getTopConfig()?.apply {
                 tvLeftAction.apply {
                     // The left slot is shown only when it has a title, while the middle and right
                     // slots are shown whenever their config exists. INVISIBLE keeps their space,
@@ -279,7 +282,7 @@ abstract class BaseMaxHeightBottomDialogFragment : AdjustCenterContentDialogFrag
             createContentView(layoutInflater).apply {
                 svMaxHeightFragment.addView(this)
             }
-            bottomConfig?.apply {
+            getBottomConfig()?.apply {
                 mBtnCancel.visibility = if (showLeftBtn) View.VISIBLE else View.GONE
                 // The text is assigned even when leftText is null, which replaces any text set in
                 // the layout.

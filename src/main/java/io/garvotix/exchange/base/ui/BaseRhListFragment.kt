@@ -35,7 +35,8 @@ abstract class BaseRhListFragment : BaseFragment() {
             }
             val flag = loadResult.flag
             if (loadResult.isSuccess()) {
-                val resultData = loadResult.data
+                @Suppress("UNCHECKED_CAST")
+                val resultData = loadResult.data as RhPageResult<T>
                 val dataList = resultData.data
                 if (flag) {
                     // A first page that is null or empty clears the adapter and shows the empty
@@ -48,15 +49,15 @@ abstract class BaseRhListFragment : BaseFragment() {
                         emptyLayout.showContent()
                     }
                     // 下拉刷新,完成下拉刷新
-                    refreshLayout.k(true)
+                    refreshLayout.finishRefresh(true)
                 } else {
                     // A null next page adds nothing, but the load-more gesture is still marked
                     // finished.
                     dataList?.let { adapter.addData(it) }
-                    refreshLayout.i(true)
+                    refreshLayout.finishLoadMore(true)
                 }
                 // 是否启用加载更多
-                refreshLayout.s(resultData.hasMore())
+                refreshLayout.setEnableLoadMore(resultData.hasMore())
                 if (!resultData.hasMore()) {
                 } else {
                 }
@@ -81,9 +82,9 @@ abstract class BaseRhListFragment : BaseFragment() {
                 // The pending gesture is closed as failed, and the flag picks refresh or
                 // load-more.
                 if (flag) {
-                    refreshLayout.k(false)
+                    refreshLayout.finishRefresh(false)
                 } else {
-                    refreshLayout.i(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             }
         }
@@ -96,7 +97,7 @@ abstract class BaseRhListFragment : BaseFragment() {
             adapter: P2pAdvAdapter,
             emptyLayout: EmptyLayout,
             refreshLayout: SmartRefreshLayout,
-            loadResult: FlagResult<P2pPageV2>
+            loadResult: FlagResult<P2pPageV2<io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity>>
         ) {
             val isEmptyAdapter = adapter.data.isEmpty() == true
             // 对Loading状态处理也进行封装
@@ -105,8 +106,9 @@ abstract class BaseRhListFragment : BaseFragment() {
             }
             val flag = loadResult.flag
             if (loadResult.isSuccess()) {
-                val resultData = loadResult.data
-                val dataList = resultData?.data
+                @Suppress("UNCHECKED_CAST")
+                val resultData = loadResult.data as P2pPageV2<io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity>
+                val dataList = resultData.data
                 if (flag) {
                     if (dataList.isNullOrEmpty()) {
                         adapter.setNewInstance(mutableListOf())
@@ -116,13 +118,13 @@ abstract class BaseRhListFragment : BaseFragment() {
                         emptyLayout.showContent()
                     }
                     // 下拉刷新,完成下拉刷新
-                    refreshLayout.k(true)
+                    refreshLayout.finishRefresh(true)
                 } else {
                     dataList?.let { adapter.addData(it) }
-                    refreshLayout.i(true)
+                    refreshLayout.finishLoadMore(true)
                 }
                 // 是否启用加载更多
-                refreshLayout.s(resultData.hasMore())
+                refreshLayout.setEnableLoadMore(resultData.hasMore())
                 if (!resultData.hasMore()) {
                 } else {
                 }
@@ -142,9 +144,9 @@ abstract class BaseRhListFragment : BaseFragment() {
                     ToastUtils.showShort(errorMessage)
                 }
                 if (flag) {
-                    refreshLayout.k(false)
+                    refreshLayout.finishRefresh(false)
                 } else {
-                    refreshLayout.i(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             }
         }
@@ -168,7 +170,8 @@ abstract class BaseRhListFragment : BaseFragment() {
             emptyLayout.showLoading()
         }
         if (loadResult.isSuccess()) {
-            val dataList = loadResult.data
+            @Suppress("UNCHECKED_CAST")
+            val dataList = (loadResult.data as List<T>?).orEmpty()
             if (dataList.isEmpty()) {
                 showEmptyView(emptyLayout)
                 adapter.setNewInstance(mutableListOf())
@@ -177,7 +180,7 @@ abstract class BaseRhListFragment : BaseFragment() {
                 emptyLayout.showContent()
             }
             // 下拉刷新,完成下拉刷新
-            refreshLayout.k(true)
+            refreshLayout.finishRefresh(true)
         } else if (loadResult.isError()) {
             val viewEmpty = adapter.data.isEmpty()
             val errorMessage = loadResult.errorMessage
@@ -191,7 +194,7 @@ abstract class BaseRhListFragment : BaseFragment() {
             } else {
                 ToastUtils.showShort(errorMessage)
             }
-            refreshLayout.k(false)
+            refreshLayout.finishRefresh(false)
         }
     }
 

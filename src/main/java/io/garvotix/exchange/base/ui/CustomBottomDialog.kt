@@ -16,7 +16,7 @@ class CustomBottomDialog
     }
 
     override fun applyViewAction(
-        action: Function1<Any, Unit>?,
+        action: ((View) -> Unit)?,
         view: View
     ) {
         super.applyViewAction(action, view)
@@ -25,7 +25,7 @@ class CustomBottomDialog
     }
 
     override fun applyViewCallback(
-        action: Function1<Any, Unit>?,
+        action: ((View) -> Unit)?,
         view: View
     ) {
         super.applyViewCallback(action, view)

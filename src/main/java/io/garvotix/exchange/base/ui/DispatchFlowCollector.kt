@@ -21,7 +21,7 @@ class DispatchFlowCollector(val target: Any?, val kind: Int) : FlowCollector<Any
             else -> {
                 val keyword = value as String
                 val host = target as TraderSearchActivity
-                val activeFragment = host.supportFragmentManager.fragments.filterIsInstance<TraderSearchFragment>().r()
+                val activeFragment = host.supportFragmentManager.fragments.filterIsInstance<TraderSearchFragment>().first()
                 val searchTarget = activeFragment
                 val traderMode = host.isTrader
 

@@ -14,7 +14,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                target as LifecycleViewBindingProperty.ClearOnDestroyLifecycleObserver
+                target as ClearOnDestroyLifecycleObserver
                 throw NullPointerException()
             }
             else -> {

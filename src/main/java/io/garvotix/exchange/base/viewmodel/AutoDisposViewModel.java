@@ -51,15 +51,15 @@ public class AutoDisposViewModel extends ViewModel {
      * Takes a LiveData of any LoadResult type; the callback posts the loading, success and error
      * results into it.
      */
-    public <T> BaseObserver createObserver(@NonNull MutableLiveData<? extends LoadResult> liveData) {
+    public BaseObserver createObserver(@NonNull MutableLiveData<? extends LoadResult> liveData) {
         return new ResultCallback(this, (MutableLiveData) liveData, 0);
     }
 
-    public <T> BaseObserver createObserver2(@NonNull MutableLiveData<? extends LoadResult> liveData) {
+    public BaseObserver createObserver2(@NonNull MutableLiveData<? extends LoadResult> liveData) {
         return new ResultCallback(this, (MutableLiveData) liveData, 1);
     }
 
-    public <T> BaseObserver createRhObserver(Boolean isTrigger, @NonNull MutableLiveData<FlagResult> liveData) {
+    public BaseObserver createRhObserver(Boolean isTrigger, @NonNull MutableLiveData<FlagResult> liveData) {
         return new MultiCallback(this, liveData, isTrigger, 1);
     }
 
@@ -69,12 +69,12 @@ public class AutoDisposViewModel extends ViewModel {
      * subscription is not added to compositeDisposable, so onCleared does not cancel it.
      */
     @SuppressLint("CheckResult")
-    public <T> void loadCache(String result, Class<T> clazz, MutableLiveData<LoadResult> liveData) {
+    public <T> void loadCache(String result, Class<T> clazz, MutableLiveData<? extends LoadResult> liveData) {
         Observable.just(result)
                 .compose(RxSchedulersHelper.io())
                 .map(new JsonParseFunction(clazz, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LiveDataConsumer(liveData, 1), new ErrorHandlerConsumer(3));
+                .subscribe(new LiveDataConsumer((MutableLiveData) liveData, 1), new ErrorHandlerConsumer(3));
     }
 
 
@@ -82,12 +82,12 @@ public class AutoDisposViewModel extends ViewModel {
      * Same pipeline as loadCache, with a different parse mode and consumer.
      */
     @SuppressLint("CheckResult")
-    public <T> void loadListCache(String result, Class<T> clazz, MutableLiveData<LoadResult> liveData) {
+    public <T> void loadListCache(String result, Class<T> clazz, MutableLiveData<? extends LoadResult> liveData) {
         Observable.just(result)
                 .compose(RxSchedulersHelper.io())
                 .map(new JsonParseFunction(clazz, 0))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LiveDataConsumer(liveData, 0), new ErrorHandlerConsumer(1));
+                .subscribe(new LiveDataConsumer((MutableLiveData) liveData, 0), new ErrorHandlerConsumer(1));
     }
 
     /**

@@ -24,7 +24,7 @@ public final class AssetCache extends RxPresenter {
 
     @Override
     public final void onStart() {
-        if (!UserSession.INSTANCE.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             return;
         }
         loadOnIo(CoinAsset.class, "AssetCache").subscribe(subscriber);
@@ -32,7 +32,7 @@ public final class AssetCache extends RxPresenter {
 
     @Override
     public final void onStop() {
-        if (!UserSession.INSTANCE.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             return;
         }
         ((WalletApi) RetrofitFactory.createService(WalletApi.class))

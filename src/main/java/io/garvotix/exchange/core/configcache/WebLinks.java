@@ -27,7 +27,7 @@ public final class WebLinks {
      * the app-download page. The code is appended without encoding.
      */
     public static String getShareUrl(String inviteCode) {
-        if (UserSession.INSTANCE.isLoggedIn() && !TextUtils.isEmpty(inviteCode)) {
+        if (UserSession.instance.isLoggedIn() && !TextUtils.isEmpty(inviteCode)) {
             return ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguageCode() + "/register?inviteCode=" + inviteCode;
         } else {
             return ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguageCode() + "/app-download";

@@ -19,7 +19,6 @@ import io.garvotix.exchange.account.ui.mine.kyc.KycNavigator
 import io.garvotix.exchange.balance.entity.CoinNameBean
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity
 import io.garvotix.exchange.core.BMApplication
-import io.garvotix.exchange.core.BMApplicationCompanion
 import io.garvotix.exchange.core.configcache.WebLinks
 import io.garvotix.exchange.home.ui.msg.LocalMessageCache
 import io.garvotix.exchange.home.ui.msg.PostRunnable
@@ -27,6 +26,8 @@ import io.garvotix.exchange.home.ui.msg.entity.MessageInfo
 import io.garvotix.exchange.main.MainNavigator
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment
+import dialog.listeners.ButtonClickCallback
+import app.invite2.TextResultCallback
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.utils.AppExecutors
@@ -38,12 +39,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import java.util.Locale
 import app.datetime.JsonUtils
-import kd.r_2
+import messaging.StandardCodec
 import net.landevex.RequestHeaderInterceptor
 import app.auth.session.UserSession
-import app.messages.b_2
+import app.messages.AppServices
 import toast.ToastUtil as ToastHolder
-import app.core.g_2
+import app.core.MultiTypeHandler
 
 class MainFlutterActivity : FlutterFragmentActivity() {
     /**
@@ -56,20 +57,20 @@ class MainFlutterActivity : FlutterFragmentActivity() {
         @JvmStatic
         fun handleMethodCall(
             activity: MainFlutterActivity,
-            call: g_2,
-            result: g_2
+            call: MultiTypeHandler,
+            result: MultiTypeHandler
         ) {
-            // Only names that reach else get result.o(). Branches like dialog, toast, go_act and
+            // Only names that reach else get result.replyNull(). Branches like dialog, toast, go_act and
             // invite_broker send no result at all.
-            when (call.c as String?) {
+            when (call.primary as String?) {
 
                 "finish_flutter" -> {
                     activity.finish()
                 }
 
-                "get_version" -> result.s("获取到原生app的版本3.6.0")
+                "get_version" -> result.replySuccess("获取到原生app的版本3.6.0")
                 "option_database" -> {
-                    val optionMethod: String? = call.k("optionMethod")
+                    val optionMethod: String? = call.getValue("optionMethod") as String?
                     // Both Chinese variants map to the same tag, "zh-cn", and every other language
                     // maps to "en". Stored messages are grouped under these two tags only.
                     val languageTag = if (LanguageUtil.isSimplifiedChinese() || LanguageUtil.isTraditionalChinese()) {
@@ -87,7 +88,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                                 .map { AppExecutors.getInstance().diskIO().execute(PostRunnable(languageTag, 0)) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
-                                    result.s("删除message成功")
+                                    result.replySuccess("删除message成功")
                                 }
                         }
 
@@ -97,12 +98,12 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                                 .map { LocalMessageCache.deleteRedundantAccountMessageList()  }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
-                                    result.s("删除list成功")
+                                    result.replySuccess("删除list成功")
                                 }
                         }
 
                         optionMethod.equals("insertMessage", true) -> {
-                            val messageJsonStr: String? = call.k("message")
+                            val messageJsonStr: String? = call.getValue("message") as String?
                             Observable.just(1)
                                 .compose(RxSchedulersHelper.io())
                                 .map {
@@ -112,12 +113,12 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                                 }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
-                                    result.s("插入message成功")
+                                    result.replySuccess("插入message成功")
                                 }
                         }
 
                         optionMethod.equals("insertMessageList", true) -> {
-                            val messageListJsonStr: String? = call.k("messageList")
+                            val messageListJsonStr: String? = call.getValue("messageList") as String?
                             Observable.just(1)
                                 .compose(RxSchedulersHelper.io())
                                 .map {
@@ -131,7 +132,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                                 }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
-                                    result.s("插入list成功")
+                                    result.replySuccess("插入list成功")
                                 }
                         }
 
@@ -147,13 +148,13 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                                     if (!it.isNullOrEmpty()) {
                                         messageJsonStr = JsonUtils.toJson2(it)
                                     }
-                                    result.s(messageJsonStr)
+                                    result.replySuccess(messageJsonStr)
                                 }
                         }
                     }
                 }
                 "dialog" -> {
-                    val content: String? = call.k("content")
+                    val content: String? = call.getValue("content") as String?
                     // A null content shows no dialog.
                     content?.let { text ->
                         SampleDialogFragment().apply {
@@ -161,13 +162,13 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                             this.content = text
                             cancelText = "cancel"
                             confirmText = "确定"
-                            confirmListener = {}
+                            confirmListener = ButtonClickCallback {}
                         }.showNow(activity.supportFragmentManager, "aaa")
                     }
                 }
 
                 "toast" -> {
-                    val content: String? = call.k("content")
+                    val content: String? = call.getValue("content") as String?
                     content?.apply {
                         ToastHolder.show(this)
                     }
@@ -179,18 +180,18 @@ class MainFlutterActivity : FlutterFragmentActivity() {
 
                 // 打开web页面
                 "open_web_page" -> {
-                    val params = call.d as? Map<*, *>
+                    val params = call.secondary as? Map<*, *>
                     val url = params?.get("pageUrl")
                     val title = params?.get("title") as String?
 
                     BridgeWebViewActivity.start(activity, url as String, title, false)
 
-                    result.s("已启动web页面")
+                    result.replySuccess("已启动web页面")
                 }
 
                 // flutter页面跳转
                 "go_act" -> {
-                    val params = call.d as? Map<*, *>
+                    val params = call.secondary as? Map<*, *>
                     // A missing or non-string action becomes "", which matches no branch.
                     val action = (params?.get("action") as? String).orEmpty()
 
@@ -227,7 +228,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                         }
 
                         "invite" -> {
-                            BMApplicationCompanion.getInstance()
+                            BMApplication.getInstance()
                             BMApplication.fetchUserInfo(activity)
                         }
                     }
@@ -235,7 +236,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
 
                 // 原生页面推荐经纪商
                 "invite_broker" -> {
-                    val paramsMap = call.d as? Map<*, *>
+                    val paramsMap = call.secondary as? Map<*, *>
                     val style = paramsMap?.get("index") as String?
                     val code = paramsMap?.get("broker_code") as String?
                     val brokerInviteCodeListStr = paramsMap?.get("broker_invite_code_list") as String?
@@ -249,7 +250,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                             arguments.putSerializable("brokerInviteCodeList", brokerInviteCodeList as Serializable)
                             brokerInviteCodeBottomDialog.arguments = arguments
                             brokerInviteCodeBottomDialog.listener =
-                                { listener, _ ->
+                                TextResultCallback { listener ->
                                     if (!listener.isNullOrEmpty()) activity.showInviteDialog(style, listener)
                                 }
                             brokerInviteCodeBottomDialog.show(activity.supportFragmentManager, "BrokerInviteCodeBottomDailogFragment")
@@ -263,7 +264,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
 
 
                 "firebase_logEvent" -> {
-                    val params = call.d as Map<*, *>?
+                    val params = call.secondary as Map<*, *>?
                     params?.apply {
                         // name is required, and a missing one throws. It is also copied into the
                         // bundle with every other entry. Any non-string key or value throws.
@@ -277,7 +278,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                 }
 
                 "firebase_screen" -> {
-                    val name: String? = call.k("name")
+                    val name: String? = call.getValue("name") as String?
                     val screenName = "Flutter_$name"
 
                     // A null name throws here. By then screenName has already been built as
@@ -296,7 +297,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                     config["night"] = if (nightModel) "1" else "0"
 
                     // 2. 语言
-                    val locale = LanguageUtil.getH5PathLanguage()
+                    val locale = LanguageUtil.getLanguageCode()
                     config["locale"] = locale
 
                     // 3. Account 信息
@@ -306,9 +307,9 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                     // The account fields are present only when logged in, so the Dart side must
                     // treat them as optional.
                     if (isLogin) {
-                        config["account"] = UserSession.instance.displayAccount   // account
+                        config["account"] = UserSession.instance.getDisplayName()   // account
                         config["uid"] = UserSession.instance.getUser().uid    // uid
-                        config["groupId"] = UserSession.getGroupId()  // 组id
+                        config["groupId"] = UserSession.getAccountGroupId()  // 组id
                         config["userId"] = UserSession.instance.getUser().userId  // userId
                         config["userName"] = UserSession.instance.getUser().usernameOriginal  // 登录名
                     }
@@ -367,10 +368,10 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                         headMap["Cookie"] = "locale=$locale;"
                     }
                     config["header"] = headMap
-                    result.s(config)
+                    result.replySuccess(config)
                 }
 
-                else -> result.o()
+                else -> result.replyNull()
             }
         }
     }
@@ -394,15 +395,15 @@ class MainFlutterActivity : FlutterFragmentActivity() {
         val dartExecutor = flutterEngine.c
 
         // 创建一个 MethodChannel
-        val methodChannel = b_2(
+        val methodChannel = AppServices(
             dartExecutor.e,
             channelName,
-            r_2.b,
+            StandardCodec.INSTANCE,
             null
         )
 
         // 设置 MethodCallHandler
-        methodChannel.n(DelegatingCallback(this, 7))
+        methodChannel.registerMessageHandler(DelegatingCallback(this, 7))
     }
 
 

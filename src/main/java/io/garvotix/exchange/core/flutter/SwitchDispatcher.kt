@@ -11,26 +11,9 @@ import app.asset.NewCoinAssetPair
 import io.garvotix.exchange.balance.entity.NewCoinAsset
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.http.observer.error.ServerException
-import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnFragment
-import io.garvotix.exchange.dashboard.earn.ui.EarnAccountAssetsFragment
-import io.garvotix.exchange.dashboard.earn.ui.overview.EarnMyAssetsFragment
-import io.garvotix.exchange.dashboard.earn.ui.overview.EarnOverViewFragment
-import io.garvotix.exchange.dashboard.earn.ui.eligibility.DepositAllEligibleAssetsActivity
-import io.garvotix.exchange.dashboard.earn.ui.eligibility.EditEligibleAssetsActivity
-import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity
 import io.garvotix.exchange.home.ui.bank.entity.PaymentMethodListInfo
-import io.garvotix.exchange.home.ui.checkout.fragment.CheckoutOrderRecordsFragment
-import io.garvotix.exchange.home.ui.defi.DeFiProductDetailActivity
-import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity
 import io.garvotix.exchange.home.ui.earn.entity.InvestmentHotEntity
-import io.garvotix.exchange.home.ui.zalvara.ZalvaraDetailActivity
-import io.garvotix.exchange.home.ui.zalvara.fragment.ZalvaraInfoFragment
-import io.garvotix.exchange.home.ui.staking.AllStakingDetailActivity
-import io.garvotix.exchange.kline.dialog.QuickCreateOrderDialogFragment
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
-import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedFragment
-import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity
-import io.garvotix.exchange.trading.ralvovo.myfollow.HistoryFollowerOrderFragment
 import io.garvotix.exchange.utils.BitmapUtil
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Predicate
@@ -45,51 +28,22 @@ class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListen
     override fun onActivityResult(p0: Any?) {
         when(type) {
             25-> {
-                QuickCreateOrderDialogFragment.Companion
                 p0 as Boolean
             }
             28-> {
                 p0 as Boolean?
-                FollowOrderDetailActivity.Companion
             }
             else->{
-                HistoryFollowerOrderFragment.Companion
                 p0 as Boolean
             }
         }
     }
     /**
-     * Every branch only references a companion object. Types not listed here fall into the else
-     * branch.
+     * A confirm press only dismisses the dialog: no type does anything more.
      */
     override fun onButtonClick() {
-        when(type) {
-            0-> MainFlutterActivity.Companion
-            2-> EarnAccountAssetsFragment.Companion
-            3-> EarnMyAssetsFragment.Companion
-            4-> EarnOverViewFragment.Companion
-            5-> EarnOverViewFragment.Companion
-            6-> DepositAllEligibleAssetsActivity.Companion
-            7-> EditEligibleAssetsActivity.Companion
-            10-> DeFiProductDetailActivity.Companion
-            11-> DeFiProductDetailActivity.Companion
-            12-> DeFiProductDetailActivity.Companion
-            15-> ZalvaraDetailActivity.Companion
-            16-> ZalvaraDetailActivity.Companion
-            17-> ZalvaraInfoFragment.Companion
-            18-> ZalvaraInfoFragment.Companion
-            19-> ZalvaraInfoFragment.Companion
-            20-> ZalvaraInfoFragment.Companion
-            21-> AllStakingDetailActivity.Companion
-            22-> AllStakingDetailActivity.Companion
-            23-> AllStakingDetailActivity.Companion
-            else-> AllStakingDetailActivity.Companion
-        }
     }
     override fun onItemClick(p0:BaseQuickAdapter<*, *>, p1: View, p2: Int) {
-        when(type) {
-            else-> CheckoutOrderRecordsFragment.Companion
-        }
     }
     /**
      * Type 13 combines two BaseHttpResult values: p0 is the spot balance and p1 the finance
@@ -132,13 +86,12 @@ class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListen
     }
     /**
      * For type 8, a null methodName throws. For type 14, entries pass when popular is set. Every
-     * other type delegates to FavoriteEditedFragment.isUnchecked.
+     * other type passes market rows that are not checked.
      */
     override fun test(p0: Any): Boolean {
         when(type) {
             8-> {
                 val r00 = (p0 as PaymentMethodListInfo.PaymentMethodsBean).methodName
-                BuyCoinWithBankCardActivity.Companion
                 // The comparison ignores case, so any casing of ApplePay is filtered out and every
                 // other method passes.
                 if (!r00!!.equals("ApplePay", true)) {
@@ -147,16 +100,14 @@ class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListen
                 return false
             }
             14-> {
-                AscendexEarnActivity.Companion
                 return (p0 as InvestmentHotEntity).popular
             }
-            else-> return FavoriteEditedFragment.isUnchecked(p0 as MarketDataUIEntity)
+            else-> return !(p0 as MarketDataUIEntity).isChecked
         }
     }
     /**
      * The index is ignored, whatever the type.
      */
     override fun onIndexChanged(p0: Int) {
-        DashBoardEarnFragment.Companion
     }
 }

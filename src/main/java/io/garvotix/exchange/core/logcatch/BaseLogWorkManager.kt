@@ -25,10 +25,10 @@ open class BaseLogWorkManager {
         Observable.just(1)
             .compose(RxSchedulersHelper.io())
             .delay(7, TimeUnit.SECONDS)
-            .map(BaseLogWorkManagerCheckHasTestingReport1())
-            .map(BaseLogWorkManagerCheckHasTestingReport2())
-            .map(BaseLogWorkManagerCheckHasTestingReport3())
-            .subscribe(BaseLogWorkManagerCheckHasTestingReport4(), BaseLogWorkManagerCheckHasTestingReport5())
+            .map(ReadTestReportInfo)
+            .map(SubmitTestReportInfo)
+            .map(ClearTestReportOnSuccess)
+            .subscribe(ConsumeTestReportFlag, ConsumeTestReportError)
         if (enabled) {
             return
         }

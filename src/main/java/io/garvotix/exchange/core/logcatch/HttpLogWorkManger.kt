@@ -21,7 +21,7 @@ class HttpLogWorkManger : BaseLogWorkManager() {
 
 
     fun saveLog(e: Throwable?, request: Request) {
-        val isNetworkConnected = Utils.isNetworkConnected(BMApplication.application)
+        val isNetworkConnected = Utils.isNetworkConnected(BMApplication.getInstance())
         // Errors are dropped unless a user is logged in and the device has a network connection.
         if (UserSession.instance.isLoggedIn && isNetworkConnected) {
             // Mapping and saving happen on io threads, so the calling interceptor thread is not
@@ -29,9 +29,9 @@ class HttpLogWorkManger : BaseLogWorkManager() {
             Flowable.just(e)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map(HttpLogWorkMangerSaveLog1(this, request))
-                .map(HttpLogWorkMangerSaveLog2(this))
-                .subscribe(HttpLogWorkMangerSaveLog3(), HttpLogWorkMangerSaveLog4())
+                .map(BuildNetworkErrorLog(this, request))
+                .map(InsertLogIfAllowed(this))
+                .subscribe(ConsumeLogSaved, ConsumeLogError)
         }
     }
 

@@ -25,15 +25,15 @@ internal class InsertLogIfAllowed(private val manager: HttpLogWorkManger) : (Log
                             FirebaseCrashlytics.getInstance().recordException(Throwable(log.log_content))
                         }
                     } else {
-                        val dao = BMApplication.getApplication().getLogInfoDao()
+                        val dao = BMApplication.getInstance().logInfoDao
                         val infos = arrayOf(log)
-                        val db: RoomDatabase = dao.db
+                        val db: RoomDatabase = dao.database
                         db.assertNotSuspendingTransaction()
                         // If the insert throws, endTransaction in finally runs without the success
                         // mark, so nothing is committed.
                         db.beginTransaction()
                         try {
-                            dao.insertionAdapter.insert(infos)
+                            dao.insertAdapter.insert(infos)
                             db.setTransactionSuccessful()
                         } finally {
                             db.endTransaction()

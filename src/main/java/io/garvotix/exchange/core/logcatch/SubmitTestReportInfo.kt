@@ -19,7 +19,7 @@ internal object SubmitTestReportInfo : (TestReportInfo?) -> BaseHttpResult<*>? {
             if (RetrofitProvider.instance == null) {
                 RetrofitProvider.instance = RetrofitProvider()
             }
-            RetrofitProvider.instance!!.api.uploadTestReport(info)
+            RetrofitProvider.instance!!.getApi().logClientException(info)
                 .execute().body()
         } else {
             null

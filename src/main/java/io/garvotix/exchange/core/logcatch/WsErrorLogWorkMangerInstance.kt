@@ -1,10 +1,10 @@
 package io.garvotix.exchange.core.logcatch
 
 /**
- * Builds a new WsErrorLogWorkManger on every call.
+ * Builds a new WsErrorLogWorkManager on every call.
  */
-internal class WsErrorLogWorkMangerInstance : Function0<WsErrorLogWorkManger> {
-    override fun invoke(): WsErrorLogWorkManger {
-        return WsErrorLogWorkManger()
+internal class WsErrorLogWorkMangerInstance : Function0<WsErrorLogWorkManager> {
+    override fun invoke(): WsErrorLogWorkManager {
+        return WsErrorLogWorkManager()
     }
 }

@@ -22,7 +22,7 @@ import app.auth.session.UserSession
  * Maps a throwable to a LogInfo row; webSocket, when given, supplies the reported domain.
  */
 internal class WsErrorLogWorkMangerSaveWsLog1(
-    private val owner: WsErrorLogWorkManger,
+    private val owner: WsErrorLogWorkManager,
     private val webSocket: WebSocket?,
 ) : Function1<Throwable, LogInfo> {
 

@@ -6,7 +6,7 @@ import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.core.logcatch.room.LogInfo
 
 internal class WsErrorLogWorkMangerSaveWsLog2(
-    private val owner: WsErrorLogWorkManger
+    private val owner: WsErrorLogWorkManager
 ) : Function1<LogInfo?, Boolean> {
     /**
      * Returns false for missing content or content under 10 characters; returns true otherwise,
@@ -25,7 +25,16 @@ internal class WsErrorLogWorkMangerSaveWsLog2(
                     FirebaseCrashlytics.getInstance().recordException(Throwable(logInfo.log_content))
                 }
             } else {
-                BMApplication.application.getLogInfoDao().insert(logInfo)
+                val dao = BMApplication.getInstance().logInfoDao
+                val db = dao.database
+                db.assertNotSuspendingTransaction()
+                db.beginTransaction()
+                try {
+                    dao.insertAdapter.insert(arrayOf(logInfo))
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
             }
             owner.lastErrorTime = logInfo.insert_time
         }

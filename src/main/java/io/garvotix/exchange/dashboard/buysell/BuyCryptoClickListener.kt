@@ -53,26 +53,26 @@ class BuyCryptoClickListener(
                     if (flag) {
                         P2pActivity.openBuyTab(fragment.requireActivity())
                     } else {
-                        val minMaxType = fragment.binding.xSpendInput.minMaxType
+                        val minMaxType = fragment.binding.xEdWithAsset.minMaxType
                         // Any state other than NOR shows the min/max message instead of
                         // proceeding.
                         if (minMaxType != MinMaxCheckCase.MinMaxType.NOR) {
-                            DialogMinMaxError.create(fragment.binding.xSpendInput.minMaxContent)
+                            DialogMinMaxError.create(fragment.binding.xEdWithAsset.minMaxContent)
                                 .show(fragment.childFragmentManager, "qew_min_max_deposit")
                         } else {
-                            val spend = fragment.binding.xSpendInput.edContent
+                            val spend = fragment.binding.xEdWithAsset.edContent
                             // Both the spend and output fields must be positive.
                             // String.toBigDecimal throws NumberFormatException on empty or
                             // non-numeric text.
-                            if (spend.toBigDecimal() <= BigDecimal.ZERO || fragment.binding.tvOutput.edContent.toBigDecimal() <= BigDecimal.ZERO) {
-                                DialogMinMaxError.create(fragment.binding.xSpendInput.minContent)
+                            if (spend.toBigDecimal() <= BigDecimal.ZERO || fragment.binding.xEdBuyAsset.edContent.toBigDecimal() <= BigDecimal.ZERO) {
+                                DialogMinMaxError.create(fragment.binding.xEdWithAsset.minContent)
                                     .show(fragment.childFragmentManager, "qew_min_deposit")
                             } else {
                                 val activity = fragment.requireActivity()
                                 // The output field's text is sent as preferId.
                                 val params = CheckoutOrderParams(
                                     currencyCode = fragment.getBankRequestParam().target,
-                                    preferId = fragment.binding.tvOutput.edContent,
+                                    preferId = fragment.binding.xEdBuyAsset.edContent,
                                     source = fragment.getBankRequestParam().source,
                                     isSell = false
                                 )

@@ -74,7 +74,7 @@ class BuyCryptoFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Rechecked on every resume, because the login state can change while the screen is away.
-        binding.layoutPaymentMethod.visibility = if (UserSession.isLoggedIn()) {
+        binding.layoutPaymentMethod.visibility = if (UserSession.instance.isLoggedIn()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -100,19 +100,19 @@ class BuyCryptoFragment : BaseFragment() {
 
         GooglePayHelper.createPaymentsClient(requireActivity())
 
-        binding.xEdBuyAsset.binding.layoutSelectAssets.setOnClickListener(
+        binding.xEdBuyAsset.binding.llInputMenu.setOnClickListener(
             BuyCryptoClickListener(this, 0)
         )
         binding.xEdWithAsset.setAssetCode(bankRequestParam.source)
         binding.xEdWithAsset.hasInputMenu = false
-        binding.xEdWithAsset.binding.menu.visibility = View.GONE
-        binding.xEdWithAsset.binding.ed.isEnabled = true
-        binding.xEdWithAsset.binding.ivAssetIcon.setImageResource(R.mipmap.icon_def_usd)
+        binding.xEdWithAsset.binding.llInputMenu.visibility = View.GONE
+        binding.xEdWithAsset.binding.edContent.isEnabled = true
+        binding.xEdWithAsset.binding.ivLogo.setImageResource(R.mipmap.icon_def_usd)
         // The fiat field accepts 2 decimals; the crypto field uses the asset's size from the
         // product cache.
         binding.xEdWithAsset.setInputDecimalSize(2)
 
-        binding.xEdWithAsset.binding.layoutSelectAssets.setOnClickListener(
+        binding.xEdWithAsset.binding.llInputMenu.setOnClickListener(
             BuyCryptoClickListener(this, 1)
         )
         binding.xEdBuyAsset.setOnAfterTextChangeListener(BuyCryptoClickHandler(this, 0))
@@ -238,7 +238,7 @@ class BuyCryptoFragment : BaseFragment() {
             FunctionObserver(5) {
                 if (it.isSuccess()) {
                     val target = bankRequestParam.target
-                    val symbol = BuySellFormatter.CURRENCY_SYMBOLS[bankRequestParam.source]
+                    val symbol = BuySellFormat.CURRENCY_SYMBOLS[bankRequestParam.source]
                     val quotePriceResult = it.data
                     val quotePrice =
                         DecimalUtil.beautifulDoubleHalfUp(quotePriceResult.quotePrice.fiatPrice, 2)
@@ -268,24 +268,24 @@ class BuyCryptoFragment : BaseFragment() {
     fun applyCryptoSymbol(supportSymbolEntity: BankCurrencyEntity.Symbol) {
         bankRequestParam.target = supportSymbolEntity.digitalCurrency
         binding.xEdBuyAsset.setInputDecimalSize(
-            ConfigCacheRegistry.getInstance().productCache
+            ConfigCacheRegistry.getProductCache()
                 .getAssetDecimalSize(supportSymbolEntity.digitalCurrency)
         )
-        binding.xEdBuyAsset.binding.tvAssetCode.text = supportSymbolEntity.digitalCurrency
-        Glide.with(this).load(supportSymbolEntity.digitalCurrencyLogoUrl).e(R.mipmap.asset_loading_img)
-            .into(binding.xEdBuyAsset.binding.ivAssetIcon)
+        binding.xEdBuyAsset.binding.tvAssets.text = supportSymbolEntity.digitalCurrency
+        Glide.with(this).load(supportSymbolEntity.digitalCurrencyLogoUrl).error(R.mipmap.asset_loading_img)
+            .into(binding.xEdBuyAsset.binding.ivLogo)
         binding.xEdBuyAsset.hasInputMenu = false
-        binding.xEdBuyAsset.binding.menu.visibility = View.GONE
-        binding.xEdBuyAsset.binding.ed.isEnabled = true
-        binding.xEdBuyAsset.binding.tvCrypto.text = supportSymbolEntity.digitalCurrency
+        binding.xEdBuyAsset.binding.llInputMenu.visibility = View.GONE
+        binding.xEdBuyAsset.binding.edContent.isEnabled = true
+        binding.xEdBuyAsset.binding.tvAssets.text = supportSymbolEntity.digitalCurrency
     }
 
     fun applyFiatCurrency(fiatCurrencyEntity: BankCurrencyEntity) {
         bankRequestParam.source = fiatCurrencyEntity.fiatCurrency
         binding.xEdWithAsset.setAssetCode(fiatCurrencyEntity.fiatCurrency)
         Glide.with(requireActivity()).load(fiatCurrencyEntity.fiatCurrencyLogoUrl)
-            .into(binding.xEdWithAsset.binding.ivAssetIcon)
-        binding.xEdWithAsset.binding.tvAssetCode.text = fiatCurrencyEntity.fiatCurrency
+            .into(binding.xEdWithAsset.binding.ivLogo)
+        binding.xEdWithAsset.binding.tvAssets.text = fiatCurrencyEntity.fiatCurrency
         val toString = "${getString(R.string.conversion_price)} (${fiatCurrencyEntity.fiatCurrency})"
         binding.tvPriceTitle.text = toString
     }
@@ -306,7 +306,7 @@ class BuyCryptoFragment : BaseFragment() {
     }
 
     private fun updateWithAmount(amount: String) {
-        if (binding.xEdBuyAsset.binding.ed.isFocused) { //Changed input amount
+        if (binding.xEdBuyAsset.binding.edContent.isFocused) { //Changed input amount
             // Runs only while the crypto field has focus: writing the fiat field fires that
             // field's own text listener, and the focus checks here and in updateBuyAmount stop the
             // two fields from rewriting each other. For example, a quote of 30000 and an entry of
@@ -317,7 +317,7 @@ class BuyCryptoFragment : BaseFragment() {
     }
 
     private fun updateBuyAmount(amount: String) {
-        if (binding.xEdWithAsset.binding.ed.isFocused) { //Changed input amount
+        if (binding.xEdWithAsset.binding.edContent.isFocused) { //Changed input amount
             // This is the reverse of updateWithAmount, kept to 15 decimal places. For example,
             // 15000 / 30000 gives 0.5.
             val value = DecimalUtil.div(amount, quotePrice.toPlainString(), 15)

@@ -126,7 +126,7 @@ object BuySellFormat {
      */
     @JvmStatic
     fun divideByRateExact(decimal: BigDecimal): String {
-        val rate = ConfigCacheRegistry.getInstance().rateCache.value
+        val rate = ConfigCacheRegistry.getRateCache().usdRate
         return decimal.divide(BigDecimal("$rate"), 10, RoundingMode.DOWN).stripTrailingZeros()
             .toPlainString()
     }
@@ -136,9 +136,9 @@ object BuySellFormat {
      * "5".
      */
     @JvmStatic
-    fun BigDecimal.multiplyByRate(): String {
-        val rate = ConfigCacheRegistry.getInstance().rateCache.value
-        return this.multiply(BigDecimal("$rate")).setScale(2, RoundingMode.DOWN).stripTrailingZeros()
+    fun multiplyByRate(decimal: BigDecimal): String {
+        val rate = ConfigCacheRegistry.getRateCache().usdRate
+        return decimal.multiply(BigDecimal("$rate")).setScale(2, RoundingMode.DOWN).stripTrailingZeros()
             .toPlainString()
     }
 
@@ -146,9 +146,9 @@ object BuySellFormat {
      * Same as divideByRateExact but truncated to two decimals: 10 at rate 3 gives "3.33".
      */
     @JvmStatic
-    fun BigDecimal.divideByRateTwoDp(): String {
-        val rate = ConfigCacheRegistry.getInstance().rateCache.value
-        return this.divide(BigDecimal("$rate"), 2, RoundingMode.DOWN).stripTrailingZeros()
+    fun divideByRateTwoDp(decimal: BigDecimal): String {
+        val rate = ConfigCacheRegistry.getRateCache().usdRate
+        return decimal.divide(BigDecimal("$rate"), 2, RoundingMode.DOWN).stripTrailingZeros()
             .toPlainString()
     }
 
@@ -157,8 +157,8 @@ object BuySellFormat {
      * fall to 12 decimals before stripping.
      */
     @JvmStatic
-    fun BigDecimal.formatAmountAdaptive(): String {
-        val value = this.toDouble()
+    fun formatAmountAdaptive(decimal: BigDecimal): String {
+        val value = decimal.toDouble()
         val scale: Int = when {
             value > 100000.0 -> 0
             value > 100.0 -> 2
@@ -171,16 +171,16 @@ object BuySellFormat {
         // Values above 10 get US grouping and keep trailing zeros ("150" gives "150.00", 1234.5678
         // gives "1,234.56"). Smaller values are stripped instead. This branch goes through Double,
         // so digits beyond double precision are lost.
-        return if (this.toDouble() > 10) {
+        return if (decimal.toDouble() > 10) {
             val numberFormat = NumberFormat.getInstance(Locale.US).apply {
                 isGroupingUsed = true
                 minimumFractionDigits = scale
                 maximumFractionDigits = scale
                 roundingMode = RoundingMode.DOWN
             }
-            numberFormat.format(this.stripTrailingZeros().toDouble())
+            numberFormat.format(decimal.stripTrailingZeros().toDouble())
         } else {
-            this.setScale(scale, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+            decimal.setScale(scale, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
         }
     }
 
@@ -214,7 +214,7 @@ object BuySellFormat {
      */
     @JvmStatic
     fun formatUsdApprox(decimal: BigDecimal): String {
-        val rate = ConfigCacheRegistry.getInstance().rateCache.value
+        val rate = ConfigCacheRegistry.getRateCache().usdRate
         val value = decimal.divide(BigDecimal("$rate"), 10, RoundingMode.DOWN)
         return if (value > BigDecimal.ZERO && value < BigDecimal(0.01)) {
             "≈\$0.01"
@@ -228,7 +228,7 @@ object BuySellFormat {
      */
     @JvmStatic
     fun formatUsd(decimal: BigDecimal): String {
-        val rate = ConfigCacheRegistry.getInstance().rateCache.value
+        val rate = ConfigCacheRegistry.getRateCache().usdRate
         return "\$${decimal.divide(BigDecimal("$rate"), 2, RoundingMode.DOWN).toPlainString()}"
     }
 
@@ -263,13 +263,13 @@ object BuySellFormat {
      * to the quote asset's scale.
      */
     @JvmStatic
-    fun BaseUnLoginFragment.convertFiatToCrypto(fiat: String?): String {
-        val baseAsset = baseAsset
-        val quoteAsset = quoteAsset
+    fun convertFiatToCrypto(fragment: BaseUnLoginFragment, fiat: String?): String {
+        val baseAsset = fragment.baseAsset
+        val quoteAsset = fragment.quoteAsset
         if (baseAsset == null || quoteAsset == null) return ""
         if (DecimalUtil.getSafeDouble(fiat) <= 0.0) return ""
-        val scale = b_2.h().getDecimalScale(quoteAsset.assetCode)
-        return DecimalUtil.divide(fiat, formatConvertPrice(false))
+        val scale = b_2.h().getAssetScale(quoteAsset.assetCode)
+        return DecimalUtil.divide(fiat, fragment.formatConvertPrice(false))
             .setScale(scale, RoundingMode.DOWN)
             .stripTrailingZeros()
             .toPlainString()
@@ -280,13 +280,13 @@ object BuySellFormat {
      * truncated to the base asset's scale.
      */
     @JvmStatic
-    fun BaseUnLoginFragment.convertCryptoToFiat(crypto: String?): String {
-        val cryptoAsset = baseAsset ?: return ""
-        if (quoteAsset == null) return ""
+    fun convertCryptoToFiat(fragment: BaseUnLoginFragment, crypto: String?): String {
+        val cryptoAsset = fragment.baseAsset ?: return ""
+        if (fragment.quoteAsset == null) return ""
         if (DecimalUtil.getSafeDouble(crypto) <= 0.0) return ""
-        if (formatConvertPrice(false).toDouble() <= 0.0) return ""
-        val scale = b_2.h().getDecimalScale(cryptoAsset.assetCode)
-        val price = formatConvertPrice(false)
+        if (fragment.formatConvertPrice(false).toDouble() <= 0.0) return ""
+        val scale = b_2.h().getAssetScale(cryptoAsset.assetCode)
+        val price = fragment.formatConvertPrice(false)
         return BigDecimal(crypto!!)
             .multiply(BigDecimal(price))
             .setScale(scale, RoundingMode.DOWN)
@@ -295,8 +295,8 @@ object BuySellFormat {
     }
 
     @JvmStatic
-    fun CashBalance.formatBalanceUsd(): String {
-        return getBalanceUsdValue().stripTrailingZeros().toPlainString()
+    fun formatBalanceUsd(balance: CashBalance): String {
+        return getBalanceUsdValue(balance).stripTrailingZeros().toPlainString()
     }
 
     /**
@@ -305,30 +305,30 @@ object BuySellFormat {
      * 15000.06.
      */
     @JvmStatic
-    fun CashBalance.getBalanceUsdValue(): BigDecimal {
-        val price = if (assetCode == "USD") {
-            BigDecimal(cashAccount.availableAmount)
+    fun getBalanceUsdValue(balance: CashBalance): BigDecimal {
+        val price = if (balance.assetCode == "USD") {
+            BigDecimal(balance.cashAccount.availableAmount)
         } else {
-            BigDecimal(cashAccount.availableAmount).multiply(
-                BigDecimal(priceInUSD ?: priceInUSDT)
+            BigDecimal(balance.cashAccount.availableAmount).multiply(
+                BigDecimal(balance.priceInUSD ?: balance.priceInUSDT)
             ).setScale(2, RoundingMode.DOWN)
         }
         return price
     }
 
     @JvmStatic
-    fun CashBalance.convertUsdToAssetAmount(amount: String): String {
-        val decimalCount = ConfigCacheRegistry.getInstance().productCache.getDecimalScale(assetCode)
+    fun convertUsdToAssetAmount(balance: CashBalance, amount: String): String {
+        val decimalCount = ConfigCacheRegistry.getProductCache().getAssetScale(balance.assetCode)
         // This runs before the USD check, so a USD balance whose priceInUSD does not read as
         // positive also returns "0.0".
-        if (DecimalUtil.getSafeDouble(priceInUSD) <= 0.0) return "0.0"
+        if (DecimalUtil.getSafeDouble(balance.priceInUSD) <= 0.0) return "0.0"
         if (amount.isEmpty()) return "0.0"
-        if (assetCode == "USD") {
+        if (balance.assetCode == "USD") {
             return amount
         }
         // Truncates to the asset's configured scale: 100 at price 3 with scale 4 gives "33.3333".
         return BigDecimal(amount)
-            .divide(BigDecimal(priceInUSD), decimalCount, RoundingMode.DOWN)
+            .divide(BigDecimal(balance.priceInUSD), decimalCount, RoundingMode.DOWN)
             .stripTrailingZeros()
             .toPlainString()
     }

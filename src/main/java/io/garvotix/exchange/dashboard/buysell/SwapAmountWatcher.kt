@@ -44,7 +44,7 @@ class SwapAmountWatcher constructor(
                     if (myQty > availableQty) {
                         fragment.binding.xEditedSell.showError()
                     } else {
-                        fragment.binding.xEditedSell.resetErrorState()
+                        fragment.binding.xEditedSell.hideError()
                     }
 
                     fragment.cryptoAsset?.let {
@@ -52,8 +52,8 @@ class SwapAmountWatcher constructor(
                         // setText below fires the receive watcher, which writes back only when its
                         // own field is focused, so the two fields never update each other in a
                         // loop.
-                        if (fragment.binding.xEditedSell.binding.etInput.isFocused) {
-                            fragment.binding.xEditedFor.binding.etInput.setText("${s}".takeIf {
+                        if (fragment.binding.xEditedSell.binding.edContent.isFocused) {
+                            fragment.binding.xEditedFor.binding.edContent.setText("${s}".takeIf {
                                 DecimalUtil.getSafeDouble(it) > 0.0
                             }?.let { lCost ->
                                 val price = fragment.convertPrice
@@ -76,7 +76,7 @@ class SwapAmountWatcher constructor(
                 }
                 if (fragment.canConvert) {
                     // hide the percentage buttons while the tip layout is shown
-                    val k = fragment.binding.layoutMinMaxTip.root
+                    val k = fragment.binding.minMaxTips.root
                     val fp = fragment.binding.rgPercent
                     // The percentage row stays hidden while the min/max tip is visible.
                     if (k.visibility == View.VISIBLE) {
@@ -89,8 +89,8 @@ class SwapAmountWatcher constructor(
             // receive amount changed
             else -> {
                 if (fragment.canConvert) {
-                    if (fragment.binding.xEditedFor.binding.etInput.isFocused) {
-                        fragment.binding.xEditedSell.binding.etInput.setText("${s}".takeIf {
+                    if (fragment.binding.xEditedFor.binding.edContent.isFocused) {
+                        fragment.binding.xEditedSell.binding.edContent.setText("${s}".takeIf {
                             DecimalUtil.getSafeDouble(it) > 0.0
                         }?.let { lCost ->
                             val lPrice = fragment.convertPrice

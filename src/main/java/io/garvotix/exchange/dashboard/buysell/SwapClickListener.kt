@@ -28,7 +28,7 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
         when (action) {
             // conversion history, login first if needed
             0 -> {
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.instance.isLoggedIn()) {
                     SsoLoginActivity.start(fragment.requireActivity())
                     return
                 }
@@ -76,7 +76,7 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
                     SelectCryptoContracts.InputData(
                         fragment.cryptoAsset?.assetCode,
                         fragment.paymentInfo?.payAsset?.assetCode == "USD",
-                        !BuySellUtils.isNonCryptoAsset(fragment.paymentInfo?.payAsset?.assetCode),
+                        !BuySellFormat.isNonCryptoAsset(fragment.paymentInfo?.payAsset?.assetCode),
                         fragment.paymentInfo?.payAsset?.assetCode
                     )
                 )
@@ -93,7 +93,6 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
                         fragment.binding.xEditedSell.shake()
                         fragment.paymentInfo?.payAsset?.let {
                             MinMaxErrorDialogFactory.create(
-                                DialogMinMaxError.Companion,
                                 fragment.binding.xEditedSell.getErrorMessage(
                                     it.assetCode
                                 )
@@ -106,7 +105,6 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
                         fragment.binding.xEditedFor.shake()
                         fragment.cryptoAsset?.let {
                             MinMaxErrorDialogFactory.create(
-                                DialogMinMaxError.Companion,
                                 fragment.binding.xEditedFor.getErrorMessage(
                                     it.assetCode
                                 )
@@ -141,8 +139,8 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
                     return
                 }
                 val makeMeQty =
-                    DecimalUtil.getSafeDouble(fragment.binding.xEditedSell.binding.etInput.text?.toString())
-                val takerContent = "${fragment.binding.xEditedFor.binding.etInput.text}"
+                    DecimalUtil.getSafeDouble(fragment.binding.xEditedSell.binding.edContent.text?.toString())
+                val takerContent = "${fragment.binding.xEditedFor.binding.edContent.text}"
                 val takerQty = DecimalUtil.getSafeDouble(takerContent)
                 // The preview is blocked only when both quantities are at or below zero. One
                 // positive side is enough to continue.

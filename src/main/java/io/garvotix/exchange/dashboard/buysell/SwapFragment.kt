@@ -80,7 +80,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
                 }
 
                 UIUtils.makeGone(binding.minMaxTips.root)
-                binding.minMaxTips.radioGroup.clearCheck()
+                binding.minMaxTips.rgMinMax.clearCheck()
                 binding.xEditedSell.clearErrorHighlight()
                 binding.xEditedFor.clearErrorHighlight()
             }
@@ -127,12 +127,12 @@ class SwapFragment : BaseBuySellConvertFragment() {
         if (enablePreview && (cryptoAsset?.assetCode == "USD" || paymentInfo?.payAsset?.isUSD == true)) {
             val assetCode = cryptoAsset!!.assetCode
             val payAssetCode = paymentInfo!!.payAsset!!.assetCode
-            val product = b_2.h().findProduct("$assetCode/$payAssetCode")
+            val product = b_2.h().getProduct("$assetCode/$payAssetCode")
             if (product != null) {
                 binding.xEditedSell.setInputDecimalSize(product.priceScale)
                 binding.xEditedFor.setInputDecimalSize(product.qtyScale)
             } else {
-                val product1 = b_2.h().findProduct("$payAssetCode/$assetCode")
+                val product1 = b_2.h().getProduct("$payAssetCode/$assetCode")
                 if (product1 != null) {
                     binding.xEditedSell.setInputDecimalSize(product1.qtyScale)
                     binding.xEditedFor.setInputDecimalSize(product1.priceScale)
@@ -176,12 +176,12 @@ class SwapFragment : BaseBuySellConvertFragment() {
 
     override fun onAssetSelected(crypto: CryptoAsset) {
         super.onAssetSelected(crypto)
-        binding.xEditedFor.binding.assetName.text = crypto.assetName
+        binding.xEditedFor.binding.tvTitle.text = crypto.assetName
         binding.xEditedFor.setAssetCode(crypto.assetCode)
         Glide.with(this)
             .load(crypto.logoUrl)
             .placeholder(R.mipmap.asset_loading_img)
-            .into(binding.xEditedFor.binding.assetIcon)
+            .into(binding.xEditedFor.binding.ivLogo)
 
         binding.xEditedFor.hideFullMenuTips()
         // If conversion limits are not loaded or the asset is absent from them, the field keeps
@@ -207,14 +207,14 @@ class SwapFragment : BaseBuySellConvertFragment() {
     override fun onPaymentInfoSelected(paymentInfo: SelectedSellAssetContracts.PaymentInfo) {
         // Same asset on both sides, or a USD pair the other asset cannot form: drop the selected crypto asset
         if (paymentInfo.payAsset?.assetCode == cryptoAsset?.assetCode
-            || (cryptoAsset?.assetCode == "USD" && !BuySellAssetHelper.isNonCryptoAsset(paymentInfo.payAsset?.assetCode))
-            || (paymentInfo.payAsset?.assetCode == "USD" && !BuySellAssetHelper.isNonCryptoAsset(cryptoAsset?.assetCode))
+            || (cryptoAsset?.assetCode == "USD" && !BuySellFormat.isNonCryptoAsset(paymentInfo.payAsset?.assetCode))
+            || (paymentInfo.payAsset?.assetCode == "USD" && !BuySellFormat.isNonCryptoAsset(cryptoAsset?.assetCode))
         ) {
             cryptoAsset = null
             UIUtils.makeGone(binding.minMaxTips.root)
             binding.xEditedFor.apply {
                 hasFullMenuTips = true
-                binding.fullMenuTips.visibility = View.VISIBLE
+                binding.tvFullMenuTips.visibility = View.VISIBLE
                 binding.edContent.isEnabled = false
             }
             UIUtils.makeGone(binding.clConvertPrice)
@@ -223,12 +223,12 @@ class SwapFragment : BaseBuySellConvertFragment() {
         super.onPaymentInfoSelected(paymentInfo)
 
         val payAsset = paymentInfo.payAsset!!
-        binding.xEditedSell.binding.assetName.text = payAsset.assetName
+        binding.xEditedSell.binding.tvTitle.text = payAsset.assetName
         binding.xEditedSell.setAssetCode(payAsset.assetCode)
         Glide.with(this)
             .load(payAsset.logUrl)
             .placeholder(R.mipmap.asset_loading_img)
-            .into(binding.xEditedSell.binding.assetIcon)
+            .into(binding.xEditedSell.binding.ivLogo)
         binding.xEditedSell.hideFullMenuTips()
 
         // The max fill runs before the balance check, so the check sees the filled amount.
@@ -237,13 +237,13 @@ class SwapFragment : BaseBuySellConvertFragment() {
         }
 
         // Any entered amount above the available balance is flagged.
-        if (DecimalUtil.getSafeDouble(binding.xEditedSell.getEdContent()) > DecimalUtil.getSafeDouble(
+        if (DecimalUtil.getSafeDouble(binding.xEditedSell.edContent) > DecimalUtil.getSafeDouble(
                 paymentInfo.payAsset!!.cashAccount.availableAmount
             )
         ) {
             binding.xEditedSell.showError()
         } else {
-            binding.xEditedSell.resetErrorState()
+            binding.xEditedSell.hideError()
         }
 
         // Show the available balance of the pay asset under the sell input
@@ -251,7 +251,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
         val availableAmount = payAsset.cashAccount.availableAmount
         val assetCode = payAsset.assetCode
         val availableDecimal = BigDecimal(availableAmount)
-        val assetScale = ConfigCacheRegistry.getInstance().currentConfig().getAssetScale(assetCode)
+        val assetScale = ConfigCacheRegistry.getProductCache().getAssetScale(assetCode)
         // Locale.US keeps ',' grouping and '.' decimals on every device. The digits are fixed to
         // the asset scale and rounded down, so 1234.56789 at scale 4 shows as "1,234.5678".
         val numberFormat = NumberFormat.getInstance(Locale.US)
@@ -263,14 +263,14 @@ class SwapFragment : BaseBuySellConvertFragment() {
         // USD gets a "$" prefix; other assets get their code as a suffix, as in "0.5 BTC".
         val balanceText = if (assetCode == "USD") "$$formattedAmount" else "$formattedAmount $assetCode"
         binding.xEditedSell.apply {
-            binding.tipsLabel.setTextColor(context.getColor(R.color.x_text_03))
-            binding.tipsValue.setTextColor(context.getColor(R.color.x_text_03))
-            binding.tipsLabel.setCompoundDrawables(null, null, null, null)
-            binding.inputBackground.setBackgroundResource(R.drawable.x_input_stroke)
+            binding.tvInputErrorContent.setTextColor(context.getColor(R.color.x_text_03))
+            binding.tvInputErrorSub.setTextColor(context.getColor(R.color.x_text_03))
+            binding.tvInputErrorContent.setCompoundDrawables(null, null, null, null)
+            binding.llEd.setBackgroundResource(R.drawable.x_input_stroke)
             isErrorShown = false
-            binding.tipsLayout.visibility = View.VISIBLE
-            binding.tipsLabel.text = balanceLabel
-            binding.tipsValue.text = balanceText
+            binding.llErrorView.visibility = View.VISIBLE
+            binding.tvInputErrorContent.text = balanceLabel
+            binding.tvInputErrorSub.text = balanceText
         }
 
         val conversionList = viewModel.conversionAssets.value?.data
@@ -449,11 +449,11 @@ class SwapFragment : BaseBuySellConvertFragment() {
                 binding.covertPriceText.text = it.data.format
                 if (binding.xEditedSell.binding.edContent.isFocused) {
                     binding.xEditedSell.binding.edContent.text =
-                        binding.xEditedSell.getEdContent()
+                        binding.xEditedSell.edContent
                     binding.xEditedSell.moveCursorToEnd()
                 } else {
                     binding.xEditedFor.binding.edContent.text =
-                        binding.xEditedFor.getEdContent()
+                        binding.xEditedFor.edContent
                     binding.xEditedFor.moveCursorToEnd()
                 }
             }

@@ -70,7 +70,7 @@ class FragmentDiscover : BaseFragment() {
                 discoverData.value = LoadResult()
                 // Failed requests go through RetryWithDelay before the result is pushed into
                 // discoverData.
-                RetrofitFactory.getApi(false).getDiscoverPage().retryWhen(RetryWithDelay(2,3000)).compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(createObserver(discoverData))
+                RetrofitFactory.createAcademyService(false).getDiscoverPage().retryWhen(RetryWithDelay(2,3000)).compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(createObserver(discoverData))
             }
         }
     }

@@ -35,7 +35,7 @@ class EarnClickListener(val earnFragment: FragmentAscendexEarn, val action: Int)
             }
             5 -> {
                 earnFragment.product?.let { product ->
-                    earnFragment.binding.depositAmountInput.apply {
+                    earnFragment.binding.xEdDepositAmount.apply {
                         editText = if (earnFragment.quoteInUsd) {
                             // Both branches round down, so the filled maximum never exceeds the
                             // available amount: 2 places in USD, 4 in the asset.
@@ -53,11 +53,11 @@ class EarnClickListener(val earnFragment: FragmentAscendexEarn, val action: Int)
             6 -> {
                 earnFragment.product?.let { product ->
                     earnFragment.quoteInUsd = !earnFragment.quoteInUsd
-                    earnFragment.binding.depositAmountInput.usdHide = !earnFragment.quoteInUsd
-                    earnFragment.binding.depositAmountInput.setDepositImageLogo(earnFragment.quoteInUsd, product.logoUrl)
-                    val currentAmount = earnFragment.binding.depositAmountInput.edittext.text.toString()
+                    earnFragment.binding.xEdDepositAmount.setUsdHide(!earnFragment.quoteInUsd)
+                    earnFragment.binding.xEdDepositAmount.setDepositImageLogo(earnFragment.quoteInUsd, product.logoUrl)
+                    val currentAmount = earnFragment.binding.xEdDepositAmount.edittext.text.toString()
                     if (earnFragment.quoteInUsd) {
-                        earnFragment.binding.depositAmountInput.title = String.format(earnFragment.getString(R.string.app_dashboard_earn_deposit_amount), "USD")
+                        earnFragment.binding.xEdDepositAmount.title = String.format(earnFragment.getString(R.string.app_dashboard_earn_deposit_amount), "USD")
                         val priceInUsd = BigDecimal.valueOf(product.priceInUSD)
                         if (TextUtils.isEmpty(currentAmount) || priceInUsd.toDouble() == 0.0) {
                             return
@@ -65,9 +65,9 @@ class EarnClickListener(val earnFragment: FragmentAscendexEarn, val action: Int)
                         // The USD value is truncated down to 2 places, e.g. 1.5 × 2.345 = 3.5175
                         // becomes 3.51.
                         val usdCount = BigDecimal.valueOf(currentAmount.toDouble()).multiply(priceInUsd)
-                        earnFragment.binding.depositAmountInput.editText = usdCount.setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+                        earnFragment.binding.xEdDepositAmount.editText = usdCount.setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
                     } else {
-                        earnFragment.binding.depositAmountInput.title = String.format(earnFragment.getString(R.string.app_dashboard_earn_deposit_amount), product.baseAsset[0].asset)
+                        earnFragment.binding.xEdDepositAmount.title = String.format(earnFragment.getString(R.string.app_dashboard_earn_deposit_amount), product.baseAsset[0].asset)
                         val priceInUsd = BigDecimal.valueOf(product.priceInUSD)
                         if (TextUtils.isEmpty(currentAmount) || priceInUsd.toDouble() == 0.0) {
                             return
@@ -76,9 +76,9 @@ class EarnClickListener(val earnFragment: FragmentAscendexEarn, val action: Int)
                         // 2.345 becomes 1.49680171. A round trip can therefore differ from the
                         // first input.
                         val usdCount = BigDecimal.valueOf(currentAmount.toDouble()).divide(priceInUsd, 8, RoundingMode.HALF_UP)
-                        earnFragment.binding.depositAmountInput.editText = usdCount.stripTrailingZeros().toPlainString()
+                        earnFragment.binding.xEdDepositAmount.editText = usdCount.stripTrailingZeros().toPlainString()
                     }
-                    earnFragment.binding.depositAmountInput.setSubHelpText(product.baseAsset[0].asset, product.availableAmount, product.priceInUSD, earnFragment.quoteInUsd)
+                    earnFragment.binding.xEdDepositAmount.setSubHelpText(product.baseAsset[0].asset, product.availableAmount, product.priceInUSD, earnFragment.quoteInUsd)
                 }
             }
             0 -> {

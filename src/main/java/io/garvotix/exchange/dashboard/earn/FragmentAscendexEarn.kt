@@ -168,7 +168,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
                         bindProduct(product)
                         // The preset amount is applied only on the first selection, not on later
                         // refreshes.
-                        binding.xEdDepositAmount.setEditText("1000")
+                        binding.xEdDepositAmount.editText = "1000"
                     } else {
                         // On later loads, this rebinds the fresh entry for the same base asset, so
                         // the choice survives a refresh. If that asset is gone, the old product
@@ -211,10 +211,10 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
         if (TextUtils.isEmpty(amount) || DecimalUtil.getSafeDouble(amount) == 0.0) {
             // Reset the deposit field's helper line to its neutral look
             val depositLayout = binding.xEdDepositAmount
-            depositLayout.binding.tvSubHelpTitle.setTextColor(depositLayout.context.getColor(R.color.x_text_03))
-            depositLayout.binding.tvSubHelpValue.setTextColor(depositLayout.context.getColor(R.color.x_text_03))
-            depositLayout.binding.tvSubHelpTitle.setCompoundDrawables(null, null, null, null)
-            depositLayout.binding.ivSubHelpWarning.visibility = View.GONE
+            depositLayout.binding.tvInputHelpContent.setTextColor(depositLayout.context.getColor(R.color.x_text_03))
+            depositLayout.binding.tvInputBalancePrice.setTextColor(depositLayout.context.getColor(R.color.x_text_03))
+            depositLayout.binding.tvInputHelpContent.setCompoundDrawables(null, null, null, null)
+            depositLayout.binding.llMinDeposit.visibility = View.GONE
             return
         }
         binding.mbtEarn.isEnabled = true
@@ -285,13 +285,12 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
     fun bindProduct(product: EarnProduct?) {
         if (null == product) return
         // The field title names USD or the base asset, depending on quoteInUsd.
-        binding.xEdDepositAmount.setTitle(
+        binding.xEdDepositAmount.title =
             if (quoteInUsd) {
                 String.format(getString(R.string.app_dashboard_earn_deposit_amount), "USD")
             } else
                 String.format(getString(R.string.app_dashboard_earn_deposit_amount),
                     this.product?.baseAsset!![0].asset)
-        )
         val productTypeList = product.productTypeList
         // Without a list of types, the product's own APY and type are used, and the selector is
         // made inert.
@@ -343,8 +342,8 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
                 binding.tvYieldGeneratorValue.isClickable = true
             }
         }
-        binding.xEdSelectCrypto.binding.inputView.isEnabled = true
-        binding.xEdSelectCrypto.setEditText(product.asset.asset)
+        binding.xEdSelectCrypto.binding.edContent.isEnabled = true
+        binding.xEdSelectCrypto.editText = product.asset.asset
         binding.xEdSelectCrypto.setSelectCrypto(product.baseAsset[0].asset)
         binding.xEdSelectCrypto.setAssetCodeAndName(product.baseAsset[0].asset,
             product.baseAsset[0].assetName)
@@ -358,7 +357,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
         val earnPriceValue = "1 " + product.baseAsset[0].asset + "≈ $" +
                 DecimalUtil.formatValue(DecimalUtil.getSafeBigDecimal(product.priceInUSD
                     .toString()).stripTrailingZeros().toPlainString(),
-                    b_2.h().getPrecision(product.baseAsset[0].asset))
+                    b_2.h().getAssetScale(product.baseAsset[0].asset))
         binding.tvEarnPriceValue.text = earnPriceValue
         binding.tvEstApyValue.text = estApr
         binding.tvEarnExplain.text =

@@ -34,7 +34,7 @@ data class CashBalance(
     }
 
     fun getLogUrl(): String? {
-        return logoUrl ?: b_2.h().g(assetCode)
+        return logoUrl ?: b_2.h().getAssetLogoUrl(assetCode)
     }
 
 

@@ -61,7 +61,7 @@ data class MarketsDataInfo (
     // Cached market price if available, otherwise the listed price, formatted with a leading "$"
     fun getUsdPrice(): String {
         val data = MarketAllViewModel.dataCache.getUsdtEntity(assetCode)?.c ?: price
-        return "$" + b_2.r(DecimalUtil.getSafeBigDecimal(data), b_2.h().getPricePrecision(assetCode), RoundingMode.HALF_UP)
+        return "$" + b_2.r(DecimalUtil.getSafeBigDecimal(data), b_2.h().getPriceScale(assetCode), RoundingMode.HALF_UP)
     }
     
     /**

@@ -15,8 +15,8 @@ class SortPopupConsumer(
     override fun accept(o: Any) {
         // The arrow is turned before the popup is built. The fragment is set as the dismiss
         // listener.
-        fragment.binding.ivArrow.rotation = 180f
-        val title = fragment.binding.tvSort.text.toString()
+        fragment.binding.ivSort.rotation = 180f
+        val title = fragment.binding.tvCryptos.text.toString()
         val holder = PopMarketsFragmentHolder(fragment)
         val list = mutableListOf<MarketsSortItem>()
         list.add(MarketsSortItem(MARKETS_SORT_TAG.POP_H_L, fragment.getString(R.string.app_dashboard_overview_popularity)))
@@ -40,6 +40,6 @@ class SortPopupConsumer(
         if (showing)
             fragment.popupWindow?.dismiss()
         else
-            fragment.popupWindow?.showAsDropDown(fragment.binding.tvSort)
+            fragment.popupWindow?.showAsDropDown(fragment.binding.tvCryptos)
     }
 }

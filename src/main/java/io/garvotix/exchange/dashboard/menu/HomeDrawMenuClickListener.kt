@@ -58,11 +58,11 @@ class HomeDrawMenuClickListener(
                 fragment.closeDrawer()
             }
             2 -> {
-                ZalvaraActivity.start(fragment.hostActivity())
+                ZalvaraActivity.start(fragment.getHostActivity())
                 fragment.closeDrawer()
             }
             3 -> {
-                WebLinks.openLuckyDrop(fragment.hostActivity())
+                WebLinks.openLuckyDrop(fragment.getHostActivity())
                 fragment.closeDrawer()
             }
             4 -> {
@@ -121,11 +121,11 @@ class HomeDrawMenuClickListener(
                 fragment.closeDrawer()
             }
             9 -> {
-                PurchasePointCardActivity.start(fragment.hostActivity())
+                PurchasePointCardActivity.start(fragment.getHostActivity())
                 fragment.closeDrawer()
             }
             10 -> {
-                BoosterCardActivity.start(fragment.hostActivity())
+                BoosterCardActivity.start(fragment.getHostActivity())
                 // The event name is a fixed analytics key. Renaming it starts a separate event
                 // series.
                 AnalyticsTracker.logSimpleEvent("理财倍增卡点击")
@@ -133,7 +133,7 @@ class HomeDrawMenuClickListener(
             }
             11 -> fragment.selectMainTab(1)
             12 -> {
-                val activity = fragment.hostActivity()
+                val activity = fragment.getHostActivity()
                 activity.startActivity(
                     Intent(
                         activity,
@@ -148,7 +148,7 @@ class HomeDrawMenuClickListener(
                 if (MMKV.defaultMMKV()!!.decodeBool("isFirst_etf", true)) {
                     fragment.startActivity(
                         Intent(
-                            fragment.hostActivity(),
+                            fragment.getHostActivity(),
                             EtfAboutActivity::class.java
                         )
                     )
@@ -156,7 +156,7 @@ class HomeDrawMenuClickListener(
                 } else {
                     fragment.startActivity(
                         Intent(
-                            fragment.hostActivity(),
+                            fragment.getHostActivity(),
                             EtfMarketAssetActivity::class.java
                         )
                     )
@@ -165,7 +165,7 @@ class HomeDrawMenuClickListener(
 
             }
             14 -> {
-                val activity = fragment.hostActivity()
+                val activity = fragment.getHostActivity()
                 activity.startActivity(
                     Intent(
                         activity,
@@ -216,7 +216,7 @@ class HomeDrawMenuClickListener(
             }
             21 -> {
                 ActivityBuySellConvert.launch(
-                    fragment.hostActivity() as AppCompatActivity,
+                    fragment.getHostActivity() as AppCompatActivity,
                     QuickTradeType.SWAP,
                     ""
                 )

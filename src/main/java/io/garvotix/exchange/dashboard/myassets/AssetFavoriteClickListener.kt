@@ -13,7 +13,7 @@ class AssetFavoriteClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val view = detail.getBinding().ibFav
+        val view = detail.binding.ibFav
 
         // The symbol is read from the shared Ref at click time, so any later change to element is
         // picked up.

@@ -12,11 +12,11 @@ class AssetTextColorListener(private val fragment: FragmentYourAsset) : Compound
         fragment.viewModel.assetsIsAdvancedLiveData.value = isChecked
         if (isChecked) {
             // requireContext throws if the fragment is no longer attached.
-            fragment.binding.e.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.x_text_color_1))
-            fragment.binding.d.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.theme_color))
+            fragment.binding.tvAdvanced.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.x_text_color_1))
+            fragment.binding.tvBasic.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.theme_color))
         } else {
-            fragment.binding.d.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.x_text_color_1))
-            fragment.binding.e.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.theme_color))
+            fragment.binding.tvBasic.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.x_text_color_1))
+            fragment.binding.tvAdvanced.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.theme_color))
         }
     }
 }

@@ -24,9 +24,9 @@ import app.datetime.Md5Utils
 import app.invite.InviteManagerHolder
 import app.util.display.DisplayUtil
 import toast.ToastUtils
-import n3.PermissionRequester
-import n3.PermissionTransformer
-import o2.ViewClicks
+import permission.PermissionRequester
+import permission.PermissionTransformer
+import rxview.ViewClicks
 
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.dashboard.buysell.BuySellFormat
@@ -78,7 +78,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         val assets = arguments?.getSerializable("asset") as Assets
         // The logo is looked up through the asset's USDT pair, and it stays unset when that
         // product is not cached.
-        val product = ConfigCacheRegistry.getInstance().productCache.findProduct(assets.assetCode + "/USDT")
+        val product = ConfigCacheRegistry.getProductCache().getProduct(assets.assetCode + "/USDT")
         if (product != null) {
             val r = Glide.with(requireActivity()).load(product.logoUrl)
             r.transform(RoundedCorners(DisplayUtil.dpToPx(2f)))
@@ -111,7 +111,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         // Each click first goes through the permission request, and the subscriber receives
         // whether it was granted.
         ViewClicks.clicks(binding.layoutSave)
-                .compose(PermissionTransformer<Any>(requester,
+                .compose(PermissionTransformer(requester,
                         UIUtils.getSDPermission(this)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { success: Boolean ->
@@ -145,7 +145,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
                     }
                 }
         ViewClicks.clicks(binding.layoutWechat)
-                .compose(PermissionTransformer<Any>(requester,
+                .compose(PermissionTransformer(requester,
                         UIUtils.getSDPermission()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { success: Boolean ->
@@ -186,7 +186,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         binding.layoutSave.isEnabled = false
         binding.layoutWechat.isEnabled = false
         InviteManagerHolder.instance.shareInviteCode(requireActivity() as AppCompatActivity,
-                UserSession.inviteCode,
+                UserSession.getInviteCode(),
                 {
                     binding.layoutSave.isEnabled = true
                     binding.layoutWechat.isEnabled = true

@@ -35,10 +35,10 @@ class FragmentYourAsset : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val login = UserSession.isLoggedIn
+        val login = UserSession.instance.isLoggedIn
         if (login) {
             UIUtils.makeVisibility(binding.root)
-            if (UserSession.isLoggedIn) {
+            if (UserSession.instance.isLoggedIn) {
                 viewModel.loadAccountBalance()
             }
         } else {

@@ -21,25 +21,25 @@ class YourAssetListClickListener(private val fragment: FragmentDashboardYourAsse
                         // Here isLoading picks the order. True means the Desc comparator with
                         // rotation 0, false means the other comparator with rotation 180.
                         if (fragment.isLoading) {
-                            fragment.binding.f.rotation = 0f
+                            fragment.binding.ivExpand.rotation = 0f
                             // Lists of zero or one item are left unsorted.
                             if (list.size > 1) {
                                 list.sortWith(TotalNotionalDescComparator())
                             }
                         } else {
-                            fragment.binding.f.rotation = 180f
+                            fragment.binding.ivExpand.rotation = 180f
                             if (list.size > 1) {
                                 list.sortWith(TotalNotionalComparator())
                             }
                         }
                     } else {
                         if (fragment.isLoading) {
-                            fragment.binding.f.rotation = 0f
+                            fragment.binding.ivExpand.rotation = 0f
                             if (list.size > 1) {
                                 list.sortWith(CashNotionalDescComparator())
                             }
                         } else {
-                            fragment.binding.f.rotation = 180f
+                            fragment.binding.ivExpand.rotation = 180f
                             if (list.size > 1) {
                                 list.sortWith(CashNotionalComparator())
                             }
@@ -54,7 +54,7 @@ class YourAssetListClickListener(private val fragment: FragmentDashboardYourAsse
                     fragment.isLoading = !fragment.isLoading
                 }
             }
-            1 -> fragment.binding.h.visibility = View.GONE
+            1 -> fragment.binding.viewExplain.visibility = View.GONE
             2 -> {
                 // isExpanded is flipped before updateAssetList so that the list is built with the
                 // new state.
@@ -63,11 +63,11 @@ class YourAssetListClickListener(private val fragment: FragmentDashboardYourAsse
                     fragment.updateAssetList(fragment.isExpanded, this)
                 }
                 if (fragment.isExpanded) {
-                    fragment.binding.i.text = fragment.getString(R.string.app_dashboard_portfolio_collapse)
-                    fragment.binding.e.rotation = 180f
+                    fragment.binding.tvBalanceExpand.text = fragment.getString(R.string.app_dashboard_portfolio_collapse)
+                    fragment.binding.ivAbout.rotation = 180f
                 } else {
-                    fragment.binding.i.text = fragment.getString(R.string.app_dashboard_portfolio_expand)
-                    fragment.binding.e.rotation = 0f
+                    fragment.binding.tvBalanceExpand.text = fragment.getString(R.string.app_dashboard_portfolio_expand)
+                    fragment.binding.ivAbout.rotation = 0f
                     // MyAssetsEmpty is posted only when collapsing.
                     EventBus.getDefault().post(MyAssetsEmpty())
                 }

@@ -105,7 +105,7 @@ class AccountsHomeFragment : BaseFragment() {
                         UIUtils.makeGone(binding.rlNotFunds)
                         val data = httpResult.data as TotalPortfolioValueHist
                         if (AppConfig.getInstance().isNotUsd) {
-                            val rateUsdt = ConfigCacheRegistry.getInstance().getRateCache().getRate("USDT")
+                            val rateUsdt = ConfigCacheRegistry.getRateCache().getRate("USDT")
                             // If no USDT rate is cached, the total keeps its previous text,
                             // whereas the low/high below fall back to ¥0.
                             rateUsdt?.apply {
@@ -182,7 +182,7 @@ class AccountsHomeFragment : BaseFragment() {
 
                                 if (AppConfig.getInstance().isNotUsd) {
                                     val rateUsdt =
-                                        ConfigCacheRegistry.getInstance().getRateCache().getRate("USDT")
+                                        ConfigCacheRegistry.getRateCache().getRate("USDT")
                                     // A missing or zero rate shows ¥0 for both bounds instead of
                                     // converting.
                                     if (rateUsdt == null || rateUsdt.cnyPrice == 0.0) {

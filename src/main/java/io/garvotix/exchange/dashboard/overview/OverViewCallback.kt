@@ -47,7 +47,7 @@ class OverViewCallback(private val viewModel: OverViewViewModel, private val typ
         }
     }
 
-    override fun onFailure(code: Int, message: String) {
+    override fun onFailure(code: Int, message: String?) {
         when (type) {
             0 -> {
                 super.onFailure(code, message)

@@ -173,7 +173,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
     fun loadTotalPortfolioValueHist() {
         // Without a session no request is made, so the history LiveData keeps whatever value it
         // last held.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             return
         }
         (b_2.j(

@@ -59,28 +59,28 @@ class OverviewGuideListFundsFragment : BaseFragment() {
             // coin list instead.
             val tag = seg[seg.size - 1]
             if (TextUtils.isEmpty(tag)) {
-                CoinListActivity.start(hostActivity(), CoinListActivity.FromPage.FROM_DEPOSIT, null)
+                CoinListActivity.start(getHostActivity(), CoinListActivity.FromPage.FROM_DEPOSIT, null)
             } else {
-                DepositCoinActivity.start(hostActivity(), tag)
+                DepositCoinActivity.start(getHostActivity(), tag)
             }
         } else if (link.contains("/task-rewards")) {
             CustomWebViewActivity.start(requireActivity(), link)
         } else if (link.contains("security/kyc")) {
-            KYCActivity.start(hostActivity())
+            KYCActivity.start(getHostActivity())
         } else if (link.contains("cashtrade-spottrading/")) { //cash trading
             val seg = link.split("/").toTypedArray()
             // The symbol is built from the last two segments, last first:
             // ".../cashtrade-spottrading/USDT/BTC" gives "BTC/USDT". An unknown symbol opens
             // nothing.
             val symbol = seg[seg.size - 1] + "/" + seg[seg.size - 2]
-            if (ConfigCacheRegistry.getInstance().productCache.containsSymbol(symbol)) {
+            if (ConfigCacheRegistry.getProductCache().containsSymbol(symbol)) {
                 val coinNameBean = CoinNameBean(symbol, TradingType.BUY, ExchangeType.CASH)
                 MainActivity.openTradeWithCoin(requireActivity(), coinNameBean)
             }
         } else if (link.contains("margin-trading/")) { //Margin Trading
             val seg = link.split("/").toTypedArray()
             val symbol = seg[seg.size - 1] + "/" + seg[seg.size - 2]
-            if (ConfigCacheRegistry.getInstance().productCache.containsSymbol(symbol)) {
+            if (ConfigCacheRegistry.getProductCache().containsSymbol(symbol)) {
                 val coinNameBean = CoinNameBean(symbol, TradingType.BUY, ExchangeType.MARGIN)
                 MainActivity.openTradeWithCoin(requireActivity(), coinNameBean)
             }
@@ -89,7 +89,7 @@ class OverviewGuideListFundsFragment : BaseFragment() {
             val symbol = seg[seg.size - 1]
             // The lookup uses an upper-cased symbol (Locale.ROOT, so the result does not depend on
             // the device language), but the trade screen gets the link's original case.
-            if (ConfigCacheRegistry.getInstance().futuresProductCache.findProduct(symbol.uppercase(Locale.ROOT)) != null) {
+            if (ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol.uppercase(Locale.ROOT)) != null) {
                 val coinNameBean = CoinNameBean(symbol, TradingType.BUY, ExchangeType.FUTURES)
                 MainActivity.openTradeWithCoin(requireActivity(), coinNameBean)
             }
@@ -104,17 +104,17 @@ class OverviewGuideListFundsFragment : BaseFragment() {
             // first two segments; fewer than two opens the list.
             val launch = link.replace("zalvara/", "")
             if (TextUtils.isEmpty(launch)) {
-                ZalvaraActivity.start(hostActivity())
+                ZalvaraActivity.start(getHostActivity())
             } else {
                 val s = launch.split("/").toTypedArray()
                 if (s.size > 1) {
-                    ZalvaraDetailActivity.start(hostActivity(), s[0], s[1])
+                    ZalvaraDetailActivity.start(getHostActivity(), s[0], s[1])
                 } else {
-                    ZalvaraActivity.start(hostActivity())
+                    ZalvaraActivity.start(getHostActivity())
                 }
             }
         } else if (link.contains("/platform-token")) { //Ecology
-            val activity: Activity = hostActivity()
+            val activity: Activity = getHostActivity()
             activity.startActivity(Intent(activity, BtmxEcologyActivity::class.java))
         } else if (link.endsWith("discover/topics")) {  //Discover
             WebLinks.openDiscover(requireActivity())

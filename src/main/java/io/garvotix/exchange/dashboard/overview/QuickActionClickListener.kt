@@ -27,7 +27,7 @@ class QuickActionClickListener(
             }
             3 -> {
                 //deposite:
-                CoinListActivity.start(fragment.hostActivity(), CoinListActivity.FromPage.FROM_DEPOSIT, null)
+                CoinListActivity.start(fragment.getHostActivity(), CoinListActivity.FromPage.FROM_DEPOSIT, null)
             }
             4 -> {
                 MainActivity.openWalletSubPage(fragment.requireContext(), -1)

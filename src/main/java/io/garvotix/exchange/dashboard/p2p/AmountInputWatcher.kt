@@ -10,7 +10,7 @@ class AmountInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
     override fun afterTextChanged(s: Editable?) {
         // The two watchers write into each other's fields, so only the field being edited reacts;
         // the other one's setText would otherwise start an endless loop.
-        if (this.activity.binding.amountInput.isFocused) {
+        if (this.activity.binding.etWillPay.isFocused) {
             val amount = s?.toString()
             P2PBuyOrderPreviewActivity.checkAmountRange(this.activity, amount)
             val advListEntity = this.activity.advListEntity
@@ -34,11 +34,11 @@ class AmountInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
                         )
                 val actualCrypt =
                     cryptoAmount.subtract(fee).stripTrailingZeros().toPlainString()
-                this.activity.binding.quantityInput.setText(actualCrypt)
+                this.activity.binding.etWillReceive.setText(actualCrypt)
                 P2PBuyOrderPreviewActivity.checkCryptoLimit(this.activity, actualCrypt)
                 val feeStr =
                     fee.stripTrailingZeros().toPlainString() + " " + advListEntity.cryptoCode
-                this.activity.binding.feeText.setText(feeStr)
+                this.activity.binding.tvFee.setText(feeStr)
                 this.activity.createOrderParams.setFee(fee.stripTrailingZeros().toPlainString())
                 this.activity.createOrderParams.setQuoteTypeEnum("AMOUNT")
                 this.activity.createOrderParams.setFiatAmount(amount)

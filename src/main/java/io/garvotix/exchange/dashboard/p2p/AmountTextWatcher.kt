@@ -17,7 +17,7 @@ class AmountTextWatcher(
      * does not feed back into this branch.
      */
     override fun afterTextChanged(editable: Editable?) {
-        if (activity.binding.etFiatAmount.isFocused) {
+        if (activity.binding.etWillReceive.isFocused) {
             val fiatText = editable?.toString()
             activity.updateFiatAmountState(fiatText)
 
@@ -59,7 +59,7 @@ class AmountTextWatcher(
                         ).stripTrailingZeros()
                         .toPlainString()
 
-                activity.binding.etCryptoAmount.setText(cryptoAmount)
+                activity.binding.etWillSell.setText(cryptoAmount)
                 activity.updateCryptoAmountState(cryptoAmount)
 
                 val feeText = "${feeAmount.stripTrailingZeros().toPlainString()} ${activity.advListEntity!!.cryptoCode}"

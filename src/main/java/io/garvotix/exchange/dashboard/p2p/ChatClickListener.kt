@@ -13,11 +13,11 @@ class ChatClickListener(private val activity: P2PChatActivity, private val state
             0 -> activity.finish()
             1 -> showPictureChooseDialog(activity)
             else -> {
-                val message: String = activity.binding.messageInput.getText().toString()
+                val message: String = activity.binding.editMessage.getText().toString()
                 // Whitespace-only input is neither sent nor cleared. A message that is sent keeps
                 // its surrounding spaces.
                 if (!TextUtils.isEmpty(message.trim())) {
-                    activity.binding.messageInput.setText("")
+                    activity.binding.editMessage.setText("")
                     activity.chatViewModel.sendMessage(
                         1,
                         message,

@@ -5,7 +5,6 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import org.json.JSONObject
-import websocket.WebSocketClient
 
 /**
  * Forwards every socket event to all manager.listeners and updates the manager's connection state
@@ -49,7 +48,7 @@ class MultiWebSocketListener(private val manager: WebSocketManager) : WebSocketL
      */
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
         super.onClosing(webSocket, code, reason)
-        (webSocket as WebSocketClient).close(1000, null)
+        (webSocket as WebSocket).close(1000, null)
         manager.listeners.forEach { it.onClosing(webSocket, code, reason) }
     }
 

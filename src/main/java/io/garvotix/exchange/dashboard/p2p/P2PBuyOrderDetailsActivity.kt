@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.CountDownLauncher
-import io.garvotix.exchange.dashboard.buysell.BuySellConstants
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
 import io.garvotix.exchange.dashboard.p2p.viewmodel.P2pOrderViewModel
 import io.garvotix.exchange.databinding.ActP2pBuyOrderDetailsLayoutBinding
@@ -72,12 +72,12 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolBar)
         showBack()
-        binding.smartRefreshLayout.s(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         // Pull-to-refresh makes the same request used at startup, by polling and after
         // verification.
-        binding.smartRefreshLayout.e0 = OnRefreshListener {
+        binding.smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             viewModel.cancelOrder(orderId)
-        }
+        })
 
         binding.rtvCopy.setOnClickListener {
             getSystemService(ClipboardManager::class.java)
@@ -111,7 +111,7 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
         }
         viewModel.orderDetail.observe(this) {
             if (!it.isLoading) {
-                binding.smartRefreshLayout.k(true)
+                binding.smartRefreshLayout.finishRefresh(true)
                 hideLoading()
                 // Every finished response, success or error, stops the refresh, hides the loader
                 // and cancels the running countdown. This keeps at most one countdown writing to
@@ -259,18 +259,18 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
                     val url = ConfigCacheRegistry.instance.productCache
                         .getIconUrl(entity.cryptoCode)
                     Glide.with(this).load(url)
-                        .e(R.mipmap.asset_loading_img)
+                        .error(R.mipmap.asset_loading_img)
                         .into(binding.ivAssetLogo)
                     binding.tvUnitPrice.text =
-                        "${BuySellConstants.CURRENCY_SYMBOLS[entity.fiatCode]}${BigDecimalUtils.stripZeros(entity.price)}"
+                        "${BuySellFormat.CURRENCY_SYMBOLS[entity.fiatCode]}${BigDecimalUtils.stripZeros(entity.price)}"
                     binding.tvAmount.text =
-                        "${BuySellConstants.CURRENCY_SYMBOLS[entity.fiatCode]}${BigDecimalUtils.stripZeros(entity.amount)}"
+                        "${BuySellFormat.CURRENCY_SYMBOLS[entity.fiatCode]}${BigDecimalUtils.stripZeros(entity.amount)}"
                     binding.tvSize.text =
                         "${BigDecimalUtils.stripZeros(entity.quantity)} ${entity.cryptoCode}"
                     binding.tvPaymentMethod.text = entity.paymethodInfo.paymethodName
                     binding.tvErrorTips.text =
                         getString(R.string.app_p2p_buy_error_tips,
-                            UserSession.instance.userKyc.name)
+                            UserSession.getUserKyc().name)
                     binding.tvMerchantName.text = entity.advNickName
                     binding.tvPayee.text = entity.paymethodInfo.paymethodUserName
                     // Each emission rebuilds these rows, so clearing first stops them from piling
@@ -304,7 +304,7 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
                                 )
                                 imageView.layoutParams = params
                                 Glide.with(this).load(it.value)
-                                    .e(R.mipmap.asset_loading_img).into(imageView)
+                                    .error(R.mipmap.asset_loading_img).into(imageView)
                                 binding.layoutReceivePaymentInfo.addView(imageView)
                             }
                         }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseActivity
-import io.garvotix.exchange.dashboard.buysell.BuySellConstants
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
 import io.garvotix.exchange.dashboard.p2p.entity.P2pCreateOrderEntity
@@ -83,7 +83,7 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
             binding.tvTotalOrder.setText(orderStr)
             val timeStr = getString(R.string.app_p2p_avg_loan_time,tradeTime.stripTrailingZeros().toPlainString())
             binding.tvAvgLoanTime.setText(timeStr)
-            val symbol = BuySellConstants.CURRENCY_SYMBOLS[fiatCode]
+            val symbol = BuySellFormat.CURRENCY_SYMBOLS[fiatCode]
             val priceStr = "$symbol" + " " + BigDecimalUtils.stripZeros(price) + " " + fiatCode
             binding.tvUnitPrice.setText(priceStr)
             val propertyStr = BigDecimalUtils.stripZeros(amount) + " " + cryptoCode

@@ -81,7 +81,7 @@ class P2PChatActivity : BaseActivity() {
         // their layout defaults.
         advData?.let {
             val color = StringUtils.getRandomColorByName(it.advNickName)
-            binding.rtvAvtar.setBackgroungColor(Color.parseColor(color.background))
+            binding.rtvAvtar.setBackgroundColor(Color.parseColor(color.background))
             // first() throws on an empty string, so the avatar letter is set only for a non-empty
             // nickname.
             if (!TextUtils.isEmpty(it.advNickName)) {
@@ -133,7 +133,7 @@ class P2PChatActivity : BaseActivity() {
                             "captured_image.jpg"
                         )
                         photoFile?.let { file ->
-                            val photoURI = FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".provider", file)
+                            val photoURI = FileProvider.getUriForFile(this, "com.ascendex.exchange.fileprovider", file)
                             takePictureLauncher.launch(photoURI)
                         }
                     }

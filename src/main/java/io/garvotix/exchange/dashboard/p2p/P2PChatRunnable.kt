@@ -12,11 +12,11 @@ class P2PChatRunnable(
       // Both scroll cases jump to the last, newest chat item.
       GOTO_THE_LAST_LINE_RUN -> {
         activity as P2PChatActivity
-        activity.binding.recyclerView.scrollToPosition(activity.p2pChatAdapter.itemCount - 1)
+        activity.binding.chatRecyclerView.scrollToPosition(activity.p2pChatAdapter.itemCount - 1)
       }
       RESUME_GOTO_THE_LAST_LINE_RUN -> {
         activity as P2PChatActivity
-        activity.binding.recyclerView.scrollToPosition(activity.p2pChatAdapter.itemCount - 1)
+        activity.binding.chatRecyclerView.scrollToPosition(activity.p2pChatAdapter.itemCount - 1)
       }
       else -> {
         // Any type other than 0 or 1 requires a P2pVideoPlayActivity, or this cast throws.

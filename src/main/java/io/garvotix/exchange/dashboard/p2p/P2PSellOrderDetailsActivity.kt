@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
-import h2.ToastUtil
+import toast.ToastUtil
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
-import io.garvotix.exchange.dashboard.buysell.FiatCurrencyHelper
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
 import io.garvotix.exchange.dashboard.p2p.entity.P2pOrderDetailsEntity
 import io.garvotix.exchange.dashboard.p2p.viewmodel.P2pOrderViewModel
@@ -64,8 +64,8 @@ class P2PSellOrderDetailsActivity : BaseActivity() {
         setSupportActionBar(binding.toolBar)
         showBack()
 
-        binding.smartRefreshLayout.s(false)
-        binding.smartRefreshLayout.e0 = P2pOrderTabListener(this, 1)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener(P2pOrderTabListener(this, 1))
 
         binding.rtvCopy.setOnClickListener(P2PSellOrderClickListener(this, 0))
         binding.mbtContactOther.setOnClickListener(P2PSellOrderClickListener(this, 1))
@@ -76,7 +76,7 @@ class P2PSellOrderDetailsActivity : BaseActivity() {
             // Any finished request, success or error, ends the pull-to-refresh and the progress
             // indicator.
             if (!it.isLoading) {
-                binding.smartRefreshLayout.k(true)
+                binding.smartRefreshLayout.finishRefresh(true)
                 hideLoading()
             }
 
@@ -177,12 +177,12 @@ class P2PSellOrderDetailsActivity : BaseActivity() {
                     binding.tvAssetCode.text = data.cryptoCode
 
                     Glide.with(this)
-                        .load(ConfigCacheRegistry.getInstance().getProductCache().getLogoUrl(data.cryptoCode))
-                        .e(R.mipmap.asset_loading_img)
+                        .load(ConfigCacheRegistry.getProductCache().getAssetLogoUrl(data.cryptoCode))
+                        .error(R.mipmap.asset_loading_img)
                         .into(binding.ivAssetLogo)
 
-                    binding.tvUnitPrice.text = "${FiatCurrencyHelper.CURRENCY_SYMBOLS[data.fiatCode]}${BigDecimalUtils.stripZeros(data.price)}"
-                    binding.tvAmount.text = "${FiatCurrencyHelper.CURRENCY_SYMBOLS[data.fiatCode]}${BigDecimalUtils.stripZeros(data.amount)}"
+                    binding.tvUnitPrice.text = "${BuySellFormat.CURRENCY_SYMBOLS[data.fiatCode]}${BigDecimalUtils.stripZeros(data.price)}"
+                    binding.tvAmount.text = "${BuySellFormat.CURRENCY_SYMBOLS[data.fiatCode]}${BigDecimalUtils.stripZeros(data.amount)}"
                     binding.tvSize.text = "${BigDecimalUtils.stripZeros(data.quantity)} ${data.cryptoCode}"
                     binding.tvPaymentMethod.text = data.paymethodInfo.paymethodName
                     binding.tvMerchantName.text = data.advNickName
@@ -212,7 +212,7 @@ class P2PSellOrderDetailsActivity : BaseActivity() {
                                     layoutParams = LinearLayout.LayoutParams(DensityUtils.dp2px(136f), LinearLayout.LayoutParams.WRAP_CONTENT)
                                     Glide.with(this@P2PSellOrderDetailsActivity)
                                         .load(it.value)
-                                        .e(R.mipmap.asset_loading_img)
+                                        .error(R.mipmap.asset_loading_img)
                                         .into(this)
                                 })
                             }

@@ -15,7 +15,7 @@ import com.ascendex.exchange.R
 
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.base.ui.BaseActivity
-import io.garvotix.exchange.dashboard.buysell.FiatSymbols
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
 import io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity
 import io.garvotix.exchange.dashboard.p2p.models.UserPaymentResponse
@@ -80,7 +80,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
                 "${getString(R.string.app_p2p_total_order)}${it.successOrderCount.stripTrailingZeros().toPlainString()}"
             binding.tvAvgLoanTime.text =
                 getString(R.string.app_p2p_avg_loan_time, it.tradeTime.stripTrailingZeros().toPlainString())
-            val currencySymbol = FiatSymbols.CURRENCY_SYMBOLS[it.fiatCode]
+            val currencySymbol = BuySellFormat.CURRENCY_SYMBOLS[it.fiatCode]
             binding.tvUnitPrice.text = "${currencySymbol}${BigDecimalUtils.stripZeros(it.price)} ${it.fiatCode}"
             binding.tvRemainCount.text = "${BigDecimalUtils.stripZeros(it.amount)} ${it.cryptoCode}"
 

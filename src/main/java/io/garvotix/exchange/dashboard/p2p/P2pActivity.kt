@@ -223,7 +223,7 @@ class P2pActivity : BaseActivity() {
     }
 
     fun checkUserVerified(): Boolean {
-        val user = UserSession
+        val user = UserSession.instance
         if (!user.isEmailAccount) {
             P2PEmailVerifyDialogFragment().show(supportFragmentManager, "bind_email_dialog")
             return false

@@ -51,7 +51,7 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
             }
 
             4 -> {
-                val avaParams: P2PAdvParams? = activity.p2pViewModel.advParamsLiveData.value
+                val avaParams: P2PAdvParams? = activity.p2pViewModel.adsState.value
                 // If the advert params have not loaded yet, the click does nothing. The arrow is
                 // rotated only inside this check, so no arrow is left turned without a dialog to
                 // reset it.
@@ -69,14 +69,14 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
             5 -> {
                 // The pages are looked up by the tags "f0" and "f1". If no fragment is found under
                 // a tag, the safe cast yields null and nothing scrolls.
-                if (activity.binding.viewPager.currentItem == 0) {
+                if (activity.binding.viewPage2.currentItem == 0) {
                     (activity.supportFragmentManager.findFragmentByTag("f0") as? P2pBuyFragment)?.binding?.recyclerView?.smoothScrollToPosition(0)
                 } else {
                     (activity.supportFragmentManager.findFragmentByTag("f1") as? P2pSellFragment)?.binding?.recyclerView?.smoothScrollToPosition(0)
                 }
             }
             6 -> {
-                val selectedBuy = activity.binding.buyTab.isSelected
+                val selectedBuy = activity.binding.tvBuy.isSelected
                 // The help dialog reads "selectedBuy" to choose which side's text to show.
                 val bundle = Bundle().apply { putBoolean("selectedBuy", selectedBuy) }
                 val dialog = P2pQustionDialogFragment().apply {
@@ -88,7 +88,7 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
                 // Acts only when isLoginStart() returns true. A missing crypto selection also
                 // makes this a no-op.
                 if (activity.isLoginStart()) {
-                    val avaParams: P2PAdvParams? = activity.p2pViewModel.advParamsLiveData.value
+                    val avaParams: P2PAdvParams? = activity.p2pViewModel.adsState.value
 
                     if (avaParams != null) {
                         val data = avaParams.crypto
@@ -112,9 +112,9 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
                 // Unlike type 4, the arrow is rotated even when params are absent. "avaParams" is
                 // then left out of the bundle, so the dialog must handle that missing key.
                 activity.rotateArrowUp(activity.binding.ivAmount)
-                val avaParams: P2PAdvParams? = activity.p2pViewModel.advParamsLiveData.value
+                val avaParams: P2PAdvParams? = activity.p2pViewModel.adsState.value
                 val orderSide =
-                    if (activity.binding.sellTab.isSelected) P2POrderSideEnum.SELL else P2POrderSideEnum.BUY
+                    if (activity.binding.tvSell.isSelected) P2POrderSideEnum.SELL else P2POrderSideEnum.BUY
                 val bundle = Bundle().apply {
                     putSerializable("orderSide", orderSide)
                     if (avaParams != null) {

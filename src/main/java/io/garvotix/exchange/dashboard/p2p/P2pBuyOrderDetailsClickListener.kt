@@ -22,7 +22,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                Utils.copyText(activity.binding.orderNoText, activity)
+                Utils.copyText(activity.binding.tvTrxId, activity)
                 ToastUtil.show(
                     activity.getString(R.string.app_commot_copy_success)
                 )

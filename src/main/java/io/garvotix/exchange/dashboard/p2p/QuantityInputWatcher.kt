@@ -10,7 +10,7 @@ import java.math.RoundingMode
 class QuantityInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
     SimpleTextWatcher() {
     override fun afterTextChanged(s: Editable?) {
-        if (activity.binding.quantityInput.isFocused) {
+        if (activity.binding.etWillReceive.isFocused) {
             val amount = s?.toString()
             P2PBuyOrderPreviewActivity.checkCryptoLimit(this.activity, amount)
             val advListEntity = this.activity.advListEntity
@@ -34,11 +34,11 @@ class QuantityInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
                             )
                         }
                 // amountInput is not focused here, so AmountInputWatcher skips this update.
-                activity.binding.amountInput.setText(convertFiat)
+                activity.binding.etWillPay.setText(convertFiat)
                 P2PBuyOrderPreviewActivity.checkAmountRange(this.activity, convertFiat)
                 val fee =
                     zerosCrypt.stripTrailingZeros().toPlainString() + " " + advListEntity.cryptoCode
-                this.activity.binding.feeText.setText(fee)
+                this.activity.binding.tvFee.setText(fee)
                 this.activity.createOrderParams.setFee(zerosCrypt.stripTrailingZeros().toPlainString())
                 this.activity.createOrderParams.setQuoteTypeEnum("QUANTITY")
                 this.activity.createOrderParams.setFiatAmount(convertFiat)

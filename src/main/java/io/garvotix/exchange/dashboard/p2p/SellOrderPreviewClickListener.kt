@@ -32,8 +32,8 @@ class SellOrderPreviewClickListener(
                 if (BigDecimalUtils.bigDecimal(balance) > BigDecimal.ZERO) {
                     // Focus moves to the crypto field first, so AmountTextWatcher's fiat-focused
                     // branch does not recompute amounts when this text changes.
-                    activity.binding.etCryptoAmount.requestFocus()
-                    activity.binding.etCryptoAmount.setText(balance)
+                    activity.binding.etWillSell.requestFocus()
+                    activity.binding.etWillSell.setText(balance)
                 }
             }
 
@@ -60,7 +60,7 @@ class SellOrderPreviewClickListener(
 
             3 -> {
                 // 提交订单
-                activity.createOrderParams.cryptoAmount = activity.binding.etCryptoAmount.text.toString()
+                activity.createOrderParams.cryptoAmount = activity.binding.etWillSell.text.toString()
                 // Submits only with a payment method chosen and an amount above zero.
                 if (!activity.createOrderParams.paymethodId.isNullOrEmpty() &&
                     !(DecimalUtil.getSafeDouble(activity.createOrderParams.cryptoAmount) <= 0.0)

@@ -8,14 +8,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
 import okio.ByteString.Companion.encodeUtf8
-import websocket.WebSocketClient
+import okhttp3.WebSocket
 
 /**
  * Owns one socket at a time and shares its events with every entry in listeners through
  * MultiWebSocketListener.
  */
 class WebSocketManager {
-    var socket: WebSocketClient? = null
+    var socket: WebSocket? = null
     val url = "wss://stream.bitget.com/v1/common/websocket"
     val client: OkHttpClient
     val listeners = ArrayList<WebSocketListener>()
@@ -28,8 +28,8 @@ class WebSocketManager {
 
     init {
         val builder = OkHttpClient.Builder()
-        builder.e(0, TimeUnit.MILLISECONDS) // 0 表示不超时
-        client = OkHttpClient(builder)
+        builder.readTimeout(0, TimeUnit.MILLISECONDS) // 0 表示不超时
+        client = builder.build()
     }
 
     /**
@@ -57,7 +57,7 @@ class WebSocketManager {
                 "{\"action\":\"subscribe\",\"args\":[{\"topic\":\"chat_notice\",\"params\":{\"orderId\":\"" +
                         orderId + "\",\"bizNo\":\"" + orderId + "\"},\"id\":\"subscribe|bizNo:" + orderId +
                         "|topic:chat_notice\"}],\"terminaltype\":\"1\"}"
-            socket?.sendBytes(subscribeMessage.encodeUtf8(), 1)
+            socket?.send(subscribeMessage.encodeUtf8())
           }
     }
 }

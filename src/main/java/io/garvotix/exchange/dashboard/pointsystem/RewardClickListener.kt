@@ -59,8 +59,8 @@ class RewardClickListener(val fragment: RewardPointsFragment, val clickType:Int)
             else -> {
                 // Any other clickType copies tvCopyText. Empty text does nothing, so the success
                 // toast shows only after a real copy.
-                if (!fragment.binding.tvCopyText.text.isNullOrEmpty()){
-                    Utils.copyText(fragment.binding.tvCopyText, fragment.requireContext())
+                if (!fragment.binding.tvInviteLink.text.isNullOrEmpty()){
+                    Utils.copyText(fragment.binding.tvInviteLink, fragment.requireContext())
                     ToastUtil.show(fragment.getString(R.string.app_commot_copy_success))
                 }
             }

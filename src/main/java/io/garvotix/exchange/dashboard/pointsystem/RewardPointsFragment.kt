@@ -51,7 +51,7 @@ class RewardPointsFragment : BaseFragment() {
         rewardPointsViewModel.loadRewardSummary()
         rewardPointsViewModel.loadRewardRecords()
         // get inviting code
-        val userSession = UserSession
+        val userSession = UserSession.instance
         val inviteCode = UserSession.getInviteCode()
         // The code is fetched only when none is cached and only for logged-in non-subusers. Once
         // saved, later resumes take the cached branch.
@@ -159,7 +159,7 @@ class RewardPointsFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userStateChange(statusChange: LoginStateEvent) {
-        val userSession = UserSession
+        val userSession = UserSession.instance
         // Logged-out users and subusers get the whole view hidden. Anyone else triggers a fresh
         // load of summary and records.
         var hide = !userSession.isLoggedIn ||  userSession.isSubuser

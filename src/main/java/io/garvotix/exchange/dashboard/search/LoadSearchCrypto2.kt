@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.search
 
-import io.garvotix.exchange.dashboard.buysell.BuySellAssetHelper
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 
 internal class LoadSearchCrypto2 constructor(private val justUSDSupport: Boolean) :
@@ -9,9 +9,9 @@ internal class LoadSearchCrypto2 constructor(private val justUSDSupport: Boolean
         val list = mutableListOf<CryptoAsset>()
         cryptoList.forEach {
             // When justUSDSupport is false every asset passes. Otherwise only assets
-            // BuySellAssetHelper reports as non-crypto are kept, in input order.
+            // BuySellFormat.isNonCryptoAsset reports as non-crypto are kept, in input order.
             if (!justUSDSupport ||
-                BuySellAssetHelper.isNonCryptoAsset(it.assetCode)) {
+                BuySellFormat.isNonCryptoAsset(it.assetCode)) {
                 list.add(it)
             }
         }

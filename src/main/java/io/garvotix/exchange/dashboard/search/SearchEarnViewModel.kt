@@ -32,11 +32,11 @@ class SearchEarnViewModel : AutoDisposViewModel() {
                 .compose(RxSchedulersHelper.io_main())
 
         val spotBalanceResult = RetrofitFactory.createService(WalletApi::class.java)
-            .getSpotBalances(UserSession.instance.accountGroupId)
+            .getSpotBalances(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
 
         val conversionCheckoutResult = RetrofitFactory.createService(AssetOverviewApi::class.java)
-            .getConversionCheckoutAssets(UserSession.instance.accountGroupId, null)
+            .getConversionCheckoutAssets(UserSession.getAccountGroupId(), null)
                 .compose(RxSchedulersHelper.io_main())
 
         val usdRateResult = RetrofitFactory.createService(WalletApi::class.java)

@@ -23,7 +23,7 @@ class SelectCryptoClickListener(private val activity: SelectCryptoActivity, priv
             1 -> {
                 // The "menu" tag on the filter icon marks the closed state; any other tag closes
                 // the popup instead of opening it.
-                if (activity.binding.ivFilter.tag.toString() == "menu") {
+                if (activity.binding.ivFilterMenu.tag.toString() == "menu") {
                     val itemSelectedCallback = SsoFlowCallback(activity, 1)
                     val tabItems = activity.tabItems
                     // A new popup replaces the stored one each time this branch runs.
@@ -40,12 +40,12 @@ class SelectCryptoClickListener(private val activity: SelectCryptoActivity, priv
                     if (activity.popupWindow.isShowing) {
                         activity.popupWindow.dismiss()
                     } else {
-                        activity.popupWindow.showAsDropDown(activity.binding.ivFilter)
-                        activity.binding.ivFilter.setImageResource(R.drawable.svg_close)
+                        activity.popupWindow.showAsDropDown(activity.binding.ivFilterMenu)
+                        activity.binding.ivFilterMenu.setImageResource(R.drawable.svg_close)
                     }
 
                     // The keyboard is hidden whether the popup was shown or dismissed.
-                    Utils.hideKeyBoard(activity.binding.etSearch)
+                    Utils.hideKeyBoard(activity.binding.searchEditText)
                 } else {
                     activity.popupWindow.dismiss()
 
@@ -55,7 +55,7 @@ class SelectCryptoClickListener(private val activity: SelectCryptoActivity, priv
                 }
             }
             else -> {
-                activity.binding.etSearch.setText("")
+                activity.binding.searchEditText.setText("")
             }
         }
     }

@@ -73,7 +73,7 @@ class SelectCryptoDelegateListener(private val target: Any) :
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // A pull refresh turns refresh off until the next layout callback turns it back on.
         with(target as MineTraderHistoryFragment) { onRefreshEnabledChanged(false) }
     }

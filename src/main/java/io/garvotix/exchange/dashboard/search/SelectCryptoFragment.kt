@@ -23,7 +23,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.loadstate.LoadResult
-import network.ApiClient
+import app.http.RetrofitFactory
 import app.rx.binding.TextViewObservables
 import java.util.concurrent.TimeUnit
 
@@ -159,13 +159,13 @@ class SelectCryptoFragment : BaseFragment() {
     fun loadCryptoList() {
         val isJustUSD = inputData.isJustUSD()
         val isSwap = inputData.isSwap()
-        io.flutter.embedding.android.b.h(viewModel.liveDataCrypto)
+        io.flutter.embedding.android.b_2.h(viewModel.liveDataCrypto)
         val list: Observable<LoadResult<List<CryptoAsset>>> = if (CurrentEnv.checkLogin()) {
-            ApiClient.getApi(AssetOverviewApi::class.java)
+            RetrofitFactory.createService(AssetOverviewApi::class.java)
                 .getConversionCheckoutAssets(CurrentEnv.getAccountGroupId(), null)
         } else {
-            ApiClient.getApi(AssetOverviewApi::class.java)
-                .publicCheckoutAssets(null)
+            RetrofitFactory.createService(AssetOverviewApi::class.java)
+                .getPublicCheckoutAssets(null)
         }
         // The two mappers run in this order: the isSwap one first, then the isJustUSD one.
         list.compose(RxSchedulersHelper.ObsResultWithMain())

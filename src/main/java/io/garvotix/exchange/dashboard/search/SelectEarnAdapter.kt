@@ -38,7 +38,7 @@ class SelectEarnAdapter(val selectedAssetCode:String) : BaseQuickAdapter<EarnPro
         holder.setText(
             R.id.tv_crypto_price,
             "$" + androidx.room.b_2.r(DecimalUtil.getSafeBigDecimal(item.priceInUSD.toString()),
-                androidx.room.b_2.h().h(item.baseAsset[0].asset),
+                androidx.room.b_2.h().getAssetScale(item.baseAsset[0].asset),
                 RoundingMode.DOWN)
         )
         val productAsset =  item.asset.asset

@@ -23,6 +23,6 @@ public class NBannerAdapter extends BaseBannerAdapter<HomeBannerEntity> {
     public final void bindData(BaseViewHolder<HomeBannerEntity> holder, HomeBannerEntity data, int position) {
         ImageView im = holder.findViewById(R.id.iv_roll_img);
         // The same placeholder resource is passed to both Glide calls.
-        Glide.with(holder.itemView.getContext()).load(data.getImgUrl()).k(R.mipmap.ic_home_banner_placeholder).e(R.mipmap.ic_home_banner_placeholder).into(im);
+        Glide.with(holder.itemView.getContext()).load(data.getImgUrl()).placeholder(R.mipmap.ic_home_banner_placeholder).error(R.mipmap.ic_home_banner_placeholder).into(im);
     }
 }

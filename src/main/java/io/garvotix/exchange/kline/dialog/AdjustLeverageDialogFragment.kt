@@ -145,13 +145,13 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
             }
         })
         leverageValue = DecimalUtil.getSafeDouble(contracts!!.getLeverage())
-        configLeverage = ConfigCacheRegistry.getInstance().futuresProductCache.getMaxLeverage(symbol!!)!!
-        binding.leverageView.setMaxLeverage(configLeverage)
+        configLeverage = ConfigCacheRegistry.getFuturesProductCache().getMaxLeverage(symbol!!)!!
+        binding.leverageView.setMaxValue(configLeverage)
         // maxLeverage is the leverage of the margin tier that holds the current effective
         // notional. It falls back to configLeverage when the product or the tier is missing. Hedge
         // and multi take the stricter leg. Example: long in a 50x tier and short in a 20x tier
         // gives 20.
-        maxLeverage = ConfigCacheRegistry.getInstance().futuresProductCache.getProductFutures(symbol!!)?.let {
+        maxLeverage = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol!!)?.let {
             if (contracts!!.isHedge() || contracts!!.isMulti()) {
                 val short = position!!.getContractsShort(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
                 val long = position!!.getContractsLong(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
@@ -457,14 +457,14 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         try {
             `object`.put("leverage", leverageNum)
             // The symbol is taken from the view model, not from this dialog's argument.
-            `object`.put("symbol", klineFuturesTradeViewModel.symbol.value)
+            `object`.put("symbol", klineFuturesTradeViewModel.symbolData.value)
             `object`.put("isRalvoVo", isRalvoVo)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
         RetrofitFactory.createService(FuturesApi::class.java)
             .setLeverage(
-                UserSession.instance.accountGroupId,
+                UserSession.getAccountGroupId(),
                 JsonRequestBody.jsonBody(`object`.toString())
             )
             .compose(RxSchedulersHelper.io_main())

@@ -50,7 +50,7 @@ class ChangeCrossOrIsolatedClickListener(fragment: ChangeCrossOrIsolatedDialogFr
                     // The response is posted to priceInput, which the dialog observes to show the
                     // success toast and dismiss.
                     b_2.j(viewModel.priceInput, FuturesApi::class.java)
-                        .changeMarginType(UserSession.accountGroup(), JsonRequestBody.create(params))
+                        .changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(viewModel.priceInput))
                 } else {

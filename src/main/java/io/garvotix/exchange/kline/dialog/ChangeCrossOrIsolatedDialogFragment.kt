@@ -59,10 +59,10 @@ class ChangeCrossOrIsolatedDialogFragment : BaseBottomSheetDialogFragment() {
         // margin type.
         when (marginType) {
             MarginType.ISOLATED -> {
-                binding.crossButtons.setChecked(true)
+                binding.crossButtons.selectSide(true)
             }
             MarginType.CROSSED -> {
-                binding.crossButtons.setChecked(false)
+                binding.crossButtons.selectSide(false)
             }
             else -> {
 
@@ -81,9 +81,8 @@ class ChangeCrossOrIsolatedDialogFragment : BaseBottomSheetDialogFragment() {
         klineFuturesTradeViewModel.futuresAllPositionData.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val allPositionData = result.data
-                // An unchecked switch means cross is selected, so it is negated before being
-                // passed as crossIsChecked.
-                refreshMarginState(allPositionData, !binding.crossButtons.isChecked())
+                // The left (cross) side being selected is passed as crossIsChecked.
+                refreshMarginState(allPositionData, binding.crossButtons.isBuySelected())
             }
         }
 

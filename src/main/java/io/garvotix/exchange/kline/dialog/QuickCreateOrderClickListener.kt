@@ -12,7 +12,8 @@ import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChooseAmountType
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.Utils
-import quickorder.QuickOrderActions
+import quickorder.onOrderButtonClicked
+import quickorder.updateAmountProgress
 import app.auth.session.UserSession
 
 /**
@@ -27,16 +28,16 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
     override fun onClick(view: View) {
         when(action) {
             0 -> fragment.dismiss()
-            1 -> QuickOrderActions.onOrderButtonClicked(fragment, false)
+            1 -> fragment.onOrderButtonClicked(false)
             2 -> {
                 fragment.klineFuturesTradeViewModel.tradingType.value = TradingType.BUY
                 // The typed amount is cleared on a side switch, so a value entered for one side is
                 // not reused for the other.
-                fragment.binding.etAmount.setText("")
+                fragment.binding.edAmount.setText("")
             }
             3 -> {
                 fragment.klineFuturesTradeViewModel.tradingType.value = TradingType.SELL
-                fragment.binding.etAmount.setText("")
+                fragment.binding.edAmount.setText("")
 
                 // Selling never stays in TRADE_MARGIN mode; it is switched to AMOUNT right after
                 // the side changes.
@@ -53,10 +54,10 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
                 fragment.updateProgressState(true)
             }
             5 -> if (UserSession.instance.isLoggedIn()) {
-                val symbol = fragment.klineFuturesTradeViewModel.symbol.value
+                val symbol = fragment.klineFuturesTradeViewModel.symbolData.value as String?
                 // With no symbol loaded a logged-in tap does nothing.
                 if (symbol != null) {
-                    val symbolName = ConfigCacheRegistry.instance.futuresProductCache.getSymbolName(symbol)
+                    val symbolName = ConfigCacheRegistry.instance.futuresProductCache.getDisplayName(symbol)
                     val futuresSymbol = fragment.klineFuturesTradeViewModel.getFuturesSymbol()
                     val ralvoVo = fragment.isRalvoVo
 
@@ -98,12 +99,12 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
             7 -> {
                 // The percent state is reset to 0 and hidden before the amount field takes focus,
                 // so typing starts from an empty field.
-                fragment.binding.seekBarAmount.setProgress(0f)
+                fragment.binding.seekBar.setProgress(0f)
                 UIUtils.makeGone(fragment.binding.layoutAmountProgress)
-                fragment.binding.etAmount.requestFocus()
-                fragment.binding.etAmount.setText("")
-                QuickOrderActions.updateAmountProgress(fragment, 0.0)
-                Utils.showKeyBoard(fragment.binding.etAmount)
+                fragment.binding.edAmount.requestFocus()
+                fragment.binding.edAmount.setText("")
+                fragment.updateAmountProgress(0.0)
+                Utils.showKeyBoard(fragment.binding.edAmount)
             }
             8 -> if (UserSession.instance.isLoggedIn()) {
                 TransferFundActivity.W(
@@ -121,7 +122,7 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
                 )
                     .show(fragment.childFragmentManager, "--am")
             }
-            else -> QuickOrderActions.onOrderButtonClicked(fragment, true)
+            else -> fragment.onOrderButtonClicked(true)
         }
     }
 }

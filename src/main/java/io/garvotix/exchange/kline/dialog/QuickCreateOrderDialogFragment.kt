@@ -114,8 +114,8 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
         binding.tvSellCostTitle.text = getString(R.string.app_futures_cost) + ":"
         binding.ivClose.setOnClickListener(QuickCreateOrderClickListener(this, 0))
 
-        binding.ckTradeButtons.binding.checkBuy.setOnClickListener(QuickCreateOrderClickListener(this, 2))
-        binding.ckTradeButtons.binding.checkSell.setOnClickListener(QuickCreateOrderClickListener(this, 3))
+        binding.ckTradeButtons.binding.rbBuy.setOnClickListener(QuickCreateOrderClickListener(this, 2))
+        binding.ckTradeButtons.binding.rbSell.setOnClickListener(QuickCreateOrderClickListener(this, 3))
 
         binding.etLimitPrice.addTextChangedListener(QuickCreateOrderTextWatcher(this, 0))
         binding.edAmount.addTextChangedListener(QuickCreateOrderTextWatcher(this, 1))
@@ -125,7 +125,7 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
         binding.tvCrossIsolated.setOnClickListener(QuickCreateOrderClickListener(this, 6))
         binding.layoutAmountProgress.setOnClickListener(QuickCreateOrderClickListener(this, 7))
 
-        binding.seekBar.setOnProgressChangedListener(QuickCreateOrderProgressListener(this, 0))
+        binding.seekBar.setOnProgressChangedListener(SeekBarChangeListener(this, 0))
 
         binding.ibTransferBtn.setOnClickListener(QuickCreateOrderClickListener(this, 8))
         binding.tvAmountAsset.setOnClickListener(QuickCreateOrderClickListener(this, 9))
@@ -142,9 +142,9 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
         // and this block runs once at once.
         klineFuturesTradeViewModel.tradingType.observe(viewLifecycleOwner) { tradingType ->
             if (tradingType.isBuy) {
-                binding.ckTradeButtons.binding.checkGroup.check(R.id.rb_buy)
+                binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_buy)
             } else {
-                binding.ckTradeButtons.binding.checkGroup.check(R.id.rb_sell)
+                binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_sell)
             }
             updateMaxQuantityLabels()
             updateEstimatedCosts()
@@ -157,16 +157,16 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
             // Any mode that is neither one-way nor multi relabels the two buttons as open and
             // close instead of buy and sell.
             if (!futuresMode.isOneWay() && !futuresMode.isMulti()) {
-                buttons.binding.checkBuy.setBackgroundResource(R.drawable.futures_stop_loss_button_bg_2)
-                buttons.binding.checkSell.setBackgroundResource(R.drawable.futures_stop_loss_button_bg_2)
-                buttons.binding.checkBuy.text = buttons.resources.getString(R.string.app_futures_order_type_open)
-                buttons.binding.checkSell.text = buttons.resources.getString(R.string.app_futures_order_type_close)
+                buttons.binding.rbBuy.setBackgroundResource(R.drawable.futures_stop_loss_button_bg_2)
+                buttons.binding.rbSell.setBackgroundResource(R.drawable.futures_stop_loss_button_bg_2)
+                buttons.binding.rbBuy.text = buttons.resources.getString(R.string.app_futures_order_type_open)
+                buttons.binding.rbSell.text = buttons.resources.getString(R.string.app_futures_order_type_close)
                 buttons.setCheckedTextColor(R.color.futures_trade_button_ck_text_color_3)
             } else {
-                buttons.binding.checkBuy.setBackgroundResource(R.drawable.futures_buy_button_bg)
-                buttons.binding.checkSell.setBackgroundResource(R.drawable.futures_sell_button_bg)
-                buttons.binding.checkBuy.text = buttons.resources.getString(R.string.app_trade_buy)
-                buttons.binding.checkSell.text = buttons.resources.getString(R.string.app_trade_sell)
+                buttons.binding.rbBuy.setBackgroundResource(R.drawable.futures_buy_button_bg)
+                buttons.binding.rbSell.setBackgroundResource(R.drawable.futures_sell_button_bg)
+                buttons.binding.rbBuy.text = buttons.resources.getString(R.string.app_trade_buy)
+                buttons.binding.rbSell.text = buttons.resources.getString(R.string.app_trade_sell)
                 buttons.setCheckedTextColor(R.color.futures_trade_button_ck_text_color)
             }
             if (futuresMode == FuturesMode.HEDGE) {

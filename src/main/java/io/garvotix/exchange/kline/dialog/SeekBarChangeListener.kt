@@ -16,7 +16,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.Utils
 import io.garvotix.exchange.widget.seekbar.BubbleSeekBar
-import quickorder.QuickOrderActions
+import quickorder.refreshAmountDisplay
 import progress.OnProgressChangedListener
 import app.auth.session.UserSession
 import toast.ToastUtils
@@ -41,7 +41,7 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
 
                 // This passes when a price is entered or the order is not a limit order; otherwise
                 // it shows a toast and yields false.
-                val flag = (!TextUtils.isEmpty(frg.binding.etPrice.text.toString())
+                val flag = (!TextUtils.isEmpty(frg.binding.etLimitPrice.text.toString())
                         || !frg.orderType.isLimit()
                         ) || run {
                     ToastUtils.showShort(frg.getString(R.string.app_trade_please_input_correct_price))
@@ -51,11 +51,11 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                 if (flag) {
                     UIUtils.makeVisibility(frg.binding.layoutAmountProgress)
                     frg.binding.tvAmountProgress.text = "$progress%"
-                    QuickOrderActions.refreshAmountDisplay(frg)
+                    frg.refreshAmountDisplay()
                     // The amount text is cleared while the percent label is showing.
-                    frg.binding.etAmount.setText("")
+                    frg.binding.edAmount.setText("")
 
-                    frg.binding.seekBarAmount.setProgress(progress.toFloat())
+                    frg.binding.seekBar.setProgress(progress.toFloat())
                 }
             }
             1 -> if (fromUser) {
@@ -87,9 +87,9 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                             ) {
                                 0.0
                             } else {
-                                val ratio = ConfigCacheRegistry.instance.productCache.getFeeRate(symbolValue!!)
+                                val ratio = ConfigCacheRegistry.instance.productCache.getCommissionRate(symbolValue!!)
                                 val show =
-                                    ConfigCacheRegistry.instance.productCache.getFeeAssetType(symbolValue)
+                                    ConfigCacheRegistry.instance.productCache.getCommissionType(symbolValue)
                                 if (show.isQuote()) {
                                     // When the fee is charged in quote, the fee share is held
                                     // back. For example, 50% of 1000 at a rate of 0.001 gives 0.5
@@ -109,24 +109,24 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                             return
                         }
 
-                        frg.binding.etAmount.setText(
+                        frg.binding.eieAmountOrTradingVolume.setText(
                             DecimalUtil.formatValueNoGroup(
                                 amount,
                                 frg.quoteScale, "", RoundingMode.DOWN
                             )
                         )
-                        frg.binding.etAmount.edContent.setSelection(frg.binding.etAmount.text.length)
+                        frg.binding.eieAmountOrTradingVolume.edContent.setSelection(frg.binding.eieAmountOrTradingVolume.text.length)
 
-                        frg.binding.seekBarAmount.setProgress(progress.toFloat())
+                        frg.binding.seekBar.setProgress(progress.toFloat())
                     } else {
                         // The price field is used unless the order is STOP_MARKET, in which case
                         // the trigger price replaces it and must be positive.
                         amount =
-                            DecimalUtil.getSafeDouble(frg.binding.etPrice.text.toString())
+                            DecimalUtil.getSafeDouble(frg.binding.eiePrice.text.toString())
 
                         if (frg.orderType == TradingOrderType.STOP_MARKET) {
                             amount =
-                                DecimalUtil.getSafeDouble(frg.binding.etTriggerPrice.text.toString())
+                                DecimalUtil.getSafeDouble(frg.binding.eieTriggerPrice.text.toString())
                             if (amount <= 0) {
                                 ToastUtils.showShort(
                                     frg.resources.getString(R.string.app_trade_trigger_not_null)
@@ -154,20 +154,20 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                             frg.setMaxAmountText("--")
                         } else if (max == 0.0) {
                             frg.setMaxAmountText("0.00")
-                            frg.binding.etAmount.setText("0")
-                            frg.binding.etTotal.setText("0")
+                            frg.binding.eieAmountOrTradingVolume.setText("0")
+                            frg.binding.eieTradingVolume.setText("0")
                         } else {
                             // At 100% the value is rounded down so it cannot exceed the maximum;
                             // below 100% it is rounded up to baseScale.
                             if (progress == 100) {
-                                frg.binding.etAmount.setText(
+                                frg.binding.eieAmountOrTradingVolume.setText(
                                     DecimalUtil.beautifulDouble(
                                         max,
                                         frg.baseScale, RoundingMode.DOWN
                                     )
                                 )
                             } else {
-                                frg.binding.etAmount.setText(
+                                frg.binding.eieAmountOrTradingVolume.setText(
                                     DecimalUtil.beautifulDouble(
                                         max,
                                         frg.baseScale, RoundingMode.UP
@@ -179,9 +179,9 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                             // zero maximum it is set to "0" above.
                             frg.updateTotalAmount()
                         }
-                        frg.binding.etAmount.edContent.setSelection(frg.binding.etAmount.text.length)
+                        frg.binding.eieAmountOrTradingVolume.edContent.setSelection(frg.binding.eieAmountOrTradingVolume.text.length)
 
-                        frg.binding.seekBarAmount.setProgress(progress.toFloat())
+                        frg.binding.seekBar.setProgress(progress.toFloat())
                     }
                 }
             }
@@ -193,8 +193,8 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                 } else {
                     AnalyticsTracker.logPercentButtonClick("futures")
 
-                    val price = frg.binding.priceInput.value
-                    val triggerPrice = frg.binding.triggerPriceInput.value
+                    val price = frg.binding.xtlPrice.value
+                    val triggerPrice = frg.binding.xtlTriggerPrice.value
 
                     // The limit-price check runs first, so an order missing both values shows only
                     // the price toast.
@@ -214,12 +214,12 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                         UIUtils.makeVisibility(frg.binding.tvAmountProgress)
                         frg.binding.tvAmountProgress.text = "$progress%"
                         BaseNewFuturesFragment.applyAmountInput(frg)
-                        frg.binding.etAmount.setText("")
+                        frg.binding.edAmount.setText("")
                         // The keyboard is hidden because the percentage now replaces the typed
                         // amount.
-                        Utils.hideKeyBoard(frg.binding.etAmount)
+                        Utils.hideKeyBoard(frg.binding.edAmount)
 
-                        frg.binding.seekBarAmount.setProgress(progress.toFloat())
+                        frg.binding.seekBar.setProgress(progress.toFloat())
                     }
                 }
             }

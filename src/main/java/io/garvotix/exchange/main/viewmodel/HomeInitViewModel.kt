@@ -111,7 +111,7 @@ open class HomeInitViewModel : AutoDisposViewModel() {
         private val viewModel: HomeInitViewModel,
         private val selfCheck: Boolean
     ) : BaseObserver() {
-        override fun onSuccess(response: Any) {
+        override fun onSuccess(response: Any?) {
             val entity = response as UpdateEntity
             entity.setSelfCheck(selfCheck)
             viewModel.isLoading = false

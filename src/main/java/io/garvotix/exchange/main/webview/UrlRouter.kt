@@ -26,10 +26,10 @@ import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.verify.TwoVerifyCheckDialogFragment
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert
-import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity
+import io.garvotix.exchange.dashboard.buysell.fund.AccountFundLauncher
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.dashboard.overview.adapter.MARKETS_SORT_TAG
-import io.garvotix.exchange.dashboard.p2p.P2pActivity
+import io.garvotix.exchange.dashboard.p2p.P2pNavigator
 import io.garvotix.exchange.home.ui.card.AirDropActivity
 import io.garvotix.exchange.home.ui.card.BoosterCardActivity
 import io.garvotix.exchange.home.ui.ecology.BtmxEcologyActivity
@@ -83,14 +83,14 @@ object UrlRouter {
                     // An empty path, a bare language code such as "ja", or the platform landing
                     // slug all open the first main tab.
                     path == null || TextUtils.isEmpty(path) || isSupportedLanguage(path) ||
-                        path.endsWith("global-digital-asset-platform") -> MainActivity.launchTab(
+                        path.endsWith("global-digital-asset-platform") -> MainActivity.openTab(
                         activity, 0)
 
-                    path.endsWith("markets") -> MainActivity.launchTab(activity, 1)
+                    path.endsWith("markets") -> MainActivity.openTab(activity, 1)
 
                     path.endsWith("point") -> PurchasePointCardActivity.start(activity)
-                    path.endsWith("DeFi") -> MainActivity.launchMain(activity, false)
-                    path.endsWith("staking") -> MainActivity.launchMain(activity, false)
+                    path.endsWith("DeFi") -> MainActivity.openEarnDashboard(activity, false)
+                    path.endsWith("staking") -> MainActivity.openEarnDashboard(activity, false)
                     path.endsWith("rewards/task-rewards") -> Unit
                     // "zalvara/abc/def" becomes "abc/def" and opens the detail screen with
                     // "abc" and "def". A single segment or nothing after the slash opens the
@@ -122,7 +122,7 @@ object UrlRouter {
                         MainActivity.openFutures(activity)
                     }
                     path.endsWith("account-overview") -> MainActivity.openWalletSubPage(activity, 0)
-                    path.endsWith("earn") -> MainActivity.launchMain(activity, false)
+                    path.endsWith("earn") -> MainActivity.openEarnDashboard(activity, false)
                     path.endsWith("account/security/kyc") -> {
                         // Gated routes send logged-out users to login. Each route passes its own
                         // request code, from 300 to 310, so each login request can be told apart.
@@ -206,7 +206,7 @@ object UrlRouter {
                     }
                     path.endsWith("bank-otc") -> {
                         if (UserSession.getInstance().isLoggedIn) {
-                            AccountFundActivity.start(activity, "0")
+                            AccountFundLauncher.start(activity, "0")
                         } else {
                             SsoLoginActivity.launchForResult(activity, 302)
                         }
@@ -262,7 +262,7 @@ object UrlRouter {
                     path.contains("assets/assets-recharge") -> {
                         val coinName =
                             if (!path.endsWith("aassets-recharge")) path.substring(path.lastIndexOf("/") + 1) else ""
-                        val symbol = if (ConfigCacheRegistry.domain().getProductCache()
+                        val symbol = if (ConfigCacheRegistry.getProductCache()
                             .isKnownAsset(coinName)
                         ) coinName else ""
                         if (UserSession.getInstance().isLoggedIn) {
@@ -296,7 +296,7 @@ object UrlRouter {
                     path.contains("assets/assets-withdraw") -> {
                         val coinName =
                             if (!path.endsWith("aassets-withdraw")) path.substring(path.lastIndexOf("/") + 1) else ""
-                        val withdrawCoinName = if (ConfigCacheRegistry.domain().getProductCache()
+                        val withdrawCoinName = if (ConfigCacheRegistry.getProductCache()
                             .isKnownAsset(coinName)
                         ) coinName else ""
                         if (UserSession.getInstance().isLoggedIn) {
@@ -382,8 +382,8 @@ object UrlRouter {
                             // "cashtrade-spottrading/usdt/btc/kline" becomes "btc/usdt". An
                             // unknown product returns false rather than opening a default.
                             val kLineCurrent = array[size - 2] + "/" + array[size - 3]
-                            if (!ConfigCacheRegistry.domain().getProductCache()
-                                .hasProduct(kLineCurrent)
+                            if (!ConfigCacheRegistry.getProductCache()
+                                .containsSymbol(kLineCurrent)
                             ) return false
                             KLineNewActivity.start(activity,
                                 kLineCurrent.uppercase(Locale.getDefault()),
@@ -393,14 +393,14 @@ object UrlRouter {
                             // "cashtrade-spottrading/usdt/btc" becomes "btc/usdt". An unknown
                             // product opens BTC/USDT instead of returning false.
                             val tradeCurrent = array[size - 1] + "/" + array[size - 2]
-                            if (ConfigCacheRegistry.domain().getProductCache().hasProduct(tradeCurrent)
+                            if (ConfigCacheRegistry.getProductCache().containsSymbol(tradeCurrent)
                             ) {
-                                MainActivity.launchTrade(activity,
+                                MainActivity.openTradeWithCoin(activity,
                                     CoinNameBean(tradeCurrent.uppercase(Locale.getDefault()),
                                         TradingType.BUY,
                                         ExchangeType.CASH))
                             } else {
-                                MainActivity.launchTrade(activity,
+                                MainActivity.openTradeWithCoin(activity,
                                     CoinNameBean("BTC/USDT", TradingType.BUY, ExchangeType.CASH))
                             }
                         }
@@ -412,8 +412,8 @@ object UrlRouter {
                             // Same segment reversal as the spot kline case, under
                             // ExchangeType.MARGIN.
                             val kLineCurrent = array[size - 2] + "/" + array[size - 3]
-                            if (!ConfigCacheRegistry.domain().getProductCache()
-                                .hasProduct(kLineCurrent)
+                            if (!ConfigCacheRegistry.getProductCache()
+                                .containsSymbol(kLineCurrent)
                             ) return false
                             KLineNewActivity.start(activity,
                                 kLineCurrent.uppercase(Locale.getDefault()),
@@ -421,14 +421,14 @@ object UrlRouter {
                         } else {
                             // Same reversal as spot, with BTC/USDT margin as the fallback.
                             val tradeCurrent = array[size - 1] + "/" + array[size - 2]
-                            if (ConfigCacheRegistry.domain().getProductCache().hasProduct(tradeCurrent)
+                            if (ConfigCacheRegistry.getProductCache().containsSymbol(tradeCurrent)
                             ) {
-                                MainActivity.launchTrade(activity,
+                                MainActivity.openTradeWithCoin(activity,
                                     CoinNameBean(tradeCurrent.uppercase(Locale.getDefault()),
                                         TradingType.BUY,
                                         ExchangeType.MARGIN))
                             } else {
-                                MainActivity.launchTrade(activity,
+                                MainActivity.openTradeWithCoin(activity,
                                     CoinNameBean("BTC/USDT", TradingType.BUY, ExchangeType.MARGIN))
                             }
                         }
@@ -439,15 +439,15 @@ object UrlRouter {
                         val futuresCurrent = array[size - 1]
                         // Only the last segment is used, upper-cased with Locale.ROOT for the
                         // lookup, so "…/btc-perp" is looked up as "BTC-PERP".
-                        val product = ConfigCacheRegistry.domain().getFuturesProductCache()
-                            .findProduct(futuresCurrent.uppercase(Locale.ROOT))
+                        val product = ConfigCacheRegistry.getFuturesProductCache()
+                            .getProductFutures(futuresCurrent.uppercase(Locale.ROOT))
                         if (product != null) {
-                            MainActivity.launchTrade(activity,
+                            MainActivity.openTradeWithCoin(activity,
                                 CoinNameBean(futuresCurrent.uppercase(Locale.getDefault()),
                                     TradingType.BUY,
                                     ExchangeType.FUTURES))
                         } else {
-                            MainActivity.launchTrade(activity,
+                            MainActivity.openTradeWithCoin(activity,
                                 CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.CASH))
                         }
                     }
@@ -463,16 +463,16 @@ object UrlRouter {
                             val extras: Bundle = Bundle().apply {
                                 putSerializable("tag", MARKETS_SORT_TAG.PLATE)
                             }
-                            MainActivity.launchMainWithExtras(activity, extras)
+                            MainActivity.openMarket(activity, extras)
                         }
                     }
                     path.contains("p2p") -> {
                         // Only a path ending in "p2p/sell" opens the SELL tab. Any other path
                         // containing "p2p" opens BUY.
                         if (path.endsWith("p2p/sell")) {
-                            P2pActivity.openP2pTab(activity, "SELL")
+                            P2pNavigator.openP2pTab(activity, "SELL")
                         } else {
-                            P2pActivity.openP2pTab(activity, "BUY");
+                            P2pNavigator.openP2pTab(activity, "BUY")
                         }
                     }
                     else -> return false

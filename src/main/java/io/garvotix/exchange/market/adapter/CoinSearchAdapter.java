@@ -38,9 +38,9 @@ public class CoinSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 		// Futures rows take their symbol text from b_2.g(). Spot rows look up the Product to
 		// decide whether ETF styling applies.
 		if (this.futures) {
-			baseViewHolder.setText(R.id.tv_symbol, b_2.g().f(entity.getS()));
+			baseViewHolder.setText(R.id.tv_symbol, b_2.g().getDisplayName(entity.getS()));
 		} else {
-			Product product = b_2.h().m(entity.getS());
+			Product product = b_2.h().getProduct(entity.getS());
 			// A symbol with no Product entry falls back to plain base/quote text, just like a
 			// non-ETF product.
 			if (product == null || !product.isEtf()) {

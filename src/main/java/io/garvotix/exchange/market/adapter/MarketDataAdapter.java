@@ -38,7 +38,7 @@ public class MarketDataAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 		// Futures rows clear icon_zhu so that a recycled spot row does not keep its old quote
 		// text.
 		if (entity.isFutures()) {
-			baseViewHolder.setText(R.id.icon_fu, b_2.g().f(entity.getS())).setText(R.id.icon_zhu, "");
+			baseViewHolder.setText(R.id.icon_fu, b_2.g().getDisplayName(entity.getS())).setText(R.id.icon_zhu, "");
 		} else {
 			baseViewHolder.setText(R.id.icon_fu, SpannableStringUtil.etfSymbolColor(entity.getS(), true)).setText(R.id.icon_zhu, "/" + entity.getQuote());
 		}

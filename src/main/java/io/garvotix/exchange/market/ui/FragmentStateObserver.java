@@ -89,16 +89,16 @@ public final class FragmentStateObserver implements Observer {
                             } else {
                                 f0.binding.emptyLayout.showError(status0.errorMessage, new MarketTabConfigurator(f0, 3));
                             }
-                            f0.binding.refreshLayout.k(false);
+                            f0.binding.smartRefresh.finishRefresh(false);
                         } else {
                             // Neither loading nor failed
                             f0.binding.emptyLayout.hide();
-                            f0.binding.refreshLayout.k(true);
+                            f0.binding.smartRefresh.finishRefresh(true);
                         }
                     } else {
                         // 有数据时隐藏空状态
                         f0.binding.emptyLayout.hide();
-                        f0.binding.refreshLayout.k(true);
+                        f0.binding.smartRefresh.finishRefresh(true);
                     }
 
                     // This runs outside the empty-list check, so a failed refresh is still
@@ -134,10 +134,10 @@ public final class FragmentStateObserver implements Observer {
                         } else {
                             d4.emptyLayout.showError(status4.errorMessage, new FutureMarketRefreshListener(f4, 2));
                         }
-                        d4.refreshLayout.k(false);
+                        d4.refreshLayout.finishRefresh(false);
                     } else {
                         d4.emptyLayout.hide();
-                        d4.refreshLayout.k(true);
+                        d4.refreshLayout.finishRefresh(true);
                     }
                 }
 
@@ -218,9 +218,9 @@ public final class FragmentStateObserver implements Observer {
                         f7.binding.emptyLayout.showLoading();
                     } else if (status7.isError() && !f7.hasDataInPage()) {
                         f7.binding.emptyLayout.showError(status7.errorCode, status7.errorMessage, new CashFavoriteRetryAction(f7));
-                        f7.binding.refreshLayout.k(false);
+                        f7.binding.refreshLayout.finishRefresh(false);
                     } else {
-                        f7.binding.refreshLayout.k(true);
+                        f7.binding.refreshLayout.finishRefresh(true);
                     }
                 }
 
@@ -266,8 +266,8 @@ public final class FragmentStateObserver implements Observer {
                     // Every success builds a new adapter and rebuilds every tab.
                     PlateDrawFragment.VpAdapter adapter = new PlateDrawFragment.VpAdapter(
                             f9.getChildFragmentManager(), items);
-                    f9.binding.viewPager.setAdapter(adapter);
-                    f9.binding.tabLayout.setupWithViewPager(f9.binding.viewPager);
+                    f9.binding.viewpager.setAdapter(adapter);
+                    f9.binding.tabLayout.setupWithViewPager(f9.binding.viewpager);
                     for (int i = 0; i < items.size(); i++) {
                         Plate2Item item = items.get(i);
                         TextView tabView = (TextView) f9.getLayoutInflater().inflate(R.layout.view_tab_nav_coin_plate_layout, null);
@@ -280,11 +280,11 @@ public final class FragmentStateObserver implements Observer {
                         f9.binding.tabLayout.getTabAt(i).setCustomView(tabView);
                     }
                     f9.binding.tabLayout.addOnTabSelectedListener(new TabBoldListener());
-                    f9.binding.refreshLayout.setRefreshing(false);
+                    f9.binding.smartRefreshLayout.setRefreshing(false);
                 } else if (result9.isLoading()) {
                     f9.binding.emptyLayout.showLoading();
                 } else if (result9.isError()) {
-                    f9.binding.refreshLayout.setRefreshing(false);
+                    f9.binding.smartRefreshLayout.setRefreshing(false);
                     f9.binding.emptyLayout.showError(result9.errorCode, result9.errorMessage, 
                         new PlateDrawRefreshListener(f9));
                 }
@@ -338,7 +338,7 @@ public final class FragmentStateObserver implements Observer {
                             if (list.isEmpty()) {
                                 a11.adapter.notifyDataSetChanged();
                                 a11.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
-                                a11.binding.refreshLayout.i(false);
+                                a11.binding.refreshLayout.finishLoadMore(false);
                                 return;
                             }
                         }
@@ -354,9 +354,9 @@ public final class FragmentStateObserver implements Observer {
                     }
 
                     if (appendData) {
-                        a11.binding.refreshLayout.i(true);
+                        a11.binding.refreshLayout.finishLoadMore(true);
                     } else {
-                        a11.binding.refreshLayout.k(true);
+                        a11.binding.refreshLayout.finishRefresh(true);
                     }
 
                 } else if (result11.isError()) {
@@ -375,9 +375,9 @@ public final class FragmentStateObserver implements Observer {
                             a11.binding.emptyLayout.showError(result11.errorMessage, new CashOrderHistoryRetryAction(a11, isFirstPage, appendData, 1));
                         }
                         if (isFirstPage) {
-                            a11.binding.refreshLayout.k(false);
+                            a11.binding.refreshLayout.finishRefresh(false);
                         } else if (appendData) {
-                            a11.binding.refreshLayout.i(false);
+                            a11.binding.refreshLayout.finishLoadMore(false);
                         }
                     }
                 } else if (result11.isLoading()) {
@@ -418,7 +418,7 @@ public final class FragmentStateObserver implements Observer {
                             if (list.isEmpty()) {
                                 a12.adapter.notifyDataSetChanged();
                                 a12.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
-                                a12.refreshLayout.i(false);
+                                a12.refreshLayout.finishLoadMore(false);
                                 return;
                             }
                         }
@@ -431,9 +431,9 @@ public final class FragmentStateObserver implements Observer {
                     }
 
                     if (appendData) {
-                        a12.refreshLayout.i(true);
+                        a12.refreshLayout.finishLoadMore(true);
                     } else {
-                        a12.refreshLayout.k(true);
+                        a12.refreshLayout.finishRefresh(true);
                     }
 
                 } else if (result12.isError()) {
@@ -449,9 +449,9 @@ public final class FragmentStateObserver implements Observer {
                             a12.emptyLayout.showError(result12.errorMessage, new MarginOrderHistoryRetryAction(a12, isFirstPage12, appendData, 1));
                         }
                         if (isFirstPage12) {
-                            a12.refreshLayout.k(false);
+                            a12.refreshLayout.finishRefresh(false);
                         } else if (appendData) {
-                            a12.refreshLayout.i(false);
+                            a12.refreshLayout.finishLoadMore(false);
                         }
                     }
                 } else if (result12.isLoading()) {

@@ -1,7 +1,6 @@
 package io.garvotix.exchange.market.ui;
 
 import io.garvotix.exchange.core.BMApplication;
-import io.garvotix.exchange.core.BMApplicationCompanion;
 import io.garvotix.exchange.dashboard.overview.adapter.MARKETS_SORT_TAG;
 
 public final class MarketRouteHelper {
@@ -16,7 +15,7 @@ public final class MarketRouteHelper {
      * application-wide appScope rather than any fragment scope.
      */
     public static void applySort(MarketFragment marketFragment, MARKETS_SORT_TAG sort) {
-        BMApplication application = BMApplicationCompanion.getApplication();
+        BMApplication application = BMApplication.getInstance();
         MarketRouteHelperUsdtSortKt.launchUsdtSort(application.appScope, marketFragment, sort);
     }
 }

@@ -33,7 +33,7 @@ suspend fun applyUsdtSortAfterDelay(fragment: MarketFragment, tag: MARKETS_SORT_
             
             usdtFragment?.let { fragment ->
                 val sortHelper = fragment.binding
-                val menuHelper = sortHelper.sortMenuView
+                val menuHelper = sortHelper.sortMenu
                 // TOP_P sorts by 24h change, descending; every other tag sorts by volume,
                 // descending, with the matching menu arrow set.
                 when (tag) {

@@ -70,7 +70,7 @@ class MarketTabFragment : BaseFragment() {
             BMApplication.getInstance().marketAllViewModel.loadMarkets(false)
         }
 
-        binding.smartRefresh.e0 = MarketTabConfigurator(this@MarketTabFragment, 1)
+        binding.smartRefresh.setOnRefreshListener(MarketTabConfigurator(this@MarketTabFragment, 1))
         binding.ivAboutUsd.setOnClickListener(EarnClickDispatcher(this@MarketTabFragment,27))
         return binding.root
     }

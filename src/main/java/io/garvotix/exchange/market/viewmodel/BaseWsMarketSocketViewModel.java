@@ -27,7 +27,7 @@ public abstract class BaseWsMarketSocketViewModel extends AndroidViewModel {
         WebSocketClient webSocketClient = WebSocketClient.getInstance();
         webSocketClient.isHealthy();
         // The last model constructed holds this slot on the singleton.
-        webSocketClient.retryHandle = socketListener;
+        webSocketClient.secondarySubscriber = socketListener;
         socketListener.subscribe("");
     }
 

@@ -70,13 +70,13 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
                     // no tradingStartTime.
                     if (symbol.contains("-")) {
                         //Only store futures symbols that exist in local storage
-                        if (ConfigCacheRegistry.getInstance().futuresProductCache.hasSymbol(symbol)) {
+                        if (ConfigCacheRegistry.getFuturesProductCache().hasSymbol(symbol)) {
                             val symbolEntity = updateEntity(symbol, finalObject)
                             list.add(symbolEntity)
                         }
                         continue
                     }
-                    val product = ConfigCacheRegistry.getInstance().productCache.findProduct(symbol)
+                    val product = ConfigCacheRegistry.getProductCache().getProduct(symbol)
                     //Only normal or internally trading products are listed
                     val cachedIsReady = product?.statusCode.equals("Normal", true) ||
                             product?.statusCode.equals("InternalTrading", true)

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.market.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+import app.loadstate.LoadResult;
 import androidx.room.b_2;
 
 import app.api.FavoriteApi;
@@ -12,8 +13,8 @@ import app.callback.ResultMapper;
 
 public class SearchCoinListViewModel extends AutoDisposViewModel {
 
-    public final MutableLiveData coinList = new MutableLiveData<>();
-    public final MutableLiveData searchResult = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult> coinList = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult> searchResult = new MutableLiveData<>();
 
     /**
      * Fills searchResult only, never coinList. The popular-search result is checked, mapped by
@@ -27,5 +28,10 @@ public class SearchCoinListViewModel extends AutoDisposViewModel {
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .map(new ResultMapper(6))
                         .subscribe(createObserver(searchResult));
+    }
+
+    /** Loads the popular searches again, for example after a network error. */
+    public final void reload() {
+        loadCoins();
     }
 }

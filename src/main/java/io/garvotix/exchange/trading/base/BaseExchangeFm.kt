@@ -102,7 +102,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
 
         // Created once per view and released in onDestroyView, so listeners do not outlive the
         // view.
-        softKeyboardStateHelper = SoftKeyboardStateHelper(hostActivity()).apply {
+        softKeyboardStateHelper = SoftKeyboardStateHelper(getHostActivity()).apply {
             addSoftKeyboardStateListener(this@BaseExchangeFm)
         }
     }
@@ -209,14 +209,14 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
         val session = UserSession.instance
 
         if (!session.isLoggedIn()) {
-            SsoLoginActivity.openLogin(hostActivity())
+            SsoLoginActivity.openLogin(getHostActivity())
             return false
         }
 
         val marginStatus = session.getUser().marginTermsAccepted
         // a value below 2 means the margin terms still have to be signed
         if (isMarginOrder && marginStatus < 2) {
-            val activity: Activity = hostActivity()
+            val activity: Activity = getHostActivity()
             val intent = Intent(activity, ExchangeAgreementActivity::class.java)
             intent.putExtra("exchange_type", ExchangeType.MARGIN)
             intent.putExtra("marginTermsAccepted", marginStatus)

@@ -77,7 +77,7 @@ public class OptionsActivity extends BaseActivity {
                 handleErrorToast(result);
             }
         });
-        if (UserSession.INSTANCE.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             viewModel.login();
         }
 
@@ -90,10 +90,10 @@ public class OptionsActivity extends BaseActivity {
      * Pages other than contracts need a login; without one the contracts page stays.
      */
     private void openPage(int pos, boolean isDay) {
-        if (pos == 1 && UserSession.INSTANCE.isLoggedIn()) {
+        if (pos == 1 && UserSession.instance.isLoggedIn()) {
             binding.radioGroup.check(R.id.rb_positions);
             new OptionsClickListener(this, 1).onClick(binding.rbPositions);
-        } else if (pos == 2 && UserSession.INSTANCE.isLoggedIn()) {
+        } else if (pos == 2 && UserSession.instance.isLoggedIn()) {
             binding.radioGroup.check(R.id.rb_history);
             new OptionsClickListener(this, 2).onClick(binding.rbHistory);
         } else {

@@ -1,5 +1,7 @@
 package io.garvotix.exchange.trading.ralvovo
 
+import io.garvotix.exchange.base.entity.RhPageResult
+import app.loadstate.FlagResult
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -113,7 +115,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.traderListState.observe(viewLifecycleOwner) { result ->
-            applyPageState(cpAdapter, emptyLayout, binding.smartRefresh, result)
+            applyPageState(this, cpAdapter, emptyLayout, binding.smartRefresh, result as FlagResult<RhPageResult<TraderInfo>>)
             // The chooser header is built once, on the first successful refresh. Later refreshes
             // reuse it, so its listeners are attached only once.
             if (result.isSuccess() && result.isRefresh) {
@@ -237,7 +239,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                 lifecycleScope.launch {
                     delay(600)
                     b.j(viewModel.traderStatsState, RalvoVoApi::class.java)
-                        .getOpenTraderSwitch(UserSession.getGroupId())
+                        .getOpenTraderSwitch(UserSession.getAccountGroupId())
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(viewModel.traderStatsState))
                 }
@@ -256,7 +258,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                         this["symbol"] = "BTC-PERP"
                     }
                     b.j(viewModel.traderSettingsState, FuturesApi::class.java)
-                        .setPositionMode(UserSession.getGroupId(), JsonRequestBody.jsonBodyFromMap(positionParams))
+                        .setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.jsonBodyFromMap(positionParams))
                         .compose(RxSchedulersHelper.ObsResultWithMain())
                         .subscribe(viewModel.createObserver(viewModel.traderSettingsState))
                 }
@@ -439,14 +441,14 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
     override fun onRefreshEnabledChanged(refresh: Boolean) {
         // The list always reloads with the current sort and an empty keyword. Trader data and
         // apply status load only on refresh.
-        viewModel.loadTraderList(sortType.v, "", refresh)
+        viewModel.getTraderList(sortType.v, "", refresh)
         if (refresh && isTraderActive()) {
             viewModel.loadTraderProfit()
             viewModel.loadCloseTrader()
             viewModel.loadGroupTraders()
         }
         if (refresh && UserSession.instance.isLoggedIn) {
-            viewModel.loadApplyStatus()
+            viewModel.getApplyStatus()
         }
         // TOTAL_ORDER and TOTAL_FOLLOWER are the last two entries in chipTitles. Only for these is
         // the chooser scrolled to x = 2100; before the chooser exists this is a no-op.
@@ -477,7 +479,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
             }
             R.id.tv_start_trading -> {
                 // Opens trading for "BTC-PERP", buy side, in LEAD_ORDER mode.
-                MainActivity.goTrading(
+                MainActivity.openTradeWithCoin(
                     requireActivity(),
                     CoinNameBean(
                         "BTC-PERP",

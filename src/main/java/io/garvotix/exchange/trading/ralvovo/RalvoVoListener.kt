@@ -103,7 +103,7 @@ class RalvoVoListener(val fragment: RalvoVoFragment)
         return true
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.onRefreshEnabledChanged(false)
     }
 }

@@ -16,7 +16,7 @@ class SortChipCallback(val fragment: RalvoVoFragment, val sortList: MutableList<
             // order.
             val chip = fragment.chooseHeaderBinding?.chipGroup?.getChildAt(sortList.indexOf(cpTraderSort)) as Chip;
             chip.isChecked=true
-            fragment.chooseHeaderBinding?.scrollView?.scrollX = chip.x.toInt()
+            fragment.chooseHeaderBinding?.hzScroll?.scrollX = chip.x.toInt()
         }
     }
 }

@@ -32,7 +32,7 @@ class HomeExchangeActivity : BaseActivity() {
                     withContext(Dispatchers.Main){
                         supportFragmentManager.fragments.filter { (it is OnReceiveTradeListener && it.isResumed) }
                             .map { it as OnReceiveTradeListener }.forEach {
-                                it.onReceiveCoin(coin)
+                                it.onCoinSelected(coin)
                             }
                     }
                 }

@@ -161,7 +161,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         marginTradingViewModel.run {
           // The margin mode only switches when the product cache contains the cleaned pair.
           // Otherwise the current margin symbol is kept.
-          if(ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(cashclearName) ){
+          if(ConfigCacheRegistry.getProductCache().containsSymbol(cashclearName) ){
             // 4. 币对有效：更新数据 + 保存
             marginTradingViewModel.symbolData.value = cashclearName
             marginTradingViewModel.saveLastSymbol(ExchangeType.MARGIN, cashclearName)
@@ -373,7 +373,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
             futuresViewModel.symbolData.value = symbol
             // A null symbol leaves productFutures unchanged.
             symbol ?.let {
-                futuresViewModel.productFutures.value = ConfigCacheRegistry.getInstance().getFuturesProductCache().findProduct(it)
+                futuresViewModel.productFutures.value = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(it)
             }
 
             futuresViewModel.saveLastSymbol(ExchangeType.FUTURES, symbol)
@@ -386,7 +386,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
             // key.
             futuresViewModel.symbolData.value =  symbol
             symbol ?.let {
-                futuresViewModel.productFutures.value = ConfigCacheRegistry.getInstance().getFuturesProductCache().findProduct(it)
+                futuresViewModel.productFutures.value = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(it)
             }
             futuresViewModel.saveLastSymbol(ExchangeType.LEAD_ORDER,  symbol)
             switchExchangeType(ExchangeType.LEAD_ORDER, false)
@@ -445,16 +445,16 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
      * 判断当前用户是否为已审核的交易员（approved 或 active 状态才显示跟单交易 Tab）
      */
     fun isTraderApproved(): Boolean {
-        if (!UserSession.isLoggedIn) return false
+        if (!UserSession.instance.isLoggedIn) return false
         // The live status takes precedence. The stored "trader_status" is used only while no
         // result is loaded.
         val status = traderViewModel.applyStatus.value?.getOrNull()
         return if (status == null) {
             // Logged-out users never count as traders, whatever status is stored.
             val mmkvStatus = MMKV.defaultMMKV().decodeString("trader_status") ?: return false
-            UserSession.isLoggedIn && (mmkvStatus == "approved" || mmkvStatus == "active")
+            UserSession.instance.isLoggedIn && (mmkvStatus == "approved" || mmkvStatus == "active")
         } else {
-            UserSession.isLoggedIn && (status.status == "approved" || status.status == "active")
+            UserSession.instance.isLoggedIn && (status.status == "approved" || status.status == "active")
         }
     }
 }

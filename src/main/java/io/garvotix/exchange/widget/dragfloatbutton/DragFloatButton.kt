@@ -30,9 +30,9 @@ class DragFloatButton @JvmOverloads constructor(
          * gives 907.2 and 1848.6.
          */
         private val defaultX =
-            (ScreenUtils.getScreenWidth(BMApplication.application) * 0.84).toFloat()
+            (ScreenUtils.getScreenWidth(BMApplication.getInstance()) * 0.84).toFloat()
         private val defaultY =
-            (ScreenUtils.getScreenHeight(BMApplication.application) * 0.79).toFloat()
+            (ScreenUtils.getScreenHeight(BMApplication.getInstance()) * 0.79).toFloat()
     }
 
     private var lastRawX: Float = 0f
@@ -44,8 +44,8 @@ class DragFloatButton @JvmOverloads constructor(
     private val touchSlop: Int = 12
     private var isDragging = false
 
-    private val ivExchangeSilence: ImageView by lazy { findViewById(R.id.iv_exchange_silence) }
-    private val ivExchangeMove: ImageView by lazy { findViewById(R.id.iv_exchange_move) }
+    private val ivExchangeSilence: ImageView by lazy { findViewById<ImageView>(R.id.iv_exchange_silence)!! }
+    private val ivExchangeMove: ImageView by lazy { findViewById<ImageView>(R.id.iv_exchange_move)!! }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_drag_float_button_layout, this, true)

@@ -94,6 +94,8 @@ public class AsdEditedTextLayout extends LinearLayout {
 
 
     public final void initView(Context context, AttributeSet attributeSet) {
+        // The layout stacks title, input row and help text.
+        setOrientation(VERTICAL);
         inflate(context, R.layout.view_asd_edited_layout, this);
 
         titleView = findViewById(R.id.tv_ed_title);
@@ -176,7 +178,7 @@ public class AsdEditedTextLayout extends LinearLayout {
             endIcon.setOnClickListener(new AsdEditedTextClickListener(this, 0));
             editText.setLongClickable(false);
             editText.setTextIsSelectable(false);
-            editText.setCustomSelectionActionModeCallback(new EmptyActionModeCallback());
+            editText.setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
             InputFilter[] passwordFilter = new InputFilter[]{
                     new InputFilter.LengthFilter(64)
             };

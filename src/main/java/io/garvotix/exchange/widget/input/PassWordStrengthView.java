@@ -59,6 +59,7 @@ public class PassWordStrengthView extends LinearLayout {
      * The view starts hidden, whatever the XML visibility.
      */
     public final void initView(Context context) {
+        setOrientation(VERTICAL);
         inflate(context, R.layout.view_pwd_strength_layout, this);
         strengthText = findViewById(R.id.tv_pwd_strength);
         strengthBar1 = findViewById(R.id.view_pwd_strength_1);

@@ -30,6 +30,7 @@ class TPSLView @JvmOverloads constructor(
     var priceListener: ((String?) -> Unit)? = null
 
     var priceType = ConditionalOrderStopPriceType.MARK_PRICE
+        private set
     private var priceMode: StopPriceType = StopPriceType.MARKET_STOP_PRICE
     private var priceScale: Int = 2
 
@@ -37,14 +38,15 @@ class TPSLView @JvmOverloads constructor(
      * Lazy, so the popup is built on the first tap of the price-type label. Picking an entry goes
      * through setPriceType.
      */
-    private val priceTypePopManger by lazy {
+    /** The price type menu, built on first use. */
+    val priceTypePopManager = lazy {
         PopMenuManager(
             arrayListOf(
                 ConditionalOrderStopPriceType.MARK_PRICE, ConditionalOrderStopPriceType.LAST_PRICE
             )
         ).apply {
             createPriceTypePop(context, {
-                setPriceType(it)
+                setPriceType(it as ConditionalOrderStopPriceType)
             }, 108f)
         }
     }
@@ -137,9 +139,7 @@ class TPSLView @JvmOverloads constructor(
             })
             // The initial label matches the MARK_PRICE default of priceType.
             tvPriceType.text = context.getString(R.string.app_balance_future_price_mark)
-            tvPriceType.setOnClickListener {
-                priceTypePopManger.showPriceTypePop(acetPriceInput, it)
-            }
+            tvPriceType.setOnClickListener(TPSLViewClickListener(this@TPSLView, 1))
         }
     }
 

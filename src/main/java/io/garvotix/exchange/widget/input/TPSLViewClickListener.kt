@@ -12,8 +12,8 @@ class TPSLViewClickListener(
             // 0 focuses the input and opens the keyboard, anything else shows the price type popup
             when (action) {
                 0 -> {
-                    this@with.binding.editText.requestFocus()
-                    Utils.showKeyBoard(this@with.binding.editText)
+                    this@with.binding.acetPriceInput.requestFocus()
+                    Utils.showKeyBoard(this@with.binding.acetPriceInput)
                 }
 
                 else -> {

@@ -17,22 +17,22 @@ class XInputEditTextClickListener(
                     // clearEnabled is true while the text is masked, so each tap flips between
                     // plain and masked text and swaps the icon to match.
                     if (clearEnabled) {
-                        binding.editText.transformationMethod =
+                        binding.etInput.transformationMethod =
                             HideReturnsTransformationMethod.getInstance()
                         clearEnabled = false
-                        binding.visibilityIcon.setImageResource(R.drawable.svg_visibility_on)
+                        binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_on)
                     } else {
-                        binding.editText.transformationMethod =
+                        binding.etInput.transformationMethod =
                             PasswordTransformationMethod.getInstance()
                         clearEnabled = true
-                        binding.visibilityIcon.setImageResource(R.drawable.svg_visibility_off)
+                        binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_off)
                     }
                 }
 
                 // Puts the cursor back at the end after the transformation change so typing
                 // continues after the existing text.
-                with(layout.binding.editText) {
-                    setSelection(layout.binding.editText.editableText.length)
+                with(layout.binding.etInput) {
+                    setSelection(editableText.length)
                     setTextIsSelectable(false)
                 }
             }
@@ -40,7 +40,7 @@ class XInputEditTextClickListener(
             else -> {
                 with(layout) {
                     // Clears the existing Editable in place rather than replacing the text.
-                    binding.editText.editableText.clear()
+                    binding.etInput.editableText.clear()
                 }
             }
         }

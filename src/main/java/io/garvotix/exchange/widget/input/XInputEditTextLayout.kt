@@ -40,7 +40,7 @@ class XInputEditTextLayout : RelativeLayout {
 
     lateinit var binding: ViewXInputEditTextLayoutBinding
     private var helpTextColor = 0
-    var text: CharSequence? = null
+    private var initialText: CharSequence? = null
     private var helpText: CharSequence? = null
     private var actionText: CharSequence? = null
     private var actionTextColor = 0
@@ -172,7 +172,7 @@ class XInputEditTextLayout : RelativeLayout {
             R.styleable.XInputEditTextLayout
         )
         helpText = ta.getText(4)
-        text = ta.getText(10)
+        initialText = ta.getText(10)
         helpTextColor = ta.getColor(
             5,
             resources.getColor(R.color.x_text_03, null)
@@ -195,8 +195,8 @@ class XInputEditTextLayout : RelativeLayout {
         // first.
         ta.recycle()
         binding.layoutInputEdit.hint = if (hint == null) "" else hint
-        if (!text.isNullOrEmpty()) {
-            binding.etInput.setText(text)
+        if (!initialText.isNullOrEmpty()) {
+            binding.etInput.setText(initialText)
         }
         if (helpText.isNullOrEmpty()) {
             binding.tvHelp.text = ""

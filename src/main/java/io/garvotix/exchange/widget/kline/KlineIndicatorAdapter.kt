@@ -18,11 +18,11 @@ class KlineIndicatorAdapter : BaseBindingAdapter<KLineTime, ItemKlineIndicatorBi
     override fun convert(holder: VBViewHolder<ItemKlineIndicatorBinding>, item: KLineTime) {
         holder.binding.run {
             // The label is the enum constant's name, e.g. "BOLL".
-            valueText.text = item.status.name
+            valueText?.text = item.status.name
             // The selected state mirrors isCheck so the item shows whether the indicator is on.
-            valueText.isSelected = item.isCheck
+            valueText?.isSelected = item.isCheck
             // Only the BOLL entry shows the line view.
-            lineView.visibility = if(item.status.name == "BOLL") View.VISIBLE else View.GONE
+            lineView?.visibility = if(item.status.name == "BOLL") View.VISIBLE else View.GONE
             root.setOnClickListener(OrderClickListener(
                 4,
                 this@KlineIndicatorAdapter,

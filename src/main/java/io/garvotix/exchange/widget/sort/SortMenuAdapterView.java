@@ -52,7 +52,7 @@ import java.util.Set;
 import app.market.sort.MarketSorter;
 import app.datetime.ScreenUtils;
 import garvotix.widget.ClickListenerHolder;
-import sortgrid.SortGridItem;
+import sort.GridOption;
 import app.model.DataBundle;
 import sortmenu.SortMenuCallback;
 import sortmenu.SortMenuGridListener;
@@ -448,7 +448,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                             // Matching is case-insensitive and stops at the first hit. If nothing
                             // matches, the adapter keeps its own default selection.
                             for (int i = 0; i < gridItems.size(); i++) {
-                                if (((SortGridItem) gridItems.get(i)).name.equalsIgnoreCase(defaultCategory)) {
+                                if (((GridOption) gridItems.get(i)).label.equalsIgnoreCase(defaultCategory)) {
                                     adapter.selectedPosition = i;
                                     adapter.notifyDataSetChanged();
                                     break;
@@ -482,7 +482,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                                 }
                                 // The listener gets the same label list, so a tapped row index
                                 // maps back to its label and then to menuOptions.
-                                filterPopup = SortPopupFactory.openOptionsList(context, menuList, null, new SortMenuGridListener(this, menuList, 2), popupHeight);
+                                filterPopup = SortPopupFactory.createSortPopup(context, menuList, null, new SortMenuGridListener(this, menuList, 2), popupHeight);
                                 filterPopup.setOnDismissListener(this);
                             }
                             if (filterPopup.isShowing()) {
@@ -504,7 +504,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                     for (String item : (Set<String>) timeOptions.keySet()) {
                         timeList.add(item);
                     }
-                    timePopup = SortPopupFactory.openOptionsList(context, timeList, null, new SortMenuGridListener(this, timeList, 1), popupHeight);
+                    timePopup = SortPopupFactory.createSortPopup(context, timeList, null, new SortMenuGridListener(this, timeList, 1), popupHeight);
                     timePopup.setOnDismissListener(this);
                 }
                 if (timePopup.isShowing()) {
@@ -523,7 +523,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                         coinList.add(item);
                     }
                     // defaultCategory is passed as the initially selected entry of the coin list.
-                    gridPopup = SortPopupFactory.openOptionsList(context, coinList, defaultCategory, new SortMenuGridListener(this, coinList, 0), popupHeight);
+                    gridPopup = SortPopupFactory.createSortPopup(context, coinList, defaultCategory, new SortMenuGridListener(this, coinList, 0), popupHeight);
                     gridPopup.setOnDismissListener(this);
                 }
                 if (gridPopup.isShowing()) {

@@ -40,7 +40,7 @@ class FuTradeButton : MaterialButton {
 
     // Title on the first line, subtitle below it in a smaller size
     fun applyText() {
-        buildSpannableString(this) {
+        buildSpannableString {
             // The newline is what splits the button into two lines.
             addText("$title\n")
             addText(subTitle.toString()) {

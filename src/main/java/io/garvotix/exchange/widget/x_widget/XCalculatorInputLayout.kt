@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.widget.doAfterTextChanged
+import io.garvotix.exchange.utils.afterTextChanged
 import com.ascendex.exchange.R
 import app.input.CalculatorAfterTextChangeListener
 import io.garvotix.exchange.databinding.ViewXCalculatorInputLayoutBinding
@@ -105,7 +105,7 @@ class XCalculatorInputLayout : LinearLayoutCompat {
         }
 
         // Runs after every edit, so typing in the middle still jumps the caret to the end.
-        binding.edContent.doAfterTextChanged {
+        binding.edContent.afterTextChanged {
             moveCursorToEnd()
         }
 
@@ -132,7 +132,7 @@ class XCalculatorInputLayout : LinearLayoutCompat {
         return binding.edContent.text.toString()
     }
 
-    fun getEditText(): AppCompatEditText {
+    fun getEditText(): android.widget.EditText {
         return binding.edContent
     }
 

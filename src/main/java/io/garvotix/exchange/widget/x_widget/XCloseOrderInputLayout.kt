@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.widget.doAfterTextChanged
+import io.garvotix.exchange.utils.afterTextChanged
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import app.input.CloseOrderAfterTextChangeListener
@@ -109,7 +109,7 @@ class XCloseOrderInputLayout : LinearLayout {
         }
 
         // Keeps the caret at the end after every change, with null text giving position 0.
-        binding.edContent.doAfterTextChanged {
+        binding.edContent.afterTextChanged {
 
             //光标移动到最后
             var length: Int? = binding.edContent.text?.length
@@ -118,7 +118,7 @@ class XCloseOrderInputLayout : LinearLayout {
 
         }
 
-        binding.edContent.doAfterTextChanged {
+        binding.edContent.afterTextChanged {
         }
 
         binding.edContent.setOnFocusChangeListener { _, _ ->
@@ -143,14 +143,14 @@ class XCloseOrderInputLayout : LinearLayout {
         return binding.edContent.text.toString()
     }
 
-    fun getEditText(): AppCompatEditText {
+    fun getEditText(): android.widget.EditText {
         return binding.edContent
     }
 
     fun setCryptoLogoUrl(url: String) {
         Glide.with(context)
             .load(url)
-            .e(R.mipmap.asset_loading_img)
+            .error(R.mipmap.asset_loading_img)
             .into(binding.ivLogo)
 
     }

@@ -35,13 +35,45 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
 
     private var backgroundColor = 0
     lateinit var binding: ViewXEarnEditedInputLayoutBinding
-    private var editText: String? = null
+    /**
+     * Setting the text fills the field and places the cursor at min(length, 8). For example,
+     * "123" puts it at 3, and a 12-character value puts it at 8.
+     */
+    var editText: String? = null
+        set(value) {
+            field = value
+            val text = value ?: ""
+            binding.edContent.setText(text)
+            binding.edContent.setSelection(minOf(text.length, 8))
+        }
     private var editable = false
     var menuClickListener: OnClickListener? = null
+        private set
     var menuErrorClickListener: OnClickListener? = null
+        private set
     private var menuTitle: String? = null
     var menuTipsClickListener: OnClickListener? = null
-    private var title: String? = null
+        private set
+
+    /** Setting a title shows the label with that text. */
+    var title: String? = null
+        set(value) {
+            field = value
+            binding.tvTitle.visibility = VISIBLE
+            binding.tvTitle.text = value
+        }
+
+    fun setMenuClickListener(listener: OnClickListener?) {
+        menuClickListener = listener
+    }
+
+    fun setMenuTipsClickListener(listener: OnClickListener?) {
+        menuTipsClickListener = listener
+    }
+
+    fun setMenuErrorClickListener(listener: OnClickListener?) {
+        menuErrorClickListener = listener
+    }
 
     // Looks up a required child view, failing with its resource name when it is absent.
     private fun <T : View> findRequiredView(id: Int): T {
@@ -110,7 +142,7 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         } else {
             binding.llInputMenu.visibility = GONE
             binding.llInputMax.visibility = VISIBLE
-            // Caps typed input at 8 characters. setEditText clamps its cursor position to the same
+            // Caps typed input at 8 characters. the editText setter clamps its cursor position to the same
             // limit.
             binding.edContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
         }
@@ -124,21 +156,17 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         binding.llBalanceView.visibility = GONE
     }
 
-    fun getChangeImageView(): View{
-        return binding.ibEarnChangeMax
-    }
+    val changeImageView: View
+        get() = binding.ibEarnChangeMax
 
-    fun getEdContent():String?{
-        return binding.edContent.text?.toString()
-    }
+    val edContent: String?
+        get() = binding.edContent.text?.toString()
 
-    fun getEdittext(): EditText{
-        return binding.edContent
-    }
+    val edittext: EditText
+        get() = binding.edContent
 
-    fun getMaxView(): TextView{
-        return binding.tvEarnMax
-    }
+    val maxView: TextView
+        get() = binding.tvEarnMax
 
 
     fun setAssetCodeAndName(assetCode: String, assetName: String) {
@@ -171,24 +199,12 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         val imageView = binding.ivLogo
         if (z) {
             Glide.with(context)
-                .load(ConfigCacheRegistry.getInstance().productCache.getAssetLogoUrl("USD"))
+                .load(ConfigCacheRegistry.getProductCache().getAssetLogoUrl("USD"))
                 .into(imageView)
         } else if (!TextUtils.isEmpty(logoUrl)) {
             Glide.with(context)
                 .load(logoUrl)
                 .into(imageView)
-        }
-    }
-
-    fun setEditText(charSequence: String) {
-        editText = charSequence
-        binding.edContent.setText(charSequence)
-        // Places the cursor at min(length, 8). For example, "123" puts it at 3, and a 12-character
-        // value puts it at 8.
-        if (charSequence.length <= 8) {
-            binding.edContent.setSelection(charSequence.length)
-        } else {
-            binding.edContent.setSelection(8)
         }
     }
 
@@ -215,9 +231,9 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     fun setSelectCrypto(assetCode: String) {
         val imageView = binding.ivLogo
         // If the cache has no URL for the asset, the current image is kept.
-        if (!TextUtils.isEmpty(ConfigCacheRegistry.getInstance().productCache.getAssetLogoUrl(assetCode))) {
+        if (!TextUtils.isEmpty(ConfigCacheRegistry.getProductCache().getAssetLogoUrl(assetCode))) {
             Glide.with(context)
-                .load(ConfigCacheRegistry.getInstance().productCache.getAssetLogoUrl(assetCode))
+                .load(ConfigCacheRegistry.getProductCache().getAssetLogoUrl(assetCode))
                 .into(imageView)
         }
     }
@@ -238,12 +254,6 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
                 (DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString() + " " + asset)
         }
         binding.llBalanceView.visibility = VISIBLE
-    }
-
-    fun setTitle(charSequence: String) {
-        title = charSequence
-        binding.tvTitle.visibility = VISIBLE
-        binding.tvTitle.text = charSequence
     }
 
     /**

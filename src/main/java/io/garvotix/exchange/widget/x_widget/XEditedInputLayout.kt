@@ -48,7 +48,17 @@ class XEditedInputLayout : LinearLayoutCompat {
     private var fullMenuText: String? = null
     private var bgColor: Int = 0
     var menuTipsClickListener: View.OnClickListener? = null
+        private set
     var menuClickListener: View.OnClickListener? = null
+        private set
+
+    fun setMenuClickListener(listener: View.OnClickListener?) {
+        menuClickListener = listener
+    }
+
+    fun setMenuTipsClickListener(listener: View.OnClickListener?) {
+        menuTipsClickListener = listener
+    }
 
     // 显示错误时整个控件抖动，否则只抖动输入区域
     fun shake() {
@@ -73,13 +83,31 @@ class XEditedInputLayout : LinearLayoutCompat {
      */
     private val needShake: Boolean
         get() {
-            return !errorShow
+            return !errorShown
         }
     /**
      * Set by showError and cleared by hideError. It decides what shake moves and whether losing
      * focus restores the plain border.
      */
-    private var errorShow: Boolean = false
+    var errorShown: Boolean = false
+        private set
+
+    /**
+     * Set by the text watcher when the amount leaves the min/max range (the border turns to the
+     * error stroke), and cleared by clearErrorHighlight.
+     */
+    var errorHighlighted: Boolean = false
+
+    /**
+     * Drops the min/max flag. The plain border comes back unless an error is shown or the field
+     * has focus.
+     */
+    fun clearErrorHighlight() {
+        errorHighlighted = false
+        if (!errorShown && !errorHigh) {
+            binding.llEd.setBackgroundResource(R.drawable.x_input_stroke)
+        }
+    }
 
     /**
      * 输入框边框是否处于高亮状态
@@ -90,7 +118,6 @@ class XEditedInputLayout : LinearLayoutCompat {
      * 输入框校验的限制类型
      */
     var minMaxError: MinMaxCheckCase.MinMaxType = MinMaxCheckCase.MinMaxType.NOR
-        private set
 
     var inputValidator: MinMaxCheckListener? = null
 
@@ -103,7 +130,7 @@ class XEditedInputLayout : LinearLayoutCompat {
     fun showError() {
         // Set before the border changes, so a later errorFocusOut leaves the error border in
         // place.
-        errorShow = true
+        errorShown = true
         binding.llErrorView.visibility = View.VISIBLE
         binding.tvInputErrorContent.setTextColor(context.getColor(R.color.x_error))
         binding.tvInputErrorSub.setTextColor(context.getColor(R.color.x_error))
@@ -118,7 +145,7 @@ class XEditedInputLayout : LinearLayoutCompat {
     // 输入框失去焦点时，没有错误则边框恢复原貌
     fun errorFocusOut() {
         // When an error is shown, the error border stays after focus moves away.
-        if (!errorShow) {
+        if (!errorShown) {
             binding.llEd.setBackgroundResource(R.drawable.x_input_stroke)
         }
         errorHigh = false
@@ -129,7 +156,7 @@ class XEditedInputLayout : LinearLayoutCompat {
      * 隐藏输入框异常逻辑
      */
     fun hideError() {
-        errorShow = false
+        errorShown = false
         // Focus and error share the same stroke drawable, so a focused field keeps it after the
         // error is cleared.
         if (errorHigh) {
@@ -162,9 +189,8 @@ class XEditedInputLayout : LinearLayoutCompat {
         binding.tvContentAsset.text = assetCode
     }
 
-    fun getEdContent(): String? {
-        return binding.edContent.text?.toString();
-    }
+    val edContent: String?
+        get() = binding.edContent.text?.toString()
 
     /**
      * 设置输入框美元的风格
@@ -229,10 +255,10 @@ class XEditedInputLayout : LinearLayoutCompat {
     }
 
     fun hasValidInput(): Boolean {
-        val text = getEdContent()
+        val text = edContent
         // Null or empty text counts as invalid before any parsing. Only strictly positive amounts
         // pass.
-        return !text.isNullOrEmpty() && DecimalUtil.getSafeDouble(getEdContent()) > 0.0
+        return !text.isNullOrEmpty() && DecimalUtil.getSafeDouble(edContent) > 0.0
     }
 
     fun hideFullMenuTips() {

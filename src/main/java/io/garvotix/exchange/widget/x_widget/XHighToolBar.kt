@@ -25,16 +25,23 @@ open class XHighToolBar : ConstraintLayout {
     private var showClose: Boolean = false
     var title: String? = null
     /**
-     * Kept here and exposed through getOnclick and setOnclick; nothing in this class calls it.
+     * Receives the clicks of both buttons, read at click time; nothing in this class calls it
+     * otherwise.
      */
     var onclick : View.OnClickListener? = null
 
-    fun getOnclick(): View.OnClickListener? {
-        return onclick;
-    }
+    /**
+     * A listener that tells the two buttons apart: the back button calls leftClick and the close
+     * button rightClick.
+     */
+    interface OnclickXHighToolBar : View.OnClickListener {
+        fun leftClick()
 
-    fun setOnclick(onClickListener: View.OnClickListener?) {
-        this.onclick = onClickListener
+        fun rightClick()
+
+        override fun onClick(v: View) {
+            if (v.id == R.id.iv_close) rightClick() else leftClick()
+        }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -8,8 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
+import io.garvotix.exchange.utils.afterTextChanged
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import io.garvotix.exchange.databinding.ViewQewEarnEditedInputLayoutBinding
@@ -34,7 +33,8 @@ class XQewEditedInputLayout : LinearLayoutCompat {
 
     private var precision = 2
 
-    private var usdShow = true//切换usd展示
+    var usdShow = true//切换usd展示
+        private set
 
     private var minDeposit = "0"
     private var priceInUsdt = "0"
@@ -82,7 +82,7 @@ class XQewEditedInputLayout : LinearLayoutCompat {
                 setAssetCodeColor(hasFocus)
                 onFocusChangeListener?.onFocusChanged(hasFocus)
             }
-        binding.edContent.doAfterTextChanged {
+        binding.edContent.afterTextChanged {
             onAfterTextChangedListener?.onAfterTextChanged(it?.toString() ?: "")
         }
         binding.tvEarnMax.setOnClickListener { maxClickListener?.onClick(it) }
@@ -99,8 +99,17 @@ class XQewEditedInputLayout : LinearLayoutCompat {
         return (input == null || input.isEmpty())
     }
 
+    /** Shows or hides the balance row, for assets whose balance is split into cash and margin. */
+    fun setCashMarginVisible(visible: Boolean) {
+        binding.llBalanceView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun isBalanceHidden(): Boolean {
+        return binding.llBalanceView.visibility != View.VISIBLE
+    }
+
     fun isMinDepositVisible(): Boolean {
-        return binding.llMinDeposit.isVisible
+        return binding.llMinDeposit.visibility == View.VISIBLE
     }
 
     /**
@@ -229,7 +238,7 @@ class XQewEditedInputLayout : LinearLayoutCompat {
         assetCode = baseAsset
         binding.tvAssetCode.text = baseAsset
 
-        ConfigCacheRegistry.getInstance().getProductCache().getPrecision(baseAsset).let {
+        ConfigCacheRegistry.getProductCache().getAssetScale(baseAsset).let {
             precision = it
         }
 
@@ -283,7 +292,7 @@ class XQewEditedInputLayout : LinearLayoutCompat {
     }
 
     // 按精度设置输入类型，并替换已注册的小数位限制监听
-    private fun AppCompatEditText.valDecimal(precision: Int) {
+    private fun EditText.valDecimal(precision: Int) {
         // Watchers are tracked per edit text by hashCode, so the previous decimal watcher is
         // removed before a new one is added. Without this, switching between USD and crypto would
         // stack watchers with different precisions. When precision is 0 or less, only the input
@@ -303,7 +312,7 @@ class XQewEditedInputLayout : LinearLayoutCompat {
         }
     }
 
-    private fun applyInputType(editText: AppCompatEditText, type: Int) {
+    private fun applyInputType(editText: EditText, type: Int) {
         editText.valDecimal(type)
     }
 
@@ -330,8 +339,18 @@ class XQewEditedInputLayout : LinearLayoutCompat {
     private var onFocusChangeListener: app.input.OnFocusChangeListener? = null
 
     var maxClickListener: View.OnClickListener? = null
+        private set
+
+    fun setMaxClickListener(listener: View.OnClickListener?) {
+        maxClickListener = listener
+    }
 
     var switchUsdCryptoListener: View.OnClickListener? = null
+        private set
+
+    fun setSwitchUsdCryptoListener(listener: View.OnClickListener?) {
+        switchUsdCryptoListener = listener
+    }
 
     private var onAfterTextChangedListener: MultiAssetListener? = null
 }

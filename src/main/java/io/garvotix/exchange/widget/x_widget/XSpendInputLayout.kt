@@ -16,7 +16,7 @@ import app.input.AfterTextChangeListener
 import app.input.SpendInputClickListener
 import app.input.SpendInputFocusListener
 import io.garvotix.exchange.account.ui.mine.info.InputTextWatcher
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.casee.MinMaxCheckCase
 import io.garvotix.exchange.databinding.ViewXSpendInputLayoutBinding
 import io.garvotix.exchange.utils.UIUtils
@@ -54,7 +54,9 @@ class XSpendInputLayout : LinearLayoutCompat {
     var scale = 2
     private var decimalWatcher: DecimalInputWatcher? = null
     var minMaxType: MinMaxCheckCase.MinMaxType = MinMaxCheckCase.MinMaxType.NOR
-    private var afterTextChangeListener: AfterTextChangeListener? = null
+    /** Told about every text change, through the text watcher. */
+    var listener: AfterTextChangeListener? = null
+        private set
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         bindViews(context, attrs)
@@ -186,7 +188,7 @@ class XSpendInputLayout : LinearLayoutCompat {
     fun setAssetCode(assetCode: String) {
         this.assetCode = assetCode
         // A code missing from CURRENCY_SYMBOLS leaves assetSymbol null, so tvUsd shows no text.
-        assetSymbol = BuySellFormatKt.CURRENCY_SYMBOLS[assetCode]
+        assetSymbol = BuySellFormat.CURRENCY_SYMBOLS[assetCode]
         binding.tvUsd.text =
             assetSymbol
     }
@@ -208,7 +210,7 @@ class XSpendInputLayout : LinearLayoutCompat {
     }
 
     fun setOnAfterTextChangeListener(afterTextChangeListener: AfterTextChangeListener) {
-        this.afterTextChangeListener = afterTextChangeListener
+        this.listener = afterTextChangeListener
     }
 
     override fun onAttachedToWindow() {
@@ -252,25 +254,24 @@ class XSpendInputLayout : LinearLayoutCompat {
         return resources.getString(R.string.qtw_max_error_content, maxQtyContent)
     }
 
-    companion object {
-        /**
-         * This is an extension on the widget, so it reaches the private minMaxType and
-         * assetSymbol.
-         */
-        fun XSpendInputLayout.showMinMaxError() {
-            binding.llEd.setBackgroundResource(R.drawable.x_input_stroke_error)
-            if (minMaxType == MinMaxCheckCase.MinMaxType.MIN) {
-                binding.tvInputErrorContent.text = context.getString(R.string.app_dashboard_earn_min_deposit)
-                // The raw Double is printed without stripping. With "$" and 10.0 this shows
-                // "$10.0".
-                binding.tvInputErrorSub.text = assetSymbol + minQty
-            } else {
-                binding.tvInputErrorContent.text = context.getString(R.string.app_dashboard_earn_max_deposit)
-                binding.tvInputErrorSub.text = assetSymbol + maxQty
-            }
-            UIUtils.makeVisibility(binding.llErrorView)
+    /**
+     * Shows the min or max error, by minMaxType, with the limit prefixed by the asset symbol.
+     */
+    fun showMinMaxError() {
+        binding.llEd.setBackgroundResource(R.drawable.x_input_stroke_error)
+        if (minMaxType == MinMaxCheckCase.MinMaxType.MIN) {
+            binding.tvInputErrorContent.text = context.getString(R.string.app_dashboard_earn_min_deposit)
+            // The raw Double is printed without stripping. With "$" and 10.0 this shows
+            // "$10.0".
+            binding.tvInputErrorSub.text = assetSymbol + minQty
+        } else {
+            binding.tvInputErrorContent.text = context.getString(R.string.app_dashboard_earn_max_deposit)
+            binding.tvInputErrorSub.text = assetSymbol + maxQty
         }
+        UIUtils.makeVisibility(binding.llErrorView)
+    }
 
+    companion object {
         private const val DEFAULT_INDEX = 0
     }
 }

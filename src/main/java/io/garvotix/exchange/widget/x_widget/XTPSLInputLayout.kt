@@ -29,9 +29,17 @@ class XTPSLInputLayout : LinearLayoutCompat {
 
     lateinit var binding: ViewXTpSlInputLayoutBinding
     var isInputEnabled = true
+        private set
     var isClearOnChange = false
+        private set
+    /** Setting the hint also shows it in the field. */
     var tpSlHint: String? = null
+        set(value) {
+            field = value
+            value?.let { setHintText(it) }
+        }
     var isPositionMode = true
+        private set
     var isMarketMode = false
     var isStopLimitMode = false
     // 1: enabled state, 2: position mode, 3: take profit price mode
@@ -130,22 +138,26 @@ class XTPSLInputLayout : LinearLayoutCompat {
     var afterTextChangeListener: ValueListener? = null
 
     var menuClickListener: View.OnClickListener? = null
+        private set
 
     private var focusChangeListener: View.OnFocusChangeListener? = null
+
+    /** Passes a focus change of the edit text to the listener set with setFocusChangeListener. */
+    fun dispatchFocusChange(view: View, hasFocus: Boolean) {
+        focusChangeListener?.onFocusChange(view, hasFocus)
+    }
 
     fun setHintText(charSequence: String) {
         this.binding.edContent.hint = charSequence
     }
 
-    fun getEdContent(): String {
-        return binding.edContent.text.toString()
-    }
-
-    fun setEdContent(content: String) {
-        binding.edContent.setText(content)
-        // The cursor goes to the end so that further typing appends.
-        moveCursorToEnd()
-    }
+    /** The typed text; setting it moves the cursor to the end so that further typing appends. */
+    var edContent: String
+        get() = binding.edContent.text.toString()
+        set(content) {
+            binding.edContent.setText(content)
+            moveCursorToEnd()
+        }
 
     fun getEditText(): AppCompatEditText {
         return binding.edContent
@@ -219,7 +231,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
                     null
                 )
             // Position mode clears any typed size. The other branch keeps the current text.
-            setEdContent("")
+            edContent = ""
             binding.edContent.hint = context.getString(R.string.app_futures_all_position)
             binding.edContent.isEnabled = false
         } else {
@@ -252,9 +264,9 @@ class XTPSLInputLayout : LinearLayoutCompat {
                 )
             binding.llEd.isEnabled = false
             binding.llInputMenu.visibility = GONE
-            // The field then holds the localized market label, so getEdContent returns that label
+            // The field then holds the localized market label, so edContent reads that label
             // and not a number.
-            setEdContent(resources.getString(R.string.app_trade_market))
+            edContent = resources.getString(R.string.app_trade_market)
             binding.edContent.isEnabled = false
             setMenuText(resources.getString(R.string.app_trade_market))
         } else {
@@ -266,7 +278,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
                 binding.llEd.isEnabled = true
                 binding.llInputMenu.visibility = VISIBLE
                 binding.edContent.isEnabled = true
-                setEdContent("")
+                edContent = ""
                 binding.edContent.hint = resources.getString(R.string.futures_limit_price_order)
                 setMenuText(resources.getString(R.string.futures_price_stop_limit))
             } else {
@@ -280,16 +292,11 @@ class XTPSLInputLayout : LinearLayoutCompat {
                 // This matches the market look, but the menu stays visible so the mode can still
                 // be switched.
                 binding.llInputMenu.visibility = VISIBLE
-                setEdContent(resources.getString(R.string.app_trade_market))
+                edContent = resources.getString(R.string.app_trade_market)
                 binding.edContent.isEnabled = false
                 setMenuText(resources.getString(R.string.app_trade_market))
             }
         }
-    }
-
-    fun setTpSlHint(hint: String) {
-        tpSlHint = hint
-        setHintText(hint)
     }
 
     fun setInputErrorDisable() {
@@ -312,9 +319,8 @@ class XTPSLInputLayout : LinearLayoutCompat {
         UIUtils.makeVisibility(binding.layoutInputError)
     }
 
-    fun isPorTagVisible(): Boolean {
-        return binding.tvPorTag.visibility == VISIBLE
-    }
+    val isPorTagVisible: Boolean
+        get() = binding.tvPorTag.visibility == VISIBLE
 
     fun addTextWatcher(watcher: TextWatcher) {
         // Added next to InputTextWatcher. It does not replace it.

@@ -170,12 +170,10 @@ class XTradeInputLayout : ConstraintLayout {
      * An empty field returns an empty string, not zero. The "0" fallback applies only when the
      * text is null.
      */
-    fun getValue(): String {
-        return binding!!.edContent.text?.toString() ?: "0"
-    }
+    val value: String
+        get() = binding!!.edContent.text?.toString() ?: "0"
 
-    val doubleValue: Double
-        get() = DecimalUtil.getSafeDouble(getValue())
+    fun getDoubleValue(): Double = DecimalUtil.getSafeDouble(value)
 
     /**
      * This initializer runs before the constructor bodies call initViews, so a layout without

@@ -116,7 +116,7 @@ object LoginNavigator {
         )
         Utils.hideKeyBoard(activity)
         EventBus.getDefault().post(LoginStateEvent(true))
-        WebSocketClient.getInstance().onLoginChanged()
+        WebSocketClient.getInstance().onLoginChange()
         // A fresh login counts as unlocking the app.
         LockStateManager.markUnlocked()
         val data = Intent()

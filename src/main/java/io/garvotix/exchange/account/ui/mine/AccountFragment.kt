@@ -70,7 +70,7 @@ class AccountFragment : BaseFragment(),
      * either view.
      */
     fun updateKycStatus(status: String?) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             UIUtils.makeGone(binding.llUnLogin)
             return
         }
@@ -132,7 +132,7 @@ class AccountFragment : BaseFragment(),
             //已经登录
             UIUtils.makeVisibility(binding.clLogin)
             UIUtils.makeGone(binding.llUnLogin)
-            val instance = UserSession
+            val instance = UserSession.instance
             showUserInfo(instance.getUser())
 
             // Sub-accounts get neither KYC views nor the invitation entry.
@@ -175,7 +175,7 @@ class AccountFragment : BaseFragment(),
         }
         binding.tvNameOrPhone.text = userName
         //子账户显示用户名
-        if (UserSession.isSubuser()) {
+        if (UserSession.instance.isSubuser()) {
             binding.tvNameOrPhone.text = instance.username
         }
         binding.tvUid.text =
@@ -329,7 +329,7 @@ class AccountFragment : BaseFragment(),
         super.onResume()
         // Clears the loading flag that the check-update click sets to true.
         accountViewModel.setLoading(false)
-        val d = UserSession
+        val d = UserSession.instance
         if (d.isLoggedIn()) {
             val supportLocalLang = accountViewModel.supportLocalLang
             // The live data is reset to an empty result before each request, and the request is
@@ -425,7 +425,7 @@ class AccountFragment : BaseFragment(),
         )
         // Fills the views from local session data at once; the observers below replace them when
         // the network results arrive.
-        updateLoginState(UserSession.isLoggedIn())
+        updateLoginState(UserSession.instance.isLoggedIn())
         updateKycStatus(UserSession.getIxrerexStatus2())
         // The spinner is always hidden on this screen.
         UIUtils.makeGone(binding.asp)
@@ -524,7 +524,7 @@ class AccountFragment : BaseFragment(),
         val i = view.id
         if (i == R.id.md_verify_tips || i == R.id.cp_verify_success) {
             AnalyticsTracker.logSimpleEvent("身份认证点击")
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.instance.isLoggedIn()) {
                 KYCActivity.start(requireActivity())
             } else {
                 SsoLoginActivity.start(requireActivity())
@@ -561,10 +561,10 @@ class AccountFragment : BaseFragment(),
             WebLinks.openRateGuide(requireActivity())
             AnalyticsTracker.logSimpleEvent("费率标准点击")
         } else if (i == R.id.tv_invitation_rake) {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.instance.isLoggedIn()) {
                 // The host activity must be a BaseActivity, otherwise this cast throws
                 // ClassCastException.
-                BMApplication.getApplication().fetchUserInfo((requireActivity() as BaseActivity))
+                BMApplication.fetchUserInfo((requireActivity() as BaseActivity))
                 AnalyticsTracker.logEventWithBundle(
                     io.flutter.embedding.android.b_2.a("page", "me"),
                     "邀请返佣点击"
@@ -573,7 +573,7 @@ class AccountFragment : BaseFragment(),
                 SsoLoginActivity.start(requireActivity())
             }
         } else if (i == R.id.tv_mine_fee) {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.instance.isLoggedIn()) {
                 val activity: Activity = requireActivity()
                 activity.startActivity(Intent(activity, FeeScheduleActivity::class.java))
                 AnalyticsTracker.logSimpleEvent("费率等级点击")
@@ -584,7 +584,7 @@ class AccountFragment : BaseFragment(),
             val activity: Activity = requireActivity()
             activity.startActivity(Intent(activity, AccountInfoActivity::class.java))
         } else if (i == R.id.tv_safe_center) {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.instance.isLoggedIn()) {
                 val activity: Activity = requireActivity()
                 activity.startActivity(Intent(activity, SafeCenterActivity::class.java))
                 AnalyticsTracker.logSimpleEvent("安全中心点击")
@@ -593,7 +593,7 @@ class AccountFragment : BaseFragment(),
             }
         } else if (i == R.id.tv_uid) {
             //复制uid
-            Utils.copyStringText(UserSession.getUser().uid, requireActivity())
+            Utils.copyStringText(UserSession.instance.getUser().uid, requireActivity())
             ToastUtils.showShort(resources.getString(R.string.app_commot_copy_success))
         }
     }

@@ -332,7 +332,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         // 动态标签页设置
         setupTabs();
-        binding.refreshLayout.e0 = new RefreshListener(this);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         binding.layoutTopView.cbHideCoin.setOnCheckedChangeListener(this);
         binding.layoutTopView.tvCapitalTransfer.setOnClickListener(this);
@@ -342,7 +342,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         binding.layoutTopView.cbUsdtBtc.setOnCheckedChangeListener(new BalanceHideToggleListener(this, 0));
 
-        binding.refreshLayout.s(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
         // The ViewModel is scoped to the host activity, so its data outlives this fragment's view
         // and is shared with other fragments of that activity. refreshUserBalance depends on vm

@@ -27,16 +27,16 @@ public final class BalanceFragmentObserver implements Observer {
                 LoadResult loadResult = (LoadResult) t;
                 // Once any non-loading result arrives, the balance layout becomes visible, on
                 // error as well as success.
-                fragment.binding.header.progressBar.setVisibility(loadResult.isLoading() ? View.VISIBLE : View.GONE);
+                fragment.binding.layoutTopView.progressBar.setVisibility(loadResult.isLoading() ? View.VISIBLE : View.GONE);
                 if (!loadResult.isLoading()) {
-                    fragment.binding.header.balanceLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.layoutTopView.tvBalanceCount.setVisibility(View.VISIBLE);
                 }
                 if (loadResult.isSuccess()) {
                     // Ends pull-to-refresh, reporting success here and failure on the error
                     // branch.
                     fragment.binding.refreshLayout.finishRefresh(true);
                     // The hidden state comes from the header checkbox.
-                    fragment.showBalanceSummary(loadResult, fragment.binding.header.hideBalanceCheckBox.isChecked());
+                    fragment.showBalanceSummary(loadResult, fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 } else if (loadResult.isError()) {
                     fragment.binding.refreshLayout.finishRefresh(false);
                     fragment.handleErrorToast(loadResult);
@@ -45,7 +45,7 @@ public final class BalanceFragmentObserver implements Observer {
             case 1:
                 LoadStatus defaultCurrencyStatus = (LoadResult) t;
                 if (defaultCurrencyStatus.isSuccess()) {
-                    fragment.showBalanceSummary((LoadResult) fragment.viewModel.accountLiveData.getValue(), fragment.binding.header.hideBalanceCheckBox.isChecked());
+                    fragment.showBalanceSummary((LoadResult) fragment.viewModel.accountLiveData.getValue(), fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 }
                 break;
             case 2:
@@ -54,7 +54,7 @@ public final class BalanceFragmentObserver implements Observer {
                 if (fragment.viewModel.accountLiveData.getValue() == null || !((LoadResult) fragment.viewModel.accountLiveData.getValue()).isSuccess()) {
                     break;
                 }
-                fragment.showBalanceSummary((LoadResult) fragment.viewModel.accountLiveData.getValue(), fragment.binding.header.hideBalanceCheckBox.isChecked());
+                fragment.showBalanceSummary((LoadResult) fragment.viewModel.accountLiveData.getValue(), fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 break;
             default:
                 Boolean aBoolean = (Boolean) t;

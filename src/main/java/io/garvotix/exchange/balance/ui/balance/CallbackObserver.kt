@@ -23,7 +23,7 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
             1 -> (target as CountDownTimeViewModel).remainingTime.value = i
             else -> {
                 target as SplashActivity
-                if (ConfigCacheRegistry.getInstance().getProductCache().items.isNotEmpty()
+                if (ConfigCacheRegistry.getProductCache().items.isNotEmpty()
                     && b_2.g().items.isNotEmpty()
                     && i > 2
                 ) {
@@ -106,16 +106,13 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
                 target as LeverageAssetsListFragment
                 if (target.assets.size > 0) {
                     target.adapter.notifyItemRangeChanged(1, target.assets.size)
-                    target.binding.stateLayout.showContent()
+                    target.binding.emptyLayout.showContent()
                 } else {
                     target.adapter.notifyDataSetChanged()
-                    // With no assets, the empty state is shown at once, and the search view
-                    // selection flips 100 ms later.
-                    target.searchEditText.postDelayed({
-                        val isSelected = target.isSearchViewSelected
-                        target.selectSearchView(!isSelected)
-                    }, 100)
-                    target.binding.stateLayout.showEmpty()
+                    // With no assets, the empty state is shown at once, and the cursor goes back
+                    // to the end of the search text 100 ms later.
+                    target.searchEditText.postDelayed(SearchSelectionRunnable(LeverageAssetsListObserver(target), 0), 100)
+                    target.binding.emptyLayout.showEmpty()
                 }
             }
 

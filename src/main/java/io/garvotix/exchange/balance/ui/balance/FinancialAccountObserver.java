@@ -47,7 +47,7 @@ public final class FinancialAccountObserver implements Observer {
                     // The header total needs both the rate and the total amount. Whichever arrives
                     // second triggers the header refresh.
                     if (fragment.priceRate != null && fragment.totalAmount != null) {
-                        fragment.updateHeaderTotal(Boolean.TRUE.equals(fragment.balanceViewModel.hideBalance.getValue()));
+                        fragment.updateHeaderTotal(Boolean.TRUE.equals(fragment.balanceViewModel.loading.getValue()));
                     }
                     // The balance list is redrawn with the latest stored value result so the new
                     // rate is applied to it.
@@ -66,7 +66,7 @@ public final class FinancialAccountObserver implements Observer {
                     BigDecimal total = DecimalUtil.add(result.getInvestmentBalanceInUSDT(), result.getDotBalanceInUSDT());
                     fragment.totalAmount = DecimalUtil.getSafeDouble(total.stripTrailingZeros().toPlainString());
                     if (fragment.priceRate != null && fragment.totalAmount != null) {
-                        fragment.updateHeaderTotal(Boolean.TRUE.equals(fragment.balanceViewModel.hideBalance.getValue()));
+                        fragment.updateHeaderTotal(Boolean.TRUE.equals(fragment.balanceViewModel.loading.getValue()));
                     }
                 }
                 return;
@@ -106,7 +106,7 @@ public final class FinancialAccountObserver implements Observer {
                 LoadResult response = (LoadResult) t;
                 FinancialAccountListFragment fragment = this.fragment;
                 if (response.isSuccess()) {
-                    boolean hideBalance = (Boolean) fragment.balanceViewModel.hideBalance.getValue();
+                    boolean hideBalance = (Boolean) fragment.balanceViewModel.loading.getValue();
                     fragment.updateFuturesBalance((FuturesAllPosition) response.data, hideBalance);
                 }
                 return;
@@ -116,7 +116,7 @@ public final class FinancialAccountObserver implements Observer {
                 LoadResult response = (LoadResult) t;
                 FinancialAccountListFragment fragment = this.fragment;
                 if (response.isSuccess()) {
-                    Boolean hideBalance = (Boolean) fragment.balanceViewModel.hideBalance.getValue();
+                    Boolean hideBalance = (Boolean) fragment.balanceViewModel.loading.getValue();
                     fragment.updateRewardBalance(hideBalance, (InvestmentTotalRewardEntity) response.data);
                 }
                 return;
@@ -125,13 +125,13 @@ public final class FinancialAccountObserver implements Observer {
             {
                 Boolean t1 = (Boolean) t;
                 FinancialAccountListFragment fragment = this.fragment;
-                fragment.updateHeaderTotal((Boolean) fragment.balanceViewModel.hideBalance.getValue());
-                fragment.updateMarginBalance((Boolean) fragment.balanceViewModel.hideBalance.getValue());
+                fragment.updateHeaderTotal((Boolean) fragment.balanceViewModel.loading.getValue());
+                fragment.updateMarginBalance((Boolean) fragment.balanceViewModel.loading.getValue());
                 LoadResult rr = fragment.futuresViewModel.allPosition != null ? (LoadResult) fragment.futuresViewModel.allPosition.getValue() : null;
                 // Futures balance is redrawn only once position data exists, and reward balance
                 // only after a successful load.
                 if (rr != null && rr.data != null) {
-                    boolean hide = (Boolean) fragment.balanceViewModel.hideBalance.getValue();
+                    boolean hide = (Boolean) fragment.balanceViewModel.loading.getValue();
                     FuturesAllPosition fa = null;
                     LoadResult rr_all = fragment.futuresViewModel.allPosition != null ? (LoadResult) fragment.futuresViewModel.allPosition.getValue() : null;
                     if (rr_all != null) {
@@ -142,7 +142,7 @@ public final class FinancialAccountObserver implements Observer {
 
                 LoadResult rewardRes = (LoadResult) fragment.balanceViewModel.investmentRewardData.getValue();
                 if (rewardRes != null && rewardRes.isSuccess()) {
-                    fragment.updateRewardBalance((Boolean) fragment.balanceViewModel.hideBalance.getValue(), (InvestmentTotalRewardEntity) rewardRes.data);
+                    fragment.updateRewardBalance((Boolean) fragment.balanceViewModel.loading.getValue(), (InvestmentTotalRewardEntity) rewardRes.data);
                 }
                 return;
             }

@@ -52,7 +52,7 @@ class FuturesMarginListFragment : BaseFragment() {
         binding.recyclerView.isNestedScrollingEnabled = false
 
         mAdapter = FutureCollateralsAdapter(childFragmentManager, arrayListOf())
-        mAdapter.rateEntity = ConfigCacheRegistry.getInstance().rateCache["USDT"]
+        mAdapter.customRate = ConfigCacheRegistry.getRateCache()["USDT"]
         binding.recyclerView.adapter = mAdapter
 
         // The ViewModel is scoped to the grandparent fragment so sibling futures screens share it.

@@ -14,7 +14,7 @@ class FuturesMarginListener(private val fragment: FuturesMarginListFragment)
     override fun onSearchChanged(editString: String) {
         fragment.filterList(
             keyword = editString,
-            hideZeroBalance = fragment.binding.hideZeroCheckBox.isChecked
+            hideZeroBalance = fragment.binding.hideCoinBox.isChecked
         )
     }
 

@@ -85,7 +85,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
         // The odd helper's return value is cast to WalletApi and used for the margin coin list
         // request, whose result is delivered into coinListResult.
         WalletApi walletApi = (WalletApi) androidx.room.b_2.j(coinListResult, WalletApi.class);
-        walletApi.getMarginCoinList(UserSession.getAccountGroup())
+        walletApi.getMarginBalance(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(viewModel.createObserver(coinListResult));
         MutableLiveData coinDetail = viewModel.coinDetail;
@@ -94,7 +94,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
         coinDetail.setValue(new LoadResult());
         // This yields "BTC/USDT", the only symbol whose margin risk balance is requested.
         String symbol = "btc/uSDT".toUpperCase();
-        ((WalletApi) RetrofitFactory.create(WalletApi.class)).getMarginRiskBalance(UserSession.getAccountGroup(), symbol)
+        ((WalletApi) RetrofitFactory.create(WalletApi.class)).getMarginRisk(UserSession.getAccountGroupId(), symbol)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(viewModel.createObserver(coinDetail));
         AnalyticsTracker.logFragmentScreen(this, "资产-杠杆钱包");
@@ -160,7 +160,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
             // Only the first rate entry is used, so the rate list must be non-empty when data is
             // present.
             rateEntity = (RateEntity) ((List) rateResult.data).get(0);
-            adapter.rateEntity = rateEntity;
+            adapter.customRate = rateEntity;
             // An empty string here makes the net-assets line show "--".
             String useBalance = leverageResult != null && leverageResult.data != null ? ((AllBalanceEntity) leverageResult.data).getMarginBalanceInUSDT() : "";
             // While loading is TRUE, the amounts show the hide string; true is passed for the two
@@ -332,7 +332,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
         Observable.fromIterable(this.allAssets)
                 .filter(new AssetSearchFilter(searchText, 0))
                 .filter(new MarginBalanceFilter(b))
-                .subscribe(new CallbackObserver(this, 0));
+                .subscribe(new LeverageAssetsListObserver(this));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MiningAccountObserver implements Observer {
                     fragment.updateMiningAssets(miningAssetList, (LoadResult) fragment.balanceViewModel.spotBalanceLiveData.getValue());
                 } else if (miningAssetList.isError()) {
                     BaseQuickAdapter adapter = fragment.assetsAdapter;
-                    String message = miningAssetList.message;
+                    String message = miningAssetList.errorMessage;
                     // If rows are already shown, an error only toasts and the list stays. With no
                     // adapter or an empty list, the empty layout shows the error instead.
                     if (adapter != null && !adapter.getData().isEmpty()) {
@@ -54,7 +54,7 @@ public final class MiningAccountObserver implements Observer {
                     } else {
                         EmptyLayout emptyLayout = fragment.binding.emptyLayout;
                         SwitchFunctionHandler handler = new SwitchFunctionHandler(8);
-                        emptyLayout.showError(miningAssetList.code, message, handler);
+                        emptyLayout.showError(miningAssetList.errorCode, message, handler);
                     }
                 }
                 break;
@@ -91,7 +91,7 @@ public final class MiningAccountObserver implements Observer {
                         // hides it.
                         if (DecimalUtil.getSafeDouble(cost.getAmount()) > 0.0) {
                             fragment.headerBinding.electricityBillLayout.setVisibility(View.VISIBLE);
-                            fragment.headerBinding.electricityBillText.setText(String.format(fragment.getString(R.string.app_balance_mining_unpaid_electricity_bill),
+                            fragment.headerBinding.tvMiningUnpaidElectricity.setText(String.format(fragment.getString(R.string.app_balance_mining_unpaid_electricity_bill),
                                     cost.getAmount()));
                             return;
                         }

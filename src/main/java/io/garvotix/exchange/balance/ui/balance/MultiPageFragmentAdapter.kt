@@ -267,7 +267,7 @@ class MultiPageFragmentAdapter private constructor(
                 // The product is looked up by the string form of priceText's current value. A null
                 // product counts as non-ETF and yields 3 pages.
                 val product: Product? =
-                    androidx.room.b_2.h().m(
+                    androidx.room.b_2.h().getProduct(
                         "${activity.futuresTradeViewModel.priceText.value}"
                     )
                 // ETF products get the two extra ETF record tabs

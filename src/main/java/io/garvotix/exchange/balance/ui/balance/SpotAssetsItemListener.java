@@ -38,7 +38,7 @@ public final class SpotAssetsItemListener implements OnItemClickListener, OnItem
         ConfigCacheRegistry.getInstance();
         // Only an ETF product found for the pair opens the chart. No match or any other product
         // falls through to transaction history.
-        Product product = ConfigCacheRegistry.getProductCache().findProduct(pair);
+        Product product = ConfigCacheRegistry.getProductCache().getProduct(pair);
         if(product != null && product.isEtf()) {
             KLineNewActivity.start(f.getBaseActivity(), pair, ExchangeType.CASH);
             return;

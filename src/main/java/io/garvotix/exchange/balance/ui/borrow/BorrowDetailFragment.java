@@ -18,7 +18,7 @@ import com.ascendex.exchange.R;
 
 import app.api.WalletApi;
 import app.auth.session.UserSession;
-import borrowdetail.BorrowAssetObserver;
+import app.balance.observer.BorrowCallback;
 import app.balance.observer.BorrowDetailClickListener;
 import app.balance.observer.BorrowDetailObserver;
 import app.balance.observer.BorrowDetailViewCallback;
@@ -212,7 +212,7 @@ public class BorrowDetailFragment extends BaseFragment implements SortMenuCallba
         viewModel.repayAsset.observe(getViewLifecycleOwner(), new BorrowDetailObserver(this, 2));
 
         // ASD loads daily interest; every other asset loads repay assets and passes assetCode to
-        // BorrowAssetObserver. When logged out, neither request runs and the LiveData stays unset.
+        // BorrowCallback. When logged out, neither request runs and the LiveData stays unset.
         if (StringUtils2.isAsd(assetCode)) {
             if (UserSession.instance.isLoggedIn()) {
                 ((WalletApi) androidx.room.b_2.j(viewModel.dailyInterest, WalletApi.class))
@@ -224,10 +224,10 @@ public class BorrowDetailFragment extends BaseFragment implements SortMenuCallba
         } else {
             if (UserSession.instance.isLoggedIn()) {
                 ((WalletApi) androidx.room.b_2.j(viewModel.repayAsset, WalletApi.class))
-                    .getRepayAssets(UserSession.getAccountGroupId())
+                    .getMarginAssets(UserSession.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
-                    .subscribe(new BorrowAssetObserver(0, viewModel, assetCode));
+                    .subscribe(new BorrowCallback(0, viewModel, assetCode));
             }
         }
     }

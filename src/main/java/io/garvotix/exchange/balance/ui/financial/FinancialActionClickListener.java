@@ -53,13 +53,13 @@ public final class FinancialActionClickListener implements View.OnClickListener 
                     // through the DeFi redeem dialog, which receives only the asset code.
                     if (StakingType.isStaking(activity.assetEntity.getProductType())) {
                         // Until the staking data is loaded, the click is ignored.
-                        if (activity.stakingAsset == null) {
+                        if (activity.myAsset == null) {
                             return;
                         }
                         boolean isMargin = activity.isMargin;
                         UnDelegateDialogFragment unDelegateDialogFragment = new UnDelegateDialogFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("stakingMyAssetEntity", activity.stakingAsset);
+                        bundle.putSerializable("stakingMyAssetEntity", activity.myAsset);
                         bundle.putBoolean("isMargin", isMargin);
                         unDelegateDialogFragment.setArguments(bundle);
                         unDelegateDialogFragment.show(activity.getSupportFragmentManager(), "UnDelegateDialogFragment");

@@ -55,7 +55,7 @@ public final class FundingRateHistoryListener implements OnLayoutListener, Refre
     }
 
     @Override
-    public final void onRefresh(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadData(false);
     }
 }

@@ -43,7 +43,7 @@ public final class FundingRateHistoryObserver implements Observer {
                     // A full page means more may follow. With pageSize 20, a response of 20 rows
                     // gives true and 19 gives false.
                     boolean hasMore = rates.getData().size() >= fragment.pageSize;
-                    fragment.binding.refreshLayout.s(hasMore);
+                    fragment.binding.refreshLayout.setEnableLoadMore(hasMore);
                     // Page 1 replaces the list. The empty state shows only when both the current
                     // list and the response are empty.
                     if (rates.getPage() == 1) {
@@ -61,26 +61,26 @@ public final class FundingRateHistoryObserver implements Observer {
                     // fragment.page still holds the page from before this response here. It is
                     // overwritten after this check.
                     if (fragment.page > 1) {
-                        fragment.binding.refreshLayout.i(true);
+                        fragment.binding.refreshLayout.finishLoadMore(true);
                     } else {
-                        fragment.binding.refreshLayout.k(true);
+                        fragment.binding.refreshLayout.finishRefresh(true);
                     }
                     fragment.page = rates.getPage();
                 } else if (result.isError()) {
                     // After a failed later page, fragment.page steps back by one so it again names
                     // the last page that loaded.
                     if (fragment.page > 1) {
-                        fragment.binding.refreshLayout.i(false);
+                        fragment.binding.refreshLayout.finishLoadMore(false);
                         fragment.page--;
                     } else {
-                        fragment.binding.refreshLayout.k(false);
+                        fragment.binding.refreshLayout.finishRefresh(false);
                     }
-                    String message = result.message;
+                    String message = result.errorMessage;
                     // With nothing on screen, a full-page error with a retry is shown: listener
                     // mode 3 for network errors, 4 otherwise. If rows are already shown, only a
                     // toast appears and the list stays.
                     if (list.isEmpty()) {
-                        if (ErrorMapper.isNetworkError(result.code)) {
+                        if (ErrorMapper.isNetworkError(result.errorCode)) {
                             fragment.binding.stateView.showNetworkError(new FundingRateHistoryListener(fragment, 3));
                         } else {
                             fragment.binding.stateView.showError(message, new FundingRateHistoryListener(fragment, 4));

@@ -3,7 +3,7 @@ package io.garvotix.exchange.balance.ui.future
 import com.bumptech.glide.Glide
 import app.invite.ShareQrCallback
 import io.garvotix.exchange.databinding.ActivityFuturePaperBinding
-import p0.r_2
+import imageloader.GlideOptions
 import toast.ToastUtils
 
 class FuturePaperImageLoadCallback(
@@ -15,10 +15,10 @@ class FuturePaperImageLoadCallback(
         // share button stays disabled until then.
         if (!activity.isFinishing && !activity.isDestroyed()) {
             Glide.with(activity)
-                .c(path)
-                .q()
-                .d(r_2.a)
-                .A(binding.paperImage)
+                .load(path)
+                .dontAnimate()
+                .apply(GlideOptions.requestOptions)
+                .into(binding.paperImage)
             binding.shareButton.setEnabled(true)
         }
     }

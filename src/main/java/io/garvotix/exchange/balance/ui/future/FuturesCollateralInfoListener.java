@@ -22,7 +22,7 @@ public final class FuturesCollateralInfoListener implements OnLayoutListener, Vi
         // The load is only started here. The refresh layout call right after it does not wait for
         // the load to finish.
         fragment.viewModel.loadCollateralInfo();
-        fragment.binding.refreshLayout.k(true);
+        fragment.binding.refreshLayout.finishRefresh(true);
     }
 
     @Override

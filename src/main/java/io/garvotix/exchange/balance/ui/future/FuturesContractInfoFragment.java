@@ -154,9 +154,9 @@ public class FuturesContractInfoFragment extends BaseFragment {
         binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getResources().getColor(R.color.edited_text_line_color), 1));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.smartRefreshLayout.s(false);
-        binding.smartRefreshLayout.M = false;
-        binding.smartRefreshLayout.e0 = new FuturesContractInfoListener(this);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setEnableAutoLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(new FuturesContractInfoListener(this));
 
         // Search choices are built from the cached futures product list, in cache order.
         ArrayList<ProductFutures> produceList = ConfigCacheRegistry.getInstance().getFuturesProductCache().getProductList();

@@ -34,7 +34,7 @@ public final class FuturesContractInfoListener implements OnLayoutListener, Cont
             fragment.updatePricing(((FuturesPricingData) ((LoadResult) fragment.viewModel.futuresPricing.getValue()).data)
                     .getFuturesPricing(fragment.symbol));
         }
-        fragment.binding.refreshLayout.k(true);
+        fragment.binding.smartRefreshLayout.finishRefresh(true);
     }
 
     @Override

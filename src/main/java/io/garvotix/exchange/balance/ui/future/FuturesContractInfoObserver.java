@@ -37,19 +37,19 @@ public final class FuturesContractInfoObserver implements Observer {
             case 0: {
                 //显示基础信息
                 ProductFutures futures = (ProductFutures) o;
-                fragment.binding.tvQuoteAsset.setText(futures.getQuoteAsset());
+                fragment.binding.tvSettledIn.setText(futures.getQuoteAsset());
                 // Contract size is always shown as one unit of the base asset.
                 fragment.binding.tvContractSize.setText("1" + futures.getBaseAsset());
                 fragment.binding.tvLotSize.setText(futures.getLotSizeFilter().getLotSize());
                 fragment.binding.tvTickSize.setText(futures.getTickSize());
-                fragment.binding.tvOpenInterestTitle.setText(fragment.getString(R.string.app_futures_contract_open_interest) + "("
+                fragment.binding.tvOpenInterestSubtitle.setText(fragment.getString(R.string.app_futures_contract_open_interest) + "("
                         + futures.getBaseAsset() + ")");
-                fragment.binding.tvVolumeTitle.setText(fragment.getString(R.string.app_futures_contract_24h_trade_volume) + "("
+                fragment.binding.tv24hTradeVolumeSubtitle.setText(fragment.getString(R.string.app_futures_contract_24h_trade_volume) + "("
                         + futures.getBaseAsset() + ")");
                 MarketDataUIEntity entity = MarketAllViewModel.getEntity(fragment.symbol);
                 // If no market data exists for the symbol, the previous volume text stays.
                 if (entity != null) {
-                    fragment.binding.tvVolume.setText(entity.getV());
+                    fragment.binding.tv24hTradeVolume.setText(entity.getV());
                 }
                 List<ProductFutures.MarginRequirement> marginRequirements = futures.getMarginRequirements();
                 // The list is replaced in full, not merged, before the adapter is told to redraw.
@@ -79,7 +79,7 @@ public final class FuturesContractInfoObserver implements Observer {
                 // screen.
                 if (symbol != null) {
                     fragment.symbol = symbol;
-                    EdFuturesSearch searchView = fragment.binding.searchView;
+                    EdFuturesSearch searchView = fragment.binding.edSearch;
                     String content = contractSelection.name + fragment.getString(R.string.app_futures_contract_perpetual);
                     searchView.contentView.setTvContent(content);
                     fragment.viewModel.loadProduct(contractSelection.symbol);

@@ -83,9 +83,9 @@ public class RealTimeFundingRateFragment extends BaseFragment {
         binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getResources().getColor(R.color.edited_text_line_color), 1));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.smartRefreshLayout.s(false);
-        binding.smartRefreshLayout.e0 = new RealTimeFundingRateListener(this, 0);
-        binding.smartRefreshLayout.u(new RealTimeFundingRateListener(this, 1));
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(new RealTimeFundingRateListener(this, 0));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new RealTimeFundingRateListener(this, 1));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class RealTimeFundingRateListener implements OnLayoutListener, Refr
     }
 
     @Override
-    public final void onRefresh(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         fragment.viewModel.loadPricing();
     }
 }

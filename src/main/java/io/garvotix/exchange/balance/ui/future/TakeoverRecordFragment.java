@@ -83,9 +83,9 @@ public class TakeoverRecordFragment extends BaseFragment {
         binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getResources().getColor(R.color.edited_text_line_color), 1));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.smartRefreshLayout.s(false);
-        binding.smartRefreshLayout.e0 = new TakeoverRecordListener(this);
-        binding.smartRefreshLayout.u(new TakeoverRecordListener(this));
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(new TakeoverRecordListener(this));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new TakeoverRecordListener(this));
 
         // This screen reuses the transfer list layout and hides its ledger entry view.
         binding.ledgerEntry.setVisibility(View.GONE);
@@ -120,11 +120,11 @@ public class TakeoverRecordFragment extends BaseFragment {
             // Copied so the observer receives the page number this request used, even if
             // pageNumber changes later.
             int page = pageNumber;
-            if (UserSession.current.isLoggedIn()) {
+            if (UserSession.instance.isLoggedIn()) {
                 // The second flag is true only for pages after the first.
                 viewModel.loadState.setValue(new PagedResult(isReload, page > 1));
                 RetrofitFactory.create(FuturesApi.class)
-                        .getTraderTakeoverRecords(UserSession.getAccountGroup(), page, pageSize, traderAccountId)
+                        .getTraderTakeoverRecords(UserSession.getAccountGroupId(), page, pageSize, traderAccountId)
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .subscribe(new FundingPaymentObserver(viewModel, isReload, page, 5));
@@ -132,10 +132,10 @@ public class TakeoverRecordFragment extends BaseFragment {
         } else {
             int page = pageNumber;
             boolean ralvoVo = isRalvoVo;
-            if (UserSession.current.isLoggedIn()) {
+            if (UserSession.instance.isLoggedIn()) {
                 viewModel.loadState.setValue(new PagedResult(isReload, page > 1));
                 RetrofitFactory.create(FuturesApi.class)
-                        .getTakeoverRecords(UserSession.getAccountGroup(), page, pageSize, ralvoVo)
+                        .getTakeoverRecords(UserSession.getAccountGroupId(), page, pageSize, ralvoVo)
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .subscribe(new FundingPaymentObserver(viewModel, isReload, page, 4));

@@ -26,7 +26,7 @@ public final class TakeoverRecordListener implements OnLayoutListener, RefreshCa
     }
 
     @Override
-    public final void onRefresh(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadRecords(false);
     }
 

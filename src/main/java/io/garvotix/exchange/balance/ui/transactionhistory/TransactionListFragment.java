@@ -17,6 +17,7 @@ import com.ascendex.exchange.R;
 
 import app.analytics.AnalyticsTracker;
 import app.api.WalletApi;
+import app.auth.session.UserSession;
 import app.balance.observer.ViewModelObserver;
 import app.balance.model.BalanceHistoryCallback;
 import app.callback2.TransactionListActionListener;
@@ -123,9 +124,9 @@ public class TransactionListFragment extends BaseFragment implements SortMenuCal
 
         binding.recyclerView.setAdapter(mTransactionAdapter);
 
-        binding.smartRefreshLayout.s(false);
-        binding.smartRefreshLayout.e0 = new TransactionListActionListener(this, 0);
-        binding.smartRefreshLayout.u(new TransactionListActionListener(this, 1));
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(new TransactionListActionListener(this, 0));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new TransactionListActionListener(this, 1));
 
         mTransactionAdapter.setOnItemChildClickListener(new TransactionListActionListener(this, 2));
 
@@ -154,9 +155,9 @@ public class TransactionListFragment extends BaseFragment implements SortMenuCal
             tradeDetailList.clear();
             // ASD: zip the platform request with the asset request
             if (StringUtils2.isAsd(assetCode)) {
-                ((WalletApi) b_2.j(this.viewModel.platformResult, WalletApi.class)).getPlatformData()
+                ((WalletApi) b_2.j(this.viewModel.platformResult, WalletApi.class)).getPlatformTokenInfo()
                         .compose(RxSchedulersHelper.io())
-                        .zipWith(((WalletApi) RetrofitFactory.createService(WalletApi.class)).getAssetData(assetCode)
+                        .zipWith(((WalletApi) RetrofitFactory.createService(WalletApi.class)).getCashBalance(UserSession.getAccountGroupId(), assetCode)
                                         .compose(RxSchedulersHelper.io()),
                                 new BalanceHistoryCallback(this.viewModel, 1))
                         .observeOn(AndroidSchedulers.mainThread())

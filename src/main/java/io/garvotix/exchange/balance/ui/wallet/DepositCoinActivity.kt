@@ -17,6 +17,8 @@ import com.ascendex.exchange.R
 import com.ixrerex.core.R.id as IdResources
 import app.http.RetrofitFactory
 import io.garvotix.exchange.balance.entity.DepositInfo
+import io.garvotix.exchange.balance.ui.transactionhistory.TransactionHistoryActivity
+import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.balance.ui.wallet.deposit.DepositCoinFragment
 import io.garvotix.exchange.balance.ui.wallet.deposit.DepositMwcCoinFragment
@@ -52,13 +54,13 @@ class DepositCoinActivity : BaseActivity() {
         // Errors from the click stream are ignored.
         ViewClicks.clicks(binding.tvTitleRight).throttleFirst(1500L, TimeUnit.MILLISECONDS)
             .subscribe({
-                DepositHistoryActivity.start(this)
+                TransactionHistoryActivity.start(this, assetCode, "")
             }, { })
         ViewClicks.clicks(binding.rlChooseCoin).throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe({ homeInitViewModel.refresh() }, { })
         ViewClicks.clicks(binding.tvClick).throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe({
-                    val intent = Intent(this@DepositCoinActivity, WalletCheckSmsActivity::class.java)
+                    val intent = Intent(this@DepositCoinActivity, SafeCenterActivity::class.java)
                     intent.putExtra("securityType", WalletCheckValue.BIND_GOOGLE)
                     startActivityForResult(intent, WalletCheckValue.REQUEST_CODE)
                 }, { })
@@ -95,7 +97,8 @@ class DepositCoinActivity : BaseActivity() {
         }
         depositCoinViewModel.syntheticLive.observe(this) { result ->
             if (!result.isLoading) {
-                showDepositInfo(result.data)
+                // A synthetic asset's addresses are shown by the generic deposit page.
+                showDepositInfo(null)
             }
         }
         depositCoinViewModel.loadDepositInfo(assetCode)

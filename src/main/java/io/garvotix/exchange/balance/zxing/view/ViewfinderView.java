@@ -1,6 +1,6 @@
 package io.garvotix.exchange.balance.zxing.view;
 
-import camera.CameraManager;
+import zxing.camera.CameraManager;
 import app.util.display.DisplayUtil;
 
 import android.content.Context;
@@ -93,7 +93,7 @@ public final class ViewfinderView extends View {
 
   @Override
   public final void onDraw(Canvas canvas) {
-    Rect frame = CameraManager.cameraManager.getFramingRect();
+    Rect frame = CameraManager.instance.getFramingRect();
     // With no framing rect, nothing is drawn and no further redraw is scheduled.
     if (frame == null) {
       return;

@@ -64,6 +64,7 @@ public class AuthVerifyDialogFragment extends BaseAuthVerifyDialogFragment {
         if (isHighVerify) {
             boolean hasEndImage = (showType == 0);
             return TextViewObservables.textChanges(et)
+                    .cast(CharSequence.class)
                     .map(new AuthVerifyCallback(hasEndImage, 0));
         } else {
             return TextViewObservables.textChanges(et)

@@ -56,6 +56,7 @@ public class AuthVerifyInstructionFragment extends BaseAuthVerifyDialogFragment 
         if (verifyInstruction.isHighVerify()) {
             boolean hasEndImage = (showType == 0);
             return TextViewObservables.textChanges(et)
+                    .cast(CharSequence.class)
                     .map(new AuthVerifyCallback(hasEndImage, 1));
         } else {
             return TextViewObservables.textChanges(et)

@@ -24,7 +24,7 @@ public abstract class AppDatabase  extends RoomDatabase {
     public static AppDatabase instance;
     public abstract LogInfoDao logInfoDao();
     public abstract SearchHistoryDao searchHistoryDao();
-    public abstract AppServices messageInfoDao();
+    public abstract LogInfoDao messageInfoDao();
     // Created lazily on first call and reused afterwards. Main-thread queries are not allowed on
     // this database.
     public static AppDatabase getInstance(Context context) {

@@ -46,6 +46,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         impl.mDatabase = database;
     }
 
+    public static void initInvalidationTracker(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     public static List callbacksForOpen(AppDatabase_Impl impl) {
         return impl.mCallbacks;
     }
@@ -81,7 +85,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public AppServices messageInfoDao() {
+    public LogInfoDao messageInfoDao() {
         if (_messageInfoDaoImpl != null) {
             return _messageInfoDaoImpl;
         } else {

@@ -39,7 +39,7 @@ public class DeleteWork extends Worker {
         try {
             // Without setTransactionSuccessful, endTransaction rolls the delete back; the count
             // returned here is what gets logged.
-            delete = logInfoDao.deletionAdapter.handleMultiple(logInfoByStatus);
+            delete = logInfoDao.deleteAdapter.handleMultiple(logInfoByStatus);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -92,7 +92,7 @@ public class UploadWorker extends Worker {
                 RetrofitProvider.instance = new RetrofitProvider();
             }
             // A blocking call, run on the worker's background thread.
-            BaseHttpResult httpResult = RetrofitProvider.instance.getApi().uploadLogs(JsonRequestBody.jsonBody(String.valueOf(ja))).execute().body();
+            BaseHttpResult httpResult = RetrofitProvider.instance.getApi().logException(JsonRequestBody.jsonBody(String.valueOf(ja))).execute().body();
             if (httpResult.isSuccess()) {
                 markUploadStatus(logInfoByStatus, 2);
                 return Result.success();

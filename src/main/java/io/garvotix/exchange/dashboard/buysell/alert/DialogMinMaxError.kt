@@ -9,6 +9,9 @@ import io.garvotix.exchange.databinding.DialogMinMaxErrorLayoutBinding
 
 class DialogMinMaxError : BaseBottomSheetDialogFragment() {
     companion object {
+        /** The error sheet with content as its text. */
+        @JvmStatic
+        fun create(content: String): DialogMinMaxError = MinMaxErrorDialogFactory.create(content)
     }
 
     lateinit var binding: DialogMinMaxErrorLayoutBinding

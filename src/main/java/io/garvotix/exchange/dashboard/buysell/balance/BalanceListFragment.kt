@@ -18,7 +18,7 @@ import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.entity.CashBalance
 import io.garvotix.exchange.databinding.FragmentBscChooseAssetsBuyLayoutBinding
 import io.garvotix.exchange.databinding.ItemSelectCashBalanceErrorLayoutBinding
@@ -170,7 +170,7 @@ class BalanceListFragment : BaseFragment() {
     ) {
         // The USD amount from the arguments is converted into a quantity of this item's asset, so
         // each row shows its own requirement.
-        val needQty = BuySellUtils.convertUsdToAssetAmount(balance, amount)
+        val needQty = BuySellFormat.convertUsdToAssetAmount(balance, amount)
         // True means the balance falls short. The error card is drawn only for the item last
         // chosen, and only while its available amount is below what is needed.
         val hasEnough = needQty.toDouble() > balance.cashAccount.availableAmount.toDouble() && selectedAssetCode == balance.assetCode
@@ -200,7 +200,7 @@ class BalanceListFragment : BaseFragment() {
                     balance.cashAccount.availableAmount,
                     appInfo.getSpotConfig().getPrecision(balance.assetCode)
                 ) + " " + balance.assetCode
-                errorView.tvCryptoPriceInUsd.text = "/$" + BuySellUtils.formatBalanceUsd(balance)
+                errorView.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 errorView.tvCryptoNeed.text = needQty.toString()
                 errorView.tvErrorContent.text =
                     resources.getString(R.string.app_buy_sell_convert_balance_error_content)
@@ -251,14 +251,14 @@ class BalanceListFragment : BaseFragment() {
             val isUsd = balance.assetCode == "USD"
             if (isUsd) {
                 binding.tvCryptoAmount.text = ""
-                binding.tvCryptoPriceInUsd.text = "$" + BuySellUtils.formatBalanceUsd(balance)
+                binding.tvCryptoPriceInUsd.text = "$" + BuySellFormat.formatBalanceUsd(balance)
                 binding.tvCryptoNeed.text = "$" + needQty.toString()
             } else {
                 binding.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,
                     appInfo.getSpotConfig().getPrecision(balance.assetCode)
                 ) + " " + balance.assetCode
-                binding.tvCryptoPriceInUsd.text = "/$" + BuySellUtils.formatBalanceUsd(balance)
+                binding.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 binding.tvCryptoNeed.text = needQty.toString()
             }
             // A plain tap passes useMax = false. A short balance then turns this row into the

@@ -25,7 +25,7 @@ class BalanceTipsClickListener(private val fragment: BalanceListFragment,
                     }
                 }
                 else -> {
-                    fragment.binding.etInput.setText("")
+                    fragment.binding.edContent.setText("")
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.balance.adapter.BaseAssetAdapter
 import io.garvotix.exchange.dashboard.entity.CashBalance
 
-internal class CashAssetAdapter : BaseAssetAdapter() {
+internal class CashAssetAdapter : BaseAssetAdapter<Any>() {
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         // Items must be CashBalance, or the cast throws ClassCastException.

@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.buysell.balance;
 
 import app.util.ComparableUtil;
 
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt;
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat;
 import io.garvotix.exchange.dashboard.entity.CashBalance;
 
 import java.util.Comparator;
@@ -11,6 +11,6 @@ public final class CashBalanceAmountComparator implements Comparator<CashBalance
     @Override
     public int compare(CashBalance o1, CashBalance o2) {
         // Passing o2 first gives descending order by USD balance value.
-        return ComparableUtil.compareNullable(BuySellFormatKt.getBalanceUsdValue(o2), BuySellFormatKt.getBalanceUsdValue(o1));
+        return ComparableUtil.compareNullable(BuySellFormat.getBalanceUsdValue(o2), BuySellFormat.getBalanceUsdValue(o1));
     }
 }

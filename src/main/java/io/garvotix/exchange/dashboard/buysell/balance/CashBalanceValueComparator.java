@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.buysell.balance;
 
 import app.util.ComparableUtil;
 
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt;
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat;
 import io.garvotix.exchange.dashboard.entity.CashBalance;
 import io.garvotix.exchange.utils.DecimalUtil;
 
@@ -14,7 +14,7 @@ public final class CashBalanceValueComparator implements Comparator<CashBalance>
         // Sorts by the USD value parsed back from its formatted text. Passing o2 first puts the
         // largest balances first.
         return ComparableUtil.compareNullable(
-                DecimalUtil.getSafeDouble(BuySellFormatKt.formatBalanceUsd(o2)),
-                DecimalUtil.getSafeDouble(BuySellFormatKt.formatBalanceUsd(o1)));
+                DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd(o2)),
+                DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd(o1)));
     }
 }

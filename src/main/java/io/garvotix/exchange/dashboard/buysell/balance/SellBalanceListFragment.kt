@@ -17,7 +17,7 @@ import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellHelper
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.entity.CashBalance
 import io.garvotix.exchange.databinding.FragmentBscChooseAssetsSellLayoutBinding
 import io.garvotix.exchange.databinding.ItemSelectCashBalanceErrorLayoutBinding
@@ -45,7 +45,7 @@ class SellBalanceListFragment : BaseFragment() {
     var sellAmount:Double = 0.0
 
     fun addBalanceRow(balance: CashBalance, ll: LinearLayoutCompat, lastChoose: String?) {
-        val amount = BuySellHelper.convertUsdToAssetAmount(balance, sellAmount.toString())
+        val amount = BuySellFormat.convertUsdToAssetAmount(balance, sellAmount.toString())
         val available = balance.cashAccount.availableAmount.toDouble()
 
         // The error row appears only for the previously chosen asset when the converted need
@@ -62,7 +62,7 @@ class SellBalanceListFragment : BaseFragment() {
                 errorItem.tvCryptoNeed.text = "${'$'}$amount"
                 errorItem.tvErrorContent.text = resources.getString(R.string.app_buy_sell_convert_balance_error_usd_content)
             } else{
-                errorItem.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, b_2.h().getPrecision(balance.assetCode))} ${balance.assetCode}"
+                errorItem.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, b_2.h().getAssetScale(balance.assetCode))} ${balance.assetCode}"
                 errorItem.tvCryptoNeed.text = amount
                 errorItem.tvErrorContent.text = resources.getString(R.string.app_buy_sell_convert_balance_error_content)
                 // Only non-USD error rows hide the fund-buy button.
@@ -101,10 +101,10 @@ class SellBalanceListFragment : BaseFragment() {
             }
             val isUSD = balance.assetCode == "USD"
             if (isUSD) {
-                item.tvCryptoAmount.text = "${'$'}${BuySellHelper.formatBalanceUsd(balance)}"
+                item.tvCryptoAmount.text = "${'$'}${BuySellFormat.formatBalanceUsd(balance)}"
                 item.tvCryptoNeed.text = "${'$'}${amount}"
             } else{
-                item.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, b_2.h().getPrecision(balance.assetCode))} ${balance.assetCode}"
+                item.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, b_2.h().getAssetScale(balance.assetCode))} ${balance.assetCode}"
                 item.tvCryptoNeed.text = amount
             }
             item.root.setOnClickListener(SellBalanceAssetClickListener(balance, this@SellBalanceListFragment))
@@ -191,7 +191,7 @@ class SellBalanceListFragment : BaseFragment() {
             val list = indata.list
             // The list also counts as empty when its only entry is USDT worth at most 1e-5 in USD,
             // for example 0.000003.
-            val isEmptyData = list.isEmpty() || (list.size == 1 && list[0].assetCode == "USDT" && BuySellHelper.getBalanceUsdValue(list[0]).toDouble() <= 1E-5)
+            val isEmptyData = list.isEmpty() || (list.size == 1 && list[0].assetCode == "USDT" && BuySellFormat.getBalanceUsdValue(list[0]).toDouble() <= 1E-5)
             if(isEmptyData) {
                 binding.llEmptyBalance.visibility = View.VISIBLE
             } else {

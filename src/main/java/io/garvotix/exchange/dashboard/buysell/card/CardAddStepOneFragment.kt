@@ -84,11 +84,11 @@ class CardAddStepOneFragment : BaseFragment() {
         // combineLatest emits only once every one of the five sources has emitted at least once.
         // Until then the button keeps its initial enabled state.
         Observable.combineLatest(
-                p2.d_2.a(binding.etFirstName),
-                p2.d_2.a(binding.etLastName),
-                p2.d_2.a(binding.etCardNum),
-                p2.d_2.a(binding.etExpiration),
-                p2.d_2.a(binding.etSecurityCode),
+                app.rx.binding.TextViewObservables.textChanges(binding.etFirstName),
+                app.rx.binding.TextViewObservables.textChanges(binding.etLastName),
+                app.rx.binding.TextViewObservables.textChanges(binding.etCardNum),
+                app.rx.binding.TextViewObservables.textChanges(binding.etExpiration),
+                app.rx.binding.TextViewObservables.textChanges(binding.etSecurityCode),
                 Function5<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean> { firstName, lastName, cardNum, expiration, securityCode ->
                     val expirationText = binding.etExpiration.text.toString()
                     // Confirm is enabled only when all five fields are non-empty. Expiration is
@@ -103,7 +103,7 @@ class CardAddStepOneFragment : BaseFragment() {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.btnConfirm.isEnabled = it }
         // Only the first tap in each 300 ms window is handled, so rapid taps cannot queue several
         // step-two transitions. Errors on this stream are ignored.
-        o2.a_2.a(binding.btnConfirm).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe ({
+        rxview.ViewClicks.clicks(binding.btnConfirm).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe ({
             // Marks that confirm was pressed, which the expiration click handler reads.
             index = 1
             // The transition runs 300 ms after the tap. This fragment is popped before step two

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.checkout.android_sdk.CheckoutAPIClient
 import com.checkout.android_sdk.Utils.Environment
 import io.garvotix.exchange.account.entity.Country
+import io.garvotix.exchange.account.ui.countr.SearchCountryActivity
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentCardAddStepTwoBinding
 import io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel
@@ -53,8 +54,8 @@ class CardAddStepTwoFragment : BaseFragment() {
         checkoutViewModel = ViewModelProvider(requireActivity()).get(CheckoutViewModel::class.java)
         // Confirm is enabled only when zip code, city and country/region are all non-empty. It
         // cannot change before each field has emitted once.
-        Observable.combineLatest(p2.d_2.a(binding.etZipCode), p2.d_2.a(binding.etCity),
-            p2.d_2.a(binding.etCountryRegion),
+        Observable.combineLatest(app.rx.binding.TextViewObservables.textChanges(binding.etZipCode), app.rx.binding.TextViewObservables.textChanges(binding.etCity),
+            app.rx.binding.TextViewObservables.textChanges(binding.etCountryRegion),
             Function3<CharSequence, CharSequence, CharSequence, Boolean> { a, b, c ->
                 !TextUtils.isEmpty(a) && !TextUtils.isEmpty(b) && !TextUtils.isEmpty(c)
             }).observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +68,7 @@ class CardAddStepTwoFragment : BaseFragment() {
             getBaseActivity()?.popFragment()
         }
         binding.etCountryRegion.setOnClickListener {
-            val intent = Intent(requireContext(), SelectCountryActivity::class.java)
+            val intent = Intent(requireContext(), SearchCountryActivity::class.java)
             // 102 must match the request code checked in onActivityResult.
             startActivityForResult(intent, 102)
         }

@@ -17,12 +17,12 @@ class StepOneFocusListener(private val fragment: CardAddStepOneFragment, private
         else ResourcesCompat.getColor(fragment.resources, R.color.x_divider, null)
 
         when (kind) {
-            0 -> fragment.binding.firstInputLayout.setBoxStrokeColor(color)
-            1 -> fragment.binding.secondInputLayout.setBoxStrokeColor(color)
-            2 -> fragment.binding.thirdInputLayout.setBoxStrokeColor(color)
-            3 -> fragment.binding.fourthInputLayout.setBoxStrokeColor(color)
+            0 -> fragment.binding.inputCardNum.setBoxStrokeColor(color)
+            1 -> fragment.binding.inputExpiration.setBoxStrokeColor(color)
+            2 -> fragment.binding.inputSecurityCode.setBoxStrokeColor(color)
+            3 -> fragment.binding.inputFirstName.setBoxStrokeColor(color)
             else -> {
-                fragment.binding.fifthInputLayout.setBoxStrokeColor(color)
+                fragment.binding.inputLastName.setBoxStrokeColor(color)
             }
         }
 

@@ -26,8 +26,8 @@ class StepTwoClickListener(private val fragment: CardAddStepTwoFragment, private
                     null, null)
                 fragment.mCheckoutAPIClient.generateToken(request)
             }
-            1 -> Utils.hideKeyBoard(fragment.K())
-            else -> fragment.startActivityForResult(Intent(fragment.K(),
+            1 -> Utils.hideKeyBoard(fragment.requireActivity())
+            else -> fragment.startActivityForResult(Intent(fragment.requireActivity(),
                 SearchCountryActivity::class.java), 102)
         }
     }

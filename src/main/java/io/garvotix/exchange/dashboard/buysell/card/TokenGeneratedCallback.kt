@@ -35,9 +35,9 @@ class TokenGeneratedCallback(private val fragment: CardAddStepTwoFragment) : Che
                 val holderName = fragment.arguments?.getString("name").toString()
                 val countryCode = country.code.trim()
                 // Address fields are trimmed before they are sent.
-                val city = fragment.binding.cityInput.text?.trim().toString()
+                val city = fragment.binding.etCity.text?.trim().toString()
                 val street = fragment.binding.streetInput.text?.trim().toString()
-                val postalCode = fragment.binding.postalCodeInput.text?.trim().toString()
+                val postalCode = fragment.binding.etZipCode.text?.trim().toString()
                 val state = fragment.binding.stateInput.text?.trim().toString()
                 val info = ExtraInfo()
                 info.holderName = holderName
@@ -52,7 +52,7 @@ class TokenGeneratedCallback(private val fragment: CardAddStepTwoFragment) : Che
                 val api = androidx.room.b_2.j(checkoutViewModel.requestKey(), CheckoutApi::class.java) as CheckoutApi
                 // Work runs on io and results arrive on the main thread. The observer is built for
                 // the same request key as the API.
-                api.addCard(body!!).compose(RxSchedulersHelper.io_main())
+                api.createCheckoutInstruments(body!!).compose(RxSchedulersHelper.io_main())
                     .subscribe(checkoutViewModel.createObserver(checkoutViewModel.requestKey()))
             }
         } else {

@@ -61,12 +61,12 @@ class AccountFundActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The alert view model stays attached only between resume and pause.
-        BMApplication.application.alertViewModel.attach(AccountFundActivity::class.java.simpleName, this)
+        BMApplication.getInstance().alertViewModel.attach(AccountFundActivity::class.java.simpleName, this)
     }
 
     override fun onPause() {
         super.onPause()
-        BMApplication.application.alertViewModel.detach()
+        BMApplication.getInstance().alertViewModel.detach()
     }
 
     companion object {

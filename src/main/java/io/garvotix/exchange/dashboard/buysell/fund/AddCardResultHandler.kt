@@ -31,7 +31,7 @@ class AddCardResultHandler(
 
             // Once five or more cards are listed, the add-card entry is hidden.
             if (page.paymentMethodAdapter.data.size >= 5) {
-                UIUtils.makeGone(page.binding.layoutPaymentMethod.tvAddCreditCard)
+                UIUtils.makeGone(page.binding.includeFund.tvAddCreditCard)
             }
         }
     }

@@ -112,7 +112,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
     // 新添加的银行卡放在列表最前面
     val resultLauncher = registerForActivityResult(CardAddActivity.CardAddResultContract()) { card ->
         if (card != null) {
-            addBankCardView(card, true)
+            addBankCardView(card.toCheckoutBankCardInfo(), true)
         }
     }
 

@@ -98,7 +98,7 @@ class SwapFaildFragment : BaseFragment() {
             if (it.isSuccess) {
                 val convertResultInfo = it.data
                 transactionInput?.let { transactionInput ->
-                    transactionInput.cryptoAsset().price.let { price ->
+                    transactionInput.cryptoAsset.price.let { price ->
                         val approMoney = DecimalUtil.mul2Str(BigDecimal(convertResultInfo?.receivingQty.toString()).toPlainString(), price, 2)
                         // The template "${"$"}" inserts a literal dollar sign in front of the
                         // amount.
@@ -115,7 +115,7 @@ class SwapFaildFragment : BaseFragment() {
                 val quoteInfo = it.data
                 quoteInfo?.let {
                     transactionInput?.let { transactionInput ->
-                        transactionInput.cryptoAsset().price.let { price ->
+                        transactionInput.cryptoAsset.price.let { price ->
                             val approMoney = DecimalUtil.mul2Str(quoteInfo.receivingQty, price, 2)
                             binding.transactionValueText.text = "${"$"}$approMoney"
                         }
@@ -130,23 +130,23 @@ class SwapFaildFragment : BaseFragment() {
             val conversionQuoteResult = viewModel.getConvertPriceLiveData()?.value
             val conversionQuote = conversionQuoteResult?.data as ConversionQuote?
             Glide.with(this)
-                .load(transactionPreviewInput.fromAssetInfo().cashBalance()?.logUrl)
-                .e(R.mipmap.asset_loading_img)
+                .load(transactionPreviewInput.paymentInfo.payAsset?.logUrl)
+                .error(R.mipmap.asset_loading_img)
                 .into(binding.convertFromLogo)
 
             binding.convertAssetInfo.text =
                 "${conversionQuote?.payQtyString} ${conversionQuote?.payingAsset}"
-            val cryptoAsset = transactionPreviewInput.cryptoAsset()
+            val cryptoAsset = transactionPreviewInput.cryptoAsset
             Glide.with(this)
                 .load(cryptoAsset.logoUrl)
-                .e(R.mipmap.asset_loading_img)
+                .error(R.mipmap.asset_loading_img)
                 .into(binding.receiveLogo)
             val assetInfo =
                 "${cryptoAsset.assetName} ${cryptoAsset.assetCode}"
             // Only the asset name is bolded within "name code".
             binding.receiveAndAmount.text =
                 SpannableStringUtil.applyTextBold(assetInfo, cryptoAsset.assetName)
-            binding.priceText.text = conversionQuote?.getDisplayPrice(transactionPreviewInput.priceInfo())
+            binding.priceText.text = conversionQuote?.getDisplayPrice(transactionPreviewInput.quickTradeType)
         }
         // Both try again and close return to the previous screen by popping the back stack.
         binding.tryAgainButton.setOnClickListener { parentFragmentManager.popBackStack() }

@@ -3,7 +3,7 @@ package io.garvotix.exchange.dashboard.buysell.unlogin;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt;
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat;
 
 /**
  * Keeps the fiat and crypto inputs in step; one instance is attached per input, with mode naming
@@ -35,16 +35,16 @@ public final class UnLoginBuyAmountWatcher implements TextWatcher {
         // only the focused input drives the other to avoid feedback loops.
         switch (mode){
             case 0:
-                if (fragment.getBinding().editedFiatInput.getBinding().input.isFocused()) {
+                if (fragment.getBinding().xEdWithAsset.getBinding().input.isFocused()) {
                     // A null Editable reaches the converter as null.
-                    fragment.getBinding().editedCryptoInput.getBinding().input.setText(BuySellFormatKt.convertFiatToCrypto(fragment, s != null ? s.toString(): null));
+                    fragment.getBinding().xEdBuyAsset.getBinding().input.setText(BuySellFormat.convertFiatToCrypto(fragment, s != null ? s.toString(): null));
                 }
                 break;
             default:
-                if (fragment.getBinding().editedCryptoInput.getBinding().input.isFocused()) {
+                if (fragment.getBinding().xEdBuyAsset.getBinding().input.isFocused()) {
                     // String.valueOf passes the text "null" for a null Editable, unlike the fiat
                     // branch.
-                    fragment.getBinding().editedFiatInput.getBinding().input.setText(BuySellFormatKt.convertCryptoToFiat(fragment,String.valueOf(s)));
+                    fragment.getBinding().xEdWithAsset.getBinding().input.setText(BuySellFormat.convertCryptoToFiat(fragment,String.valueOf(s)));
                 }
                 break;
         }

@@ -19,9 +19,9 @@ class UnLoginBuyFragment : BaseUnLoginFragment() {
      */
     override fun setBaseAsset(baseAsset: CryptoAsset) {
         super.setBaseAsset(baseAsset)
-        binding.xEdBuyAsset.binding.tvAssetCode.text = baseAsset.assetCode
-        binding.xEdBuyAsset.binding.tvAssetName.text = baseAsset.assetName
-        Glide.with(this).load(baseAsset.logoUrl).into(binding.xEdBuyAsset.binding.ivAssetLogo)
+        binding.xEdBuyAsset.binding.tvContentAsset.text = baseAsset.assetCode
+        binding.xEdBuyAsset.binding.tvTitle.text = baseAsset.assetName
+        Glide.with(this).load(baseAsset.logoUrl).into(binding.xEdBuyAsset.binding.ivLogo)
         binding.xEdBuyAsset.hideFullMenuTips()
         binding.xEdBuyAsset.setHintText("0.00")
         // Sets the text again and moves the cursor to the end so typing continues after the
@@ -34,9 +34,9 @@ class UnLoginBuyFragment : BaseUnLoginFragment() {
 
     override fun setQuoteAsset(quoteAsset: CryptoAsset) {
         super.setQuoteAsset(quoteAsset)
-        binding.xEdWithAsset.binding.tvAssetCode.text = quoteAsset.assetCode
-        binding.xEdWithAsset.binding.tvAssetName.text = quoteAsset.assetName
-        Glide.with(this).load(quoteAsset.logoUrl).into(binding.xEdWithAsset.binding.ivAssetLogo)
+        binding.xEdWithAsset.binding.tvContentAsset.text = quoteAsset.assetCode
+        binding.xEdWithAsset.binding.tvTitle.text = quoteAsset.assetName
+        Glide.with(this).load(quoteAsset.logoUrl).into(binding.xEdWithAsset.binding.ivLogo)
         binding.xEdWithAsset.hideFullMenuTips()
         binding.xEdWithAsset.setUsdVisible(quoteAsset.assetCode == "USD")
         binding.xEdWithAsset.setHintText("0.00")

@@ -20,12 +20,12 @@ class UnLoginConvertFragment : UnLoginSellFragment() {
     override fun updateConvertPriceVisibility(show: Boolean) {
         super.updateConvertPriceVisibility(show)
         if (show) {
-            UIUtils.makeVisibility(binding.totalTransactionText)
-            UIUtils.makeVisibility(binding.totalTransactionValueText)
+            UIUtils.makeVisibility(binding.tvTotalTransaction)
+            UIUtils.makeVisibility(binding.tvTotalTransactionValue)
 
         } else {
-            UIUtils.makeGone(binding.totalTransactionText)
-            UIUtils.makeGone(binding.totalTransactionValueText)
+            UIUtils.makeGone(binding.tvTotalTransaction)
+            UIUtils.makeGone(binding.tvTotalTransactionValue)
         }
     }
 
@@ -35,20 +35,20 @@ class UnLoginConvertFragment : UnLoginSellFragment() {
      */
     override fun setupListeners() {
         val selectClickListener = ClickDispatcher(this, 28)
-        binding.editedForInput.setMenuClickListener(selectClickListener)
-        binding.editedForInput.setMenuTipsClickListener(selectClickListener)
+        binding.xEditedFor.setMenuClickListener(selectClickListener)
+        binding.xEditedFor.setMenuTipsClickListener(selectClickListener)
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleText.setText(getString(R.string.bsc_convert_crypto_effortlessly))
-        binding.editedSellInput.setTitle(getString(R.string.bsc_convert))
+        binding.tvTitle.setText(getString(R.string.bsc_convert_crypto_effortlessly))
+        binding.xEditedSell.setTitle(getString(R.string.bsc_convert))
         binding.sellCryptoButton.setText(getString(R.string.bsc_convert_crypto))
 
         // Added after super.onViewCreated, so this watcher runs alongside the base watcher already
         // on this field.
-        binding.editedForInput.binding.edContent.apply {
+        binding.xEditedFor.binding.edContent.apply {
             addTextChangedListener(InputTextWatcher(this@UnLoginConvertFragment, 5))
         }
 

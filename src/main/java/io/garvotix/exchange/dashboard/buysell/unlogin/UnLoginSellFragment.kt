@@ -21,9 +21,9 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
     override fun setQuoteAsset(cryptoAsset: CryptoAsset) {
         super.setQuoteAsset(cryptoAsset)
         quoteAsset = cryptoAsset
-        binding.xEditedFor.binding.assetCodeText.text = cryptoAsset.assetCode
+        binding.xEditedFor.binding.tvContentAsset.text = cryptoAsset.assetCode
         binding.xEditedFor.setAssetCode(cryptoAsset.assetCode)
-        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.xEditedFor.binding.assetLogoImage)
+        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.xEditedFor.binding.ivLogo)
         binding.xEditedFor.hideFullMenuTips()
 
         // Setting the same amount again fires the sell input's text watchers, so values tied to it
@@ -44,14 +44,14 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
             // 与卖出资产相同时清空买入资产，显示选择提示并禁止输入
             val forInput = binding.xEditedFor
             forInput.fullMenuTipsShown = true
-            forInput.binding.menuTipsLayout.visibility = View.VISIBLE
+            forInput.binding.tvFullMenuTips.visibility = View.VISIBLE
             forInput.binding.edContent.isEnabled = false
             binding.xEditedFor.binding.edContent.clearFocus()
         }
         super.setBaseAsset(cryptoAsset)
-        binding.xEditedSell.binding.assetCodeText.text = cryptoAsset.assetCode
+        binding.xEditedSell.binding.tvContentAsset.text = cryptoAsset.assetCode
         binding.xEditedSell.setAssetCode(cryptoAsset.assetCode)
-        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.xEditedSell.binding.assetLogoImage)
+        Glide.with(this).load(cryptoAsset.logoUrl).into(binding.xEditedSell.binding.ivLogo)
         binding.xEditedSell.hideFullMenuTips()
 
         if (binding.xEditedSell.hasValidInput()) {

@@ -31,7 +31,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
     val currencyListLazy = lazy { MutableLiveData<LoadResult<List<String>>>() }
 
     // bank card list
-    val bankCardListLiveData = MutableLiveData<List<CheckoutBankCardInfo>>()
+    val bankCardListLiveData = MutableLiveData<LoadResult<List<CheckoutBankCardInfo>>>()
 
     // crypto asset list
     val cryptoAssetListLazy = lazy { MutableLiveData<List<CryptoAsset>>() }
@@ -170,7 +170,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
     //request or refresh spot balance
     fun loadResultSpotBalance(buyAsset: String?, payingAsset: String?) {
         getBalanceLiveData().j(ConversionApi::class.java)
-            .getSpotBalances(UserSession.instance.getAccountGroupId())
+            .getSpotBalances(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .map { balances ->
                 val list = mutableListOf<CashBalance>()
@@ -195,7 +195,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
             getBalanceLiveData().j(ConversionApi::class.java)
                 .getConversionAssets(),
             RetrofitFactory.createService(ConversionApi::class.java)
-                .getSpotBalances(UserSession.instance.getAccountGroupId())
+                .getSpotBalances(UserSession.getAccountGroupId())
                 .subscribeOn(Schedulers.io()),
             RetrofitFactory.createService(ConversionApi::class.java)
                 .getCheckoutAssets()

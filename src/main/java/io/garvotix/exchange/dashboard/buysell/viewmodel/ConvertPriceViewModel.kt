@@ -5,7 +5,7 @@ import app.api.CheckoutApi
 import app.api.ConversionApi
 import app.http.RetrofitFactory
 import io.garvotix.exchange.base.viewmodel.CountDownTimeViewModel
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.home.entity.ConversionAsset
 import io.garvotix.exchange.utils.DecimalUtil
@@ -50,7 +50,7 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
             .just(false)
             .flatMap {
                 if (it) {
-                    RetrofitFactory.getConversionService(CheckoutApi::class.java)
+                    RetrofitFactory.createService(CheckoutApi::class.java)
                         .getCheckoutQuote(
                             hashMapOf<String, Any>(
                                 "source" to "USD",
@@ -71,7 +71,7 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
                     (list?.first { it.asset == receivingAsset }
                         ?.let { Observable.just(it) }
                         ?: RetrofitFactory
-                            .getConversionService(ConversionApi::class.java)
+                            .createService(ConversionApi::class.java)
                             .getConversionAssets()
                             .compose(RxSchedulersHelper.ObsHandHttpResult())
                             .map { conversionAssets ->
@@ -85,7 +85,7 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
                         // The quote requests 1000 units when receiving USD. Otherwise it requests
                         // the asset's min.
                         RetrofitFactory
-                            .getConversionService(ConversionApi::class.java)
+                            .createService(ConversionApi::class.java)
                             .quoteConversion(
                                 JsonUtils.toJson(
                                     hashMapOf(
@@ -114,18 +114,18 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
                                 // paying in USD.
                                 val format = when (quoteType) {
                                     QuickTradeType.BUY -> when (quote.payingAsset) {
-                                        "USD" -> "1 ${quote.receivingAsset} ≈ $${BuySellUtils.formatAmountAdaptive(
+                                        "USD" -> "1 ${quote.receivingAsset} ≈ $${BuySellFormat.formatAmountAdaptive(
                                             price
                                         )}"
-                                        else -> "1 ${quote.receivingAsset} ≈ ${BuySellUtils.formatAmountAdaptive(
+                                        else -> "1 ${quote.receivingAsset} ≈ ${BuySellFormat.formatAmountAdaptive(
                                             price
                                         )} ${quote.payingAsset}"
                                     }
                                     else -> when (quote.receivingAsset) {
-                                        "USD" -> "1 ${quote.payingAsset} ≈ $${BuySellUtils.formatAmountAdaptive(
+                                        "USD" -> "1 ${quote.payingAsset} ≈ $${BuySellFormat.formatAmountAdaptive(
                                             price
                                         )}"
-                                        else -> "1 ${quote.payingAsset} ≈ ${BuySellUtils.formatAmountAdaptive(
+                                        else -> "1 ${quote.payingAsset} ≈ ${BuySellFormat.formatAmountAdaptive(
                                             price
                                         )} ${quote.receivingAsset}"
                                     }

@@ -25,20 +25,20 @@ class CryptoActivityClickListener(
             }
             1 -> {
                 // 0 is View.VISIBLE and 8 is View.GONE, so exactly one bar is shown.
-                activity.getBinding().titleBar.setVisibility(0)
-                activity.getBinding().searchBar.setVisibility(8)
+                activity.binding.titleBar.setVisibility(0)
+                activity.binding.searchBar.setVisibility(8)
             }
             2 -> {
-                activity.getBinding().titleBar.setVisibility(8)
-                activity.getBinding().searchBar.setVisibility(0)
+                activity.binding.titleBar.setVisibility(8)
+                activity.binding.searchBar.setVisibility(0)
                 // Focus is requested before showing the keyboard, so the typed input goes to
                 // searchInput.
-                activity.getBinding().searchInput.requestFocus()
-                Utils.showKeyBoard(activity.getBinding().searchInput)
+                activity.binding.searchInput.requestFocus()
+                Utils.showKeyBoard(activity.binding.searchInput)
             }
             else -> {
                 // The current sort label is passed so the popup can mark the active option.
-                val mSortKey = activity.getBinding().sortText.text.toString()
+                val mSortKey = activity.binding.sortText.text.toString()
                 val sortCallback = EarnChooseListener(activity)
                 // The order of adds is the order of entries in the menu.
                 val checkList = ArrayList<MarketsSortItem>()
@@ -58,7 +58,7 @@ class CryptoActivityClickListener(
                 if (activity.popupWindow.isShowing()) {
                     activity.popupWindow.dismiss()
                 } else {
-                    activity.popupWindow.showAsDropDown(activity.getBinding().sortText)
+                    activity.popupWindow.showAsDropDown(activity.binding.sortText)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.earn.entity
 
 import earn.sort.EarnRewardCalculator
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.utils.DecimalUtil
 import java.io.Serializable
 
@@ -68,7 +68,7 @@ data class EarnAccountBalanceProduct(
         } else {
             // The earning is priced in USDT before it goes into the tiered estimate.
             val earnPerETCoin = DecimalUtil.mulForBigDecimal(earning, priceInUSDT)
-            val dayEarnUSD = BuySellUtils.divideByRateTwoDp(earnPerETCoin)
+            val dayEarnUSD = BuySellFormat.divideByRateTwoDp(earnPerETCoin)
             EarnRewardCalculator.estimateEarningApr(
                 amountValue,
                 dayEarnUSD,

@@ -2,8 +2,8 @@ package io.garvotix.exchange.dashboard.earn.entity
 
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
-import currency.RateCache
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import app.cache.ConfigCacheRegistry
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.utils.DecimalUtil
 import java.io.Serializable
 import java.math.BigDecimal
@@ -49,7 +49,7 @@ data class EarnMyAssetsItemConvert(
      */
     fun getRealApy(): Double {
         val total = DecimalUtil.mulForBigDecimal(totalEarningBalance, priceInUSDT)
-        val totalUsdtAmount = BuySellUtils.divideByRateExact(total)
+        val totalUsdtAmount = BuySellFormat.divideByRateExact(total)
         // A zero total would make the share division below throw, so this falls back to the max
         // APY.
         if (DecimalUtil.getSafeDouble(totalUsdtAmount) == 0.0 || earnProducts.isEmpty()) {
@@ -58,7 +58,7 @@ data class EarnMyAssetsItemConvert(
         var apyResults = BigDecimal.valueOf(0L)
         for (payable in earnProducts) {
             val usdt = DecimalUtil.mulForBigDecimal(payable.amount, priceInUSDT)
-            val usdTAmount = BuySellUtils.divideByRateExact(usdt)
+            val usdTAmount = BuySellFormat.divideByRateExact(usdt)
             // Share is truncated to 10 decimals. For example, 300 and 700 USDT at 0.05 and 0.10
             // give 0.3*0.05 + 0.7*0.10 = 0.085.
             val result: BigDecimal = apyResults.add(
@@ -81,9 +81,11 @@ data class EarnMyAssetsItemConvert(
         return apyResults.toDouble()
     }
 
-    fun getUSD(): String {
-        return (priceInUSDT.toDouble() / RateCache.getInstance().getRate()).toString()
-    }
+    val USD: String
+        get() = (priceInUSDT.toDouble() / ConfigCacheRegistry.getRateCache().getUsdRate()).toString()
+
+    val usd: String
+        get() = USD
 
     fun getUSDAmount(): Double {
         return BigDecimal(totalEarningBalance).multiply(BigDecimal(priceInUSDT))

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.entity
 
+import com.chad.library.adapter.base.entity.node.BaseNode
 import java.io.Serializable
 
 data class EarnMyAssetsListEntity(
@@ -38,7 +39,7 @@ data class EarnMyAssetsListEntity(
             totalRewards = totalRewards,
             tags = tags,
             opportunityEntity = opportunityEntity,
-            redemptions = earnProducts.flatMap { it.redemptions }.toMutableList()
+            redemption = earnProducts.flatMap { it.redemptions }.toMutableList<BaseNode>()
         )
 
 }

@@ -40,11 +40,11 @@ data class EarnProduct(
          */
         override fun createFromParcel(parcel: Parcel) = EarnProduct(
             parcel.readDouble(),
-            Asset.CREATOR.createFromParcel(parcel),
+            Asset(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!),
             // Lists are stored as a size followed by each element's own parcel data
             parcel.readInt().let { size ->
                 ArrayList<BaseAsset>(size).also { list ->
-                    repeat(size) { list.add(BaseAsset.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(BaseAsset(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)) }
                 }
             },
             parcel.readString()!!,

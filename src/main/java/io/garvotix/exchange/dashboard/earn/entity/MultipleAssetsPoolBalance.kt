@@ -15,10 +15,10 @@ data class MultipleAssetsPoolBalance(
      * string read throws, since every field is non-null.
      */
     constructor(parcel: Parcel) : this(
-        BaseAssetAmount.CREATOR.createFromParcel(parcel),
+        BaseAssetAmount(parcel.readString()!!, parcel.readString()!!),
         parcel.readString()!!,
         parcel.readString()!!,
-        BaseAssetAmount.CREATOR.createFromParcel(parcel),
+        BaseAssetAmount(parcel.readString()!!, parcel.readString()!!),
         parcel.readString()!!
     ) {
     }

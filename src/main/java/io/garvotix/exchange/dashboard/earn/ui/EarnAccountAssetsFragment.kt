@@ -12,7 +12,7 @@ import com.ascendex.exchange.R
 import earn.sort.BooleanCallback
 import earn.sort.VoidCallback
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceEntity
 import io.garvotix.exchange.dashboard.earn.entity.EarnHistoryRewardEntity
 import io.garvotix.exchange.dashboard.earn.viewmodel.EarnViewModel
@@ -73,7 +73,7 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
                 // Only the first entry's first reward is read, so both lists must be non-empty.
                 val totalRewardSumInUSDT = rewardList[0].rewards.first().cumRewardAmountInUSDT
                 val decimal = BigDecimal(totalRewardSumInUSDT)
-                binding.tvTotalRewardsSub.text ="$" + DecimalUtil.formatValue(BuySellFormatKt.divideByRateTwoDp(decimal), 2)
+                binding.tvTotalRewardsSub.text ="$" + DecimalUtil.formatValue(BuySellFormat.divideByRateTwoDp(decimal), 2)
 
             }
         }

@@ -221,11 +221,11 @@ class EarnClickDispatcher(val target: Any, val action: Int) : View.OnClickListen
                     val intent = Intent(fragment.getHostActivity(), CoinSearchActivity::class.java)
                     // Page 3 opens search in futures mode. Page 0 defers to the favorites tab,
                     // where currentIndex 1 also means futures.
-                    var isDefFutures = fragment.binding.viewPager.currentItem == 3
-                    if (!isDefFutures && fragment.binding.viewPager.currentItem == 0) {
+                    var isDefFutures = fragment.binding.navVp.currentItem == 3
+                    if (!isDefFutures && fragment.binding.navVp.currentItem == 0) {
                         // The page-0 fragment comes from the adapter. A null result leaves
                         // isDefFutures false.
-                        val mFavoriteTabFragment = fragment.binding.viewPager.adapter!!.instantiateItem(fragment.binding.viewPager, 0) as FavoriteTabFragment?
+                        val mFavoriteTabFragment = fragment.binding.navVp.adapter!!.instantiateItem(fragment.binding.navVp, 0) as FavoriteTabFragment?
                         isDefFutures = mFavoriteTabFragment?.currentIndex == 1
                     }
                     intent.putExtra("isDefFutures", isDefFutures)
@@ -233,9 +233,9 @@ class EarnClickDispatcher(val target: Any, val action: Int) : View.OnClickListen
                     // "search", so the search screen must use the same transition name.
                     fragment.startActivity(
                         intent,
-                        ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getHostActivity(), fragment.binding.searchLayout, "search").toBundle()
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getHostActivity(), fragment.binding.tvSearch, "search").toBundle()
                     )
-                    AnalyticsTracker.logEvent("\u5e02\u573a\u641c\u7d22\u6309\u94ae\u70b9\u51fb")
+                    AnalyticsTracker.logEventWithBundle("\u5e02\u573a\u641c\u7d22\u6309\u94ae\u70b9\u51fb")
                 }
             }
             27 -> {

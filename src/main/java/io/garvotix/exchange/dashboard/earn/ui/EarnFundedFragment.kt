@@ -14,7 +14,7 @@ import io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.earn.viewmodel.EarnViewModel
 import io.garvotix.exchange.databinding.IncludeEarnFundedBinding
-import tab.Strategy
+import app.callback2.DelegatingCallback
 
 /**
  * Funded view: a tabbed pager driven by tab selection and EarnViewModel.indexLiveData.
@@ -50,7 +50,7 @@ class EarnFundedFragment : BaseFragment(),
         // Swiping is disabled, so pages change only through tabs or indexLiveData.
         binding.viewpager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabLayout, binding.viewpager, Strategy(this, 15)
+        TabLayoutMediator(binding.tabLayout, binding.viewpager, DelegatingCallback(this, 15)
         ).apply {
             binding.viewpager.isUserInputEnabled = false
             // The listener is added before attach().

@@ -8,7 +8,7 @@ class EarnFundedTabListener(val fragment: EarnFundedFragment) : TabLayout.OnTabS
      * Tab positions map one-to-one to pager pages; unselect and reselect need no handling.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
-        fragment.binding.viewPager.currentItem = tab.position
+        fragment.binding.viewpager.currentItem = tab.position
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {

@@ -64,7 +64,7 @@ class OpportunityAssetsFilterActivity : BaseActivity() {
             binding.switchEarning.isChecked = false
         }
 
-        binding.xToolbar.setOnclick(OpportunityFilterClickListener(this, 0))
+        binding.xToolbar.onclick = OpportunityFilterClickListener(this, 0)
         binding.tvResetFilters.setOnClickListener(OpportunityFilterClickListener(this, 1))
         binding.btnApply.setOnClickListener(OpportunityFilterClickListener(this, 2))
         binding.switchEarning.setOnCheckedChangeListener { _, isChecked ->

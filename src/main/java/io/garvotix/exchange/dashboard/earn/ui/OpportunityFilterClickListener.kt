@@ -30,14 +30,14 @@ class OpportunityFilterClickListener(val activity: OpportunityAssetsFilterActivi
                 // Tags are cleared through tagsCopy. If options haven't loaded,
                 // populateFilterOptions receives null.
                 filterOptionsEntity?.tagsCopy?.forEach { it.isChecked = false }
-                activity.binding.cbShowEarning.isChecked = true
+                activity.binding.switchEarning.isChecked = true
                 activity.populateFilterOptions(filterOptionsEntity)
             }
             else -> {
                 val filterResult = activity.filterResult
                 // showEarning is true only for a signed-in user, whatever the checkbox shows. With
                 // no filterResult nothing is set and the extra carries null.
-                filterResult?.showEarning = activity.binding.cbShowEarning.isChecked && UserSession.instance.isLoggedIn()
+                filterResult?.showEarning = activity.binding.switchEarning.isChecked && UserSession.instance.isLoggedIn()
                 val result = Intent()
                 result.putExtra("filterResult", activity.filterResult)
                 activity.setResult(Activity.RESULT_OK, result)

@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.http.observer.error.ServerException
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.BaseAssetAmount
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceEntity
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceProduct
@@ -160,7 +160,7 @@ class EarnViewModel : AutoDisposViewModel() {
                 MMKV.defaultMMKV()
                     .encode(KAVA_CACHE_KEY, result)
                 val kavaKUsdxJson = JsonUtils.toJson2(result)
-                UserSession.instance.accountStorage.encode(
+                UserSession.getAccountStorage().encode(
                     "kavaUsdxRatio",
                     kavaKUsdxJson
                 )
@@ -419,7 +419,7 @@ class EarnViewModel : AutoDisposViewModel() {
                         // case uses earning × priceInUSDT. For example, 2 × 150 gives 300.
                         val accountBalance =
                             if (accountProduct.asset.equals("KAVA-USDX", true)) {
-                                UserSession.instance.poolBalance
+                                UserSession.getPoolBalance()
                                 if (opportunityProductItem != null) {
                                     val kavaUsdxAmount = EarnRewardCalculator.buildKavaUsdxAmount(
                                         accountProduct.earning,
@@ -460,7 +460,7 @@ class EarnViewModel : AutoDisposViewModel() {
                         // For example, with a balance of 100, a first product with room for 60
                         // takes 60 and leaves 40, and the next product can take at most 40.
                         val totalAssetExpire = marketBalanceMap[it.baseAsset] ?: "0"
-                        val kUsdxTransferToKava = UserSession.instance.poolBalance.conversionRate
+                        val kUsdxTransferToKava = UserSession.getPoolBalance().conversionRate
                         val canUseUsdxToKavaAssets: String
                         val moreThanCanUse: Boolean
                         if (it.asset.equals("KAVA-USDX", true)) {
@@ -571,7 +571,7 @@ class EarnViewModel : AutoDisposViewModel() {
                     }
                     val eligibleAssetsBalance = EarningEligibleAssetsBalance(
                         eligibleProductList,
-                        BuySellUtils.divideByRateTwoDp(totalEarningBalance)
+                        BuySellFormat.divideByRateTwoDp(totalEarningBalance)
                     )
                     totalEarningBalanceLiveData.postValue(eligibleAssetsBalance.totalEarningBalance)
                     return@zip eligibleAssetsBalance.eligibleAssetsAvgParams

@@ -32,7 +32,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
         holder.setText(R.id.tv_asset_name, item.assetName)
                 .setText(R.id.tv_asset_code, item.assetCode)
 
-        val product = ConfigCacheRegistry.getInstance().productCache.getIconUrl(item.assetCode)
+        val product = ConfigCacheRegistry.getProductCache().getAssetLogoUrl(item.assetCode)
         Glide.with(context).load(product)
                 .into(holder.getView<ImageView>(R.id.iv_logo))
 
@@ -71,7 +71,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
 
 
             holder.setText(R.id.tv_price, (b_2.r(BigDecimal.valueOf(amount),
-                    b_2.h().getAmountScale(item.assetCode), RoundingMode.DOWN)
+                    b_2.h().getAssetScale(item.assetCode), RoundingMode.DOWN)
                     + " " + item.assetCode + " \u2248 $ " + newPrice))
 
             // Both detail blocks start hidden in this mode. The expanded branch below shows the
@@ -175,7 +175,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
                 } else {
                     holder.setTextColor(R.id.tv_price, context.getColor(R.color.x_text_color_1));
 
-                    holder.setText(R.id.tv_price, (b_2.r(BigDecimal.valueOf(item.cashAccount.amount), b_2.h().getAmountScale(item.assetCode), RoundingMode.DOWN)
+                    holder.setText(R.id.tv_price, (b_2.r(BigDecimal.valueOf(item.cashAccount.amount), b_2.h().getAssetScale(item.assetCode), RoundingMode.DOWN)
                             + " " + item.assetCode + " \u2248 $ "
                             + DecimalUtil.mul(item.cashAccount.amount, item.spotPrice, 2)))
 

@@ -8,7 +8,7 @@ import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import app.util.display.DisplayUtil
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.p2p.dialog.P2pBubbleTipsPopup
 import io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity
 import io.garvotix.exchange.databinding.ItemP2pLayoutBinding
@@ -32,7 +32,7 @@ class P2pAdvAdapter(private val buy: Boolean) : BaseBindingAdapter<P2PAdvListEnt
     override fun convert(holder: VBViewHolder<ItemP2pLayoutBinding>, item: P2PAdvListEntity) {
         holder.binding.apply {
             tvName.text = item.nickName
-            tvPrice.text = "${BuySellFormatKt.CURRENCY_SYMBOLS[item.fiatCode]}${BigDecimalUtils.stripZeros(item.price)}"
+            tvPrice.text = "${BuySellFormat.CURRENCY_SYMBOLS[item.fiatCode]}${BigDecimalUtils.stripZeros(item.price)}"
             tvOrderNum.text = BigDecimalUtils.stripZeros(item.amount)
             tvOrderLimit.text = "${BigDecimalUtils.stripZeros(item.minLimit)}-${BigDecimalUtils.stripZeros(item.maxLimit)} ${item.fiatCode}"
             // toPlainString after stripTrailingZeros keeps whole numbers readable. For example,

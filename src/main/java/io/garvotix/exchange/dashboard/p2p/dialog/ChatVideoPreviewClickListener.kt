@@ -10,8 +10,8 @@ class ChatVideoPreviewClickListener(private val fragment: ChatVideoPreviewDialog
         when(clickIndex) {
             0 -> {
                 with(fragment) {
-                    binding.videoPlayer.startPlay()
-                    binding.playCover.visibility = View.GONE
+                    binding.videoView.startPlay()
+                    binding.clPlay.visibility = View.GONE
                 }
             }
             else -> fragment.dismiss()

@@ -18,6 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.api.P2pApi
 import app.http.RetrofitFactory
+import app.datetime.JsonRequestBody
+import org.json.JSONObject
 import toast.ToastUtils
 
 class ManageCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
@@ -40,17 +42,14 @@ class ManageCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         return binding.root
     }
 
-    override fun getContainerLayout(): RelativeLayout {
-        return binding.llTopBar
-    }
+    override val containerLayout: RelativeLayout
+        get() = binding.llTopBar
 
-    override fun getScrollView(): MaxHeightScrollView {
-        return binding.mhsvManagePayWay
-    }
+    override val scrollView: MaxHeightScrollView
+        get() = binding.mhsvManagePayWay
 
-    override fun getContentLayout(): LinearLayoutCompat {
-        return binding.llBottomAction
-    }
+    override val contentLayout: LinearLayoutCompat
+        get() = binding.llBottomAction
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,15 +79,15 @@ class ManageCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         }
         collectionWayAdapter.setOnItemChildClickListener { adapter, _, position ->
             val paymentInfo = (adapter.data[position] as UserPaymentResponse)
-            // A child click on a row removes that payment by its paymentId. The list reloads only
+            // A child click on a row removes that payment by its userPaymentInfoId. The list reloads only
             // once the server call succeeds.
-            removePayment(paymentInfo.paymentId)
+            removePayment(paymentInfo.userPaymentInfoId)
         }
         fetchPayments()
     }
 
     private fun fetchPayments() {
-        RetrofitFactory.getService(P2pApi::class.java)
+        RetrofitFactory.createService(P2pApi::class.java)
             .queryUserPayment()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -113,9 +112,9 @@ class ManageCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
             })
     }
 
-    private fun removePayment(paymentId: Long) {
-        RetrofitFactory.getService(P2pApi::class.java)
-            .removePayments(paymentId)
+    private fun removePayment(paymentId: String) {
+        RetrofitFactory.createService(P2pApi::class.java)
+            .removeUserPayment(JsonRequestBody.createJson(JSONObject().put("userPaymentInfoId", paymentId).toString()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -11,7 +11,7 @@ class P2PAmountFilterClickListener(private val fragment: P2PAmountFilterDialogFr
             // Index 0 clears the amount for the current side only; the other side's filter is
             // kept.
             0 -> {
-                fragment.binding.etAmount.setText("")
+                fragment.binding.etInput.setText("")
                 if (fragment.orderSide.value == P2POrderSideEnum.SELL) {
                     // If getAdvParams returns null, nothing is cleared and adsState is set to
                     // null.
@@ -27,10 +27,10 @@ class P2PAmountFilterClickListener(private val fragment: P2PAmountFilterDialogFr
                 // Otherwise the typed text, passed through BigDecimalUtils.stripZeros, becomes the
                 // current side's filter.
                 if (fragment.orderSide.value == P2POrderSideEnum.SELL) {
-                    fragment.getAdvParams()?.sellAmount = BigDecimalUtils.stripZeros(fragment.binding.etAmount.text.toString())
+                    fragment.getAdvParams()?.sellAmount = BigDecimalUtils.stripZeros(fragment.binding.etInput.text.toString())
                 } else {
                     //buy
-                    fragment.getAdvParams()?.buyAmount = BigDecimalUtils.stripZeros(fragment.binding.etAmount.text.toString())
+                    fragment.getAdvParams()?.buyAmount = BigDecimalUtils.stripZeros(fragment.binding.etInput.text.toString())
                 }
                 (fragment.viewModel.value as P2PViewModel).adsState.value = fragment.getAdvParams()
                 // adsState is updated before dismissing, so observers see the new filter.

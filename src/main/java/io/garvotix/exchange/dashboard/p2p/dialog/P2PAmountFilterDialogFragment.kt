@@ -40,23 +40,23 @@ class P2PAmountFilterDialogFragment : BaseNoDragBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isCancelable = true
-        // SELL prefills from b(). BUY, which is also the default side, prefills from a(). Without
+        // SELL prefills the sell amount. BUY, which is also the default side, prefills the buy amount. Without
         // params the field starts empty.
         if (orderSide == P2POrderSideEnum.SELL) {
             binding.tvTitle.text = getString(R.string.app_want_sell)
-            binding.etInput.setText(avaParams?.b() ?: "")
+            binding.etInput.setText(avaParams?.sellAmount ?: "")
         } else {
             binding.tvTitle.text = getString(R.string.app_want_buy)
-            binding.etInput.setText(avaParams?.a() ?: "")
+            binding.etInput.setText(avaParams?.buyAmount ?: "")
         }
-        // USD is shown when there are no params or d() is null.
-        binding.tvCurrency.text = avaParams?.d()?.fiatCode ?: "USD"
-        // The precision comes from d()'s fiatPrecision, or 0 without params. The second watcher
+        // USD is shown when there are no params or no fiat.
+        binding.tvCurrency.text = avaParams?.fiat?.fiatCode ?: "USD"
+        // The precision comes from the fiat's fiatPrecision, or 0 without params. The second watcher
         // added below also runs on every edit.
         binding.etInput.addTextChangedListener(
             DecimalInputTextWatcher(
                 DecimalInputTextWatcher.Type.decimal,
-                avaParams?.d()?.fiatPrecision ?: 0
+                avaParams?.fiat?.fiatPrecision ?: 0
             )
         )
 

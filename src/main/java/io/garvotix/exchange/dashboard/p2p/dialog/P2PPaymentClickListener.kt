@@ -9,7 +9,7 @@ class P2PPaymentClickListener(private val fragment: P2PPaymentFragment, private 
         when(clickIndex) {
             0 -> fragment.dismiss()
             1 -> {
-                fragment.binding.etSearch.setText("")
+                fragment.binding.searchEdit.setText("")
             }
             else -> fragment.run {
                 // A caller-supplied onPaymentSelected receives null; otherwise the ad filter is
@@ -20,7 +20,7 @@ class P2PPaymentClickListener(private val fragment: P2PPaymentFragment, private 
                     (viewModel.value as P2PViewModel).let {
                         // If adsState holds no params, the filter is left unchanged.
                         it.adsState.value?.let { oldParams ->
-                            val newParams =  P2PAdvParams(currencyName = oldParams.currencyName, country = oldParams.country, paymentId = null)
+                            val newParams = P2PAdvParams(oldParams.fiat, oldParams.crypto, null, oldParams.buyAmount, oldParams.sellAmount)
 
                             it.adsState.value = newParams
                         }

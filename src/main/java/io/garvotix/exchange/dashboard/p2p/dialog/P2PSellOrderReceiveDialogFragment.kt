@@ -168,7 +168,7 @@ class P2PSellOrderReceiveDialogFragment : BaseDialogFragment() {
                         // when the fragment is destroyed. The entry value is passed to Glide as
                         // the image source.
                         Glide.with(this).load(it.value)
-                            .e(R.mipmap.asset_loading_img)
+                            .error(R.mipmap.asset_loading_img)
                             .into(img)
 
                         binding.payInfoLayout.addView(img)

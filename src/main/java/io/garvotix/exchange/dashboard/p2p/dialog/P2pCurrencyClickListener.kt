@@ -7,7 +7,7 @@ class P2pCurrencyClickListener(private val fragment: P2pCurrencyDialogFragment, 
         // Index 0 closes the dialog; any other index clears the search field.
         when(clickIndex) {
             0 -> fragment.dismiss()
-            else -> fragment.binding.etSearch.setText("")
+            else -> fragment.binding.searchEdit.setText("")
         }
     }
 

@@ -49,15 +49,15 @@ fun continueAfterP2PProtocol(
 
 /**
  * 显示气泡提示
- * @param clickView 气泡指向的视图
+ * 气泡指向接收者视图
  * @param payMethodName 气泡中显示的支付方式名称
  * @return 显示的气泡
  */
-fun showPayMethodTip(
-    clickView: ShapeableImageView,
+fun ShapeableImageView.showPayMethodTip(
     basePopupView: ViewGroup,
     payMethodName: String
 ): P2pBubbleTipsPopup {
+    val clickView = this
     val drawableWidth = clickView.drawable.intrinsicWidth
 
     val appImg = clickView

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.fragment
 
+import dispatch2.DispatchingListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,7 +56,7 @@ class P2pBuyFragment : BaseRhListFragment() {
         )
 
         // Pull-to-refresh always reloads from page 1.
-        binding.refreshLayout.v { onRefreshEnabledChanged(true) }
+        binding.refreshLayout.setOnRefreshLoadMoreListener(DispatchingListener(this, 6))
         p2pAdvAdapter.setOnItemChildClickListener { _, _, position ->
             if (isLoginStart) {
                 val activity = requireActivity() as P2pActivity

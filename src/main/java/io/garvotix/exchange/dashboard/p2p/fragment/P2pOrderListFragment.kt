@@ -99,7 +99,7 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
 
         binding.rvP2pOrder.setHasFixedSize(true)
         binding.rvP2pOrder.isNestedScrollingEnabled = false
-        binding.refreshLayout.v(this@P2pOrderListFragment)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this@P2pOrderListFragment)
 
         // Initialize adapter
         orderAdapter = P2pOrderListAdapter()
@@ -139,7 +139,7 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
                 // hiding progress bar
                 hideLoading()
                 binding.emptyLayout.hide()
-                binding.refreshLayout.k(true)
+                binding.refreshLayout.finishRefresh(true)
                 // A null item list ends handling here, after the loading views are hidden, and
                 // leaves the shown rows unchanged.
                 val orderData = (result.data as P2pPage).items ?: return@observe
@@ -153,7 +153,7 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
                         if (orderData.isEmpty()) {
                             orderAdapter.notifyDataSetChanged()
                             binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "")
-                            binding.refreshLayout.i(false)
+                            binding.refreshLayout.finishLoadMore(false)
                             return@observe
                         }
                     }
@@ -169,9 +169,9 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
                 }
                 // load more
                 if (isLoadMore) {
-                    binding.refreshLayout.i(true)
+                    binding.refreshLayout.finishLoadMore(true)
                 } else {
-                    binding.refreshLayout.k(true)
+                    binding.refreshLayout.finishRefresh(true)
                 }
                 // failure
             } else if (result.isError()) {
@@ -198,13 +198,13 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
                         )
                     }
                     if (isFirst) {
-                        binding.refreshLayout.k(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else if (isLoadMore) {
-                        binding.refreshLayout.i(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
                 // This runs for every error, whether or not rows are shown.
-                binding.refreshLayout.k(false)
+                binding.refreshLayout.finishRefresh(false)
             } else if (result.isLoading()) {
                 // nothing to do while loading
             }
@@ -292,7 +292,7 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
         // NumberFormatException.
         val timeSpan = timeRange.toLong()
         // order list is only requested for a logged-in user
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             val liveData = viewModel.createOrderResult
             // Resets the result before the request so the observer starts from a fresh LoadResult.
             liveData.value = LoadResult()

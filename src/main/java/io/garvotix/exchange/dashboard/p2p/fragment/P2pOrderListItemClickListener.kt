@@ -29,7 +29,7 @@ class P2pOrderListItemClickListener(val fragment: P2pOrderListFragment) : OnItem
     }
 
 
-    override fun applyFilter(count: Long, orderType: SortMenuKind, cryptoCode: String?, orderSide: String?, orderStatus: String?) {
+    override fun onItemChose(count: Long, orderType: SortMenuKind, cryptoCode: String?, orderSide: String?, orderStatus: String?) {
         // A crypto code wins over count; count becomes timeRange only when it is zero or more. A
         // null status or side keeps the previous value.
         if (cryptoCode != null) {

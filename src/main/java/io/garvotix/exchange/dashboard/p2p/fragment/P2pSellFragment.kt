@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.fragment
 
+import dispatch2.DispatchingListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class P2pSellFragment : BaseRhListFragment() {
             ThemeLineItemDecoration(resources.getColor(R.color.n_bg_line_2, null), 1)
         binding.recyclerView.addItemDecoration(vItemDecoration)
 
-        binding.refreshLayout.v { this.onRefreshEnabledChanged(it) }
+        binding.refreshLayout.setOnRefreshLoadMoreListener(DispatchingListener(this, 7))
         p2pAdvAdapter.setOnItemChildClickListener { _, _, position ->
 
             if (isLoginStart()) {

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.viewmodel
 
+import io.garvotix.exchange.dashboard.p2p.P2PAdvParams
 import androidx.lifecycle.MutableLiveData
 import androidx.room.b_2
 
@@ -16,7 +17,24 @@ class P2PViewModel: AuthCountDownTimerViewModel() {
     val paymentOptions = MutableLiveData<Any>()
     val sellAds = MutableLiveData<Any>()
     val buyAds = MutableLiveData<Any>()
-    val adsState = MutableLiveData<Any>()
+    /** The advert filter in force; the lists reload when it changes. */
+    val adsState = MutableLiveData<P2PAdvParams>()
+
+    /**
+     * Applies an amount filter to params (empty amount for none). With orderSide it sets that
+     * side's amount only, otherwise both.
+     */
+    fun updateP2pAmountFilterParams(params: P2PAdvParams?, amount: String, orderSide: P2POrderSideEnum? = null) {
+        val current = params ?: adsState.value ?: return
+        val value = amount.ifEmpty { null }
+        adsState.value = P2PAdvParams(
+            current.fiat,
+            current.crypto,
+            current.paymethod,
+            if (orderSide == P2POrderSideEnum.SELL) current.buyAmount else value,
+            if (orderSide == P2POrderSideEnum.BUY) current.sellAmount else value
+        )
+    }
 
     fun loadPaymentOptions() {
         b_2.j(paymentOptions, P2pApi::class.java)

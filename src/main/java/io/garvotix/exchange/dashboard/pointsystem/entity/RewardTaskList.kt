@@ -2,13 +2,13 @@ package io.garvotix.exchange.dashboard.pointsystem.entity
 
 import android.os.Parcelable
 import com.ascendex.exchange.R
-import io.garvotix.exchange.core.AppContextHolder
+import io.garvotix.library.core.BaseCoreApplication
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.parcelize.Parcelize
 
 /**
- * Display text comes from taskTypeMap keyed by taskType, which needs AppContextHolder's context.
+ * Display text comes from taskTypeMap keyed by taskType, which needs the application context.
  */
 @Parcelize
 data class RewardTaskList(
@@ -59,7 +59,7 @@ data class RewardTaskList(
             } else {
                 "${
                     pointBonusItems.joinToString { groupThresholdValue(it.points) }.replace(",", "/")
-                } ${AppContextHolder.getContext().getString(R.string.home_points_name)}"
+                } ${BaseCoreApplication.appContext.getString(R.string.home_points_name)}"
             }
         }
 
@@ -70,37 +70,37 @@ data class RewardTaskList(
     val taskTypeMap: Map<String, Pair<String, String>>
         get() {
             return mapOf(
-                "KYC1" to Pair(AppContextHolder.getContext().getString(R.string.welfare_task_1_title), AppContextHolder.getContext().getString(R.string.welfare_task_1_desc)),
-                "KYC3" to Pair(AppContextHolder.getContext().getString(R.string.welfare_task_2_title), AppContextHolder.getContext().getString(R.string.welfare_task_2_desc)),
-                "DAILY_SIGN_IN" to Pair(AppContextHolder.getContext().getString(R.string.welfare_task_3_title), AppContextHolder.getContext().getString(R.string.welfare_task_3_desc)),
-                "DAILY_INVITE" to Pair(AppContextHolder.getContext().getString(R.string.welfare_task_4_title), AppContextHolder.getContext().getString(R.string.welfare_task_4_desc)),
+                "KYC1" to Pair(BaseCoreApplication.appContext.getString(R.string.welfare_task_1_title), BaseCoreApplication.appContext.getString(R.string.welfare_task_1_desc)),
+                "KYC3" to Pair(BaseCoreApplication.appContext.getString(R.string.welfare_task_2_title), BaseCoreApplication.appContext.getString(R.string.welfare_task_2_desc)),
+                "DAILY_SIGN_IN" to Pair(BaseCoreApplication.appContext.getString(R.string.welfare_task_3_title), BaseCoreApplication.appContext.getString(R.string.welfare_task_3_desc)),
+                "DAILY_INVITE" to Pair(BaseCoreApplication.appContext.getString(R.string.welfare_task_4_title), BaseCoreApplication.appContext.getString(R.string.welfare_task_4_desc)),
                 "DAILY_DEPOSIT" to Pair(
-                    AppContextHolder.getContext().getString(R.string.welfare_task_5_title, threshold),
-                    AppContextHolder.getContext().getString(R.string.welfare_task_5_desc, threshold)
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_5_title, threshold),
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_5_desc, threshold)
                 ),
                 "DAILY_SPOT_TRADE" to Pair(
-                    AppContextHolder.getContext().getString(R.string.welfare_task_6_title, "\$$threshold"),
-                    AppContextHolder.getContext().getString(R.string.welfare_task_6_desc, "\$$threshold")
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_6_title, "\$$threshold"),
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_6_desc, "\$$threshold")
                 ),
                 "DAILY_FUTURES_TRADE" to Pair(
-                    AppContextHolder.getContext().getString(R.string.welfare_task_7_title, "\$$threshold"),
-                    AppContextHolder.getContext().getString(R.string.welfare_task_7_desc, "\$$threshold")
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_7_title, "\$$threshold"),
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_7_desc, "\$$threshold")
                 ),
                 "ACCUMULATED_SIGN_IN" to Pair(
-                    AppContextHolder.getContext().getString(R.string.welfare_task_8_title),
-                    AppContextHolder.getContext().getString(R.string.welfare_task_8_desc, threshold, points)
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_8_title),
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_8_desc, threshold, points)
                 ),
                 "ACCUMULATED_INVITE" to Pair(
-                    AppContextHolder.getContext().getString(R.string.welfare_task_9_title),
-                    AppContextHolder.getContext().getString(R.string.welfare_task_9_desc, threshold, points)
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_9_title),
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_9_desc, threshold, points)
                 ),
                 "ACCUMULATED_SPOT_TRADE" to Pair(
-                    AppContextHolder.getContext().getString(R.string.welfare_task_10_title),
-                    AppContextHolder.getContext().getString(R.string.welfare_task_10_desc, threshold, points)
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_10_title),
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_10_desc, threshold, points)
                 ),
                 "ACCUMULATED_FUTURES_TRADE" to Pair(
-                    AppContextHolder.getContext().getString(R.string.welfare_task_11_title),
-                    AppContextHolder.getContext().getString(R.string.welfare_task_11_desc, threshold, points)
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_11_title),
+                    BaseCoreApplication.appContext.getString(R.string.welfare_task_11_desc, threshold, points)
                 )
             )
         }

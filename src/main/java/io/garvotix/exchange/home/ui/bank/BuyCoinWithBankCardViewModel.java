@@ -22,6 +22,10 @@ public class BuyCoinWithBankCardViewModel extends AutoDisposViewModel {
     public final MutableLiveData cardInfo = new MutableLiveData<>();
 
     public final MutableLiveData orderResult = new MutableLiveData<>();
+    /** The order result under the name the confirm handler uses. */
+    public final MutableLiveData orderResponse = orderResult;
+    /** Provider campaigns shown as a banner; none is loaded by the current API. */
+    public final MutableLiveData activityList = new MutableLiveData<>();
 
     public final MutableLiveData quote = new MutableLiveData<>();
 
@@ -51,5 +55,15 @@ public class BuyCoinWithBankCardViewModel extends AutoDisposViewModel {
         api.getQuotePrice(param.supplier, param.source, param.target, param.paymentMethod)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(createObserver(paymentMethodList));
+    }
+
+    /** Currency and coin are chosen: next the providers and their payment methods. */
+    public final void onCurrenciesLoaded(BankRequestParam param) {
+        loadQuote(param);
+    }
+
+    /** A provider and payment method are chosen: next its price quote. */
+    public final void onPaymentMethodsLoaded(BankRequestParam param) {
+        loadPaymentMethods(param);
     }
 }

@@ -118,7 +118,7 @@ public class BoosterCardActivity extends BaseActivity {
 
         // When a "headerDate" string is stored, "now" comes from it instead of the device clock.
         // When it is empty, the device time is used.
-        String date = UserSession.getStorage().decodeString("headerDate");
+        String date = UserSession.getAccountStorage().decodeString("headerDate");
 
         long now = TextUtils.isEmpty(date) ? System.currentTimeMillis() : new Date(date).getTime();
 
@@ -249,7 +249,7 @@ public class BoosterCardActivity extends BaseActivity {
 
         // Logged-out users get an enabled button, since fetchBoosterInfo returns early for them
         // and nothing else would set its state.
-        if (!UserSession.Companion.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             String buyStatus = getString(R.string.app_booster_buy_now);
             setBuyButtonEnabled(true);
             buyNowButton.setText(buyStatus);

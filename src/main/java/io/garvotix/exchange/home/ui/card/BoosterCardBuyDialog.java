@@ -22,7 +22,7 @@ import io.garvotix.exchange.utils.Constants;
 
 import observer.DelegatingObserver;
 
-import withdraw.ResultObserver;
+import app.withdraw.address.ResultObserver;
 
 /**
  * Purchase confirmation dialog. Its arguments must hold "count" and "total" strings.

@@ -37,7 +37,7 @@ public class BoosterCardViewModel extends CountDownTimeViewModel {
      */
     public final void fetchBoosterInfo() {
 
-        if (!UserSession.Companion.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
 
             return;
         }
@@ -51,7 +51,7 @@ public class BoosterCardViewModel extends CountDownTimeViewModel {
 
     public final void fetchBoosterRecord() {
 
-        if (!UserSession.Companion.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
 
             return;
         }

@@ -99,7 +99,7 @@ public class BuyBoosterCardActivity extends BaseActivity {
         viewModel.fetchBoosterInfo();
 
         // The buy config is requested only when logged in, and its result lands in buyLiveData.
-        if (UserSession.Companion.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             MutableLiveData buyLiveData = viewModel.buyLiveData;
             ((BoostApi) b_2.j(buyLiveData, BoostApi.class)).getBuyConfig().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(buyLiveData));
@@ -111,7 +111,7 @@ public class BuyBoosterCardActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // The balance is refreshed on every resume, but only for a logged-in user.
-        if (UserSession.Companion.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             MutableLiveData infoLiveData = viewModel.infoLiveData;
             ((BoostApi) b_2.j(infoLiveData, BoostApi.class)).getBoosterBalance().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(infoLiveData));

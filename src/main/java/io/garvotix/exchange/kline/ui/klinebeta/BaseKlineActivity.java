@@ -23,6 +23,11 @@ import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
 public abstract class BaseKlineActivity extends BaseActivity {
     public ExchangeType exchangeType;
     public KLineFuturesTradeViewModel futuresTradeViewModel;
+
+    /** The screen's view model, the same object as futuresTradeViewModel. */
+    public KLineFuturesTradeViewModel getKlineViewModel() {
+        return futuresTradeViewModel;
+    }
     public CountDownTimeViewModel countDownViewModel;
     public int mode = 1;
     public MarketSearchViewModel marketSearchViewModel;

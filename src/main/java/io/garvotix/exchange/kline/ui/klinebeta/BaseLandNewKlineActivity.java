@@ -54,7 +54,7 @@ import kline.listeners.KLineToggleListener;
 import listeners.MainDrawPopupClickListener;
 import app.loadstate.LoadResult;
 import app.auth.session.UserSession;
-import subscriber.FuturesModeObserver;
+import app.kline.subscriber.ViewModelCallback;
 
 import io.garvotix.exchange.core.AppConfig;
 import io.garvotix.exchange.home.ui.msg.PostRunnable;
@@ -300,7 +300,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 return productFutures.getTradingStartTime();
             }
         } else {
-            Product product = ConfigCacheRegistry.getInstance().getProductCache().findProduct(instrument);
+            Product product = ConfigCacheRegistry.getInstance().getProductCache().getProduct(instrument);
             if (product != null) {
                 return product.getTradingStartTime();
             }
@@ -423,9 +423,9 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 futuresTradeViewModel.futuresMode.setValue(FuturesMode.MULTI);
             } else {
                 KLineFuturesTradeViewModel viewModel = futuresTradeViewModel;
-                if (UserSession.instance.isLogin()) {
-                    RetrofitFactory.create(FuturesApi.class).getFuturesMode(UserSession.getAccountGroup(), "BTC-PERP")
-                            .compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(new FuturesModeObserver(viewModel, 1));
+                if (UserSession.instance.isLoggedIn()) {
+                    RetrofitFactory.create(FuturesApi.class).getPositionMode(UserSession.getAccountGroupId(), "BTC-PERP")
+                            .compose(RxSchedulersHelper.ObsResultWithMain()).subscribe(new ViewModelCallback(viewModel, 1));
                 }
             }
         }
@@ -460,7 +460,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         String instrument = (String) viewModel.symbolData.getValue();
         if (!TextUtils.isEmpty(instrument)) {
             if (exchangeType.isFutures()) {
-                symbolText.setText(ConfigCacheRegistry.getInstance().getFuturesProductCache().findProduct(instrument).getDisplayName());
+                symbolText.setText(ConfigCacheRegistry.getInstance().getFuturesProductCache().getProductFutures(instrument).getDisplayName());
             } else {
                 symbolText.setText(SpannableStringUtil.etfSymbolColor(instrument, false));
             }
@@ -850,14 +850,14 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         // no data it is 1 - 1 = 0.
         if (!orientationChanged) {
             updateHeader(isFull);
-            ChartConfig.mOffsetScale = chartView.chartConfig.currentScale;
+            ChartConfig.scale = chartView.chartConfig.currentScale;
             KLineChart adapter = (KLineChart) chartView.getAdapter();
-            LiveData klineKData = futuresTradeViewModel.klineData;
+            LiveData klineKData = futuresTradeViewModel.kLineData;
             int dataIndex = 1;
             if (klineKData.getValue() != null && ((LoadResult) klineKData.getValue()).data != null) {
                 dataIndex = ((List) ((LoadResult) klineKData.getValue()).data).size();
             }
-            ChartConfig.mDislayScale = dataIndex - 1;
+            ChartConfig.displayIndex = dataIndex - 1;
         }
         //初始化图表
         initAdapter();
@@ -872,7 +872,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         } else {
             applyMainIndicators();
         }
-        chartView.chartConfig.currentScale = ChartConfig.mOffsetScale;
+        chartView.chartConfig.currentScale = ChartConfig.scale;
 
         ChartConfig.isLoaded = isLandscape();
 
@@ -985,7 +985,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             // quick-order rows appear only for futures. Both default to on when their flags have
             // never been stored.
             if (!landscape) {
-                if (UserSession.instance.isLogin()) {
+                if (UserSession.instance.isLoggedIn()) {
                     contentView.findViewById(R.id.cl_show_order).setVisibility(View.VISIBLE);
                 } else {
                     contentView.findViewById(R.id.cl_show_order).setVisibility(View.GONE);
@@ -1103,10 +1103,10 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         futuresTradeViewModel.summaryData.observe(this, new LandKlineObserver(this, 0));
         futuresTradeViewModel.tradesData.observe(this, new LandKlineObserver(this, 1));
         futuresTradeViewModel.symbolData.observe(this, new LandKlineObserver(this, 2));
-        futuresTradeViewModel.klineData.observe(this, new LandKlineObserver(this, 3));
+        futuresTradeViewModel.kLineData.observe(this, new LandKlineObserver(this, 3));
         futuresTradeViewModel.precision.observe(this, new LandKlineObserver(this, 4));
         klineCacheViewModel.cachedKlineData.observe(this, new LandKlineObserver(this, 5));
-        futuresTradeViewModel.loginState.observe(this, new LandKlineObserver(this, 6));
+        futuresTradeViewModel.positionData.observe(this, new LandKlineObserver(this, 6));
 
         String symbol = getIntent().getStringExtra("symbol");
         futuresTradeViewModel.symbolData.setValue(symbol);
@@ -1160,7 +1160,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
             scale = scale == null ? 4 : scale;
             // The source is non-empty here, so this is always size - 1.
-            ChartConfig.mDislayScale = source.size() >= 0 ? source.size() - 1 : 0;
+            ChartConfig.displayIndex = source.size() >= 0 ? source.size() - 1 : 0;
             final AbsAdapter.ScaleEntry scaleEntry = new AbsAdapter.ScaleEntry(scale.intValue(), scale.intValue());
             final ArrayList<CandleEntry> converted = KLineUtils.toCandleEntries(scaleEntry, source);
             klineAdapter.setDisplayType(DisplayType.getInstance(IndicatorSettings.getInstance().getDayTime().getKtimeName()), converted);
@@ -1175,7 +1175,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 }
             }
         } else {
-            ChartConfig.mDislayScale = 0;
+            ChartConfig.displayIndex = 0;
             klineAdapter.setDisplayType(DisplayType.getInstance(IndicatorSettings.getInstance().getDayTime().getKtimeName()), new ArrayList<CandleEntry>());
         }
     }

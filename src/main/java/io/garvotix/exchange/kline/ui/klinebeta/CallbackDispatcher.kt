@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.api.EtfApi
 import dialog.listeners.ButtonClickCallback
-import channel.MethodResult
+import messaging.MessageReply
 import com.airbnb.lottie.i0_2
 import com.ascendex.exchange.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -83,14 +83,14 @@ class CallbackDispatcher(
     UnitTypeClickListener,
     PercentClickListener,
     SoftInputUtil.ISoftInputChanged,
-    MethodResult,
+    MessageReply,
     MarkerListener{
 
     /**
      * A null result or a message without a boolean "handled" key ends as false, so the responder
      * is always answered.
      */
-    override fun handleKeyEventReply(result: Any?) {
+    override fun reply(result: Any?) {
         var handled = false
         if (result != null) {
             try {
@@ -122,9 +122,9 @@ class CallbackDispatcher(
      */
     override fun onChanged(isShown: Boolean, keyboardHeight: Int, viewOffset: Int) {
         target as FutureTPSLSettingFragment
-        if (isShown && target.binding.inputLayout.binding.editText.isFocused) {
+        if (isShown && target.binding.xTakeProfitInput.binding.edContent.isFocused) {
             target.binding.contentView.translationY =
-                target.binding.inputLayout.translationY - viewOffset
+                target.binding.xTakeProfitInput.translationY - viewOffset
         } else {
             // Resetting to 0 restores the layout once the keyboard hides or focus moves elsewhere.
             target.binding.contentView.translationY = 0f
@@ -167,7 +167,7 @@ class CallbackDispatcher(
         realAdapter.setList(list)
 
         // The counter text is refreshed after the loop so it shows the final count.
-        target.binding.selectedCountView.setText("${target.selectedCount}")
+        target.binding.tvSelectCount.setText("${target.selectedCount}")
     }
 
     override fun onButtonClick() {
@@ -177,7 +177,7 @@ class CallbackDispatcher(
                 // Signing the ETF terms is skipped entirely for a logged-out user.
                 if (UserSession.instance.isLoggedIn()) {
                     val termsLiveData = viewModel.termsLiveData
-                    androidx.room.b_2.j(termsLiveData.value, EtfApi::class.java).signTerms()
+                    androidx.room.b_2.j(termsLiveData.value, EtfApi::class.java).signEtfTerms()
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(termsLiveData.value))
                 }
@@ -466,7 +466,7 @@ class CallbackDispatcher(
      * Here target must be an array of classes. A view matches if it is an instance of any of them,
      * subclasses included. An empty array gives false.
      */
-    override fun matchesAnyClass(view: View): Boolean {
+    override fun check(view: View): Boolean {
         var condition = false
         for (clazz in target as Array<Class<*>>) {
             if (clazz.isInstance(view)) {

@@ -82,7 +82,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
     }
 
     public final void onTradeClick(View v) {
-        boolean isMarginEnabled = androidx.room.b_2.h().f(futuresTradeViewModel.symbolData.getValue());
+        boolean isMarginEnabled = androidx.room.b_2.h().isMarginTradable(futuresTradeViewModel.symbolData.getValue());
         // Margin falls back to cash when the check above rejects the symbol. The field itself
         // changes, but onClick finishes right after.
         if (exchangeType == ExchangeType.MARGIN && !isMarginEnabled) {
@@ -116,7 +116,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
      * count is not fixed here. A null symbol becomes the lookup key "null".
      */
     public final void updateEtfTabs() {
-        Product symbol = androidx.room.b_2.h().m(
+        Product symbol = androidx.room.b_2.h().getProduct(
                 "" + futuresTradeViewModel.symbolData.getValue());
         if (symbol != null && symbol.isEtf()) {
             symbolText.setText(SpannableStringUtil.etfSymbolColor(futuresTradeViewModel.symbolData.getValue(), false));
@@ -126,7 +126,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
             // The terms query runs only when logged in. Its result goes to the inner termsSigned
             // LiveData observed in the base onCreate.
             if (UserSession.instance.isLoggedIn()) {
-                ((EtfApi) androidx.room.b_2.j(etfAssetViewModel.termsSigned.getValue(), EtfApi.class)).queryTermsSigned()
+                ((EtfApi) androidx.room.b_2.j(etfAssetViewModel.termsSigned.getValue(), EtfApi.class)).checkEtfTermsSigned()
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(etfAssetViewModel.createObserver(etfAssetViewModel.termsSigned.getValue()));
             }
@@ -321,12 +321,12 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 if (futuresTradeViewModel.isSetPriceNotification.getValue() != null
                         && futuresTradeViewModel.isSetPriceNotification.getValue().isSuccess()) {
                     if (futuresTradeViewModel.isSetPriceNotification.getValue().data.data) {
-                        NotificationDetailNavigator notificationDetailNavigator = NotificationDetailActivity.Companion;
+                        NotificationDetailNavigator notificationDetailNavigator = NotificationDetailNavigator.INSTANCE;
                         String symbolData = futuresTradeViewModel.symbolData.getValue();
                         notificationDetailNavigator.getClass();
                         NotificationDetailNavigator.start(this, symbolData);
                     } else {
-                        PriceNotificationLauncher priceNotificationActivity = PriceNotificationActivity.Companion;
+                        PriceNotificationLauncher priceNotificationActivity = PriceNotificationLauncher.INSTANCE;
                         String symbolData = futuresTradeViewModel.symbolData.getValue();
                         priceNotificationActivity.getClass();
                         PriceNotificationLauncher.start(this, symbolData, true);

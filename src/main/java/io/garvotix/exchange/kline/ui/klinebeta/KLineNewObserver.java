@@ -105,7 +105,7 @@ public final class KLineNewObserver implements Observer {
 
                         activity.futuresTradeViewModel.selectedSymbol.setValue(symbol);
                         if (drawType.isFutures()) {
-                            activity.symbolText.setText(ConfigCacheRegistry.getInstance().getFuturesProductCache().getSymbolName(symbol));
+                            activity.symbolText.setText(ConfigCacheRegistry.getInstance().getFuturesProductCache().getDisplayName(symbol));
                         } else {
                             activity.symbolText.setText(symbol);
                         }

@@ -69,8 +69,8 @@ public class KLineSharePagerActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imagePath))
             Glide.with(this)
                     .load(imagePath)
-                    .d(GlideOptions.requestOptions)
-                    .q()
+                    .apply(GlideOptions.requestOptions)
+                    .dontAnimate()
                     .into(binding.ivPaper);
 
         // For example, a 1080 px screen gives (int) 719.28 = 719 px.

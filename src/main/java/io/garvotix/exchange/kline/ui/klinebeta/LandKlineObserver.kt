@@ -103,13 +103,13 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     if (symbol.contains("-")) {
                         val productFutures = androidx.room.b_2.i(symbol)
                         if (productFutures == null) {
-                            activity.futuresTradeViewModel.priceScale.value = 2
+                            activity.futuresTradeViewModel.precision.value = 2
                         } else {
-                            activity.futuresTradeViewModel.priceScale.value =
+                            activity.futuresTradeViewModel.precision.value =
                                 productFutures.priceScale
                         }
                     } else {
-                        activity.futuresTradeViewModel.priceScale.value =
+                        activity.futuresTradeViewModel.precision.value =
                             ConfigCacheRegistry.getProductCache().getPriceScale(symbol)
                     }
                     if (activity.isListed(symbol)) {
@@ -130,11 +130,11 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                         // what the !! relies on.
                         activity.highPriceText.text = DecimalUtil.beautifulDouble(
                             allEntity.h,
-                            activity.futuresTradeViewModel.priceScale.value!!
+                            activity.futuresTradeViewModel.precision.value!!
                         )
                         activity.lowPriceText.text = DecimalUtil.beautifulDouble(
                             allEntity.l,
-                            activity.futuresTradeViewModel.priceScale.value!!
+                            activity.futuresTradeViewModel.precision.value!!
                         )
                         activity.volText.text = DecimalUtil.transferVol(
                             DecimalUtil.getSafeDouble(
@@ -212,7 +212,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     // Falls back to 4 when no price scale is set yet. It serves as both scales
                     // when converting the day data.
                     val qty =
-                        activity.futuresTradeViewModel.priceScale.value
+                        activity.futuresTradeViewModel.precision.value
                             ?: 4
                     val dayResult = activity.futuresTradeViewModel.klineResult.value
                     // Needs already loaded, non-empty kline data. Without it this update does
@@ -257,10 +257,10 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     var shortPnl = "0"
                     var shortSize = "0"
                     // symbolLiveData must hold a value here, or the !! throws.
-                    val mergeSymbolSameSide = mergeSymbolSameSide(result.data!!, activity.futuresTradeViewModel.symbolLiveData.value!!, null)
+                    val mergeSymbolSameSide = mergeSymbolSameSide(result.data!!, activity.futuresTradeViewModel.symbolData.value as String, null)
                     mergeSymbolSameSide.forEach { contracts: Contracts ->
                         var entryPriceScaled = contracts.avgOpenPrice
-                        val productFutures = androidx.room.b_2.g().g(contracts.symbol)
+                        val productFutures = androidx.room.b_2.g().getProductFutures(contracts.symbol)
                         if (productFutures != null) {
                             entryPriceScaled = DecimalUtil.beautifulDouble(contracts.avgOpenPrice, productFutures.priceScale)
                         }

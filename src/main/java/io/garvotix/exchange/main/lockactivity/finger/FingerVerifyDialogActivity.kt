@@ -16,7 +16,7 @@ import io.garvotix.exchange.base.ui.BaseActivity
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import security.lock.LockStateManager
-import rxview.clicks
+import rxview.ViewClicks
 import app.auth.session.UserSession
 import toast.ToastUtil
 
@@ -47,14 +47,14 @@ class FingerVerifyDialogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.finger_verify_activity)
-        nameView = findViewById(R.id.tv_name)
-        fingerView = findViewById(R.id.iv_finger)
-        usePwdView = findViewById(R.id.tv_use_pwd)
+        nameView = findViewById<TextView>(R.id.tv_name)!!
+        fingerView = findViewById<ImageView>(R.id.iv_finger)!!
+        usePwdView = findViewById<TextView>(R.id.tv_use_pwd)!!
 
 
         // A logged-out session closes the screen before any prompt is built; the return skips the
         // rest of setup.
-        UserSession.INSTANCE.let {
+        UserSession.instance.let {
             if (it.isLoggedIn()) {
                 nameView.text = it.getUser().username
             } else {
@@ -98,17 +98,16 @@ class FingerVerifyDialogActivity : BaseActivity() {
         if (biometricParams == BiometricManager.BIOMETRIC_SUCCESS) {
             startAuthentication()
             // Taps within one second of the last accepted tap are dropped, so prompts don't stack.
-            fingerView
-                .clicks()
+            ViewClicks.clicks(fingerView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { startAuthentication() }
         } else {
             // Without usable strong biometrics, the user is logged out, sent to login, and the
             // "setFinger" flag is cleared.
             ToastUtil.show(resources.getString(R.string.biometric_prompt_verify_error_no_hardware))
-            UserSession.INSTANCE.logout()
+            UserSession.instance.logout()
             LoginNavigator.navigateToLogin(this)
-            LockStateManager.getInstance().storage.encode("setFinger", false)
+            LockStateManager.getStorage().encode("setFinger", false)
             finish()
         }
 

@@ -34,14 +34,14 @@ public class FuturesMarketAdapter extends BaseQuickAdapter<MarketDataUIEntity, B
         TextView icon_trend = holder.getView(R.IdResources.icon_trend);
         // Double.parseDouble throws if getC() is null or not numeric, so every bound item needs a
         // parsable close price.
-        holder.setText(R.IdResources.icon_fu, b_2.g().f(item.getS()))
+        holder.setText(R.IdResources.icon_fu, b_2.g().getDisplayName(item.getS()))
                 .setText(R.IdResources.icon_volume, DecimalUtil.formatMarketVolume(item.getV(), item.getC()))
                 .setText(R.IdResources.icon_close, item.getC())
                 .setText(R.IdResources.icon_price, CurrencyTool.getInstance().getDescription(item.getQuote(), Double.parseDouble(item.getC()), ""));
 
         double h24 = item.getH24();
         // The favourite icon shows only when a user is logged in and the item is flagged.
-        holder.setVisible(R.IdResources.iv_is_fav, UserSession.INSTANCE.isLoggedIn() && item.isAddFavorite());
+        holder.setVisible(R.IdResources.iv_is_fav, UserSession.instance.isLoggedIn() && item.isAddFavorite());
         // Positive change gets green and an explicit "+"; negative values already carry their
         // minus sign.
         if (h24 > 0) {

@@ -55,7 +55,7 @@ public final class FavoriteStatusConsumer implements Consumer {
         Context context = marketUIListFragment.getContext();
         FavoriteMenuAction menuAction = new FavoriteMenuAction(marketUIListFragment , marketDataUIEntity, baseQuickAdapter, i);
         // When logged out, nothing is shown.
-        if (UserSession.INSTANCE.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.pop_market_menu, null);
             TextView act_menu = contentView.findViewById(R.IdResources.tv_action_menu);
             // false offers "add" and true offers "remove". The same negation is passed to

@@ -86,14 +86,14 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
      * search opens on the futures or cash side of this page.
      */
     private void addFavButtonClick() {
-        if (!UserSession.INSTANCE.isLoggedIn()) {
-            LoginNavigator.start(K(), 1);
+        if (!UserSession.instance.isLoggedIn()) {
+            LoginNavigator.start(getActivity(), 1);
             return;
         }
         if (BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue() == null) {
             return;
         }
-        Activity activity = K();
+        Activity activity = getActivity();
         boolean futures = getMarketType().isFutures();
         Intent intent = new Intent(activity, CoinSearchActivity.class);
         intent.putExtra("isDefFutures", futures);
@@ -150,7 +150,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
         }
         // Set from the current session rather than the event, and the same way as in
         // onViewCreated.
-        binding.refreshLayout.C = UserSession.INSTANCE.isLoggedIn();
+        binding.refreshLayout.setEnableRefresh(UserSession.instance.isLoggedIn());
     }
 
     @Override
@@ -159,11 +159,11 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
         binding.sortMenu.setupSort(getMarketType(), this);
         // Kind 3 is only used through its pull callback O, which reloads favorites with
         // isPullRefresh true.
-        binding.refreshLayout.e0 = new FavoriteClickListener(this, 3);
-        binding.refreshLayout.s(false);
+        binding.refreshLayout.setOnRefreshListener(new FavoriteClickListener(this, 3));
+        binding.refreshLayout.setEnableLoadMore(false);
         getAdapter().setFooterView(getFooterView());
         binding.sortMenu.setDownArrow(binding.sortMenu.h24Checkbox);
-        binding.refreshLayout.C = UserSession.INSTANCE.isLoggedIn();
+        binding.refreshLayout.setEnableRefresh(UserSession.instance.isLoggedIn());
         BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(getViewLifecycleOwner(),
                 this::onLoadStateChanged);
     }
@@ -199,9 +199,9 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
     @Override
     public void OnItemChildClickListener(MarketDataUIEntity entity) {
         if (entity.isFutures())
-            KLineNewActivity.start(K(), entity.getS(), ExchangeType.FUTURES);
+            KLineNewActivity.start(getActivity(), entity.getS(), ExchangeType.FUTURES);
         else
-            KLineNewActivity.start(K(), entity.getS(), ExchangeType.CASH);
+            KLineNewActivity.start(getActivity(), entity.getS(), ExchangeType.CASH);
         AnalyticsTracker.logKLineButtonClick("market");
     }
 
@@ -222,7 +222,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
     public void favRefresh(final boolean isPullRefresh) {
         FavoriteHelper.INSTANCE.getOnLineFavoriteList(getMarketType().isFutures())
                 .flatMap(o -> saveFavList((List) o))
-                .subscribe(new BaseObserver<Boolean>() {
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
@@ -231,7 +231,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
                         if (isPullRefresh) {
                             ToastUtil.show(msg);
                         }
-                        getBinding().refreshLayout.k(false);
+                        getBinding().refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
                     }
 
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Object aBoolean) {
                         if (hasOriginData()) {
                             parseData((List) BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue());
                         } else {
@@ -298,9 +298,9 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
             }
             // The footer's add button is hidden while the error view shows its own action.
             footer.setVisibility(View.GONE);
-            binding.refreshLayout.k(false);
+            binding.refreshLayout.finishRefresh(false);
         } else {
-            binding.refreshLayout.k(true);
+            binding.refreshLayout.finishRefresh(true);
         }
     }
 
@@ -330,7 +330,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
         } else {
             binding.emptyLayout.showContent();
         }
-        binding.refreshLayout.k(true);
+        binding.refreshLayout.finishRefresh(true);
         // This decides the footer's final state: visible only when there are entities, which also
         // overrides the hide in the empty branch.
         footer.setVisibility(entities.isEmpty() ? View.GONE : View.VISIBLE);

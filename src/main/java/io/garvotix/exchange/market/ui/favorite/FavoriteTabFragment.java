@@ -77,9 +77,9 @@ public class FavoriteTabFragment extends BaseFragment {
     }
 
     private void onEditClick(View view) {
-        if (UserSession.INSTANCE.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             // Page 1 is the futures page, so the editor opens on futures only there.
-            FavoriteEditedActivity.goFavoriteEditedActivity(K(), binding.marketVp.getCurrentItem() == 1);
+            FavoriteEditedActivity.goFavoriteEditedActivity(getActivity(), binding.marketVp.getCurrentItem() == 1);
         } else {
             LoginNavigator.start(requireActivity(), 1);
         }
@@ -134,7 +134,7 @@ public class FavoriteTabFragment extends BaseFragment {
     public void checkIsNeedShowEditedButton() {
         // Hidden when logged out or before market data is loaded. Only a positive favorite count
         // shows the button.
-        if (!UserSession.INSTANCE.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             binding.ivEdit.setVisibility(View.INVISIBLE);
             return;
         }

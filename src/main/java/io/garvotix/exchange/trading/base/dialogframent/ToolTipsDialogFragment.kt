@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.base.dialogframent
 
+import io.garvotix.exchange.trading.ralvovo.trader.profit.TraderProfitTextAppender
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -23,6 +24,9 @@ class ToolTipsDialogFragment() : BaseBottomSheetDialogFragment() {
 
     private var title: String? = null
     private var tips: List<TipItem> = emptyList()
+
+    /** Adds extra text after the last tip, built when the sheet is shown. */
+    var concatTextSupplier: TraderProfitTextAppender? = null
 
     constructor(title: String?, tips: List<TipItem>) : this() {
         this.title = title
@@ -50,6 +54,11 @@ class ToolTipsDialogFragment() : BaseBottomSheetDialogFragment() {
             tipContent.text = tip.content
             tipContent.movementMethod = LinkMovementMethod.getInstance()
             binding.llTips.addView(item)
+        }
+        concatTextSupplier?.let { supplier ->
+            val extra = TextView(requireContext())
+            binding.llTips.addView(extra)
+            supplier.addText(extra, tips.lastOrNull()?.content ?: "")
         }
         binding.btnConfirm.setOnClickListener(ClickHandler(this, 5))
     }

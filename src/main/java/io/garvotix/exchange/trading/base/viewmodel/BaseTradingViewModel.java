@@ -28,7 +28,7 @@ import io.garvotix.exchange.utils.DecimalUtil;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 import io.flutter.embedding.android.b_2;
 
-import okhttp3.s1_2;
+import okhttp3.RequestBody;
 
 /**
  * Shared order logic. Subclasses decide how balances bound order amounts.
@@ -185,7 +185,7 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
      * Only MARGIN and CASH send a request, to the session's account group. Here the result check
      * runs before the scheduler switch.
      */
-    public final void submitOrder(s1_2 body, ExchangeType type) {
+    public final void submitOrder(RequestBody body, ExchangeType type) {
         MutableLiveData observerData = orderResult;
         b_2.h(observerData);
         if (type == ExchangeType.MARGIN) {

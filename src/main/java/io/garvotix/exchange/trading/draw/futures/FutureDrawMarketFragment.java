@@ -42,7 +42,7 @@ public class FutureDrawMarketFragment extends BaseDrawUiListFragment {
 
     @Override
     public final RecyclerView getRecyclerView() {
-        return binding.marketDataRcy;
+        return binding.recyclerView;
     }
 
 
@@ -56,7 +56,7 @@ public class FutureDrawMarketFragment extends BaseDrawUiListFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This fixed key is shared by every instance of this fragment.
-        enableCacheSort("FutureDrawMarketFragment", binding.markerSortMenu);
+        enableCacheSort("FutureDrawMarketFragment", binding.sortMenu);
         if (getArguments() != null) {
             // drawType is set only from the "drawType" argument, and onReceiveData reads it.
             drawType = (DrawType) getArguments().getSerializable("drawType");

@@ -43,7 +43,7 @@ public class MarginDrawChildMarketFragment extends BaseDrawUiListFragment {
     public final void onReceiveData(List data) {
         ArrayList<MarketDataUIEntity> arrayList = new ArrayList<>();
         for (MarketDataUIEntity entity : (List<MarketDataUIEntity>) data) {
-            if (b_2.h().f(entity.getS())) {
+            if (b_2.h().isMarginTradable(entity.getS())) {
                 arrayList.add(entity);
             }
         }
@@ -56,6 +56,6 @@ public class MarginDrawChildMarketFragment extends BaseDrawUiListFragment {
         // The key includes the market type name, so each tab (USDT, USD, BTC) keeps its own saved
         // sort.
         enableCacheSort("MarginDrawChildMarketFragment:" + marketType.name(),
-                binding.sortView);
+                binding.sortMenu);
     }
 }

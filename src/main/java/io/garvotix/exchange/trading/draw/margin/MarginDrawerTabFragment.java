@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import click.FragmentClickListener;
+import app.click.ClickHandler;
 import io.garvotix.exchange.base.ui.BaseLazyFragment;
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.databinding.TradingCoinDrawerBinding;
@@ -87,7 +87,7 @@ public class MarginDrawerTabFragment extends BaseLazyFragment {
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle owner, so updates stop when the view is destroyed.
         BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(this.getViewLifecycleOwner(), new FragmentStateObserver(this, 8));
-        binding.aboutUsdImage.setOnClickListener(new FragmentClickListener(this, 16));
+        binding.aboutUsdImage.setOnClickListener(new ClickHandler(this, 16));
         // The callback changes aboutUsdImage through binding, so it is registered only after the
         // view exists.
         this.binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);

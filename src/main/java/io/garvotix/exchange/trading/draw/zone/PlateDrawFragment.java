@@ -43,7 +43,7 @@ public class PlateDrawFragment extends BaseLazyFragment {
     public final void lazyLoad() {
         // Loads only when there is no result yet or the last one is not loaded, so coming back to
         // this page does not fetch again.
-        if (viewModel.plateList.getValue() == null || !((LoadResult) viewModel.plateList.getValue()).isLoaded())
+        if (viewModel.plateList.getValue() == null || !((LoadResult) viewModel.plateList.getValue()).isSuccess())
             viewModel.loadPlates();
     }
 
@@ -82,7 +82,7 @@ public class PlateDrawFragment extends BaseLazyFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel.plateList.observe(getViewLifecycleOwner(), value -> {
-            List<Plate2Item> items = (List<Plate2Item>) ((LoadResult) value).getData();
+            List<Plate2Item> items = (List<Plate2Item>) ((LoadResult) value).data;
             if (items.isEmpty()) {
                 onDataEmpty();
             } else {

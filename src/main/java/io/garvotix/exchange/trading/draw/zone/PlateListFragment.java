@@ -82,9 +82,9 @@ public class PlateListFragment extends BaseMarketUIListFragment implements Marke
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // Taken from K() rather than from this fragment, so a selection here reaches observers
+        // Taken from getActivity() rather than from this fragment, so a selection here reaches observers
         // outside this page.
-        searchViewModel = new ViewModelProvider(K()).get(MarketSearchViewModel.class);
+        searchViewModel = new ViewModelProvider(getActivity()).get(MarketSearchViewModel.class);
         binding.markerSortMenu.setupSort(getMarketType(),this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -104,7 +104,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
                 return -1;
             }
 
-            final DepthBook depth = depthSubscriber.depthBook;
+            final DepthBook depth = depthSubscriber.depthCache;
             if (ask) {
                 final TreeMap asks = depth.asks;
                 return asks.isEmpty() ? -1 : ((DepthData) asks.firstEntry().getValue()).price;
@@ -119,7 +119,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
             if (!depthSubscriber.snapshotReceived) {
                 return -1;
             }
-            final DepthBook depth = depthSubscriber.depthBook;
+            final DepthBook depth = depthSubscriber.depthCache;
             if (ask) {
                 final TreeMap asks = depth.asks;
                 return asks.isEmpty() ? -1 : ((DepthData) asks.firstEntry().getValue()).price;
@@ -283,7 +283,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
         } else {
             defaultSymbol = "BTC/USDT";
             s = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
-            if (ConfigCacheRegistry.getInstance().getProductCache().hasSymbol(s)) {
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(s)) {
                 str = s;
             } else {
                 str = defaultSymbol;

@@ -16,7 +16,7 @@ import java.text.ParseException
 import java.text.ParsePosition
 import java.util.Date
 
-class OptHistoryAdapter : BaseBindingAdapter<ItemOptionsHistoryBinding, Result>(ItemOptionsHistoryBinding::inflate) {
+class OptHistoryAdapter : BaseBindingAdapter<Result, ItemOptionsHistoryBinding>(ItemOptionsHistoryBinding::inflate) {
     override fun convert(holder: VBViewHolder<ItemOptionsHistoryBinding>, item: Result) {
         holder.binding.tvAssetName.text = "${item.instrument.asset} / "
         // Side "c" in any letter case shows bull in green. Anything else, including an empty side,

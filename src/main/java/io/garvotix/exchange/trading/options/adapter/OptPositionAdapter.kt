@@ -9,7 +9,7 @@ import io.garvotix.exchange.trading.options.entity.OptionPosition
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 
-class OptPositionAdapter:BaseBindingAdapter<ItemOptionsPositionBinding, OptionPosition>(ItemOptionsPositionBinding::inflate){
+class OptPositionAdapter:BaseBindingAdapter<OptionPosition, ItemOptionsPositionBinding>(ItemOptionsPositionBinding::inflate){
     init {
         // Taps on the row root and on the sell and detail buttons are passed to the adapter's
         // child-click listener.

@@ -65,7 +65,7 @@ class ContractsDetailClickListener(
                             params["price"] = price
                             params["size"] = size
                             OptionServiceHolder.optionService
-                                .placeOrder(JsonRequestBody.createRequestBodyMap(params))
+                                .buyOption(JsonRequestBody.createRequestBodyMap(params))
                                 .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
                                 .subscribe(viewModel.createObserver(orderResult))
                         }

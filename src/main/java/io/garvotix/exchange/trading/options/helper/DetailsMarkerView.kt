@@ -7,22 +7,22 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import app.datetime.DateUtils
 import io.garvotix.library.entity.KLineEntity
-import y1.d_2
+import com.github.mikephil.charting.highlight.Highlight
 
-class DetailsMarkerView(context: Context) : MarkerView(context) {
+class DetailsMarkerView(context: Context) : MarkerView(context, R.layout.view_option_details_marker) {
 
     private val assetPriceView: TextView = findViewById(R.id.tv_asset_price)
     private val consPriceView: TextView = findViewById(R.id.tv_cons_price)
     private val timeView: TextView = findViewById(R.id.tv_time)
 
 
-    override fun a(e: Entry, highlight: d_2) {
-        super.a(e, highlight)
-        // The value from e.a() must be a KLineEntity, or this cast throws.
-        val kLineEntity = e.a() as KLineEntity
+    override fun refreshContent(e: Entry, highlight: Highlight) {
+        super.refreshContent(e, highlight)
+        // The entry's data must be a KLineEntity, or this cast throws.
+        val kLineEntity = e.data as KLineEntity
         timeView.text = DateUtils.monthDayTime.format(kLineEntity.ts)
         // Zero and negative entry values show "--" instead of a dollar price.
-        if (e.c() <= 0) consPriceView.text = "--" else consPriceView.text ="$${e.c()}"
+        if (e.y <= 0) consPriceView.text = "--" else consPriceView.text ="$${e.y}"
         assetPriceView.text = "$${kLineEntity.c}"
     }
 

@@ -3,11 +3,11 @@ package io.garvotix.exchange.trading.options.helper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import te.g_2
+import okhttp3.WebSocket
 
 object OptionWs {
 
-    var socket: g_2? = null
+    var socket: WebSocket? = null
 
     var connected = false
 
@@ -19,13 +19,13 @@ object OptionWs {
     val httpClient: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.b(100L, unit)
-        builder.e(100L, unit)
-        builder.a(100L, unit)
-        builder.f = true
-        builder.h = true
-        builder.i = true
-        OkHttpClient(builder)
+        builder.connectTimeout(100L, unit)
+        builder.readTimeout(100L, unit)
+        builder.callTimeout(100L, unit)
+        builder.retryOnConnectionFailure(true)
+        builder.followRedirects(true)
+        builder.followSslRedirects(true)
+        builder.build()
     }
 
     /**
@@ -53,7 +53,7 @@ object OptionWs {
      */
     fun connect() {
         // Each call opens a new socket with a new listener and overwrites socket.
-        val request = Request.Builder().g("wss://stream.example/public/").b()
+        val request = Request.Builder().url("wss://stream.example/public/").build()
         socket = httpClient.newWebSocket(request, OptionWsListener())
     }
 }

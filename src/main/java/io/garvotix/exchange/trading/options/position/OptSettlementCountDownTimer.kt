@@ -10,18 +10,18 @@ class OptSettlementCountDownTimer(
 ) : CountDownTimer(duration, 1000) {
 
     override fun onFinish() {
-        dialog.binding.tvSettlementTitle.text = dialog.getString(R.string.app_options_settlement_complete)
+        dialog.binding.tvCurrentSettlementTitle.text = dialog.getString(R.string.app_options_settlement_complete)
         UIUtils.makeGone(dialog.binding.tvSettlementEnds)
         dialog.countDownTimer?.cancel()
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        dialog.binding.countDownProgressBar.currentProgress =
+        dialog.binding.pbSettlementEnds.currentProgress =
             (1800000 - millisUntilFinished.toInt()) / 1000
 
-        dialog.binding.countDownProgressBar.invalidate()
+        dialog.binding.pbSettlementEnds.invalidate()
 
-        dialog.binding.tvSettlementTitle.text = dialog.getString(R.string.app_options_settlement_ends_in)
+        dialog.binding.tvCurrentSettlementTitle.text = dialog.getString(R.string.app_options_settlement_ends_in)
         UIUtils.makeVisibility(dialog.binding.tvSettlementEnds)
         val countDownTime = millisUntilFinished / 1000
         // Hours are dropped. For example, 125,000 ms left gives 125 s, shown as "02:05".

@@ -41,7 +41,7 @@ class FollowOrderPositionAdapter(private val isSummary: Boolean) : BaseBindingAd
         binding.tvType.setBackgroundResource(longTextBg)
         binding.tvType.text = if (isLong) context.getString(R.string.app_balance_future_long) else context.getString(R.string.app_balance_future_short)
 
-        binding.tvSymbol.text = ConfigCacheRegistry.getFuturesProductCache().getDisplaySymbol(item.symbol)
+        binding.tvSymbol.text = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
         binding.tvLeverage.text = "${if (item.isIsolatedMode) context.getString(R.string.app_futures_isolated) else context.getString(R.string.app_futures_cross)} ${item.leverage}X"
         // Summary rows never show take-profit/stop-loss, even when the position has one.
         binding.layoutPartStopProfitRoot.visibility = if (!isSummary && item.hasTpSl) View.VISIBLE else View.GONE

@@ -32,14 +32,14 @@ class TraderPosHistoryListAdapter :
         }
         binding.tvOrderNum.text =
             context.getString(R.string.app_trader_order_his_num, StringUtils.encryptPosId(item.positionId))
-        val prodName = ConfigCacheRegistry.getInstance().getSymbolDisplayName(item.symbol)
+        val prodName = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
         binding.tvSymbol.text = prodName
         binding.tvLeverage.text = if (item.isIsolatedMode) {
             "${context.getString(R.string.app_futures_isolated)} ${item.leverage}X"
         } else {
             "${context.getString(R.string.app_futures_cross)} ${item.leverage}X"
         }
-        val fp = ConfigCacheRegistry.getInstance().getFuturesProduct(((item.symbol)))
+        val fp = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(((item.symbol)))
         // Avg open and close price use the product's price scale, or 4 decimals when the symbol is
         // not in the cache.
         val priceScale = fp?.priceScale ?: 4

@@ -54,7 +54,7 @@ class TraderPositionListAdapter :
             }
         }
 
-        val fp = ConfigCacheRegistry.getInstance().getFuturesProduct(item.symbol)
+        val fp = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(item.symbol)
         binding.tvSymbol.text = fp?.displayName ?: item.symbol
         binding.tvPositionLabel.text = context.getString(R.string.app_balance_postions_unit, fp?.baseAsset ?: item.symbol)
         binding.tvLeverage.text = if (item.isolated) {

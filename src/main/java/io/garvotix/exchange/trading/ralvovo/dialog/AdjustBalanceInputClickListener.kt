@@ -55,9 +55,9 @@ class AdjustBalanceInputClickListener(
                     val data = viewModel.adjustBalanceLiveData
                     val api: WalletApi = b_2.j(data, WalletApi::class.java)
                     val observable = if (isAdd) {
-                        api.addRalvoVoBalance(UserSession.accountGroup(), JsonRequestBody.create(JsonUtils.toJson(map)))
+                        api.depositFutures(UserSession.getAccountGroupId(), JsonRequestBody.create(JsonUtils.toJson(map)))
                     } else {
-                        api.removeRalvoVoBalance(UserSession.accountGroup(), JsonRequestBody.create(JsonUtils.toJson(map)))
+                        api.transferFuturesWithdraw(UserSession.getAccountGroupId(), JsonRequestBody.create(JsonUtils.toJson(map)))
                     }
                     // The response is delivered to adjustBalanceLiveData on the main thread.
                     observable.compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data))

@@ -79,7 +79,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
         // The symbol row shows the quote asset of the "BTC-PERP" entry. It is left unchanged when
         // the lookup returns null.
         b_2.i("BTC-PERP")?.also {
-            Glide.with(binding.ivSymbol.context).load(b_2.h().getIconUrl(it.quoteAsset)).e(R.mipmap.asset_loading_img).into(binding.ivSymbol)
+            Glide.with(binding.ivSymbol.context).load(b_2.h().getAssetLogoUrl(it.quoteAsset)).error(R.mipmap.asset_loading_img).into(binding.ivSymbol)
             binding.tvSymbol.text = it.quoteAsset
         }
         isAdd.also {

@@ -70,7 +70,7 @@ data class TraderInfoDetail(
             if (TextUtils.isEmpty(temp)) {
                 // TextUtils.isEmpty covers both null and "", so sign never returns null despite
                 // its nullable type.
-                temp = BMApplication.application.getString(R.string.cp_trader_def_sign)
+                temp = BMApplication.getInstance().getString(R.string.cp_trader_def_sign)
             }
             return temp
         }

@@ -57,12 +57,12 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 }
             }
             binding.typeText.text = typeStr
-            binding.symbolText.text = b_2.g().f(it.symbol)
+            binding.symbolText.text = b_2.g().getDisplayName(it.symbol)
 
             // May be null when the symbol is not in the futures cache, and then the current price
             // falls back to 2 decimals.
             productFutures =
-                ConfigCacheRegistry.getInstance().futuresProductCache.getProductFutures(it.symbol)
+                ConfigCacheRegistry.getFuturesProductCache().getProductFutures(it.symbol)
             // For example, leverage 10 gives the cross label followed by " 10X".
             val leverage = getString(R.string.app_futures_cross) + " " + it.leverage + "X"
             binding.leverageText.text = leverage

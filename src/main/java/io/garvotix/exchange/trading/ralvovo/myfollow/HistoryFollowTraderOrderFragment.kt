@@ -71,7 +71,7 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
         val traderId = traderIdLazy.value
         adapter = HistoryFollowerOrderAdapter()
         binding.recyclerView.adapter = adapter
-        binding.smartRefreshLayout.v(DispatchingListener(this, 11))
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(DispatchingListener(this, 11))
         adapter.setOnItemChildClickListener(HistoryFollowOrderClickListener(this, 2))
 
         ralvoVoViewModel = ViewModelProvider(this)[RalvoVoViewModel::class.java]
@@ -88,9 +88,9 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
     private fun handlePNData(loadResult: FlagResult) {
         if (!loadResult.isLoading) {
             if (loadResult.flag) {
-                binding.smartRefreshLayout.k(true)
+                binding.smartRefreshLayout.finishRefresh(true)
             } else {
-                binding.smartRefreshLayout.i(true)
+                binding.smartRefreshLayout.finishLoadMore(true)
             }
         }
         if (loadResult.isSuccess) {
@@ -117,7 +117,7 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
             // one.
             page++
             if (!data.hasMore()) {
-                binding.smartRefreshLayout.j()
+                binding.smartRefreshLayout.finishLoadMore()
             }
         } else if (loadResult.isError) {
             val errorMessage = loadResult.msg
@@ -150,7 +150,7 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
         // load while it is running.
         liveData.value = FlagResult(flag)
         RetrofitFactory.createService(RalvoVoApi::class.java).getFollowerHistoryData(
-            UserSession.getInstance().accountGroupId,
+            UserSession.getAccountGroupId(),
             traderId.orEmpty(),
             page
         ).compose(RxSchedulersHelper.ObsResultWithMain())

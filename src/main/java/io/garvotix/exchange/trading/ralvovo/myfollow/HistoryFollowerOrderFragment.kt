@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.myfollow
 
+import dispatch2.DispatchingListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,9 +63,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
             it.adapter = adapter
         }
 
-        binding.smartRefreshLayout.v {
-            loadFollowerHistory(false)
-        }
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(DispatchingListener(this, 12))
 
         adapter.setOnItemChildClickListener { _, view, position ->
             val data = adapter.getItem(position)
@@ -83,7 +82,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                         FollowerFollowStatusActivity.TRADER_AVATAR_KEY,
                         data.trader.brokerPic
                     )
-                    settingLauncher.launch(intent)
+                    startActivity(intent)
                 }
             }
         }
@@ -113,9 +112,9 @@ class HistoryFollowerOrderFragment : BaseFragment() {
             Observer {
                 if (!it.isLoading) {
                     if (it.isRefresh) {
-                        binding.smartRefreshLayout.k(true)
+                        binding.smartRefreshLayout.finishRefresh(true)
                     } else {
-                        binding.smartRefreshLayout.i(true)
+                        binding.smartRefreshLayout.finishLoadMore(true)
                     }
                 }
                 if (it.isSuccess) {
@@ -139,7 +138,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                     // success makes it 2, and the next load-more asks for page 2.
                     ++pageIndex
                     if (!data.hasMore()) {
-                        binding.smartRefreshLayout.j()
+                        binding.smartRefreshLayout.finishLoadMore()
                     }
 
                 } else if (it.isError) {
@@ -173,7 +172,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
         // uses isRefresh to either replace or append rows.
         ralvoVoViewModel.groupTraderState.value = FlagResult(refreshEnabled)
         RetrofitFactory.create(RalvoVoApi::class.java)
-            .getFollowerHistory(UserSession.currentAccountId(), pageIndex, traderId)
+            .getFollowerHistory(UserSession.getAccountGroupId(), pageIndex, traderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(
                 ralvoVoViewModel.createRhObserver(refreshEnabled, ralvoVoViewModel.groupTraderState))

@@ -1,5 +1,8 @@
 package io.garvotix.exchange.trading.ralvovo.myfollow
 
+import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity
+import io.garvotix.exchange.base.entity.RhPageResult
+import dispatch2.DispatchingListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,14 +77,12 @@ class HistoryFollowerTradeInfoFragment : BaseRhListFragment() {
 
         adapter.setOnItemChildClickListener(HistoryFollowerTradeInfoClickHandler(this))
 
-        binding.smartRefreshLayout.v {
-            onRefreshEnabledChanged(false)
-        }
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(DispatchingListener(this, 13))
 
         ralvoVoViewModel.profitState.observe(
             viewLifecycleOwner,
             Observer {
-                applyPageState(adapter, binding.emptyLayout, binding.smartRefreshLayout, it)
+                applyPageState(this, adapter, binding.emptyLayout, binding.smartRefreshLayout, it as FlagResult<RhPageResult<FollowerMyTraderEntity>>)
             })
 
         onRefreshEnabledChanged(true)

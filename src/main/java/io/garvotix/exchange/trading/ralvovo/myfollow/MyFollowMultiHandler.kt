@@ -65,7 +65,7 @@ class MyFollowMultiHandler(val mode: Int) : ViewClickListener, OnApplyWindowInse
     }
 
     private fun refreshOnePriceOrder() {
-        BMApplication.getInstance().getMarketAllViewModel()
+        BMApplication.getInstance().marketAllViewModel
             .refresh(true)
     }
 

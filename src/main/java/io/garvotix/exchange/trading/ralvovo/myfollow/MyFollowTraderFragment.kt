@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.myfollow
 
+import dispatch2.DispatchingListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -125,17 +126,16 @@ class MyFollowTraderFragment : BaseRhListFragment() {
 
         binding.recyclerView.adapter = adapter
 
-        binding.smartRefreshLayout.v {
-            onRefreshEnabledChanged(true)
-        }
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(DispatchingListener(this, 14))
         adapter.setOnItemChildClickListener(MyFollowTraderClickHandler(this))
 
         ralvoVoViewModel.traderListState.observe(viewLifecycleOwner) {
             applyPageState(
+                this,
                 adapter,
                 binding.emptyLayout,
                 binding.smartRefreshLayout,
-                it
+                it as FlagResult<RhPageResult<FollowerMyTraderEntity>>
             )
             if (it.isSuccess) {
                 // Total unrealized PnL over all followed traders, "null" when there is no page data

@@ -29,9 +29,9 @@ class TraderApplyClickListener(val activity: TraderApplyActivity, val action: In
                 val viewModel = activity.viewModel
                 val binding = activity.binding
 
-                val emailAddress = binding.etEmail.editableText.toString()
-                val fundNo = binding.etAccountFund.text.toString()
-                val telegramId = binding.etTelegram.editableText?.toString()
+                val emailAddress = binding.edEmail.editableText.toString()
+                val fundNo = binding.edFollowAmount.text.toString()
+                val telegramId = binding.edTelegram.editableText?.toString()
 
                 val loadingData = viewModel.traderDetailState
 
@@ -66,7 +66,7 @@ class TraderApplyClickListener(val activity: TraderApplyActivity, val action: In
                 // Copies the available amount into the fund field only when it is above zero.
                 // Otherwise the field keeps what the user typed.
                 if (DecimalUtil.getSafeDouble(activity.availableAmount.value) > 0) {
-                    activity.binding.etAccountFund.setText(activity.availableAmount.value)
+                    activity.binding.edFollowAmount.setText(activity.availableAmount.value)
                 }
             }
             else -> {

@@ -6,12 +6,16 @@ import androidx.room.b_2
 import app.api.RalvoVoApi
 import app.api.WalletApi
 import app.auth.session.UserSession
+import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
 import app.loadstate.FlagResult
 import app.loadstate.LoadResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.base.viewmodel.loadmodel.DataStatus
+import io.garvotix.exchange.trading.ralvovo.entity.FollowerFollowInfoEntity
+import io.garvotix.exchange.trading.ralvovo.entity.TraderInfoDetail
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity
+import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity
 import io.garvotix.exchange.trading.ralvovo.trader.profit.CallbackConsumer
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.utils.DecimalUtil
@@ -25,23 +29,61 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class RalvoVoViewModel : AutoDisposViewModel() {
 
-    val pendingState = MutableLiveData<Any>()
-    val traderDetailState = MutableLiveData<Any>()
-    val followerStatusState = MutableLiveData<Any>()
-    val groupTraderState = MutableLiveData<Any>()
-    val traderListState = MutableLiveData<Any>()
-    val followResult = MutableLiveData<Any>()
+    val pendingState = MutableLiveData<LoadResult<*>>()
+    val traderDetailState = MutableLiveData<LoadResult<*>>()
+    val followerStatusState = MutableLiveData<LoadResult<*>>()
+    val groupTraderState = MutableLiveData<FlagResult<*>>()
+    val traderListState = MutableLiveData<FlagResult<*>>()
+    val followResult = MutableLiveData<FlagResult<*>>()
 
-    val profitState = MutableLiveData<Any>()
-    val followerOrders = MutableLiveData<Any>()
-    val followerOrdersByTrader = MutableLiveData<Any>()
-    val positionState = MutableLiveData<Any>()
-    val positionRiskState = MutableLiveData<Any>()
-    val assetState = MutableLiveData<Any>()
-    val historyState = MutableLiveData<Any>()
-    val settingsState = MutableLiveData<Any>()
-    val rankingState = MutableLiveData<Any>()
-    val summaryState = MutableLiveData<Any>()
+    val profitState = MutableLiveData<FlagResult<*>>()
+    val followerOrders = MutableLiveData<LoadResult<*>>()
+    val followerOrdersByTrader = MutableLiveData<LoadResult<*>>()
+    val positionState = MutableLiveData<FlagResult<*>>()
+    val positionRiskState = MutableLiveData<LoadResult<*>>()
+    val assetState = MutableLiveData<Any?>()
+    /** Follow settings being edited on the order settings screen; null until loaded. */
+    val historyState = MutableLiveData<FollowerOrderSettingActivity.FollowSettingParams>()
+    /** Result of submitting the follow settings. */
+    val followState = MutableLiveData<LoadResult<Any>>()
+    /** The follower's current settings for one trader. */
+    val followInfoState = MutableLiveData<LoadResult<FollowerFollowInfoEntity?>>()
+    /** Profile of the trader being followed. */
+    val traderInfoState = MutableLiveData<LoadResult<TraderInfoDetail?>>()
+    /** Result of turning off the copying of the trader's open positions. */
+    val entryMomentState = MutableLiveData<LoadResult<Any?>>()
+    val settingsState = MutableLiveData<LoadResult<*>>()
+    val rankingState = MutableLiveData<LoadResult<*>>()
+    val summaryState = MutableLiveData<String>()
+
+    /** Loads the follower's settings for traderId into followInfoState. */
+    fun loadFollowInfo(traderId: String) {
+        followInfoState.value = LoadResult()
+        RetrofitFactory.createService(RalvoVoApi::class.java).getFollowInfo(traderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(followInfoState))
+    }
+
+    /** Loads the trader's profile into traderInfoState. */
+    fun loadTraderInfo(traderId: String) {
+        traderInfoState.value = LoadResult()
+        RetrofitFactory.createService(RalvoVoApi::class.java).getTraderInfo(traderId)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(traderInfoState))
+    }
+
+    /**
+     * Asks the server whether copying of open positions may be turned off for traderId; the answer
+     * lands in entryMomentState.
+     */
+    fun closeEntryMoment(traderId: String) {
+        val body = HashMap<String, String>()
+        body["traderId"] = traderId
+        RetrofitFactory.createService(RalvoVoApi::class.java)
+            .validateCloseEntryMoment(JsonRequestBody.createRequestBody(body))
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(entryMomentState))
+    }
 
     fun loadPositionRisk() {
         b_2.j(positionRiskState, RalvoVoApi::class.java).getFollowerInfo()
@@ -62,13 +104,13 @@ class RalvoVoViewModel : AutoDisposViewModel() {
         // singleOrError fails if the stream completes with no item or emits more than one. Either
         // failure ends the zip below in the error branch.
         val followerPos = b_2.j(followerOrders, RalvoVoApi::class.java)
-            .getFollowerPositions(UserSession.getGroupId())
+            .getFollowerPositions(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         // This uses the same group id as the follower positions, so both lists describe one
         // account.
         val allPos = RetrofitFactory.createService(WalletApi::class.java)
-            .getFuturesPositions(UserSession.getGroupId(), true)
+            .getFuturesPositions(UserSession.getAccountGroupId(), true)
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         // Fill in liquidation price, leverage and open time from the matching futures position
@@ -91,24 +133,24 @@ class RalvoVoViewModel : AutoDisposViewModel() {
             orders
         }, 5)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CallbackConsumer<List<TraderOrderEntity>>(1) { orders ->
-                    followerOrders.value = LoadResult(orders)
+                CallbackConsumer(1) { orders ->
+                    followerOrders.value = LoadResult<Any>(orders)
                 },
-                CallbackConsumer<Throwable>(2) {
+                CallbackConsumer(2) {
                     // Observers always get a list, even on failure, so they never need a null
                     // check.
-                    followerOrders.value = LoadResult(DataStatus.ERROR, emptyList<TraderOrderEntity>())
+                    followerOrders.value = LoadResult<Any>(DataStatus.ERROR, emptyList<TraderOrderEntity>())
                 }
             )
     }
 
     fun getFollowerOrderByTrader(accountGroup: String) {
         val positionData = b_2.j(followerOrdersByTrader, RalvoVoApi::class.java)
-            .getFollowerPositionData(UserSession.getGroupId(), accountGroup)
+            .getFollowerPositionData(UserSession.getAccountGroupId(), accountGroup)
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         val allPos = RetrofitFactory.createService(WalletApi::class.java)
-            .getFuturesPositions(UserSession.getGroupId(), true)
+            .getFuturesPositions(UserSession.getAccountGroupId(), true)
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         // Fill in open time from the matching futures position
@@ -126,11 +168,11 @@ class RalvoVoViewModel : AutoDisposViewModel() {
             orders
         }, 6)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CallbackConsumer<List<TraderOrderEntity>>(3) { orders ->
-                    followerOrdersByTrader.value = LoadResult(orders)
+                CallbackConsumer(3) { orders ->
+                    followerOrdersByTrader.value = LoadResult<Any>(orders)
                 },
-                CallbackConsumer<Throwable>(4) {
-                    followerOrdersByTrader.value = LoadResult(DataStatus.ERROR, emptyList<TraderOrderEntity>())
+                CallbackConsumer(4) {
+                    followerOrdersByTrader.value = LoadResult<Any>(DataStatus.ERROR, emptyList<TraderOrderEntity>())
                 }
             )
     }

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.viewmodel
 
+import app.loadstate.LoadResult
 import androidx.lifecycle.MutableLiveData
 import androidx.room.b_2
 import app.api.RalvoVoApi
@@ -16,17 +17,17 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 
 class TraderViewModel : AutoDisposViewModel() {
 
-    val traderListState = MutableLiveData<Any>()
-    val traderDetailState = MutableLiveData<Any>()
-    val applyStatus = MutableLiveData<Any>()
-    val groupTraders = MutableLiveData<Any>()
-    val traderProfit = MutableLiveData<Any>()
-    val traderStatsState = MutableLiveData<Any>()
-    val followerCountState = MutableLiveData<Any>()
-    val traderSettingsState = MutableLiveData<Any>()
-    val closeTraderState = MutableLiveData<Any>()
-    val shareState = MutableLiveData<Any>()
-    val rankState = MutableLiveData<Any>()
+    val traderListState = MutableLiveData<FlagResult<*>>()
+    val traderDetailState = MutableLiveData<LoadResult<*>>()
+    val applyStatus = MutableLiveData<LoadResult<*>>()
+    val groupTraders = MutableLiveData<LoadResult<*>>()
+    val traderProfit = MutableLiveData<LoadResult<*>>()
+    val traderStatsState = MutableLiveData<LoadResult<*>>()
+    val followerCountState = MutableLiveData<LoadResult<*>>()
+    val traderSettingsState = MutableLiveData<LoadResult<*>>()
+    val closeTraderState = MutableLiveData<LoadResult<*>>()
+    val shareState = MutableLiveData<LoadResult<*>>()
+    val rankState = MutableLiveData<LoadResult<*>>()
 
     /**
      * This is the next page to request. For example, after a refresh and one more load, it is 3.
@@ -35,13 +36,13 @@ class TraderViewModel : AutoDisposViewModel() {
 
     fun getApplyStatus() {
         // When logged out, no request is made and applyStatus receives nothing.
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.instance.isLoggedIn()) return
         RetrofitFactory.createService(RalvoVoApi::class.java).getTraderApplyStatus()
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .doOnNext(CallbackConsumer<TraderApplyStatus>(5) {
+            .doOnNext(CallbackConsumer(5) {
                 // doOnNext runs before the observer, so the cached status is stored by the time
                 // applyStatus updates. A null result is not cached.
-                it?.let { MMKV.defaultMMKV().encode("trader_status", it.status) }
+                (it as TraderApplyStatus?)?.let { MMKV.defaultMMKV().encode("trader_status", it.status) }
             })
             .subscribe(createObserver(applyStatus))
     }
@@ -52,7 +53,7 @@ class TraderViewModel : AutoDisposViewModel() {
             .subscribe(createObserver(closeTraderState))
     }
 
-    fun getTraderList(sort: Int, searchText: String?, refresh: Boolean) {
+    fun getTraderList(sort: String, searchText: String?, refresh: Boolean) {
         val params = LinkedHashMap<String, Any>()
         params["tsort"] = sort
         // A null or empty search sends no "text" key.
@@ -67,7 +68,7 @@ class TraderViewModel : AutoDisposViewModel() {
         RetrofitFactory.createService(RalvoVoApi::class.java).getTraderList(params)
             .compose(RxSchedulersHelper.ObsRhResultWithMain())
             // Advance to the next page once a page has arrived
-            .doOnNext(CallbackConsumer<RhPageResult<TraderInfo>>(6) { pageIndex++ })
+            .doOnNext(CallbackConsumer(6) { pageIndex++ })
             .subscribe(createRhObserver(refresh, traderListState))
     }
 
@@ -78,7 +79,7 @@ class TraderViewModel : AutoDisposViewModel() {
     }
 
     fun loadGroupTraders() {
-        b_2.j(groupTraders, RalvoVoApi::class.java).getTraderOpenSwitch(UserSession.getGroupId())
+        b_2.j(groupTraders, RalvoVoApi::class.java).getTraderOpenSwitch(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(groupTraders))
     }

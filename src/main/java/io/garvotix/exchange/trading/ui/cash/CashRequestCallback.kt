@@ -13,7 +13,7 @@ class CashRequestCallback : BaseObserver() {
     /**
      * Shows the failure message as a short toast after the base handling.
      */
-    override fun onFailure(errorCode: Int, message: String) {
+    override fun onFailure(errorCode: Int, message: String?) {
         super.onFailure(errorCode, message)
         ToastUtils.showShort(message)
     }

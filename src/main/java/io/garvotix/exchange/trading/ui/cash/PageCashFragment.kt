@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.cash
 
+import io.garvotix.exchange.trading.ui.leverage.PageMarketFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -120,10 +121,9 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
         }
 
         binding.klineImg.setOnClickListener { openKLine() }
-        binding.navTv.setOnClickListener { showSymbolListDialog(request = CashSymbolQuery(
-            triggerDialog = { name, type -> showTradingSymbolDialog(name, type) },
-            selectSymbol = { sym -> cashTradingViewModel.tradingType.value = sym.srcType
-            cashTradingViewModel.symbolData.value = sym.s }))}
+        binding.navTv.setOnClickListener {
+            PageMarketFragment.showDialogSuspension(cashTradingViewModel.symbolData.value as String?, requireActivity().supportFragmentManager, 1)
+        }
 
         binding.ivMore.setOnClickListener {
             // Launched in lifecycleScope, so the favorite lookup is cancelled if the fragment is
@@ -153,7 +153,7 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
         }
 
         // Stop refresh spinner if user has not logged in
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             // When logged in, the spinner is finished instead by onBalanceData once the balance
             // load completes.
             binding.smartRefresh.finishRefresh(true)
@@ -190,7 +190,7 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
         // Save last symbol
         cashTradingViewModel.saveLastSymbol(ExchangeType.CASH, symbol)
 
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             if (subscription != null && !subscription!!.isDisposed) {
                 return
             }
@@ -211,7 +211,7 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
         }
     }
 
-    override fun onSymbolSelected(
+    override fun onDrawSymbolSelected(
         symbol: String?,
         drawType: DrawType,
         tradingType: TradingType
@@ -244,7 +244,7 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
             if (fragment != null && fragment.isAdded() && fragment is StateListener) {
                 // Caught per child, so one failing child does not stop the rest being notified.
                 try {
-                    (fragment as StateListener).onStateChanged(UserSession.isLoggedIn())
+                    (fragment as StateListener).onStateChanged(UserSession.instance.isLoggedIn())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -75,7 +75,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
                     val socketListener = this.socket
                     if (socketListener is CashOrderSocketListener){
                         val preInterval = socketListener.channel
-                        val preDuration = socketListener.interval
+                        val preDuration = socketListener.symbol
                         var p = this.symbol
                         // On the first subscription there is no previous channel, so there is
                         // nothing to unsubscribe.

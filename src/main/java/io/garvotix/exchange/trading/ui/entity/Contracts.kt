@@ -123,7 +123,7 @@ data class Contracts(
 
     //合约配置中的bar, 没有配置时为0
     fun bar() :Int {
-        val futures = b_2.g().g(symbol)
+        val futures = b_2.g().getProductFutures(symbol)
         // A symbol with no config gives 0.
         return futures?.bar ?: 0
     }
@@ -417,7 +417,7 @@ data class Contracts(
         get() {
             val contractPositionNotional = this.contractPositionNotional // 持仓数量* 合约Mark Price 市值
             var contractMaintenanceMargin = 0.0
-            val risks = b_2.g().h(symbol)
+            val risks = b_2.g().getMarginRequirements(symbol)
 
             if (risks != null) {
                 var m = contractPositionNotional
@@ -449,7 +449,7 @@ data class Contracts(
     fun contractMaintenanceMargin(position: Double): Double {
         val contractPositionNotional = position
         var contractMaintenanceMargin = 0.0
-        val risks = b_2.g().h(symbol)
+        val risks = b_2.g().getMarginRequirements(symbol)
         if (risks != null) {
             var m = contractPositionNotional
             // The argument is used directly as the position notional, not as a quantity, and goes

@@ -742,10 +742,10 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
         binding.layoutOrderTypeName.setOnClickListener(FuturesClickListener(this@BaseNewFuturesFragment, 15))
         binding.tvAvailableTitle.setOnClickListener(FuturesClickListener(this@BaseNewFuturesFragment, 16))
         binding.tvReduceOnly.setOnClickListener(FuturesClickListener(this@BaseNewFuturesFragment, 17))
-        binding.ckTradeButtons.binding.btnBuy.setOnClickListener(
+        binding.ckTradeButtons.binding.rbBuy.setOnClickListener(
             FuturesClickListener(this@BaseNewFuturesFragment, 6)
         )
-        binding.ckTradeButtons.binding.btnSell.setOnClickListener(
+        binding.ckTradeButtons.binding.rbSell.setOnClickListener(
             FuturesClickListener(this@BaseNewFuturesFragment, 7)
         )
         binding.ibTransferBtn.setOnClickListener(FuturesClickListener(this@BaseNewFuturesFragment, 8))

@@ -35,7 +35,7 @@ class FuturesClickListener(
                 fragment.run {
                     // The quantity must read as a number above zero. For example "0" shows the
                     // empty-amount toast and the TP/SL dialog stays closed.
-                    if (DecimalUtil.getSafeDouble(binding.etQuantity.text.toString()) <= 0.0) {
+                    if (DecimalUtil.getSafeDouble(binding.edAmount.text.toString()) <= 0.0) {
                         ToastUtils.showShort(this@run.getString(R.string.app_trade_cant_null_amount))
                     } else if (orderType == TradingOrderType.LIMIT && binding.xtlPrice.value.isEmpty()) {
                         ToastUtils.showShort(
@@ -44,13 +44,13 @@ class FuturesClickListener(
                     } else {
                         // Focus is taken off both the take-profit and stop-loss inputs before the
                         // dialog opens, so neither field keeps focus behind it.
-                        binding.viewTakeProfit.run {
+                        binding.tvTakeProfit.run {
                             if (viewBinding.etValue.hasFocus()) {
                                 viewBinding.etValue.clearFocus()
                             }
                         }
 
-                        binding.viewStopLoss.run {
+                        binding.tvStopLoss.run {
                             if (viewBinding.etValue.hasFocus()) {
                                 viewBinding.etValue.clearFocus()
                             }
@@ -61,7 +61,7 @@ class FuturesClickListener(
                         futuresViewModel.tpslConfig.value = futuresViewModel.tpslConfig.value?.copy(
                             orderType = this@run.orderType,
                             price = binding.xtlPrice.value,
-                            amount = DecimalUtil.getSafeDouble(binding.etQuantity.text.toString())
+                            amount = DecimalUtil.getSafeDouble(binding.edAmount.text.toString())
                         )
 
                         DialogFutureStopProfitLossSettingFragment().show(
@@ -102,12 +102,12 @@ class FuturesClickListener(
                 fragment.run {
                     // This resets amount entry: the slider goes to 0, the clicked view itself is
                     // hidden, the amount field is emptied and focused, and the keyboard opens.
-                    binding.sbAmount.setProgress(0f)
+                    binding.seekBar.setProgress(0f)
                     UIUtils.makeGone(v)
-                    binding.etAmount.requestFocus()
-                    binding.etAmount.setText("")
+                    binding.edAmount.requestFocus()
+                    binding.edAmount.setText("")
                     updateAmountProgress(0.0)
-                    Utils.showKeyBoard(binding.etAmount)
+                    Utils.showKeyBoard(binding.edAmount)
                 }
             }
 
@@ -134,7 +134,7 @@ class FuturesClickListener(
                     // Switching side always clears the amount field and refreshes time in force,
                     // reduce-only and stop-loss visibility.
                     futuresViewModel.tradingType.value = TradingType.BUY
-                    binding.etAmount.setText("")
+                    binding.edAmount.setText("")
                     FuturesTradeHelper.updateTifAndReduceOnly(this@run)
                     FuturesTradeHelper.updateStopLossVisibility(this@run)
                 }
@@ -144,7 +144,7 @@ class FuturesClickListener(
                 fragment.run {
                     futuresViewModel.tradingType.value = TradingType.SELL
                     FuturesTradeHelper.updateTifAndReduceOnly(this@run)
-                    binding.etAmount.setText("")
+                    binding.edAmount.setText("")
 
                     // On the sell side, a TRADE_MARGIN amount mode is switched to AMOUNT. The buy
                     // side keeps whatever mode is set.
@@ -185,8 +185,8 @@ class FuturesClickListener(
                             UIUtils.makeVisibility(binding.llStopLoss)
                         } else {
                             UIUtils.makeGone(binding.llStopLoss)
-                            binding.viewTakeProfit.reset()
-                            binding.viewStopLoss.reset()
+                            binding.tvTakeProfit.reset()
+                            binding.tvStopLoss.reset()
                         }
                     } else {
                         // When conditional orders are not allowed, the panel is hidden, the box is

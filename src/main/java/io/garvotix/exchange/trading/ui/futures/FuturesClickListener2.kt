@@ -85,7 +85,7 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                     // Nothing opens while no symbol has been emitted yet; the name shown comes
                     // from the product cache for that symbol.
                     fragment.futuresViewModel.symbolLiveData.value?.let { symbol ->
-                        val symbolName = ConfigCacheRegistry.instance.futuresProductCache.displayName(symbol)
+                        val symbolName = ConfigCacheRegistry.instance.futuresProductCache.getDisplayName(symbol)
                         val bundle = Bundle()
                         bundle.putString("symbol", fragment.futuresViewModel.currentSymbol())
                         bundle.putString("symbolName", symbolName)

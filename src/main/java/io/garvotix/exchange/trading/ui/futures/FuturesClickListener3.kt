@@ -22,10 +22,10 @@ class FuturesClickListener3(val target: Any, val type: Int) : View.OnClickListen
             else -> {
                 val klineFragment = target as TradeKlineFragment
                 val binding = klineFragment.binding
-                if (binding.layoutKline.visibility == View.VISIBLE) {
-                    UIUtils.makeGone(binding.layoutKline)
+                if (binding.klineLayout.visibility == View.VISIBLE) {
+                    UIUtils.makeGone(binding.klineLayout)
                     UIUtils.makeGone(binding.hzView)
-                    UIUtils.makeVisibility(binding.tvKlineTitle)
+                    UIUtils.makeVisibility(binding.klineTitle)
                     binding.moreIcon.rotation = 180f
                     val nestedScrollView = klineFragment.requireActivity().findViewById<NestedScrollView>(R.id.nestedScrollView)
                     // The scroll always starts at 300 and goes to 0 over 500 ms, so the page first
@@ -33,8 +33,8 @@ class FuturesClickListener3(val target: Any, val type: Int) : View.OnClickListen
                     ObjectAnimator.ofInt(nestedScrollView, "scrollY", 300, 0).setDuration(500L).start()
                 } else {
                     UIUtils.makeVisibility(binding.hzView)
-                    UIUtils.makeVisibility(binding.layoutKline)
-                    UIUtils.makeGone(binding.tvKlineTitle)
+                    UIUtils.makeVisibility(binding.klineLayout)
+                    UIUtils.makeGone(binding.klineTitle)
                     binding.moreIcon.rotation = 0f
                     val nestedScrollView = klineFragment.requireActivity().findViewById<NestedScrollView>(R.id.nestedScrollView)
                     ObjectAnimator.ofInt(nestedScrollView, "scrollY", 0, 300).setDuration(500L).start()

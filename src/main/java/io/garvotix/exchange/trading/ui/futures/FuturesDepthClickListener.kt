@@ -21,7 +21,7 @@ class FuturesDepthClickListener(
             0 -> {
                 // The displayed, formatted price is read back from the view. Placeholder or
                 // non-numeric text fails ToolUtil.isNum, and nothing is posted to openOrders.
-                val price = fragment.binding.tvLatestPrice.text.toString()
+                val price = fragment.binding.tickerNowPrice.text.toString()
                 if (ToolUtil.isNum(price)) {
                     fragment.futuresViewModel.openOrders.value =
                         ItemClickPriceEntity(DecimalUtil.getSafeDouble(price))

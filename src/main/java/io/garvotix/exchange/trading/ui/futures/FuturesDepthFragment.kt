@@ -92,7 +92,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
                 // 将当前 symbol 的数据同步到 UI 上
                 updateTitles(this@FuturesDepthFragment)
                 updateTicker(StringData)
-                val cache = ConfigCacheRegistry.getInstance().getFuturesProductCache()
+                val cache = ConfigCacheRegistry.getFuturesProductCache()
                 if (!cache.containsSymbol(StringData)) {
                     //没有找到就重置
                     resetDepth()

@@ -30,7 +30,7 @@ class FuturesDepthObserver(
                 val summary = it as Summary? ?: return
                 val varietyPrice =
                     DecimalUtil.beautifulDouble(summary.c, fragment.priceScale)
-                fragment.binding.tvLatestPrice.text = varietyPrice
+                fragment.binding.tickerNowPrice.text = varietyPrice
                 fragment.updateChangeColor(
                     TradeCalc.percentChange(summary.o, summary.c)
                 )
@@ -39,7 +39,7 @@ class FuturesDepthObserver(
             1 -> {
                 val tradesBean = it as TradesBean? ?: return
                 val p = tradesBean.p
-                fragment.binding.tvLatestPrice.text =
+                fragment.binding.tickerNowPrice.text =
                     DecimalUtil.beautifulDouble(p, fragment.priceScale)
                 // The change is measured from the summary's open to the latest trade price. Until
                 // a summary exists, only the price text updates.

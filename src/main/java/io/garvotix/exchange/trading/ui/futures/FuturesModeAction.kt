@@ -13,7 +13,7 @@ import io.garvotix.exchange.utils.LogUtil
  */
 internal class FuturesModeAction(private val fragment: BaseNewFuturesFragment) : Function1<FuturesMode, Unit> {
     override fun invoke(mode: FuturesMode) {
-        val type = fragment.binding.tradeButtons
+        val type = fragment.binding.ckTradeButtons
 
         // One-way and multi modes show buy/sell labels and styles. Every other mode shows
         // open/close on the stop-loss background.

@@ -47,7 +47,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
         fragment as HomeFuturesFragment
         fragment.futuresViewModel.refreshData(fragment is HomeTraderTradingFragment)
         if (!UserSession.instance.isLoggedIn()) {
-            fragment.binding.refreshLayout.k(true)
+            fragment.binding.smartRefresh.finishRefresh(true)
         }
     }
 
@@ -107,7 +107,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
         // Every adapter item is assumed to be Contracts; any other type throws.
         val contracts = adapter.data[position] as Contracts
         when (view.id) {
-            R.id.ib_share -> FuturePaperActivity.openWithContracts(fragment.hostActivity(), contracts)
+            R.id.ib_share -> FuturePaperActivity.openWithContracts(fragment.getHostActivity(), contracts)
             R.id.layout_part_tp_sl_title -> {
                 val traderId = fragment.traderIdValue.value
                 val bundle = Bundle()

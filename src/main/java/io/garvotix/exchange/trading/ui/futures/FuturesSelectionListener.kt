@@ -43,7 +43,7 @@ class FuturesSelectionListener(
                             // The latest price is filled in only when the current price is zero or
                             // less, so a price the user typed is kept. Nothing is filled if
                             // latestPrice is null.
-                            if (binding.xtlPrice.doubleValue <= 0.0) {
+                            if (binding.xtlPrice.getDoubleValue() <= 0.0) {
                                 futuresViewModel.latestPrice.value?.let {
                                     binding.xtlPrice.setText(it)
                                 }
@@ -93,7 +93,7 @@ class FuturesSelectionListener(
                 else -> {
                     // Changing the trigger price type always clears the amount field.
                     triggerPriceType = option as ConditionalOrderStopPriceType
-                    binding.etAmount.setText("")
+                    binding.edAmount.setText("")
                     binding.xtlTriggerPrice.setTriggerTitle(triggerPriceType.getDisplayName(requireContext()))
                 }
             }

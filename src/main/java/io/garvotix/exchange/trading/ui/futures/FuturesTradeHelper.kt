@@ -32,37 +32,37 @@ object FuturesTradeHelper {
     fun updateMaxAmounts(fragment: BaseNewFuturesFragment) {
         // One-way mode measures both sides against the net contracts for the symbol.
         if (fragment.isOneWayMode()) {
-            fragment.binding.btnBuy.setMargin(
+            fragment.binding.mbtLong.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.position?.getContracts(fragment.futuresViewModel.currentSymbol),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvBuyAmount.text?.toString()), TradingType.BUY
+                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxLongValue.text?.toString()), TradingType.BUY
                 )
             )
-            fragment.binding.btnSell.setMargin(
+            fragment.binding.mbtShort.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.position?.getContracts(fragment.futuresViewModel.currentSymbol),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvSellAmount.text?.toString()), TradingType.SELL
+                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxShortValue.text?.toString()), TradingType.SELL
                 )
             )
         } else if (fragment.isHedgeMode()) {
             // Hedge mode never calls getMaxAmountText, so the warning is cleared here and fixed
             // zero values are shown.
             setWarningStyle(fragment, false)
-            fragment.binding.btnBuy.setMargin("0 USDT")
-            fragment.binding.btnSell.setMargin("0 USDT")
+            fragment.binding.mbtLong.setMargin("0 USDT")
+            fragment.binding.mbtShort.setMargin("0 USDT")
         } else {
             // In the remaining modes, buy is measured against long contracts and sell against
             // short contracts.
-            fragment.binding.btnBuy.setMargin(
+            fragment.binding.mbtLong.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.position?.getContractsLong(fragment.futuresViewModel.currentSymbol),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvBuyAmount.text?.toString()), TradingType.BUY
+                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxLongValue.text?.toString()), TradingType.BUY
                 )
             )
-            fragment.binding.btnSell.setMargin(
+            fragment.binding.mbtShort.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.position?.getContractsShort(fragment.futuresViewModel.currentSymbol),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvSellAmount.text?.toString()), TradingType.SELL
+                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxShortValue.text?.toString()), TradingType.SELL
                 )
             )
         }
@@ -100,7 +100,7 @@ object FuturesTradeHelper {
             fragment.binding.tvAvailable.setTextColor(fragment.resources.getColor(R.color.x_error))
             // The warning also resets the slider to 0 so it does not keep an amount above the free
             // margin.
-            fragment.binding.sliderAmount.progress = 0f
+            fragment.binding.seekBar.progress = 0f
             fragment.binding.tvAvailable.setCompoundDrawablesWithIntrinsicBounds(
                 fragment.resources.getDrawable(R.drawable.svg_tips),
                 null, null, null
@@ -121,10 +121,10 @@ object FuturesTradeHelper {
             if (fragment.binding.llStopLoss.visibility == View.VISIBLE) {
                 UIUtils.makeGone(fragment.binding.llStopLoss)
             }
-            fragment.binding.cbStopLoss.isChecked = false
+            fragment.binding.ckStopLoss.isChecked = false
         } else {
             if (fragment.canPlaceConditionalOrder()) {
-                if (fragment.binding.cbStopLoss.isChecked) {
+                if (fragment.binding.ckStopLoss.isChecked) {
                     UIUtils.makeVisibility(fragment.binding.llStopLoss)
                 } else if (fragment.binding.llStopLoss.visibility == View.VISIBLE) {
                     UIUtils.makeGone(fragment.binding.llStopLoss)
@@ -132,7 +132,7 @@ object FuturesTradeHelper {
             } else {
                 // When a conditional order cannot be placed, the stop-loss box is unchecked so it
                 // is not restored later.
-                fragment.binding.cbStopLoss.isChecked = false
+                fragment.binding.ckStopLoss.isChecked = false
                 if (fragment.binding.llStopLoss.visibility == View.VISIBLE) {
                     UIUtils.makeGone(fragment.binding.llStopLoss)
                 }
@@ -142,32 +142,32 @@ object FuturesTradeHelper {
 
     fun updateSliderState(fragment: BaseNewFuturesFragment, resetProgress: Boolean) {
         if (!UserSession.instance.isLoggedIn) {
-            fragment.binding.sliderAmount.setEnabled(false)
+            fragment.binding.seekBar.setEnabled(false)
             return
         }
 
         // The slider is disabled first and re-enabled only when a position exists and has free
         // margin. For limit orders, a positive price is also required.
-        fragment.binding.sliderAmount.setEnabled(false)
+        fragment.binding.seekBar.setEnabled(false)
 
         // Resetting clears the slider, its label and the amount field before the checks run.
         if (resetProgress) {
-            fragment.binding.sliderAmount.progress = 0f
+            fragment.binding.seekBar.progress = 0f
             UIUtils.makeGone(fragment.binding.tvAmountProgress)
-            fragment.binding.etAmount.setText("")
+            fragment.binding.edAmount.setText("")
         }
 
         fragment.futuresViewModel.position?.let { position ->
             if (position.groupFreeMarginCoupon <= 0) {
-                fragment.binding.sliderAmount.setEnabled(false)
+                fragment.binding.seekBar.setEnabled(false)
                 return
             }
 
             val hasValidPrice = when (fragment.orderType) {
-                TradingOrderType.LIMIT -> fragment.binding.etPrice.getDoubleValue() > 0
+                TradingOrderType.LIMIT -> fragment.binding.xtlPrice.getDoubleValue() > 0
                 else -> true
             }
-            fragment.binding.sliderAmount.setEnabled(hasValidPrice)
+            fragment.binding.seekBar.setEnabled(hasValidPrice)
         }
     }
 
@@ -183,10 +183,10 @@ object FuturesTradeHelper {
 
     fun getTriggerPrice(fragment: BaseNewFuturesFragment, buy: Boolean, stopPriceType: StopPriceType): Double {
         return when {
-            fragment.orderType.isLimit() -> fragment.binding.etPrice.getDoubleValue()
+            fragment.orderType.isLimit() -> fragment.binding.xtlPrice.getDoubleValue()
             fragment.orderType == TradingOrderType.MARKET -> fragment.futuresViewModel.getMarketPrice(buy)
             fragment.orderType == TradingOrderType.TRAILING_STOP -> {
-                val trailingValue = fragment.binding.etPrice.getDoubleValue()
+                val trailingValue = fragment.binding.xtlPrice.getDoubleValue()
                 // Trailing stop offsets the default price by the entered value. For example,
                 // defaultPrice 100 and trailing 2 give 102 for a buy and 98 for a sell.
                 if (buy) DecimalUtil.getSafeDouble(fragment.futuresViewModel.defaultPrice) + trailingValue
@@ -194,9 +194,9 @@ object FuturesTradeHelper {
             }
             else -> {
                 if (stopPriceType.isMarketStopPriceType()) {
-                    fragment.binding.etTriggerPrice.getDoubleValue()
+                    fragment.binding.xtlTriggerPrice.getDoubleValue()
                 } else {
-                    fragment.binding.etPrice.getDoubleValue()
+                    fragment.binding.xtlPrice.getDoubleValue()
                 }
             }
         }
@@ -270,7 +270,7 @@ object FuturesTradeHelper {
     ): Double {
         return when {
             fragment.orderType.isLimit() -> {
-                val orderPrice = fragment.binding.etPrice.getDoubleValue()
+                val orderPrice = fragment.binding.xtlPrice.getDoubleValue()
                 if (isMaker) {
                     orderPrice
                 } else if (buy) {
@@ -287,15 +287,15 @@ object FuturesTradeHelper {
             }
             fragment.orderType == TradingOrderType.MARKET -> fragment.futuresViewModel.getMarketPrice(buy)
             fragment.orderType == TradingOrderType.TRAILING_STOP -> {
-                val trailingValue = fragment.binding.etPrice.getDoubleValue()
+                val trailingValue = fragment.binding.xtlPrice.getDoubleValue()
                 if (buy) DecimalUtil.getSafeDouble(fragment.futuresViewModel.defaultPrice) + trailingValue
                 else DecimalUtil.getSafeDouble(fragment.futuresViewModel.defaultPrice) - trailingValue
             }
             else -> {
                 if (stopPriceType.isMarketStopPriceType()) {
-                    fragment.binding.etTriggerPrice.getDoubleValue()
+                    fragment.binding.xtlTriggerPrice.getDoubleValue()
                 } else {
-                    fragment.binding.etPrice.getDoubleValue()
+                    fragment.binding.xtlPrice.getDoubleValue()
                 }
             }
         }
@@ -331,33 +331,33 @@ object FuturesTradeHelper {
                 if (fragment.futuresViewModel.marginMode.value == FuturesMode.HEDGE || fragment.futuresViewModel.marginMode.value == FuturesMode.MULTI) {
                     // Multi mode always shows the open labels, whatever the toggle is set to.
                     if (fragment.futuresViewModel.marginMode.value == FuturesMode.MULTI) {
-                        fragment.binding.btnBuy.title = fragment.getString(R.string.app_futures_trade_open_long)
-                        fragment.binding.btnBuy.applyText()
-                        fragment.binding.btnSell.title = fragment.getString(R.string.app_futures_trade_open_short)
-                        fragment.binding.btnSell.applyText()
-                    } else if (fragment.binding.ckTradeButtons.isBuySelected) {
-                        fragment.binding.btnBuy.title =
+                        fragment.binding.mbtLong.title = fragment.getString(R.string.app_futures_trade_open_long)
+                        fragment.binding.mbtLong.applyText()
+                        fragment.binding.mbtShort.title = fragment.getString(R.string.app_futures_trade_open_short)
+                        fragment.binding.mbtShort.applyText()
+                    } else if (fragment.binding.ckTradeButtons.isBuySelected()) {
+                        fragment.binding.mbtLong.title =
                             fragment.getString(R.string.app_futures_trade_open_long)
-                        fragment.binding.btnBuy.applyText()
-                        fragment.binding.btnSell.title =
+                        fragment.binding.mbtLong.applyText()
+                        fragment.binding.mbtShort.title =
                             fragment.getString(R.string.app_futures_trade_open_short)
-                        fragment.binding.btnSell.applyText()
+                        fragment.binding.mbtShort.applyText()
                     } else {
-                        fragment.binding.btnBuy.title =
+                        fragment.binding.mbtLong.title =
                             fragment.getString(R.string.app_futures_trade_close_short)
-                        fragment.binding.btnBuy.applyText()
-                        fragment.binding.btnSell.title =
+                        fragment.binding.mbtLong.applyText()
+                        fragment.binding.mbtShort.title =
                             fragment.getString(R.string.app_futures_trade_close_long)
-                        fragment.binding.btnSell.applyText()
+                        fragment.binding.mbtShort.applyText()
                     }
                 } else {
                     // One-way mode shows max buy and sell titles instead of open or close labels.
-                    fragment.binding.btnBuy.title =
+                    fragment.binding.mbtLong.title =
                         fragment.getString(R.string.app_futures_hedge_max_buy)
-                    fragment.binding.btnBuy.applyText()
-                    fragment.binding.btnSell.title =
+                    fragment.binding.mbtLong.applyText()
+                    fragment.binding.mbtShort.title =
                         fragment.getString(R.string.app_futures_hedge_max_sell)
-                    fragment.binding.btnSell.applyText()
+                    fragment.binding.mbtShort.applyText()
                 }
             }
         } else {
@@ -368,7 +368,7 @@ object FuturesTradeHelper {
 
             fragment.binding.tvUnTradeAction.text = fragment.getString(R.string.app_login_signup_login)
             // Logging out also clears any stop-loss selection.
-            fragment.binding.cbStopLoss.isChecked = false
+            fragment.binding.ckStopLoss.isChecked = false
             UIUtils.makeGone(fragment.binding.llStopLoss)
         }
     }
@@ -376,7 +376,7 @@ object FuturesTradeHelper {
 
     fun updateTifAndReduceOnly(fragment: BaseNewFuturesFragment) {
         if (!UserSession.instance.isLoggedIn) {
-            UIUtils.makeVisibility(fragment.binding.clTif)
+            UIUtils.makeVisibility(fragment.binding.viewTifSwitch)
             UIUtils.makeGone(fragment.binding.tvReduceOnly)
             UIUtils.makeGone(fragment.binding.switchReduceOnly)
             UIUtils.makeVisibility(fragment.binding.tvTif)
@@ -384,7 +384,7 @@ object FuturesTradeHelper {
             return
         }
         if (fragment.futuresViewModel.marginMode.value == FuturesMode.ONE_WAY) {
-            UIUtils.makeVisibility(fragment.binding.clTif)
+            UIUtils.makeVisibility(fragment.binding.viewTifSwitch)
             if (fragment.orderType == TradingOrderType.LIMIT) {
                 UIUtils.makeVisibility(fragment.binding.tvTif)
                 UIUtils.makeVisibility(fragment.binding.tvTifValue)
@@ -397,7 +397,7 @@ object FuturesTradeHelper {
                 UIUtils.makeVisibility(fragment.binding.switchReduceOnly)
             }
         } else {
-            UIUtils.makeVisibility(fragment.binding.clTif)
+            UIUtils.makeVisibility(fragment.binding.viewTifSwitch)
             UIUtils.makeGone(fragment.binding.tvReduceOnly)
             UIUtils.makeGone(fragment.binding.switchReduceOnly)
             // Reduce-only exists only in one-way mode, so the hidden switch is unchecked and keeps
@@ -408,7 +408,7 @@ object FuturesTradeHelper {
                 UIUtils.makeVisibility(fragment.binding.tvTifValue)
             } else {
                 // Outside one-way mode, non-limit orders hide the whole time-in-force row.
-                UIUtils.makeGone(fragment.binding.clTif)
+                UIUtils.makeGone(fragment.binding.viewTifSwitch)
             }
         }
     }

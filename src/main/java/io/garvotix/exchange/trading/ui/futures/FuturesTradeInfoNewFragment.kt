@@ -32,9 +32,9 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
     final override fun initView() {
         super.initView()
-        binding.w.setOnClickListener(TradeInfoClickListener(this, 0))
-        binding.v.setOnClickListener(TradeInfoClickListener(this, 1))
-        binding.u.setOnClickListener(TradeInfoClickListener(this, 2))
+        binding.mbtShort.setOnClickListener(TradeInfoClickListener(this, 0))
+        binding.mbtLong.setOnClickListener(TradeInfoClickListener(this, 1))
+        binding.ibTransferBtn.setOnClickListener(TradeInfoClickListener(this, 2))
     }
 
     fun placeOrder(side: String, positionMode: String) {
@@ -47,14 +47,14 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             this.side = side
             this.positionMode = positionMode
             lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.lastPrice)
-            stopPrice = binding.b0.doubleValue
+            stopPrice = binding.xtlTriggerPrice.getDoubleValue()
             tradingOrderType = orderType
             stopPriceType = this@FuturesTradeInfoNewFragment.stopPriceType
 
             markPrice = DecimalUtil.getSafeDouble(futuresViewModel.defaultPrice)
             lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.lastPrice)
-            stopLossPrice = DecimalUtil.getSafeDouble(binding.R.price)
-            takeProfitPrice = DecimalUtil.getSafeDouble(binding.S.price)
+            stopLossPrice = DecimalUtil.getSafeDouble(binding.tvStopLoss.price)
+            takeProfitPrice = DecimalUtil.getSafeDouble(binding.tvTakeProfit.price)
 
             futuresViewModel.tpslConfig.value?.let { config ->
                 openTakeProfitLimitPrice = DecimalUtil.getSafeDouble(config.tpLimitPrice)
@@ -68,44 +68,44 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             val position = futuresViewModel.getPosition()
             position?.hasPos(futuresViewModel.currentSymbol)
 
-            tpSlEnabled = binding.c.isChecked
-            trailingPeg = binding.a0.value
+            tpSlEnabled = binding.ckStopLoss.isChecked
+            trailingPeg = binding.xtlPrice.value
             timeInForce = this@FuturesTradeInfoNewFragment.timeInForce
             // In hedge mode the order is always reduce-only and the checkbox is ignored.
-            reduceOnly = if (isHedgeMode) true else binding.y.isChecked
+            reduceOnly = if (isHedgeMode) true else binding.switchReduceOnly.isChecked
 
             // Market orders take the last traded price; all other types read the price field.
             price = when {
                 orderType.isMarket -> lastPrice
-                else -> binding.a0.doubleValue
+                else -> binding.xtlPrice.getDoubleValue()
             }
 
             // With MarketTradeType.AMOUNT the volume field is skipped and volume keeps the
             // builder's default.
             if (marketTradeType != MarketTradeType.AMOUNT) {
-                volume = DecimalUtil.getSafeDouble(binding.g.text.toString())
+                volume = DecimalUtil.getSafeDouble(binding.edAmount.text.toString())
             }
 
             if (isOneWayMode) {
                 amountBased = false
                 amount = if (side == "buy") {
-                    DecimalUtil.getSafeDouble(binding.D.text.toString())
+                    DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
                 } else {
-                    DecimalUtil.getSafeDouble(binding.E.text.toString())
+                    DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
                 }
             } else if (isHedgeMode) {
                 amountBased = false
                 amount = if (side == "sell") {
-                    DecimalUtil.getSafeDouble(binding.E.text.toString())
+                    DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
                 } else {
-                    DecimalUtil.getSafeDouble(binding.D.text.toString())
+                    DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
                 }
             } else {
                 amountBased = false
                 amount = if (side == "sell") {
-                    DecimalUtil.getSafeDouble(binding.E.text.toString())
+                    DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
                 } else {
-                    DecimalUtil.getSafeDouble(binding.D.text.toString())
+                    DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
                 }
             }
         }
@@ -232,11 +232,11 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
                     // After a successful order the form is reset: slider, volume, TP/SL toggle and
                     // both TP/SL price inputs.
-                    binding.x.setProgress(0f)
-                    binding.g.setText("")
-                    binding.c.isChecked = false
-                    binding.R.clear()
-                    binding.S.clear()
+                    binding.seekBar.setProgress(0f)
+                    binding.edAmount.setText("")
+                    binding.ckStopLoss.isChecked = false
+                    binding.tvStopLoss.clear()
+                    binding.tvTakeProfit.clear()
 
                     futuresViewModel.tpslConfig.apply {
                         // Keeps the TP/SL limit prices and price types, clearing only amount, side
@@ -248,18 +248,18 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                         )
                     }
 
-                    UIUtils.makeGone(binding.A)
+                    UIUtils.makeGone(binding.tvAmountProgress)
                     FuturesTradeHelper.updateSliderState(this, true)
                     applyAmountInput()
-                    if (binding.c.isChecked) {
-                        binding.c.isChecked = false
-                        UIUtils.makeGone(binding.r)
+                    if (binding.ckStopLoss.isChecked) {
+                        binding.ckStopLoss.isChecked = false
+                        UIUtils.makeGone(binding.llStopLoss)
                     }
                 }
             }
         }
 
-        binding.b.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(this, 1))
+        binding.panelLayout.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightListener(this, 1))
     }
 
     companion object

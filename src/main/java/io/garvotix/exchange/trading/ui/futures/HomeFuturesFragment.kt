@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.api.FuturesApi
 import app.cache.ConfigCacheRegistry
-import coin.SymbolChangeListener
+import drawer.SymbolChangeListener
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -151,7 +151,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         //先从缓存获取上次的合约币对
         val symbol = BaseSocketViewModel.getLastSymbol(if (this.isTraderTradingFragment()) ExchangeType.LEAD_ORDER else ExchangeType.FUTURES)
         // getLastSymbol must return non-null here; a null symbol throws before any view is filled.
-        val displayName = ConfigCacheRegistry.getInstance().futuresProductCache.getDisplayName(symbol!!)
+        val displayName = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(symbol!!)
         binding.navTv.text = displayName
         // The symbol observer is registered further down. LiveData still delivers this value to it
         // once the view lifecycle reaches STARTED, so the socket subscription and saveLastSymbol
@@ -201,12 +201,12 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
             // This runs for failures as well as successes, so k(true) is reached whenever the
             // response is no longer loading.
             if (!response.isLoading()) {
-                binding.smartRefresh.k(true)
+                binding.smartRefresh.finishRefresh(true)
             }
         })
 
         futuresViewModel.symbol.observe(viewLifecycleOwner, Observer {
-            val displayName2 = ConfigCacheRegistry.getInstance().futuresProductCache.getDisplayName(it!!)
+            val displayName2 = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(it!!)
             binding.navTv.text = displayName2
             // Persist the symbol per page type (LEAD_ORDER or FUTURES). getLastSymbol in
             // onCreateView reads it back the next time the view is created.
@@ -227,7 +227,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
 
             // Bound to this fragment, so the load stops with the fragment's lifecycle.
             Glide.with(this)
-                .load( ( androidx.room.b_2.h().g(it.baseAsset)))
+                .load( ( androidx.room.b_2.h().getAssetLogoUrl(it.baseAsset)))
                 .into(binding.ivAssetLogo)
         })
 
@@ -347,7 +347,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
     override fun onPause() {
         super.onPause()
         //页面消失的时候
-        BMApplication.instance.getAlertViewModel().onPagePause()
+        BMApplication.getInstance().alertViewModel.onPagePause()
     }
 
     override fun onResume() {
@@ -361,7 +361,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         //当前页面需要统计
         AnalyticsTracker.logActivityScreen(requireActivity(), "合约交易页")
 
-        BMApplication.instance.getAlertViewModel().onPageResume(
+        BMApplication.getInstance().alertViewModel.onPageResume(
             "HomeFuturesFragment",
             requireActivity()
         )
@@ -391,8 +391,8 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
 
         binding.ivCalculator.setOnClickListener(FuturesClickListener(this, 3))
 
-        binding.smartRefresh.s(false)
-        binding.smartRefresh.e0 = FuturesPositionActionListener(this)
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.smartRefresh.setOnRefreshListener(FuturesPositionActionListener(this))
 
         // The PnL text and its arrow share one listener, so both react the same way.
         val totalPnlClickListener = FuturesClickListener(this, 4)

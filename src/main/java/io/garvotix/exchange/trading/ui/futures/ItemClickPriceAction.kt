@@ -26,14 +26,14 @@ internal class ItemClickPriceAction(private val fragment: BaseNewFuturesFragment
         }
 
         // The slider resets for every non-market order type, even when the price field is not set.
-        fragment.binding.amountSlider.setProgress(0.0f)
+        fragment.binding.seekBar.setProgress(0.0f)
         if (fragment.orderType == TradingOrderType.LIMIT ||
             (fragment.orderType.isConditionalOrder() &&
              fragment.stopPriceType == StopPriceType.LIMIT_STOP_PRICE)
         ) {
             // The price is truncated, not rounded, to selectedIndex (priceScale): 101.2379 at
             // scale 2 gives 101.23.
-            fragment.binding.etPrice.setText(
+            fragment.binding.xtlPrice.setText(
                 BigDecimal.valueOf(itemClickPrice)
                     .setScale(fragment.selectedIndex, BigDecimal.ROUND_DOWN).toPlainString()
             )
@@ -53,14 +53,14 @@ internal class ItemClickPriceAction(private val fragment: BaseNewFuturesFragment
         )
         if (amount > 0) {
             if (fragment.getMarketTradeType() == MarketTradeType.TRADE_VOLUME) {
-                fragment.binding.etAmount.setText(
+                fragment.binding.edAmount.setText(
                     BigDecimal.valueOf(itemData.itemClickPrice * amount)
                         .setScale(fragment.precision, BigDecimal.ROUND_DOWN).toPlainString()
                 )
             } else {
                 // The amount is truncated to decimalScale (qtyScale): 0.12345 at scale 3 gives
                 // 0.123.
-                fragment.binding.etAmount.setText(
+                fragment.binding.edAmount.setText(
                     BigDecimal.valueOf(amount)
                         .setScale(fragment.decimalScale, BigDecimal.ROUND_DOWN).toPlainString()
                 )

@@ -8,17 +8,17 @@ import io.garvotix.exchange.trading.ui.entity.OrderTPSLConfig
  */
 internal class OrderTpslConfigAction(private val fragment: BaseNewFuturesFragment) : Function1<OrderTPSLConfig, Unit> {
     override fun invoke(config: OrderTPSLConfig) {
-        fragment.binding.takeProfitView.setPriceType(config.tpPriceType)
-        fragment.binding.takeProfitView.setPrice(config.tpPrice)
-        fragment.binding.takeProfitView.setPriceMode(config.tpPriceMode)
+        fragment.binding.tvTakeProfit.setPriceType(config.tpPriceType)
+        fragment.binding.tvTakeProfit.setPrice(config.tpPrice)
+        fragment.binding.tvTakeProfit.setPriceMode(config.tpPriceMode)
         // The scale is null until productFutures has a value.
-        fragment.binding.takeProfitView.setPriceScale(fragment.futuresViewModel.productFutures.value?.priceScale)
+        fragment.binding.tvTakeProfit.setPriceScale(fragment.futuresViewModel.productFutures.value?.priceScale)
 
-        fragment.binding.stopLossView.setPriceType(config.slPriceType)
-        fragment.binding.stopLossView.setPrice(config.slPrice)
+        fragment.binding.tvStopLoss.setPriceType(config.slPriceType)
+        fragment.binding.tvStopLoss.setPrice(config.slPrice)
         // Stop loss is always set to the market stop price mode, whereas take profit follows
         // config.tpPriceMode.
-        fragment.binding.stopLossView.setPriceMode(StopPriceType.MARKET_STOP_PRICE)
-        fragment.binding.stopLossView.setPriceScale(fragment.futuresViewModel.productFutures.value?.priceScale)
+        fragment.binding.tvStopLoss.setPriceMode(StopPriceType.MARKET_STOP_PRICE)
+        fragment.binding.tvStopLoss.setPriceScale(fragment.futuresViewModel.productFutures.value?.priceScale)
     }
 }

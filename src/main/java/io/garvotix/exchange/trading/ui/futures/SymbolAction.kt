@@ -23,7 +23,7 @@ internal class SymbolAction(private val fragment: BaseNewFuturesFragment) : Func
             // With no market entry, lastPrice becomes null and the price field is cleared.
             val entity = MarketAllViewModel.getEntity(it)
             fragment.futuresViewModel.lastPrice.value = entity?.c
-            fragment.binding.etPrice.setText(entity?.c ?: "")
+            fragment.binding.xtlPrice.setText(entity?.c ?: "")
         }
         fragment.futuresViewModel.tradeType.value = fragment.getMarketTradeType()
         UIUtils.makeVisibility(fragment.binding.ckStopLoss)
@@ -44,8 +44,8 @@ internal class SymbolAction(private val fragment: BaseNewFuturesFragment) : Func
         fragment.futuresViewModel.tpslConfig.value =
             fragment.futuresViewModel.tpslConfig.value?.copy(tpRate = 0.0, tpPrice = "", slPrice = "")
         fragment.binding.ckStopLoss.setChecked(false)
-        fragment.binding.takeProfitView.reset()
-        fragment.binding.stopLossView.reset()
+        fragment.binding.tvTakeProfit.reset()
+        fragment.binding.tvStopLoss.reset()
         FuturesTradeHelper.updateTradeButtonsVisibility(fragment)
         fragment.onMarketTradeTypeSelected(fragment.getMarketTradeType())
         fragment.updateMaxOpenAmounts()

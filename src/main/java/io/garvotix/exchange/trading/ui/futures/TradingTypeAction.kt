@@ -13,9 +13,9 @@ internal class TradingTypeAction(private val fragment: BaseNewFuturesFragment) :
     override fun invoke(type: TradingType) {
         // Every type for which isBuy() is false checks the sell button.
         if (type.isBuy()) {
-            fragment.binding.tradeButtons.binding.rgTrade.check(R.id.rb_buy)
+            fragment.binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_buy)
         } else {
-            fragment.binding.tradeButtons.binding.rgTrade.check(R.id.rb_sell)
+            fragment.binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_sell)
         }
         // The dependent amounts and views are refreshed on every call, after the button is
         // checked.

@@ -135,7 +135,7 @@ class BottomTradingTypeMenuDialog : BottomSheetDialogFragment() {
      */
     fun isTraderApproved(): Boolean {
         // Logged-out users never see the copy-trading item, whatever is cached.
-        val isLoggedIn = UserSession.user.isLoggedIn
+        val isLoggedIn = UserSession.instance.isLoggedIn
         if (!isLoggedIn) {
             return false
         }

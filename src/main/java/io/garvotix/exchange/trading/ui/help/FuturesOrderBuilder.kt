@@ -10,7 +10,7 @@ import io.garvotix.exchange.trading.entitytype.TradingOrderType
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.EncryptionUtil
 import okhttp3.RequestBody
-import request.RequestBodyUtils
+import app.datetime.JsonRequestBody
 import toast.ToastUtils
 import java.math.BigDecimal
 
@@ -63,7 +63,7 @@ class FuturesOrderBuilder(
      * 是否可以提交
      */
     fun validate(): Boolean {
-        val futuresConfig = b_2.g().g(symbol)
+        val futuresConfig = b_2.g().getProductFutures(symbol)
         // 总金额限制
         if (volume > 0 && amount <= 0 && futuresConfig != null) {
             val maxMinQty = futuresConfig.maxMinQty
@@ -289,7 +289,7 @@ class FuturesOrderBuilder(
     }
 
     fun buildRequestBody(): RequestBody {
-        return RequestBodyUtils.createRequestBodyMap(buildParams())
+        return JsonRequestBody.createRequestBodyMap(buildParams())
     }
 
     fun buildParams(): LinkedHashMap<String, Any?> {

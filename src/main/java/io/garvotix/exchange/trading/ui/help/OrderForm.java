@@ -100,7 +100,7 @@ public final class OrderForm {
 
         // Without product config the lot, tick and notional checks are skipped and the form
         // passes.
-        Product product = b_2.h().m(symbol);
+        Product product = b_2.h().getProduct(symbol);
         if (product != null) {
             // Lot and tick multiples are checked only when the quantity is in base units. A
             // notional quantity skips them.

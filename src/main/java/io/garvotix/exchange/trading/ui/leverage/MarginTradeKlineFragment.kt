@@ -23,10 +23,10 @@ import app.kline.ui.IndicatorSettings
 import app.kline.ui.KLineUtils
 import app.popup2.ClickRouter
 import app.ws.request.WsRequests
-import klinesocket.SocketConfig
+import socket.SocketConfig
 import socket.SocketHandler
-import subscriber.SocketSubscriber
-import marginsocket.MarginSocketSubscriber
+import websocket.subscriber.BaseSubscriber
+import margin.MarginSocketSubscriber
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentTradeKlineLayoutBinding
 import io.garvotix.exchange.kline.ui.klinebeta.MaConfig
@@ -197,11 +197,11 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
         // Persisted as the period's value under "f_kline_day_time".
         MMKV.defaultMMKV().encode("f_kline_day_time", type.value)
         val symbol = marginViewModel.symbolData.value
-        val socket: SocketSubscriber? = marginViewModel.socket
+        val socket: BaseSubscriber? = marginViewModel.socket
         if (socket != null) {
             if (socket is MarginSocketSubscriber) {
                 socket.subscribe(symbol)
-                val handler = socket.handler
+                val handler = socket.socket
                 if (handler is SocketConfig) {
                     val socketSymbol = socket.symbol
                     // drop the previous kline subscription before subscribing to the new period

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import events.LoginStateEvent
 import app.state.StateListener
-import symbol.SymbolChangeListener
+import drawer.SymbolChangeListener
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.databinding.FragmentPageLeverageLayoutBinding
@@ -111,7 +111,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
                 resetRiskDisplay()
                 return@observe
             }
-            binding.smartRefresh.k(true)
+            binding.smartRefresh.finishRefresh(true)
             if (!responseData.isSuccess()) {
                 return@observe
             }
@@ -147,8 +147,8 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
         binding.ivMore.setOnClickListener { v ->
             lifecycleScope.launch { this@PageMarginFragment.showMoreDialog() }
         }
-        binding.smartRefresh.s(false)
-        binding.smartRefresh.e0 = CallbackDispatcher(this, 18)
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.smartRefresh.setOnRefreshListener(CallbackDispatcher(this, 18))
         resetRiskDisplay()
 
         marginTradingViewModel.getSymbolData().observe(viewLifecycleOwner) { symbolData ->
@@ -207,7 +207,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
         KLineNewActivity.start(getHostActivity(), symbol!!, ExchangeType.MARGIN)
     }
 
-    override fun onSymbolChanged(currentSymbol: String?, drawType: DrawType, tradingType: TradingType) {
+    override fun onDrawSymbolSelected(currentSymbol: String?, drawType: DrawType, tradingType: TradingType) {
         // A repeated symbol returns here, which also skips the trading type update below.
         if (TextUtils.equals(
                 marginTradingViewModel.getSymbolData().value,
@@ -237,7 +237,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
         val fInfos = childFragmentManager.fragments
         for (f in fInfos) {
             // Children get the current session state rather than the flag carried by the event.
-            if (f is StateListener) f!!.onStateChanged(UserSession.isLoggedIn())
+            if (f is StateListener) f!!.onStateChanged(UserSession.instance.isLoggedIn())
         }
     }
 
@@ -252,11 +252,11 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
                 f.reset()
             }
         }
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             marginTradingViewModel.requestSymbolState(symbolData)
             marginTradingViewModel.selectSymbol(symbolData)
         } else {
-            binding.smartRefresh.k(true)
+            binding.smartRefresh.finishRefresh(true)
         }
     }
 

@@ -67,8 +67,8 @@ class MarketSearchDialogFragment : DialogFragment() {
     private val maxHeightPx: Int by lazy {
         val height = DensityUtils.dp2px(124f)
         val rh =
-            BMApplication.instance().resources.getDimensionPixelSize(
-                BMApplication.instance().resources.getIdentifier(
+            BMApplication.getInstance().resources.getDimensionPixelSize(
+                BMApplication.getInstance().resources.getIdentifier(
                     "status_bar_height",
                     "dimen",
                     "android"

@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a function to an Observer; equal to any adapter that wraps the same function.
-class FunctionObserver(
+class FunctionObserver<T>(
 	val kind: Int,
-	val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
+	val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
 	override fun getFunctionDelegate(): Function<*> = function
 
-	override fun onChanged(t: Any?) {
+	override fun onChanged(t: T) {
 		function(t)
 	}
 

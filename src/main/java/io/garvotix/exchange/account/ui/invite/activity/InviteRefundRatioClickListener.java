@@ -58,7 +58,7 @@ public final class InviteRefundRatioClickListener implements View.OnClickListene
         InviteViewModel viewModel = activity.viewModel;
         String referralAccountType = activity.referralAccountType;
         // When the user is logged out, nothing is sent and rateLiveData is left untouched.
-        if (UserSession.instance.isLogin()) {
+        if (UserSession.instance.isLoggedIn()) {
             MutableLiveData liveData = viewModel.rateLiveData;
             // An empty LoadResult is set before the request, so observers see a change before
             // the response arrives.

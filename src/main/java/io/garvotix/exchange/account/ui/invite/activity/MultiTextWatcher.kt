@@ -86,31 +86,31 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
             }
             1 -> {
                 (target as EmailRegisterVerifyFragment).run {
-                    val inputCode: String? = binding.codeInput.text
+                    val inputCode: String? = binding.codeInput.getText()
                     val strMail: String? = viewModel.registerInfo.email
                     // Disabled first, so every path that does not explicitly enable it leaves it
                     // off.
-                    binding.btnNext.isEnabled = false
+                    binding.confirmButton.isEnabled = false
                     if (!TextUtils.isEmpty(inputCode)) {
                         if (TextUtils.isEmpty(strMail)) {
                             ToastUtils.showShort(getString(R.string.app_login_enter_valid_email))
                         } else if (inputCode!!.length == 6) {
-                            binding.btnNext.isEnabled = true
+                            binding.confirmButton.isEnabled = true
                         }
                     }
                 }
             }
             2 -> {
                 (target as PhoneRegisterVerifyFragment).run {
-                    val inputCode: String = binding.codeInput.text.toString()
+                    val inputCode: String = binding.codeInput.getText().toString()
                     val phone = viewModel.registerInfo.phone
-                    binding.btnNext.isEnabled = false
+                    binding.confirmButton.isEnabled = false
                     if (!TextUtils.isEmpty(inputCode)) {
                         if (TextUtils.isEmpty(phone)) {
                             ToastUtils.showShort(getString(R.string.app_login_phone_not_empty))
-                        } else if (inputCode.length == 6) binding.btnNext.isEnabled =
+                        } else if (inputCode.length == 6) binding.confirmButton.isEnabled =
                             true else {
-                            binding.btnNext.isEnabled = false
+                            binding.confirmButton.isEnabled = false
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     // An empty field hides the error, so a blank input is never shown as an
                     // invalid slatepack.
                     binding.tvError.visibility = if (isValid || input.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    binding.tvResponseContent.text = if (!isValid && !input.isNullOrEmpty())
+                    binding.tvResponse.text = if (!isValid && !input.isNullOrEmpty())
                         getString(R.string.app_deposit_response_slatepack_error)
                     else
                         getString(R.string.app_deposit_response_default_content)
@@ -179,7 +179,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
             5 -> {
                 val text = editable?.toString()
                 (target as P2PPaymentFragment).run {
-                    binding.ivClear.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding.clearIcon.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
                     if (!text.isNullOrEmpty()) {
                         // Matching is a case-insensitive substring test on the payment method
                         // name. An empty query restores the full list.
@@ -189,25 +189,25 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                         })
                     } else {
                         adapter.setList(payOptionList)
-                        binding.stateLayout.showContent()
+                        binding.emptyLayout.showContent()
                     }
                 }
             }
             6 -> {
                 val text = editable?.toString()
                 (target as P2pCurrencyDialogFragment).run {
-                    binding.ivClear.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding.clearIcon.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                     // The payload is null until the options load result holds data. The list then
                     // becomes null, and that is what the adapter receives.
                     val cryptoFiatPayload =
-                        ((viewModel.value as P2PViewModel).paymentOptions.value as LoadResult?)?.data as P2PCryptoFiatEntity?
+                        ((viewModel.value as P2PViewModel).paymentOptions.value as LoadResult<*>?)?.data as P2PCryptoFiatEntity?
 
                     val fiatList =
                         cryptoFiatPayload?.fiatList
                     if (text.isNullOrEmpty()) {
                         adapter.setList(fiatList)
-                        binding.stateLayout.showContent()
+                        binding.emptyLayout.showContent()
                     } else {
                         // Matching is a case-insensitive substring test on the fiat code. No
                         // matches shows the empty state instead of the list.
@@ -217,9 +217,9 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                         adapter.setList(current)
 
                         if (current.isNullOrEmpty()) {
-                            binding.stateLayout.showEmpty(R.mipmap.ic_empty_2, getString(R.string.app_p2p_search_no_result))
+                            binding.emptyLayout.showEmpty(R.mipmap.ic_empty_2, getString(R.string.app_p2p_search_no_result))
                         } else {
-                            binding.stateLayout.showContent()
+                            binding.emptyLayout.showContent()
                         }
                     }
                 }
@@ -227,14 +227,14 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
             7 -> {
                 (target as P2pDigitalDialogFragment).run {
                     val text: String? = editable?.toString()
-                    binding.ivClear.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding.clearIcon.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-                    val cryptoFiatPayload = ((viewModel.value as P2PViewModel).paymentOptions.value as LoadResult?)?.data as P2PCryptoFiatEntity?
+                    val cryptoFiatPayload = ((viewModel.value as P2PViewModel).paymentOptions.value as LoadResult<*>?)?.data as P2PCryptoFiatEntity?
 
                     val cryptoList = cryptoFiatPayload?.cryptoList
                     if (text.isNullOrEmpty()) {
                         adapter.setList(cryptoList)
-                        binding.stateLayout.showContent()
+                        binding.emptyLayout.showContent()
                     } else {
                         // Matching is a case-insensitive substring test on the crypto code. No
                         // matches shows the empty state.
@@ -245,9 +245,9 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                         adapter.setList(current)
 
                         if (current.isNullOrEmpty()) {
-                            binding.stateLayout.showEmpty(R.mipmap.ic_empty_2, getString(R.string.app_p2p_search_no_result))
+                            binding.emptyLayout.showEmpty(R.mipmap.ic_empty_2, getString(R.string.app_p2p_search_no_result))
                         } else {
-                            binding.stateLayout.showContent()
+                            binding.emptyLayout.showContent()
                         }
                     }
 
@@ -287,10 +287,10 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     ) "0" else amount.stripTrailingZeros().toPlainString()
                     binding.tvRedeemFee.text = "0"
                     binding.btnConfirm.isEnabled = false
-                    if ((viewModel.productDetail.value as LoadResult).data != null) {
+                    if ((viewModel.productDetail.value as LoadResult<*>).data != null) {
                         val selectedAmount = DecimalUtil.getSafeDouble(s)
                         val minRedemptionAmount =
-                            ((viewModel.productDetail.value as LoadResult).data as DefiDetailResponse).minRedemptionAmount
+                            ((viewModel.productDetail.value as LoadResult<*>).data as DefiDetailResponse).minRedemptionAmount
                         // Confirm is enabled only for a non-zero amount that is at least the
                         // minimum redemption and no more than availableAmount.
                         if (selectedAmount != 0.0 && !(selectedAmount < DecimalUtil.getSafeDouble(
@@ -336,7 +336,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     }
                     if (context.state != 0) {
                         val isEnable = context.validateAmount(s)
-                        context.binding.btnConfirm.isEnabled = isEnable
+                        context.binding.btnDeposit.isEnabled = isEnable
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -366,7 +366,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
 
                     if (context.state != 0) {
                         val isEnable = context.validateAmount(s)
-                        context.binding.btnConfirm.isEnabled = isEnable
+                        context.binding.btnRedeem.isEnabled = isEnable
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -424,7 +424,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                         null
                     )
                     binding.inputLayout.background = drawable
-                    binding.btnConfirm.isEnabled = isValid && text.isNotEmpty()
+                    binding.tvConfirm.isEnabled = isValid && text.isNotEmpty()
                 }
             }
             13 -> {
@@ -474,30 +474,30 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
             15 -> {
                 (target as CalculatorLeverageBottomDialog).run {
                     if (editable != null && !TextUtils.isEmpty(editable.toString())) {
-                        binding.btnConfirm.isEnabled = true
+                        binding.mbtOk.isEnabled = true
                         val input = Integer.parseInt(editable.toString())
                         // Values outside 1..maxLeverage are rewritten into the field, which
                         // triggers another text change with the clamped value.
                         if (input > maxLeverage) {
-                            binding.etLeverage.setText("" + maxLeverage)
+                            binding.inputLeverage.setText("" + maxLeverage)
                             // The seek bar is zero-based, so leverage n maps to progress n - 1,
                             // e.g. a leverage of 5 is progress 4.
-                            binding.seekBar.progress = maxLeverage - 1
+                            binding.seekbarDepositAmount.progress = maxLeverage - 1
                         } else if (input < 1) {
-                            binding.etLeverage.setText("1")
-                            binding.seekBar.progress = 0
+                            binding.inputLeverage.setText("1")
+                            binding.seekbarDepositAmount.progress = 0
                         } else {
                             // Moves the bar only when it disagrees with the input, to avoid a
                             // redundant progress update.
-                            if (binding.seekBar.progress + 1 != input) {
-                                binding.seekBar.progress = input - 1
+                            if (binding.seekbarDepositAmount.progress + 1 != input) {
+                                binding.seekbarDepositAmount.progress = input - 1
                             }
                             updateLeverageLabel(Integer.parseInt(editable.toString()))
                         }
                     } else {
                         // An empty field leaves confirm disabled. The bar and label keep their
                         // last values.
-                        binding.btnConfirm.isEnabled = false
+                        binding.mbtOk.isEnabled = false
                     }
                 }
             }

@@ -74,9 +74,9 @@ public class InviteLevelDialogFragment extends BaseDialogFragment {
         // way out.
         setCancelable(false);
 
-        // The view model comes from K(), not from this dialog. Observing with the view lifecycle
+        // The view model comes from getActivity(), not from this dialog. Observing with the view lifecycle
         // owner stops updates when the view is destroyed.
-        new ViewModelProvider(K()).get(InviteViewModel.class).inviteLevelData.observe(getViewLifecycleOwner(), new ResultObserver(this, 6));
+        new ViewModelProvider(getActivity()).get(InviteViewModel.class).inviteLevelData.observe(getViewLifecycleOwner(), new ResultObserver(this, 6));
 
     }
 }

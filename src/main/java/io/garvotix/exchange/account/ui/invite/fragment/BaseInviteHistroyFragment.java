@@ -102,7 +102,7 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Scoped to this fragment, not to K() as in the invite dialogs.
+        // Scoped to this fragment, not to getActivity() as in the invite dialogs.
         viewModel = new ViewModelProvider(this).get(InviteViewModel.class);
 
         View headerView = createHeaderView();
@@ -116,8 +116,8 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getResources().getColor(R.color.edited_text_line_color), 1));
         binding.recyclerView.setAdapter(adapter);
-        binding.smartRefreshLayout.s(true);
-        binding.smartRefreshLayout.v(new DispatchingListener(this,DEFAULT_CODE));
+        binding.smartRefreshLayout.setEnableLoadMore(true);
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new DispatchingListener(this,DEFAULT_CODE));
 
         // Runs after the adapter is attached, so handleResult can notify it.
         loadData(true);
@@ -132,9 +132,9 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
 
     public final void handleResult(PagedResult result) {
         if (result.loadMore) {
-            binding.smartRefreshLayout.i(true);
+            binding.smartRefreshLayout.finishLoadMore(true);
         } else {
-            binding.smartRefreshLayout.k(true);
+            binding.smartRefreshLayout.finishRefresh(true);
         }
         boolean error = result.isError();
         // An error only replaces the list when there is nothing shown yet.
@@ -158,7 +158,7 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
                 // page.
                 pageIndex++;
                 if (!result.finished) {
-                    binding.smartRefreshLayout.j();
+                    binding.smartRefreshLayout.finishLoadMore();
                 }
             } else if (result.isLoading()) {
                 // The loading view covers only an empty list; rows already shown stay visible

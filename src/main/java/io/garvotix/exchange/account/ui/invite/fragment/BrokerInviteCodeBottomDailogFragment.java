@@ -85,7 +85,7 @@ public class BrokerInviteCodeBottomDailogFragment extends BaseNoDragBottomSheetD
         super.onViewCreated(view, savedInstanceState);
         binding.ivClose.setOnClickListener(new b_2(this, 11));
         BaseQuickAdapter<BrokerInviteCodeListResult, BaseViewHolder> adapter = new BrokerInviteCodeListAdapter(inviteCodeList);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(K()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         // Cap the list height once it holds more than five codes.
         if (inviteCodeList.size() > 5){

@@ -51,7 +51,7 @@ public class InviteBrokerFragment extends BaseInviteFragment {
 
     @Override
     public final void openInviteHistory() {
-        Activity activity = K();
+        Activity activity = getActivity();
         InvitePageType type = InvitePageType.INVITE;
         Intent intent = new Intent(activity, InviteHistoryActivity.class);
         intent.putExtra("type", type);
@@ -74,7 +74,7 @@ public class InviteBrokerFragment extends BaseInviteFragment {
 
     @Override
     public final void openRebateHistory() {
-        InviteHistoryActivity.start(K(), InvitePageType.REBATE,true);
+        InviteHistoryActivity.start(getActivity(), InvitePageType.REBATE,true);
     }
 
 
@@ -106,10 +106,10 @@ public class InviteBrokerFragment extends BaseInviteFragment {
         // Runs after super.onViewCreated, so invite_container is already in the inflated view. A
         // new view gets a new info fragment.
         transaction.replace(R.id.invite_container, fragment).commit();
-        viewModel = new ViewModelProvider(K()).get(InviteViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(InviteViewModel.class);
         viewModel.loadInviteList();
         // Broker data is only requested for a signed-in user.
-        UserSession session = UserSession.INSTANCE;
+        UserSession session = UserSession.instance;
         // The two broker requests each post into their own LiveData through createObserver.
         if (session.isLoggedIn()) {
             MutableLiveData brokerHistoryData = viewModel.brokerHistoryData;

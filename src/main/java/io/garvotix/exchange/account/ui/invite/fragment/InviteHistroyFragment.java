@@ -83,7 +83,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
             // The page is copied to a local before the request, so the observer gets the page this
             // request asked for even if pageIndex changes meanwhile.
             int page = pageIndex;
-            if (UserSession.Companion.isLogin()) {
+            if (UserSession.instance.isLoggedIn()) {
                 // setValue must run on the main thread, so the loading state is posted before the
                 // request is subscribed.
                 viewModel.rebateHistory.setValue(new PagedResult(refresh, page > 1));
@@ -95,7 +95,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
         } else if (pageType == InvitePageType.REFUND) {
             // Refund history ignores inviteType; only the page is sent.
             int page = pageIndex;
-            if (UserSession.Companion.isLogin()) {
+            if (UserSession.instance.isLoggedIn()) {
                 viewModel.refundHistory.setValue(new PagedResult(refresh, page > 1));
                 ((AccountApi) RetrofitFactory.create(AccountApi.class)).getRefundHistory(page, 20)
                         .compose(RxSchedulersHelper.io_main())
@@ -105,7 +105,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
         } else if (pageType == InvitePageType.INVITE) {
             InviteType type = inviteType;
             int page = pageIndex;
-            if (UserSession.Companion.isLogin()) {
+            if (UserSession.instance.isLoggedIn()) {
                 viewModel.inviteHistory.setValue(new PagedResult(refresh, page > 1));
                 // null requests invitees regardless of whether they traded
                 Boolean traded = type == InviteType.NOTTRADE ? Boolean.FALSE

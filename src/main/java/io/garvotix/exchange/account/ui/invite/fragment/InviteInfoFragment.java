@@ -23,7 +23,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import invite.InviteClickListener;
+import app.invite2.InviteClickListener2;
 import app.invite2.InviteInfoObserver;
 
 import io.garvotix.exchange.account.entity.UserKyc;
@@ -352,15 +352,15 @@ public class InviteInfoFragment extends BaseFragment {
         binding.tvInviteReferrals.setText(getText(R.string.app_invite_referrals_new));
         // These listeners differ only in their second argument, and no index is repeated across
         // the views here.
-        binding.ivInviteCodeEdit.setOnClickListener(new InviteClickListener(this, 2));
-        binding.ivInviteLinkCopy.setOnClickListener(new InviteClickListener(this, 1));
-        binding.ivInviteCodeCopy.setOnClickListener(new InviteClickListener(this, 0));
+        binding.ivInviteCodeEdit.setOnClickListener(new InviteClickListener2(this, 2));
+        binding.ivInviteLinkCopy.setOnClickListener(new InviteClickListener2(this, 1));
+        binding.ivInviteCodeCopy.setOnClickListener(new InviteClickListener2(this, 0));
 
-        binding.ivCashEdit.setOnClickListener(new InviteClickListener(this, 3));
-        binding.tvFuturesLevel.setOnClickListener(new InviteClickListener(this, 4));
+        binding.ivCashEdit.setOnClickListener(new InviteClickListener2(this, 3));
+        binding.tvFuturesLevel.setOnClickListener(new InviteClickListener2(this, 4));
         // Both rate tip icons open the same dialog.
         binding.ivCashRefundRatioTip.setOnClickListener(v -> showCommissionRateTip());
-        binding.ivFuturesEdit.setOnClickListener(new InviteClickListener(this, 5));
+        binding.ivFuturesEdit.setOnClickListener(new InviteClickListener2(this, 5));
         binding.ivFuturesRefundRatioTip.setOnClickListener(v -> showCommissionRateTip());
 
         // The ViewModel is scoped to the host activity, so its LiveData outlives this fragment's
@@ -375,17 +375,17 @@ public class InviteInfoFragment extends BaseFragment {
         viewModel.futuresTiersData.observe(getViewLifecycleOwner(), new InviteInfoObserver(this, 2));
 
         // Both requests are only sent for a logged-in user
-        UserSession session = UserSession.INSTANCE;
+        UserSession session = UserSession.instance;
         // Each request checks login on its own, and nothing is sent for a guest. In that case the
         // summary LiveData stays without a value and updateSummary does nothing.
-        if (session.isLogin()) {
+        if (session.isLoggedIn()) {
             MutableLiveData summaryData = viewModel.summaryData;
             ((AccountApi) androidx.room.b_2.j(summaryData, AccountApi.class)).getReferralSummary()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(summaryData));
         }
-        if (session.isLogin()) {
+        if (session.isLoggedIn()) {
             MutableLiveData futuresTiersData = viewModel.futuresTiersData;
             ((AccountApi) androidx.room.b_2.j(futuresTiersData, AccountApi.class)).getInviteFuturesTiers()
                     .compose(RxSchedulersHelper.io_main())

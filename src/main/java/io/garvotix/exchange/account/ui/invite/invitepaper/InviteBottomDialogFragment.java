@@ -3,7 +3,7 @@ package io.garvotix.exchange.account.ui.invite.invitepaper;
 import app.invite.poster.PaperClickConsumer;
 import app.invite.poster.PosterTask;
 import app.invite.poster.SheetCollapseCallback;
-import wheel.ArrayWheelAdapter;
+import app.invite.poster.PaperPosterCallback;
 import dispatch.UiActionTask;
 
 import android.content.Context;
@@ -104,7 +104,7 @@ public class InviteBottomDialogFragment extends BaseBottomSheetDialogFragment im
         // poster gets its own task with its index, and only DEFAULT_TAB starts highlighted.
         for (int index = 0; index < 5; index++) {
             PaperView item = (PaperView) binding.llPapers.getChildAt(index);
-            new PosterTask(item.getContext(), index, new ArrayWheelAdapter(item, 15)).execute(inviteCode);
+            new PosterTask(item.getContext(), index, new PaperPosterCallback(item)).execute(inviteCode);
             item.applySelected(index == DEFAULT_TAB);
             item.setOnClickListener(this);
         }

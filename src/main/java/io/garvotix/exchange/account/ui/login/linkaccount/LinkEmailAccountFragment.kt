@@ -46,7 +46,7 @@ class LinkEmailAccountFragment : GTFragment() {
             params["encryptedPwd"] = EncryptionUtil.rsaEncrypt(password)
         } catch (e: Exception) {
             e.printStackTrace()
-            BMApplication.getInstance().logException(e)
+            BMApplication.logException(e)
         }
         params["deviceId"] = Utils.getDeviceId(context)
         registerViewModel.submitRegister(params)

@@ -84,7 +84,7 @@ class LinkPhoneAccountFragment : GTFragment() {
                 it.isSuccess -> {
                     showSuccessDialog()
                     // The area code comes from the returned User, not from the dial code.
-                    UserSession.instance.saveLastAccount(
+                    UserSession.saveLastAccount(
                         dialCode,
                         binding.asdPhone.text, (it.data as User).areaCode
                     )
@@ -124,7 +124,7 @@ class LinkPhoneAccountFragment : GTFragment() {
             map["encryptedPwd"] = encryptedPwd
         } catch (e: Exception) {
             e.printStackTrace()
-            BMApplication.getApplication().logException(e)
+            BMApplication.logException(e)
         }
 
         val deviceId = Utils.getDeviceId(context)
@@ -137,14 +137,14 @@ class LinkPhoneAccountFragment : GTFragment() {
      * Chinese, otherwise the country is fetched and arrives through initLiveData.
      */
     private fun initCountryCode() {
-        if (!UserSession.instance.hasLastAccountPrefix()) {
+        if (!UserSession.hasLastAccountPrefix()) {
             if (LanguageUtil.isSimplifiedChinese()) {
                 selectCountry(Country.createChineseCountry())
             } else {
                 registerViewModel.loadInitData()
             }
         } else {
-            val prefix = UserSession.instance.lastAccountPrefix
+            val prefix = UserSession.getLastAccountPrefix()
             binding.asdPhone.tvCountryCode.text = prefix
             dialCode = prefix
         }

@@ -38,33 +38,33 @@ class LinkPhoneClickListener(val fragment: LinkPhoneAccountFragment, val index: 
             else -> {
                 var isVerificationReady = true
                 // "——" is shown while no country has been picked
-                if (TextUtils.isEmpty(fragment.binding.phoneInput.tvCountryCode.text.toString())
+                if (TextUtils.isEmpty(fragment.binding.asdPhone.tvCountryCode.text.toString())
                     || TextUtils.equals(
-                        fragment.binding.phoneInput.tvCountryCode.text.toString(),
+                        fragment.binding.asdPhone.tvCountryCode.text.toString(),
                         "——"
                     )
                 ) {
-                    fragment.binding.phoneInput.showError(
+                    fragment.binding.asdPhone.showError(
                         fragment.resources.getString(R.string.app_input_country_region),
                     )
                     // Returns at once, so the phone number is not checked until a country is set.
                     return
                 }
 
-                val phone = fragment.binding.phoneInput.edContent.text.toString()
+                val phone = fragment.binding.asdPhone.edContent.text.toString()
                 // Whitespace-only input counts as empty and gets the plain error state rather than
                 // the invalid-number message.
                 if (phone.trim { it <= ' ' }.isEmpty()) {
-                    fragment.binding.phoneInput.edContent.requestFocus()
-                    fragment.binding.phoneInput.updateErrorState()
+                    fragment.binding.asdPhone.edContent.requestFocus()
+                    fragment.binding.asdPhone.updateErrorState()
                     isVerificationReady = false
                 } else if (!PhoneValidator.isValid(phone)) {
                     val errorMessage = fragment.getString(R.string.app_login_enter_valid_phone)
-                    fragment.binding.phoneInput.edContent.requestFocus()
-                    fragment.binding.phoneInput.showError(errorMessage)
+                    fragment.binding.asdPhone.edContent.requestFocus()
+                    fragment.binding.asdPhone.showError(errorMessage)
                     isVerificationReady = false
                 } else {
-                    fragment.binding.phoneInput.updateErrorState()
+                    fragment.binding.asdPhone.updateErrorState()
                 }
 
                 // Verification starts only when neither check cleared this flag.

@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity {
         // The notification channel belongs to an account, so the row shows only when logged in.
         if (UserSession.instance.isLoggedIn()) {
             binding.llNotification.setVisibility(View.VISIBLE);
-            RetrofitFactory.createService(TwoFactorApi.class).getUserInfo()
+            RetrofitFactory.getApiService().getUserInfo(new java.util.HashMap<>())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(userResult));

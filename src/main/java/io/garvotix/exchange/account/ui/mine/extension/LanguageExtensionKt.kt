@@ -20,8 +20,8 @@ fun AccountFragment.changeLanguage() {
     Observable.just(tag)
         .compose(RxSchedulersHelper.io_main())
         .map {
-            LanguageUtil.updateResourcesLocale(BMApplication.application, tag)
-            LanguageUtil.saveLanguage(BMApplication.application, tag)
+            LanguageUtil.updateResourcesLocale(BMApplication.getInstance(), tag)
+            LanguageUtil.saveLanguage(BMApplication.getInstance(), tag)
 
             // Posted after the locale is saved, so listeners read the new language.
             EventBus.getDefault().post(LanguageChangedEvent())

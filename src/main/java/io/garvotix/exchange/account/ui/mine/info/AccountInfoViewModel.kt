@@ -98,7 +98,7 @@ class AccountInfoViewModel : AutoDisposViewModel() {
         map["declaration"] = declaration
         RetrofitFactory
             .createService<RalvoVoApi>(RalvoVoApi::class.java)
-            .updateTraderDeclaration(JsonRequestBody.createRequestBody(map))
+            .declareTrader(JsonRequestBody.createRequestBody(map))
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(accountState))
     }

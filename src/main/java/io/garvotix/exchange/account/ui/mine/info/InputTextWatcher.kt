@@ -14,7 +14,7 @@ import io.garvotix.exchange.account.ui.mine.kyc.dialog.KycChooseCityDialogFragme
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment
 import io.garvotix.exchange.balance.ui.TransferBtmxpActivity
 import io.garvotix.exchange.dashboard.buysell.BuyCryptoClickHandler
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatter
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment
 import io.garvotix.exchange.dashboard.buysell.casee.MinMaxCheckCase.MinMaxType
 import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginConvertFragment
@@ -66,11 +66,11 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
             2 -> {
                 target as EmailRegisterFragment
                 val binding = target.binding
-                binding.ivClear.visibility =
-                    if (binding.etEmail.hasFocus() && !TextUtils.isEmpty(binding.etEmail.text)) View.VISIBLE else View.INVISIBLE
+                binding.ibClear.visibility =
+                    if (binding.asdEmail.hasFocus() && !TextUtils.isEmpty(binding.asdEmail.text)) View.VISIBLE else View.INVISIBLE
                 val autoSplitEmail: MutableList<String> = ArrayList()
-                val email = binding.etEmail.text.toString()
-                val ss = binding.etEmail.text.toString()
+                val email = binding.asdEmail.text.toString()
+                val ss = binding.asdEmail.text.toString()
                 var index = 0
                 var count1 = 0
                 //true为包含，false为不包含
@@ -116,9 +116,9 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     R.layout.item_complete_text,
                     autoSplitEmail
                 )
-                binding.etEmail.setAdapter(adapter)
+                binding.asdEmail.setAdapter(adapter)
                 // A threshold of 1 lets the dropdown show from the first typed character.
-                binding.etEmail.threshold = 1
+                binding.asdEmail.threshold = 1
             }
         }
     }
@@ -128,7 +128,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
             0 -> {
                 target as DialogSetSignFragment
                 // Any non-empty text, including only spaces, enables confirm.
-                target.binding.btnConfirm.isEnabled = s != null && s.isNotEmpty()
+                target.binding.tvOk.isEnabled = s != null && s.isNotEmpty()
             }
 
             1 -> {
@@ -225,8 +225,8 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
 
             5 -> {
                 target as UnLoginConvertFragment
-                target.binding.tvUsdValue.text =
-                    BuySellFormatter.formatUsdProduct(
+                target.binding.tvTotalTransactionValue.text =
+                    BuySellFormat.formatUsdProduct(
                         s?.toString(),
                         target.quoteAsset?.price,
                         true
@@ -295,14 +295,14 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 target as AdjustLeverageDialogFragment
 
                 if (TextUtils.isEmpty(s.toString())) {
-                    target.binding.btnConfirm.isEnabled = false
+                    target.binding.okButton.isEnabled = false
                 } else {
                     // toInt throws on text that is not a whole number in Int range, such as
                     // "9999999999".
                     var currentLeverage = s.toString().toInt()
 
                     // 按档位排序后，取第一个能覆盖当前杠杆的档位
-                    ConfigCacheRegistry.getInstance().getFuturesProductCache()
+                    ConfigCacheRegistry.getFuturesProductCache()
                         .getMarginRequirements(target.symbol!!)
                         ?.sortedWith(LeverageComparator())
                         ?.firstOrNull { currentLeverage <= it.leverage() }?.let {
@@ -310,7 +310,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                             // the first such tier in comparator order; otherwise the previous max
                             // position text stays. For example, with tiers 20, 50 and 100 in that
                             // order, an input of 30 picks tier 50.
-                            target.binding.tvMaxPosition
+                            target.binding.maxUbText
                                 .setText("${formatMarginValue(it.positionNotionalUpperBound, 0)} USDT")
                         }
 
@@ -321,22 +321,22 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     if (currentLeverage > maxLeverage) {
                         currentLeverage = maxLeverage
                         val lString = currentLeverage.toString()
-                        target.binding.etLeverage.setText(lString)
-                        target.binding.etLeverage.setSelection(lString.length)
+                        target.binding.currentLeverageEditText.setText(lString)
+                        target.binding.currentLeverageEditText.setSelection(lString.length)
                         // Seek bar progress is leverage minus one, so a max of 50 maps to progress
                         // 49 and 1x maps to 0.
-                        target.binding.sbLeverage.progress = target.maxLeverage - 1
+                        target.binding.leverageSeekBar.progress = target.maxLeverage - 1
                     } else if (currentLeverage < 1) {
                         // An input of "0" or "00" is raised to 1.
                         currentLeverage = 1
-                        target.binding.etLeverage.setText(currentLeverage.toString())
-                        target.binding.etLeverage.setSelection(currentLeverage.toString().length)
-                        target.binding.sbLeverage.progress = 0
+                        target.binding.currentLeverageEditText.setText(currentLeverage.toString())
+                        target.binding.currentLeverageEditText.setSelection(currentLeverage.toString().length)
+                        target.binding.leverageSeekBar.progress = 0
                     } else {
                         // Progress is written only when it differs from leverage minus one; for
                         // example, 10x is progress 9.
-                        if ((target.binding.sbLeverage.progress + 1) != currentLeverage) {
-                            target.binding.sbLeverage.progress = currentLeverage - 1
+                        if ((target.binding.leverageSeekBar.progress + 1) != currentLeverage) {
+                            target.binding.leverageSeekBar.progress = currentLeverage - 1
                         }
 
                         // 更新UI显示
@@ -355,7 +355,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 val value: Double = getSafeDouble(s?.toString())
 
                 // Only a positive amount enables confirm.
-                target.binding.btnConfirm.isEnabled = value > 0
+                target.binding.mbtOk.isEnabled = value > 0
 
                 val contracts = target.contracts
                 val type =
@@ -385,18 +385,18 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 target as DialogAdjustLeverage
 
                 if (TextUtils.isEmpty(s.toString())) {
-                    target.binding.btnConfirm.isEnabled = false
+                    target.binding.okButton.isEnabled = false
                 } else {
                     // Same rules as kind 8, but the clamp uses configMaxLeverage and
                     // LeverageComparator.
                     var currentLeverage = s.toString().toInt()
 
                     // 按档位排序后，取第一个能覆盖当前杠杆的档位
-                    ConfigCacheRegistry.getInstance().getFuturesProductCache()
+                    ConfigCacheRegistry.getFuturesProductCache()
                         .getMarginRequirements(target.symbol!!)
                         ?.sortedWith(LeverageComparator())
                         ?.firstOrNull { currentLeverage <= it.leverage() }?.let {
-                            target.binding.tvMaxPosition
+                            target.binding.maxUbText
                                 .setText("${formatMarginValue(it.positionNotionalUpperBound, 0)} USDT")
                         }
 
@@ -405,17 +405,17 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     if (currentLeverage > maxLeverage) {
                         currentLeverage = maxLeverage
                         val lString = currentLeverage.toString()
-                        target.binding.etLeverage.setText(lString)
-                        target.binding.etLeverage.setSelection(lString.length)
-                        target.binding.sbLeverage.progress = target.configMaxLeverage - 1
+                        target.binding.currentLeverageEditText.setText(lString)
+                        target.binding.currentLeverageEditText.setSelection(lString.length)
+                        target.binding.leverageSeekBar.progress = target.configMaxLeverage - 1
                     } else if (currentLeverage < 1) {
                         currentLeverage = 1
-                        target.binding.etLeverage.setText(currentLeverage.toString())
-                        target.binding.etLeverage.setSelection(currentLeverage.toString().length)
-                        target.binding.sbLeverage.progress = 0
+                        target.binding.currentLeverageEditText.setText(currentLeverage.toString())
+                        target.binding.currentLeverageEditText.setSelection(currentLeverage.toString().length)
+                        target.binding.leverageSeekBar.progress = 0
                     } else {
-                        if ((target.binding.sbLeverage.progress + 1) != currentLeverage) {
-                            target.binding.sbLeverage.progress = currentLeverage - 1
+                        if ((target.binding.leverageSeekBar.progress + 1) != currentLeverage) {
+                            target.binding.leverageSeekBar.progress = currentLeverage - 1
                         }
 
                         // 更新UI显示
@@ -466,27 +466,27 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 val string = s?.toString()
                 if (string.isNullOrEmpty()) {
                     // Empty text and its unit are drawn in the divider color.
-                    target.binding.etInput.setTextColor(target.context.getColor(R.color.x_divider))
-                    target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_divider))
+                    target.binding.edContent.setTextColor(target.context.getColor(R.color.x_divider))
+                    target.binding.tvContentAsset.setTextColor(target.context.getColor(R.color.x_divider))
                 } else {
-                    target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_text_color_1))
-                    target.binding.etInput.setTextColor(target.context.getColor(R.color.x_text_color_1))
+                    target.binding.tvContentAsset.setTextColor(target.context.getColor(R.color.x_text_color_1))
+                    target.binding.edContent.setTextColor(target.context.getColor(R.color.x_text_color_1))
                 }
                 val safeDouble = getSafeDouble(string)
                 // Zero is never flagged as below the minimum; only a positive amount under minQty
                 // is. The listener is told on every change, including NOR.
                 if (safeDouble < target.minQty && safeDouble > 0) {
-                    target.minMaxType = MinMaxType.MIN
-                    target.errorAlreadyShow = true
-                    target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke_error)
+                    target.minMaxError = MinMaxType.MIN
+                    target.errorHighlighted = true
+                    target.binding.llEd.setBackgroundResource(R.drawable.x_input_stroke_error)
                 } else if (safeDouble > target.maxQty) {
-                    target.minMaxType = MinMaxType.MAX
-                    target.errorAlreadyShow = true
-                    target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke_error)
+                    target.minMaxError = MinMaxType.MAX
+                    target.errorHighlighted = true
+                    target.binding.llEd.setBackgroundResource(R.drawable.x_input_stroke_error)
                 } else {
-                    target.minMaxType = MinMaxType.NOR
+                    target.minMaxError = MinMaxType.NOR
                 }
-                target.inputListener?.onMinMaxChanged(target.minMaxType, target)
+                target.inputValidator?.onMinMaxChanged(target.minMaxError, target)
             }
 
             19 -> {
@@ -498,7 +498,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
 
                 if (target.isNeedMinError) {
                     val decimal = mulForBigDecimal(target.minPrice, target.rate)
-                    val crypto = BuySellFormatter.divideByRateTwoDp(decimal)
+                    val crypto = BuySellFormat.divideByRateTwoDp(decimal)
                     // In crypto mode the bound is minPrice × rate passed through
                     // divideByRateTwoDp; otherwise it is minPrice itself.
                     val minValue = if (target.isCrypto) crypto else target.minPrice
@@ -510,7 +510,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                         target.binding.tvErrorTitle.text =
                             target.context.getString(R.string.app_dashboard_earn_min_deposit)
                         target.binding.tvErrorContent.text =
-                            "$${crypto} ≈ ${subPrice} ${target.binding.tvAsset.text}"
+                            "$${crypto} ≈ ${subPrice} ${target.binding.tvAssetCode.text}"
                     } else {
 
                         //maxPrice 可能为空
@@ -518,10 +518,10 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                         // Without a maxPrice there is no upper bound, so the error is cleared.
                         if (maxPrice.isNullOrEmpty()) {
                             target.binding.llError.isVisible = false
-                            target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke)
+                            target.binding.viewEdBg.setBackgroundResource(R.drawable.x_input_stroke)
                         } else {
                             val decimal = mulForBigDecimal(maxPrice, target.rate)
-                            val crypto = BuySellFormatter.divideByRateTwoDp(decimal)
+                            val crypto = BuySellFormat.divideByRateTwoDp(decimal)
                             val maxValue = if (target.isCrypto) crypto else maxPrice
 
                             var maxBigDecimal = subtract(qty, maxValue)
@@ -530,10 +530,10 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                                 target.binding.tvErrorTitle.text =
                                     target.context.getString(R.string.app_dashboard_earn_max_deposit)
                                 target.binding.tvErrorContent.text =
-                                    "$${crypto} ≈ ${maxPrice} ${target.binding.tvAsset.text}"
+                                    "$${crypto} ≈ ${maxPrice} ${target.binding.tvAssetCode.text}"
                             } else {
                                 target.binding.llError.isVisible = false
-                                target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke)
+                                target.binding.viewEdBg.setBackgroundResource(R.drawable.x_input_stroke)
                             }
                         }
                     }
@@ -586,7 +586,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                                     fragment.assetAmount = beautifulDouble(amount, fragment.assetPrecision)
                                     val price = fragment.opportunity?.opportunityAsset?.price
                                     val decimal = mulForBigDecimal(amount, price)
-                                    val usdAmount = BuySellFormatter.divideByRateTwoDp(decimal)
+                                    val usdAmount = BuySellFormat.divideByRateTwoDp(decimal)
                                     fragment.usdAmount = usdAmount
                                     fragment.assetConvertedAmount = qty
                                     fragment.usdConvertedAmount = DecimalUtil.mul2Str(
@@ -596,7 +596,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                                     )
                                     content = fragment.assetAmount
                                 }
-                                fragment.binding.inputAmount.setEditContent(content)
+                                fragment.binding.xEdEarnInputKava.setEditContent(content)
                                 // amount must be non-null here or the !! throws.
                                 fragment.onAmountResolved(amount!!)
                             }
@@ -624,14 +624,14 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                         // A null hint is replaced with "", so the field shows no hint.
                         target.tpSlHint = ""
                     }
-                    target.binding.etInput.hint = target.tpSlHint
-                    target.binding.tvSuffix.visibility = View.GONE
-                    target.binding.tvMarketPrice.visibility = View.GONE
+                    target.binding.edContent.hint = target.tpSlHint
+                    target.binding.tvPorTag.visibility = View.GONE
+                    target.binding.tvNegTag.visibility = View.GONE
                 } else {
-                    target.binding.etInput.hint = ""
-                    target.binding.tvSuffix.visibility = View.VISIBLE
+                    target.binding.edContent.hint = ""
+                    target.binding.tvPorTag.visibility = View.VISIBLE
                     // The market price shows only for non-empty text in market mode.
-                    target.binding.tvMarketPrice.visibility =
+                    target.binding.tvNegTag.visibility =
                         if (target.isMarketMode) View.VISIBLE else View.GONE
                 }
                 target.afterTextChangeListener?.onValueChanged(s.toString())
@@ -648,11 +648,11 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
         val defaultValue = s?.toString().isNullOrEmpty()
         target as XSpendInputLayout
         if (defaultValue) {
-            target.binding.etInput.setTextColor(target.context.getColor(R.color.x_divider))
-            target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_divider))
+            target.binding.edContent.setTextColor(target.context.getColor(R.color.x_divider))
+            target.binding.tvAssets.setTextColor(target.context.getColor(R.color.x_divider))
         } else {
-            target.binding.etInput.setTextColor(target.context.getColor(R.color.x_text_color_1))
-            target.binding.tvUnit.setTextColor(target.context.getColor(R.color.x_text_color_1))
+            target.binding.edContent.setTextColor(target.context.getColor(R.color.x_text_color_1))
+            target.binding.tvAssets.setTextColor(target.context.getColor(R.color.x_text_color_1))
         }
         val safeDouble = getSafeDouble(s?.toString())
         // A clearable field skips the min/max checks, so minMaxType and the error view keep their
@@ -667,7 +667,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                target.showMinMaxError()
             } else {
                 target.minMaxType = MinMaxType.NOR
-                target.binding.llInput.setBackgroundResource(R.drawable.x_input_stroke)
+                target.binding.llEd.setBackgroundResource(R.drawable.x_input_stroke)
                 UIUtils.makeGone(target.binding.llErrorView)
             }
         }

@@ -160,14 +160,14 @@ class Kyc1AuthClickListener(private val activity: Kyc1AuthActivity, private val 
                     ToastUtils.showShort(activity.getString(R.string.app_auth_select_idtype))
                     return
                 }
-                val cardNo: String = activity.binding.etIdNumber.text.toString().trim { it <= ' ' }
+                val cardNo: String = activity.binding.etIdCard.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(cardNo)) {
                     ToastUtils.showShort(activity.getString(R.string.app_account_input_card_number))
                     return
                 }
                 // Blocks a double submit while the request is in flight; this listener never turns
                 // it back on.
-                activity.binding.btnSubmit.isClickable = false
+                activity.binding.btnConfirm.isClickable = false
                 val viewModel = activity.authenticationViewModel
                 val submitFirstName = activity.binding.etFirstName.text.toString().trim { it <= ' ' }
                 val submitMiddleName = activity.binding.etMiddleName.text.toString().trim { it <= ' ' }

@@ -91,7 +91,7 @@ public class ChooseLanguageActivity extends BaseActivity {
                             }
 
                             if (lArray == LanguageArray.KOREAN) {
-                                if (!UserSession.INSTANCE.isLoggedIn()) {
+                                if (!UserSession.instance.isLoggedIn()) {
                                     continue;
                                 }
 

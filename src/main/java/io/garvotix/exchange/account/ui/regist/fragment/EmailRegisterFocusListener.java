@@ -37,7 +37,7 @@ public final class EmailRegisterFocusListener implements View.OnFocusChangeListe
             case 1:
                 if (z) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    fragment.binding.tvEmailError.setVisibility(8);
+                    fragment.binding.tvErrorEmail.setVisibility(8);
                     return;
                 } else {
                     fragment.validateEmail();
@@ -47,13 +47,13 @@ public final class EmailRegisterFocusListener implements View.OnFocusChangeListe
                 // Leaving the email field hides the clear button and validates the address.
                 // Entering it with text shows the button and hides the error.
                 if (!z) {
-                    fragment.binding.ivClear.setVisibility(8);
+                    fragment.binding.ibClear.setVisibility(8);
                     fragment.validateEmail();
                     return;
                 } else if (z) {
-                    if (!TextUtils.isEmpty(fragment.binding.etEmail.getText())) {
-                        fragment.binding.ivClear.setVisibility(0);
-                        fragment.binding.tvEmailError.setVisibility(8);
+                    if (!TextUtils.isEmpty(fragment.binding.asdEmail.getText())) {
+                        fragment.binding.ibClear.setVisibility(0);
+                        fragment.binding.tvErrorEmail.setVisibility(8);
                         return;
                     }
                     return;

@@ -111,9 +111,9 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The verify fragment gets RegisterViewModel the same way, through ViewModelProvider(K()),
+        // The verify fragment gets RegisterViewModel the same way, through ViewModelProvider(getActivity()),
         // and reads the email that onVerifyResult stores in registerParams.
-        viewModel = new ViewModelProvider(K()).get(RegisterViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(RegisterViewModel.class);
         viewModel.registerLoading.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 0));
         viewModel.refundRate.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 1));
         viewModel.registerResult.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 2));
@@ -142,7 +142,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
         binding.ibClear.setVisibility(View.GONE);
         binding.tvErrorEmail.setVisibility(View.GONE);
         binding.asdEmail.setOnFocusChangeListener(new EmailRegisterFocusListener(this, 1));
-        binding.asdEmail.setDropDownHeight(ScreenUtils.dpToPx(K(), 204));
+        binding.asdEmail.setDropDownHeight(ScreenUtils.dpToPx(getActivity(), 204));
         binding.asdEmail.setDropDownBackgroundResource(R.drawable.register_email_downlist_bg);
         binding.asdEmail.setDropDownHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.asdEmail.addTextChangedListener(new InputTextWatcher(this, 2));
@@ -159,8 +159,8 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
             // setLoading(false) hides the referral block and leaves the invite fields enabled, so
             // the name reflects lock state, not a request in flight.
             setLoading(false);
-            if (K() instanceof RegisterActivity) {
-                String inviteCode = ((RegisterActivity) K()).inviteCode;
+            if (getActivity() instanceof RegisterActivity) {
+                String inviteCode = ((RegisterActivity) getActivity()).inviteCode;
                 if (TextUtils.isEmpty(inviteCode)) {
                     // A null rate only hides the refund label.
                     showRefundRate(null);
@@ -227,7 +227,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_country_code) {
-            Intent intent = new Intent(K(), SearchCountryActivity.class);
+            Intent intent = new Intent(getActivity(), SearchCountryActivity.class);
             intent.putExtra("limitCountryPage",true);
             startActivityForResult(intent, 102);
         } else if (id == R.id.btn_signup) {
@@ -287,7 +287,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
         viewModel.registerParams.setVerifyResult(verifyRes);
         String phone = binding.asdEmail.getText().toString();
         viewModel.registerParams.setEmail(phone);
-        String deviceId = Utils.getDeviceId(K());
+        String deviceId = Utils.getDeviceId(getActivity());
         b_2.h(viewModel.registerLoading);
         HashMap map = viewModel.registerParams.toParamMap();
         // Keys put after toParamMap replace any entries with the same name.

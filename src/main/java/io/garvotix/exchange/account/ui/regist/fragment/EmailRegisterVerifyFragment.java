@@ -38,7 +38,7 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
 
         // The view model is only assigned here, after onViewCreated has run, so code in
         // onViewCreated must not use it.
-        viewModel = new ViewModelProvider(K()).get(RegisterViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(RegisterViewModel.class);
 
         viewModel.verifyLoading.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 0));
 

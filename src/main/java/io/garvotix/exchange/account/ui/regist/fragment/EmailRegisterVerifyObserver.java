@@ -50,7 +50,7 @@ public final class EmailRegisterVerifyObserver implements Observer {
                 if (loadResult.isSuccess()) {
                     emailRegisterVerifyFragment.dismissLoading();
                     ToastUtils.showStringRes(R.string.app_login_finish_register);
-                    UserSession userSession = UserSession.INSTANCE;
+                    UserSession userSession = UserSession.instance;
                     User user = (User) loadResult.data;
                     String email = emailRegisterVerifyFragment.viewModel.registerContent.getEmail();
                     userSession.getClass();
@@ -67,7 +67,7 @@ public final class EmailRegisterVerifyObserver implements Observer {
                     // below only read the local user, so they can run after finish().
                     MainNavigator.openTab(emailRegisterVerifyFragment.getHostActivity(), -1);
                     emailRegisterVerifyFragment.getHostActivity().finish();
-                    AnalyticsTracker.setUserId(user.getUID());
+                    AnalyticsTracker.setUserId2(user.getUID());
                     Bundle bundle = new Bundle();
                     bundle.putString("category", "email");
                     // The event is always logged under the same name, with category "email"

@@ -20,12 +20,12 @@ public final class PhoneRegisterConsumer implements Consumer {
     public void accept(Object data) {
         switch (this.kind) {
             case 0:
-                this.fragment.binding.registerButton.setEnabled((Boolean) data);
+                this.fragment.binding.btnSignup.setEnabled((Boolean) data);
                 return;
             default:
                 // Focus is cleared only when the field currently holds it.
-                if (this.fragment.binding.inviteCodeInput.hasFocus()) {
-                    this.fragment.binding.inviteCodeInput.clearFocus();
+                if (this.fragment.binding.etRecommend.hasFocus()) {
+                    this.fragment.binding.etRecommend.clearFocus();
                 }
         }
     }

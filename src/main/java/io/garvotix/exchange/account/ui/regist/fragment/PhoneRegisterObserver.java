@@ -122,14 +122,14 @@ public final class PhoneRegisterObserver implements Observer {
                 PhoneRegisterFragment inputFragment = this.fragment;
                 // The text is written only when it differs from the field. Without this check,
                 // writing it would re-trigger the same update and a repeated request.
-                if (!TextUtils.equals(inputFragment.binding.inviteCodeInput.getText().toString(), phoneNumber)) {
-                    inputFragment.binding.inviteCodeInput.setText(phoneNumber);
+                if (!TextUtils.equals(inputFragment.binding.etRecommend.getText().toString(), phoneNumber)) {
+                    inputFragment.binding.etRecommend.setText(phoneNumber);
                     // An empty value clears the refund rate and sends no request.
-                    if (TextUtils.isEmpty(inputFragment.binding.inviteCodeInput.getText())) {
+                    if (TextUtils.isEmpty(inputFragment.binding.etRecommend.getText())) {
                         inputFragment.showRefundRate(null);
                         return;
                     }
-                    String inputText = inputFragment.binding.inviteCodeInput.getText().toString();
+                    String inputText = inputFragment.binding.etRecommend.getText().toString();
                     inputFragment.viewModel.requestSmsCode(inputText);
                 }
                 return;

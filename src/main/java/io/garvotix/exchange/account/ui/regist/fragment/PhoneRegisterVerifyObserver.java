@@ -50,7 +50,7 @@ public final class PhoneRegisterVerifyObserver implements Observer {
                 if (loadResult.isSuccess()) {
                     phoneRegisterVerifyFragment.dismissLoading();
                     ToastUtils.showStringRes(R.string.app_login_finish_register);
-                    UserSession userSession = UserSession.INSTANCE;
+                    UserSession userSession = UserSession.instance;
                     User user = (User) loadResult.data;
                     String dialCode = user.getDialCode();
                     String phone = phoneRegisterVerifyFragment.viewModel.registerContent.getPhone();
@@ -69,7 +69,7 @@ public final class PhoneRegisterVerifyObserver implements Observer {
                     // below only read the local user.
                     MainNavigator.openTab(phoneRegisterVerifyFragment.getHostActivity(), -1);
                     phoneRegisterVerifyFragment.getHostActivity().finish();
-                    AnalyticsTracker.setUserId(user.getUID());
+                    AnalyticsTracker.setUserId2(user.getUID());
                     Bundle bundle = new Bundle();
                     bundle.putString("category", "phone");
                     // The event is always logged under the same name, with category "phone"

@@ -18,8 +18,8 @@ class RegisterConsumer(val any: Any, val type: Int) : Consumer<Any> {
             else -> {
                 val sso = any as SsoCreateAccountFragment
                 // This only drops focus from the invite code field.
-                if (sso.binding.etInviteCode.hasFocus()) {
-                    sso.binding.etInviteCode.clearFocus()
+                if (sso.binding.etRecommend.hasFocus()) {
+                    sso.binding.etRecommend.clearFocus()
                 }
             }
         }

@@ -13,8 +13,8 @@ class RegisterLinkSpan(val fragment: SsoCreateAccountFragment, val type: Int) : 
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> WebLinks.openPrivacyPolicy(fragment.hostActivity())
-            1 -> WebLinks.openTerms(fragment.hostActivity())
+            0 -> WebLinks.openPrivacyPolicy(fragment.getHostActivity())
+            1 -> WebLinks.openTerms(fragment.getHostActivity())
             else -> WebLinks.openCountriesHelp(fragment.requireActivity())
         }
     }

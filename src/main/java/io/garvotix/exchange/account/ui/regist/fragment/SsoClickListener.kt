@@ -11,7 +11,7 @@ class SsoClickListener(val fragment: SsoCreateAccountFragment, val type: Int) : 
                 val sso = fragment
                 // The current field text is copied before verification starts, so the latest edit
                 // is used.
-                sso.viewModel.registerContent.setInviteCode(sso.binding.etInviteCode.getText().toString())
+                sso.viewModel.registerContent.setInviteCode(sso.binding.etRecommend.getText().toString())
                 sso.startVerification()
             }
             else -> fragment.requireActivity().finish()

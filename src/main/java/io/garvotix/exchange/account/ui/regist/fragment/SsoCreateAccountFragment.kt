@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import app.api.AccountApi
 import app.http.RetrofitFactory
-import consumers.ResultConsumer
+import app.consumers.ErrorHandlerConsumer
 import app.datetime.JsonRequestBody
 import app.rx.binding.CheckBoxObservables
 import rxview.ViewClicks
@@ -61,7 +61,7 @@ class SsoCreateAccountFragment : GTFragment() {
         viewModel.registerContent.setGtJson(gtJson)
         val model = viewModel
         val tokenId = ascendexTokenId
-        val deviceId = Utils.getDeviceId(getHostContext())
+        val deviceId = Utils.getDeviceId(getHostActivity())
         val liveData = model.loginLiveData
         b_2.h(liveData)
         val params = model.registerContent.buildParams()
@@ -70,7 +70,7 @@ class SsoCreateAccountFragment : GTFragment() {
         RetrofitFactory.create(AccountApi::class.java).ssoRegister(JsonRequestBody.fromMap(params))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
-            .doOnNext(ResultConsumer(15))
+            .doOnNext(ErrorHandlerConsumer(15))
             .subscribe(model.createObserver(liveData))
     }
 
@@ -197,12 +197,12 @@ class SsoCreateAccountFragment : GTFragment() {
                     LockStateManager.getInstance().markUnlocked()
                     //重新拉取app alert数据
                     BMApplication.getInstance()
-                        .getAlertViewModel().loadAlerts()
+                        .alertViewModel.loadAlerts()
                     //打开主页面
                     MainActivity.openTab(requireActivity(), -1)
                     requireActivity().finish()
                     val user = result.data as User?
-                    AnalyticsTracker.setUserId(user!!.uid)
+                    AnalyticsTracker.setUserId2(user!!.uid)
                 } else if (result.isError) {
                     dismissDialog()
                     // An IP check failure shows a blocking dialog; any other error only shows a

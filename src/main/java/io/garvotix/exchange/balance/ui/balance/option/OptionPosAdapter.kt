@@ -16,22 +16,22 @@ class OptionPosAdapter : BaseBindingAdapter<OptionPosition, ItemBalanceOptPositi
     override fun convert(holder: VBViewHolder<ItemBalanceOptPositionLayoutBinding>, item: OptionPosition) {
 
         val binding = holder.binding
-        binding.h.text = item.instrument.name
-        binding.j.text = item.size.toString()
-        binding.e.text = item.price.toString()
+        binding.tvName.text = item.instrument.name
+        binding.tvSize.text = item.size.toString()
+        binding.tvOpenPrice.text = item.price.toString()
 
-        binding.d.text = "$" + item.equity
-        binding.f.text = item.instrument.price.toString()
-        binding.i.text = "$" + item.upl
+        binding.tvEquity.text = "$" + item.equity
+        binding.tvMarkPrice.text = item.instrument.price.toString()
+        binding.tvUpl.text = "$" + item.upl
         // Percent change of the instrument price against the position price, rounded half-up to 2
         // places: 110 against 100 gives "10.0%". A zero position price produces Infinity or NaN,
         // which BigDecimal.valueOf rejects with an exception.
-        binding.g.text = (BigDecimal.valueOf((item.instrument.price / item.price - 1) * 100)
+        binding.tvPriceChange.text = (BigDecimal.valueOf((item.instrument.price / item.price - 1) * 100)
                 .setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()).toString() + "%"
 
         Glide.with(this.context)
                 .load(item.instrument.iconUrl)
-                .into(binding.c)
+                .into(binding.ivIcon)
     }
 
 }

@@ -53,7 +53,7 @@ class OptionPositionFragment : BaseFragment() {
                 throw RuntimeException(e)
             }
             (androidx.room.b_2.j(viewModel.optionsState, WalletApi::class.java) as WalletApi)
-                    .requestOptions(JsonRequestBody.create(request.toString()))
+                    .requestOptionPositions(JsonRequestBody.create(request.toString()))
                     .compose(RxSchedulersHelper.ObsOptionsHttpResultWithMain())
                     .subscribe(BalanceOptionsObserver(viewModel))
         }

@@ -42,6 +42,8 @@ public class BalanceViewModel extends AutoDisposViewModel {
     public final MutableLiveData submitState = new MutableLiveData<>();
     public final MutableLiveData balanceVisible = new MutableLiveData<>(true);
     public final MutableLiveData transferResult = new MutableLiveData<>();
+    // The wallet page to show, set by screens that open the wallet on a given page.
+    public final MutableLiveData tabTrigger = new MutableLiveData<>();
 
     // Options
     public final MutableLiveData optionsResult = new MutableLiveData<>();
@@ -110,5 +112,11 @@ public class BalanceViewModel extends AutoDisposViewModel {
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .compose(RxSchedulersHelper.io_main())
             .subscribe(new BalanceCallback(this, 3));
+    }
+
+    /** The spot balance of one asset (into newCoinAsset), e.g. what can be staked. */
+    public final void loadBalance(String asset) {
+        if (!UserSession.instance.isLoggedIn()) return;
+        loadAssetDetail(asset);
     }
 }

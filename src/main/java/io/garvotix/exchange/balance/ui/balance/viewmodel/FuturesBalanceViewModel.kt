@@ -12,7 +12,7 @@ import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import app.loadstate.LoadResult
 import app.auth.session.UserSession
-import withdraw.WithdrawCalculator
+import margin.AvailableMargin
 
 /**
  * Holds the futures collateral list and the futures positions; loading the collaterals uses the
@@ -45,7 +45,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
 
     fun loadFuturesPosition() {
         // When logged out, futuresPosition keeps its previous value and no request is made.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             return
         }
 
@@ -54,7 +54,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
         ).getFuturesPositions(UserSession.getAccountGroupId(), false)
         call.compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { pos ->
-                ConfigCacheRegistry.getInstance().getFuturesProductCache().cachePosition(pos)
+                ConfigCacheRegistry.getFuturesProductCache().updatePosition(pos)
 
                 // lastPrice becomes null for any symbol MarketAllViewModel has no entity for.
                 for (c in pos.getContracts()) {
@@ -87,7 +87,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
                     collList[i].balance = collateral.balance
 
                     collList[i].maxTransferable =
-                        WithdrawCalculator.getMaxWithdrawable(
+                        AvailableMargin.maxWithdrawal(
                             pos,
                             collateral
                         )

@@ -122,7 +122,7 @@ public class InvestmentHistoryFragment extends BaseFragment implements SortMenuC
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.setAdapter(orderAdapter);
 
-        binding.smartRefreshLayout.v(new DispatchingListener(this, 4));
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new DispatchingListener(this, 4));
 
         orderAdapter.setOnItemChildClickListener(new InvestmentHistoryClickHandler(this, NONE));
 

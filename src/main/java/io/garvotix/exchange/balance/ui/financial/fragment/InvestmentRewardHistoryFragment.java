@@ -122,7 +122,7 @@ public class InvestmentRewardHistoryFragment extends BaseFragment implements Sor
 
         binding.recyclerView.setAdapter(rewardAdapter);
 
-        binding.smartRefreshLayout.v(new DispatchingListener(this, 5));
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new DispatchingListener(this, 5));
 
 
         // Activity-scoped, so messageEvent here is the same object the order history fragment

@@ -39,7 +39,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
       // Modes containing "hedge" get only a direction. All other modes also get the leverage, e.g.
       // "…- <long label>- 10X".
       if (positionMode.contains("hedge")) {
-        StringBuilder positionModeLabel = new StringBuilder(b_2.g().f(item.getSymbol()));
+        StringBuilder positionModeLabel = new StringBuilder(b_2.g().getDisplayName(item.getSymbol()));
         // Only an exact "hedgel" (any case) counts as long. Any other hedge mode is labelled
         // short.
         if (positionMode.equalsIgnoreCase("hedgel")) {
@@ -49,7 +49,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
         }
         helper.setText(R.id.tv_symbol, positionModeLabel.toString());
       } else {
-        StringBuilder positionModeLabel = new StringBuilder(b_2.g().f(item.getSymbol()));
+        StringBuilder positionModeLabel = new StringBuilder(b_2.g().getDisplayName(item.getSymbol()));
         // Only "multil" is long here. Any other non-hedge mode falls to short.
         if (positionMode.equalsIgnoreCase("multil")) {
           positionModeLabel.append("- " + getContext().getString(R.string.app_share_more));
@@ -60,7 +60,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
         helper.setText(R.id.tv_symbol, positionModeLabel.toString());
       }
     } else {
-      helper.setText(R.id.tv_symbol, b_2.g().f(item.getSymbol()));
+      helper.setText(R.id.tv_symbol, b_2.g().getDisplayName(item.getSymbol()));
     }
 
     helper.setText(R.id.tv_time, dateFormat.format(item.getTimestamp()));

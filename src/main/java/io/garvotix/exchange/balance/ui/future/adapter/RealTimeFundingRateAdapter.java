@@ -29,7 +29,7 @@ public class RealTimeFundingRateAdapter extends BaseQuickAdapter<FuturesPricing,
   protected void convert(BaseViewHolder helper, FuturesPricing data) {
     // This is the upcoming funding time, shown to the minute.
     helper.setText(R.id.tv_time, dateFormat.format(data.nextFundingTime));
-    helper.setText(R.id.tv_symbol, ConfigCacheRegistry.getInstance().getFuturesProductCache().f(data.symbol));
+    helper.setText(R.id.tv_symbol, ConfigCacheRegistry.getInstance().getFuturesProductCache().getDisplayName(data.symbol));
     // Same 3-decimal, half-up percent format as the history list. For example, 0.00015 shows as
     // "0.015%".
     helper.setText(R.id.tv_rate, DecimalUtil.getSafeBigDecimal(data.fundingRate).multiply(new BigDecimal(100)).setScale(3, RoundingMode.HALF_UP).toPlainString() + "%");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ascendex.exchange.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.n;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -23,19 +23,18 @@ import app.image.RoundedCornersTransformation;
 /**
  * A coin picker row. The row whose code matches the selected asset gets a highlighted background.
  */
-public class TransactionCoinListAdapter extends BaseQuickAdapter {
-    public String mSelectedAssetCode;
+public class TransactionCoinListAdapter extends BaseQuickAdapter<TransferEntity, BaseViewHolder> {
+    public String selectedAssetCode;
 
-    public TransactionCoinListAdapter(ArrayList list,String assetCode) {
+    public TransactionCoinListAdapter(ArrayList<TransferEntity> list, String assetCode) {
         super(R.layout.item_coin_list, list);
         // The selection is fixed at construction and compared case-insensitively with each row's
         // asset code.
-        this.mSelectedAssetCode = assetCode;
+        this.selectedAssetCode = assetCode;
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
-        TransferEntity transferEntity = (TransferEntity) o;
+    public void convert(BaseViewHolder baseViewHolder, TransferEntity transferEntity) {
         baseViewHolder.setText(R.id.tv_currency_asset_code, Constants.showFilter(transferEntity.getAssetCode()));
         baseViewHolder.getView(R.id.tv_currency_withdraw_asset_name).setVisibility(View.GONE);
         TextView tvAssetName = baseViewHolder.getView(R.id.tv_currency_deposit_asset_name);
@@ -43,8 +42,8 @@ public class TransactionCoinListAdapter extends BaseQuickAdapter {
         View itemRootView = baseViewHolder.getView(R.id.item_root);
         // An empty selection highlights nothing. The else branch resets the background because row
         // views are reused.
-        if(!TextUtils.isEmpty(mSelectedAssetCode)
-                && mSelectedAssetCode.equalsIgnoreCase(transferEntity.getAssetCode())) {
+        if(!TextUtils.isEmpty(selectedAssetCode)
+                && selectedAssetCode.equalsIgnoreCase(transferEntity.getAssetCode())) {
             itemRootView.setBackgroundColor(getContext().getResources().getColor(R.color.module_bg_color));
         } else {
             itemRootView.setBackgroundColor(Color.TRANSPARENT);
@@ -52,9 +51,9 @@ public class TransactionCoinListAdapter extends BaseQuickAdapter {
 
         // With no logo URL the image load is skipped, and the icon view is left as it is.
         if (!TextUtils.isEmpty(transferEntity.getLogoUrl())) {
-            ((n) Glide.with(getContext()).c(transferEntity.getLogoUrl())
-                    .t(new RoundedCornersTransformation(DimenUtils.dpToPx(getContext(), 4.0F)), true))
-                    .A((ImageView) baseViewHolder.getView(R.id.iv_icon));
+            ((RequestBuilder) Glide.with(getContext()).load(transferEntity.getLogoUrl())
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(getContext(), 4.0F))))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_icon));
         }
 
         // A null asset name would display as "(null)", since string concatenation turns null into

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ascendex.exchange.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.n;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -23,18 +23,17 @@ import app.image.RoundedCornersTransformation;
  * Same picker as TransactionCoinListAdapter, but the asset code is shown as received, without
  * Constants.showFilter.
  */
-public class TransactionFutureCoinListAdapter extends BaseQuickAdapter {
-    public String mSelectedAssetCode;
+public class TransactionFutureCoinListAdapter extends BaseQuickAdapter<TransferEntity, BaseViewHolder> {
+    public String selectedAssetCode;
 
-    public TransactionFutureCoinListAdapter(ArrayList list, String assetCode) {
+    public TransactionFutureCoinListAdapter(ArrayList<TransferEntity> list, String assetCode) {
         super(R.layout.item_coin_list, list);
         // The selection is fixed at construction and matched case-insensitively.
-        this.mSelectedAssetCode = assetCode;
+        this.selectedAssetCode = assetCode;
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
-        TransferEntity transferEntity = (TransferEntity) o;
+    public void convert(BaseViewHolder baseViewHolder, TransferEntity transferEntity) {
         baseViewHolder.setText(R.id.tv_currency_asset_code, transferEntity.getAssetCode());
         baseViewHolder.getView(R.id.tv_currency_withdraw_asset_name).setVisibility(View.GONE);
         TextView tvAssetName = baseViewHolder.getView(R.id.tv_currency_deposit_asset_name);
@@ -42,8 +41,8 @@ public class TransactionFutureCoinListAdapter extends BaseQuickAdapter {
         View itemRootView = baseViewHolder.getView(R.id.item_root);
         // An empty selection highlights nothing. The else branch clears the highlight on reused
         // rows.
-        if(!TextUtils.isEmpty(mSelectedAssetCode)
-                && mSelectedAssetCode.equalsIgnoreCase(transferEntity.getAssetCode())) {
+        if(!TextUtils.isEmpty(selectedAssetCode)
+                && selectedAssetCode.equalsIgnoreCase(transferEntity.getAssetCode())) {
             itemRootView.setBackgroundColor(getContext().getResources().getColor(R.color.module_bg_color));
         } else {
             itemRootView.setBackgroundColor(Color.TRANSPARENT);
@@ -51,9 +50,9 @@ public class TransactionFutureCoinListAdapter extends BaseQuickAdapter {
 
         // Without a logo URL no image request is made, and the icon view is left as it is.
         if (!TextUtils.isEmpty(transferEntity.getLogoUrl())) {
-            ((n) Glide.with(getContext()).c(transferEntity.getLogoUrl())
-                    .t(new RoundedCornersTransformation(DimenUtils.dpToPx(getContext(), 4.0F)), true))
-                    .A((ImageView) baseViewHolder.getView(R.id.iv_icon));
+            ((RequestBuilder) Glide.with(getContext()).load(transferEntity.getLogoUrl())
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(getContext(), 4.0F))))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_icon));
         }
 
         tvAssetName.setText("(" + transferEntity.getAssetName() + ")");

@@ -44,7 +44,6 @@ import java.util.concurrent.TimeUnit;
 
 import ui.grid.adapter.ChainMenuAdapter;
 import app.api.WalletApi;
-import callbacks.ViewModelResultConsumer;
 import rxview.ViewClicks;
 import app.consumers.ErrorHandlerConsumer;
 import app.withdraw.address.TokenItemClickListener;
@@ -270,7 +269,7 @@ public class DepositCoinFragment extends BaseFragment {
         ((WalletApi) androidx.room.b_2.j(model.depositWithdrawTipsLiveData, WalletApi.class)).getDepositWithdrawTips()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
-                .subscribe(new ViewModelResultConsumer(model, 1));
+                .subscribe(model.createObserver(model.depositWithdrawTipsLiveData));
     }
 
     /**
@@ -474,7 +473,7 @@ public class DepositCoinFragment extends BaseFragment {
 
             // When deposits are unavailable, the address is blanked and the copy button and QR
             // image are disabled.
-            if (!viewModel.depositAvailable) {
+            if (!viewModel.canDeposit) {
                 // 当充币有异常时，地址显示为空，复制和二维码不可点击。
                 binding.tvAddress.setText("");
                 binding.btnCodeCopy.setEnabled(false);

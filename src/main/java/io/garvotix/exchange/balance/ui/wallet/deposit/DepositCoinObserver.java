@@ -41,7 +41,7 @@ public final class DepositCoinObserver implements Observer {
                 if (depositResult.isSuccess()) {
                     DepositInfo depositInfo = (DepositInfo) depositResult.data;
                     // The title is the asset symbol, a space, then the localized label.
-                    depositCoinFragment.binding.addressTitle.setText(depositInfo.getAsset() + " " + depositCoinFragment.getResources().getString(R.string.app_balance_deposit_address));
+                    depositCoinFragment.binding.tvCoinName.setText(depositInfo.getAsset() + " " + depositCoinFragment.getResources().getString(R.string.app_balance_deposit_address));
                     depositCoinFragment.showDepositInfo(depositInfo);
                     return;
                 } else if (depositResult.isError()) {
@@ -49,49 +49,49 @@ public final class DepositCoinObserver implements Observer {
                     // The copy button is disabled so the blanked address cannot be copied. The
                     // remind text is still filled in.
                     if (depositResult.errorCode == 2041) {
-                        depositCoinFragment.binding.addressText.setText("");
-                        depositCoinFragment.binding.copyAddressButton.setEnabled(false);
-                        depositCoinFragment.binding.copyAddressButton.setClickable(false);
-                        depositCoinFragment.binding.qrCodeLayout.setVisibility(8);
-                        depositCoinFragment.binding.addressLayout.setVisibility(8);
-                        depositCoinFragment.binding.tagLayout.setVisibility(8);
-                        depositCoinFragment.binding.warningLayout.setVisibility(8);
+                        depositCoinFragment.binding.tvAddress.setText("");
+                        depositCoinFragment.binding.btnCodeCopy.setEnabled(false);
+                        depositCoinFragment.binding.btnCodeCopy.setClickable(false);
+                        depositCoinFragment.binding.ivAddressQrc.setVisibility(8);
+                        depositCoinFragment.binding.rlAddress.setVisibility(8);
+                        depositCoinFragment.binding.linearTag.setVisibility(8);
+                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(8);
                         // The confirmation count comes from the cached asset config, not from the
                         // failed response. If the asset is not cached, the remind text is cleared
                         // rather than left showing the previous asset's count.
-                        CoinAsset coinAsset = ConfigCacheRegistry.getInstance().getAssetCache().findCoinAsset(depositCoinFragment.viewModel.selectedAsset);
+                        CoinAsset coinAsset = ConfigCacheRegistry.getInstance().getAssetCache().getAsset(depositCoinFragment.viewModel.selectedAsset);
                         if (coinAsset != null) {
-                            depositCoinFragment.binding.remindText.setText(String.format(depositCoinFragment.getString(R.string.app_balance_deposit_remind), Integer.valueOf(coinAsset.getNumConfirmations())));
+                            depositCoinFragment.binding.tvTips.setText(String.format(depositCoinFragment.getString(R.string.app_balance_deposit_remind), Integer.valueOf(coinAsset.getNumConfirmations())));
                             return;
                         } else {
-                            depositCoinFragment.binding.remindText.setText("");
+                            depositCoinFragment.binding.tvTips.setText("");
                             return;
                         }
                     } else if (depositResult.errorCode == 100008) {
-                        depositCoinFragment.binding.networkLayout.setVisibility(8);
-                        depositCoinFragment.binding.addressTitleLayout.setVisibility(8);
-                        depositCoinFragment.binding.addressLayout.setVisibility(8);
-                        depositCoinFragment.binding.depositInfoLayout.setVisibility(8);
-                        depositCoinFragment.binding.tagLayout.setVisibility(8);
-                        depositCoinFragment.binding.warningLayout.setVisibility(8);
-                        CoinAsset coinAsset = ConfigCacheRegistry.getInstance().getAssetCache().findCoinAsset(depositCoinFragment.viewModel.selectedAsset);
+                        depositCoinFragment.binding.rlChain.setVisibility(8);
+                        depositCoinFragment.binding.rlAddress.setVisibility(8);
+                        depositCoinFragment.binding.rlAddress.setVisibility(8);
+                        depositCoinFragment.binding.viewTips.setVisibility(8);
+                        depositCoinFragment.binding.linearTag.setVisibility(8);
+                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(8);
+                        CoinAsset coinAsset = ConfigCacheRegistry.getInstance().getAssetCache().getAsset(depositCoinFragment.viewModel.selectedAsset);
                         if (coinAsset != null) {
-                            depositCoinFragment.binding.remindText.setText(String.format(depositCoinFragment.getString(R.string.app_balance_deposit_remind), Integer.valueOf(coinAsset.getNumConfirmations())));
+                            depositCoinFragment.binding.tvTips.setText(String.format(depositCoinFragment.getString(R.string.app_balance_deposit_remind), Integer.valueOf(coinAsset.getNumConfirmations())));
                             return;
                         } else {
-                            depositCoinFragment.binding.remindText.setText("");
+                            depositCoinFragment.binding.tvTips.setText("");
                             return;
                         }
                     } else {
                         // Any other error keeps the layouts in place but blanks both the address
                         // and the tag, and disables both copy buttons.
-                        depositCoinFragment.binding.addressText.setText("");
-                        depositCoinFragment.binding.copyAddressButton.setEnabled(false);
-                        depositCoinFragment.binding.copyAddressButton.setClickable(false);
-                        depositCoinFragment.binding.tagText.setText("");
-                        depositCoinFragment.binding.copyTagButton.setEnabled(false);
-                        depositCoinFragment.binding.copyTagButton.setClickable(false);
-                        depositCoinFragment.binding.warningLayout.setVisibility(8);
+                        depositCoinFragment.binding.tvAddress.setText("");
+                        depositCoinFragment.binding.btnCodeCopy.setEnabled(false);
+                        depositCoinFragment.binding.btnCodeCopy.setClickable(false);
+                        depositCoinFragment.binding.tvTagCode.setText("");
+                        depositCoinFragment.binding.btnTagCopy.setEnabled(false);
+                        depositCoinFragment.binding.btnTagCopy.setClickable(false);
+                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(8);
                         return;
                     }
                 } else {
@@ -114,10 +114,10 @@ public final class DepositCoinObserver implements Observer {
                     // The synthetic section is VISIBLE (0) only when assetType equals "Synthetic"
                     // exactly, case-sensitive. Any other value, including null, sets it GONE.
                     if (TextUtils.equals(((CoinAsset) assetResult.data).assetType, "Synthetic")) {
-                        depositCoinFragment.binding.syntheticLayout.setVisibility(0);
+                        depositCoinFragment.binding.rlSelectDepositCurrency.setVisibility(0);
                         return;
                     } else {
-                        depositCoinFragment.binding.syntheticLayout.setVisibility(8);
+                        depositCoinFragment.binding.rlSelectDepositCurrency.setVisibility(8);
                         return;
                     }
                 }
@@ -129,9 +129,9 @@ public final class DepositCoinObserver implements Observer {
                 depositCoinFragment.updateLoading(syntheticResult);
                 if (syntheticResult.isSuccess()) {
                     final DepositSyntheticInfo depositSyntheticInfo = (DepositSyntheticInfo) syntheticResult.data;
-                    CoinGridAdapter coinGridAdapter = new CoinGridAdapter(depositCoinFragment.getHostActivity(), depositCoinFragment.binding.tokenSelectView, depositSyntheticInfo.getUnderlyingToken());
-                    depositCoinFragment.binding.tokenListView.setAdapter(coinGridAdapter);
-                    depositCoinFragment.binding.tokenListView.setOnItemClickListener(new TokenItemClickListener(depositCoinFragment, depositSyntheticInfo, coinGridAdapter, 1));
+                    CoinGridAdapter coinGridAdapter = new CoinGridAdapter(depositCoinFragment.getHostActivity(), depositCoinFragment.binding.gridViewSelectDepositCurrency, depositSyntheticInfo.getUnderlyingToken());
+                    depositCoinFragment.binding.gridView.setAdapter(coinGridAdapter);
+                    depositCoinFragment.binding.gridView.setOnItemClickListener(new TokenItemClickListener(depositCoinFragment, depositSyntheticInfo, coinGridAdapter, 1));
                     // The first underlying token is pre-checked and shown, so the grid and the
                     // detail view start on the same token. Later picks go through
                     // TokenItemClickListener.

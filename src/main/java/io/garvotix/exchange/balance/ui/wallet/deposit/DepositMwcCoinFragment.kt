@@ -21,6 +21,7 @@ import com.google.android.material.card.MaterialCardView
 import com.ascendex.exchange.R
 
 import io.garvotix.exchange.account.ui.invite.activity.FunctionObserver
+import io.garvotix.exchange.balance.entity.DepositSlatepackEntity
 import io.garvotix.exchange.account.ui.invite.activity.MultiTextWatcher
 import io.garvotix.exchange.balance.viewmodel.DepositMwcViewModel
 import io.garvotix.exchange.base.ui.BaseFragment
@@ -128,7 +129,7 @@ class DepositMwcCoinFragment : BaseFragment() {
             updateLoading(it, true)
             when {
                 it.isSuccess -> {
-                    val body = it.data
+                    val body = it.data as DepositSlatepackEntity?
                     val slatepack = body?.signedSlatepack
                     // A success with a null or empty slatepack counts as an error and re-enables
                     // the button for another try. A non-empty one keeps the button off while the

@@ -23,7 +23,7 @@ public final class AmountTextWatcher extends SimpleTextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         WithdrawCoinFragment withdrawCoinFragment = this.fragment;
-        TextView amountInput = withdrawCoinFragment.binding.amountInput;
+        TextView amountInput = withdrawCoinFragment.binding.etAmount;
         withdrawCoinFragment.getClass();
         String text = editable.toString();
         int indexOf = text.indexOf(".");
@@ -45,12 +45,12 @@ public final class AmountTextWatcher extends SimpleTextWatcher {
         if (!TextUtils.isEmpty(editable) && DecimalUtil.getSafeDouble(editable.toString()) > 0.0d) {
             WithdrawInfo.ChainDataBean chainDataBean = this.fragment.selectedChain;
             if (chainDataBean != null && !chainDataBean.isGreyWithdrawButton()) {
-                this.fragment.binding.submitButton.setEnabled(true);
-                this.fragment.binding.submitButton.setClickable(true);
+                this.fragment.binding.btnConfirmWithdraw.setEnabled(true);
+                this.fragment.binding.btnConfirmWithdraw.setClickable(true);
                 return;
             }
         }
-        this.fragment.binding.submitButton.setEnabled(false);
-        this.fragment.binding.submitButton.setClickable(false);
+        this.fragment.binding.btnConfirmWithdraw.setEnabled(false);
+        this.fragment.binding.btnConfirmWithdraw.setClickable(false);
     }
 }

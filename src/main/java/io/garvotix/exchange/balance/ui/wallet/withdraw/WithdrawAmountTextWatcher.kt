@@ -15,7 +15,7 @@ class WithdrawAmountTextWatcher(val fragment: WithdrawMwcCoinFragment ) : Simple
         val canWithdraw = null != fragment.chainData && !fragment.chainData!!.isGreyWithdrawButton
         //2、激活/禁用提交按钮
         fragment.binding.btnWithdraw.isEnabled = canWithdraw && !TextUtils.isEmpty(s.toString())
-                        && !TextUtils.isEmpty(fragment.binding.etAddress.text.toString())
+                        && !TextUtils.isEmpty(fragment.binding.etWithdrawAddress.text.toString())
     }
 
 }

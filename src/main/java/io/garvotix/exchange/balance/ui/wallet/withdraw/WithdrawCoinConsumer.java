@@ -72,7 +72,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 // 1.0E-7 becomes "0.0000001".
                 if (withdrawCoinFragment.withdrawInfo != null) {
                     double availableAmount = withdrawCoinFragment.withdrawInfo.getAvailableAmount();
-                    withdrawCoinFragment.binding.amountEdit.setText(BigDecimal.valueOf(availableAmount).stripTrailingZeros().toPlainString());
+                    withdrawCoinFragment.binding.etAmount.setText(BigDecimal.valueOf(availableAmount).stripTrailingZeros().toPlainString());
                     return;
                 }
                 return;
@@ -82,7 +82,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 // rejected.
                 withdrawCoinFragment.pendingPrefill = true;
                 boolean canSubmit = true;
-                if (TextUtils.isEmpty(withdrawCoinFragment.binding.addressEdit.getText().toString())) {
+                if (TextUtils.isEmpty(withdrawCoinFragment.binding.etWithdrawAddress.getText().toString())) {
                     ToastUtils.showShort(withdrawCoinFragment.getResources().getString(R.string.app_balance_input_with_draw_address));
                     canSubmit = false;
                 } else {
@@ -91,7 +91,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                     // also needs a non-empty coinAsset and a selected chain.
                     boolean addressValid = false;
                     if (!TextUtils.isEmpty(withdrawCoinFragment.coinAsset) && withdrawCoinFragment.selectedChain != null) {
-                        String address = withdrawCoinFragment.binding.addressEdit.getText().toString();
+                        String address = withdrawCoinFragment.binding.etWithdrawAddress.getText().toString();
                         if (!TextUtils.isEmpty(address)) {
                             addressValid = true;
                             if (withdrawCoinFragment.selectedChain.getSpaceIdInfo() == null || !Pattern.compile(withdrawCoinFragment.selectedChain.getSpaceIdInfo().getRegexv2()).matcher(address).matches()) {
@@ -110,7 +110,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                         // The tag is checked only when "no tag" is unchecked and the chain defines
                         // a tag regex. An empty tag is accepted only if that regex accepts the
                         // empty string.
-                        if (!withdrawCoinFragment.binding.noTagCheckBox.isChecked() && withdrawCoinFragment.selectedChain != null && !TextUtils.isEmpty(withdrawCoinFragment.selectedChain.getTagRegex()) && !Pattern.compile(withdrawCoinFragment.selectedChain.getTagRegex()).matcher(withdrawCoinFragment.binding.tagEdit.getText().toString()).matches()) {
+                        if (!withdrawCoinFragment.binding.checkboxNoTag.isChecked() && withdrawCoinFragment.selectedChain != null && !TextUtils.isEmpty(withdrawCoinFragment.selectedChain.getTagRegex()) && !Pattern.compile(withdrawCoinFragment.selectedChain.getTagRegex()).matcher(withdrawCoinFragment.binding.etTag.getText().toString()).matches()) {
                             ToastUtils.showShort(String.format(Locale.US, withdrawCoinFragment.getResources().getString(R.string.app_input_tag_or_memo), withdrawCoinFragment.selectedChain.getTagType()));
                             canSubmit = false;
                             tagValid = false;
@@ -119,16 +119,16 @@ public final class WithdrawCoinConsumer implements Consumer {
                             if (withdrawCoinFragment.selectedChain == null) {
                                 ToastUtils.showShort(withdrawCoinFragment.getResources().getString(R.string.error_network_later_try));
                                 canSubmit = false;
-                            } else if (TextUtils.isEmpty(withdrawCoinFragment.binding.amountEdit.getText().toString())) {
+                            } else if (TextUtils.isEmpty(withdrawCoinFragment.binding.etAmount.getText().toString())) {
                                 ToastUtils.showShort(withdrawCoinFragment.getResources().getString(R.string.app_balance_input_with_draw_amount));
                                 canSubmit = false;
-                            } else if (Double.valueOf(withdrawCoinFragment.binding.amountEdit.getText().toString()).doubleValue() < Double.valueOf(withdrawCoinFragment.selectedChain.getMinWithdrawSize()).doubleValue()) {
+                            } else if (Double.valueOf(withdrawCoinFragment.binding.etAmount.getText().toString()).doubleValue() < Double.valueOf(withdrawCoinFragment.selectedChain.getMinWithdrawSize()).doubleValue()) {
                                 ToastUtils.showShort(withdrawCoinFragment.getString(R.string.app_balance_min_with_draw_amount) + withdrawCoinFragment.selectedChain.getMinWithdrawSize() + " " + withdrawCoinFragment.coinAsset);
                                 canSubmit = false;
                             } else {
                                 // A balance of zero or less rejects every amount. With a balance
                                 // of 5, an entry of 5 passes and 5.0001 fails.
-                                canSubmit = (withdrawCoinFragment.availableAmount <= 0.0d || Double.valueOf(withdrawCoinFragment.binding.amountEdit.getText().toString()).doubleValue() > withdrawCoinFragment.availableAmount) ? false : true;
+                                canSubmit = (withdrawCoinFragment.availableAmount <= 0.0d || Double.valueOf(withdrawCoinFragment.binding.etAmount.getText().toString()).doubleValue() > withdrawCoinFragment.availableAmount) ? false : true;
                                 if (!canSubmit) {
                                     ToastUtils.showShort(withdrawCoinFragment.getResources().getString(R.string.app_balance_not_enough_could_use));
                                 }
@@ -141,7 +141,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 // lookup has produced one, the result is empty and the submit is refused with a
                 // toast.
                 if (canSubmit) {
-                    String withdrawAddress = withdrawCoinFragment.binding.addressEdit.getText().toString();
+                    String withdrawAddress = withdrawCoinFragment.binding.etWithdrawAddress.getText().toString();
                     if (withdrawCoinFragment.selectedChain.getSpaceIdInfo() != null && Pattern.compile(withdrawCoinFragment.selectedChain.getSpaceIdInfo().getRegexv2()).matcher(withdrawAddress).matches()) {
                         LoadResult spaceIdResult = (LoadResult) withdrawCoinFragment.withdrawViewModel.spaceIdAddressData.getValue();
                         withdrawAddress = spaceIdResult != null ? (String) spaceIdResult.data : "";
@@ -197,7 +197,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 }
                 // Text that is neither a OneId nor a SpaceId hides (GONE) the resolved-address row
                 // from any earlier lookup.
-                withdrawCoinFragment.binding.resolvedAddressLayout.setVisibility(8);
+                withdrawCoinFragment.binding.layoutWithdrawAddress.setVisibility(8);
                 return;
         }
     }

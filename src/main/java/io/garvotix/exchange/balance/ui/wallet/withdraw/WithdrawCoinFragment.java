@@ -31,7 +31,6 @@ import app.analytics.AnalyticsTracker;
 import app.api.WalletApi;
 import app.register.reset.ClickDispatcher;
 import kline.listeners.ItemClickHandler;
-import observer.WithdrawViewModelObserver;
 import permission.PermissionRequester;
 import permission.PermissionTransformer;
 import prefill.PrefillInfo;
@@ -748,7 +747,7 @@ public class WithdrawCoinFragment extends BaseFragment {
                                                                                                                                                                             .getDepositWithdrawTips()
                                                                                                                                                                             .compose(RxSchedulersHelper.io_main())
                                                                                                                                                                             .compose(RxSchedulersHelper.ObsHandHttpResult())
-                                                                                                                                                                            .subscribe(new WithdrawViewModelObserver(tipsViewModel, 3));
+                                                                                                                                                                            .subscribe(tipsViewModel.createObserver(tipsViewModel.withdrawTipsData));
                                                                                                                                                                     AnalyticsTracker.logSimpleEvent("进入提币页面");
                                                                                                                                                                     return binding.getRoot();
                                                                                                                                                                 }

@@ -8,7 +8,6 @@ import com.ascendex.exchange.R;
 
 import app.analytics.AnalyticsTracker;
 import app.loadstate.LoadResult;
-import app.observers.KycDialogFactory;
 import app.ui.callbacks.SwitchFunctionHandler;
 import app.withdraw.address.TokenItemClickListener;
 import toast.ToastUtils;
@@ -58,14 +57,14 @@ public final class WithdrawCoinObserver implements Observer {
                     // The form shows (0) only when the check reports IP restriction as TRUE. A
                     // null check or a null or false flag hides it (8).
                     if (krRestrictCheck == null || !Boolean.TRUE.equals(krRestrictCheck.getIpRestricted())) {
-                        withdrawCoinFragment.binding.formLayout.setVisibility(8);
+                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(8);
                         return;
                     } else {
-                        withdrawCoinFragment.binding.formLayout.setVisibility(0);
+                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(0);
                         return;
                     }
                 } else if (loadResult.isError()) {
-                    withdrawCoinFragment.binding.formLayout.setVisibility(8);
+                    withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(8);
                     return;
                 } else {
                     return;
@@ -76,9 +75,9 @@ public final class WithdrawCoinObserver implements Observer {
                 withdrawCoinFragment.getClass();
                 if (loadResult2.isSuccess()) {
                     WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) loadResult2.data;
-                    CoinGridAdapter coinGridAdapter = new CoinGridAdapter(withdrawCoinFragment.getContext(), withdrawCoinFragment.binding.coinGrid, withdrawSyntheticInfo.getUnderlyingToken());
-                    withdrawCoinFragment.binding.networkGrid.setAdapter(coinGridAdapter);
-                    withdrawCoinFragment.binding.networkGrid.setOnItemClickListener(new TokenItemClickListener(withdrawCoinFragment, withdrawSyntheticInfo, coinGridAdapter, 3));
+                    CoinGridAdapter coinGridAdapter = new CoinGridAdapter(withdrawCoinFragment.getContext(), withdrawCoinFragment.binding.gridView, withdrawSyntheticInfo.getUnderlyingToken());
+                    withdrawCoinFragment.binding.gridViewSelectDepositCurrency.setAdapter(coinGridAdapter);
+                    withdrawCoinFragment.binding.gridViewSelectDepositCurrency.setOnItemClickListener(new TokenItemClickListener(withdrawCoinFragment, withdrawSyntheticInfo, coinGridAdapter, 3));
                     matched = false;
                     PrefillInfo prefillInfo = withdrawCoinFragment.prefillInfo;
                     // Only the first token whose asset equals the prefilled asset is checked and
@@ -157,14 +156,14 @@ public final class WithdrawCoinObserver implements Observer {
                 // Null or empty data hides the amount block. Any text is shown in feeText and
                 // reveals the block.
                 if (!TextUtils.isEmpty((CharSequence) loadResult8.data)) {
-                    withdrawCoinFragment.binding.feeText.setText((CharSequence) loadResult8.data);
-                    withdrawCoinFragment.binding.amountLayout.setVisibility(0);
+                    withdrawCoinFragment.binding.tvFee.setText((CharSequence) loadResult8.data);
+                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(0);
                     // Posted so the scroll runs after the block that just became visible has been
                     // laid out and has a height.
                     withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 0));
                     return;
                 }
-                withdrawCoinFragment.binding.amountLayout.setVisibility(8);
+                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
                 return;
             case 7:
                 LoadResult loadResult9 = (LoadResult) obj;
@@ -175,11 +174,11 @@ public final class WithdrawCoinObserver implements Observer {
                     // A missing result or an empty address hides the block, the same as empty data
                     // in kind 6.
                     if (addressResult == null || TextUtils.isEmpty(((OneIdAddressResult) addressResult).getAddress())) {
-                        withdrawCoinFragment.binding.amountLayout.setVisibility(8);
+                        withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
                         return;
                     }
-                    withdrawCoinFragment.binding.feeText.setText(((OneIdAddressResult) loadResult9.data).getAddress());
-                    withdrawCoinFragment.binding.amountLayout.setVisibility(0);
+                    withdrawCoinFragment.binding.tvFee.setText(((OneIdAddressResult) loadResult9.data).getAddress());
+                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(0);
                     withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 1));
                     return;
                 }
@@ -202,11 +201,11 @@ public final class WithdrawCoinObserver implements Observer {
                         newInstance.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_success");
                         // Clears the form so the next withdrawal starts empty, then reloads the
                         // withdraw data for the same coin.
-                        withdrawCoinFragment.binding.addressInput.setText("");
-                        withdrawCoinFragment.binding.remarkInput.setText("");
-                        withdrawCoinFragment.binding.amountInput.setText("");
-                        withdrawCoinFragment.binding.coinLabel.setText("");
-                        withdrawCoinFragment.binding.minAmountText.setText("");
+                        withdrawCoinFragment.binding.etWithdrawAddress.setText("");
+                        withdrawCoinFragment.binding.etTag.setText("");
+                        withdrawCoinFragment.binding.etAmount.setText("");
+                        withdrawCoinFragment.binding.tvTag.setText("");
+                        withdrawCoinFragment.binding.tvMinWithdraw.setText("");
                         withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                         withdrawCoinFragment.dismissVerifyDialogs();
                         return;
@@ -265,15 +264,15 @@ public final class WithdrawCoinObserver implements Observer {
                         // check has both ipRestricted and needKyc set to TRUE. A missing state or
                         // missing data goes straight to the confirm dialog.
                         if (!(loadResult12 == null || loadResult12.data == null || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getIpRestricted()) || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getNeedKyc()))) {
-                            WalletKycVerificationTipsDialog.FACTORY.getClass();
-                            KycDialogFactory.newInstance(null).show(withdrawCoinFragment.getParentFragmentManager(), "withdraw_kyc_dialog");
+                            WalletKycVerificationTipsDialog.Companion.getClass();
+                            WalletKycVerificationTipsDialog.Companion.newInstance(null).show(withdrawCoinFragment.getParentFragmentManager(), "withdraw_kyc_dialog");
                             return;
                         }
                         // Inputs are read at the moment the check succeeds, so the confirm dialog
                         // shows what is typed then.
-                        String remark = withdrawCoinFragment.binding.remarkInput.getText().toString();
-                        String address = withdrawCoinFragment.binding.addressInput.getText().toString();
-                        String amount = withdrawCoinFragment.binding.amountInput.getText().toString();
+                        String remark = withdrawCoinFragment.binding.etTag.getText().toString();
+                        String address = withdrawCoinFragment.binding.etWithdrawAddress.getText().toString();
+                        String amount = withdrawCoinFragment.binding.etAmount.getText().toString();
                         WithdrawConfirmDialogFragment newInstance4 = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, address, remark, amount, withdrawCoinFragment.selectedChain);
                         withdrawCoinFragment.confirmDialog = newInstance4;
                         newInstance4.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
@@ -310,11 +309,11 @@ public final class WithdrawCoinObserver implements Observer {
                     // withdraw info and hides the picker.
                     if (TextUtils.equals(((CoinAsset) loadResult14.data).assetType, "Synthetic")) {
                         withdrawCoinFragment.withdrawViewModel.loadSyntheticInfo(withdrawCoinFragment.coinAsset);
-                        withdrawCoinFragment.binding.networkLayout.setVisibility(0);
+                        withdrawCoinFragment.binding.rlChain.setVisibility(0);
                         return;
                     }
                     withdrawCoinFragment.withdrawViewModel.loadWithdrawInfo(withdrawCoinFragment.coinAsset);
-                    withdrawCoinFragment.binding.networkLayout.setVisibility(8);
+                    withdrawCoinFragment.binding.rlChain.setVisibility(8);
                     return;
                 }
                 return;

@@ -43,11 +43,11 @@ class WithdrawMwcCoinClickListener (
                     }
                 }
                 2 -> {
-                    AnalyticsTracker.simpleEvent("确认提币点击")
+                    AnalyticsTracker.logSimpleEvent("确认提币点击")
                     // ok gates three checks in turn. Each check clears it first, so one failing
                     // check stops every later step and the submit.
                     var ok = false
-                    val address: String = binding.etAddress.text.toString()
+                    val address: String = binding.etWithdrawAddress.text.toString()
                     if (TextUtils.isEmpty(address)) {
                         ToastUtils.showShort(resources.getString(R.string.app_balance_input_with_draw_address))
                     } else {
@@ -94,7 +94,7 @@ class WithdrawMwcCoinClickListener (
                         ok = false
                         // The address is read again at submit. chainData!! cannot be null here
                         // because the previous check required it.
-                        val addressStr = binding.etAddress.text.toString()
+                        val addressStr = binding.etWithdrawAddress.text.toString()
                         if (TextUtils.isEmpty(addressStr)) {
                             ToastUtils.showShort(resources.getString(R.string.app_balance_input_with_draw_address))
                         } else {
@@ -112,7 +112,7 @@ class WithdrawMwcCoinClickListener (
                     ) "en" else languageCode
                     // The URL is the web host, then the page language, then the article path, for
                     // example host + "en" + "/support/articles/123687".
-                    BridgeWebViewActivity.launch(
+                    BridgeWebViewActivity.start(
                         hostActivity,
                         ApiHostProvider.getInstance().getWebHost() +
                                 pageLanguage +

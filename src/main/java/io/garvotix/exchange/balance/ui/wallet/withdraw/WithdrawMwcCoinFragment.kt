@@ -23,7 +23,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 
 import app.loadstate.LoadResult
 import app.callback2.DelegatingCallback
-import app.observers.KycDialogFactory
+import io.garvotix.exchange.balance.ui.wallet.WalletKycVerificationTipsDialog
 import app.register.reset.ClickDispatcher
 import app.ui.callbacks.SwitchFunctionHandler
 import app.analytics.AnalyticsTracker
@@ -206,7 +206,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
                 // is null and the flow goes on to the confirm dialog. The KYC dialog shows only
                 // when both flags are true, and then it takes the confirm dialog's place.
                 if (ipRestricted == true && homeInitViewModel.krRestrictCheck.value?.data?.needKyc == true) {
-                    KycDialogFactory.newInstance(null).show(
+                    WalletKycVerificationTipsDialog.newInstance(null).show(
                         this@WithdrawMwcCoinFragment.parentFragmentManager,
                         "withdraw_kyc_dialog"
                     )

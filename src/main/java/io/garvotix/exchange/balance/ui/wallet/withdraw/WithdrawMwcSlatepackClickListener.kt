@@ -33,7 +33,7 @@ class WithdrawMwcSlatepackClickListener(
                             val blockchain = resultData.asset
                             val asset = resultData.asset
                             val amount = resultData.amount
-                            val slatepack = this@WithdrawMwcSlatepackClickListener.binding.etSlatepack.text.toString()
+                            val slatepack = this@WithdrawMwcSlatepackClickListener.binding.etResponseInfo.text.toString()
                             val requestId = resultData.requestId
                             // submitSlatepackResult is reset to a new LoadResult before the
                             // request starts, so observers see a new submission before the
@@ -62,7 +62,7 @@ class WithdrawMwcSlatepackClickListener(
                     // with(fragment).
                     if ("initiating" == status) withdrawMwcViewModel.fetchSlatepack(requestId)
                     else {
-                        val slatepackView = this@WithdrawMwcSlatepackClickListener.binding.tvSlatepack
+                        val slatepackView = this@WithdrawMwcSlatepackClickListener.binding.tvSlatepackInfo
                         Utils.copyText(slatepackView, slatepackView.context)
                         ToastUtils.showStringRes(R.string.app_commot_copy_success)
                     }

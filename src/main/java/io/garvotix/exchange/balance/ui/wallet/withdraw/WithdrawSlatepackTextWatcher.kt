@@ -25,11 +25,11 @@ class WithdrawSlatepackTextWatcher(val fragment: WithdrawMwcCoinFragment ) : Sim
         val status = (result?.data as WithdrawSlatepackInfo?)?.status
         // The button needs a chain that allows withdrawal, a framed non-empty slatepack, both
         // slatepack views filled, and a status other than "initiating".
-        fragment.binding.btnSubmitSlatepack.isEnabled =
+        fragment.binding.btnWithdraw.isEnabled =
             //2.1要校验是否支持提现
             null != fragment.chainData && !fragment.chainData!!.isGreyWithdrawButton
             && slatepackStartWith && !TextUtils.isEmpty(addressStr)
-            && !TextUtils.isEmpty(fragment.binding.tvSlatepack.text.toString())
+            && !TextUtils.isEmpty(fragment.binding.tvSlatepackInfo.text.toString())
             && !TextUtils.isEmpty(fragment.binding.tvSlatepackDetail.text.toString()) && "initiating" != status
     }
 

@@ -24,7 +24,7 @@ class BuyCryptoPreviewClickListener(
                         fragment.payQty?.let {
                             // google Pay 的支付逻辑, 使用传递过来的 currencyCode
                             val googlePayUsToken =
-                                GooglePayHelper.addTransactionInfo(it, fragment.input.currencyCode)
+                                GooglePayHelper.addTransactionInfo(it, fragment.input.fiat)
                             val support = fragment.input.restrictedInfo?.whitelist
                             val request = GooglePayHelper.buildPaymentDataRequest(googlePayUsToken)
                             val paymentDataTask = fragment.mPaymentsClient.loadPaymentData(request)

@@ -14,7 +14,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import app.googlepay.GooglePayHelper
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellConstants
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.PaymentResultHandler
 import io.garvotix.exchange.dashboard.entity.ConvertType
@@ -107,7 +107,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                         confirmQuote()
                     } else {
                         payQty = info.payQtyString
-                        val previewPre = getString(R.string.bsc_preview_for).format(BuySellConstants.CURRENCY_SYMBOLS[input.fiat] + " " + info.payQtyString)
+                        val previewPre = getString(R.string.bsc_preview_for).format(BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.payQtyString)
                         binding.tvWithAmount.apply textView@{
                             // Animates only when the amount changes. Alpha goes 1 to 0 in 200 ms,
                             // then reverses once, so the fade out and back in takes 400 ms; the
@@ -123,14 +123,14 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                             }
                         }
                         binding.tvPrice.text = info.buyDisPlayPrice()
-                        val cryPrice = BuySellConstants.CURRENCY_SYMBOLS[input.fiat] + " " + info.payQtyString
+                        val cryPrice = BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.payQtyString
                         val asset = info.receivingAsset
-                        if(input.paymentMethod.isGooglePay()) {
+                        if(input.paymentInfo.isGooglePayChecked()) {
                             val googlePay = getString(R.string.app_qew_google_pay)
                             val outer = getString(R.string.app_qtw_buy_google_pay_order_tips).format(cryPrice, asset, googlePay)
                             val inner = SpannableStringUtil.applyTextBoldArray(outer, arrayOf(cryPrice, asset, googlePay))
                             binding.tvOrderTips.text = inner
-                        } else if(input.paymentMethod.isBankCard()) {
+                        } else if(input.paymentInfo.isBankCardSelected()) {
                             val bankPay = getString(R.string.bsc_payment_method_credit_card).lowercase()
                             val outer = getString(R.string.app_qtw_buy_credit_card_order_tips).format(cryPrice, asset, bankPay)
                             val inner = SpannableStringUtil.applyTextBoldArray(outer, arrayOf(cryPrice, asset, bankPay))
@@ -196,7 +196,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
 
             binding.tvAmount.text = "${inputData.amount} ${inputData.cryptoAsset.assetCode}"
             // Falls back to "$" when the fiat has no entry in CURRENCY_SYMBOLS.
-            val fiatSymbol = BuySellConstants.CURRENCY_SYMBOLS[inputData.fiat] ?: "$"
+            val fiatSymbol = BuySellFormat.CURRENCY_SYMBOLS[inputData.fiat] ?: "$"
             val preview = getString(R.string.bsc_preview_for).format(fiatSymbol + " --")
             binding.tvWithAmount.text = preview
             binding.tvPrice.text = "- -"
@@ -204,15 +204,15 @@ class BuyCryptoPreviewFragment : BaseFragment() {
             // Any "$" in the fee text is replaced with the fiat symbol.
             binding.tvFees.text = getString(R.string.app_qew_0_always).replace("$", fiatSymbol)
 
-            if (inputData.paymentMethod.isGooglePay()) {
+            if (inputData.paymentInfo.isGooglePayChecked()) {
                 UIUtils.makeVisibility(binding.ivPaymentGooglePayLogo)
                 binding.tvPaymentMethod.text = getString(R.string.app_qew_google_pay)
                 paymentsClient = GooglePayHelper.createPaymentsClient(requireActivity())
-            } else if (inputData.paymentMethod.isBankCard()) {
+            } else if (inputData.paymentInfo.isBankCardSelected()) {
                 UIUtils.makeVisibility(binding.ivPaymentLogo)
                 // A bank card's id becomes the cardId used for quotes. For Google Pay, cardId
                 // stays empty until a card is added.
-                val cardInfo = inputData.paymentMethod.bankCardInfo
+                val cardInfo = inputData.paymentInfo.getCheckoutBankCardInfo()
                 if (cardInfo != null) {
                     cardId = cardInfo.id
                     if (cardInfo.isVisa() == true) {
@@ -238,7 +238,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
             binding.tvEstNewBalanceValue.text = "- -"
         }
 
-        binding.xToolbar.setOnclick(object : XHighToolBar.OnclickXHighToolBar {
+        binding.xToolbar.onclick = object : XHighToolBar.OnclickXHighToolBar {
             override fun leftClick() {
                 requireActivity().finish()
             }
@@ -246,7 +246,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
             override fun rightClick() {
                 //Do nothing
             }
-        })
+        }
 
         binding.mbtConfirm.setOnClickListener {
             // Taps do nothing until a card has been saved; cardSaved becomes true only after

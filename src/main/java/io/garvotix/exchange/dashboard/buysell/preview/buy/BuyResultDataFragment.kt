@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.FiatCurrency
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.databinding.FmBuyResultDataLayoutBinding
 import io.garvotix.exchange.utils.DecimalUtil
@@ -63,12 +63,12 @@ class BuyResultDataFragment : BaseFragment() {
         // below keeps its layout default.
         val input = requireActivity().intent.getParcelableExtra<BuyCryptoPreviewActivity.BuyCryptoPreviewInput?>("input")
         input?.let {
-            if (input.paymentMethod.isGooglePay) {
+            if (input.paymentInfo.isGooglePayChecked()) {
                 binding.tvPaymentValue.text = getString(R.string.app_qew_google_pay)
                 UIUtils.makeVisibility(binding.ivPaymentGooglePayLogo)
             } else {
                 UIUtils.makeVisibility(binding.ivPaymentLogo)
-                val cardInfo = input.paymentMethod.bankCardInfo
+                val cardInfo = input.paymentInfo.getCheckoutBankCardInfo()
                 // For a non-Google Pay method with no card info, the logo is made visible but
                 // keeps its layout image, and the payment text is not set.
                 cardInfo?.let {
@@ -85,11 +85,11 @@ class BuyResultDataFragment : BaseFragment() {
                     }
                 }
             }
-            Glide.with(this).load(input.asset.logoUrl).placeholder(R.mipmap.asset_loading_img).into(binding.ivReceiveLogo)
-            binding.tvAmountValue.text = "${input.amount} ${input.asset.assetCode}"
+            Glide.with(this).load(input.cryptoAsset.logoUrl).placeholder(R.mipmap.asset_loading_img).into(binding.ivReceiveLogo)
+            binding.tvAmountValue.text = "${input.amount} ${input.cryptoAsset.assetCode}"
 
             // Fall back to the dollar sign when the currency has no known symbol
-            val currencySymbol = FiatCurrency.symbols[input.currency] ?: "$"
+            val currencySymbol = BuySellFormat.CURRENCY_SYMBOLS[input.fiat] ?: "$"
             // Every "$" in the fee text is swapped, so with a "€" symbol, "$0" would read "€0".
             binding.tvFees.text = getString(R.string.app_qew_0_always).replace("$", currencySymbol)
 
@@ -97,15 +97,15 @@ class BuyResultDataFragment : BaseFragment() {
             // toPlainString avoids exponent form after stripping, e.g. 100.00 strips to 1E+2 but
             // prints "100". Shows "0" when no quote has loaded.
             val price = quoteInfo?.buyPrice()?.stripTrailingZeros()?.toPlainString() ?: "0"
-            binding.tvPrice.text = "1 ${input.asset.assetCode} \u2248 $currencySymbol$price"
+            binding.tvPrice.text = "1 ${input.cryptoAsset.assetCode} \u2248 $currencySymbol$price"
 
-            val currency = input.currency
+            val currency = input.fiat
             // Case-insensitive match. For USD the quote's paying quantity is shown; otherwise
             // amount × asset price, with 2 passed as the precision.
             if ("USD".equals(currency, true)) {
                 binding.tvTransactionValue.text = "\u2248 $" + quoteInfo?.getPayingQty()
             } else {
-                binding.tvTransactionValue.text = "\u2248 $" + DecimalUtil.mul2Str(input.amount, input.asset.price, 2)
+                binding.tvTransactionValue.text = "\u2248 $" + DecimalUtil.mul2Str(input.amount, input.cryptoAsset.price, 2)
             }
         }
     }

@@ -38,14 +38,14 @@ class BuySuccessFragment : BaseFragment() {
         input?.let {
             // Stays null when the intent carries no input.
             previewInput = input
-            if (input.paymentMethod.isGooglePay) {
+            if (input.paymentInfo.isGooglePayChecked()) {
                 binding.tvTitle.text = getString(R.string.app_revamp_excellent)
                 binding.mbtBuyMore.text = getString(R.string.app_checkout_card_add_continue)
             } else {
                 binding.tvTitle.text = getString(R.string.app_qtw_way_to_go)
                 binding.mbtBuyMore.text = getString(R.string.app_nup_keep_trading)
             }
-            binding.tvCheckoutSuccessTips.text = getString(R.string.app_qew_checkout_withdraw_period_note, input.asset.assetCode)
+            binding.tvCheckoutSuccessTips.text = getString(R.string.app_qew_checkout_withdraw_period_note, input.cryptoAsset.assetCode)
         }
 
         // The true argument makes the embedded summary show the completed status.

@@ -44,7 +44,7 @@ class GooglePayTokenListener(private val fragment: BuyCryptoPreviewFragment) :
         val api = b_2.j(checkoutViewModel.getAddCardLiveData(), CheckoutApi::class.java) as CheckoutApi
         // This throws if create returned null. The response is delivered to the add-card LiveData
         // through the view model's observer.
-        api.addCard(requestBody!!)
+        api.createCheckoutInstruments(requestBody!!)
             .compose(RxSchedulersHelper.io_main())
             .subscribe(checkoutViewModel.createObserver(checkoutViewModel.getAddCardLiveData()))
     }

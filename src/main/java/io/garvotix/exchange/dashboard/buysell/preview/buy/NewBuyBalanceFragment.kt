@@ -52,11 +52,11 @@ class NewBuyBalanceFragment : BaseFragment() {
             itemBinding.tvCryptoAssetCode.text = input.cryptoAsset.assetCode
             Glide.with(this)
                 .load(input.cryptoAsset.logoUrl)
-                .e(R.mipmap.asset_loading_img)
+                .error(R.mipmap.asset_loading_img)
                 .into(itemBinding.ivNewBalanceLogo)
             // The precision for this asset code sets how many digits the new amount is formatted
             // to.
-            var product = ConfigCacheRegistry.getProductCache().getPrecision(input.cryptoAsset.assetCode)
+            var product = ConfigCacheRegistry.getProductCache().getAssetScale(input.cryptoAsset.assetCode)
             // The current value is read once and not observed. If balances are not loaded yet, the
             // row shows name, code and logo but no amounts.
             val balanceResult = buyAndSellViewModel.getBalanceLiveData().value
@@ -68,7 +68,7 @@ class NewBuyBalanceFragment : BaseFragment() {
                     // 当前页的预览的 cash 币种包含在当前账户的 cash 资产中，可以计算更新支付后的可用金额
                     if (balance != null) {
                         // 计算更新支付支付金额
-                        val availableAmount = DecimalUtil.add(balance.cashAccount.availableAmount, input.quantity)
+                        val availableAmount = DecimalUtil.add(balance.cashAccount.availableAmount, input.amount)
                             .stripTrailingZeros().toPlainString()
                         itemBinding.tvCryptoAmount.text = DecimalUtil.formatValue(availableAmount, product) + " " + input.cryptoAsset.assetCode
                         // 再更新 U 币计价

@@ -11,7 +11,7 @@ import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.account.ui.login.linkaccount.LinkEmailSubscriber
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.databinding.ShareBsyResultLayoutBinding
 import io.garvotix.exchange.utils.SpannableStringUtil
@@ -109,7 +109,7 @@ class ShareResultSheetFragment : BaseBottomShareFragment() {
         )
         binding.tvPrice.text = "${getString(R.string.conversion_price)} $price"
 
-        ConfigCacheRegistry.getInstance().productCache.run {
+        ConfigCacheRegistry.getProductCache().run {
             Glide.with(this@ShareResultSheetFragment)
                 .load(getAssetIconUrl(assetCode))
                 .placeholder(R.mipmap.asset_loading_img)
@@ -117,7 +117,7 @@ class ShareResultSheetFragment : BaseBottomShareFragment() {
         }
         // The date shown is when the sheet opened, not when the trade happened.
         val createAt = System.currentTimeMillis()
-        binding.tvDate.text = BuySellFormatKt.formatUtcDateTime(createAt)
+        binding.tvDate.text = BuySellFormat.formatUtcDateTime(createAt)
         binding.tvShareApp.setOnClickListener {
             shareCardFirst(this)
         }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.neovisionaries.ws.client.WebSocketState
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatUtil
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewContracts
 import io.garvotix.exchange.dashboard.buysell.preview.buy.TextViewAnimationListener
@@ -72,20 +72,20 @@ class SwapPreviewFragment : BaseFragment() {
         if (isCountDownFinished || isReSend) {
             val previewViewModel = transactionPreviewViewModel
             val text = requestJson
-            if (previewViewModel.webSocket?.l() == true) {
+            if (previewViewModel.webSocket?.isOpen() == true) {
                 // At most one quote request every 3 seconds while the socket is open
                 if (System.currentTimeMillis() - previewViewModel.lastSendTime >= 3000L) {
-                    previewViewModel.webSocket!!.p(text)
+                    previewViewModel.webSocket!!.sendText(text)
                     // The 3 s window is measured from the last message actually sent. With sends
                     // at 0 ms and 2500 ms, the second is dropped; a send at 3000 ms goes out.
                     previewViewModel.lastSendTime = System.currentTimeMillis()
-                    TransactionPreviewViewModel.log("${previewViewModel.webSocket?.l()}-->sendMessage:$text")
+                    TransactionPreviewViewModel.log("${previewViewModel.webSocket?.isOpen()}-->sendMessage:$text")
                 }
             } else {
                 try {
                     // Nothing is queued here. If this throws, the socket is rebuilt, and the
                     // connectionState observer sends the request once the state reaches OPEN.
-                    previewViewModel.webSocket?.n()
+                    previewViewModel.webSocket?.connect()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     previewViewModel.initWebSocket()
@@ -111,7 +111,7 @@ class SwapPreviewFragment : BaseFragment() {
                         // Going through BigDecimal.toPlainString keeps very small or large
                         // quantities out of exponent notation before they are formatted.
                         val ppString = BigDecimal(data.receivingQty.toString()).toPlainString()
-                        val textValue = BuySellFormatUtil.formatUsdProduct(ppString, input.cryptoAsset.price, data.receivingAsset != "USD")
+                        val textValue = BuySellFormat.formatUsdProduct(ppString, input.cryptoAsset.price, data.receivingAsset != "USD")
                         binding.tvTotalTransactionValue.setText(textValue)
                     }
 
@@ -193,10 +193,10 @@ class SwapPreviewFragment : BaseFragment() {
             } else {
                 binding.tvPayment.text = getString(R.string.app_takeover_capital)
             }
-            this.paymentInfo.cashBalance?.run {
+            this.paymentInfo.payAsset?.run {
                 Glide.with(this@SwapPreviewFragment)
                     .load(this.logUrl)
-                    .e(R.mipmap.asset_loading_img)
+                    .error(R.mipmap.asset_loading_img)
                     .into(binding.ivPaymentLogo)
 
                 binding.tvPayAssetName.setText(this.assetName)
@@ -207,7 +207,7 @@ class SwapPreviewFragment : BaseFragment() {
             this.cryptoAsset.run {
                 Glide.with(this@SwapPreviewFragment)
                     .load(this.logoUrl)
-                    .e(R.mipmap.asset_loading_img)
+                    .error(R.mipmap.asset_loading_img)
                     .into(binding.ivCryptoLogo)
 
                 // This runs after the hideTotalValue check, so a USD crypto asset always hides the
@@ -223,7 +223,7 @@ class SwapPreviewFragment : BaseFragment() {
 
             binding.tvWithAmount.text = String.format(
                 getString(R.string.bsc_preview_by_swap),
-                BigDecimal(this@apply.paymentInfo.amount).stripTrailingZeros().toPlainString() + " " + this@apply.paymentInfo.cashBalance?.assetCode
+                BigDecimal(this@apply.paymentInfo.payQty).stripTrailingZeros().toPlainString() + " " + this@apply.paymentInfo.payAsset?.assetCode
             )
 
             // Quote request sent over the socket
@@ -234,14 +234,14 @@ class SwapPreviewFragment : BaseFragment() {
             // with side "sell". Both paths require cashBalance to be non-null.
             if (this.convertType == ConvertType.QuoteBuy) {
                 map["ra"] = this.cryptoAsset.assetCode
-                map["pa"] = this.paymentInfo?.cashBalance!!.assetCode
+                map["pa"] = this.paymentInfo.payAsset!!.assetCode
                 map["qty"] = this.qty
                 map["side"] = "buy"
                 requestJson = gson.toJson(map)
             } else {
                 map["ra"] = this.cryptoAsset.assetCode
-                map["pa"] = this.paymentInfo?.cashBalance!!.assetCode
-                map["qty"] = this.paymentInfo.amount!!
+                map["pa"] = this.paymentInfo.payAsset!!.assetCode
+                map["qty"] = this.paymentInfo.payQty
                 map["side"] = "sell"
                 requestJson = gson.toJson(map)
             }

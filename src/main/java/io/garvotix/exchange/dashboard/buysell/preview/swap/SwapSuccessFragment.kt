@@ -11,7 +11,7 @@ import app.datetime.ScreenUtils
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewContracts
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.entity.CashBalance
@@ -72,9 +72,9 @@ class SwapSuccessFragment : BaseFragment() {
                     input?.let { input ->
                         val formattedAmount = BigDecimal(quote.receivingQty.toString()).toPlainString()
                         val rawDisplay = formattedAmount
-                        val exchangeRate = input.asset.price
+                        val exchangeRate = input.cryptoAsset.price
                         // The last argument is true for every receiving asset except "USD".
-                        val displayAmount = BuySellUtils.formatUsdProduct(rawDisplay, exchangeRate, quote.receivingAsset != "USD")
+                        val displayAmount = BuySellFormat.formatUsdProduct(rawDisplay, exchangeRate, quote.receivingAsset != "USD")
                         binding.tvTransactionValue.text = displayAmount
                     }
                     // Replaces the price first set from the conversion result with the newer
@@ -109,13 +109,13 @@ class SwapSuccessFragment : BaseFragment() {
                         } ${it.assetCode}"
                         subBinding.tvCryptoAmount.text = availableAmountStr
 
-                        val usdStr = "$" + BuySellUtils.formatBalanceUsd(it)
+                        val usdStr = "$" + BuySellFormat.formatBalanceUsd(it)
                         subBinding.tvCryptoUsd.text = usdStr
 
                         // Glide.with(this) ties the load to this fragment's lifecycle.
                         Glide.with(this)
                             .load(it.logUrl)
-                            .e(R.mipmap.asset_loading_img)
+                            .error(R.mipmap.asset_loading_img)
                             .into(subBinding.ivNewBalanceLogo)
 
                         binding.llBalance.addView(
@@ -142,13 +142,13 @@ class SwapSuccessFragment : BaseFragment() {
             // ConversionConvert. Otherwise the `!!` or the cast throws.
             val convertResultLiveData = viewModel.assetListLiveData.value!!
             val convertResult: ConversionConvert = convertResultLiveData.data as ConversionConvert
-            val currentAsset = it.asset
+            val currentAsset = it.cryptoAsset
             val payAsset = it.paymentInfo.payAsset
 
             if (payAsset != null) {
                 Glide.with(this)
                     .load(payAsset.logUrl)
-                    .e(R.mipmap.asset_loading_img)
+                    .error(R.mipmap.asset_loading_img)
                     .into(binding.ivConvertFromLogo)
                 val text =
                     "${payAsset.assetName} ${payAsset.assetCode}"
@@ -157,7 +157,7 @@ class SwapSuccessFragment : BaseFragment() {
 
             Glide.with(this)
                 .load(currentAsset.logoUrl)
-                .e(R.mipmap.asset_loading_img)
+                .error(R.mipmap.asset_loading_img)
                 .into(binding.ivReceiveLogo)
             // The quantity is shown as returned, without the plain-string formatting applied to
             // the quote.
@@ -171,7 +171,7 @@ class SwapSuccessFragment : BaseFragment() {
             )
             // The pay asset code is null when there is no pay asset.
             viewModel.loadResultSpotBalance(
-                userSelectAssetCode = it.asset.assetCode,
+                userSelectAssetCode = it.cryptoAsset.assetCode,
                 userSelectPayAssetCode = it.paymentInfo?.payAsset?.assetCode
             )
             val priceInfo = convertResult.getDisplayPrice(it.priceInfo)

@@ -9,13 +9,13 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.LongSerializationPolicy
 import com.neovisionaries.ws.client.WebSocketState
-import com.neovisionaries.ws.client.g_2
+import com.neovisionaries.ws.client.WebSocket as g_2
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import app.auth.session.UserSession
 import app.websocket.ApiHostProvider
 import app.websocket.WsEventDispatcher
-import wsclient.CloseFrame
-import dispatch2.HttpSettings
+import com.neovisionaries.ws.client.WebSocketFrame
+import com.neovisionaries.ws.client.WebSocketFactory
 
 /**
  * Opens the conversion stream on ON_CREATE and closes it on ON_DESTROY of whatever lifecycle this
@@ -62,21 +62,21 @@ class TransactionPreviewViewModel : AutoDisposViewModel(), LifecycleObserver {
         val receiver = WsEventDispatcher(this@TransactionPreviewViewModel, 1)
 
         // The timeout is set before createSocket so the socket is built with it.
-        val client: g_2 = HttpSettings()
-            .apply { connectionTimeout = 5000 }
+        val client: g_2 = WebSocketFactory()
+            .setConnectionTimeout(5000)
             .createSocket(webSocketUrl)
         // Cookie and Authorization are read once, when the stream opens; a later session change
         // needs openStream to run again.
         val userSession = UserSession.instance
         with (client) {
-            a("Cookie", userSession.cookie)
-            a("Authorization", userSession.authorization)
-            q(25)
-            t = 1024
-            q = false
+            addHeader("Cookie", userSession.cookie)
+            addHeader("Authorization", userSession.authorization)
+            setFrameQueueSize(25)
+            setMaxPayloadSize(1024)
+            setMissingCloseFrameAllowed(false)
 
-            b(receiver)
-            g()
+            addListener(receiver)
+            connectAsynchronously()
 
         }
 
@@ -90,12 +90,10 @@ class TransactionPreviewViewModel : AutoDisposViewModel(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        webSocket?.l()
+        webSocket?.isOpen()
         // Relies on onCreate having set webSocket earlier.
-        webSocket!!.o(CloseFrame().apply {
-            isCloseFrame = true
-            closeCode = 8
-        })
+        // A frame with the close opcode (8) and fin set.
+        webSocket!!.sendFrame(WebSocketFrame.createCloseFrame())
     }
 
     companion object {

@@ -59,7 +59,7 @@ class MyAssetYieldGeneratorSelectActivity : BaseActivity() {
             finish()
         }
 
-        binding.toolbar.setOnclick(EarnClickDispatcher(this@MyAssetYieldGeneratorSelectActivity, 3))
+        binding.toolbar.onclick = EarnClickDispatcher(this@MyAssetYieldGeneratorSelectActivity, 3)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.ascendex.exchange.R
 import app.http.RetrofitFactory
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.ui.dialog.TiredSettingMyAssetsFragment
 import io.garvotix.exchange.dashboard.earn.ui.redemption.RedemptionActivity
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
@@ -137,7 +137,7 @@ class MyAssetsDetailClickListener(private val activity: MyAssetsDetailActivity, 
                         // tier tip below uses totalAmount instead.
                         val fiatValue = DecimalUtil.mulForBigDecimal(originAsset, activity.myAssetsListEntity?.priceInUSDT)
                         val baseAssetFeative = DecimalUtil.formatSmallDecimal2(fiatValue.toDouble())
-                        val calculateApr = BuySellFormatKt
+                        val calculateApr = BuySellFormat
                             .divideByRateTwoDp(BigDecimal(baseAssetFeative))
                         // The APR follows the switch state, not the server, so it can differ from
                         // the saved setting when the request was skipped or failed.

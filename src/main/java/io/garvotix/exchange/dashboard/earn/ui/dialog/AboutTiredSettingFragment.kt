@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseDialogFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.Product
 import io.garvotix.exchange.databinding.DialogAboutTiredSettingLayoutBinding
 import io.garvotix.exchange.databinding.ItemPerAssetLayoutBinding
@@ -79,7 +79,7 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                 UIUtils.makeGone(binding.layoutPerAsset)
             }
 
-            val earningToUsdt = BuySellUtils.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(earning, priceInUsdt))
+            val earningToUsdt = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(earning, priceInUsdt))
 
             this@AboutTiredSettingFragment.earningValue =
                 DecimalUtil.formatSmallDecimal2(BigDecimal(earningToUsdt).toDouble())
@@ -202,7 +202,7 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                             // The per-tier breakdown appears only within 7 days of initEarnDate or
                             // at KYC level 3 and above. Otherwise one row on the last tier shows
                             // the whole amount at annualizedReturn.
-                            if (timeDifferenceDays <= 7 || UserSession.userKyc.kycLevel >= 3) {
+                            if (timeDifferenceDays <= 7 || UserSession.getUserKyc().kycLevel >= 3) {
                                 // Tiers the amount never reaches (zero or negative share) get no
                                 // row.
                                 if (amount > BigDecimal.ZERO) {

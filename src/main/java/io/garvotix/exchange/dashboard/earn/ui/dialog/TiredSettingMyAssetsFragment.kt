@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.ascendex.exchange.R
 
 import io.garvotix.exchange.base.ui.BaseDialogFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.Product
 import io.garvotix.exchange.dashboard.earn.entity.TieredSetting
 import io.garvotix.exchange.databinding.DialogTiredSettingMyAssetsLayoutBinding
@@ -68,7 +68,7 @@ class TiredSettingMyAssetsFragment: BaseDialogFragment() {
             // A missing InputData or value falls back to "0". That hides the per-asset section
             // below and makes remainingBalance zero.
             this.earningValue = if (inputData != null && totalValue != null) {
-                BuySellFormatUtils.divideByRateTwoDp(BigDecimal(totalValue))
+                BuySellFormat.divideByRateTwoDp(BigDecimal(totalValue))
             } else {
                 "0"
             }

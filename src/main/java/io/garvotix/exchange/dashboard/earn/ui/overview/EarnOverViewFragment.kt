@@ -17,7 +17,7 @@ import app.datetime.DateUtils
 import app.invite2.RadioCheckDispatcher
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.flutter.SwitchDispatcher
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceProduct
 import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
 import io.garvotix.exchange.dashboard.earn.entity.Reward
@@ -62,13 +62,13 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
                 ignoreCase = true)) {
             binding.btnEarnUpTo.text = getString(
                 R.string.app_earn_up_to_amount,
-                DecimalUtil.formatValue(BuySellUtils.divideByRateTwoDp(totalInvest), 2)
+                DecimalUtil.formatValue(BuySellFormat.divideByRateTwoDp(totalInvest), 2)
             )
         } else {
             // KAVA-USDX is worth its USDT part plus the USDX part converted at the pool rate
             val usdtAmount = if (product.product.asset.equals("KAVA-USDX",
                     ignoreCase = true)) {
-                val poolBalance = UserSession.poolBalance
+                val poolBalance = UserSession.getPoolBalance()
                 val usdtAssetQty = DecimalUtil.mulForBigDecimal(product.amount,
                     product.product.priceInUSDT)
                 val usdxAssetQty = DecimalUtil.divide(product.amount, poolBalance.conversionRate)
@@ -97,7 +97,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
             // throws.
             binding.btnEarnUpTo.text = getString(
                 R.string.app_earn_up_to_amount,
-                DecimalUtil.formatValue(BuySellUtils.divideByRateTwoDp(BigDecimal(reward.last().dailyTotal)), 2)
+                DecimalUtil.formatValue(BuySellFormat.divideByRateTwoDp(BigDecimal(reward.last().dailyTotal)), 2)
             )
         }
     }
@@ -116,7 +116,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
                     ignoreCase = true
                 )
             ) {
-                val poolBalance = UserSession.poolBalance
+                val poolBalance = UserSession.getPoolBalance()
 
                 val usdtAssetQty =
                     DecimalUtil.mulForBigDecimal(asset.amount, asset.product.priceInUSDT)
@@ -159,7 +159,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
         // recorded days end and projected days begin.
         val lastPos = history.size - 1
         val available = ArrayList(history)
-        val rate = ConfigCacheRegistry.getInstance().rateCache.getRate().toString().toBigDecimal()
+        val rate = ConfigCacheRegistry.getRateCache().getRate().toString().toBigDecimal()
         // cumReward is read as the unconverted USDT value before the last entry is overwritten.
         // available holds the same Reward objects as history, so writes through available are also
         // seen through history.
@@ -340,7 +340,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
                                 computeTotalInvest(assets = data)
                                 binding.btnEarnUpTo.text = getString(
                                     R.string.app_earn_up_to_amount,
-                                    DecimalUtil.formatValue(BuySellUtils.divideByRateTwoDp(totalInvest), 2)
+                                    DecimalUtil.formatValue(BuySellFormat.divideByRateTwoDp(totalInvest), 2)
                                 )
                                 UIUtils.makeVisibility(binding.groupBoostEarnings)
                                 syncParentOverview()

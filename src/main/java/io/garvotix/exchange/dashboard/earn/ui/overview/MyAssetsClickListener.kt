@@ -73,11 +73,11 @@ class MyAssetsClickListener(val fragment: EarnMyAssetsFragment, val actionIndex:
                 val checkId = fragment.binding.rgDisplayMode.checkedRadioButtonId
                 // If neither radio button is checked, the mode stays as it was, but all items are
                 // still rebound below.
-                if (checkId == fragment.binding.rbFirstMode.id) {
-                    fragment.binding.rbSecondMode.isChecked = true
+                if (checkId == fragment.binding.rbUsd.id) {
+                    fragment.binding.rbCrypto.isChecked = true
                     fragment.myAssetsAdapter.displayMode = 1
-                } else if (checkId == fragment.binding.rbSecondMode.id) {
-                    fragment.binding.rbFirstMode.isChecked = true
+                } else if (checkId == fragment.binding.rbCrypto.id) {
+                    fragment.binding.rbUsd.isChecked = true
                     fragment.myAssetsAdapter.displayMode = 0
                 }
 

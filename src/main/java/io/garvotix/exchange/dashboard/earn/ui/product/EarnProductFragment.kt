@@ -163,21 +163,21 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
                     // This runs after both success and error, and calls k(true) on the parent's
                     // SmartRefreshLayout.
                     parentFragment?.apply {
-                        view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.k(true)
+                        view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh(true)
                     }
                 } else if (result.isError) {
                     // The error view replaces content only when nothing is shown yet. Otherwise
                     // the last list stays visible. A retry reloads with the current sort.
                     if (earnOpportunityAdapter.data.isEmpty()) {
-                        if (ErrorMapper.isNetworkError(result.error)) {
-                            binding.emptyLayout.networkError { earnViewModel.loadEarnOpportunityList(sortField, sortOrder) }
+                        if (ErrorMapper.isNetworkError(result.errorCode)) {
+                            binding.emptyLayout.showNetworkError { earnViewModel.loadEarnOpportunityList(sortField, sortOrder) }
                         } else {
-                            binding.emptyLayout.h5Error(result.industryCode) { earnViewModel.loadEarnOpportunityList(sortField, sortOrder) }
+                            binding.emptyLayout.showError(result.errorCode, result.errorMessage) { earnViewModel.loadEarnOpportunityList(sortField, sortOrder) }
                         }
                     }
 
                     parentFragment?.apply {
-                        view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.k(true)
+                        view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh(true)
                     }
                 }
             }
@@ -289,7 +289,6 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
     fun applyFilter(result: OpportunityAssetsFilterActivity.FilterResult) {
         UIUtils.makeGone(binding.etSearchOppotunity)
         binding.etSearchOppotunity.editText.setText("")
-        binding.etSearchOppotunity.searchTextView?.setText("")
         UIUtils.makeVisibility(binding.viewOpportunitiesByAsset)
         UIUtils.makeVisibility(binding.ivStartSearch)
         filterResult = result

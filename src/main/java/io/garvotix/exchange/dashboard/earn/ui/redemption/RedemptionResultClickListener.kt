@@ -22,11 +22,11 @@ class RedemptionResultClickListener(private val activity: RedemptionResultActivi
                 val baseAsset = activity.paramsData?.myAssetsEntity?.baseAsset
                 // Pick the first listed pair: USDT, then BTC, then ETH, else a default pair.
                 var symbol = "$baseAsset/USDT"
-                if (!ConfigCacheRegistry.getInstance().getProductCache().hasProduct(symbol)) {
+                if (!ConfigCacheRegistry.getProductCache().containsSymbol(symbol)) {
                     symbol = "$baseAsset/BTC"
-                    if (!ConfigCacheRegistry.getInstance().getProductCache().hasProduct(symbol)) {
+                    if (!ConfigCacheRegistry.getProductCache().containsSymbol(symbol)) {
                         val ethProduct = "$baseAsset/ETH"
-                        symbol = if (!ConfigCacheRegistry.getInstance().getProductCache().hasProduct(ethProduct)) {
+                        symbol = if (!ConfigCacheRegistry.getProductCache().containsSymbol(ethProduct)) {
                             "ASD/USDT"
                         } else {
                             ethProduct

@@ -75,7 +75,7 @@ public class CurrencyListBottomDialogFragment extends BaseNoDragBottomSheetDialo
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(K()).get(BuyCoinWithBankCardViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(BuyCoinWithBankCardViewModel.class);
 
 
         // throttleFirst keeps only the first tap in each 300 ms window, so a double tap does not
@@ -96,7 +96,7 @@ public class CurrencyListBottomDialogFragment extends BaseNoDragBottomSheetDialo
             return;
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(K());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         currencyRecyclerView.setLayoutManager(layoutManager);
         currencyRecyclerView.setNestedScrollingEnabled(false);
@@ -153,7 +153,7 @@ public class CurrencyListBottomDialogFragment extends BaseNoDragBottomSheetDialo
         }
 
         currencyRecyclerView.setAdapter(adapter);
-        currencyRecyclerView.addItemDecoration(new ThemeLineItemDecoration(K().getResources().getColor(R.color.divider_line_color_in_dialog), 1));
+        currencyRecyclerView.addItemDecoration(new ThemeLineItemDecoration(getActivity().getResources().getColor(R.color.divider_line_color_in_dialog), 1));
 
         adapter.setOnItemClickListener(new c_2(19, this, adapter));
 

@@ -84,8 +84,8 @@ public class PaymentMethodListBottomDialogFragment extends BaseNoDragBottomSheet
 
         BaseQuickAdapter<PaymentMethodListInfo.PaymentMethodsBean, BaseViewHolder> adapter = new PaymentMethodAdapter(paymentMethodList.getPaymentMethods());
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(K()));
-        binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(K().getResources().getColor(R.color.divider_line_color_in_dialog, null), 1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.addItemDecoration(new ThemeLineItemDecoration(getActivity().getResources().getColor(R.color.divider_line_color_in_dialog, null), 1));
         binding.recyclerView.setAdapter(adapter);
 
         // Only the first tap in each 300 ms window is acted on.

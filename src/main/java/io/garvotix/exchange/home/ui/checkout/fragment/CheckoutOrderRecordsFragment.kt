@@ -1,5 +1,6 @@
 package io.garvotix.exchange.home.ui.checkout.fragment
 
+import dispatch2.DispatchingListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
         crypto = requireArguments().getString("asset")!!
         binding.sortMenu.setDefaultSymbol(crypto)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_CHECKOUT_ORDER_RECORDS)
-        binding.sortMenu.setContext(getHostContext())
+        binding.sortMenu.setContext(getHostActivity())
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setPopWindowHeight(binding.smartRefreshLayout)
         adapter = CheckoutOrderRecordAdapter()
@@ -63,7 +64,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
             adapter = this@CheckoutOrderRecordsFragment.adapter
         }
         binding.smartRefreshLayout.apply {
-            v { page = 1; loadRecords(true) }
+            setOnRefreshLoadMoreListener(DispatchingListener(this@CheckoutOrderRecordsFragment, 8))
         }
         adapter.setOnItemClickListener { _, _, _ ->
         }
@@ -71,9 +72,9 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
             ViewModelProvider(requireActivity()).get(CheckoutViewModel::class.java)
         checkoutViewModel.cardDetailLiveData.observe(viewLifecycleOwner, {
             if (it.refresh) {
-                binding.smartRefreshLayout.k(true)
+                binding.smartRefreshLayout.finishRefresh(true)
             } else {
-                binding.smartRefreshLayout.i(true)
+                binding.smartRefreshLayout.finishLoadMore(true)
             }
             when {
                 it.isSuccess -> {
@@ -95,7 +96,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
                         // The page advances only after a non-null list arrives, so the next
                         // load-more asks for the following page.
                         page++
-                        binding.smartRefreshLayout.t(!it.finished)
+                        binding.smartRefreshLayout.setEnableLoadMore(!it.finished)
                     }
                 }
                 it.isError -> {

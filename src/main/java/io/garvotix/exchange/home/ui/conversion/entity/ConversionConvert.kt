@@ -30,7 +30,7 @@ data class ConversionConvert(
     fun buyPrice(): BigDecimal {
         // The quotient's scale comes from b_2.h().j for payingAsset, and digits past it are
         // truncated, never rounded up.
-        val decimal = b_2.h().j(payingAsset)
+        val decimal = b_2.h().getAssetScale(payingAsset)
         // Throws NumberFormatException on non-numeric quantities and ArithmeticException when
         // receivingQty is zero. Example: 1.234567 / 100.00 at scale 4 gives 0.0123.
         return BigDecimal(payingQty).divide(BigDecimal(receivingQty), decimal, RoundingMode.DOWN)
@@ -48,7 +48,7 @@ data class ConversionConvert(
     // 计算Sell Price
     fun sellPrice(): BigDecimal {
         // Inverse of buyPrice, scaled by receivingAsset and also truncated.
-        val decimal = b_2.h().j(receivingAsset)
+        val decimal = b_2.h().getAssetScale(receivingAsset)
         return BigDecimal(receivingQty).divide(BigDecimal(payingQty), decimal, RoundingMode.DOWN)
     }
 

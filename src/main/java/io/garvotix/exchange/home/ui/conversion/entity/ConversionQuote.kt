@@ -2,7 +2,7 @@ package io.garvotix.exchange.home.ui.conversion.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatter
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -50,10 +50,10 @@ data class ConversionQuote(
         // A USD price gets a leading "$" and no trailing asset code; other assets append their
         // code after the amount.
         return if (payingAsset == "USD"){
-            val display = "$" + BuySellFormatter.formatAmountAdaptive(buyPrice())
+            val display = "$" + BuySellFormat.formatAmountAdaptive(buyPrice())
             "1 $receivingAsset ≈ $display"
         }else{
-            val display = BuySellFormatter.formatAmountAdaptive(buyPrice())
+            val display = BuySellFormat.formatAmountAdaptive(buyPrice())
             "1 $receivingAsset ≈ $display ${payingAsset}"
         }
     }
@@ -69,10 +69,10 @@ data class ConversionQuote(
 
     fun sellDisPlayPrice(): String {
         return if(receivingAsset == "USD"){
-            val display = "$" + BuySellFormatter.formatAmountAdaptive(sellPrice())
+            val display = "$" + BuySellFormat.formatAmountAdaptive(sellPrice())
             "1 $payingAsset ≈ $display"
         }else{
-            val display = BuySellFormatter.formatAmountAdaptive(sellPrice())
+            val display = BuySellFormat.formatAmountAdaptive(sellPrice())
             "1 $payingAsset ≈ $display ${receivingAsset}"
         }
     }

@@ -27,6 +27,10 @@ public class DeFiProductViewModel extends AutoDisposViewModel {
     public final MutableLiveData historyData = new MutableLiveData<>();
     public final MutableLiveData subscriptionData = new MutableLiveData<>();
     public final MutableLiveData holdingData = new MutableLiveData<>();
+    /** Result of a deposit into the product. */
+    public final MutableLiveData depositData = new MutableLiveData<>();
+    /** Running earn bonus campaigns, for the product's bonus banner. */
+    public final MutableLiveData bonusData = new MutableLiveData<>();
 
     public DeFiProductViewModel() {
         new MutableLiveData<>();
@@ -64,5 +68,19 @@ public class DeFiProductViewModel extends AutoDisposViewModel {
                 .doOnNext(new ActionConsumer(this, 29))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
+    }
+
+    /** Spot balance of the deposit asset and earn holding of the product (holdingData). */
+    public final void loadAssets(String depositAsset, String productAsset) {
+        if (!UserSession.instance.isLoggedIn()) return;
+        loadCombinedData(depositAsset, productAsset);
+    }
+
+    public final void loadBonus() {
+        androidx.room.b_2.j(bonusData, app.api.MainApi.class)
+                .getEarnBonusList(io.garvotix.library.core.language.LanguageUtil.getLanguageCode())
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .subscribe(createObserver(bonusData));
     }
 }

@@ -96,7 +96,7 @@ public class ReleaseBTMXBottomDialogFragment extends BaseNoDragBottomSheetDialog
 
         // Preselect from the saved option. "regular" checks the cash account and any other
         // non-empty value checks staking. With no user or an empty option, neither is checked.
-        User user = UserSession.INSTANCE.getUser();
+        User user = UserSession.instance.getUser();
         if (null != user) {
             String fromEarn = user.getMiningOutputOption();
             if (!TextUtils.isEmpty(fromEarn)) {

@@ -51,7 +51,7 @@ public class AsdOtherFragment extends BaseFragment implements View.OnClickListen
 
                 // Fee discount needs a logged-in user. Otherwise the login screen opens instead of
                 // the guide.
-                if (UserSession.INSTANCE.isLoggedIn()) {
+                if (UserSession.instance.isLoggedIn()) {
                     WebLinks.openRateGuide(getHostActivity());
                 } else {
                     LoginNavigator.start(getHostActivity());
@@ -70,7 +70,7 @@ public class AsdOtherFragment extends BaseFragment implements View.OnClickListen
             }
             // Same login gate as the fee discount row.
             case R.id.layout_leveraged_point_card:
-                if (UserSession.INSTANCE.isLoggedIn()) {
+                if (UserSession.instance.isLoggedIn()) {
                     PurchasePointCardActivity.start(getHostActivity());
                 } else {
                     LoginNavigator.start(getHostActivity());
@@ -93,6 +93,6 @@ public class AsdOtherFragment extends BaseFragment implements View.OnClickListen
 
         // Tracked on every resume, so coming back from any screen opened here counts as another
         // view.
-        AnalyticsTracker.trackPage(this, "ASD生态-其他页");
+        AnalyticsTracker.logFragmentScreen(this, "ASD生态-其他页");
     }
 }

@@ -123,7 +123,7 @@ public class BtmxFinancialFragment extends BaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.trackPage(this, "ASD生态-理财页");
+        AnalyticsTracker.logFragmentScreen(this, "ASD生态-理财页");
     }
 
     @Override
@@ -201,7 +201,7 @@ public class BtmxFinancialFragment extends BaseFragment implements View.OnClickL
      * made.
      */
     public void refreshContent() {
-        if (UserSession.INSTANCE.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             adapter = new RewardHistoryAdapter();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
@@ -221,7 +221,7 @@ public class BtmxFinancialFragment extends BaseFragment implements View.OnClickL
         StakingViewModel viewModel = stakingViewModel;
         // Checked again because this method is public and can be called without going through
         // refreshContent.
-        if (UserSession.INSTANCE.isLoggedIn()) {
+        if (UserSession.instance.isLoggedIn()) {
             // The observer is built on the same rewardHistoryLiveData that onViewCreated observes,
             // so results reach that FinancialObserver.
             MutableLiveData liveData = viewModel.rewardHistoryLiveData;

@@ -25,39 +25,39 @@ data class RewardTask(
      */
     fun getTaskName(): String {
         val name = when (taskId) {
-            1 -> BMApplication.getApp().getString(R.string.reward_task_name_1)
-            2 -> BMApplication.getApp().getString(R.string.reward_task_name_2)
-            3 -> BMApplication.getApp().getString(R.string.reward_task_name_3)
+            1 -> BMApplication.getInstance().getString(R.string.reward_task_name_1)
+            2 -> BMApplication.getInstance().getString(R.string.reward_task_name_2)
+            3 -> BMApplication.getInstance().getString(R.string.reward_task_name_3)
             // Builds "$" + threshold + "+", so a threshold of "100" shows as "$100+".
-            4 -> BMApplication.getApp().getString(R.string.reward_task_name_4, ("$" + threshold + "+"))
-            5 -> BMApplication.getApp().getString(R.string.reward_task_name_5, ("$" + threshold + "+"))
-            6 -> BMApplication.getApp().getString(R.string.reward_task_name_6, ("$" + threshold + "+"))
-            7 -> BMApplication.getApp().getString(R.string.reward_task_name_7)
-            8 -> BMApplication.getApp().getString(R.string.reward_task_name_8)
-            9 -> BMApplication.getApp().getString(R.string.reward_task_name_9)
-            10 -> BMApplication.getApp().getString(R.string.reward_task_name_10)
+            4 -> BMApplication.getInstance().getString(R.string.reward_task_name_4, ("$" + threshold + "+"))
+            5 -> BMApplication.getInstance().getString(R.string.reward_task_name_5, ("$" + threshold + "+"))
+            6 -> BMApplication.getInstance().getString(R.string.reward_task_name_6, ("$" + threshold + "+"))
+            7 -> BMApplication.getInstance().getString(R.string.reward_task_name_7)
+            8 -> BMApplication.getInstance().getString(R.string.reward_task_name_8)
+            9 -> BMApplication.getInstance().getString(R.string.reward_task_name_9)
+            10 -> BMApplication.getInstance().getString(R.string.reward_task_name_10)
             11, 12, 13, 14 -> {
                 // "$$threshold" is a literal "$" followed by the threshold, so "100" gives "$100",
                 // with no trailing "+".
                 val v = "$$threshold"
-                BMApplication.getApp().getString(R.string.reward_task_name_11, v)
+                BMApplication.getInstance().getString(R.string.reward_task_name_11, v)
             }
             15, 16, 17, 18 -> {
                 val v = "$$threshold"
-                BMApplication.getApp().getString(R.string.reward_task_name_15, v)
+                BMApplication.getInstance().getString(R.string.reward_task_name_15, v)
             }
             19, 20, 21, 22 -> {
                 val v = "$$threshold"
-                BMApplication.getApp().getString(R.string.reward_task_name_19, v)
+                BMApplication.getInstance().getString(R.string.reward_task_name_19, v)
             }
             23, 24, 25, 26 -> {
                 val v = "$$threshold"
-                BMApplication.getApp().getString(R.string.reward_task_name_23, v)
+                BMApplication.getInstance().getString(R.string.reward_task_name_23, v)
             }
-            27 -> BMApplication.getApp().getString(R.string.reward_task_name_27)
-            28 -> BMApplication.getApp().getString(R.string.reward_task_name_28)
-            29 -> BMApplication.getApp().getString(R.string.reward_task_name_29)
-            30 -> BMApplication.getApp().getString(R.string.reward_task_name_30)
+            27 -> BMApplication.getInstance().getString(R.string.reward_task_name_27)
+            28 -> BMApplication.getInstance().getString(R.string.reward_task_name_28)
+            29 -> BMApplication.getInstance().getString(R.string.reward_task_name_29)
+            30 -> BMApplication.getInstance().getString(R.string.reward_task_name_30)
             else -> ""
         }
         return name
@@ -69,9 +69,9 @@ data class RewardTask(
     fun getDisclaimerText(): String {
         return when (taskId) {
             1, 2, 7 ->
-                BMApplication.getApp().getString(R.string.nup_task_new_user_only)
+                BMApplication.getInstance().getString(R.string.nup_task_new_user_only)
             4 ->
-                BMApplication.getApp().getString(R.string.nup_task_first_time_refesh_30d)
+                BMApplication.getInstance().getString(R.string.nup_task_first_time_refesh_30d)
             else -> ""
         }
     }

@@ -188,7 +188,7 @@ public class ZalvaraRedeemDailogFragment extends BaseBottomSheetDialogWithLoadin
         statusInfo.setValue(new LoadResult());
         // The status is fetched for this rule's id. The response goes to the observer that the
         // view model builds for statusInfo.
-        RetrofitFactory.getApi().getStakingStatus(id).compose(RxSchedulersHelper.io_main())
+        RetrofitFactory.getApiService().getStakingStatus(id).compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(zalvaraViewModel.createObserver(statusInfo));
     }

@@ -38,7 +38,7 @@ public class ZalvaraViewModel extends CountDownTimeViewModel {
     public final void loadStakingRules() {
         // When logged out, no loading state is posted, so stakingRules keeps whatever value it
         // last had.
-        if (!UserSession.INSTANCE.isLoggedIn()) {
+        if (!UserSession.instance.isLoggedIn()) {
             return;
         }
         MutableLiveData notifier = stakingRules;
@@ -88,5 +88,44 @@ public class ZalvaraViewModel extends CountDownTimeViewModel {
                 .getStakingRecords(JsonRequestBody.jsonBodyFromHashMap(requestMap))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(createObserver(notifier));
+    }
+
+    /** Result of claiming the received awards. */
+    public final MutableLiveData claimResult = new MutableLiveData<>();
+
+    /** One page of launchpool activities into rules (ViewModelObserver's zalvara branch). */
+    public final void loadRules(int page, int pageSize, boolean refresh) {
+        rules.setValue(new app.loadstate.PagedResult(refresh, page > 1));
+        RetrofitFactory.getApiService()
+                .getZalvaraActivities(page, pageSize)
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .subscribe(new app.balance.observer.ViewModelObserver(this, refresh, page, 99));
+    }
+
+    /** The awards waiting to be received (stakingRules). */
+    public final void loadAwards() {
+        loadStakingRules();
+    }
+
+    /** An activity's details (ruleDetail). */
+    public final void loadDetail(String activityId) {
+        loadRuleDetail(activityId);
+    }
+
+    /** Counts down to a start or end time, in seconds, into remainingTime. */
+    public final void startCountdown(long seconds) {
+        startCountDown(seconds);
+    }
+
+    /** Receives the waiting awards; the result goes to claimResult. */
+    public final void claimAwards() {
+        if (!UserSession.instance.isLoggedIn()) return;
+        claimResult.setValue(new LoadResult());
+        RetrofitFactory.getApiService()
+                .redeemStaking(JsonRequestBody.jsonBodyFromHashMap(new HashMap<>()))
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .subscribe(createObserver(claimResult));
     }
 }

@@ -39,6 +39,6 @@ class EtfDrawChildFragment: BaseDrawUiListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The key includes the sort name, so each tab keeps its own cached sort order.
-        enableCacheSort("EtfDrawChildFragment:${etfSort.name}", binding.sortLayout)
+        enableCacheSort("EtfDrawChildFragment:${etfSort.name}", binding.sortMenu)
     }
 }

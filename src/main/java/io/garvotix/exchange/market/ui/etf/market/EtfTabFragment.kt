@@ -37,13 +37,13 @@ class EtfTabFragment : BaseFragment() {
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.marketVp, EtfTabCallback(this, 0))
         tabLayoutMediator.attach()
 
-        BMApplication.instance().marketAllViewModel.loadStatus.observe(viewLifecycleOwner, FunctionObserverAdapter(26, { status: LoadStatus? ->
+        BMApplication.getInstance().marketAllViewModel.loadStatus.observe(viewLifecycleOwner, FunctionObserverAdapter(26, { status: LoadStatus? ->
             if (status != null && binding.emptyLayout != null) {
                 val futuresData =
-                    BMApplication.instance().marketAllViewModel.marketDataList.value
+                    BMApplication.getInstance().marketAllViewModel.marketDataList.value
                 val errMessage: String = status.errorMessage
                 // Once any market data is held, loading and error states no longer cover the list.
-                if (futuresData == null || BMApplication.instance().marketAllViewModel.marketDataList.value!!.isEmpty()) {
+                if (futuresData == null || BMApplication.getInstance().marketAllViewModel.marketDataList.value!!.isEmpty()) {
                     if (status.isLoading()) {
                         binding.emptyLayout.showLoading()
                     } else if (status.isError()) {
@@ -52,14 +52,14 @@ class EtfTabFragment : BaseFragment() {
                         } else {
                             binding.emptyLayout.showError(errMessage, EtfTabCallback(this, 3))
                         }
-                        binding.smartRefresh.k(false)
+                        binding.smartRefresh.finishRefresh(false)
                     } else {
                         binding.emptyLayout.hide()
-                        binding.smartRefresh.k(true)
+                        binding.smartRefresh.finishRefresh(true)
                     }
                 } else {
                     binding.emptyLayout.hide()
-                    binding.smartRefresh.k(true)
+                    binding.smartRefresh.finishRefresh(true)
                 }
 
                 // Errors are toasted even when data is shown, but only while this fragment is
@@ -72,17 +72,17 @@ class EtfTabFragment : BaseFragment() {
 
         // Fetch only if nothing has loaded yet or the last load failed. A loading or loaded status
         // is reused as it is.
-        val state = BMApplication.instance().marketAllViewModel.loadStatus.value
+        val state = BMApplication.getInstance().marketAllViewModel.loadStatus.value
         if (state == null || state.isError()) {
             fetchEtfData(false)
         }
 
-        binding.smartRefresh.e0 = EtfTabCallback(this, 1)
+        binding.smartRefresh.setOnRefreshListener(EtfTabCallback(this, 1))
         return binding.root
     }
 
     fun fetchEtfData(isLoadMore: Boolean) {
-        BMApplication.instance().marketAllViewModel.loadMarketData(isLoadMore)
+        BMApplication.getInstance().marketAllViewModel.loadMarketData(isLoadMore)
     }
 
 

@@ -32,8 +32,7 @@ class MarketEtfListFragment : MarketListFragment() {
         }
     }
 
-    override val defaultSortType: MarketSortType
-        get() = MarketSortType.H24_H
+    override fun getDefaultSortType(): MarketSortType = MarketSortType.H24_H
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,6 +57,6 @@ class MarketEtfListFragment : MarketListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Marks the 24h column, matching defaultSortType H24_H.
-        binding.sortMenuView.setDownArrow(binding.sortMenuView.h24Checkbox)
+        binding.sortMenu.setDownArrow(binding.sortMenu.h24Checkbox)
     }
 }

@@ -26,14 +26,14 @@ class EtfAssetAdapter() : BaseQuickAdapter<NewCoinAsset, BaseViewHolder>(R.layou
         val symbol = (item.assetCode + "/" + "USDT")
         //logo
         val product =
-            ConfigCacheRegistry.getInstance().productCache.getProduct(symbol)
+            ConfigCacheRegistry.getProductCache().getProduct(symbol)
         // No icon load starts when no product is cached for the pair or its logoUrl is empty.
         product?.run {
             if (!TextUtils.isEmpty(logoUrl))
                 Glide.with(context)
                     .load(logoUrl)
-                    .k(R.mipmap.asset_loading_img)
-                    .e(R.mipmap.asset_loading_img)
+                    .placeholder(R.mipmap.asset_loading_img)
+                    .error(R.mipmap.asset_loading_img)
                     .into(holder.getView<ImageView>(R.id.iv_icon))
         }
         //etf名称

@@ -56,7 +56,7 @@ class EtfAssetFragment : BaseFragment() {
                             val symbol = (coinAsset.assetCode + "/" + "USDT")
                             // The ETF check needs a cached product for assetCode/USDT. An asset
                             // with no such product is dropped from the list.
-                            val product = ConfigCacheRegistry.getInstance().productCache.getProduct(
+                            val product = ConfigCacheRegistry.getProductCache().getProduct(
                                 symbol
                             )
                             product?.run {
@@ -100,7 +100,7 @@ class EtfAssetFragment : BaseFragment() {
      */
     fun loadEtfBalance() {
         val liveData = viewModel.spotEtfBalanceLiveData
-        if(UserSession.current.isLoggedIn){
+        if(UserSession.instance.isLoggedIn){
             // io_main delivers the result on the main thread, and createObserver pushes it into
             // the same LiveData observed in onViewCreated.
             androidx.room.b_2.j(liveData, WalletApi::class.java)

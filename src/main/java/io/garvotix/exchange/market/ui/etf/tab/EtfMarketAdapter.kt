@@ -22,8 +22,8 @@ class EtfMarketAdapter() :
         // logo
         Glide.with(holder.itemView)
             .load(androidx.room.b_2.h().getProduct(item.s)?.logoUrl)
-            .k(R.mipmap.asset_loading_img)
-            .e(R.mipmap.asset_loading_img)
+            .placeholder(R.mipmap.asset_loading_img)
+            .error(R.mipmap.asset_loading_img)
             .into(holder.getView<ImageView>(R.id.iv_icon))
 
         val mbtInfo = holder.getView<MaterialButton>(R.id.mbt_info)

@@ -19,10 +19,10 @@ class EtfMarketClickListener(val marketFragment: EtfMarketFragment, val mode: In
     override fun onClick(view: View?) {
         when(mode){
             1 -> {
-                BMApplication.getInstance().getAppSettings().setEnabled(false)
+                BMApplication.getInstance().marketAllViewModel.loadMarketAllData(false)
             }
             else -> {
-                BMApplication.getInstance().getAppSettings().setEnabled(false)
+                BMApplication.getInstance().marketAllViewModel.loadMarketAllData(false)
             }
         }
     }

@@ -14,6 +14,6 @@ public final class H24Comparator implements Comparator {
         final MarketDataUIEntity first = (MarketDataUIEntity) entity;
         final MarketDataUIEntity second = (MarketDataUIEntity) t1;
         // The second entity's H24 goes first, reversing the argument order.
-        return sd.a_2.a(second.getH24(), first.getH24());
+        return Double.compare(second.getH24(), first.getH24());
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.analytics.AnalyticsTracker;
 import app.loadstate.LoadResult;
-import app.wrap.FavoriteChangedEvent;
+import app.wrap.FavoriteSortEvent;
 
 import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
@@ -131,7 +131,7 @@ public class FavoriteEditedActivity extends BaseActivity {
     private void onFavoriteListChanged(LoadResult loadResult) {
         updateLoading(loadResult, true);
         if (loadResult.isSuccess() && (boolean) loadResult.data) {
-            EventBus.getDefault().post(new FavoriteChangedEvent());
+            EventBus.getDefault().post(new FavoriteSortEvent());
             finish();
         }
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.favorite.ItemClickListener;
-import app.favorite.ProductRepository;
+import favorite.ItemClickListener;
+import favorite.ProductRepository;
 
 import com.ascendex.exchange.R;
 

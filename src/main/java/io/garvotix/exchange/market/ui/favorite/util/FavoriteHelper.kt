@@ -30,7 +30,7 @@ object FavoriteHelper {
     /**
      * Opened once at class load. The getter below reopens the store if this field is ever null.
      */
-    private var LocalFavMMKv :MMKV?= MMKV.mmkvWithID("FAVORITE")
+    private var LocalFavMMKv :MMKV?= com.tencent.mmkv.MMKV.mmkvWithID("FAVORITE")
 
     private const val SAVE_KEY = "favorite_coin_list"
     private const val SAVE_KEY_FUTURES = "futures_favorite_coin_list"
@@ -38,7 +38,7 @@ object FavoriteHelper {
     private val MMKV: MMKV?
         get() {
             if (LocalFavMMKv == null) {
-                LocalFavMMKv = MMKV.mmkvWithID("FAVORITE")
+                LocalFavMMKv = com.tencent.mmkv.MMKV.mmkvWithID("FAVORITE")
             }
 
             return LocalFavMMKv
@@ -139,8 +139,8 @@ object FavoriteHelper {
         }
 
         // Fire-and-forget. The result is dropped and only the write to the cache matters.
-        syncServerFavorite2(isFutures).subscribe(object : BaseObserver<Boolean>() {
-            public override fun onSuccess(aBoolean: Boolean) {
+        syncServerFavorite2(isFutures).subscribe(object : BaseObserver() {
+            public override fun onSuccess(aBoolean: Any?) {
             }
         })
     }

@@ -35,7 +35,7 @@ public class CashChildAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         helper.setText(R.id.nav_tv, SpannableStringUtil.etfSymbolColor(symbol, true));
         helper.setText(R.id.nav_tv_quote, "/" + data.getQuote()).setText(R.id.nav_price, data.getC());
         helper.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(data.getV(), data.getC()));
-        helper.setVisible(R.id.iv_is_fav, showFavorite && UserSession.Companion.isLoggedIn() && data.isAddFavorite);
+        helper.setVisible(R.id.iv_is_fav, showFavorite && UserSession.instance.isLoggedIn() && data.isAddFavorite);
         // A positive remainder means trading has not started yet, so price and 24h change show
         // "--". For example, a start 5000 ms from now gives millis = 5000 and both fields show
         // "--".

@@ -91,13 +91,13 @@ public class CashFavoriteDrawFragment extends BaseMarketUIListFragment implement
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        searchViewModel = new ViewModelProvider(K()).get(MarketSearchViewModel.class);
+        searchViewModel = new ViewModelProvider(getActivity()).get(MarketSearchViewModel.class);
 
         binding.markerSortMenu.setupSort(getMarketType(), this);
-        binding.refreshLayout.e0 = new CashFavoriteRetryAction(this);
-        binding.refreshLayout.s(false);
+        binding.refreshLayout.setOnRefreshListener(new CashFavoriteRetryAction(this));
+        binding.refreshLayout.setEnableLoadMore(false);
         // Tracks the login state. userLoginStateChange updates it again on every login event.
-        binding.refreshLayout.C = UserSession.Companion.isLoggedIn();
+        binding.refreshLayout.setEnableRefresh(UserSession.instance.isLoggedIn());
         BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 7));
 
         // The market type is part of the key, so each market type keeps its own cached sort
@@ -122,7 +122,7 @@ public class CashFavoriteDrawFragment extends BaseMarketUIListFragment implement
             } else {
                 binding.emptyLayout.hide();
             }
-            binding.refreshLayout.k(true);
+            binding.refreshLayout.finishRefresh(true);
         }
     }
 
@@ -140,7 +140,7 @@ public class CashFavoriteDrawFragment extends BaseMarketUIListFragment implement
             // appear.
             onReceiveData(new ArrayList<>());
         }
-        binding.refreshLayout.C = UserSession.Companion.isLoggedIn();
+        binding.refreshLayout.setEnableRefresh(UserSession.instance.isLoggedIn());
     }
 
     public final void favRefresh(boolean isLoadMore) {

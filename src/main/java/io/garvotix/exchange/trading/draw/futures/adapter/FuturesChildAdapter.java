@@ -33,12 +33,12 @@ public class FuturesChildAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         MarketDataUIEntity data = (MarketDataUIEntity) item;
         helper.getView(R.id.item_cell).setSelected(data.isSelected);
         // Null when the symbol has no cached product.
-        ProductFutures cacheProduct = ConfigCacheRegistry.getFuturesProductCache().getProduct(data.getS());
+        ProductFutures cacheProduct = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(data.getS());
         // Without a cached product, nav_tv is not written during this bind.
         if (cacheProduct != null) {
             helper.setText(R.id.nav_tv, cacheProduct.getDisplayName());
         }
-        helper.setVisible(R.id.iv_is_fav, showFavorite && UserSession.Companion.isLoggedIn() && data.isAddFavorite);
+        helper.setVisible(R.id.iv_is_fav, showFavorite && UserSession.instance.isLoggedIn() && data.isAddFavorite);
         helper.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(data.getV(), data.getC()));
         // A future start time shows "--" for price and change. For example, a start 2000 ms ahead
         // gives millis = 2000.

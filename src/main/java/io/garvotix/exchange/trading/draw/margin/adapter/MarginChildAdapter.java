@@ -36,7 +36,7 @@ public class MarginChildAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(entity.getV(), entity.getC()));
         // The favorite marker appears only if all three hold: the constructor flag, a logged-in
         // user and an entity marked as favorite.
-        baseViewHolder.setVisible(R.id.iv_is_fav, showFavoriteIcon && UserSession.INSTANCE.isLoggedIn() && entity.isAddFavorite);
+        baseViewHolder.setVisible(R.id.iv_is_fav, showFavoriteIcon && UserSession.instance.isLoggedIn() && entity.isAddFavorite);
         baseViewHolder.setVisible(R.id.tv_leverage, true);
         StringBuilder append = new StringBuilder();
         ConfigCacheRegistry.getInstance();

@@ -27,7 +27,7 @@ public class FavoriteMarginDrawFragment extends CashFavoriteDrawFragment {
     public final void onReceiveData(List data) {
         ArrayList<MarketDataUIEntity> arrayList = new ArrayList<>();
         for (MarketDataUIEntity entity : (List<MarketDataUIEntity>) data) {
-            if (b_2.h().f(entity.getS())) {
+            if (b_2.h().isMarginTradable(entity.getS())) {
                 arrayList.add(entity);
             }
         }

@@ -25,7 +25,7 @@ public class FuturesSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, B
 
     @Override
     public final void convert(BaseViewHolder helper, MarketDataUIEntity item) {
-        helper.setText(R.id.nav_tv, b_2.g().f(item.getS()));
+        helper.setText(R.id.nav_tv, b_2.g().getDisplayName(item.getS()));
         helper.setVisible(R.id.iv_is_fav, UserSession.instance.isLoggedIn() && item.isAddFavorite);
         helper.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(item.getV(), item.getC()));
         // The price is written only once trading has started. Before that, both price and change

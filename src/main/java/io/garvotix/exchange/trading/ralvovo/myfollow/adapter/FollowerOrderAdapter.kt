@@ -14,7 +14,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.StringUtils
 import io.garvotix.exchange.utils.UIUtils
 
-import product.ProductDataManager
+import app.cache.ConfigCacheRegistry
 
 /**
  * Binds one follower position row. With no traderId the list can hold several traders, so each row
@@ -22,7 +22,7 @@ import product.ProductDataManager
  */
 class FollowerOrderAdapter(
     private val traderId: String?
-) : BaseBindingAdapter<ItemFollowerOrderPositionLayoutBinding, TraderOrderEntity>(ItemFollowerOrderPositionLayoutBinding::inflate) {
+) : BaseBindingAdapter<TraderOrderEntity, ItemFollowerOrderPositionLayoutBinding>(ItemFollowerOrderPositionLayoutBinding::inflate) {
 
     init {
         // These views report taps as child clicks.
@@ -48,7 +48,7 @@ class FollowerOrderAdapter(
             context.getString(R.string.app_balance_future_short)
         }
         // 合约名称
-        binding.tvSymbol.text = ProductDataManager.getInstance().getProductCache().getFuturesProductName(item.symbol)
+        binding.tvSymbol.text = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
         //全仓 + 杠杆倍数
         val marginHori = context.getString(R.string.app_futures_cross) + " " + item.leverage + "X"
         binding.tvLeverage.text = marginHori
@@ -102,9 +102,9 @@ class FollowerOrderAdapter(
         binding.tvPositionId.text = positionId
         //交易员昵称
         binding.tvName.text = item.nowNickName
-        Glide.with(context).load(item.profilePic).e(R.mipmap.img_def_avatar).into(binding.ivAvator)
+        Glide.with(context).load(item.profilePic).error(R.mipmap.img_def_avatar).into(binding.ivAvator)
         //合约量（BAB）
-        val baseCurrency = ProductDataManager.getInstance().getProductCache().getFuturesProduct(item.symbol)?.baseAsset
+        val baseCurrency = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(item.symbol)?.baseAsset
         // The title takes the base asset from the product cache for this row's symbol.
         binding.tvPositionTitle.text = context.getString(R.string.app_futures_contract_open_interest) + "(" + baseCurrency + ")"
         //tp/sl(USDT)

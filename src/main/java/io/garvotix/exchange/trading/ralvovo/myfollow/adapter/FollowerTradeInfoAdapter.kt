@@ -53,7 +53,7 @@ class FollowerTradeInfoAdapter(val displayMode: Int) :
         binding.tvTraderName.text = entity.getNowNickName()
         Glide.with(context)
             .load(entity.getProfilePic())
-            .e(R.mipmap.img_def_avatar)
+            .error(R.mipmap.img_def_avatar)
             .into(binding.sivAvator)
         // A null position count shows "0" rather than blank text.
         binding.tvPositionNum.text = entity.getPositionCount() ?: "0"

@@ -42,7 +42,7 @@ class HistoryFollowerOrderAdapter :
             binding.tvType.text = context.getString(R.string.app_balance_future_short)
         }
         binding.tvSymbol.text =
-            ConfigCacheRegistry.getInstance().getFuturesName(entity.getSymbol())
+            ConfigCacheRegistry.getFuturesProductCache().getDisplayName(entity.getSymbol())
         binding.tvPnl.text = DecimalUtil.beautifulDouble(entity.getPnl(), 4)
         // abs() drops the sign, so quantity is never negative: -1.500 shows as "1.5".
         // toPlainString avoids exponent output such as "1E+3".
@@ -73,7 +73,7 @@ class HistoryFollowerOrderAdapter :
 
         // When the symbol is not in the config cache, prices fall back to 4 decimals and the
         // quantity unit falls back to the raw symbol.
-        val futures = ConfigCacheRegistry.getInstance().getFuturesProduct(entity.getSymbol())
+        val futures = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(entity.getSymbol())
         val futurePriceDecimal = futures?.getPriceScale() ?: 4
         binding.tvAvgPrice.text =
             DecimalUtil.beautifulDouble(entity.getAvgOpenPx(), futurePriceDecimal)

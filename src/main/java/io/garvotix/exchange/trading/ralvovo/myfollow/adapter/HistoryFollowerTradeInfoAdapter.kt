@@ -44,7 +44,7 @@ class HistoryFollowerTradeInfoAdapter :
         binding.tvTraderName.text = item.nowNickName
         Glide.with(context)
             .load(item.profilePic)
-            .e(R.mipmap.img_def_avatar)
+            .error(R.mipmap.img_def_avatar)
             .into(binding.sivAvator)
         binding.tvFollowNumTotal.text = item.totalOrderCount
         val totalProfit= DecimalUtil.getSafeDouble(item.totalProfit)

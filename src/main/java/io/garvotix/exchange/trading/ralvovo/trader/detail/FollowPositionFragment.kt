@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.trader.detail
 
+import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import app.http.RetrofitFactory
 
 import app.auth.session.UserSession
 
-import network.NetErrorUtil
+import app.http.error.ErrorMapper
 
 import com.ascendex.exchange.R
 
@@ -72,8 +73,8 @@ class FollowPositionFragment : BaseFragment() {
         adapter = TraderOrderAdapter()
         binding.recyclerView.adapter = adapter
 
-        binding.smartRefreshLayout.s(false)
-        binding.smartRefreshLayout.e0 = FollowPositionClickListener(this, 0)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener(FollowPositionClickListener(this, 0))
 
         traderViewModel = ViewModelProvider(this).get(TraderOrderListViewModel::class.java)
         val historyOrders = traderViewModel.historyOrders
@@ -82,11 +83,11 @@ class FollowPositionFragment : BaseFragment() {
         // list and shows the empty view when the list has no rows.
         historyOrders.observe(viewLifecycleOwner, Observer { it.run {
             if (!isLoading) {
-                binding.smartRefreshLayout.k(true)
+                binding.smartRefreshLayout.finishRefresh(true)
             }
             if (isSuccess) {
-                adapter.setList(data as MutableList<TraderOrder>)
-                if ((data as MutableList<TraderOrder>).isEmpty()) {
+                adapter.setList(data as MutableList<TraderOrderEntity>)
+                if ((data as MutableList<TraderOrderEntity>).isEmpty()) {
                     val s = getString(R.string.app_trader_order_no_data)
                     binding.emptyLayout.showEmpty(R.mipmap.ic_no_follow_trader, s)
                 } else {
@@ -100,7 +101,7 @@ class FollowPositionFragment : BaseFragment() {
                 if (adapter.data.isEmpty()) {
                     // Network errors get the network-error view with retry action 1. Other errors
                     // show the message with action 2.
-                    if (NetErrorUtil.isNetworkError(errorCode)){
+                    if (ErrorMapper.isNetworkError(errorCode)){
                         binding.emptyLayout.showNetworkError(FollowPositionClickListener(this@FollowPositionFragment, 1))
                     }else{
                         binding.emptyLayout.showError(errorMsg, FollowPositionClickListener(this@FollowPositionFragment, 2))

@@ -59,7 +59,7 @@ class HistoryPositionFragment : BaseFragment() {
         binding.recyclerView.setAdapter(adapter)
 
 
-        binding.smartRefreshLayout.v(DispatchingListener(this, 15))
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(DispatchingListener(this, 15))
         adapter.setOnItemChildClickListener(HistoryPositionClickListener(this, 2))
 
         val activity: FragmentActivity = requireActivity()
@@ -76,9 +76,9 @@ class HistoryPositionFragment : BaseFragment() {
             // succeeded or failed.
             if (!loadResult.isLoading) {
                 if (isRefresh) {
-                    binding.smartRefreshLayout.k(true)
+                    binding.smartRefreshLayout.finishRefresh(true)
                 } else {
-                    binding.smartRefreshLayout.i(true)
+                    binding.smartRefreshLayout.finishLoadMore(true)
                 }
             }
             if (loadResult.isSuccess) {
@@ -100,7 +100,7 @@ class HistoryPositionFragment : BaseFragment() {
 
                 // Checked on every success, including an empty first page.
                 if (!page.hasMore()) {
-                    binding.smartRefreshLayout.j()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
 
             } else if (loadResult.isError) {

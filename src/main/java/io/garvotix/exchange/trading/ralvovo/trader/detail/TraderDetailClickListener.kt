@@ -29,7 +29,7 @@ class TraderDetailClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.instance.isLoggedIn()) {
                     SsoLoginActivity.start(activity)
                 } else {
                     activity.run {
@@ -56,19 +56,19 @@ class TraderDetailClickListener(
                 }
             }
             1 -> {
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.instance.isLoggedIn()) {
                     SsoLoginActivity.start(activity)
                 } else {
                     activity.run {
                         // Following requires the multi (cross) position mode
-                        if (futuresViewModel.position?.isMulti == false) {
+                        if (futuresViewModel.getPosition()?.isMulti() == false) {
                             // isMulti == false implies position was non-null at that check. The
                             // mode can only change with no open orders and no positions; otherwise
                             // a toast is shown.
-                            if (!futuresViewModel.position!!.hasOrder() && !futuresViewModel.position!!.hasPos()) {
+                            if (!futuresViewModel.getPosition()!!.hasOrder() && !futuresViewModel.getPosition()!!.hasPos()) {
                                 // Isolated positions get an explanation dialog instead of the
                                 // confirm dialog.
-                                if (futuresViewModel.position?.hasIsoLatPos() == true) {
+                                if (futuresViewModel.getPosition()?.hasIsoLatPos() == true) {
                                     val bundle = Bundle()
                                     val dialog = DialogChangeMultiTips()
                                     dialog.arguments = bundle
@@ -93,11 +93,11 @@ class TraderDetailClickListener(
                             // Agreement is read from the cached follower config. A missing config
                             // or a flag other than true counts as not agreed, so the protocol
                             // screen opens first.
-                            if (UserSession.accountStorage.decodeParcelable(
+                            if (UserSession.getAccountStorage().decodeParcelable(
                                     "app_follower_config",
                                     FollowerConfigEntity::class.java
                                 )
-                                    ?.run { isAgreeFollowerProtocol == true } != true
+                                    ?.run { isAgreeFollowerProtocol() } != true
                             ) {
                                 protocolLauncher.launch(traderId)
                             } else {
@@ -131,7 +131,7 @@ class TraderDetailClickListener(
                             val fragment = FollowVacancyReminderFragment()
                             fragment.arguments = bundle
                             fragment.show(supportFragmentManager, "follow_vacancy_reminder")
-                            fragment.confirmListener = TraderDetailConfirmListener(activity)
+                            fragment.onConfirmed = TraderDetailConfirmListener(activity)
                         }
                 }
             }

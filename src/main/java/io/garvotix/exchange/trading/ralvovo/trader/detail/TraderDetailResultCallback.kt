@@ -15,7 +15,7 @@ class TraderDetailResultCallback(
             0 -> {
                 (it as Boolean).also {
                     if (it) {
-                        activity.tradingViewModel.loadFollowerConfig()
+                        activity.tradingViewModel.getFollowerConfig()
                     }
                 }
             }

@@ -25,7 +25,7 @@ class VacancyReminderClickListener(val fragment: FollowVacancyReminderFragment, 
                     val api = b_2.j(liveData, RalvoVoApi::class.java)
                     // The trader id is sent in a JSON body under the key "traderId".
                     val body: RequestBody = JsonRequestBody.createRequestBody(traderId, "traderId")
-                    api.openVacancyReminder(body).compose(RxSchedulersHelper.io_main())
+                    api.subscribeApplyRemind(body).compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(liveData))
                 } else {
                     val viewModel = fragment.viewModel
@@ -33,7 +33,7 @@ class VacancyReminderClickListener(val fragment: FollowVacancyReminderFragment, 
                     val liveData = viewModel.rankState
                     val api = b_2.j(liveData, RalvoVoApi::class.java)
                     val body: RequestBody = JsonRequestBody.createRequestBody(traderId, "traderId")
-                    api.cancelVacancyReminder(body).compose(RxSchedulersHelper.io_main())
+                    api.deleteRemindSubscribe(body).compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(liveData))
                 }
             }

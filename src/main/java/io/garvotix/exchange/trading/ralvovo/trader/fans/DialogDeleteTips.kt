@@ -51,7 +51,11 @@ class DialogDeleteTips : BaseBottomSheetDialogFragment() {
             binding.tvCancelFollowContent.text = getString(R.string.cp_trader_remove_fans_tips3)
         }
         binding.mbtCancel.setOnClickListener { this@DialogDeleteTips.dismiss() }
-        binding.mbtConfirm.setOnClickListener { this@DialogDeleteTips.dismiss() }
+        binding.mbtConfirm.setOnClickListener {
+            // The screen behind removes the follower whose account id it passed in.
+            arguments?.getString("accountId")?.let { viewModel.actionData.value = it }
+            this@DialogDeleteTips.dismiss()
+        }
         binding.mbtOk.setOnClickListener { this@DialogDeleteTips.dismiss() }
     }
 

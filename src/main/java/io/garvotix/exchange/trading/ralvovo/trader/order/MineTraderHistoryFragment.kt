@@ -67,10 +67,10 @@ class MineTraderHistoryFragment : BaseRhListFragment() {
                     // Page 1 replaces the whole list; any other page number appends to it.
                     if (data.page == 1) {
                         this.adapter.setNewInstance(data.data.toMutableList())
-                        refreshLayout.k(true)
+                        refreshLayout.finishRefresh(true)
                     } else {
                         this.adapter.addData(data.data.toMutableList())
-                        refreshLayout.i(true)
+                        refreshLayout.finishLoadMore(true)
                     }
                 }
                 result.isError() -> {
@@ -87,17 +87,17 @@ class MineTraderHistoryFragment : BaseRhListFragment() {
                     }
                     // Mirrors the success branch, where page 1 uses k and later pages use i.
                     if (result.flag){
-                        refreshLayout.k(false)
+                        refreshLayout.finishRefresh(false)
                     } else {
-                        refreshLayout.i(false)
+                        refreshLayout.finishLoadMore(false)
                     }
                 }
             }
         }
 
         binding.smartRefreshLayout.apply {
-            e0 = SelectCryptoDelegateListener(this@MineTraderHistoryFragment)
-            u(SelectCryptoDelegateListener(this@MineTraderHistoryFragment))
+            setOnRefreshListener(SelectCryptoDelegateListener(this@MineTraderHistoryFragment))
+            setOnLoadMoreListener(SelectCryptoDelegateListener(this@MineTraderHistoryFragment))
         }
     }
 

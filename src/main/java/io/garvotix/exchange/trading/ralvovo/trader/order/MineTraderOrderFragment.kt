@@ -19,7 +19,7 @@ import io.garvotix.exchange.widget.EmptyLayout
 import io.garvotix.exchange.widget.RecycleViewDivider
 import app.datetime.DensityUtils2
 import app.loadstate.LoadResult
-import app.toast.ToastUtil
+import toast.ToastUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -45,6 +45,7 @@ class MineTraderOrderFragment : BaseRhListFragment() {
     private val dividerLine by lazy {
         RecycleViewDivider(
             context,
+            androidx.recyclerview.widget.LinearLayoutManager.VERTICAL,
             DensityUtils2.dpToPx(12f),
             resources.getColor(R.color.theme_red)
         )
@@ -101,7 +102,7 @@ class MineTraderOrderFragment : BaseRhListFragment() {
             // stays hidden.
             binding.mbtCloseAll.visibility = if (adapter.data.size > 1) View.VISIBLE else View.GONE
             (requireActivity() as? MineTraderOrderActivity)?.let { mine ->
-                mine.binding.tabLayout.getTabAt(defaultIndex)?.text = "${mine.getString(R.string.cp_trading_now)}(${list.size})"
+                mine.binding.tabs.getTabAt(defaultIndex)?.text = "${mine.getString(R.string.cp_trading_now)}(${list.size})"
             }
         })
         futuresViewModel.changeResult.observe(viewLifecycleOwner, FunctionObserver(25) {
@@ -162,7 +163,7 @@ class MineTraderOrderFragment : BaseRhListFragment() {
             }
         })
         binding.smartRefreshLayout.setOnRefreshListener(MineTraderOrderFragmentListener(this))
-        binding.smartRefreshLayout.s(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.mbtCloseAll.setOnClickListener(TraderOrderClickListener(this, 2))
         adapter.setOnItemChildClickListener(MineTraderOrderFragmentListener(this))
     }

@@ -17,7 +17,7 @@ import io.garvotix.exchange.trading.ui.entity.PosStopInfoListEntity
 import io.garvotix.exchange.trading.ui.futures.FutureSettingItem
 import io.garvotix.exchange.trading.ui.order.openorder.dialog.PartPositionTakeProfitStopLossDetailDialog
 import io.garvotix.exchange.widget.kline.KlineIndicatorAdapter
-import user.UserManager
+import app.auth.session.UserSession
 
 /**
  * Each type value fixes what owner and item must be. A mismatched pair throws ClassCastException
@@ -62,7 +62,7 @@ class OrderClickListener(
                 val listener = adapter.itemClickListener
                 if (listener != null) {
                     val fragment = listener.fragment
-                    if (UserManager.isLoggedIn()) {
+                    if (UserSession.instance.isLoggedIn()) {
                         val token = OptionServiceHolder.token
                         if (!token.isNullOrEmpty()) {
                             // Only tradable contracts open the detail screen. Others show their

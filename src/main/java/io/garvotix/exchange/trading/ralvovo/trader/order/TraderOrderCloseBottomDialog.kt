@@ -57,7 +57,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                     binding.followTagText.setText(getString(R.string.cp_trading))
                     binding.leverageText.setText("${getString(R.string.app_futures_cross)} ${order.leverage}X")
                     val productFutures =
-                        ConfigCacheRegistry.getInstance().futuresProductCache.getProduct(order.symbol)
+                        ConfigCacheRegistry.getFuturesProductCache().getProductFutures(order.symbol)
                     // Prices fall back to 4 decimals when the symbol is not in the futures product
                     // cache.
                     val priceScale = productFutures?.priceScale ?: 4
@@ -104,7 +104,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 binding.followTagText.setText(tagText)
                 binding.leverageText.setText("${getString(R.string.app_futures_cross)} ${contracts.realLeverage}X")
                 val productFutures =
-                    ConfigCacheRegistry.getInstance().futuresProductCache.getProduct(contracts.symbol)
+                    ConfigCacheRegistry.getFuturesProductCache().getProductFutures(contracts.symbol)
                 // Same 4-decimal fallback as the trader-order path.
                 val priceScale = productFutures?.priceScale ?: 4
                 binding.symbolText.setText(productFutures?.displayName ?: contracts.symbol)

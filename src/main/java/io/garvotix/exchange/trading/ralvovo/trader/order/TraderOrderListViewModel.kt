@@ -30,7 +30,7 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
      */
     fun getFollowerConfig() {
         // When logged out no request is made and followerConfig keeps its previous value.
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.instance.isLoggedIn) {
             return
         }
         (androidx.room.b_2.j(followerConfig, RalvoVoApi::class.java) as RalvoVoApi)
@@ -41,9 +41,9 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
                 // one.
                 val data = it.data
                 if (data == null) {
-                    UserSession.mmkv.remove("app_follower_config")
+                    UserSession.getAccountStorage().remove("app_follower_config")
                 } else {
-                    UserSession.mmkv.encode("app_follower_config", data)
+                    UserSession.getAccountStorage().encode("app_follower_config", data)
                 }
             }
             .compose(RxSchedulersHelper.ObsResultWithMain())
@@ -83,13 +83,13 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
 
         // Logged-out requests send "0" as the user id.
         val userId =
-                if (UserSession.isLoggedIn) {
-                    UserSession.accountGroupId
+                if (UserSession.instance.isLoggedIn) {
+                    UserSession.getAccountGroupId()
                 } else {
                     "0"
                 }
         // An explicit accountGroupId overrides the session's, sent as a string.
-        val groupId = accountGroupId?.toString() ?: UserSession.accountGroupId
+        val groupId = accountGroupId?.toString() ?: UserSession.getAccountGroupId()
         (RetrofitFactory.createService(RalvoVoApi::class.java) as RalvoVoApi)
                 .getTraderOrderHistory(userId, traderId, offset, groupId, pswitch)
                 .compose(RxSchedulersHelper.ObsResultWithMain())

@@ -65,7 +65,7 @@ class TraderTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment()
         )
     }
 
-    override fun createContentView(inflater: LayoutInflater?): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         binding = DialogPartPositionTakeProfitStopLossBinding.inflate(inflater)
         return binding.root
     }
@@ -93,7 +93,7 @@ class TraderTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment()
         orderEntity?.let { partPositionAdapter.setList(it.posStopInfoList) }
     }
 
-    inner class PartPositionTPSLAdapter : BaseBindingAdapter<ItemDialogPartPositionTakeProfitStopLossBinding, PosStopInfoListEntity>(ItemDialogPartPositionTakeProfitStopLossBinding::inflate) {
+    inner class PartPositionTPSLAdapter : BaseBindingAdapter<PosStopInfoListEntity, ItemDialogPartPositionTakeProfitStopLossBinding>(ItemDialogPartPositionTakeProfitStopLossBinding::inflate) {
         var listener: TakeProfitStopLossClickListener? = null
         override fun convert(holder: VBViewHolder<ItemDialogPartPositionTakeProfitStopLossBinding>, item: PosStopInfoListEntity) {
             // A price that parses to 0 or below shows "--". Only a trigger equal to LAST_PRICE

@@ -1,5 +1,8 @@
 package io.garvotix.exchange.trading.ralvovo.trader.profit
 
+import io.garvotix.exchange.trading.ralvovo.entity.ProfitInfo
+import io.garvotix.exchange.base.entity.RhPageResult
+import app.loadstate.FlagResult
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,7 +65,7 @@ class TraderCurrentProfitListFragment : BaseRhListFragment() {
         // lateinit viewModel.
         onRefreshEnabledChanged(true)
         viewModel.profitInfoLiveData.observe(viewLifecycleOwner) {
-            applyPageState(adapter, binding.emptyLayout, binding.smartRefreshLayout, it)
+            applyPageState(this, adapter, binding.emptyLayout, binding.smartRefreshLayout, it as FlagResult<RhPageResult<ProfitInfo>>)
         }
 
         // Refresh and load-more use separate instances of the same listener class.

@@ -10,7 +10,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 /**
  * Binds one ProfitInfo row: nickname, formatted snapshot time and signed profit in USDT.
  */
-class TraderProfitListAdapter : BaseBindingAdapter<ItemTraderProfitListBinding, ProfitInfo>(ItemTraderProfitListBinding::inflate) {
+class TraderProfitListAdapter : BaseBindingAdapter<ProfitInfo, ItemTraderProfitListBinding>(ItemTraderProfitListBinding::inflate) {
     override fun convert(holder: VBViewHolder<ItemTraderProfitListBinding>, item: ProfitInfo) {
         val info = item
         with(holder.binding){

@@ -10,11 +10,11 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 import java.util.TimeZone
 
 class TraderProfitViewModel:AutoDisposViewModel() {
-    val currentProfitLiveData:MutableLiveData<FlagResult> = MutableLiveData()
-    val profitHistoryLiveData:MutableLiveData<FlagResult> = MutableLiveData()
+    val currentProfitLiveData:MutableLiveData<FlagResult<*>> = MutableLiveData()
+    val profitHistoryLiveData:MutableLiveData<FlagResult<*>> = MutableLiveData()
 
-    val profitInfoLiveData:MutableLiveData<FlagResult> = MutableLiveData()
-    val preProfitHistoryLiveData:MutableLiveData<FlagResult> = MutableLiveData()
+    val profitInfoLiveData:MutableLiveData<FlagResult<*>> = MutableLiveData()
+    val preProfitHistoryLiveData:MutableLiveData<FlagResult<*>> = MutableLiveData()
 
     /**
      * Both page counters start at 1 and advance only when a response emits a value.

@@ -113,8 +113,8 @@ class FollowerOrderSettingClickListener(
             SHOW_LEVERAGE_MODEL_TIPS -> {
                 activity.apply {
                     binding.apply {
-                        leverageControl.binding.let {
-                            val context = it.layoutSegment.context
+                        scLeverageModel.binding.let {
+                            val context = it.root.context
                             val tips = arrayListOf(
                                 TipItem(
                                     context.getString(R.string.app_leverage_by_single),
@@ -139,7 +139,7 @@ class FollowerOrderSettingClickListener(
             CONFIRM_FOLLOW_TRADER -> {
                 activity.apply {
                     // 未选择合约时阻拦
-                    if (!isFuturesSelected() && selectedProducts.isEmpty()) {
+                    if (!isFuturesSelected() && selectedFutures.isEmpty()) {
                         ToastUtils.showShort(getString(R.string.app_follower_futures_not_selected_warn))
                         return
                     }
@@ -195,7 +195,7 @@ class FollowerOrderSettingClickListener(
                             }
                         }
                         if (!isFuturesSelected()) {
-                            leverageControl.apply {
+                            scLeverageModel.apply {
                                 // 校验杠杆倍数输入
                                 var verify = {
                                     this.binding.run {
@@ -204,31 +204,31 @@ class FollowerOrderSettingClickListener(
                                             // must be within 1 to 200. Every branch sets the
                                             // background and the error line, so an error shown
                                             // earlier is cleared once the input becomes valid.
-                                            rootLeverageMode == 2 -> {
+                                            mode == 2 -> {
                                                 val manual =
-                                                    leverageInput.text.toString()
+                                                    etFollowLeverage.text.toString()
                                                 when {
                                                     manual.isEmpty() -> {
                                                         // 未输入
-                                                        leverageInput.setBackgroundResource(R.drawable.x_input_stroke_error)
+                                                        etFollowLeverage.setBackgroundResource(R.drawable.x_input_stroke_error)
                                                         leverageError.visibility = View.VISIBLE
                                                         false
                                                     }
                                                     DecimalUtil.getSafeDouble(manual) !in 1.0..200.0 -> {
                                                         // 超出范围
-                                                        leverageInput.setBackgroundResource(R.drawable.x_input_stroke_error)
+                                                        etFollowLeverage.setBackgroundResource(R.drawable.x_input_stroke_error)
                                                         leverageError.visibility = View.VISIBLE
                                                         false
                                                     }
                                                     else -> {
-                                                        leverageInput.setBackgroundResource(R.drawable.x_input_stroke)
+                                                        etFollowLeverage.setBackgroundResource(R.drawable.x_input_stroke)
                                                         leverageError.visibility = View.GONE
                                                         true
                                                     }
                                                 }
                                             }
                                             else -> {
-                                                leverageInput.setBackgroundResource(R.drawable.x_input_stroke)
+                                                etFollowLeverage.setBackgroundResource(R.drawable.x_input_stroke)
                                                 leverageError.visibility = View.GONE
                                                 true
                                             }

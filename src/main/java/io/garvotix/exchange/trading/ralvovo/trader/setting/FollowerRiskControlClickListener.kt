@@ -18,7 +18,7 @@ class FollowerRiskControlClickListener(private val dialog: FollowerRiskControlBo
 
             else -> {
                 val binding = dialog.binding
-                val params = dialog.viewModel.value.historyState.value
+                val params = dialog.viewModel.historyState.value
 
                 val takeProfitValue = binding.etTakeProfit.text.toString()
                 // An empty field is allowed and saves as "". A non-empty value must be within
@@ -50,7 +50,7 @@ class FollowerRiskControlClickListener(private val dialog: FollowerRiskControlBo
                     it.setTakeProfit(takeProfit)
                     it.setStopLoss(stopLoss)
 
-                    dialog.viewModel.value.historyState.value = it
+                    dialog.viewModel.historyState.value = it
 
                     dialog.dismiss()
                 }

@@ -9,6 +9,6 @@ import io.garvotix.exchange.utils.DslSpanBuilder
 internal class StopLossValueColorLambda(private val activity: FollowerOrderSettingActivity) :
     Function1<DslSpanBuilder, Unit> {
     override operator fun invoke(builder: DslSpanBuilder) {
-        builder.color = activity.getColor(R.color.theme_red)
+        builder.setColor(activity.getColor(R.color.theme_red))
     }
 }

@@ -77,17 +77,17 @@ class DialogCashInClickListener(val action: Int, val fragment: Fragment, val log
                     // to-amount input, false the from-amount input. For example, maxQty 1.2500
                     // becomes "1.25" and 1E+3 becomes "1000". Text that isn't a number throws
                     // NumberFormatException.
-                    val maxOriQty = BigDecimal(swapFragment.getBinding().toAmountView.maxQty.toString()).stripTrailingZeros().toPlainString()
-                    swapFragment.getBinding().toAmountView.binding.etInput.requestFocus()
-                    swapFragment.getBinding().toAmountView.binding.etInput.setText(maxOriQty)
+                    val maxOriQty = BigDecimal(swapFragment.binding.xEditedFor.maxQty.toString()).stripTrailingZeros().toPlainString()
+                    swapFragment.binding.xEditedFor.binding.edContent.requestFocus()
+                    swapFragment.binding.xEditedFor.binding.edContent.setText(maxOriQty)
                     // The caret goes after the last character, so typing appends to the filled
                     // amount.
-                    swapFragment.getBinding().toAmountView.binding.etInput.setSelection(maxOriQty.length)
+                    swapFragment.binding.xEditedFor.binding.edContent.setSelection(maxOriQty.length)
                 } else {
-                    val maxOriQty = BigDecimal(swapFragment.getBinding().fromAmountView.maxQty.toString()).stripTrailingZeros().toPlainString()
-                    swapFragment.getBinding().fromAmountView.binding.etInput.requestFocus()
-                    swapFragment.getBinding().fromAmountView.binding.etInput.setText(maxOriQty)
-                    swapFragment.getBinding().fromAmountView.binding.etInput.setSelection(maxOriQty.length)
+                    val maxOriQty = BigDecimal(swapFragment.binding.xEditedSell.maxQty.toString()).stripTrailingZeros().toPlainString()
+                    swapFragment.binding.xEditedSell.binding.edContent.requestFocus()
+                    swapFragment.binding.xEditedSell.binding.edContent.setText(maxOriQty)
+                    swapFragment.binding.xEditedSell.binding.edContent.setSelection(maxOriQty.length)
                 }
 
             }

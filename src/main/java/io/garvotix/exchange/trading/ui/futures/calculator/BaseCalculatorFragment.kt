@@ -25,7 +25,7 @@ abstract class BaseCalculatorFragment : BaseFragment() {
         val initialSymbol = getCalculatorViewModel().selectedSymbol.value
 
         getCalculatorViewModel().selectedSymbol.observe(viewLifecycleOwner) { symbol ->
-            val productFutures = ConfigCacheRegistry.getInstance().getFuturesProductCache().getProductFutures(symbol)
+            val productFutures = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol)
             // Fall back to 2 and 4, the same as the field defaults, when the cache has no futures
             // product for the symbol.
             priceScale = productFutures?.priceScale ?: 2
@@ -34,7 +34,7 @@ abstract class BaseCalculatorFragment : BaseFragment() {
             updateSymbolInfo()
             
             // Sync leverage for this symbol
-            val leverage = ConfigCacheRegistry.getInstance().getFuturesProductCache().getLeverage(symbol)
+            val leverage = ConfigCacheRegistry.getFuturesProductCache().getLeverage(symbol)
             // Setting leverage also fires the leverage observer below, so a symbol change leads to
             // onMaxLeverageChanged whenever the cached leverage is not null.
             getCalculatorViewModel().leverage.value = leverage

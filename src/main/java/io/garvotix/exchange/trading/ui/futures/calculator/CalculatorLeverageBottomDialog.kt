@@ -49,10 +49,10 @@ class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment(), SeekBar.
 
         binding.seekbarDepositAmount.setOnSeekBarChangeListener(this)
         // An absent symbol is looked up as an empty string, and an absent limit becomes 0.
-        maxLeverage = ConfigCacheRegistry.getInstance().futuresProductCache.getMaxLeverage(
+        maxLeverage = ConfigCacheRegistry.getFuturesProductCache().getMaxLeverage(
             symbol ?: ""
         ) ?: 0
-        binding.leverageView.setLeverage(maxLeverage)
+        binding.leverageView.setMaxValue(maxLeverage)
         // Progress 0..max maps to leverage 1..maxLeverage, so max is one less. With maxLeverage
         // 20, max is 19 and progress 19 shows 20.
         binding.seekbarDepositAmount.max = maxLeverage - 1

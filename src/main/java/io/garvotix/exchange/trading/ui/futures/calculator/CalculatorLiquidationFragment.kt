@@ -14,7 +14,7 @@ import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.widget.tradeinput.DecimalInputWatcher
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.binding.d_2
+import app.rx.binding.TextViewObservables
 
 /**
  * 计算器——强平价格计算器
@@ -90,9 +90,9 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
         // combineLatest waits until each field has emitted once. The result is applied on the main
         // thread because checkInputs touches views.
         Observable.combineLatest(
-            d_2.a(binding.inputOpenPrice.editText),
-            d_2.a(binding.inputBalanceAvailable.editText),
-            d_2.a(binding.inputOpenSize.editText)
+            TextViewObservables.textChanges(binding.inputOpenPrice.getEditText()),
+            TextViewObservables.textChanges(binding.inputBalanceAvailable.getEditText()),
+            TextViewObservables.textChanges(binding.inputOpenSize.getEditText())
         ) { t1: CharSequence, t2: CharSequence, t3: CharSequence ->
             checkInputs(t1, t2, t3)
         }.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->

@@ -33,9 +33,9 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
         binding.tvLeverageUpperBound.text = calculatorViewModel.getUpperBoundText(maxLeverage)
         binding.mbtCalculator.apply {
             isEnabled = validateInputs(
-                binding.inputOpenPrice.edContent,
-                binding.inputClosePrice.edContent,
-                binding.inputOpenSize.edContent
+                binding.inputOpenPrice.getEdContent(),
+                binding.inputClosePrice.getEdContent(),
+                binding.inputOpenSize.getEdContent()
             )
         }
     }
@@ -51,9 +51,9 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
             binding.inputOpenSize.setMenuText(futuresProduct?.baseAsset ?: "")
             // Fields are cleared on a symbol change because their values were entered in the
             // previous symbol's precision.
-            binding.inputOpenPrice.edContent = ""
-            binding.inputClosePrice.edContent = ""
-            binding.inputOpenSize.edContent = ""
+            binding.inputOpenPrice.setEdContent("")
+            binding.inputClosePrice.setEdContent("")
+            binding.inputOpenSize.setEdContent("")
             //set filter
             binding.inputOpenPrice.setTextWatcher(DecimalInputWatcher(20, priceScale))
             binding.inputClosePrice.setTextWatcher(DecimalInputWatcher(20, priceScale))
@@ -105,9 +105,9 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
         binding.inputLeverage.setOnClickListener(RewardClickListener(this, 0))
         binding.tvSymbol.setOnClickListener(RewardClickListener(this, 1))
         binding.mbtCalculator.setOnClickListener(RewardClickListener(this, 2))
-        val obs0 = TextViewObservables.textChanges(binding.inputOpenPrice.editText)
-        val obs1 = TextViewObservables.textChanges(binding.inputClosePrice.editText)
-        val obs2 = TextViewObservables.textChanges(binding.inputOpenSize.editText)
+        val obs0 = TextViewObservables.textChanges(binding.inputOpenPrice.getEditText())
+        val obs1 = TextViewObservables.textChanges(binding.inputClosePrice.getEditText())
+        val obs2 = TextViewObservables.textChanges(binding.inputOpenSize.getEditText())
         // The button state is recomputed whenever any of the three fields changes, always from the
         // latest value of each.
         val obs3 = Observable.combineLatest(

@@ -13,8 +13,8 @@ class CalculatorSymbolSelectAdapter(@JvmField var selected: String?) :
     ) {
 
     override fun convert(holder: BaseViewHolder, item: MarketDataUIEntity) {
-        val product = ConfigCacheRegistry.getInstance().getFuturesProductCache()
-            .getFutures(item.s)
+        val product = ConfigCacheRegistry.getFuturesProductCache()
+            .getProductFutures(item.s)
         // The raw symbol is shown when no futures product is cached for it.
         val symbol = product?.displayName ?: item.s
         holder.setText(R.id.tv_content, symbol)

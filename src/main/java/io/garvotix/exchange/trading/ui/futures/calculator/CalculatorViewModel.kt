@@ -20,7 +20,7 @@ class CalculatorViewModel : AutoDisposViewModel() {
 
     fun getMaxPositionNotional(): BigDecimal {
         selectedSymbol.value?.let { symbol ->
-            ConfigCacheRegistry.getInstance().getFuturesProductCache()
+            ConfigCacheRegistry.getFuturesProductCache()
                 .getMarginRequirements(symbol)?.let {
                     // Tiers are sorted by ascending leverage and the first one that covers the
                     // current leverage is used. With tiers 20, 50 and 100 and leverage 30, the 50
@@ -44,7 +44,7 @@ class CalculatorViewModel : AutoDisposViewModel() {
      */
     fun getUpperBoundText(leverage: Int): String {
         selectedSymbol.value?.let {
-            ConfigCacheRegistry.getInstance().getFuturesProductCache().getMarginRequirements(it)
+            ConfigCacheRegistry.getFuturesProductCache().getMarginRequirements(it)
                 ?.let { req ->
                     val upperBound = req.sortedWith { o1, o2 ->
                         o1.leverage().compareTo(o2.leverage())

@@ -46,9 +46,9 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
             else -> {
                 // Each field goes through getSafeDouble and back to a string so the BigDecimal
                 // helpers below receive numeric text.
-                val safeEntry: String = getSafeDouble(fragment.binding.d.getEdContent()).toString()
-                val safeContact: String = getSafeDouble(fragment.binding.f.getEdContent()).toString()
-                val safeQuantity: String = getSafeDouble(fragment.binding.g.getEdContent()).toString()
+                val safeEntry: String = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent()).toString()
+                val safeContact: String = getSafeDouble(fragment.binding.inputBalanceAvailable.getEdContent()).toString()
+                val safeQuantity: String = getSafeDouble(fragment.binding.inputOpenSize.getEdContent()).toString()
                 // abs() keeps the notional positive even when quantity or contract value is
                 // negative.
                 val positionAmount: BigDecimal = mulForBigDecimal(safeQuantity, safeContact).abs()
@@ -59,7 +59,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                 val symbol: String? = calculatorViewModel.selectedSymbol.value
                 if (symbol != null) {
                     val requirementList: List<ProductFutures.MarginRequirement>? =
-                        ConfigCacheRegistry.getInstance().futuresProductCache.getMarginRequirements(symbol)
+                        ConfigCacheRegistry.getFuturesProductCache().getMarginRequirements(symbol)
                     if (requirementList != null) {
                         // Sum the maintenance margin over the notional tiers, sorted by lower bound
                         requirementList.sortedWith(NotionalLowerBoundComparator()).forEach { entity ->
@@ -84,11 +84,11 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                 // result is reset to the placeholder.
                 if (totalMaintenanceMarginAmount.compareTo(bigDecimal(safeEntry)) > 0) {
                     ToastUtils.showShort(fragment.getString(R.string.app_futures_calculator_contract_maintenance_not_enough))
-                    fragment.binding.k.setText("-- USDT")
+                    fragment.binding.tvLiquidationPrice.setText("-- USDT")
                 } else {
                     // Stops the divisions below from dividing by a zero position.
                     if (positionAmount == ZERO) {
-                        fragment.binding.k.setText("-- USDT")
+                        fragment.binding.tvLiquidationPrice.setText("-- USDT")
                     } else {
                         // Maintenance margin as a share of notional, to 10 decimals. Example: 2 /
                         // 150 = 0.0133333333.
@@ -111,7 +111,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
 
                         // A negative price is shown as the placeholder rather than a number.
                         if (liquidationPrice < ZERO) {
-                            fragment.binding.k.setText("-- USDT")
+                            fragment.binding.tvLiquidationPrice.setText("-- USDT")
                         } else {
                             val symbol2: String? = calculatorViewModel.selectedSymbol.value
                             symbol2?.let {
@@ -119,7 +119,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                                 // separators are added.
                                 val strPrice = b_2.r(liquidationPrice, fragment.priceScale, HALF_UP)
                                 val result = a_2.C(DecimalUtil.formatThousands(strPrice), " USDT")
-                                fragment.binding.k.setText(result)
+                                fragment.binding.tvLiquidationPrice.setText(result)
                             }
                         }
                     }

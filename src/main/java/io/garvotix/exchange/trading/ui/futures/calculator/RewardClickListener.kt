@@ -37,23 +37,23 @@ class RewardClickListener(val fragment: CalculatorRewardFragment, val action: In
 
             1 -> fragment.showSymbolDialog()
             else -> {
-                val safePos: String = getSafeDouble(fragment.binding.f.getEdContent()).toString()
-                val safeMark: String = getSafeDouble(fragment.binding.g.getEdContent()).toString()
+                val safePos: String = getSafeDouble(fragment.binding.inputOpenSize.getEdContent()).toString()
+                val safeMark: String = getSafeDouble(fragment.binding.inputClosePrice.getEdContent()).toString()
                 val leverage2: Int = fragment.calculatorViewModel.leverage.value ?: 0
                 // Missing leverage counts as 0 and shows the placeholder instead of dividing by
                 // zero.
                 if (leverage2 == 0) {
-                    fragment.binding.j.text = "-- USDT"
+                    fragment.binding.tvFuturesAssets.text = "-- USDT"
                 } else {
                     // Fields f × g divided by leverage, to 2 decimals. Example: 10 × 2000 / 20 =
                     // 1000.00.
                     val imr: String = mulForBigDecimal(safePos, safeMark).divide(bigDecimal(leverage2), 2, HALF_UP).toPlainString()
-                    fragment.binding.j.text = a_2.C(DecimalUtil.formatThousands(imr), " USDT")
+                    fragment.binding.tvFuturesAssets.text = a_2.C(DecimalUtil.formatThousands(imr), " USDT")
                 }
 
-                val safeEntry: String = getSafeDouble(fragment.binding.d.getEdContent()).toString()
-                val safeContact: String = getSafeDouble(fragment.binding.f.getEdContent()).toString()
-                val safeQuantity: String = getSafeDouble(fragment.binding.g.getEdContent()).toString()
+                val safeEntry: String = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent()).toString()
+                val safeContact: String = getSafeDouble(fragment.binding.inputOpenSize.getEdContent()).toString()
+                val safeQuantity: String = getSafeDouble(fragment.binding.inputClosePrice.getEdContent()).toString()
                 val flag: Boolean? = fragment.calculatorViewModel.flag.value
                 // A true flag flips the sign. False or null keeps it positive.
                 val backIndex = if (flag == true) -1 else 1
@@ -64,23 +64,23 @@ class RewardClickListener(val fragment: CalculatorRewardFragment, val action: In
                     .multiply(bigDecimal(backIndex))
                     .setScale(2, HALF_UP)
                     .toPlainString()
-                fragment.binding.m.text = a_2.C(DecimalUtil.formatThousands(pnl), " USDT")
+                fragment.binding.tvReward.text = a_2.C(DecimalUtil.formatThousands(pnl), " USDT")
 
-                val leverageEntry: Double = getSafeDouble(fragment.binding.d.getEdContent())
-                val leverageMark: Double = getSafeDouble(fragment.binding.f.getEdContent())
+                val leverageEntry: Double = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent())
+                val leverageMark: Double = getSafeDouble(fragment.binding.inputOpenSize.getEdContent())
                 val leverageValue: Int? = fragment.calculatorViewModel.leverage.value
                 val leverageInt: Int = leverageValue ?: 0
                 val leverageIndex = if (fragment.calculatorViewModel.flag.value == true) -1 else 1
 
                 // Guards the division by field f below.
                 if (leverageMark == 0.0) {
-                    fragment.binding.l.setText("-- %")
+                    fragment.binding.tvResponseRate.setText("-- %")
                 } else {
                     val subPrice: BigDecimal = subtract(leverageEntry.toString(), leverageMark.toString())
                         .multiply(bigDecimal(leverageInt)).multiply(bigDecimal(leverageIndex))
                     // Four decimals are kept before formatEstAprValue formats the value.
                     val value: String = subPrice.divide(bigDecimal(leverageMark), 4, HALF_UP).toPlainString()
-                    fragment.binding.l.text = formatEstAprValue(value)
+                    fragment.binding.tvResponseRate.text = formatEstAprValue(value)
                 }
             }
         }

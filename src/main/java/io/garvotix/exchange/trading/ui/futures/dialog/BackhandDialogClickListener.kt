@@ -32,7 +32,7 @@ class BackhandDialogClickListener(
                 val viewModel = fragment.futuresViewModel
                 // `contracts` must be set before this runs; `!!` throws otherwise.
                 val contracts = fragment.contracts!!
-                val cancelAll = fragment.binding.cbCancelAll.isChecked
+                val cancelAll = fragment.binding.ckCancelOrder.isChecked
                 val params = LinkedHashMap<String, Any>()
                 params["positionMode"] = contracts.futuresMode.v
                 params["side"] = if (contracts.isLong) "LONG" else "SHORT"
@@ -48,7 +48,7 @@ class BackhandDialogClickListener(
                 // observer, not returned here.
                 val data = viewModel.reverseOrderLiveData
                 androidx.room.b_2.j(data, FuturesApi::class.java)
-                    .placeReversingOrder(UserSession.getAccountGroup(), JsonRequestBody.create(params))
+                    .placeReversingOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createObserver(data))
             }

@@ -19,7 +19,7 @@ class ChangeMultiTipsClickListener(private val dialog: DialogChangeMultiTips, pr
                 val model = dialog.getFutureViewModel()
                 val data = model.changeMultiModeResult
                 val api = androidx.room.b_2.j(data, FuturesApi::class.java) as FuturesApi
-                api.changeMultiMode(UserSession.accountGroup())
+                api.batchSwitchToCross(UserSession.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(model.createObserver(data))
             }

@@ -55,7 +55,7 @@ class CloseAllClickListener(
                 }
                 val liveData = viewModel.closeAllPositionLiveData
                 b_2.j(liveData, FuturesApi::class.java)
-                    .closeAllPositions(UserSession.getAccountGroup(), JsonRequestBody.create(params))
+                    .closeAllPositions(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createObserver(liveData))
                 if (dialog.parentFragment is FuturesPositionSummaryFragment) {

@@ -24,7 +24,7 @@ class ClosePositionTextWatcher(
                 // inputLayout.edContent instead.
                 val amount = DecimalUtil.getSafeDouble(editable?.toString())
                 if (amount > 0) {
-                    FragmentFutureClosePosition.updateProfitLoss(position, position.binding.inputLayout.edContent)
+                    FragmentFutureClosePosition.updateProfitLoss(position, position.binding.xClosePriceInput.getEdContent())
                 }
             }
         }

@@ -70,7 +70,7 @@ class CrossIsolatedClickListener(private val dialog: DialogChangeCrossOrIsolated
                     val api = androidx.room.b_2.j(data, FuturesApi::class.java) as FuturesApi
                     // The outcome arrives through changeMarginTypeResult via the observer. This
                     // branch does not dismiss the dialog.
-                    api.changeMarginType(UserSession.accountGroup(), JsonRequestBody.fromMap(params))
+                    api.changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(data))
 

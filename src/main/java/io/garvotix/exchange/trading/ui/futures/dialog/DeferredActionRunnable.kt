@@ -9,10 +9,8 @@ import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionTabFragmen
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment
 import io.garvotix.exchange.widget.loading.IosLoadingButton
 import ixrerex.core.p1_2
-import ixrerex.detection.g_2
-import ixrerex.detection.j
-import ixrerex.liveness.f_2
-import ixrerex.liveness.l_2
+import ixrerex.detection.DetectionResult
+import ixrerex.liveness.ExtractionStateTracker
 import loading.LoadingPayload
 import org.greenrobot.eventbus.util.AsyncExecutor
 
@@ -83,8 +81,8 @@ class DeferredActionRunnable : Runnable {
                     View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
-                if (fragment.binding.viewPager.layoutParams.height != view.measuredHeight) {
-                    val pager = fragment.binding.viewPager
+                if (fragment.binding.viewPager2.layoutParams.height != view.measuredHeight) {
+                    val pager = fragment.binding.viewPager2
                     val layoutParams = pager.layoutParams
                     layoutParams.height = view.measuredHeight
                     Log.e(
@@ -138,31 +136,51 @@ class DeferredActionRunnable : Runnable {
                 // parameter type fails later, inside the call.
                 val callback = this.receiver as (Any?) -> Unit
                 val items = this.argument as List<*>
-                g_2.a(callback, items)
+                // Hands the detected corners to the callback on the thread that runs this.
+                callback(items)
                 return
             }
             8 -> {
                 val callback = this.receiver as (Any?) -> Unit
-                val result = this.argument as j
-                g_2.a(callback, result)
+                val result = this.argument as DetectionResult
+                callback(result)
                 return
             }
             9 -> {
-                val liveness = this.receiver as f_2
+                // Runs the liveness step that was deferred to this thread.
                 val action = this.argument as () -> Unit
-                f_2.a(liveness, action)
+                action()
                 return
             }
             10 -> {
-                val liveness = this.receiver as l_2
-                val updateInterface = this.argument as ExtractionUpdateInterface
-                l_2.a(liveness, updateInterface)
+                // The extraction update moves the tracker to the update's state.
+                val tracker = this.receiver as ExtractionStateTracker
+                val updateInterface = this.argument as ExtractionUpdateInterface<*>
+                tracker.onUpdate(updateInterface)
                 return
             }
             else -> {
                 val executor = this.receiver as AsyncExecutor
                 val runnable = this.argument as AsyncExecutor.RunnableEx
-                AsyncExecutor.a(executor, runnable)
+                // The executor's pooled task: run the action, and when it throws, post the
+                // executor's failure event (made from the exception, tagged with the scope).
+                try {
+                    runnable.run()
+                } catch (e: Exception) {
+                    fun field(name: String): Any? = AsyncExecutor::class.java.getDeclaredField(name)
+                        .apply { isAccessible = true }.get(executor)
+                    val eventBus = field("eventBus") as org.greenrobot.eventbus.EventBus
+                    val event = try {
+                        (field("failureEventConstructor") as java.lang.reflect.Constructor<*>).newInstance(e)
+                    } catch (e1: Exception) {
+                        eventBus.logger.log(java.util.logging.Level.SEVERE, "Original exception:", e)
+                        throw RuntimeException("Could not create failure event", e1)
+                    }
+                    if (event is org.greenrobot.eventbus.util.HasExecutionScope) {
+                        event.executionScope = field("scope")
+                    }
+                    eventBus.post(event)
+                }
                 return
             }
         }

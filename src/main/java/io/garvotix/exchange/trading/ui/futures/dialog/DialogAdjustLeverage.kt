@@ -112,10 +112,10 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         }
 
         leverage = DecimalUtil.getSafeDouble(contracts!!.leverage)//杠杆
-        configMaxLeverage = ConfigCacheRegistry.getInstance().futuresProductCache.getMaxLeverage(symbol!!)!!//最大杠杆
+        configMaxLeverage = ConfigCacheRegistry.getFuturesProductCache().getMaxLeverage(symbol!!)!!//最大杠杆
         binding.leverageView.setMaxValue(configMaxLeverage) //设置最大杠杆
         val futures =
-            ConfigCacheRegistry.getInstance().futuresProductCache.getFutures(symbol!!)
+            ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol!!)
         if (futures != null) {
             // In one-way single mode the cap comes from the first margin tier that contains the
             // effective position notional. Otherwise the lower of the long and short caps applies,
@@ -377,10 +377,10 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             e.printStackTrace()
         }
         RetrofitFactory.create(FuturesApi::class.java)
-            .adjustLeverage(UserSession.accountGroup(), JsonRequestBody.create(params.toString()))
+            .setLeverage(UserSession.getAccountGroupId(), JsonRequestBody.create(params.toString()))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(futuresViewModel.createObserver(leverageLiveData))
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.logEventWithBundle(
             io.flutter.embedding.android.b_2.a("cross", "${progress}X"),
             "\u8c03\u6574\u6760\u6746\u786e\u8ba4\u6309\u94ae\u70b9\u51fb"
         )

@@ -58,11 +58,11 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
         }
         when (marginType) {
             MarginType.CROSSED -> {
-                binding.crossButtons.setIsolated(false)
+                binding.crossButtons.selectSide(false)
             }
 
             MarginType.ISOLATED -> {
-                binding.crossButtons.setIsolated(true)
+                binding.crossButtons.selectSide(true)
             }
 
             else -> {}
@@ -73,7 +73,7 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
         }
         binding.okButton.setOnClickListener {
             UIUtils.makeVisibility(binding.tvTips)
-            pendingMarginType = if (binding.crossButtons.isIsolated()) {
+            pendingMarginType = if (!binding.crossButtons.isBuySelected()) {
                 MarginType.ISOLATED
             } else {
                 MarginType.CROSSED
@@ -85,7 +85,7 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
             if (result.isSuccess()) {
                 // The positions result arrives through errorEvent. Crossed is read from the toggle
                 // at delivery time, not when OK was pressed.
-                updateMarginState(result.data, !binding.crossButtons.isIsolated())
+                updateMarginState(result.data, binding.crossButtons.isBuySelected())
             }
         }
         // Tips start hidden and are shown only by the OK handler.

@@ -51,8 +51,8 @@ class DialogChangeMultiTips : BaseBottomSheetDialogFragment() {
                     futureViewModel.getPosition()
                         ?.contracts
                         ?.filter { !it.isCross }
-                        ?.map { b_2.g().f(it.symbol) }
-                        ?.let { c0_2.P(it) }
+                        ?.map { b_2.g().getDisplayName(it.symbol) }
+                        ?.distinct()
                         ?.forEach {
                             append("$it,")
                         }

@@ -90,7 +90,7 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
                 val symbol = getSymbol()
                 // With no symbol the title keeps its layout default.
                 if (symbol != null) {
-                    val f = ConfigCacheRegistry.getInstance().futuresProductCache.getDisplayName(symbol)
+                    val f = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(symbol)
                     // An empty or missing side means closing the whole symbol, and only then is
                     // the checkbox text set.
                     if (getSide().isNullOrEmpty()) {

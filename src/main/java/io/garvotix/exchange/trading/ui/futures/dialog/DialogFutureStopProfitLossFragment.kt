@@ -176,25 +176,25 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         return binding.root
     }
 
-    override fun onBottomConfig(): DialogBottomConfig {
+    override fun getBottomConfig(): DialogBottomConfig {
         return DialogBottomConfig(
             true,
             true,
             getString(R.string.app_cancel),
             getString(R.string.app_confirm),
-            DialogFutureStopProfitLossFragmentBottomConfig1(this),
-            DialogFutureStopProfitLossFragmentBottomConfig2(this)
+            FutureStopProfitBottomDismiss(this),
+            FutureStopProfitBottomConfirm(this)
         )
     }
 
-    override fun onTopConfig(): DialogTopConfig {
+    override fun getTopConfig(): DialogTopConfig {
         return DialogTopConfig(
             headerTitle = HeaderActionConfig(
                 text = getString(R.string.app_future_take_profit_stop_loss_title)
             ),
             headerClose = HeaderActionConfig(
                 text = getString(R.string.app_cancel),
-                click = DialogFutureStopProfitLossFragmentTopConfig1(this)
+                click = FutureStopProfitTopDismiss(this)
             ),
         )
     }
@@ -413,7 +413,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             // In percentage mode the trigger field holds a percentage, so it is converted to a
             // price before being compared with the limit price.
             val stop =
-                if (fragment.binding.xTakeProfitInput.isPorMode()) fragment.formatStopPrice(fragment.binding.xTakeProfitInput.edContent, false) else fragment.binding.xTakeProfitInput.edContent
+                if (fragment.binding.xTakeProfitInput.isClearOnChange) fragment.formatStopPrice(fragment.binding.xTakeProfitInput.edContent, false) else fragment.binding.xTakeProfitInput.edContent
             if (fragment.binding.cbTakeProfit.isChecked && (DecimalUtil.getSafeDouble(content) <= 0)) {
                 if (DecimalUtil.getSafeDouble(content) < 0) {
                     fragment.binding.xTakeProfitPriceMode.setInputErrorVisible("")
@@ -810,15 +810,15 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             binding.xStopLossInput.addTextWatcher(decimalInputTextWatcher)
             binding.xPartPositionInput.addTextWatcher(
                 DecimalInputWatcher(
-                    ConfigCacheRegistry.getInstance().getProductCache().getQtyScale(it.baseAsset)
+                    ConfigCacheRegistry.getProductCache().getAssetScale(it.baseAsset)
                 )
             )
         }
         var baseAsset = productFutures?.displayName ?: contracts.symbol
         var perpName = getString(R.string.app_futures_perp)
-        val title = baseAsset + " " + perpName + ". " + (if (contracts.isLong) BMApplication.application.getString(
+        val title = baseAsset + " " + perpName + ". " + (if (contracts.isLong) BMApplication.getInstance().getString(
             R.string.app_share_more
-        ) else BMApplication.application.getString(
+        ) else BMApplication.getInstance().getString(
             R.string.app_share_short
         )).lowercase() + " " + contracts.realLeverage + "X"
         binding.tvSymbol.text = title
@@ -942,7 +942,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             UIUtils.makeVisibility( binding.seekbarDepositAmount)
             UIUtils.makeVisibility(binding.layoutPositionSizeInfo)
             binding.root.layoutParams.height = DensityUtils2.dpToPx(660f)
-            binding.leverageView.refresh()
+            binding.leverageView.reset()
 
             // Entries with an unparsable partialQty add whatever getSafeDouble returns for them.
             var partialSize = 0.0

@@ -38,7 +38,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
         }
     }
 
-    override fun onBottomConfig() = DialogBottomConfig(
+    override fun getBottomConfig() = DialogBottomConfig(
         false,
         true,
         getString(R.string.app_cancel),
@@ -53,8 +53,8 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
             val tpslConfig = fragment.futuresViewModel.tpslConfig
 
             // Advanced prices only count while their input section is open
-            val advTpPrice = fragment.binding.tpInputLayout.let { if (it.isExpanded) it.getEdContent() else "" }
-            val advSlPrice = fragment.binding.slInputLayout.let { if (it.isExpanded) it.getEdContent() else "" }
+            val advTpPrice = fragment.binding.xTakeProfitPriceMode.let { if (it.isExpanded) it.getEdContent() else "" }
+            val advSlPrice = fragment.binding.xStopLossPriceMode.let { if (it.isExpanded) it.getEdContent() else "" }
             val config = tpslConfig.value
 
             // If tpslConfig is still null, data is null and null is written back.
@@ -85,7 +85,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
         }
     )
 
-    override fun onTopConfig() = DialogTopConfig(
+    override fun getTopConfig() = DialogTopConfig(
         center = HeaderActionConfig(title = getString(R.string.app_balance_future_stop_profit_loss)),
         right = HeaderActionConfig(title = getString(R.string.app_cancel), leftBtnListener = {
             dismiss()

@@ -116,7 +116,7 @@ class DialogVpClosePositionFragment : BaseBottomSheetDialogFragment(), View.OnCl
         binding.tvAvgPriceTitle.text =
             getString(R.string.app_balance_future_avg_price).replace("(USDT)", "")
 
-        val futures = ConfigCacheRegistry.getFuturesProductCache().findFuturesProduct(contracts.symbol)
+        val futures = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(contracts.symbol)
         // Falls back to 4 decimals when the symbol is not in the futures product cache.
         priceScale = futures?.priceScale ?: 4
 

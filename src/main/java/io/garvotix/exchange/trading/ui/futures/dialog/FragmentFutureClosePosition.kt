@@ -96,13 +96,13 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         super.onAttach(context)
         contract = arguments?.getSerializable("contract") as Contracts
         isMarket = arguments?.getBoolean("isMarket") ?: false
-        productFutures = androidx.room.b_2.g().getFutures(contract.symbol)
+        productFutures = androidx.room.b_2.g().getProductFutures(contract.symbol)
         priceScale = productFutures!!.priceFilter.priceScale
         qtyScale = productFutures!!.lotSizeFilter.qtyScale
     }
 
     private var priceScale: Int = 0
-    private var qtyScale: Int = 0
+    var qtyScale: Int = 0
     private var productFutures: ProductFutures? = null
 
     /**
@@ -126,15 +126,15 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id == R.id.tv_confirm) {
-            val price = binding.xClosePriceInput.edContent
-            val qty = binding.xCloseSizeInput.edContent
+            val price = binding.xClosePriceInput.getEdContent()
+            val qty = binding.xCloseSizeInput.getEdContent()
             // Market closes skip the price and qty checks and dismiss at once. The size is only
             // checked later at the closable-size guard.
             if (isMarket) {
                 dismiss()
-                AnalyticsTracker.logEvent(io.flutter.embedding.android.b_2.a("type", "market"), "平仓按钮点击")
+                AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.b_2.a("type", "market"), "平仓按钮点击")
             } else {
-                AnalyticsTracker.logEvent(io.flutter.embedding.android.b_2.a("type", "limit"), "平仓按钮点击")
+                AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.b_2.a("type", "limit"), "平仓按钮点击")
                 if (TextUtils.isEmpty(price)) {
                     ToastUtil.showToast(v.context.getString(R.string.app_futures_input_price))
                     return
@@ -151,7 +151,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
                 }
                 dismiss()
             }
-            Utils.hideKeyBoard(K())
+            Utils.hideKeyBoard(requireActivity())
             val isMarketT = isMarket
             if (!isStateValid()) return
             val tradingOrderType = if (isMarketT) TradingOrderType.MARKET else TradingOrderType.LIMIT
@@ -212,7 +212,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
             // Market closes use the contract's mark price, and limit closes use the typed price.
             // An empty typed price leaves the old text unchanged.
             if (!futureClosePosition.isMarket) {
-                markPrice = futureClosePosition.binding.xClosePriceInput.edContent
+                markPrice = futureClosePosition.binding.xClosePriceInput.getEdContent()
                 if (TextUtils.isEmpty(markPrice)) return
             }
             if (!futureClosePosition.isStateValid() || TextUtils.isEmpty(markPrice) || TextUtils.isEmpty(avgOpenPrice)) return
@@ -287,12 +287,12 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         // Typed size is limited to qtyScale decimals, matching the hint formatting below.
         binding.xCloseSizeInput.setFilters(arrayOf<InputFilter>(CashierInputFilter(qtyScale)))
         binding.xClosePriceInput.binding.edContent.addTextChangedListener(DecimalInputWatcher(priceScale))
-        binding.xCloseSizeInput.binding.edContent.addTextChangedListener(PositionInputWatcher(this, 0))
+        binding.xCloseSizeInput.binding.edContent.addTextChangedListener(ClosePositionTextWatcher(0, this))
         binding.rgPercentLayout.setmOnItemPercentClickListener(CallbackDispatcher(this, 16))
         // A limit close recalculates the expected result when the price changes too.
         if (!isMarket) {
             // A limit close recalculates the expected result when the price changes too
-            binding.xClosePriceInput.binding.edContent.addTextChangedListener(PositionInputWatcher(this, 1))
+            binding.xClosePriceInput.binding.edContent.addTextChangedListener(ClosePositionTextWatcher(1, this))
         }
         return binding.root
     }
@@ -325,8 +325,8 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         productFutures?.let {
             binding.xCloseSizeInput.binding.tvCrypto.text = it.baseAsset
             binding.xClosePriceInput.binding.tvCrypto.text = it.quoteAsset
-            binding.xCloseSizeInput.setCryptoLogoUrl(androidx.room.b_2.h().getLogoUrl(it.baseAsset))
-            binding.xClosePriceInput.setCryptoLogoUrl(androidx.room.b_2.h().getLogoUrl(it.quoteAsset))
+            binding.xCloseSizeInput.setCryptoLogoUrl(androidx.room.b_2.h().getAssetLogoUrl(it.baseAsset))
+            binding.xClosePriceInput.setCryptoLogoUrl(androidx.room.b_2.h().getAssetLogoUrl(it.quoteAsset))
         }
         // Limit closes start with the mark price as the price. Market closes preselect the 100%
         // button, so the size starts at the full amount.

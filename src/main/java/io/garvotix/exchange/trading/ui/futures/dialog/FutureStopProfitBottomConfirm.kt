@@ -6,7 +6,7 @@ import com.ascendex.exchange.R
 import io.garvotix.exchange.utils.DecimalUtil
 import toast.ToastUtils
 
-private class FutureStopProfitBottomConfirm(private val fragment: DialogFutureStopProfitLossFragment) : Function1<View, Unit> {
+internal class FutureStopProfitBottomConfirm(private val fragment: DialogFutureStopProfitLossFragment) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
         val stopLossAction: String
@@ -15,18 +15,18 @@ private class FutureStopProfitBottomConfirm(private val fragment: DialogFutureSt
         // unchanged, so every active side is sent as "new".
         val fullFlag = if (fragment.contracts.isFullStopMode() && fragment.positionModeType.isAllPosition()) "1" else "0"
         var takeProfitPrice: String?
-        if (fragment.binding.takeProfitPriceInput.isPorTagVisible()) {
-            takeProfitPrice = fragment.formatStopPrice(fragment.binding.takeProfitPriceInput.edContent, false)
+        if (fragment.binding.xTakeProfitInput.isPorTagVisible) {
+            takeProfitPrice = fragment.formatStopPrice(fragment.binding.xTakeProfitInput.edContent, false)
         } else {
-            takeProfitPrice = fragment.binding.takeProfitPriceInput.edContent
+            takeProfitPrice = fragment.binding.xTakeProfitInput.edContent
         }
         var newTakeProfitPx: String? = null
         // A side is active only if its box is checked and its price parses above zero. Blank or
         // zero input goes to the else branch.
-        if (fragment.binding.takeProfitCheckBox.isChecked && DecimalUtil.getSafeDouble(takeProfitPrice) > 0) {
+        if (fragment.binding.cbTakeProfit.isChecked && DecimalUtil.getSafeDouble(takeProfitPrice) > 0) {
             val isModifyTakeProfitLimitPx: Int
-            if (fragment.binding.takeProfitLimitInput.isStopLimitMode) {
-                newTakeProfitPx = fragment.binding.takeProfitLimitInput.edContent
+            if (fragment.binding.xTakeProfitPriceMode.isStopLimitMode) {
+                newTakeProfitPx = fragment.binding.xTakeProfitPriceMode.edContent
                 isModifyTakeProfitLimitPx = if (TextUtils.equals(newTakeProfitPx, fragment.contracts.takeProfitLimitPx)) 0 else 1
             } else {
                 isModifyTakeProfitLimitPx = 0
@@ -51,12 +51,12 @@ private class FutureStopProfitBottomConfirm(private val fragment: DialogFutureSt
             takeProfitPrice = "null"
         }
         var stopLossPrice: String?
-        if (fragment.binding.stopLossPriceInput.isPorTagVisible()) {
-            stopLossPrice = fragment.formatStopPrice(fragment.binding.stopLossPriceInput.edContent, true)
+        if (fragment.binding.xStopLossInput.isPorTagVisible) {
+            stopLossPrice = fragment.formatStopPrice(fragment.binding.xStopLossInput.edContent, true)
         } else {
-            stopLossPrice = fragment.binding.stopLossPriceInput.edContent
+            stopLossPrice = fragment.binding.xStopLossInput.edContent
         }
-        if (fragment.binding.stopLossCheckBox.isChecked && DecimalUtil.getSafeDouble(stopLossPrice) > 0) {
+        if (fragment.binding.cbStopLoss.isChecked && DecimalUtil.getSafeDouble(stopLossPrice) > 0) {
             val isModifyStopLoss = !fragment.stopLossTriggerPriceType.nameValue.equals(fragment.contracts.stopLossTrigger, ignoreCase = true)
             stopLossAction = if (TextUtils.equals(stopLossPrice, fragment.contracts.stopLossPrice) && fullFlag == "1" && !isModifyStopLoss) {
                 "no-action"
@@ -77,7 +77,7 @@ private class FutureStopProfitBottomConfirm(private val fragment: DialogFutureSt
             fragment.dismiss()
             return
         }
-        val quantity = fragment.binding.closeQuantityInput.edContent
+        val quantity = fragment.binding.xPartPositionInput.edContent
         // A partial close quantity may not exceed availableSize. The dialog stays open and shows a
         // toast.
         if (fragment.positionModeType.isPartPosition() && DecimalUtil.getSafeDouble(quantity) > DecimalUtil.getSafeDouble(fragment.availableSize)) {
@@ -94,8 +94,8 @@ private class FutureStopProfitBottomConfirm(private val fragment: DialogFutureSt
             takeProfitPrice,
             newTakeProfitPx,
             positionSide,
-            if (fragment.binding.closeQuantityInput.isPositionMode) "Full" else "Partial",
-            if (fragment.binding.closeQuantityInput.isPositionMode) null else if (quantity.isEmpty()) null else quantity,
+            if (fragment.binding.xPartPositionInput.isPositionMode) "Full" else "Partial",
+            if (fragment.binding.xPartPositionInput.isPositionMode) null else if (quantity.isEmpty()) null else quantity,
             null,
             fragment.contracts.positionId,
             fragment.isFollowOrder,

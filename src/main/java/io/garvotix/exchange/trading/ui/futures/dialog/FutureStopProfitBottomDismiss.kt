@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler for the bottom close control. It only dismisses the dialog.
  */
-private class FutureStopProfitBottomDismiss(private val fragment: DialogFutureStopProfitLossFragment) : Function1<View, Unit> {
+internal class FutureStopProfitBottomDismiss(private val fragment: DialogFutureStopProfitLossFragment) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
         fragment.dismiss()

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler for the top close control. It only dismisses the dialog.
  */
-private class FutureStopProfitTopDismiss(private val fragment: DialogFutureStopProfitLossFragment) : Function1<View, Unit> {
+internal class FutureStopProfitTopDismiss(private val fragment: DialogFutureStopProfitLossFragment) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
         fragment.dismiss()

@@ -135,12 +135,12 @@ class FutureTPSLSettingFragment : BaseFragment() {
         // raw percentage.
         val slValue = when {
             // Convert the percentage to a trigger price when PoR mode is on
-            binding.xStopLossInput.isPorTagVisible() -> {
-                calculateTriggerPrice(binding.xStopLossInput.getEdContent(), true, slPriceType.isMarkPriceType())
+            binding.xStopLossInput.isPorTagVisible -> {
+                calculateTriggerPrice(binding.xStopLossInput.edContent, true, slPriceType.isMarkPriceType())
             }
             // PoR mode is off, return edit text content directly
             else -> {
-                binding.xStopLossInput.getEdContent()
+                binding.xStopLossInput.edContent
             }
         }
         return slValue
@@ -155,7 +155,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
         return if (stopPriceType.isMarketStopPriceType()) {
             getTakeProfitValue()
         } else {
-            binding.xTakeProfitPriceMode.getEdContent()
+            binding.xTakeProfitPriceMode.edContent
         }
     }
 
@@ -165,12 +165,12 @@ class FutureTPSLSettingFragment : BaseFragment() {
     fun getTakeProfitValue(): String {
         val tpValue = when {
             // Convert the percentage to a trigger price when PoR mode is on
-            binding.xTakeProfitInput.isPorTagVisible() -> {
-                calculateTriggerPrice(binding.xTakeProfitInput.getEdContent(), false, tpPriceType.isMarkPriceType())
+            binding.xTakeProfitInput.isPorTagVisible -> {
+                calculateTriggerPrice(binding.xTakeProfitInput.edContent, false, tpPriceType.isMarkPriceType())
             }
             // PoR mode is off, return edit text content directly
             else -> {
-                binding.xTakeProfitInput.getEdContent()
+                binding.xTakeProfitInput.edContent
             }
         }
         return tpValue
@@ -450,7 +450,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
         // Leverage falls back to "1" when there is no position or no cached value, so the
         // percentage is then applied to the price one to one.
         val leverageStr = when {
-            UserSession.isLoggedIn() -> {
+            UserSession.instance.isLoggedIn() -> {
                 // User is logged in: get leverage from position
                 viewModel.getPosition()?.getContracts(viewModel.getCurrentSymbol())?.leverage ?: "1"
             }
@@ -636,13 +636,13 @@ class FutureTPSLSettingFragment : BaseFragment() {
         with(binding) {
             tvTpPriceType.setOnClickListener(TpslClickListener(0, this, this@FutureTPSLSettingFragment))
             tvSlPriceType.setOnClickListener(TpslClickListener(1, this, this@FutureTPSLSettingFragment))
-            cbTakeProfit.setOnCheckedChangeListener(TpslCheckedChangeListener(this, 0))
-            cbStopLoss.setOnCheckedChangeListener(TpslCheckedChangeListener(this, 1))
+            cbTakeProfit.setOnCheckedChangeListener(TpslVisibilityListener(this, 0))
+            cbStopLoss.setOnCheckedChangeListener(TpslVisibilityListener(this, 1))
             // Limit the number of decimals to the product's price scale
             viewModel.productFutures.value?.let {
-                xTakeProfitInput.addInputWatcher(DecimalInputWatcher(it.priceScale))
-                xStopLossInput.addInputWatcher(DecimalInputWatcher(it.priceScale))
-                xStopLossInput.addInputWatcher(DecimalInputWatcher(it.priceScale))
+                xTakeProfitInput.addTextWatcher(DecimalInputWatcher(it.priceScale))
+                xStopLossInput.addTextWatcher(DecimalInputWatcher(it.priceScale))
+                xStopLossInput.addTextWatcher(DecimalInputWatcher(it.priceScale))
             }
         }
         // Price types are restored whatever the direction. Prices are restored only if the
@@ -653,11 +653,11 @@ class FutureTPSLSettingFragment : BaseFragment() {
             slPriceType = config.slPriceType
             // Restore the prices only when the config belongs to the same position direction
             if (isLongPosition() && config.isLong || !isLongPosition() && !config.isLong) {
-                binding.xTakeProfitInput.setEdContent(config.tpPrice)
-                binding.xStopLossInput.setEdContent(config.slPrice)
+                binding.xTakeProfitInput.edContent = config.tpPrice
+                binding.xStopLossInput.edContent = config.slPrice
             } else {
-                binding.xTakeProfitInput.setEdContent("")
-                binding.xStopLossInput.setEdContent("")
+                binding.xTakeProfitInput.edContent = ""
+                binding.xStopLossInput.edContent = ""
             }
         }
         // Must run after the price types above are restored, or the labels would show the field
@@ -668,17 +668,17 @@ class FutureTPSLSettingFragment : BaseFragment() {
             // below.
             xTakeProfitInput.isEnabled = false
             xStopLossInput.isEnabled = false
-            // These listeners replace the TpslCheckedChangeListener instances set at the top of
+            // These listeners replace the TpslVisibilityListener instances set at the top of
             // onViewCreated, because a CompoundButton holds a single checked-change listener.
-            cbTakeProfit.setOnCheckedChangeListener(TpslInputCheckedChangeListener(0, this, this@FutureTPSLSettingFragment))
-            cbStopLoss.setOnCheckedChangeListener(TpslInputCheckedChangeListener(1, this, this@FutureTPSLSettingFragment))
-            xTakeProfitInput.setOnAfterTextChangeListener(TpslTextChangeListener(0, this, this@FutureTPSLSettingFragment))
-            xStopLossInput.setOnAfterTextChangeListener(TpslTextChangeListener(1, this, this@FutureTPSLSettingFragment))
+            cbTakeProfit.setOnCheckedChangeListener(TpslSwitchListener(0, this, this@FutureTPSLSettingFragment))
+            cbStopLoss.setOnCheckedChangeListener(TpslSwitchListener(1, this, this@FutureTPSLSettingFragment))
+            xTakeProfitInput.setOnAfterTextChangeListener(TpslInputListener(0, this, this@FutureTPSLSettingFragment))
+            xStopLossInput.setOnAfterTextChangeListener(TpslInputListener(1, this, this@FutureTPSLSettingFragment))
             SoftInputUtil().attachSoftInput(binding.xStopLossInput, CallbackDispatcher(this@FutureTPSLSettingFragment, 17))
             xTakeProfitInput.setMenuClickListener(TpslClickListener(2, this, this@FutureTPSLSettingFragment))
             xStopLossInput.setMenuClickListener(TpslClickListener(3, this, this@FutureTPSLSettingFragment))
             xTakeProfitPriceMode.setMenuClickListener(TpslClickListener(4, this, this@FutureTPSLSettingFragment))
-            xTakeProfitPriceMode.setOnAfterTextChangeListener(TpslTextChangeListener(2, this, this@FutureTPSLSettingFragment))
+            xTakeProfitPriceMode.setOnAfterTextChangeListener(TpslInputListener(2, this, this@FutureTPSLSettingFragment))
             // Set after the listeners are attached so the change reaches them. A CompoundButton
             // reports only an actual change, so a box that is already checked triggers no callback
             // here.

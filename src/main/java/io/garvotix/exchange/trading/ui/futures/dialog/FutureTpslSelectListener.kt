@@ -23,8 +23,8 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
             0 -> {
                 val stopPriceType = item as StopPriceType
                 fragment.stopPriceType = stopPriceType
-                fragment.binding.stopLimitPriceView.setMenuText(stopPriceType.getDisplayName(fragment.requireContext()))
-                fragment.binding.stopLimitPriceView.setTakeProfitPriceMode(stopPriceType == StopPriceType.LIMIT_STOP_PRICE)
+                fragment.binding.xTakeProfitPriceMode.setMenuText(stopPriceType.getDisplayName(fragment.requireContext()))
+                fragment.binding.xTakeProfitPriceMode.setTakeProfitPriceMode(stopPriceType == StopPriceType.LIMIT_STOP_PRICE)
             }
             1 -> {
                 onStopPriceTypeSelected(item as ConditionalOrderStopPriceType)
@@ -50,7 +50,7 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
             1 -> {
                 fragment.slPriceType = item
                 fragment.updateSimpleDisplayNames()
-                FutureTPSLSettingFragment.validateStopLossInput(fragment, fragment.binding.stopLossView.getEdContent(), fragment.binding.stopLossView.isPorMode())
+                FutureTPSLSettingFragment.validateStopLossInput(fragment, fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isClearOnChange)
                 fragment.updatePnlHint(fragment.binding.tvStopLoss, fragment.stopLossValue, true, fragment.slPriceType.isMarkPriceType())
                 fragment.checkInputsValid()
             }
@@ -59,8 +59,8 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
                 fragment.updateSimpleDisplayNames()
                 // Changing the take-profit price type revalidates the stop-limit price against the
                 // take-profit value before the take-profit input itself.
-                FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.stopLimitPriceView.getEdContent(), fragment.takeProfitValue)
-                FutureTPSLSettingFragment.validateTakeProfitInput(fragment, fragment.binding.takeProfitView.getEdContent(), fragment.binding.takeProfitView.isPorMode())
+                FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent, fragment.takeProfitValue)
+                FutureTPSLSettingFragment.validateTakeProfitInput(fragment, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isClearOnChange)
                 fragment.updatePnlHint(fragment.binding.tvTakeProfit, fragment.triggerPriceValue, false, fragment.tpPriceType.isMarkPriceType())
                 fragment.checkInputsValid()
             }
@@ -74,25 +74,25 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
         when (mode) {
             2 -> {
                 fragment.slPorType = item
-                fragment.binding.stopLossView.setMenuText(item.getDisplayName(fragment.requireContext()))
+                fragment.binding.xStopLossInput.setMenuText(item.getDisplayName(fragment.requireContext()))
                 // Only the stop-loss field is emptied, and only when entering POR mode. Switching
                 // back to a trigger price keeps what was typed.
                 if (item.isPor) {
-                    fragment.binding.stopLossView.setEdContent("")
+                    fragment.binding.xStopLossInput.edContent = ""
                 }
                 val showTrigger = item.isPor
-                fragment.binding.stopLossView.setPorMode(showTrigger)
+                fragment.binding.xStopLossInput.setClearOnChange(showTrigger)
                 val hintResId = if (showTrigger) R.string.app_futures_por else R.string.app_futures_stop_loss_trigger_price
-                fragment.binding.stopLossView.setTpSlHint(fragment.getString(hintResId))
+                fragment.binding.xStopLossInput.tpSlHint = fragment.getString(hintResId)
                 fragment.updatePnlHint(fragment.binding.tvStopLoss, fragment.stopLossValue, true, fragment.slPriceType.isMarkPriceType())
             }
             else -> {
                 fragment.tpPorType = item
-                fragment.binding.takeProfitView.setMenuText(item.getDisplayName(fragment.requireContext()))
+                fragment.binding.xTakeProfitInput.setMenuText(item.getDisplayName(fragment.requireContext()))
                 val showTrigger = item.isPor
-                fragment.binding.takeProfitView.setPorMode(showTrigger)
+                fragment.binding.xTakeProfitInput.setClearOnChange(showTrigger)
                 val hintResId = if (showTrigger) R.string.app_futures_por else R.string.app_futures_stop_loss_trigger_price
-                fragment.binding.takeProfitView.setTpSlHint(fragment.getString(hintResId))
+                fragment.binding.xTakeProfitInput.tpSlHint = fragment.getString(hintResId)
                 fragment.updatePnlHint(fragment.binding.tvTakeProfit, fragment.triggerPriceValue, false, fragment.tpPriceType.isMarkPriceType())
             }
         }

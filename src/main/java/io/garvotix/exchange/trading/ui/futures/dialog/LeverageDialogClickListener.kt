@@ -35,14 +35,14 @@ class LeverageDialogClickListener(
             }
             1 -> dialog.dismiss()
             2 -> {
-                dialog.binding.etCustomLeverage.setFocusable(true)
-                dialog.binding.etCustomLeverage.setFocusableInTouchMode(true)
-                dialog.binding.etCustomLeverage.requestFocus()
+                dialog.binding.currentLeverageEditText.setFocusable(true)
+                dialog.binding.currentLeverageEditText.setFocusableInTouchMode(true)
+                dialog.binding.currentLeverageEditText.requestFocus()
                 // A null text counts as length 0, so the caret goes to the start. Otherwise it
                 // goes to the end.
-                val len = dialog.binding.etCustomLeverage.getText()?.length ?: 0
-                dialog.binding.etCustomLeverage.setSelection(len)
-                Utils.showKeyBoard(dialog.binding.etCustomLeverage)
+                val len = dialog.binding.currentLeverageEditText.getText()?.length ?: 0
+                dialog.binding.currentLeverageEditText.setSelection(len)
+                Utils.showKeyBoard(dialog.binding.currentLeverageEditText)
             }
             3 -> {
                 // The symbol may be null if the view model or its value is absent; it is passed on

@@ -44,7 +44,7 @@ public final class MarginChangeObserver implements Observer {
                     ToastUtils.showShortRes(R.string.app_post_success);
                     this.dialog.dismiss();
                 } else if (loadResult.isError()) {
-                    ToastUtils.showShort(loadResult.message);
+                    ToastUtils.showShort(loadResult.errorMessage);
                 }
                 return;
             }
@@ -57,8 +57,8 @@ public final class MarginChangeObserver implements Observer {
                     // In copy trade mode these labels are filled by the default branch from the
                     // matching trader order, not from the position.
                     if (!isCopyTrade) {
-                        this.dialog.binding.tvMargin.setText(DecimalUtil.beautifulDouble(this.dialog.position.getMargin(), 2));
-                        TextView tvFreeMargin = this.dialog.binding.tvFreeMargin;
+                        this.dialog.binding.tvNowCollateral.setText(DecimalUtil.beautifulDouble(this.dialog.position.getMargin(), 2));
+                        TextView tvFreeMargin = this.dialog.binding.tvCanAddCollateral;
                         FuturesAllPosition allPosition = (FuturesAllPosition) data;
                         tvFreeMargin.setText(DecimalUtil.beautifulDouble(allPosition.getGroupFreeMargin(), 2));
                         double unrealizedPnl = this.dialog.position.getWSUnrealizedPnl();
@@ -73,7 +73,7 @@ public final class MarginChangeObserver implements Observer {
                         // A ratio of -1 makes the factor 0, which this guard turns into no
                         // deduction. The result is never shown below 0.
                         double maxReduce = Math.max(0.0, adjustedMargin - (couponFactor != 0.0 ? initialMargin / couponFactor : 0.0));
-                        this.dialog.binding.tvMaxReduce.setText(DecimalUtil.beautifulDouble(maxReduce, 2));
+                        this.dialog.binding.tvCanRemoveCollateral.setText(DecimalUtil.beautifulDouble(maxReduce, 2));
                     }
                     // The liquidation price is refreshed only while the amount field holds no
                     // positive number. With an amount entered, the shown value is left as it is.
@@ -83,9 +83,9 @@ public final class MarginChangeObserver implements Observer {
                         // Non-positive estimates are shown as "0.00" rather than as the raw
                         // figure.
                         if (DecimalUtil.getSafeDouble(liquidationPrice) <= 0.0) {
-                            this.dialog.binding.tvLiqPrice.setText("0.00");
+                            this.dialog.binding.tvLiquidationPrice.setText("0.00");
                         } else {
-                            this.dialog.binding.tvLiqPrice.setText(DecimalUtil.beautifulDouble(liquidationPrice, 2));
+                            this.dialog.binding.tvLiquidationPrice.setText(DecimalUtil.beautifulDouble(liquidationPrice, 2));
                         }
                     }
                 }
@@ -100,11 +100,11 @@ public final class MarginChangeObserver implements Observer {
                         // first entry is used.
                         if (pageResult != null && pageResult.getData() != null && !pageResult.getData().isEmpty()) {
                             FollowerMyTraderEntity trader = (FollowerMyTraderEntity) pageResult.getData().get(0);
-                            this.dialog.binding.tvFreeMargin.setText(DecimalUtil.beautifulDouble(
+                            this.dialog.binding.tvCanAddCollateral.setText(DecimalUtil.beautifulDouble(
                                     DecimalUtil.getSafeDouble(trader.getFreeTransferableMargin()), 2));
                         }
                     } else if (flagResult.isError()) {
-                        ToastUtils.showShort(flagResult.message);
+                        ToastUtils.showShort(flagResult.errorMessage);
                     }
                 }
                 return;
@@ -118,9 +118,9 @@ public final class MarginChangeObserver implements Observer {
                         for (Object item : orders) {
                             TraderOrderEntity order = (TraderOrderEntity) item;
                             if (TextUtils.equals(order.getPositionId(), this.dialog.position.getPositionId())) {
-                                this.dialog.binding.tvMargin.setText(DecimalUtil.beautifulDouble(
+                                this.dialog.binding.tvNowCollateral.setText(DecimalUtil.beautifulDouble(
                                         DecimalUtil.getSafeDouble(order.getCollateral()), 2));
-                                this.dialog.binding.tvMaxReduce.setText(DecimalUtil.beautifulDouble(
+                                this.dialog.binding.tvCanRemoveCollateral.setText(DecimalUtil.beautifulDouble(
                                         DecimalUtil.getSafeDouble(order.getReduceOnlyIsolateMargin()), 2));
                                 // The first order with a matching position id wins. If none
                                 // matches, both labels keep their previous text.

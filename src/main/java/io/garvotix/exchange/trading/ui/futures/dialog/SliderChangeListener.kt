@@ -24,7 +24,7 @@ class SliderChangeListener(
             0 -> { // DialogAddPositionFragment
                 // Only user drags within 0..max are handled, so setting the text programmatically
                 // never feeds back here.
-                if (progress >= 0 && progress <= (fragment as DialogAddPositionFragment).binding.slider.max && fromUser) {
+                if (progress >= 0 && progress <= (fragment as DialogAddPositionFragment).binding.seekbarAmount.max && fromUser) {
                     val amount = DecimalUtil.getSafeDouble((fragment as DialogAddPositionFragment).binding.availableAmount.text.toString())
                     // At 99 or above, the available text is copied as is, so the full balance is
                     // used without rounding loss.
@@ -44,12 +44,12 @@ class SliderChangeListener(
                 }
             }
             else -> { // DialogFutureStopProfitLossFragment
-                if (progress >= 0 && progress <= (fragment as DialogFutureStopProfitLossFragment).binding.slider.max && fromUser) {
+                if (progress >= 0 && progress <= (fragment as DialogFutureStopProfitLossFragment).binding.seekbarDepositAmount.max && fromUser) {
                     // For max 100, progress 25 and availableSize -8, this gives 0.25 × 8 = 2.
                     // abs() makes the sign irrelevant.
-                    val p = BigDecimal(progress).divide(BigDecimal((fragment as DialogFutureStopProfitLossFragment).binding.slider.max))
+                    val p = BigDecimal(progress).divide(BigDecimal((fragment as DialogFutureStopProfitLossFragment).binding.seekbarDepositAmount.max))
                     val amount = b_2.r(p.multiply(BigDecimal((fragment as DialogFutureStopProfitLossFragment).availableSize).abs()), 10, RoundingMode.HALF_UP)
-                    (fragment as DialogFutureStopProfitLossFragment).binding.amountInput.edContent = amount
+                    (fragment as DialogFutureStopProfitLossFragment).binding.xPartPositionInput.edContent = amount
                 }
             }
         }

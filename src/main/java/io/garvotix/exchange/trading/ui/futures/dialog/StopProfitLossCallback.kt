@@ -46,11 +46,11 @@ class StopProfitLossCallback(
                 fragment!!.stopPriceType = item as StopPriceType
                 // Any non-market stop price type switches the limit input into take-profit price
                 // mode.
-                fragment!!.binding!!.inputTakeProfitLimitPrice.setTakeProfitPriceMode(!fragment!!.stopPriceType!!.isMarketStopPriceType)
+                fragment!!.binding!!.xTakeProfitPriceMode.setTakeProfitPriceMode(!fragment!!.stopPriceType!!.isMarketStopPriceType)
                 fragment!!.updatePnlText(
                     fragment!!.binding!!.tvTakeProfit,
-                    fragment!!.binding!!.inputTakeProfit.edContent,
-                    fragment!!.binding!!.inputTakeProfit.isPorTagVisible,
+                    fragment!!.binding!!.xTakeProfitInput.edContent,
+                    fragment!!.binding!!.xTakeProfitInput.isPorTagVisible,
                     false
                 )
                 fragment!!.updateConfirmButton()
@@ -66,27 +66,27 @@ class StopProfitLossCallback(
         when (type) {
             1 -> { // Stop loss trigger price type
                 fragment!!.stopLossTriggerPriceType = item
-                fragment!!.binding!!.tvStopLossTriggerType.text = item.getDisplayName(fragment!!.requireContext())
+                fragment!!.binding!!.tvSlPriceType.text = item.getDisplayName(fragment!!.requireContext())
                 // An unchecked stop loss is neither validated nor given a PnL text.
                 if (fragment!!.binding!!.cbStopLoss.isChecked) {
-                    val text = fragment!!.binding!!.inputStopLoss.edContent
-                    fragment!!.checkStopLossInput(text, fragment!!.binding!!.inputStopLoss.isPorTagVisible)
-                    fragment!!.updatePnlText(fragment!!.binding!!.tvStopLoss, text, fragment!!.binding!!.inputStopLoss.isPorTagVisible, true)
+                    val text = fragment!!.binding!!.xStopLossInput.edContent
+                    fragment!!.checkStopLossInput(text, fragment!!.binding!!.xStopLossInput.isPorTagVisible)
+                    fragment!!.updatePnlText(fragment!!.binding!!.tvStopLoss, text, fragment!!.binding!!.xStopLossInput.isPorTagVisible, true)
                 }
             }
 
             else -> { // Take profit trigger price type
                 fragment!!.takeProfitTriggerPriceType = item
-                fragment!!.binding!!.tvTakeProfitTriggerType.text = item.getDisplayName(fragment!!.requireContext())
+                fragment!!.binding!!.tvTpPriceType.text = item.getDisplayName(fragment!!.requireContext())
                 if (fragment!!.binding!!.cbTakeProfit.isChecked) {
-                    val text = fragment!!.binding!!.inputTakeProfit.edContent
-                    fragment!!.checkTakeProfitInput(text, fragment!!.binding!!.inputTakeProfit.isPorTagVisible)
+                    val text = fragment!!.binding!!.xTakeProfitInput.edContent
+                    fragment!!.checkTakeProfitInput(text, fragment!!.binding!!.xTakeProfitInput.isPorTagVisible)
                     // Changing the trigger side rechecks the limit price as well, but only in
                     // stop-limit mode with a non-empty value, so an empty field raises no error.
-                    if (fragment!!.binding!!.inputTakeProfitLimitPrice.isStopLimitMode && fragment!!.binding!!.inputTakeProfitLimitPrice.edContent.isNotEmpty()) {
-                        fragment!!.checkTakeProfitLimitPrice(fragment!!.binding!!.inputTakeProfitLimitPrice.edContent)
+                    if (fragment!!.binding!!.xTakeProfitPriceMode.isStopLimitMode && fragment!!.binding!!.xTakeProfitPriceMode.edContent.isNotEmpty()) {
+                        fragment!!.checkTakeProfitLimitPrice(fragment!!.binding!!.xTakeProfitPriceMode.edContent)
                     }
-                    fragment!!.updatePnlText(fragment!!.binding!!.tvTakeProfit, fragment!!.binding!!.inputTakeProfit.edContent, fragment!!.binding!!.inputTakeProfit.isPorTagVisible, false)
+                    fragment!!.updatePnlText(fragment!!.binding!!.tvTakeProfit, fragment!!.binding!!.xTakeProfitInput.edContent, fragment!!.binding!!.xTakeProfitInput.isPorTagVisible, false)
                 }
             }
         }
@@ -96,22 +96,22 @@ class StopProfitLossCallback(
         when (type) {
             2 -> { // Stop loss trigger price POR
                 fragment!!.stopLossPorType = item
-                fragment!!.binding!!.inputStopLoss.setMenuText(fragment!!.stopLossPorType!!.getDisplayName(fragment!!.requireContext()))
+                fragment!!.binding!!.xStopLossInput.setMenuText(fragment!!.stopLossPorType!!.getDisplayName(fragment!!.requireContext()))
                 // Only the stop-loss field is emptied when switching to POR; the take-profit
                 // branch keeps its text.
                 if (fragment!!.stopLossPorType!!.isPor) {
-                    fragment!!.binding!!.inputStopLoss.edContent = ""
+                    fragment!!.binding!!.xStopLossInput.edContent = ""
                 }
-                fragment!!.binding!!.inputStopLoss.setClearOnChange(fragment!!.stopLossPorType!!.isPor)
-                fragment!!.binding!!.inputStopLoss.tpSlHint =
+                fragment!!.binding!!.xStopLossInput.setClearOnChange(fragment!!.stopLossPorType!!.isPor)
+                fragment!!.binding!!.xStopLossInput.tpSlHint =
                     if (fragment!!.stopLossPorType!!.isPor) fragment!!.getString(R.string.app_futures_por) else fragment!!.getString(R.string.app_futures_stop_loss_trigger_price)
             }
 
             else -> { // Take profit trigger price POR
                 fragment!!.takeProfitPorType = item
-                fragment!!.binding!!.inputTakeProfit.setMenuText(item.getDisplayName(fragment!!.requireContext()))
-                fragment!!.binding!!.inputTakeProfit.setClearOnChange(fragment!!.takeProfitPorType!!.isPor)
-                fragment!!.binding!!.inputTakeProfit.tpSlHint =
+                fragment!!.binding!!.xTakeProfitInput.setMenuText(item.getDisplayName(fragment!!.requireContext()))
+                fragment!!.binding!!.xTakeProfitInput.setClearOnChange(fragment!!.takeProfitPorType!!.isPor)
+                fragment!!.binding!!.xTakeProfitInput.tpSlHint =
                     if (fragment!!.takeProfitPorType!!.isPor) fragment!!.getString(R.string.app_futures_por) else fragment!!.getString(R.string.app_futures_stop_loss_trigger_price)
             }
         }
@@ -125,19 +125,19 @@ class StopProfitLossCallback(
         when (type) {
             0 -> { // Stop loss: trigger price input
                 if (fragment!!.binding!!.cbStopLoss.isChecked) {
-                    fragment!!.checkStopLossInput(text, fragment!!.binding!!.inputStopLoss.isPorTagVisible)
-                    fragment!!.updatePnlText(fragment!!.binding!!.tvStopLoss, text, fragment!!.binding!!.inputStopLoss.isPorTagVisible, true)
+                    fragment!!.checkStopLossInput(text, fragment!!.binding!!.xStopLossInput.isPorTagVisible)
+                    fragment!!.updatePnlText(fragment!!.binding!!.tvStopLoss, text, fragment!!.binding!!.xStopLossInput.isPorTagVisible, true)
                     fragment!!.updateConfirmButton()
                 }
             }
 
             1 -> { // Take profit: limit price input
-                if (fragment!!.binding!!.inputTakeProfitLimitPrice.isStopLimitMode) {
+                if (fragment!!.binding!!.xTakeProfitPriceMode.isStopLimitMode) {
                     fragment!!.checkTakeProfitLimitPrice(text)
                     fragment!!.updatePnlText(
                         fragment!!.binding!!.tvTakeProfit,
-                        fragment!!.binding!!.inputTakeProfit.edContent,
-                        fragment!!.binding!!.inputTakeProfit.isPorTagVisible,
+                        fragment!!.binding!!.xTakeProfitInput.edContent,
+                        fragment!!.binding!!.xTakeProfitInput.isPorTagVisible,
                         false
                     )
                     fragment!!.updateConfirmButton()
@@ -150,21 +150,21 @@ class StopProfitLossCallback(
                 // 25 of 100 gives 0.25.
                 val percent = DecimalUtil.div(text, fragment!!.availableSize ?: BigDecimal(fragment!!.contracts!!.position).abs().stripTrailingZeros().toPlainString(), 2)
                 // 0.25 becomes progress 25; toInt drops any fraction.
-                fragment!!.binding!!.seekBarPosition.progress = DecimalUtil.mul(percent, "100").toInt()
+                fragment!!.binding!!.seekbarDepositAmount.progress = DecimalUtil.mul(percent, "100").toInt()
                 // The amount feeds both PnL figures, so each checked side is refreshed.
                 if (fragment!!.binding!!.cbTakeProfit.isChecked) {
                     fragment!!.updatePnlText(
                         fragment!!.binding!!.tvTakeProfit,
-                        fragment!!.binding!!.inputTakeProfit.edContent,
-                        fragment!!.binding!!.inputTakeProfit.isPorTagVisible,
+                        fragment!!.binding!!.xTakeProfitInput.edContent,
+                        fragment!!.binding!!.xTakeProfitInput.isPorTagVisible,
                         false
                     )
                 }
                 if (fragment!!.binding!!.cbStopLoss.isChecked) {
                     fragment!!.updatePnlText(
                         fragment!!.binding!!.tvStopLoss,
-                        fragment!!.binding!!.inputStopLoss.edContent,
-                        fragment!!.binding!!.inputStopLoss.isPorTagVisible,
+                        fragment!!.binding!!.xStopLossInput.edContent,
+                        fragment!!.binding!!.xStopLossInput.isPorTagVisible,
                         true
                     )
                 }
@@ -173,11 +173,11 @@ class StopProfitLossCallback(
 
             else -> { // Take profit: trigger price input
                 if (fragment!!.binding!!.cbTakeProfit.isChecked) {
-                    fragment!!.checkTakeProfitInput(text, fragment!!.binding!!.inputTakeProfit.isPorTagVisible)
-                    if (fragment!!.binding!!.inputTakeProfitLimitPrice.isStopLimitMode && fragment!!.binding!!.inputTakeProfitLimitPrice.edContent.isNotEmpty()) {
-                        fragment!!.checkTakeProfitLimitPrice(fragment!!.binding!!.inputTakeProfitLimitPrice.edContent)
+                    fragment!!.checkTakeProfitInput(text, fragment!!.binding!!.xTakeProfitInput.isPorTagVisible)
+                    if (fragment!!.binding!!.xTakeProfitPriceMode.isStopLimitMode && fragment!!.binding!!.xTakeProfitPriceMode.edContent.isNotEmpty()) {
+                        fragment!!.checkTakeProfitLimitPrice(fragment!!.binding!!.xTakeProfitPriceMode.edContent)
                     }
-                    fragment!!.updatePnlText(fragment!!.binding!!.tvTakeProfit, text, fragment!!.binding!!.inputTakeProfit.isPorTagVisible, false)
+                    fragment!!.updatePnlText(fragment!!.binding!!.tvTakeProfit, text, fragment!!.binding!!.xTakeProfitInput.isPorTagVisible, false)
                     fragment!!.updateConfirmButton()
                 }
             }

@@ -25,7 +25,7 @@ class StopProfitLossCheckListener(
                 if(isChecked){
                     // The PnL text is refreshed from the current input as soon as the section
                     // reappears.
-                    val enabled = fragment.binding.xTakeProfitInput.isInputEnabled()
+                    val enabled = fragment.binding.xTakeProfitInput.isInputEnabled
                     fragment.updatePnlText(fragment.binding.tvTakeProfit, fragment.binding.xTakeProfitInput.edContent, enabled, false)
                 } else {
                     // Unchecking clears the entered price, so the hidden input holds no stale
@@ -42,7 +42,7 @@ class StopProfitLossCheckListener(
                 fragment.binding.tvStopLoss.visibility = if (isChecked) View.VISIBLE else View.GONE
                 fragment.binding.tvSlPriceType.visibility = if (isChecked) View.VISIBLE else View.GONE
                 if(isChecked){
-                    val enabled = fragment.binding.xStopLossInput.isInputEnabled()
+                    val enabled = fragment.binding.xStopLossInput.isInputEnabled
                     fragment.updatePnlText(fragment.binding.tvStopLoss, fragment.binding.xStopLossInput.edContent, enabled, true)
                 } else {
                     fragment.binding.xStopLossInput.edContent = ""

@@ -18,20 +18,20 @@ class TpslClickListener(
             // Modes map to popup ids: 0→1, 1→2, 2→0, 3→3, anything else→4.
             0 -> {
                 Utils.hideKeyBoard(fragment.dialog.value)
-                binding.popupHost.postDelayed(TpslPopupRunnable(fragment, v, 1), 100)
+                binding.tvTpPriceType.postDelayed(TpslPopupRunnable(fragment, v, 1), 100)
             }
             1 -> {
                 Utils.hideKeyBoard(fragment.dialog.value)
                 // Popup 2 is anchored on secondPopupHost, not popupHost.
-                binding.secondPopupHost.postDelayed(TpslPopupRunnable(fragment, v, 2), 100)
+                binding.tvSlPriceType.postDelayed(TpslPopupRunnable(fragment, v, 2), 100)
             }
             2 -> {
                 Utils.hideKeyBoard(fragment.dialog.value)
-                binding.popupHost.postDelayed(TpslPopupRunnable(fragment, v, 0), 100)
+                binding.tvTpPriceType.postDelayed(TpslPopupRunnable(fragment, v, 0), 100)
             }
             3 -> {
                 Utils.hideKeyBoard(fragment.dialog.value)
-                binding.popupHost.postDelayed(TpslPopupRunnable(fragment, v, 3), 100)
+                binding.tvTpPriceType.postDelayed(TpslPopupRunnable(fragment, v, 3), 100)
             }
             else -> {
                 Utils.hideKeyBoard(fragment.dialog.value)

@@ -18,11 +18,11 @@ class TpslInputListener(
     override fun onValueChanged(value: String) {
         when (index) {
             0 -> { // take profit input
-                fragment.validateTakeProfitInput(value, binding.takeProfitInput.isInputEnabled())
+                fragment.validateTakeProfitInput(value, binding.xTakeProfitInput.isInputEnabled)
                 // A new take profit value re-checks the stop limit price against it, but only
                 // while the stop price input is active.
-                if (binding.stopPriceInput.isActive) {
-                    fragment.validateStopLimitPrice(fragment.binding.stopPriceInput.edContent, fragment.getTakeProfitValue())
+                if (binding.xTakeProfitPriceMode.isStopLimitMode) {
+                    fragment.validateStopLimitPrice(fragment.binding.xTakeProfitPriceMode.edContent, fragment.getTakeProfitValue())
                 }
                 // The hint is built from the trigger price value, not from the raw text just
                 // typed.
@@ -30,7 +30,7 @@ class TpslInputListener(
                 fragment.checkInputsValid()
             }
             1 -> { // stop loss input
-                fragment.validateStopLossInput(value, binding.stopLossInput.isInputEnabled())
+                fragment.validateStopLossInput(value, binding.xStopLossInput.isInputEnabled)
                 fragment.updatePnlHint(binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
                 fragment.checkInputsValid()
             }

@@ -25,7 +25,7 @@ class TpslSwitchListener(
                     fragment.updatePnlHint(binding.tvTakeProfit, fragment.triggerPriceValue,
                             false, fragment.tpPriceType.isMarkPriceType)
                 } else {
-                    binding.xTakeProfitInput.setEdContent("")
+                    binding.xTakeProfitInput.edContent = ""
                     fragment.stopPriceType = StopPriceType.MARKET_STOP_PRICE
                     binding.xTakeProfitPriceMode.setTakeProfitPriceMode(false)
                 }
@@ -43,7 +43,7 @@ class TpslSwitchListener(
                             true, fragment.slPriceType.isMarkPriceType)
                 } else {
                     // Turning stop-loss off only clears its price; no price type is reset here.
-                    binding.xStopLossInput.setEdContent("")
+                    binding.xStopLossInput.edContent = ""
                 }
                 fragment.checkInputsValid()
             }

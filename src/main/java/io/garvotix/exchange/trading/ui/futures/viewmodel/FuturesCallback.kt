@@ -105,7 +105,7 @@ class FuturesCallback(
         }
     }
 
-    override fun onFailure(code: Int, message: String) {
+    override fun onFailure(code: Int, message: String?) {
         when (kind) {
             // Kind 1 forwards failures to errorEvent, so observers of that event see both
             // outcomes.

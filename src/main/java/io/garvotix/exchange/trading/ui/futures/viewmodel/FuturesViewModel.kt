@@ -73,7 +73,7 @@ class FuturesViewModel : WsFuturesViewModel() {
     }
 
     fun loadBtcPerpData() {
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.instance.isLoggedIn) {
             return
         }
         RetrofitFactory.create(FuturesApi::class.java)
@@ -92,7 +92,7 @@ class FuturesViewModel : WsFuturesViewModel() {
     }
 
     fun loadFuturesPosition(delay: Long = 100L, symbolChange: Boolean = false) {
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.instance.isLoggedIn) {
             return
         }
         // positionData is filled once while it is still null, before the request runs.
@@ -104,7 +104,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .delay(delay, TimeUnit.MILLISECONDS)
             .doOnNext {
-                ConfigCacheRegistry.instance.futuresProductCache.saveFuturesPosition(it)
+                ConfigCacheRegistry.instance.futuresProductCache.updatePosition(it)
             }
             .subscribe { positionResult.value = it }
     }
@@ -171,7 +171,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             subscribe2(symbol, false)
             delay(10)
             this@FuturesViewModel.symbolData.value = symbol
-            ConfigCacheRegistry.instance.futuresProductCache.getFuturesProduct(symbol)?.let {
+            ConfigCacheRegistry.instance.futuresProductCache.getProductFutures(symbol)?.let {
                 productFutures.value = it
             }
             // Clearing lastPrice makes getLastPrice fall back to pricing data until a new tick
@@ -331,11 +331,11 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
     }
 
     fun getLeverageText(): String {
-        val leverage = if (UserSession.isLoggedIn) {
+        val leverage = if (UserSession.instance.isLoggedIn) {
 
             getPosition()?.getContracts(getCurrentSymbol())?.leverage
         } else {
-            androidx.room.b_2.g().getLeverageFor(
+            androidx.room.b_2.g().getLeverage(
                 symbolData.value ?: BaseSocketViewModel.getLastTradingSymbol(ExchangeType.FUTURES)
             )
         }

@@ -38,7 +38,7 @@ class WsFuturesSocketCallback(
         if (TextUtils.equals(summary.i, "1d")) {
             viewModel.summary.postValue(summary)
             viewModel.lastPrice.postValue(summary.c)
-            BMApplication.instance.marketAllViewModel.applySummary(summary)
+            BMApplication.getInstance().marketAllViewModel.applySummary(summary)
         }
     }
 
@@ -49,7 +49,7 @@ class WsFuturesSocketCallback(
             // In internal trading, depth is published only for symbols b_2.g() reports as
             // supported. All others are dropped.
             if (isInternalTrading) {
-                if (b_2.g().isSupported(symbol)) {
+                if (b_2.g().hasSymbol(symbol)) {
                     viewModel.askList.value = askList
                 }
             } else {
@@ -62,7 +62,7 @@ class WsFuturesSocketCallback(
         synchronized(this) {}
         viewModel.viewModelScope.launch {
             if (isInternalTrading) {
-                if (b_2.g().isSupported(symbol)) {
+                if (b_2.g().hasSymbol(symbol)) {
                     viewModel.bidList.value = bidList
                 }
             } else {
@@ -78,7 +78,7 @@ class WsFuturesSocketCallback(
         }
         // This runs on the calling thread, outside the coroutine, and throws if symbolData has no
         // value yet.
-        BMApplication.instance.marketAllViewModel.applyTrade(viewModel.symbolData.value!!, tradesBean)
+        BMApplication.getInstance().marketAllViewModel.applyTrade(viewModel.symbolData.value!!, tradesBean)
     }
 
 }

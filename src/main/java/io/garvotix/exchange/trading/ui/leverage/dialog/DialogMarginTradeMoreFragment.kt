@@ -39,7 +39,7 @@ class DialogMarginTradeMoreFragment : BaseMaxHeightBottomDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Read once per view creation. Every listener keeps this value, so logging in while the
         // sheet is open does not change where taps go.
-        val loggedIn = UserSession.isLoggedIn()
+        val loggedIn = UserSession.instance.isLoggedIn()
         binding.recharge.setOnClickListener(TradeMoreClickListener(loggedIn, this, 0))
         binding.transfer.setOnClickListener(TradeMoreClickListener(loggedIn, this, 1))
         binding.transactionRecord.setOnClickListener(TradeMoreClickListener(loggedIn, this, 2))

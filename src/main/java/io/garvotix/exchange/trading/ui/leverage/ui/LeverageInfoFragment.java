@@ -16,7 +16,7 @@ import io.garvotix.exchange.utils.DecimalUtil;
 import java.math.BigDecimal;
 
 import leverage.support.LeverageOrderClickListener;
-import leverage.LeverageOrderObserver;
+import leverage.support.LeverageInfoObserver2;
 
 import app.loadstate.LoadResult;
 
@@ -79,11 +79,11 @@ public class LeverageInfoFragment extends BaseLeverageInfoFragment {
         ((MarginTradingViewModel) viewModel).orderResult
                 .observe(
                         getViewLifecycleOwner(),
-                        new LeverageOrderObserver(this, 0));
+                        new LeverageInfoObserver2(this, 0));
         ((MarginTradingViewModel) viewModel).openOrders
                 .observe(
                         getViewLifecycleOwner(),
-                        new LeverageOrderObserver(this, 1));
+                        new LeverageInfoObserver2(this, 1));
 
         // onViewCreated of the base class does not register this listener. The subclass adds it
         // here.

@@ -337,7 +337,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
         if (TextUtils.isEmpty(data)) {
             binding.tvRefPrice.setText("- -");
         } else {
-            int scale = b_2.h().h((String) viewModel.symbolData.getValue());
+            int scale = b_2.h().getAssetScale((String) viewModel.symbolData.getValue());
             binding.tvRefPrice.setText(DecimalUtil.formatValue(data, scale));
         }
     }

@@ -189,7 +189,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
             lastPrice.setValue("");
             TradeApi api = RetrofitFactory.createService(TradeApi.class);
 
-            api.getTicker(symbol2)
+            api.getRefPrice(symbol2)
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .map(new ResultMapper(symbol, 6))
                     .compose(RxSchedulersHelper.io_main())

@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ui.leverage.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import config.SocketConfig;
+import socket.SocketConfig;
 
 import io.garvotix.exchange.trading.base.viewmodel.BaseTradingViewModel;
 import io.garvotix.exchange.trading.ui.leverage.entity.MarginBalance;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.loadstate.LoadResult;
 
-import socket.MarginSocketSubscriber;
+import margin.MarginSocketSubscriber;
 
 import websocket.subscriber.BaseSubscriber;
 

@@ -51,7 +51,7 @@ class FutureOrderAdapter(list: ArrayList<NowMyOrder.DataBean>) : BaseQuickAdapte
         val productCache = ConfigCacheRegistry.getFuturesProductCache()
         // Both symbol and its futures product must be present; a missing symbol or a product
         // absent from the cache throws.
-        val futures = productCache.getFutures(symbol!!)
+        val futures = productCache.getProductFutures(symbol!!)
         val orderType = item.orderType
         val stopPrice = item.stopPrice
         // Drops the sign and trailing zeros; toPlainString avoids exponent form. For example,

@@ -91,7 +91,7 @@ class FuturesFillOrderAdapter(
 
                 // Action codes sent to the listener are 0 for the PnL label, 1 for the position id
                 // and 2 for share.
-                tvPositionId.setOnClickListener { itemListener?.onItemClick(1, item) }
+                tvPositionId.setOnClickListener { itemListener?.onItemChildClick(item, it) }
             }
 
             tvTradeSide.text = OrderViewHelper.getSideLabel(
@@ -134,10 +134,10 @@ class FuturesFillOrderAdapter(
             }
 
             // This is set on every bind; while ivShare is GONE it cannot be clicked.
-            ivShare.setOnClickListener { itemListener?.onItemClick(2, item) }
+            ivShare.setOnClickListener { itemListener?.onItemChildClick(item, it) }
 
             tvPnl.setOnClickListener {
-                itemListener?.onItemClick(0, item)
+                itemListener?.onItemChildClick(item, it)
             }
 
             val tip = holder.itemView.context.getString(R.string.app_delegate_order_already_traded_volume)

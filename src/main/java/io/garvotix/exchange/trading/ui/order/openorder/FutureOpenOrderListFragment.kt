@@ -91,7 +91,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
             deleteAllOrderRequest.ralvoVo = isRalvoVo
             val json = Gson().toJson(deleteAllOrderRequest)
             val observable = RetrofitFactory.createService(TradeApi::class.java)
-                .cancelAllFuturesOrders(UserSession.instance.accountGroupId, JsonRequestBody.jsonBody(json))
+                .cancelAllFuturesOrders(UserSession.getAccountGroupId(), JsonRequestBody.jsonBody(json))
             observable.compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(viewModel.createObserver(resultMutableLiveData))
         }
@@ -154,7 +154,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
                 deleteAnOrderRequest.ralvoVo = isRalvoVo
                 val json = JsonUtils.toJson2(deleteAnOrderRequest)
                 val observable = RetrofitFactory.createService(TradeApi::class.java)
-                    .cancelFuturesOrder(UserSession.instance.accountGroupId, JsonRequestBody.jsonBody(json))
+                    .cancelFuturesOrder(UserSession.getAccountGroupId(), JsonRequestBody.jsonBody(json))
                 // Unlike cancel-all, this chain uses io_main followed by ObsHandHttpResult.
                 observable.compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -150,7 +150,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
         val parent = parentFragment
         if (parent is FuturesPositionTabFragment) {
             // Close-all is enabled only when at least one position is listed.
-            parent.binding.closeAllButton.isEnabled = positionList.isNotEmpty()
+            parent.binding.mbtCloseAll.isEnabled = positionList.isNotEmpty()
         }
 
         if (positionList.isNotEmpty()) {
@@ -175,7 +175,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
             if (page != null) {
                 // The futures page shows the total count, while the trader order page below shows
                 // only the follow count.
-                page.binding.tabLayout.getTabAt(0)!!.text =
+                page.binding.tabs.getTabAt(0)!!.text =
                     page.getString(R.string.app_balance_postions) + " (" + countPair.first + ")"
                 // Open orders are counted against the current symbol only when that filter is on.
                 // Missing data counts as 0.
@@ -186,13 +186,13 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
                         true
                     }
                 }
-                page.binding.tabLayout.getTabAt(1)?.text =
+                page.binding.tabs.getTabAt(1)?.text =
                     page.getString(R.string.app_trade_now_entrust) + " (" + (openOrders?.size ?: 0) + ")"
             }
         } else if (parentFragment?.parentFragment is TraderOrderPageFragment) {
             val page = parentFragment?.parentFragment as? TraderOrderPageFragment
             if (page != null) {
-                page.binding.tabLayout.getTabAt(0)!!.text =
+                page.binding.tabs.getTabAt(0)!!.text =
                     page.getString(R.string.app_balance_postions) + " (" + countPair.second + ")"
                 val openOrders = page.openOrderViewModel.openOrders.value?.data?.filter { bean: NowMyOrder.DataBean ->
                     if (page.futuresViewModel.showJustCurrentSymbol.value == true) {
@@ -201,7 +201,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
                         true
                     }
                 }
-                page.binding.tabLayout.getTabAt(1)?.text =
+                page.binding.tabs.getTabAt(1)?.text =
                     page.getString(R.string.app_trade_now_entrust) + " (" + (openOrders?.size ?: 0) + ")"
             }
         }

@@ -162,7 +162,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
         // Sorting happens before the merge, so merged rows keep the ascending creation-time order.
         positions.addAll(mergeSymbolSameSide(list, isRalvoVoTab))
 
-        (parentFragment as? FuturesPositionTabFragment)?.binding?.closeAllButton?.isEnabled =
+        (parentFragment as? FuturesPositionTabFragment)?.binding?.mbtCloseAll?.isEnabled =
             positions.isNotEmpty()
         if (!positions.isEmpty()) {
             binding.emptyLayout.hide()

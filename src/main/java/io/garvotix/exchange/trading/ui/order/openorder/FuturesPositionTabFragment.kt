@@ -109,9 +109,9 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
         futuresViewModel.symbolData.observe(viewLifecycleOwner,
             FunctionDelegateObserver<String>(16) { symbol ->
                 val futuresProductCache =
-                    ConfigCacheRegistry.getInstance().futuresProductCache
+                    ConfigCacheRegistry.getFuturesProductCache()
                 val coin =
-                    futuresProductCache.lookup(symbol)
+                    futuresProductCache.getProductFutures(symbol)
                 setJustSymbolText(coin)
             }
         )

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.openorder;
 
-import db.OrderPageCallback;
+import callback.OrderPageCallback;
 import io.garvotix.exchange.base.ui.BaseFragment;
 
 /**

@@ -57,7 +57,7 @@ class PositionSummaryListener(val fragment: FuturesPositionSummaryFragment): Vie
                 // Both leverage fields are overwritten on a copy, so the adapter's item is left as
                 // it was.
                 val cloneData = data.copy(leverage = leverage, origLeverage = leverage)
-                FuturePaperActivity.openWithContracts(fragment.hostActivity(), cloneData)
+                FuturePaperActivity.openWithContracts(fragment.getHostActivity(), cloneData)
             }
             R.id.iv_position_id -> {
                 // Throws if the row has no positionId.

@@ -10,7 +10,7 @@ class PositionTabClickListener(val fragment: FuturesPositionTabFragment, val mod
             0 -> {
                 // Limits close-all to the observed symbol only while the checkbox is checked;
                 // otherwise null is passed.
-                val defaultSymbol: String? = if (fragment.binding.cbCurrentSymbol.isChecked) {
+                val defaultSymbol: String? = if (fragment.binding.ckJustSymbol.isChecked) {
                     fragment.futuresViewModel.symbolLiveData.value
                 } else {
                     null
@@ -18,7 +18,7 @@ class PositionTabClickListener(val fragment: FuturesPositionTabFragment, val mod
                 DialogConfirmCloseAll.createArgs(defaultSymbol, false, null, fragment.isRalvoVoTab()).show(fragment.childFragmentManager, "---")
             }
             else -> {
-                fragment.futuresViewModel.currentSymbolOnlyLiveData.value = fragment.binding.cbCurrentSymbol.isChecked
+                fragment.futuresViewModel.currentSymbolOnlyLiveData.value = fragment.binding.ckJustSymbol.isChecked
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refresh.listeners.OnLayoutListener
-import refresh.listeners.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import io.garvotix.exchange.widget.ViewClickListener
 
 /**
@@ -13,10 +13,10 @@ import io.garvotix.exchange.widget.ViewClickListener
  */
 class FinancialHistoryListener(
     private val fragment: FuturesFinancialHistoryListFragment
-) : OnRefreshListener, OnLayoutListener,
+) : OnLoadMoreListener, OnLayoutListener,
     ViewClickListener {
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.loadData(false)
     }
 

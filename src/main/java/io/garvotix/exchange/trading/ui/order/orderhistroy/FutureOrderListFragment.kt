@@ -22,7 +22,7 @@ import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
 import io.garvotix.exchange.widget.sort.SortMenuKind
 import sortmenu.SortMenuCallback
 
-class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
+class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener, SortMenuCallback {
     private lateinit var binding : FragmentFuturesOrderListLayoutBinding
     private lateinit var viewModel : OrderHistoryListViewModel
     private var adapter : FutureOrderListHistoryAdapter? = null
@@ -82,7 +82,7 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
         binding.recyclerView.addItemDecoration(ThemeLineItemDecoration(resources.getColor(R.color.edited_text_line_color), 1))
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.isNestedScrollingEnabled = false
-        binding.refreshLayout.v(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         adapter = FutureOrderListHistoryAdapter(arrayListOf())
         adapter!!.showFilledValues = ralvoVoFlag
@@ -93,13 +93,13 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
         binding.emptyLayout.showLoading()
 
         if(!TextUtils.isEmpty(symbol)){
-            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplaySymbol(symbol!!)
+            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplayName(symbol!!)
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
         binding.sortMenu.setPopWindowHeight(binding.refreshLayout)
         binding.sortMenu.futuresAssetList =
-            ConfigCacheRegistry.getInstance().getFuturesProductCache().getAssetList()
+            ConfigCacheRegistry.getFuturesProductCache().getProductList()
 
         viewModel = ViewModelProvider(this).get(OrderHistoryListViewModel::class.java)
         viewModel.ordersLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver(23, {
@@ -109,7 +109,7 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
             when {
                 result.isSuccess -> {
                     binding.emptyLayout.showContent()
-                    binding.refreshLayout.k(true)
+                    binding.refreshLayout.finishRefresh(true)
                     val orders = result.data
                     val loadMore = !refresh
 
@@ -127,7 +127,7 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
                                 adapter!!.notifyDataSetChanged()
                                 binding.emptyLayout.showEmpty(
                                         R.drawable.svg_img_order_market, "")
-                                binding.refreshLayout.i(false)
+                                binding.refreshLayout.finishLoadMore(false)
                                 return@FunctionDelegateObserver
                             }
                         }
@@ -144,9 +144,9 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
 
 
                     if(loadMore){
-                        binding.refreshLayout.i(true)
+                        binding.refreshLayout.finishLoadMore(true)
                     } else {
-                        binding.refreshLayout.k(true)
+                        binding.refreshLayout.finishRefresh(true)
                     }
                 }
                 result.isError -> {
@@ -164,14 +164,14 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
                             binding.emptyLayout.showError(result.errorMessage, FutureOrderClickListener(this, refresh, loadMore, 1))
                         }
                         if(refresh){
-                            binding.refreshLayout.k(false)
+                            binding.refreshLayout.finishRefresh(false)
                         } else if(loadMore){
-                            binding.refreshLayout.i(false)
+                            binding.refreshLayout.finishLoadMore(false)
                         }
                     }
 
                     // This runs on every error, including load-more errors.
-                    binding.refreshLayout.k(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
                 result.isLoading -> {
                 }
@@ -186,11 +186,11 @@ class FutureOrderListFragment : BaseFragment(), j3.f, SortMenuCallback {
     /**
      * Load-more keeps page, which already points past the last page received.
      */
-    override fun q(refreshLayout: g3.d) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadOrders(false)
     }
 
-    override fun O(refreshlayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshlayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadOrders(true)
     }
 

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.orderhistroy
 
+import orderitem.OrderItemListener
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,13 +27,12 @@ import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.widget.sort.SortMenuKind
-import itemclick.SortChangeListener
 import app.auth.session.UserSession
 import sortmenu.SortMenuCallback
 import toast.ToastUtils
 import dialog.listeners.TipItem
 
-class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChangeListener {
+class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItemListener {
     private lateinit var viewModel : OrderHistoryListViewModel
     private lateinit var binding : FragmentFuturesOrderListLayoutBinding
 
@@ -71,18 +71,18 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
         binding.recyclerView.addItemDecoration(ThemeLineItemDecoration(
             resources.getColor(R.color.edited_text_line_color), 1))
 
-        binding.refreshLayout.u(FillOrderListener(this))
-        binding.refreshLayout.e0 = FillOrderListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(FillOrderListener(this))
+        binding.refreshLayout.setOnRefreshListener(FillOrderListener(this))
 
         if(!symbol.isNullOrEmpty()){
-            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplaySymbol(symbol!!)
+            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplayName(symbol!!)
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
         binding.sortMenu.setPopWindowHeight(binding.refreshLayout)
         binding.sortMenu.extraFilterView.visibility = View.INVISIBLE
         binding.sortMenu.futuresAssetList =
-            ConfigCacheRegistry.getInstance().getFuturesProductCache().getAssetList()
+            ConfigCacheRegistry.getFuturesProductCache().getProductList()
 
         // This request starts before the observer is attached. LiveData still delivers its latest
         // value when observation begins.
@@ -100,8 +100,8 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
                     if(fills.isEmpty()){
                         binding.emptyLayout.showError(it.errorCode, it.errorMessage, FillOrderListener(this))
                     }
-                    binding.refreshLayout.k(false)
-                    binding.refreshLayout.i(true)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(true)
                 }
                 else -> {
                     val page = it.data!!
@@ -109,9 +109,9 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
                     // to decide whether to replace the list.
                     if(page.page==1){
                         fills.clear()
-                        binding.refreshLayout.k(true)
+                        binding.refreshLayout.finishRefresh(true)
                     } else{
-                        binding.refreshLayout.i(true)
+                        binding.refreshLayout.finishLoadMore(true)
                     }
 
                     fills.addAll(page.data)
@@ -123,7 +123,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
                     }
 
                     // Whether more pages can load comes from page.hasMore().
-                    binding.refreshLayout.s(page.hasMore())
+                    binding.refreshLayout.setEnableLoadMore(page.hasMore())
 
                     adapter.notifyDataSetChanged()
                 }
@@ -204,7 +204,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, SortChang
      * The position id is copied, and the PnL opens a tooltip with the tapped text. Any other child
      * view opens the detail screen with the fill passed as "dataInfo".
      */
-    fun onItemChildClick(item: FuturesFillOrderInfo, view: View) {
+    override fun onItemChildClick(item: FuturesFillOrderInfo, view: View) {
         if(view.id == R.id.tv_position_id){
             UIUtils.copyStringText(item.positionId!!,  requireContext())
         } else if(view.id==R.id.tv_pnl){

@@ -98,7 +98,7 @@ public class MarginOrderListRecordFragment extends BaseFragment implements OnRef
         super.onActivityCreated(savedInstanceState);
         // ordersLiveData must be observed before loadOrders so the first result reaches
         // OrderListObserver.
-        viewModel = new ViewModelProvider(K()).get(OrderHistoryListViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(OrderHistoryListViewModel.class);
         viewModel.ordersLiveData.observe(getViewLifecycleOwner(), new OrderListObserver(this, 0));
         final MarketAllViewModel marketAllViewModel = BMApplication.getInstance().getMarketAllViewModel();
         // The market list feeds the sort menu's coin list (OrderListObserver kind 1).
@@ -111,14 +111,14 @@ public class MarginOrderListRecordFragment extends BaseFragment implements OnRef
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayoutManager manager = new LinearLayoutManager(K());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         final Resources resources = getResources();
         recyclerView.addItemDecoration(new ThemeLineItemDecoration(resources.getColor(R.color.edited_text_line_color), 1));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.v(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new OrderListHistoryAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
         // The loading state stays until OrderListObserver gets the first success or error.
@@ -143,7 +143,7 @@ public class MarginOrderListRecordFragment extends BaseFragment implements OnRef
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Keeps the current page, so this appends the next 10 rows instead of reloading.
         loadOrders(false);
     }

@@ -45,7 +45,7 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     if (hasMore.isEmpty()) {
                                         f.adapter!!.notifyDataSetChanged()
                                         emptyLayout.showEmpty(R.drawable.svg_img_order_market, "")
-                                        refreshLayout.i(false)
+                                        refreshLayout.finishLoadMore(false)
                                         return@apply
                                     }
                                 }
@@ -58,8 +58,8 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     emptyLayout.hideLoading()
                                 }
                             }
-                            if (isAdd) refreshLayout.i(true)
-                            else refreshLayout.k(true)
+                            if (isAdd) refreshLayout.finishLoadMore(true)
+                            else refreshLayout.finishRefresh(true)
                         }
                     } else if (it.isError()) {
                         f.binding?.emptyLayout?.hideLoading()
@@ -77,8 +77,8 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     emptyLayout.showNetworkError(OrderRecordClickListener(f, isFirstOpt, isAdd, 0))
                                 else
                                     emptyLayout.showError(it.errorMessage, OrderRecordClickListener(f, isFirstOpt, isAdd, 1))
-                                if (isFirstOpt) refreshLayout.k(false)
-                                else if (isAdd) refreshLayout.i(false)
+                                if (isFirstOpt) refreshLayout.finishRefresh(false)
+                                else if (isAdd) refreshLayout.finishLoadMore(false)
                             }
                         }
                     } else it.handleOther()
@@ -103,7 +103,7 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     if (hasMore!!.isEmpty()) {
                                         adapter.notifyDataSetChanged()
                                         emptyLayout.showEmpty(R.drawable.svg_img_order_market, "")
-                                        refreshLayout.i(false)
+                                        refreshLayout.finishLoadMore(false)
                                         return@apply
                                     }
                                 }
@@ -114,8 +114,8 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     emptyLayout.hideLoading()
                                 }
                             }
-                            if (isAdd) refreshLayout.i(true)
-                            else refreshLayout.k(true)
+                            if (isAdd) refreshLayout.finishLoadMore(true)
+                            else refreshLayout.finishRefresh(true)
                         }
                     } else if (it.isError()) {
                         f.emptyLayout.hideLoading()
@@ -128,8 +128,8 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     emptyLayout.showNetworkError(TakeoverRetryClickListener(f, isFirstOpt, isAdd, 0))
                                 else
                                     emptyLayout.showError(it.errorMessage, TakeoverRetryClickListener(f, isFirstOpt, isAdd, 1))
-                                if (isFirstOpt) refreshLayout.k(false)
-                                else if (isAdd) refreshLayout.i(false)
+                                if (isFirstOpt) refreshLayout.finishRefresh(false)
+                                else if (isAdd) refreshLayout.finishLoadMore(false)
                             }
                         }
                     } else it.handleOther()

@@ -48,7 +48,7 @@ public final class OrderListObserver implements Observer {
                             if (data.isEmpty()) {
                                 fragment.adapter.notifyDataSetChanged();
                                 fragment.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
-                                fragment.refreshLayout.i(false);
+                                fragment.refreshLayout.finishLoadMore(false);
                                 return;
                             }
                         }
@@ -62,9 +62,9 @@ public final class OrderListObserver implements Observer {
                         }
                     }
                     if (append) {
-                        fragment.refreshLayout.i(true);
+                        fragment.refreshLayout.finishLoadMore(true);
                     } else {
-                        fragment.refreshLayout.k(true);
+                        fragment.refreshLayout.finishRefresh(true);
                     }
                 } else if (result.isError()) {
                     fragment.emptyLayout.showContent();
@@ -83,9 +83,9 @@ public final class OrderListObserver implements Observer {
                             fragment.emptyLayout.showError(result.errorMessage, new MarginRetryClickListener(fragment, firstPage, append, 1));
                         }
                         if (firstPage) {
-                            fragment.refreshLayout.k(false);
+                            fragment.refreshLayout.finishRefresh(false);
                         } else if (append) {
-                            fragment.refreshLayout.i(false);
+                            fragment.refreshLayout.finishLoadMore(false);
                         }
                     }
                 } else {

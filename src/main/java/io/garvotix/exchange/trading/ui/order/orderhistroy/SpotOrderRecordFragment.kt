@@ -15,7 +15,7 @@ import sortmenu.SortMenuCallback
 import refresh.listeners.OnRefreshLayoutListener
 import app.analytics.AnalyticsTracker
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.core.BMApplicationCompanion
+import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.databinding.FragmentSpotOrderRecordBinding
 import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
@@ -64,7 +64,7 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
             it.recyclerViewHistroyOrder.isNestedScrollingEnabled = false
 
             // The refresh callbacks come back to onRefresh and onLayout below.
-            it.refreshLayout.v(this)
+            it.refreshLayout.setOnRefreshLoadMoreListener(this)
             adapter = OrderListHistoryAdapter(ArrayList())
             it.recyclerViewHistroyOrder.adapter = adapter
             // The loading state shows until the first search result arrives.
@@ -84,7 +84,7 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
 
             // This market view model belongs to the application, so it outlives the fragment.
             // onDestroy removes its observers.
-            val viewModel = BMApplicationCompanion.getApplication().marketAllViewModel
+            val viewModel = BMApplication.getInstance().marketAllViewModel
             viewModel.marketListData.observe(viewLifecycleOwner,
                 Observer<List<MarketDataUIEntity>> { data ->
                     it.sortMenu.setCoinList(data) // Update coin list in sort menu
@@ -100,7 +100,7 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
     /**
      * Keeps the current pageNo. Only onLayout and sort changes restart from page 1.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(false)
     }
 
@@ -140,7 +140,7 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
 
     override fun onDestroy() {
         super.onDestroy()
-        val coinListViewModel = BMApplicationCompanion.getApplication().marketAllViewModel
+        val coinListViewModel = BMApplication.getInstance().marketAllViewModel
         coinListViewModel.marketListData.removeObservers(this)
     }
 

@@ -76,14 +76,14 @@ public class TakeoverHistoryListFragment extends BaseFragment implements OnRefre
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayoutManager manager = new LinearLayoutManager(K());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         final Resources resources = getResources();
         recyclerView.addItemDecoration(new ThemeLineItemDecoration(resources.getColor(R.color.edited_text_line_color), 1));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.v(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new TakeoverAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
         emptyLayout.showLoading();
@@ -107,7 +107,7 @@ public class TakeoverHistoryListFragment extends BaseFragment implements OnRefre
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Keeps the current page, so this requests the next page.
         loadRecords(false);
     }
@@ -123,7 +123,7 @@ public class TakeoverHistoryListFragment extends BaseFragment implements OnRefre
         // Takeover records are requested only for a logged-in user
         if (UserSession.instance.isLoggedIn()) {
             ((TradeApi) androidx.room.b_2.j(viewModel.errorLiveData, TradeApi.class))
-                    .getTakeoverRecords(UserSession.getAccountId(), page, 10)
+                    .getTakeoverRecords(UserSession.getAccountGroupId(), page, 10)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(new OrderHistoryCallback(viewModel, 7));

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 class OrderHistoryCallback(
     private val viewModel: OrderHistoryListViewModel,
     private val kind: Int
-) : BaseObserver<Any>() {
+) : BaseObserver() {
 
     /**
      * Only kind 1 posts to the spot page. Every other kind posts to futurePageLiveData.

@@ -30,7 +30,7 @@ class OrderHistoryListViewModel : AutoDisposViewModel() {
     fun fetchCurrentOrders() {
         // Callback kind 3 posts this result to listLiveData.
         RetrofitFactory.createService(TradeApi::class.java)
-            .getFinancialRecordTypes(UserSession.accountGroupId)
+            .getFinancialRecordTypes(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(OrderHistoryCallback(this, 3))
     }
@@ -46,7 +46,7 @@ class OrderHistoryListViewModel : AutoDisposViewModel() {
         isRalvoVo: Boolean? = null,
     ) {
         // A logged-out caller gets no request and no loading state.
-        if (!UserSession.isLoggedIn) return
+        if (!UserSession.instance.isLoggedIn) return
         val params = mutableMapOf<String, Any?>()
 
         // An empty string is treated like null, so the request carries no filter for it.
@@ -84,7 +84,7 @@ class OrderHistoryListViewModel : AutoDisposViewModel() {
         // list to ordersLiveData.
         if (category.equals("FUTURES", true) && isRalvoVo == true) {
             RetrofitFactory.createService(TradeApi::class.java)
-                .getCurrentFuturesOrderHistory(UserSession.accountGroupId, params)
+                .getCurrentFuturesOrderHistory(UserSession.getAccountGroupId(), params)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(OrderHistoryCallback(this, 5))
@@ -95,10 +95,10 @@ class OrderHistoryListViewModel : AutoDisposViewModel() {
                     // the margin history.
                     if (category.equals("FUTURES", true)) {
                         RetrofitFactory.createService(TradeApi::class.java)
-                            .getFuturesOrderHistory(UserSession.accountGroupId, params)
+                            .getFuturesOrderHistory(UserSession.getAccountGroupId(), params)
                     } else {
                         RetrofitFactory.createService(TradeApi::class.java)
-                            .getMarginOrderHistory(UserSession.accountGroupId, params)
+                            .getMarginOrderHistory(UserSession.getAccountGroupId(), params)
                     }
                 }))
                 .compose(RxSchedulersHelper.io_main())

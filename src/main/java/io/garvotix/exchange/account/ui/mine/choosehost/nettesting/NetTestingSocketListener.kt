@@ -1,12 +1,12 @@
 package io.garvotix.exchange.account.ui.mine.choosehost.nettesting
 
-import app.ws.AssetListTracker
+import com.neovisionaries.ws.client.WebSocketAdapter
 import app.ws.request.WsRequests
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketState
 
-class NetTestingSocketListener(private val activity: NetTestingActivity) : AssetListTracker() {
+class NetTestingSocketListener(private val activity: NetTestingActivity) : WebSocketAdapter() {
 
     private var connectStartTime: Long = 0
     private var depthInitialized = false

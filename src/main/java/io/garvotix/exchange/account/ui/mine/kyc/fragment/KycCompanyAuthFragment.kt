@@ -10,7 +10,7 @@ import androidx.room.b_2
 
 import app.api.AccountApi
 
-import http.Response
+import app.loadstate.LoadResult
 
 import io.garvotix.exchange.account.ui.mine.kyc.entity.CompanyInfo
 import io.garvotix.exchange.account.ui.mine.kyc.viewmodel.UserAuthenticationViewModel
@@ -47,7 +47,7 @@ class KycCompanyAuthFragment : BaseFragment() {
             ViewModelProvider(requireActivity()).get(UserAuthenticationViewModel::class.java)
         // Tied to viewLifecycleOwner, so binding is never touched after the view is destroyed.
         // Failed responses or a missing basicInfo leave tvName unchanged.
-        userAuthenticationViewModel.sessionResult.observe(viewLifecycleOwner) { response: Response<CompanyInfo> ->
+        userAuthenticationViewModel.sessionResult.observe(viewLifecycleOwner) { response: LoadResult<CompanyInfo> ->
             if (response.isSuccess) {
                 response.data?.let {
                     it.detail?.basicInfo?.let { basicInfo ->
@@ -56,10 +56,10 @@ class KycCompanyAuthFragment : BaseFragment() {
                 }
             }
         }
-        // A new companyKyc request starts on every view creation. Its result is handed to the
+        // A new getCompanyKyc request starts on every view creation. Its result is handed to the
         // observer built from sessionResult.
         val sessionResult = userAuthenticationViewModel.sessionResult
-        (b_2.j(sessionResult, AccountApi::class.java) as AccountApi).companyKyc()
+        (b_2.j(sessionResult, AccountApi::class.java) as AccountApi).getCompanyKyc()
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .subscribe(userAuthenticationViewModel.createObserver(sessionResult))

@@ -42,7 +42,7 @@ internal class KycPersonalAuthLoadObserver(
                 // At level 1 KYC 1 is shown as verified, with buttons to edit it and to start KYC
                 // 2.
                 if (userKyc.kycLevel == 1) {
-                    fragment.binding.tvVerifyTips.text = fragment.getString(R.string.app_kyc_auth_kyc1_tips)
+                    fragment.binding.tvVerifyStatusTips.text = fragment.getString(R.string.app_kyc_auth_kyc1_tips)
                     fragment.binding.cardCurrentKycLevel.setCardBackgroundColor(fragment.requireContext().getColorStateList(R.color.color_theme_100))
                     fragment.binding.tvCurrentKycLevel.setTextColor(fragment.requireContext().getColorStateList(R.color.theme_color_dark))
                     fragment.binding.tvCurrentKycLevel.text = "KYC 1"
@@ -53,8 +53,8 @@ internal class KycPersonalAuthLoadObserver(
                     fragment.binding.tvKyc1VerifyStatus.setTextColor(fragment.requireContext().getColorStateList(R.color.theme_green))
                     UIUtils.makeVisibility(fragment.binding.mbtModifyInfo)
                     UIUtils.makeVisibility(fragment.binding.mbtBeginAuthKyc2)
-                    fragment.binding.tvKyc1Name.text = "${userKyc.name} ($country)"
-                    fragment.binding.tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    fragment.binding.tvKyc1Info1.text = "${userKyc.name} ($country)"
+                    fragment.binding.tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_file_text, null),
                         null,
                         null,
@@ -64,14 +64,14 @@ internal class KycPersonalAuthLoadObserver(
                     // licence nor a passport, an empty one included, is labelled as a national ID.
                     // For example, a passport numbered E1234567 shows as "<passport label>
                     // (E1234567)".
-                    fragment.binding.tvKyc1IdNumber.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                    fragment.binding.tvKyc1Info2.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                         "${fragment.getString(R.string.app_account_id_driver)} (${userKyc.idNumber})"
                     } else if (userKyc.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                         "${fragment.getString(R.string.app_account_id_passport)} (${userKyc.idNumber})"
                     } else {
                         "${fragment.getString(R.string.app_account_id_national)} (${userKyc.idNumber})"
                     }
-                    fragment.binding.tvKyc1IdNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    fragment.binding.tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_id_card, null),
                         null,
                         null,
@@ -83,7 +83,7 @@ internal class KycPersonalAuthLoadObserver(
             "done" -> {
                 // A done status marks both levels as verified and always shows "KYC 2", whatever
                 // kycLevel is.
-                fragment.binding.tvVerifyTips.text = fragment.getString(R.string.app_kyc_auth_success_tips)
+                fragment.binding.tvVerifyStatusTips.text = fragment.getString(R.string.app_kyc_auth_success_tips)
                 fragment.binding.cardCurrentKycLevel.setCardBackgroundColor(fragment.requireContext().getColorStateList(R.color.color_theme_100))
                 fragment.binding.tvCurrentKycLevel.setTextColor(fragment.requireContext().getColorStateList(R.color.theme_color_dark))
                 fragment.binding.tvCurrentKycLevel.text = "KYC 2"
@@ -101,21 +101,21 @@ internal class KycPersonalAuthLoadObserver(
                 UIUtils.makeVisibility(fragment.binding.ivKyc2AuthResult)
                 fragment.binding.tvKyc2VerifyStatus.text = fragment.getString(R.string.app_account_verified)
                 fragment.binding.tvKyc2VerifyStatus.setTextColor(fragment.requireContext().getColorStateList(R.color.x_green))
-                fragment.binding.tvKyc1Name.text = "${userKyc.name} ($country)"
-                fragment.binding.tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                fragment.binding.tvKyc1Info1.text = "${userKyc.name} ($country)"
+                fragment.binding.tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_file_text, null),
                     null,
                     null,
                     null
                 )
-                fragment.binding.tvKyc1IdNumber.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                fragment.binding.tvKyc1Info2.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                     "${fragment.getString(R.string.app_account_id_driver)} (${userKyc.idNumber})"
                 } else if (userKyc.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                     "${fragment.getString(R.string.app_account_id_passport)} (${userKyc.idNumber})"
                 } else {
                     "${fragment.getString(R.string.app_account_id_national)} (${userKyc.idNumber})"
                 }
-                fragment.binding.tvKyc1IdNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                fragment.binding.tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_id_card, null),
                     null,
                     null,
@@ -123,8 +123,8 @@ internal class KycPersonalAuthLoadObserver(
                 )
                 // The name goes into a formatted string resource instead of being joined with the
                 // country as on the KYC 1 card.
-                fragment.binding.tvKyc2Name.text = fragment.getString(R.string.app_kyc_auth_kyc2_name, userKyc.name)
-                fragment.binding.tvKyc2Name.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                fragment.binding.tvKyc2Info1.text = fragment.getString(R.string.app_kyc_auth_kyc2_name, userKyc.name)
+                fragment.binding.tvKyc2Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_kyc_person, null),
                     null,
                     null,
@@ -132,8 +132,8 @@ internal class KycPersonalAuthLoadObserver(
                 )
                 // The country is shown after the card-country label, for example "<label>:
                 // Singapore" when countryEN is "Singapore".
-                fragment.binding.tvKyc2Country.text = "${fragment.getString(R.string.app_checkout_card_add_country)}: $country"
-                fragment.binding.tvKyc2Country.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                fragment.binding.tvKyc2Info3.text = "${fragment.getString(R.string.app_checkout_card_add_country)}: $country"
+                fragment.binding.tvKyc2Info3.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_id_card, null),
                     null,
                     null,
@@ -141,14 +141,14 @@ internal class KycPersonalAuthLoadObserver(
                 )
                 // The KYC 2 card shows the number after " : " instead of in parentheses, so
                 // E1234567 shows as "<label> : E1234567".
-                fragment.binding.tvKyc2IdNumber.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                fragment.binding.tvKyc2Info2.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                     "${fragment.getString(R.string.app_account_id_driver)} : ${userKyc.idNumber}"
                 } else if (userKyc.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                     "${fragment.getString(R.string.app_account_id_passport)} : ${userKyc.idNumber}"
                 } else {
                     "${fragment.getString(R.string.app_account_id_national)} : ${userKyc.idNumber}"
                 }
-                fragment.binding.tvKyc2IdNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                fragment.binding.tvKyc2Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_id_card, null),
                     null,
                     null,
@@ -179,21 +179,21 @@ internal class KycPersonalAuthLoadObserver(
                 UIUtils.makeVisibility(fragment.binding.mbtModifyInfo)
                 // After a failure, both the edit button and the retry button are shown.
                 UIUtils.makeVisibility(fragment.binding.mbtAuthAgain)
-                fragment.binding.tvKyc1Name.text = "${userKyc.name} ($country)"
-                fragment.binding.tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                fragment.binding.tvKyc1Info1.text = "${userKyc.name} ($country)"
+                fragment.binding.tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_file_text, null),
                     null,
                     null,
                     null
                 )
-                fragment.binding.tvKyc1IdNumber.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                fragment.binding.tvKyc1Info2.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                     "${fragment.getString(R.string.app_account_id_driver)} (${userKyc.idNumber})"
                 } else if (userKyc.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                     "${fragment.getString(R.string.app_account_id_passport)} (${userKyc.idNumber})"
                 } else {
                     "${fragment.getString(R.string.app_account_id_national)} (${userKyc.idNumber})"
                 }
-                fragment.binding.tvKyc1IdNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                fragment.binding.tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_id_card, null),
                     null,
                     null,
@@ -217,7 +217,7 @@ internal class KycPersonalAuthLoadObserver(
                 // A pending status is drawn only at kycLevel 1. At any other level the branch
                 // changes nothing.
                 if (userKyc.kycLevel == 1) {
-                    fragment.binding.tvVerifyTips.text = fragment.getString(R.string.app_kyc_auth_pending_tips)
+                    fragment.binding.tvVerifyStatusTips.text = fragment.getString(R.string.app_kyc_auth_pending_tips)
                     fragment.binding.cardCurrentKycLevel.setCardBackgroundColor(fragment.requireContext().getColorStateList(R.color.color_theme_100))
                     fragment.binding.tvCurrentKycLevel.setTextColor(fragment.requireContext().getColorStateList(R.color.theme_color_dark))
                     fragment.binding.tvCurrentKycLevel.text = "KYC 1"
@@ -232,21 +232,21 @@ internal class KycPersonalAuthLoadObserver(
                     fragment.binding.cardKyc2VerifyStatus.setCardBackgroundColor(fragment.requireContext().getColorStateList(R.color.color_success_100))
                     fragment.binding.tvKyc2VerifyStatus.text = fragment.getString(R.string.app_kyc_auth_pending)
                     fragment.binding.tvKyc2VerifyStatus.setTextColor(fragment.requireContext().getColorStateList(R.color.color_success_800))
-                    fragment.binding.tvKyc1Name.text = "${userKyc.name} ($country)"
-                    fragment.binding.tvKyc1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    fragment.binding.tvKyc1Info1.text = "${userKyc.name} ($country)"
+                    fragment.binding.tvKyc1Info1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_file_text, null),
                         null,
                         null,
                         null
                     )
-                    fragment.binding.tvKyc1IdNumber.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
+                    fragment.binding.tvKyc1Info2.text = if (userKyc.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
                         "${fragment.getString(R.string.app_account_id_driver)} (${userKyc.idNumber})"
                     } else if (userKyc.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
                         "${fragment.getString(R.string.app_account_id_passport)} (${userKyc.idNumber})"
                     } else {
                         "${fragment.getString(R.string.app_account_id_national)} (${userKyc.idNumber})"
                     }
-                    fragment.binding.tvKyc1IdNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    fragment.binding.tvKyc1Info2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         ResourcesCompat.getDrawable(fragment.resources, R.drawable.svg_id_card, null),
                         null,
                         null,

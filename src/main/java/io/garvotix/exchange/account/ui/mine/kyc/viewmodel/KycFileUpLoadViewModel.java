@@ -20,10 +20,9 @@ import io.garvotix.exchange.utils.Utils;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.c1_2;
-import okhttp3.e1_2;
-import okhttp3.i1_2;
-import okhttp3.s1_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.loadstate.LoadResult;
 
@@ -107,12 +106,12 @@ public class KycFileUpLoadViewModel extends AutoDisposViewModel {
                     realType = "selfie";
             }
 
-            final e1_2 builder = new e1_2();
-            final s1_2 requestBody = s1_2.create(file, c1_2.b("image/*"));
+            final MultipartBody.Builder builder = new MultipartBody.Builder();
+            final RequestBody requestBody = RequestBody.create(file, MediaType.parse("image/*"));
             // The multipart field name is "kyc-image", and the part keeps the file's own name.
-            builder.a("kyc-image", file.getName(), requestBody);
-            builder.c(i1_2.h);
-            final i1_2 requestBody1 = builder.b();
+            builder.addFormDataPart("kyc-image", file.getName(), requestBody);
+            builder.setType(MultipartBody.FORM);
+            final MultipartBody requestBody1 = builder.build();
             file.getAbsolutePath();
             if (TextUtils.isEmpty(requestId)) {
                 requestId = Utils.getRandomString(32);

@@ -215,7 +215,7 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
         // onViewCreated receives this request's outcome.
         val bindLoginLiveData = thirdSignInViewModel.thirdSignInBindLoginLiveData
         bindLoginLiveData.value = LoadResult()
-        RetrofitFactory.getApi().bindThirdSignIn(JsonRequestBody.create(paramsMap))
+        RetrofitFactory.getApiService().bindThirdSignIn(JsonRequestBody.create(paramsMap))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(thirdSignInViewModel.createObserver(bindLoginLiveData))
     }

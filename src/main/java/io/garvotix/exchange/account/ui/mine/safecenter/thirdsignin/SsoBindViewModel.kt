@@ -5,7 +5,7 @@ import app.http.RetrofitFactory
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import app.loadstate.LoadResult
-import requestbody.jsonBodyFromMap
+import app.datetime.JsonRequestBody
 
 class SsoBindViewModel : AutoDisposViewModel() {
 
@@ -47,7 +47,7 @@ class SsoBindViewModel : AutoDisposViewModel() {
 
         // Unlike loadBindInfo, this chain is not passed through ObsHandHttpResult before reaching
         // the observer.
-        RetrofitFactory.getApiService().unbindThirdSignIn(parm.jsonBodyFromMap())
+        RetrofitFactory.getApiService().unbindThirdSignIn(JsonRequestBody.jsonBodyFromMap(parm))
             .compose(RxSchedulersHelper.io_main())
             .subscribe(createObserver(thirdSignInUnbindLiveData))
     }

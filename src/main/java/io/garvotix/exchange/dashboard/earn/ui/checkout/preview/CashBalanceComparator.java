@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.checkout.preview;
 
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatKt;
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat;
 import io.garvotix.exchange.dashboard.entity.CashBalance;
 import io.garvotix.exchange.utils.DecimalUtil;
 
@@ -16,7 +16,7 @@ public final class CashBalanceComparator implements Comparator {
         CashBalance cashBalance = (CashBalance) t1;
         CashBalance cashBalance2 = cashBalance;
         return ComparableUtil.compareNullable
-        (DecimalUtil.getSafeDouble(BuySellFormatKt.formatBalanceUsd(cashBalance2)),
-            DecimalUtil.getSafeDouble(BuySellFormatKt.formatBalanceUsd((CashBalance) t)));
+        (DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd(cashBalance2)),
+            DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd((CashBalance) t)));
     }
 }

@@ -25,7 +25,7 @@ class CheckoutResultCallback(
                 val res = result as BankCurrencyEntity?
                 if (res != null) {
                     activity.paymentCurrency = res.fiatCurrency
-                    activity.binding.tvPaymentCurrency.text = res.fiatCurrency
+                    activity.binding.tvPayCurrency.text = res.fiatCurrency
                 }
             }
         }

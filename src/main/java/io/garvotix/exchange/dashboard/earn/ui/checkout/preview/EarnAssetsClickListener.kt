@@ -21,7 +21,7 @@ class EarnAssetsClickListener(
                 dialog.show(fragment.childFragmentManager, "")
             }
             else -> {
-                fragment.binding.inputEditText.setText("")
+                fragment.binding.edContent.setText("")
             }
         }
     }

@@ -89,7 +89,7 @@ class EarnAvailableAssetsFragment : BaseFragment() {
             DecimalUtil.div(
                 BuySellFormat.multiplyByRate(DecimalUtil.getSafeBigDecimal(inputData?.needAmountValue)),
                 assetInfo.priceInUSDT,
-                b_2.h().j(assetInfo.assetCode)
+                b_2.h().getAssetScale(assetInfo.assetCode)
             )
         itemBinding.tvCryptoNeedAmountValue.text = "≈ $" + inputData?.needAmountValue
         itemBinding.root.setOnClickListener(a_2(14, this, assetInfo))

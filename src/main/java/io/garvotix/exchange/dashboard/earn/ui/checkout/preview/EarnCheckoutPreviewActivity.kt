@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.base.ui.BaseActivity
-import io.garvotix.exchange.dashboard.buysell.BuySellHelper
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.entity.Product
@@ -211,7 +211,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                 // With no cashBalance this branch changes nothing, and the previous method's views
                 // stay as they were.
                 paymentInfo.cashBalance?.let { orderReceiver ->
-                    Glide.with(this).load(orderReceiver.logUrl).e(R.mipmap.asset_loading_img)
+                    Glide.with(this).load(orderReceiver.logUrl).error(R.mipmap.asset_loading_img)
                         .into(binding.ivConvertLogo)
                     paymentCurrency = orderReceiver.assetCode
                     binding.tvAssetCode.text = orderReceiver.assetName
@@ -269,7 +269,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                     getRealApy(
                         it.amountVlaue,
                         binding.scCompoundMode.isChecked,
-                        BuySellHelper.divideByRateTwoDp(
+                        BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(
                                 it.earning,
                                 it.opportunityEntity.opportunityAsset.price
@@ -337,9 +337,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
             bindPaymentInfo(paymentInfo)
         }
 
-        binding.tvProtocol.setOnClickListener {
-            paymentContractLauncher.launch(Unit)
-        }
+        binding.tvProtocol.setOnClickListener(EarnCheckoutPreviewClickListener(this, 0))
         binding.cbAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
             if (paymentInfo.isUnavailable()) {
                 binding.btnConfirm.isEnabled = false
@@ -358,12 +356,8 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         binding.btnConfirm.setOnClickListener {
             refreshPaymentState()
         }
-        binding.tvPayCurrency.setOnClickListener {
-            paymentCurrencyLauncher.launch(Unit)
-        }
-        binding.layoutPaymentMethod.setOnClickListener {
-            paymentContractLauncher.launch(Unit)
-        }
+        binding.tvPayCurrency.setOnClickListener(EarnCheckoutPreviewClickListener(this, 7))
+        binding.layoutPaymentMethod.setOnClickListener(EarnCheckoutPreviewClickListener(this, 8))
         // Compounding with no currency offering the base asset hides the payment rows and quotes
         // the base asset against itself. In every case the APY is recomputed with the new switch
         // state.
@@ -388,7 +382,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                     it.opportunityProduct.getRealApy(
                         it.amountVlaue,
                         isChecked,
-                        BuySellHelper.divideByRateTwoDp(
+                        BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(
                                 it.earning,
                                 it.opportunityEntity.opportunityAsset.price

@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.earn.ui.checkout.preview
 
 import android.widget.CompoundButton
 import com.ascendex.exchange.R
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.utils.DecimalUtil
 
 /**
@@ -25,17 +25,17 @@ class EarnCheckoutPreviewCheckedListener(
                     if (activity.inputData != null) {
                         val baseAsset = activity.inputData!!.opportunityProduct
                         val amount = activity.inputData!!.amountVlaue
-                        val switch = activity.binding.compoundSwitch.isChecked
+                        val switch = activity.binding.scCompoundMode.isChecked
                         val earning = activity.inputData!!.earning
                         val price = activity.inputData!!.opportunityEntity.opportunityAsset.price
                         // The APY reads the switch state from the binding rather than from
                         // isChecked. The extra APR passed in is earning times price, run through
                         // divideByRateTwoDp.
-                        activity.binding.apyText.text = DecimalUtil.formatPercentValue(
+                        activity.binding.tvAvgEstApyValue.text = DecimalUtil.formatPercentValue(
                             baseAsset.getRealApy(
                                 investAmount = amount,
                                 switchChecked = switch,
-                                extraNumberApr = BuySellUtils.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(earning, price)),
+                                extraNumberApr = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(earning, price)),
                             )
                         )
                     }

@@ -8,7 +8,7 @@ import app.datetime.JsonRequestBody
 import app.datetime.JsonUtils
 import com.ascendex.exchange.R
 import io.garvotix.exchange.core.configcache.WebLinks
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.ConversionParams
 import io.garvotix.exchange.dashboard.earn.entity.RequestParams
 import io.garvotix.exchange.dashboard.earn.ui.dialog.AboutTiredSettingFragment
@@ -47,7 +47,7 @@ class EarnCheckoutPreviewClickListener(
                                 holder.opportunityEntity.opportunityAsset.price,
                                 holder.amountVlaue,
                                 true,
-                                activity.binding.compoundSwitch.isChecked
+                                activity.binding.scCompoundMode.isChecked
                             )
                         ).show(activity.supportFragmentManager, "AboutExposureFragment")
                 }
@@ -72,7 +72,7 @@ class EarnCheckoutPreviewClickListener(
                                 holder.opportunityProduct.asset,
                                 holder.amount,
                                 activity.binding.layoutCompoundMode.visibility == View.VISIBLE
-                                        && activity.binding.compoundSwitch.isChecked
+                                        && activity.binding.scCompoundMode.isChecked
                             )
                         )
                     }
@@ -166,7 +166,7 @@ class EarnCheckoutPreviewClickListener(
                                 ?.data
                                 ?.filter {
                                     it.assetCode != cryptoAsset.assetCode
-                                            && BuySellUtils.formatBalanceUsd(it).toBigDecimal() >= DecimalUtil.getSafeBigDecimal(
+                                            && BuySellFormat.formatBalanceUsd(it).toBigDecimal() >= DecimalUtil.getSafeBigDecimal(
                                         activity.inputData?.amountVlaue
                                     )
                                 }
@@ -179,9 +179,9 @@ class EarnCheckoutPreviewClickListener(
                         // USD is dropped unless the target is itself non-crypto.
                         return balances.filter {
                             if (cryptoAsset.assetCode == "USD") {
-                                BuySellUtils.isNonCryptoAsset(it.assetCode)
+                                BuySellFormat.isNonCryptoAsset(it.assetCode)
                             } else {
-                                BuySellUtils.isNonCryptoAsset(cryptoAsset.assetCode) || it.assetCode != "USD"
+                                BuySellFormat.isNonCryptoAsset(cryptoAsset.assetCode) || it.assetCode != "USD"
                             }
                         }
                     }

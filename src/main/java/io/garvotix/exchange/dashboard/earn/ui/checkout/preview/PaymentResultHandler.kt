@@ -5,7 +5,7 @@ import events.EarnRefreshEvent
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewFragment
 import io.garvotix.exchange.home.ui.checkout.CheckoutWebViewActivity
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutPaymentsInfo
-import loading.IPayload
+import loading.LoadingPayload
 import app.loadstate.LoadResult
 import org.greenrobot.eventbus.EventBus
 
@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus
  * kind picks the branch: 0 and 1 expect an EarnCheckoutPreviewActivity owner, any other value a
  * BuyCryptoPreviewFragment. A mismatched owner throws ClassCastException.
  */
-class PaymentResultHandler(val payload: LoadResult, val owner: Any, val kind: Int) : IPayload {
+class PaymentResultHandler(val payload: LoadResult, val owner: Any, val kind: Int) : LoadingPayload {
     /**
      * Always uses kind 1, which reports only payload.isSuccess() and reads no payment data.
      */
     constructor(activity: EarnCheckoutPreviewActivity, payload: LoadResult) : this(payload, activity, 1)
     
-    override fun execute() {
+    override fun onComplete() {
             when(kind) {
                 0 -> {
                     payload.data?.let { data: Any ->

@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.earn.ui.checkout.preview
 
 import android.widget.CompoundButton
 import com.ascendex.exchange.R
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.utils.DecimalUtil
 import java.math.BigDecimal
 
@@ -34,7 +34,7 @@ class PreviewCheckedChangeListener(val activity: EarnPreviewActivity, private va
             } ?: BigDecimal.ZERO
             val amountUsdt = activity.inputData?.amountValue ?: "0"
             // Worth is divided by the rate at two decimals before formatting.
-            val amountAsset = DecimalUtil.formatSmallDecimal2(BuySellFormatUtils.divideByRateTwoDp(earnWorth).toDouble())
+            val amountAsset = DecimalUtil.formatSmallDecimal2(BuySellFormat.divideByRateTwoDp(earnWorth).toDouble())
             val apy = it.getRealApy(amountUsdt, isChecked, amountAsset)
             activity.binding.apyValue.text = DecimalUtil.formatPercentValue(apy)
           }

@@ -32,7 +32,7 @@ class PreviewClickListener(val activity: EarnPreviewActivity, private val action
         }
       }
       2 -> {
-        activity.binding.confirmButton.showLoading()
+        activity.binding.confirmButton.isEnabled = false
         val defAssets = activity.inputData?.defAssets
         // Empty defAssets means a deposit built from every checked balance row; otherwise a single
         // deposit into opportunityProduct.
@@ -46,13 +46,13 @@ class PreviewClickListener(val activity: EarnPreviewActivity, private val action
             if ("ASD-S".equals(it.product.asset, true)) {
               // ASD-S deposits its cash and margin balances as separate requests
               if (BigDecimal(it.product.availableCash) >= BigDecimal(it.product.minDepositAmt)) {
-                val request = DepositParams(it.product.asset, it.product.availableCash, null, "Cash", activity.binding.compoundSwitch.isChecked, null)
+                val request = DepositParams(it.product.asset, it.product.availableCash, null, "Cash", activity.binding.scCompoundMode.isChecked, null)
                 activity.requests.add(request)
               }
               // Checked separately from cash, so one ASD-S row can yield two requests, one or
               // none.
               if (BigDecimal(it.product.availableMargin) >= BigDecimal(it.product.minDepositAmt)) {
-                val request = DepositParams(it.product.asset, it.product.availableMargin, null, "Margin", activity.binding.compoundSwitch.isChecked, null)
+                val request = DepositParams(it.product.asset, it.product.availableMargin, null, "Margin", activity.binding.scCompoundMode.isChecked, null)
                 activity.requests.add(request)
               }
             } else {
@@ -66,7 +66,7 @@ class PreviewClickListener(val activity: EarnPreviewActivity, private val action
                 val secondAss = it.product.baseAssetList[1].asset
                 multipleBaseAss = arrayListOf(MultipleAssets(firstAss, it.amount), MultipleAssets(secondAss, ratio!!))
               }
-              val request = DepositParams(it.product.asset, it.amount, null, "Cash", activity.binding.compoundSwitch.isChecked, multipleBaseAss)
+              val request = DepositParams(it.product.asset, it.amount, null, "Cash", activity.binding.scCompoundMode.isChecked, multipleBaseAss)
               activity.requests.add(request)
             }
           }
@@ -99,7 +99,7 @@ class PreviewClickListener(val activity: EarnPreviewActivity, private val action
               val secondAss = opportunityProduct.baseAssets[1].asset
               multipleBaseAss = arrayListOf(MultipleAssets(firstAss, amount), MultipleAssets(secondAss, ratio!!))
             }
-            val request = DepositParams(asset, amount, null, category, activity.binding.compoundSwitch.isChecked, multipleBaseAss)
+            val request = DepositParams(asset, amount, null, category, activity.binding.scCompoundMode.isChecked, multipleBaseAss)
             activity.requests.add(request)
             activity.earnViewModel.depositAll(activity.requests)
           }
@@ -145,7 +145,7 @@ class PreviewClickListener(val activity: EarnPreviewActivity, private val action
             if (!it.opportunityProduct?.tieredSettings.isNullOrEmpty()) {
               inputData.opportunityEntity?.let { product ->
                 val data = AboutTiredSettingFragment.InputData(it.opportunityProduct,
-                  it.earning, product.opportunityAsset.price, it.amountValue, true, activity.binding.compoundSwitch.isChecked)
+                  it.earning, product.opportunityAsset.price, it.amountValue, true, activity.binding.scCompoundMode.isChecked)
                 AboutTiredSettingFragment.newInstance(product.opportunityAsset.asset, data)
                     .show(activity.supportFragmentManager, "AboutExposureFragment")
               }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.ascendex.exchange.R
 import earn.sort.EarnRewardCalculator
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.databinding.FmAllAssetResultLayoutBinding
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.SpannableStringUtil
@@ -75,7 +75,7 @@ class AllAssetsResultFragment : BaseFragment() {
             balanceList?.let { filterBalanceList ->
                 val totalValue =
                     BigDecimal(EarnRewardCalculator.totalUsdtValue(filterBalanceList.toMutableList()))
-                binding.tvTotalDepositValue.text = BuySellUtils.formatUsd(totalValue)
+                binding.tvTotalDepositValue.text = BuySellFormat.formatUsd(totalValue)
                 binding.tvAvgEstApyValue.text =
                     DecimalUtil.formatPercentValue(
                         EarnRewardCalculator.weightedApy(

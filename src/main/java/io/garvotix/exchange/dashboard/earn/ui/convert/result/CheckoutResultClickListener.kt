@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.earn.ui.convert.result
 
 import android.view.View
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert
-import io.garvotix.exchange.dashboard.buysell.BuySellUtil
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.ui.dialog.AboutTiredSettingFragment
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.main.MainActivity
@@ -22,7 +22,7 @@ class CheckoutResultClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                MainActivity.start(fragment.requireActivity(), true)
+                MainActivity.openEarnDashboard(fragment.requireActivity(), true)
             }
             1 -> {
                 // Preselects the product's first base asset. A null product or baseAssets passes
@@ -48,7 +48,7 @@ class CheckoutResultClickListener(
                         fragment.inputData.product,
                         fragment.inputData.earning,
                         fragment.inputData.priceInUsdt,
-                        BuySellUtil.divideByRateTwoDp(fragment.totalValue),
+                        BuySellFormat.divideByRateTwoDp(fragment.totalValue),
                         false,
                         fragment.inputData.isCompoundable,
                     ),

@@ -15,7 +15,7 @@ class MultiAssetsResultClickListener(
         // Only action 0 goes to MainActivity. Every other value closes the host activity.
         when (action) {
             0 -> {
-                MainActivity.start(fragment.requireActivity(), true)
+                MainActivity.openEarnDashboard(fragment.requireActivity(), true)
             }
             else -> {
                 fragment.requireActivity().finish()

@@ -128,7 +128,7 @@ class MultiAssetsResultFragment : BaseFragment() {
 
             // Users below KYC level 3 see a tip that depends on the join window. Level 3 and above
             // always see the compound APR title.
-            if (UserSession.userKyc.kycLevel < 3) {
+            if (UserSession.getUserKyc().kycLevel < 3) {
                 if (isEarnJoinInOneWeek) {
                     UIUtils.makeVisibility(binding.layoutNotKycFirstTime)
                     binding.tvNotKycInWindow.text =

@@ -11,7 +11,7 @@ import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.PriceFormatter.formatUsd
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat.formatUsd
 import io.garvotix.exchange.dashboard.earn.entity.BaseAssetItem
 import io.garvotix.exchange.dashboard.earn.viewmodel.EarnViewModel
 import io.garvotix.exchange.databinding.FmNewEarnBalanceLayoutBinding
@@ -66,14 +66,14 @@ class NewEarnBalanceFragment : BaseFragment() {
             layoutBinding.tvCryptoAssetCodeName.text = data.baseAsset.assetName
             layoutBinding.tvCryptoAssetCode.text = data.baseAsset.asset
 
-            Glide.with(this).load(data.baseAsset.logoUrl).e(R.mipmap.asset_loading_img).into(
+            Glide.with(this).load(data.baseAsset.logoUrl).error(R.mipmap.asset_loading_img).into(
                 layoutBinding.ivNewBalanceLogo
             )
 
 
             // 数量精度
             val decimal: Int =
-                ConfigCacheRegistry.getInstance().exchangeConfigProductCache.getScale(
+                ConfigCacheRegistry.getProductCache().getAssetScale(
                     data.baseAsset.asset
                 )
 
@@ -158,14 +158,14 @@ class NewEarnBalanceFragment : BaseFragment() {
                         layoutBinding.tvCryptoAssetCode.text =
                             baseAsset.asset
 
-                        Glide.with(this).load(baseAsset.logoUrl).e(R.mipmap.asset_loading_img).into(
+                        Glide.with(this).load(baseAsset.logoUrl).error(R.mipmap.asset_loading_img).into(
                             layoutBinding.ivNewBalanceLogo
                         )
 
 
                         // 数量精度
                         val decimal: Int =
-                            ConfigCacheRegistry.getInstance().exchangeConfigProductCache.getScale(
+                            ConfigCacheRegistry.getProductCache().getAssetScale(
                                 "KAVA"
                             )
 
@@ -207,7 +207,7 @@ class NewEarnBalanceFragment : BaseFragment() {
                         } else {
                             //USDX
                             val decimal: Int =
-                                ConfigCacheRegistry.getInstance().exchangeConfigProductCache.getScale(
+                                ConfigCacheRegistry.getProductCache().getAssetScale(
                                     baseAsset.asset
                                 )
 

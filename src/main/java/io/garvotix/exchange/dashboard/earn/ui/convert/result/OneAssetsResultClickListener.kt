@@ -3,7 +3,7 @@ package io.garvotix.exchange.dashboard.earn.ui.convert.result
 import android.view.View
 import io.garvotix.exchange.account.ui.mine.kyc.KYCActivity
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert
-import io.garvotix.exchange.dashboard.buysell.BuySellUtil
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.ui.dialog.AboutTiredSettingFragment
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.main.MainActivity
@@ -27,7 +27,7 @@ class OneAssetsResultClickListener(
                 KYCActivity.open(fragment.requireActivity())
             }
             2 -> {
-                MainActivity.start(fragment.requireActivity(), true)
+                MainActivity.openEarnDashboard(fragment.requireActivity(), true)
             }
             3 -> {
                 ActivityBuySellConvert.launch(
@@ -55,7 +55,7 @@ class OneAssetsResultClickListener(
                             opportunityProduct,
                             earningProduct?.product?.earning ?: "0",
                             earningProduct?.product?.priceInUSDT ?: "0",
-                            BuySellUtil.divideByRateTwoDp(
+                            BuySellFormat.divideByRateTwoDp(
                                 DecimalUtil.mulForBigDecimal(
                                     depositParamList[0].amount,
                                     opportunityEntity?.opportunityAsset?.price,

@@ -14,7 +14,7 @@ import app.bind.callback.TypedClickableSpan
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.base.ui.BaseFragment
-import io.garvotix.exchange.dashboard.buysell.NumberFormatUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.ui.EarnAPYDetailDialog
 import io.garvotix.exchange.dashboard.earn.ui.EarnActivity
 import io.garvotix.exchange.databinding.FmOneAssetResultLayoutBinding
@@ -102,7 +102,7 @@ class OneAssetsResultFragment : BaseFragment() {
                     "${it.depositParamList[0].amount} ${oppo.opportunityAsset.asset}"
                 binding.tvTotalTransactionValue.text =
                     "≈ ${
-                        NumberFormatUtils.instance.formatUsd(
+                        BuySellFormat.formatUsd(
                             DecimalUtil.mulForBigDecimal(
                                 it.depositParamList[0].amount,
                                 oppo.opportunityAsset.price
@@ -148,7 +148,7 @@ class OneAssetsResultFragment : BaseFragment() {
                     }
 
                     // Yesterday's earning of the existing position, in USDT
-                    val earnSoldBtcValue = NumberFormatUtils.instance.divideByRateTwoDp(
+                    val earnSoldBtcValue = BuySellFormat.divideByRateTwoDp(
                         DecimalUtil.mulForBigDecimal(
                             balance?.product?.earning,
                             balance?.product?.priceInUSDT
@@ -156,7 +156,7 @@ class OneAssetsResultFragment : BaseFragment() {
                     )
                     // The deposit's value goes through the same multiply and divideByRateTwoDp as
                     // the earning above, so getRealApy gets both figures on one scale.
-                    val newPosition = NumberFormatUtils.instance.divideByRateTwoDp(
+                    val newPosition = BuySellFormat.divideByRateTwoDp(
                         DecimalUtil.mulForBigDecimal(
                             it.depositParamList[0].amount,
                             oppo.opportunityAsset.price
@@ -179,7 +179,7 @@ class OneAssetsResultFragment : BaseFragment() {
                 val isFirstLoginin5Days = kycAge <= 7
                 // Below KYC level 3, one of the two not-verified banners shows. The choice depends
                 // on the day count above.
-                if (UserSession.userKyc.kycLevel < 3) {
+                if (UserSession.getUserKyc().kycLevel < 3) {
                     if (isFirstLoginin5Days) {
                         UIUtils.makeVisibility(binding.layoutNotKycFirstTime)
                         binding.tvNotKycInWindow.text =

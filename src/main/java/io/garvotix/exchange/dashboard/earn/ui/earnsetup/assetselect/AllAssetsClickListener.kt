@@ -64,7 +64,7 @@ class AllAssetsClickListener(val fragment: AllAssetsFragment, val clickAction: I
               "earn",
               "0"
           )
-          EarnPreviewActivity.launcher.start(fragment.requireActivity(), input)
+          EarnPreviewActivity.start(fragment.requireActivity(), input)
         } else {
           SsoLoginActivity.loginNavigator.start(fragment.requireActivity())
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ascendex.exchange.R
 import earn.sort.EarnRewardCalculator
-import io.garvotix.exchange.dashboard.buysell.BuySellHelper
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
 import io.garvotix.exchange.databinding.FmEarnAllAssetsLayoutBinding
 import io.garvotix.exchange.utils.DecimalUtil
@@ -73,7 +73,7 @@ class AllAssetsFragment : BaseSelectAssetsFragment() {
             .map {
                 // totalAvailable is written on the computation thread inside map, before the value
                 // reaches subscribe, which reads it on the main thread.
-                totalAvailable = BuySellHelper.divideByRateTwoDp(
+                totalAvailable = BuySellFormat.divideByRateTwoDp(
                     BigDecimal(EarnRewardCalculator.totalUsdtValue(checkList))
                 )
                 // This weighted APY is the value that subscribe formats as a percentage.

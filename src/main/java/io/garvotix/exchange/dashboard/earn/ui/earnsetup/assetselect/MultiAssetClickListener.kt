@@ -6,13 +6,13 @@ import com.ascendex.exchange.R
 import io.garvotix.exchange.account.ui.login.SsoLoginLauncher
 import io.garvotix.exchange.balance.entity.CoinNameBean
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity
-import io.garvotix.exchange.dashboard.buysell.BuySellFormatter
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.alert.DialogMinMaxError
 import io.garvotix.exchange.dashboard.buysell.alert.MinMaxErrorDialogFactory
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnPreviewActivity
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnPreviewLauncher
 import io.garvotix.exchange.dashboard.myassets.AboutExposureFactory
-import io.garvotix.exchange.main.MainActivityLauncher
+import io.garvotix.exchange.main.MainNavigator
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.utils.DecimalUtil
@@ -50,9 +50,9 @@ class MultiAssetClickListener(
             ACTION_USD_TOGGLE_FIRST -> {
                 fragment.clearInputFocus()
                 val targetUsd = !fragment.isUsdInputMode
-                (fragment.binding.firstAssetInput.setUsdShow(targetUsd))
-                (fragment.binding.secondAssetInput.setUsdShow(fragment.isUsdInputMode))
-                val contentFirst = fragment.binding.firstAssetInput.editText.text
+                (fragment.binding.xEdEarnInputKava.setUsdShow(targetUsd))
+                (fragment.binding.xEdEarnInputUsdx.setUsdShow(fragment.isUsdInputMode))
+                val contentFirst = fragment.binding.xEdEarnInputKava.getEditText().text
                 // With an empty first field only the USD flags change. Amounts and balance lines
                 // keep their current text.
                 if (contentFirst.isNullOrEmpty()) return
@@ -63,53 +63,53 @@ class MultiAssetClickListener(
                 val opportunity =
                     opportunities?.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
                 if (fragment.isUsdInputMode) {
-                    fragment.binding.firstAssetInput.setEditContent(fragment.inputAmount)
+                    fragment.binding.xEdEarnInputKava.setEditContent(fragment.inputAmount)
                     val balanceText = androidx.room.b_2.o(
                         fragment.opportunityEntity?.opportunityAsset?.balance,
                         " ",
                         fragment.opportunityEntity?.opportunityAsset?.asset,
                         " ≈ $",
-                        BuySellFormatter.divideByRateTwoDp(
+                        BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(
                                 fragment.opportunityEntity?.opportunityAsset?.price,
                                 fragment.opportunityEntity?.opportunityAsset?.balance
                             )
                         )
                     )
-                    (fragment.binding.firstAssetInput.setBalanceContent(balanceText))
+                    (fragment.binding.xEdEarnInputKava.setBalanceContent(balanceText))
                     val amountFirst =
                         DecimalUtil.beautifulDouble(fragment.usdxAmount, fragment.usdxScale)
-                    (fragment.binding.secondAssetInput.setEditContent(amountFirst))
+                    (fragment.binding.xEdEarnInputUsdx.setEditContent(amountFirst))
                     val balanceTextSecond =
                         androidx.room.b_2.o(
                             opportunity?.opportunityAsset?.balance,
                             " ",
                             opportunity?.opportunityAsset?.asset,
                             " ≈ $",
-                            BuySellFormatter.divideByRateTwoDp(
+                            BuySellFormat.divideByRateTwoDp(
                                 DecimalUtil.mulForBigDecimal(
                                     opportunity?.opportunityAsset?.price,
                                     opportunity?.opportunityAsset?.balance
                                 )
                             )
                         )
-                    (fragment.binding.secondAssetInput.setBalanceContent(balanceTextSecond))
+                    (fragment.binding.xEdEarnInputUsdx.setBalanceContent(balanceTextSecond))
                 } else {
-                    (fragment.binding.firstAssetInput.setEditContent(fragment.assetAmount))
-                    (fragment.binding.firstAssetInput.setBalanceContent("${fragment.opportunityEntity?.opportunityAsset?.balance} ${fragment.opportunityEntity?.opportunityAsset?.asset}"))
+                    (fragment.binding.xEdEarnInputKava.setEditContent(fragment.assetAmount))
+                    (fragment.binding.xEdEarnInputKava.setBalanceContent("${fragment.opportunityEntity?.opportunityAsset?.balance} ${fragment.opportunityEntity?.opportunityAsset?.asset}"))
                     val amountPrimary =
                         DecimalUtil.beautifulDouble(fragment.usdxAmount, fragment.usdxScale)
-                    (fragment.binding.secondAssetInput.setEditContent(amountPrimary))
-                    (fragment.binding.secondAssetInput.setBalanceContent("${opportunity?.opportunityAsset?.balance} ${opportunity?.opportunityAsset?.asset}"))
+                    (fragment.binding.xEdEarnInputUsdx.setEditContent(amountPrimary))
+                    (fragment.binding.xEdEarnInputUsdx.setBalanceContent("${opportunity?.opportunityAsset?.balance} ${opportunity?.opportunityAsset?.asset}"))
                 }
             }
 
             ACTION_USD_TOGGLE_SECOND -> {
                 fragment.clearInputFocus()
                 val targetUsd = !fragment.isUsdInputMode
-                (fragment.binding.firstAssetInput.setUsdShow(targetUsd))
-                (fragment.binding.secondAssetInput.setUsdShow(fragment.isUsdInputMode))
-                val contentSecond = fragment.binding.secondAssetInput.editText.text
+                (fragment.binding.xEdEarnInputKava.setUsdShow(targetUsd))
+                (fragment.binding.xEdEarnInputUsdx.setUsdShow(fragment.isUsdInputMode))
+                val contentSecond = fragment.binding.xEdEarnInputUsdx.getEditText().text
                 if (contentSecond.isNullOrEmpty()) return
                 val product = fragment.selectedProduct ?: return
                 // Here a missing opportunity list ends the click. The first toggle goes on with a
@@ -120,39 +120,39 @@ class MultiAssetClickListener(
                 val selectedOpportunity =
                     opportunities.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
                 if (fragment.isUsdInputMode) {
-                    (fragment.binding.secondAssetInput.setEditContent(fragment.secondaryAmount))
+                    (fragment.binding.xEdEarnInputUsdx.setEditContent(fragment.secondaryAmount))
                     val balanceText = androidx.room.b_2.o(
                         selectedOpportunity?.opportunityAsset?.balance,
                         " ",
                         selectedOpportunity?.opportunityAsset?.asset,
                         " ≈ $",
-                        BuySellFormatter.divideByRateTwoDp(
+                        BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(
                                 selectedOpportunity?.opportunityAsset?.price,
                                 selectedOpportunity?.opportunityAsset?.balance
                             )
                         )
                     )
-                    (fragment.binding.secondAssetInput.setBalanceContent(balanceText))
-                    (fragment.binding.firstAssetInput.setEditContent(fragment.inputAmount))
+                    (fragment.binding.xEdEarnInputUsdx.setBalanceContent(balanceText))
+                    (fragment.binding.xEdEarnInputKava.setEditContent(fragment.inputAmount))
                     val baseBalanceText = androidx.room.b_2.o(
                         fragment.opportunityEntity?.opportunityAsset?.balance,
                         " ",
                         fragment.opportunityEntity?.opportunityAsset?.asset,
                         " ≈ $",
-                        BuySellFormatter.divideByRateTwoDp(
+                        BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(
                                 fragment.opportunityEntity?.opportunityAsset?.price,
                                 fragment.opportunityEntity?.opportunityAsset?.balance
                             )
                         )
                     )
-                    (fragment.binding.firstAssetInput.setBalanceContent(baseBalanceText))
+                    (fragment.binding.xEdEarnInputKava.setBalanceContent(baseBalanceText))
                 } else {
-                    (fragment.binding.secondAssetInput.setEditContent(fragment.usdxAmount))
-                    (fragment.binding.secondAssetInput.setBalanceContent("${selectedOpportunity?.opportunityAsset?.balance} ${selectedOpportunity?.opportunityAsset?.asset}"))
-                    (fragment.binding.firstAssetInput.setEditContent(fragment.assetAmount))
-                    (fragment.binding.firstAssetInput.setBalanceContent("${fragment.opportunityEntity?.opportunityAsset?.balance} ${fragment.opportunityEntity?.opportunityAsset?.asset}"))
+                    (fragment.binding.xEdEarnInputUsdx.setEditContent(fragment.usdxAmount))
+                    (fragment.binding.xEdEarnInputUsdx.setBalanceContent("${selectedOpportunity?.opportunityAsset?.balance} ${selectedOpportunity?.opportunityAsset?.asset}"))
+                    (fragment.binding.xEdEarnInputKava.setEditContent(fragment.assetAmount))
+                    (fragment.binding.xEdEarnInputKava.setBalanceContent("${fragment.opportunityEntity?.opportunityAsset?.balance} ${fragment.opportunityEntity?.opportunityAsset?.asset}"))
                 }
             }
 
@@ -181,7 +181,7 @@ class MultiAssetClickListener(
                         if (fragment.isUsdInputMode) {
                             // In USD mode the capped amount is converted using the balance's
                             // priceInUSDT before two-decimal formatting.
-                            BuySellFormatter.divideByRateTwoDp(
+                            BuySellFormat.divideByRateTwoDp(
                                 DecimalUtil.mulForBigDecimal(
                                     max,
                                     balance.priceInUSDT
@@ -192,7 +192,7 @@ class MultiAssetClickListener(
                             // ACTION_MAX_SECOND uses usdxScale.
                             DecimalUtil.beautifulDouble(max, fragment.assetScale)
                         }
-                    (fragment.binding.firstAssetInput.setEditContent(maxText))
+                    (fragment.binding.xEdEarnInputKava.setEditContent(maxText))
                 }
             }
 
@@ -220,7 +220,7 @@ class MultiAssetClickListener(
                 val max = BigDecimal(balance?.available ?: "0").min(limitAmount).stripTrailingZeros().toPlainString()
                 val maxText: String =
                     if (fragment.isUsdInputMode) {
-                        BuySellFormatter.divideByRateTwoDp(
+                        BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(
                                 max,
                                 balance?.priceInUSDT
@@ -229,7 +229,7 @@ class MultiAssetClickListener(
                     } else {
                         DecimalUtil.beautifulDouble(max, fragment.usdxScale)
                     }
-                (fragment.binding.secondAssetInput.setEditContent(maxText))
+                (fragment.binding.xEdEarnInputUsdx.setEditContent(maxText))
             }
 
             ACTION_APY_INFO -> {
@@ -268,7 +268,7 @@ class MultiAssetClickListener(
                     // do nothing
                 } else if (!(fragment.selectedProduct != null
                             && fragment.selectedProduct?.isMultipleBaseAssets == true
-                            && fragment.binding.firstAssetInput.isBelowMinimum)
+                            && fragment.binding.xEdEarnInputKava.isMinDepositVisible())
                 ) {
                     // do nothing
                 } else {
@@ -290,9 +290,9 @@ class MultiAssetClickListener(
                 }
 
                 // 检查：输入金额低于最小限额
-                if (fragment.binding.firstAssetInput.isBelowMinimum) {
-                    val minMaxError = fragment.binding.firstAssetInput.minMaxContent
-                    MinMaxErrorDialogFactory.create(DialogMinMaxError.factory, minMaxError)
+                if (fragment.binding.xEdEarnInputKava.isMinDepositVisible()) {
+                    val minMaxError = fragment.binding.xEdEarnInputKava.getMinMaxContent()
+                    MinMaxErrorDialogFactory.create(minMaxError)
                         .show(fragment.childFragmentManager, "qew_min_deposit")
                     return
                 }
@@ -300,8 +300,8 @@ class MultiAssetClickListener(
                 // 检查：金额超出最大限额
                 if (fragment.binding.layoutMaxOrderAmount.visibility == View.VISIBLE) {
                     val inputText = fragment.binding.tvMaxOrderAmount.text.toString()
-                    val maxContent = fragment.binding.firstAssetInput.buildMaxContent(inputText)
-                    MinMaxErrorDialogFactory.create(DialogMinMaxError.factory, maxContent)
+                    val maxContent = fragment.binding.xEdEarnInputKava.buildMaxError(inputText)
+                    MinMaxErrorDialogFactory.create(maxContent)
                         .show(fragment.childFragmentManager, "qew_max_deposit")
                     return
                 }
@@ -315,20 +315,20 @@ class MultiAssetClickListener(
                     baseBalance?.earnProducts?.firstOrNull { fragment.selectedProduct?.asset.equals(it.asset, true) }
                 // The branch depends on the button label matching this localized string. Whatever
                 // sets the label must use the same resource, or the buy path is never taken.
-                if (fragment.binding.confirmButton.text.toString() == fragment.getString(R.string.app_dashboard_earn_buy_and_earn)) {
+                if (fragment.binding.btnEarnNow.text.toString() == fragment.getString(R.string.app_dashboard_earn_buy_and_earn)) {
                     // The !! throws when there is no opportunity entity, since the buy path cannot
                     // pick a trading pair without an asset code.
                     val assetCode = fragment.opportunityEntity?.opportunityAsset?.asset!!
                     // Fall back from USDT to BTC, ETH and finally ASD/USDT
                     var symbol = "$assetCode/USDT"
                     ConfigCacheRegistry.getInstance()
-                    if (!ConfigCacheRegistry.getProductCache().contains(symbol)) {
+                    if (!ConfigCacheRegistry.getProductCache().containsSymbol(symbol)) {
                         symbol = "$assetCode/BTC"
                         ConfigCacheRegistry.getInstance()
-                        if (!ConfigCacheRegistry.getProductCache().contains(symbol)) {
+                        if (!ConfigCacheRegistry.getProductCache().containsSymbol(symbol)) {
                             symbol = "$assetCode/ETH"
                             ConfigCacheRegistry.getInstance()
-                            if (!ConfigCacheRegistry.getProductCache().contains(symbol)) {
+                            if (!ConfigCacheRegistry.getProductCache().containsSymbol(symbol)) {
                                 symbol = "ASD/USDT"
                             }
                         }
@@ -339,7 +339,7 @@ class MultiAssetClickListener(
                         TradingType.BUY,
                         ExchangeType.CASH
                     )
-                    MainActivityLauncher.openTradeWithCoin(fragment.requireActivity(), params)
+                    MainNavigator.openTradeWithCoin(fragment.requireActivity(), params)
                     return
                 } else if (fragment.selectedProduct != null) {
                     val inputData = EarnPreviewActivity.InputData(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
-import io.garvotix.exchange.dashboard.buysell.BuySellUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.EarnFragment
 import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.entity.MultipleAssetsPoolBalance
@@ -59,11 +59,11 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         assetCode = arguments?.getString("assetCode")
         opportunityEntity = arguments?.getSerializable("opportunityEntity") as EarnOpportunityListEntity?
         opportunityEntity?.let { opportunity ->
-            assetScale = ConfigCacheRegistry.instance.productCache.getScale(opportunity.opportunityAsset.asset)
+            assetScale = ConfigCacheRegistry.instance.productCache.getAssetScale(opportunity.opportunityAsset.asset)
         }
         // The second input's scale always comes from "USDX", whatever the product's base assets
         // are.
-        usdxScale = ConfigCacheRegistry.instance.productCache.getScale("USDX")
+        usdxScale = ConfigCacheRegistry.instance.productCache.getAssetScale("USDX")
 
         binding.xEdEarnInputKava.setTitle("2. " + getString(R.string.app_dashboard_asset_detail_amount))
         binding.xEdEarnInputUsdx.setTitle("3. " + getString(R.string.app_dashboard_asset_detail_amount))
@@ -116,7 +116,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         earnViewModel.poolBalanceLiveData
             .observe(viewLifecycleOwner) { res ->
                 if (res.isSuccess()) {
-                    poolBalance = UserSession.poolBalance
+                    poolBalance = UserSession.getPoolBalance()
                     if (poolBalance == null) {
                         earnViewModel.loadPoolBalance("KAVA-USDX")
                     } else {
@@ -155,7 +155,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             // of 0.8 and usdxScale 2, usdxAmount is 1600.00.
             this.assetAmount = DecimalUtil.div(inputAmount, opportunityEntity?.opportunityAsset?.price, assetScale)
             this.usdxAmount = DecimalUtil.mul2Str(assetAmount,poolBalance?.conversionRate,usdxScale)
-            this.secondaryAmount = BuySellUtils.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(usdxAmount,selectedProduct?.usdxPrice))
+            this.secondaryAmount = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(usdxAmount,selectedProduct?.usdxPrice))
 
             binding.xEdEarnInputKava.setEditContent(assetAmount)
             binding.xEdEarnInputKava.setUsdShow(true)
@@ -173,7 +173,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             binding.xEdEarnInputUsdx.setMaxVisible(DecimalUtil.getSafeDouble(usdxAssets?.opportunityAsset?.balance) > 0.0)
 
             val usdBalanceText = if (isUsdInputMode()) {
-                opportunityEntity!!.opportunityAsset.balance + " " + opportunityEntity!!.opportunityAsset.asset + " ≈ \$" + BuySellUtils.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(opportunityEntity!!.opportunityAsset.price, opportunityEntity!!.opportunityAsset.balance))
+                opportunityEntity!!.opportunityAsset.balance + " " + opportunityEntity!!.opportunityAsset.asset + " ≈ \$" + BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(opportunityEntity!!.opportunityAsset.price, opportunityEntity!!.opportunityAsset.balance))
             } else {
                 opportunityEntity!!.opportunityAsset.balance + " " + opportunityEntity!!.opportunityAsset.asset
             }
@@ -182,7 +182,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             val usdBalanceTextusdt = if (isUsdInputMode()) {
                 // In USD mode a matching entry for the second base asset must exist in
                 // assetsLiveData; otherwise the !! throws.
-                usdxAssets?.opportunityAsset?.balance + " " + usdxAssets?.opportunityAsset?.asset + " ≈ \$" + BuySellUtils.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(usdxAssets!!.opportunityAsset.price, usdxAssets.opportunityAsset.balance))
+                usdxAssets?.opportunityAsset?.balance + " " + usdxAssets?.opportunityAsset?.asset + " ≈ \$" + BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(usdxAssets!!.opportunityAsset.price, usdxAssets.opportunityAsset.balance))
             } else {
                 usdxAssets?.opportunityAsset?.balance + " " + usdxAssets?.opportunityAsset?.asset
             }
@@ -194,8 +194,8 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
     fun clearInputFocus() {
         binding.xEdEarnInputKava.clearFocus()
         binding.xEdEarnInputUsdx.clearFocus()
-        Utils.hideKeyBoard(binding.xEdEarnInputKava.editText)
-        Utils.hideKeyBoard(binding.xEdEarnInputUsdx.editText)
+        Utils.hideKeyBoard(binding.xEdEarnInputKava.getEditText())
+        Utils.hideKeyBoard(binding.xEdEarnInputUsdx.getEditText())
         focusState = 2
     }
 
@@ -230,7 +230,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             binding.xEdEarnInputUsdx.setEditContent(secondaryAmount)
         } else {
             this.assetAmount = amount
-            this.inputAmount = BuySellUtils.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(amount, opportunityEntity?.opportunityAsset?.price))
+            this.inputAmount = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(amount, opportunityEntity?.opportunityAsset?.price))
             this.usdxAmount = DecimalUtil.mul2Str(assetAmount,poolBalance?.conversionRate,usdxScale)
             // Example: asset amount 10, rate 0.8, usdxScale 2 gives usdxAmount 8.00, and then
             // secondaryAmount 6.40.
@@ -288,7 +288,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                 UIUtils.makeGone(binding.layoutDeposit)
             } else {
                 binding.btnEarnNow.text = getString(R.string.app_dashboard_earn_buy_and_earn)
-                binding.layoutDeposit.visibility = if (binding.xEdEarnInputKava.isInputEmpty()) View.GONE else View.VISIBLE
+                binding.layoutDeposit.visibility = if (binding.xEdEarnInputKava.isEditTextEmpty()) View.GONE else View.VISIBLE
             }
             // Hidden first, so it stays hidden when no conversion asset matched.
             UIUtils.makeGone(binding.layoutMaxOrderAmount)
@@ -310,7 +310,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
     /**
      * Only the first input's mode is read, and it decides the units for both amounts.
      */
-    fun isUsdInputMode(): Boolean = binding.xEdEarnInputKava.isUsdMode
+    fun isUsdInputMode(): Boolean = binding.xEdEarnInputKava.usdShow
 
     companion object {
     }

@@ -6,9 +6,8 @@ import androidx.core.view.isVisible
 import com.ascendex.exchange.R
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity
 import io.garvotix.exchange.balance.ui.wallet.DepositCoinActivity
-import io.garvotix.exchange.dashboard.buysell.FiatRateConverter
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.buysell.alert.DialogMinMaxError
-import io.garvotix.exchange.dashboard.buysell.alert.create
 import io.garvotix.exchange.dashboard.earn.ui.dialog.AboutTiredSettingFragment
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnPreviewActivity
@@ -39,8 +38,8 @@ class OneAssetClickListener(
                 } else {
                     // Both checks come before navigation, and each returns early, so no preview
                     // opens while the input breaks a limit.
-                    if (fragment.binding.amountInputView.isMinMaxError()) {
-                        DialogMinMaxError.create(fragment.binding.amountInputView.minMaxContent)
+                    if (fragment.binding.xEdEarnInput.isMinDepositVisible()) {
+                        DialogMinMaxError.create(fragment.binding.xEdEarnInput.getMinMaxContent())
                             .show(fragment.childFragmentManager, "qew_min_deposit")
                         return
                     }
@@ -48,7 +47,7 @@ class OneAssetClickListener(
                     // shown in the dialog.
                     if (fragment.binding.layoutMaxOrderAmount.isVisible) {
                         DialogMinMaxError.create(
-                            fragment.binding.amountInputView.getMaxErrorContent(fragment.binding.tvMaxOrderAmount.text.toString()))
+                            fragment.binding.xEdEarnInput.buildMaxError(fragment.binding.tvMaxOrderAmount.text.toString()))
                             .show(fragment.childFragmentManager, "qew_max_deposit")
                         return
                     }
@@ -59,11 +58,11 @@ class OneAssetClickListener(
                         fragment.selectedProduct?.asset.equals(it.asset, true)
                     }
                     //跳转到下一页
-                    var  amount1 = fragment.binding.amountInputView.getEditTentContent()
+                    var  amount1 = fragment.binding.xEdEarnInput.getEditTentContent()
                     // The branch is chosen by comparing the button's current label with the
                     // buy-and-earn string, so whatever sets that label decides which preview
                     // screen opens.
-                    if(fragment.binding.btnConfirm.text.toString() == fragment.getString(R.string.app_dashboard_earn_buy_and_earn)){
+                    if(fragment.binding.btnEarnNow.text.toString() == fragment.getString(R.string.app_dashboard_earn_buy_and_earn)){
                         if (fragment.selectedProduct != null) {
                             // Assumes opportunityEntity is set whenever selectedProduct is; if it
                             // is null, this throws.
@@ -96,7 +95,7 @@ class OneAssetClickListener(
                         // decimalPlaces: if multiplyByRate gives 100 and price is 4, amount is 25.
                         // Otherwise the input is already the asset amount.
                         val amount = if(fragment.isCashMode()){
-                             DecimalUtil.div(FiatRateConverter.multiplyByRate(BigDecimalUtils.bigDecimal(amount1)),price, fragment.decimalPlaces)
+                             DecimalUtil.div(BuySellFormat.multiplyByRate(BigDecimalUtils.bigDecimal(amount1)),price, fragment.decimalPlaces)
                         }else{
                             amount1
                         }
@@ -106,7 +105,7 @@ class OneAssetClickListener(
                             // Turns the asset quantity into a fiat value at two decimals, for
                             // example 3 units at price 2 give 6 before divideByRateTwoDp is
                             // applied.
-                            amount1 = FiatRateConverter.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(amount1, price))
+                            amount1 = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(amount1, price))
                         }
 
                         val assetNameAsd = fragment.opportunityEntity?.opportunityAsset?.asset
@@ -119,7 +118,7 @@ class OneAssetClickListener(
                         // always sent as "Cash".
                         var marginCash = "Cash"
                         if(currentEntity.asset.equals("ASD-S", true)){
-                            marginCash = if(!fragment.binding.cbCashAccount.isChecked) "Margin" else "Cash"
+                            marginCash = if(!fragment.binding.rbCash.isChecked) "Margin" else "Cash"
                         }
                         val inputData = EarnPreviewActivity.InputData(
                             assetNameAsd, opportunity, currentProduct, product, amount, amount1, marginCash, "earn", earnAssets?.earning ?: "0"
@@ -132,12 +131,12 @@ class OneAssetClickListener(
             2 -> {
                 // Focus is dropped and the keyboard hidden before the field switches unit and
                 // content.
-                fragment.binding.amountInputView.clearFocus()
-                Utils.hideKeyBoard(fragment.binding.amountInputView.getEditText())
+                fragment.binding.xEdEarnInput.clearFocus()
+                Utils.hideKeyBoard(fragment.binding.xEdEarnInput.getEditText())
                 val isUsd = !fragment.isCashMode()
-                fragment.binding.amountInputView.setUsdShow(isUsd)
+                fragment.binding.xEdEarnInput.setUsdShow(isUsd)
                 // Balance text is only rewritten while the balance is visible.
-                if (!fragment.binding.amountInputView.isBalanceHidden()) {
+                if (!fragment.binding.xEdEarnInput.isBalanceHidden()) {
                     //检查当前钱包余额
                     val availableMargin = fragment.accountBalance?.availableCash ?: "0"
                     val availableCash = fragment.accountBalance?.availableMargin ?: "0"
@@ -148,7 +147,7 @@ class OneAssetClickListener(
 
                             // Cash mode restores the stored fiat amount into the field; the other
                             // branch restores the asset amount.
-                            fragment.binding.amountInputView.setEditContent(fragment.usdtAmount)
+                            fragment.binding.xEdEarnInput.setEditContent(fragment.usdtAmount)
 
                             // ASD has separate cash and margin balances, written to their own
                             // views; other assets show one balance inside the input view.
@@ -157,45 +156,45 @@ class OneAssetClickListener(
                                 val assetNameAsd = opportunityEntityAsd.opportunityAsset.asset
                                 // Shown as "balance ASSET ≈ $fiat", where fiat is price times
                                 // balance at two decimals.
-                                val showCurrency = "\$${FiatRateConverter.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(fragment.opportunityEntity!!.opportunityAsset.price, availableMargin))}"
+                                val showCurrency = "\$${BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(fragment.opportunityEntity!!.opportunityAsset.price, availableMargin))}"
                                 val format =
                                     "$availableMargin${" "}${assetNameAsd}${" ≈ "}${showCurrency}"
-                                fragment.binding.tvCashBalance.text = format
+                                fragment.binding.tvCashAvailable.text = format
 
                                 val assetNameAsdCash = fragment.opportunityEntity!!.opportunityAsset.asset
-                                val availableCashShowCurrency = "\$${FiatRateConverter.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(fragment.opportunityEntity!!.opportunityAsset.price, availableCash))}"
+                                val availableCashShowCurrency = "\$${BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(fragment.opportunityEntity!!.opportunityAsset.price, availableCash))}"
                                 val format2 =
                                     "$availableCash${" "}${assetNameAsdCash}${" ≈ "}${availableCashShowCurrency}"
-                                fragment.binding.tvMarginBalance.text = format2
+                                fragment.binding.tvMarginAvailable.text = format2
                             }else{
                                 val balance = opportunityEntity.opportunityAsset.balance
                                 val assetNameAsd = opportunityEntity.opportunityAsset.asset
-                                val showCurrency = "\$${FiatRateConverter.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(opportunityEntity.opportunityAsset.price, opportunityEntity.opportunityAsset.balance))}"
+                                val showCurrency = "\$${BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(opportunityEntity.opportunityAsset.price, opportunityEntity.opportunityAsset.balance))}"
                                 val format =
                                     "$balance${" "}${assetNameAsd}${" ≈ "}${showCurrency}"
-                                fragment.binding.amountInputView.setBalanceContent(format)
+                                fragment.binding.xEdEarnInput.setBalanceContent(format)
                             }
                         }
                     } else {
                         val opportunityEntity = fragment.opportunityEntity
                         if(opportunityEntity != null){
 
-                            fragment.binding.amountInputView.setEditContent(fragment.assetAmount)
+                            fragment.binding.xEdEarnInput.setEditContent(fragment.assetAmount)
 
                             if(opportunityEntity.opportunityAsset.asset.equals("ASD", true)){
                                 val opportunityEntityAsd = fragment.opportunityEntity!!
                                 val format =
                                     "$availableMargin${" "}${opportunityEntityAsd.opportunityAsset.asset}"
-                                fragment.binding.tvCashBalance.text = format
+                                fragment.binding.tvCashAvailable.text = format
 
                                 val opportunityEntityAsdCash = fragment.opportunityEntity!!
                                 val format2 =
                                     "$availableCash${" "}${opportunityEntityAsdCash.opportunityAsset.asset}"
-                                fragment.binding.tvMarginBalance.text = format2
+                                fragment.binding.tvMarginAvailable.text = format2
                             }else{
                                 val showText =
                                     "${opportunityEntity.opportunityAsset.balance}${" "}${opportunityEntity.opportunityAsset.asset}"
-                                fragment.binding.amountInputView.setBalanceContent(showText)
+                                fragment.binding.xEdEarnInput.setBalanceContent(showText)
                             }
                         }
                     }
@@ -209,7 +208,7 @@ class OneAssetClickListener(
                     // ASD balance comes from the cash or margin account per the checkbox; other
                     // assets use their own balance.
                     if(currentAssetEntity.opportunityAsset.asset.equals("ASD", true)){
-                        balance1 = if(fragment.binding.cbCashAccount.isChecked){
+                        balance1 = if(fragment.binding.rbCash.isChecked){
                             fragment.accountBalance?.availableCash ?: "0"
                         }else{
                             fragment.accountBalance?.availableMargin ?: "0"
@@ -231,12 +230,12 @@ class OneAssetClickListener(
                     ).stripTrailingZeros().toPlainString()
                     // In cash mode the field holds fiat, so the capped quantity is priced first.
                     if (fragment.isCashMode()) {
-                        val newContent = FiatRateConverter.divideByRateTwoDp(
+                        val newContent = BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(currentAssetEntity.opportunityAsset.price, minOf))
-                        fragment.binding.amountInputView.setEditContent(newContent)
+                        fragment.binding.xEdEarnInput.setEditContent(newContent)
                     } else {
                         val newContent = DecimalUtil.beautifulDouble(minOf, fragment.decimalPlaces)
-                        fragment.binding.amountInputView.setEditContent(newContent)
+                        fragment.binding.xEdEarnInput.setEditContent(newContent)
                     }
                 }
             }
@@ -266,11 +265,11 @@ class OneAssetClickListener(
             7 -> {
                 // The dialog always gets a fiat amount, so a quantity entered in asset mode is
                 // priced first.
-                var amount1 = fragment.binding.amountInputView.getEditTentContent()
+                var amount1 = fragment.binding.xEdEarnInput.getEditTentContent()
                 if (!fragment.isCashMode()) {
                     //需要把数量转成金额
                     val price = fragment.opportunityEntity?.opportunityAsset?.price
-                    amount1 = FiatRateConverter.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(amount1, price))
+                    amount1 = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(amount1, price))
                 }
                 // No dialog is shown when opportunityEntity is null.
                 fragment.opportunityEntity?.also {
@@ -293,7 +292,7 @@ class OneAssetClickListener(
                     fragment.getString(R.string.app_dashboard_earn_reward_explain_not_enough)
                 //未登录
                 if (!UserSession.instance.isLoggedIn()) {
-                    if (fragment.binding.amountInputView.isMinMaxError()) {
+                    if (fragment.binding.xEdEarnInput.isMinDepositVisible()) {
                         fragment.getString(R.string.app_dashboard_earn_reward_explain_one_choose_enough)
                     }
                 }

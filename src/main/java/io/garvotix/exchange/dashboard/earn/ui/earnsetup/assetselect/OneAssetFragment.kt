@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.room.b_2
 import com.ascendex.exchange.R
 import io.garvotix.exchange.dashboard.buysell.EarnFragment
-import io.garvotix.exchange.dashboard.buysell.RateConverter
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceEntity
 import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.entity.Product
@@ -45,7 +45,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                 }
             } else {
                 bindProduct(this)
-                this@OneAssetFragment.updateDisplay(binding.xEdEarnInput.editTentContent)
+                this@OneAssetFragment.updateDisplay(binding.xEdEarnInput.getEditTentContent())
             }
         }
     }
@@ -82,7 +82,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
     }
 
     override fun onSelectionChanged() {
-        updateDisplay(binding.xEdEarnInput.editTentContent)
+        updateDisplay(binding.xEdEarnInput.getEditTentContent())
     }
 
     fun updateDisplay(amount: String) {
@@ -93,7 +93,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         var usdtAmount = amount
         // The button label and deposit section depend on a wallet balance, so they are touched
         // only for a logged-in user.
-        if (UserSession.isLoggedIn) {
+        if (UserSession.instance.isLoggedIn) {
             var balance: String? = opportunityEntity?.opportunityAsset?.balance
             val asset = opportunityEntity?.opportunityAsset?.asset
             // For ASD the cash or margin radio picks the balance instead of the opportunity
@@ -113,7 +113,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     balance,
                     opportunityEntity?.opportunityAsset?.price
                 )
-                balance = RateConverter.divideByRateTwoDp(bigDecimal)
+                balance = BuySellFormat.divideByRateTwoDp(bigDecimal)
             } else {
                 // A missing balance counts as zero, so any positive amount exceeds it.
                 balance = balance ?: "0"
@@ -129,7 +129,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                 binding.btnEarnNow.text =
                     getString(R.string.app_dashboard_earn_buy_and_earn)
                 // Even then, the deposit section stays hidden if the input says so.
-                binding.layoutDeposit.isVisible = !binding.xEdEarnInput.isDepositHidden
+                binding.layoutDeposit.isVisible = !binding.xEdEarnInput.isMinDepositVisible()
             } else {
                 binding.btnEarnNow.text = getString(R.string.app_dashboard_earn_start_earning)
                 UIUtils.makeGone(binding.layoutDeposit)
@@ -160,32 +160,32 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                 amount,
                 opportunityEntity?.opportunityAsset?.price
             )
-            usdtAmount = RateConverter.divideByRateTwoDp(bigDecimal)
+            usdtAmount = BuySellFormat.divideByRateTwoDp(bigDecimal)
         }
         // Existing earnings for the same asset, in USD, also feed the APY. They are "0" when there
         // is no holding.
         val accountProduct =
             accountBalance?.earnProducts?.firstOrNull { it.asset.equals(product.asset, true) }
         val earending = accountProduct?.let {
-            RateConverter.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(it.earning, it.priceInUSDT))
+            BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(it.earning, it.priceInUSDT))
         } ?: "0"
         binding.tvAvgEstApyValue.text = DecimalUtil.formatPercentValue(product.getRealApy(usdtAmount, earending))
         // The stored amounts change here only while the user is typing. The code that calls
         // setEditContent sets them first.
         if (binding.xEdEarnInput.hasFocus()) {
-            val text = binding.xEdEarnInput.editTentContent
+            val text = binding.xEdEarnInput.getEditTentContent()
             if (isCashMode) {
                 // Cash entry back to asset units: USD × rate ÷ price, at decimalPlaces. For
                 // example, 30 at rate 1 and price 1.5 gives 20.
                 assetAmount = DecimalUtil.div(
-                    RateConverter.multiplyByRate(BigDecimalUtils.bigDecimal(text)),
+                    BuySellFormat.multiplyByRate(BigDecimalUtils.bigDecimal(text)),
                     opportunityEntity?.opportunityAsset?.price,
                     decimalPlaces
                 )
                 this.usdtAmount = text
             } else {
                 assetAmount = text
-                this.usdtAmount = RateConverter.divideByRateTwoDp(
+                this.usdtAmount = BuySellFormat.divideByRateTwoDp(
                     DecimalUtil.mulForBigDecimal(
                         opportunityEntity?.opportunityAsset?.price,
                         assetAmount
@@ -198,7 +198,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
 
     // True while the amount is entered in USD rather than in the crypto asset.
     val isCashMode: Boolean
-        get() = binding.xEdEarnInput.isCashMode
+        get() = binding.xEdEarnInput.usdShow
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -217,7 +217,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         opportunityEntity = arguments?.getSerializable("opportunityEntity") as EarnOpportunityListEntity?
         opportunityEntity?.apply {
             // decimalPlaces stays 2 unless an opportunity argument is present.
-            this@OneAssetFragment.decimalPlaces = b_2.h().i(opportunityAsset.asset)
+            this@OneAssetFragment.decimalPlaces = b_2.h().getAssetScale(opportunityAsset.asset)
         }
         binding.xEdEarnInput.setTitle(
             StringBuilder("2. ").append(getString(R.string.app_dashboard_asset_detail_amount))
@@ -266,7 +266,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                 // In crypto mode both stored amounts are set before the text, so they match the
                 // filled value.
                 assetAmount = amount
-                usdtAmount = RateConverter.divideByRateTwoDp(
+                usdtAmount = BuySellFormat.divideByRateTwoDp(
                     DecimalUtil.mulForBigDecimal(
                         opportunityEntity?.opportunityAsset?.price,
                         assetAmount
@@ -296,7 +296,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     binding.xEdEarnInput.setEditContent(balance)
                 } else {
                     assetAmount = balance
-                    usdtAmount = RateConverter.divideByRateTwoDp(
+                    usdtAmount = BuySellFormat.divideByRateTwoDp(
                         DecimalUtil.mulForBigDecimal(
                             opportunityEntity?.opportunityAsset?.price,
                             assetAmount
@@ -375,7 +375,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                         ) {
                             binding.tvCashAvailable.text =
                                 cash +
-                                        " " + opportunityEntity!!.opportunityAsset.asset + " ≈ \$" + RateConverter.divideByRateTwoDp(
+                                        " " + opportunityEntity!!.opportunityAsset.asset + " ≈ \$" + BuySellFormat.divideByRateTwoDp(
                                     DecimalUtil.mulForBigDecimal(
                                         opportunityEntity!!.opportunityAsset.price,
                                         cash
@@ -383,7 +383,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                                 )
                             binding.tvMarginAvailable.text =
                                 margin +
-                                        " " + opportunityEntity!!.opportunityAsset.asset + " ≈ \$" + RateConverter.divideByRateTwoDp(
+                                        " " + opportunityEntity!!.opportunityAsset.asset + " ≈ \$" + BuySellFormat.divideByRateTwoDp(
                                     DecimalUtil.mulForBigDecimal(
                                         opportunityEntity!!.opportunityAsset.price,
                                         margin
@@ -397,7 +397,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                                         " " +
                                         opportunityEntity!!.opportunityAsset.asset +
                                         " ≈ \$" +
-                                        RateConverter.divideByRateTwoDp(
+                                        BuySellFormat.divideByRateTwoDp(
                                             DecimalUtil.mulForBigDecimal(
                                                 opportunityEntity!!.opportunityAsset.price,
                                                 opportunityEntity!!.opportunityAsset.balance
@@ -458,7 +458,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                             amount,
                             opportunityEntity!!.opportunityAsset.price
                         )
-                        usdtAmount = RateConverter.divideByRateTwoDp(bigDecimal)
+                        usdtAmount = BuySellFormat.divideByRateTwoDp(bigDecimal)
                         assetAmount = amount
                         binding.xEdEarnInput.setEditContent(usdtAmount)
                     } else {
@@ -467,7 +467,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                             amount,
                             opportunityEntity!!.opportunityAsset.price
                         )
-                        usdtAmount = RateConverter.divideByRateTwoDp(bigDecimal)
+                        usdtAmount = BuySellFormat.divideByRateTwoDp(bigDecimal)
                         binding.xEdEarnInput.setEditContent(assetAmount)
                     }
                 }

@@ -9,8 +9,8 @@ class OneAssetRadioListener(val fragment: OneAssetFragment, val type: Int) : Rad
      */
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (type) {
-            0 -> fragment.updateDisplay(fragment.binding.editContentView.editTentContent)
-            else -> fragment.updateDisplay(fragment.binding.editContentView.editTentContent)
+            0 -> fragment.updateDisplay(fragment.binding.xEdEarnInput.getEditTentContent())
+            else -> fragment.updateDisplay(fragment.binding.xEdEarnInput.getEditTentContent())
         }
     }
 }

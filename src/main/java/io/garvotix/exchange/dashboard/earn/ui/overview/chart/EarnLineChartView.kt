@@ -32,7 +32,7 @@ import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.widget.lockview.DensityUtil
 
 import formatter.ValueFormatter
-import listener.ChartSelectListener
+import chart.ChartSelectListener
 
 import java.util.Collections
 import java.util.Date
@@ -435,11 +435,11 @@ open class EarnLineChartView @JvmOverloads constructor(
                     val month = String.format(Locale.US, "%tb", dateTime)
                     val day = String.format(Locale.US, "%td", dateTime)
                     val year = String.format(Locale.US, "%tY", dateTime)
-                    fragment.binding.valueText.text = month + " " + day + ", " + year
-                    fragment.binding.footerText.text = "$" + DecimalUtil.formatValue(priceStr,2)
+                    fragment.binding.tvDate.text = month + " " + day + ", " + year
+                    fragment.binding.tvLabel.text = "$" + DecimalUtil.formatValue(priceStr,2)
 
-                    UIUtils.makeGone(fragment.binding.layoutLastPeriodRewards)
-                    UIUtils.makeVisibility(fragment.binding.layoutDateRewards)
+                    UIUtils.makeGone(fragment.binding.llTwo)
+                    UIUtils.makeVisibility(fragment.binding.llDate)
                 }
                 break
             }
@@ -489,8 +489,8 @@ open class EarnLineChartView @JvmOverloads constructor(
                 touchDownX = 0f
                 selectListener?.let {
                     val fragment = it as EarnOverViewFragment
-                    UIUtils.makeVisibility(fragment.binding.layoutLastPeriodRewards)
-                    UIUtils.makeGone(fragment.binding.layoutDateRewards)
+                    UIUtils.makeVisibility(fragment.binding.llTwo)
+                    UIUtils.makeGone(fragment.binding.llDate)
                 }
                 showDashed = true
             }

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
-import io.garvotix.exchange.dashboard.buysell.BuySellConstants
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.home.ui.bank.entity.QuotePriceEntity
 import io.garvotix.exchange.utils.DecimalUtil
 import app.loadstate.LoadResult
@@ -14,7 +14,7 @@ internal class InitViewModelCallback11(
         if (result.isSuccess) {
             // inputData must be set before a quote succeeds, or the !! throws.
             val asset = activity.inputData!!.opportunityEntity.opportunityAsset.asset
-            val symbolPayment = BuySellConstants.CURRENCY_SYMBOLS[activity.paymentCurrency]
+            val symbolPayment = BuySellFormat.CURRENCY_SYMBOLS[activity.paymentCurrency]
             // The fiat price is passed to DecimalUtil with 2 as the scale.
             val price = DecimalUtil.beautifulDoubleHalfUp(
                 (result.data as QuotePriceEntity)

@@ -27,7 +27,7 @@ internal class InitViewModelCallback2(
                             // Points are preferred only when the compound-mode row is visible and
                             // its switch is on; a checked switch in a hidden row counts as false.
                             val isPrefer = activity.binding.layoutCompoundMode.visibility == View.VISIBLE &&
-                                    activity.binding.switchCompoundMode.isChecked
+                                    activity.binding.scCompoundMode.isChecked
 
                             this.add(
                                 RequestParams(

@@ -31,7 +31,7 @@ class TraderOrderAdapter :
             }
 
             it.tvSymbol.text =
-                ConfigCacheRegistry.getInstance().futuresProductCache.formatSymbol(item.symbol)
+                ConfigCacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
 
             // Every row carries the cross label, e.g. leverage 20 shows "<cross> 20X".
             it.tvLeverage.text = "${context.getString(R.string.app_futures_cross)} ${item.leverage}X"

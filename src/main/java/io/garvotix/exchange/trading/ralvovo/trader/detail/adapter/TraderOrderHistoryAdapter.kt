@@ -9,7 +9,7 @@ import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderHistoryEntity
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.StringUtils
 
-import cache.FCProductNamesCache
+import app.cache.ConfigCacheRegistry
 import app.datetime.DateUtils
 
 /**
@@ -33,7 +33,7 @@ class TraderOrderHistoryAdapter : BaseBindingAdapter<TraderOrderHistoryEntity, I
             binding.tvType.setBackgroundResource(R.drawable.app_bg_btn_red_corners)
             context.getString(R.string.app_balance_future_short)
         }
-        binding.tvSymbol.text = FCProductNamesCache.getInstance().getDisplayName(item.symbol)
+        binding.tvSymbol.text = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
 
         // The label always reads cross margin whatever the item holds; leverage 10 shows as
         // "<cross> 10X".

@@ -175,7 +175,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
             if (baseTradingViewModel is FuturesViewModel) {
                 // it!! throws if the selected symbol is null on the futures path.
                 justSymbolCheckBox!!.text = String.format(resources.getString(R.string.future_just_btc),
-                        ConfigCacheRegistry.getInstance().futuresProductCache.getDisplayName(it!!))
+                        ConfigCacheRegistry.getFuturesProductCache().getDisplayName(it!!))
             } else {
                 justSymbolCheckBox!!.text = String.format(resources.getString(R.string.future_just_btc), Constants.showFilter(it))
             }

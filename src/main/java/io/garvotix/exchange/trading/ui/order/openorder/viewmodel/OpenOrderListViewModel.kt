@@ -16,7 +16,7 @@ import app.loadstate.LoadResult
 import app.auth.session.UserSession
 
 import app.datetime.JsonUtils
-import common.RequestBodyUtils
+import app.datetime.JsonRequestBody
 
 import com.ascendex.exchange.R
 
@@ -77,9 +77,9 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
             TradeApi::class.java
         )
         service.cancelAllOrdersByType(
-            UserSession.accountGroupId,
+            UserSession.getAccountGroupId(),
             exchangeType.getName(),
-            RequestBodyUtils.jsonBody(json)
+            JsonRequestBody.jsonBody(json)
         )
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -105,7 +105,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
         RetrofitFactory.createService(
             TradeApi::class.java
         ).cancelOrderByType(
-            UserSession.accountGroupId, exchangeType.getName(), RequestBodyUtils.jsonBody(
+            UserSession.getAccountGroupId(), exchangeType.getName(), JsonRequestBody.jsonBody(
                 json
             )
         )
@@ -186,7 +186,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
                             // The symbol check picks current-price or market-price wording. Buy
                             // selects the "high" text and any other side selects "low".
                             errorMsg =
-                                if (androidx.room.b_2.h().f(receivedOrder.symbol)) {
+                                if (androidx.room.b_2.h().isMarginTradable(receivedOrder.symbol)) {
                                     BMApplication.getInstance().resources.getString(
                                         if (receivedOrder.side.equals("Buy", ignoreCase = true)) R.string.app_trade_stop_high_current_price else R.string.app_trade_stop_low_current_price
                                     )
@@ -307,12 +307,12 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
         // type passes its name, and isTrigger is unused.
         if (exchangeType == ExchangeType.FUTURES || exchangeType == ExchangeType.LEAD_ORDER) {
             RetrofitFactory.createService(TradeApi::class.java)
-                .getOpenFuturesOrders(UserSession.accountGroupId, isTrigger)
+                .getOpenFuturesOrders(UserSession.getAccountGroupId(), isTrigger)
                 .compose(RxSchedulersHelper.io())
                 .subscribe(observer)
         } else {
             RetrofitFactory.createService(TradeApi::class.java)
-                .getOpenOrders(UserSession.accountGroupId, name)
+                .getOpenOrders(UserSession.getAccountGroupId(), name)
                 .compose(RxSchedulersHelper.io())
                 .subscribe(observer)
         }

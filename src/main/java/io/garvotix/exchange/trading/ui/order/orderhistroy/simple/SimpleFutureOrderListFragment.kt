@@ -92,7 +92,7 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
         binding.rcvHistoryOrder.addItemDecoration(line)
         binding.rcvHistoryOrder.setHasFixedSize(true)
         binding.rcvHistoryOrder.isNestedScrollingEnabled = false
-        binding.refreshLayout.v(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = FutureOrderListHistoryAdapter(mutableListOf())
         binding.rcvHistoryOrder.adapter = adapter
         adapter!!.setOnItemChildClickListener(CallbackDispatcher(this, 21))
@@ -111,7 +111,7 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
         val fisFirstPage = page == 1
         if (loadResult.isSuccess()) {
             binding.emptyLayout.hideLoading()
-            binding.refreshLayout.k(true)
+            binding.refreshLayout.finishRefresh(true)
             // keep only the orders on the requested side
             val data = loadResult.data!!.filter {
                 isSell == (TextUtils.equals("Buy", it.side).not())
@@ -126,7 +126,7 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
                     if (data.isEmpty()) {
                         adapter!!.notifyDataSetChanged()
                         binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "")
-                        binding.refreshLayout.i(false)
+                        binding.refreshLayout.finishLoadMore(false)
                         return
                     }
                 }
@@ -139,8 +139,8 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
                     binding.emptyLayout.hideLoading()
                 }
             }
-            if (isAdd) binding.refreshLayout.i(true)
-            else binding.refreshLayout.k(true)
+            if (isAdd) binding.refreshLayout.finishLoadMore(true)
+            else binding.refreshLayout.finishRefresh(true)
         } else if (loadResult.isError()) {
             binding.emptyLayout.hideLoading()
             val isAdd = fisFirstPage.not()
@@ -152,10 +152,10 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
                     binding.emptyLayout.showNetworkError(SimpleFutureOrderClickListener(this, fisFirstPage, isAdd, 0))
                 else
                     binding.emptyLayout.showError(loadResult.errorMessage, SimpleFutureOrderClickListener(this, fisFirstPage, isAdd, 1))
-                if (fisFirstPage) binding.refreshLayout.k(false)
-                else if (isAdd) binding.refreshLayout.i(false)
+                if (fisFirstPage) binding.refreshLayout.finishRefresh(false)
+                else if (isAdd) binding.refreshLayout.finishLoadMore(false)
             }
-            binding.refreshLayout.k(false)
+            binding.refreshLayout.finishRefresh(false)
         } else loadResult.handleOther()
     }
 
@@ -184,7 +184,7 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
     /**
      * Does not reset page, so this continues from the page after the last one loaded.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadOrders(false)
     }
 

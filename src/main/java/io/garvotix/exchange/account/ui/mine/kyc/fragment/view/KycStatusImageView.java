@@ -153,7 +153,7 @@ public class KycStatusImageView extends FrameLayout {
             loadingLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             reUploadButton.setVisibility(View.GONE);
-        } else if (loadState.isFailed()) {
+        } else if (loadState.isError()) {
             loadingLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             reUploadButton.setVisibility(View.VISIBLE);

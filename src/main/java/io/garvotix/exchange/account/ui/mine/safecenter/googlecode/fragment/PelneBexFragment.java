@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.o;
 import com.ascendex.exchange.R;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
@@ -34,7 +33,6 @@ import app.datetime.DensityUtils;
 import app.pelnebex.ActionDispatchConsumer;
 import app.pelnebex.PelneBexClickListener;
 import app.pelnebex.PelneBexConsumer;
-import lottie.LottieHolder;
 import app.observer.ResultObserver;
 import permission.PermissionRequester;
 import permission.PermissionTransformer;
@@ -121,10 +119,10 @@ public class PelneBexFragment extends BaseFragment {
         // example, dial code "+1" with phone "5551234" gives the label
         // "ExampleExchange:+15551234".
         builder.append("otpauth://totp/ExampleExchange:");
-        if (UserSession.INSTANCE.isEmailAccount()) {
-            builder.append(UserSession.INSTANCE.getUserInfo().getEmail());
+        if (UserSession.instance.isEmailAccount()) {
+            builder.append(UserSession.instance.getUser().getEmail());
         } else {
-            builder.append(UserSession.INSTANCE.getUserInfo().getDialCode()).append(UserSession.INSTANCE.getUserInfo().getPhone());
+            builder.append(UserSession.instance.getUser().getDialCode()).append(UserSession.instance.getUser().getPhone());
         }
         builder.append("?secret=");
         builder.append(key);
@@ -153,7 +151,6 @@ public class PelneBexFragment extends BaseFragment {
         if (ivCode == null) {
             throw new NullPointerException("view == null");
         }
-        o holder = LottieHolder.INSTANCE;
         String[] permissions = {UIUtils.INSTANCE.getSDPermission()};
 
         // Each click first passes the permission request. Only then does the consumer receive

@@ -1,0 +1,6 @@
+package com.ixrerex.core.environment
+
+object CpuInfo {
+    @JvmStatic
+    fun getCpuCount(): Int = Runtime.getRuntime().availableProcessors()
+}

@@ -1,0 +1,14 @@
+package com.jallelor.sdk.impl.ui
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+
+/**
+ * The scan screen held in portrait, for scans whose options ask for that orientation.
+ */
+class FullPortraitActivity : FullScreenActivity() {
+    override fun onCreate(bundle: Bundle?) {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        super.onCreate(bundle)
+    }
+}

@@ -1,0 +1,14 @@
+package com.jallelor.sdk.impl.ui
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+
+/**
+ * The scan screen held in reverse landscape, for scans whose options ask for that orientation.
+ */
+class FullReverseLandscapeActivity : FullScreenActivity() {
+    override fun onCreate(bundle: Bundle?) {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+        super.onCreate(bundle)
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Marks a sender of analytics events to a collection endpoint.
+ */
+public interface EventSender {
+}

@@ -1,0 +1,80 @@
+package io.garvotix.exchange.dashboard.buysell.preview.buy
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContract
+import com.ascendex.exchange.R
+import io.garvotix.exchange.base.ui.BaseActivity
+import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
+import io.garvotix.exchange.dashboard.entity.CryptoAsset
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutRestrictedInfo
+
+/**
+ * Preview of a card purchase (extra "input", a BuyCryptoPreviewInput). Shows
+ * BuyCryptoPreviewFragment; the success and failure pages are added on top of it in the same
+ * container.
+ */
+class BuyCryptoPreviewActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = R.id.layout_container }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.layout_container, BuyCryptoPreviewFragment(), BuyCryptoPreviewFragment::class.java.simpleName)
+                .commit()
+        }
+    }
+
+    /**
+     * What is bought: the payment method, the asset, the amount of it, the fiat paid in and the
+     * checkout restrictions. Parcelled by BuyCryptoPreviewInputCreator in this field order.
+     */
+    class BuyCryptoPreviewInput(
+        val paymentInfo: BuyPaymentMethodActivity.SelectPaymentContracts.PaymentInfo,
+        val cryptoAsset: CryptoAsset,
+        val amount: String?,
+        val fiat: String?,
+        val restrictedInfo: CheckoutRestrictedInfo?
+    ) : Parcelable {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            paymentInfo.writeToParcel(parcel, flags)
+            cryptoAsset.writeToParcel(parcel, flags)
+            parcel.writeString(amount)
+            parcel.writeString(fiat)
+            parcel.writeSerializable(restrictedInfo)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<BuyCryptoPreviewInput> = BuyCryptoPreviewInputCreator()
+        }
+    }
+
+    /** Opens the preview; the result is true once the purchase went through. */
+    class BuyCryptoPreviewContract : ActivityResultContract<BuyCryptoPreviewInput, Boolean?>() {
+        override fun createIntent(context: Context, input: BuyCryptoPreviewInput): Intent =
+            Intent(context, BuyCryptoPreviewActivity::class.java).putExtra(KEY_INPUT, input)
+
+        override fun parseResult(resultCode: Int, intent: Intent?): Boolean? =
+            if (resultCode == Activity.RESULT_OK) true else null
+    }
+
+    companion object {
+        const val KEY_INPUT = "input"
+
+        @JvmStatic
+        fun start(context: Context, input: BuyCryptoPreviewInput) {
+            context.startActivity(Intent(context, BuyCryptoPreviewActivity::class.java).putExtra(KEY_INPUT, input))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package io.garvotix.exchange.dashboard.earn.utils
+
+/**
+ * Whether a collapsible earn section is expanded or collapsed.
+ */
+enum class ExpendStatus {
+    Expend,
+    Collapse
+}

@@ -1,0 +1,99 @@
+package io.garvotix.exchange.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ascendex.exchange.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import io.garvotix.exchange.widget.EmptyLayout;
+import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
+
+/**
+ * Frame of the transfer records or of the contract details.
+ */
+public final class FragmentTransferFundsListBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final SortMenuAdapterView assetFilterView;
+
+  public final FrameLayout listContainer;
+
+  public final SmartRefreshLayout refreshLayout;
+
+  public final RecyclerView recyclerView;
+
+  public final EmptyLayout stateView;
+
+  private FragmentTransferFundsListBinding(LinearLayout rootView, SortMenuAdapterView assetFilterView, FrameLayout listContainer, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, EmptyLayout stateView) {
+    this.rootView = rootView;
+    this.assetFilterView = assetFilterView;
+    this.listContainer = listContainer;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+    this.stateView = stateView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentTransferFundsListBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentTransferFundsListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_transfer_funds_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every view by id; the first one missing is named in the exception.
+   */
+  public static FragmentTransferFundsListBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.asset_filter_view;
+      SortMenuAdapterView assetFilterView = ViewBindings.findChildViewById(rootView, id);
+      if (assetFilterView == null) {
+        break missingId;
+      }
+
+      id = R.id.list_container;
+      FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.state_view;
+      EmptyLayout stateView = ViewBindings.findChildViewById(rootView, id);
+      if (stateView == null) {
+        break missingId;
+      }
+
+      return new FragmentTransferFundsListBinding((LinearLayout) rootView, assetFilterView, listContainer, refreshLayout, recyclerView, stateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package io.garvotix.exchange.trading.ui.futures
+
+import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
+
+/**
+ * Take-profit trigger price type picked on the trade form: kept in the order's TP/SL settings
+ * and stored as the default for the next order.
+ */
+class TpslPriceTypeListener(private val fragment: BaseNewFuturesFragment) : (ConditionalOrderStopPriceType?) -> Unit {
+    override fun invoke(type: ConditionalOrderStopPriceType?) {
+        val config = fragment.futuresViewModel.tpslConfig.value ?: return
+        if (type != null) {
+            config.tpPriceType = type
+            config.saveTpPriceType()
+        }
+    }
+}

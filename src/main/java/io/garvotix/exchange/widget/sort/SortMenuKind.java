@@ -1,0 +1,22 @@
+package io.garvotix.exchange.widget.sort;
+
+/**
+ * Which record list a SortMenuAdapterView filters, which decides its tabs and their choices.
+ */
+public enum SortMenuKind {
+    SORT_MENU_BORROW,
+    SORT_MENU_RECHARGE,
+    SORT_MENU_ORDER,
+    SORT_MENU_CARRY,
+    SORT_MENU_TRANSFER,
+    SORT_MENU_ORDER_FUTURE,
+    SORT_MENU_FINANCIAL_REWARD_RECORD,
+    SORT_MENU_FINANCIAL_RECORD,
+    SORT_MENU_CONVERSION_RECORD,
+    SORT_MENU_MINING_ELECTRICITY_BILL_RECORD,
+    SORT_MENU_MINING_PAYMENT_RECORD,
+    SORT_MENU_MINING_RECORDS,
+    SORT_MENU_CHECKOUT_ORDER_RECORDS,
+    SORT_MENU_FUTURES_FINANCIAL_RECORDS,
+    SORT_P2P_ORDER
+}

@@ -1,0 +1,19 @@
+package ixrerex.core
+
+import com.ixrerex.core.model.Subscriber
+
+/** Delivers a publisher's events to one subscriber, on the thread that calls it. */
+object p1_2 {
+
+    /** The publisher failed: the subscriber gets the error. */
+    @JvmStatic
+    fun a(subscriber: Subscriber, error: Throwable) {
+        subscriber.onError(error)
+    }
+
+    /** The publisher produced a value, which may be null. */
+    @JvmStatic
+    fun a(subscriber: Subscriber, value: Any?) {
+        subscriber.onNext(value)
+    }
+}

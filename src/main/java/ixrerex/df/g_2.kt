@@ -1,0 +1,24 @@
+package ixrerex.df
+
+import android.graphics.Bitmap
+import com.ixrerex.jvision.jvcorejava.swig.ImageSource
+
+/**
+ * Receives what a document finder ([e_2]) produces from camera frames. The static entry points
+ * are the steps that the scan queues on its worker threads.
+ */
+open class g_2 {
+    companion object {
+        /** Hands a cropped document bitmap to the callback waiting for it. */
+        @JvmStatic
+        fun a(handler: g_2, bitmap: Bitmap, callback: Function1<Any?, Any?>) {
+            callback(bitmap)
+        }
+
+        /** Lets the finder look for a document in the frame and report to the handler. */
+        @JvmStatic
+        fun a(finder: e_2, image: ImageSource, handler: g_2) {
+            finder.find(image, handler)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package kotlinx.serialization
+
+import kotlinx.serialization.descriptors.o
+
+/** A reader of T that also describes the shape of the values it reads. */
+interface b_2<T> : a_2<T> {
+    val descriptor: o
+}

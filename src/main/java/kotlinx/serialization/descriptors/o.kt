@@ -1,0 +1,7 @@
+package kotlinx.serialization.descriptors
+
+/** Describes the shape of a serialized value. */
+interface o {
+    /** True when the described value may be null. */
+    fun c(): Boolean
+}

@@ -1,0 +1,6 @@
+package kotlinx.serialization.internal
+
+import kotlinx.serialization.descriptors.o
+
+/** Describes a primitive element: a byte, short, char, float or double. */
+interface u0_2 : o

@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * A listener with nothing to report; implementations only mark a callback slot as filled.
+ */
+interface SimpleListener

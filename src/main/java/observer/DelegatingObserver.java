@@ -1,0 +1,39 @@
+package observer;
+
+import androidx.lifecycle.Observer;
+
+import com.ascendex.exchange.R;
+
+import app.loadstate.LoadResult;
+import io.garvotix.exchange.home.ui.card.BoosterCardBuyDialog;
+import toast.ToastUtil;
+
+/**
+ * Follows the purchase sent from the booster card buy dialog (kind 26): the confirm button is off
+ * while the request runs; a success is announced and closes the dialog; a failure shows the
+ * server's message and lets the user try again.
+ */
+public final class DelegatingObserver implements Observer<Object> {
+
+    public final BoosterCardBuyDialog dialog;
+    public final int kind;
+
+    public DelegatingObserver(BoosterCardBuyDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        LoadResult result = (LoadResult) value;
+        if (dialog.binding != null) {
+            dialog.binding.tvConfirm.setEnabled(!result.isLoading());
+        }
+        if (result.isSuccess()) {
+            ToastUtil.show(dialog.getString(R.string.booster_sucess));
+            dialog.dismiss();
+        } else if (result.isError()) {
+            ToastUtil.show(result.errorMessage);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package pool;
+
+/**
+ * Makes a new object when a FactoryPool has none left to hand out.
+ */
+public interface ObjectFactory {
+
+    Object create();
+}

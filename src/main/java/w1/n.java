@@ -1,0 +1,35 @@
+package w1;
+
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+
+/**
+ * The data of a pie chart: one data set of slices. The chart reads the slices through this object
+ * directly.
+ */
+public class n extends g_2 implements IPieDataSet {
+
+    public n(o dataSet) {
+        i.add(dataSet);
+    }
+
+    /** The pie's one data set. */
+    public final o f() {
+        return (o) i.get(0);
+    }
+
+    @Override
+    public int getEntryCount() {
+        return f().getEntryCount();
+    }
+
+    @Override
+    public PieEntry getEntryForIndex(int index) {
+        return f().getEntryForIndex(index);
+    }
+
+    @Override
+    public int getColor(int index) {
+        return f().getColor(index);
+    }
+}

@@ -1,0 +1,1355 @@
+// Stands in for the exchange's REST and websocket servers: the state the stand-in keeps and the
+// operations that change it.
+package stubs.server;
+
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The exchange's state: assets and markets whose prices move, users with their accounts and
+ * balances, and what users do (orders, transfers, withdrawals, earn subscriptions, P2P orders).
+ * All changes go through the synchronized methods here; listeners (the websocket feeds) are told
+ * about order and balance changes.
+ */
+final class Exchange {
+    static final BigDecimal FEE_RATE = new BigDecimal("0.001");
+    static final int ACCOUNT_GROUP = 3;
+    static final String[] ACCOUNTS = {"cash", "margin", "futures", "investment", "options"};
+
+    /** What the websocket feeds want to hear about. */
+    interface Listener {
+        void orderChanged(User user, Order order);
+
+        void balanceChanged(User user, String account, String asset);
+
+        void chatMessage(P2pOrder order, ChatMsg msg);
+    }
+
+    static final class Chain {
+        final String name;
+        final BigDecimal fee;
+        final BigDecimal min;
+        final String memoLabel;
+        final int confirmations;
+
+        Chain(String name, String fee, String min, String memoLabel, int confirmations) {
+            this.name = name;
+            this.fee = new BigDecimal(fee);
+            this.min = new BigDecimal(min);
+            this.memoLabel = memoLabel;
+            this.confirmations = confirmations;
+        }
+    }
+
+    static final class Asset {
+        final String code;
+        final String name;
+        final int scale;
+        final List<Chain> chains = new ArrayList<>();
+
+        Asset(String code, String name, int scale) {
+            this.code = code;
+            this.name = name;
+            this.scale = scale;
+        }
+    }
+
+    static final class Trade {
+        final BigDecimal price;
+        final BigDecimal qty;
+        final long time;
+        final boolean buyerMaker;
+        final long seq;
+
+        Trade(BigDecimal price, BigDecimal qty, long time, boolean buyerMaker, long seq) {
+            this.price = price;
+            this.qty = qty;
+            this.time = time;
+            this.buyerMaker = buyerMaker;
+            this.seq = seq;
+        }
+    }
+
+    static final class Market {
+        final String symbol;
+        final String base;
+        final String quote;
+        final boolean futures;
+        final int priceScale;
+        final int qtyScale;
+        BigDecimal price;
+        BigDecimal open;
+        BigDecimal high;
+        BigDecimal low;
+        BigDecimal volume = BigDecimal.ZERO;
+        final Deque<Trade> trades = new ArrayDeque<>();
+        long seq;
+
+        Market(String symbol, String base, String quote, boolean futures, String price, int priceScale, int qtyScale) {
+            this.symbol = symbol;
+            this.base = base;
+            this.quote = quote;
+            this.futures = futures;
+            this.priceScale = priceScale;
+            this.qtyScale = qtyScale;
+            this.price = new BigDecimal(price);
+            // The day opened 2% below or above the start price, so the 24h change is not zero.
+            this.open = this.price.multiply(new BigDecimal(symbol.hashCode() % 2 == 0 ? "0.98" : "1.02"))
+                    .setScale(priceScale, RoundingMode.HALF_UP);
+            this.high = this.price.max(open);
+            this.low = this.price.min(open);
+        }
+
+        BigDecimal tick() {
+            return BigDecimal.ONE.movePointLeft(priceScale);
+        }
+
+        BigDecimal lot() {
+            return BigDecimal.ONE.movePointLeft(qtyScale);
+        }
+
+        BigDecimal change() {
+            return open.signum() == 0 ? BigDecimal.ZERO
+                    : price.subtract(open).divide(open, 4, RoundingMode.HALF_UP);
+        }
+    }
+
+    static final class Holding {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal locked = BigDecimal.ZERO;
+
+        BigDecimal available() {
+            return total.subtract(locked);
+        }
+    }
+
+    static final class WithdrawAddress {
+        final String id;
+        final String asset;
+        final String chain;
+        final String address;
+        final String memo;
+        final String label;
+
+        WithdrawAddress(String id, String asset, String chain, String address, String memo, String label) {
+            this.id = id;
+            this.asset = asset;
+            this.chain = chain;
+            this.address = address;
+            this.memo = memo;
+            this.label = label;
+        }
+    }
+
+    static final class User {
+        final String uid;
+        String email;
+        String phone;
+        String dialCode;
+        String username;
+        String hashedPwd;
+        final long registered = System.currentTimeMillis();
+        int kycLevel;
+        String kycStatus = "unverified";
+        String kycName = "";
+        String kycCountry = "";
+        String kycIdType = "";
+        String kycIdNumber = "";
+        String twoFactorSecret;
+        String pendingTwoFactorSecret;
+        boolean antiPhishingSet;
+        boolean frozen;
+        boolean emailNotify = true;
+        boolean phoneNotify;
+        boolean cashNotice = true;
+        boolean futuresNotice = true;
+        boolean marginTerms;
+        boolean futuresTerms;
+        boolean p2pTerms;
+        String positionMode = "ONE_WAY";
+        String inviteCode;
+        String invitedBy;
+        String refundRate = "0";
+        final Map<String, Map<String, Holding>> accounts = new LinkedHashMap<>();
+        final List<WithdrawAddress> addressBook = new ArrayList<>();
+        final List<String> favorites = new ArrayList<>();
+        final List<String> futuresFavorites = new ArrayList<>();
+        final Map<String, Integer> leverage = new LinkedHashMap<>();
+        final Map<String, String> marginType = new LinkedHashMap<>();
+
+        User(String uid) {
+            this.uid = uid;
+            for (String a : ACCOUNTS) {
+                accounts.put(a, new LinkedHashMap<>());
+            }
+        }
+
+        Holding holding(String account, String asset) {
+            return accounts.computeIfAbsent(account, k -> new LinkedHashMap<>())
+                    .computeIfAbsent(asset, k -> new Holding());
+        }
+
+        String name() {
+            if (username != null && !username.isEmpty()) {
+                return username;
+            }
+            return email != null && !email.isEmpty() ? email : phone;
+        }
+    }
+
+    static final class Order {
+        final String id;
+        final User user;
+        final String account;
+        final String symbol;
+        final String side;
+        final String type;
+        final BigDecimal price;
+        final BigDecimal stopPrice;
+        BigDecimal qty;
+        BigDecimal filled = BigDecimal.ZERO;
+        BigDecimal avgPx = BigDecimal.ZERO;
+        BigDecimal fee = BigDecimal.ZERO;
+        String feeAsset = "";
+        String status = "New";
+        final long time = System.currentTimeMillis();
+        long lastExecTime = time;
+        long seq;
+        /** Funds held for the order in its account: quote for a buy, base for a sell. */
+        BigDecimal held = BigDecimal.ZERO;
+        boolean triggered;
+
+        Order(String id, User user, String account, String symbol, String side, String type,
+              BigDecimal price, BigDecimal stopPrice, BigDecimal qty) {
+            this.id = id;
+            this.user = user;
+            this.account = account;
+            this.symbol = symbol;
+            this.side = side;
+            this.type = type;
+            this.price = price;
+            this.stopPrice = stopPrice;
+            this.qty = qty;
+        }
+
+        boolean buy() {
+            return side.equalsIgnoreCase("buy");
+        }
+
+        boolean open() {
+            return status.equals("New") || status.equals("PartiallyFilled");
+        }
+
+        boolean isLimit() {
+            return type.toLowerCase(Locale.ROOT).contains("limit");
+        }
+
+        boolean isStop() {
+            String t = type.toLowerCase(Locale.ROOT);
+            return t.contains("stop") || t.contains("take");
+        }
+    }
+
+    static final class Position {
+        final User user;
+        final String symbol;
+        BigDecimal size = BigDecimal.ZERO;
+        BigDecimal avgPrice = BigDecimal.ZERO;
+        BigDecimal realized = BigDecimal.ZERO;
+        BigDecimal isolatedMargin = BigDecimal.ZERO;
+        long createdAt = System.currentTimeMillis();
+
+        Position(User user, String symbol) {
+            this.user = user;
+            this.symbol = symbol;
+        }
+    }
+
+    static final class Transfer {
+        final String id;
+        final User user;
+        final String asset;
+        final BigDecimal amount;
+        final String from;
+        final String to;
+        final long time = System.currentTimeMillis();
+
+        Transfer(String id, User user, String asset, BigDecimal amount, String from, String to) {
+            this.id = id;
+            this.user = user;
+            this.asset = asset;
+            this.amount = amount;
+            this.from = from;
+            this.to = to;
+        }
+    }
+
+    static final class WalletTx {
+        final String id;
+        final User user;
+        final String type;
+        final String asset;
+        final BigDecimal amount;
+        final BigDecimal fee;
+        final String chain;
+        final String address;
+        final String memo;
+        final long time = System.currentTimeMillis();
+        String status;
+        String txId = "";
+        int confirmed;
+
+        WalletTx(String id, User user, String type, String asset, BigDecimal amount, BigDecimal fee,
+                 String chain, String address, String memo, String status) {
+            this.id = id;
+            this.user = user;
+            this.type = type;
+            this.asset = asset;
+            this.amount = amount;
+            this.fee = fee;
+            this.chain = chain;
+            this.address = address;
+            this.memo = memo;
+            this.status = status;
+        }
+    }
+
+    static final class EarnProduct {
+        final String id;
+        final String asset;
+        final String name;
+        final String type;
+        final BigDecimal apr;
+        final BigDecimal min;
+        final int termDays;
+
+        EarnProduct(String id, String asset, String name, String type, String apr, String min, int termDays) {
+            this.id = id;
+            this.asset = asset;
+            this.name = name;
+            this.type = type;
+            this.apr = new BigDecimal(apr);
+            this.min = new BigDecimal(min);
+            this.termDays = termDays;
+        }
+    }
+
+    static final class EarnPosition {
+        final EarnProduct product;
+        final User user;
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal reward = BigDecimal.ZERO;
+        long since = System.currentTimeMillis();
+        boolean compound;
+
+        EarnPosition(EarnProduct product, User user) {
+            this.product = product;
+            this.user = user;
+        }
+    }
+
+    static final class EarnRecord {
+        final String id;
+        final User user;
+        final EarnProduct product;
+        final String txType;
+        final BigDecimal amount;
+        final long time = System.currentTimeMillis();
+
+        EarnRecord(String id, User user, EarnProduct product, String txType, BigDecimal amount) {
+            this.id = id;
+            this.user = user;
+            this.product = product;
+            this.txType = txType;
+            this.amount = amount;
+        }
+    }
+
+    static final class Payment {
+        final String id;
+        final User user;
+        final String method;
+        final String name;
+        final String account;
+
+        Payment(String id, User user, String method, String name, String account) {
+            this.id = id;
+            this.user = user;
+            this.method = method;
+            this.name = name;
+            this.account = account;
+        }
+    }
+
+    static final class Advert {
+        final String id;
+        final String merchant;
+        final String side;
+        final String crypto;
+        final String fiat;
+        final BigDecimal price;
+        BigDecimal available;
+        final BigDecimal minFiat;
+        final BigDecimal maxFiat;
+        final List<String> methods;
+
+        Advert(String id, String merchant, String side, String crypto, String fiat, String price,
+               String available, String minFiat, String maxFiat, List<String> methods) {
+            this.id = id;
+            this.merchant = merchant;
+            this.side = side;
+            this.crypto = crypto;
+            this.fiat = fiat;
+            this.price = new BigDecimal(price);
+            this.available = new BigDecimal(available);
+            this.minFiat = new BigDecimal(minFiat);
+            this.maxFiat = new BigDecimal(maxFiat);
+            this.methods = methods;
+        }
+    }
+
+    static final class P2pOrder {
+        final String id;
+        final User user;
+        final Advert advert;
+        /** The user's side: "buy" when the user buys crypto from the advert. */
+        final String side;
+        final BigDecimal amount;
+        final BigDecimal fiatAmount;
+        final long time = System.currentTimeMillis();
+        /** 1 unpaid, 2 paid, 3 released (completed), 4 cancelled. */
+        int state = 1;
+        final List<ChatMsg> chat = new ArrayList<>();
+
+        P2pOrder(String id, User user, Advert advert, String side, BigDecimal amount, BigDecimal fiatAmount) {
+            this.id = id;
+            this.user = user;
+            this.advert = advert;
+            this.side = side;
+            this.amount = amount;
+            this.fiatAmount = fiatAmount;
+        }
+    }
+
+    static final class ChatMsg {
+        final String id;
+        final String userId;
+        final String type;
+        final String content;
+        final long time = System.currentTimeMillis();
+
+        ChatMsg(String id, String userId, String type, String content) {
+            this.id = id;
+            this.userId = userId;
+            this.type = type;
+            this.content = content;
+        }
+    }
+
+    static final class Alert {
+        final String id;
+        final User user;
+        final String symbol;
+        final BigDecimal price;
+        final String direction;
+
+        Alert(String id, User user, String symbol, BigDecimal price, String direction) {
+            this.id = id;
+            this.user = user;
+            this.symbol = symbol;
+            this.price = price;
+            this.direction = direction;
+        }
+    }
+
+    final Map<String, Asset> assets = new LinkedHashMap<>();
+    final Map<String, Market> markets = new LinkedHashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> sessions = new LinkedHashMap<>();
+    /** The last verification code sent, keyed by account (email, phone or uid) and purpose. */
+    final Map<String, String> codes = new LinkedHashMap<>();
+    /** Registrations waiting for their emailed or texted code, keyed by email or phone. */
+    final Map<String, User> pending = new LinkedHashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    final Map<String, Position> positions = new LinkedHashMap<>();
+    final List<Transfer> transfers = new ArrayList<>();
+    final List<WalletTx> walletTxs = new ArrayList<>();
+    final List<EarnProduct> earnProducts = new ArrayList<>();
+    final List<EarnPosition> earnPositions = new ArrayList<>();
+    final List<EarnRecord> earnRecords = new ArrayList<>();
+    final List<Advert> adverts = new ArrayList<>();
+    final List<P2pOrder> p2pOrders = new ArrayList<>();
+    final List<Payment> payments = new ArrayList<>();
+    final List<Alert> alerts = new ArrayList<>();
+    final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final Random random;
+    private long nextId = 1000;
+
+    Exchange(long seed) {
+        random = new Random(seed);
+        asset("USDT", "Tether", 6, new Chain("ERC20", "5", "10", null, 12), new Chain("TRC20", "1", "5", null, 20));
+        asset("USDC", "USD Coin", 6, new Chain("ERC20", "5", "10", null, 12));
+        asset("BTC", "Bitcoin", 8, new Chain("BTC", "0.0002", "0.001", null, 2));
+        asset("ETH", "Ethereum", 8, new Chain("ERC20", "0.003", "0.01", null, 12));
+        asset("SOL", "Solana", 8, new Chain("SOL", "0.01", "0.1", null, 1));
+        asset("XRP", "XRP", 6, new Chain("XRP", "0.25", "20", "Destination Tag", 1));
+        market("BTC/USDT", "BTC", "USDT", false, "43250.50", 2, 5);
+        market("ETH/USDT", "ETH", "USDT", false, "2280.35", 2, 4);
+        market("SOL/USDT", "SOL", "USDT", false, "98.425", 3, 2);
+        market("XRP/USDT", "XRP", "USDT", false, "0.61234", 5, 1);
+        market("ETH/BTC", "ETH", "BTC", false, "0.052731", 6, 4);
+        market("BTC-PERP", "BTC", "USDT", true, "43262.5", 1, 4);
+        market("ETH-PERP", "ETH", "USDT", true, "2281.40", 2, 3);
+        earnProducts.add(new EarnProduct("earn-usdt-flex", "USDT", "USDT Flexible", "Flexible", "0.052", "10", 0));
+        earnProducts.add(new EarnProduct("earn-usdt-30", "USDT", "USDT 30 Days", "Fixed", "0.081", "100", 30));
+        earnProducts.add(new EarnProduct("earn-btc-flex", "BTC", "BTC Flexible", "Flexible", "0.012", "0.0001", 0));
+        earnProducts.add(new EarnProduct("stake-eth", "ETH", "ETH Staking", "Staking", "0.038", "0.01", 0));
+        earnProducts.add(new EarnProduct("stake-sol", "SOL", "SOL Staking", "Staking", "0.067", "1", 0));
+        adverts.add(new Advert("adv-1", "SwiftTrader", "sell", "USDT", "USD", "1.002", "25000", "20", "5000", List.of("BANK", "WISE")));
+        adverts.add(new Advert("adv-2", "CoinCorner", "sell", "BTC", "USD", "43410", "1.5", "50", "20000", List.of("BANK")));
+        adverts.add(new Advert("adv-3", "NorthDesk", "buy", "USDT", "USD", "0.997", "40000", "20", "10000", List.of("BANK", "PAYPAL")));
+        adverts.add(new Advert("adv-4", "AlpineOTC", "buy", "ETH", "EUR", "2095", "30", "50", "15000", List.of("SEPA")));
+    }
+
+    private void asset(String code, String name, int scale, Chain... chains) {
+        Asset a = new Asset(code, name, scale);
+        a.chains.addAll(List.of(chains));
+        assets.put(code, a);
+    }
+
+    private void market(String symbol, String base, String quote, boolean futures, String price, int ps, int qs) {
+        Market m = new Market(symbol, base, quote, futures, price, ps, qs);
+        markets.put(symbol, m);
+        // A day of trades so "latest trades" and the 24h volume start filled.
+        for (int i = 0; i < 30; i++) {
+            recordTrade(m, m.price, randomQty(m), i % 3 == 0);
+        }
+    }
+
+    synchronized String newId(String prefix) {
+        return prefix + Long.toString(++nextId, 36) + Long.toString(System.nanoTime() % 100000, 36);
+    }
+
+    void addListener(Listener l) {
+        listeners.add(l);
+    }
+
+    // ----- prices -----
+
+    /** The asset's price in USDT: 1 for USDT and USDC, else the last price of its USDT market. */
+    synchronized BigDecimal usdPrice(String asset) {
+        if (asset.equals("USDT") || asset.equals("USDC")) {
+            return BigDecimal.ONE;
+        }
+        Market m = markets.get(asset + "/USDT");
+        return m == null ? BigDecimal.ZERO : m.price;
+    }
+
+    BigDecimal usdValue(String asset, BigDecimal amount) {
+        return amount.multiply(usdPrice(asset)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private BigDecimal randomQty(Market m) {
+        BigDecimal notional = BigDecimal.valueOf(50 + random.nextInt(5000));
+        return notional.divide(m.price, m.qtyScale, RoundingMode.HALF_UP).max(m.lot());
+    }
+
+    private void recordTrade(Market m, BigDecimal price, BigDecimal qty, boolean buyerMaker) {
+        Trade t = new Trade(price, qty, System.currentTimeMillis(), buyerMaker, ++m.seq);
+        m.trades.addFirst(t);
+        while (m.trades.size() > 60) {
+            m.trades.removeLast();
+        }
+        m.volume = m.volume.add(qty);
+        m.high = m.high.max(price);
+        m.low = m.low.min(price);
+    }
+
+    /**
+     * One step of the market: every price moves a little (a seeded random walk), a trade prints,
+     * and resting orders that the new price crosses fill. Returns the trades printed, by symbol.
+     */
+    synchronized Map<String, Trade> step() {
+        Map<String, Trade> printed = new LinkedHashMap<>();
+        for (Market m : markets.values()) {
+            double move = random.nextGaussian() * 0.0008;
+            BigDecimal next = m.price.multiply(BigDecimal.valueOf(1 + move), MathContext.DECIMAL64)
+                    .setScale(m.priceScale, RoundingMode.HALF_UP);
+            if (next.signum() <= 0) {
+                next = m.tick();
+            }
+            boolean buyerMaker = next.compareTo(m.price) < 0;
+            m.price = next;
+            recordTrade(m, next, randomQty(m), buyerMaker);
+            printed.put(m.symbol, m.trades.peekFirst());
+            matchResting(m);
+        }
+        settleWithdrawals();
+        accrueEarn();
+        return printed;
+    }
+
+    /**
+     * The order book around the last price: twenty levels a side one tick apart and more, with
+     * sizes drawn from the symbol and level (steady between steps), plus the users' resting limit
+     * orders at their prices.
+     */
+    synchronized List<BigDecimal[]> book(String symbol, boolean asks, int levels) {
+        Market m = markets.get(symbol);
+        List<BigDecimal[]> out = new ArrayList<>();
+        if (m == null) {
+            return out;
+        }
+        Map<BigDecimal, BigDecimal> own = new LinkedHashMap<>();
+        for (Order o : orders) {
+            if (o.open() && o.isLimit() && !o.isStop() && o.symbol.equals(symbol) && o.buy() != asks) {
+                own.merge(o.price, o.qty.subtract(o.filled), BigDecimal::add);
+            }
+        }
+        BigDecimal step = m.tick().max(m.price.multiply(new BigDecimal("0.0002")).setScale(m.priceScale, RoundingMode.HALF_UP));
+        for (int i = 1; i <= levels; i++) {
+            BigDecimal p = asks ? m.price.add(step.multiply(BigDecimal.valueOf(i)))
+                    : m.price.subtract(step.multiply(BigDecimal.valueOf(i)));
+            if (p.signum() <= 0) {
+                break;
+            }
+            long h = Math.abs((symbol + i + asks + (m.seq / 5)).hashCode());
+            BigDecimal notional = BigDecimal.valueOf(200 + h % 20000);
+            BigDecimal q = notional.divide(p, m.qtyScale, RoundingMode.HALF_UP).max(m.lot());
+            BigDecimal extra = own.remove(p);
+            out.add(new BigDecimal[]{p, extra == null ? q : q.add(extra)});
+        }
+        for (Map.Entry<BigDecimal, BigDecimal> e : own.entrySet()) {
+            out.add(new BigDecimal[]{e.getKey(), e.getValue()});
+        }
+        out.sort((a, b) -> asks ? a[0].compareTo(b[0]) : b[0].compareTo(a[0]));
+        return out;
+    }
+
+    // ----- users, sessions and codes -----
+
+    synchronized User createUser(String email, String phone, String dialCode, String hashedPwd) {
+        User u = new User(String.valueOf(10000000 + users.size() * 7919 + 1));
+        u.email = email == null ? "" : email.toLowerCase(Locale.ROOT);
+        u.phone = phone == null ? "" : phone;
+        u.dialCode = dialCode == null ? "" : dialCode;
+        u.hashedPwd = hashedPwd;
+        u.inviteCode = "INV" + u.uid.substring(u.uid.length() - 5);
+        users.put(u.uid, u);
+        return u;
+    }
+
+    synchronized User findByAccount(String account) {
+        if (account == null || account.isEmpty()) {
+            return null;
+        }
+        String a = account.trim().toLowerCase(Locale.ROOT);
+        for (User u : users.values()) {
+            if (a.equals(u.email) || a.equals(u.phone) || (u.dialCode + u.phone).equals(a)
+                    || a.equalsIgnoreCase(u.username) || a.equals(u.uid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    synchronized String login(User u) {
+        String token = sha256(u.uid + ":" + System.nanoTime() + ":" + random.nextLong()).substring(0, 40);
+        sessions.put(token, u.uid);
+        return token;
+    }
+
+    synchronized void logout(String token) {
+        sessions.remove(token);
+    }
+
+    synchronized User session(String token) {
+        String uid = token == null || token.isEmpty() ? null : sessions.get(token);
+        return uid == null ? null : users.get(uid);
+    }
+
+    /** Makes and keeps a six-digit code for the account and purpose, as if mailed or texted. */
+    synchronized String sendCode(String account, String purpose) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        codes.put(key(account, purpose), code);
+        return code;
+    }
+
+    /** True when the code is the last one sent for the account and purpose. */
+    synchronized boolean checkCode(String account, String purpose, String code) {
+        String sent = codes.get(key(account, purpose));
+        return sent != null && sent.equals(code == null ? "" : code.trim());
+    }
+
+    synchronized String lastCode(String account, String purpose) {
+        return codes.get(key(account, purpose));
+    }
+
+    private static String key(String account, String purpose) {
+        return (account == null ? "" : account.toLowerCase(Locale.ROOT)) + "|" + purpose;
+    }
+
+    static String sha256(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ----- balances -----
+
+    synchronized void credit(User u, String account, String asset, BigDecimal amount) {
+        Holding h = u.holding(account, asset);
+        h.total = h.total.add(amount);
+        balanceChanged(u, account, asset);
+    }
+
+    private void debit(User u, String account, String asset, BigDecimal amount) {
+        Holding h = u.holding(account, asset);
+        if (h.available().compareTo(amount) < 0) {
+            throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient " + asset + " balance");
+        }
+        h.total = h.total.subtract(amount);
+        balanceChanged(u, account, asset);
+    }
+
+    private void lock(User u, String account, String asset, BigDecimal amount) {
+        Holding h = u.holding(account, asset);
+        if (h.available().compareTo(amount) < 0) {
+            throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient " + asset + " balance");
+        }
+        h.locked = h.locked.add(amount);
+        balanceChanged(u, account, asset);
+    }
+
+    private void unlock(User u, String account, String asset, BigDecimal amount) {
+        Holding h = u.holding(account, asset);
+        h.locked = h.locked.subtract(amount).max(BigDecimal.ZERO);
+        balanceChanged(u, account, asset);
+    }
+
+    private void balanceChanged(User u, String account, String asset) {
+        for (Listener l : listeners) {
+            l.balanceChanged(u, account, asset);
+        }
+    }
+
+    private void orderChanged(Order o) {
+        for (Listener l : listeners) {
+            l.orderChanged(o.user, o);
+        }
+    }
+
+    /** Total value of one account in USDT. */
+    synchronized BigDecimal accountValue(User u, String account) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map.Entry<String, Holding> e : u.accounts.getOrDefault(account, Map.of()).entrySet()) {
+            sum = sum.add(usdValue(e.getKey(), e.getValue().total));
+        }
+        if (account.equals("futures")) {
+            sum = sum.add(unrealizedPnl(u));
+        }
+        if (account.equals("investment")) {
+            for (EarnPosition p : earnPositions) {
+                if (p.user == u) {
+                    sum = sum.add(usdValue(p.product.asset, p.amount.add(p.reward)));
+                }
+            }
+        }
+        return sum.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    // ----- transfers -----
+
+    synchronized Transfer transfer(User u, String asset, BigDecimal amount, String from, String to) {
+        from = accountName(from);
+        to = accountName(to);
+        if (amount.signum() <= 0 || !assets.containsKey(asset) || from.equals(to)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Invalid transfer");
+        }
+        debit(u, from, asset, amount);
+        credit(u, to, asset, amount);
+        Transfer t = new Transfer(newId("T"), u, asset, amount, from, to);
+        transfers.add(0, t);
+        return t;
+    }
+
+    /** The account a name means: "spot" and "cash" are the same account, "future" is futures. */
+    static String accountName(String name) {
+        String n = name == null ? "" : name.toLowerCase(Locale.ROOT);
+        if (n.startsWith("future")) {
+            return "futures";
+        }
+        if (n.equals("spot")) {
+            return "cash";
+        }
+        if (n.startsWith("invest") || n.startsWith("financ") || n.startsWith("earn")) {
+            return "investment";
+        }
+        if (n.startsWith("option")) {
+            return "options";
+        }
+        return n.isEmpty() ? "cash" : n;
+    }
+
+    // ----- deposits and withdrawals -----
+
+    /** The user's deposit address on a chain, derived from the user, asset and chain. */
+    static String depositAddress(User u, String asset, String chain) {
+        String h = sha256(u.uid + "|" + asset + "|" + chain);
+        switch (chain) {
+            case "BTC":
+                return "bc1q" + h.substring(0, 38);
+            case "TRC20":
+                return "T" + base58(h, 33);
+            case "SOL":
+                return base58(h, 44);
+            case "XRP":
+                return "r" + base58(h, 33);
+            default:
+                return "0x" + h.substring(0, 40);
+        }
+    }
+
+    static String depositMemo(User u, String chain) {
+        return chain.equals("XRP") ? String.valueOf(100000 + Math.abs(u.uid.hashCode()) % 900000) : "";
+    }
+
+    private static String base58(String hex, int length) {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        StringBuilder sb = new StringBuilder();
+        String h = hex + sha256(hex);
+        for (int i = 0; sb.length() < length; i += 2) {
+            sb.append(alphabet.charAt(Integer.parseInt(h.substring(i % (h.length() - 1), i % (h.length() - 1) + 2), 16) % 58));
+        }
+        return sb.toString();
+    }
+
+    /** A deposit arriving on chain: credited to the cash account at once. */
+    synchronized WalletTx deposit(User u, String asset, BigDecimal amount, String chain) {
+        Asset a = assets.get(asset);
+        String c = chain == null || chain.isEmpty() ? a.chains.get(0).name : chain;
+        WalletTx tx = new WalletTx(newId("D"), u, "deposit", asset, amount, BigDecimal.ZERO, c,
+                depositAddress(u, asset, c), depositMemo(u, c), "Confirmed");
+        tx.txId = sha256(tx.id);
+        tx.confirmed = a.chains.get(0).confirmations;
+        walletTxs.add(0, tx);
+        credit(u, "cash", asset, amount);
+        return tx;
+    }
+
+    /**
+     * A withdrawal: amount plus the chain's fee leave the cash account at once, and the
+     * withdrawal stays "Pending" for a few market steps before it completes.
+     */
+    synchronized WalletTx withdraw(User u, String asset, String chainName, BigDecimal amount, String address, String memo) {
+        Asset a = assets.get(asset);
+        if (a == null || amount.signum() <= 0 || address == null || address.isEmpty()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Invalid withdrawal");
+        }
+        Chain chain = a.chains.get(0);
+        for (Chain c : a.chains) {
+            if (c.name.equalsIgnoreCase(chainName)) {
+                chain = c;
+            }
+        }
+        if (amount.compareTo(chain.min) < 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Minimum withdrawal is " + J.plain(chain.min) + " " + asset);
+        }
+        debit(u, "cash", asset, amount.add(chain.fee));
+        WalletTx tx = new WalletTx(newId("W"), u, "withdrawal", asset, amount, chain.fee, chain.name, address,
+                memo == null ? "" : memo, "Pending");
+        walletTxs.add(0, tx);
+        return tx;
+    }
+
+    synchronized void cancelWithdraw(User u, String id) {
+        for (WalletTx tx : walletTxs) {
+            if (tx.user == u && tx.id.equals(id) && tx.type.equals("withdrawal")) {
+                if (!tx.status.equals("Pending")) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "The withdrawal can no longer be cancelled");
+                }
+                tx.status = "Canceled";
+                credit(u, "cash", tx.asset, tx.amount.add(tx.fee));
+                return;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "No such withdrawal");
+    }
+
+    private void settleWithdrawals() {
+        for (WalletTx tx : walletTxs) {
+            if (tx.type.equals("withdrawal") && tx.status.equals("Pending")
+                    && System.currentTimeMillis() - tx.time > 5000) {
+                tx.status = "Confirmed";
+                tx.txId = sha256(tx.id + tx.address);
+                tx.confirmed = 1;
+            }
+        }
+    }
+
+    // ----- orders -----
+
+    /**
+     * Places a spot or margin order. Funds are held; an order the market price already crosses
+     * (every market order) fills at once at that price, others rest until a later price crosses
+     * them. Stop orders wait for their stop price.
+     */
+    synchronized Order placeOrder(User u, String account, String symbol, String side, String type,
+                                  BigDecimal price, BigDecimal stopPrice, BigDecimal qty, boolean notionalQty) {
+        Market m = markets.get(symbol);
+        if (m == null || m.futures) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Unknown symbol " + symbol);
+        }
+        boolean buy = side.equalsIgnoreCase("buy");
+        if (!buy && !side.equalsIgnoreCase("sell")) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Side must be buy or sell");
+        }
+        String t = normalType(type);
+        boolean limit = t.contains("Limit");
+        if (limit && price.signum() <= 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "A limit order needs a price");
+        }
+        if (notionalQty && !limit) {
+            qty = qty.divide(m.price, m.qtyScale, RoundingMode.DOWN);
+        }
+        qty = qty.setScale(m.qtyScale, RoundingMode.DOWN);
+        if (qty.signum() <= 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Order quantity is too small");
+        }
+        Order o = new Order(newId("O"), u, account, symbol, buy ? "Buy" : "Sell", t,
+                limit ? price : BigDecimal.ZERO, stopPrice, qty);
+        BigDecimal refPrice = limit ? price : m.price.multiply(new BigDecimal(buy ? "1.05" : "1"));
+        o.held = buy ? qty.multiply(refPrice).setScale(8, RoundingMode.UP) : qty;
+        lock(u, account, buy ? m.quote : m.base, o.held);
+        o.seq = ++m.seq;
+        orders.add(0, o);
+        o.triggered = !o.isStop();
+        if (o.triggered && crosses(o, m.price)) {
+            fill(o, m, limit ? (buy ? price.min(m.price) : price.max(m.price)) : m.price);
+        } else {
+            orderChanged(o);
+        }
+        return o;
+    }
+
+    private static String normalType(String type) {
+        String t = type == null ? "" : type.toLowerCase(Locale.ROOT).replace("_", "");
+        switch (t) {
+            case "market":
+                return "Market";
+            case "stoplimit":
+                return "StopLimit";
+            case "stopmarket":
+                return "StopMarket";
+            case "takeprofitlimit":
+                return "TakeProfitLimit";
+            case "takeprofitmarket":
+                return "TakeProfitMarket";
+            default:
+                return "Limit";
+        }
+    }
+
+    private static boolean crosses(Order o, BigDecimal marketPrice) {
+        if (!o.isLimit()) {
+            return true;
+        }
+        return o.buy() ? marketPrice.compareTo(o.price) <= 0 : marketPrice.compareTo(o.price) >= 0;
+    }
+
+    private void fill(Order o, Market m, BigDecimal px) {
+        BigDecimal qty = o.qty.subtract(o.filled);
+        BigDecimal quote = qty.multiply(px).setScale(8, RoundingMode.HALF_UP);
+        User u = o.user;
+        if (o.buy()) {
+            unlock(u, o.account, m.quote, o.held);
+            debit(u, o.account, m.quote, quote);
+            BigDecimal fee = qty.multiply(FEE_RATE).setScale(m.qtyScale + 2, RoundingMode.HALF_UP);
+            credit(u, o.account, m.base, qty.subtract(fee));
+            o.fee = fee;
+            o.feeAsset = m.base;
+        } else {
+            unlock(u, o.account, m.base, o.held);
+            debit(u, o.account, m.base, qty);
+            BigDecimal fee = quote.multiply(FEE_RATE).setScale(8, RoundingMode.HALF_UP);
+            credit(u, o.account, m.quote, quote.subtract(fee));
+            o.fee = fee;
+            o.feeAsset = m.quote;
+        }
+        o.held = BigDecimal.ZERO;
+        o.avgPx = px;
+        o.filled = o.qty;
+        o.status = "Filled";
+        o.lastExecTime = System.currentTimeMillis();
+        o.seq = ++m.seq;
+        recordTrade(m, px, qty, !o.buy());
+        orderChanged(o);
+    }
+
+    private void matchResting(Market m) {
+        for (Order o : new ArrayList<>(orders)) {
+            if (!o.open() || !o.symbol.equals(m.symbol)) {
+                continue;
+            }
+            if (!o.triggered) {
+                boolean up = o.type.startsWith("TakeProfit") != o.buy();
+                if (up ? m.price.compareTo(o.stopPrice) <= 0 : m.price.compareTo(o.stopPrice) >= 0) {
+                    o.triggered = true;
+                    orderChanged(o);
+                } else {
+                    continue;
+                }
+            }
+            if (m.futures) {
+                if (crosses(o, m.price)) {
+                    fillFutures(o, m, o.isLimit() ? o.price : m.price);
+                }
+            } else if (crosses(o, m.price)) {
+                fill(o, m, o.isLimit() ? o.price : m.price);
+            }
+        }
+    }
+
+    synchronized Order cancelOrder(User u, String orderId) {
+        for (Order o : orders) {
+            if (o.user == u && o.id.equals(orderId)) {
+                if (!o.open()) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "The order is already " + o.status);
+                }
+                Market m = markets.get(o.symbol);
+                if (o.held.signum() > 0) {
+                    unlock(u, o.account, o.buy() ? m.quote : m.base, o.held);
+                }
+                o.held = BigDecimal.ZERO;
+                o.status = "Canceled";
+                o.lastExecTime = System.currentTimeMillis();
+                o.seq = ++m.seq;
+                orderChanged(o);
+                return o;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "No such order");
+    }
+
+    synchronized List<Order> cancelAll(User u, String account, String symbol) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : new ArrayList<>(orders)) {
+            if (o.user == u && o.open() && o.account.equals(account)
+                    && (symbol == null || symbol.isEmpty() || o.symbol.equals(symbol))) {
+                out.add(cancelOrder(u, o.id));
+            }
+        }
+        return out;
+    }
+
+    synchronized List<Order> ordersOf(User u, String account, boolean open, String symbol) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.user == u && o.account.equals(account) && o.open() == open
+                    && (symbol == null || symbol.isEmpty() || o.symbol.equals(symbol))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    // ----- futures -----
+
+    /** Places a futures order; margin is the notional over the leverage, held in USDT. */
+    synchronized Order placeFuturesOrder(User u, String symbol, String side, String type, BigDecimal price,
+                                         BigDecimal stopPrice, BigDecimal qty) {
+        Market m = markets.get(symbol);
+        if (m == null || !m.futures) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Unknown contract " + symbol);
+        }
+        boolean buy = side.equalsIgnoreCase("buy");
+        String t = normalType(type);
+        boolean limit = t.contains("Limit");
+        qty = qty.setScale(m.qtyScale, RoundingMode.DOWN);
+        if (qty.signum() <= 0 || (limit && price.signum() <= 0)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Invalid order");
+        }
+        Order o = new Order(newId("F"), u, "futures", symbol, buy ? "Buy" : "Sell", t,
+                limit ? price : BigDecimal.ZERO, stopPrice, qty);
+        BigDecimal ref = limit ? price : m.price;
+        o.held = qty.multiply(ref).divide(BigDecimal.valueOf(leverage(u, symbol)), 8, RoundingMode.UP);
+        lock(u, "futures", "USDT", o.held);
+        o.seq = ++m.seq;
+        orders.add(0, o);
+        o.triggered = !o.isStop();
+        if (o.triggered && crosses(o, m.price)) {
+            fillFutures(o, m, limit ? (buy ? price.min(m.price) : price.max(m.price)) : m.price);
+        } else {
+            orderChanged(o);
+        }
+        return o;
+    }
+
+    int leverage(User u, String symbol) {
+        return u.leverage.getOrDefault(symbol, 10);
+    }
+
+    private void fillFutures(Order o, Market m, BigDecimal px) {
+        User u = o.user;
+        unlock(u, "futures", "USDT", o.held);
+        o.held = BigDecimal.ZERO;
+        BigDecimal qty = o.qty.subtract(o.filled);
+        BigDecimal signed = o.buy() ? qty : qty.negate();
+        Position p = position(u, m.symbol);
+        BigDecimal fee = qty.multiply(px).multiply(new BigDecimal("0.0006")).setScale(8, RoundingMode.HALF_UP);
+        // Closing part of the position realises its profit or loss against the average price.
+        if (p.size.signum() != 0 && p.size.signum() != signed.signum()) {
+            BigDecimal closing = signed.abs().min(p.size.abs());
+            BigDecimal pnl = px.subtract(p.avgPrice).multiply(closing).multiply(BigDecimal.valueOf(p.size.signum()));
+            p.realized = p.realized.add(pnl);
+            Holding h = u.holding("futures", "USDT");
+            h.total = h.total.add(pnl);
+        }
+        BigDecimal next = p.size.add(signed);
+        if (next.signum() != 0 && (p.size.signum() == 0 || next.signum() == p.size.signum() && next.abs().compareTo(p.size.abs()) > 0)) {
+            // Opening or adding: the average price weighs the old size and the new fill.
+            BigDecimal oldCost = p.avgPrice.multiply(p.size.abs());
+            p.avgPrice = oldCost.add(px.multiply(signed.abs())).divide(next.abs(), m.priceScale + 2, RoundingMode.HALF_UP);
+        } else if (next.signum() != 0 && next.signum() != p.size.signum()) {
+            p.avgPrice = px;
+        }
+        if (p.size.signum() == 0) {
+            p.createdAt = System.currentTimeMillis();
+        }
+        p.size = next;
+        Holding h = u.holding("futures", "USDT");
+        h.total = h.total.subtract(fee);
+        o.fee = fee;
+        o.feeAsset = "USDT";
+        o.avgPx = px;
+        o.filled = o.qty;
+        o.status = "Filled";
+        o.lastExecTime = System.currentTimeMillis();
+        o.seq = ++m.seq;
+        recordTrade(m, px, qty, !o.buy());
+        balanceChanged(u, "futures", "USDT");
+        orderChanged(o);
+    }
+
+    synchronized Position position(User u, String symbol) {
+        return positions.computeIfAbsent(u.uid + "|" + symbol, k -> new Position(u, symbol));
+    }
+
+    synchronized List<Position> positionsOf(User u) {
+        List<Position> out = new ArrayList<>();
+        for (Position p : positions.values()) {
+            if (p.user == u && p.size.signum() != 0) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    synchronized BigDecimal unrealizedPnl(Position p) {
+        Market m = markets.get(p.symbol);
+        return m.price.subtract(p.avgPrice).multiply(p.size).setScale(4, RoundingMode.HALF_UP);
+    }
+
+    synchronized BigDecimal unrealizedPnl(User u) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Position p : positionsOf(u)) {
+            sum = sum.add(unrealizedPnl(p));
+        }
+        return sum;
+    }
+
+    /** Closes the position with a market order on the other side. */
+    synchronized Order closePosition(User u, String symbol) {
+        Position p = position(u, symbol);
+        if (p.size.signum() == 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+        }
+        return placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
+                BigDecimal.ZERO, null, p.size.abs());
+    }
+
+    // ----- earn -----
+
+    synchronized EarnProduct earnProduct(String idOrAsset) {
+        for (EarnProduct p : earnProducts) {
+            if (p.id.equalsIgnoreCase(idOrAsset) || p.name.equalsIgnoreCase(idOrAsset)) {
+                return p;
+            }
+        }
+        for (EarnProduct p : earnProducts) {
+            if (p.asset.equalsIgnoreCase(idOrAsset)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    synchronized EarnPosition earnPosition(User u, EarnProduct p) {
+        for (EarnPosition e : earnPositions) {
+            if (e.user == u && e.product == p) {
+                return e;
+            }
+        }
+        EarnPosition e = new EarnPosition(p, u);
+        earnPositions.add(e);
+        return e;
+    }
+
+    /** Moves the amount from the cash account into the product. */
+    synchronized EarnRecord subscribe(User u, EarnProduct p, BigDecimal amount) {
+        if (amount.compareTo(p.min) < 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "The minimum is " + J.plain(p.min) + " " + p.asset);
+        }
+        debit(u, "cash", p.asset, amount);
+        EarnPosition e = earnPosition(u, p);
+        e.amount = e.amount.add(amount);
+        EarnRecord r = new EarnRecord(newId("E"), u, p, "Deposit", amount);
+        earnRecords.add(0, r);
+        balanceChanged(u, "investment", p.asset);
+        return r;
+    }
+
+    /** Moves the amount (and the reward earned so far, on a full redemption) back to cash. */
+    synchronized EarnRecord redeem(User u, EarnProduct p, BigDecimal amount) {
+        EarnPosition e = earnPosition(u, p);
+        if (amount.signum() <= 0 || amount.compareTo(e.amount) > 0) {
+            throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Redeemable amount is " + J.plain(e.amount) + " " + p.asset);
+        }
+        e.amount = e.amount.subtract(amount);
+        BigDecimal back = amount;
+        if (e.amount.signum() == 0) {
+            back = back.add(e.reward);
+            e.reward = BigDecimal.ZERO;
+        }
+        credit(u, "cash", p.asset, back);
+        EarnRecord r = new EarnRecord(newId("E"), u, p, "Redeem", amount);
+        earnRecords.add(0, r);
+        balanceChanged(u, "investment", p.asset);
+        return r;
+    }
+
+    /** Rewards accrue each step at the product's yearly rate (one step counts as one minute). */
+    private void accrueEarn() {
+        BigDecimal perMinute = BigDecimal.ONE.divide(BigDecimal.valueOf(365L * 24 * 60), 20, RoundingMode.HALF_UP);
+        for (EarnPosition e : earnPositions) {
+            if (e.amount.signum() > 0) {
+                e.reward = e.reward.add(e.amount.multiply(e.product.apr).multiply(perMinute)).setScale(10, RoundingMode.HALF_UP);
+            }
+        }
+    }
+
+    // ----- P2P -----
+
+    synchronized Advert advert(String id) {
+        for (Advert a : adverts) {
+            if (a.id.equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens a P2P order against an advert. Selling to a buyer's advert holds the user's crypto
+     * in the cash account until the order completes or is cancelled.
+     */
+    synchronized P2pOrder createP2pOrder(User u, Advert a, BigDecimal amount, BigDecimal fiat) {
+        if (amount.signum() <= 0 && fiat.signum() > 0) {
+            amount = fiat.divide(a.price, 8, RoundingMode.DOWN);
+        }
+        if (fiat.signum() <= 0) {
+            fiat = amount.multiply(a.price).setScale(2, RoundingMode.HALF_UP);
+        }
+        if (amount.signum() <= 0 || amount.compareTo(a.available) > 0
+                || fiat.compareTo(a.minFiat) < 0 || fiat.compareTo(a.maxFiat) > 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Amount is outside the advert's limits");
+        }
+        String side = a.side.equals("sell") ? "buy" : "sell";
+        if (side.equals("sell")) {
+            lock(u, "cash", a.crypto, amount);
+        }
+        a.available = a.available.subtract(amount);
+        P2pOrder o = new P2pOrder(newId("P"), u, a, side, amount, fiat);
+        p2pOrders.add(0, o);
+        ChatMsg hello = new ChatMsg(newId("M"), a.merchant, "text",
+                "Hello, order " + o.id + " for " + J.plain(amount) + " " + a.crypto + " is open.");
+        o.chat.add(hello);
+        return o;
+    }
+
+    synchronized P2pOrder p2pOrder(String id) {
+        for (P2pOrder o : p2pOrders) {
+            if (o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Moves a P2P order on: 2 the buyer marked it paid, 3 the crypto is released, 4 cancelled.
+     * A buy order the user marked paid is released by the merchant on the next call to this
+     * method with state 3; a sell order releases the user's held crypto to the merchant.
+     */
+    synchronized P2pOrder updateP2pOrder(User u, P2pOrder o, int state) {
+        if (o.user != u) {
+            throw new ApiError(ApiError.NOT_FOUND, "No such order");
+        }
+        if (o.state >= 3) {
+            throw new ApiError(ApiError.BAD_REQUEST, "The order is already closed");
+        }
+        switch (state) {
+            case 2:
+                o.state = 2;
+                break;
+            case 3:
+                if (o.side.equals("buy")) {
+                    credit(u, "cash", o.advert.crypto, o.amount);
+                } else {
+                    unlock(u, "cash", o.advert.crypto, o.amount);
+                    debit(u, "cash", o.advert.crypto, o.amount);
+                }
+                o.state = 3;
+                break;
+            case 4:
+                if (o.side.equals("sell")) {
+                    unlock(u, "cash", o.advert.crypto, o.amount);
+                }
+                o.advert.available = o.advert.available.add(o.amount);
+                o.state = 4;
+                break;
+            default:
+                throw new ApiError(ApiError.BAD_REQUEST, "Unknown order state " + state);
+        }
+        return o;
+    }
+
+    synchronized ChatMsg chat(P2pOrder o, String userId, String type, String content) {
+        ChatMsg m = new ChatMsg(newId("M"), userId, type, content);
+        o.chat.add(m);
+        for (Listener l : listeners) {
+            l.chatMessage(o, m);
+        }
+        return m;
+    }
+}
