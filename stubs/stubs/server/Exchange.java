@@ -160,7 +160,8 @@ final class Exchange {
         String phone;
         String dialCode;
         String username;
-        String hashedPwd;
+        /** Password hashes as the app makes them, keyed by the identifier hashed in (email, or dial code and phone). */
+        final Map<String, String> passwordHashes = new LinkedHashMap<>();
         final long registered = System.currentTimeMillis();
         int kycLevel;
         String kycStatus = "unverified";
@@ -432,6 +433,7 @@ final class Exchange {
         final long time = System.currentTimeMillis();
         /** 1 unpaid, 2 paid, 3 released (completed), 4 cancelled. */
         int state = 1;
+        long paidAt;
         final List<ChatMsg> chat = new ArrayList<>();
 
         P2pOrder(String id, User user, Advert advert, String side, BigDecimal amount, BigDecimal fiatAmount) {
@@ -462,16 +464,67 @@ final class Exchange {
     static final class Alert {
         final String id;
         final User user;
-        final String symbol;
-        final BigDecimal price;
-        final String direction;
+        final String asset;
+        final String assetType;
+        /** The rule as the app sent it (alertType, triggerRule, expectPrice, percentage, initPrice). */
+        final com.google.gson.JsonObject rule;
+        final long time = System.currentTimeMillis();
 
-        Alert(String id, User user, String symbol, BigDecimal price, String direction) {
+        Alert(String id, User user, String asset, String assetType, com.google.gson.JsonObject rule) {
             this.id = id;
             this.user = user;
-            this.symbol = symbol;
+            this.asset = asset;
+            this.assetType = assetType;
+            this.rule = rule;
+        }
+    }
+
+    static final class OptionPosition {
+        final int id;
+        final User user;
+        final com.google.gson.JsonObject instrument;
+        final int size;
+        final BigDecimal price;
+        final long expiry;
+        final long time = System.currentTimeMillis();
+        String status = "open";
+        BigDecimal closePrice = BigDecimal.ZERO;
+
+        OptionPosition(int id, User user, com.google.gson.JsonObject instrument, int size, BigDecimal price, long expiry) {
+            this.id = id;
+            this.user = user;
+            this.instrument = instrument;
+            this.size = size;
             this.price = price;
-            this.direction = direction;
+            this.expiry = expiry;
+        }
+    }
+
+    static final class Quote {
+        final String id;
+        final String payingAsset;
+        final String receivingAsset;
+        final BigDecimal payingQty;
+        final BigDecimal receivingQty;
+        final long expires = System.currentTimeMillis() + 30_000;
+
+        Quote(String id, String payingAsset, String receivingAsset, BigDecimal payingQty, BigDecimal receivingQty) {
+            this.id = id;
+            this.payingAsset = payingAsset;
+            this.receivingAsset = receivingAsset;
+            this.payingQty = payingQty;
+            this.receivingQty = receivingQty;
+        }
+    }
+
+    static final class Conversion {
+        final Quote quote;
+        final User user;
+        final long time = System.currentTimeMillis();
+
+        Conversion(Quote quote, User user) {
+            this.quote = quote;
+            this.user = user;
         }
     }
 
@@ -494,6 +547,9 @@ final class Exchange {
     final List<P2pOrder> p2pOrders = new ArrayList<>();
     final List<Payment> payments = new ArrayList<>();
     final List<Alert> alerts = new ArrayList<>();
+    final Map<String, Quote> quotes = new LinkedHashMap<>();
+    final List<OptionPosition> optionPositions = new ArrayList<>();
+    final List<Conversion> conversions = new ArrayList<>();
     final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final Random random;
     private long nextId = 1000;
@@ -599,6 +655,8 @@ final class Exchange {
         }
         settleWithdrawals();
         accrueEarn();
+        releasePaidP2pOrders();
+        settleOptions();
         return printed;
     }
 
@@ -646,7 +704,9 @@ final class Exchange {
         u.email = email == null ? "" : email.toLowerCase(Locale.ROOT);
         u.phone = phone == null ? "" : phone;
         u.dialCode = dialCode == null ? "" : dialCode;
-        u.hashedPwd = hashedPwd;
+        if (hashedPwd != null && !hashedPwd.isEmpty()) {
+            u.passwordHashes.put(!u.email.isEmpty() ? u.email : u.dialCode + u.phone, hashedPwd);
+        }
         u.inviteCode = "INV" + u.uid.substring(u.uid.length() - 5);
         users.put(u.uid, u);
         return u;
@@ -664,6 +724,15 @@ final class Exchange {
             }
         }
         return null;
+    }
+
+    /** True when the hash matches the one kept for the identifier the app hashed with. */
+    synchronized boolean checkPassword(User u, String identifier, String hashedPwd) {
+        String kept = u.passwordHashes.get(identifier == null ? "" : identifier.trim().toLowerCase(Locale.ROOT));
+        if (kept == null) {
+            kept = u.passwordHashes.get(identifier == null ? "" : identifier.trim());
+        }
+        return kept != null && kept.equalsIgnoreCase(hashedPwd == null ? "" : hashedPwd);
     }
 
     synchronized String login(User u) {
@@ -1321,6 +1390,7 @@ final class Exchange {
         switch (state) {
             case 2:
                 o.state = 2;
+                o.paidAt = System.currentTimeMillis();
                 break;
             case 3:
                 if (o.side.equals("buy")) {
@@ -1344,6 +1414,20 @@ final class Exchange {
         return o;
     }
 
+    /**
+     * The merchant releases the crypto of a buy order a few seconds after the user marked it
+     * paid, and says so in the chat.
+     */
+    private void releasePaidP2pOrders() {
+        for (P2pOrder o : p2pOrders) {
+            if (o.side.equals("buy") && o.state == 2 && System.currentTimeMillis() - o.paidAt > 3000) {
+                credit(o.user, "cash", o.advert.crypto, o.amount);
+                o.state = 3;
+                chat(o, o.advert.merchant, "text", "Payment received, " + J.plain(o.amount) + " " + o.advert.crypto + " released.");
+            }
+        }
+    }
+
     synchronized ChatMsg chat(P2pOrder o, String userId, String type, String content) {
         ChatMsg m = new ChatMsg(newId("M"), userId, type, content);
         o.chat.add(m);
@@ -1351,5 +1435,80 @@ final class Exchange {
             l.chatMessage(o, m);
         }
         return m;
+    }
+
+    // ----- conversion -----
+
+    /** A price quote for converting one asset into another, good for thirty seconds. */
+    synchronized Quote rememberQuote(String pa, String ra, BigDecimal payingQty, BigDecimal receivingQty) {
+        Quote q = new Quote(newId("Q"), pa, ra, payingQty, receivingQty);
+        quotes.put(q.id, q);
+        return q;
+    }
+
+    /** A quote priced from the two assets' USDT prices, less 0.2%. */
+    synchronized Quote quote(String pa, String ra, BigDecimal qty, boolean qtyIsReceiving) {
+        BigDecimal pay = usdPrice(pa);
+        BigDecimal rec = usdPrice(ra);
+        if (pay.signum() == 0 || rec.signum() == 0 || qty.signum() <= 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "No quote for " + pa + " to " + ra);
+        }
+        BigDecimal paying = qtyIsReceiving ? qty.multiply(rec).divide(pay, 8, RoundingMode.UP) : qty;
+        BigDecimal receiving = qtyIsReceiving ? qty : qty.multiply(pay).divide(rec, 8, RoundingMode.DOWN)
+                .multiply(new BigDecimal("0.998")).setScale(8, RoundingMode.DOWN);
+        return rememberQuote(pa, ra, paying, receiving);
+    }
+
+    /** Carries out a quote: the paying amount leaves cash and the receiving amount arrives. */
+    synchronized Conversion convert(User u, String quoteId) {
+        Quote q = quotes.remove(quoteId);
+        if (q == null || q.expires < System.currentTimeMillis()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "The quote has expired");
+        }
+        debit(u, "cash", q.payingAsset, q.payingQty);
+        credit(u, "cash", q.receivingAsset, q.receivingQty);
+        Conversion c = new Conversion(q, u);
+        conversions.add(0, c);
+        return c;
+    }
+
+    // ----- options -----
+
+    /** Buys an up/down contract: its price times the size leaves the options account. */
+    synchronized OptionPosition buyOption(User u, com.google.gson.JsonObject instrument, int size, BigDecimal price, long expiry) {
+        debit(u, "options", "USDT", price.multiply(BigDecimal.valueOf(size)).setScale(4, RoundingMode.HALF_UP));
+        OptionPosition p = new OptionPosition(optionPositions.size() + 1, u, instrument, size, price, expiry);
+        optionPositions.add(0, p);
+        return p;
+    }
+
+    /** Sells an open contract back at the given price. */
+    synchronized OptionPosition sellOption(User u, int id, BigDecimal price) {
+        for (OptionPosition p : optionPositions) {
+            if (p.user == u && p.id == id && p.status.equals("open")) {
+                p.status = "closed";
+                p.closePrice = price;
+                credit(u, "options", "USDT", price.multiply(BigDecimal.valueOf(p.size)).setScale(4, RoundingMode.HALF_UP));
+                return p;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "No such position");
+    }
+
+    /** At expiry a contract pays 1 USDT a unit when the BTC price ended on its side of the strike. */
+    private void settleOptions() {
+        BigDecimal spot = usdPrice("BTC");
+        for (OptionPosition p : optionPositions) {
+            if (p.status.equals("open") && p.expiry <= System.currentTimeMillis()) {
+                boolean up = p.instrument.get("side").getAsString().equals("up");
+                int cmp = spot.compareTo(p.instrument.get("strike").getAsBigDecimal());
+                boolean win = up ? cmp > 0 : cmp < 0;
+                p.status = "settled";
+                p.closePrice = win ? BigDecimal.ONE : BigDecimal.ZERO;
+                if (win) {
+                    credit(p.user, "options", "USDT", BigDecimal.valueOf(p.size));
+                }
+            }
+        }
     }
 }

@@ -38,6 +38,7 @@ final class Routes {
         final Object data;
         final String raw;
         final JsonObject extra = new JsonObject();
+        final Map<String, String> headers = new HashMap<>();
 
         private Reply(Object data, String raw) {
             this.data = data;
@@ -47,6 +48,13 @@ final class Routes {
         /** A body sent as is, without the code/message/data envelope. */
         static Reply raw(String body) {
             return new Reply(null, body);
+        }
+
+        /** Data with a response header (e.g. the login cookie). */
+        static Reply header(Object data, String name, String value) {
+            Reply r = new Reply(data, null);
+            r.headers.put(name, value);
+            return r;
         }
 
         /** Data plus members next to it in the envelope (e.g. "pagination"). */

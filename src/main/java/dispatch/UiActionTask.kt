@@ -81,7 +81,7 @@ class UiActionTask(
             2 -> { ExtractionClient.a(source as ExtractionClient?, action as IxrerexFallbackReason?) }
             3 -> { PublisherWithUpdate.a(source as SubscriberWithUpdate?, action as Throwable?) }
             4 -> { BaseLivenessOverlay.a(source as BaseLivenessOverlay?, action as Int?) }
-            5 -> { JVisionScanPart.a(source as Overlay?, action as ExtractionUpdateInterface?) }
+            5 -> { JVisionScanPart.a(source as Overlay?, action as ExtractionUpdateInterface<*>?) }
             6 -> { JVisionScanPart.a(source as JVisionScanPart?, action as ImageData?) }
             7 -> { (source as BannerViewPager<Any?, *>?)?.refreshData(action as List<*>?) }
             8 -> {
@@ -181,10 +181,10 @@ class UiActionTask(
             }
             15 -> {
                 val viewHolder = source as VBViewHolder<*>
-                // amount.length must not exceed the text length in etRemark, or setSelection
+                // amount.length must not exceed the text length in etInfoContent, or setSelection
                 // throws.
                 val amount = action as String
-                (viewHolder.binding as ItemPaymentInfoBinding).etRemark.setSelection(amount.length)
+                (viewHolder.binding as ItemPaymentInfoBinding).etInfoContent.setSelection(amount.length)
             }
             16 -> {
                 val activity = source as BaseLandNewKlineActivity

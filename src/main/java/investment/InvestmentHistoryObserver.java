@@ -70,7 +70,7 @@ public final class InvestmentHistoryObserver implements Observer {
                     } else {
                         this.fragment.binding.emptyLayout.showError(pagedResult.errorMessage, new InvestmentHistoryClickHandler(this.fragment, 2));
                     }
-                    this.fragment.binding.emptyLayout.handleErrorCode(errorCode, pagedResult.errorMessage, new InvestmentHistoryClickHandler(this.fragment, 3));
+                    this.fragment.binding.emptyLayout.showError(errorCode, pagedResult.errorMessage, new InvestmentHistoryClickHandler(this.fragment, 3));
                     return;
                 }
                 // A result that is neither success nor error only stops the spinner.

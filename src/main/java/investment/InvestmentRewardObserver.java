@@ -69,7 +69,7 @@ public final class InvestmentRewardObserver implements Observer {
                     } else {
                         this.fragment.binding.emptyLayout.showError(pagedResult.errorMessage, new InvestmentRewardClickHandler(this.fragment, 1));
                     }
-                    this.fragment.binding.emptyLayout.handleErrorCode(errorCode, pagedResult.errorMessage, new InvestmentRewardClickHandler(this.fragment, 2));
+                    this.fragment.binding.emptyLayout.showError(errorCode, pagedResult.errorMessage, new InvestmentRewardClickHandler(this.fragment, 2));
                     return;
                 }
                 // A result that is neither success nor error only stops the spinner.

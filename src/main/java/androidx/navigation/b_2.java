@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
+import io.reactivex.Observable;
+
 import app.api.MainApi;
 import app.datetime.JsonRequestBody;
 import io.garvotix.exchange.account.ui.bind.fragment.BindFragment;
@@ -74,9 +76,10 @@ public final class b_2 implements View.OnClickListener {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("freezeSubuser", fragment.mcbFreezeSubAccount.isChecked());
                 MutableLiveData liveData = viewModel.freezeResult;
-                ((MainApi) androidx.room.b_2.j(liveData, MainApi.class))
-                        .freezeWithSubuser(JsonRequestBody.jsonBodyFromMap(params))
-                        .compose(RxSchedulersHelper.io_main())
+                // The API declares the raw BaseHttpResult, so the chain is built on the raw type.
+                Observable freeze = ((MainApi) androidx.room.b_2.j(liveData, MainApi.class))
+                        .freezeWithSubuser(JsonRequestBody.jsonBodyFromMap(params));
+                freeze.compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .subscribe(viewModel.createObserver(liveData));
                 break;

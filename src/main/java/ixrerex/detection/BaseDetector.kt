@@ -85,8 +85,6 @@ abstract class BaseDetector(
 
     fun isReady(): Boolean = isInitialized()
 
-    fun getInputBuffer(): ByteBuffer = inputBuffer
-
     /** Scales the bitmap to the model size and writes it into the input buffer. */
     @Synchronized
     fun loadImage(bitmap: Bitmap) {

@@ -66,7 +66,7 @@ internal class CornerDetector(
     private fun runModel() {
         if (interpreter != null) {
             // Without an interpreter the previous coordinates stay in place and are still logged.
-            interpreter?.run(getInputBuffer(), outputCoordinates)
+            interpreter?.run(inputBuffer, outputCoordinates)
         }
         Log.d(TAG, String.format(
             Locale.US, "TL(%f, %f), TR(%f, %f), BR(%f, %f), BL(%f, %f)",

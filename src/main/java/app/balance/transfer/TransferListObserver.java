@@ -98,7 +98,7 @@ public final class TransferListObserver implements Observer {
                             // message. Both retry through TransferListActionListener, which
                             // reloads with true.
                             if (ErrorMapper.isNetworkError(result.errorCode)) {
-                                fragment.binding.statusView.showNoNetwork(new TransferListActionListener(fragment, 2));
+                                fragment.binding.statusView.showNetworkError(new TransferListActionListener(fragment, 2));
                                 break;
                             }
                             fragment.binding.statusView.showError(result.errorMessage, new TransferListActionListener(fragment, 3));

@@ -82,7 +82,7 @@ public final class ConversionHistoryObserver implements Observer {
                         if (ErrorMapper.isNetworkError(pagedResult.errorCode)) {
                             activity.binding.statusView.showNetworkError(new ConversionHistoryReloader(activity, 2));
                         } else {
-                            activity.binding.statusView.showErrorMessage(errorMessage, new ConversionHistoryReloader(activity, 3));
+                            activity.binding.statusView.showError(errorMessage, new ConversionHistoryReloader(activity, 3));
                         }
                     } else {
                         ToastUtils.showShort(errorMessage);

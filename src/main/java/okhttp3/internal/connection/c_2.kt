@@ -1,6 +1,5 @@
 package okhttp3.internal.connection
 
-import core.Exchange
 import java.io.IOException
 import java.net.ProtocolException
 import okio.Buffer
@@ -10,7 +9,7 @@ import okio.Sink
 /**
  * The request body sink of an exchange. It checks that exactly contentLength bytes are written
  * (-1 means the length is not known) and reports the end of the body, or its failure, to the
- * exchange once.
+ * exchange once. This is OkHttp's own request body sink for its Exchange.
  */
 class c_2(
     private val exchange: Exchange,
@@ -58,10 +57,9 @@ class c_2(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun <E : IOException?> complete(e: E): E {
         if (completed) return e
         completed = true
-        return exchange.bodyComplete(false, true, e) as E
+        return exchange.bodyComplete(bytesReceived, false, true, e)
     }
 }

@@ -1,6 +1,5 @@
 package okhttp3.internal.connection
 
-import core.Exchange
 import okhttp3.internal.ws.RealWebSocket
 import okio.BufferedSink
 import okio.BufferedSource
@@ -16,6 +15,6 @@ class l_2(
 ) : RealWebSocket.Streams(true, source, sink) {
 
     override fun close() {
-        exchange.bodyComplete(true, true, null)
+        exchange.bodyComplete<java.io.IOException?>(-1L, true, true, null)
     }
 }

@@ -37,6 +37,7 @@ class JVisionScanPart(
 ) : ScanPart(controller, model) {
 
     private val busy = AtomicBoolean(false)
+    private val saved = AtomicBoolean(false)
     private val worker = Executors.newSingleThreadExecutor()
     private var previewProperties: PreviewProperties? = null
     private var extractionArea = Rect()
@@ -68,6 +69,7 @@ class JVisionScanPart(
             postUpdate(IxrerexScanUpdate.FALLBACK, reason)
             client.destroy()
             client = fallbackClient()
+            saved.set(false)
             startClient()
         }
     }
@@ -110,7 +112,9 @@ class JVisionScanPart(
         }
     }
 
+    /** Saves the part's image; a client that reports it both as an update and as its result is saved once. */
     private fun save(bitmap: Bitmap) {
+        if (!saved.compareAndSet(false, true)) return
         val key = controller.dataManager.get(AuthorizationModel::class.java).sessionKey
         val file = File(controller.sessionDirectory, "${model.part.name.lowercase()}_${System.currentTimeMillis()}")
         CameraUtils.saveBitmap(bitmap, file, Bitmap.CompressFormat.JPEG, 92, key)

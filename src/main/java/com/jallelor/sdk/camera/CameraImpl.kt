@@ -147,7 +147,7 @@ internal class CameraImpl(
         // Set synchronously, so config and info are already published when the constructor
         // returns, before any action is collected.
         this.cameraSDK.value = this.cameraProvider.getCameraConfig()
-        this.cameraInfo.value = this.cameraProvider.getCameraInfo()
+        this.cameraInfo.value = this.cameraProvider.cameraInfo
 
         launch {
             // Lifecycle actions go straight to the provider, and Error actions are re-emitted as

@@ -28,8 +28,6 @@ interface CameraApi {
 
     fun getConfig(): CameraConfig
 
-    fun getCameraInfo(): CameraInfo = cameraInfo
-
     fun getCameraConfig(): CameraConfig = getConfig()
 
     /** A new preview target: the preview is opened on it. */

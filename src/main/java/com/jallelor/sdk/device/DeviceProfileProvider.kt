@@ -25,8 +25,8 @@ class DeviceProfileProvider private constructor() {
     fun getDeviceProfile(): DeviceProfile = profile
 
     companion object {
-        private val instance by lazy { DeviceProfileProvider() }
+        private val shared by lazy { DeviceProfileProvider() }
 
-        fun getInstance(): DeviceProfileProvider = instance
+        fun getInstance(): DeviceProfileProvider = shared
     }
 }

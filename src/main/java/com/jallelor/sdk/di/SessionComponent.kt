@@ -260,12 +260,14 @@ internal class SessionComponent(
         stateMapper.start()
     }
 
-    /** Stops every component of the session and lets go of the scan screen's streams. */
+    /**
+     * Stops every component of the session. The scan screen's streams stay in place, so a screen
+     * that is still closing can report to them; the next session replaces them.
+     */
     fun stop() {
         stateMapper.stop()
         stateObserver.stop()
         deviceInfo.stop()
-        InternalRoot.setUI(null)
     }
 
     /**

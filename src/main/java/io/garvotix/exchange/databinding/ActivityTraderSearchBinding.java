@@ -1,11 +1,14 @@
 package io.garvotix.exchange.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -29,5 +32,32 @@ public final class ActivityTraderSearchBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootLayout;
+  }
+
+  public static ActivityTraderSearchBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_trader_search, null, false));
+  }
+
+  public static ActivityTraderSearchBinding bind(View rootView) {
+    // id holds the view being looked up, so the exception names the first one missing.
+    int id;
+    missingId: {
+      id = R.id.search_edit_text;
+      AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_button;
+      MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout.
+      return new ActivityTraderSearchBinding((ConstraintLayout) rootView, searchEditText, searchButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

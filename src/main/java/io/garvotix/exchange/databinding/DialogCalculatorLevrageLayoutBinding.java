@@ -19,7 +19,7 @@ import io.garvotix.exchange.widget.textview.LeverageTextView;
 import io.garvotix.exchange.widget.x_widget.XExchangeInputEditedText;
 
 /**
- * Views of dialog_calculator_levrage_layout that CalculatorLeverageBottomDialog reaches.
+ * Views of dialog_calculator_levrage_layout that MultiTextWatcher reaches.
  */
 public final class DialogCalculatorLevrageLayoutBinding implements ViewBinding {
   @NonNull

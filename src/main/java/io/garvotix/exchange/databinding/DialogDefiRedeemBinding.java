@@ -38,11 +38,23 @@ public final class DialogDefiRedeemBinding implements ViewBinding {
 
   public final TextView tvAvailable;
 
+  public final LinearLayout redeemAmountRow;
+
+  public final TextView tvRedeemAmountTitle;
+
+  public final TextView tvRedeemAmount;
+
+  public final LinearLayout redeemFeeRow;
+
+  public final TextView tvRedeemFeeTitle;
+
+  public final TextView tvRedeemFee;
+
   public final TextView tvTip;
 
   public final MaterialButton btnConfirm;
 
-  private DialogDefiRedeemBinding(LinearLayout rootView, LinearLayout titleRow, TextView tvTitle, ImageView ivClose, LinearLayout amountRow, EditText etAmount, TextView tvUnit, TextView tvMax, LinearLayout availableRow, TextView tvAvailableTitle, TextView tvAvailable, TextView tvTip, MaterialButton btnConfirm) {
+  private DialogDefiRedeemBinding(LinearLayout rootView, LinearLayout titleRow, TextView tvTitle, ImageView ivClose, LinearLayout amountRow, EditText etAmount, TextView tvUnit, TextView tvMax, LinearLayout availableRow, TextView tvAvailableTitle, TextView tvAvailable, LinearLayout redeemAmountRow, TextView tvRedeemAmountTitle, TextView tvRedeemAmount, LinearLayout redeemFeeRow, TextView tvRedeemFeeTitle, TextView tvRedeemFee, TextView tvTip, MaterialButton btnConfirm) {
     this.rootView = rootView;
     this.titleRow = titleRow;
     this.tvTitle = tvTitle;
@@ -54,6 +66,12 @@ public final class DialogDefiRedeemBinding implements ViewBinding {
     this.availableRow = availableRow;
     this.tvAvailableTitle = tvAvailableTitle;
     this.tvAvailable = tvAvailable;
+    this.redeemAmountRow = redeemAmountRow;
+    this.tvRedeemAmountTitle = tvRedeemAmountTitle;
+    this.tvRedeemAmount = tvRedeemAmount;
+    this.redeemFeeRow = redeemFeeRow;
+    this.tvRedeemFeeTitle = tvRedeemFeeTitle;
+    this.tvRedeemFee = tvRedeemFee;
     this.tvTip = tvTip;
     this.btnConfirm = btnConfirm;
   }
@@ -141,6 +159,42 @@ public final class DialogDefiRedeemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.redeem_amount_row;
+      LinearLayout redeemAmountRow = ViewBindings.findChildViewById(rootView, id);
+      if (redeemAmountRow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_redeem_amount_title;
+      TextView tvRedeemAmountTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRedeemAmountTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_redeem_amount;
+      TextView tvRedeemAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRedeemAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.redeem_fee_row;
+      LinearLayout redeemFeeRow = ViewBindings.findChildViewById(rootView, id);
+      if (redeemFeeRow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_redeem_fee_title;
+      TextView tvRedeemFeeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRedeemFeeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_redeem_fee;
+      TextView tvRedeemFee = ViewBindings.findChildViewById(rootView, id);
+      if (tvRedeemFee == null) {
+        break missingId;
+      }
+
       id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
@@ -153,7 +207,7 @@ public final class DialogDefiRedeemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogDefiRedeemBinding((LinearLayout) rootView, titleRow, tvTitle, ivClose, amountRow, etAmount, tvUnit, tvMax, availableRow, tvAvailableTitle, tvAvailable, tvTip, btnConfirm);
+      return new DialogDefiRedeemBinding((LinearLayout) rootView, titleRow, tvTitle, ivClose, amountRow, etAmount, tvUnit, tvMax, availableRow, tvAvailableTitle, tvAvailable, redeemAmountRow, tvRedeemAmountTitle, tvRedeemAmount, redeemFeeRow, tvRedeemFeeTitle, tvRedeemFee, tvTip, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

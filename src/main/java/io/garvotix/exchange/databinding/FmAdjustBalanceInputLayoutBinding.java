@@ -30,6 +30,9 @@ public final class FmAdjustBalanceInputLayoutBinding implements ViewBinding {
   public final EditText etAmount;
 
   @NonNull
+  public final LinearLayout inputLayout;
+
+  @NonNull
   public final ImageView ivSymbol;
 
   @NonNull
@@ -40,6 +43,9 @@ public final class FmAdjustBalanceInputLayoutBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvError;
 
   @NonNull
   public final TextView tvMaxRemove;
@@ -57,18 +63,20 @@ public final class FmAdjustBalanceInputLayoutBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public FmAdjustBalanceInputLayoutBinding(@NonNull LinearLayout rootView, @NonNull Button btnMax,
-      @NonNull EditText etAmount, @NonNull ImageView ivSymbol,
+      @NonNull EditText etAmount, @NonNull LinearLayout inputLayout, @NonNull ImageView ivSymbol,
       @NonNull LinearLayout llSpotAvailable, @NonNull TextView tvCancel,
-      @NonNull TextView tvConfirm, @NonNull TextView tvMaxRemove,
+      @NonNull TextView tvConfirm, @NonNull TextView tvError, @NonNull TextView tvMaxRemove,
       @NonNull TextView tvMaxRemoveTitle, @NonNull TextView tvSpotAvailable,
       @NonNull TextView tvSymbol, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnMax = btnMax;
     this.etAmount = etAmount;
+    this.inputLayout = inputLayout;
     this.ivSymbol = ivSymbol;
     this.llSpotAvailable = llSpotAvailable;
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
+    this.tvError = tvError;
     this.tvMaxRemove = tvMaxRemove;
     this.tvMaxRemoveTitle = tvMaxRemoveTitle;
     this.tvSpotAvailable = tvSpotAvailable;
@@ -109,6 +117,12 @@ public final class FmAdjustBalanceInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.input_layout;
+      LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
       id = R.id.iv_symbol;
       ImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbol == null) {
@@ -130,6 +144,12 @@ public final class FmAdjustBalanceInputLayoutBinding implements ViewBinding {
       id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
         break missingId;
       }
 
@@ -165,8 +185,8 @@ public final class FmAdjustBalanceInputLayoutBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout.
       return new FmAdjustBalanceInputLayoutBinding((LinearLayout) rootView, btnMax, etAmount,
-          ivSymbol, llSpotAvailable, tvCancel, tvConfirm, tvMaxRemove, tvMaxRemoveTitle,
-          tvSpotAvailable, tvSymbol, tvTitle);
+          inputLayout, ivSymbol, llSpotAvailable, tvCancel, tvConfirm, tvError, tvMaxRemove,
+          tvMaxRemoveTitle, tvSpotAvailable, tvSymbol, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of fm_deposit_mwc_coin_layout that DepositMwcClickListener reaches.
+ * Views of fm_deposit_mwc_coin_layout that MultiTextWatcher reaches.
  */
 public final class FmDepositMwcCoinLayoutBinding implements ViewBinding {
   @NonNull

@@ -48,7 +48,7 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
   public final XTPSLInputLayout xStopLossInput;
 
   @NonNull
-  public final View xStopLossPriceMode;
+  public final XTPSLInputLayout xStopLossPriceMode;
 
   @NonNull
   public final XTPSLInputLayout xTakeProfitInput;
@@ -60,7 +60,7 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
       @NonNull CheckBox cbTakeProfit, @NonNull View contentView, @NonNull TextView tvSlPriceType,
       @NonNull TextView tvStopLoss, @NonNull TextView tvTakeProfit,
       @NonNull TextView tvTpPriceType, @NonNull XTPSLInputLayout xStopLossInput,
-      @NonNull View xStopLossPriceMode, @NonNull XTPSLInputLayout xTakeProfitInput,
+      @NonNull XTPSLInputLayout xStopLossPriceMode, @NonNull XTPSLInputLayout xTakeProfitInput,
       @NonNull XTPSLInputLayout xTakeProfitPriceMode) {
     this.rootView = rootView;
     this.cbStopLoss = cbStopLoss;
@@ -146,7 +146,7 @@ public final class FragmentTpslSettingBinding implements ViewBinding {
       }
 
       id = R.id.x_stop_loss_price_mode;
-      View xStopLossPriceMode = ViewBindings.findChildViewById(rootView, id);
+      XTPSLInputLayout xStopLossPriceMode = ViewBindings.findChildViewById(rootView, id);
       if (xStopLossPriceMode == null) {
         break missingId;
       }

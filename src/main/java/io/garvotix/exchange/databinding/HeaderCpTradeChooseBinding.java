@@ -3,7 +3,6 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -24,10 +23,7 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RadioGroup chipGroup;
-
-  @NonNull
-  public final CheckBox cpGroup;
+  public final RadioGroup cpGroup;
 
   @NonNull
   public final NestedScrollView hzScroll;
@@ -38,19 +34,13 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   @NonNull
   public final ImageView ivSort;
 
-  @NonNull
-  public final View x;
-
-  public HeaderCpTradeChooseBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup chipGroup,
-      @NonNull CheckBox cpGroup, @NonNull NestedScrollView hzScroll, @NonNull ImageView ivSearch,
-      @NonNull ImageView ivSort, @NonNull View x) {
+  public HeaderCpTradeChooseBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup cpGroup,
+      @NonNull NestedScrollView hzScroll, @NonNull ImageView ivSearch, @NonNull ImageView ivSort) {
     this.rootView = rootView;
-    this.chipGroup = chipGroup;
     this.cpGroup = cpGroup;
     this.hzScroll = hzScroll;
     this.ivSearch = ivSearch;
     this.ivSort = ivSort;
-    this.x = x;
   }
 
   @Override
@@ -74,14 +64,8 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing.
     int id;
     missingId: {
-      id = R.id.chip_group;
-      RadioGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
-      if (chipGroup == null) {
-        break missingId;
-      }
-
       id = R.id.cp_group;
-      CheckBox cpGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup cpGroup = ViewBindings.findChildViewById(rootView, id);
       if (cpGroup == null) {
         break missingId;
       }
@@ -104,15 +88,9 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.x;
-      View x = ViewBindings.findChildViewById(rootView, id);
-      if (x == null) {
-        break missingId;
-      }
-
       // The cast requires the layout root to be a LinearLayout.
-      return new HeaderCpTradeChooseBinding((LinearLayout) rootView, chipGroup, cpGroup, hzScroll,
-          ivSearch, ivSort, x);
+      return new HeaderCpTradeChooseBinding((LinearLayout) rootView, cpGroup, hzScroll, ivSearch,
+          ivSort);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,6 @@
 package io.garvotix.exchange.databinding;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Views of view_qew_earn_edited_input_layout, which QewEditedClickListener inflates into itself.
@@ -20,7 +20,7 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final EditText edContent;
+  public final TextInputEditText edContent;
 
   @NonNull
   public final ImageButton ibSwitchUsdCrypto;
@@ -61,10 +61,11 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
   @NonNull
   public final View viewEdBg;
 
-  public ViewQewEarnEditedInputLayoutBinding(@NonNull View rootView, @NonNull EditText edContent,
-      @NonNull ImageButton ibSwitchUsdCrypto, @NonNull LinearLayout llBalanceView,
-      @NonNull LinearLayout llError, @NonNull LinearLayout llMinDeposit,
-      @NonNull TextView tvAssetCode, @NonNull TextView tvEarnMax, @NonNull TextView tvErrorContent,
+  public ViewQewEarnEditedInputLayoutBinding(@NonNull View rootView,
+      @NonNull TextInputEditText edContent, @NonNull ImageButton ibSwitchUsdCrypto,
+      @NonNull LinearLayout llBalanceView, @NonNull LinearLayout llError,
+      @NonNull LinearLayout llMinDeposit, @NonNull TextView tvAssetCode,
+      @NonNull TextView tvEarnMax, @NonNull TextView tvErrorContent,
       @NonNull TextView tvErrorTitle, @NonNull TextView tvInputMinDeposit,
       @NonNull TextView tvTitle, @NonNull TextView tvUsd, @NonNull TextView tvYourBalanceValue,
       @NonNull View viewEdBg) {
@@ -97,7 +98,7 @@ public final class ViewQewEarnEditedInputLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ed_content;
-      EditText edContent = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edContent = ViewBindings.findChildViewById(rootView, id);
       if (edContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
- * Views of view_take_profit_stop_loss that TPSLView reaches.
+ * Views of view_take_profit_stop_loss that DispatchingListener reaches.
  */
 public final class ViewTakeProfitStopLossBinding implements ViewBinding {
   @NonNull

@@ -104,6 +104,7 @@ object StringUtils {
         // An empty key matches nothing.
         if (TextUtils.isEmpty(key)) return false
         // Searching "usdc" or "usdp" matches only the USD asset.
+        val asset = opportunityAsset.asset
         return if (key.equals("usdc", true) || key.equals("usdp", true)) {
             asset.equals("USD", true)
         } else {

@@ -30,12 +30,17 @@ import io.garvotix.exchange.base.viewmodel.loadmodel.DataStatus;
  */
 public class EmptyLayout extends FrameLayout {
 
-    private final ProgressBar progressBar;
+    /**
+     * The parts of the layout; screens that build a state by hand show or hide them directly.
+     * The action view carries an empty state's call to action, the retry view an error's retry.
+     */
+    public final ProgressBar loadingView;
     private final LinearLayout stateLayout;
-    private final ImageView ivState;
-    private final TextView tvTitle;
-    private final TextView tvMessage;
-    private final TextView tvAction;
+    public final ImageView iconView;
+    public final TextView messageView;
+    public final TextView descriptionView;
+    public final TextView actionView;
+    public final TextView retryView;
 
     private boolean loading;
 
@@ -49,9 +54,9 @@ public class EmptyLayout extends FrameLayout {
 
     public EmptyLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        progressBar = new ProgressBar(context);
+        loadingView = new ProgressBar(context);
         LayoutParams progressParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        addView(progressBar, progressParams);
+        addView(loadingView, progressParams);
 
         stateLayout = new LinearLayout(context);
         stateLayout.setOrientation(LinearLayout.VERTICAL);
@@ -59,27 +64,35 @@ public class EmptyLayout extends FrameLayout {
         int padding = dp(24);
         stateLayout.setPadding(padding, padding, padding, padding);
 
-        ivState = new ImageView(context);
-        stateLayout.addView(ivState, new LinearLayout.LayoutParams(dp(120), dp(120)));
+        iconView = new ImageView(context);
+        stateLayout.addView(iconView, new LinearLayout.LayoutParams(dp(120), dp(120)));
 
-        tvTitle = new TextView(context);
-        tvTitle.setGravity(Gravity.CENTER);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.theme_txt_color_secondary));
-        stateLayout.addView(tvTitle, textParams(dp(12)));
+        messageView = new TextView(context);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        messageView.setTextColor(ContextCompat.getColor(context, R.color.theme_txt_color_secondary));
+        stateLayout.addView(messageView, textParams(dp(12)));
 
-        tvMessage = new TextView(context);
-        tvMessage.setGravity(Gravity.CENTER);
-        tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tvMessage.setTextColor(ContextCompat.getColor(context, R.color.theme_txt_color_sub));
-        stateLayout.addView(tvMessage, textParams(dp(8)));
+        descriptionView = new TextView(context);
+        descriptionView.setGravity(Gravity.CENTER);
+        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        descriptionView.setTextColor(ContextCompat.getColor(context, R.color.theme_txt_color_sub));
+        stateLayout.addView(descriptionView, textParams(dp(8)));
 
-        tvAction = new TextView(context);
-        tvAction.setGravity(Gravity.CENTER);
-        tvAction.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tvAction.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
-        tvAction.setPadding(dp(16), dp(8), dp(16), dp(8));
-        stateLayout.addView(tvAction, textParams(dp(16)));
+        actionView = new TextView(context);
+        actionView.setGravity(Gravity.CENTER);
+        actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        actionView.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
+        actionView.setPadding(dp(16), dp(8), dp(16), dp(8));
+        stateLayout.addView(actionView, textParams(dp(16)));
+
+        retryView = new TextView(context);
+        retryView.setGravity(Gravity.CENTER);
+        retryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        retryView.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
+        retryView.setPadding(dp(16), dp(8), dp(16), dp(8));
+        retryView.setText(R.string.core_empty_retry);
+        stateLayout.addView(retryView, textParams(dp(16)));
 
         addView(stateLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // The layout only shows once a state is asked for.
@@ -100,7 +113,7 @@ public class EmptyLayout extends FrameLayout {
     public void showLoading() {
         loading = true;
         setVisibility(VISIBLE);
-        progressBar.setVisibility(VISIBLE);
+        loadingView.setVisibility(VISIBLE);
         stateLayout.setVisibility(GONE);
     }
 
@@ -119,7 +132,7 @@ public class EmptyLayout extends FrameLayout {
 
     public void hide() {
         loading = false;
-        progressBar.setVisibility(GONE);
+        loadingView.setVisibility(GONE);
         setVisibility(GONE);
     }
 
@@ -141,8 +154,16 @@ public class EmptyLayout extends FrameLayout {
         showState(imageRes, title, text, actionText, listener);
     }
 
+    /**
+     * The empty state of a search that found nothing.
+     */
+    public void showSearchEmpty() {
+        showEmpty(R.mipmap.img_empty_search, getContext().getString(R.string.app_no_result));
+    }
+
     public void showError(String message, ViewClickListener listener) {
-        showState(R.mipmap.img_empty_data, null, message, getContext().getString(R.string.core_empty_retry), listener);
+        showState(R.mipmap.img_empty_data, null, message, null, null);
+        showRetry(listener);
     }
 
     /**
@@ -157,8 +178,16 @@ public class EmptyLayout extends FrameLayout {
     }
 
     public void showNetworkError(ViewClickListener listener) {
-        showState(R.mipmap.img_empty_data, null, getContext().getString(R.string.net_error_msg),
-                getContext().getString(R.string.core_empty_retry), listener);
+        showState(R.mipmap.img_empty_data, null, getContext().getString(R.string.net_error_msg), null, null);
+        showRetry(listener);
+    }
+
+    /** The retry button of an error state; without a listener there is none. */
+    private void showRetry(ViewClickListener listener) {
+        if (listener != null) {
+            retryView.setVisibility(VISIBLE);
+            retryView.setOnClickListener(listener::onClick);
+        }
     }
 
     /**
@@ -182,24 +211,26 @@ public class EmptyLayout extends FrameLayout {
     private void showState(int imageRes, String title, String message, String actionText, ViewClickListener listener) {
         loading = false;
         setVisibility(VISIBLE);
-        progressBar.setVisibility(GONE);
+        loadingView.setVisibility(GONE);
         stateLayout.setVisibility(VISIBLE);
         if (imageRes != 0) {
-            ivState.setImageResource(imageRes);
-            ivState.setVisibility(VISIBLE);
+            iconView.setImageResource(imageRes);
+            iconView.setVisibility(VISIBLE);
         } else {
-            ivState.setVisibility(GONE);
+            iconView.setVisibility(GONE);
         }
-        setText(tvTitle, title);
-        setText(tvMessage, message);
+        setText(messageView, title);
+        setText(descriptionView, message);
         if (listener != null && !TextUtils.isEmpty(actionText)) {
-            tvAction.setText(actionText);
-            tvAction.setVisibility(VISIBLE);
-            tvAction.setOnClickListener(listener::onClick);
+            actionView.setText(actionText);
+            actionView.setVisibility(VISIBLE);
+            actionView.setOnClickListener(listener::onClick);
         } else {
-            tvAction.setVisibility(GONE);
-            tvAction.setOnClickListener(null);
+            actionView.setVisibility(GONE);
+            actionView.setOnClickListener(null);
         }
+        retryView.setVisibility(GONE);
+        retryView.setOnClickListener(null);
     }
 
     private static void setText(TextView view, String text) {

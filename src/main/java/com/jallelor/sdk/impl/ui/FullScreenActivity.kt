@@ -1010,7 +1010,11 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             sessionController.uiEventFlow.collect { event ->
                 when (event) {
                     UiEvent.CloseUi, UiEvent.AbortUi -> closeUI()
-                    UiEvent.StartScanning -> startTimeout()
+                    // Scanning starts once the oval is ready, which the start of the scan itself marks.
+                    UiEvent.StartScanning -> {
+                        startTimeout()
+                        hovalayReadyFlow.value = true
+                    }
                     UiEvent.StopScanning -> stopTimeout()
                 }
             }

@@ -64,7 +64,7 @@ public class SpotAssetsAdapter extends BaseAssetAdapter<NewCoinAsset> {
         }
         // The logo URL stays empty when the asset is not in the cache.
         String logoUrl = "";
-        CoinAsset coinAsset = ConfigCacheRegistry.getInstance().getAssetCache().getCoinAsset(item.assetCode);
+        CoinAsset coinAsset = ConfigCacheRegistry.getInstance().getAssetCache().getAsset(item.assetCode);
         if (coinAsset != null) {
             logoUrl = coinAsset.getLogoUrl();
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.ascendex.exchange.R
 import app.datetime.ScreenUtils
 import io.garvotix.exchange.core.BMApplication
@@ -113,6 +114,9 @@ abstract class AdjustCenterContentDialogFragment : DialogFragment() {
     val rootView by lazy {
         activity?.findViewById<View>(android.R.id.content)
     }
+
+    /** The host activity; only valid while the dialog is attached. */
+    fun getHostActivity(): FragmentActivity = requireActivity()
 
     final override fun onStart() {
         super.onStart()

@@ -127,6 +127,29 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Hides the loading.
      */
+    /**
+     * Shows the fragment in the screen's R.id.container on the back stack, so popFragment comes
+     * back to the one before.
+     */
+    public void startFragment(androidx.fragment.app.Fragment fragment) {
+        String tag = fragment.getClass().getSimpleName();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment, tag)
+                .addToBackStack(tag)
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Goes back one fragment; with none left on the back stack the screen closes.
+     */
+    public void popFragment() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
+    }
+
     public void hideLoading() {
 
         // Nothing to hide before the first show.

@@ -47,6 +47,13 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     /**
      * Hide the global wait loading loading
      */
+    /**
+     * The host as a BaseActivity, or null when the sheet is detached or hosted elsewhere.
+     */
+    public BaseActivity getBaseActivity() {
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+    }
+
     public final void hideLoading() {
         if (getActivity() == null || !(getActivity() instanceof BaseActivity)) {
             return;

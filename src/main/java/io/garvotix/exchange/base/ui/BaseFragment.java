@@ -37,6 +37,14 @@ public class BaseFragment extends BaseVisibleFragment {
         return getActivity();
     }
 
+    /**
+     * The host as a BaseActivity, or null when the fragment is detached or hosted elsewhere.
+     */
+    @Nullable
+    public BaseActivity getBaseActivity() {
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+    }
+
     public void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;

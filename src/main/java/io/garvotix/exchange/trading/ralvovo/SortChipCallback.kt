@@ -14,7 +14,7 @@ class SortChipCallback(val fragment: RalvoVoFragment, val sortList: MutableList<
             fragment.cpAdapter!!.setSort(cpTraderSort)
             // The chip is found by the sort's index in sortList, so sortList order must match chip
             // order.
-            val chip = fragment.chooseHeaderBinding?.chipGroup?.getChildAt(sortList.indexOf(cpTraderSort)) as Chip;
+            val chip = fragment.chooseHeaderBinding?.cpGroup?.getChildAt(sortList.indexOf(cpTraderSort)) as Chip;
             chip.isChecked=true
             fragment.chooseHeaderBinding?.hzScroll?.scrollX = chip.x.toInt()
         }

@@ -33,6 +33,9 @@ public class TradeInputEditedText extends LinearLayout {
     /** The decimal watcher currently on the field (TradeInputDecimalHelper swaps it). */
     public TextWatcher textWatcher;
 
+    /** False keeps the label on top hidden, whatever the field holds. */
+    public boolean showHint = true;
+
     private CharSequence hint = "";
 
     public TradeInputEditedText(Context context) {
@@ -143,7 +146,7 @@ public class TradeInputEditedText extends LinearLayout {
      * its place.
      */
     public void updateHintVisibility() {
-        hintView.setVisibility(TextUtils.isEmpty(editText.getText()) || TextUtils.isEmpty(hint) ? GONE : VISIBLE);
+        hintView.setVisibility(!showHint || TextUtils.isEmpty(editText.getText()) || TextUtils.isEmpty(hint) ? GONE : VISIBLE);
     }
 
     @Override

@@ -64,6 +64,11 @@ class BalanceFuturesFragment : BaseFragment() {
      * Maps each tooltip label to its title and explanation strings. Any other view ID shows
      * nothing.
      */
+    /** Re-measures the page after a child list changed size (the pager sits in a scroll view). */
+    fun refreshLayout() {
+        if (this::binding.isInitialized) binding.viewPager.requestLayout()
+    }
+
     fun showExplanation(view: View) {
         if (view.id == R.id.tv_app_balance_unrealized_pnl) {
             val title = resources.getString(R.string.app_futures_total_pnl)
@@ -176,7 +181,7 @@ class BalanceFuturesFragment : BaseFragment() {
                             .text = DecimalUtil.formatSmallDecimal(futuresAllPosition.totalLossDeductions())
                         fragment.binding.viewHeaderFuture.tvOpenPositionDeductionValue.text = DecimalUtil.formatSmallDecimal(
                             DecimalUtil.getSafeDouble(
-                                if (futuresAllPosition.matchCoupon != null) futuresAllPosition.matchCoupon.total else null))
+                                futuresAllPosition.matchCoupon?.total))
                     }
                 }
             }

@@ -52,7 +52,7 @@ class FuturesMarginListFragment : BaseFragment() {
         binding.recyclerView.isNestedScrollingEnabled = false
 
         mAdapter = FutureCollateralsAdapter(childFragmentManager, arrayListOf())
-        mAdapter.customRate = ConfigCacheRegistry.getRateCache()["USDT"]
+        mAdapter.customRate = ConfigCacheRegistry.getRateCache().getRate("USDT")
         binding.recyclerView.adapter = mAdapter
 
         // The ViewModel is scoped to the grandparent fragment so sibling futures screens share it.
@@ -69,7 +69,7 @@ class FuturesMarginListFragment : BaseFragment() {
                         val list = mAdapter.data
                         if (list.isNotEmpty()) {
                             BMApplication.getApplication().appScope.launch {
-                                val targets = futuresViewModel.updateCollaterals(collaterals, data.data)
+                                val targets = FuturesBalanceViewModel.updateCollaterals(collaterals, data.data)
                                 targets.forEach {
                                     // Only rows still shown after filtering are refreshed. Targets
                                     // that were filtered out give -1 and are skipped.
@@ -106,13 +106,13 @@ class FuturesMarginListFragment : BaseFragment() {
             } else {
                 // As with loading, an error replaces the list only when nothing has been loaded.
                 if (collaterals.isEmpty()) {
-                    binding.emptyLayout.showError(data.errorCode, data.errorMessage, SearchListener())
+                    binding.emptyLayout.showError(data.errorCode, data.errorMessage, FuturesMarginListener(this))
                 }
             }
         })
 
         balanceViewModel.loading.observe(viewLifecycleOwner, Observer { hide ->
-            mAdapter.hideZero = hide!!
+            mAdapter.hideBalance = hide!!
             mAdapter.notifyDataSetChanged()
         })
 
@@ -120,7 +120,7 @@ class FuturesMarginListFragment : BaseFragment() {
             if (data.isSuccess) {
                 if (!data.data.isNullOrEmpty()) {
                     // Only the first result is used as the rate.
-                    mAdapter.rateEntity = data.data!![0]
+                    mAdapter.customRate = data.data!![0]
                     if (collaterals.isNotEmpty()) {
                         mAdapter.notifyDataSetChanged()
                     }
@@ -131,7 +131,7 @@ class FuturesMarginListFragment : BaseFragment() {
         binding.hideCoinBox.setOnCheckedChangeListener { _, isChecked ->
             filterList(binding.searchEditText.text.toString(), isChecked)
         }
-        binding.searchEditText.setOnSearchListener(SearchListener())
+        binding.searchEditText.setOnSearchListener(FuturesMarginListener(this))
 
         futuresViewModel.loadFuturesCollateral()
     }
@@ -176,16 +176,6 @@ class FuturesMarginListFragment : BaseFragment() {
                     binding.root.post { it.refreshLayout() }
                 }
             }
-        }
-    }
-
-    inner class SearchListener : FuturesMarginListener {
-        override fun onClick(text: CharSequence?, hideZero: Boolean) {
-            filterList(text?.toString(), hideZero)
-        }
-
-        override fun onRetry() {
-            futuresViewModel.loadFuturesCollateral()
         }
     }
 

@@ -12,13 +12,10 @@ class FuturesMarginListener(private val fragment: FuturesMarginListFragment)
      * Every edit refilters, keeping the current state of the hide-zero-balance checkbox.
      */
     override fun onSearchChanged(editString: String) {
-        fragment.filterList(
-            keyword = editString,
-            hideZeroBalance = fragment.binding.hideCoinBox.isChecked
-        )
+        fragment.filterList(editString, fragment.binding.hideCoinBox.isChecked)
     }
 
     override fun onClick(v: View?) {
-        fragment.futuresViewModel.refresh()
+        fragment.futuresViewModel.loadFuturesCollateral()
     }
 }

@@ -291,10 +291,11 @@ class MultiPageFragmentAdapter private constructor(
             TYPE_BALANCE_COPY_TRADING -> {
                 (host as BalanceRalvoVoFragment).run {
                     // Read when the page is created, not when the adapter is built.
-                    if (isTraderApproved) {
+                    val approved = with(BalanceRalvoVoFragment) { isTraderApproved() }
+                    if (approved) {
                         // traderId stays null until traderDetailState holds a LoadResult whose
                         // data is a TraderInfoDetail.
-                        val traderId = if (isTraderApproved) {
+                        val traderId = if (approved) {
                             ((traderViewModel.traderDetailState.value as LoadResult<*>?)
                                 ?.data as TraderInfoDetail?)?.accountId
                         } else {

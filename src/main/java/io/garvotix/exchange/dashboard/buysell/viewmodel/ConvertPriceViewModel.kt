@@ -10,7 +10,7 @@ import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.home.entity.ConversionAsset
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
-import io.flutter.embedding.android.setLoading
+import io.flutter.embedding.android.b_2
 import io.reactivex.Observable
 import app.datetime.JsonUtils
 import json.jsonBodyTypeRequestBody
@@ -41,7 +41,7 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
         list: List<ConversionAsset>?,
         quickTradeType: QuickTradeType
     ) {
-        getConvertPriceLiveData().setLoading()
+        b_2.h(getConvertPriceLiveData())
         // The receiving asset is taken from list without a network call. If list is null, the
         // asset list is fetched instead. If list is non-null but has no matching asset, first
         // throws, the error reaches the observer, and nothing is fetched.

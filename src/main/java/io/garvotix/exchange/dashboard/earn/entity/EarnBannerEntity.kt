@@ -6,8 +6,8 @@ import java.io.Serializable
  * Serializable, so any field added here must be Serializable too.
  */
 data class EarnBannerEntity(
-    val icon: Int, //banner icon
+    val backgroundImg: Int, //banner background
     val title: String, //banner title
     val subTitle: String, //banner subTitle
-    val btnText: String, //banner btn text
+    val subBtnTitle: String, //banner btn text
 ) : Serializable

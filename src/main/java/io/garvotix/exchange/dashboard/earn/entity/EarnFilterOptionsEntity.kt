@@ -8,5 +8,5 @@ import java.io.Serializable
 data class EarnFilterOptionsEntity(
     val generators: List<Generator>,
     val tags: List<String>?,
-    var tagsCopy: List<TagsCopy>?
+    var tagsCopy: MutableList<TagsCopy>?
 ) : Serializable

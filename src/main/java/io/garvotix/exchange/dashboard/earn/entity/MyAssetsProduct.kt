@@ -15,7 +15,7 @@ data class MyAssetsProduct(
     val productType: String?,
     val generator: String?,
     val estApy: String?,
-    val tieredSettings: List<TieredSetting>?,
+    var tieredSettings: List<TieredSetting>?,
     val extra: Extra,
     val redemptions: List<Redemption>
 ) : Serializable {

@@ -43,6 +43,11 @@ class EarnViewModel : AutoDisposViewModel() {
         MutableLiveData<LoadResult<*>>()
     }
 
+    /** Result of switching compounding for one asset on the my-assets detail screen. */
+    val assetCompoundLiveData by lazy {
+        MutableLiveData<LoadResult<*>>()
+    }
+
     //获取kava-uxdx比例
     val earnMultipleAssetsPoolBalanceRatioLiveData by lazy {
         MutableLiveData<LoadResult<*>>()
@@ -101,6 +106,8 @@ class EarnViewModel : AutoDisposViewModel() {
     private val _searchType by lazy {
         MutableLiveData(EARN_SEARCH_TAG.POP_H_L)
     }
+
+    private fun MutableLiveData<LoadResult<*>>.createObserver() = createObserver(this)
 
     fun loadEarnAccountBalance() {
         if (!UserSession.instance.isLoggedIn()) return
@@ -191,7 +198,7 @@ class EarnViewModel : AutoDisposViewModel() {
     //获取推荐产品市场机会列表
     fun loadEarnOpportunityList(order: String, orderType: String) {
         opportunityListLiveData.value = LoadResult<Any>()
-        val opportunityParams = mutableMapOf<String, Any>().apply {
+        val opportunityParams = hashMapOf<String, Any>().apply {
             put("order", order)
             put("orderType", orderType)
         }
@@ -221,7 +228,7 @@ class EarnViewModel : AutoDisposViewModel() {
         val opportunityListObsFactory = if (hasOpportunity) {
             Observable.just(alreadImportOpportunity!!.toList())
         } else {
-            val params = mutableMapOf<String, Any>().apply {
+            val params = hashMapOf<String, Any>().apply {
                 put("order", "SCORE")
                 put("orderType", "DESC")
             }
@@ -279,7 +286,7 @@ class EarnViewModel : AutoDisposViewModel() {
             .getEarnAccountBalance()
             .compose(RxSchedulersHelper.io())
 
-        val params = mutableMapOf<String, Any>().apply {
+        val params = hashMapOf<String, Any>().apply {
             put("order", "SCORE")
             put("orderType", "DESC")
         }
@@ -427,8 +434,8 @@ class EarnViewModel : AutoDisposViewModel() {
                                         accountProduct.priceInUSDT
                                     )
                                     DecimalUtil.add(
-                                        kavaUsdxAmount.kavaValue,
-                                        kavaUsdxAmount.usdxValue
+                                        kavaUsdxAmount.kavaAmountValue,
+                                        kavaUsdxAmount.usdxAmountValue
                                     )
                                 } else {
                                     DecimalUtil.mulForBigDecimal(
@@ -613,7 +620,7 @@ class EarnViewModel : AutoDisposViewModel() {
             .subscribe(earnDepositCheckoutLiveData.createObserver())
     }
 
-    fun redeem(subscribeId: ArrayList<Any>) {
+    fun redeem(subscribeId: List<Any>) {
         androidx.room.b_2.j(earnRedeemLiveData, EarnApi::class.java)
             .redeemEarn(JsonRequestBody.createJson(JsonUtils.toJson2(subscribeId)))
             .compose(RxSchedulersHelper.io_main())
@@ -625,7 +632,7 @@ class EarnViewModel : AutoDisposViewModel() {
     fun loadEarnProfitData() {
         if (!UserSession.instance.isLoggedIn()) return
         earnProfitLiveData.value = LoadResult<Any>()
-        val params = mutableMapOf<String, Any>().apply {
+        val params = hashMapOf<String, Any>().apply {
             // Rewards are always requested for a fixed 365d period.
             put("period", "365d")
         }
@@ -678,7 +685,7 @@ class EarnViewModel : AutoDisposViewModel() {
                     // Each entry needs at least one product, because maxOf throws
                     // NoSuchElementException on an empty list.
                     val maxApyOfProducts = item.products.maxOf { product ->
-                        product.maxApy
+                        product.getMaxApy()
                     }
                     item.opportunityAsset.maxAnnualizedReturn = maxApyOfProducts
                     if (item.opportunityAsset.asset.equals("kava", true)) {

@@ -422,7 +422,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
         // The observers below use view models created in super.onCreate, so this order is needed.
         super.onCreate(savedInstanceState);
 
-        countDownViewModel.downTimeCountData.observe(this, new KLineNewObserver(this, 0));
+        countDownViewModel.remainingTime.observe(this, new KLineNewObserver(this, 0));
         futuresTradeViewModel.isSetPriceNotification.observe(this, new KLineNewObserver(this, 1));
         marketSearchViewModel.marketSearchPlateCheckedEvent.observe(this, new KLineNewObserver(this, 2));
         updateEtfTabs();
@@ -502,9 +502,9 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
         // countdown.
         if (!isLandscape()) {
             if (isListed(symbolData)) {
-                Disposable disposable = countDownViewModel.disposable;
+                Disposable disposable = countDownViewModel.countDownDisposable;
                 if (disposable != null && !disposable.isDisposed()) {
-                    countDownViewModel.disposable.dispose();
+                    countDownViewModel.countDownDisposable.dispose();
                 }
                 fullScreenIcon.setVisibility(View.VISIBLE);
                 countDownView.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ import toast.ToastUtil as ToastHelper
  * One listener serves several fragments. Each callback casts fragment to the type it expects and
  * throws ClassCastException if the listener is wired to a different fragment.
  */
-class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback, OnLayoutListener, ActivityResultCallback<Any?>, ViewClickListener,
+class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback<Any>, OnLayoutListener, ActivityResultCallback<Any?>, ViewClickListener,
         OnItemChildClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onLayout(layout: SmartRefreshLayout) {

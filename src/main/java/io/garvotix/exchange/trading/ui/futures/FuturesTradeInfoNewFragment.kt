@@ -38,9 +38,9 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
     }
 
     fun placeOrder(side: String, positionMode: String) {
-        // Throws if futuresViewModel.s has no value yet, so it must be populated before an order
+        // Throws if futuresViewModel.symbolData has no value yet, so it must be populated before an order
         // can be placed.
-        val order = FuturesOrderBuilder(requireContext(), futuresViewModel.s.value!!).apply {
+        val order = FuturesOrderBuilder(requireContext(), futuresViewModel.symbolData.value!! as String).apply {
             // Decided by the runtime subclass, so the copy-trading screen marks its orders without
             // overriding this method.
             isRalvoVo = this@FuturesTradeInfoNewFragment is RalvoVoTradeInfoFragment

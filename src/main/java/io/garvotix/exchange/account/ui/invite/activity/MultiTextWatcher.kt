@@ -86,8 +86,8 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
             }
             1 -> {
                 (target as EmailRegisterVerifyFragment).run {
-                    val inputCode: String? = binding.codeInput.getText()
-                    val strMail: String? = viewModel.registerInfo.email
+                    val inputCode: String? = binding.codeInput.getText()?.toString()
+                    val strMail: String? = viewModel.registerContent.email
                     // Disabled first, so every path that does not explicitly enable it leaves it
                     // off.
                     binding.confirmButton.isEnabled = false
@@ -103,7 +103,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
             2 -> {
                 (target as PhoneRegisterVerifyFragment).run {
                     val inputCode: String = binding.codeInput.getText().toString()
-                    val phone = viewModel.registerInfo.phone
+                    val phone = viewModel.registerContent.phone
                     binding.confirmButton.isEnabled = false
                     if (!TextUtils.isEmpty(inputCode)) {
                         if (TextUtils.isEmpty(phone)) {
@@ -287,10 +287,10 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     ) "0" else amount.stripTrailingZeros().toPlainString()
                     binding.tvRedeemFee.text = "0"
                     binding.btnConfirm.isEnabled = false
-                    if ((viewModel.productDetail.value as LoadResult<*>).data != null) {
+                    if ((viewModel.detailData.value as LoadResult<*>).data != null) {
                         val selectedAmount = DecimalUtil.getSafeDouble(s)
                         val minRedemptionAmount =
-                            ((viewModel.productDetail.value as LoadResult<*>).data as DefiDetailResponse).minRedemptionAmount
+                            ((viewModel.detailData.value as LoadResult<*>).data as DefiDetailResponse).minRedemptionAmount
                         // Confirm is enabled only for a non-zero amount that is at least the
                         // minimum redemption and no more than availableAmount.
                         if (selectedAmount != 0.0 && !(selectedAmount < DecimalUtil.getSafeDouble(
@@ -335,7 +335,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                         context.updateSeekBar(s)
                     }
                     if (context.state != 0) {
-                        val isEnable = context.validateAmount(s)
+                        val isEnable = ZalvaraDepositDailogFragment.validateAmount(context, s)
                         context.binding.btnDeposit.isEnabled = isEnable
                     }
                 } catch (e: Exception) {
@@ -365,7 +365,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     context.binding.etAmount.addTextChangedListener(this)
 
                     if (context.state != 0) {
-                        val isEnable = context.validateAmount(s)
+                        val isEnable = ZalvaraRedeemDailogFragment.validateAmount(context, s)
                         context.binding.btnRedeem.isEnabled = isEnable
                     }
                 } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.account.ui.mine.info
 
+import io.garvotix.exchange.trading.ralvovo.entity.TraderSignStatus
 import androidx.lifecycle.MutableLiveData
 import app.api.AccountApi
 import app.api.RalvoVoApi
@@ -18,9 +19,9 @@ import java.util.LinkedHashMap
 
 class AccountInfoViewModel : AutoDisposViewModel() {
     val accountState = MutableLiveData<LoadResult<*>>()
-    val nickNameStatus = MutableLiveData<LoadResult<*>>()
-    val traderInfo = MutableLiveData<LoadResult<*>>()
-    val traderStatus = MutableLiveData<LoadResult<*>>()
+    val nickNameStatus = MutableLiveData<LoadResult<Any>>()
+    val traderInfo = MutableLiveData<LoadResult<TraderSignStatus>>()
+    val traderStatus = MutableLiveData<LoadResult<TraderSignStatus>>()
     val traderApplyStatus = MutableLiveData<LoadResult<TraderApplyStatus>>()
 
     /**
@@ -54,10 +55,9 @@ class AccountInfoViewModel : AutoDisposViewModel() {
                 .updateTraderNickname(JsonRequestBody.createRequestBody(map))
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .map { result ->
-                    val traderInfo = result.data
                     // The emitted trader info carries the submitted name.
-                    traderInfo?.nickName = nickName
-                    traderInfo
+                    (result as? TraderSignStatus)?.nickName = nickName
+                    result
                 }
                 .subscribe(createObserver(nickNameStatus))
         } else {

@@ -347,7 +347,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
 
             9 -> {
                 target as TraderSearchActivity
-                target.searchKey.i(s?.toString() ?: "")
+                target.searchKey.value = s?.toString() ?: ""
             }
 
             10 -> {

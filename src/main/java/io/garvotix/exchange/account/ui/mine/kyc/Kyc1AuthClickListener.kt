@@ -185,7 +185,7 @@ class Kyc1AuthClickListener(private val activity: Kyc1AuthActivity, private val 
                 params["idType"] = idType
                 params["lastName"] = submitLastName
                 params["nationality"] = nationality
-                val resultLiveData = viewModel.kycLevel1Result
+                val resultLiveData = viewModel.basicInfoResult
                 // The call runs on the io scheduler and delivers on the main thread, and the
                 // result is posted to kycLevel1Result.
                 b_2.j(resultLiveData, AccountApi::class.java)
@@ -196,8 +196,8 @@ class Kyc1AuthClickListener(private val activity: Kyc1AuthActivity, private val 
             }
             else -> {
                 KycChooseCityDialogFragment().run {
-                    val callback = Kyc1AuthCallback(activity)
-                    show(activity.supportFragmentManager, "chooseCity")
+                    val callback = Kyc1AuthCallback(this@Kyc1AuthClickListener.activity)
+                    show(this@Kyc1AuthClickListener.activity.supportFragmentManager, "chooseCity")
                     // Set after show(): the fragment transaction commits asynchronously, so the
                     // presenter is in place before the dialog's lifecycle runs.
                     presenter = callback

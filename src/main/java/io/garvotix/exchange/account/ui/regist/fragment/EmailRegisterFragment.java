@@ -112,11 +112,11 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
 
         // The verify fragment gets RegisterViewModel the same way, through ViewModelProvider(getActivity()),
-        // and reads the email that onVerifyResult stores in registerParams.
+        // and reads the email that onVerifyResult stores in registerContent.
         viewModel = new ViewModelProvider(getActivity()).get(RegisterViewModel.class);
-        viewModel.registerLoading.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 0));
-        viewModel.refundRate.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 1));
-        viewModel.registerResult.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 2));
+        viewModel.phoneInfoLiveData.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 0));
+        viewModel.smsCodeLiveData.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 1));
+        viewModel.resultLiveData.observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 2));
         viewModel.loadInitData();
 
         binding.btnSignup.setOnClickListener(this);
@@ -174,7 +174,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
             // A non-empty agent channel takes precedence over the agent invite code.
             String inviteCode = TextUtils.isEmpty(agentChannel) ? Utils.getAgentInviteCode() : agentChannel;
             binding.etRecommend.setText(inviteCode);
-            viewModel.fetchRefundRate(inviteCode);
+            viewModel.requestSmsCode(inviteCode);
         }
 
         String declare_two = getString(R.string.app_login_register_declare_two);
@@ -233,10 +233,10 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
         } else if (id == R.id.btn_signup) {
             if (validateEmail()) {
                 // The phone is blanked so this email registration does not send a phone value from
-                // registerParams.
-                viewModel.registerParams.setPhone("");
-                viewModel.registerParams.setInviteCode(binding.etRecommend.getText().toString());
-                viewModel.registerParams.setPassword(binding.asdPassword.getText());
+                // registerContent.
+                viewModel.registerContent.setPhone("");
+                viewModel.registerContent.setInviteCode(binding.etRecommend.getText().toString());
+                viewModel.registerContent.setPassword(binding.asdPassword.getText());
                 startVerification();
             }
             // Logged on every tap, whether or not the email passed validation.
@@ -282,20 +282,20 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
     @Override
     public void onVerifyResult(JSONObject verifyRes) {
         // Order matters here: the email must be set before the hashedPwd is computed, because the
-        // hash is taken from registerParams.getEmail(). The local named phone holds the email
+        // hash is taken from registerContent.getEmail(). The local named phone holds the email
         // text.
-        viewModel.registerParams.setVerifyResult(verifyRes);
+        viewModel.registerContent.setGtJson(verifyRes);
         String phone = binding.asdEmail.getText().toString();
-        viewModel.registerParams.setEmail(phone);
+        viewModel.registerContent.setEmail(phone);
         String deviceId = Utils.getDeviceId(getActivity());
-        b_2.h(viewModel.registerLoading);
-        HashMap map = viewModel.registerParams.toParamMap();
+        b_2.h(viewModel.phoneInfoLiveData);
+        HashMap map = viewModel.registerContent.buildRequestParams();
         // Keys put after toParamMap replace any entries with the same name.
         map.put("deviceId", deviceId);
-        map.put("hashedPwd", EncryptionUtil.getHashedPwd(viewModel.registerParams.getEmail(), viewModel.registerParams.getPassword()));
+        map.put("hashedPwd", EncryptionUtil.getHashedPwd(viewModel.registerContent.getEmail(), viewModel.registerContent.getPassword()));
         // If RSA encryption throws, the request is still sent, just without encryptedPwd.
         try {
-            map.put("encryptedPwd", EncryptionUtil.rsaEncrypt(viewModel.registerParams.getPassword()));
+            map.put("encryptedPwd", EncryptionUtil.rsaEncrypt(viewModel.registerContent.getPassword()));
         } catch (Exception e) {
             e.printStackTrace();
         }

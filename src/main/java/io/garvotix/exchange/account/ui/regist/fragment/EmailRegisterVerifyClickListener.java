@@ -48,7 +48,7 @@ public final class EmailRegisterVerifyClickListener implements View.OnClickListe
                 RegisterViewModel registerViewModel = emailRegisterVerifyFragment.viewModel;
                 // A fresh LoadResult is published on emailRegisterResult before the request
                 // starts.
-                registerViewModel.emailRegisterResult.setValue(new LoadResult());
+                registerViewModel.inviteLiveData.setValue(new LoadResult());
                 HashMap map = new HashMap<>();
                 // The server field gets the lowercased email. The encrypted payload below joins
                 // the code with the email exactly as stored.
@@ -65,7 +65,7 @@ public final class EmailRegisterVerifyClickListener implements View.OnClickListe
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(13))
                         .subscribe(new RegisterCallback(registerViewModel, 6));
-                io.flutter.embedding.android.b_2.h(emailRegisterVerifyFragment.viewModel.emailRegisterEvent);
+                io.flutter.embedding.android.b_2.h(emailRegisterVerifyFragment.viewModel.inviteLiveData);
                 return;
         }
     }

@@ -28,8 +28,8 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
 
     @Override
     public void onVerifyResult(JSONObject verifyRes) {
-        viewModel.registerParams.setVerifyResult(verifyRes);
-        viewModel.sendEmailCode();
+        viewModel.registerContent.setGtJson(verifyRes);
+        viewModel.submitEmailInfo();
     }
 
     @Override
@@ -40,17 +40,17 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
         // onViewCreated must not use it.
         viewModel = new ViewModelProvider(getActivity()).get(RegisterViewModel.class);
 
-        viewModel.verifyLoading.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 0));
+        viewModel.inviteLiveData.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 0));
 
         // This is the fallback help text. When registerParams already holds an email, it is
         // replaced by a message built from NameUtil.backProtectName of that email.
         binding.codeInput.setHelpText(getString(R.string.app_balance_input_mail_code));
-        if(!TextUtils.isEmpty(viewModel.registerParams.getEmail())){
-            binding.codeInput.setHelpText(String.format(getString(R.string.verify_send_email_helper), NameUtil.backProtectName(viewModel.registerParams.getEmail())));
+        if(!TextUtils.isEmpty(viewModel.registerContent.getEmail())){
+            binding.codeInput.setHelpText(String.format(getString(R.string.verify_send_email_helper), NameUtil.backProtectName(viewModel.registerContent.getEmail())));
         }
         binding.codeInput.setHint(getString(R.string.app_mail_code));
-        viewModel.helpText.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 1));
-        viewModel.countDown.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 2));
+        viewModel.agreementLiveData.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 1));
+        viewModel.remainingTime.observe(getViewLifecycleOwner(), new EmailRegisterVerifyObserver(this, 2));
 
         // The code field takes focus as soon as the dialog's views are ready.
         binding.codeInput.getEdContent().requestFocus();

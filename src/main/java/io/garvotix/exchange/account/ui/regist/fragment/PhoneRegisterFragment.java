@@ -353,19 +353,19 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
      */
     @Override
     public final void onVerifyResult(JSONObject data) {
-        viewModel.registerContent.setCaptchaResult(data);
+        viewModel.registerContent.setGtJson(data);
         String mobilePhone = binding.asdPhone.getText().trim();
-        viewModel.registerContent.setMobilePhone(mobilePhone);
+        viewModel.registerContent.setPhone(mobilePhone);
         viewModel.registerContent.setDialCode(dialCode);
         viewModel.registerContent.setCountryCode(countryCode);
         String deviceId = Utils.getDeviceId(getHostActivity());
-        HashMap map = viewModel.registerContent.toParams();
+        HashMap map = viewModel.registerContent.buildRequestParams();
         map.put("dialCode", viewModel.registerContent.getDialCode());
         // If hashing or encryption throws, only the stack trace is printed. The request still goes
         // out without whichever password field was not added.
         try {
             map.put("hashedPwd", EncryptionUtil.getHashedPwd(
-                    viewModel.registerContent.getDialCode() + viewModel.registerContent.getMobilePhone(),
+                    viewModel.registerContent.getDialCode() + viewModel.registerContent.getPhone(),
                     viewModel.registerContent.getPassword()));
             map.put("encryptedPwd", EncryptionUtil.rsaEncrypt(viewModel.registerContent.getPassword()));
         } catch (Exception e) {

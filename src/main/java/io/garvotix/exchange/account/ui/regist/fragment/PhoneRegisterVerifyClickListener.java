@@ -56,12 +56,12 @@ public final class PhoneRegisterVerifyClickListener implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((AccountApi) androidx.room.b_2.j(registerViewModel.apiFactory, AccountApi.class)).registerByPhone(JsonRequestBody.create(map))
+                ((AccountApi) androidx.room.b_2.j(registerViewModel.imageCodeLiveData, AccountApi.class)).registerByPhone(JsonRequestBody.create(map))
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(14))
                         .subscribe(new RegisterCallback(registerViewModel, 1));
-                io.flutter.embedding.android.b_2.h(phoneRegisterVerifyFragment.viewModel.phoneRegisterEvent);
+                io.flutter.embedding.android.b_2.h(phoneRegisterVerifyFragment.viewModel.imageCodeLiveData);
                 return;
         }
     }

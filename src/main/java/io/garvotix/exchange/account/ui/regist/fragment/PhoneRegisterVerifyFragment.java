@@ -51,7 +51,7 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
 
         viewModel.imageCodeLiveData.observe(getViewLifecycleOwner(), new PhoneRegisterVerifyObserver(this, 0));
         String dialCode = viewModel.registerContent.getDialCode();
-        String mobilePhone = viewModel.registerContent.getMobilePhone();
+        String mobilePhone = viewModel.registerContent.getPhone();
         // Helper text is the dial code, a space, then the masked number. With no dial code the
         // whole value is empty, even when a phone is stored.
         String mobileCipher = TextUtils.isEmpty(mobilePhone) ? "" : NameUtil.backProtectName(mobilePhone);
@@ -81,13 +81,13 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
      */
     @Override
     public final void onVerifyResult(JSONObject data) {
-        viewModel.registerContent.setCaptchaResult(data);
-        String mobilePhone = viewModel.registerContent.getMobilePhone();
+        viewModel.registerContent.setGtJson(data);
+        String mobilePhone = viewModel.registerContent.getPhone();
         String dialCode = viewModel.registerContent.getDialCode();
         String countryCode = viewModel.registerContent.getCountryCode();
-        viewModel.registerContent.setMobilePhone(mobilePhone);
+        viewModel.registerContent.setPhone(mobilePhone);
         viewModel.registerContent.setCountryCode(countryCode);
-        HashMap map = viewModel.registerContent.toParams();
+        HashMap map = viewModel.registerContent.buildRequestParams();
         map.put("dialCode", dialCode);
         ((AccountApi) androidx.room.b_2.j(viewModel.phoneInfoLiveData, AccountApi.class))
                 .sendRegisterPhoneCode(JsonRequestBody.fromMap(map))

@@ -17,19 +17,19 @@ class RegisterFocusListener(val fragment: GTFragment, val type: Int) : View.OnFo
                 val phone = fragment as PhoneRegisterFragment
                 // The live data is updated on every focus change, both gaining and losing, before
                 // any check runs.
-                phone.viewModel.inviteCodeLiveData.setValue(phone.binding.etRecommend.getText().toString())
+                phone.viewModel.resultLiveData.setValue(phone.binding.etRecommend.getText().toString())
 
                 // Gaining focus, or leaving the field empty, clears the refund rate by passing
                 // null.
                 if (!hasFocus && !TextUtils.isEmpty(phone.binding.etRecommend.getText())) {
-                    phone.viewModel.checkInviteCode(phone.binding.etRecommend.getText().toString())
+                    phone.viewModel.requestSmsCode(phone.binding.etRecommend.getText().toString())
                 } else phone.showRefundRate(null)
             }
             else -> {
                 val sso = fragment as SsoCreateAccountFragment
-                sso.viewModel.inviteCodeLiveData.setValue(sso.binding.etRecommend.getText().toString())
+                sso.viewModel.resultLiveData.setValue(sso.binding.etRecommend.getText().toString())
                 if (!hasFocus && !TextUtils.isEmpty(sso.binding.etRecommend.getText())) {
-                    sso.viewModel.checkInviteCode(sso.binding.etRecommend.getText().toString())
+                    sso.viewModel.requestSmsCode(sso.binding.etRecommend.getText().toString())
                 } else sso.showRefundRate(null)
             }
         }

@@ -64,7 +64,7 @@ class SsoCreateAccountFragment : GTFragment() {
         val deviceId = Utils.getDeviceId(getHostActivity())
         val liveData = model.loginLiveData
         b_2.h(liveData)
-        val params = model.registerContent.buildParams()
+        val params = model.registerContent.buildRequestParams()
         params["deviceId"] = deviceId
         params["ascendexTokenId"] = tokenId
         RetrofitFactory.create(AccountApi::class.java).ssoRegister(JsonRequestBody.fromMap(params))
@@ -98,7 +98,7 @@ class SsoCreateAccountFragment : GTFragment() {
         val regGtd: String = getString(R.string.app_login_register_declare_two)
         val privacyPolicy = getString(R.string.app_checkout_privacy_policy)
         val content = getString(R.string.app_register_terms_and_privacy, regGtd, privacyPolicy)
-        val showText: SpannableString = SpannableStringUtil.applyTextBoldArray(content, regGtd, privacyPolicy)
+        val showText: SpannableString = SpannableStringUtil.applyTextBoldArray(content, arrayOf(regGtd, privacyPolicy))
         var clickSpan: ClickableSpan =
             RegisterLinkSpan(this, 1)
         // The contains check keeps indexOf from returning -1, which setSpan would reject. Only the
@@ -187,14 +187,14 @@ class SsoCreateAccountFragment : GTFragment() {
                     // Success: close the captcha, remember the email as the last account,
                     // broadcast the login and refresh sockets and alerts, then open the main tab
                     // and close this screen.
-                    finishVerify()
-                    ToastUtils.showResource(R.string.app_login_finish_register)
+                    dismissDialog()
+                    ToastUtils.showStringRes(R.string.app_login_finish_register)
                     UserSession.saveLastAccount("", viewModel.registerContent.lowerCaseEmail, "")
                     Utils.hideKeyBoard(requireActivity())
                     EventBus.getDefault().post(LoginStateEvent(true))
                     WebSocketClient.getInstance().onLoginChange()
                     // 登录后进入解锁状态
-                    LockStateManager.getInstance().markUnlocked()
+                    LockStateManager.markUnlocked()
                     //重新拉取app alert数据
                     BMApplication.getInstance()
                         .alertViewModel.loadAlerts()
@@ -259,7 +259,7 @@ class SsoCreateAccountFragment : GTFragment() {
                         dialog.confirmText = backText
                         dialog.show(childFragmentManager, "email_register_ip_check_dialog")
                     } else {
-                        ToastUtils.showMessage(result.errorMessage)
+                        ToastUtils.showShort(result.errorMessage)
                     }
                 }
             }
@@ -271,7 +271,7 @@ class SsoCreateAccountFragment : GTFragment() {
         CheckBoxObservables.checkedChanges(binding.cbReg)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isChecked ->
-                binding.btnContinue.isEnabled = isChecked
+                binding.btnContinue.isEnabled = isChecked as Boolean
             }
 
         val listener = RegisterFocusListener(this, 1)

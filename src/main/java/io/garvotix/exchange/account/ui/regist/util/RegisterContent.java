@@ -243,6 +243,10 @@ public class RegisterContent implements Parcelable {
         this.email = email;
     }
 
+    public final String getEmail() {
+        return this.email;
+    }
+
     /**
      * 注册或重置类型
      */

@@ -3,6 +3,12 @@ package io.garvotix.exchange.account.ui.regist.viewmodel;
 import app.register.observers.RegisterCallback;
 
 import androidx.lifecycle.MutableLiveData;
+
+import app.loadstate.LoadResult;
+import io.garvotix.exchange.account.entity.Country;
+import io.garvotix.exchange.account.entity.User;
+import io.garvotix.exchange.account.ui.regist.entity.IpLimitResult;
+import io.garvotix.exchange.account.ui.regist.entity.RegisterRefundRate;
 import androidx.room.b_2;
 
 import app.http.RetrofitFactory;
@@ -85,33 +91,33 @@ public class RegisterViewModel extends CountDownTimeViewModel {
     /**
      * 初始化数据，包括配置信息和 IP 检查
      */
-    public final MutableLiveData initLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<Country>> initLiveData = new MutableLiveData<>();
     /**
      * 图形验证码
      */
-    public final MutableLiveData captchaImageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<IpLimitResult>> captchaImageLiveData = new MutableLiveData<>();
     /**
      * 提交手机注册
      */
-    public final MutableLiveData smsCodeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<RegisterRefundRate>> smsCodeLiveData = new MutableLiveData<>();
     /**
      * 提交登录 登录用户名
      */
-    public final MutableLiveData loginLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<User>> loginLiveData = new MutableLiveData<>();
     /**
      * 提交注册
      */
-    public final MutableLiveData registerLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<User>> registerLiveData = new MutableLiveData<>();
     /**
      * sso 登录返回结果
      */
-    public final MutableLiveData resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> resultLiveData = new MutableLiveData<>();
 
     /**
      * Must be set before submitEmailInfo runs, because it is used there without a null check. Its
      * captcha result must also be set.
      */
-    public RegisterContent registerContent;
+    public RegisterContent registerContent = new RegisterContent(RegisterContent.RegisterType.EMAIL_REGISTER);
 
     /**
      * 获取图形验证码

@@ -10,6 +10,7 @@ import com.ascendex.exchange.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tencent.mmkv.MMKV
 import app.auth.session.UserSession
+import io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.AppConfig
@@ -280,17 +281,19 @@ class BalanceRalvoVoFragment : BaseFragment() {
          * An extension inside the companion so it can read the private status; a trader view needs
          * both a logged-in session and a status of exactly "approved" or "active".
          */
-        private fun BalanceRalvoVoFragment.isTraderApproved(): Boolean {
+        fun BalanceRalvoVoFragment.isTraderApproved(): Boolean {
             return UserSession.instance.isLoggedIn && (status == "approved" || status == "active")
         }
 
     }
 
-    private fun showExplainDialog(title: String, msg: String) {
-        SampleDialogFragment.newInstance().setTitle(title).setContent(msg)
-            .setGravity(Gravity.CENTER)
-            .setSingleButton(true)
-            .setConfirmText(getString(R.string.app_trade_iknow))
-            .show(childFragmentManager, SampleDialogFragment::class.java.simpleName)
+    fun showExplainDialog(title: String, msg: String) {
+        SampleDialogFragment.newInstance().apply {
+            this.title = title
+            content = msg
+            gravity = Gravity.CENTER
+            singleButton = true
+            confirmText = getString(R.string.app_trade_iknow)
+        }.show(childFragmentManager, SampleDialogFragment::class.java.simpleName)
     }
 }

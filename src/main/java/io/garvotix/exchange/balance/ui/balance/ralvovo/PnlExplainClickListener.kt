@@ -14,7 +14,7 @@ class PnlExplainClickListener(private val fragment: BalanceRalvoVoFragment, priv
     override fun onClick(view: View) {
         when (type) {
             0 -> BalanceRalvoVoFragment.Companion.let {
-                fragment.showSampleDialog(
+                fragment.showExplainDialog(
                     fragment.resources.getString(
                     R.string.app_futures_total_pnl
                 ), fragment.resources.getString(R.string.app_futures_pnl_last_price_expain)
@@ -22,7 +22,7 @@ class PnlExplainClickListener(private val fragment: BalanceRalvoVoFragment, priv
             }
             else -> {
                 BalanceRalvoVoFragment.Companion.let {
-                    fragment.showSampleDialog(
+                    fragment.showExplainDialog(
                         fragment.resources.getString(
                         R.string.app_futures_total_pnl
                     ), fragment.resources.getString(R.string.app_futures_pnl_last_price_expain)

@@ -14,33 +14,37 @@ import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 import java.util.HashMap;
+import java.util.List;
+
+import io.garvotix.exchange.balance.entity.NewCoinAsset;
+import io.garvotix.exchange.market.entity.RateEntity;
 
 /**
  * ViewModel：钱包首页
  */
 public class BalanceViewModel extends AutoDisposViewModel {
     public final MutableLiveData assetsLoading = new MutableLiveData<>();
-    public final MutableLiveData assetsDetail = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<Object>> assetsDetail = new MutableLiveData<>();
 
     public final MutableLiveData assetResponse = new MutableLiveData<>();
     public final MutableLiveData listResult = new MutableLiveData<>();
     public final MutableLiveData assetList = new MutableLiveData<>();
-    public final MutableLiveData assetDetailResult = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<List<RateEntity>>> assetDetailResult = new MutableLiveData<>();
     public final MutableLiveData coinListResult = new MutableLiveData<>();
     public final MutableLiveData coinDetail = new MutableLiveData<>();
     public final MutableLiveData errorState = new MutableLiveData<>();
 
     public final MutableLiveData dreamMiningStatus = new MutableLiveData<>(); // 链上挖矿
 
-    public final MutableLiveData newCoinAsset = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<NewCoinAsset>> newCoinAsset = new MutableLiveData<>();
     /**
      * loading starts false and balanceVisible starts true, so their observers get a value at once;
      * the other fields stay unset until a load writes them.
      */
-    public final MutableLiveData loading = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public final MutableLiveData operationResult = new MutableLiveData<>();
     public final MutableLiveData submitState = new MutableLiveData<>();
-    public final MutableLiveData balanceVisible = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> balanceVisible = new MutableLiveData<>(true);
     public final MutableLiveData transferResult = new MutableLiveData<>();
     // The wallet page to show, set by screens that open the wallet on a given page.
     public final MutableLiveData tabTrigger = new MutableLiveData<>();

@@ -36,7 +36,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
             .map { colList ->
                 val pos = futuresPosition.getValue()
                 if (pos != null && pos.isSuccess) {
-                    updateCollaterals(colList, futuresPosition.getValue()!!.getData())
+                    updateCollaterals(colList, futuresPosition.getValue()!!.data)
                 }
                 colList
             }.compose(RxSchedulersHelper.io_main<List<Collateral2>>())
@@ -57,9 +57,9 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
                 ConfigCacheRegistry.getFuturesProductCache().updatePosition(pos)
 
                 // lastPrice becomes null for any symbol MarketAllViewModel has no entity for.
-                for (c in pos.getContracts()) {
+                for (c in pos.contracts) {
                     c.lastPrice = MarketAllViewModel
-                        .getEntity(c.getSymbol())?.c
+                        .getEntity(c.symbol)?.c
                 }
             }.subscribe(createObserver(futuresPosition))
     }
@@ -82,7 +82,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
             for (i in collList.indices) {
                 // The first collateral whose asset matches is used. A null entry in the position's
                 // collaterals throws.
-                val collateral = pos.getCollaterals().find { it!!.asset == collList[i].asset }
+                val collateral = pos.collaterals.find { it.asset == collList[i].asset }
                 if (collateral != null) {
                     collList[i].balance = collateral.balance
 
@@ -112,7 +112,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
                 // Adding the same object again does not duplicate it in the set.
                 if (collList[i].asset.equals("usdt", ignoreCase = true)) {
                     if (pos.hasPos()) {
-                        for (c in pos.getContracts()) {
+                        for (c in pos.contracts) {
                             collList[i].addIsolatedMargin(c.isolatedMargin)
                         }
                     }

@@ -49,9 +49,7 @@ class MyAssetYieldGeneratorSelectActivity : BaseActivity() {
             // be marked checked.
             item.isChecked = true
             // The result is a new entity holding just the tapped product, not the whole list.
-            val earnOpportunityListEntity = EarnOpportunityListEntity().apply {
-                products.add(item)
-            }
+            val earnOpportunityListEntity = EarnOpportunityListEntity(listOf(item), inputData!!.opportunityEntity.opportunityAsset)
             val intent = Intent().apply {
                 putExtra("filterResult", earnOpportunityListEntity)
             }

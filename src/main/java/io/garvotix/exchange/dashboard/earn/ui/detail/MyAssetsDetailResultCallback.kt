@@ -11,7 +11,7 @@ import toast.ToastUtils
 /**
  * 文件描述 收藏动作与产品选择结果的回调处理
  */
-class MyAssetsDetailResultCallback(private val activity: MyAssetsDetailActivity) : ActivityResultCallback<Any?>, ResultCallback {
+class MyAssetsDetailResultCallback(private val activity: MyAssetsDetailActivity) : ActivityResultCallback<Any?>, ResultCallback<Any> {
     override fun onResult(o: Any) {
         // Only FavoriteResult may reach onResult; any other type throws ClassCastException here.
         o as FavoriteResult

@@ -19,6 +19,8 @@ import io.garvotix.exchange.market.adapter.decoration.ThemeLineItemDecoration
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.widget.sort.SortMenuKind
 import app.loadstate.PagedResult
+import app.dispatch.ActionConsumer
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderRecordsInfo
 import app.balance.observer.ViewModelObserver
 import sortmenu.SortMenuCallback
 import java.util.Locale
@@ -70,7 +72,8 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
         }
         checkoutViewModel =
             ViewModelProvider(requireActivity()).get(CheckoutViewModel::class.java)
-        checkoutViewModel.cardDetailLiveData.observe(viewLifecycleOwner, {
+        checkoutViewModel.cardDetailLiveData.observe(viewLifecycleOwner, { page ->
+            val it = page ?: return@observe
             if (it.refresh) {
                 binding.smartRefreshLayout.finishRefresh(true)
             } else {
@@ -78,7 +81,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
             }
             when {
                 it.isSuccess -> {
-                    val list = it.data?.requestList
+                    val list = (it.data as CheckoutOrderRecordsInfo?)?.requestList
                     if (list != null) {
                         when {
                             it.refresh && list.isEmpty() -> binding.emptyLayout.showEmpty(
@@ -100,7 +103,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
                     }
                 }
                 it.isError -> {
-                    val msg: String = it.msg
+                    val msg: String = it.errorMessage ?: ""
                     val code = it.errorCode
                     when {
                         ErrorMapper.isNetworkError(code) -> {
@@ -123,7 +126,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
         (androidx.room.b_2.j(cardListLiveData, CheckoutApi::class.java) as CheckoutApi)
             .getCheckoutCurrencyList()
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .doOnNext { checkoutViewModel.setCheckoutSupportList(it) }
+            .doOnNext(ActionConsumer(checkoutViewModel, 27))
             .subscribe(checkoutViewModel.createObserver(cardListLiveData))
         loadRecords(true)
     }
@@ -137,7 +140,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
         // Published before the request starts; the second flag is true only when this is not the
         // first page.
         checkoutViewModel.cardDetailLiveData.setValue(
-            PagedResult(refresh, page > 1)
+            PagedResult<Any>(refresh, page > 1)
         )
         val map = HashMap<String, String>().apply {
             if (crypto.isNotEmpty()) this["crypto"] = crypto

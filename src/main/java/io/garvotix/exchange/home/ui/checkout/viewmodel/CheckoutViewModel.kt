@@ -3,20 +3,27 @@ package io.garvotix.exchange.home.ui.checkout.viewmodel
 import androidx.lifecycle.MutableLiveData
 import io.garvotix.exchange.base.viewmodel.CountDownTimeViewModel
 import app.loadstate.LoadResult
+import app.loadstate.PagedResult
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutCurrencyList
 
 class CheckoutViewModel: CountDownTimeViewModel() {
 
-    val cardListLiveData = MutableLiveData<LoadResult>()
+    val cardListLiveData = MutableLiveData<LoadResult<List<CheckoutCurrencyList>>>()
 
-    val cardDetailLiveData = MutableLiveData<LoadResult>()
+    /**
+     * One page of order records (data is a CheckoutOrderRecordsInfo); null when a successful page
+     * had no pagination info.
+     */
+    val cardDetailLiveData = MutableLiveData<PagedResult<*>?>()
 
     /**
      * Created on first access; every later caller, observer or poster, gets that same instance.
      */
-    val checkoutAddCardLiveData by lazy { MutableLiveData<LoadResult>() }
+    val checkoutAddCardLiveData by lazy { MutableLiveData<LoadResult<Any>>() }
 
-    val checkoutDisableCardLiveData by lazy { MutableLiveData<LoadResult>() }
+    val checkoutDisableCardLiveData by lazy { MutableLiveData<LoadResult<Any>>() }
 
-    val checkoutStateLiveData = MutableLiveData<LoadResult>()
+    /** The crypto codes the checkout supports, for the records filter. */
+    val checkoutStateLiveData = MutableLiveData<List<String?>>()
 
 }

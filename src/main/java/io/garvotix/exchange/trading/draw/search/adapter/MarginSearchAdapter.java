@@ -40,7 +40,7 @@ public class MarginSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, Ba
         String baseAsset = item.getBa();
         // Keyed by base asset. An asset configured with initial leverage 5 shows "5X", and an
         // asset missing from the map shows "3X".
-        HashMap assetMap = marginAssetCache.assetMap;
+        HashMap assetMap = marginAssetCache.marginCache;
         // Falls back to 3x leverage when the asset has no margin configuration
         leverageHolder.setText(R.id.tv_leverage,
                 builder.append(assetMap.containsKey(baseAsset) ? ((MarginAsset) assetMap.get(baseAsset)).getInitialLeverage() : "3").append("X")

@@ -149,10 +149,9 @@ public class LeverageInfoFragment extends BaseLeverageInfoFragment {
             boolean enabled = interest.doubleValue() > 0D;
             binding.tvLiquidation
                     .setEnabled(enabled);
-            // enabled is a plain field, so invalidate() is needed for the seek bar to redraw in
-            // its new state.
+            // The seek bar is redrawn at once in its new state.
             binding.seekBar
-                    .enabled = enabled;
+                    .setEnabled(enabled);
             binding.seekBar
                     .invalidate();
 
@@ -162,7 +161,7 @@ public class LeverageInfoFragment extends BaseLeverageInfoFragment {
                             interest.toPlainString());
 
             binding.seekBar
-                    .setPValue(percent);
+                    .setProgress(percent);
         } else {
             // On the sell side the controls are enabled only while the available base amount is
             // above zero.
@@ -170,7 +169,7 @@ public class LeverageInfoFragment extends BaseLeverageInfoFragment {
             binding.tvLiquidation
                     .setEnabled(enabled);
             binding.seekBar
-                    .enabled = enabled;
+                    .setEnabled(enabled);
             binding.seekBar
                     .invalidate();
 
@@ -180,7 +179,7 @@ public class LeverageInfoFragment extends BaseLeverageInfoFragment {
                             balance.baseAsset.availableAmount);
 
             binding.seekBar
-                    .setPValue(percent);
+                    .setProgress(percent);
         }
     }
 

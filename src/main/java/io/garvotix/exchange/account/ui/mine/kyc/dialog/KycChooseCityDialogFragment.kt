@@ -37,7 +37,7 @@ class KycChooseCityDialogFragment : BaseBottomSheetDialogFragment() {
 
     var presenter: Kyc1AuthCallback? = null
 
-    val adapter by lazy { SearchCountryAdapter(arrayListOf()) }
+    val adapter by lazy { SearchCountryAdapter(arrayListOf<Country>()) }
     val cities = arrayListOf<Country>()
     /**
      * Builds the binding by hand. missingId always holds the id of the view being looked up, so
@@ -95,7 +95,7 @@ class KycChooseCityDialogFragment : BaseBottomSheetDialogFragment() {
             } else {//加载失败
                 // The error view uses CityPickerListener as its retry action, and retry reloads
                 // the list.
-                binding.emptyLayout.showError(data, CityPickerListener(this))
+                binding.emptyLayout.showError(data.errorCode, data.errorMessage, CityPickerListener(this))
             }
         })
         binding.recycleView.layoutManager = LinearLayoutManager(requireContext()).apply {

@@ -7,9 +7,9 @@ import toast.ToastUtils
 
 internal class Kyc2SuccessNavigator(
     private val fragment: KycPersonalAuthFragment,
-) : Function1<LoadResult, Unit> {
+) : Function1<LoadResult<*>, Unit> {
 
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         // Success opens Kyc2SuccessActivity, an error shows its message as a toast, and any other
         // state is ignored.
         if (result.isSuccess()) {

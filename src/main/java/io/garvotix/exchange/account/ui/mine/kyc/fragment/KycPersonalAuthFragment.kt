@@ -23,6 +23,7 @@ import io.garvotix.exchange.main.viewmodel.HomeInitViewModel
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.buildSpannableString
 import io.flutter.embedding.android.b_2
+import app.loadstate.LoadResult
 import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils
 
@@ -52,43 +53,13 @@ class KycPersonalAuthFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tvAuthContactService.buildSpannableString {
-            authContactServiceSpan {
-                startActivity(AuthCustomerServiceActivity.getIntent(it.context))
-            }
-        }
-
-        binding.tvKyc1TipsTitle1.buildSpannableString {
-            // The locale tag selects which entry of argsList becomes the language path segment of
-            // the article URL.
-            kyc1TipsTitle1Span { query ->
-                val url =
-                    "https://exchange.example/${query.argsList[getLocaleTag(query)]}/support/solutions/articles/44002388129"
-                startActivity(CommonWebViewActivity.getIntent(query.context, url))
-            }
-        }
-        binding.tvKyc1TipsTitle2.buildSpannableString {
-            kyc1TipsTitle2Span { query ->
-                val url =
-                    "https://exchange.example/${query.argsList[getLocaleTag(query)]}/support/solutions/articles/44002388095"
-                startActivity(CommonWebViewActivity.getIntent(query.context, url))
-            }
-        }
-
-        binding.tvKyc2TipsTitle1.buildSpannableString {
-            kyc2TipsTitle1Span { query ->
-                val url =
-                    "https://exchange.example/${query.argsList[getLocaleTag(query)]}/support/solutions/articles/44002389762"
-                startActivity(CommonWebViewActivity.getIntent(query.context, url))
-            }
-        }
-        binding.tvKyc2TipsTitle2.buildSpannableString {
-            kyc2TipsTitle2Span { query ->
-                val url =
-                    "https://exchange.example/${query.argsList[getLocaleTag(query)]}/support/solutions/articles/44002388107"
-                startActivity(CommonWebViewActivity.getIntent(query.context, url))
-            }
-        }
+        // Each help line is built by its span helper in this package: the contact line links to
+        // the help centre, the tip lines show the withdrawal limit and what each level unlocks.
+        binding.tvAuthContactService.buildSpannableString(ChatServiceSpanBuilder(this))
+        binding.tvKyc1TipsTitle1.buildSpannableString(DailyWithdrawLimitSpan(this))
+        binding.tvKyc1TipsTitle2.buildSpannableString(Kyc1UnlockSpan(this))
+        binding.tvKyc2TipsTitle1.buildSpannableString(Kyc2WithdrawLimitSpan(this))
+        binding.tvKyc2TipsTitle2.buildSpannableString(Kyc2UnlockSpan(this))
 
         binding.mbtBeginAuthKyc1.setOnClickListener {// 开始一级认证
             // A status of 2 ignores the tap.
@@ -135,8 +106,8 @@ class KycPersonalAuthFragment : BaseFragment() {
             userAuthenticationViewModel = it
 
             // A null message leaves the failure text unchanged.
-            it.authResult.observe(viewLifecycleOwner) { errorMsg ->
-                errorMsg?.run {
+            it.authResult.observe(viewLifecycleOwner) { result ->
+                (result as? LoadResult<*>)?.takeIf { r -> r.isError() }?.errorMessage?.let { errorMsg ->
                     binding.tvFailedReason.buildSpannableString {
                         addText(errorMsg) {
                             setColor(requireContext().getColor(R.color.x_error_700))
@@ -147,9 +118,9 @@ class KycPersonalAuthFragment : BaseFragment() {
 
             // Pairs with first false leave the token unchanged and start no scan.
             it.scanResult.observe(viewLifecycleOwner) { result ->
-                result?.apply {
-                    if (first) {
-                        token = second
+                (result as? Pair<*, *>)?.apply {
+                    if (first == true) {
+                        token = second as String
                         startIxrerexScan()
                     }
                 }

@@ -20,7 +20,7 @@ internal class KycPersonalAuthLoadObserver(
         // before.
         if (!data.isSuccess()) return
         // A success without a payload also leaves the views untouched.
-        val userKyc = data.tag ?: return
+        val userKyc = data.data ?: return
         // Runs before the status branches, so everything below is applied on top of what it sets.
         fragment.bindStatusViews()
         // Only simplified Chinese gets countryCN. Every other language, traditional Chinese
@@ -206,10 +206,7 @@ internal class KycPersonalAuthLoadObserver(
                     UIUtils.makeVisibility(fragment.binding.tvFailedReason)
                     // The text is built by KycReasonSpannable from the fragment and the full
                     // userKyc, not from reason alone.
-                    buildSpannableString(
-                        fragment.binding.tvFailedReason,
-                        KycStatusReasonSpan(fragment, userKyc),
-                    )
+                    fragment.binding.tvFailedReason.buildSpannableString(KycStatusReasonSpan(fragment, userKyc))
                 }
             }
 

@@ -54,14 +54,14 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
         thirdSignInViewModel.thirdSignInBindInfoLiveData.observe(this) {
             if (it.isSuccess) {
                 (it.data as ThirdSignInBindEntity?)?.let { bindInfo ->
-                    if (bindInfo.google.bind() == 1) {
+                    if (bindInfo.google.status == 1) {
                         binding.tvGoogleConnectStatus.text = getString(R.string.app_account_status_connected)
                         binding.tvGoogleConnectStatus.setTextColor(
                             resources.getColor(R.color.x_text_color_1, null)
                         )
                         UIUtils.makeVisibility(binding.ivGoogleConnectAccountIcon)
                         UIUtils.makeVisibility(binding.tvGoogleConnectAccount)
-                        binding.tvGoogleConnectAccount.text = bindInfo.google.account()
+                        binding.tvGoogleConnectAccount.text = bindInfo.google.email
                         UIUtils.makeVisibility(binding.mbtGoogleDisconnect)
                         UIUtils.makeGone(binding.mbtGoogleConnect)
                     }else{
@@ -75,14 +75,14 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
                         UIUtils.makeVisibility(binding.mbtGoogleConnect)
                     }
 
-                    if (bindInfo.apple.bind() == 1) {
+                    if (bindInfo.apple.status == 1) {
                         binding.tvAppleConnectStatus.text = getString(R.string.app_account_status_connected)
                         binding.tvAppleConnectStatus.setTextColor(
                             resources.getColor(R.color.x_text_color_1, null)
                         )
                         UIUtils.makeVisibility(binding.ivAppleConnectAccountIcon)
                         UIUtils.makeVisibility(binding.tvAppleConnectAccount)
-                        binding.tvAppleConnectAccount.text = bindInfo.apple.account()
+                        binding.tvAppleConnectAccount.text = bindInfo.apple.email
                         UIUtils.makeVisibility(binding.mbtAppleDisconnect)
                         UIUtils.makeGone(binding.mbtAppleConnect)
                     }else{
@@ -133,7 +133,7 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
         }
         binding.mbtGoogleDisconnect.setOnClickListener {
             // Brand 1 is Google and 2 is Apple, the same codes that bindThirdPartyAccount sends.
-            thirdSignInViewModel.unBind(1)
+            thirdSignInViewModel.unbind(1)
         }
         binding.mbtAppleConnect.setOnClickListener {
             // Firebase keeps a pending result when a provider sign-in was started earlier and has
@@ -158,7 +158,7 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
             }
         }
         binding.mbtAppleDisconnect.setOnClickListener {
-            thirdSignInViewModel.unBind(2)
+            thirdSignInViewModel.unbind(2)
         }
     }
 

@@ -26,9 +26,9 @@ class SignInClickListener(val dialog: AccountConnectionsBottomDialog, val type: 
 
                 // Signing the new client out first makes Google show the account chooser instead
                 // of silently reusing the last account.
-                dialog.googleSignInClient.signOut()
+                dialog.googleSignInClient!!.signOut()
 
-                val signInIntent = dialog.googleSignInClient.signInIntent
+                val signInIntent = dialog.googleSignInClient!!.signInIntent
                 // 9001: request code for the Google sign-in result
                 dialog.startActivityForResult(signInIntent, 9001)
             }

@@ -10,13 +10,13 @@ import app.datetime.JsonRequestBody
 class SsoBindViewModel : AutoDisposViewModel() {
 
     //bind info
-    val thirdSignInBindInfoLiveData by lazy { MutableLiveData<LoadResult>() }
+    val thirdSignInBindInfoLiveData by lazy { MutableLiveData<LoadResult<Any>>() }
 
     //unbind
-    val thirdSignInUnbindLiveData by lazy { MutableLiveData<LoadResult>() }
+    val thirdSignInUnbindLiveData by lazy { MutableLiveData<LoadResult<Any>>() }
 
     //bind
-    val thirdSignInBindLoginLiveData by lazy { MutableLiveData<LoadResult>() }
+    val thirdSignInBindLoginLiveData by lazy { MutableLiveData<LoadResult<Any>>() }
 
     /**
      * 获取第三方登录的绑定信息

@@ -1,0 +1,479 @@
+// Stands in for the exchange's REST and websocket servers: favourites, price alerts, messages,
+// conversion, options, card payments and the smaller endpoints.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * The rest of what screens call: favourite pairs, price alerts, the message centre, coin
+ * conversion, binary options on the BTC price, card and third-party payments (always declined:
+ * no payment can succeed here), ETF terms and the log upload.
+ */
+final class MiscRoutes {
+    private static final long OPTION_PERIOD = 5 * 60_000L;
+
+    private MiscRoutes() {
+    }
+
+    static void register(Routes r) {
+        // ----- favourites -----
+        r.get("/api/e/v2/favorite", c -> favorites(c.user().favorites));
+        r.get("/api/e/v2/favorite-futures", c -> favorites(c.user().futuresFavorites));
+        r.post("/api/e/v1/favorite", c -> {
+            Exchange.User u = c.user();
+            String symbol = c.b("symbol");
+            if (!c.ex.markets.containsKey(symbol)) {
+                throw new ApiError(ApiError.NOT_FOUND, "Unknown symbol " + symbol);
+            }
+            synchronized (c.ex) {
+                java.util.List<String> list = symbol.contains("-") ? u.futuresFavorites : u.favorites;
+                if (!list.contains(symbol)) {
+                    list.add(symbol);
+                }
+            }
+            return new JsonObject();
+        });
+        r.delete("/api/e/v1/favorite", c -> {
+            Exchange.User u = c.user();
+            synchronized (c.ex) {
+                u.favorites.remove(c.b("symbol"));
+                u.futuresFavorites.remove(c.b("symbol"));
+            }
+            return new JsonObject();
+        });
+        r.post("/api/e/v1/favorite-full-list", c -> replaceFavorites(c, c.user().favorites));
+        r.post("/api/e/v1/futures-favorite-full-list", c -> replaceFavorites(c, c.user().futuresFavorites));
+        r.post("/api/e/v1/favorite-by-asset", c -> favoriteAsset(c, true));
+        r.delete("/api/e/v1/favorite-by-asset", c -> favoriteAsset(c, false));
+
+        // ----- price alerts -----
+        r.get("/api/push/query-user-by-asset-type", c -> {
+            Exchange.User u = c.user();
+            java.util.Map<String, JsonArray> byAsset = new java.util.LinkedHashMap<>();
+            synchronized (c.ex) {
+                for (Exchange.Alert a : c.ex.alerts) {
+                    if (a.user == u && (c.q("assetType").isEmpty() || c.q("assetType").equalsIgnoreCase(a.assetType))) {
+                        JsonObject rule = a.rule.deepCopy();
+                        rule.addProperty("id", a.id);
+                        rule.addProperty("createTime", String.valueOf(a.time));
+                        byAsset.computeIfAbsent(a.asset, k -> new JsonArray()).add(rule);
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            byAsset.forEach((asset, rules) -> out.add(J.obj("isExpansion", false, "assetName", asset,
+                    "userCoinPriceAlertRuleInfo", rules)));
+            return out;
+        });
+        r.post("/api/push/add", c -> {
+            Exchange.User u = c.user();
+            if (c.dec("expectPrice").signum() <= 0 && c.dec("percentage").signum() == 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "Enter a price or a percentage");
+            }
+            Exchange.Alert a = new Exchange.Alert(c.ex.newId("AL"), u, c.b("asset"), c.b("assetType"), c.body.deepCopy());
+            synchronized (c.ex) {
+                c.ex.alerts.add(a);
+            }
+            return a.id;
+        });
+        r.delete("/api/push/delete", c -> {
+            Exchange.User u = c.user();
+            String id = c.b("id");
+            synchronized (c.ex) {
+                if (!c.ex.alerts.removeIf(a -> a.user == u && a.id.equals(id))) {
+                    throw new ApiError(ApiError.NOT_FOUND, "No such alert");
+                }
+            }
+            return id;
+        });
+        r.get("/api/push/query-exist", c -> {
+            Exchange.User u = c.userOrNull();
+            String asset = c.q("asset").isEmpty() ? c.q("symbol") : c.q("asset");
+            synchronized (c.ex) {
+                for (Exchange.Alert a : c.ex.alerts) {
+                    if (a.user == u && a.asset.equalsIgnoreCase(asset)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+
+        // ----- messages and rewards -----
+        r.get("/api/message/v1/list", c -> {
+            Exchange.User u = c.user();
+            JsonArray list = new JsonArray();
+            long max = c.q("maxId").isEmpty() ? Long.MAX_VALUE : J.dec(c.q("maxId")).longValue();
+            int count = c.qi("count", 20);
+            synchronized (c.ex) {
+                long id = 0;
+                for (Exchange.WalletTx tx : c.ex.walletTxs) {
+                    id++;
+                    if (tx.user == u && id < max && list.size() < count) {
+                        list.add(J.obj("id", id, "userId", u.uid, "title", (tx.type.equals("deposit") ? "Deposit of " : "Withdrawal of ")
+                                + J.plain(tx.amount) + " " + tx.asset + " " + tx.status.toLowerCase(Locale.ROOT),
+                                "publishTime", tx.time, "localeSet", "en"));
+                    }
+                }
+            }
+            return J.obj("list", list);
+        });
+        r.get("/api/reward/point/info", c -> {
+            Exchange.User u = c.user();
+            int points = 0;
+            synchronized (c.ex) {
+                for (Exchange.Order o : c.ex.orders) {
+                    if (o.user == u && o.status.equals("Filled")) {
+                        points += 10;
+                    }
+                }
+            }
+            return J.obj("availablePoint", String.valueOf(points), "totalPoint", String.valueOf(points),
+                    "gettingPointInMonth", String.valueOf(points), "expiredPointInMonth", "0");
+        });
+        r.get("/api/reward/task/list", c -> {
+            Exchange.User u = c.user();
+            boolean traded;
+            synchronized (c.ex) {
+                traded = c.ex.orders.stream().anyMatch(o -> o.user == u && o.status.equals("Filled"));
+            }
+            return J.arr(J.obj("id", "task-kyc", "taskType", "KYC", "status", u.kycLevel > 0 ? "Completed" : "Open",
+                            "points", "50", "threshold", "1", "isCompleted", u.kycLevel > 0, "startTime", 0, "endTime", 0),
+                    J.obj("id", "task-trade", "taskType", "Trade", "status", traded ? "Completed" : "Open",
+                            "points", "10", "threshold", "1", "isCompleted", traded, "startTime", 0, "endTime", 0));
+        });
+
+        // ----- conversion -----
+        r.get("/api/v2/conversion/assetList", c -> {
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                BigDecimal p = c.ex.usdPrice(a.code);
+                out.add(J.obj("asset", a.code, "assetName", a.name, "logoUrl", MarketRoutes.logo(c, a.code),
+                        "min", p.signum() == 0 ? 0 : 1 / p.doubleValue(), "max", p.signum() == 0 ? 0 : 100_000 / p.doubleValue()));
+            }
+            return out;
+        });
+        r.post("/api/v2/conversion/quoteBuy", c -> {
+            c.user();
+            boolean buy = !c.b("side").equalsIgnoreCase("sell");
+            Exchange.Quote q = c.ex.quote(c.b("payingAsset", "pa"), c.b("receivingAsset", "ra"),
+                    c.dec("qty", "receivingQty", "payingQty", "amount"), buy && !c.b("receivingQty").isEmpty() || buy && c.b("payingQty").isEmpty());
+            return J.obj("quoteId", q.id, "quoteSource", "stand-in", "payingAsset", q.payingAsset, "receivingAsset", q.receivingAsset,
+                    "payingQty", q.payingQty.doubleValue(), "receivingQty", q.receivingQty.doubleValue());
+        });
+        r.post("/api/v2/conversion/convert", c -> {
+            Exchange.User u = c.user();
+            Exchange.Conversion conv = c.ex.convert(u, c.b("quoteId"));
+            Exchange.Quote q = conv.quote;
+            return J.obj("quoteId", q.id, "accountId", "cash" + u.uid, "accountGroup", Exchange.ACCOUNT_GROUP,
+                    "payingAsset", q.payingAsset, "receivingAsset", q.receivingAsset, "payingQty", q.payingQty,
+                    "receivingQty", q.receivingQty, "price", q.payingQty.divide(q.receivingQty, 8, RoundingMode.HALF_UP));
+        });
+        r.get("/api/v2/conversion/hist", c -> {
+            Exchange.User u = c.user();
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.Conversion conv : c.ex.conversions) {
+                    if (conv.user == u) {
+                        Exchange.Quote q = conv.quote;
+                        rows.add(J.obj("fromAsset", q.payingAsset, "fromAmount", q.payingQty, "toAsset", q.receivingAsset,
+                                "toAmount", q.receivingQty, "price", q.payingQty.divide(q.receivingQty, 8, RoundingMode.HALF_UP),
+                                "status", "Success", "time", conv.time));
+                    }
+                }
+            }
+            return AccountRoutes.page(c, rows);
+        });
+        r.get("/api/t/v1/public-conversion-checkout-asset", MiscRoutes::checkoutAssets);
+        r.get("/{group}/api/t/v1/profile/conversion-checkout-asset", MiscRoutes::checkoutAssets);
+
+        // ----- payments: no card or third-party payment succeeds here -----
+        r.post("/api/fiat/v2/checkout/payments", c -> declined(c));
+        r.post("/api/fiat/v2/checkout/instruments", c -> declined(c));
+        r.post("/api/a/v2/auth/fiatpayment/make-payment-request", c -> declined(c));
+        r.post("/payments/new", c -> declined(c));
+        r.get("/api/fiat/v2/checkout/instruments", c -> {
+            c.user();
+            return new JsonArray();
+        });
+        r.get("/api/fiat/v2/checkout/payments", c -> {
+            c.user();
+            return AccountRoutes.page(c, new JsonArray());
+        });
+
+        // ----- ETF terms -----
+        r.get("/api/t/v1/etf-terms/check-terms-singed", c -> c.user().futuresTerms);
+        r.post("/api/t/v1/etf-terms/sign-terms", c -> {
+            c.user().futuresTerms = true;
+            return true;
+        });
+
+        // ----- logs the app uploads -----
+        r.post("/api/a/v1/logger/log-fe-client-exception", c -> new JsonObject());
+        r.post("/api/a/v1/logger/log-fe-exception", c -> new JsonObject());
+
+        // ----- options: up/down contracts on the BTC price, settling every five minutes -----
+        r.get("/api/option/user/token", c -> {
+            c.user();
+            return J.obj("token", c.token());
+        });
+        r.post("/api/trading/login/", c -> {
+            if (c.ex.session(c.b("ex_token")) == null) {
+                throw new ApiError(ApiError.NOT_LOGGED_IN, "Invalid token");
+            }
+            return J.obj("token", c.b("ex_token"));
+        });
+        r.get("/api/market/instrument/", c -> {
+            JsonArray results = new JsonArray();
+            for (int i = 0; i < 6; i++) {
+                results.add(instrument(c, i));
+            }
+            return J.obj("count", results.size(), "page", 1, "page_size", results.size(), "num_pages", 1, "next", 0,
+                    "previous", 0, "results", results);
+        });
+        r.get("/api/market/instrument/{id}/", c -> instrument(c, J.dec(c.p("id")).intValue() % 6));
+        r.get("/api/market/instrument_kline/{id}/", c -> {
+            int id = J.dec(c.p("id")).intValue();
+            JsonArray candles = new JsonArray();
+            long now = System.currentTimeMillis();
+            for (com.google.gson.JsonElement e : Bars.history(c.ex, "BTC/USDT", "1", now - 60 * 60_000L, now)) {
+                JsonObject b = e.getAsJsonObject();
+                candles.add(J.arr(b.get("ts").getAsString(), b.get("o").getAsString(), b.get("h").getAsString(),
+                        b.get("l").getAsString(), b.get("c").getAsString(), b.get("v").getAsString()));
+            }
+            return J.obj("candlestick", candles, "instrument", instrument(c, id % 6));
+        });
+        r.get("/api/market/time2settle/", c -> J.obj("isId", System.currentTimeMillis() % OPTION_PERIOD > OPTION_PERIOD - 30_000));
+        r.get("/api/trading/settle_price/", c -> {
+            JsonArray out = new JsonArray();
+            long now = System.currentTimeMillis();
+            long next = (now / OPTION_PERIOD + 1) * OPTION_PERIOD;
+            for (int i = 5; i >= -1; i--) {
+                long t = next - i * OPTION_PERIOD;
+                boolean past = t <= now;
+                out.add(J.obj("confirm", past ? "1" : "0", "cprice", past ? settlePrice(c, t) : null, "ftime", iso(t),
+                        "ts", t, "isPast", past, "isNext", t == next));
+            }
+            return out;
+        });
+        r.get("/api/trading/balance/", c -> {
+            Exchange.User u = c.user();
+            Exchange.Holding h = u.holding("options", "USDT");
+            return J.obj("balances", J.arr(J.obj("available", h.available().doubleValue(), "ccy", "USDT", "id", 1, "status", "normal",
+                    "total", h.total.doubleValue(), "user", Long.parseLong(u.uid) % 100000, "utime", iso(System.currentTimeMillis()))),
+                    "equity", h.total.doubleValue(), "fee_rate", J.obj("buy", 0.01, "sell", 0.01));
+        });
+        r.get("/api/trading/position/", c -> {
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.OptionPosition p : c.ex.optionPositions) {
+                    if (p.user == u && p.status.equals("open")) {
+                        out.add(optionPosition(c, p));
+                    }
+                }
+            }
+            return out;
+        });
+        r.get("/api/trading/position/{id}/", c -> {
+            Exchange.User u = c.user();
+            synchronized (c.ex) {
+                for (Exchange.OptionPosition p : c.ex.optionPositions) {
+                    if (p.user == u && String.valueOf(p.id).equals(c.p("id"))) {
+                        return optionPosition(c, p);
+                    }
+                }
+            }
+            throw new ApiError(ApiError.NOT_FOUND, "No such position");
+        });
+        r.get("/api/trading/trade/", c -> {
+            Exchange.User u = c.user();
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.OptionPosition p : c.ex.optionPositions) {
+                    if (p.user == u) {
+                        rows.add(optionTrade(p));
+                    }
+                }
+            }
+            return J.obj("count", rows.size(), "num_pages", 1, "page", 1, "page_size", Math.max(20, rows.size()),
+                    "next", false, "previous", false, "results", rows);
+        });
+        r.get("/api/trading/trade/{id}/", c -> {
+            Exchange.User u = c.user();
+            synchronized (c.ex) {
+                for (Exchange.OptionPosition p : c.ex.optionPositions) {
+                    if (p.user == u && String.valueOf(p.id).equals(c.p("id"))) {
+                        return optionTrade(p);
+                    }
+                }
+            }
+            throw new ApiError(ApiError.NOT_FOUND, "No such trade");
+        });
+        r.post("/api/trading/trade/buy/", c -> {
+            Exchange.User u = c.user();
+            int size = c.dec("size").intValue();
+            if (size <= 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "Enter a quantity");
+            }
+            JsonObject inst = instrument(c, c.dec("instrument").intValue() % 6);
+            Exchange.OptionPosition p = c.ex.buyOption(u, inst, size, inst.get("price").getAsBigDecimal(),
+                    inst.getAsJsonObject("detail").get("t").getAsLong());
+            return optionTrade(p);
+        });
+        r.post("/api/trading/trade/sell/", c -> {
+            Exchange.User u = c.user();
+            Exchange.OptionPosition p = c.ex.sellOption(u, c.dec("position").intValue(),
+                    currentOptionPrice(c, c.dec("position").intValue()));
+            return optionTrade(p);
+        });
+        r.post("/api/option/fe/request", c -> {
+            c.user();
+            return new JsonArray();
+        });
+        r.post("/api/option/transfer/apply", c -> {
+            Exchange.User u = c.user();
+            String direction = c.b("direction", "type", "from");
+            boolean in = !direction.toLowerCase(Locale.ROOT).contains("out") && !direction.toLowerCase(Locale.ROOT).startsWith("option");
+            c.ex.transfer(u, c.b("ccy", "asset").isEmpty() ? "USDT" : c.b("ccy", "asset").toUpperCase(Locale.ROOT), c.dec("amount"),
+                    in ? "cash" : "options", in ? "options" : "cash");
+            return new JsonObject();
+        });
+    }
+
+    private static JsonArray favorites(java.util.List<String> list) {
+        JsonArray out = new JsonArray();
+        for (String s : list) {
+            out.add(J.obj("symbol", s));
+        }
+        return out;
+    }
+
+    private static Object replaceFavorites(Routes.Call c, java.util.List<String> list) {
+        com.google.gson.JsonElement items = c.body.has("symbols") ? c.body.get("symbols") : c.body.get("items");
+        if (items != null && items.isJsonArray()) {
+            synchronized (c.ex) {
+                list.clear();
+                for (com.google.gson.JsonElement e : items.getAsJsonArray()) {
+                    String s = e.isJsonPrimitive() ? e.getAsString() : J.str(e.getAsJsonObject(), "symbol");
+                    if (c.ex.markets.containsKey(s) && !list.contains(s)) {
+                        list.add(s);
+                    }
+                }
+            }
+        }
+        return J.arr(list);
+    }
+
+    /** Adds or removes the asset's USDT pair from the favourites and answers the asset codes kept. */
+    private static Object favoriteAsset(Routes.Call c, boolean add) {
+        Exchange.User u = c.user();
+        String symbol = c.b("assetCode").toUpperCase(Locale.ROOT) + "/USDT";
+        JsonArray out = new JsonArray();
+        synchronized (c.ex) {
+            if (add && c.ex.markets.containsKey(symbol) && !u.favorites.contains(symbol)) {
+                u.favorites.add(symbol);
+            } else if (!add) {
+                u.favorites.remove(symbol);
+            }
+            for (String s : u.favorites) {
+                out.add(s.substring(0, s.indexOf('/')));
+            }
+        }
+        return out;
+    }
+
+    private static Object checkoutAssets(Routes.Call c) {
+        JsonArray out = new JsonArray();
+        for (Exchange.Asset a : c.ex.assets.values()) {
+            Exchange.Market m = c.ex.markets.get(a.code + "/USDT");
+            out.add(J.obj("lastPurchaseTs", 0, "assetCode", a.code, "assetName", a.name, "checkout", false,
+                    "logoUrl", MarketRoutes.logo(c, a.code), "oneClickConversion", true, "price", c.ex.usdPrice(a.code),
+                    "ret24h", m == null ? "0" : J.plain(m.change()),
+                    "vol24hInUSDT", m == null ? "0" : J.plain(m.volume.multiply(m.price).setScale(2, RoundingMode.HALF_UP))));
+        }
+        return out;
+    }
+
+    private static Object declined(Routes.Call c) {
+        c.user();
+        throw new ApiError(ApiError.BAD_REQUEST, "Payment declined");
+    }
+
+    /**
+     * Contract i: the i/2-th next five-minute expiry, "up" for even i and "down" for odd, struck at
+     * the current BTC price; its price is the chance of ending in the money, from how far the
+     * last price is from the strike.
+     */
+    private static JsonObject instrument(Routes.Call c, int i) {
+        long now = System.currentTimeMillis();
+        long expiry = (now / OPTION_PERIOD + 1 + i / 2) * OPTION_PERIOD;
+        BigDecimal spot = c.ex.usdPrice("BTC");
+        BigDecimal strike = spot.setScale(0, RoundingMode.HALF_UP);
+        boolean up = i % 2 == 0;
+        double distance = spot.subtract(strike).doubleValue() / Math.max(1, spot.doubleValue()) * 200;
+        double p = Math.min(0.95, Math.max(0.05, 0.5 + (up ? distance : -distance)));
+        String name = "BTC-" + new SimpleDateFormat("HHmm", Locale.ROOT).format(new Date(expiry)) + "-" + strike + (up ? "-UP" : "-DOWN");
+        return J.obj("asset", "BTC", "ctime", iso(expiry - OPTION_PERIOD), "expiration", iso(expiry), "expiration_time", iso(expiry),
+                "icon", "/static/options/btc.png", "iconUrl", MarketRoutes.base(c) + "static/options/btc.png", "id", i,
+                "model", "binary", "name", name, "period", "5m", "price", BigDecimal.valueOf(p).setScale(4, RoundingMode.HALF_UP),
+                "side", up ? "up" : "down", "strike", strike, "supply", 100_000, "tradable", true,
+                "detail", J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", p, "mr", 0.01, "sp", spot, "su", 100_000,
+                        "t", expiry));
+    }
+
+    private static JsonObject optionPosition(Routes.Call c, Exchange.OptionPosition p) {
+        BigDecimal now = currentOptionPrice(c, p.id);
+        double upl = now.subtract(p.price).multiply(BigDecimal.valueOf(p.size)).doubleValue();
+        return J.obj("equity", now.multiply(BigDecimal.valueOf(p.size)).doubleValue(), "id", p.id, "instrument", p.instrument,
+                "price", p.price.doubleValue(), "rpl", 0, "size", p.size, "status", p.status, "upl", upl,
+                "upl_rate", p.price.signum() == 0 ? 0 : upl / p.price.multiply(BigDecimal.valueOf(p.size)).doubleValue(),
+                "user", Long.parseLong(p.user.uid) % 100000, "utime", iso(p.time), "uid", p.user.uid, "pnl", upl);
+    }
+
+    private static JsonObject optionTrade(Exchange.OptionPosition p) {
+        boolean closed = !p.status.equals("open");
+        double rpl = closed ? p.closePrice.subtract(p.price).multiply(BigDecimal.valueOf(p.size)).doubleValue() : 0;
+        return J.obj("action", closed ? "sell" : "buy", "amount", p.price.multiply(BigDecimal.valueOf(p.size)).doubleValue(),
+                "ccy", "USDT", "ctime", iso(p.time), "entry_price", p.instrument.get("strike").getAsDouble(), "fee", 0, "id", p.id,
+                "instrument", p.instrument, "price", (closed ? p.closePrice : p.price).doubleValue(), "rpl", rpl,
+                "rpl_rate", p.price.signum() == 0 ? 0 : rpl / p.price.multiply(BigDecimal.valueOf(p.size)).doubleValue(),
+                "size", p.size, "user", Long.parseLong(p.user.uid) % 100000);
+    }
+
+    /** What an open contract is worth now, priced like a new one with its strike and side. */
+    private static BigDecimal currentOptionPrice(Routes.Call c, int positionId) {
+        synchronized (c.ex) {
+            for (Exchange.OptionPosition p : c.ex.optionPositions) {
+                if (p.id == positionId) {
+                    double spot = c.ex.usdPrice("BTC").doubleValue();
+                    double strike = p.instrument.get("strike").getAsDouble();
+                    double distance = (spot - strike) / Math.max(1, spot) * 200;
+                    boolean up = p.instrument.get("side").getAsString().equals("up");
+                    double v = Math.min(0.95, Math.max(0.05, 0.5 + (up ? distance : -distance)));
+                    return BigDecimal.valueOf(v).setScale(4, RoundingMode.HALF_UP);
+                }
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    private static BigDecimal settlePrice(Routes.Call c, long t) {
+        com.google.gson.JsonArray bars = Bars.history(c.ex, "BTC/USDT", "1", t - 60_000L, t - 60_000L);
+        return bars.size() == 0 ? c.ex.usdPrice("BTC") : bars.get(0).getAsJsonObject().get("c").getAsBigDecimal();
+    }
+
+    private static String iso(long t) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(t));
+    }
+}

@@ -1,0 +1,279 @@
+// Stands in for the exchange's REST and websocket servers: spot, margin and futures orders and
+// futures positions.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Placing and cancelling orders, the open-order and history lists, and futures positions and
+ * their settings. Orders live in {@link Exchange}, which fills them against the moving price.
+ */
+final class TradeRoutes {
+    private TradeRoutes() {
+    }
+
+    static void register(Routes r) {
+        r.post("/{group}/api/t/v1/cash/order", c -> placed(place(c, "cash")));
+        r.post("/{group}/api/t/v1/margin/order", c -> {
+            Exchange.User u = c.user();
+            if (!u.marginTerms) {
+                u.marginTerms = true;
+            }
+            return placed(place(c, "margin"));
+        });
+        r.delete("/{group}/api/t/v1/{type}/order/all", c -> {
+            List<Exchange.Order> cancelled = c.ex.cancelAll(c.user(), Exchange.accountName(c.p("type")), c.b("symbol"));
+            return J.obj("orderId", cancelled.isEmpty() ? "" : cancelled.get(0).id, "status", "Canceled",
+                    "count", cancelled.size());
+        });
+        r.delete("/{group}/api/t/v1/{type}/order", c -> {
+            Exchange.Order o = c.ex.cancelOrder(c.user(), c.b("orderId", "origCoid"));
+            return J.obj("orderId", o.id, "status", o.status);
+        });
+        r.get("/{group}/api/t/v1/{category}/order/open", c -> {
+            JsonArray out = new JsonArray();
+            for (Exchange.Order o : c.ex.ordersOf(c.user(), Exchange.accountName(c.p("category")), true, c.q("symbol"))) {
+                out.add(orderJson(o));
+            }
+            return out;
+        });
+        r.get("/{group}/api/t/v1/order/hist", c -> {
+            String account = c.q("category").isEmpty() ? c.q("accountType") : c.q("category");
+            return history(c, account.isEmpty() ? "cash" : Exchange.accountName(account));
+        });
+        r.get("/{group}/api/t/v1/order/hist/current", c -> history(c, Exchange.accountName(c.q("category"))).get("data"));
+
+        // ----- futures -----
+        r.post("/{group}/api/t/v2/futures/order", c -> {
+            Exchange.User u = c.user();
+            u.futuresTerms = true;
+            Exchange.Order o = c.ex.placeFuturesOrder(u, c.b("symbol"), c.b("side"), c.b("orderType"),
+                    c.dec("orderPrice", "price"), c.dec("stopPrice"), c.dec("orderQty", "qty"));
+            return placed(o);
+        });
+        r.get("/{group}/api/t/v2/futures/order/open", c -> {
+            JsonArray out = new JsonArray();
+            for (Exchange.Order o : c.ex.ordersOf(c.user(), "futures", true, c.q("symbol"))) {
+                out.add(orderJson(o));
+            }
+            return out;
+        });
+        r.delete("/{group}/api/t/v2/futures/order/all", c -> {
+            List<Exchange.Order> cancelled = c.ex.cancelAll(c.user(), "futures", c.b("symbol"));
+            return J.obj("orderId", cancelled.isEmpty() ? "" : cancelled.get(0).id, "status", "Canceled");
+        });
+        r.delete("/{group}/api/t/v2/futures/order", c -> {
+            Exchange.Order o = c.ex.cancelOrder(c.user(), c.b("orderId", "origCoid"));
+            return J.obj("orderId", o.id, "status", o.status);
+        });
+        r.get("/{group}/api/t/v2/futures/order/hist", c -> history(c, "futures"));
+        r.get("/{group}/api/t/v2/futures/order/hist/current", c -> history(c, "futures").get("data"));
+        r.get("/{group}/api/t/v2/futures/fill-history", c -> {
+            Exchange.User u = c.user();
+            JsonArray rows = new JsonArray();
+            for (Exchange.Order o : c.ex.ordersOf(u, "futures", false, c.q("symbol"))) {
+                if (o.filled.signum() > 0) {
+                    rows.add(J.obj("asset", "USDT", "currBalance", u.holding("futures", "USDT").total, "fee", o.fee,
+                            "filledPx", o.avgPx, "filledQty", o.filled, "leverage", String.valueOf(c.ex.leverage(u, o.symbol)),
+                            "orderId", o.id, "pnl", "0", "positionId", o.symbol, "positionMode", u.positionMode,
+                            "side", o.side, "timestamp", o.lastExecTime, "openTime", o.time, "avgOpenPrice", o.avgPx,
+                            "isNew", false, "symbol", o.symbol));
+                }
+            }
+            return AccountRoutes.page(c, rows);
+        });
+        r.get("/{group}/api/t/v2/futures/financial-record-types", c -> J.arr("Trade", "Fee", "FundingPayment", "Transfer"));
+        r.get("/{group}/api/t/v2/futures/financial-record", TradeRoutes::financialRecords);
+        r.get("/{group}/api/t/v2/futures/financial-record/financial-record-data", TradeRoutes::financialRecords);
+        r.get("/{group}/api/t/v2/futures/financial-record/current", c -> financialRecords(c).get("data"));
+        r.get("/{group}/api/t/v2/futures/funding-payments", c -> {
+            c.user();
+            return J.obj("page", 1, "pageSize", 20, "hasNext", false, "data", new JsonArray());
+        });
+        r.get("/{group}/api/t/v2/futures/tx-history", c -> emptyPage(c));
+        r.get("/{group}/api/t/v2/futures/tx-history/data", c -> emptyPage(c));
+        r.get("/{group}/api/t/v2/futures/takeover-history", c -> emptyPage(c));
+        r.get("/{group}/api/t/v2/futures/takeover-history/data", c -> emptyPage(c));
+        r.get("/{group}/api/t/takeover-history", c -> J.obj("code", 0, "message", ""));
+        r.get("/api/t/v2/futures/reward-collateral", c -> new JsonArray());
+        r.post("/{group}/api/t/v2/futures/leverage", c -> {
+            Exchange.User u = c.user();
+            int lev = c.dec("leverage").intValue();
+            if (lev < 1 || lev > 100) {
+                throw new ApiError(ApiError.BAD_REQUEST, "Leverage is between 1 and 100");
+            }
+            synchronized (c.ex) {
+                u.leverage.put(c.b("symbol"), lev);
+            }
+            return J.obj("symbol", c.b("symbol"), "leverage", lev);
+        });
+        r.post("/{group}/api/t/v2/futures/margin-type", c -> {
+            Exchange.User u = c.user();
+            String type = c.b("marginType").toLowerCase(Locale.ROOT).startsWith("iso") ? "isolated" : "crossed";
+            synchronized (c.ex) {
+                u.marginType.put(c.b("symbol"), type);
+            }
+            return J.obj("symbol", c.b("symbol"), "marginType", type);
+        });
+        r.post("/{group}/api/t/v2/futures/batch-to-cross", c -> {
+            Exchange.User u = c.user();
+            synchronized (c.ex) {
+                u.marginType.replaceAll((k, v) -> "crossed");
+            }
+            return new JsonObject();
+        });
+        r.post("/{group}/api/t/v2/futures/isolated-position-margin", c -> {
+            Exchange.User u = c.user();
+            Exchange.Position p = c.ex.position(u, c.b("symbol"));
+            BigDecimal amount = c.dec("amount");
+            synchronized (c.ex) {
+                if (amount.signum() > 0 && u.holding("futures", "USDT").available().compareTo(amount) < 0) {
+                    throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient USDT balance");
+                }
+                p.isolatedMargin = p.isolatedMargin.add(amount).max(BigDecimal.ZERO);
+            }
+            return new JsonObject();
+        });
+        r.get("/{group}/api/t/v2/futures/position-mode", c -> J.obj("positionMode", c.user().positionMode, "symbol", c.q("symbol")));
+        r.post("/{group}/api/t/v2/futures/position-mode", c -> {
+            Exchange.User u = c.user();
+            String mode = c.b("positionMode");
+            if (!c.ex.positionsOf(u).isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "Close all positions before changing the position mode");
+            }
+            u.positionMode = mode.isEmpty() ? "ONE_WAY" : mode;
+            return J.obj("positionMode", u.positionMode, "symbol", c.b("symbol"));
+        });
+        r.delete("/{group}/api/t/v2/futures/position/all", c -> {
+            Exchange.User u = c.user();
+            for (Exchange.Position p : c.ex.positionsOf(u)) {
+                c.ex.closePosition(u, p.symbol);
+            }
+            return new JsonObject();
+        });
+        r.post("/{group}/api/t/v2/futures/position-exit-order", c -> {
+            Exchange.User u = c.user();
+            String symbol = c.b("symbol");
+            Exchange.Position p = c.ex.position(u, symbol);
+            BigDecimal qty = c.dec("orderQty", "qty");
+            if (qty.signum() <= 0 || qty.compareTo(p.size.abs()) > 0) {
+                qty = p.size.abs();
+            }
+            String type = c.b("orderType");
+            Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy",
+                    type.isEmpty() ? "market" : type, c.dec("orderPrice", "price"), c.dec("stopPrice"), qty);
+            return J.obj("orderId", o.id, "status", o.status);
+        });
+        r.post("/{group}/api/t/v2/futures/reversing-order", c -> {
+            Exchange.User u = c.user();
+            String symbol = c.b("symbol");
+            Exchange.Position p = c.ex.position(u, symbol);
+            if (p.size.signum() == 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+            }
+            Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
+                    BigDecimal.ZERO, null, p.size.abs().multiply(BigDecimal.valueOf(2)));
+            return J.obj("orderId", o.id, "status", o.status);
+        });
+        r.get("/{group}/api/t/v2/futures/open-trader-open-switch", c -> new JsonObject());
+        r.get("/{group}/api/t/v2/futures/get-trader-open-switch", c -> J.obj("open", false));
+    }
+
+    private static Exchange.Order place(Routes.Call c, String account) {
+        Exchange.User u = c.user();
+        return c.ex.placeOrder(u, account, c.b("symbol"), c.b("side"), c.b("orderType"),
+                c.dec("orderPrice", "price"), c.dec("stopPrice"), c.dec("orderQty", "qty"), J.bool(c.body, "isNotionalQty"));
+    }
+
+    private static JsonObject placed(Exchange.Order o) {
+        return J.obj("orderId", o.id, "status", o.status, "info", orderJson(o));
+    }
+
+    /** An order in the form of the open-order list, the history and the stream's order messages. */
+    static JsonObject orderJson(Exchange.Order o) {
+        return J.obj("orderId", o.id, "seqNum", o.seq, "symbol", o.symbol, "side", o.side, "status", o.status,
+                "orderType", o.type, "price", o.price, "stopPrice", o.stopPrice == null ? BigDecimal.ZERO : o.stopPrice,
+                "orderQty", o.qty, "cumFilledQty", o.filled, "cumQty", o.filled, "avgPx", o.avgPx, "avgFilledPx", o.avgPx,
+                "cumFee", o.fee, "feeAsset", o.feeAsset, "lastExecTime", o.lastExecTime, "execInst", "NULL_VAL",
+                "errorCode", "", "positionId", o.account.equals("futures") ? o.symbol : "", "positionMode", o.user.positionMode,
+                "stopBy", o.isStop() ? "ref-px" : "", "ac", o.account.toUpperCase(Locale.ROOT),
+                "leverage", o.account.equals("futures") ? String.valueOf(o.user.leverage.getOrDefault(o.symbol, 10)) : "",
+                "specialOrderType", "", "createTime", o.time);
+    }
+
+    private static JsonObject history(Routes.Call c, String account) {
+        Exchange.User u = c.user();
+        JsonArray rows = new JsonArray();
+        for (Exchange.Order o : c.ex.ordersOf(u, account, false, c.q("symbol"))) {
+            rows.add(orderJson(o));
+        }
+        return AccountRoutes.page(c, rows);
+    }
+
+    private static JsonObject emptyPage(Routes.Call c) {
+        c.user();
+        return J.obj("page", 1, "pageSize", 20, "hasNext", false, "data", new JsonArray());
+    }
+
+    /** The futures account's records: its transfers in and out and the fees of its fills. */
+    private static JsonObject financialRecords(Routes.Call c) {
+        Exchange.User u = c.user();
+        JsonArray rows = new JsonArray();
+        synchronized (c.ex) {
+            int seq = 0;
+            for (Exchange.Transfer t : c.ex.transfers) {
+                if (t.user == u && (t.from.equals("futures") || t.to.equals("futures"))) {
+                    rows.add(J.obj("time", t.time, "recordType", "Transfer", "amount",
+                            t.to.equals("futures") ? t.amount : t.amount.negate(), "asset", t.asset, "assetName", t.asset,
+                            "symbol", "", "msgOffset", ++seq, "seqNum", seq));
+                }
+            }
+            for (Exchange.Order o : c.ex.orders) {
+                if (o.user == u && o.account.equals("futures") && o.fee.signum() > 0) {
+                    rows.add(J.obj("time", o.lastExecTime, "recordType", "Fee", "amount", o.fee.negate(), "asset", "USDT",
+                            "assetName", "USDT", "symbol", o.symbol, "msgOffset", ++seq, "seqNum", seq));
+                }
+            }
+        }
+        JsonObject page = AccountRoutes.page(c, rows);
+        page.addProperty("limit", page.get("pageSize").getAsInt());
+        page.addProperty("hasPrev", page.get("page").getAsInt() > 1);
+        return page;
+    }
+
+    /** The futures account: collaterals and open positions with their profit at the last price. */
+    static JsonObject futuresAccount(Routes.Call c, Exchange.User u) {
+        JsonArray contracts = new JsonArray();
+        for (Exchange.Position p : c.ex.positionsOf(u)) {
+            Exchange.Market m = c.ex.markets.get(p.symbol);
+            JsonObject pricing = MarketRoutes.pricing(m);
+            BigDecimal buyOpen = BigDecimal.ZERO;
+            BigDecimal sellOpen = BigDecimal.ZERO;
+            for (Exchange.Order o : c.ex.ordersOf(u, "futures", true, p.symbol)) {
+                BigDecimal n = o.qty.multiply(o.price.signum() > 0 ? o.price : m.price);
+                if (o.buy()) {
+                    buyOpen = buyOpen.add(n);
+                } else {
+                    sellOpen = sellOpen.add(n);
+                }
+            }
+            contracts.add(J.obj("symbol", p.symbol, "side", p.size.signum() > 0 ? "LONG" : "SHORT", "position", p.size,
+                    "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
+                    "lastPrice", m.price, "unrealizedPnl", c.ex.unrealizedPnl(p), "realizedPnl", p.realized,
+                    "referenceCost", p.avgPrice.multiply(p.size.abs()), "isolatedMargin", p.isolatedMargin,
+                    "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
+                    "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
+                    "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", "", "posStopInfoList", new JsonArray()));
+        }
+        Exchange.Holding h = u.holding("futures", "USDT");
+        return J.obj("ac", "FUTURES", "accountId", "futF" + u.uid, "accountRole", "", "collaterals",
+                J.arr(J.obj("asset", "USDT", "assetName", "Tether", "balance", h.total, "availableBalance", h.available(),
+                        "discountFactor", "1", "referencePrice", "1")),
+                "contracts", contracts, "lossDeductions", new JsonArray(), "matchCoupon", J.obj("avail", "0", "total", "0"));
+    }
+}

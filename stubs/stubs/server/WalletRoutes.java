@@ -1,0 +1,445 @@
+// Stands in for the exchange's REST and websocket servers: balances, deposits, withdrawals and
+// transfers.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Balances of every account as the wallet screens read them, deposit addresses, withdrawals (with
+ * their address book) and transfers between accounts, all from the user's holdings in
+ * {@link Exchange}.
+ */
+final class WalletRoutes {
+    private WalletRoutes() {
+    }
+
+    static void register(Routes r) {
+        r.get("/{group}/api/t/v3/all-balance", c -> {
+            Exchange.User u = c.user();
+            BigDecimal cash = c.ex.accountValue(u, "cash");
+            BigDecimal margin = c.ex.accountValue(u, "margin");
+            BigDecimal futures = c.ex.accountValue(u, "futures");
+            BigDecimal invest = c.ex.accountValue(u, "investment");
+            return J.obj("totalBalanceInUSDT", cash.add(margin).add(futures).add(invest), "cashBalanceInUSDT", cash,
+                    "marginBalanceInUSDT", margin, "futuresBalanceInUSDT", futures, "investmentBalanceInUSDT", invest,
+                    "miningBalanceInUSDT", "0", "dotBalanceInUSDT", "0");
+        });
+        r.get("/{group}/api/t/v2/spot-balance", c -> {
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                out.add(coinAsset(c, u, a.code));
+            }
+            return out;
+        });
+        r.get("/{group}/api/t/v1/spot-balance", c -> coinAsset(c, c.user(), asset(c)));
+        r.get("/{group}/api/t/v3/cash/balance", c -> simpleBalance(c, c.user(), "cash", asset(c)));
+        r.get("/{group}/api/t/v1/cash/balance", c -> {
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                if (c.q("asset").isEmpty() || c.q("asset").equalsIgnoreCase(a.code)) {
+                    out.add(simpleBalance(c, u, "cash", a.code));
+                }
+            }
+            return out;
+        });
+        r.get("/{group}/api/t/v1/margin-balance", c -> {
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                out.add(coinAsset(c, u, a.code));
+            }
+            return out;
+        });
+        r.get("/{group}/api/t/v3/margin/balance", c -> {
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                out.add(marginAsset(c.ex, u, a.code));
+            }
+            return out;
+        });
+        r.get("/{group}/api/t/v1/margin/margin-view-balance", c -> marginBalance(c.ex, c.user(), c.q("symbol")));
+        r.get("/{group}/api/t/v2/margin/risk", c -> marginRisk(c.ex, c.user()));
+        r.get("/{group}/api/t/v1/margin/borrow-history", c -> {
+            c.user();
+            return AccountRoutes.page(c, new JsonArray());
+        });
+        r.get("/{group}/api/t/v1/finance-balance", c -> {
+            Exchange.User u = c.user();
+            if (!c.q("asset").isEmpty()) {
+                return financeAsset(c, u, c.q("asset"));
+            }
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                out.add(financeAsset(c, u, a.code));
+            }
+            return out;
+        });
+        r.get("/{group}/api/t/v3/assets-with-rank", c -> {
+            Exchange.User u = c.userOrNull();
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                Exchange.Holding h = u == null ? new Exchange.Holding() : u.holding("cash", a.code);
+                out.add(J.obj("assetCode", a.code, "assetName", a.name, "assetType", "Crypto", "logoUrl", MarketRoutes.logo(c, a.code),
+                        "borrowable", true, "statusCode", "Normal", "statusMessage", "", "numConfirmations", a.chains.get(0).confirmations,
+                        "nativeScale", a.scale, "canDeposit", true, "canWithdraw", true, "cashAccount", cashAccount(h),
+                        "priceInUSDT", c.ex.usdPrice(a.code), "availableAmountInUsdt", c.ex.usdValue(a.code, h.available()).doubleValue()));
+            }
+            return out;
+        });
+
+        // ----- deposit -----
+        r.get("/api/a/v2/wallet/deposit/address", c -> {
+            Exchange.User u = c.user();
+            Exchange.Asset a = knownAsset(c, asset(c));
+            JsonArray addresses = new JsonArray();
+            String only = c.q("blockchain");
+            for (Exchange.Chain ch : a.chains) {
+                if (!only.isEmpty() && !only.equalsIgnoreCase(ch.name)) {
+                    continue;
+                }
+                addresses.add(J.obj("address", Exchange.depositAddress(u, a.code, ch.name), "chainName", ch.name,
+                        "chainDisplayName", ch.name, "depositMinSize", ch.min.divide(BigDecimal.TEN), "destTag", Exchange.depositMemo(u, ch.name),
+                        "tagType", ch.memoLabel == null ? "" : ch.memoLabel, "tips", "", "spcFlag", "",
+                        "numConfirmations", ch.confirmations, "greyDepositButton", false, "check", false));
+            }
+            return J.obj("asset", a.code, "assetName", a.name, "notes", "Send only " + a.code + " to this address.", "address", addresses);
+        });
+        r.get("/api/a/v2/wallet/deposit/synthetic-asset-address", c -> {
+            Exchange.Asset a = knownAsset(c, asset(c));
+            return J.obj("asset", a.code, "assetName", a.name, "underlyingToken", new JsonArray());
+        });
+        r.get("/api/a/v1/wallet/deposit-withdraw-tips", c -> new JsonArray());
+
+        // ----- withdraw -----
+        r.get("/api/a/v2/wallet/withdraw/info", c -> {
+            Exchange.User u = c.user();
+            Exchange.Asset a = knownAsset(c, asset(c));
+            Exchange.Holding h = u.holding("cash", a.code);
+            JsonArray chains = new JsonArray();
+            for (Exchange.Chain ch : a.chains) {
+                chains.add(J.obj("chainName", ch.name, "chainDisplayName", ch.name, "fee", ch.fee, "minWithdrawSize", ch.min,
+                        "regex", ".+", "tagType", ch.memoLabel == null ? "" : ch.memoLabel,
+                        "tagId", ch.memoLabel == null ? "" : "destTag", "tagRegex", ch.memoLabel == null ? "" : "^[0-9]{1,10}$",
+                        "greyWithdrawButton", false, "check", false));
+            }
+            BigDecimal btc = c.ex.usdPrice("BTC");
+            return J.obj("asset", a.code, "assetName", a.name, "nativeScale", a.scale, "availableAmount", h.available().doubleValue(),
+                    "totalAmount", h.total.doubleValue(), "inOrderAmount", h.locked.doubleValue(),
+                    "cumulatedAmount", withdrawnToday(c, u).doubleValue(), "totalLimitAmount", 1_000_000,
+                    "btcPrice", btc.signum() == 0 ? "0" : J.plain(c.ex.usdPrice(a.code).divide(btc, 10, RoundingMode.HALF_UP)),
+                    "chainData", chains);
+        });
+        r.get("/api/a/v2/wallet/withdraw/synthetic-wallet-info", c -> {
+            Exchange.User u = c.user();
+            Exchange.Asset a = knownAsset(c, asset(c));
+            Exchange.Holding h = u.holding("cash", a.code);
+            return J.obj("asset", a.code, "assetName", a.name, "availableAmount", h.available().doubleValue(),
+                    "totalAmount", h.total.doubleValue(), "inOrderAmount", h.locked.doubleValue(), "cumulatedAmount", 0,
+                    "totalLimitAmount", 1_000_000, "btcValue", 0, "underlyingToken", new JsonArray());
+        });
+        r.post("/api/a/v1/wallet/withdraw/pre-qualification-check", c -> {
+            Exchange.User u = c.user();
+            if (u.kycLevel < 1) {
+                throw new ApiError(ApiError.BAD_REQUEST, "Complete identity verification before withdrawing");
+            }
+            return new JsonObject();
+        });
+        r.post("/api/a/v1/auth/wallet/withdraw/send-code", c -> AccountRoutes.sendCode(c, c.user(), "withdraw"));
+        r.post("/api/a/v1/auth/wallet/withdraw/withdraw-verify", c -> {
+            Exchange.User u = c.user();
+            AccountRoutes.checkCode(c, u, "withdraw");
+            JsonObject addr = c.body.has("addrData") && c.body.get("addrData").isJsonObject()
+                    ? c.body.getAsJsonObject("addrData") : c.body;
+            String address = J.str(addr, "address");
+            String memo = "";
+            for (Map.Entry<String, JsonElement> e : addr.entrySet()) {
+                if (!e.getKey().equals("address")) {
+                    memo = e.getValue().getAsString();
+                }
+            }
+            Exchange.WalletTx tx = c.ex.withdraw(u, c.b("asset").toUpperCase(Locale.ROOT), c.b("blockChain", "blockchain", "chainName"),
+                    c.dec("amount"), address, memo);
+            return J.obj("requestId", tx.id, "status", tx.status);
+        });
+        r.delete("/api/a/v1/auth/wallet/withdraw", c -> {
+            c.ex.cancelWithdraw(c.user(), c.b("requestId"));
+            return new JsonObject();
+        });
+        r.get("/api/a/v1/auth/wallet/withdraw/address/list", c -> {
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            for (Exchange.WithdrawAddress a : u.addressBook) {
+                if (c.q("asset").isEmpty() || c.q("asset").equalsIgnoreCase(a.asset)) {
+                    out.add(walletJson(a));
+                }
+            }
+            return out;
+        });
+        r.get("/api/a/v1/auth/wallet/withdraw/address/{asset}", c -> {
+            Exchange.User u = c.user();
+            String asset = c.p("asset").toUpperCase(Locale.ROOT);
+            JsonArray out = new JsonArray();
+            for (Exchange.WithdrawAddress a : u.addressBook) {
+                if (a.asset.equalsIgnoreCase(asset)) {
+                    out.add(walletJson(a));
+                }
+            }
+            return J.obj("asset", asset, "wallets", out);
+        });
+        r.post("/api/a/v1/auth/wallet/withdraw/address/send-code", c -> {
+            AccountRoutes.sendCode(c, c.user(), "address");
+            return J.obj("sent", true);
+        });
+        r.post("/api/a/v1/auth/wallet/withdraw/address/verify-code", c -> {
+            Exchange.User u = c.user();
+            AccountRoutes.checkCode(c, u, "address");
+            JsonObject wallet = c.body.has("wallet") && c.body.get("wallet").isJsonObject() ? c.body.getAsJsonObject("wallet") : new JsonObject();
+            JsonObject addr = wallet.has("addrData") && wallet.get("addrData").isJsonObject() ? wallet.getAsJsonObject("addrData") : c.body;
+            String address = J.str(addr, "address");
+            if (address.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "The address is empty");
+            }
+            String memo = "";
+            for (Map.Entry<String, JsonElement> e : addr.entrySet()) {
+                if (!e.getKey().equals("address")) {
+                    memo = e.getValue().getAsString();
+                }
+            }
+            Exchange.WithdrawAddress a = new Exchange.WithdrawAddress(c.ex.newId("A"), c.b("asset", "assetCode").toUpperCase(Locale.ROOT),
+                    c.b("blockchain", "chainName"), address, memo, c.b("label"));
+            synchronized (c.ex) {
+                u.addressBook.add(a);
+            }
+            return J.obj("addressId", a.id);
+        });
+        r.delete("/api/a/v1/auth/wallet/withdraw/address/{asset}", c -> {
+            Exchange.User u = c.user();
+            String id = c.b("addressId");
+            synchronized (c.ex) {
+                boolean removed = u.addressBook.removeIf(a -> a.id.equals(id));
+                if (!removed) {
+                    throw new ApiError(ApiError.NOT_FOUND, "No such address");
+                }
+            }
+            return J.obj("addressId", id);
+        });
+        r.get("/api/a/v1/wallet/transactions", c -> {
+            Exchange.User u = c.user();
+            String asset = c.q("asset");
+            String type = c.q("txType").toLowerCase(Locale.ROOT);
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.WalletTx tx : c.ex.walletTxs) {
+                    if (tx.user != u || (!asset.isEmpty() && !asset.equalsIgnoreCase(tx.asset))
+                            || (!type.isEmpty() && !tx.type.startsWith(type.substring(0, Math.min(4, type.length()))))) {
+                        continue;
+                    }
+                    rows.add(J.obj("requestId", tx.id, "asset", tx.asset, "amount", tx.amount, "commission", tx.fee,
+                            "networkTransactionId", tx.txId, "status", tx.status, "transactionType", tx.type,
+                            "blockchain", tx.chain, "time", tx.time, "numConfirmed", tx.confirmed,
+                            "numConfirmations", c.ex.assets.get(tx.asset).chains.get(0).confirmations,
+                            "destAddress", J.obj("address", tx.address, "destTag", tx.memo)));
+                }
+            }
+            return AccountRoutes.page(c, rows);
+        });
+
+        // ----- transfer -----
+        r.post("/{group}/api/t/v1/transfer", c -> {
+            Exchange.Transfer t = c.ex.transfer(c.user(), c.b("asset").toUpperCase(Locale.ROOT), c.dec("amount"),
+                    c.b("fromAccount"), c.b("toAccount"));
+            return J.obj("id", t.id);
+        });
+        r.post("/{group}/api/t/v2/futures/transfer/deposit", c -> {
+            c.ex.transfer(c.user(), c.b("asset").isEmpty() ? "USDT" : c.b("asset").toUpperCase(Locale.ROOT), c.dec("amount"), "cash", "futures");
+            return new JsonObject();
+        });
+        r.post("/{group}/api/t/v2/futures/transfer/withdraw", c -> {
+            c.ex.transfer(c.user(), c.b("asset").isEmpty() ? "USDT" : c.b("asset").toUpperCase(Locale.ROOT), c.dec("amount"), "futures", "cash");
+            return new JsonObject();
+        });
+        r.post("/{group}/api/t/v2/transfer/record", c -> {
+            Exchange.User u = c.user();
+            String asset = c.b("asset");
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.Transfer t : c.ex.transfers) {
+                    if (t.user == u && (asset.isEmpty() || asset.equalsIgnoreCase(t.asset))) {
+                        rows.add(J.obj("asset", t.asset, "amount", t.amount, "fromAccount", t.from, "toAccount", t.to,
+                                "status", "Success", "time", t.time));
+                    }
+                }
+            }
+            return AccountRoutes.page(c, rows);
+        });
+        r.get("/api/e/v2/event-transfer-record", c -> {
+            c.user();
+            return AccountRoutes.page(c, new JsonArray());
+        });
+        r.get("/api/e/v2/event-transfer-type", c -> J.arr("Airdrop", "Reward"));
+
+        // ----- small balances -----
+        r.get("/api/e/v2/mining/small-assets", c -> {
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            BigDecimal btc = c.ex.usdPrice("BTC");
+            synchronized (c.ex) {
+                for (Map.Entry<String, Exchange.Holding> e : u.accounts.get("cash").entrySet()) {
+                    BigDecimal usd = c.ex.usdValue(e.getKey(), e.getValue().available());
+                    if (e.getValue().available().signum() > 0 && usd.compareTo(BigDecimal.TEN) < 0 && !e.getKey().equals("USDT")) {
+                        out.add(J.obj("assetCode", e.getKey(), "assetName", c.ex.assets.get(e.getKey()).name,
+                                "logoUrl", MarketRoutes.logo(c, e.getKey()), "availableAmount", e.getValue().available(),
+                                "btcValue", btc.signum() == 0 ? BigDecimal.ZERO : usd.divide(btc, 8, RoundingMode.HALF_UP),
+                                "platformTokenValue", usd, "check", false));
+                    }
+                }
+            }
+            return out;
+        });
+        r.post("/api/e/v2/mining/small-assets/convert", c -> {
+            Exchange.User u = c.user();
+            JsonElement list = c.body.has("assets") ? c.body.get("assets") : c.body.get("items");
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement e : list.getAsJsonArray()) {
+                    String asset = e.isJsonPrimitive() ? e.getAsString() : J.first(e.getAsJsonObject(), "assetCode", "asset");
+                    BigDecimal amount = u.holding("cash", asset).available();
+                    if (amount.signum() > 0) {
+                        Exchange.Quote q = c.ex.quote(asset, "USDT", amount, false);
+                        c.ex.convert(u, q.id);
+                    }
+                }
+            }
+            return new JsonObject();
+        });
+        r.get("/api/e/v2/mining/small-assets/history", c -> {
+            c.user();
+            return AccountRoutes.page(c, new JsonArray());
+        });
+
+        // ----- futures account -----
+        r.get("/api/t/v2/futures/collateral", c -> {
+            Exchange.User u = c.userOrNull();
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                BigDecimal bal = u == null ? BigDecimal.ZERO : u.holding("futures", a.code).total;
+                out.add(J.obj("asset", a.code, "assetName", a.name, "conversionFactor", "1", "discountFactor", a.code.startsWith("USD") ? "1" : "0.9",
+                        "displayName", a.code, "statusCode", "Normal", "maxTransferable", u == null ? BigDecimal.ZERO : u.holding("futures", a.code).available(),
+                        "balance", bal, "referencePrice", c.ex.usdPrice(a.code), "balanceD", bal.doubleValue()));
+            }
+            return out;
+        });
+        r.get("/{group}/api/t/v2/futures/position", c -> TradeRoutes.futuresAccount(c, c.user()));
+    }
+
+    static String asset(Routes.Call c) {
+        String a = c.q("asset");
+        if (a.isEmpty()) {
+            a = c.b("asset", "assetCode", "coin");
+        }
+        return a.toUpperCase(Locale.ROOT);
+    }
+
+    private static Exchange.Asset knownAsset(Routes.Call c, String code) {
+        Exchange.Asset a = c.ex.assets.get(code);
+        if (a == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "Unknown asset " + code);
+        }
+        return a;
+    }
+
+    private static JsonObject cashAccount(Exchange.Holding h) {
+        return J.obj("totalAmount", h.total, "availableAmount", h.available(), "inOrderAmount", h.locked);
+    }
+
+    /** A balance in the form of the spot and margin lists (NewCoinAsset, CashBalance). */
+    static JsonObject coinAsset(Routes.Call c, Exchange.User u, String code) {
+        Exchange.Asset a = c.ex.assets.get(code);
+        synchronized (c.ex) {
+            Exchange.Holding cash = u.holding("cash", code);
+            Exchange.Holding margin = u.holding("margin", code);
+            return J.obj("assetCode", code, "assetName", a == null ? code : a.name, "assetType", "Crypto",
+                    "logoUrl", MarketRoutes.logo(c, code), "borrowable", true, "priceInUSDT", c.ex.usdPrice(code),
+                    "priceInUSD", c.ex.usdPrice(code), "stakingType", "", "cashAccount", cashAccount(cash),
+                    "marginAccount", J.obj("totalAmount", margin.total, "availableAmount", margin.available(),
+                            "borrowedBalance", "0", "interest", "0", "maxTransferable", margin.available(),
+                            "maxBorrowable", margin.total.multiply(BigDecimal.valueOf(4))));
+        }
+    }
+
+    private static JsonObject simpleBalance(Routes.Call c, Exchange.User u, String account, String code) {
+        synchronized (c.ex) {
+            Exchange.Holding h = u.holding(account, code);
+            return J.obj("asset", code, "totalBalance", h.total, "availableBalance", h.available());
+        }
+    }
+
+    private static JsonObject financeAsset(Routes.Call c, Exchange.User u, String code) {
+        BigDecimal total = BigDecimal.ZERO;
+        synchronized (c.ex) {
+            for (Exchange.EarnPosition p : c.ex.earnPositions) {
+                if (p.user == u && p.product.asset.equalsIgnoreCase(code)) {
+                    total = total.add(p.amount).add(p.reward);
+                }
+            }
+        }
+        Exchange.Asset a = c.ex.assets.get(code.toUpperCase(Locale.ROOT));
+        return J.obj("assetCode", code, "assetName", a == null ? code : a.name, "assetType", "Crypto",
+                "logoUrl", MarketRoutes.logo(c, code), "priceInUSDT", c.ex.usdPrice(code), "stakingType", "",
+                "cashAccount", J.obj("totalAmount", total, "availableAmount", total, "inOrderAmount", "0"));
+    }
+
+    static JsonObject marginAsset(Exchange ex, Exchange.User u, String code) {
+        synchronized (ex) {
+            Exchange.Holding h = u.holding("margin", code);
+            return J.obj("asset", code, "totalAmount", h.total, "borrowedAmount", "0", "availableAmount", h.available(),
+                    "interest", "0", "interestRate", "0.0002", "maxTransferable", h.available(), "maxSellable", h.available(),
+                    "maxSellableForMarketOrder", h.available());
+        }
+    }
+
+    /** The margin balances of a pair's two assets (REST and the stream's margin-balance). */
+    static JsonObject marginBalance(Exchange ex, Exchange.User u, String symbol) {
+        Exchange.Market m = ex.markets.get(symbol);
+        if (m == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "Unknown symbol " + symbol);
+        }
+        return J.obj("symbol", symbol, "baseAsset", marginAsset(ex, u, m.base), "quoteAsset", marginAsset(ex, u, m.quote));
+    }
+
+    /** The margin account's risk: nothing is borrowed, so leverage is 1 and the cushion wide. */
+    static JsonObject marginRisk(Exchange ex, Exchange.User u) {
+        BigDecimal total = ex.accountValue(u, "margin");
+        return J.obj("totalBalanceInUSDT", total, "netBalanceInUSDT", total, "totalBorrowedInUSDT", "0",
+                "effectiveInitialMargin", "0", "effectiveMaintenanceMargin", "0", "pointsBalance", "0",
+                "currentLeverage", 1, "accountMaxLeverage", 5, "cushion", 999);
+    }
+
+    private static JsonObject walletJson(Exchange.WithdrawAddress a) {
+        return J.obj("addressId", a.id, "asset", a.asset, "label", a.label, "chainName", a.chain,
+                "tagType", a.memo.isEmpty() ? "" : "Destination Tag", "tagId", a.memo.isEmpty() ? "" : "destTag",
+                "addressInfo", J.obj("blockchain", a.chain, "addrData", J.obj("address", a.address, "destTag", a.memo)));
+    }
+
+    private static BigDecimal withdrawnToday(Routes.Call c, Exchange.User u) {
+        BigDecimal sum = BigDecimal.ZERO;
+        long dayStart = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+        synchronized (c.ex) {
+            for (Exchange.WalletTx tx : c.ex.walletTxs) {
+                if (tx.user == u && tx.type.equals("withdrawal") && tx.time >= dayStart && !tx.status.equals("Canceled")) {
+                    sum = sum.add(c.ex.usdValue(tx.asset, tx.amount));
+                }
+            }
+        }
+        return sum;
+    }
+}
