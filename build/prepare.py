@@ -63,7 +63,7 @@ def unpack_aars(scope, classes_dir):
     if scope == "test":
         main = {os.path.basename(a) for a in glob.glob(os.path.join(T, "aar", "main", "*.aar"))}
         aars = [a for a in aars if os.path.basename(a) not in main]
-    names = "jetified\n" + "\n".join(os.path.basename(a) for a in aars)
+    names = "jetified+modules\n" + "\n".join(os.path.basename(a) for a in aars)
     if os.path.exists(stamp) and open(stamp).read() == names:
         return [os.path.join(out, os.path.basename(a)[:-4]) for a in aars]
     shutil.rmtree(out, ignore_errors=True)
@@ -77,6 +77,8 @@ def unpack_aars(scope, classes_dir):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
+                        if n.startswith("META-INF/") and n.endswith(".kotlin_module"):
+                            z.extract(n, classes_dir)  # lets kotlinc find the library's top-level functions
                         if n.endswith(".class") and not n.startswith("META-INF/versions/"):
                             data = z.read(n)
                             if not n.startswith(("androidx/", "android/support/")):
@@ -122,7 +124,7 @@ def rewrite_res(src, dst):
 
 
 def stage_sources(use_list):
-    """Links every source file that is not excluded into target/src, which both compilers read."""
+    """Links every source file that is not excluded into target/src, which the compilers read."""
     excluded = set()
     listing = os.path.join(ROOT, "build", "excluded.txt")
     if use_list and os.path.exists(listing):
@@ -132,7 +134,7 @@ def stage_sources(use_list):
                 excluded.add(line)
     dst_root = os.path.join(T, "src")
     shutil.rmtree(dst_root, ignore_errors=True)
-    for root_name, dst_name in (("src/main/java", "java"), ("stubs", "stubs")):
+    for root_name, dst_name in (("src/main/java", "java"), ("stubs", "stubs"), ("src/test/java", "test")):
         base = os.path.join(ROOT, root_name)
         for dirpath, _, files in os.walk(base):
             for f in files:

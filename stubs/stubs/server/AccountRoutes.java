@@ -181,6 +181,8 @@ final class AccountRoutes {
             c.ex.logout(c.token());
             return new JsonObject();
         });
+        r.get("/api/a/v2/fee-schedule/default", c -> feeSchedule(c, false));
+        r.get("/api/a/v2/fee-schedule/futures", c -> feeSchedule(c, true));
         r.post("/api/a/v1/margin-terms", c -> {
             Exchange.User u = c.user();
             u.marginTerms = true;
@@ -267,7 +269,7 @@ final class AccountRoutes {
             Exchange.User u = c.user();
             return J.obj("name", u.kycName, "nationality", u.kycCountry, "countryCN", u.kycCountry,
                     "countryEN", u.kycCountry, "idType", u.kycIdType, "idNumber", u.kycIdNumber,
-                    "kycLevel", u.kycLevel, "ixrerexStatus", u.kycStatus, "reason", "");
+                    "kycLevel", u.kycLevel, "ixrerexStatus", u.kycStatus, "reason", u.kycReason);
         });
         r.get("/api/e/v1/entity-kyc", c -> {
             c.user();
@@ -282,11 +284,10 @@ final class AccountRoutes {
             String id = c.b("idNumber", "idNo");
             u.kycIdNumber = id.length() > 4 ? "****" + id.substring(id.length() - 4) : id;
             u.kycLevel = Math.max(u.kycLevel, 1);
-            u.kycStatus = "verified";
             return J.obj("status", u.kycStatus, "kycLevel", String.valueOf(u.kycLevel));
         });
         r.post("/api/f/v1/kyc/kyc-doc/upload", c -> {
-            c.user();
+            c.user().kycDocuments++;
             return J.obj("batchId", Exchange.sha256(c.rawBody).substring(0, 16));
         });
         r.post("/api/a/v1/auth/kyc/level2app", c -> {
@@ -294,19 +295,30 @@ final class AccountRoutes {
             if (u.kycLevel < 1) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Complete level 1 first");
             }
-            u.kycLevel = 2;
-            u.kycStatus = "pending";
+            c.ex.submitKyc(u, u.kycDocuments == 0 ? "No identity documents were received" : "");
             return new JsonObject();
         });
         r.get("/api/a/v1/auth/kyc/auto-kyc-v2/signature", c -> {
             Exchange.User u = c.user();
             String ref = Exchange.sha256(u.uid + "kyc" + System.currentTimeMillis()).substring(0, 24);
+            String sdkToken = Exchange.sha256(ref);
+            synchronized (c.ex) {
+                c.ex.kycTokens.put(sdkToken, u);
+            }
             return J.obj("jAccount", "exchange", "redirectUrl", MarketRoutes.base(c) + "kyc/done",
-                    "sdkToken", Exchange.sha256(ref), "transactionReference", ref);
+                    "sdkToken", sdkToken, "transactionReference", ref);
         });
         r.post("/api/a/v1/auth/kyc/auto-kyc/app/callback", c -> {
+            // The scan screen reports how it closed: a scan given up after an error fails the
+            // check; a completed scan is already in review (KycRoutes).
             Exchange.User u = c.user();
-            u.kycStatus = "pending";
+            int error = c.dec("ixrerexErr").intValue();
+            synchronized (c.ex) {
+                if (error != 0 && !u.kycStatus.equals("done") && !u.kycStatus.equals("pending")) {
+                    u.kycStatus = "failed";
+                    u.kycReason = "The identity scan was not completed (error " + error + ")";
+                }
+            }
             return new JsonObject();
         });
 
@@ -398,6 +410,37 @@ final class AccountRoutes {
         });
     }
 
+    /**
+     * The fee level from the user's traded value over thirty days: level 1 below 1M USDT, 2 below
+     * 5M, 3 above; each level takes 0.01% off the 0.1% base rate.
+     */
+    private static Object feeSchedule(Routes.Call c, boolean futures) {
+        Exchange.User u = c.user();
+        java.math.BigDecimal volume = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal day = java.math.BigDecimal.ZERO;
+        long now = System.currentTimeMillis();
+        synchronized (c.ex) {
+            for (Exchange.Order o : c.ex.orders) {
+                if (o.user == u && o.filled.signum() > 0 && o.account.equals("futures") == futures && now - o.time < 30 * 86_400_000L) {
+                    java.math.BigDecimal v = c.ex.usdValue(c.ex.markets.get(o.symbol).quote, o.filled.multiply(o.avgPx));
+                    volume = volume.add(v);
+                    if (now - o.time < 86_400_000L) {
+                        day = day.add(v);
+                    }
+                }
+            }
+        }
+        int level = volume.compareTo(new java.math.BigDecimal("1000000")) < 0 ? 1 : volume.compareTo(new java.math.BigDecimal("5000000")) < 0 ? 2 : 3;
+        String next = level == 1 ? "1000000" : level == 2 ? "5000000" : "5000000";
+        java.math.BigDecimal rate = new java.math.BigDecimal("0.001").subtract(new java.math.BigDecimal("0.0001").multiply(java.math.BigDecimal.valueOf(level - 1)));
+        JsonObject fee = J.obj("spotMajorMaker", rate, "spotMajorTaker", rate, "spotMinorMaker", rate, "spotMinorTaker", rate,
+                "discountPercentage", "0", "spotMajorMakerSpecial", rate, "spotMajorTakerSpecial", rate);
+        JsonObject vol = J.obj("current", volume, "next", next, "organizationSum", volume);
+        JsonObject hold = J.obj("current", "0", "next", "0", "organizationSum", "0");
+        return J.obj("currLevel", level, "nextLevel", Math.min(3, level + 1), "tradeVolumeInUsdt24h", day, "fee", fee,
+                "tradeVolumeInUsdt30d", vol, "platformTokenAvgHolding30d", hold, "btmxAvgHolding30d", hold);
+    }
+
     // ----- log in -----
 
     private static Object login(Routes.Call c, Exchange.User u, String account) {
@@ -470,7 +513,7 @@ final class AccountRoutes {
                     "adminEmail", false, "adminPhone", false, "phoneAuthVerifiedLogin", !u.phone.isEmpty(),
                     "antiPhishingCodeSet", u.antiPhishingSet, "chainDreamMiningUser", false,
                     "futureTermsAccepted", u.futuresTerms, "marginTermsAccepted", u.marginTerms,
-                    "initEarnDate", u.registered, "miningOutputOption", "platformToken");
+                    "initEarnDate", u.registered, "miningOutputOption", u.miningOption);
         }
     }
 

@@ -81,6 +81,8 @@ final class ApiShapes {
     }
 
     final List<Endpoint> endpoints = new ArrayList<>();
+    /** The interfaces that loaded, for the notes and for a look at what is covered. */
+    final List<String> loaded = new ArrayList<>();
 
     static ApiShapes load(ClassLoader loader) {
         ApiShapes shapes = new ApiShapes();
@@ -90,6 +92,7 @@ final class ApiShapes {
                 for (Method m : api.getDeclaredMethods()) {
                     shapes.add(name, m);
                 }
+                shapes.loaded.add(name);
             } catch (Throwable ignored) {
                 // An interface that does not load (not compiled, or an entity it names missing)
                 // leaves its endpoints to the handlers and the generic answer.

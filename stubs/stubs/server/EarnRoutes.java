@@ -227,6 +227,45 @@ final class EarnRoutes {
             return paged(c, rows);
         });
 
+        // ----- DeFi yield farming: the flexible products, deposited into and redeemed from the same way -----
+        r.get("/api/e/v1/yieldfarming/allproducts", c -> {
+            JsonArray products = new JsonArray();
+            for (Exchange.EarnProduct p : c.ex.earnProducts) {
+                if (p.type.equals("Flexible")) {
+                    JsonArray hist = new JsonArray();
+                    for (int d = 0; d < 7; d++) {
+                        hist.add(p.apr.floatValue() * (1 + 0.02f * (d % 3 - 1)));
+                    }
+                    products.add(J.obj("productName", p.name, "yieldAsset", p.asset, "annualReward", p.apr, "minDepositAmount", p.min,
+                            "annualRewardHistory", hist, "depositAsset", J.obj("asset", p.asset, "logoUrl", MarketRoutes.logo(c, p.asset)),
+                            "rewardAssets", J.arr(J.obj("asset", p.asset, "logoUrl", MarketRoutes.logo(c, p.asset))),
+                            "logo", MarketRoutes.logo(c, p.asset), "isActive", true, "duration", "Flexible", "inception", 1_672_531_200_000L));
+                }
+            }
+            return J.arr(J.obj("yieldFarmingCategoryName", "Lending", "yieldFarmingCategoryDesc", "Lend to the exchange's pools",
+                    "yieldFarmingProducts", products));
+        });
+        r.get("/api/e/v1/yieldfarming/productdetail", c -> {
+            Exchange.EarnProduct p = find(c, c.q("asset").isEmpty() ? c.q("productName") : c.q("asset"), "Flexible");
+            return J.obj("productName", p.name, "yieldAsset", p.asset, "annualReward", p.apr,
+                    "dayOfDeposit", AccountRoutes.day(System.currentTimeMillis()),
+                    "dayOfDistribution", AccountRoutes.day(System.currentTimeMillis() + 86_400_000L), "distFreq", "Daily",
+                    "redemptionDays", "0", "minDepositAmount", p.min, "maxDepositAmount", "1000000", "minRedemptionAmount", p.min,
+                    "maxRedemptionAmount", "1000000", "isActive", true, "ruleDescription", "Rewards accrue every minute.",
+                    "description", p.name, "logo", MarketRoutes.logo(c, p.asset), "timestamp", System.currentTimeMillis(),
+                    "duration", "Flexible", "tags", new JsonArray(),
+                    "rewardAssets", J.arr(J.obj("asset", p.asset, "logoUrl", MarketRoutes.logo(c, p.asset))),
+                    "depositAsset", J.obj("asset", p.asset, "logoUrl", MarketRoutes.logo(c, p.asset)));
+        });
+        r.post("/api/e/v1/yieldfarming/deposit", c -> {
+            c.ex.subscribe(c.user(), find(c, c.b("asset"), "Flexible"), c.dec("amount"));
+            return new JsonObject();
+        });
+        r.post("/api/e/v1/yieldfarming/redeem", c -> {
+            c.ex.redeem(c.user(), find(c, c.b("asset"), "Flexible"), c.dec("amount"));
+            return new JsonObject();
+        });
+
         // ----- staking -----
         r.get("/api/e/v2/staking/allassetlist", c -> {
             JsonArray out = new JsonArray();

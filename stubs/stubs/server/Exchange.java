@@ -27,7 +27,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class Exchange {
     static final BigDecimal FEE_RATE = new BigDecimal("0.001");
     static final int ACCOUNT_GROUP = 3;
-    static final String[] ACCOUNTS = {"cash", "margin", "futures", "investment", "options"};
+    static final String[] ACCOUNTS = {"cash", "margin", "futures", "investment", "options", "mining"};
+    /** The platform token, its supply and what mining adds to it each step (one second). */
+    static final String PLATFORM_TOKEN = "ASD";
+    static final BigDecimal TOKEN_SUPPLY = new BigDecimal("1000000000");
+    static final BigDecimal TOKEN_MINED_PER_STEP = new BigDecimal("50");
+    /** The chain mining account's monthly fee in USDT, and what it mines a second while paid. */
+    static final BigDecimal MINING_FEE = new BigDecimal("30");
+    static final BigDecimal MINED_PER_STEP = new BigDecimal("0.00000002");
 
     /** What the websocket feeds want to hear about. */
     interface Listener {
@@ -97,6 +104,9 @@ final class Exchange {
         BigDecimal volume = BigDecimal.ZERO;
         final Deque<Trade> trades = new ArrayDeque<>();
         long seq;
+        /** For a leveraged token: the market it follows and how many times its moves it makes. */
+        String underlying;
+        int etfLeverage;
 
         Market(String symbol, String base, String quote, boolean futures, String price, int priceScale, int qtyScale) {
             this.symbol = symbol;
@@ -164,7 +174,23 @@ final class Exchange {
         final Map<String, String> passwordHashes = new LinkedHashMap<>();
         final long registered = System.currentTimeMillis();
         int kycLevel;
-        String kycStatus = "unverified";
+        /** The identity scan's state as the app reads it: "notStart", "pending", "done" or "failed". */
+        String kycStatus = "notStart";
+        /** Why the last check handed in failed; "" while none failed. */
+        String kycReason = "";
+        /** When the check in review gets its verdict; 0 when none is in review. */
+        long kycReviewAt;
+        /** Identity documents uploaded for the level 2 check. */
+        int kycDocuments;
+        /** Where the platform token's mining output goes, as set in the mining vault option. */
+        String miningOption = "platformToken";
+        /** Platform token of the private placement still locked, and the part released to trading. */
+        BigDecimal privateLocked = BigDecimal.ZERO;
+        BigDecimal privateReleased = BigDecimal.ZERO;
+        /** Margin interest points bought with point cards. */
+        BigDecimal interestPoints = BigDecimal.ZERO;
+        /** The chain mining fee is paid up to this time; the mining account earns while it is. */
+        long miningPaidUntil;
         String kycName = "";
         String kycCountry = "";
         String kycIdType = "";
@@ -500,6 +526,137 @@ final class Exchange {
         }
     }
 
+    /** A lead trader of copy trading: one open futures position taken when the day opened. */
+    static final class Trader {
+        final String id;
+        final String nickName;
+        final String symbol;
+        final boolean isLong;
+        final BigDecimal size;
+        final String declaration;
+        final long since = System.currentTimeMillis() - 200L * 86_400_000L;
+
+        Trader(String id, String nickName, String symbol, boolean isLong, String size, String declaration) {
+            this.id = id;
+            this.nickName = nickName;
+            this.symbol = symbol;
+            this.isLong = isLong;
+            this.size = new BigDecimal(size);
+            this.declaration = declaration;
+        }
+    }
+
+    /**
+     * A document-scan session of the identity check, opened with the token the app got for it:
+     * the parts received and the face scan's outcome.
+     */
+    static final class KycSession {
+        final String id;
+        final User user;
+        final String token;
+        final java.util.Set<String> parts = new java.util.LinkedHashSet<>();
+        String faceToken = "";
+        boolean facePassed;
+        String faceCode = "";
+        boolean completed;
+
+        KycSession(String id, User user, String token) {
+            this.id = id;
+            this.user = user;
+            this.token = token;
+        }
+    }
+
+    /** A launchpool: while it runs, stakes earn its award, each rule its part. */
+    static final class Pool {
+        final String id;
+        final String name;
+        final String awardAsset;
+        final long start;
+        final long end;
+        final BigDecimal total;
+        final List<PoolRule> rules = new ArrayList<>();
+
+        Pool(String id, String name, String awardAsset, long start, long end, String total) {
+            this.id = id;
+            this.name = name;
+            this.awardAsset = awardAsset;
+            this.start = start;
+            this.end = end;
+            this.total = new BigDecimal(total);
+        }
+
+        /** 0 before the start, 1 while it runs, 2 once it ended. */
+        int state(long now) {
+            return now < start ? 0 : now <= end ? 1 : 2;
+        }
+    }
+
+    /** One asset a pool takes, with its part of the award, the limits and who staked how much. */
+    static final class PoolRule {
+        final String id;
+        final Pool pool;
+        final String asset;
+        final BigDecimal percentage;
+        final BigDecimal personLimit;
+        final BigDecimal lowerLimit;
+        /** Staked by everyone else, so a user's share is never the whole pool. */
+        final BigDecimal othersStaked;
+        final Map<User, BigDecimal> stakes = new LinkedHashMap<>();
+        /** Awards earned and not yet received, and those received. */
+        final Map<User, BigDecimal> pending = new LinkedHashMap<>();
+        final Map<User, BigDecimal> received = new LinkedHashMap<>();
+
+        PoolRule(String id, Pool pool, String asset, String percentage, String personLimit, String lowerLimit, String othersStaked) {
+            this.id = id;
+            this.pool = pool;
+            this.asset = asset;
+            this.percentage = new BigDecimal(percentage);
+            this.personLimit = new BigDecimal(personLimit);
+            this.lowerLimit = new BigDecimal(lowerLimit);
+            this.othersStaked = new BigDecimal(othersStaked);
+        }
+
+        BigDecimal staked() {
+            BigDecimal sum = othersStaked;
+            for (BigDecimal b : stakes.values()) {
+                sum = sum.add(b);
+            }
+            return sum;
+        }
+
+        /** The rule's award paid out per second among its stakers. */
+        BigDecimal perSecond() {
+            return pool.total.multiply(percentage).divide(BigDecimal.valueOf((pool.end - pool.start) / 1000), 12, RoundingMode.HALF_UP);
+        }
+    }
+
+    /**
+     * One row of what users spent, bought or received around the platform token and the mining
+     * account: kind (boost, airdrop, pointCard, burn, release, lock, miningFee, miningWithdraw),
+     * asset and amount, what it cost in the platform token, and what it refers to.
+     */
+    static final class Record {
+        final String id;
+        final User user;
+        final String kind;
+        final String asset;
+        final BigDecimal amount;
+        final BigDecimal cost;
+        final String ref;
+        final long time = System.currentTimeMillis();
+
+        Record(String id, User user, String kind, String asset, BigDecimal amount, BigDecimal cost, String ref) {
+            this.id = id;
+            this.user = user;
+            this.kind = kind;
+            this.asset = asset;
+            this.amount = amount;
+            this.cost = cost;
+            this.ref = ref;
+        }
+    }
+
     static final class Quote {
         final String id;
         final String payingAsset;
@@ -549,7 +706,22 @@ final class Exchange {
     final List<Alert> alerts = new ArrayList<>();
     final Map<String, Quote> quotes = new LinkedHashMap<>();
     final List<OptionPosition> optionPositions = new ArrayList<>();
+    final List<Trader> traders = new ArrayList<>();
+    /** Copy-trading follows: user id → trader id → the follow's rule as the app sent it (plus "followFund"). */
+    final Map<String, Map<String, com.google.gson.JsonObject>> follows = new LinkedHashMap<>();
+    /** Follows ended, kept for the closed list: user id → trader ids. */
+    final Map<String, List<String>> unfollowed = new LinkedHashMap<>();
+    /** Lead-trader applications and profiles: user id → status, nickname, declaration, contact. */
+    final Map<String, com.google.gson.JsonObject> traderProfiles = new LinkedHashMap<>();
     final List<Conversion> conversions = new ArrayList<>();
+    final List<Pool> pools = new ArrayList<>();
+    /** Platform-token and mining-account records, newest first. */
+    final List<Record> records = new ArrayList<>();
+    /** Platform token mined so far; mining adds to it every step. */
+    BigDecimal tokenMined = new BigDecimal("412000000");
+    /** Identity-scan tokens handed to the app, by token, and the scan sessions opened with them. */
+    final Map<String, User> kycTokens = new LinkedHashMap<>();
+    final Map<String, KycSession> kycSessions = new LinkedHashMap<>();
     final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final Random random;
     private long nextId = 1000;
@@ -562,11 +734,17 @@ final class Exchange {
         asset("ETH", "Ethereum", 8, new Chain("ERC20", "0.003", "0.01", null, 12));
         asset("SOL", "Solana", 8, new Chain("SOL", "0.01", "0.1", null, 1));
         asset("XRP", "XRP", 6, new Chain("XRP", "0.25", "20", "Destination Tag", 1));
+        asset(PLATFORM_TOKEN, "AscendEX Token", 8, new Chain("ERC20", "20", "100", null, 12));
+        asset("BTC3L", "BTC 3x Long", 8, new Chain("ERC20", "1", "10", null, 12));
         market("BTC/USDT", "BTC", "USDT", false, "43250.50", 2, 5);
         market("ETH/USDT", "ETH", "USDT", false, "2280.35", 2, 4);
         market("SOL/USDT", "SOL", "USDT", false, "98.425", 3, 2);
         market("XRP/USDT", "XRP", "USDT", false, "0.61234", 5, 1);
         market("ETH/BTC", "ETH", "BTC", false, "0.052731", 6, 4);
+        market(PLATFORM_TOKEN + "/USDT", PLATFORM_TOKEN, "USDT", false, "0.04125", 5, 0);
+        market("BTC3L/USDT", "BTC3L", "USDT", false, "2.4512", 4, 2);
+        markets.get("BTC3L/USDT").underlying = "BTC/USDT";
+        markets.get("BTC3L/USDT").etfLeverage = 3;
         market("BTC-PERP", "BTC", "USDT", true, "43262.5", 1, 4);
         market("ETH-PERP", "ETH", "USDT", true, "2281.40", 2, 3);
         earnProducts.add(new EarnProduct("earn-usdt-flex", "USDT", "USDT Flexible", "Flexible", "0.052", "10", 0));
@@ -574,6 +752,15 @@ final class Exchange {
         earnProducts.add(new EarnProduct("earn-btc-flex", "BTC", "BTC Flexible", "Flexible", "0.012", "0.0001", 0));
         earnProducts.add(new EarnProduct("stake-eth", "ETH", "ETH Staking", "Staking", "0.038", "0.01", 0));
         earnProducts.add(new EarnProduct("stake-sol", "SOL", "SOL Staking", "Staking", "0.067", "1", 0));
+        traders.add(new Trader("T1001", "TrendRider", "BTC-PERP", true, "0.8", "Swing trades on the daily trend."));
+        traders.add(new Trader("T1002", "DeltaNeutral", "ETH-PERP", false, "12", "Hedged positions, low drawdown."));
+        traders.add(new Trader("T1003", "Momentum42", "BTC-PERP", false, "0.3", "Short-term momentum, tight stops."));
+        long day = 86_400_000L;
+        long now = System.currentTimeMillis();
+        pool("101", "SOL Launchpool", "SOL", now - 2 * day, now + 12 * day, "5000",
+                new String[]{"USDT", "0.6", "50000", "10", "2500000"}, new String[]{PLATFORM_TOKEN, "0.4", "500000", "100", "40000000"});
+        pool("102", "XRP Launchpool", "XRP", now + 3 * day, now + 17 * day, "200000", new String[]{"USDT", "1", "20000", "10", "0"});
+        pool("103", "ETH Launchpool", "ETH", now - 30 * day, now - 16 * day, "300", new String[]{"USDT", "1", "50000", "10", "3000000"});
         adverts.add(new Advert("adv-1", "SwiftTrader", "sell", "USDT", "USD", "1.002", "25000", "20", "5000", List.of("BANK", "WISE")));
         adverts.add(new Advert("adv-2", "CoinCorner", "sell", "BTC", "USD", "43410", "1.5", "50", "20000", List.of("BANK")));
         adverts.add(new Advert("adv-3", "NorthDesk", "buy", "USDT", "USD", "0.997", "40000", "20", "10000", List.of("BANK", "PAYPAL")));
@@ -584,6 +771,15 @@ final class Exchange {
         Asset a = new Asset(code, name, scale);
         a.chains.addAll(List.of(chains));
         assets.put(code, a);
+    }
+
+    /** A launchpool with its rules: asset, part of the award, personal limit, minimum, others' stake. */
+    private void pool(String id, String name, String award, long start, long end, String total, String[]... rules) {
+        Pool p = new Pool(id, name, award, start, end, total);
+        for (String[] r : rules) {
+            p.rules.add(new PoolRule(id + p.rules.size(), p, r[0], r[1], r[2], r[3], r[4]));
+        }
+        pools.add(p);
     }
 
     private void market(String symbol, String base, String quote, boolean futures, String price, int ps, int qs) {
@@ -640,8 +836,13 @@ final class Exchange {
      */
     synchronized Map<String, Trade> step() {
         Map<String, Trade> printed = new LinkedHashMap<>();
+        Map<String, BigDecimal> before = new LinkedHashMap<>();
         for (Market m : markets.values()) {
-            double move = random.nextGaussian() * 0.0008;
+            before.put(m.symbol, m.price);
+            // A leveraged token moves by its leverage times the move its market (listed before
+            // it) made in this step.
+            double move = m.underlying == null ? random.nextGaussian() * 0.0008
+                    : m.etfLeverage * (markets.get(m.underlying).price.doubleValue() / before.get(m.underlying).doubleValue() - 1);
             BigDecimal next = m.price.multiply(BigDecimal.valueOf(1 + move), MathContext.DECIMAL64)
                     .setScale(m.priceScale, RoundingMode.HALF_UP);
             if (next.signum() <= 0) {
@@ -657,6 +858,10 @@ final class Exchange {
         accrueEarn();
         releasePaidP2pOrders();
         settleOptions();
+        reviewKyc();
+        accruePools();
+        mineChain();
+        tokenMined = tokenMined.add(TOKEN_MINED_PER_STEP);
         return printed;
     }
 
@@ -1435,6 +1640,205 @@ final class Exchange {
             l.chatMessage(o, m);
         }
         return m;
+    }
+
+    // ----- identity checks -----
+
+    /**
+     * Hands an identity check in for review: it is "pending" for a few seconds, then "done"
+     * (level 2) when no reason to fail it was found, else "failed" with that reason.
+     */
+    synchronized void submitKyc(User u, String failReason) {
+        u.kycStatus = "pending";
+        u.kycReason = failReason == null ? "" : failReason;
+        u.kycReviewAt = System.currentTimeMillis() + 5000;
+    }
+
+    private void reviewKyc() {
+        long now = System.currentTimeMillis();
+        for (User u : users.values()) {
+            if (u.kycReviewAt > 0 && u.kycReviewAt <= now && u.kycStatus.equals("pending")) {
+                u.kycReviewAt = 0;
+                u.kycStatus = u.kycReason.isEmpty() ? "done" : "failed";
+                if (u.kycReason.isEmpty()) {
+                    u.kycLevel = Math.max(u.kycLevel, 2);
+                }
+            }
+        }
+    }
+
+    // ----- the platform token, launchpools and the mining account -----
+
+    /**
+     * Pays for something with the platform token from the cash account. Half of what is spent is
+     * burnt (locked for good), which the burn records show.
+     */
+    synchronized Record spendToken(User u, BigDecimal cost, String kind, String asset, BigDecimal amount, String ref) {
+        debit(u, "cash", PLATFORM_TOKEN, cost);
+        Record r = new Record(newId("R"), u, kind, asset, amount, cost, ref);
+        records.add(0, r);
+        records.add(0, new Record(newId("R"), u, "burn", PLATFORM_TOKEN, cost.divide(BigDecimal.valueOf(2), 8, RoundingMode.DOWN), BigDecimal.ZERO, r.id));
+        return r;
+    }
+
+    synchronized List<Record> records(User u, String kind) {
+        List<Record> out = new ArrayList<>();
+        for (Record r : records) {
+            if ((u == null || r.user == u) && r.kind.equals(kind)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    synchronized PoolRule poolRule(String id) {
+        for (Pool p : pools) {
+            for (PoolRule r : p.rules) {
+                if (r.id.equals(id)) {
+                    return r;
+                }
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "No such pool");
+    }
+
+    /** Stakes an amount from the cash account into a running pool, within the rule's limits. */
+    synchronized void stake(User u, PoolRule r, BigDecimal amount) {
+        if (r.pool.state(System.currentTimeMillis()) != 1) {
+            throw new ApiError(ApiError.BAD_REQUEST, "The pool is not open for staking");
+        }
+        BigDecimal after = r.stakes.getOrDefault(u, BigDecimal.ZERO).add(amount);
+        if (amount.compareTo(r.lowerLimit) < 0 || after.compareTo(r.personLimit) > 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Stake between " + J.plain(r.lowerLimit) + " and "
+                    + J.plain(r.personLimit) + " " + r.asset + " in total");
+        }
+        lock(u, "cash", r.asset, amount);
+        r.stakes.put(u, after);
+    }
+
+    /** Takes an amount of the user's stake back to the cash account. */
+    synchronized void unstake(User u, PoolRule r, BigDecimal amount) {
+        BigDecimal staked = r.stakes.getOrDefault(u, BigDecimal.ZERO);
+        if (amount.signum() <= 0 || amount.compareTo(staked) > 0) {
+            throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Staked: " + J.plain(staked) + " " + r.asset);
+        }
+        unlock(u, "cash", r.asset, amount);
+        r.stakes.put(u, staked.subtract(amount));
+    }
+
+    /** Moves the awards earned in one rule (or in every rule, for null) to the cash account. */
+    synchronized BigDecimal receiveAwards(User u, PoolRule only) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Pool p : pools) {
+            for (PoolRule r : p.rules) {
+                BigDecimal award = r.pending.getOrDefault(u, BigDecimal.ZERO).setScale(8, RoundingMode.DOWN);
+                if ((only == null || only == r) && award.signum() > 0) {
+                    r.pending.put(u, r.pending.get(u).subtract(award));
+                    r.received.merge(u, award, BigDecimal::add);
+                    credit(u, "cash", p.awardAsset, award);
+                    sum = sum.add(award);
+                }
+            }
+        }
+        return sum;
+    }
+
+    /** Each step a running pool pays each rule's award per second to its stakers by share. */
+    private void accruePools() {
+        long now = System.currentTimeMillis();
+        for (Pool p : pools) {
+            if (p.state(now) != 1) {
+                continue;
+            }
+            for (PoolRule r : p.rules) {
+                BigDecimal staked = r.staked();
+                for (Map.Entry<User, BigDecimal> e : r.stakes.entrySet()) {
+                    if (e.getValue().signum() > 0) {
+                        r.pending.merge(e.getKey(), r.perSecond().multiply(e.getValue()).divide(staked, 12, RoundingMode.DOWN), BigDecimal::add);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The mining account earns BTC every step while its fee is paid. */
+    private void mineChain() {
+        long now = System.currentTimeMillis();
+        for (User u : users.values()) {
+            if (u.miningPaidUntil > now) {
+                u.holding("mining", "BTC").total = u.holding("mining", "BTC").total.add(MINED_PER_STEP);
+            }
+        }
+    }
+
+    /**
+     * Pays the mining fee with a quote (paying asset into USDT): the paying amount leaves the cash
+     * account and every whole month's fee it covers extends the paid time by thirty days.
+     */
+    synchronized Record payMiningFee(User u, String quoteId) {
+        Quote q = quotes.remove(quoteId);
+        if (q == null || q.expires < System.currentTimeMillis()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "The quote has expired");
+        }
+        int months = q.receivingQty.divide(MINING_FEE, 0, RoundingMode.DOWN).intValue();
+        if (months < 1) {
+            throw new ApiError(ApiError.BAD_REQUEST, "The minimum is one month's fee of " + J.plain(MINING_FEE) + " USDT");
+        }
+        debit(u, "cash", q.payingAsset, q.payingQty);
+        Record r = new Record(newId("MP"), u, "miningFee", q.payingAsset, q.payingQty, q.receivingQty, q.id);
+        records.add(0, r);
+        u.miningPaidUntil = Math.max(u.miningPaidUntil, System.currentTimeMillis()) + months * 30L * 86_400_000L;
+        return r;
+    }
+
+    /** Moves everything the mining account holds to the cash account. */
+    synchronized List<Record> withdrawMining(User u) {
+        List<Record> out = new ArrayList<>();
+        for (Map.Entry<String, Holding> e : u.accounts.get("mining").entrySet()) {
+            BigDecimal amount = e.getValue().available();
+            if (amount.signum() > 0) {
+                e.getValue().total = e.getValue().total.subtract(amount);
+                credit(u, "cash", e.getKey(), amount);
+                Record r = new Record(newId("MW"), u, "miningWithdraw", e.getKey(), amount, BigDecimal.ZERO, "");
+                records.add(0, r);
+                out.add(r);
+            }
+        }
+        if (out.isEmpty()) {
+            throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Nothing has been mined yet");
+        }
+        return out;
+    }
+
+    /**
+     * Moves private-placement platform token between its locked part and trading: releasing
+     * costs the fee rate (burnt), locking takes back what was released and is still in cash.
+     */
+    synchronized Record movePrivateToken(User u, BigDecimal amount, boolean release, BigDecimal feeRate) {
+        if (amount.signum() <= 0 || amount.compareTo(release ? u.privateLocked : privateTransferrable(u)) > 0) {
+            throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "The amount is more than can be moved");
+        }
+        BigDecimal fee = amount.multiply(feeRate).setScale(8, RoundingMode.UP);
+        if (release) {
+            u.privateLocked = u.privateLocked.subtract(amount);
+            u.privateReleased = u.privateReleased.add(amount.subtract(fee));
+            credit(u, "cash", PLATFORM_TOKEN, amount.subtract(fee));
+        } else {
+            debit(u, "cash", PLATFORM_TOKEN, amount);
+            u.privateReleased = u.privateReleased.subtract(amount);
+            u.privateLocked = u.privateLocked.add(amount.subtract(fee));
+        }
+        Record r = new Record(newId("PP"), u, release ? "release" : "lock", PLATFORM_TOKEN, amount, fee, "");
+        records.add(0, r);
+        if (fee.signum() > 0) {
+            records.add(0, new Record(newId("R"), u, "burn", PLATFORM_TOKEN, fee, BigDecimal.ZERO, r.id));
+        }
+        return r;
+    }
+
+    /** Released private-placement token still in the cash account, which can be locked again. */
+    synchronized BigDecimal privateTransferrable(User u) {
+        return u.privateReleased.min(u.holding("cash", PLATFORM_TOKEN).available()).max(BigDecimal.ZERO);
     }
 
     // ----- conversion -----

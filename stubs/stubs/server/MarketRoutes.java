@@ -105,7 +105,11 @@ final class MarketRoutes {
 
     /** "http://127.0.0.1:port/" as the request reached us. */
     static String base(Routes.Call c) {
-        return c.url == null ? "/" : c.url.scheme() + "://" + c.url.host() + ":" + c.url.port() + "/";
+        String host = c.request.getHeader("Host");
+        if (host == null || host.isEmpty()) {
+            host = c.url == null ? "127.0.0.1" : c.url.host() + ":" + c.url.port();
+        }
+        return "http://" + host + "/";
     }
 
     /** The host configuration the app stores and races: every host is this server. */
@@ -160,7 +164,7 @@ final class MarketRoutes {
                     "collapseDecimals", collapse(m), "commissionType", "Quote", "commissionReserveRate", Exchange.FEE_RATE,
                     "marginTradable", true, "miningStatus", "", "tradingStartTime", 1_600_000_000_000L,
                     "tradingEndTime", 0, "useLot", false, "useTick", false, "base_nativeScale", b.scale,
-                    "quote_nativeScale", q.scale, "etfType", "", "etfLeverage", 0,
+                    "quote_nativeScale", q.scale, "etfType", m.underlying == null ? "" : "Long", "etfLeverage", m.etfLeverage,
                     "logUrl", logo(c, m.base), "quoteLogoUrl", logo(c, m.quote)));
         }
         return out;
@@ -250,7 +254,7 @@ final class MarketRoutes {
                     "logoUrl", logo(c, a), "price", m.price, "ret24h", m.change(),
                     "vol24hInUSDT", m.volume.multiply(m.price).setScale(2, RoundingMode.HALF_UP), "assetType", "Crypto",
                     "isFav", u != null && u.favorites.contains(m.symbol), "pef", performance(c, a),
-                    "isCash", true, "isEtf", false, "isFutures", c.ex.markets.containsKey(a + "-PERP")));
+                    "isCash", true, "isEtf", m.underlying != null, "isFutures", c.ex.markets.containsKey(a + "-PERP")));
         }
         return out;
     }

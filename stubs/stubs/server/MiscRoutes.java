@@ -336,9 +336,23 @@ final class MiscRoutes {
             return optionTrade(p);
         });
         r.post("/api/option/fe/request", c -> {
-            c.user();
-            return new JsonArray();
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.OptionPosition p : c.ex.optionPositions) {
+                    if (p.user == u && p.status.equals("open")) {
+                        out.add(optionPosition(c, p));
+                    }
+                }
+            }
+            return out;
         });
+        // ----- the fixed outside hosts (reached through the "outside_host" setting) -----
+        r.post("/api/k/domain/list", c -> {
+            String host = MarketRoutes.base(c).substring("http://".length()).replace("/", "");
+            return J.arr(J.obj("domain", host, "code", "ws://" + host + "/"));
+        });
+        r.get("/api/ip/me", c -> J.obj("ip", "127.0.0.1", "country", "GB", "countryCode", "GB", "countryName", "United Kingdom"));
         r.post("/api/option/transfer/apply", c -> {
             Exchange.User u = c.user();
             String direction = c.b("direction", "type", "from");
@@ -414,20 +428,35 @@ final class MiscRoutes {
      * last price is from the strike.
      */
     private static JsonObject instrument(Routes.Call c, int i) {
+        JsonObject detail = optionDetail(c.ex, i);
+        long expiry = detail.get("t").getAsLong();
+        boolean up = i % 2 == 0;
+        return J.obj("asset", "BTC", "ctime", iso(expiry - OPTION_PERIOD), "expiration", iso(expiry), "expiration_time", iso(expiry),
+                "icon", "/static/options/btc.png", "iconUrl", MarketRoutes.base(c) + "static/options/btc.png", "id", i,
+                "model", "binary", "name", detail.get("i"), "period", "5m",
+                "price", BigDecimal.valueOf(detail.get("mp").getAsDouble()).setScale(4, RoundingMode.HALF_UP),
+                "side", up ? "up" : "down", "strike", detail.get("strike"), "supply", 100_000, "tradable", true, "detail", detail);
+    }
+
+    /**
+     * The detail of contract i (also what the options stream pushes): its name "i", price "mp"
+     * (the chance of ending in the money from how far the last BTC price is from the strike),
+     * spot "sp", supply "su" and expiry "t".
+     */
+    static JsonObject optionDetail(Exchange ex, int i) {
         long now = System.currentTimeMillis();
         long expiry = (now / OPTION_PERIOD + 1 + i / 2) * OPTION_PERIOD;
-        BigDecimal spot = c.ex.usdPrice("BTC");
-        BigDecimal strike = spot.setScale(0, RoundingMode.HALF_UP);
+        BigDecimal spot = ex.usdPrice("BTC");
+        // The strike is the price rounded to a hundred, so it stays put while the price moves.
+        BigDecimal strike = spot.setScale(-2, RoundingMode.HALF_UP).setScale(0, RoundingMode.UNNECESSARY);
         boolean up = i % 2 == 0;
         double distance = spot.subtract(strike).doubleValue() / Math.max(1, spot.doubleValue()) * 200;
         double p = Math.min(0.95, Math.max(0.05, 0.5 + (up ? distance : -distance)));
-        String name = "BTC-" + new SimpleDateFormat("HHmm", Locale.ROOT).format(new Date(expiry)) + "-" + strike + (up ? "-UP" : "-DOWN");
-        return J.obj("asset", "BTC", "ctime", iso(expiry - OPTION_PERIOD), "expiration", iso(expiry), "expiration_time", iso(expiry),
-                "icon", "/static/options/btc.png", "iconUrl", MarketRoutes.base(c) + "static/options/btc.png", "id", i,
-                "model", "binary", "name", name, "period", "5m", "price", BigDecimal.valueOf(p).setScale(4, RoundingMode.HALF_UP),
-                "side", up ? "up" : "down", "strike", strike, "supply", 100_000, "tradable", true,
-                "detail", J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", p, "mr", 0.01, "sp", spot, "su", 100_000,
-                        "t", expiry));
+        SimpleDateFormat hhmm = new SimpleDateFormat("HHmm", Locale.ROOT);
+        hhmm.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String name = "BTC-" + hhmm.format(new Date(expiry)) + "-" + strike.toPlainString() + (up ? "-UP" : "-DOWN");
+        return J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", p, "mr", 0.01, "sp", spot, "su", 100_000,
+                "t", expiry, "strike", strike);
     }
 
     private static JsonObject optionPosition(Routes.Call c, Exchange.OptionPosition p) {

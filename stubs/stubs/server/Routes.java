@@ -39,15 +39,26 @@ final class Routes {
         final String raw;
         final JsonObject extra = new JsonObject();
         final Map<String, String> headers = new HashMap<>();
+        final int status;
 
-        private Reply(Object data, String raw) {
+        private Reply(Object data, String raw, int status) {
             this.data = data;
             this.raw = raw;
+            this.status = status;
+        }
+
+        private Reply(Object data, String raw) {
+            this(data, raw, 200);
         }
 
         /** A body sent as is, without the code/message/data envelope. */
         static Reply raw(String body) {
             return new Reply(null, body);
+        }
+
+        /** A body sent as is with an HTTP status (for clients that read the status, not an envelope). */
+        static Reply raw(int status, String body) {
+            return new Reply(null, body, status);
         }
 
         /** Data with a response header (e.g. the login cookie). */

@@ -35,7 +35,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * "api_host" that the app reads its hosts from: "fast_now_host" (REST, "http://127.0.0.1:port/"),
  * "fast_ws_host" (the stream, "ws://127.0.0.1:port/"), "config_host_2" (the host list the app
  * races through /api/a/v1/public/config), and the hosts the code otherwise fixes: "option_host",
- * "option_ws_host" and "p2p_ws_host". {@link #stop()} stops it.
+ * "option_ws_host", "p2p_ws_host" and "outside_host" (announcements, discover page, domain list,
+ * IP look-up). {@link #stop()} stops it.
  *
  * <p>It starts with one registered user ({@link #DEMO_EMAIL} / {@link #DEMO_PHONE}, password
  * {@link #DEMO_PASSWORD}) holding spot and futures balances; users registered through the app
@@ -71,6 +72,8 @@ public final class StandInServer {
         EarnRoutes.register(routes);
         P2pRoutes.register(routes);
         MiscRoutes.register(routes);
+        CopyRoutes.register(routes);
+        KycRoutes.register(routes);
         seed();
     }
 
@@ -196,9 +199,10 @@ public final class StandInServer {
         MMKV store = MMKV.mmkvWithID(MMKV_STORE);
         store.encode("fast_now_host", url());
         store.encode("fast_ws_host", wsUrl());
-        store.encode("option_host", url() + "options/");
+        store.encode("option_host", url());
         store.encode("option_ws_host", wsUrl() + "options-stream/");
         store.encode("p2p_ws_host", wsUrl() + "p2p-stream");
+        store.encode("outside_host", url());
         Object configHost = null;
         try {
             Class<?> type = Class.forName("io.garvotix.exchange.base.http.entity.ConfigHost");
@@ -234,7 +238,6 @@ public final class StandInServer {
         u.passwordHashes.put(DEMO_DIAL_CODE + DEMO_PHONE, appHash(DEMO_DIAL_CODE + DEMO_PHONE, DEMO_PASSWORD));
         u.username = "trader";
         u.kycLevel = 1;
-        u.kycStatus = "verified";
         u.kycName = "Alex Trader";
         u.kycCountry = "GB";
         u.kycIdType = "passport";
@@ -245,6 +248,10 @@ public final class StandInServer {
         ex.credit(u, "cash", "SOL", new BigDecimal("100"));
         ex.credit(u, "margin", "USDT", new BigDecimal("1000"));
         ex.credit(u, "futures", "USDT", new BigDecimal("2000"));
+        ex.credit(u, "cash", Exchange.PLATFORM_TOKEN, new BigDecimal("20000"));
+        ex.credit(u, "mining", "BTC", new BigDecimal("0.0021"));
+        u.privateLocked = new BigDecimal("5000");
+        u.miningPaidUntil = System.currentTimeMillis() + 20 * 86_400_000L;
         u.favorites.add("BTC/USDT");
         u.favorites.add("ETH/USDT");
         u.futuresFavorites.add("BTC-PERP");
@@ -308,7 +315,7 @@ public final class StandInServer {
             return json(envelope.toString());
         }
         if (result instanceof Routes.Reply && ((Routes.Reply) result).raw != null) {
-            return json(((Routes.Reply) result).raw);
+            return json(((Routes.Reply) result).raw).setResponseCode(((Routes.Reply) result).status);
         }
         envelope.addProperty("code", 0);
         envelope.addProperty("message", "success");

@@ -24,8 +24,8 @@ import okio.ByteString;
 
 /**
  * The websocket side: the main market and account stream ("…/api/t/v2/stream-no-fail"), the
- * conversion quote stream ("api/v2/conversion/stream"), the options stream and the P2P chat
- * stream. Each open socket keeps the channels it subscribed to; every market step sends it the
+ * conversion quote stream ("api/v2/conversion/stream"), the options stream (contract prices and
+ * the BTC mark price every step) and the P2P chat stream. Each open socket keeps the channels it subscribed to; every market step sends it the
  * summaries, depth changes, trades and bars of those channels, and order and balance changes go
  * to the sockets of the user they belong to.
  */
@@ -108,6 +108,9 @@ final class Streams implements Exchange.Listener {
         }
         if (path.startsWith("/p2p-stream")) {
             return new Session("p2p", user);
+        }
+        if (path.equals(KycRoutes.FACE_STREAM)) {
+            return KycRoutes.faceStream(ex);
         }
         return null;
     }
@@ -236,8 +239,13 @@ final class Streams implements Exchange.Listener {
         for (Session s : sessions) {
             if (!s.kind.equals("stream")) {
                 if (s.kind.equals("options")) {
-                    Exchange.Market m = ex.markets.get("BTC/USDT");
-                    s.send(J.obj("type", "price", "data", J.obj("symbol", "BTCUSDT", "price", m.price, "ts", System.currentTimeMillis())));
+                    JsonArray prices = new JsonArray();
+                    for (int i = 0; i < 6; i++) {
+                        prices.add(MiscRoutes.optionDetail(ex, i));
+                    }
+                    s.send(J.obj("type", "instrument.price", "channel", "BTC", "data", prices));
+                    s.send(J.obj("type", "mark.price", "channel", "BTC", "data",
+                            J.obj("mp", ex.usdPrice("BTC"), "t", System.currentTimeMillis())));
                 }
                 continue;
             }
@@ -299,7 +307,7 @@ final class Streams implements Exchange.Listener {
         return J.obj("s", m.symbol, "i", "1d", "ts", System.currentTimeMillis(), "o", m.open, "c", m.price,
                 "h", m.high, "l", m.low, "v", m.volume.setScale(m.qtyScale, RoundingMode.HALF_UP),
                 "q", m.volume.multiply(m.price).setScale(2, RoundingMode.HALF_UP), "ba", m.base, "qa", m.quote,
-                "bar", m.futures ? 1 : 0, "d", m.symbol);
+                "bar", m.futures ? 1 : 0, "d", m.underlying != null ? "LeveragedETF" : m.futures ? "FUTURES" : "SPOT");
     }
 
     private JsonObject allSummary() {

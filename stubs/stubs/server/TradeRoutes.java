@@ -101,6 +101,18 @@ final class TradeRoutes {
         r.get("/{group}/api/t/v2/futures/takeover-history/data", c -> emptyPage(c));
         r.get("/{group}/api/t/takeover-history", c -> J.obj("code", 0, "message", ""));
         r.get("/api/t/v2/futures/reward-collateral", c -> new JsonArray());
+        r.post("/api/a/v1/auth/terms", c -> {
+            Exchange.User u = c.user();
+            u.futuresTerms = true;
+            return AccountRoutes.userJson(c.ex, u, c.token());
+        });
+        r.get("/api/t/v1/margin/legacy-assets", c -> {
+            JsonArray out = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                out.add(J.obj("asset", a.code, "initialLeverage", "5"));
+            }
+            return out;
+        });
         r.post("/{group}/api/t/v2/futures/leverage", c -> {
             Exchange.User u = c.user();
             int lev = c.dec("leverage").intValue();

@@ -27,9 +27,10 @@ final class WalletRoutes {
             BigDecimal margin = c.ex.accountValue(u, "margin");
             BigDecimal futures = c.ex.accountValue(u, "futures");
             BigDecimal invest = c.ex.accountValue(u, "investment");
-            return J.obj("totalBalanceInUSDT", cash.add(margin).add(futures).add(invest), "cashBalanceInUSDT", cash,
+            BigDecimal mining = c.ex.accountValue(u, "mining");
+            return J.obj("totalBalanceInUSDT", cash.add(margin).add(futures).add(invest).add(mining), "cashBalanceInUSDT", cash,
                     "marginBalanceInUSDT", margin, "futuresBalanceInUSDT", futures, "investmentBalanceInUSDT", invest,
-                    "miningBalanceInUSDT", "0", "dotBalanceInUSDT", "0");
+                    "miningBalanceInUSDT", mining, "dotBalanceInUSDT", "0");
         });
         r.get("/{group}/api/t/v2/spot-balance", c -> {
             Exchange.User u = c.user();
@@ -339,6 +340,104 @@ final class WalletRoutes {
             return out;
         });
         r.get("/{group}/api/t/v2/futures/position", c -> TradeRoutes.futuresAccount(c, c.user()));
+        r.get("/{group}/api/t/v1/profile/total-portfolio-value-hist", WalletRoutes::portfolioHistory);
+        r.get("/{group}/api/t/v1/profile/account-balance", WalletRoutes::accountBalance);
+    }
+
+    /** Every asset the user holds, by account, with its value in USDT. */
+    private static Object accountBalance(Routes.Call c) {
+        Exchange.User u = c.user();
+        JsonArray assets = new JsonArray();
+        double total = 0;
+        synchronized (c.ex) {
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                double price = c.ex.usdPrice(a.code).doubleValue();
+                double cash = u.holding("cash", a.code).total.doubleValue();
+                double margin = u.holding("margin", a.code).total.doubleValue();
+                double futures = u.holding("futures", a.code).total.doubleValue();
+                double earn = 0;
+                for (Exchange.EarnPosition p : c.ex.earnPositions) {
+                    if (p.user == u && p.product.asset.equals(a.code)) {
+                        earn += p.amount.add(p.reward).doubleValue();
+                    }
+                }
+                double notional = (cash + margin + futures + earn) * price;
+                if (notional == 0) {
+                    continue;
+                }
+                total += notional;
+                Exchange.Market m = c.ex.markets.get(a.code + "/USDT");
+                assets.add(J.obj("assetCode", a.code, "assetName", a.name, "totalNotional", notional, "spotPrice", price,
+                        "cashAmount", cash, "earnAmount", earn, "cashAccount", J.obj("notional", cash * price, "amount", cash),
+                        "earnAccount", J.obj("notional", earn * price, "amount", earn),
+                        "marginAccount", J.obj("notional", margin * price, "collateral", margin, "borrowingAmount", 0, "interestAmount", 0),
+                        "futuresAccount", J.obj("notional", futures * price, "collateral", futures, "position", 0),
+                        "current", J.obj("ts", System.currentTimeMillis(), "p", price), "checkout", false, "oneClickConversion", true,
+                        "ret24h", m == null ? "0" : J.plain(m.change()), "logoUrl", MarketRoutes.logo(c, a.code), "ID", a.code));
+            }
+        }
+        for (JsonElement e : assets) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("exposurePercentage", String.format(Locale.ROOT, "%.2f", total == 0 ? 0 : o.get("totalNotional").getAsDouble() / total * 100));
+            o.addProperty("distribution", o.get("exposurePercentage").getAsString());
+        }
+        return J.obj("total", total, "notionalLong", String.valueOf(total), "notionalShort", "0", "ts", System.currentTimeMillis(),
+                "assets", assets);
+    }
+
+    /**
+     * The value of the user's present holdings (spot, margin, futures) through time, priced with
+     * each asset's hourly and daily closes.
+     */
+    private static Object portfolioHistory(Routes.Call c) {
+        Exchange.User u = c.user();
+        Map<String, BigDecimal> held = new java.util.LinkedHashMap<>();
+        synchronized (c.ex) {
+            for (String account : new String[]{"cash", "margin", "futures"}) {
+                for (Map.Entry<String, Exchange.Holding> e : u.accounts.get(account).entrySet()) {
+                    held.merge(e.getKey(), e.getValue().total, BigDecimal::add);
+                }
+            }
+        }
+        long now = System.currentTimeMillis();
+        JsonArray hourly = series(c, held, "60", now - 24 * 3_600_000L, now);
+        JsonArray daily = series(c, held, "1d", now - 365 * 86_400_000L, now);
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
+            total = total.add(c.ex.usdValue(e.getKey(), e.getValue()));
+        }
+        return J.obj("UID", u.uid, "current", J.obj("ts", now, "v", total.doubleValue()), "hourly", hourly, "daily", daily,
+                "last24H", hourly, "last1W", tail(daily, 7), "last1M", tail(daily, 30), "last1Y", daily, "allTime", daily);
+    }
+
+    private static JsonArray series(Routes.Call c, Map<String, BigDecimal> held, String interval, long from, long to) {
+        java.util.TreeMap<Long, Double> sums = new java.util.TreeMap<>();
+        for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
+            if (e.getValue().signum() == 0) {
+                continue;
+            }
+            if (e.getKey().startsWith("USD")) {
+                for (JsonElement b : Bars.history(c.ex, "BTC/USDT", interval, from, to)) {
+                    sums.merge(b.getAsJsonObject().get("ts").getAsLong(), e.getValue().doubleValue(), Double::sum);
+                }
+                continue;
+            }
+            for (JsonElement b : Bars.history(c.ex, e.getKey() + "/USDT", interval, from, to)) {
+                JsonObject bar = b.getAsJsonObject();
+                sums.merge(bar.get("ts").getAsLong(), bar.get("c").getAsDouble() * e.getValue().doubleValue(), Double::sum);
+            }
+        }
+        JsonArray out = new JsonArray();
+        sums.forEach((ts, v) -> out.add(J.obj("ts", ts, "v", Math.round(v * 100) / 100.0)));
+        return out;
+    }
+
+    private static JsonArray tail(JsonArray a, int n) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, a.size() - n); i < a.size(); i++) {
+            out.add(a.get(i));
+        }
+        return out;
     }
 
     static String asset(Routes.Call c) {

@@ -190,7 +190,7 @@ class UiActionTask(
                 val activity = source as BaseLandNewKlineActivity
                 val displays = action as List<*>?
 
-                activity.klineAdapter.setDisplayType(DisplayType.getInstance(IndicatorSettings.getInstance().dayTime.ktimeName), displays)
+                activity.klineAdapter.setDisplayType(DisplayType.getInstance(IndicatorSettings.getDayTime().ktimeName), displays)
             }
             17 -> {
                 val activity = source as MainActivity

@@ -270,7 +270,7 @@ class DispatchingListener :
         // HistoryPositionFragment. target must be the matching type or the cast throws
         // ClassCastException.
         when (this.kind) {
-            0 -> (this.target as BaseInviteHistroyFragment).loadData(false)
+            0 -> (this.target as BaseInviteHistroyFragment<*>).loadData(false)
 
             1 -> (this.target as ElectricityBillRecordFragment).loadRecords(false)
 
@@ -313,7 +313,7 @@ class DispatchingListener :
     /** Forwards the refresh layout callback with `true` to the target screen. */
     override fun onLayout(refreshLayout: SmartRefreshLayout) {
         when (this.kind) {
-            0 -> (this.target as BaseInviteHistroyFragment).loadData(true)
+            0 -> (this.target as BaseInviteHistroyFragment<*>).loadData(true)
 
             1 -> (this.target as ElectricityBillRecordFragment).loadRecords(true)
 

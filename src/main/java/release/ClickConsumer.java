@@ -25,6 +25,6 @@ public final class ClickConsumer implements Consumer<Object> {
             return;
         }
         String option = dialog.binding.rbCashAccount.isChecked() ? "regular" : "staking";
-        dialog.viewModel.saveOutputOption(option);
+        dialog.viewModel.setOutputOption(option);
     }
 }

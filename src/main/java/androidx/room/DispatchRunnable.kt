@@ -78,11 +78,11 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
           val data = json.optString("data")
           // Data is handled even when the message is not a login reply.
           if (!TextUtils.isEmpty(data)) {
-            P2PChatActivity.handleSocketData(activity, data)
+            P2PChatActivity.handleMessage(activity, data)
           }
           // The order subscription starts only after a successful login reply.
           if ("login" == action && "success" == msg) {
-            activity.webSocketManager.subscribeOrder(orderNo)
+            activity.webSocketManager.subscribeChatNotice(orderNo)
           }
         } catch (e: Exception) {
         }

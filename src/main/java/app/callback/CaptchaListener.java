@@ -94,7 +94,7 @@ public final class CaptchaListener extends GT3Listener {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    gTBottomDialogFragment.gt3GeetestUtils.showFailedDialog();
+                    gTBottomDialogFragment.geetestUtils.showFailedDialog();
                     return;
                 }
             default:
@@ -105,7 +105,7 @@ public final class CaptchaListener extends GT3Listener {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    gTFragment.gt3GeetestUtils.showFailedDialog();
+                    gTFragment.geetestUtils.showFailedDialog();
                     return;
                 }
         }

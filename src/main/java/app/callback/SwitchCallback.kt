@@ -362,7 +362,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             18 -> {
                 (target as SearchEarnViewModel).earnAllProductLiveData.postValue(
-                    LoadResult<List<*>?>(list)
+                    LoadResult(list as List<io.garvotix.exchange.dashboard.earn.entity.EarnProduct>)
                 )
             }
 
@@ -607,7 +607,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             18 -> {
                 super.onFailure(i, s)
                 (target as SearchEarnViewModel).earnAllProductLiveData.postValue(
-                    LoadResult<List<*>?>(i, s)
+                    LoadResult(i, s)
                 )
             }
 

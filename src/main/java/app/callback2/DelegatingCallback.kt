@@ -380,16 +380,17 @@ public class DelegatingCallback(
                 // dialog is dismissed either way.
                 val listener = fragment.onPaymentSelected
                 if (listener != null) {
-                    listener.invoke(fragment.paymentAdapter.data[position])
+                    listener.invoke(fragment.getAdapter().data[position])
                 } else {
                     val viewModel = fragment.viewModel
-                    val params = viewModel.value.adsState.value
+                    val params = viewModel.adsState.value
                     if (params != null) {
-                        viewModel.value.adsState.value = P2PAdvParams(
+                        viewModel.adsState.value = P2PAdvParams(
                             params.fiat,
                             params.crypto,
-                            fragment.paymentAdapter.data[position] as PaymethodInfoList,
-                            24
+                            fragment.getAdapter().data[position] as PaymethodInfoList,
+                            params.buyAmount,
+                            params.sellAmount
                         )
                     }
                 }
@@ -399,14 +400,14 @@ public class DelegatingCallback(
                 val fragment = target as P2pCurrencyDialogFragment
 
                 val viewModel = fragment.viewModel
-                val params = viewModel.value.adsState.value
+                val params = viewModel.adsState.value
                 val listener = fragment.listener
                 if (listener != null) {
                     listener.invoke(fragment.adapter.data[position])
                 } else if (params != null) {
                     // Only the fiat is replaced; crypto and payment method carry over from the
                     // current filter. Nothing changes when no filter exists yet.
-                    viewModel.value.adsState.value = P2PAdvParams(fragment.adapter.data[position] as FiatListEntity, params.crypto, params.paymentMethod, 24)
+                    viewModel.adsState.value = P2PAdvParams(fragment.adapter.data[position] as FiatListEntity, params.crypto, params.paymethod, params.buyAmount, params.sellAmount)
                 }
                 fragment.listener?.invoke(fragment.adapter.data[position])
                 fragment.dismiss()
@@ -415,11 +416,11 @@ public class DelegatingCallback(
                 val fragment = target as P2pDigitalDialogFragment
 
                 val viewModel = fragment.viewModel
-                val params = viewModel.value.adsState.value
+                val params = viewModel.adsState.value
                 if (params != null) {
                     // Only the crypto is replaced; a missing filter leaves state untouched before
                     // dismissing.
-                    viewModel.value.adsState.value = P2PAdvParams(params.fiat, fragment.adapter.data[position] as CryptoListEntity, params.paymentMethod, 24)
+                    viewModel.adsState.value = P2PAdvParams(params.fiat, fragment.adapter.data[position] as CryptoListEntity, params.paymethod, params.buyAmount, params.sellAmount)
                 }
                 fragment.dismiss()
             }

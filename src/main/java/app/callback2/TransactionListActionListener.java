@@ -77,7 +77,7 @@ public final class TransactionListActionListener implements OnLayoutListener, On
                 break;
             case R.id.tv_transcation_no :
                 //Copy
-                transId = fragment.adapter.getData().get(position).getNetworkTransactionId();
+                transId = fragment.mTransactionAdapter.getData().get(position).getNetworkTransactionId();
                 // Null or blank ids are not copied and show no toast.
                 if (transId != null && transId.trim().length() > 0) {
                     Utils.copyTranscationText(transId, fragment.getContext());
@@ -85,7 +85,7 @@ public final class TransactionListActionListener implements OnLayoutListener, On
                 }
                 break;
             case R.id.tv_transcation_address:
-                Transactions item = fragment.adapter.getData().get(position);
+                Transactions item = fragment.mTransactionAdapter.getData().get(position);
                 // Copies the "address" member of the destination object. A null object skips both
                 // the copy and the toast.
                 if(item.getDestAddress() != null) {
@@ -95,7 +95,7 @@ public final class TransactionListActionListener implements OnLayoutListener, On
                 }
                 break;
             case R.id.tv_transcation_status :
-                Transactions tran = fragment.adapter.getData().get(position);
+                Transactions tran = fragment.mTransactionAdapter.getData().get(position);
                 // Only an "initiating" transaction of asset "MWC", compared ignoring case, reopens
                 // WithdrawActivity. It also needs getActivity() to be non-null and a non-empty request id.
                 if("initiating".equalsIgnoreCase(tran.getStatus()) && "MWC".equalsIgnoreCase(tran.getAsset())){

@@ -53,7 +53,7 @@ public final class TransactionListObserver implements Observer {
     private void handleOnChanged0(PagedResult transactionPager) {
         final TransactionListFragment fragment = this.fragment;
         boolean success =  transactionPager.isSuccess();
-        List<Transactions> items = fragment.items;
+        List<Transactions> items = fragment.tradeDetailList;
         if (success) {
             TransactionPage transactionPage = (TransactionPage) transactionPager.data;
 
@@ -70,30 +70,30 @@ public final class TransactionListObserver implements Observer {
                 } else {
                     items.clear();
                     items.addAll(transactionPage.getData());
-                    fragment.adapter.notifyDataSetChanged();
+                    fragment.mTransactionAdapter.notifyDataSetChanged();
                 }
             }else{
                 items.addAll(transactionPage.getData());
-                fragment.adapter.notifyDataSetChanged();
+                fragment.mTransactionAdapter.notifyDataSetChanged();
             }
 
-            // fragment.page still holds the previous page number here. It is updated only at the
+            // fragment.currentPage still holds the previous page number here. It is updated only at the
             // end, so this check must stay before that assignment.
-            if (fragment.page > 1) {
+            if (fragment.currentPage > 1) {
                 fragment.binding.smartRefreshLayout.finishLoadMore(true);
             } else {
                 fragment.binding.smartRefreshLayout.finishRefresh(true);
             }
 
-            fragment.page = transactionPage.getPage();
+            fragment.currentPage = transactionPage.getPage();
 
         } else {
             if (transactionPager.isError()) {
                 String message = transactionPager.errorMessage;
-                if (fragment.page > 1) {
+                if (fragment.currentPage > 1) {
                     fragment.binding.smartRefreshLayout.finishLoadMore(true);
                     // Step the counter back so it again names the last page that loaded.
-                    fragment.page--;
+                    fragment.currentPage--;
                 } else {
                     fragment.binding.smartRefreshLayout.finishRefresh(true);
                 }

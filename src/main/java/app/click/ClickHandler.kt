@@ -273,12 +273,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             23 -> {
                 val fragment = target as DialogCashInFragment
-                // dismissNow removes the dialog synchronously instead of scheduling the removal.
-                fragment.dismissNow()
+                // The dialog is dismissed; its removal runs with the next fragment transaction.
+                fragment.dismiss()
             }
             24 -> {
                 val fragment = target as DialogSpotTradeMoreFragment
-                fragment.dismissNow()
+                fragment.dismiss()
             }
             25 -> {
                 val fragment = target as TradingDepthBottomFragment
@@ -307,7 +307,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     form.orderType = orderType
                     form.tradingType = fragment.tradingType
                     // A market buy entered by volume is flagged for the order request
-                    form.marketByVolume = orderType.isMarket() && fragment.tradingType.isBuy() &&
+                    form.marketByVolume = orderType.isMarket() && fragment.tradingType.isBuy &&
                         fragment.marketTradeType == MarketTradeType.TRADE_VOLUME
                     if (form.validate()) {
                         val balance = viewModel.balance
@@ -320,7 +320,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         }
                         var enoughBalance = false
                         if (entity != null) {
-                            val buy = form.tradingType.isBuy()
+                            val buy = form.tradingType.isBuy
                             val formContext = form.context
                             if (buy) {
                                 // A buy needs a positive quote balance of at least
@@ -348,7 +348,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 dialog.iconRes = R.drawable.svg_warning_big
                                 // The warning text depends on side: one message for buys, another
                                 // for sells.
-                                val messageRes = if (fragment.tradingType.isBuy()) {
+                                val messageRes = if (fragment.tradingType.isBuy) {
                                     R.string.app_trade_order_price_bad
                                 } else {
                                     R.string.app_trade_order_price_bad_low

@@ -26,7 +26,8 @@ object DeepLinkHandler {
 
     fun route(activity: Activity?, json: JSONObject) {
         if (activity == null) {
-            MainNavigator.openTab(activity, 0)
+            // No activity to start from: the home tab opens from the application.
+            MainNavigator.openTab(BMApplication.getInstance(), 0)
             return
         }
 

@@ -276,18 +276,18 @@ class ActionConsumer(
                     if (!CardUtils.isValidCvv(cvv, CardUtils.getType(cardNumber))) {
                         ToastUtils.show(fragment.getString(R.string.app_checkout_cvv_valid))
                     } else {
-                        val month = fragment.expiryMonth
+                        val month = fragment.month
                         // A month or year of zero means no choice was made, and it is rejected
                         // before date validation.
-                        if (month != 0 && fragment.expiryYear != 0 &&
-                            CardUtils.isValidDate(month.toString(), fragment.expiryYear.toString())
+                        if (month != 0 && fragment.year != 0 &&
+                            CardUtils.isValidDate(month.toString(), fragment.year.toString())
                         ) {
                             val activity = fragment.requireActivity() as CardAddActivity
                             val firstName = fragment.binding.etFirstName.text?.trim()
                             val lastName = fragment.binding.etLastName.text?.trim()
                             val name = "$firstName $lastName"
-                            val expiryMonth = fragment.expiryMonth.toString()
-                            val expiryYear = fragment.expiryYear.toString()
+                            val expiryMonth = fragment.month.toString()
+                            val expiryYear = fragment.year.toString()
                             // Step two is added on top of step one under the back stack name
                             // "card_2", so going back returns to step one.
                             val transaction = activity.supportFragmentManager.beginTransaction()

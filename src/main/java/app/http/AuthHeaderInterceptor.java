@@ -15,7 +15,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
         // The request sent on is built from the incoming one plus these headers.
         Request.Builder builder = request.newBuilder();
         builder.header("content-type", "application/json;charset:utf-8");
-        String apiToken = OptionServiceHolder.baseUrl;
+        String apiToken = OptionServiceHolder.token;
         // No Authorization header is set when this value is null.
         if (apiToken != null) {
             builder.header("Authorization", "Token " + apiToken);

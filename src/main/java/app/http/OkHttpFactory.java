@@ -42,6 +42,13 @@ public final class OkHttpFactory {
             interceptors.add(new RequestHeaderInterceptor());
         }
         SslConfig.installSsl(builder);
+        // A base stored as "outside_host" in the "api_host" store receives the requests for the
+        // fixed outside hosts (announcements, discover page, domain list, IP look-up) as well.
+        okhttp3.HttpUrl outside = okhttp3.HttpUrl.parse(com.tencent.mmkv.MMKV.mmkvWithID("api_host").decodeString("outside_host", ""));
+        if (outside != null) {
+            interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(outside.scheme()).host(outside.host()).port(outside.port()).build()).build()));
+        }
         interceptors.add(new HttpErrorInterceptor());
         // Responses are cached in "OkHttpCache" under the application's cache directory.
         File cache = new File(BMApplication.getInstance().getCacheDir(), "OkHttpCache");

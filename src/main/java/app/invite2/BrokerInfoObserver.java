@@ -53,24 +53,24 @@ public final class BrokerInfoObserver implements Observer {
                             // Empty fields are skipped, which leaves the view's own default text
                             // in place.
                             if (!TextUtils.isEmpty(inviteCode)) {
-                                view.tvInviteCode.setText(inviteCode);
+                                view.inviteCodeText.setText(inviteCode);
                             }
                             String channel = item.getChannel();
                             if (!TextUtils.isEmpty(channel)) {
-                                view.tvChannel.setText(channel);
+                                view.inviteLabelText.setText(channel);
                             }
                             String regularRatio = DecimalUtil.formatPercentValue(item.getRegularRefundRatio());
                             if (!TextUtils.isEmpty(regularRatio)) {
-                                view.tvRegularRatio.setText(regularRatio);
+                                view.cashRefundRatioText.setText(regularRatio);
                             }
                             String futuresRatio = DecimalUtil.formatPercentValue(item.getFuturesRefundRatio());
                             if (!TextUtils.isEmpty(futuresRatio)) {
-                                view.tvFuturesRatio.setText(futuresRatio);
+                                view.futuresRefundRatioText.setText(futuresRatio);
                             }
                             // Each row gets two actions: type 0 copies the code, and type 1 copies
                             // the link.
-                            view.copyCodeAction = new InviteCodeCopyAction(fragment, item, 0);
-                            view.copyLinkAction = new InviteCodeCopyAction(fragment, item, 1);
+                            view.cashRebateInfo = new InviteCodeCopyAction(fragment, item, 0);
+                            view.futuresRebateInfo = new InviteCodeCopyAction(fragment, item, 1);
                             fragment.binding.layoutInviteCode.addView(view);
                         }
                     }
@@ -95,8 +95,8 @@ public final class BrokerInfoObserver implements Observer {
                 LoadResult result = (LoadResult) obj;
                 if (result.isSuccess()) {
                     // The summary is kept on the fragment and shown for the ALL period.
-                    fragment.summaryResult = (BrokerRebateSummaryResult) result.data;
-                    fragment.showSummary(PeriodType.ALL.getValue(), fragment.summaryResult);
+                    fragment.summary = (BrokerRebateSummaryResult) result.data;
+                    fragment.updateByPeriod(PeriodType.ALL.getValue(), fragment.summary);
                 }
                 return;
             }

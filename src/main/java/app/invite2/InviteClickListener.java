@@ -32,7 +32,7 @@ public final class InviteClickListener implements View.OnClickListener {
         BaseInviteFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                fragment.onInviteButtonClick();
+                fragment.openInviteHistory();
                 return;
             case 1:
                 InviteHistoryActivity.start(fragment.getActivity(), InvitePageType.REFUND, false);
@@ -51,10 +51,10 @@ public final class InviteClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                fragment.selectSecondTab();
+                fragment.onSecondTabSelected();
                 return;
             default:
-                fragment.selectFirstTab();
+                fragment.onFirstTabSelected();
                 return;
         }
     }

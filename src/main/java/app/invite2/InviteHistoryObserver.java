@@ -23,13 +23,13 @@ public final class InviteHistoryObserver implements Observer {
         BaseInviteHistroyFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                fragment.handleHistoryResult((PagedResult) obj);
+                fragment.handleResult((PagedResult) obj);
                 return;
             case 1:
-                fragment.handleHistoryResult((PagedResult) obj);
+                fragment.handleResult((PagedResult) obj);
                 return;
             default:
-                fragment.handleHistoryResult((PagedResult) obj);
+                fragment.handleResult((PagedResult) obj);
                 return;
         }
     }

@@ -44,7 +44,7 @@ public final class PurchasePointCardObserver implements Observer {
                     BigDecimal multiply = DecimalUtil.getSafeBigDecimal(activity.pointCard.cardPriceInPlatformToken).multiply(BigDecimal.valueOf(activity.binding.amountView.getAmount()));
                     activity.binding.tvTotalCost.setText(multiply.doubleValue() + " " + Constants.showFilter("ASD"));
                     // Points multiply as ints: 100 points × 3 cards = 300.
-                    int i2 = activity.pointCard.cardPoints * activity.binding.amountView.getAmount();
+                    int i2 = (int) DecimalUtil.getSafeDouble(activity.pointCard.cardPoints) * activity.binding.amountView.getAmount();
                     activity.updatePoints(i2);
                     return;
                 }

@@ -179,7 +179,7 @@ public final class ResultObserver implements Observer {
 			ToastUtils.showShort(loadStatus.errorMessage);
 			// Resets the LiveData to a new LoadResult, so the stored error is not the value a
 			// later observer receives; this observer is called again with it.
-			boosterCardBuyDialog.viewModel.buyResult.postValue(new LoadResult());
+			boosterCardBuyDialog.viewModel.buyLiveData.postValue(new LoadResult());
 			return;
 		}
 		boosterCardBuyDialog.setShowsDialog(true);
@@ -420,12 +420,12 @@ public final class ResultObserver implements Observer {
 					// Phone resets store area code, number and country code; email resets store
 					// only the email.
 					if (resetPasswordFragment.registerContent.getRegisterType() == RegisterContent.RegisterType.PHONE_RESET) {
-						String areaCode = resetPasswordFragment.viewModel.registerInfo.getAreaCode();
-						String phoneNumber = resetPasswordFragment.viewModel.registerInfo.getPhoneNumber();
-						String countryCode = resetPasswordFragment.viewModel.registerInfo.getCountryCode();
+						String areaCode = resetPasswordFragment.viewModel.registerContent.getDialCode();
+						String phoneNumber = resetPasswordFragment.viewModel.registerContent.getPhone();
+						String countryCode = resetPasswordFragment.viewModel.registerContent.getCountryCode();
 						UserSession.saveLastAccount(areaCode, phoneNumber, countryCode);
 					} else {
-						String email = resetPasswordFragment.viewModel.registerInfo.getEmail();
+						String email = resetPasswordFragment.viewModel.registerContent.getEmail();
 						UserSession.saveLastAccount("", email, "");
 					}
 					// The event is posted and login is started before the host finishes.

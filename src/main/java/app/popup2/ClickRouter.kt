@@ -78,7 +78,7 @@ class ClickRouter(
             }
 
             2 -> {
-                (target as DialogMarginTradeMoreFragment).dismissNow()
+                (target as DialogMarginTradeMoreFragment).dismiss()
             }
 
             3 -> {
@@ -86,7 +86,7 @@ class ClickRouter(
             }
 
             4 -> {
-                (target as MarketSearchDialogFragment).dismissNow()
+                (target as MarketSearchDialogFragment).dismiss()
             }
 
             5 -> {

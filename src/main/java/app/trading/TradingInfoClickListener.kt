@@ -77,7 +77,7 @@ class TradingInfoClickListener(
                 if (!banks.isNullOrEmpty()) {
                     // The first bank listing the currency is enough, so the scan stops there.
                     for (bank in banks) {
-                        if ((bank as BankCurrencyEntity).symbols.any { symbol -> symbol.digitalCurrency == symbolData }) {
+                        if ((bank as BankCurrencyEntity).symbols?.any { symbol -> symbol.digitalCurrency == symbolData } == true) {
                             hasQuickBuy = true
                             break
                         }

@@ -92,7 +92,7 @@ public final class DeFiProductObserver implements Observer {
       }
       // Bonus assets are fetched after every successful load, including an empty one, and come
       // back through a behavior ≠ 0 observer.
-      fragment.earnViewModel.fetchActivityBonus();
+      fragment.earnViewModel.loadActivityBonus();
       return;
     }
     // A result still loading falls through with no view change. A network error and any other

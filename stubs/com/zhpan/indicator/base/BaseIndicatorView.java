@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 /**
  * Tracks how many pages there are, which one is current and how far the pager has slid towards
  * the next one. The banner feeds it page events; subclasses draw from these values. In slide mode
@@ -54,6 +56,28 @@ public class BaseIndicatorView extends View {
         currentPosition = position;
         slideProgress = 0f;
         invalidate();
+    }
+
+    /**
+     * Follows the pager: the page count is taken from its adapter now, and each page change and
+     * slide moves the indicator.
+     */
+    public void setupWithViewPager(ViewPager2 viewPager) {
+        if (viewPager.getAdapter() != null) {
+            setPageSize(viewPager.getAdapter().getItemCount());
+        }
+        onPageSelected(viewPager.getCurrentItem());
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                BaseIndicatorView.this.onPageScrolled(position, positionOffset);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                BaseIndicatorView.this.onPageSelected(position);
+            }
+        });
     }
 
     public void onPageScrolled(int position, float positionOffset) {

@@ -132,7 +132,7 @@ class c_2(
         val query = adapter.getItem(position) as SearchQuery
         (adapter as SortMenuAdapter).selectedPosition = position
         adapter.notifyDataSetChanged()
-        activity.searchViewModel.getSearchType().value = query.tag
+        activity.searchViewModel.searchType.value = query.tag
         activity.popupWindow?.dismiss()
     }
 }

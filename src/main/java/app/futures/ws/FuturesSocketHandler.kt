@@ -79,15 +79,15 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
             vm.pricingData.postValue(pricingData)
 
 
-            // The pricing branch requires errorEvent to already hold a LoadResult; an unset value
+            // The pricing branch requires positionResult to already hold a LoadResult; an unset value
             // throws here.
-            val errorEvent = vm.errorEvent.value!!
-            val pos = (errorEvent as LoadResult<*>).data as FuturesAllPosition?
+            val positionResult = vm.positionResult.value!!
+            val pos = (positionResult as LoadResult<*>).data as FuturesAllPosition?
             if (pos != null) {
                 FuturesPositionHelper.applyPricingData(pos, pricingData)
                 // The same position object is mutated in place, so a fresh LoadResult is posted to
                 // make observers fire again.
-                vm.errorEvent.postValue(LoadResult(pos))
+                vm.positionResult.postValue(LoadResult(pos))
             }
 
 
@@ -104,7 +104,7 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
         ) {
 
             val vm = (this as WsFuturesSocketCallback).viewModel
-            val result = vm.errorEvent.value as LoadResult<FuturesAllPosition>?
+            val result = vm.positionResult.value as LoadResult<FuturesAllPosition>?
             if (result != null) {
                 val pos = result.data as FuturesAllPosition?
                 if (pos != null) {
@@ -112,7 +112,7 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
                     // Posts only when parsing reports a change, so unchanged updates cause no
                     // refresh.
                     if (refresh) {
-                        vm.errorEvent.postValue(LoadResult(pos))
+                        vm.positionResult.postValue(LoadResult(pos))
                     }
                 }
             }

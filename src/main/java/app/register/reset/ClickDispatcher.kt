@@ -386,7 +386,7 @@ class ClickDispatcher(
             27 -> {
                 val fragment = target as SwapPreviewFragment
                 val companion = SwapPreviewFragment.Companion
-                val convertViewModel = fragment.convertViewModel
+                val convertViewModel = fragment.viewModel
                 // Nothing is sent unless a quote has loaded and its data is not null.
                 if (convertViewModel.convertPriceLiveData.value != null) {
                     val loadResult =
@@ -418,7 +418,6 @@ class ClickDispatcher(
 
             28 -> {
                 val fragment = target as UnLoginConvertFragment
-                val request_code = UnLoginConvertFragment.requestCode
                 val quote = fragment.quoteAsset
                 val quoteCode = quote?.assetCode
                 val base = fragment.baseAsset

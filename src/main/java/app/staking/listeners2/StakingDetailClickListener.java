@@ -89,8 +89,8 @@ public final class StakingDetailClickListener implements View.OnClickListener {
                 SampleDialogFragment compound_et_dialog = new SampleDialogFragment();
                 compound_et_dialog.singleButton = true;
                 // `compoundMode` chooses the title and the formula together, so they always match.
-                compound_et_dialog.title = allStakingDetailActivity4.compoundMode ? allStakingDetailActivity4.getString(R.string.app_staking_compund_expected_annual_return) : allStakingDetailActivity4.getString(R.string.app_staking_expected_annual_return);
-                compound_et_dialog.content = allStakingDetailActivity4.compoundMode ? compund_expected_annual_return : expected_annual_return;
+                compound_et_dialog.title = Boolean.TRUE.equals(allStakingDetailActivity4.compoundChecked) ? allStakingDetailActivity4.getString(R.string.app_staking_compund_expected_annual_return) : allStakingDetailActivity4.getString(R.string.app_staking_expected_annual_return);
+                compound_et_dialog.content = Boolean.TRUE.equals(allStakingDetailActivity4.compoundChecked) ? compund_expected_annual_return : expected_annual_return;
                 String dialog_txt4 = allStakingDetailActivity4.getString(R.string.app_balance_dialog_lock_know);
                 compound_et_dialog.confirmListener = new SwitchDispatcher(22);// 定义一个监听器
                 compound_et_dialog.confirmText = dialog_txt4;

@@ -65,7 +65,7 @@ public final class TokenItemClickListener implements android.widget.AdapterView.
                 }
                 ((DepositSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i)).setCheck(true);
                 gridAdapter.notifyDataSetChanged();
-                fragment.onUnderlyingTokenSelected((DepositSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i));
+                fragment.showUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i));
                 break;
             }
             case 2: {
@@ -82,9 +82,9 @@ public final class TokenItemClickListener implements android.widget.AdapterView.
                 menuAdapter.notifyDataSetChanged();
                 // selectedAddress is assigned before showTips and showAddress, which both read it.
                 fragment.selectedAddress = bean;
-                fragment.showTips(bean.getTips(), info.getAsset(), fragment.selectedAddress.getChainName(),
+                fragment.showChainTips(bean.getTips(), info.getAsset(), fragment.selectedAddress.getChainName(),
                         fragment.selectedAddress.isGreyDepositButton());
-                fragment.showAddress(fragment.selectedAddress.getAddress(), fragment.selectedAddress.getDestTag(),
+                fragment.showAddressQrCode(fragment.selectedAddress.getAddress(), fragment.selectedAddress.getDestTag(),
                         fragment.selectedAddress.isGreyDepositButton());
                 break;
             }
@@ -97,7 +97,7 @@ public final class TokenItemClickListener implements android.widget.AdapterView.
                 }
                 ((WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i)).setCheck(true);
                 gridAdapter.notifyDataSetChanged();
-                fragment.selectUnderlyingToken(info, (WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i));
+                fragment.applySyntheticToken(info, (WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i));
                 break;
             }
         }

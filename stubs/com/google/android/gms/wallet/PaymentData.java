@@ -19,6 +19,14 @@ public final class PaymentData {
         return json;
     }
 
+    /**
+     * The payment data a payment sheet's result intent carries, or null when it carries none.
+     */
+    public static PaymentData getFromIntent(Intent intent) {
+        String json = intent == null ? null : intent.getStringExtra(EXTRA_PAYMENT_DATA);
+        return json == null ? null : new PaymentData(json);
+    }
+
     void putInto(Intent intent) {
         intent.putExtra(EXTRA_PAYMENT_DATA, json);
     }

@@ -66,7 +66,7 @@ class AnnouncementCenterFragment : BaseFragment() {
                 }
             }
         }
-        homeViewModel.loadAnnouncements()
+        homeViewModel.loadAnnouncement()
     }
 
 }

@@ -77,7 +77,7 @@ class BannerFragment : BaseFragment() {
             // Results are ignored while the banner is hidden. A later onResume with the banner
             // visible and still empty loads again.
             if (it.isSuccess && View.VISIBLE == binding.root.visibility) {
-                val data: List<HomeBannerEntity> = it.data
+                val data = it.data as List<HomeBannerEntity>
 
                 if (data.isNotEmpty()) {
                     // Looping and autoplay are on only for two or more banners, so a single banner
@@ -112,7 +112,7 @@ class BannerFragment : BaseFragment() {
                     bannerPage.setOnPageClickListener { _, position ->
                         val bannerEntity: HomeBannerEntity? = data[position]
                         bannerEntity?: return@setOnPageClickListener
-                        val uri = bannerEntity.uri ?: return@setOnPageClickListener
+                        val uri = bannerEntity.href ?: return@setOnPageClickListener
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
                     }
                     bannerPage.create()

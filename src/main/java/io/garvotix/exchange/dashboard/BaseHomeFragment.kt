@@ -77,7 +77,7 @@ open class BaseHomeFragment : BaseFragment() {
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .subscribe(dashBoardViewModel.createObserver(dashBoardViewModel.homeDialogLiveData))
-        dashBoardViewModel.fetchDashBoard(false)
+        dashBoardViewModel.refresh()
         RetrofitFactory.getApiService().getMaintenanceInfo("android-GooglePlay", "3.6.0")
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -15,6 +15,7 @@ import io.garvotix.exchange.dashboard.myassets.MyAssetsEmpty
 import io.garvotix.exchange.dashboard.overview.OverViewViewModel
 import io.garvotix.exchange.dashboard.overview.entity.TotalPortfolioValueHist
 import io.garvotix.exchange.databinding.FragmentDashBoardBinding
+import io.garvotix.exchange.main.entitiy.UpdateEntity
 import io.garvotix.exchange.utils.UIUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,8 +34,8 @@ class DashBoardFragment : BaseHomeFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userStateChange(statusChange: LoginStateEvent) {
         if (statusChange.loggedIn) {
-            // Balance is reloaded on login only when no KYC data is held yet.
-            if (UserSession.getUserKyc() == null) dashBoardViewModel.loadAccountBalance()
+            // The user's data and KYC are reloaded on login only when no KYC data is held yet.
+            if (UserSession.getUserKyc() == null) dashBoardViewModel.refresh()
         }
         with(UIUtils) {
             if (UserSession.instance.isSubuser) {
@@ -84,22 +85,22 @@ class DashBoardFragment : BaseHomeFragment() {
             }
         }
 
-        dashBoardViewModel.updateResultLiveData.observe(viewLifecycleOwner) {
+        dashBoardViewModel.updateLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
-                it.data?.let { updateEntity ->
+                (it.data as UpdateEntity?)?.let { updateEntity ->
                     binding.ivRedDot.visibility = if (updateEntity.hasUpdate()) View.VISIBLE else View.GONE
                 }
             }
         }
-        dashBoardViewModel.updateResultLiveData.observe(viewLifecycleOwner) {
+        dashBoardViewModel.updateLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
-                it.data?.let { updateEntity ->
+                (it.data as UpdateEntity?)?.let { updateEntity ->
                     binding.ivRedDot.visibility = if (updateEntity.hasUpdate()) View.VISIBLE else View.GONE
                 }
             }
         }
         earnViewModel.loadMultipleAssetsRatio("KAVA-USDX")
-        viewModel.getTotalPortfolioValueHistLiveData().observe(viewLifecycleOwner) {
+        viewModel.totalPortfolioValueHistLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess&& UserSession.instance.isLoggedIn) {
                 // The result wraps a BaseHttpResult whose data is the history; either cast throws
                 // if the types differ.
@@ -116,7 +117,7 @@ class DashBoardFragment : BaseHomeFragment() {
                 }
             }
         }
-        BMApplication.getApplication().marketAllViewModel.refresh(false)
+        BMApplication.getApplication().marketAllViewModel.loadMarketAllData(false)
         updateBannerVisibility()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -128,7 +129,7 @@ class DashBoardFragment : BaseHomeFragment() {
     override fun onResume() {
         super.onResume()
         if (UserSession.instance.isLoggedIn) {
-            dashBoardViewModel.getMessageList()
+            dashBoardViewModel.loadMessageList()
         } else {
             binding.ivMsgRedDot.visibility = View.VISIBLE
         }
@@ -143,14 +144,14 @@ class DashBoardFragment : BaseHomeFragment() {
         val alertViewModel = BMApplication.getApplication().alertViewModel
         val activity = requireActivity()
         WindowDialogManager.currentUserId = "DashBoardFragment"
-        alertViewModel.showAlert(activity, false)
+        alertViewModel.showAlerts(activity, false)
     }
 
     override fun onPause() {
         super.onPause()
         // Alerts shown in onResume are cleared when leaving, so they do not carry over to other
         // pages.
-        BMApplication.getApplication().alertViewModel.clearAlert()
+        BMApplication.getApplication().alertViewModel.detach()
     }
 
     override fun onDestroyView() {

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a function to an Observer; equality follows the wrapped function.
-class FunctionObserver(val type: Int, val obs: (Any?) -> Any?) : FunctionAdapter, Observer<Any?> {
+class FunctionObserver<T>(val type: Int, val obs: (T) -> Unit) : FunctionAdapter, Observer<T> {
 
     override fun getFunctionDelegate() = obs
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         obs.invoke(t)
     }
 

@@ -109,6 +109,12 @@ public final class ActP2pBuyOrderPreviewLayoutBinding implements ViewBinding {
   @NonNull
   public final View vFeeBackgroud;
 
+  @NonNull
+  public final LinearLayout layoutFeeTips;
+
+  @NonNull
+  public final View tipsAnchor;
+
   public ActP2pBuyOrderPreviewLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull EditText etWillPay, @NonNull EditText etWillReceive,
       @NonNull ImageView ivCurrencyLogo, @NonNull ImageView ivDigitalLogo,
@@ -122,7 +128,7 @@ public final class ActP2pBuyOrderPreviewLayoutBinding implements ViewBinding {
       @NonNull TextView tvRemainCount, @NonNull TextView tvRequirementContent,
       @NonNull TextView tvSelectPaymentMethod, @NonNull TextView tvTotalOrder,
       @NonNull TextView tvTransactionRate, @NonNull TextView tvUnitPrice,
-      @NonNull TextView tvWillReceive, @NonNull View vFeeBackgroud) {
+      @NonNull TextView tvWillReceive, @NonNull View vFeeBackgroud, @NonNull LinearLayout layoutFeeTips, @NonNull View tipsAnchor) {
     this.rootView = rootView;
     this.etWillPay = etWillPay;
     this.etWillReceive = etWillReceive;
@@ -153,6 +159,8 @@ public final class ActP2pBuyOrderPreviewLayoutBinding implements ViewBinding {
     this.tvUnitPrice = tvUnitPrice;
     this.tvWillReceive = tvWillReceive;
     this.vFeeBackgroud = vFeeBackgroud;
+    this.layoutFeeTips = layoutFeeTips;
+    this.tipsAnchor = tipsAnchor;
   }
 
   @Override
@@ -345,13 +353,25 @@ public final class ActP2pBuyOrderPreviewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_fee_tips;
+      LinearLayout layoutFeeTips = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFeeTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tips_anchor;
+      View tipsAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (tipsAnchor == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout.
       return new ActP2pBuyOrderPreviewLayoutBinding((LinearLayout) rootView, etWillPay,
           etWillReceive, ivCurrencyLogo, ivDigitalLogo, ivPaymentMethodLogo, layoutFeeTitle,
           layoutPaymentMethod, layoutWillPay, layoutWillReceive, mbtBuy, toolBar, tvAvgLoanTime,
           tvCenterTitle, tvCryptoLimit, tvCurrency, tvCurrencyLimit, tvDigital, tvFee, tvFeeTips,
           tvName, tvPaymentTimeLimit, tvRemainCount, tvRequirementContent, tvSelectPaymentMethod,
-          tvTotalOrder, tvTransactionRate, tvUnitPrice, tvWillReceive, vFeeBackgroud);
+          tvTotalOrder, tvTransactionRate, tvUnitPrice, tvWillReceive, vFeeBackgroud, layoutFeeTips, tipsAnchor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,13 @@ public final class ActivityTraderDetailBinding implements ViewBinding {
 
   public final MaterialButton btnFollow;
 
-  public ActivityTraderDetailBinding(LinearLayout rootView, AppBarLayout appBarLayout, ImageView ivBack, TextView tvTitle, ImageView ivShare, ImageView ivAvatar, TextView tvNickName, TextView tvSign, TextView tvFollowers, TextView tvTotalProfit, TextView tvYesterdayProfit, TextView tvShareRate, TextView tvBalance, TabLayout tabLayout, ViewPager2 viewPager, LinearLayout layoutBottom, TextView tvReminder, MaterialButton btnFollow) {
+  @NonNull
+  public final ImageView expandArrow;
+
+  @NonNull
+  public final TextView expandLabel;
+
+  public ActivityTraderDetailBinding(LinearLayout rootView, AppBarLayout appBarLayout, ImageView ivBack, TextView tvTitle, ImageView ivShare, ImageView ivAvatar, TextView tvNickName, TextView tvSign, TextView tvFollowers, TextView tvTotalProfit, TextView tvYesterdayProfit, TextView tvShareRate, TextView tvBalance, TabLayout tabLayout, ViewPager2 viewPager, LinearLayout layoutBottom, TextView tvReminder, MaterialButton btnFollow, @NonNull ImageView expandArrow, @NonNull TextView expandLabel) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.ivBack = ivBack;
@@ -70,6 +76,8 @@ public final class ActivityTraderDetailBinding implements ViewBinding {
     this.layoutBottom = layoutBottom;
     this.tvReminder = tvReminder;
     this.btnFollow = btnFollow;
+    this.expandArrow = expandArrow;
+    this.expandLabel = expandLabel;
   }
 
   public static ActivityTraderDetailBinding inflate(LayoutInflater inflater) {
@@ -172,7 +180,19 @@ public final class ActivityTraderDetailBinding implements ViewBinding {
       if (btnFollow == null) {
         break missingId;
       }
-      return new ActivityTraderDetailBinding((LinearLayout) rootView, appBarLayout, ivBack, tvTitle, ivShare, ivAvatar, tvNickName, tvSign, tvFollowers, tvTotalProfit, tvYesterdayProfit, tvShareRate, tvBalance, tabLayout, viewPager, layoutBottom, tvReminder, btnFollow);
+      id = R.id.expand_arrow;
+      ImageView expandArrow = ViewBindings.findChildViewById(rootView, id);
+      if (expandArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.expand_label;
+      TextView expandLabel = ViewBindings.findChildViewById(rootView, id);
+      if (expandLabel == null) {
+        break missingId;
+      }
+
+      return new ActivityTraderDetailBinding((LinearLayout) rootView, appBarLayout, ivBack, tvTitle, ivShare, ivAvatar, tvNickName, tvSign, tvFollowers, tvTotalProfit, tvYesterdayProfit, tvShareRate, tvBalance, tabLayout, viewPager, layoutBottom, tvReminder, btnFollow, expandArrow, expandLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

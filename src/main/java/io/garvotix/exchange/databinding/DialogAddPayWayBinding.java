@@ -1,5 +1,8 @@
 package io.garvotix.exchange.databinding;
 
+import android.widget.RelativeLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import io.garvotix.exchange.widget.scrollview.MaxHeightScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,19 +38,19 @@ public final class DialogAddPayWayBinding implements ViewBinding {
   public final ImageView ivPaymentSwitch;
 
   @NonNull
-  public final LinearLayout llBottomAction;
+  public final LinearLayoutCompat llBottomAction;
 
   @NonNull
   public final LinearLayout llSymbol;
 
   @NonNull
-  public final LinearLayout llTopBar;
+  public final RelativeLayout llTopBar;
 
   @NonNull
   public final View mBtnSave;
 
   @NonNull
-  public final View mhsvManagePayWay;
+  public final MaxHeightScrollView mhsvManagePayWay;
 
   @NonNull
   public final RecyclerView rvPaymentInfo;
@@ -60,9 +63,9 @@ public final class DialogAddPayWayBinding implements ViewBinding {
 
   public DialogAddPayWayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivFaitIcon, @NonNull ImageView ivPaymentIcon,
-      @NonNull ImageView ivPaymentSwitch, @NonNull LinearLayout llBottomAction,
-      @NonNull LinearLayout llSymbol, @NonNull LinearLayout llTopBar, @NonNull View mBtnSave,
-      @NonNull View mhsvManagePayWay, @NonNull RecyclerView rvPaymentInfo,
+      @NonNull ImageView ivPaymentSwitch, @NonNull LinearLayoutCompat llBottomAction,
+      @NonNull LinearLayout llSymbol, @NonNull RelativeLayout llTopBar, @NonNull View mBtnSave,
+      @NonNull MaxHeightScrollView mhsvManagePayWay, @NonNull RecyclerView rvPaymentInfo,
       @NonNull TextView tvFaitName, @NonNull TextView tvPaymentTypeName) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -125,7 +128,7 @@ public final class DialogAddPayWayBinding implements ViewBinding {
       }
 
       id = R.id.ll_bottom_action;
-      LinearLayout llBottomAction = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llBottomAction = ViewBindings.findChildViewById(rootView, id);
       if (llBottomAction == null) {
         break missingId;
       }
@@ -137,7 +140,7 @@ public final class DialogAddPayWayBinding implements ViewBinding {
       }
 
       id = R.id.ll_top_bar;
-      LinearLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
       if (llTopBar == null) {
         break missingId;
       }
@@ -149,7 +152,7 @@ public final class DialogAddPayWayBinding implements ViewBinding {
       }
 
       id = R.id.mhsv_manage_pay_way;
-      View mhsvManagePayWay = ViewBindings.findChildViewById(rootView, id);
+      MaxHeightScrollView mhsvManagePayWay = ViewBindings.findChildViewById(rootView, id);
       if (mhsvManagePayWay == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package io.garvotix.exchange.databinding;
 
+import io.garvotix.exchange.widget.scrollview.MaxHeightScrollView;
+import android.widget.RelativeLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,23 +28,23 @@ public final class DialogManageCollectWayBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final LinearLayout llBottomAction;
+  public final LinearLayoutCompat llBottomAction;
 
   @NonNull
   public final LinearLayout llBtnAdd;
 
   @NonNull
-  public final LinearLayout llTopBar;
+  public final RelativeLayout llTopBar;
 
   @NonNull
-  public final View mhsvManagePayWay;
+  public final MaxHeightScrollView mhsvManagePayWay;
 
   @NonNull
   public final RecyclerView rvManageCollectionWay;
 
   public DialogManageCollectWayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull LinearLayout llBottomAction, @NonNull LinearLayout llBtnAdd,
-      @NonNull LinearLayout llTopBar, @NonNull View mhsvManagePayWay,
+      @NonNull LinearLayoutCompat llBottomAction, @NonNull LinearLayout llBtnAdd,
+      @NonNull RelativeLayout llTopBar, @NonNull MaxHeightScrollView mhsvManagePayWay,
       @NonNull RecyclerView rvManageCollectionWay) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -80,7 +83,7 @@ public final class DialogManageCollectWayBinding implements ViewBinding {
       }
 
       id = R.id.ll_bottom_action;
-      LinearLayout llBottomAction = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llBottomAction = ViewBindings.findChildViewById(rootView, id);
       if (llBottomAction == null) {
         break missingId;
       }
@@ -92,13 +95,13 @@ public final class DialogManageCollectWayBinding implements ViewBinding {
       }
 
       id = R.id.ll_top_bar;
-      LinearLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
       if (llTopBar == null) {
         break missingId;
       }
 
       id = R.id.mhsv_manage_pay_way;
-      View mhsvManagePayWay = ViewBindings.findChildViewById(rootView, id);
+      MaxHeightScrollView mhsvManagePayWay = ViewBindings.findChildViewById(rootView, id);
       if (mhsvManagePayWay == null) {
         break missingId;
       }

@@ -19,30 +19,29 @@ public final class DialogP2pVerifyBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivP2PVerifyBg;
+  public final ImageView background;
 
   @NonNull
-  public final ImageView ivP2PVerifyClose;
+  public final ImageView closeView;
 
   @NonNull
-  public final TextView tvP2PVerify;
+  public final TextView actionText;
 
   @NonNull
-  public final TextView tvP2PVerifyContent;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView tvP2PVerifyTitle;
+  public final TextView titleText;
 
-  public DialogP2pVerifyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivP2PVerifyBg, @NonNull ImageView ivP2PVerifyClose,
-      @NonNull TextView tvP2PVerify, @NonNull TextView tvP2PVerifyContent,
-      @NonNull TextView tvP2PVerifyTitle) {
+  public DialogP2pVerifyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView background,
+      @NonNull ImageView closeView, @NonNull TextView actionText, @NonNull TextView contentText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.ivP2PVerifyBg = ivP2PVerifyBg;
-    this.ivP2PVerifyClose = ivP2PVerifyClose;
-    this.tvP2PVerify = tvP2PVerify;
-    this.tvP2PVerifyContent = tvP2PVerifyContent;
-    this.tvP2PVerifyTitle = tvP2PVerifyTitle;
+    this.background = background;
+    this.closeView = closeView;
+    this.actionText = actionText;
+    this.contentText = contentText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -57,38 +56,38 @@ public final class DialogP2pVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivP2PVerifyBg;
-      ImageView ivP2PVerifyBg = ViewBindings.findChildViewById(rootView, id);
-      if (ivP2PVerifyBg == null) {
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
         break missingId;
       }
 
       id = R.id.ivP2PVerifyClose;
-      ImageView ivP2PVerifyClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivP2PVerifyClose == null) {
+      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
         break missingId;
       }
 
       id = R.id.tvP2PVerify;
-      TextView tvP2PVerify = ViewBindings.findChildViewById(rootView, id);
-      if (tvP2PVerify == null) {
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
         break missingId;
       }
 
       id = R.id.tvP2PVerifyContent;
-      TextView tvP2PVerifyContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvP2PVerifyContent == null) {
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tvP2PVerifyTitle;
-      TextView tvP2PVerifyTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvP2PVerifyTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new DialogP2pVerifyBinding((ConstraintLayout) rootView, ivP2PVerifyBg,
-          ivP2PVerifyClose, tvP2PVerify, tvP2PVerifyContent, tvP2PVerifyTitle);
+      return new DialogP2pVerifyBinding((ConstraintLayout) rootView, background, closeView,
+          actionText, contentText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

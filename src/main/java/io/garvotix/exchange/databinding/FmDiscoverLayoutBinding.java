@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ascendex.exchange.R;
 import com.google.android.material.button.MaterialButton;
@@ -33,11 +33,11 @@ public final class FmDiscoverLayoutBinding implements ViewBinding {
   public final TextView tvViewAll;
 
   @NonNull
-  public final ViewPager viewPage2;
+  public final ViewPager2 viewPage2;
 
   public FmDiscoverLayoutBinding(@NonNull LinearLayout rootView, @NonNull DrawableIndicator ind,
       @NonNull MaterialButton mbtGetAnswer, @NonNull TextView tvViewAll,
-      @NonNull ViewPager viewPage2) {
+      @NonNull ViewPager2 viewPage2) {
     this.rootView = rootView;
     this.ind = ind;
     this.mbtGetAnswer = mbtGetAnswer;
@@ -85,7 +85,7 @@ public final class FmDiscoverLayoutBinding implements ViewBinding {
       }
 
       id = R.id.view_page2;
-      ViewPager viewPage2 = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPage2 == null) {
         break missingId;
       }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
+import com.google.android.material.chip.ChipGroup;
 
 /**
  * Views of header_cp_trade_choose that RalvoVoFragment reaches.
@@ -23,7 +23,7 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RadioGroup cpGroup;
+  public final ChipGroup cpGroup;
 
   @NonNull
   public final NestedScrollView hzScroll;
@@ -34,7 +34,7 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   @NonNull
   public final ImageView ivSort;
 
-  public HeaderCpTradeChooseBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup cpGroup,
+  public HeaderCpTradeChooseBinding(@NonNull LinearLayout rootView, @NonNull ChipGroup cpGroup,
       @NonNull NestedScrollView hzScroll, @NonNull ImageView ivSearch, @NonNull ImageView ivSort) {
     this.rootView = rootView;
     this.cpGroup = cpGroup;
@@ -65,7 +65,7 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cp_group;
-      RadioGroup cpGroup = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup cpGroup = ViewBindings.findChildViewById(rootView, id);
       if (cpGroup == null) {
         break missingId;
       }

@@ -12,8 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
+import com.google.android.material.button.MaterialButton;
 
-import io.garvotix.exchange.dashboard.earn.ui.overview.chart.EarnLineChartView;
+import io.garvotix.exchange.widget.BesselLineView;
 
 /**
  * Views of item_trader_info that CopyTraderListAdapter reaches.
@@ -23,7 +24,7 @@ public final class ItemTraderInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EarnLineChartView baselineview;
+  public final BesselLineView baselineview;
 
   @NonNull
   public final TextView tvFollowCount;
@@ -46,11 +47,29 @@ public final class ItemTraderInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalTraderAccountValue;
 
+  @NonNull
+  public final LinearLayout llStatusHot;
+
+  @NonNull
+  public final LinearLayout llWaiting;
+
+  @NonNull
+  public final MaterialButton mbtStatusFollowing;
+
+  @NonNull
+  public final MaterialButton mbtNormal;
+
+  @NonNull
+  public final TextView tvTotalOrder;
+
+  @NonNull
+  public final TextView tvTotalOrderTitle;
+
   public ItemTraderInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull EarnLineChartView baselineview, @NonNull TextView tvFollowCount,
+      @NonNull BesselLineView baselineview, @NonNull TextView tvFollowCount,
       @NonNull TextView tvName, @NonNull TextView tvRor, @NonNull TextView tvSing,
       @NonNull TextView tvTotalPnl, @NonNull TextView tvTotalRor,
-      @NonNull TextView tvTotalTraderAccountValue) {
+      @NonNull TextView tvTotalTraderAccountValue, @NonNull LinearLayout llStatusHot, @NonNull LinearLayout llWaiting, @NonNull MaterialButton mbtStatusFollowing, @NonNull MaterialButton mbtNormal, @NonNull TextView tvTotalOrder, @NonNull TextView tvTotalOrderTitle) {
     this.rootView = rootView;
     this.baselineview = baselineview;
     this.tvFollowCount = tvFollowCount;
@@ -60,6 +79,12 @@ public final class ItemTraderInfoBinding implements ViewBinding {
     this.tvTotalPnl = tvTotalPnl;
     this.tvTotalRor = tvTotalRor;
     this.tvTotalTraderAccountValue = tvTotalTraderAccountValue;
+    this.llStatusHot = llStatusHot;
+    this.llWaiting = llWaiting;
+    this.mbtStatusFollowing = mbtStatusFollowing;
+    this.mbtNormal = mbtNormal;
+    this.tvTotalOrder = tvTotalOrder;
+    this.tvTotalOrderTitle = tvTotalOrderTitle;
   }
 
   @Override
@@ -84,7 +109,7 @@ public final class ItemTraderInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.baselineview;
-      EarnLineChartView baselineview = ViewBindings.findChildViewById(rootView, id);
+      BesselLineView baselineview = ViewBindings.findChildViewById(rootView, id);
       if (baselineview == null) {
         break missingId;
       }
@@ -131,9 +156,45 @@ public final class ItemTraderInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_status_hot;
+      LinearLayout llStatusHot = ViewBindings.findChildViewById(rootView, id);
+      if (llStatusHot == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_waiting;
+      LinearLayout llWaiting = ViewBindings.findChildViewById(rootView, id);
+      if (llWaiting == null) {
+        break missingId;
+      }
+
+      id = R.id.mbt_status_following;
+      MaterialButton mbtStatusFollowing = ViewBindings.findChildViewById(rootView, id);
+      if (mbtStatusFollowing == null) {
+        break missingId;
+      }
+
+      id = R.id.mbt_normal;
+      MaterialButton mbtNormal = ViewBindings.findChildViewById(rootView, id);
+      if (mbtNormal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_order;
+      TextView tvTotalOrder = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_order_title;
+      TextView tvTotalOrderTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalOrderTitle == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout.
       return new ItemTraderInfoBinding((LinearLayout) rootView, baselineview, tvFollowCount,
-          tvName, tvRor, tvSing, tvTotalPnl, tvTotalRor, tvTotalTraderAccountValue);
+          tvName, tvRor, tvSing, tvTotalPnl, tvTotalRor, tvTotalTraderAccountValue, llStatusHot, llWaiting, mbtStatusFollowing, mbtNormal, tvTotalOrder, tvTotalOrderTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

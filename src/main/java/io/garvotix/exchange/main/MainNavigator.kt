@@ -15,9 +15,11 @@ import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnActivity
 object MainNavigator {
     
     @JvmStatic
-    fun openTab(activity: Activity, position: Int) {
+    fun openTab(activity: Context, position: Int) {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             putExtra("main_tab_pos", position)
+            // Started from the application rather than an activity, it needs a task of its own.
+            if (activity !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         })
     }
 

@@ -163,6 +163,24 @@ object UIUtils {
     }
 
     /**
+     * The same for the AppCompat popup menu, whose MenuPopupHelper is reached the same way on
+     * every version.
+     */
+    @JvmStatic
+    fun setForceShowIcon(popupMenu: androidx.appcompat.widget.PopupMenu?) {
+        if (popupMenu == null) return
+        try {
+            val field = popupMenu.javaClass.getDeclaredField("mPopup")
+            field.isAccessible = true
+            val helper = field.get(popupMenu)
+            helper.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
+                .invoke(helper, true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
      * Passes the clicked view on to a click stream. A null or disposed emitter drops it.
      */
     @JvmStatic

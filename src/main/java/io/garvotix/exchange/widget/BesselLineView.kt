@@ -33,7 +33,7 @@ class BesselLineView : View {
     private var linePath: Path? = null
     private var fillPath: Path? = null
     var pathMeasure: PathMeasure? = null
-    private var displayPath: Path? = null
+    var displayPath: Path? = null
     private var animator: ValueAnimator? = null
 
     private var showGradient = false

@@ -159,7 +159,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 if (isUsd) {
                     val content = view.context.getString(R.string.app_balance_usd_token)
                     AboutUSDDialogFragment.newInstance(content).show(fragmentManager, "AboutUSDDialogFragment")
-                } else if (collateral.isUsdtR) {
+                } else if (collateral.isUsdtR()) {
                     // The localized bonus title gets " (USDTR)" appended.
                     val title = view.context.getString(R.string.app_card_futures_bonus) + " (USDTR)"
                     val content = view.context.getString(R.string.app_balance_usdtr_content)

@@ -91,7 +91,7 @@ class c_2(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?): View.OnCli
                     bundle.putSerializable("data", data)
                     val dialog = DialogDeleteBankCardConfirm()
                     dialog.arguments = bundle
-                    dialog.onConfirmListener = BuyPaymentBankCardHolder(t3 as View, activity, data)
+                    dialog.callBack = BuyPaymentBankCardHolder(t3 as View, activity, data)
                     dialog.show(activity.supportFragmentManager, "delete_bank_card")
                 }
             }

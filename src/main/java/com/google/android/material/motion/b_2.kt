@@ -1,9 +1,9 @@
 package com.google.android.material.motion
 
 import android.animation.ValueAnimator
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.navigation.DrawerLayoutUtils
 import com.jallelor.sdk.ui.views.ShimmeringImageView
 import com.ixrerex.defaultui.view.IDScanFragment
 import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment
@@ -19,14 +19,20 @@ class b_2(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (b) {
-            0 -> MaterialMainContainerBackHelper.a(
-                c as ClippableRoundedCornerLayout,
-                animation
-            )
-            1 -> DrawerLayoutUtils.a(
-                c as DrawerLayout,
-                animation
-            )
+            0 -> {
+                // Material's back-gesture corner animation: the container's corner radius follows
+                // the animated value. Its ClippableRoundedCornerLayout (material 1.10+) is not in
+                // material 1.6, so the method is looked up on the view.
+                c.javaClass.getMethod("updateCornerRadius", Float::class.javaPrimitiveType)
+                    .invoke(c, animation.animatedValue as Float)
+            }
+            1 -> {
+                // Material's drawer scrim fade: the default scrim colour (0x99000000) with its
+                // alpha going from 0x99 to 0 as the animation runs.
+                val scrimColor = 0x99000000.toInt()
+                val alpha = Color.alpha(scrimColor) - Math.round(animation.animatedFraction * Color.alpha(scrimColor))
+                (c as DrawerLayout).setScrimColor(ColorUtils.setAlphaComponent(scrimColor, alpha))
+            }
             2 -> ShimmeringImageView.a(
                 c as ShimmeringImageView,
                 animation
@@ -55,7 +61,8 @@ class b_2(
                 // 100.
                 val distance = (animation.animatedValue as Float) * length
                 // true makes the copied segment begin with a moveTo at its start point.
-                view.pathMeasure!!.getSegment(0f, distance, view.segmentPath, true)
+                view.displayPath!!.reset()
+                view.pathMeasure!!.getSegment(0f, distance, view.displayPath, true)
                 view.invalidate()
             }
         }

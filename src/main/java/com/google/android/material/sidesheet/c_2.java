@@ -43,7 +43,7 @@ public final class c_2 implements ButtonClickCallback, TextResultCallback {
                 // The cancel-withdrawal confirmation: the withdrawal at this row is cancelled and,
                 // once the server agrees, the history reloads from the first page.
                 TransactionListFragment fragment = (TransactionListFragment) screen;
-                Transactions item = fragment.adapter.getData().get(number);
+                Transactions item = fragment.mTransactionAdapter.getData().get(number);
                 ((WalletApi) RetrofitFactory.createService(WalletApi.class))
                         .cancelWithdraw(JsonRequestBody.singleParamBody(item.getRequestId(), "requestId"))
                         .compose(RxSchedulersHelper.io_main())

@@ -173,6 +173,10 @@ public class User implements Parcelable {
         return phoneAuthVerifiedLogin;
     }
 
+    public boolean isAntiPhishingCodeSet() {
+        return antiPhishingCodeSet;
+    }
+
     public void setAntiPhishingCodeSet(boolean antiPhishingCodeSet) {
         this.antiPhishingCodeSet = antiPhishingCodeSet;
     }

@@ -58,6 +58,10 @@ public class UserKyc implements Parcelable {
     /**
      * The nationality code, or "" when none is known.
      */
+    public int getKycLevel() {
+        return kycLevel;
+    }
+
     public String getNationality() {
         return nationality == null ? "" : nationality;
     }

@@ -57,7 +57,7 @@ class FutureCollateralsAdapter(
                     formatValuation(collateral.balance, collateral.referencePrice)
                 )
             // USDT-R has no transferable figure, so both the amount and its fiat value show "--".
-            if (collateral.isUsdtR) {
+            if (collateral.isUsdtR()) {
                 holder.setText(
                     R.id.tv_use,
                     "--"
@@ -82,7 +82,7 @@ class FutureCollateralsAdapter(
                     )
             }
             // USD and USDT-R assets get the underlined base style
-            if (TextUtils.equals(collateral.asset, "USD") || collateral.isUsdtR) {
+            if (TextUtils.equals(collateral.asset, "USD") || collateral.isUsdtR()) {
                 holder.getView<View>(R.id.tv_short_name)
                     .setBackgroundResource(R.drawable.app_usd_base_line)
             } else {

@@ -50,7 +50,7 @@ public class DepositInfo {
         public String depositMinSize;
         public String destTag;
         public String tagType;
-        public String tips;
+        public String[] tips;
         public String spcFlag;
         public int numConfirmations;
         public boolean greyDepositButton;
@@ -104,11 +104,11 @@ public class DepositInfo {
             this.tagType = tagType;
         }
 
-        public String getTips() {
+        public String[] getTips() {
             return tips;
         }
 
-        public void setTips(String tips) {
+        public void setTips(String[] tips) {
             this.tips = tips;
         }
 

@@ -7,6 +7,8 @@ public class SpaceIDSupportInfo {
     public String chainName;
     public String tld;
     public String regex;
+    /** The newer name pattern, when the server sends one. */
+    public String regexv2;
 
     public String getChainName() {
         return chainName;
@@ -30,5 +32,10 @@ public class SpaceIDSupportInfo {
 
     public void setRegex(String regex) {
         this.regex = regex;
+    }
+
+    /** The name pattern to match: regexv2 when present, otherwise regex. */
+    public String getRegexv2() {
+        return regexv2 != null && !regexv2.isEmpty() ? regexv2 : regex;
     }
 }

@@ -102,16 +102,16 @@ public class WithdrawConfirmDialogFragment extends BaseNoDragBottomSheetDialogFr
                 WithdrawSubmitCallback callback = new WithdrawSubmitCallback(this, address2);
                 Bundle bundle = new Bundle();
                 AuthVerifyDialogFragment fragment = new AuthVerifyDialogFragment();
-                fragment.autoSendCode = true;
-                fragment.loginMode = false;
-                fragment.registerMode = false;
-                fragment.callback = callback;
-                fragment.email = null;
-                fragment.extras = bundle;
-                fragment.hideEmailVerify = false;
-                fragment.phone = null;
-                fragment.dismissListener = null;
-                fragment.verifyTypes = null;
+                fragment.isHighVerify = true;
+                fragment.isLoggedIn = false;
+                fragment.hasHelpInput = false;
+                fragment.sendPresenter = callback;
+                fragment.titleText = null;
+                fragment.extraArguments = bundle;
+                fragment.hasExtras = false;
+                fragment.subtitleText = null;
+                fragment.hintText = null;
+                fragment.verifyInstruction = null;
                 // Uses the child fragment manager, so the verification dialog is owned by this
                 // dialog.
                 fragment.show(getChildFragmentManager(), "withdraw_code");

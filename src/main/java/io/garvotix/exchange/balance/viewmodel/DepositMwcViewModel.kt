@@ -16,7 +16,7 @@ class DepositMwcViewModel : AutoDisposViewModel() {
 
     val depositResult = MutableLiveData<LoadResult<DepositSlatepackEntity>>()
 
-    fun depositSlatepack(asset: String?, blockchain: String?, slatepack: String) {
+    fun depositSlatepack(asset: String?, blockchain: String?, slatepack: String?) {
         val params = HashMap<String, String?>()
         params["asset"] = asset
         params["blockchain"] = blockchain

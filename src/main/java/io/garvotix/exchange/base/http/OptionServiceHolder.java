@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public final class OptionServiceHolder {
-    public static String baseUrl;
+    public static String token;
     public static final OptionServiceHolder instance = new OptionServiceHolder();
     public static final Lazy<OkHttpClient> okHttpService = LazyKt.lazy(OkHttpClientProvider.INSTANCE);
     public static final Lazy<Retrofit> retrofitService = LazyKt.lazy(RetrofitProvider.INSTANCE);

@@ -59,7 +59,7 @@ public class AutoDisposViewModel extends ViewModel {
         return new ResultCallback(this, (MutableLiveData) liveData, 1);
     }
 
-    public BaseObserver createRhObserver(Boolean isTrigger, @NonNull MutableLiveData<FlagResult> liveData) {
+    public BaseObserver createRhObserver(Boolean isTrigger, @NonNull MutableLiveData<? extends FlagResult> liveData) {
         return new MultiCallback(this, liveData, isTrigger, 1);
     }
 

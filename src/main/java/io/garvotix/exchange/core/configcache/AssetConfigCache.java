@@ -67,6 +67,15 @@ public final class AssetConfigCache extends RxPresenter {
         return false;
     }
 
+    /**
+     * Whether the pair is listed and open to every user; pairs limited to internal trading are
+     * not.
+     */
+    public boolean isTradable(String symbol) {
+        Product product = getProduct(symbol);
+        return product != null && !"InternalTrading".equals(product.getStatusCode());
+    }
+
     public boolean isEtf(String symbol) {
         Product product = getProduct(symbol);
         return product != null && product.isEtf();

@@ -77,10 +77,10 @@ class ActivityListFragment : BaseFragment(), PageListener {
                 binding.pageView.minPage = size
                 // The label is 1-based, so three items first show "1/3".
                 binding.pageView.currentPage = 1
-                binding.pageView.findViewById<TextView>(R.id.tv_current_page)
+                binding.pageView.findViewById<TextView>(R.id.tv_current_page)!!
                     .setText(binding.pageView.currentPage.toString() + "/" + size)
                 // 0 for the left arrow, 1 for the right one.
-                binding.pageView.findViewById<ImageView>(R.id.iv_left)
+                binding.pageView.findViewById<ImageView>(R.id.iv_left)!!
                     .setOnClickListener(
                         PageNavClickListener(
                             binding.pageView,
@@ -89,7 +89,7 @@ class ActivityListFragment : BaseFragment(), PageListener {
                             0
                         )
                     )
-                binding.pageView.findViewById<ImageView>(R.id.iv_right)
+                binding.pageView.findViewById<ImageView>(R.id.iv_right)!!
                     .setOnClickListener(
                         PageNavClickListener(
                             binding.pageView,
@@ -106,7 +106,7 @@ class ActivityListFragment : BaseFragment(), PageListener {
                 // ViewPager2 positions are 0-based; position 2 of 5 items shows "3/5".
                 val page = position + 1
                 binding.pageView.currentPage = page
-                binding.pageView.findViewById<TextView>(R.id.tv_current_page)
+                binding.pageView.findViewById<TextView>(R.id.tv_current_page)!!
                     .setText(page.toString() + "/" + binding.pageView.minPage)
             }
         })

@@ -2,10 +2,13 @@ package io.garvotix.exchange.dashboard.buysell
 
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.auth.session.UserSession
 import app.register.reset.ClickDispatcher
 import com.ascendex.exchange.R
 import com.google.android.material.tabs.TabLayoutMediator
 import io.garvotix.exchange.base.ui.BaseActivity
+import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.databinding.ActivityBuySellConvertBinding
 
@@ -52,6 +55,12 @@ class ActivityBuySellConvert : BaseActivity() {
             tab.setText(titles[position])
         }.attach()
         binding.viewPager.setCurrentItem(tabOf(quickTradeType), false)
+
+        // The swap page's balances, assets and conversion limits are shared by the pages through
+        // the activity's view model; they are loaded once here for a signed-in user.
+        if (UserSession.instance.isLoggedIn()) {
+            ViewModelProvider(this)[BuySellConvertViewModel::class.java].loadSpotBalance()
+        }
     }
 
     /** Swap and convert open the first page, buy the second, earn the third. */

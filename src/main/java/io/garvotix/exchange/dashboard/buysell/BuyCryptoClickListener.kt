@@ -28,16 +28,16 @@ class BuyCryptoClickListener(
             0 -> {
                 fragment.buySelectCryptoLauncher.launch(
                     SelectCryptoContracts.InputData(
-                        fragment.getBankRequestParam().target, false, false, "", false,
-                        fragment.getBankRequestParam().source
+                        fragment.bankRequestParam.target, false, false, "", false,
+                        fragment.bankRequestParam.source
                     )
                 )
             }
             1 -> {
                 fragment.selectPaymentCurrencyLauncher.launch(
                     SelectPayCurrency3rdPartyActivity.InputData(
-                        fragment.getBankRequestParam().source,
-                        fragment.getBankRequestParam().target
+                        fragment.bankRequestParam.source,
+                        fragment.bankRequestParam.target
                     )
                 )
             }
@@ -46,7 +46,7 @@ class BuyCryptoClickListener(
                 if (!UserSession.instance.isLoggedIn()) {
                     SsoLoginActivity.openLogin(fragment.requireActivity())
                 } else {
-                    val value = fragment.homeViewModel.krRestrictCheck.value
+                    val value = fragment.homeInitViewModel.krRestrictCheck.value
                     // A missing check result or missing data counts as unrestricted. Restricted
                     // users go to the P2P buy tab instead of card checkout.
                     val flag = value?.data?.fiatPaymentRestricted == true
@@ -57,24 +57,26 @@ class BuyCryptoClickListener(
                         // Any state other than NOR shows the min/max message instead of
                         // proceeding.
                         if (minMaxType != MinMaxCheckCase.MinMaxType.NOR) {
-                            DialogMinMaxError.create(fragment.binding.xEdWithAsset.minMaxContent)
+                            DialogMinMaxError.create(fragment.binding.xEdWithAsset.getMinMaxContent())
                                 .show(fragment.childFragmentManager, "qew_min_max_deposit")
                         } else {
-                            val spend = fragment.binding.xEdWithAsset.edContent
+                            val spend = fragment.binding.xEdWithAsset.getEdContent()
                             // Both the spend and output fields must be positive.
                             // String.toBigDecimal throws NumberFormatException on empty or
                             // non-numeric text.
-                            if (spend.toBigDecimal() <= BigDecimal.ZERO || fragment.binding.xEdBuyAsset.edContent.toBigDecimal() <= BigDecimal.ZERO) {
-                                DialogMinMaxError.create(fragment.binding.xEdWithAsset.minContent)
+                            if (spend.toBigDecimal() <= BigDecimal.ZERO || fragment.binding.xEdBuyAsset.getEdContent().toBigDecimal() <= BigDecimal.ZERO) {
+                                DialogMinMaxError.create(fragment.binding.xEdWithAsset.getMinContent())
                                     .show(fragment.childFragmentManager, "qew_min_deposit")
                             } else {
                                 val activity = fragment.requireActivity()
-                                // The output field's text is sent as preferId.
+                                // The crypto to receive with the amount typed for it, paid in the
+                                // chosen fiat currency; the amount is not the source side.
                                 val params = CheckoutOrderParams(
-                                    currencyCode = fragment.getBankRequestParam().target,
-                                    preferId = fragment.binding.xEdBuyAsset.edContent,
-                                    source = fragment.getBankRequestParam().source,
-                                    isSell = false
+                                    receiveAsset = fragment.bankRequestParam.target,
+                                    receiveAmount = fragment.binding.xEdBuyAsset.getEdContent(),
+                                    payAsset = fragment.bankRequestParam.source,
+                                    payAmount = spend,
+                                    isSource = false
                                 )
                                 val intent = Intent(activity, BuyCoinWithBankCardActivity::class.java)
                                 // BuyCoinWithBankCardActivity must read the params under this same

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cache.ConfigCacheRegistry
 import app.googlepay.GooglePayHelper
 import app.auth.session.UserSession
+import app.loadstate.LoadResult
 
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
@@ -27,6 +28,8 @@ import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardViewModel
 import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
 import io.garvotix.exchange.home.ui.bank.entity.BankRequestParam
 import io.garvotix.exchange.home.ui.bank.entity.PaymentMethodListInfo
+import io.garvotix.exchange.home.ui.bank.entity.QuotePriceEntity
+import io.garvotix.exchange.main.entitiy.KrRestrictCheck
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel
 import io.garvotix.exchange.utils.BigDecimalUtils
 import io.garvotix.exchange.utils.DecimalUtil
@@ -40,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtils
 
 class BuyCryptoFragment : BaseFragment() {
-    private val homeInitViewModel by lazy { ViewModelProvider(requireActivity()).get(HomeInitViewModel::class.java) }
+    val homeInitViewModel by lazy { ViewModelProvider(requireActivity()).get(HomeInitViewModel::class.java) }
     lateinit var binding: FragmentQtwBuyLayoutBinding
 
     val bankRequestParam: BankRequestParam by lazy { BankRequestParam() }
@@ -122,7 +125,7 @@ class BuyCryptoFragment : BaseFragment() {
 
         homeInitViewModel.krRestrictCheck.observe(
             viewLifecycleOwner,
-            FunctionObserver(5) {
+            FunctionObserver(5) { it: LoadResult<KrRestrictCheck> ->
                 if (it.isSuccess()) {
                     // A restricted result shows the continue label. Both an error and an
                     // unrestricted result show the third-party label.
@@ -141,7 +144,7 @@ class BuyCryptoFragment : BaseFragment() {
 
         buyCoinWithBankCardViewModel.currencyList.observe(
             viewLifecycleOwner,
-            FunctionObserver(5) {
+            FunctionObserver(5) { it: LoadResult<List<BankCurrencyEntity>> ->
                 updateLoading(it)
                 if (it.isSuccess()) {
                     val isAssetUnlisted = isBuyAssetUnlisted()
@@ -187,13 +190,15 @@ class BuyCryptoFragment : BaseFragment() {
                     }
                 } else if (it.isError()) {
                     hideLoading()
-                    ToastUtils.showShort(it.message)
+                    ToastUtils.showShort(it.errorMessage)
                 }
             })
 
-        buyCoinWithBankCardViewModel.paymentMethodList.observe(
+        // The view model delivers the providers' payment methods (asked for by loadQuote) into
+        // quote, and the price quote (asked for by loadPaymentMethods) into paymentMethodList.
+        buyCoinWithBankCardViewModel.quote.observe(
             viewLifecycleOwner,
-            FunctionObserver(5) {
+            FunctionObserver(5) { it: LoadResult<List<PaymentMethodListInfo>> ->
                 if (it.isSuccess()) {
                     var paymentMethodListInfoList = it.data
                     if (paymentMethodListInfoList.isNullOrEmpty()) {
@@ -229,13 +234,13 @@ class BuyCryptoFragment : BaseFragment() {
                     // selection.
                     buyCoinWithBankCardViewModel.loadPaymentMethods(bankRequestParam)
                 } else if (it.isError()) {
-                    ToastUtils.showShort(it.message)
+                    ToastUtils.showShort(it.errorMessage)
                 }
             })
 
-        buyCoinWithBankCardViewModel.quote.observe(
+        buyCoinWithBankCardViewModel.paymentMethodList.observe(
             viewLifecycleOwner,
-            FunctionObserver(5) {
+            FunctionObserver(5) { it: LoadResult<QuotePriceEntity> ->
                 if (it.isSuccess()) {
                     val target = bankRequestParam.target
                     val symbol = BuySellFormat.CURRENCY_SYMBOLS[bankRequestParam.source]
@@ -255,10 +260,10 @@ class BuyCryptoFragment : BaseFragment() {
                     }
                     // A new quote recomputes the field opposite the focused one; the unfocused
                     // call does nothing.
-                    updateWithAmount(binding.xEdBuyAsset.edContent)
-                    updateBuyAmount(binding.xEdWithAsset.edContent)
+                    updateWithAmount(binding.xEdBuyAsset.getEdContent())
+                    updateBuyAmount(binding.xEdWithAsset.getEdContent())
                 } else if (it.isError()) {
-                    ToastUtils.showShort(it.message)
+                    ToastUtils.showShort(it.errorMessage)
                 }
             })
 
@@ -269,7 +274,7 @@ class BuyCryptoFragment : BaseFragment() {
         bankRequestParam.target = supportSymbolEntity.digitalCurrency
         binding.xEdBuyAsset.setInputDecimalSize(
             ConfigCacheRegistry.getProductCache()
-                .getAssetDecimalSize(supportSymbolEntity.digitalCurrency)
+                .getAssetScale(supportSymbolEntity.digitalCurrency)
         )
         binding.xEdBuyAsset.binding.tvAssets.text = supportSymbolEntity.digitalCurrency
         Glide.with(this).load(supportSymbolEntity.digitalCurrencyLogoUrl).error(R.mipmap.asset_loading_img)
@@ -294,7 +299,7 @@ class BuyCryptoFragment : BaseFragment() {
     private fun isBuyAssetUnlisted(): Boolean {
         // Returns false while the currency list is not loaded, so an unloaded list never counts as
         // unlisted.
-        return buyCoinWithBankCardViewModel.currencyList.value?.data?.none {
+        return (buyCoinWithBankCardViewModel.currencyList.value as LoadResult<List<BankCurrencyEntity>>?)?.data?.none {
             it.symbols?.any {
                 it.digitalCurrency.equals(buyAsset, true)
             } ?: false
@@ -328,7 +333,7 @@ class BuyCryptoFragment : BaseFragment() {
     val quotePrice: BigDecimal
         get() {
             return BigDecimalUtils.bigDecimal(
-                buyCoinWithBankCardViewModel.quote.value?.data?.quotePrice?.fiatPrice
+                (buyCoinWithBankCardViewModel.paymentMethodList.value as LoadResult<QuotePriceEntity>?)?.data?.quotePrice?.fiatPrice
             )
         }
 

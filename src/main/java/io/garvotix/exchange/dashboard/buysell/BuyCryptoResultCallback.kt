@@ -4,15 +4,15 @@ import androidx.activity.result.ActivityResultCallback
 import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
 
 /** Receives the activity results of BuyCryptoFragment; [kind] selects which result is handled. */
-class BuyCryptoResultCallback(
+class BuyCryptoResultCallback<T>(
     private val fragment: BuyCryptoFragment,
     private val kind: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
 
     /**
      * Kind 0 takes a crypto symbol, and any other value a fiat currency. A null result is ignored.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (kind) {
             0 -> {
                 val symbol = result as BankCurrencyEntity.Symbol?

@@ -5,16 +5,16 @@ import io.garvotix.exchange.dashboard.buysell.balance.SelectedSellAssetContracts
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 
 /** Receives the activity results of BaseBuySellConvertFragment; [kind] selects which result is handled. */
-class BuySellConvertResultCallback(
+class BuySellConvertResultCallback<T>(
     private val fragment: BaseBuySellConvertFragment,
     private val kind: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
 
     /**
      * Kind 0 takes a picked asset, kind 1 a refresh flag, and any other value payment info. A null
      * result is ignored. A result of another type throws ClassCastException.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (kind) {
             0 -> {
                 val cryptoAsset = result as CryptoAsset?

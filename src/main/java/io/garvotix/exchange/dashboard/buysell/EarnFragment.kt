@@ -18,6 +18,7 @@ import events.EarnRefreshEvent
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
+import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.AllAssetsFragment
@@ -68,7 +69,7 @@ class EarnFragment : BaseFragment() {
         if (asset.isNullOrEmpty()) {
             if (eligibleAssetsAvgParamsList.isNullOrEmpty()) {
                 val defType: String?
-                earnViewModel.opportunityListLiveData.value?.data.let {
+                (earnViewModel.opportunityListLiveData.value?.data as List<EarnOpportunityListEntity>?).let {
                     defType = if (!it.isNullOrEmpty()) it.last().opportunityAsset.asset else "BTC"
                 }
                 asset = defType
@@ -87,7 +88,7 @@ class EarnFragment : BaseFragment() {
      * no products, so the previous child stays.
      */
     fun showOpportunity(productType: String? = null) {
-        val opportunityList = earnViewModel.opportunityListLiveData.value?.data
+        val opportunityList = earnViewModel.opportunityListLiveData.value?.data as List<EarnOpportunityListEntity>?
         var opportunityEntity = opportunityList?.firstOrNull {
             it.opportunityAsset.asset.equals(asset, true)
         }
@@ -274,10 +275,10 @@ class EarnFragment : BaseFragment() {
         // Activity-scoped, so other fragments of the activity share the same instance and data. It
         // is observed with the view lifecycle so updates stop with the view.
         earnViewModel = ViewModelProvider(requireActivity())[EarnViewModel::class.java].apply {
-            eligibleAssetsBalanceListLiveData.observe(viewLifecycleOwner) {
+            earnEligibleAssetsBalanceListLiveData.observe(viewLifecycleOwner) {
                 this@EarnFragment.updateLoading(it, true)
                 if (it.isSuccess) {
-                    refreshSelection(it.data)
+                    refreshSelection(it.data as List<EligibleAssetsAvgParams>?)
                 } else if (it.isError) {
                     // An error is handled as an empty list, which triggers the fallback asset in
                     // refreshSelection.

@@ -22,7 +22,7 @@ class SwapAmountWatcher constructor(
         when (action) {
             // sell amount changed
             0 -> {
-                if (fragment.canConvert) {
+                if (fragment.canConvert()) {
                     // watcherEnabled is consumed by the next sell-text change, which keeps the
                     // current percentage selection. Any later edit clears the checked button. An
                     // id of -1 means nothing is checked.
@@ -56,7 +56,7 @@ class SwapAmountWatcher constructor(
                             fragment.binding.xEditedFor.binding.edContent.setText("${s}".takeIf {
                                 DecimalUtil.getSafeDouble(it) > 0.0
                             }?.let { lCost ->
-                                val price = fragment.convertPrice
+                                val price = fragment.getConvertPrice()
                                 if (price != null) {
                                     // Receive equals sell divided by price, rounded down to the
                                     // receive field's scale. For example, 100 / 3 at scale 4 gives
@@ -74,7 +74,7 @@ class SwapAmountWatcher constructor(
                         }
                     }
                 }
-                if (fragment.canConvert) {
+                if (fragment.canConvert()) {
                     // hide the percentage buttons while the tip layout is shown
                     val k = fragment.binding.minMaxTips.root
                     val fp = fragment.binding.rgPercent
@@ -88,12 +88,12 @@ class SwapAmountWatcher constructor(
             }
             // receive amount changed
             else -> {
-                if (fragment.canConvert) {
+                if (fragment.canConvert()) {
                     if (fragment.binding.xEditedFor.binding.edContent.isFocused) {
                         fragment.binding.xEditedSell.binding.edContent.setText("${s}".takeIf {
                             DecimalUtil.getSafeDouble(it) > 0.0
                         }?.let { lCost ->
-                            val lPrice = fragment.convertPrice
+                            val lPrice = fragment.getConvertPrice()
                             // A missing or zero price clears the sell field instead of producing
                             // 0.
                             if (lPrice == null || lPrice.toDouble() == 0.0) {

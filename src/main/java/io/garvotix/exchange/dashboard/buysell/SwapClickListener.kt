@@ -42,7 +42,7 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
             1 -> {
                 // The picker opens only once balances have loaded successfully. Otherwise a
                 // refresh is requested, and the user has to tap again after it completes.
-                if (fragment.viewModel.cashBalanceLiveData.value!!.isSuccess()) {
+                if (fragment.viewModel.assetListLiveData.value!!.isSuccess()) {
                     var myAmount = fragment.paymentInfo?.payAsset?.getAmountWithQty(
                         fragment.binding.xEditedSell.edContent ?: "0"
                     )
@@ -57,7 +57,7 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
                     // exists, an empty list is passed.
                     val selfTransferInputData = SelectedSellAssetContracts.InputData(
                         fragment.paymentInfo?.payAsset?.assetCode,
-                        fragment.viewModel.cashBalanceLiveData?.value?.data
+                        fragment.viewModel.assetListLiveData?.value?.data
                             ?.filterTo(ArrayList()) { it.assetCode != null } ?: arrayListOf(),
                         myAmount ?: 0.0,
                         fragment.cryptoAsset?.assetCode
@@ -66,7 +66,7 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
                     return
                 }
 
-                fragment.viewModel.refreshCashBalances()
+                fragment.viewModel.loadSpotBalance()
             }
             // choose the crypto to receive
             2 -> {

@@ -96,19 +96,19 @@ class SwapFragment : BaseBuySellConvertFragment() {
         if (enablePreview) {
             UIUtils.makeVisibility(binding.rgPercent)
             UIUtils.makeVisibility(binding.clConvertPrice)
-            val loadResult = convertPriceViewModel.convertPriceData().value
+            val loadResult = convertPriceViewModel.convertPriceLiveData.value
             // Preview is enabled only with both assets set, so these non-null assertions hold
             // there. A missing or failed price shows "--" instead.
             val price =
                 if (loadResult != null && loadResult.isSuccess()) {
-                    convertPriceViewModel.convertPriceData().value!!.data.format
+                    convertPriceViewModel.convertPriceLiveData.value!!.data.format
                 } else {
                     "1 ${paymentInfo!!.payAsset!!.assetCode} ≈ -- ${cryptoAsset!!.assetCode}"
                 }
 
             binding.covertPriceText.text = price
             // The USD total is hidden when the pay side is already USD.
-            if (paymentInfo != null && paymentInfo!!.isUsdAsset) {
+            if (paymentInfo != null && paymentInfo!!.isUsdAsset()) {
                 UIUtils.makeGone(binding.tvTotalTransaction)
                 UIUtils.makeGone(binding.tvTotalTransactionValue)
             } else {
@@ -160,8 +160,8 @@ class SwapFragment : BaseBuySellConvertFragment() {
         super.resetViewModel()
         binding.rgPercent.clearCheck()
         // Clearing both fields takes the preview-enabled check back below zero on each side.
-        binding.xEditedFor.binding.edContent.text = ""
-        binding.xEditedSell.binding.edContent.text = ""
+        binding.xEditedFor.binding.edContent.setText("")
+        binding.xEditedSell.binding.edContent.setText("")
     }
 
     override fun onSellInputChanged(content: String) {
@@ -186,7 +186,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
         binding.xEditedFor.hideFullMenuTips()
         // If conversion limits are not loaded or the asset is absent from them, the field keeps
         // its previous min, max and price.
-        val conversionList = viewModel.conversionAssets.value?.data
+        val conversionList = viewModel.conversionAssetLiveData.value?.data
         conversionList?.let {
             val conversionAsset = it.firstOrNull { asset ->
                 asset.asset == crypto.assetCode
@@ -267,13 +267,13 @@ class SwapFragment : BaseBuySellConvertFragment() {
             binding.tvInputErrorSub.setTextColor(context.getColor(R.color.x_text_03))
             binding.tvInputErrorContent.setCompoundDrawables(null, null, null, null)
             binding.llEd.setBackgroundResource(R.drawable.x_input_stroke)
-            isErrorShown = false
+            hideError()
             binding.llErrorView.visibility = View.VISIBLE
             binding.tvInputErrorContent.text = balanceLabel
             binding.tvInputErrorSub.text = balanceText
         }
 
-        val conversionList = viewModel.conversionAssets.value?.data
+        val conversionList = viewModel.conversionAssetLiveData.value?.data
         conversionList?.let {
             val conversionAsset = it.firstOrNull { asset ->
                 asset.asset == paymentInfo.payAsset!!.assetCode
@@ -283,7 +283,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
                 val max = asset.max
                 // A USD pay asset is priced at exactly 1.0. Any other pay asset must have
                 // priceInUSD set.
-                val price = if (!paymentInfo.isUsdAsset) paymentInfo.payAsset!!.priceInUSD!!
+                val price = if (!paymentInfo.isUsdAsset()) paymentInfo.payAsset!!.priceInUSD!!
                     .toDouble() else 1.0
                 binding.xEditedSell.apply {
                     minQty = min
@@ -305,7 +305,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
         val fillAmount = b_2.r(value.multiply(BigDecimal(percent)), assetScale, RoundingMode.DOWN)
         binding.xEditedSell.run {
             binding.edContent.requestFocus()
-            binding.edContent.text = fillAmount
+            binding.edContent.setText(fillAmount)
             moveCursorToEnd()
         }
     }
@@ -329,7 +329,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.cashBalanceData().observe(viewLifecycleOwner,
+        viewModel.assetListLiveData.observe(viewLifecycleOwner,
             Observer {
                 if (it.isSuccess()) {
                     // Null or empty balance lists are ignored.
@@ -382,7 +382,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
                 }
             })
 
-        viewModel.cryptoAssetList.value.observe(viewLifecycleOwner,
+        viewModel.cryptoAssetListLazy.value.observe(viewLifecycleOwner,
             Observer { it ->
                 val defaultCryptoAsset =
                     arguments?.getString("payAsset")
@@ -406,7 +406,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
             binding.xEditedSell.let { sell ->
                 Observable.combineLatest(TextViewObservables.textChanges(binding.xEditedFor.binding.edContent),
                     TextViewObservables.textChanges(sell.binding.edContent),
-                    BiFunction { t1: CharSequence, t2: CharSequence ->
+                    BiFunction { t1: Any, t2: Any ->
 
                         val t1num = DecimalUtil.getSafeDouble(t1.toString())
                         val t2num = DecimalUtil.getSafeDouble(t2.toString())
@@ -444,16 +444,16 @@ class SwapFragment : BaseBuySellConvertFragment() {
 
         // Writing the focused field's text back to itself fires its text watchers, so the other
         // field is recalculated at the new price; the field being typed in keeps its value.
-        convertPriceViewModel.convertPriceData().observe(viewLifecycleOwner, Observer {
+        convertPriceViewModel.convertPriceLiveData.observe(viewLifecycleOwner, Observer {
             if (it.isSuccess()) {
                 binding.covertPriceText.text = it.data.format
                 if (binding.xEditedSell.binding.edContent.isFocused) {
-                    binding.xEditedSell.binding.edContent.text =
-                        binding.xEditedSell.edContent
+                    binding.xEditedSell.binding.edContent.setText(
+                        binding.xEditedSell.edContent)
                     binding.xEditedSell.moveCursorToEnd()
                 } else {
-                    binding.xEditedFor.binding.edContent.text =
-                        binding.xEditedFor.edContent
+                    binding.xEditedFor.binding.edContent.setText(
+                        binding.xEditedFor.edContent)
                     binding.xEditedFor.moveCursorToEnd()
                 }
             }

@@ -80,7 +80,7 @@ class FragmentDiscover : BaseFragment() {
         discoverViewModel.run {
             discoverData.observe(viewLifecycleOwner,Observer{
                 if(it.isSuccess()){
-                    val v : PageData = it.getData()!!
+                    val v : PageData = it.data!!
 
                     // Each successful result attaches a new adapter built from that page's list.
                     mBinding.viewPage2.adapter = ContentPager(v.list, this@FragmentDiscover)

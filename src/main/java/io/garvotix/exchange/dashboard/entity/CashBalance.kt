@@ -33,9 +33,8 @@ data class CashBalance(
         return cashAccount.availableAmount.toDouble() * priceInUSDT.toDouble()
     }
 
-    fun getLogUrl(): String? {
-        return logoUrl ?: b_2.h().getAssetLogoUrl(assetCode)
-    }
+    val logUrl: String?
+        get() = logoUrl ?: b_2.h().getAssetLogoUrl(assetCode)
 
 
     /**
@@ -46,7 +45,7 @@ data class CashBalance(
         out.writeString(assetCode)
         out.writeString(assetName)
         out.writeInt(if (borrowable) 1 else 0)
-        cashAccount.writeToParcel(out, flags)
+        out.writeParcelable(cashAccount, flags)
         out.writeString(priceInUSDT)
         out.writeString(stakingType)
         // This is the only nullable field, so it is read back without !!.
@@ -63,7 +62,7 @@ data class CashBalance(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                CashAccount.CREATOR.createFromParcel(parcel),
+                parcel.readParcelable(CashAccount::class.java.classLoader)!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),

@@ -15,6 +15,8 @@ data class CryptoAsset(
     val price: String,
     val ret24h: String,
     val vol24hInUSDT: String,
+    // The names the asset is searched by; it is not written to the parcel.
+    val structedAsset: List<StructedAsset> = emptyList(),
 ) : Parcelable, Cloneable {
 
     /**

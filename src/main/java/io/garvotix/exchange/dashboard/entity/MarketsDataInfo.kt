@@ -41,28 +41,27 @@ data class MarketsDataInfo (
     /**
      * Returns an empty list when pef is null or holds no 24h data.
      */
-    fun getH24Per(): MutableList<Float> {
-    
-        val list = pef?.find24hPerformanceData()
-        return list?.map { it.p.toFloat() }?.toMutableList()?: mutableListOf<Float>()
-    
-    }
+    val h24Per: MutableList<Float>
+        get() {
+            val list = pef?.find24hPerformanceData()
+            return list?.map { it.p.toFloat() }?.toMutableList() ?: mutableListOf<Float>()
+        }
     
     /**
      * A cached h24 takes priority. Otherwise ret24h is read as a fraction and scaled to a percent,
      * so "0.01236" gives 1.24. A non-numeric ret24h throws NumberFormatException.
      */
-    fun getH24(): Double {
-        return MarketAllViewModel.dataCache.getUsdtEntity(assetCode)?.h24 ?:
-        (BigDecimal(ret24h) * BigDecimal(100)).setScale(2, RoundingMode.HALF_UP)
-            .toDouble()
-    }
+    val h24: Double
+        get() = MarketAllViewModel.getUsdtEntity(assetCode)?.h24 ?:
+            (BigDecimal(ret24h) * BigDecimal(100)).setScale(2, RoundingMode.HALF_UP)
+                .toDouble()
     
     // Cached market price if available, otherwise the listed price, formatted with a leading "$"
-    fun getUsdPrice(): String {
-        val data = MarketAllViewModel.dataCache.getUsdtEntity(assetCode)?.c ?: price
-        return "$" + b_2.r(DecimalUtil.getSafeBigDecimal(data), b_2.h().getPriceScale(assetCode), RoundingMode.HALF_UP)
-    }
+    val usdPrice: String
+        get() {
+            val data = MarketAllViewModel.getUsdtEntity(assetCode)?.c ?: price
+            return "$" + b_2.r(DecimalUtil.getSafeBigDecimal(data), b_2.h().getPriceScale(assetCode), RoundingMode.HALF_UP)
+        }
     
     /**
      * These are exact, case-sensitive matches, so any other assetType makes isCash, isEtf and

@@ -41,27 +41,23 @@ open class BasePopMarketsFragment: BaseFragment(), PopupWindow.OnDismissListener
         this.sortItem = sortItem
     }
 
-    fun getBinding():FmMarketsLayoutBinding {
-        return binding
-    }
-
     /**
      * Final so subclasses cannot skip the reset; a rotation of 0 is the arrow's closed-popup
      * position.
      */
     final override fun onDismiss() {
-        getBinding().ivSort.rotation = 0.0f
+        binding.ivSort.rotation = 0.0f
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the binding already exists; each click on viewSort is passed to the
         // sort popup consumer.
-        ViewClicks.clicks(getBinding().viewSort).subscribe(SortPopupConsumer(this))
+        ViewClicks.clicks(binding.viewSort).subscribe(SortPopupConsumer(this))
     }
 
     /**
-     * Final because the binding is built here by hand, and getBinding() depends on it being set.
+     * Final because the binding is built here by hand, and binding depends on it being set.
      */
     final override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,7 +106,7 @@ open class BasePopMarketsFragment: BaseFragment(), PopupWindow.OnDismissListener
                                                         marketsLayoutTvViewMarket,
                                                         idViewSort
                                                 )
-                                                return getBinding().root
+                                                return binding.root
                                             }
                                         }
                                     }

@@ -30,8 +30,8 @@ class MarketsFragment : BasePopMarketsFragment() {
      */
     override fun selectSortItem(sortItem: MarketsSortItem) {
         this.sortItem = sortItem
-        getBinding().tvCryptos.text = sortItem.name
-        getBinding().ivSort.rotation = 0.0f
+        binding.tvCryptos.text = sortItem.name
+        binding.ivSort.rotation = 0.0f
         viewModel.sortListData(sortItem)
     }
 
@@ -59,11 +59,11 @@ class MarketsFragment : BasePopMarketsFragment() {
                 MARKETS_SORT_TAG.POP_H_L,
                 getString(R.string.app_dashboard_overview_popularity)
         )
-        getBinding().tvViewFullMarket.setOnClickListener(SortButtonClickListener(this))
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.tvViewFullMarket.setOnClickListener(SortButtonClickListener(this))
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         marketsListAdapter = MarketsListAdapter()
 
-        getBinding().recyclerView.adapter = marketsListAdapter
+        binding.recyclerView.adapter = marketsListAdapter
 
         marketsListAdapter.setOnItemClickListener(MarketsItemListener(this))
 
@@ -73,11 +73,11 @@ class MarketsFragment : BasePopMarketsFragment() {
         viewModel = ViewModelProvider(requireParentFragment()).get(MarketsViewModel::class.java)
         viewModel.marketsData.observe(viewLifecycleOwner, FunctionObserver(19) { result: LoadResult<List<MarketsDataInfo>> ->
             if (result.isLoading()) {
-                getBinding().emptyLayout.showLoading()
+                binding.emptyLayout.showLoading()
             } else if (result.isSuccess()) {
                 // Sorting publishes sortedMarkets, and that observer fills the list.
                 viewModel.sortListData(sortItem)
-                getBinding().emptyLayout.showContent()
+                binding.emptyLayout.showContent()
             } else {
                 // Failure with nothing listed shows the full error state with a retry listener;
                 // otherwise the stale rows stay and only a toast is shown.
@@ -86,7 +86,7 @@ class MarketsFragment : BasePopMarketsFragment() {
                 val failMessage = result.errorMessage
 
                 if (!hasData) {
-                    getBinding().emptyLayout.showError(
+                    binding.emptyLayout.showError(
                             result.errorCode,
                             failMessage,
                             MarketsItemListener(this)
@@ -101,14 +101,14 @@ class MarketsFragment : BasePopMarketsFragment() {
         viewModel.sortedMarkets.observe(viewLifecycleOwner, FunctionObserver(19) { sortedMarkets: List<MarketsDataInfo> ->
             if (sortedMarkets.isEmpty()) {
                 marketsListAdapter.setNewInstance(ArrayList())
-                getBinding().emptyLayout.showEmpty()
+                binding.emptyLayout.showEmpty()
             } else {
                 marketsListAdapter.setNewInstance(sortedMarkets.toMutableList())
-                getBinding().emptyLayout.showContent()
+                binding.emptyLayout.showContent()
             }
         })
 
-        BMApplication.getApplication().marketAllViewModel.marketRefreshTrigger
+        BMApplication.getApplication().marketAllViewModel.updateCount
                 .observe(viewLifecycleOwner, FunctionObserver(19) { _: Int? ->
                     if (!marketsListAdapter.data.isEmpty() && isResumed) {
                         marketsListAdapter.notifyDataSetChanged()

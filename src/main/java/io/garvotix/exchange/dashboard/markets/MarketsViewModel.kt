@@ -93,7 +93,7 @@ class MarketsViewModel : AutoDisposViewModel() {
                 val list = filter { it.isCash }
                 val markets = list.find { fav == "${it.assetCode}/USDT" }
                 if (markets != null && sortList.size < maxListSize) {
-                  markets.fav = true
+                  markets.isFav = true
                   sortList.add(markets)
                 }
               }
@@ -141,7 +141,7 @@ class MarketsViewModel : AutoDisposViewModel() {
     list.forEach {
       val code = it.assetCode
       val acceptedSymbol = TradeCalc.toUsdtPair(code)
-      it.fav = listFavorites.contains(acceptedSymbol)
+      it.isFav = listFavorites.contains(acceptedSymbol)
     }
   }
 }

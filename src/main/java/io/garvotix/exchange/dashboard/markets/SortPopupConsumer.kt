@@ -18,7 +18,7 @@ class SortPopupConsumer(
         fragment.binding.ivSort.rotation = 180f
         val title = fragment.binding.tvCryptos.text.toString()
         val holder = PopMarketsFragmentHolder(fragment)
-        val list = mutableListOf<MarketsSortItem>()
+        val list = ArrayList<MarketsSortItem>()
         list.add(MarketsSortItem(MARKETS_SORT_TAG.POP_H_L, fragment.getString(R.string.app_dashboard_overview_popularity)))
         list.add(MarketsSortItem(MARKETS_SORT_TAG.TOP_P, fragment.getString(R.string.app_dashboard_overview_top_performance)))
         list.add(MarketsSortItem(MARKETS_SORT_TAG.NEW_LISTED, fragment.getString(R.string.app_dashboard_overview_newly_listed)))

@@ -15,9 +15,9 @@ class AboutDashboardFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_about_dashboard_layout, container, false)
         // Both buttons dismiss the dialog. The index tells DismissDialogClickListener which button
         // was tapped: 0 for close, 1 for got it.
-        view.findViewById<ImageButton>(R.id.ib_close)
+        view.findViewById<ImageButton>(R.id.ib_close)!!
             .setOnClickListener(DismissDialogClickListener(this, 0))
-        view.findViewById<View>(R.id.mbt_got_it)
+        view.findViewById<View>(R.id.mbt_got_it)!!
             .setOnClickListener(DismissDialogClickListener(this, 1))
 
         // Arguments are optional. A missing or empty title or text keeps the layout's default
@@ -25,11 +25,11 @@ class AboutDashboardFragment : BaseDialogFragment() {
         if (arguments != null) {
             val aboutTitle = requireArguments().getString("about_title")
             if (!TextUtils.isEmpty(aboutTitle)) {
-                view.findViewById<TextView>(androidx.media.R.id.title).text = aboutTitle
+                view.findViewById<TextView>(androidx.media.R.id.title)!!.text = aboutTitle
             }
             val aboutText = requireArguments().getString("about_text")
             if (!TextUtils.isEmpty(aboutText)) {
-                view.findViewById<TextView>(R.id.tv_about_text).text = aboutText
+                view.findViewById<TextView>(R.id.tv_about_text)!!.text = aboutText
             }
         }
         return view

@@ -15,12 +15,12 @@ import io.garvotix.exchange.utils.UIUtils
 class AboutExposureFragment : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_about_exposure_layout, container, false)
-        view.findViewById<ImageButton>(R.id.ib_close)
+        view.findViewById<ImageButton>(R.id.ib_close)!!
             .setOnClickListener(DialogActionClickListener(this, 0))
         // With no arguments, the layout is shown exactly as inflated.
         if (arguments != null) {
             val aboutTitle = requireArguments().getString("about_title")
-            val titleView = view.findViewById<TextView>(androidx.media.R.id.title)
+            val titleView = view.findViewById<TextView>(androidx.media.R.id.title)!!
             // Only a null title hides the title view. An empty string still shows it, blank.
             if (aboutTitle != null) {
                 titleView.text = aboutTitle
@@ -31,7 +31,7 @@ class AboutExposureFragment : BaseDialogFragment() {
             // any link spans clickable.
             val aboutText = requireArguments().getCharSequence("about_text")
             if (!TextUtils.isEmpty(aboutText)) {
-                val textView = view.findViewById<TextView>(R.id.tv_about_text)
+                val textView = view.findViewById<TextView>(R.id.tv_about_text)!!
                 textView.text = aboutText
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
@@ -39,5 +39,10 @@ class AboutExposureFragment : BaseDialogFragment() {
         return view
     }
 
-    companion object
+    companion object {
+        /** The dialog with the given title and explanation. */
+        @JvmStatic
+        fun newInstance(title: String, text: CharSequence): AboutExposureFragment =
+            AboutExposureFactory.newInstance(title, text)
+    }
 }

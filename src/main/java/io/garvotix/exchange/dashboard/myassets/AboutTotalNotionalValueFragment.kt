@@ -14,7 +14,7 @@ class AboutTotalNotionalValueFragment : BaseDialogFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_about_total_national_value_layout, container, false)
-        view.findViewById<ImageButton>(R.id.ib_close)
+        view.findViewById<ImageButton>(R.id.ib_close)!!
             .setOnClickListener(DialogActionClickListener(this, 1))
         return view
     }

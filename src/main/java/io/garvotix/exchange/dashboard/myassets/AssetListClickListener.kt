@@ -31,14 +31,14 @@ class AssetListClickListener(private val fragment: BaseFragment) : OnItemClickLi
 
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
-        view: View?,
+        view: View,
         position: Int
     ) {
         val assetListFragment = fragment as FragmentDashboardYourAssetList
 
         // Clicks are ignored when no activity is attached, since getString and requireActivity
         // below need one.
-        if (assetListFragment.getAttachedActivity() == null) return
+        if (assetListFragment.activity == null) return
 
         val assets = adapter.data[position] as Assets
 
@@ -47,7 +47,7 @@ class AssetListClickListener(private val fragment: BaseFragment) : OnItemClickLi
             // The !! throws if no USD or USDT symbol exists for this asset code.
             FavoriteHelper.isFavoriteCache(symbol!!)
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(ActionConsumer(OnAssetListFavClick(symbol, assetListFragment, view as ImageButton), 8))
+                .subscribe(OnItemFavClickConsumer(symbol, assetListFragment, view as ImageButton))
         } else if (view?.id == R.id.ib_exposure_explain) {
             AboutExposureFragment.newInstance(
                 assetListFragment.getString(R.string.app_dashboard_portfolio_notional_title),
@@ -79,7 +79,7 @@ class AssetListClickListener(private val fragment: BaseFragment) : OnItemClickLi
     ) {
         val assetListFragment = fragment as FragmentDashboardYourAssetList
 
-        if (assetListFragment.getAttachedActivity() == null) return
+        if (assetListFragment.activity == null) return
         // Every expanded row is cleared, remembering the last one found, so at most one row is
         // expanded afterwards.
         var lastExpandedPosition = -1
@@ -90,9 +90,9 @@ class AssetListClickListener(private val fragment: BaseFragment) : OnItemClickLi
                 assets.hasExplain = false
             }
         }
-        assetListFragment.adapter.collapsed = false
+        assetListFragment.adapter.isCollapsed = false
         val assets = baseQuickAdapter.data[position] as Assets
-        assetListFragment.adapter.collapsed = false
+        assetListFragment.adapter.isCollapsed = false
         // Tapping the already expanded item collapses it, any other item expands
         if (lastExpandedPosition == position) {
             assets.hasExplain = false

@@ -41,7 +41,7 @@ class AssetLoadingFragment : BaseFragment() {
         // viewLifecycleOwner stops delivery once the view is destroyed, so binding is never
         // touched after that. Error takes precedence over loading, and a successful result leaves
         // the layout unchanged here.
-        viewModel.accountBalanceLiveData.observe(viewLifecycleOwner) { result: LoadResult ->
+        viewModel.accountBalanceLiveData.observe(viewLifecycleOwner) { result: LoadResult<AccountBalance> ->
             if (result.isError) {
                 binding.emptyLayout.showError(result.errorCode, result.errorMessage,
                     AssetListClickListener(this)

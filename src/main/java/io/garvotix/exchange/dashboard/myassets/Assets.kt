@@ -29,7 +29,9 @@ class Assets(
     var oneClickConversion: Boolean = false,
     var ret24h: String,
     var logoUrl: String,
-    var ID: String
+    var ID: String,
+    // Server-given display order of the basic (cash) mode; higher comes first.
+    var priority: Int = 0
 ) : Serializable {
     /**
      * Empty, yet lets extension functions be called on the class name.

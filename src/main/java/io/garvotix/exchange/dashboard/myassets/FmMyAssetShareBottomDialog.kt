@@ -44,6 +44,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
+import app.invite.ShareQrCallback
 
 class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
     private lateinit var binding: FmMyAssetSharePaperBinding
@@ -80,7 +81,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         // product is not cached.
         val product = ConfigCacheRegistry.getProductCache().getProduct(assets.assetCode + "/USDT")
         if (product != null) {
-            val r = Glide.with(requireActivity()).load(product.logoUrl)
+            val r = Glide.with(requireActivity()).load(product.logUrl)
             r.transform(RoundedCorners(DisplayUtil.dpToPx(2f)))
                     .into(binding.ivLogo)
         }
@@ -112,7 +113,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         // whether it was granted.
         ViewClicks.clicks(binding.layoutSave)
                 .compose(PermissionTransformer(requester,
-                        UIUtils.getSDPermission(this)))
+                        arrayOf(UIUtils.getSDPermission(this))))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { success: Boolean ->
                     if (success) {
@@ -146,7 +147,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
                 }
         ViewClicks.clicks(binding.layoutWechat)
                 .compose(PermissionTransformer(requester,
-                        UIUtils.getSDPermission()))
+                        arrayOf(UIUtils.getSDPermission())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { success: Boolean ->
                     if (success) {
@@ -187,9 +188,17 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         binding.layoutWechat.isEnabled = false
         InviteManagerHolder.instance.shareInviteCode(requireActivity() as AppCompatActivity,
                 UserSession.getInviteCode(),
-                {
-                    binding.layoutSave.isEnabled = true
-                    binding.layoutWechat.isEnabled = true
+                object : ShareQrCallback {
+                    override fun onSuccess(path: String) {
+                        binding.layoutSave.isEnabled = true
+                        binding.layoutWechat.isEnabled = true
+                    }
+
+                    override fun onError() {
+                        // Without the invite code the card is incomplete, so both stay disabled.
+                        binding.layoutSave.isEnabled = false
+                        binding.layoutWechat.isEnabled = false
+                    }
                 })
         // Live market updates replace the price and change set from the arguments, and observing
         // on viewLifecycleOwner stops them once the view is destroyed.

@@ -27,14 +27,14 @@ class FmYourAssetDetailFutureBalance : BaseFragment() {
         binding.ibAbout.setOnClickListener {
             arguments?.let {
                 val asset = it.get("asset") as Assets
-                goTransfer(asset, 2)
+                goTransfer(asset, Transfer.IN_CASH_TO_FUTURE)
             }
         }
 
         binding.ibRight.setOnClickListener {
             arguments?.let {
                 val asset = it.get("asset") as Assets
-                goTransfer(asset, 3)
+                goTransfer(asset, Transfer.OUT_FUTURE_TO_CASH)
             }
         }
 

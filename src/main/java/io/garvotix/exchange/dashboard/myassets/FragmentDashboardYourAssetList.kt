@@ -327,8 +327,6 @@ class FragmentDashboardYourAssetList : BaseFragment() {
         }
     }
 
-    // The adapter library keeps the setter of its data internal.
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun updateAssetList(expand: Boolean, accountBalance: AccountBalance) {
         val totalList: MutableList<Assets> = ArrayList()
         accountBalance.assets.forEach { assets ->
@@ -379,8 +377,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
             val showListData: MutableList<Assets> =
                 ArrayList(totalList.subList(0, 4))
             adapter.isCollapsed = false
-            adapter.data = showListData
-            adapter.notifyDataSetChanged()
+            adapter.setNewInstance(showListData)
         } else {
             totalList.forEach {
                 it.hasExplain = false
@@ -424,7 +421,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
          * Oldest time first. o1 must not be null.
          */
         override fun compare(o1: Currents?, o2: Currents): Int {
-            return if (o2.time > o1!!.time) -1 else 1
+            return if (o2.ts > o1!!.ts) -1 else 1
         }
     }
 
@@ -455,7 +452,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
                 adapter.getItem(position) as? Assets ?: return
             when (view.id) {
                 R.id.fast_buy -> fragment.startQuickTrade(QuickTradeType.BUY, assets)
-                R.id.fast_sell -> fragment.startQuickTrade(QuickTradeType.SELL, assets)
+                R.id.fast_sell -> fragment.startQuickTrade(QuickTradeType.SWAP, assets)
                 R.id.fast_convert -> fragment.startQuickTrade(
                     QuickTradeType.SWAP,
                     assets
@@ -527,7 +524,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
                     // Reads the favorite state off the main thread. The consumer then flips it on
                     // the main thread.
                     Observable.create<Boolean> { subscriber: ObservableEmitter<Boolean> ->
-                        subscriber.onNext(FavoriteHelper.isContraintSymbol(finalAssetCode))
+                        subscriber.onNext(FavoriteHelper.getCache(FavoriteHelper.isFutures(finalAssetCode)).contains(finalAssetCode))
                     }.compose(
                         RxSchedulersHelper.io_main()
                     ).subscribe(

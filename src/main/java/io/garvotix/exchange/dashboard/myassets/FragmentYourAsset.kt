@@ -54,7 +54,7 @@ class FragmentYourAsset : BaseFragment() {
         // Seeds the advanced flag from the switch's starting state. The change listener is
         // attached only at the end of this method.
         viewModel.assetsIsAdvancedLiveData.value = binding.scAppYourAsset.isChecked
-        viewModel.getAccountBalanceLiveData()
+        viewModel.accountBalanceLiveData
             .observe(viewLifecycleOwner) {
                 if (it.isSuccess) {
                     val accountBalance = it.data

@@ -8,7 +8,7 @@ import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FmYourAssetEmptyLayoutBinding
 
 /**
- * Empty state. What the button does depends on the host activity.
+ * Empty state of the dashboard asset list; its button opens the markets to explore cryptos.
  */
 class FragmentYourAssetEmpty : BaseFragment() {
     lateinit var binding: FmYourAssetEmptyLayoutBinding
@@ -23,19 +23,8 @@ class FragmentYourAssetEmpty : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnExploreCryptos.setOnClickListener {
-            // Only these three hosts react, and only if they also implement
-            // DialogActionClickListener. The exchange host gets a different callback. In any other
-            // activity the button does nothing.
-            if (activity is HomeActivity && activity is DialogActionClickListener) {
-                (activity as DialogActionClickListener).openCrypto()
-            } else if (activity is YourAssetActivity && activity is DialogActionClickListener) {
-                (activity as DialogActionClickListener).openCrypto()
-
-            } else if (activity is AssetExchangeActivity && activity is DialogActionClickListener) {
-               (activity as DialogActionClickListener).loadAssetExchangeToExchangeView()
-            }
-        }
+        // Exploring the cryptos opens the markets tab of the main screen.
+        binding.btnExploreCryptos.setOnClickListener(DialogActionClickListener(this, 2))
     }
 
     companion object

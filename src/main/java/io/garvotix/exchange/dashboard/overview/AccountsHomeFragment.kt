@@ -99,7 +99,7 @@ class AccountsHomeFragment : BaseFragment() {
                     val totalPortfolio = httpResult.data as TotalPortfolioValueHist
                     // With no funds only the placeholder is shown, and the value, performance,
                     // range and chart keep whatever they showed before.
-                    if (totalPortfolio.isNotFunds) {
+                    if (totalPortfolio.isNotFunds()) {
                         UIUtils.makeVisibility(binding.rlNotFunds)
                     } else {
                         UIUtils.makeGone(binding.rlNotFunds)
@@ -236,7 +236,7 @@ class AccountsHomeFragment : BaseFragment() {
                         // The chart uses the unsorted list, so points stay in their original
                         // order. It is also drawn when last1W is empty.
                         binding.besselLineView.setData(
-                            list.map { it.v.toFloat() }.toList(),
+                            list.map { it.v.toFloat() }.toMutableList(),
                             false,
                             resources.getColor(R.color.theme_color)
                         )

@@ -10,7 +10,9 @@ import io.garvotix.exchange.balance.entity.CoinAsset
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
+import io.garvotix.exchange.dashboard.myassets.AccountBalance
 import io.garvotix.exchange.dashboard.overview.entity.Asset24hPerformance
+import io.garvotix.exchange.dashboard.overview.entity.TotalPortfolioValueHist
 import io.garvotix.exchange.dashboard.overview.entity.YourAssetBalanceDataWrapper
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.reactivex.Observable
@@ -25,46 +27,38 @@ class OverViewViewModel() : AutoDisposViewModel() {
      * Each LiveData is created on first access, so screens that never read a stream never allocate
      * it.
      */
-    val totalPortfolioValueHistLiveData = lazy {
-        MutableLiveData<LoadResult?>()
+    val totalPortfolioValueHistLiveData by lazy {
+        MutableLiveData<LoadResult<BaseHttpResult<TotalPortfolioValueHist>>>()
     }
 
-    val assetsIsAdvancedLiveData: Lazy<MutableLiveData<Boolean>> = lazy {
+    val assetsIsAdvancedLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
-    val activityGuideListLiveData: Lazy<MutableLiveData<LoadResult?>> = lazy {
+    val activityGuideListLiveData: MutableLiveData<LoadResult<*>> by lazy {
         MutableLiveData()
     }
-    val accountBalanceLiveData = lazy {
-        MutableLiveData<LoadResult?>()
+    val accountBalanceLiveData by lazy {
+        MutableLiveData<LoadResult<AccountBalance>>()
     }
-    val yourAssets24hPerformanceLiveData = lazy {
-        MutableLiveData<LoadResult?>()
+    val yourAssets24hPerformanceLiveData by lazy {
+        MutableLiveData<LoadResult<YourAssetBalanceDataWrapper?>>()
     }
-    private val assetPerfSummaryListLiveData: Lazy<MutableLiveData<LoadResult?>> = lazy {
+
+    private val assetPerfSummaryListLiveData: Lazy<MutableLiveData<LoadResult<*>?>> = lazy {
         MutableLiveData()
     }
 
-    val assetDetailLiveData = lazy {
-        MutableLiveData<LoadResult?>()
+    val assetDetailLiveData by lazy {
+        MutableLiveData<LoadResult<CoinAsset?>>()
     }
 
     private val newCoinListLiveData = lazy {
-        MutableLiveData<LoadResult?>()
+        MutableLiveData<LoadResult<*>?>()
     }
 
     private val market24hPerformanceLiveData = lazy {
-        MutableLiveData<LoadResult?>()
-    }
-
-    fun getAccountBalanceLiveData(): MutableLiveData<LoadResult?> {
-        return accountBalanceLiveData.value
-    }
-
-
-    fun getTotalPortfolioValueHistLiveData(): MutableLiveData<LoadResult?> {
-        return totalPortfolioValueHistLiveData.value
+        MutableLiveData<LoadResult<*>?>()
     }
 
     /**
@@ -73,14 +67,14 @@ class OverViewViewModel() : AutoDisposViewModel() {
      */
     fun loadAccountBalance() {
         (b_2.j(
-            getAccountBalanceLiveData(),
+            accountBalanceLiveData,
             AssetOverviewApi::class.java
         ) as AssetOverviewApi)
             .getAccountBalance(UserSession.getAccountGroupId(), true)
             .compose(RxSchedulersHelper.io())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OverViewObserver(this, 0))
+            .subscribe(OverViewCallback(this, 0))
 
     }
 
@@ -89,7 +83,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
         // created further down in this call.
         clearCompositeDisposable()
         (b_2.j(
-            yourAssets24hPerformanceLiveData.value,
+            yourAssets24hPerformanceLiveData,
             AssetOverviewApi::class.java
         ) as AssetOverviewApi)
             .let {
@@ -111,12 +105,12 @@ class OverViewViewModel() : AutoDisposViewModel() {
                                 null,
                                 profileAssetBaseHttpResult.data
                             )
-                        } as Observable<YourAssetBalanceDataWrapper?>
+                        } as Observable<YourAssetBalanceDataWrapper>
                     }
 
             }
             .observeOn(Schedulers.computation())
-            .doOnNext { wrapper: YourAssetBalanceDataWrapper? ->
+            .doOnNext { wrapper: YourAssetBalanceDataWrapper ->
                 // copy each asset's hourly 24h performance onto its matching market entry
                 if (wrapper != null) {
                     // Both lists must be non-empty for the merge to run; otherwise the wrapper
@@ -136,7 +130,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
                                         // several performance entries share a code, the last one
                                         // wins.
                                         cryptoAssets.hourly =
-                                            asset24hPerformance.getLast24h().getHourly()
+                                            asset24hPerformance.last24h.hourly
                                     }
                                 }
 
@@ -145,18 +139,18 @@ class OverViewViewModel() : AutoDisposViewModel() {
                     }
                 }
             }
-            ?.subscribe(OverViewObserver(this, 1))
+            ?.subscribe(OverViewCallback(this, 1))
     }
 
     fun loadCoinAsset(assetCode: String?) {
         (b_2.j(
-            assetDetailLiveData.value,
+            assetDetailLiveData,
             WalletApi::class.java
         ) as WalletApi)
             .getAssetsWithRank(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.io())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
-            .map { coinAssets: List<CoinAsset> ->
+            .map<CoinAsset> { coinAssets: List<CoinAsset> ->
                 coinAssets.firstOrNull {
                     // Only the first matching asset is passed on. When nothing matches,
                     // firstOrNull yields null.
@@ -167,7 +161,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OverViewObserver(this, 2))
+            .subscribe(OverViewCallback(this, 2))
     }
 
     fun loadTotalPortfolioValueHist() {
@@ -177,15 +171,14 @@ class OverViewViewModel() : AutoDisposViewModel() {
             return
         }
         (b_2.j(
-            getTotalPortfolioValueHistLiveData(),
+            totalPortfolioValueHistLiveData,
             AssetOverviewApi::class.java
         ) as AssetOverviewApi)?.getTotalPortfolioValueHist(UserSession.getAccountGroupId())
             ?.compose(RxSchedulersHelper.io_main())
-            ?.subscribe(createObserver(getTotalPortfolioValueHistLiveData()))
+            ?.subscribe(createObserver(totalPortfolioValueHistLiveData))
     }
 
-
     init {
-        MutableLiveData<LoadResult?>()
+        MutableLiveData<LoadResult<*>?>()
     }
 }

@@ -149,7 +149,7 @@ class OverviewGuideListFundsFragment : BaseFragment() {
         // Scoped to the activity, so every fragment in that activity shares this instance and its
         // LiveData.
         viewModel = ViewModelProvider(requireActivity())[OverViewViewModel::class.java]
-        viewModel.activityGuideListLiveData.observe(viewLifecycleOwner) { result: LoadResult ->
+        viewModel.activityGuideListLiveData.observe(viewLifecycleOwner) { result: LoadResult<*> ->
             if (result.isSuccess()) {
                 val res = result.data as BaseHttpResult<GuideEntity?>
                 if (res.data != null) {

@@ -21,16 +21,16 @@ class AmountInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
                     bigDecimal(amount).divide(
                         bigDecimal(
                             advListEntity.price
-                        ), advParams.cryptoAsset().cryptoPrecision, RoundingMode.UP
+                        ), advParams.crypto.cryptoPrecision, RoundingMode.UP
                     )
                 // Fee is fiat times fee rate at the ad price, rounded up. Example: 100 fiat at
                 // price 20, rate 0.01, precision 2 gives 5.00 crypto, fee 0.05, 4.95 received.
                 val fee =
-                    bigDecimal(amount).multiply(bigDecimal(advParams.cryptoAsset().feeRate))
+                    bigDecimal(amount).multiply(bigDecimal(advParams.crypto.feeRate))
                         .divide(
                             bigDecimal(
                                 advListEntity.price
-                            ), advParams.cryptoAsset().cryptoPrecision, RoundingMode.UP
+                            ), advParams.crypto.cryptoPrecision, RoundingMode.UP
                         )
                 val actualCrypt =
                     cryptoAmount.subtract(fee).stripTrailingZeros().toPlainString()
@@ -39,10 +39,10 @@ class AmountInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
                 val feeStr =
                     fee.stripTrailingZeros().toPlainString() + " " + advListEntity.cryptoCode
                 this.activity.binding.tvFee.setText(feeStr)
-                this.activity.createOrderParams.setFee(fee.stripTrailingZeros().toPlainString())
-                this.activity.createOrderParams.setQuoteTypeEnum("AMOUNT")
-                this.activity.createOrderParams.setFiatAmount(amount)
-                this.activity.createOrderParams.setCryptoAmount(actualCrypt)
+                this.activity.createOrderParams.fee = fee.stripTrailingZeros().toPlainString()
+                this.activity.createOrderParams.quoteTypeEnum = "AMOUNT"
+                this.activity.createOrderParams.fiatAmount = amount
+                this.activity.createOrderParams.cryptoAmount = actualCrypt
             }
         }
         // Runs on every change, even while unfocused or before the ad data is loaded.

@@ -32,7 +32,7 @@ class AmountTextWatcher(
                         .bigDecimal(fiatText)
                         .divide(
                             BigDecimalUtils.bigDecimal(activity.advListEntity!!.price).multiply(
-                                BigDecimal.ONE.subtract(BigDecimalUtils.bigDecimal(activity.advParams!!.coinConfig().feeRate)),
+                                BigDecimal.ONE.subtract(BigDecimalUtils.bigDecimal(activity.advParams!!.crypto.feeRate)),
                             ),
                             15,
                             RoundingMode.DOWN,
@@ -44,7 +44,7 @@ class AmountTextWatcher(
                                     15,
                                     RoundingMode.DOWN,
                                 ),
-                        ).setScale(activity.advParams!!.coinConfig().cryptoPrecision, RoundingMode.UP)
+                        ).setScale(activity.advParams!!.crypto.cryptoPrecision, RoundingMode.UP)
                 // The crypto amount is fiat/price rounded up plus the fee. In the example above
                 // that is 10 + 0.1011 = 10.1011.
                 val cryptoAmount =
@@ -52,7 +52,7 @@ class AmountTextWatcher(
                         .bigDecimal(fiatText)
                         .divide(
                             BigDecimalUtils.bigDecimal(activity.advListEntity!!.price),
-                            activity.advParams!!.coinConfig().cryptoPrecision,
+                            activity.advParams!!.crypto.cryptoPrecision,
                             RoundingMode.UP,
                         ).add(
                             feeAmount,

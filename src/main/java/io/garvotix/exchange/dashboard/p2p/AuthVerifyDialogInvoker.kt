@@ -14,17 +14,10 @@ internal class AuthVerifyDialogInvoker(
     val callback = OrderAuthCallback(activity, action, orderId)
     val bundle = Bundle()
     val fragment = AuthVerifyDialogFragment()
-    // The email, phone and Google channels are all switched off.
-    fragment.showEmail = false
-    fragment.showPhone = false
-    fragment.showGoogle = false
-    fragment.onVerifySuccess = callback
-    fragment.title = null
-    fragment.extras = bundle
-    fragment.fromWithdraw = false
-    fragment.scene = null
-    fragment.onDismissListener = null
-    fragment.verifyCode = null
+    // The dialog shows the account's own channels; the codes entered and the code requests go
+    // to OrderAuthCallback.
+    fragment.sendPresenter = callback
+    fragment.extraArguments = bundle
     fragment.show(
         activity.supportFragmentManager,
         P2PBuyOrderDetailsActivity::class.simpleName,

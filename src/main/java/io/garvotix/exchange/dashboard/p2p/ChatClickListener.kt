@@ -38,7 +38,7 @@ class ChatClickListener(private val activity: P2PChatActivity, private val state
             // The order of the items sets the index the listener receives.
             builder.setItems(
                 titles,
-                PictureSourceClickListener(activity)
+                P2PChatDialogClickListener(activity)
             )
             builder.create().show()
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * along the way.
  */
 class MultiWebSocketListener(private val manager: WebSocketManager) : WebSocketListener() {
-    override fun onOpen(webSocket: WebSocket, response: Response?) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
         // A successful open resets the retry count.
         manager.reconnectAttempts = 0
@@ -46,20 +46,20 @@ class MultiWebSocketListener(private val manager: WebSocketManager) : WebSocketL
     /**
      * Replies to the server's close with normal closure code 1000 before notifying listeners.
      */
-    override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosing(webSocket, code, reason)
         (webSocket as WebSocket).close(1000, null)
         manager.listeners.forEach { it.onClosing(webSocket, code, reason) }
     }
 
-    override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         manager.listeners.forEach { it.onClosed(webSocket, code, reason) }
     }
 
     override fun onFailure(
         webSocket: WebSocket,
-        t: Throwable?,
+        t: Throwable,
         response: Response?
     ) {
         super.onFailure(webSocket, t, response)

@@ -54,7 +54,7 @@ class OrderAuthCallback : CodeSendCallback {
             }
             else -> {
 
-                (activity as P2PSellOrderDetailsActivity).viewModel.verifyOrder(authSendType, status, orderId, code)
+                (activity as P2PSellOrderDetailsActivity).viewModel.verifyOrder(authSendType, orderId, status, code)
             }
         }
     }

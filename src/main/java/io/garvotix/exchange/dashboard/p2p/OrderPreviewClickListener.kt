@@ -3,7 +3,7 @@ package io.garvotix.exchange.dashboard.p2p
 import android.view.View
 import android.view.ViewGroup
 import app.datetime.DensityUtils
-import io.garvotix.exchange.dashboard.p2p.dialog.P2PPaymentFragment
+import io.garvotix.exchange.dashboard.p2p.dialog.P2PPaymentFragmentFactory
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 
@@ -37,8 +37,9 @@ class OrderPreviewClickListener(
             2 -> {
                 // Nothing opens when the ad has no payment method list.
                 activity.advListEntity?.payMethodInfoList?.let { list ->
-                    val selectedPaymethod = activity.advParams?.selectedPaymethod()
-                    val fragment = P2PPaymentFragment.newInstance(list, selectedPaymethod, false)
+                    val selectedPaymethod = activity.advParams?.paymethod
+                    // The pick goes into the screen's ad filter, which fills paymethodId.
+                    val fragment = P2PPaymentFragmentFactory.newInstance(list, selectedPaymethod, false)
                     fragment.show(activity.supportFragmentManager, "p2p_preview_payment_dialog")
                 }
             }
@@ -46,11 +47,11 @@ class OrderPreviewClickListener(
                 activity.apply {
                    val params = createOrderParams
                     // No order is created until a payment method is selected.
-                    if (params.payMethodId().isNullOrEmpty()) return
+                    if (params.paymethodId.isNullOrEmpty()) return
 
                     binding.apply {
-                        params.fiatAmount = fiatAmountInput.text.toString()
-                        params.cryptoAmount = cryptoAmountInput.text.toString()
+                        params.fiatAmount = etWillPay.text.toString()
+                        params.cryptoAmount = etWillReceive.text.toString()
 
                         // Both amounts must be above zero. Otherwise the click does nothing and no
                         // loading indicator is shown.

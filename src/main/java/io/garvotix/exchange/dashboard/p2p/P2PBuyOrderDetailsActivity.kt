@@ -83,9 +83,8 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
             getSystemService(ClipboardManager::class.java)
                 ?.setPrimaryClip(ClipData.newPlainText("orderId", orderId))
         }
-        binding.mbtContactOther.setOnClickListener {
-            P2pChatActivity.launch(this, orderId)
-        }
+        // The chat opens once the order details (order number, counterparty) have loaded.
+        binding.mbtContactOther.setOnClickListener(P2pBuyOrderDetailsClickListener(this, 1))
         binding.mbtConfirm.setOnClickListener {
             // Ignored until an order detail has arrived.
             val order = viewModel.orderDetail.value?.data ?: return@setOnClickListener
@@ -256,8 +255,8 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
                         else R.string.app_p2p_sell
                     )
                     binding.tvAssetCode.text = entity.cryptoCode
-                    val url = ConfigCacheRegistry.instance.productCache
-                        .getIconUrl(entity.cryptoCode)
+                    val url = ConfigCacheRegistry.getProductCache()
+                        .getAssetLogoUrl(entity.cryptoCode)
                     Glide.with(this).load(url)
                         .error(R.mipmap.asset_loading_img)
                         .into(binding.ivAssetLogo)

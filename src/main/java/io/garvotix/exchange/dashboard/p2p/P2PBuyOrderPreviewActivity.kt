@@ -4,9 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import android.text.Editable
-import android.text.TextWatcher
-import android.view.View
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.Observer
@@ -103,12 +100,12 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
             binding.etWillPay.hint = limitHint
             binding.etWillReceive.hint = "0.00"
 
-            val fiatImg = advParams?.fiatEntity?.fiatIcon
+            val fiatImg = advParams?.fiat?.fiatIcon
             Glide.with(this@P2PBuyOrderPreviewActivity).load(fiatImg)
                 .placeholder(R.mipmap.asset_loading_img)
                 .into(binding.ivCurrencyLogo)
             binding.tvCurrency.setText(fiatCode)
-            val cryptoImg = advParams?.cryptoEntity?.cryptoIcon
+            val cryptoImg = advParams?.crypto?.cryptoIcon
             Glide.with(this@P2PBuyOrderPreviewActivity).load(cryptoImg)
                 .placeholder(R.mipmap.asset_loading_img)
                 .into(binding.ivDigitalLogo)
@@ -118,12 +115,12 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
             advParams?.also {
                 // Registered before AmountInputWatcher, so TextView notifies it first on each
                 // edit. The same holds for the crypto watcher and QuantityInputWatcher.
-                val fiatWatcher = DecimalInputWatcher(DecimalInputTextWatcher.Type.decimal,it.fiatEntity.fiatPrecision)
+                val fiatWatcher = DecimalInputWatcher(DecimalInputTextWatcher.Type.decimal,it.fiat.fiatPrecision)
                 binding.etWillPay.addTextChangedListener(fiatWatcher)
-                val cryptoWatcher = DecimalInputWatcher(DecimalInputTextWatcher.Type.decimal,it.cryptoEntity.cryptoPrecision)
+                val cryptoWatcher = DecimalInputWatcher(DecimalInputTextWatcher.Type.decimal,it.crypto.cryptoPrecision)
                 binding.etWillReceive.addTextChangedListener(cryptoWatcher)
                 // Reads the label text of tvWillReceive once, at setup.
-                binding.tvFeeTips.text = getString(R.string.app_p2p_fee_bubble_tips,DecimalUtil.formatPercentValue(it.cryptoEntity.feeRate),binding.tvWillReceive.text.toString())
+                binding.tvFeeTips.text = getString(R.string.app_p2p_fee_bubble_tips,DecimalUtil.formatPercentValue(it.crypto.feeRate),binding.tvWillReceive.text.toString())
             }
             // The fee is shown as zero, matching the default fee "0" in P2pCreateOrderParams.
             binding.tvFee.text = "${"0"} $cryptoCode"
@@ -185,17 +182,17 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
                 ToastUtils.showShort(dataModel.errorMessage)
                 this.hideLoading()
                 // On error the loading indicator is hidden, but another release is still requested
-                // after one second.
+                // after one second, for the order that was created (an error carries no order).
                 lifecycleScope.launch {
                     delay(1000)
-                    orderViewModel.releaseOrder((dataModel.data as P2pOrderDetailsEntity).externalOrderId)
+                    orderViewModel.releaseOrder(orderViewModel.createOrderState.value?.data?.externalOrderId)
                 }
             }
         })
 
         p2pViewModel.adsState.observe(this, Observer {
             advParams = it
-            it.paymethodInfo?.also { paymentInfo ->
+            it.paymethod?.also { paymentInfo ->
                 binding.tvSelectPaymentMethod.text = paymentInfo.paymethodName
                 Glide.with(this@P2PBuyOrderPreviewActivity).load(paymentInfo.icon)
                     .placeholder(R.mipmap.asset_loading_img)
@@ -217,63 +214,6 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
         // in. A true result here enables the button.
         val disable = !createOrderParams.fiatAmount.isNullOrEmpty() && !createOrderParams.cryptoAmount.isNullOrEmpty() && !createOrderParams.paymethodId.isNullOrEmpty() && binding.layoutWillPay.tag == true && binding.layoutWillReceive.tag == true
         binding.mbtBuy.isEnabled = disable
-    }
-
-    /**
-     * index selects the action: 0 is the fee title, 1 is the fee background, 2 is the payment
-     * method, and 3 is buy.
-     */
-    private class OrderPreviewClickListener(val activity: P2PBuyOrderPreviewActivity,val index: Int) : View.OnClickListener {
-        override fun onClick(v: View?) {
-            when (index) {
-                0 -> { //click fee title
-
-                }
-                1 -> { //click fee background
-
-                }
-                2 -> { //click payment method
-
-                }
-                3 -> { //click buy button
-                    // The amounts are re-read from the fields at click time, so the request
-                    // carries exactly what is displayed.
-                    activity.createOrderParams.quoteTypeEnum = "FIAT"
-                    activity.createOrderParams.fiatAmount = activity.binding.etWillPay.text.toString()
-                    activity.createOrderParams.cryptoAmount = activity.binding.etWillReceive.text.toString()
-
-                    activity.showLoading()
-                    activity.orderViewModel.placeOrder(activity.createOrderParams)
-                }
-                else -> {}
-            }
-        }
-    }
-
-    private class AmountInputWatcher(val activity: P2PBuyOrderPreviewActivity): TextWatcher{
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-        override fun afterTextChanged(s: Editable?) {
-            activity.createOrderParams.fiatAmount = s?.toString() ?: ""
-            checkAmountRange(activity, s?.toString())
-            activity.updateSubmitState()
-        }
-    }
-
-    private class QuantityInputWatcher(val activity: P2PBuyOrderPreviewActivity): TextWatcher{
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-        override fun afterTextChanged(s: Editable?) {
-            activity.createOrderParams.run {
-                cryptoAmount = s?.toString() ?: ""
-                checkCryptoLimit(activity, s?.toString())
-                activity.updateSubmitState()
-            }
-        }
     }
 
     /**
@@ -353,7 +293,7 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
          * Empty input counts as in range (tag true), so the error styling clears when the field is
          * cleared. The submit check still blocks an empty fiatAmount.
          */
-        private fun checkAmountRange(activity: P2PBuyOrderPreviewActivity, s: String?) {
+        fun checkAmountRange(activity: P2PBuyOrderPreviewActivity, s: String?) {
             if (s.isNullOrEmpty()) {
                 activity.binding.layoutWillPay.background = AppCompatResources.getDrawable(activity, R.drawable.bg_futures_leverage)
                 activity.binding.tvCurrencyLimit.setTextColor(activity.getColorStateList(R.color.x_text_color_500))
@@ -376,7 +316,7 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
             }
         }
 
-        private fun checkCryptoLimit(activity: P2PBuyOrderPreviewActivity, s: String?) {
+        fun checkCryptoLimit(activity: P2PBuyOrderPreviewActivity, s: String?) {
             // Clearing the field hides the limit message and marks the field valid, in the same
             // way as checkAmountRange.
             if (s.isNullOrEmpty()) {

@@ -11,8 +11,8 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
@@ -63,7 +63,8 @@ class P2PChatActivity : BaseActivity() {
     lateinit var p2pChatAdapter: P2pChatAdapter
     var photoFile: File? = null
     lateinit var takePictureLauncher: ActivityResultLauncher<Uri>
-    private lateinit var pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    /** Picks an image from the gallery (PickContent); launched with the MIME type. */
+    lateinit var pickImageLauncher: ActivityResultLauncher<Any?>
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     private val userId: String by lazy { intent?.getStringExtra("userId") ?: "" }
 
@@ -114,7 +115,7 @@ class P2PChatActivity : BaseActivity() {
             window.decorView.apply {
                 systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 clearFocus()
-                chatViewModel.closeSoftKeyboard()
+                getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0)
             }
 
             val actions = listOf(BottomSheetAction(getString(R.string.app_take_picture)), BottomSheetAction(getString(R.string.app_photo_albums)))
@@ -139,7 +140,7 @@ class P2PChatActivity : BaseActivity() {
                     }
 
                     getString(R.string.app_photo_albums) -> {
-                        pickImageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                        pickImageLauncher.launch("image/*")
                     }
                 }
             }
@@ -152,7 +153,7 @@ class P2PChatActivity : BaseActivity() {
                 ToastUtils.showShort(getString(R.string.app_input_huohost_content))
                 return@setOnClickListener
             }
-            chatViewModel.sendMessage(messageText = content, orderId = orderId)
+            chatViewModel.sendMessage(ChatMsgEntity.CONTENT_TYPE_TXT, content, orderId)
             // The field is cleared as soon as the request is made, not when it succeeds.
             binding.editMessage.text = null
         }
@@ -185,8 +186,9 @@ class P2PChatActivity : BaseActivity() {
         }
 
         pickImageLauncher = registerForActivityResult(
-            ActivityResultContracts.PickVisualMedia()
-        ) { uri ->
+            PickContent()
+        ) { picked ->
+            val uri = picked as Uri?
             if (uri != null) {
                 // The timestamp in the name keeps successive picks from overwriting each other in
                 // the cache directory.
@@ -217,18 +219,18 @@ class P2PChatActivity : BaseActivity() {
             b_2.j(chatViewModel.chatState, P2pApi::class.java)
                 .queryChatMsg(orderId)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
-                .subscribe(chatViewModel.provideCallback())
+                .subscribe(chatViewModel.createObserver(chatViewModel.chatState))
         }
         b_2.j(chatViewModel.chatMessages, P2pApi::class.java)
             .getRToken()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(chatViewModel.createObserver(chatViewModel.chatMessages))
 
-        // Loading emissions are skipped. Failed sends are still added to the list, marked with
-        // success = false.
+        // Loading emissions are skipped. A sent message that comes back is added to the list,
+        // marked with its success.
         chatViewModel.sendMessageState.observe(this) {
             if (!it.isLoading) {
-                addMessage(it.data, it.isSuccess)
+                it.data?.let { message -> addMessage(message, it.isSuccess) }
             }
         }
 
@@ -272,7 +274,7 @@ class P2PChatActivity : BaseActivity() {
     }
 
     private fun addMessage(message: ChatMsgEntity, isSuccess: Boolean) {
-        message.success = isSuccess
+        message.isSuccess = isSuccess
         // fromUserId is copied from userId for both locally sent messages and ones received over
         // the socket.
         message.fromUserId = message.userId

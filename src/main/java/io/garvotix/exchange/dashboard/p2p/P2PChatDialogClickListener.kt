@@ -2,8 +2,6 @@ package io.garvotix.exchange.dashboard.p2p
 
 import android.Manifest
 import android.content.DialogInterface
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 
 class P2PChatDialogClickListener(
   private val activity: P2PChatActivity
@@ -16,9 +14,7 @@ class P2PChatDialogClickListener(
         activity.requestPermissionLauncher?.launch(Manifest.permission.CAMERA)
       }
       SELECT_PHOTO -> {
-        activity.pickMedia.launch(
-          PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-        )
+        activity.pickImageLauncher.launch("image/*")
       }
     }
   }

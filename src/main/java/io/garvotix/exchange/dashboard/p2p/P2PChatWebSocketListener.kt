@@ -9,8 +9,8 @@ import okio.ByteString
 
 class P2PChatWebSocketListener(
   private val activity: P2PChatActivity,
-  private val userId: String?,
-  private val orderNo: String?
+  private val orderNo: String?,
+  private val rToken: String?
 ) : WebSocketListener() {
 
   /**
@@ -19,12 +19,13 @@ class P2PChatWebSocketListener(
    */
   override fun onOpen(webSocket: WebSocket, response: Response) {
     super.onOpen(webSocket, response)
-    val action = UiActionTask(14, activity, orderNo)
+    // Logs in with the chat token once the socket is open.
+    val action = UiActionTask(14, activity, rToken)
     activity.runOnUiThread(action)
   }
 
   override fun onMessage(webSocket: WebSocket, text: String) {
-    val action = DispatchRunnable(activity, text, userId)
+    val action = DispatchRunnable(activity, text, orderNo.orEmpty())
     activity.runOnUiThread(action)
   }
 

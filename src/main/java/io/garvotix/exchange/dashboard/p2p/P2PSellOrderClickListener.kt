@@ -22,20 +22,20 @@ class P2PSellOrderClickListener(
     when (type) {
       COPY_ORDER_DECODE -> {
         with(activity.binding) {
-          Utils.copyText(tvCopyContent, activity)
+          Utils.copyStringText(activity.orderId, activity)
           ToastUtil.show(activity.getString(R.string.app_commot_copy_success))
         }
       }
       JUMP_TO_CHAT -> {
-        val orderNo = activity.orderId.value
+        val orderNo = activity.orderId
         // The chat opens only when an order id is set and the order details have loaded. Otherwise
         // the tap does nothing.
         if (!TextUtils.isEmpty(orderNo)){
-          activity.getViewModel().orderDetails.value?.data?.let {
+          activity.viewModel.orderDetail.value?.data?.let {
             P2PChatNavigator.startChat(
               activity,
               it.orderNo,
-              activity.orderId.value!!,
+              activity.orderId!!,
               it.userId,
               P2PChatActivity.AdvData(
                 it.advNickName,
@@ -48,7 +48,7 @@ class P2PSellOrderClickListener(
         }
       }
       SELLER_CONFIRM_PAYMENT -> {
-        activity.getViewModel().orderDetails.value?.data?.let {
+        activity.viewModel.orderDetail.value?.data?.let {
           // Statuses other than unpaid, paid and completed ignore the tap.
           when (it.orderStatus) {
             P2POrderStatusEnum.UNPAID.status -> {
@@ -64,7 +64,7 @@ class P2PSellOrderClickListener(
               val fragment = P2PSellOrderReceiveDialogFragment()
               fragment.arguments = bundle
               fragment.listener = P2PSellOrderDetailsActivityListener(activity)
-              fragment.show(activity.supportFragmentManager, "p2p_buy_order_paid")
+              fragment.show(activity.supportFragmentManager, P2PSellOrderDetailsActivityListener.DIALOG_TAG)
             }
             P2POrderStatusEnum.COMPLETED.status -> {
               P2pMyOrderNavigator.openMyOrderDetail(activity, it.cryptoCode)
@@ -73,7 +73,7 @@ class P2PSellOrderClickListener(
         }
       }
       else -> {
-        activity.getViewModel().orderDetails.value?.data?.let {
+        activity.viewModel.orderDetail.value?.data?.let {
           // Each listed status opens the same support ticket. Any other status does nothing.
           when (it.orderStatus) {
             P2POrderStatusEnum.UNPAID.status -> {

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.ascendex.exchange.R
 
+import io.garvotix.exchange.account.ui.invite.activity.MultiTextWatcher
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.buysell.BuySellFormat
@@ -48,7 +49,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
         ViewModelProvider(this)[P2PViewModel::class.java]
     }
 
-    private val p2POrderViewModel by lazy {
+    val p2POrderViewModel by lazy {
         ViewModelProvider(this)[P2pOrderViewModel::class.java]
     }
 
@@ -57,7 +58,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
      * Null when the "data" extra is missing or not a P2PAdvListEntity; the whole setup block below
      * is then skipped.
      */
-    private val data by lazy { intent?.getParcelableExtra<Parcelable>("data") as? P2PAdvListEntity }
+    val advListEntity by lazy { intent?.getParcelableExtra<Parcelable>("data") as? P2PAdvListEntity }
 
     var advParams: P2PAdvParams? = null
 
@@ -69,8 +70,8 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
         showBack()
 
         advParams = intent?.getParcelableExtra<Parcelable>("advParams") as? P2PAdvParams
-        p2PViewModel.advParamsLiveData.value = advParams
-        data?.let {
+        p2PViewModel.adsState.value = advParams
+        advListEntity?.let {
             binding.mbtSell.text = "${getString(R.string.app_p2p_sell_2)} ${it.cryptoCode}"
             binding.tvCenterTitle.text = "${getString(R.string.app_p2p_sell_2)} ${it.cryptoCode}"
             binding.tvName.text = it.nickName
@@ -131,11 +132,11 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
             balanceViewModel.loadAssetDetail(assetCode)
 
             createOrderParams = P2PBuyOrderPreviewActivity.P2pCreateOrderParams(
-                it.fiatCode,
-                it.cryptoCode,
-                "SELL",
-                it.price,
-                it.adNo
+                fiatCode = it.fiatCode,
+                cryptoCode = it.cryptoCode,
+                orderSideEnum = "SELL",
+                price = it.price,
+                advId = it.adNo
             )
         }
 
@@ -176,6 +177,10 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
             }
         })
 
+        // Editing one amount fills in the other at the ad's price, less the fee.
+        binding.etWillSell.addTextChangedListener(MultiTextWatcher(this, 4))
+        binding.etWillReceive.addTextChangedListener(AmountTextWatcher(this))
+
         // An absent fee rate is passed on as an empty string.
         val feeRate = advParams!!.crypto.feeRate ?: ""
         val feeTips = getString(R.string.app_p2p_sell_fee_bubble_tips, DecimalUtil.formatPercentValue(feeRate))
@@ -193,36 +198,15 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
 
         binding.mbtSell.setOnClickListener {
             // Loading stays on until an error arrives or the order reaches UNPAID or CREATE_FAIL.
-            showLoading()
-            p2POrderViewModel.placeOrder(createOrderParams)
+            showProgressbarLoading()
+            p2POrderViewModel.createOrder(createOrderParams)
         }
 
-        binding.layoutReceiveMethod.setOnClickListener {
-            val dialogFragment = PaymentMethodSelectDialogFragment()
-            dialogFragment.arguments = Bundle().apply {
-                putParcelable("advParams", advParams)
-            }
-            // The chosen method's ids go into the order params; submit is then re-checked because
-            // paymethodId is one of its conditions.
-            dialogFragment.onPaymentMethodSelected = { payment: UserPaymentResponse ->
-                createOrderParams.apply {
-                    paymethodId = payment.paymethodId
-                    userPaymentInfoId = payment.userPaymentInfoId
-                }
-                binding.run {
-                    tvSelectPaymentMethod.text = payment.paymethodName
-                    Glide.with(ivPaymentMethodLogo)
-                        .load(payment.paymethodIcon)
-                        .placeholder(R.mipmap.asset_loading_img)
-                        .into(ivPaymentMethodLogo)
-                    UIUtils.makeVisibility(ivPaymentMethodLogo)
-                }
-                updateSubmitEnabled(this)
-            }
-            dialogFragment.show(supportFragmentManager, PaymentMethodSelectDialogFragment.TAG)
-        }
+        // Opens the user's saved receive methods that this ad accepts (PaymentClickHandler takes
+        // the pick).
+        binding.layoutReceiveMethod.setOnClickListener(SellOrderPreviewClickListener(this, 4))
 
-        p2POrderViewModel.createOrderLiveData.observe(this) { dataModel ->
+        p2POrderViewModel.createOrderState.observe(this) { dataModel ->
             when {
                 // A created order is not final yet: after one second releaseOrder is called, and
                 // the result comes back through orderDetailsLiveData.
@@ -232,13 +216,13 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
                 }
 
                 dataModel.isError -> {
-                    ToastUtils.showShort(dataModel.message)
+                    ToastUtils.showShort(dataModel.errorMessage)
                     hideLoading()
                 }
             }
         }
 
-        p2POrderViewModel.orderDetailsLiveData.observe(this) { dataModel ->
+        p2POrderViewModel.orderDetail.observe(this) { dataModel ->
             when {
                 dataModel.isSuccess -> {
                     val detailsEntity = dataModel.data
@@ -265,11 +249,12 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
                 }
 
                 dataModel.isError -> {
-                    ToastUtils.showShort(dataModel.message)
+                    ToastUtils.showShort(dataModel.errorMessage)
                     hideLoading()
+                    // An error carries no order, so the id comes from the created order.
                     lifecycleScope.launch {
                         delay(1000)
-                        p2POrderViewModel.releaseOrder(dataModel.data.externalOrderId)
+                        p2POrderViewModel.releaseOrder(p2POrderViewModel.createOrderState.value?.data?.externalOrderId)
                     }
                 }
             }
@@ -287,6 +272,26 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Takes the receive method picked for this order: its ids go into the order params, and
+     * submit is re-checked because paymethodId is one of its conditions.
+     */
+    fun onPaymentMethodSelected(payment: UserPaymentResponse) {
+        createOrderParams.apply {
+            paymethodId = payment.paymethodId
+            userPaymentInfoId = payment.userPaymentInfoId
+        }
+        binding.run {
+            tvSelectPaymentMethod.text = payment.paymethodName
+            Glide.with(ivPaymentMethodLogo)
+                .load(payment.paymethodIcon)
+                .placeholder(R.mipmap.asset_loading_img)
+                .into(ivPaymentMethodLogo)
+            UIUtils.makeVisibility(ivPaymentMethodLogo)
+        }
+        updateSubmitEnabled(this)
+    }
+
     fun updateFiatAmountState(amount: String?) {
         // An empty field looks neutral and gets tag true. It still blocks submit, because
         // updateSubmitEnabled also requires non-empty amounts.
@@ -297,7 +302,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
             binding.layoutWillReceive.tag = true
             return
         }
-        val adv = data
+        val adv = advListEntity
         val minLimit = DecimalUtil.getSafeDouble(adv?.minLimit)
         val maxLimit = DecimalUtil.getSafeDouble(adv?.maxLimit)
         val compareValue = DecimalUtil.getSafeDouble(amount)
@@ -322,7 +327,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
             return
         }
         val availableAmount = balanceViewModel.newCoinAsset.value?.data?.cashAccount?.availableAmount
-        val currentCryptoAmount = DecimalUtil.getSafeDouble(data?.amount) // 可交易额度
+        val currentCryptoAmount = DecimalUtil.getSafeDouble(advListEntity?.amount) // 可交易额度
         val availableCryptoAmount = DecimalUtil.getSafeDouble(availableAmount) // 当前数字货币的可用余额
         val inputCryptoAmount = DecimalUtil.getSafeDouble(amount) // 用户输入的值
         // The balance check runs first, so when both limits are exceeded only the balance error
@@ -352,7 +357,7 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
          * This is in the companion, so it is given the activity. The watchers and the payment
          * callback call it after every change.
          */
-        private fun updateSubmitEnabled(activity: P2PSellOrderPreviewActivity) {
+        fun updateSubmitEnabled(activity: P2PSellOrderPreviewActivity) {
             activity.binding.run {
                 val paymentsValid = !activity.createOrderParams.fiatAmount.isNullOrEmpty() &&
                         !activity.createOrderParams.cryptoAmount.isNullOrEmpty() &&

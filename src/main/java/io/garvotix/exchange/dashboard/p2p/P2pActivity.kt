@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p
 
-import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
@@ -56,18 +56,12 @@ class P2pActivity : BaseActivity() {
         binding.tvSell.setOnClickListener {
             selectTab(false)
         }
-        binding.cardCurrency.setOnClickListener {
-            startActivity(Intent(this, CurrencySelectActivity::class.java))
-        }
-        binding.tvPaymentMethod.setOnClickListener {
-            startActivity(Intent(this, PaymentOptionsSelectActivity::class.java))
-        }
-        binding.layoutPaymentMethod.setOnClickListener {
-            startActivity(Intent(this, PaymentOptionsSelectActivity::class.java))
-        }
-        binding.layoutDigital.setOnClickListener{
-            startActivity(Intent(this, DigitalOptionsSelectActivity::class.java))
-        }
+        // The currency, payment method and crypto pickers are bottom sheets that write the
+        // choice into the shared P2PViewModel.
+        binding.cardCurrency.setOnClickListener(P2pActivityClickListener(this, 2))
+        binding.tvPaymentMethod.setOnClickListener(P2pActivityClickListener(this, 4))
+        binding.layoutPaymentMethod.setOnClickListener(P2pActivityClickListener(this, 4))
+        binding.layoutDigital.setOnClickListener(P2pActivityClickListener(this, 3))
         binding.ivSticky.setOnClickListener {
             // isSelected records the arrow state, so each tap alternates between rotating up and
             // resetting.
@@ -78,21 +72,19 @@ class P2pActivity : BaseActivity() {
                 resetArrowRotation(binding.ivSticky)
             }
         }
-        binding.ivQuestion.setOnClickListener {
-            startActivity(p2p.Intent.toP2pHelpPage(this))
-        }
+        binding.ivQuestion.setOnClickListener(P2pActivityClickListener(this, 6))
         binding.tvOrderHistory.setOnClickListener {
             // Order history opens only for fully verified users; otherwise a verification dialog
             // is shown instead.
             if (!checkUserVerified()) {
               return@setOnClickListener
             }
-            startActivity(p2p.Intent.toOrderHistoryListPage(this))
+            P2pActivityClickListener(this, 7).onClick(it)
         }
         binding.layoutAmount.setOnClickListener {
             // This does nothing until payment options have loaded and adsState has a value.
-            val params = p2pViewModel.adsState.value ?: return@setOnClickListener
-            startActivity(p2p.Intent.toAdvFilter(this, params.fiat, detectIsBuyOrSell(), params.paymethod))
+            p2pViewModel.adsState.value ?: return@setOnClickListener
+            P2pActivityClickListener(this, 9).onClick(it)
         }
         p2pViewModel.paymentOptions.observe(this) {
             if (it.isSuccess()) {
@@ -136,7 +128,7 @@ class P2pActivity : BaseActivity() {
                 val krRestrictCheck = it.data as KrRestrictCheck?
                 if (krRestrictCheck?.ipRestricted == true) {
                     P2PIpRestrictedDialogFragment().also {
-                        it.onConfirm = {
+                        it.verifyAction = {
                             finish()
                         }
                     }.show(supportFragmentManager, "p2p_ip_restrict_dialog")
@@ -244,6 +236,12 @@ class P2pActivity : BaseActivity() {
     }
 
     companion object {
+        /** Opens the P2P screen on its buy tab. */
+        @JvmStatic
+        fun openBuyTab(activity: FragmentActivity) {
+            P2pNavigator.openBuyTab(activity)
+        }
+
         @JvmStatic
         fun rotateArrowUp(ivSticky: AppCompatImageView) {
             // -180f here pairs with 0f in resetArrowRotation, and both use a 200 ms duration.

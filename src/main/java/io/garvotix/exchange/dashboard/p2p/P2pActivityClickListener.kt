@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import io.garvotix.exchange.dashboard.p2p.dialog.ManageCollectWayDialogFragment
 import io.garvotix.exchange.dashboard.p2p.dialog.P2PAmountFilterDialogFragment
-import io.garvotix.exchange.dashboard.p2p.dialog.P2PPaymentFragment
+import io.garvotix.exchange.dashboard.p2p.dialog.P2PPaymentFragmentFactory
 import io.garvotix.exchange.dashboard.p2p.dialog.P2pCurrencyDialogFragment
 import io.garvotix.exchange.dashboard.p2p.dialog.P2pDigitalDialogFragment
 import io.garvotix.exchange.dashboard.p2p.dialog.P2pQustionDialogFragment
@@ -26,26 +26,33 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
                 activity.selectTab(false)
             }
             2 -> {
-                activity.rotateArrowUp(activity.binding.ivDropDown)
+                P2pActivity.rotateArrowUp(activity.binding.ivDropDown)
                 val bundle = Bundle()
+                val host = activity
                 val dialog = P2pCurrencyDialogFragment().apply {
                     arguments = bundle
+                    // The picked currency becomes the filter's fiat and closes the sheet.
+                    listener = { fiat ->
+                        host.p2pViewModel.onFiatSelected(fiat)
+                        dismiss()
+                    }
                     // The dismiss-listener codes do not follow this class's `type`. Code 1 resets
                     // ivDropDown, so it must stay paired with the currency dialog that rotated
                     // ivDropDown.
-                    listener = P2pActivityDismissListener(activity,1)
+                    dismissListener = P2pActivityDismissListener(host,1)
                 }
                 dialog.show(activity.supportFragmentManager, "select_fait_dialog")
             }
             3 -> {
-                activity.rotateArrowUp(activity.binding.ivDropDown2)
+                P2pActivity.rotateArrowUp(activity.binding.ivDropDown2)
                 val bundle = Bundle()
+                val host = activity
                 val dialog =
                     P2pDigitalDialogFragment().apply {
                         arguments = bundle
                         // Dismiss code 0 resets ivDropDown2, the arrow rotated just above for the
                         // crypto dialog.
-                        listener = P2pActivityDismissListener(activity,0)
+                        dismissListener = P2pActivityDismissListener(host,0)
                     }
                 dialog.show(activity.supportFragmentManager, "select_crypto_dialog")
             }
@@ -58,10 +65,11 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
                 if (avaParams != null) {
                     val paymentMethodList = avaParams.fiat.paymethodInfoList
 
-                    activity.rotateArrowUp(activity.binding.ivDropDown3)
-                    val dialogFragment = P2PPaymentFragment.newInstance(paymentMethodList, avaParams.paymethod,true).apply {
+                    P2pActivity.rotateArrowUp(activity.binding.ivDropDown3)
+                    // With no onPaymentSelected, the pick is written into the shared ad filter.
+                    val dialogFragment = P2PPaymentFragmentFactory.newInstance(paymentMethodList, avaParams.paymethod,true).apply {
                         // Dismiss code 2 resets ivDropDown3, matching the rotation above.
-                        onPaymentSelected = P2pActivityDismissListener(activity,2)
+                        dismissListener = P2pActivityDismissListener(this@P2pActivityClickListener.activity,2)
                     }
                     dialogFragment.show(activity.supportFragmentManager, "select_payment_dialog")
                 }
@@ -111,7 +119,7 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
             else -> {
                 // Unlike type 4, the arrow is rotated even when params are absent. "avaParams" is
                 // then left out of the bundle, so the dialog must handle that missing key.
-                activity.rotateArrowUp(activity.binding.ivAmount)
+                P2pActivity.rotateArrowUp(activity.binding.ivAmount)
                 val avaParams: P2PAdvParams? = activity.p2pViewModel.adsState.value
                 val orderSide =
                     if (activity.binding.tvSell.isSelected) P2POrderSideEnum.SELL else P2POrderSideEnum.BUY
@@ -121,9 +129,10 @@ class P2pActivityClickListener(val activity: P2pActivity, val type: Int) : View.
                         putParcelable("avaParams",avaParams)
                     }
                 }
+                val host = activity
                 val dialog = P2PAmountFilterDialogFragment().apply {
                     arguments = bundle
-                    listener = P2pActivityDismissListener(activity,3)
+                    dismissListener = P2pActivityDismissListener(host,3)
                 }
 
                 dialog.show(activity.supportFragmentManager, "amount_filter_dialog")

@@ -9,16 +9,16 @@ class P2pActivityDismissListener(val activity: P2pActivity, val type: Int) :
         // (ivDropDown3), and anything else for amount (ivAmount).
         when (type) {
             0 -> {
-                activity.resetArrowRotation(activity.binding.ivDropDown2)
+                P2pActivity.resetArrowRotation(activity.binding.ivDropDown2)
             }
             1 -> {
-                activity.resetArrowRotation(activity.binding.ivDropDown)
+                P2pActivity.resetArrowRotation(activity.binding.ivDropDown)
             }
             2 -> {
-                activity.resetArrowRotation(activity.binding.ivDropDown3)
+                P2pActivity.resetArrowRotation(activity.binding.ivDropDown3)
             }
             else -> {
-                activity.resetArrowRotation(activity.binding.ivAmount)
+                P2pActivity.resetArrowRotation(activity.binding.ivAmount)
             }
         }
     }

@@ -32,13 +32,13 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
                 // the `!!` below cannot throw.
                 if (!TextUtils.isEmpty(activity.orderId)) {
                     val data: LoadResult<P2pOrderDetailsEntity>? =
-                        activity.viewModel.orderDetailsLiveData.value
+                        activity.viewModel.orderDetail.value
                     // Until order details have loaded, or if they loaded without data, the click
                     // is ignored.
                     if (data != null) {
                         val detailsEntity = data.data
                         if (detailsEntity != null) {
-                            P2PChatActivity.startChat(
+                            P2PChatNavigator.startChat(
                                 activity,
                                 detailsEntity.orderNo,
                                 activity.orderId!!,
@@ -56,7 +56,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
             }
             2 -> {
                 val data: LoadResult<P2pOrderDetailsEntity>? =
-                    activity.viewModel.orderDetailsLiveData.value
+                    activity.viewModel.orderDetail.value
                 if (data != null) {
                     val detailsEntity = data.data
                     if (detailsEntity != null) {
@@ -74,7 +74,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
                             val bundle = Bundle().apply { putParcelable("data", detailsEntity) }
                             val cancelDialog = P2PBuyOrderCancelDialogFragment().apply {
                                 arguments = bundle
-                                callback = P2PBuyOrderCancelPaidCallback(activity)
+                                callback = P2PBuyOrderCancelPaidCallback(this@P2pBuyOrderDetailsClickListener.activity)
                             }
                             cancelDialog.show(activity.supportFragmentManager, "p2p_buy_order_cancel")
                         } else if (detailsEntity.orderStatus == P2POrderStatusEnum.COMPLETED.status) {
@@ -85,7 +85,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
             }
             else -> {
                 val data: LoadResult<P2pOrderDetailsEntity>? =
-                    activity.viewModel.orderDetailsLiveData.value
+                    activity.viewModel.orderDetail.value
                 if (data != null) {
                     val detailsEntity = data.data
                     if (detailsEntity != null) {
@@ -96,7 +96,7 @@ class P2pBuyOrderDetailsClickListener(val activity: P2PBuyOrderDetailsActivity, 
                             val bundle = Bundle().apply { putParcelable("data", detailsEntity) }
                             val dialog = P2PBuyOrderCancelDialogFragment().apply {
                                 arguments = bundle
-                                callback = P2PBuyOrderCancelUnpaidCallback(activity)
+                                callback = P2PBuyOrderCancelUnpaidCallback(this@P2pBuyOrderDetailsClickListener.activity)
                             }
                             dialog.show(activity.supportFragmentManager, "p2p_buy_order_cancel")
                         } else if (detailsEntity.orderStatus == P2POrderStatusEnum.PAID.status) {

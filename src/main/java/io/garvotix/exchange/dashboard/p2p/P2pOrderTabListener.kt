@@ -20,11 +20,11 @@ class P2pOrderTabListener(val activity: BaseActivity, val type: Int) :
                 // Type 0 requires the buy details activity, and every other type is assumed to be
                 // the sell one.
                 val buyActivity = activity as P2PBuyOrderDetailsActivity
-                buyActivity.viewModel.loadOrderDetails(buyActivity.orderId)
+                buyActivity.viewModel.cancelOrder(buyActivity.orderId)
             }
             else -> {
                 val sellActivity = activity as P2PSellOrderDetailsActivity
-                sellActivity.viewModel.loadOrderDetails(sellActivity.orderId)
+                sellActivity.viewModel.cancelOrder(sellActivity.orderId)
             }
         }
     }

@@ -3,7 +3,6 @@ package io.garvotix.exchange.dashboard.p2p;
 import android.media.MediaPlayer;
 
 import io.garvotix.exchange.dashboard.p2p.dialog.ChatVideoPreviewDialogFragment;
-import io.garvotix.exchange.dashboard.p2p.dialog.P2pDialogPreview;
 
 /**
  * A type of 0 reads P2pVideoPlayActivity.state; any other value reads
@@ -27,7 +26,7 @@ public final class P2pVideoCompletionListener implements MediaPlayer.OnCompletio
                 int state = P2pVideoPlayActivity.state;
                 return;
             default:
-                P2pDialogPreview companion = ChatVideoPreviewDialogFragment.Companion;
+                Object companion = ChatVideoPreviewDialogFragment.Companion;
                 return;
         }
     }

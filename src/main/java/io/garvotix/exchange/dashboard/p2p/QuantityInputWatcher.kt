@@ -20,17 +20,17 @@ class QuantityInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
                 // Fee that grosses the entered quantity up so it is still received after the fee
                 val zerosCrypt =
                     bigDecimal(amount).divide(
-                        BigDecimal.ONE.subtract(bigDecimal(advParams.cryptoAsset().feeRate)),
+                        BigDecimal.ONE.subtract(bigDecimal(advParams.crypto.feeRate)),
                         15,
                         RoundingMode.DOWN
                     ).subtract(bigDecimal(amount))
-                        .setScale(advParams.cryptoAsset().cryptoPrecision, RoundingMode.UP)
+                        .setScale(advParams.crypto.cryptoPrecision, RoundingMode.UP)
                 val convertFiat =
                     bigDecimal(amount).add(zerosCrypt)
                         .multiply(bigDecimal(advListEntity.price))
                         .let {
                             b_2.r(
-                                it, advParams.fiatAsset().fiatPrecision, RoundingMode.UP
+                                it, advParams.fiat.fiatPrecision, RoundingMode.UP
                             )
                         }
                 // amountInput is not focused here, so AmountInputWatcher skips this update.
@@ -39,12 +39,12 @@ class QuantityInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
                 val fee =
                     zerosCrypt.stripTrailingZeros().toPlainString() + " " + advListEntity.cryptoCode
                 this.activity.binding.tvFee.setText(fee)
-                this.activity.createOrderParams.setFee(zerosCrypt.stripTrailingZeros().toPlainString())
-                this.activity.createOrderParams.setQuoteTypeEnum("QUANTITY")
-                this.activity.createOrderParams.setFiatAmount(convertFiat)
+                this.activity.createOrderParams.fee = zerosCrypt.stripTrailingZeros().toPlainString()
+                this.activity.createOrderParams.quoteTypeEnum = "QUANTITY"
+                this.activity.createOrderParams.fiatAmount = convertFiat
                 // The crypto amount is the typed text as entered, not rounded to the asset
                 // precision.
-                this.activity.createOrderParams.setCryptoAmount(amount)
+                this.activity.createOrderParams.cryptoAmount = amount
             }
         }
         this.activity.updateSubmitState()

@@ -66,7 +66,7 @@ class SellOrderPreviewClickListener(
                     !(DecimalUtil.getSafeDouble(activity.createOrderParams.cryptoAmount) <= 0.0)
                 ) {
                     activity.showProgressbarLoading()
-                    activity.p2pOrderViewModel.createOrder(activity.createOrderParams)
+                    activity.p2POrderViewModel.createOrder(activity.createOrderParams)
                 }
             }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import io.garvotix.exchange.balance.ui.future.FundingPaymentFragment
 import io.garvotix.exchange.balance.ui.future.LiquidationRecordFragment
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderTabEnum
-import io.garvotix.exchange.dashboard.p2p.fragment.P2pOrderListFragment
+import io.garvotix.exchange.dashboard.p2p.fragment.P2pOrderListFragmentFactory
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FutureOrderListFragment
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesFillOrderListFragment
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FuturesFinancialHistoryListFragment
@@ -34,7 +34,7 @@ class TabPagerAdapter(
                     2 -> P2POrderTabEnum.CANCEL.tab
                     else -> P2POrderTabEnum.ALL.tab
                 }
-                P2pOrderListFragment.newInstance(tab)
+                P2pOrderListFragmentFactory.newInstance(tab)
             }
             else -> {
                 // Read from the hosting activity's intent so every futures page applies the same

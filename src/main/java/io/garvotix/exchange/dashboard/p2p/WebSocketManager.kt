@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
@@ -16,7 +17,8 @@ import okhttp3.WebSocket
  */
 class WebSocketManager {
     var socket: WebSocket? = null
-    val url = "wss://stream.bitget.com/v1/common/websocket"
+    // A chat host stored as "p2p_ws_host" in the "api_host" store takes the place of the default one.
+    val url: String = com.tencent.mmkv.MMKV.mmkvWithID("api_host").decodeString("p2p_ws_host", "wss://stream.bitget.com/v1/common/websocket")
     val client: OkHttpClient
     val listeners = ArrayList<WebSocketListener>()
 
@@ -44,6 +46,20 @@ class WebSocketManager {
 
         CoroutineScope(Dispatchers.IO).launch {
            startHeartbeat(this@WebSocketManager)
+        }
+    }
+
+    /**
+     * Sends a ping every 20 seconds for as long as the socket it started with is still the
+     * manager's socket; a reconnect or a close ends it.
+     */
+    private suspend fun startHeartbeat(manager: WebSocketManager) {
+        val current = manager.socket ?: return
+        while (manager.socket === current) {
+            delay(20_000L)
+            if (manager.socket === current) {
+                current.send("ping")
+            }
         }
     }
 

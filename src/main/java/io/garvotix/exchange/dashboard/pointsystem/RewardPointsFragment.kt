@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import events.LoginStateEvent
 import java.math.BigDecimal
+import app.loadstate.LoadResult
+import io.garvotix.exchange.account.ui.invite.entity.BrokerInviteCodeListResult
 
 /**
  * Shows the reward points summary, the next pending task or the invite link, and hides itself for
@@ -78,7 +80,8 @@ class RewardPointsFragment : BaseFragment() {
                         ToastUtil.show(result.errorMessage)
                     }
                 }
-                inviteViewModel.inviteListData.observe(viewLifecycleOwner) { result ->
+                inviteViewModel.inviteListData.observe(viewLifecycleOwner) { value ->
+                    val result = value as LoadResult<List<BrokerInviteCodeListResult>>
                     if (result.isSuccess) {
                         val inviteList = result.data
                         // An empty or null list leaves the link text unchanged.

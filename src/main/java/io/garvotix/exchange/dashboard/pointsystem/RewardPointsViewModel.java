@@ -2,9 +2,13 @@ package io.garvotix.exchange.dashboard.pointsystem;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.List;
+
 import app.http.RetrofitFactory;
 
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.garvotix.exchange.dashboard.pointsystem.entity.RewardPointsEntity;
+import io.garvotix.exchange.dashboard.pointsystem.entity.RewardTaskList;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 import app.loadstate.LoadResult;
@@ -13,8 +17,8 @@ import app.auth.session.UserSession;
 
 public final class RewardPointsViewModel extends AutoDisposViewModel {
 
-    public final MutableLiveData rewardSummary = new MutableLiveData<>();
-    public final MutableLiveData rewardRecords = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<RewardPointsEntity>> rewardSummary = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<List<RewardTaskList>>> rewardRecords = new MutableLiveData<>();
 
     public void loadRewardSummary() {
         // When logged out, this returns without touching rewardSummary, so observers keep the last

@@ -24,7 +24,7 @@ internal class LoadAllEarn1 constructor(private val model: SearchEarnViewModel, 
                         rateUSDHttpResult: BaseHttpResult<List<RateEntity>>): List<EarnProduct> {
 
         // Spot balances are published to their own LiveData before merging, from the zip thread.
-        model.spotBalanceLiveData.value.postValue(spotBalanceBaseHttpResult.data)
+        model.spotBalanceLiveData.postValue(spotBalanceBaseHttpResult.data)
         val earnAllProductResult = ArrayList<EarnProduct>()
 
         earnAllProductBaseHttpResult.data.forEach { earnProduct ->

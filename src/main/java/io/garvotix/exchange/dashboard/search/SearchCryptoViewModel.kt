@@ -4,17 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.dashboard.overview.adapter.SEARCH_TAG
 import app.loadstate.LoadResult
+import io.garvotix.exchange.dashboard.entity.CryptoAsset
 
 class SearchCryptoViewModel : AutoDisposViewModel() {
     /**
-     * The sort starts on popularity. The lazy value is created on the first getSearchType call and
-     * reused after that.
+     * The sort starts on popularity. The LiveData is created on first access and reused after
+     * that.
      */
-    val searchType = lazy { MutableLiveData(SEARCH_TAG.POP_H_L)}
+    val searchType by lazy { MutableLiveData(SEARCH_TAG.POP_H_L) }
 
-    val liveDataCrypto = lazy { MutableLiveData<LoadResult>() }
-
-    fun getSearchType(): MutableLiveData<SEARCH_TAG> {
-        return searchType.value
-    }
+    val liveDataCrypto by lazy { MutableLiveData<LoadResult<List<CryptoAsset>>>() }
 }

@@ -7,6 +7,7 @@ import app.api.WalletApi
 import app.http.RetrofitFactory
 import io.garvotix.exchange.balance.entity.NewCoinAsset
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
+import io.garvotix.exchange.dashboard.earn.entity.EarnProduct
 import io.garvotix.exchange.dashboard.overview.adapter.MARKETS_SORT_TAG
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.reactivex.Observable
@@ -15,19 +16,14 @@ import app.loadstate.LoadResult
 import app.auth.session.UserSession
 
 class SearchEarnViewModel : AutoDisposViewModel() {
-    val searchType = lazy { MutableLiveData(MARKETS_SORT_TAG.SPOT_BALANCE) }
-    val spotBalanceLiveData= lazy { MutableLiveData<List<NewCoinAsset>?>() }
+    val searchType by lazy { MutableLiveData(MARKETS_SORT_TAG.SPOT_BALANCE) }
+    val spotBalanceLiveData by lazy { MutableLiveData<List<NewCoinAsset>?>() }
 
-    val earnAllProductLiveData = lazy { MutableLiveData<LoadResult>() }
-
-
-    fun getEarnAllProductLiveData(): MutableLiveData<LoadResult> {
-        return earnAllProductLiveData.value
-    }
+    val earnAllProductLiveData by lazy { MutableLiveData<LoadResult<List<EarnProduct>>>() }
 
     fun loadEarnProducts(onlyShowCheckoutOrOneClickConversion: Boolean) {
 
-        val productResult = b_2.j(getEarnAllProductLiveData(), AssetOverviewApi::class.java)
+        val productResult = b_2.j(earnAllProductLiveData, AssetOverviewApi::class.java)
             .getEarnProducts()
                 .compose(RxSchedulersHelper.io_main())
 
@@ -49,8 +45,7 @@ class SearchEarnViewModel : AutoDisposViewModel() {
         Observable.zip(productResult, spotBalanceResult, conversionCheckoutResult, usdRateResult, loadAllEarn)
                 .observeOn(Schedulers.newThread())
                 .subscribe { earnProducts ->
-                    getEarnAllProductLiveData().postValue(LoadResult(true, earnProducts, 0,
-                            earnProducts.isEmpty(), "", ""))
+                    earnAllProductLiveData.postValue(LoadResult(earnProducts))
                 }
 
     }

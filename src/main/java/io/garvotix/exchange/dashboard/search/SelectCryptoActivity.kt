@@ -16,7 +16,7 @@ class SelectCryptoActivity : BaseActivity(), SearchSource, PopupWindow.OnDismiss
     lateinit var binding: ActivitySelectCryptoBinding
     lateinit var searchViewModel: SearchCryptoViewModel
     var popupWindow: PopupWindow? = null
-    val tabItems = mutableListOf<SearchQuery>()
+    val tabItems = ArrayList<SearchQuery>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,28 +30,28 @@ class SelectCryptoClickListener(private val activity: SelectCryptoActivity, priv
                     activity.popupWindow = SortPopupFactory.createSortPopup(
                         activity,
                         tabItems,
-                        activity.viewmode.searchType.value,
+                        activity.searchViewModel.searchType.value,
                         c_2(18, activity, itemSelectedCallback)
                     )
 
                     // Closing the popup by any route reaches the activity's dismiss handler.
-                    activity.popupWindow.setOnDismissListener(activity)
+                    activity.popupWindow!!.setOnDismissListener(activity)
 
-                    if (activity.popupWindow.isShowing) {
-                        activity.popupWindow.dismiss()
+                    if (activity.popupWindow!!.isShowing) {
+                        activity.popupWindow!!.dismiss()
                     } else {
-                        activity.popupWindow.showAsDropDown(activity.binding.ivFilterMenu)
+                        activity.popupWindow!!.showAsDropDown(activity.binding.ivFilterMenu)
                         activity.binding.ivFilterMenu.setImageResource(R.drawable.svg_close)
                     }
 
                     // The keyboard is hidden whether the popup was shown or dismissed.
                     Utils.hideKeyBoard(activity.binding.searchEditText)
                 } else {
-                    activity.popupWindow.dismiss()
+                    activity.popupWindow!!.dismiss()
 
-                    val value = activity.viewmode.searchType.value
+                    val value = activity.searchViewModel.searchType.value
 
-                    activity.viewmode.searchType.value = value
+                    activity.searchViewModel.searchType.value = value
                 }
             }
             else -> {

@@ -42,9 +42,9 @@ class SelectCryptoDelegateListener(private val target: Any) :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         with((target as SelectCryptoFragment)) {
 
-            // Hosts that don't implement OnSelectCryptoListener ignore item clicks.
-            if (requireActivity() is OnSelectCryptoListener) {
-                val listener = requireActivity() as OnSelectCryptoListener
+            // Hosts that don't implement SearchSource ignore item clicks.
+            if (requireActivity() is SearchSource) {
+                val listener = requireActivity() as SearchSource
                 val asset = adapter.data[position] as CryptoAsset
                 // Hand the chosen asset back to the calling screen
                 val activity = listener as SelectCryptoActivity

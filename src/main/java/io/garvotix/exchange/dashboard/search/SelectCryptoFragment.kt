@@ -15,8 +15,9 @@ import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.dashboard.overview.adapter.SEARCH_TAG
-import io.garvotix.exchange.dashboard.p2p.FunctionObserverAdapter
+import io.garvotix.exchange.dashboard.FunctionObserver
 import io.garvotix.exchange.databinding.FmRecyclerLayoutBinding
+import io.garvotix.exchange.main.entitiy.KrRestrictCheck
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper
 import io.garvotix.exchange.utils.RxSchedulersHelper
@@ -24,6 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.loadstate.LoadResult
 import app.http.RetrofitFactory
+import io.garvotix.exchange.base.entity.BaseHttpResult
 import app.rx.binding.TextViewObservables
 import java.util.concurrent.TimeUnit
 
@@ -70,7 +72,7 @@ class SelectCryptoFragment : BaseFragment() {
             adapter = selectCryptoAdapter
         }
         loadCryptoList()
-        viewModel.liveDataCrypto.observe(viewLifecycleOwner, FunctionObserverAdapter {
+        viewModel.liveDataCrypto.observe(viewLifecycleOwner, FunctionObserver(0) { it: LoadResult<List<CryptoAsset>> ->
             binding.emptyLayout.bindLoadResult(it, SelectCryptoDelegateListener(this))
             if (it.isSuccess()) {
                 // Appends rather than replaces. The hidden asset is always dropped; USD is also
@@ -81,13 +83,13 @@ class SelectCryptoFragment : BaseFragment() {
                 binding.emptyLayout.showContent()
                 // Reapplies the tab that is already selected, since the search-type observer may
                 // have fired while the list was still empty.
-                filterAssets(viewModel.getSearchType().value)
+                filterAssets(viewModel.searchType.value)
                 // Rechecked after loading because the check at the end of onViewCreated may answer
                 // while allAssets is still empty, and then nothing would be filtered.
                 homeInitViewModel.loadKrRestrictCheck()
             }
         })
-        viewModel.getSearchType().observe(viewLifecycleOwner, FunctionObserverAdapter {
+        viewModel.searchType.observe(viewLifecycleOwner, FunctionObserver(0) { it: SEARCH_TAG? ->
             filterAssets(it)
         })
         selectCryptoAdapter.setOnItemClickListener(SelectCryptoDelegateListener(this))
@@ -100,7 +102,7 @@ class SelectCryptoFragment : BaseFragment() {
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { text: CharSequence? ->
+                .subscribe { text: Any? ->
                     val key = text?.toString()?.lowercase()
                     val list: List<CryptoAsset>
                     // An asset matches if any structedAsset entry matches. An exact abbreviation
@@ -123,11 +125,11 @@ class SelectCryptoFragment : BaseFragment() {
                             } != null
                         }
                     }
-                    selectCryptoAdapter.setNewInstance(list.toMutableList())
+                    selectCryptoAdapter.setNewInstance(list.toMutableList<Any>())
                 }
         }
 
-        homeInitViewModel.krRestrictCheck.observe(viewLifecycleOwner, FunctionObserverAdapter{
+        homeInitViewModel.krRestrictCheck.observe(viewLifecycleOwner, FunctionObserver(0) { it: LoadResult<KrRestrictCheck> ->
             if (it.isSuccess() && it.data != null) {
                 it.data?.also { restrict ->
                     if (restrict.ipRestricted == true) {
@@ -148,7 +150,7 @@ class SelectCryptoFragment : BaseFragment() {
                             addAll(filter)
                         }
 
-                        filterAssets(viewModel.getSearchType().value)
+                        filterAssets(viewModel.searchType.value)
                     }
                 }
             }
@@ -158,9 +160,9 @@ class SelectCryptoFragment : BaseFragment() {
 
     fun loadCryptoList() {
         val isJustUSD = inputData.isJustUSD()
-        val isSwap = inputData.isSwap()
+        val isSwap = inputData.isSwap
         io.flutter.embedding.android.b_2.h(viewModel.liveDataCrypto)
-        val list: Observable<LoadResult<List<CryptoAsset>>> = if (CurrentEnv.checkLogin()) {
+        val list: Observable<BaseHttpResult<List<CryptoAsset>>> = if (CurrentEnv.checkLogin()) {
             RetrofitFactory.createService(AssetOverviewApi::class.java)
                 .getConversionCheckoutAssets(CurrentEnv.getAccountGroupId(), null)
         } else {
@@ -169,14 +171,8 @@ class SelectCryptoFragment : BaseFragment() {
         }
         // The two mappers run in this order: the isSwap one first, then the isJustUSD one.
         list.compose(RxSchedulersHelper.ObsResultWithMain())
-            .map(
-                ListResultMapper<CryptoAsset, CryptoAsset>(
-                    cryptoAssetMapper = loadSearchCrypto1(
-                        isSwap
-                    )
-                )
-            )
-           .map(ListResultMapper<CryptoAsset, CryptoAsset>(cryptoAssetMapper = loadSearchCrypto2(isJustUSD)))
+            .map(ListResultMapper(0, LoadSearchCrypto1(isSwap)))
+            .map(ListResultMapper(1, LoadSearchCrypto2(isJustUSD)))
                 .subscribe(viewModel.createObserver(viewModel.liveDataCrypto))
 
         // Balances feed the MY_ASSETS tab; until they arrive, that tab leaves the list as it was.
@@ -201,7 +197,7 @@ class SelectCryptoFragment : BaseFragment() {
                 }
             }
         } else if (searchTag == SEARCH_TAG.MY_ASSETS) {
-            val balances = buySellConvertViewModel.getBalanceLiveData().value?.data
+            val balances = buySellConvertViewModel.assetListLiveData.value?.data
             // Returns without touching the adapter, so the previous list stays on screen.
             if (balances.isNullOrEmpty()) return
             allAssets.filter { cryptoAsset ->
@@ -246,8 +242,10 @@ class SelectCryptoFragment : BaseFragment() {
         }
         if (temp.isEmpty()) {
             selectCryptoAdapter.setNewInstance(mutableListOf())
-        } else selectCryptoAdapter.setNewInstance(temp)
+        } else selectCryptoAdapter.setNewInstance(temp.toMutableList<Any>())
     }
 
-    companion object
+    companion object {
+        fun newInstance() = SelectCryptoFragment()
+    }
 }

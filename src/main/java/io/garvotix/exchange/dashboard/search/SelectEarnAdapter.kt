@@ -29,7 +29,7 @@ class SelectEarnAdapter(val selectedAssetCode:String) : BaseQuickAdapter<EarnPro
         // Sorts the item's own list in place, highest APY first, so index 0 is the best rate
         // shown.
         if ( item.productTypeList.size > 1) {
-            item.productTypeList.sortWith(ApyDescComparator())
+            java.util.Collections.sort(item.productTypeList, ApyDescComparator())
         }
         holder.setText(
             R.id.tv_apy,

@@ -152,7 +152,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         // and multi take the stricter leg. Example: long in a 50x tier and short in a 20x tier
         // gives 20.
         maxLeverage = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol!!)?.let {
-            if (contracts!!.isHedge() || contracts!!.isMulti()) {
+            if (contracts!!.isHedge || contracts!!.isMulti) {
                 val short = position!!.getContractsShort(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
                 val long = position!!.getContractsLong(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
                 val shortLev = it.getMarginRequirements().find {s -> s.isInMid(short) }?.leverage() ?: configLeverage
@@ -193,7 +193,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 }
         }
         // Removable margin is shown only for isolated contracts that hold a position.
-        if (contracts!!.isCross()) {
+        if (contracts!!.isCross) {
             binding.canRemoveMarginLayout.visibility = View.GONE
         } else {
             binding.canRemoveMarginLayout.visibility =
@@ -205,7 +205,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
             val leverage =
                 binding.currentLeverageEditText.text?.toString()?.toIntOrNull() ?: currentLeverage
             // Multi mode counts as cross for the margin calculator.
-            val cross = symbol != null && (contracts!!.isCross() || contracts!!.isMulti())
+            val cross = symbol != null && (contracts!!.isCross || contracts!!.isMulti)
             val stringBuilder = StringBuilder()
             stringBuilder.append(leverage.toString())
             stringBuilder.append("X")
@@ -228,7 +228,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         // The extra margin the new leverage needs. Cross counts the change in both order and
         // position initial margin. Isolated counts only the order-margin change. Example: order
         // margin 50 at the new leverage against 40 now gives usedMargin 10.
-        if (contracts!!.isCross()) {
+        if (contracts!!.isCross) {
             usedMargin =
                 contracts!!.getContractOrderInitialMarginByLeverage(leverageDouble) + contracts!!.getContractPositionInitialMarginByLeverage(
                     leverageDouble
@@ -264,11 +264,11 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         }
         // The order margin at the new leverage. Multi mode sums the long and short legs. Otherwise
         // it sums every entry for this symbol that has an order or a position.
-        if (contracts!!.isCross() && hasOrder) {
+        if (contracts!!.isCross && hasOrder) {
             binding.nowOrderCollateralText.setText(
                 DecimalUtil.beautifulDoubleHalfUp(
                     position?.let {
-                        if (contracts?.isMulti() == true) {
+                        if (contracts?.isMulti == true) {
                             it.getContractsLong(contracts!!.getSymbol())!!
                                 .getContractOrderInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.getSymbol())!!
                                 .getContractOrderInitialMarginByLeverage(leverageDouble)
@@ -284,11 +284,11 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 )
             )
         }
-        if (contracts!!.isCross()) {
+        if (contracts!!.isCross) {
             binding.positionUsedCollateralText.setText(
                 DecimalUtil.beautifulDoubleHalfUp(
                     position?.let {
-                        if (contracts?.isMulti() == true) {
+                        if (contracts?.isMulti == true) {
                             it.getContractsLong(contracts!!.getSymbol())!!
                                 .getContractPositionInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.getSymbol())!!
                                 .getContractPositionInitialMarginByLeverage(leverageDouble)
@@ -483,9 +483,9 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
      * is blocked and 12x is allowed.
      */
     private fun isLeverageBlocked(leverage: Int): Boolean {
-        if (contracts!!.isHedge()) {
+        if (contracts!!.isHedge) {
             if (hasPosition || hasOrder) {
-                if (!contracts!!.isCross() && leverage <= currentLeverage) {
+                if (!contracts!!.isCross && leverage <= currentLeverage) {
                     return true
                 }
             }

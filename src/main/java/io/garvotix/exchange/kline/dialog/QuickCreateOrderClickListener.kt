@@ -57,9 +57,9 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
                 val symbol = fragment.klineFuturesTradeViewModel.symbolData.value as String?
                 // With no symbol loaded a logged-in tap does nothing.
                 if (symbol != null) {
-                    val symbolName = ConfigCacheRegistry.instance.futuresProductCache.getDisplayName(symbol)
+                    val symbolName = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(symbol)
                     val futuresSymbol = fragment.klineFuturesTradeViewModel.getFuturesSymbol()
-                    val ralvoVo = fragment.isRalvoVo
+                    val ralvoVo = fragment.isRalvoVo()
 
                     val bundle = Bundle()
                     bundle.putString("symbol", futuresSymbol)
@@ -84,7 +84,7 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
                     // Nothing opens unless position data exists and has a margin type for the
                     // current futures symbol.
                     if (symbolMarginType != null) {
-                        val ralvoVo = fragment.isRalvoVo
+                        val ralvoVo = fragment.isRalvoVo()
                         val bundle = Bundle()
                         val dialog = ChangeCrossOrIsolatedDialogFragment()
                         bundle.putSerializable("marginType", symbolMarginType)
@@ -118,7 +118,7 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
             9 -> if (fragment.orderType !== TradingOrderType.TRAILING_STOP) {
                 DialogChooseAmountType.createChooseAmountType(
                     fragment.klineFuturesTradeViewModel.baseAsset, fragment.marketTradeType,
-                    fragment.isHedgeMode || fragment.isOneWayMode
+                    fragment.isHedgeMode() || fragment.isOneWayMode()
                 )
                     .show(fragment.childFragmentManager, "--am")
             }

@@ -69,7 +69,7 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                     var amount: Double
                     // A market buy sized by volume is filled in quote units from the available
                     // quote balance.
-                    if (frg.orderType == TradingOrderType.MARKET && frg.tradingType.isBuy()
+                    if (frg.orderType == TradingOrderType.MARKET && frg.tradingType.isBuy
                         && frg.marketTradeType == MarketTradeType.TRADE_VOLUME
                     ) {
                         val vm = frg.viewModel as CashTradingViewModel
@@ -87,9 +87,9 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                             ) {
                                 0.0
                             } else {
-                                val ratio = ConfigCacheRegistry.instance.productCache.getCommissionRate(symbolValue!!)
+                                val ratio = ConfigCacheRegistry.getProductCache().getCommissionRate(symbolValue!!)
                                 val show =
-                                    ConfigCacheRegistry.instance.productCache.getCommissionType(symbolValue)
+                                    ConfigCacheRegistry.getProductCache().getCommissionType(symbolValue)
                                 if (show.isQuote()) {
                                     // When the fee is charged in quote, the fee share is held
                                     // back. For example, 50% of 1000 at a rate of 0.001 gives 0.5

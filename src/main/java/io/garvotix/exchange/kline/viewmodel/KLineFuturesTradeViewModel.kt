@@ -50,7 +50,7 @@ class KLineFuturesTradeViewModel : KLineViewModel() {
         var productInfo: ProductFutures? = b_2.i(s)
         // A missing position or product info gives 0.0, so nothing can be opened.
         if (currentFuturesPosition() != null && productInfo != null) {
-            return when(tradingType!!.isBuy()){
+            return when(tradingType!!.isBuy){
                 true -> {
                     //可开多仓;
                     val _maxBuy =   position.getMaxOrderSize(isSybMarketTradeType, s, d, TradingType.BUY)
@@ -145,7 +145,7 @@ class KLineFuturesTradeViewModel : KLineViewModel() {
             _position > 0.0 -> 1
             else -> 0
         }
-        val isBuyOperation: Int = when (tradingType!!.isBuy()){
+        val isBuyOperation: Int = when (tradingType!!.isBuy){
             true -> 1
             else -> - 1
         }
@@ -171,7 +171,7 @@ class KLineFuturesTradeViewModel : KLineViewModel() {
 
     fun currentSymbol(): String {
         // If no symbol is set, this falls back to the last traded futures symbol.
-        return symbolData.value ?: BaseSocketViewModel.getLastTradingSymbol(ExchangeType.FUTURES)
+        return symbolData.value ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)
     }
 
 

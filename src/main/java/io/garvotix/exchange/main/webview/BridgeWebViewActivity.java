@@ -135,6 +135,16 @@ public class BridgeWebViewActivity extends BaseWebViewActivity {
     }
 
     /**
+     * Gives a web view made for this screen the same settings, JavaScript bridge and link handling
+     * as the page's own, so a page shown in it reaches the app the same way.
+     */
+    public void attachWebView(WebView webView) {
+        setupWebView(webView);
+        webView.addJavascriptInterface(new JsBridge(this), "AppBridge");
+        webView.setWebViewClient(new BridgeWebViewClient(this));
+    }
+
+    /**
      * The title bar's menu: shares the page's link.
      */
     public void onMenuClick() {

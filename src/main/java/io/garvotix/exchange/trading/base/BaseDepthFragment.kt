@@ -69,14 +69,14 @@ open class BaseDepthFragment : BaseFragment() {
             try {
                 // Buying from an ask row adds up the amounts from that row to the last one. With 6
                 // rows and position 3, rows 5, 4 and 3 are added.
-                if (tradingType!!.isBuy() && isAsk) {
+                if (tradingType!!.isBuy && isAsk) {
                     for (i in adapter.data.size - 1 downTo position) {
                         total += (adapter.data[i] as DepthData).amount
                     }
                 }
                 // Selling from a bid row adds up rows 0 through position. When side and list don't
                 // match, total stays 0.
-                if (!tradingType.isBuy() && !isAsk) {
+                if (!tradingType.isBuy && !isAsk) {
                     for (i in 0..position) {
                         total += (adapter.data[i] as DepthData).amount
                     }

@@ -157,7 +157,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                         addHeaderViews()
                         // The adapter keeps its own trader flag, so it has to be updated and every
                         // row rebound after a status change.
-                        cpAdapter.trader = isTraderActive()
+                        cpAdapter.isTrader = isTraderActive()
                         cpAdapter.notifyDataSetChanged()
                         if (isTraderActive()) {
                             viewModel.loadTraderProfit()
@@ -267,7 +267,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                 hideLoading()
             }
         }
-        futuresViewModelLazy.value.errorEvent.observe(viewLifecycleOwner) {
+        futuresViewModelLazy.value.positionResult.observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
             }
         }
@@ -343,7 +343,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
     fun addHeaderViews() {
         if (isTraderActive()) {//顶部交易员布局
             val view =
-                LayoutInflater.from(context).inflate(R.layout.header_copy_trading_trader, null, false)
+                LayoutInflater.from(context).inflate(R.layout.header_ralvo_vo_trader, null, false)
             traderHeaderBinding = HeaderRalvoVoTraderBinding.bind(view)
             traderHeaderBinding?.run {
                 cpAdapter.setHeaderView(view, 0)
@@ -376,7 +376,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
             UIUtils.makeGone(binding.clTraderScroll)
             //顶部用户布局
             val userView =
-                LayoutInflater.from(context).inflate(R.layout.header_copy_trading_user, null, false)
+                LayoutInflater.from(context).inflate(R.layout.header_ralvo_vo_user, null, false)
             val userBinding = HeaderRalvoVoUserBinding.bind(userView)
             cpAdapter.setHeaderView(userView, 0)
             userBinding.apply {
@@ -503,7 +503,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
             onRefreshEnabledChanged(true)
         }
         // Set after traderStatus is final so the rows match the header.
-        cpAdapter.trader = isTraderActive()
+        cpAdapter.isTrader = isTraderActive()
         cpAdapter.notifyDataSetChanged()
     }
 

@@ -44,9 +44,9 @@ class RalvoVoListener(val fragment: RalvoVoFragment)
         }
         // The adapter and sortType take the new sort before the reload is requested. Keeping
         // sortType in step lets SortChipCallback skip a sort that is already chosen.
-        fragment.cpAdapter!!.setSort(sort)
+        fragment.cpAdapter.sort = sort
         fragment.sortType = sort
-        fragment.viewModel.loadTraderList(sort.v, "", true)
+        fragment.viewModel.getTraderList(sort.v, "", true)
 
     }
 
@@ -65,7 +65,7 @@ class RalvoVoListener(val fragment: RalvoVoFragment)
         val traderInfo = fragment.cpAdapter!!.data[position] as TraderInfo
         TraderDetailActivity.start(fragment.requireContext(),
                 traderInfo.accountId,
-                fragment.isTraderActive,
+                fragment.isTraderActive(),
                 traderInfo.remindSubscribeStateFlag)
     }
 
@@ -78,7 +78,7 @@ class RalvoVoListener(val fragment: RalvoVoFragment)
         val traderInfo = fragment.cpAdapter!!.data[position] as TraderInfo
         TraderDetailActivity.start(fragment.requireContext(),
                 traderInfo.accountId,
-                fragment.isTraderActive,
+                fragment.isTraderActive(),
                 traderInfo.remindSubscribeStateFlag)
     }
 

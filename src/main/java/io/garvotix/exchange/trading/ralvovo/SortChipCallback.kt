@@ -11,7 +11,7 @@ class SortChipCallback(val fragment: RalvoVoFragment, val sortList: MutableList<
         // Choosing the sort that is already active changes nothing.
         if (fragment.sortType != cpTraderSort) {
             fragment.sortType = cpTraderSort
-            fragment.cpAdapter!!.setSort(cpTraderSort)
+            fragment.cpAdapter.sort = cpTraderSort
             // The chip is found by the sort's index in sortList, so sortList order must match chip
             // order.
             val chip = fragment.chooseHeaderBinding?.cpGroup?.getChildAt(sortList.indexOf(cpTraderSort)) as Chip;

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui
 
 import app.analytics.AnalyticsTracker
+import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,7 @@ import io.garvotix.exchange.trading.ui.help.BottomTradingTypeMenuDialog
 import io.garvotix.exchange.trading.ui.leverage.PageMarginFragment
 import io.garvotix.exchange.trading.ui.leverage.viewmodel.MarginTradingViewModel
 import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchViewModel
+import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchSelected
 import app.auth.session.UserSession
 
 class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
@@ -133,7 +135,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         futuresViewModel.symbolData.value = futuresSymbol
         // The symbol is set before the product, so observers of either one see the new symbol.
         futuresViewModel.productFutures.value = productFutures
-        futuresViewModel.saveLastSymbol(ExchangeType.FUTURES, futuresSymbol)
+        BaseSocketViewModel.saveLastSymbol(ExchangeType.FUTURES, futuresSymbol)
     }
 
     /**
@@ -164,7 +166,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
           if(ConfigCacheRegistry.getProductCache().containsSymbol(cashclearName) ){
             // 4. 币对有效：更新数据 + 保存
             marginTradingViewModel.symbolData.value = cashclearName
-            marginTradingViewModel.saveLastSymbol(ExchangeType.MARGIN, cashclearName)
+            BaseSocketViewModel.saveLastSymbol(ExchangeType.MARGIN, cashclearName)
           }
         }
 
@@ -197,7 +199,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
 
         futuresViewModel.symbolData.value = futuresSymbol
         futuresViewModel.productFutures.value = productFutures
-        futuresViewModel.saveLastSymbol(ExchangeType.FUTURES, futuresSymbol)
+        BaseSocketViewModel.saveLastSymbol(ExchangeType.FUTURES, futuresSymbol)
     }
 
     fun switchExchangeType(newExchangeType: ExchangeType, fromUserAction: Boolean) {
@@ -336,8 +338,8 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
 
         // 监听全局搜索交易对
         marketSearchViewModel.recentSearches.observe(viewLifecycleOwner) {
-            it ?: return@observe
-            chooseSymbol(it.symbol, it.drawType, it.tradingType)
+            val selected = it as MarketSearchSelected? ?: return@observe
+            chooseSymbol(selected.symbol, selected.drawType, selected.tradingType)
         }
 
         // 监听交易员状态
@@ -355,7 +357,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         // When the mode already matches, control falls through to the broadcast at the end.
         if (drawType == DrawType.Trading_Cash && exchangeType != ExchangeType.CASH) {
             cashTradingViewModel.symbolData.value = symbol
-            cashTradingViewModel.saveLastSymbol(ExchangeType.CASH, symbol)
+            BaseSocketViewModel.saveLastSymbol(ExchangeType.CASH, symbol)
             switchExchangeType(ExchangeType.CASH, false)
             return
         }
@@ -363,7 +365,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         // 杠杆
         if (drawType == DrawType.Trading_Margin && exchangeType != ExchangeType.MARGIN) {
             marginTradingViewModel.symbolData.value = symbol
-            marginTradingViewModel.saveLastSymbol(ExchangeType.MARGIN, symbol)
+            BaseSocketViewModel.saveLastSymbol(ExchangeType.MARGIN, symbol)
             switchExchangeType(ExchangeType.MARGIN, false)
             return
         }
@@ -376,7 +378,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
                 futuresViewModel.productFutures.value = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(it)
             }
 
-            futuresViewModel.saveLastSymbol(ExchangeType.FUTURES, symbol)
+            BaseSocketViewModel.saveLastSymbol(ExchangeType.FUTURES, symbol)
             switchExchangeType(ExchangeType.FUTURES, false)
             return
         }
@@ -388,7 +390,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
             symbol ?.let {
                 futuresViewModel.productFutures.value = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(it)
             }
-            futuresViewModel.saveLastSymbol(ExchangeType.LEAD_ORDER,  symbol)
+            BaseSocketViewModel.saveLastSymbol(ExchangeType.LEAD_ORDER,  symbol)
             switchExchangeType(ExchangeType.LEAD_ORDER, false)
             return
         }
@@ -434,7 +436,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
             requireView().postDelayed(
                 {
 
-                    chooseSymbol(coinNameBean.coinName, coinNameBean.drawType, coinNameBean.tradingType )
+                    chooseSymbol(coinNameBean.coinName, coinNameBean.drawType, coinNameBean.tradeType)
                 },
                 70
             )
@@ -448,7 +450,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         if (!UserSession.instance.isLoggedIn) return false
         // The live status takes precedence. The stored "trader_status" is used only while no
         // result is loaded.
-        val status = traderViewModel.applyStatus.value?.getOrNull()
+        val status = traderViewModel.applyStatus.value?.data
         return if (status == null) {
             // Logged-out users never count as traders, whatever status is stored.
             val mmkvStatus = MMKV.defaultMMKV().decodeString("trader_status") ?: return false

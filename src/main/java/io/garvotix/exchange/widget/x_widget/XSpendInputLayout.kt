@@ -35,7 +35,7 @@ class XSpendInputLayout : LinearLayoutCompat {
     private var titleBgColor = 0
     private var initialValue: String? = null
     private var assetsText: String? = null
-    private var hasInputMenu = false
+    var hasInputMenu = false
     private var subtitle: String? = null
     private var errorText: String? = null
     var menuClickListener: View.OnClickListener? = null

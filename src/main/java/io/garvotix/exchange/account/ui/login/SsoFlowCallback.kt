@@ -138,9 +138,9 @@ class SsoFlowCallback(val activity: BaseActivity, val kind: Int) :
     override fun setSearchTag(query: SearchQuery) {
         val tag = query.tag
         if (kind == 0) {
-            (activity as BuySelectCryptoActivity).viewmode.searchType.value = tag
+            (activity as BuySelectCryptoActivity).searchViewModel.searchType.value = tag
         } else {
-            (activity as SelectCryptoActivity).viewmode.searchType.value = tag
+            (activity as SelectCryptoActivity).searchViewModel.searchType.value = tag
         }
     }
 }

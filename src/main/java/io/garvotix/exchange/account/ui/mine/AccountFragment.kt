@@ -319,7 +319,7 @@ class AccountFragment : BaseFragment(),
         // The id variable always holds the last id looked up, so the message names the first
         // required view that was missing.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**
@@ -477,7 +477,7 @@ class AccountFragment : BaseFragment(),
                 // Progress is hidden on both success and error. An error toast is shown only when
                 // isForceUpdate is set.
                 hideLoading()
-                if (update.isForceUpdate) {
+                if (update.forceUpdate) {
                     handleErrorToast(update)
                 }
             }
@@ -507,11 +507,11 @@ class AccountFragment : BaseFragment(),
                 } else {
                     UserSession.getAccountStorage()
                         .encode("support_local_lang", false)
-                    changeLanguage(this@AccountFragment)
+                    changeLanguage()
                 }
             } else if (result.isError) {
                 UserSession.getAccountStorage().encode("support_local_lang", false)
-                changeLanguage(this@AccountFragment)
+                changeLanguage()
             }
         }
     }

@@ -36,7 +36,7 @@ public final class BalanceFragmentObserver implements Observer {
                     // branch.
                     fragment.binding.refreshLayout.finishRefresh(true);
                     // The hidden state comes from the header checkbox.
-                    fragment.showBalanceSummary(loadResult, fragment.binding.layoutTopView.cbHideCoin.isChecked());
+                    fragment.displayTotalBalance(loadResult, fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 } else if (loadResult.isError()) {
                     fragment.binding.refreshLayout.finishRefresh(false);
                     fragment.handleErrorToast(loadResult);
@@ -45,22 +45,22 @@ public final class BalanceFragmentObserver implements Observer {
             case 1:
                 LoadStatus defaultCurrencyStatus = (LoadResult) t;
                 if (defaultCurrencyStatus.isSuccess()) {
-                    fragment.showBalanceSummary((LoadResult) fragment.viewModel.accountLiveData.getValue(), fragment.binding.layoutTopView.cbHideCoin.isChecked());
+                    fragment.displayTotalBalance((LoadResult) fragment.vm.accountLiveData.getValue(), fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 }
                 break;
             case 2:
                 // Redraws only when a cached account result exists and succeeded; otherwise it
                 // does nothing.
-                if (fragment.viewModel.accountLiveData.getValue() == null || !((LoadResult) fragment.viewModel.accountLiveData.getValue()).isSuccess()) {
+                if (fragment.vm.accountLiveData.getValue() == null || !((LoadResult) fragment.vm.accountLiveData.getValue()).isSuccess()) {
                     break;
                 }
-                fragment.showBalanceSummary((LoadResult) fragment.viewModel.accountLiveData.getValue(), fragment.binding.layoutTopView.cbHideCoin.isChecked());
+                fragment.displayTotalBalance((LoadResult) fragment.vm.accountLiveData.getValue(), fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 break;
             default:
                 Boolean aBoolean = (Boolean) t;
-                if (!(fragment.viewModel.accountLiveData.getValue() == null || !((LoadResult) fragment.viewModel.accountLiveData.getValue()).isSuccess())) {
+                if (!(fragment.vm.accountLiveData.getValue() == null || !((LoadResult) fragment.vm.accountLiveData.getValue()).isSuccess())) {
                     // Uses the emitted Boolean as the hidden flag instead of the checkbox.
-                    fragment.showBalanceSummary((LoadResult) fragment.viewModel.accountLiveData.getValue(), aBoolean);
+                    fragment.displayTotalBalance((LoadResult) fragment.vm.accountLiveData.getValue(), aBoolean);
                 }
                 break;
         }

@@ -76,7 +76,7 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
                 val i = ((aLong as Number).toLong() % 3).toInt()
                 val timeLeft = (aLong as Number).toLong()
                 if (timeLeft < 0 && i == 0) {
-                    (target as AvailableContractsFragment).launchTimeSettleEnd()
+                    (target as AvailableContractsFragment).timeSettleEnd()
                 }
             }
 

@@ -306,7 +306,7 @@ public class FinancialAccountListFragment extends BaseFragment {
             // Rows are replaced only once a rate is known. The rate is handed to the adapter
             // before the data, so newly bound rows can use it.
             if (priceRate != null) {
-                assetsAdapter.priceRate = priceRate;
+                assetsAdapter.customRate = priceRate;
                 assetsAdapter.setNewInstance(allInvestmentEntity);
             }
         }

@@ -55,14 +55,14 @@ public final class LeverageAssetsClickListener implements OnItemClickListener, O
             // mode with an empty product id. All others open borrow details with their staking
             // type.
             if (StakingType.isStaking(asset.stakingType) || StakingType.isDeFi(asset.stakingType) || StakingType.isTermDeposit(asset.stakingType)) {
-                Context context = fragment.getSafeContext();
+                Context context = fragment.getContext();
                 Intent i = new Intent(context, FinancialAccountDetailActivity.class);
                 i.putExtra("assetCode", assetName);
                 i.putExtra("productId", "");
                 i.putExtra("isMargin", true);
                 context.startActivity(i);
             } else {
-                Context context = fragment.getSafeContext();
+                Context context = fragment.getContext();
                 String type = asset.stakingType;
                 String name = assetName;
                 context.startActivity(new Intent(context, BorrowDetailsActivity.class)

@@ -46,6 +46,8 @@ import java.util.concurrent.TimeUnit;
  * The header views and both view models are only set up in onViewCreated.
  */
 public class MiningAccountListFragment extends BaseFragment {
+    /** The mode value the header click handler reads; always 0. */
+    public static final int DEFAULT_VALUE = 0;
 
     public BalanceFragmentMiningAccountBinding binding;
     public BalanceItemMiningAccountHeaderBinding headerBinding;

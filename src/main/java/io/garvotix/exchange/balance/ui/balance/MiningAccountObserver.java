@@ -43,7 +43,7 @@ public final class MiningAccountObserver implements Observer {
             case 1:
                 LoadResult miningAssetList = (LoadResult) t;
                 if (miningAssetList.isSuccess()) {
-                    fragment.updateMiningAssets(miningAssetList, (LoadResult) fragment.balanceViewModel.spotBalanceLiveData.getValue());
+                    fragment.updateMiningAssetList(miningAssetList, (LoadResult) fragment.balanceViewModel.spotBalanceLiveData.getValue());
                 } else if (miningAssetList.isError()) {
                     BaseQuickAdapter adapter = fragment.assetsAdapter;
                     String message = miningAssetList.errorMessage;
@@ -65,14 +65,14 @@ public final class MiningAccountObserver implements Observer {
                     // Mode 2 redraws both balance and assets from the cached values, passing its
                     // own result as the spot balance.
                     fragment.updateMiningBalance((LoadResult) fragment.balanceViewModel.accountLiveData.getValue(), hidden);
-                    fragment.updateMiningAssets((LoadResult) fragment.balanceViewModel.miningAssetsLiveData.getValue(), combineResult);
+                    fragment.updateMiningAssetList((LoadResult) fragment.balanceViewModel.miningAssetsLiveData.getValue(), combineResult);
                 }
                 break;
             case 3:
                 Boolean isHideAccountB = (Boolean) t;
 
                 // The flag is set before the refresh so rebound rows read the new value.
-                fragment.assetsAdapter.hideAccount = isHideAccountB;
+                fragment.assetsAdapter.hideBalance = isHideAccountB;
                 fragment.assetsAdapter.notifyDataSetChanged();
 
                 fragment.updateMiningBalance((LoadResult) fragment.balanceViewModel.accountLiveData.getValue(), isHideAccountB);

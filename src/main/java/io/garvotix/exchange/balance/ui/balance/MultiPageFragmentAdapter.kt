@@ -66,7 +66,7 @@ import io.garvotix.exchange.trading.ui.HomeExchangeFragment
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment
-import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment
+import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFactory
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionSummaryFragment
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionTabFragment
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment
@@ -264,11 +264,11 @@ class MultiPageFragmentAdapter private constructor(
             if (activity.exchangeType.isFutures) {
                 2
             } else {
-                // The product is looked up by the string form of priceText's current value. A null
+                // The product is looked up by the string form of the current symbol (symbolData). A null
                 // product counts as non-ETF and yields 3 pages.
                 val product: Product? =
                     androidx.room.b_2.h().getProduct(
-                        "${activity.futuresTradeViewModel.priceText.value}"
+                        "${activity.futuresTradeViewModel.symbolData.value}"
                     )
                 // ETF products get the two extra ETF record tabs
                 if (product?.isEtf == true) 5 else 3
@@ -301,7 +301,7 @@ class MultiPageFragmentAdapter private constructor(
                         } else {
                             null
                         }
-                        FuturesPositionFragment.newInstance(true, true, traderId)
+                        FuturesPositionFactory.newInstance(true, true, traderId)
                     } else {
                         MyFollowTraderFragment().apply {
                             arguments = Bundle().apply { putInt("type", 1) }
@@ -435,7 +435,7 @@ class MultiPageFragmentAdapter private constructor(
             }
 
             // Positions 3 and 4 are requested only when getItemCount returned 5, that is, for ETF
-            // products. Both ETF pages take the symbol from the string form of priceText's current
+            // products. Both ETF pages take the symbol from the string form of the current symbol's
             // value.
             TYPE_KLINE_TAB -> {
                 when (position) {
@@ -444,11 +444,11 @@ class MultiPageFragmentAdapter private constructor(
                     // The only page in this type created without an arguments bundle.
                     2 -> CurrencyIntroductionFragment()
                     3 -> {
-                        val symbol = "${(host as KLineNewActivity).futuresTradeViewModel.priceText.value}"
+                        val symbol = "${(host as KLineNewActivity).futuresTradeViewModel.symbolData.value}"
                         EtfRebalancedRecordFragment().apply { arguments = b_2.a("symbol", symbol) }
                     }
                     else -> {
-                        val symbol = "${(host as KLineNewActivity).futuresTradeViewModel.priceText.value}"
+                        val symbol = "${(host as KLineNewActivity).futuresTradeViewModel.symbolData.value}"
                         EtfMergeSplitRecordFragment().apply { arguments = b_2.a("symbol", symbol) }
                     }
                 }
@@ -555,8 +555,8 @@ class MultiPageFragmentAdapter private constructor(
                             putBoolean("isRalvoVoTab", positionTab.isRalvoVoTab)
                         }
                     }
-                    else -> FuturesPositionFragment.newInstance(
-                        positionTab.isRalvoVoTab, false, positionTab.traderIdLazy
+                    else -> FuturesPositionFactory.newInstance(
+                        positionTab.isRalvoVoTab, false, positionTab.traderId
                     )
                 }
             }
@@ -566,10 +566,10 @@ class MultiPageFragmentAdapter private constructor(
                 // TraderOrderPageFragment.
                 when (position) {
                     0 -> {
-                        // Null until traderPositionState holds a LoadResult whose data is a
+                        // Null until positionResult holds a LoadResult whose data is a
                         // FuturesAllPosition.
                         val traderId = (host as TraderOrderPageFragment).futuresViewModel.run {
-                            ((traderPositionState.value as LoadResult<*>?)?.data as FuturesAllPosition?)?.accountId
+                            ((positionResult.value as LoadResult<*>?)?.data as FuturesAllPosition?)?.accountId
                         }
                         FuturesPositionTabFragment().apply {
                             arguments = Bundle().apply {

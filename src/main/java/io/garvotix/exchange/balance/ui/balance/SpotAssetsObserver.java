@@ -29,17 +29,17 @@ public final class SpotAssetsObserver implements Observer {
                     // The asset list needs both price map and spot balance. Modes 0 and 1 each
                     // pass their new value and read the other from the view model, so whichever
                     // arrives last sees both.
-                    fragment.updateAssetList(priceMapResult, (LoadResult) fragment.balanceViewModel.spotBalanceLiveData.getValue());
+                    fragment.onPricesChanged(priceMapResult, (LoadResult) fragment.balanceViewModel.spotBalanceLiveData.getValue());
                 } else if (priceMapResult.isError()) {
                     // A price-map error clears the list, but a spot-balance error in mode 1 leaves
                     // it unchanged.
-                    fragment.setAssetList(null);
+                    fragment.showAssets(null);
                 }
                 break;
             case 1:
                 LoadResult spotBalanceResult = (LoadResult) t;
                 if (spotBalanceResult.isSuccess()) {
-                    fragment.updateAssetList((LoadResult) fragment.balanceViewModel.priceMapLiveData.getValue(), spotBalanceResult);
+                    fragment.onPricesChanged((LoadResult) fragment.balanceViewModel.priceMapLiveData.getValue(), spotBalanceResult);
                 }
                 break;
             case 2:
@@ -56,7 +56,7 @@ public final class SpotAssetsObserver implements Observer {
                 Boolean isHide = (Boolean) t;
                 SpotAssetsAdapter adapter = fragment.adapter;
                 // The flag is set before the refresh so rebound rows use it.
-                adapter.hideAccount = isHide;
+                adapter.hideBalance = isHide;
                 adapter.notifyDataSetChanged();
                 fragment.updateTotalBalance(isHide);
                 break;

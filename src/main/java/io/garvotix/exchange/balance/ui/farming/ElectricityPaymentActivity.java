@@ -73,7 +73,7 @@ public class ElectricityPaymentActivity extends BaseActivity {
     }
 
     /** The assets the picker lists. */
-    public List getItems() {
+    public List<ChainMiningEntity> getItems() {
         return chainMiningList;
     }
 

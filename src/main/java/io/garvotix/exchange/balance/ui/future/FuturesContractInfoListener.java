@@ -25,13 +25,13 @@ public final class FuturesContractInfoListener implements OnLayoutListener, Cont
     public final void onLayout(SmartRefreshLayout layout) {
         // Both loads are started here. The pricing applied below is whatever value is already
         // held, which may be from before this reload.
-        fragment.viewModel.loadPricing();
-        fragment.viewModel.loadProduct(fragment.symbol);
-        LiveData pricing = fragment.viewModel.futuresPricing;
+        fragment.viewModel.loadPricingData();
+        fragment.viewModel.loadFutures(fragment.symbol);
+        LiveData pricing = fragment.viewModel.pricingData;
         if (null != pricing
                 && pricing.getValue() != null
-                && ((LoadResult) fragment.viewModel.futuresPricing.getValue()).data != null) {
-            fragment.updatePricing(((FuturesPricingData) ((LoadResult) fragment.viewModel.futuresPricing.getValue()).data)
+                && ((LoadResult) fragment.viewModel.pricingData.getValue()).data != null) {
+            fragment.updatePricing(((FuturesPricingData) ((LoadResult) fragment.viewModel.pricingData.getValue()).data)
                     .getFuturesPricing(fragment.symbol));
         }
         fragment.binding.smartRefreshLayout.finishRefresh(true);
@@ -41,6 +41,6 @@ public final class FuturesContractInfoListener implements OnLayoutListener, Cont
     public final void onContractSelected(ContractSelection contractSelection) {
         // The symbol is stored before posting, so the observer's reload uses the new contract.
         fragment.symbol = contractSelection.symbol;
-        fragment.viewModel.contractSelection.setValue(contractSelection);
+        fragment.viewModel.contractList.setValue(contractSelection);
     }
 }

@@ -53,7 +53,7 @@ public final class FuturesContractInfoObserver implements Observer {
                 }
                 List<ProductFutures.MarginRequirement> marginRequirements = futures.getMarginRequirements();
                 // The list is replaced in full, not merged, before the adapter is told to redraw.
-                ArrayList list = fragment.marginRequirements;
+                ArrayList list = fragment.contracts;
                 list.clear();
                 list.addAll(marginRequirements);
                 fragment.adapter.notifyDataSetChanged();
@@ -82,13 +82,13 @@ public final class FuturesContractInfoObserver implements Observer {
                     EdFuturesSearch searchView = fragment.binding.edSearch;
                     String content = contractSelection.name + fragment.getString(R.string.app_futures_contract_perpetual);
                     searchView.contentView.setTvContent(content);
-                    fragment.viewModel.loadProduct(contractSelection.symbol);
-                    LiveData pricing = fragment.viewModel.futuresPricing;
+                    fragment.viewModel.loadFutures(contractSelection.symbol);
+                    LiveData pricing = fragment.viewModel.pricingData;
                     // Pricing already held by the view model is applied at once for the new symbol
                     // rather than waiting for a fresh pricing load.
                     if (pricing != null && pricing.getValue() != null
-                            && ((LoadResult) fragment.viewModel.futuresPricing.getValue()).data != null) {
-                        fragment.updatePricing(((FuturesPricingData) ((LoadResult) fragment.viewModel.futuresPricing.getValue()).data)
+                            && ((LoadResult) fragment.viewModel.pricingData.getValue()).data != null) {
+                        fragment.updatePricing(((FuturesPricingData) ((LoadResult) fragment.viewModel.pricingData.getValue()).data)
                                 .getFuturesPricing(fragment.symbol));
                     }
                 }

@@ -34,13 +34,13 @@ class FuturesToggleListener(
                 if (isChecked) {
                     changeCrossOrIsolatedDialogFragment.selectedMarginType = MarginType.ISOLATED
                     changeCrossOrIsolatedDialogFragment.refreshMarginState(
-                        changeCrossOrIsolatedDialogFragment.klineFuturesTradeViewModel.currentFuturesPosition,
+                        changeCrossOrIsolatedDialogFragment.klineFuturesTradeViewModel.currentFuturesPosition(),
                         true
                     )
                 } else {
                     changeCrossOrIsolatedDialogFragment.selectedMarginType = MarginType.CROSSED
                     changeCrossOrIsolatedDialogFragment.refreshMarginState(
-                        changeCrossOrIsolatedDialogFragment.klineFuturesTradeViewModel.currentFuturesPosition,
+                        changeCrossOrIsolatedDialogFragment.klineFuturesTradeViewModel.currentFuturesPosition(),
                         false
                     )
                 }

@@ -24,7 +24,7 @@ public final class RealTimeFundingRateListener implements OnLayoutListener, Refr
 
     @Override
     public final void onLayout(SmartRefreshLayout layout) {
-        fragment.viewModel.loadPricing();
+        fragment.viewModel.loadPricingData();
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class RealTimeFundingRateListener implements OnLayoutListener, Refr
             case 1:
             case 2:
             default:
-                fragment.viewModel.loadPricing();
+                fragment.viewModel.loadPricingData();
                 break;
         }
     }
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        fragment.viewModel.loadPricing();
+        fragment.viewModel.loadPricingData();
     }
 }

@@ -34,6 +34,9 @@ class WalletKycVerificationTipsDialog : BaseNoDragBottomSheetDialogFragment() {
     }
 
     companion object {
+        /** A mode value the click dispatcher reads; always 0. */
+        const val FACTORY = 0
+
         /**
          * Content travels in the arguments bundle, so it is restored if the fragment is recreated.
          */

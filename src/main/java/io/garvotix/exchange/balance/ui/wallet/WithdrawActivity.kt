@@ -16,6 +16,7 @@ import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawCoinFragment
 import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawMwcCoinFragment
 import io.garvotix.exchange.base.ui.BaseActivity
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import app.cache.ConfigCacheRegistry
 import io.garvotix.exchange.databinding.ActivityWithdrawBinding
@@ -96,6 +97,19 @@ class WithdrawActivity : BaseActivity() {
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .subscribe(viewModel.createObserver(withdrawInfoLiveData as MutableLiveData<LoadResult<Any>>))
         balanceViewModel.loadAssetDetail(asset)
+    }
+
+    /**
+     * MWC has one network, so "choosing" it only tells the user which network the withdrawal uses.
+     */
+    fun showChainSelector(chain: WithdrawInfo.ChainDataBean?) {
+        val name = chain?.chainDisplayName ?: chain?.chainName ?: return
+        SampleDialogFragment.newInstance().apply {
+            title = getString(R.string.ba_withdraw_network)
+            content = name
+            singleButton = true
+            confirmText = getString(R.string.app_trade_iknow)
+        }.show(supportFragmentManager, "withdraw_chain")
     }
 
     companion object {

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.get
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.j
+import app.api.CheckoutApi
+import app.datetime.JsonRequestBody
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentBankCardHolder
@@ -14,6 +17,7 @@ import io.garvotix.exchange.databinding.DialogDeleteBankCardConfirmLayoutBinding
 import io.garvotix.exchange.databinding.ItemEarnPaymentMethodLayoutBinding
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutBankCardInfo
 import io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel
+import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.UIUtils
 import toast.ToastUtil
 
@@ -45,14 +49,14 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
         // falls back to MasterCard.
         val data =
             arguments?.getSerializable("data") as CheckoutBankCardInfo?
-        viewModel.disableCardLiveData.observe(this) {
+        viewModel.checkoutDisableCardLiveData.observe(this) {
             if (it.isSuccess()) {
                 // Remove the deleted card from the payment method screen and update its selection
                 callBack?.let { holder ->
                     data?.id?.run {
                         val activity = holder.activity
                         val viewModel2 = activity.viewModel
-                        val it1 = viewModel2.bankCardListLiveData.value?.data
+                        val it1 = viewModel2.bankCardListLiveData.value?.data as MutableList<CheckoutBankCardInfo>?
                         it1?.run {
                             val view = holder.view!!
                             // Checked before the removal, so a list with one card becomes empty
@@ -72,13 +76,13 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
                                 UIUtils.makeVisibility(activity.binding.layoutKycNoCards)
                                 UIUtils.makeVisibility(activity.binding.ivGoogleSelectedMark)
                                 UIUtils.makeVisibility(activity.binding.ivGoogleSelectedBg)
-                                activity.inputData.paymentInfo.selectedBankCard = null
+                                activity.inputData.paymentInfo.setCheckoutBankCardInfo(null)
                                 activity.inputData.paymentInfo.bankCardList = null
-                                activity.inputData.paymentInfo.googlePayInfo = GooglePayInfo(true)
+                                activity.inputData.paymentInfo.googlePay = GooglePayInfo(true)
                             } else {
                                 // True only when the removed card was the selected one, matched on
                                 // both last4 and id.
-                                val check = (activity.inputData.isBankCardSelected() && holder.cardInfo.last4 == activity.inputData.paymentInfo.selectedBankCard?.last4) && holder.cardInfo.id == activity.inputData.paymentInfo.selectedBankCard?.id
+                                val check = (activity.inputData.isBankCardSelected() && holder.cardInfo.last4 == activity.inputData.paymentInfo.getCheckoutBankCardInfo()?.last4) && holder.cardInfo.id == activity.inputData.paymentInfo.getCheckoutBankCardInfo()?.id
 
                                 if (check) {
                                     // Marks the first row of layoutBank as selected and stores the
@@ -88,7 +92,7 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
                                     )
                                     UIUtils.makeVisibility(binding.ivSelectedBg)
                                     UIUtils.makeVisibility(binding.ivSelectedMark)
-                                    activity.inputData.paymentInfo.selectedBankCard = this.last()
+                                    activity.inputData.paymentInfo.setCheckoutBankCardInfo(this.last())
                                 }
                             }
                         }
@@ -102,7 +106,7 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
         }
         binding.tvTitle.text = getString(
             R.string.app_qtw_delete_bank_card_title,
-            if (data != null && data.isVisa) "Visa" else "MasterCard", data?.last4
+            if (data != null && data.isVisa()) "Visa" else "MasterCard", data?.last4
         )
         binding.btnNo.setOnClickListener {
             dismiss()
@@ -111,7 +115,10 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
         // or error.
         binding.btnYes.setOnClickListener {
             data?.let {
-                viewModel.disablePaymentCard(it.id)
+                viewModel.checkoutDisableCardLiveData.j(CheckoutApi::class.java)
+                    .disableCheckoutCard(JsonRequestBody.createRequestBody(hashMapOf("id" to it.id)))
+                    .compose(RxSchedulersHelper.ObsResultWithMain())
+                    .subscribe(viewModel.createObserver(viewModel.checkoutDisableCardLiveData))
             }
         }
     }

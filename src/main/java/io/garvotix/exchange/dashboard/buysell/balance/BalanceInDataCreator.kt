@@ -5,7 +5,7 @@ import android.os.Parcelable
 import io.garvotix.exchange.dashboard.entity.CashBalance
 import java.util.ArrayList
 
-class BalanceInDataCreator:Parcelable.Creator<BalanceListFragment.Companion.InData> {
+internal class BalanceInDataCreator:Parcelable.Creator<BalanceListFragment.Companion.InData> {
     /**
      * Reads must follow the writer's order: count, balances, two strings, then an int flag where
      * nonzero means true.
@@ -19,7 +19,7 @@ class BalanceInDataCreator:Parcelable.Creator<BalanceListFragment.Companion.InDa
             list.add(CashBalance.CREATOR.createFromParcel(parcel))
             i++
         }
-        return BalanceListFragment.Companion.InData(parcel.readString(),parcel.readString(),list,parcel.readInt() != 0)
+        return BalanceListFragment.Companion.InData(list,parcel.readString()!!,parcel.readString(),parcel.readInt() != 0)
     }
 
     override fun newArray(size: Int): Array<BalanceListFragment.Companion.InData?> = arrayOfNulls<BalanceListFragment.Companion.InData>(size)

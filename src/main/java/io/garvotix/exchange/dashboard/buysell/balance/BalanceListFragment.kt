@@ -150,7 +150,7 @@ class BalanceListFragment : BaseFragment() {
             requireActivity().setResult(
                 Activity.RESULT_OK,
                 Intent().apply {
-                    putExtra("out", SelectedSellAssetContracts.PaymentInfo(balance, needQty, useMax))
+                    putExtra("out", SelectedSellAssetContracts.PaymentInfo(balance, useMax, needQty))
                 }
             )
             requireActivity().finish()
@@ -198,7 +198,7 @@ class BalanceListFragment : BaseFragment() {
             } else {
                 errorView.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,
-                    appInfo.getSpotConfig().getPrecision(balance.assetCode)
+                    androidx.room.b_2.h().getAssetScale(balance.assetCode)
                 ) + " " + balance.assetCode
                 errorView.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 errorView.tvCryptoNeed.text = needQty.toString()
@@ -256,7 +256,7 @@ class BalanceListFragment : BaseFragment() {
             } else {
                 binding.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,
-                    appInfo.getSpotConfig().getPrecision(balance.assetCode)
+                    androidx.room.b_2.h().getAssetScale(balance.assetCode)
                 ) + " " + balance.assetCode
                 binding.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 binding.tvCryptoNeed.text = needQty.toString()

@@ -8,10 +8,9 @@ class PaymentInfoCreator:Parcelable.Creator<SelectedSellAssetContracts.PaymentIn
     override fun createFromParcel(parcel: Parcel): SelectedSellAssetContracts.PaymentInfo {
         // An int of 0 marks a null balance. Any other value means a CashBalance follows.
         val balance = if (parcel.readInt() == 0) null else CashBalance.CREATOR.createFromParcel(parcel)
-        // The flag is read before the string but is passed after it, so the writer must put the
-        // flag first.
+        // The flag is read before the string, so the writer must put the flag first.
         val flag = parcel.readInt() != 0
-        return SelectedSellAssetContracts.PaymentInfo(balance,parcel.readString(),flag)
+        return SelectedSellAssetContracts.PaymentInfo(balance,flag,parcel.readString() ?: "0")
     }
 
     override fun newArray(size: Int): Array<SelectedSellAssetContracts.PaymentInfo?> = arrayOfNulls<SelectedSellAssetContracts.PaymentInfo>(size)

@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.buysell.balance
 
 import android.view.View
 import io.garvotix.exchange.dashboard.entity.CashBalance
-import androidx.room.AppUtils
+import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 
 class SellBalanceAssetClickListener(
     private val fragment: SellBalanceListFragment,
@@ -21,13 +21,13 @@ class SellBalanceAssetClickListener(
     override fun onClick(v: View?) {
         when(mode){
             0->{
-                fragment.selectBalance(asset,true)
+                fragment.returnSelectedBalance(asset,true)
             }
             else -> {
                 // In mode 1, if the divideByRateExact value is below sellAmount, the asset is not
                 // selected. Instead, the list is rebuilt sorted, and each row gets this asset's
                 // code.
-                if(asset.let{AppUtils.run{it.divideByRateExact().toDouble()}} < fragment.sellAmount){
+                if(BuySellFormat.divideByRateExact(BuySellFormat.getBalanceUsdValue(asset)).toDouble() < fragment.sellAmount){
 
                     // Without "data_" in the arguments, the click does nothing.
                     fragment.arguments?.getParcelable<SellBalanceListFragment.InData>("data_")?.let {inData->
@@ -39,7 +39,7 @@ class SellBalanceAssetClickListener(
                     }
 
                 } else {
-                    fragment.selectBalance(asset,false)
+                    fragment.returnSelectedBalance(asset,false)
                 }
             }
         }

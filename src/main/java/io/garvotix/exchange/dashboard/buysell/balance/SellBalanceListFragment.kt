@@ -75,7 +75,7 @@ class SellBalanceListFragment : BaseFragment() {
                 .into(errorItem.ivCryptoLogo)
             // USD rows are inserted at index 0, so they sit above the comparator's order. The
             // other rows are appended in sorted order.
-            if(balance.isUSD()) {
+            if(balance.isUSD) {
                 ll.addView(errorItem.root, 0, LinearLayoutCompat.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ScreenUtils.dpToPx(requireContext(), 207)
@@ -121,7 +121,7 @@ class SellBalanceListFragment : BaseFragment() {
                 .load(balance.logUrl)
                 .placeholder(R.mipmap.asset_loading_img)
                 .into(item.ivCryptoLogo)
-            if(balance.isUSD()) {
+            if(balance.isUSD) {
                 ll.addView(item.root, 0, LinearLayoutCompat.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ScreenUtils.dpToPx(requireContext(), 62)

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell.balance
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseActivity
@@ -29,14 +30,14 @@ class SellBalanceSelectActivity: BaseActivity() {
 
         val viewModel = ViewModelProvider(this).get(BuySellConvertViewModel::class.java)
 
-        binding.xToolbar.setOnclick { finish() }
+        binding.xToolbar.onclick = View.OnClickListener { finish() }
 
         // If the "input" extra is absent, no fragment is added and the toolbar title is not set.
         val input = intent?.getParcelableExtra<SelectedSellAssetContracts.InputData>("input")
 
         input?.let {
             // The asset being sold is not offered as a payment balance
-            val data = SellBalanceListFragment.InData(input.list.filter { it.assetCode != input.forAsset }, input.forAmount, input.defCheckAsset)
+            val data = SellBalanceListFragment.InData(input.list.filter { it.assetCode != input.forAsset }, input.forAmount, input.def_check_asset)
             val fragment = SellBalanceListFragment()
             // The "data_" key must match the key SellBalanceAssetClickListener reads back from the
             // fragment arguments.

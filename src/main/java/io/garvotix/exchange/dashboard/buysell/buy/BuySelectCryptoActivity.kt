@@ -104,7 +104,7 @@ class BuySelectCryptoActivity : BaseActivity(),
         UIUtils.makeGone(binding.ivClear)
         binding.ivClear.setOnClickListener {
             binding.ivClear.visibility = View.GONE
-            binding.searchEditText.text.clear()
+            binding.searchEditText.text?.clear()
         }
     }
 

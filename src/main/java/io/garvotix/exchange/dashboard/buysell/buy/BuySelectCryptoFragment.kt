@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import app.loadstate.LoadResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseFragment
@@ -18,6 +20,7 @@ import io.garvotix.exchange.dashboard.search.SearchCryptoViewModel
 import io.garvotix.exchange.dashboard.search.SelectCryptoContracts.InputData
 import io.garvotix.exchange.databinding.FmRecyclerLayoutBinding
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardViewModel
+import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
 import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity.Symbol
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,8 +44,9 @@ class BuySelectCryptoFragment : BaseFragment() {
         ViewModelProvider(this)[BuySellConvertViewModel::class.java]
     }
 
+    // Shared with the host activity, whose tag popup sets the search type.
     private val viewmode by lazy {
-        ViewModelProvider(this)[SearchCryptoViewModel::class.java]
+        ViewModelProvider(requireActivity())[SearchCryptoViewModel::class.java]
     }
 
     private var inputData: InputData? = null
@@ -92,16 +96,16 @@ class BuySelectCryptoFragment : BaseFragment() {
                 .skip(1) // Skip the value at the time of subscribing i.e. initial state
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { searchText ->
-                    if (searchText.isEmpty()) {
+                    if (searchText.toString().isEmpty()) {
                         // Clearing the text restores the active tag's filter, not the full list.
                         applyFilter(viewmode.searchType.value)
                     } else {
                         val marketModels: MutableList<Symbol> = ArrayList()
-                        // Matching is a case-insensitive substring test on the code or the name,
-                        // so "bt" matches "BTC".
+                        // Matching is a case-insensitive substring test on the code or the pair
+                        // symbol, so "bt" matches "BTC".
                         val albName = searchText.toString().uppercase(Locale.getDefault())
                         getSymbols().forEach {
-                            if ( it.digitalCurrency.uppercase().contains(albName) || it.digitalCurrencyName.uppercase().contains(albName)) {
+                            if ( it.digitalCurrency.uppercase().contains(albName) || (it.symbol ?: "").uppercase().contains(albName)) {
                                 marketModels.add(it)
                             }
                         }
@@ -115,17 +119,17 @@ class BuySelectCryptoFragment : BaseFragment() {
             applyFilter(it)
         }
 
-        buyCoinWithBankCardViewModel.currencyList.observe(viewLifecycleOwner) {
+        (buyCoinWithBankCardViewModel.currencyList as MutableLiveData<LoadResult<List<BankCurrencyEntity>>>).observe(viewLifecycleOwner) {
             // Retrying from the empty layout reloads both the currency list and the balances.
             binding.emptyLayout.bindLoadResult(it) { loadData() }
             if (it.isSuccess) {
                 val l = it.data
                 val model = l.firstOrNull { result ->
-                    result.fiatCurrency.equals(inputData?.defCheckCurrency, ignoreCase = true)
+                    result.fiatCurrency.equals(inputData?.getDefCheckCurrency(), ignoreCase = true)
                 }
                 model?.symbols?.let {symbols ->
                     val def = symbols.firstOrNull{result ->
-                        result.digitalCurrency.equals(inputData?.defCheckAsset, ignoreCase = true)
+                        result.digitalCurrency.equals(inputData?.getDefCheckAsset(), ignoreCase = true)
                     }
                     def?.isCheck = true
                     // Each successful load replaces the whole backing list.
@@ -177,7 +181,7 @@ class BuySelectCryptoFragment : BaseFragment() {
                     }
                 }
             } else if (searchQuery == SEARCH_TAG.MY_ASSETS) {
-                val list = buySellConvertViewModel.balanceLiveData.value?.data?.map { it }
+                val list = buySellConvertViewModel.assetListLiveData.value?.data?.map { it }
                 // With no balances yet, the adapter keeps showing whatever list it had before.
                 if (list.isNullOrEmpty()) {
                     return

@@ -24,6 +24,12 @@ class CardAddStepOneFragment : BaseFragment() {
     private var index = 0
     private var count = 0
 
+    /** The picked expiry year, e.g. 2027; 0 until one is picked. */
+    var year = 0
+
+    /** The picked expiry month, 1 to 12; 0 until one is picked. */
+    var month = 0
+
     companion object {
         @JvmName("newInstance")
         operator fun invoke(): CardAddStepOneFragment {
@@ -89,16 +95,16 @@ class CardAddStepOneFragment : BaseFragment() {
                 app.rx.binding.TextViewObservables.textChanges(binding.etCardNum),
                 app.rx.binding.TextViewObservables.textChanges(binding.etExpiration),
                 app.rx.binding.TextViewObservables.textChanges(binding.etSecurityCode),
-                Function5<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean> { firstName, lastName, cardNum, expiration, securityCode ->
+                Function5<Any, Any, Any, Any, Any, Boolean> { firstName, lastName, cardNum, expiration, securityCode ->
                     val expirationText = binding.etExpiration.text.toString()
                     // Confirm is enabled only when all five fields are non-empty. Expiration is
                     // checked twice: once as the emitted value and once read straight from the
                     // view.
-                    !TextUtils.isEmpty(firstName) &&
-                            !TextUtils.isEmpty(lastName) &&
-                            !TextUtils.isEmpty(cardNum) &&
-                            !TextUtils.isEmpty(expiration) &&
-                            !TextUtils.isEmpty(securityCode) &&
+                    !TextUtils.isEmpty(firstName as CharSequence) &&
+                            !TextUtils.isEmpty(lastName as CharSequence) &&
+                            !TextUtils.isEmpty(cardNum as CharSequence) &&
+                            !TextUtils.isEmpty(expiration as CharSequence) &&
+                            !TextUtils.isEmpty(securityCode as CharSequence) &&
                             !TextUtils.isEmpty(expirationText)
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.btnConfirm.isEnabled = it }
         // Only the first tap in each 300 ms window is handled, so rapid taps cannot queue several

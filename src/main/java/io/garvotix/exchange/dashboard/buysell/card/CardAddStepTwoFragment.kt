@@ -25,7 +25,7 @@ class CardAddStepTwoFragment : BaseFragment() {
     lateinit var binding: FragmentCardAddStepTwoBinding
     lateinit var checkoutViewModel: CheckoutViewModel
     var country: Country? = null
-    private lateinit var apiClient: CheckoutAPIClient
+    lateinit var apiClient: CheckoutAPIClient
 
     companion object {
         @JvmName("newInstance")
@@ -56,8 +56,8 @@ class CardAddStepTwoFragment : BaseFragment() {
         // cannot change before each field has emitted once.
         Observable.combineLatest(app.rx.binding.TextViewObservables.textChanges(binding.etZipCode), app.rx.binding.TextViewObservables.textChanges(binding.etCity),
             app.rx.binding.TextViewObservables.textChanges(binding.etCountryRegion),
-            Function3<CharSequence, CharSequence, CharSequence, Boolean> { a, b, c ->
-                !TextUtils.isEmpty(a) && !TextUtils.isEmpty(b) && !TextUtils.isEmpty(c)
+            Function3<Any, Any, Any, Boolean> { a, b, c ->
+                !TextUtils.isEmpty(a as CharSequence) && !TextUtils.isEmpty(b as CharSequence) && !TextUtils.isEmpty(c as CharSequence)
             }).observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.btnConfirm.isEnabled = it }
 

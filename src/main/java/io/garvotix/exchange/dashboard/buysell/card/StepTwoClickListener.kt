@@ -24,7 +24,7 @@ class StepTwoClickListener(private val fragment: CardAddStepTwoFragment, private
                     fragment.arguments?.getString("expiry_year").toString(),
                     fragment.arguments?.getString("card_cvv").toString(),
                     null, null)
-                fragment.mCheckoutAPIClient.generateToken(request)
+                fragment.apiClient.generateToken(request)
             }
             1 -> Utils.hideKeyBoard(fragment.requireActivity())
             else -> fragment.startActivityForResult(Intent(fragment.requireActivity(),

@@ -15,10 +15,10 @@ import io.garvotix.exchange.utils.UIUtils
  */
 class AddCardResultHandler(
     private val page: AddFundFragment,
-) : ActivityResultCallback<Any?>, OnItemClickListener {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<CheckoutCardInfo?>, OnItemClickListener {
+    override fun onActivityResult(result: CheckoutCardInfo?) {
         // A null result adds nothing.
-        val checkoutCardInfoNew = result as CheckoutCardInfo?
+        val checkoutCardInfoNew = result
         if (checkoutCardInfoNew != null) {
 
             val itemNew = checkoutCardInfoNew.toCheckoutBankCardInfo()

@@ -20,7 +20,7 @@ class AddFundClickListener(
         // quote.
         if (type == 1) {
             // 添加银行卡
-            page.cardAddLauncher.launch("")
+            page.cardAddLauncher.launch(null)
         } else if (type == 2) {
             CoinListActivity.start(page.getHostActivity(), CoinListActivity.FromPage.FROM_DEPOSIT, null)
         } else {

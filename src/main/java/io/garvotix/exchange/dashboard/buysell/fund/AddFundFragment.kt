@@ -12,8 +12,10 @@ import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.buysell.card.CardAddActivity
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
+import io.garvotix.exchange.dashboard.entity.ConvertType
 import io.garvotix.exchange.databinding.FragmentAddFundBinding
 import io.garvotix.exchange.home.ui.checkout.CheckoutWebViewActivity
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutBankCardInfo
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutPaymentsInfo
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutQuoteInfo
 import io.garvotix.exchange.utils.DecimalUtil
@@ -73,7 +75,7 @@ class AddFundFragment : BaseFragment(), FundEditListener {
             CardAddActivity.startAddCard(this@AddFundFragment)
         }
 
-        val textChangeObservable: Observable<CharSequence> = TextViewObservables.textChanges(binding.etAmount)
+        val textChangeObservable: Observable<Any> = TextViewObservables.textChanges(binding.etAmount)
         // The subscriber reads addFundViewModel, which is assigned further down. observeOn hands
         // each emission to the main looper, so it runs after this method has finished.
         textChangeObservable.observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -86,15 +88,15 @@ class AddFundFragment : BaseFragment(), FundEditListener {
         // buySellConvertModel is assigned below. That is in time, because it is only read when the
         // button is clicked.
         binding.btnConfirm.setOnClickListener {
-            buySellConvertModel.getCheckoutQuote(selectedPaymentId, amount)
+            buySellConvertModel.getCheckoutQuoteInfo("USD", "USD", amount, selectedPaymentId, ConvertType.QuoteBuy)
         }
         // The activity-scoped model is shared with the host. The fund model belongs only to this
         // fragment.
         buySellConvertModel = ViewModelProvider(requireActivity()).get(BuySellConvertViewModel::class.java)
         addFundViewModel = ViewModelProvider(this@AddFundFragment).get(AddFundViewModel::class.java)
 
-        buySellConvertModel.getCheckoutQuoteInfoLiveData()
-            .observe(viewLifecycleOwner, Observer<LoadResult> { result ->
+        buySellConvertModel.checkoutQuoteInfoLiveData
+            .observe(viewLifecycleOwner, Observer<LoadResult<CheckoutQuoteInfo>> { result ->
                 this.updateLoading(result)
                 if (result.isSuccess) {
                     val checkoutQuoteInfo: CheckoutQuoteInfo? = result.data as CheckoutQuoteInfo?
@@ -102,7 +104,7 @@ class AddFundFragment : BaseFragment(), FundEditListener {
                         checkoutQuoteInfo?.run {
                             // Kept for the confirm observer below, which passes it to the result
                             // screen when the payment succeeds.
-                            payingQty = receivingQty
+                            this@AddFundFragment.payingQty = receivingQty
                             buySellConvertModel.confirmPayment(selectedPaymentId, quoteId)
                         }
                     } else {
@@ -112,8 +114,8 @@ class AddFundFragment : BaseFragment(), FundEditListener {
                     ToastUtils.showShort(result.errorMessage)
                 }
             })
-        val checkoutConfirmPaymentLiveData = buySellConvertModel.checkoutConfirmPaymentLiveData
-        checkoutConfirmPaymentLiveData.observe(viewLifecycleOwner, Observer<LoadResult> { result ->
+        val checkoutConfirmPaymentLiveData = buySellConvertModel.checkoutConfirmPaymentsLazy.value
+        checkoutConfirmPaymentLiveData.observe(viewLifecycleOwner, Observer<LoadResult<Any>> { result ->
             this.updateLoading(result)
             if (result.isSuccess) {
                 val checkoutPaymentsInfo: CheckoutPaymentsInfo? = result.data as CheckoutPaymentsInfo?
@@ -134,7 +136,7 @@ class AddFundFragment : BaseFragment(), FundEditListener {
                         // The listener is registered before the checkout page opens, so the 3-D
                         // Secure outcome can reach this fragment.
                         CheckoutWebViewActivity.set3DSecureListener(m3DSecureListener)
-                        CheckoutLauncher.open(requireActivity(), href)
+                        CheckoutLauncher.launch(requireActivity(), href)
                     } else {
                         if (hostActivity is AccountFundActivity) {
                             (hostActivity as AccountFundActivity).showAddFundResult("")
@@ -147,18 +149,17 @@ class AddFundFragment : BaseFragment(), FundEditListener {
         })
 
         addFundViewModel.checkoutQuoteData.observe(
-            viewLifecycleOwner, Observer<LoadResult> {
+            viewLifecycleOwner, Observer<LoadResult<*>> {
                 updateLoading(it, false)
 
                 if (it.isSuccess) {
-                    val fundMarket = it.data as FundMarkerHolder
-                    if (fundMarket != null) {
-                        lateinit var list: MutableList<Any?>
+                    val cards = it.data as List<CheckoutBankCardInfo>?
+                    if (cards != null) {
                         binding.includeFund.tvAddCreditCard.text = getString(R.string.bsc_payment_method_credit_card_or_debit)
                         binding.includeFund.tvAddCreditCard.setOnClickListener { // 添加信用卡
                             CardAddActivity.startAddCard(this@AddFundFragment)
                         }
-                        paymentMethodAdapter.list = list
+                        paymentMethodAdapter.setList(cards)
                     }
                 } else {
                     // When loading fails, the checkout section and the add-card entry are hidden.
@@ -167,6 +168,7 @@ class AddFundFragment : BaseFragment(), FundEditListener {
                 }
             }
         )
+        addFundViewModel.loadBankCards()
     }
 
     /**

@@ -47,7 +47,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
         // screen any other way throws here.
         inputData = intent.getParcelableExtra("input")!!
 
-        binding.xToolbar.setOnclick { finishWithResult() }
+        binding.xToolbar.onclick = View.OnClickListener { finishWithResult() }
 
         // 如果不是KYC3直接显示KYC不通过的提示
         if ((inputData.getRestrictedInfo()?.kycLevel ?: 0) < 3) {
@@ -76,7 +76,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
                     UIUtils.makeVisibility(binding.layoutKycNoCards)
                 } else {
                     UIUtils.makeVisibility(binding.layoutCardInfo)
-                    inputData.getPaymentInfo().setBankCardList(cardList)
+                    inputData.paymentInfo.setBankCardList(cardList)
                     // 添加已有的银行卡列表
                     for (card in cardList) {
                         addBankCardView(card, false)
@@ -86,7 +86,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
             }
             //列表获取失败时
             else if (result.isError()) {
-                binding.llEmpty.showError(result.msg, result.code) { viewModel.loadBankCardList() }
+                binding.llEmpty.showError(result.errorCode, result.errorMessage) { viewModel.loadBankCardList() }
             }
         }
         binding.tvAddNewCard.setOnClickListener {
@@ -98,13 +98,13 @@ class BuyPaymentMethodActivity : BaseActivity() {
         // Only the third-party flag is cleared. Google Pay then counts as selected only if the
         // googlePay passed in already has isCheck set.
         binding.layoutGooglePay.setOnClickListener {
-            inputData.getPaymentInfo().setIs3rdParty(false)
+            inputData.paymentInfo.setIs3rdParty(false)
             finishWithResult()
         }
         // googlePay is cleared so the third-party choice is the only one selected.
         binding.layout3rdParty.setOnClickListener {
-            inputData.getPaymentInfo().setGooglePay(null)
-            inputData.getPaymentInfo().setIs3rdParty(true)
+            inputData.paymentInfo.setGooglePay(null)
+            inputData.paymentInfo.setIs3rdParty(true)
             finishWithResult()
         }
     }
@@ -140,17 +140,17 @@ class BuyPaymentMethodActivity : BaseActivity() {
         // Both last4 and id must match the current card. The row is marked only while Google Pay
         // and third party are both off.
         val isSelected = inputData.isBankCardSelected() &&
-                item.last4 == inputData.getPaymentInfo().getCheckoutBankCardInfo()?.last4 &&
-                item.id == inputData.getPaymentInfo().getCheckoutBankCardInfo()?.id
+                item.last4 == inputData.paymentInfo.getCheckoutBankCardInfo()?.last4 &&
+                item.id == inputData.paymentInfo.getCheckoutBankCardInfo()?.id
 
         view.ivSelectedBg.visibility = if (isSelected) View.VISIBLE else View.GONE
         view.ivSelectedMark.visibility = if (isSelected) View.VISIBLE else View.GONE
 
         // 选中该银行卡并返回
         itemView.setOnClickListener {
-            inputData.getPaymentInfo().setCheckoutBankCardInfo(item)
-            inputData.getPaymentInfo().setGooglePay(null)
-            inputData.getPaymentInfo().setIs3rdParty(false)
+            inputData.paymentInfo.setCheckoutBankCardInfo(item)
+            inputData.paymentInfo.setGooglePay(null)
+            inputData.paymentInfo.setIs3rdParty(false)
             finishWithResult()
         }
 
@@ -158,8 +158,8 @@ class BuyPaymentMethodActivity : BaseActivity() {
 
         // Delete card if needed
         view.ivDelete.setOnClickListener {
-            if (inputData.getPaymentInfo().getCheckoutBankCardInfo()?.id == item.id) {
-                inputData.getPaymentInfo().setCheckoutBankCardInfo(null)
+            if (inputData.paymentInfo.getCheckoutBankCardInfo()?.id == item.id) {
+                inputData.paymentInfo.setCheckoutBankCardInfo(null)
             }
             binding.layoutBank.removeView(itemView)
         }
@@ -190,7 +190,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
 
     fun finishWithResult() {
         val intent = Intent()
-        intent.putExtra("out", inputData.getPaymentInfo())
+        intent.putExtra("out", inputData.paymentInfo)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -203,11 +203,6 @@ class BuyPaymentMethodActivity : BaseActivity() {
         var paymentInfo: SelectPaymentContracts.PaymentInfo,
         private val restritedInfo: CheckoutRestrictedInfo?,
     ) : Parcelable {
-
-
-        fun getPaymentInfo(): SelectPaymentContracts.PaymentInfo {
-            return paymentInfo
-        }
 
         fun getRestrictedInfo(): CheckoutRestrictedInfo? {
             return restritedInfo

@@ -16,11 +16,11 @@ class PaymentMethodClickListener(
             }
 
             1 -> {
-                activity.resultLauncher.launch("")
+                activity.resultLauncher.launch(activity.inputData.getRestrictedInfo())
             }
 
             2 -> {
-                activity.resultLauncher.launch("")
+                activity.resultLauncher.launch(activity.inputData.getRestrictedInfo())
             }
 
             // Google Pay and third-party are set together so exactly one is on.

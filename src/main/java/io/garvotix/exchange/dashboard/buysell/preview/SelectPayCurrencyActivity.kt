@@ -104,7 +104,7 @@ class SelectPayCurrencyActivity : BaseActivity() {
                 // query filters the full list, so clearing it restores every row. The match is a
                 // case-sensitive prefix of fiatCurrency.
                 paymentCurrencyAdapter.setList(filteredCurrencies.filter { item ->
-                    it.isEmpty() || item.fiatCurrency.startsWith(it)
+                    it.toString().isEmpty() || item.fiatCurrency.startsWith(it.toString())
                 })
             }
     }

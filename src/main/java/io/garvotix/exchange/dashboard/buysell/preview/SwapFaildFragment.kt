@@ -93,7 +93,7 @@ class SwapFaildFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // LiveData delivers only once the view is started, after transactionInput is set further
         // down this method, so a cached result still finds it.
-        viewModel.getConvertPriceLiveData().observe(viewLifecycleOwner) {
+        viewModel.convertPriceLiveData.observe(viewLifecycleOwner) {
             updateLoading(it, true)
             if (it.isSuccess) {
                 val convertResultInfo = it.data
@@ -109,7 +109,7 @@ class SwapFaildFragment : BaseFragment() {
         }
         // Same value line as above, for checkout quotes; here receivingQty is passed to mul2Str as
         // is.
-        viewModel.getCheckoutQuoteInfoLiveData().observe(viewLifecycleOwner) {
+        viewModel.checkoutQuoteInfoLiveData.observe(viewLifecycleOwner) {
             updateLoading(it, true)
             if (it.isSuccess) {
                 val quoteInfo = it.data
@@ -127,7 +127,7 @@ class SwapFaildFragment : BaseFragment() {
         requireActivity().intent.getParcelableExtra<TransactionPreviewContracts.TransactionPreviewInput>("input")?.let { transactionPreviewInput ->
             transactionInput = transactionPreviewInput
             // Reads the quote already held by the shared view model; nothing is requested here.
-            val conversionQuoteResult = viewModel.getConvertPriceLiveData()?.value
+            val conversionQuoteResult = viewModel.convertPriceLiveData?.value
             val conversionQuote = conversionQuoteResult?.data as ConversionQuote?
             Glide.with(this)
                 .load(transactionPreviewInput.paymentInfo.payAsset?.logUrl)
@@ -135,7 +135,7 @@ class SwapFaildFragment : BaseFragment() {
                 .into(binding.convertFromLogo)
 
             binding.convertAssetInfo.text =
-                "${conversionQuote?.payQtyString} ${conversionQuote?.payingAsset}"
+                "${conversionQuote?.getPayQtyString()} ${conversionQuote?.payingAsset}"
             val cryptoAsset = transactionPreviewInput.cryptoAsset
             Glide.with(this)
                 .load(cryptoAsset.logoUrl)

@@ -48,7 +48,7 @@ open class BaseUnLoginFragment : BaseFragment() {
         val basePrice = baseAsset!!.price
         val quotePrice = quoteAsset!!.price
         val spotConfig = b_2.h()
-        val precision = spotConfig.getPrecision(baseAsset!!.assetCode)
+        val precision = spotConfig.getAssetScale(baseAsset!!.assetCode)
         // divide(divisor, RoundingMode) keeps the dividend's scale, so the quotient has as many
         // decimals as quotePrice; for example, 1.50 / 3 gives 0.50.
         val decimal =
@@ -72,21 +72,18 @@ open class BaseUnLoginFragment : BaseFragment() {
      */
     val selectBaseLauncher =
         registerForActivityResult(SelectCryptoContracts()) { result ->
-            if (result != null && result.hasExtra("select_crypto")) {
-                @Suppress("DEPRECATION") val it =
-                    result.getSerializableExtra("select_crypto") as CryptoAsset
+            if (result != null) {
                 // The setter runs before the assignment; it stores the same asset, and subclass
                 // overrides refresh the UI.
-                baseAsset = it.also {
+                baseAsset = result.also {
                     setBaseAsset(it)
                 }
             }
         }
     val selectQuoteLauncher =
         registerForActivityResult(SelectCryptoContracts()) {
-            if (it != null && it.hasExtra("select_crypto")) {
-                @Suppress("DEPRECATION")
-                val quoteCrypto = it.getSerializableExtra("select_crypto") as CryptoAsset
+            if (it != null) {
+                val quoteCrypto = it
                 quoteAsset = quoteCrypto.also {
                     setQuoteAsset(it)
                 }

@@ -27,7 +27,7 @@ class UnLoginBuyFragment : BaseUnLoginFragment() {
         // Sets the text again and moves the cursor to the end so typing continues after the
         // existing input.
         if (binding.xEdBuyAsset.hasValidInput()) {
-            binding.xEdBuyAsset.binding.edContent.text = binding.xEdBuyAsset.edContent
+            binding.xEdBuyAsset.binding.edContent.setText(binding.xEdBuyAsset.edContent)
             binding.xEdBuyAsset.moveCursorToEnd()
         }
     }

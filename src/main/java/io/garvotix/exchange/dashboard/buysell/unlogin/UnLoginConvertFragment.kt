@@ -15,7 +15,7 @@ class UnLoginConvertFragment : UnLoginSellFragment() {
      * Registered as a property initializer, before the fragment is created, which
      * registerForActivityResult requires.
      */
-    val selectLauncher = registerForActivityResult(SelectCryptoContracts(), DelegatingCallback(this, 13))
+    val selectLauncher = registerForActivityResult(SelectCryptoContracts()) { DelegatingCallback(this, 13).onActivityResult(it) }
 
     override fun updateConvertPriceVisibility(show: Boolean) {
         super.updateConvertPriceVisibility(show)

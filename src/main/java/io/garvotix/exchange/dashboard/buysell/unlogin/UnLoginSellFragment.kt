@@ -43,7 +43,7 @@ open class UnLoginSellFragment : BaseUnLoginFragment() {
             quoteAsset = null
             // 与卖出资产相同时清空买入资产，显示选择提示并禁止输入
             val forInput = binding.xEditedFor
-            forInput.fullMenuTipsShown = true
+            forInput.hasFullMenuTips = true
             forInput.binding.tvFullMenuTips.visibility = View.VISIBLE
             forInput.binding.edContent.isEnabled = false
             binding.xEditedFor.binding.edContent.clearFocus()

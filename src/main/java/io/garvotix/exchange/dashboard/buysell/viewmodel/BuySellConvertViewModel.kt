@@ -17,7 +17,9 @@ import io.garvotix.exchange.dashboard.entity.ConvertType
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.home.entity.ConversionAsset
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutBankCardInfo
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutCurrencyList
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutQuoteInfo
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutRestrictedInfo
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RetryWithDelay
@@ -28,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     // currency list
-    val currencyListLazy = lazy { MutableLiveData<LoadResult<List<String>>>() }
+    val currencyListLazy = lazy { MutableLiveData<LoadResult<List<CheckoutCurrencyList>>>() }
 
     // bank card list
     val bankCardListLiveData = MutableLiveData<LoadResult<List<CheckoutBankCardInfo>>>()
@@ -42,39 +44,21 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
     val conversionAssetLiveData = MutableLiveData<LoadResult<List<ConversionAsset>>>()
 
     // fetch cash account list
-    val balanceLazy = lazy { MutableLiveData<LoadResult<List<CashBalance>>>() }
+    val balanceLiveData by lazy { MutableLiveData<LoadResult<List<CashBalance>>>() }
 
-    fun getBalanceLiveData(): MutableLiveData<LoadResult<List<CashBalance>>> {
-        return balanceLazy.value
-    }
-
-    val convertPriceLazy = lazy { MutableLiveData<LoadResult<ConvertPrice>>() }
-
-    fun getConvertPriceLiveData(): MutableLiveData<LoadResult<ConvertPrice>> {
-        return convertPriceLazy.value
-    }
+    val convertPriceLiveData by lazy { MutableLiveData<LoadResult<ConversionQuote>>() }
 
     // checkout post quote info
-    val checkoutQuoteInfoLazy = lazy { MutableLiveData<LoadResult<CheckoutQuoteInfo>>() }
+    val checkoutQuoteInfoLiveData by lazy { MutableLiveData<LoadResult<CheckoutQuoteInfo>>() }
     val checkoutConfirmPaymentsLazy = lazy { MutableLiveData<LoadResult<Any>>() }
-    fun getCheckoutQuoteInfoLiveData(): MutableLiveData<LoadResult<CheckoutQuoteInfo>> {
-        return checkoutQuoteInfoLazy.value
-    }
 
-    val restrictedInfoLazy = lazy { MutableLiveData<LoadResult<CheckoutRestrictedInfo>>() }
-    fun getRestrictedInfoLiveData(): MutableLiveData<LoadResult<CheckoutRestrictedInfo>> {
-        return restrictedInfoLazy.value
-    }
+    val restrictedInfoLiveData by lazy { MutableLiveData<LoadResult<CheckoutRestrictedInfo>>() }
 
 
     // earn conversion post quote info
     val earnConversionQuotePriceLazy = lazy { MutableLiveData<LoadResult<ConversionQuote>>() }
 
-    val liveDataCryptoLazy = lazy { MutableLiveData<LoadResult<List<CryptoAsset>>>() }
-
-    fun getCryptoLiveData(): MutableLiveData<LoadResult<List<CryptoAsset>>> {
-        return liveDataCryptoLazy.value
-    }
+    val cryptoLiveData by lazy { MutableLiveData<LoadResult<List<CryptoAsset>>>() }
 
     fun loadCurrencyList() {
         val liveData = currencyListLazy.value
@@ -93,7 +77,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
     ) {
         // Replaced with a fresh LoadResult before the request, so observers stop seeing the
         // previous quote while the new one loads.
-        getCheckoutQuoteInfoLiveData().value = LoadResult()
+        checkoutQuoteInfoLiveData.value = LoadResult()
         val m = HashMap<String, Any>()
         m["source"] = fiatCurrency
         m["target"] = digitalCurrency
@@ -117,7 +101,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
             .getCheckoutQuote(m)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { startCountDown(15) }
-            .subscribe(createObserver(getCheckoutQuoteInfoLiveData()))
+            .subscribe(createObserver(checkoutQuoteInfoLiveData))
     }
 
     fun getConversionQuotePrice(
@@ -142,10 +126,10 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
     fun loadRestrictedInfo() {
         // When no one is logged in, no request is made and the live data keeps its previous value.
         if (!UserSession.instance.isLoggedIn()) return
-        getRestrictedInfoLiveData().j(CheckoutApi::class.java)
+        restrictedInfoLiveData.j(CheckoutApi::class.java)
             .getCheckoutRestrictions()
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver(getRestrictedInfoLiveData()))
+            .subscribe(createObserver(restrictedInfoLiveData))
     }
 
     //request bank list
@@ -160,16 +144,16 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     //request public price
     fun loadPublicCryptoPrice() {
-        getCryptoLiveData().j(ConversionApi::class.java)
+        cryptoLiveData.j(ConversionApi::class.java)
             .getCheckoutAssets()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { startCountDown(15) }
-            .subscribe(createObserver(getCryptoLiveData()))
+            .subscribe(createObserver(cryptoLiveData))
     }
 
     //request or refresh spot balance
     fun loadResultSpotBalance(buyAsset: String?, payingAsset: String?) {
-        getBalanceLiveData().j(ConversionApi::class.java)
+        balanceLiveData.j(ConversionApi::class.java)
             .getSpotBalances(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .map { balances ->
@@ -183,7 +167,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
                 }
                 list
             }
-            .subscribe(createObserver(getBalanceLiveData()))
+            .subscribe(createObserver(balanceLiveData))
     }
 
     fun loadSpotBalance() {
@@ -192,7 +176,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
         // consistent set of balances, codes and prices. An exception thrown inside the combiner
         // travels down the chain to retryWhen, the same as a request error.
         Observable.zip(
-            getBalanceLiveData().j(ConversionApi::class.java)
+            balanceLiveData.j(ConversionApi::class.java)
                 .getConversionAssets(),
             RetrofitFactory.createService(ConversionApi::class.java)
                 .getSpotBalances(UserSession.getAccountGroupId())

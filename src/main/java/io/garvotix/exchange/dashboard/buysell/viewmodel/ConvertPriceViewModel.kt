@@ -13,7 +13,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.flutter.embedding.android.b_2
 import io.reactivex.Observable
 import app.datetime.JsonUtils
-import json.jsonBodyTypeRequestBody
+import app.datetime.JsonRequestBody
 import app.loadstate.LoadResult
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -23,14 +23,10 @@ import java.math.RoundingMode
  * convertPriceLiveData.
  */
 class ConvertPriceViewModel : CountDownTimeViewModel() {
-    @JvmField
-    val convertPriceLiveData: Lazy<MutableLiveData<LoadResult>> = lazy { MutableLiveData() }
-
     /**
-     * The first call creates the LiveData, so this getter and the Java-visible field always share
-     * one instance.
+     * Created on first access.
      */
-    fun getConvertPriceLiveData(): MutableLiveData<LoadResult> = convertPriceLiveData.value
+    val convertPriceLiveData by lazy { MutableLiveData<LoadResult<PriceQuote>>() }
 
     /**
      * 询价
@@ -41,7 +37,7 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
         list: List<ConversionAsset>?,
         quickTradeType: QuickTradeType
     ) {
-        b_2.h(getConvertPriceLiveData())
+        b_2.h(convertPriceLiveData)
         // The receiving asset is taken from list without a network call. If list is null, the
         // asset list is fetched instead. If list is non-null but has no matching asset, first
         // throws, the error reaches the observer, and nothing is fetched.
@@ -87,13 +83,13 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
                         RetrofitFactory
                             .createService(ConversionApi::class.java)
                             .quoteConversion(
-                                JsonUtils.toJson(
+                                JsonRequestBody.jsonBody(JsonUtils.toJson(
                                     hashMapOf(
                                         "receivingAsset" to receivingAsset,
                                         "payingAsset" to payingAsset,
                                         "receivingQty" to (if (receivingAsset == "USD") 1000.0 else conversionAsset.min).toString()
                                     )
-                                ).jsonBodyTypeRequestBody
+                                ))
                             )
                             .compose(RxSchedulersHelper.io())
                             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -138,6 +134,6 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
                 }
             }
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(createObserver(getConvertPriceLiveData()))
+            .subscribe(createObserver(convertPriceLiveData))
     }
 }

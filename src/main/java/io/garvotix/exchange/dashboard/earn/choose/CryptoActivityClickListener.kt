@@ -65,3 +65,6 @@ class CryptoActivityClickListener(
     }
 
 }
+
+/** The name SelectEarnCryptoActivity uses for this listener. */
+typealias SelectEarnCryptoClickListener = CryptoActivityClickListener

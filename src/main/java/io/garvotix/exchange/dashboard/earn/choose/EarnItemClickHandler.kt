@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import io.garvotix.exchange.dashboard.earn.entity.EarnProduct
-import io.garvotix.exchange.dashboard.search.OnEarnSelectListener
+import io.garvotix.exchange.dashboard.search.SearchCallback
 import io.garvotix.exchange.widget.ViewClickListener
 
 class EarnItemClickHandler(
@@ -20,9 +20,9 @@ class EarnItemClickHandler(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, index: Int) {
-        // Item clicks are ignored unless the host activity implements OnEarnSelectListener.
-        if (fragment.requireActivity() is OnEarnSelectListener) {
-            val listener = fragment.requireActivity() as OnEarnSelectListener
+        // Item clicks are ignored unless the host activity implements SearchCallback.
+        if (fragment.requireActivity() is SearchCallback) {
+            val listener = fragment.requireActivity() as SearchCallback
             // The adapter's item at index must be an EarnProduct.
             val product = adapter.data[index] as EarnProduct
             // Return the chosen product to the calling screen

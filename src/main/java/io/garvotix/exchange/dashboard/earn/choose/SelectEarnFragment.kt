@@ -63,7 +63,7 @@ class SelectEarnFragment : BaseFragment() {
         }
 
         viewmode.loadEarnProducts(true)
-        viewmode.allProductLiveData.observe(viewLifecycleOwner) { result ->
+        viewmode.earnAllProductLiveData.observe(viewLifecycleOwner) { result ->
             updateLoading(result, true)
             binding.emptyLayout.bindLoadResult(result, EarnItemClickHandler(this))
             if (result.isSuccess) {

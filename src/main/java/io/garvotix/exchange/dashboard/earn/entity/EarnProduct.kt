@@ -21,7 +21,7 @@ data class EarnProduct(
     val rankScore: String,
     val rewardAssets: List<RewardAssets>,
     val unboundingDays: String,
-    var productTypeList: List<ProductTypeEntity>,
+    var productTypeList: MutableList<ProductTypeEntity>,
     var availableAmount: Double,
     var vol24hInUSDT: String,
     var priceInUSD: Double,

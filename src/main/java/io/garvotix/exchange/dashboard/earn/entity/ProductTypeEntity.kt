@@ -9,7 +9,7 @@ data class ProductTypeEntity(
     var productType: String, // Product Type
     var defiProductName: String, // DeFi Product Name
     var minDeposit: Double // Minimum deposit amount
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
 
 
     override fun describeContents(): Int {

@@ -20,7 +20,7 @@ class OpportunityFilterClickListener(val activity: OpportunityAssetsFilterActivi
                 val checkedGenerator = activity.checkedGenerator
                 // At most one generator is tracked as checked; only its row is redrawn.
                 if (checkedGenerator != null) {
-                    checkedGenerator.isChecked = false
+                    checkedGenerator.checked = false
                     val adapter = activity.adapter
                     val index = adapter.data.indexOf(checkedGenerator)
                     adapter.notifyItemChanged(index)
@@ -29,7 +29,7 @@ class OpportunityFilterClickListener(val activity: OpportunityAssetsFilterActivi
                 val filterOptionsEntity = value?.data
                 // Tags are cleared through tagsCopy. If options haven't loaded,
                 // populateFilterOptions receives null.
-                filterOptionsEntity?.tagsCopy?.forEach { it.isChecked = false }
+                filterOptionsEntity?.tagsCopy?.forEach { it.checked = false }
                 activity.binding.switchEarning.isChecked = true
                 activity.populateFilterOptions(filterOptionsEntity)
             }

@@ -82,7 +82,7 @@ class EarnViewModel : AutoDisposViewModel() {
         MutableLiveData<LoadResult<*>>()
     }
 
-    val filterOptionsLiveData = MutableLiveData<LoadResult<*>>()
+    val filterOptionsLiveData = MutableLiveData<LoadResult<EarnFilterOptionsEntity>>()
 
     val totalEarningBalanceLiveData = MutableLiveData<String>()
 
@@ -107,7 +107,7 @@ class EarnViewModel : AutoDisposViewModel() {
         MutableLiveData(EARN_SEARCH_TAG.POP_H_L)
     }
 
-    private fun MutableLiveData<LoadResult<*>>.createObserver() = createObserver(this)
+    private fun MutableLiveData<out LoadResult<*>>.createObserver() = createObserver(this)
 
     fun loadEarnAccountBalance() {
         if (!UserSession.instance.isLoggedIn()) return

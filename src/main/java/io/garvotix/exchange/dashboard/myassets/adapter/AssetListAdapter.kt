@@ -26,7 +26,7 @@ import java.util.ArrayList
 
 class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_your_asset_layout) {
     var showNotional = false
-    var collapsed = true
+    var isCollapsed = true
 
     public override fun convert(holder: BaseViewHolder, item: Assets) {
         holder.setText(R.id.tv_asset_name, item.assetName)
@@ -104,7 +104,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
 
         // One flag collapses every row. The arrow, the background and the detail block are all
         // reset because recycled views may still carry the expanded look.
-        if (collapsed) {
+        if (isCollapsed) {
             holder.setGone(R.id.view_detail, true)
             holder.getView<ImageView>(R.id.iv_right).setRotation(0f)
             holder.getView<ImageView>(R.id.iv_right).setImageResource(R.drawable.svg_arrow_right);

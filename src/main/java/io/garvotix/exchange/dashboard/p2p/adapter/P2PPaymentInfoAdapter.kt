@@ -23,7 +23,7 @@ class P2PPaymentInfoAdapter : BaseBindingAdapter<PaymentInfoValue, ItemPaymentIn
     override fun convert(holder: VBViewHolder<ItemPaymentInfoBinding>, item: PaymentInfoValue) {
         holder.binding.apply {
             tvInfoTitle.text = item.name
-            if (item.isFileType) {
+            if (item.isFileType()) {
                 llUploadFile.isVisible = true
                 clInfoContent.isVisible = false
 
@@ -42,7 +42,7 @@ class P2PPaymentInfoAdapter : BaseBindingAdapter<PaymentInfoValue, ItemPaymentIn
             } else {
                 llUploadFile.isVisible = false
                 clInfoContent.isVisible = true
-                etInfoContent.inputType = item.inputType
+                etInfoContent.inputType = item.getInputType()
                 etInfoContent.setText(item.value ?: "")
 
                 etInfoContent.doAfterTextChanged {

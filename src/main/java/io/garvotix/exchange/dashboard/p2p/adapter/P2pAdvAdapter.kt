@@ -11,6 +11,7 @@ import app.util.display.DisplayUtil
 import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.p2p.dialog.P2pBubbleTipsPopup
 import io.garvotix.exchange.dashboard.p2p.entity.P2PAdvListEntity
+import io.garvotix.exchange.dashboard.p2p.extension.showPayMethodTip
 import io.garvotix.exchange.databinding.ItemP2pLayoutBinding
 import io.garvotix.exchange.trading.ralvovo.adapter.BaseBindingAdapter
 import io.garvotix.exchange.trading.ralvovo.adapter.VBViewHolder
@@ -46,7 +47,7 @@ class P2pAdvAdapter(private val buy: Boolean) : BaseBindingAdapter<P2PAdvListEnt
             layoutPaymentMethodSupport.removeAllViews()
             // Set the ShapeableImageView
             item.payMethodInfoList?.forEach {
-                val shapeableImageView = View.inflate(context, R.layout.item_shape_image_view, null).findViewById<ShapeableImageView>(R.id.siv_img)
+                val shapeableImageView = View.inflate(context, R.layout.item_shape_image_view, null).findViewById<ShapeableImageView>(R.id.siv_img)!!
                 // Each payment icon is a 15dp square.
                 val layoutParams = ViewGroup.MarginLayoutParams(DisplayUtil.dpToPx(15f), DisplayUtil.dpToPx(15f))
                 shapeableImageView.layoutParams = layoutParams
@@ -56,8 +57,7 @@ class P2pAdvAdapter(private val buy: Boolean) : BaseBindingAdapter<P2PAdvListEnt
                 // popup for this method name is created.
                 shapeableImageView.setOnClickListener { _ ->
                     dialog?.dismiss()
-                    dialog = P2pBubbleTipsPopup(context, it.paymethodName)
-                    dialog?.show(shapeableImageView, layoutPaymentMethodSupport)
+                    dialog = shapeableImageView.showPayMethodTip(layoutPaymentMethodSupport, it.paymethodName)
                 }
 
                 layoutPaymentMethodSupport.addView(shapeableImageView)

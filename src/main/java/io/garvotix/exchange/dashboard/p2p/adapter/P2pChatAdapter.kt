@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.p2p.adapter
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import io.garvotix.exchange.dashboard.p2p.ImagePreviewHelper
 import io.garvotix.exchange.dashboard.p2p.entity.ChatMsgEntity
 import chat.ChatLeftProvider
@@ -9,8 +10,11 @@ import chat.ChatRightProvider
 class P2pChatAdapter(private val currentUserId: String, helper: ImagePreviewHelper) :
     BaseProviderMultiAdapter<ChatMsgEntity>() {
     init {
-        addItemProvider(ChatLeftProvider(helper))
-        addItemProvider(ChatRightProvider(helper))
+        // The providers bind any item; this adapter only ever holds chat messages.
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(ChatLeftProvider(helper) as BaseItemProvider<ChatMsgEntity>)
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(ChatRightProvider(helper) as BaseItemProvider<ChatMsgEntity>)
     }
 
     /**

@@ -11,9 +11,8 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.lxj.xpopup.XPopup
 import io.garvotix.exchange.dashboard.p2p.dialog.P2pBubbleTipsPopup
-import io.garvotix.exchange.dashboard.p2p.entity.P2PFilterEntity
+import io.garvotix.exchange.dashboard.p2p.extension.showPayMethodTip
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderListEntity
 import java.util.Date
 
@@ -116,20 +115,9 @@ class P2pOrderListAdapter : BaseQuickAdapter<P2POrderListEntity, BaseViewHolder>
             val ivLogo = holder.getView<ShapeableImageView>(R.id.iv_pay_type)
             val content = holder.getView<ConstraintLayout>(R.id.clContent)
             (holder.getView(R.id.iv_pay_type) as ShapeableImageView).setOnClickListener { _ ->
-                if (dialog?.isShowing != true) {
-                    dialog = P2pBubbleTipsPopup(null,context)
-                    // Holds a single entry built from this order's payment method name and icon.
-                    val entity = P2PFilterEntity("",it.paymethodName,mutableListOf(it.paymethodIcon))
-                    // defaultIndex 0 points at the only entry in the list.
-                    dialog?.setBubbleData(
-                        arrayListOf(
-                            entity,
-
-                                ), defaultIndex, ivLogo, content
-                    )
-                    XPopup.Builder(context)
-                        .asCustom(dialog)
-                        .show()
+                if (dialog?.popupWindow?.isShowing != true) {
+                    // The bubble names this order's payment method above its icon.
+                    dialog = ivLogo.showPayMethodTip(content, it.paymethodName)
                 }
             }
         }

@@ -2,6 +2,7 @@ package io.garvotix.exchange.dashboard.p2p.dialog
 
 import android.os.Bundle
 import android.view.View
+import dispatch2.DispatchingListener
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
 
 class AddCollectWayClickListener(private val fragment: AddCollectWayDialogFragment,
@@ -20,24 +21,22 @@ class AddCollectWayClickListener(private val fragment: AddCollectWayDialogFragme
             3 -> {
                 val currencyDialog = P2pCurrencyDialogFragment()
                 currencyDialog.arguments = Bundle()
-                currencyDialog.listener = AddCollectWayDialogFragmentViewCreatedListener(fragment)
+                currencyDialog.listener = {
+                    fragment.onFiatPicked(it)
+                    currencyDialog.dismiss()
+                }
                 currencyDialog.show(fragment.childFragmentManager, "P2pCurrencyDialogFragment")
             }
             0 -> fragment.dismiss()
             else -> {
                 val extras = Bundle()
                 val dialog = AuthVerifyDialogFragment()
-                dialog.isHighLevelVerify = true
-                dialog.showLoading = false
+                dialog.isHighVerify = true
                 dialog.hasHelpInput = false
-                // A passed verification is handled by the fragment's saveAction.
-                dialog.verifyCreator = fragment::saveAction
-                dialog.authScene = null
-                dialog.extras = extras
-                dialog.isCancelableOutside = false
-                dialog.title = null
-                dialog.onDismissListener = null
-                dialog.onCancelListener = null
+                // The entered codes reach the fragment's addPayment (DispatchingListener kind 2),
+                // which also sends the code requests.
+                dialog.sendPresenter = DispatchingListener(fragment, 2)
+                dialog.extraArguments = extras
                 // The dialog is stored on the fragment before it is shown.
                 fragment.verifyDialog = dialog
                 dialog.show(fragment.childFragmentManager, "withdraw_code")

@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
+import app.datetime.FileUtils
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
@@ -48,11 +48,15 @@ import java.util.Locale
 
 class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
 
-    private val viewModel by lazy {
-        // Scoped to the host activity under the key "account_count", so this dialog shares one
-        // P2PViewModel instance with anything else in that activity using the same key.
+    /**
+     * Scoped to the host activity under the key "account_count", so this dialog shares one
+     * P2PViewModel instance with anything else in that activity using the same key. The
+     * verification dialog's code requests (DispatchingListener) count down on it too.
+     */
+    val viewModelLazy = lazy {
         ViewModelProvider(requireActivity()).get("account_count", P2PViewModel::class.java)
     }
+    private val viewModel by viewModelLazy
 
     private val paymentInfoAdapter by lazy { P2PPaymentInfoAdapter() }
     private lateinit var binding: DialogAddPayWayBinding
@@ -86,7 +90,7 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         if (fiatEntity?.paymethodInfoList == null || paymethodInfo == null) {
             return
         }
-        P2PPaymentFragment.newInstance(
+        P2PPaymentFragmentFactory.newInstance(
             fiatEntity?.paymethodInfoList!!,
             paymethodInfo,
             false
@@ -121,46 +125,25 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         }
 
         binding.llSymbol.setOnClickListener {
-            P2PSearchFaitDialogFragment().apply {
-                onFiatSelected = {
-                    fiatEntity = it
-                    paymethodInfo = it.paymethodInfoList.getOrNull(0)
-                    bindFiat()
-                    bindPaymethod()
-                    updatePayButton()
+            P2pCurrencyDialogFragment().apply {
+                listener = {
+                    onFiatPicked(it)
+                    dismiss()
                 }
-            }.show(childFragmentManager, "P2PSearchFaitDialogFragment")
+            }.show(childFragmentManager, "P2pCurrencyDialogFragment")
         }
 
-        binding.mBtnSave.setOnClickListener {
-            // Saving needs at least three entries in paymethodValueInfo. With fewer, or with no
-            // method selected, the click returns without opening the auth dialog.
-            val info0 = paymethodInfo?.paymethodValueInfo?.getOrElse(0) {
-                return@setOnClickListener
-            }
-            val info1 = paymethodInfo?.paymethodValueInfo?.getOrElse(1) {
-                return@setOnClickListener
-            }
-            val info2 = paymethodInfo?.paymethodValueInfo?.getOrElse(2) {
-                return@setOnClickListener
-            }
-
-            P2PAuthDialogFragment().apply {
-                // Kept so a successful addPayment can also close the auth dialog.
-                verifyDialog = this
-                onAuthChecked = {
-                    addPayment(info0?.value, info1?.value, info2?.value)
-                }
-            }.show(childFragmentManager, "P2PAuthDialogFragment")
-        }
+        // Saving first asks for the account's verification codes; the payment is added with
+        // them once they are entered (addPayment).
+        binding.mBtnSave.setOnClickListener(AddCollectWayClickListener(this, 4))
 
         binding.rvPaymentInfo.layoutManager = LinearLayoutManager(requireContext())
         binding.rvPaymentInfo.adapter = paymentInfoAdapter
         paymentInfoAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data.getOrNull(position) as? PaymentInfoValue ?: return@setOnItemChildClickListener
-            // Only entries of type 2 start a photo capture. The tapped entry is remembered so the
+            // Only file entries start a photo capture. The tapped entry is remembered so the
             // uploaded result is written back to it.
-            if (item.paymentInfoValueType == 2) {
+            if (item.isFileType()) {
                 currentPaymentValue = item
                 // A timestamped name gives each capture its own file in the app cache.
                 imageFile = File(requireContext().cacheDir, "${System.currentTimeMillis()}.jpg")
@@ -197,9 +180,9 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
 
         // Launchers are registered here, before the fragment starts, which
         // registerForActivityResult requires. The click handlers read them later.
-        pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        pickMedia = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
-                imageFile = MediaUtils.uriToFile(requireContext(), it)
+                imageFile = FileUtils.uriToFile(requireContext(), it)
                 imageFile?.let { file ->
                     uploadImage(file)
                 }
@@ -220,6 +203,15 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
                 }
             }
         }
+    }
+
+    /** Makes the picked currency current, with its first payment method. */
+    fun onFiatPicked(fiat: FiatListEntity) {
+        fiatEntity = fiat
+        paymethodInfo = fiat.paymethodInfoList.getOrNull(0)
+        bindFiat()
+        bindPaymethod()
+        updatePayButton()
     }
 
     private fun bindFiat() {
@@ -248,7 +240,7 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         binding.mBtnSave.isEnabled = enable
     }
 
-    private fun addPayment(firstValue: String?, secondValue: String?, thirdValue: String?) {
+    fun addPayment(firstValue: String?, secondValue: String?, thirdValue: String?) {
         // Positional order is second, third, then first value. Each is RSA-encrypted only when
         // non-empty and passed as null otherwise.
         val addPaymentRequest = AddPaymentRequest(
@@ -279,7 +271,7 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
                     verifyDialog?.dismiss()
                     dismiss()
                 } else {
-                    ToastUtils.showShort(it.message)
+                    ToastUtils.showShort(it.errorMsg)
                 }
             }, {
                 // Falls back to "error" when there is no throwable to read a message from.
@@ -330,9 +322,16 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
 
         @JvmField
         val ZERO = 0
+
+        /** Adds the payment with the verification codes the auth dialog collected. */
+        @JvmStatic
+        fun addPayment(fragment: AddCollectWayDialogFragment, googleCode: String?, emailCode: String?, phoneCode: String?) {
+            fragment.addPayment(googleCode, emailCode, phoneCode)
+        }
     }
 
-    private lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    /** Picks an image from the gallery; launched with the MIME type. */
+    lateinit var pickMedia: ActivityResultLauncher<String>
     var permissionLauncher: ActivityResultLauncher<String>? = null
     var takePictureLauncher: ActivityResultLauncher<Uri>? = null
 }

@@ -10,7 +10,7 @@ class ChatVideoPreviewClickListener(private val fragment: ChatVideoPreviewDialog
         when(clickIndex) {
             0 -> {
                 with(fragment) {
-                    binding.videoView.startPlay()
+                    binding.videoView.start()
                     binding.clPlay.visibility = View.GONE
                 }
             }

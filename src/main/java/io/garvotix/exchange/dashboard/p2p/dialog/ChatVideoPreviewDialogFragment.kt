@@ -148,4 +148,5 @@ class ChatVideoPreviewDialogFragment : BaseDialogFragment() {
         }
     }
 
+    companion object
 }

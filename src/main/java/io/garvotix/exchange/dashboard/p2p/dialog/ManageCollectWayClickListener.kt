@@ -11,7 +11,7 @@ class ManageCollectWayClickListener(private val fragment: ManageCollectWayDialog
                 // to handleSuccess.
                 AddCollectWayDialogFragment().apply {
                     show(fragment.childFragmentManager, "AddCollectWayDialogFragment")
-                    onSuccess = { fragment.handleSuccess() }
+                    onSuccess = { fragment.fetchPayments() }
                 }
             }
         }

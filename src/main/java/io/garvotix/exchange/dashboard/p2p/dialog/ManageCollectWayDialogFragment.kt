@@ -62,12 +62,8 @@ class ManageCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
             dismiss()
         }
 
-        binding.llBtnAdd.setOnClickListener {
-            // Reload the list once a new collection way has been added
-            AddNewCollectionWayInfoActivity.start(requireActivity()) {
-                fetchPayments()
-            }
-        }
+        // Opens the add form; the list reloads once a new collection way has been added.
+        binding.llBtnAdd.setOnClickListener(ManageCollectWayClickListener(this, 1))
 
         binding.rvManageCollectionWay.layoutManager = LinearLayoutManager(requireContext())
         binding.rvManageCollectionWay.adapter = collectionWayAdapter
@@ -86,7 +82,7 @@ class ManageCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         fetchPayments()
     }
 
-    private fun fetchPayments() {
+    fun fetchPayments() {
         RetrofitFactory.createService(P2pApi::class.java)
             .queryUserPayment()
             .subscribeOn(Schedulers.io())

@@ -28,7 +28,7 @@ class ManageCollectWayItemListener(private val fragment: ManageCollectWayDialogF
             RetrofitFactory.createService(P2pApi::class.java).removeUserPayment(JsonRequestBody.createJson(json))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ fragment.handleSuccess() }, { })
+                    .subscribe({ fragment.fetchPayments() }, { })
         }
     }
 

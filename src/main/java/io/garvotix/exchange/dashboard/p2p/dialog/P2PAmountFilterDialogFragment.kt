@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,18 +18,26 @@ import io.garvotix.exchange.widget.tradeinput.DecimalInputTextWatcher
 
 class P2PAmountFilterDialogFragment : BaseNoDragBottomSheetDialogFragment() {
 
-    private val p2pViewModel: P2PViewModel by lazy {
+    val p2pViewModel: P2PViewModel by lazy {
         ViewModelProvider(requireActivity()).get(P2PViewModel::class.java)
     }
 
     lateinit var binding: DialogP2pAmountFilterLayoutBinding
+
+    /** Told when the sheet closes, e.g. to turn the opener's arrow back. */
+    var dismissListener: DialogInterface.OnDismissListener? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
 
     val orderSide: P2POrderSideEnum by lazy {
         // A missing argument, or one that is not this enum, falls back to BUY.
         arguments?.getSerializable("orderSide") as? P2POrderSideEnum ?: P2POrderSideEnum.BUY
     }
 
-    private val avaParams: P2PAdvParams? by lazy {
+    val avaParams: P2PAdvParams? by lazy {
         arguments?.getParcelable<P2PAdvParams>("avaParams")
     }
 

@@ -1,7 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.dialog
 
 import android.view.View
-import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
 
 class P2PBuyOrderCancelClickListener(private val fragment: P2PBuyOrderCancelDialogFragment, private val clickIndex: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -10,9 +9,9 @@ class P2PBuyOrderCancelClickListener(private val fragment: P2PBuyOrderCancelDial
             0 -> fragment.dismiss()
             1 -> fragment.dismiss()
             else -> {
-                // The cancel status is sent with the order id, which may be null, before
-                // dismissing.
-                fragment.callback?.invoke(fragment.orderDetails.value?.orderId, P2POrderStatusEnum.CANCEL.status)
+                // Reports a confirmed cancel (0) with the order id, empty when the dialog has no
+                // order, before dismissing.
+                fragment.callback?.invoke(0, fragment.data?.orderId ?: "")
                 fragment.dismiss()
             }
         }

@@ -30,7 +30,7 @@ class P2PBuyOrderCancelDialogFragment : BaseDialogFragment() {
      * Read once on first access. It is null when the "data" argument is missing or is not a
      * P2pOrderDetailsEntity, and then no details are filled in.
      */
-    private val data by lazy {
+    val data by lazy {
         arguments?.getParcelable<P2pOrderDetailsEntity>("data") as? P2pOrderDetailsEntity
     }
 
@@ -38,7 +38,7 @@ class P2PBuyOrderCancelDialogFragment : BaseDialogFragment() {
 
     /**
      * The first argument says which button was pressed: 1 for mbtCancel, 0 for mbtConfirm. The
-     * second is the trade code.
+     * second is the order id.
      */
     var callback: ((Int, String) -> Unit)? = null
 
@@ -95,7 +95,7 @@ class P2PBuyOrderCancelDialogFragment : BaseDialogFragment() {
             // callback is fired.
             dismiss()
             data ?: return@setOnClickListener
-            callback?.invoke(1, data?.tradeCode ?: "")
+            callback?.invoke(1, data?.orderId ?: "")
         }
 
         binding.ivClose.setOnClickListener { dismiss() }
@@ -103,7 +103,7 @@ class P2PBuyOrderCancelDialogFragment : BaseDialogFragment() {
         binding.mbtConfirm.setOnClickListener {
             dismiss()
             data ?: return@setOnClickListener
-            callback?.invoke(0, data?.tradeCode ?: "")
+            callback?.invoke(0, data?.orderId ?: "")
         }
     }
 

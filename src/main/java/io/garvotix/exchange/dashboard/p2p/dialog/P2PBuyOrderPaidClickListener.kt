@@ -3,7 +3,6 @@ package io.garvotix.exchange.dashboard.p2p.dialog
 import android.view.View
 import androidx.lifecycle.Observer
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
-import io.garvotix.exchange.dashboard.p2p.viewmodel.P2pOrderViewModel
 
 class P2PBuyOrderPaidClickListener(private val fragment: P2PBuyOrderPaidDialogFragment, private val clickIndex: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -15,18 +14,15 @@ class P2PBuyOrderPaidClickListener(private val fragment: P2PBuyOrderPaidDialogFr
             }
             1 -> {
                 fragment.run {
-                    (viewModel.value as P2pOrderViewModel).verifyResult.observe(viewLifecycleOwner, Observer {
-                        fragment.run {
-                            // The status-change callback fires only under P2POrderDetailsActivity;
-                            // the dialog closes either way.
-                            if (fragment.requireActivity() is P2POrderDetailsActivity) {
-                                (fragment.requireActivity() as P2POrderDetailsActivity).orderStatusChangeListener?.invoke()
-                            }
-
+                    p2POrderViewModel.verifyResult.observe(viewLifecycleOwner, Observer {
+                        // The host shares this view model ("account_count"), so its own
+                        // verifyResult observer reloads the order; the dialog just closes once
+                        // the request has finished.
+                        if (!it.isLoading) {
                             fragment.dismiss()
                         }
                     })
-                    (viewModel.value as P2pOrderViewModel).verifyOrder(null, fragment.orderDetails.value?.orderId, P2POrderStatusEnum.PAID.status, null)
+                    p2POrderViewModel.verifyOrder(null, fragment.data?.orderId, P2POrderStatusEnum.PAID.status, null)
                 }
             }
             else -> {

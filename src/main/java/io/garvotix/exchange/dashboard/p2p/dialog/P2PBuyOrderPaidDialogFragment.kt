@@ -24,7 +24,6 @@ import io.garvotix.exchange.dashboard.p2p.viewmodel.P2pOrderViewModel
 import io.garvotix.exchange.databinding.DialogP2pBuyOrderPaidLayoutBinding
 import io.garvotix.exchange.utils.BigDecimalUtils
 
-import java.math.BigDecimal
 
 class P2PBuyOrderPaidDialogFragment : BaseDialogFragment() {
 
@@ -34,7 +33,7 @@ class P2PBuyOrderPaidDialogFragment : BaseDialogFragment() {
      * Scoped to the activity under the key "account_count", so it is the same instance as any
      * other holder that uses that key in this activity.
      */
-    private val p2POrderViewModel by lazy {
+    val p2POrderViewModel by lazy {
         ViewModelProvider(requireActivity()).get("account_count", P2pOrderViewModel::class.java)
     }
 
@@ -42,7 +41,7 @@ class P2PBuyOrderPaidDialogFragment : BaseDialogFragment() {
      * Null when the "data" argument is missing or of another type. Every click handler below then
      * returns early.
      */
-    private val data by lazy {
+    val data by lazy {
         arguments?.getParcelable<P2pOrderDetailsEntity>("data") as? P2pOrderDetailsEntity
     }
 
@@ -93,28 +92,11 @@ class P2PBuyOrderPaidDialogFragment : BaseDialogFragment() {
                 }
             }
         }
-        // This handler never dismisses the dialog itself.
-        binding.mbtCancel.setOnClickListener {
-            data ?: return@setOnClickListener
-            // `data` is a lazy val, so after the null check above, `data!!` cannot throw.
-            p2POrderViewModel.sureorder(
-                data!!.orderCode,
-                "",
-                BigDecimal.ZERO
-            )
-        }
+        // Cancel only closes the dialog.
+        binding.mbtCancel.setOnClickListener(P2PBuyOrderPaidClickListener(this, 0))
 
-        // The dialog stays open unless the result reports success. On failure the user can retry.
-        binding.mbtConfirm.setOnClickListener {
-            data ?: return@setOnClickListener
-            // close the dialog once the request has succeeded
-            p2POrderViewModel.setOrderClickCallback { result ->
-                if (result.isSuccess()) {
-                    dismiss()
-                }
-            }
-            p2POrderViewModel.cancelorder(data!!.orderCode)
-        }
+        // Confirm marks the order as paid; the dialog closes once the request has finished.
+        binding.mbtConfirm.setOnClickListener(P2PBuyOrderPaidClickListener(this, 1))
 
         // The only handler here that closes the dialog without sending a request.
         binding.ivAgreeProtocolClose.setOnClickListener { dismiss() }

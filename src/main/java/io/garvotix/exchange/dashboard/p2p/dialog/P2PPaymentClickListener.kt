@@ -2,7 +2,6 @@ package io.garvotix.exchange.dashboard.p2p.dialog
 
 import android.view.View
 import io.garvotix.exchange.dashboard.p2p.P2PAdvParams
-import io.garvotix.exchange.dashboard.p2p.viewmodel.P2PViewModel
 
 class P2PPaymentClickListener(private val fragment: P2PPaymentFragment, private val clickIndex: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -17,7 +16,7 @@ class P2PPaymentClickListener(private val fragment: P2PPaymentFragment, private 
                 if (onPaymentSelected != null) {
                     onPaymentSelected?.invoke(null)
                 } else {
-                    (viewModel.value as P2PViewModel).let {
+                    viewModel.let {
                         // If adsState holds no params, the filter is left unchanged.
                         it.adsState.value?.let { oldParams ->
                             val newParams = P2PAdvParams(oldParams.fiat, oldParams.crypto, null, oldParams.buyAmount, oldParams.sellAmount)

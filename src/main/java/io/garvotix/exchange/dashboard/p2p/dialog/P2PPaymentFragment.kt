@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseNoDragBottomSheetDialogFragment
+import io.garvotix.exchange.dashboard.p2p.P2PAdvParams
 import io.garvotix.exchange.dashboard.p2p.adapter.P2PPaymentAdapter
 import io.garvotix.exchange.dashboard.p2p.entity.PaymethodInfoList
 import io.garvotix.exchange.dashboard.p2p.viewmodel.P2PViewModel
@@ -30,7 +32,16 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
 
     private val p2PPaymentAdapter: P2PPaymentAdapter by lazy { P2PPaymentAdapter() }
 
-    var onPaymentSelected: ((selected: PaymethodInfoList) -> Unit)? = null
+    /** Receives the picked method, or null for "select all". */
+    var onPaymentSelected: ((selected: PaymethodInfoList?) -> Unit)? = null
+
+    /** Told when the sheet closes, e.g. to turn the opener's arrow back. */
+    var dismissListener: DialogInterface.OnDismissListener? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,14 +72,9 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
             val isSelectAll = getPayments()?.none { it.isSelect } ?: true
             footBinding.ivChecked.visibility = if (isSelectAll) View.VISIBLE else View.GONE
             footBinding.ivBg.visibility = if (isSelectAll) View.VISIBLE else View.GONE
-            footBinding.root.setOnClickListener {
-                // Restores the unfiltered argument list, empties the cached selection and posts a
-                // SelectedPayment with null before closing.
-                getAdapter().setList(getPayments())
-                viewModel.onPaymentSelectedCache = arrayListOf()
-                viewModel.paymentRxBus.post(SelectedPayment(null))
-                dismiss()
-            }
+            // Clears the payment method (onPaymentSelected gets null, or the ad filter drops its
+            // method) before closing.
+            footBinding.root.setOnClickListener(P2PPaymentClickListener(this, 2))
             // Added as a header despite its name, so it shows above the payment methods.
             getAdapter().addHeaderView(footBinding.root)
         }
@@ -76,10 +82,18 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
             val target = adapter.getItem(position) as PaymethodInfoList
             // Single selection: only items whose id equals the tapped item's id end up marked.
             getAdapter().data.forEach {
-                it.isSelect = it.id == target.id
+                it.isSelect = it.paymethodId == target.paymethodId
             }
             adapter.notifyDataSetChanged()
-            onPaymentSelected?.invoke(target)
+            // Without a caller's listener the pick becomes the shared ad filter's method.
+            val listener = onPaymentSelected
+            if (listener != null) {
+                listener.invoke(target)
+            } else {
+                viewModel.adsState.value?.let {
+                    viewModel.adsState.value = P2PAdvParams(it.fiat, it.crypto, target, it.buyAmount, it.sellAmount)
+                }
+            }
             dismiss()
         }
         binding.cancelButton.setOnClickListener {
@@ -88,8 +102,8 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
             getAdapter().setList(getPayments())
             dismiss()
         }
-        // Matching is a case-insensitive substring test on shortName or payType, and a null field
-        // never matches. For example, "bank" matches a shortName of "Bank Transfer".
+        // Matching is a case-insensitive substring test on the method name. For example, "bank"
+        // matches "Bank Transfer".
         binding.searchEdit.addTextChangedListener {
             it?.let {
                 val keywords = it.toString()
@@ -102,9 +116,7 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
                     getPayments()
                 } else {
                     getPayments()?.filter {
-                        it.shortName?.lowercase()
-                            ?.contains(keywords.lowercase()) == true || it.payType?.lowercase()
-                            ?.contains(keywords.lowercase()) == true
+                        it.paymethodName.lowercase().contains(keywords.lowercase())
                     }
                 }
                 updateList(searchResult)
@@ -144,7 +156,7 @@ class P2PPaymentFragment : BaseNoDragBottomSheetDialogFragment() {
     companion object {
         fun create(
             payments: List<PaymethodInfoList>?,
-            onSelected: (selected: PaymethodInfoList) -> Unit
+            onSelected: (selected: PaymethodInfoList?) -> Unit
         ): P2PPaymentFragment {
             val instance = P2PPaymentFragment()
             val bundle = Bundle().apply {

@@ -10,9 +10,9 @@ object P2PPaymentFragmentFactory {
         // selected clears all flags.
         payments.forEach {
             if (it == selected) {
-                it.select = true
+                it.isSelect = true
             } else {
-                it.select = false
+                it.isSelect = false
             }
         }
         val fragment = P2PPaymentFragment()

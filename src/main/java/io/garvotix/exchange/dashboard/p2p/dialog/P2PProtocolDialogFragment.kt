@@ -11,7 +11,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ascendex.exchange.R
-import com.google.gson.JsonObject
+import app.api.P2pApi
+import app.datetime.JsonRequestBody
+import app.http.RetrofitFactory
+import io.garvotix.exchange.main.webview.BridgeWebViewActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
 import com.tencent.mmkv.MMKV
 import io.garvotix.exchange.base.ui.BaseDialogFragment
 import io.garvotix.exchange.databinding.DialogP2pProtocolBinding
@@ -58,10 +64,11 @@ class P2PProtocolDialogFragment : BaseDialogFragment() {
                     override fun onClick(widget: View) {
                         val url =
                             "https://support.example/hc/en-us/articles/23541496630299-P2P-Service-Agreement"
-                        BrowserActivity.start(
+                        BridgeWebViewActivity.start(
                             requireContext(),
-                            title = getString(R.string.app_agree_p2p_user_protocol),
-                            url
+                            url,
+                            getString(R.string.app_agree_p2p_user_protocol),
+                            false
                         )
                     }
                 }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -81,12 +88,11 @@ class P2PProtocolDialogFragment : BaseDialogFragment() {
             it.tvAgreeProtocolConfirm.setOnClickListener {
                 // The dialog closes on both success and error. The agreement flag is stored only
                 // when result.isSuccess.
-                val postData = JsonObject().apply {
-                    addProperty("isAgreeP2PUser", true)
-                }
-                "P2PService".okRequest("agreeProtocol")
-                    .json(postData)
-                    .call<Any>(success = { result ->
+                RetrofitFactory.createService(P2pApi::class.java)
+                    .acceptTerm(JsonRequestBody.createJson(JSONObject().put("acceptTerm", true).toString()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
                         if (result.isSuccess) {
                             val mmkv = MMKV.defaultMMKV()
                             // The flag is kept per user by appending userId to the key. With no
@@ -98,7 +104,7 @@ class P2PProtocolDialogFragment : BaseDialogFragment() {
 
                         }
                         dismiss()
-                    }, error = {
+                    }, {
                         ToastUtils.showShort(if (it != null) it.message else "error")
                         dismiss()
                     })

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.dialog;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ascendex.exchange.R;
@@ -40,8 +41,22 @@ public final class P2pBubbleTipsPopup extends BasePopup {
         tipsText = contentView.findViewById(R.id.tv_tips);
     }
 
-    protected P2pBubbleTipsPopup() {
-        super(null, null);
+    /**
+     * The context must be an Activity (BasePopup inflates with its layout inflater).
+     */
+    public P2pBubbleTipsPopup(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    public RoundCornerTextView getTipsText() {
+        return tipsText;
+    }
+
+    /**
+     * The height the content measured at construction.
+     */
+    public int getContentHeight() {
+        return measuredHeight;
     }
 
 }

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,6 +36,14 @@ class P2pCurrencyDialogFragment : BaseNoDragBottomSheetDialogFragment() {
     lateinit var adapter: P2pFiatAdapter
 
     var listener: ((FiatListEntity) -> Unit)? = null
+
+    /** Told when the sheet closes, e.g. to turn the opener's arrow back. */
+    var dismissListener: DialogInterface.OnDismissListener? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
 
     companion object {
         fun newInstance(): P2pCurrencyDialogFragment {

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.p2p.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import io.garvotix.exchange.account.ui.invite.activity.MultiTextWatcher
 import io.garvotix.exchange.base.ui.BaseNoDragBottomSheetDialogFragment
 import io.garvotix.exchange.dashboard.p2p.adapter.P2pCryptoAdapter
-import io.garvotix.exchange.dashboard.p2p.entity.P2PCryptoFiatEntity
+import io.garvotix.exchange.dashboard.p2p.entity.CryptoListEntity
 import io.garvotix.exchange.dashboard.p2p.viewmodel.P2PViewModel
 import io.garvotix.exchange.databinding.DialogP2pAssetsSelectLayoutBinding
 
@@ -30,6 +31,14 @@ class P2pDigitalDialogFragment : BaseNoDragBottomSheetDialogFragment() {
 
     lateinit var adapter: P2pCryptoAdapter
 
+    /** Told when the sheet closes, e.g. to turn the opener's arrow back. */
+    var dismissListener: DialogInterface.OnDismissListener? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -47,11 +56,7 @@ class P2pDigitalDialogFragment : BaseNoDragBottomSheetDialogFragment() {
         adapter = P2pCryptoAdapter(viewModel.adsState.value?.crypto?.cryptoCode ?: "")
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val cryptoBean = adapter.data[position] as P2PCryptoFiatEntity.CryptoListBean
-            // Entries flagged isError cannot be picked: the tap is ignored and the dialog stays
-            // open.
-            if (cryptoBean.isError) return@setOnItemClickListener
-            cryptoBean.isSelected = true
+            val cryptoBean = adapter.data[position] as CryptoListEntity
             viewModel.onSelectedCoin(cryptoBean)
             dismiss()
         }

@@ -1,7 +1,5 @@
 package io.garvotix.exchange.dashboard.p2p.entity
 
-import android.text.TextUtils
-
 /**
  * 转换--解析ws聊天消息转换为聊天消息实体对象
  */
@@ -13,7 +11,7 @@ fun MessageModel.toChatMsgEntity(): ChatMsgEntity {
         orderId = orderId,
         userId = userId,
         nickName = name,
-        headColor = if (TextUtils.isEmpty(headColor)) "" else headColor,
+        headColor = headColor.orEmpty(),
         isRead = 1,
         contentType = contentType,
         contentSource = contentSource,

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ascendex.exchange.R
+import app.loadstate.FlagResult
+import io.garvotix.exchange.base.entity.P2pPageV2
 import io.garvotix.exchange.base.ui.BaseRhListFragment
 import io.garvotix.exchange.dashboard.p2p.P2PBuyOrderPreviewActivity
 import io.garvotix.exchange.dashboard.p2p.P2pActivity
@@ -23,7 +25,7 @@ class P2pBuyFragment : BaseRhListFragment() {
 
     /**
      * Scoped to the activity, so filters set elsewhere in the same activity reach this list
-     * through advParamsList.
+     * through adsState.
      */
     private val p2pViewModel: P2PViewModel by lazy {
         ViewModelProvider(requireActivity()).get(P2PViewModel::class.java)
@@ -65,7 +67,7 @@ class P2pBuyFragment : BaseRhListFragment() {
                         val entity = p2pAdvAdapter.data[position] as P2PAdvListEntity
                         // Until filter params have loaded, a click opens nothing, because the
                         // preview needs them.
-                        p2pViewModel.advParamsList.value?.let {
+                        p2pViewModel.adsState.value?.let {
                             requireActivity().run {
                                 startActivity(Intent(this, P2PBuyOrderPreviewActivity::class.java).apply {
                                     putExtra("data", entity)
@@ -79,12 +81,13 @@ class P2pBuyFragment : BaseRhListFragment() {
         }
         // Bound to viewLifecycleOwner so the observers are dropped when the view is destroyed but
         // the fragment is kept.
-        p2pViewModel.advV2List.observe(viewLifecycleOwner) {
-            applyP2pPageState(p2pAdvAdapter, binding.emptyLayout, binding.refreshLayout, it)
+        p2pViewModel.sellAds.observe(viewLifecycleOwner) {
+            @Suppress("UNCHECKED_CAST")
+            applyP2pPageState(this, p2pAdvAdapter, binding.emptyLayout, binding.refreshLayout, it as FlagResult<P2pPageV2<P2PAdvListEntity>>)
         }
 
         // Any change of filters restarts the list from page 1.
-        p2pViewModel.advParamsList.observe(viewLifecycleOwner) {
+        p2pViewModel.adsState.observe(viewLifecycleOwner) {
             onRefreshEnabledChanged(true)
         }
     }
@@ -92,12 +95,12 @@ class P2pBuyFragment : BaseRhListFragment() {
     override fun onRefreshEnabledChanged(enable: Boolean) {
         // Refresh loads page 1; otherwise the page after the last one loaded, e.g. last page 3
         // loads 4. With no list yet, 0 + 1 gives page 1.
-        val page = if (enable) 1 else (p2pViewModel.advV2List.value?.data?.page ?: 0) + 1
+        val page = if (enable) 1 else ((p2pViewModel.sellAds.value?.data as P2pPageV2<*>?)?.page ?: 0) + 1
         p2pViewModel.loadAds(
-            p2pViewModel.advParamsList.value?.fiat?.fiatCode,
-            p2pViewModel.advParamsList.value?.crypto?.cryptoCode,
-            p2pViewModel.advParamsList.value?.payMethod?.paymethodId,
-            p2pViewModel.advParamsList.value?.amount,
+            p2pViewModel.adsState.value?.fiat?.fiatCode,
+            p2pViewModel.adsState.value?.crypto?.cryptoCode,
+            p2pViewModel.adsState.value?.paymethod?.paymethodId,
+            p2pViewModel.adsState.value?.buyAmount,
             enable,
             page,
             true,

@@ -142,7 +142,7 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
                 binding.refreshLayout.finishRefresh(true)
                 // A null item list ends handling here, after the loading views are hidden, and
                 // leaves the shown rows unchanged.
-                val orderData = (result.data as P2pPage).items ?: return@observe
+                val orderData = result.data?.items ?: return@observe
                 // when list is empty
                 if (orderAdapter.data.isEmpty() && orderData.isEmpty()) {
                     binding.emptyLayout.showEmpty(R.drawable.svg_search_empty, "")
@@ -213,7 +213,7 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
         // crypto list for the filter menu
         val pData = p2pViewModelDelegate.value.paymentOptions
         pData.observe(viewLifecycleOwner) { result ->
-            val options = result.data as P2PCryptoFiatEntity?
+            val options: P2PCryptoFiatEntity? = result.data
             options?.cryptoList?.let { binding.sortMenu.setCryptoList(it) }
         }
 

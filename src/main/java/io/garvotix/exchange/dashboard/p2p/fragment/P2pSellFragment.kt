@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ascendex.exchange.R
+import app.loadstate.FlagResult
 import io.garvotix.exchange.base.entity.P2pPageV2
 import io.garvotix.exchange.base.ui.BaseRhListFragment
 import io.garvotix.exchange.dashboard.p2p.P2PSellOrderPreviewActivity
@@ -72,7 +73,8 @@ class P2pSellFragment : BaseRhListFragment() {
         }
 
         p2pViewModel.buyAds.observe(viewLifecycleOwner) {
-            applyP2pPageState(p2pAdvAdapter, binding.emptyLayout, binding.refreshLayout, it)
+            @Suppress("UNCHECKED_CAST")
+            applyP2pPageState(this, p2pAdvAdapter, binding.emptyLayout, binding.refreshLayout, it as FlagResult<P2pPageV2<P2PAdvListEntity>>)
         }
 
         // Any change to the filter state reloads from page 1.
@@ -86,7 +88,7 @@ class P2pSellFragment : BaseRhListFragment() {
         // gives 4, and nothing loaded gives 1.
         var page = 1
         if (!refresh) {
-            val data = p2pViewModel.buyAds.value?.run { data as P2pPageV2? }
+            val data = p2pViewModel.buyAds.value?.run { data as P2pPageV2<*>? }
             page = 1 + (data?.page ?: 0)
         }
 
@@ -95,7 +97,7 @@ class P2pSellFragment : BaseRhListFragment() {
                 adsState.value?.fiat?.fiatCode,
                 adsState.value?.crypto?.cryptoCode,
                 adsState.value?.paymethod?.paymethodId,
-                adsState.value?.amount,
+                adsState.value?.sellAmount,
                 refresh,
                 page,
                 false

@@ -8,15 +8,21 @@ import app.api.P2pApi
 import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
 import app.loadstate.FlagResult
+import app.loadstate.LoadResult
 
 import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel
+import io.garvotix.exchange.dashboard.p2p.entity.CryptoListEntity
+import io.garvotix.exchange.dashboard.p2p.entity.FiatListEntity
+import io.garvotix.exchange.dashboard.p2p.entity.P2PCryptoFiatEntity
 import io.garvotix.exchange.dashboard.p2p.entity.P2POrderSideEnum
 import io.garvotix.exchange.utils.RxSchedulersHelper
 
 class P2PViewModel: AuthCountDownTimerViewModel() {
-    val paymentOptions = MutableLiveData<Any>()
-    val sellAds = MutableLiveData<Any>()
-    val buyAds = MutableLiveData<Any>()
+    val paymentOptions = MutableLiveData<LoadResult<P2PCryptoFiatEntity>>()
+    /** Pages of SELL adverts (the buy tab); the flag tells a fresh first page from an appended one. */
+    val sellAds = MutableLiveData<FlagResult<*>>()
+    /** Pages of BUY adverts (the sell tab). */
+    val buyAds = MutableLiveData<FlagResult<*>>()
     /** The advert filter in force; the lists reload when it changes. */
     val adsState = MutableLiveData<P2PAdvParams>()
 
@@ -34,6 +40,21 @@ class P2PViewModel: AuthCountDownTimerViewModel() {
             if (orderSide == P2POrderSideEnum.SELL) current.buyAmount else value,
             if (orderSide == P2POrderSideEnum.BUY) current.sellAmount else value
         )
+    }
+
+    /** Makes the picked coin the filter's crypto, keeping the rest of the filter. */
+    fun onSelectedCoin(crypto: CryptoListEntity) {
+        val current = adsState.value ?: return
+        adsState.value = P2PAdvParams(current.fiat, crypto, current.paymethod, current.buyAmount, current.sellAmount)
+    }
+
+    /**
+     * Makes the picked currency the filter's fiat. Payment methods belong to a fiat, so the
+     * method chosen for the old one is dropped.
+     */
+    fun onFiatSelected(fiat: FiatListEntity) {
+        val current = adsState.value ?: return
+        adsState.value = P2PAdvParams(fiat, current.crypto, null, current.buyAmount, current.sellAmount)
     }
 
     fun loadPaymentOptions() {
@@ -77,9 +98,9 @@ class P2PViewModel: AuthCountDownTimerViewModel() {
                 // can tell an appended page from a fresh first page. The result lands on the same
                 // LiveData.
                 if (isSellAds) {
-                    sellAds.value = FlagResult(isLoadMore)
+                    sellAds.value = FlagResult<Any>(isLoadMore)
                 } else {
-                    buyAds.value = FlagResult(isLoadMore)
+                    buyAds.value = FlagResult<Any>(isLoadMore)
                 }
                 RetrofitFactory.createService(P2pApi::class.java)
                     .queryAdvList(JsonRequestBody.jsonBodyFromMap(params) )

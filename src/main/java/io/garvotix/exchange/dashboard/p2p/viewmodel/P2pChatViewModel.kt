@@ -8,12 +8,16 @@ import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
+import io.garvotix.exchange.dashboard.p2p.entity.ChatMsgEntity
+import io.garvotix.exchange.dashboard.p2p.entity.ChatRTokenData
 import io.garvotix.exchange.utils.RxSchedulersHelper
 
 class P2pChatViewModel : AutoDisposViewModel() {
-    val chatMessages = MutableLiveData<Any>()
-    val sendMessageState = MutableLiveData<Any>()
-    val chatState = MutableLiveData<Any>()
+    /** The chat token the socket logs in with. */
+    val chatMessages = MutableLiveData<LoadResult<ChatRTokenData>>()
+    val sendMessageState = MutableLiveData<LoadResult<ChatMsgEntity>>()
+    /** The order's message history. */
+    val chatState = MutableLiveData<LoadResult<List<ChatMsgEntity>>>()
 
     fun sendMessage(contentType: Int, content: String, orderId: String?) {
         // Loading state is posted first. The same LiveData then receives the send result.

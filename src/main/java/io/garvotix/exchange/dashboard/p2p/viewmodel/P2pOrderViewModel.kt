@@ -6,6 +6,12 @@ import androidx.room.b_2
 import app.api.P2pApi
 import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
+import app.loadstate.LoadResult
+import io.garvotix.exchange.base.entity.P2pPage
+import io.garvotix.exchange.dashboard.p2p.entity.P2POrderListEntity
+import io.garvotix.exchange.dashboard.p2p.entity.P2POrderStatusEnum
+import io.garvotix.exchange.dashboard.p2p.entity.P2pCreateOrderEntity
+import io.garvotix.exchange.dashboard.p2p.entity.P2pOrderDetailsEntity
 
 import io.garvotix.exchange.base.ui.verify.AuthCountDownTimerViewModel
 import io.garvotix.exchange.base.ui.verify.AuthSendType
@@ -15,11 +21,13 @@ import io.garvotix.exchange.utils.EncryptionUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 
 class P2pOrderViewModel : AuthCountDownTimerViewModel() {
-    var currentOrder = MutableLiveData<Any>()
-    val createOrderResult = MutableLiveData<Any>()
-    val createOrderState = MutableLiveData<Any>()
-    val orderDetail = MutableLiveData<Any>()
-    val verifyResult = MutableLiveData<Any>()
+    /** The action being verified; a cancel sets CANCEL here before verifying. */
+    var currentOrder = MutableLiveData<P2POrderStatusEnum>()
+    /** Pages of the order list screen (P2pOrderListFragment). */
+    val createOrderResult = MutableLiveData<LoadResult<P2pPage<P2POrderListEntity>>>()
+    val createOrderState = MutableLiveData<LoadResult<P2pCreateOrderEntity>>()
+    val orderDetail = MutableLiveData<LoadResult<P2pOrderDetailsEntity>>()
+    val verifyResult = MutableLiveData<LoadResult<Any>>()
 
     /**
      * The body map takes non-null values only. Nullable fields are added only when present, while
@@ -93,7 +101,7 @@ class P2pOrderViewModel : AuthCountDownTimerViewModel() {
                     )
                 )
             ).compose(RxSchedulersHelper.io_main())
-            .subscribe(createSendCodeObserver(authSendType))
+            .subscribe(createSendRequest(authSendType))
     }
 
     fun verifyOrder(

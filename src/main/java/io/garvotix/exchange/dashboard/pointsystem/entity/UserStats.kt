@@ -10,8 +10,8 @@ data class UserStats(val currentProgress: BigDecimal,
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
-        dest!!.writeSerializable(currentProgress)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeSerializable(currentProgress)
         dest.writeSerializable(nextThreshold)
     }
 

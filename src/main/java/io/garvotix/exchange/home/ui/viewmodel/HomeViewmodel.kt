@@ -18,8 +18,8 @@ class HomeViewmodel : AutoDisposViewModel() {
         const val DEFAULT_INDEX = 0
     }
 
-    val announcements = MutableLiveData<LoadResult>()
-    val loadState = MutableLiveData<PagedResult>()
+    val announcements = MutableLiveData<LoadResult<List<AnnouncementListBean>>>()
+    val loadState = MutableLiveData<PagedResult<List<*>>>()
 
     /**
      * Posts the cached list for the current language first, then fetches page 1 with five
@@ -38,7 +38,7 @@ class HomeViewmodel : AutoDisposViewModel() {
             .compose(RxSchedulersHelper.io())
             .compose(RxSchedulersHelper.ObsResultWithCache2(cacheKey))
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .map { it.list }
+            .map { it.list ?: emptyList() }
             .subscribe(createObserver(announcements))
     }
 

@@ -301,7 +301,7 @@ class CallbackDispatcher(
                 ) as TextView
                 // The title is looked up by position, so tabTitles must hold an entry for every
                 // tab or this throws.
-                tabView.setText(target.tabTitles.value.get(position).first)
+                tabView.setText(target.tabTitles.value.get(position).first())
                 tab.setCustomView(tabView)
             }
 
@@ -310,7 +310,7 @@ class CallbackDispatcher(
                 val tabView = target.layoutInflater.inflate(
                     R.layout.view_tab_nav_plate_layout, null
                 ) as TextView
-                tabView.setText(target.tabTitles.value.get(position).first)
+                tabView.setText(target.tabTitles.value.get(position).first())
                 tab.setCustomView(tabView)
             }
 
@@ -319,7 +319,7 @@ class CallbackDispatcher(
                 val tabView = target.layoutInflater.inflate(
                     R.layout.view_tab_nav_plate_layout, null
                 ) as TextView
-                tabView.setText(target.tabTitles.value.get(position).first)
+                tabView.setText(target.tabTitles.value.get(position).first())
                 tab.setCustomView(tabView)
             }
 

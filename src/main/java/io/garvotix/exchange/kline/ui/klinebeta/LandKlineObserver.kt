@@ -267,7 +267,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                         // Size is unsigned with trailing zeros dropped, so -1.500 becomes 1.5.
                         val positionSize = DecimalUtil.getSafeBigDecimal(contracts.position).abs()
                             .stripTrailingZeros().toPlainString()
-                        if (contracts.isLong()) {
+                        if (contracts.isLong) {
                             // A later contract on the same side overwrites the values of an
                             // earlier one.
                             longPnl = DecimalUtil.scaleDouble(contracts.pnlWithLastPrice, 2, RoundingMode.HALF_UP)
@@ -282,7 +282,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                         // and with no contracts it stays true.
                         if (contracts.createAt > createAt) {
                             createAt = contracts.createAt
-                            isLongSide = contracts.isLong()
+                            isLongSide = contracts.isLong
                         }
                     }
                     activity.klineAdapter.indicatorSet = PositionMarkInfo(

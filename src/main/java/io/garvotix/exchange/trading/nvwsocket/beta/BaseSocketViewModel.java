@@ -36,7 +36,7 @@ import websocket.subscriber.SummarySubscriber;
  * lifecycle events.
  */
 public abstract class BaseSocketViewModel extends AutoDisposViewModel implements LifecycleObserver {
-    public final MutableLiveData symbolData = new MutableLiveData<>();
+    public final MutableLiveData<String> symbolData = new MutableLiveData<>();
 
     public BaseSubscriber socket;
     public String symbol;

@@ -33,7 +33,7 @@ class OptSettlePriceAdapter(val position: OptionPosition?) : BaseBindingAdapter<
             UIUtils.makeGone(holder.binding.tvCountTime)
             // A cell is marked hit or miss only once it is past and has a price. Otherwise it is
             // drawn as pending.
-            if(item.isPast()&&item.cprice!=null){
+            if(item.isPast&&item.cprice!=null){
                 holder.binding.ifvBg.strokeWidth=0f;
                 UIUtils.makeVisibility(holder.binding.ivSettleHitStatus)
                 // For a call ("c") a price at or above strike is a hit. For any other side, a
@@ -61,7 +61,7 @@ class OptSettlePriceAdapter(val position: OptionPosition?) : BaseBindingAdapter<
                 // zero above.
                 val padding = DensityUtils2.dpToPx(1f)
                 holder.binding.ifvBg.setPadding(padding, padding, padding, padding)
-                if (item.isNext()) {
+                if (item.isNext) {
                     // The upcoming cell shows the bare number, e.g. "3" instead of "Min.3".
                     holder.binding.tvMinute.text = "${holder.layoutPosition + 1}"
                     holder.binding.ifvBg.setBackgroundColor(context.getColor(R.color.x_bg1))

@@ -37,7 +37,7 @@ class OptionsContractsAdapter :
     override fun convert(holder: VBViewHolder<ItemOptionContractLayoutBinding>, item: List<OptionsContractsInfo>) {
 
 
-        item.firstOrNull()?.iconUrl?.let {
+        item.firstOrNull()?.getIconUrl()?.let {
             Glide.with(context).load(it).into(holder.binding.ivIcon)
         }
 

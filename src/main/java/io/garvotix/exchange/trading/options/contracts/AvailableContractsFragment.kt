@@ -120,9 +120,9 @@ class AvailableContractsFragment : BaseRhListFragment() {
                 // The 1d countdown is used only for the "1d" period while resumed. Every other
                 // case uses the 30m value.
                 val countdownTime = if (period == PERIOD_1D && isResumed) {
-                    times.get1d()
+                    times.`1d`
                 } else {
-                    times.get30m()
+                    times.`30m`
                 }
                 val countDisposable = countDownDisposable
                 if (countDisposable?.isDisposed == false) {
@@ -280,7 +280,7 @@ class AvailableContractsFragment : BaseRhListFragment() {
         }
         val root: View? = binding.root
         // The post defers measuring until the root has been laid out.
-        root?.post { f.updatePagerHeight(root) }
+        root?.post { (f.requireActivity() as OptionsActivity).updatePagerHeightForChild(root) }
         (f.requireActivity() as OptionsActivity).updatePagerHeightForChild(f.binding.root)
     }
 

@@ -95,9 +95,17 @@ class ContractsDetailActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    /**
+     * Reloads the contract and the options balance, e.g. when the settlement countdown ends.
+     */
+    fun refresh() {
+        loadContract()
+        contratsViewModel.loadAccount()
+    }
+
     private fun loadContract() {
         contratsViewModel.selectedContract.value = app.loadstate.LoadResult()
-        OptionServiceHolder.optionService.getOptionInstrument(contractId)
+        OptionServiceHolder.getOptionService().getOptionInstrument(contractId)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(contratsViewModel.createObserver(contratsViewModel.selectedContract))
     }

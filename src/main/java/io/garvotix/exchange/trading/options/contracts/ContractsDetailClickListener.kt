@@ -64,7 +64,7 @@ class ContractsDetailClickListener(
                             params["instrument"] = id
                             params["price"] = price
                             params["size"] = size
-                            OptionServiceHolder.optionService
+                            OptionServiceHolder.getOptionService()
                                 .buyOption(JsonRequestBody.createRequestBodyMap(params))
                                 .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
                                 .subscribe(viewModel.createObserver(orderResult))

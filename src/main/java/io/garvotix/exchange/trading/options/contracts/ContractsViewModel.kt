@@ -29,7 +29,7 @@ class ContractsViewModel : AutoDisposViewModel() {
      * Only the positions field starts with a LoadResult; every other field here starts out null
      * until its first load.
      */
-    val cancelResult = MutableLiveData<LoadResult<Any>>()
+    val cancelResult = MutableLiveData<LoadResult<OptionPosition>>()
     val selectedContract = MutableLiveData<LoadResult<OptionsContractsInfo>>()
     val openOrders = MutableLiveData<LoadResult<Any>>()
     val tradeHistory = MutableLiveData<LoadResult<Any>>()
@@ -67,7 +67,7 @@ class ContractsViewModel : AutoDisposViewModel() {
                         .compose(RxSchedulersHelper.io())
                         .flatMap { result ->
                             if (result.isSuccess) {
-                                OptionServiceHolder.optionService
+                                OptionServiceHolder.getOptionService()
                                     .optionsLogin(JsonRequestBody
                                         .createRequestBody(result.data.token, "ex_token"))
                             } else {
@@ -97,7 +97,7 @@ class ContractsViewModel : AutoDisposViewModel() {
         // The result is grouped by asset and side; groupBy keeps the response order within each
         // list and the order in which keys first appear.
         OptionServiceHolder
-            .optionService
+            .getOptionService()
             .getOptionsInstruments(1, 999, period)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .map { contracts ->
@@ -121,7 +121,7 @@ class ContractsViewModel : AutoDisposViewModel() {
         // historyData observer.
         checkLoginObservable()
             .flatMap {
-                OptionServiceHolder.optionService
+                OptionServiceHolder.getOptionService()
                     .getOptionTrades(1, 9999, period)
                     .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             }
@@ -135,7 +135,7 @@ class ContractsViewModel : AutoDisposViewModel() {
         io.flutter.embedding.android.b_2.h(accountData)
 
         OptionServiceHolder
-            .optionService
+            .getOptionService()
             .optionsBalance
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(createObserver(accountData))
@@ -150,7 +150,7 @@ class ContractsViewModel : AutoDisposViewModel() {
         checkLoginObservable()
             .flatMap {
                 OptionServiceHolder
-                    .optionService
+                    .getOptionService()
                     .optionPositions
                     .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             }
@@ -158,16 +158,16 @@ class ContractsViewModel : AutoDisposViewModel() {
     }
 
     /**
-     * Requests the option trade with the given id into [cancelResult].
+     * Requests the option position with the given id into [cancelResult].
      *
-     * @param id Trade ID
+     * @param id Position ID
      */
     fun cancelOrder(id: Int) {
         io.flutter.embedding.android.b_2.h(cancelResult)
 
         OptionServiceHolder
-            .optionService
-            .getOptionTrade(id)
+            .getOptionService()
+            .getOptionPosition(id)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(createObserver(cancelResult))
     }
@@ -180,7 +180,7 @@ class ContractsViewModel : AutoDisposViewModel() {
     fun loadContractDetail(symbol: String) {
         io.flutter.embedding.android.b_2.h(contractDetail)
 
-        OptionServiceHolder.optionService.getSettlePrices(symbol)
+        OptionServiceHolder.getOptionService().getSettlePrices(symbol)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(createObserver(contractDetail))
     }

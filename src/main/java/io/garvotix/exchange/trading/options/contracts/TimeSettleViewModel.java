@@ -3,13 +3,15 @@ package io.garvotix.exchange.trading.options.contracts;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.SwitchCallback;
+import app.loadstate.LoadResult;
 
 import io.garvotix.exchange.base.http.OptionServiceHolder;
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
+import io.garvotix.exchange.trading.options.entity.TimeSettle;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 public final class TimeSettleViewModel extends AutoDisposViewModel {
-    public final MutableLiveData settleData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<TimeSettle>> settleData = new MutableLiveData<>();
 
     /**
      * Each call starts a new request. Earlier requests are not cancelled here, and results go to a

@@ -3,22 +3,25 @@ package io.garvotix.exchange.trading.options.entity
 import android.os.Parcel
 import android.os.Parcelable
 
+/**
+ * Seconds until the next daily ("1d") and half-hourly ("30m") settlement.
+ */
 data class TimeSettle(
-    val `1d`: Int,
-    var `30m`: Int): Parcelable {
+    val `1d`: Long,
+    var `30m`: Long): Parcelable {
     /**
      * This field is outside the parcel and the primary constructor, so it resets to false after
      * unparceling and is ignored by equals and hashCode.
      */
     var isId: Boolean = false
     constructor(parcel: Parcel) : this(
-        parcel.readInt(),
-        parcel.readInt()
+        parcel.readLong(),
+        parcel.readLong()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(`1d`)
-        parcel.writeInt(`30m`)
+        parcel.writeLong(`1d`)
+        parcel.writeLong(`30m`)
     }
 
     override fun describeContents(): Int {

@@ -48,13 +48,13 @@ class OptionTimerView : LinearLayoutCompat {
     }
 
     /**
-     * For the next period the countdown ends 30 minutes before get1d(). Inside those last 30
-     * minutes it counts to get1d() itself and changes the title. For example, get1d() = 3600
+     * For the next period the countdown ends 30 minutes before `1d`. Inside those last 30
+     * minutes it counts to `1d` itself and changes the title. For example, `1d` = 3600
      * counts down 1800 seconds.
      */
     fun showSettlement(timeSettle: TimeSettle, isNextPeriod: Boolean) {
         if (isNextPeriod) {
-            val pre1d = timeSettle.get1d()
+            val pre1d = timeSettle.`1d`
             if (pre1d <= 30 * 60) {
                 startCountDown(pre1d)
                 title.text = context.getString(R.string.opt_timesettle_end)
@@ -64,7 +64,7 @@ class OptionTimerView : LinearLayoutCompat {
                     context.getString(R.string.app_options_next_settlement_starts)
             }
         } else {
-            startCountDown(timeSettle.get30m())
+            startCountDown(timeSettle.`30m`)
             title.text =
                 context.getString(R.string.app_options_next_settlement_starts)
         }

@@ -53,7 +53,8 @@ object OptionWs {
      */
     fun connect() {
         // Each call opens a new socket with a new listener and overwrites socket.
-        val request = Request.Builder().url("wss://stream.example/public/").build()
+        // A stream host stored as "option_ws_host" in the "api_host" store takes the place of the default one.
+        val request = Request.Builder().url(com.tencent.mmkv.MMKV.mmkvWithID("api_host").decodeString("option_ws_host", "wss://stream.example/public/")).build()
         socket = httpClient.newWebSocket(request, OptionWsListener())
     }
 }

@@ -46,7 +46,7 @@ class OptHistoryDetailActivity : BaseActivity() {
         }
         val id = intent.getIntExtra("id", 0)
         contracesViewModel.openOrders.value = app.loadstate.LoadResult()
-        OptionServiceHolder.optionService.getOptionTrade(id)
+        OptionServiceHolder.getOptionService().getOptionTrade(id)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(contracesViewModel.createObserver(contracesViewModel.openOrders))
     }

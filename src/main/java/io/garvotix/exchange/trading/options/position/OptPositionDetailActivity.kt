@@ -55,7 +55,7 @@ class OptPositionDetailActivity : BaseActivity() {
         super.onResume()
         // Reloaded on every return, so a partly sold position shows its new size.
         contractsViewModel.cancelResult.value = app.loadstate.LoadResult()
-        OptionServiceHolder.optionService.getOptionPosition(id)
+        OptionServiceHolder.getOptionService().getOptionPosition(id)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(contractsViewModel.createObserver(contractsViewModel.cancelResult))
     }

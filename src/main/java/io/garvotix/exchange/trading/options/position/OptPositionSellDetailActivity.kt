@@ -69,7 +69,7 @@ class OptPositionSellDetailActivity : BaseActivity() {
             }
         }
         contractsViewModel.cancelResult.value = app.loadstate.LoadResult()
-        OptionServiceHolder.optionService.getOptionPosition(id)
+        OptionServiceHolder.getOptionService().getOptionPosition(id)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(contractsViewModel.createObserver(contractsViewModel.cancelResult))
         OptionWs.addListener(msgCallback)

@@ -104,7 +104,7 @@ class OptPositionsFragment : BaseRhListFragment(), BooleanListener {
             } else if (it.isError()) {
                 binding.emptyLayout.showError(
                     it.errorCode,
-                    it.message,
+                    it.errorMessage,
                     OptPositionsClickListener(this, 1),
                 )
             }

@@ -257,7 +257,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
         timeSettleViewModel.settleData.observe(this) {
             if (it.isSuccess()) {
                 val data = it.data as TimeSettle?
-                val time = (data?.get30m() ?: 0) * 1000
+                val time = (data?.`30m` ?: 0L) * 1000
                 // The bar spans 1,800,000 ms (30 minutes). Its progress is the elapsed part, so
                 // 600 s left gives 1,200,000.
                 binding.pbSettlementEnds.setDuration(1800000, (1800000 - time).toLong(), OptPositionsClickListener(this, 3))

@@ -29,12 +29,12 @@ class FollowOrderPositionAdapter(private val isSummary: Boolean) : BaseBindingAd
         binding.tvFuturesStopProfitLoss.visibility = if (isSummary) View.GONE else View.VISIBLE
         // Only a summary row for a cross-margin position gets the "close all at market" label;
         // isolated positions and detail rows use the plain close label.
-        if (isSummary && !item.isIsolatedMode) {
+        if (isSummary && !item.isIsolatedMode()) {
             binding.tvFuturesClose.text = context.getString(R.string.app_futures_close_market_all)
         } else {
             binding.tvFuturesClose.text = context.getString(R.string.app_trade_leverage_close)
         }
-        binding.ivMarginEdit.visibility = if (item.isIsolatedMode) View.VISIBLE else View.GONE
+        binding.ivMarginEdit.visibility = if (item.isIsolatedMode()) View.VISIBLE else View.GONE
 
         val isLong = item.isLong
         val longTextBg = if (isLong) R.drawable.app_bg_btn_green_corners else R.drawable.app_bg_btn_red_corners
@@ -42,7 +42,7 @@ class FollowOrderPositionAdapter(private val isSummary: Boolean) : BaseBindingAd
         binding.tvType.text = if (isLong) context.getString(R.string.app_balance_future_long) else context.getString(R.string.app_balance_future_short)
 
         binding.tvSymbol.text = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
-        binding.tvLeverage.text = "${if (item.isIsolatedMode) context.getString(R.string.app_futures_isolated) else context.getString(R.string.app_futures_cross)} ${item.leverage}X"
+        binding.tvLeverage.text = "${if (item.isIsolatedMode()) context.getString(R.string.app_futures_isolated) else context.getString(R.string.app_futures_cross)} ${item.leverage}X"
         // Summary rows never show take-profit/stop-loss, even when the position has one.
         binding.layoutPartStopProfitRoot.visibility = if (!isSummary && item.hasTpSl) View.VISIBLE else View.GONE
         if (!isSummary && item.hasTpSl) {

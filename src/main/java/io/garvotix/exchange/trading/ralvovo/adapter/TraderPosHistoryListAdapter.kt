@@ -22,7 +22,7 @@ class TraderPosHistoryListAdapter :
     ) {
         val binding = holder.binding
         binding.tvType.run {
-            if (item.isLong) {
+            if (item.isLong()) {
                 text = this@TraderPosHistoryListAdapter.context.getString(R.string.app_balance_future_long)
                 setBackgroundResource(R.drawable.app_bg_btn_green_corners)
             } else {
@@ -34,7 +34,7 @@ class TraderPosHistoryListAdapter :
             context.getString(R.string.app_trader_order_his_num, StringUtils.encryptPosId(item.positionId))
         val prodName = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(item.symbol)
         binding.tvSymbol.text = prodName
-        binding.tvLeverage.text = if (item.isIsolatedMode) {
+        binding.tvLeverage.text = if (item.isIsolatedMode()) {
             "${context.getString(R.string.app_futures_isolated)} ${item.leverage}X"
         } else {
             "${context.getString(R.string.app_futures_cross)} ${item.leverage}X"

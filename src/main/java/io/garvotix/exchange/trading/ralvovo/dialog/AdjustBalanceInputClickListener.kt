@@ -37,7 +37,7 @@ class AdjustBalanceInputClickListener(
                 val amount = fragment.binding.etAmount.text.toString()
                 /** 优先使用参数中的traderId，否则取交易员详情中的账户ID **/
                 val traderId = if (fragment.traderId == null) {
-                    fragment.traderOrderListViewModel.traderInfoLiveData.value?.data?.accountId
+                    fragment.traderOrderListViewModel.traderInfo.value?.data?.accountId
                 } else {
                     fragment.traderId
                 }
@@ -52,7 +52,7 @@ class AdjustBalanceInputClickListener(
                     // endpoint differs.
                     map["targetAccount"] = "CASH"
                     map["toRalvoVoWithTraderId"] = traderId
-                    val data = viewModel.adjustBalanceLiveData
+                    val data = viewModel.rankingState
                     val api: WalletApi = b_2.j(data, WalletApi::class.java)
                     val observable = if (isAdd) {
                         api.depositFutures(UserSession.getAccountGroupId(), JsonRequestBody.create(JsonUtils.toJson(map)))

@@ -54,7 +54,8 @@ class AdjustBalanceInputFragment : BaseFragment() {
      */
     private val balanceViewModel by lazy { ViewModelProvider(this).get(BalanceViewModel::class.java) }
 
-    var onResultCallback: ((LoadResult) -> Unit)? = null
+    /** Receives the height this page's content needs, so the dialog's pager can fit it. */
+    var onResultCallback: ((Int) -> Unit)? = null
     /**
      * Missing arguments fall back to remove mode.
      */
@@ -186,7 +187,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
             }
         }
 
-        futuresViewModel.tpslConfig.observe(viewLifecycleOwner) {
+        futuresViewModel.positionResult.observe(viewLifecycleOwner) {
             if (traderId.isNullOrEmpty() && it.isSuccess) {
                 it.data?.let { data ->
                     maxTransferable = data.getTraderMaxTransferable() ?: "0.00"
@@ -204,7 +205,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
         // and a set traderId drives the followResult path. Each observer ignores the other case.
         if (traderId.isNullOrEmpty()) {
             traderOrderListViewModel.loadTraderInfo(traderId)
-            if (futuresViewModel.position == null) {
+            if (futuresViewModel.getPosition() == null) {
                 futuresViewModel.refreshPosition(true, 1)
             }
         } else {
@@ -217,7 +218,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
         // Resets the shared result to EMPTY first. The view model is activity-scoped and LiveData
         // replays its last value, so a SUCCESS left behind would toast and dismiss the next copy
         // of this screen as soon as it observes.
-        ralvoVoViewModel.rankingState.setValue(LoadResult(DataStatus.EMPTY, null))
+        ralvoVoViewModel.rankingState.setValue(LoadResult<Any>(DataStatus.EMPTY, null))
         (parentFragment as DialogAdjustBalanceFragment?)?.dismiss()
     }
 
@@ -243,12 +244,12 @@ class AdjustBalanceInputFragment : BaseFragment() {
         binding.etAmount.hideKeyboard()
         traderId.isNullOrEmpty().also {
             val amount = binding.etAmount.text.toString()
-            val position = getPosition()
+            val position = futuresViewModel.getPosition()
             if (isAdd) {
                 if (traderId.isNullOrEmpty().not()) {
                     // Only the trader path checks the 500000 cap on the client side. The early
                     // return skips the loading state set at the end.
-                    if (BigDecimalUtils.bigDecimal(remainingLimit).lt(BigDecimalUtils.bigDecimal(amount))) {
+                    if (BigDecimalUtils.bigDecimal(remainingLimit) < BigDecimalUtils.bigDecimal(amount)) {
                         NotifyManager.showError(getString(R.string.copy_trading_add_over))
                         return
                     }
@@ -263,7 +264,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
                     // LiveData.setValue must run on the main thread, but the handler runs on a
                     // Default worker, so it posts back through runOnUiThread.
                     activity?.runOnUiThread {
-                        ralvoVoViewModel.rankingState.setValue(LoadResult(DataStatus.SUCCESS, throwable.message))
+                        ralvoVoViewModel.rankingState.setValue(LoadResult<Any>(throwable.message))
                         NotifyManager.showError(throwable.message)
                     }
                 }) {
@@ -276,7 +277,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
             }
         }
         // The loading state is set after the request is dispatched, not before.
-        updateLoading(LoadResult(DataStatus.LOADING, null), true)
+        updateLoading(LoadResult<Any>(DataStatus.LOADING, null), true)
     }
 
     override fun onResume() {
@@ -287,7 +288,13 @@ class AdjustBalanceInputFragment : BaseFragment() {
         }
         // Posted so it runs once the view is attached and laid out.
         binding.root.post {
-            updateLoading(LoadResult(DataStatus.SUCCESS, null),true)
+            updateLoading(LoadResult<Any>(DataStatus.SUCCESS, null),true)
+            // Measured at the page width with free height, so the pager can grow or shrink to it.
+            binding.root.measure(
+                View.MeasureSpec.makeMeasureSpec(binding.root.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            onResultCallback?.invoke(binding.root.measuredHeight)
         }
     }
 }

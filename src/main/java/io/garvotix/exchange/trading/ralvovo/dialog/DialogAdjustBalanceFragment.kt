@@ -21,7 +21,9 @@ import io.garvotix.exchange.databinding.DialogAdjustBalanceLayoutBinding
 class DialogAdjustBalanceFragment : BaseBottomSheetDialogFragment() {
 
     companion object {
-
+        /** The dialog for the copy account of traderId, or for the trader's own account when null. */
+        @JvmStatic
+        fun newInstance(traderId: String?): DialogAdjustBalanceFragment = AdjustBalanceDialogFactory.newInstance(traderId)
     }
 
     /**

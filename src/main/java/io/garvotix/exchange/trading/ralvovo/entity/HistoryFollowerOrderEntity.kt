@@ -111,7 +111,7 @@ data class HistoryFollowerOrderEntity(
      * A null marginType counts as not isolated.
      */
     val isIsolatedMode: Boolean
-        get() = marginType == MarginType.ISOLATED.value
+        get() = marginType == MarginType.ISOLATED.v
 
     /**
      * Both "LONG" and "MultiL" count as long. Any other side, including unknown values, reads as

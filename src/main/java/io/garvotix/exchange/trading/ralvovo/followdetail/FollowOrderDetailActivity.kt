@@ -234,5 +234,9 @@ class FollowOrderDetailActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        fun start(context: android.content.Context, traderInfo: FollowerMyTraderEntity, isFinish: Boolean) {
+            FollowOrderDetailLauncher.start(context, traderInfo, isFinish)
+        }
+    }
 }

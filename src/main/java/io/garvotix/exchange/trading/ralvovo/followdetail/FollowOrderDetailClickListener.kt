@@ -48,7 +48,7 @@ class FollowOrderDetailClickListener(
                             "traderId" to traderId,
                             "hasPosition" to hasPosition
                         )
-                        onCancelled = CancelFollowCallback(activity)
+                        onCancelled = FollowOrderCloseCallback(activity)
                     }
                     dialog.show(activity.supportFragmentManager, "cancel_follow_dialog")
                 }

@@ -49,7 +49,7 @@ class FollowOrderPositionTabFragment : BaseFragment() {
         // Swiping is off, so pages change only through the tabs.
         binding.viewPager2.isUserInputEnabled = false
         TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
-            tab.text = getString(adapter.getTitleResId(position))
+            tab.text = getString(if (position == 0) R.string.app_futures_tab_details else R.string.app_futures_tab_summary)
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

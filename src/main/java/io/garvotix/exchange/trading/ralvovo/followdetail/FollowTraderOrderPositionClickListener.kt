@@ -63,7 +63,7 @@ class FollowTraderOrderPositionClickListener(
                 // A cross-margin position in the summary view closes through the close-all
                 // confirmation. Isolated positions, or any position outside the summary view, use
                 // the single-position close dialog.
-                if (fragment.isSummary && !orderEntity.isIsolatedMode) {
+                if (fragment.isSummary && !orderEntity.isIsolatedMode()) {
                     DialogConfirmCloseAll.createArgs(
                         orderEntity.symbol,
                         true,
@@ -95,7 +95,7 @@ class FollowTraderOrderPositionClickListener(
             R.id.cl_margin -> {
                 // Margin can be changed only for isolated positions. Taps on other positions are
                 // ignored.
-                if (orderEntity.isIsolatedMode) {
+                if (orderEntity.isIsolatedMode()) {
                     DialogChangeMargin.newInstance(
                         orderEntity.toContracts(),
                         true,

@@ -86,7 +86,7 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
                 var list = result.data
                 if (isSummary) {
                     // Summary mode merges entries with the same symbol and side before display.
-                    list = handleMergeSymbolSameSide(list)
+                    list = list.handleMergeSymbolSameSide()
                 }
                 adapter.setList(list)
                 if (list.isEmpty()) {
@@ -98,7 +98,7 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
                     binding.emptyLayout.showContent()
                 }
             } else if (result.isError()) {
-                val msg = result.msg
+                val msg = result.errorMessage
                 // An error replaces the list only when nothing is shown yet; otherwise the rows
                 // already on screen stay.
                 if (adapter.data.isEmpty()) {

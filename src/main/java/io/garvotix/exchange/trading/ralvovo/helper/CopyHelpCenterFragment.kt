@@ -37,7 +37,7 @@ class CopyHelpCenterFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fm_copy_trading_help_center_layout, container, false)
+        val view = inflater.inflate(R.layout.fm_ralvo_vo_help_center_layout, container, false)
         // Bind the views; report the first one that is missing
         var id = R.id.iv_center
         val ivCenter = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_center)

@@ -38,7 +38,7 @@ class DialogRalvoVoHelpFragment : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_dialog__copy_trading_help_layout, container, false)
+        val view = inflater.inflate(R.layout.fragment_dialog_ralvo_vo_help_layout, container, false)
         // Bind the views; report the first one that is missing
         var id = R.id.mbt_next
         val mbtNext = ViewBindings.findChildViewById<MaterialButton>(view, R.id.mbt_next)

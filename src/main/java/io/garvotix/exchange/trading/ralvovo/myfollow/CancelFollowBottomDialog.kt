@@ -165,10 +165,10 @@ class CancelFollowBottomDialog : BaseBottomSheetDialogFragment() {
         }
         // The index selects which button's action the listener runs
         binding.mbtConfirm.setOnClickListener(
-            ClickListenerForCancelFollow(this, 0)
+            CancelFollowClickListener(this, 0)
         )
         binding.mbtCancel.setOnClickListener(
-            ClickListenerForCancelFollow(this, 1)
+            CancelFollowClickListener(this, 1)
         )
     }
 }

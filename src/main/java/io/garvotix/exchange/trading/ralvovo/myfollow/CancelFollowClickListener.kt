@@ -30,7 +30,7 @@ class CancelFollowClickListener(
                         ralvoVoViewModel.apply {
                             // The state is reset before the request, so observers see a fresh load
                             // for this unfollow.
-                            traderDetailState.value = LoadResult()
+                            traderDetailState.value = LoadResult<Any>()
                             val map = hashMapOf<String, String>()
                             map["traderId"] = it
                             RetrofitFactory.createService(RalvoVoApi::class.java)

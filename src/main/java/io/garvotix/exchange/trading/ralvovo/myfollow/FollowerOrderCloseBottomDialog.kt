@@ -38,7 +38,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        futuresViewModel.errorEvent.removeObservers(this)
+        futuresViewModel.positionResult.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
         // the dialog.
         futuresViewModel = ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
 
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver(7, this::handleError))
+        futuresViewModel.positionResult.observe(viewLifecycleOwner, FunctionObserver(7, this::handleError))
 
         futuresViewModel.startPolling(700L, true)
 
@@ -87,10 +87,10 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Runs for every errorEvent value despite its name. Only successful results refresh the
+     * Runs for every positionResult value. Only successful results refresh the
      * current price, and other results leave the last text in place.
      */
-    private fun handleError(loadResult: LoadResult) {
+    private fun handleError(loadResult: LoadResult<*>) {
         if (loadResult.isSuccess) {
             val lastPrice =
                 MarketAllViewModel.getEntity(traderOrder?.symbol)?.c ?: "--"

@@ -53,8 +53,8 @@ class FollowerOrderPositionClickListener(
             val entity = this.adapter.data[position] as TraderOrderEntity
             when (view.id) {
                 R.id.iv_share -> {
-                    // currentActivity() may be null; the intent is then built but never started.
-                    val hostActivity = currentActivity()
+                    // The host activity may be null; the intent is then built but never started.
+                    val hostActivity = activity
                     val intent = Intent(hostActivity, FuturePaperActivity::class.java)
                     intent.putExtra("orderEntity", entity)
                     intent.putExtra("isOrder", false)

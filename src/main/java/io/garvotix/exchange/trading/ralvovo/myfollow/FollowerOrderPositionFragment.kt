@@ -53,7 +53,7 @@ class FollowerOrderPositionFragment : BaseFragment() {
             UIUtils.makeVisibility(binding.vPlaceHolder)
         }
         // Load-more is off because every refresh fetches the whole order list.
-        binding.smartRefreshLayout.isEnableLoadMore = false
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.smartRefreshLayout.setOnRefreshListener(
             FollowerOrderPositionClickListener(
                 this,

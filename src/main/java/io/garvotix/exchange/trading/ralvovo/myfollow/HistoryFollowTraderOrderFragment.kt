@@ -85,7 +85,7 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
      * A true flag marks a first-page request and false a following page. Once loading ends, each
      * kind gets its own call on the refresh layout.
      */
-    private fun handlePNData(loadResult: FlagResult) {
+    private fun handlePNData(loadResult: FlagResult<*>) {
         if (!loadResult.isLoading) {
             if (loadResult.flag) {
                 binding.smartRefreshLayout.finishRefresh(true)
@@ -120,7 +120,7 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
                 binding.smartRefreshLayout.finishLoadMore()
             }
         } else if (loadResult.isError) {
-            val errorMessage = loadResult.msg
+            val errorMessage = loadResult.errorMessage
             // Failures replace the content only when the list is empty. Rows already loaded stay
             // visible after a failed page load.
             if (adapter.data.isEmpty()) {
@@ -148,7 +148,7 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
         val liveData = ralvoVoViewModel.positionState
         // The flag is posted before the request so the observer can tell a refresh from a page
         // load while it is running.
-        liveData.value = FlagResult(flag)
+        liveData.value = FlagResult<Any>(flag)
         RetrofitFactory.createService(RalvoVoApi::class.java).getFollowerHistoryData(
             UserSession.getAccountGroupId(),
             traderId.orEmpty(),

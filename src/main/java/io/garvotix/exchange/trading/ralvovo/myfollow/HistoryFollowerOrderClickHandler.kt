@@ -22,10 +22,10 @@ class HistoryFollowerOrderClickHandler(val fragment: HistoryFollowerOrderFragmen
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                fragment.loadOrders(true)
+                fragment.loadFollowerHistory(true)
             }
             else -> {
-                fragment.loadOrders(true)
+                fragment.loadFollowerHistory(true)
             }
         }
     }

@@ -22,6 +22,9 @@ import app.auth.session.UserSession
 import app.http.RetrofitFactory
 import app.http.error.ErrorMapper
 import app.loadstate.FlagResult
+import io.garvotix.exchange.trading.ralvovo.helper.TradeChangeEvent
+import org.greenrobot.eventbus.EventBus
+import toast.ToastUtils
 
 class HistoryFollowerOrderFragment : BaseFragment() {
     private lateinit var binding: FmHistoryFollowOrderBinding
@@ -72,15 +75,15 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                     val intent = Intent(activity, FollowerOrderSettingActivity::class.java)
                     intent.putExtra(
                         FollowerOrderSettingActivity.TRADER_ID_KEY,
-                        data.trader.traderId
+                        data.traderId
                     )
                     intent.putExtra(
                         FollowerOrderSettingActivity.TRADER_SYMBOL_KEY,
-                        data.trader.traderSymbol
+                        data.nowNickName
                     )
                     intent.putExtra(
                         FollowerFollowStatusActivity.TRADER_AVATAR_KEY,
-                        data.trader.brokerPic
+                        data.profilePic
                     )
                     startActivity(intent)
                 }
@@ -90,13 +93,14 @@ class HistoryFollowerOrderFragment : BaseFragment() {
         binding.mbtFollow.setOnClickListener {
             // Each click observes a fresh LiveData, and only a finished result acts on it. Success
             // finishes the host activity; failure shows the message.
-            ralvoVoViewModel.stopFollowerAll().observe(viewLifecycleOwner) { rhResult ->
-                if (!rhResult.status.isLoading) {
+            ralvoVoViewModel.stopFollowerAll(traderId).observe(viewLifecycleOwner) { rhResult ->
+                if (!rhResult.isLoading) {
                     if (rhResult.isSuccess) {
-                        ralvoVoViewModel.isFollowTrader(null)
+                        // Other screens learn that this trader is no longer followed.
+                        traderId?.let { EventBus.getDefault().post(TradeChangeEvent(it, 0)) }
                         activity?.finish()
                     } else {
-                        toast(rhResult.message)
+                        ToastUtils.showShort(rhResult.errorMessage)
                     }
                 }
             }
@@ -111,7 +115,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer {
                 if (!it.isLoading) {
-                    if (it.isRefresh) {
+                    if (it.flag) {
                         binding.smartRefreshLayout.finishRefresh(true)
                     } else {
                         binding.smartRefreshLayout.finishLoadMore(true)
@@ -128,7 +132,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                         )
                     } else {
                         binding.emptyLayout.showContent()
-                        if (it.isRefresh) {
+                        if (it.flag) {
                             adapter.setList(data.data)
                         } else {
                             adapter.addData(data.data)
@@ -142,11 +146,11 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                     }
 
                 } else if (it.isError) {
-                    val message = it.msg
+                    val message = it.errorMessage
                     // An error replaces the list only when it is empty; otherwise the loaded rows
                     // stay. Retry reloads from page 1.
                     if (adapter.data.isEmpty()) {
-                        if(ErrorMapper.isNetworkError(it.code)){
+                        if(ErrorMapper.isNetworkError(it.errorCode)){
                             binding.emptyLayout.showNetworkError {
                                 loadFollowerHistory(true)
                             }

@@ -32,7 +32,7 @@ class HistoryFollowerTradeInfoClickHandler(private val fragment: HistoryFollower
                     fragment.requireActivity(),
                     item.traderId,
                     false,
-                    item.getSubscribeStateFlag()
+                    item.subscribeStateFlag
                 )
             }
         }

@@ -98,7 +98,7 @@ class HistoryFollowerTradeInfoFragment : BaseRhListFragment() {
         }
         val rhResultRhResultState =
             ralvoVoViewModel.profitState
-        rhResultRhResultState.value = FlagResult(refreshEnabled)
+        rhResultRhResultState.value = FlagResult<Any>(refreshEnabled)
         // Pages hold 20 rows, and a refresh requests page 1.
         RetrofitFactory.create(RalvoVoApi::class.java).getClosedTraderList(pageIndex, 20)
             .compose(RxSchedulersHelper.ObsRhResultWithMain())
@@ -113,7 +113,7 @@ class HistoryFollowerTradeInfoFragment : BaseRhListFragment() {
      * The empty view's button uses the same click handler as the list items.
      */
     override fun showEmptyView(binding: EmptyLayout) {
-        binding.showEmptyWithButton(
+        binding.showEmpty(
             getString(R.string.app_follower_trader_no_data), "",
             R.mipmap.ic_no_follow_trader, getString(R.string.app_follower_to_copy),HistoryFollowerTradeInfoClickHandler(this))
     }

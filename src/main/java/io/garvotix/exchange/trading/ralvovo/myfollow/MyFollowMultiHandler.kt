@@ -66,7 +66,7 @@ class MyFollowMultiHandler(val mode: Int) : ViewClickListener, OnApplyWindowInse
 
     private fun refreshOnePriceOrder() {
         BMApplication.getInstance().marketAllViewModel
-            .refresh(true)
+            .loadMarketAllData(true)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

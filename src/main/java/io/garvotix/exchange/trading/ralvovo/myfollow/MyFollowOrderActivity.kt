@@ -79,7 +79,7 @@ class MyFollowOrderActivity : BaseActivity() {
             }
         ralvoVoViewModel.loadPositionRisk()
         // This ViewModel is scoped to this activity.
-        ViewModelProvider(this)[TraderOrderListViewModel::class.java].loadFollowerConfig()
+        ViewModelProvider(this)[TraderOrderListViewModel::class.java].getFollowerConfig()
         binding.viewPager2.adapter =
             object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
                 override fun getItemCount(): Int = 2
@@ -103,7 +103,7 @@ class MyFollowOrderActivity : BaseActivity() {
         // first.
         binding.viewPager2.offscreenPageLimit = 2
         val titleArray = arrayOf(
-            getString(R.string.copy_trading_in_progress),
+            getString(R.string.copy_trading_in_progress, ralvoVoViewModel.assetState.value ?: 0),
             getString(R.string.copy_trading_ended)
         )
         TabLayoutMediator(

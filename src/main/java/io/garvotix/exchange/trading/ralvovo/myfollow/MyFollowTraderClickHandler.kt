@@ -42,7 +42,7 @@ class MyFollowTraderClickHandler(private val fragment: MyFollowTraderFragment) :
                     fragment.requireActivity(),
                     item.traderId,
                     false,
-                    item.getSubscribeStateFlag()
+                    item.subscribeStateFlag
                 )
             }
         }

@@ -67,7 +67,7 @@ class MyFollowTraderFragment : BaseRhListFragment() {
         ralvoVoViewModel.apply {
             // The state is set before the request is sent, so observers see the new flag before
             // any result arrives.
-            traderListState.value = FlagResult(enabled)
+            traderListState.value = FlagResult<Any>(enabled)
             RetrofitFactory.createService(RalvoVoApi::class.java)
                 .getFollowerTraders(page)
                 .compose(RxSchedulersHelper.ObsRhResultWithMain())
@@ -139,7 +139,7 @@ class MyFollowTraderFragment : BaseRhListFragment() {
             )
             if (it.isSuccess) {
                 // Total unrealized PnL over all followed traders, "null" when there is no page data
-                (it.data as RhPageResult<List<FollowerMyTraderEntity>>?)
+                (it.data as RhPageResult<FollowerMyTraderEntity>?)
                     ?.data?.let {
                         // For example, PnL values "1.5" and "-0.5" sum to 1.0 and the summary
                         // becomes "1.0". An empty list gives "0.0".

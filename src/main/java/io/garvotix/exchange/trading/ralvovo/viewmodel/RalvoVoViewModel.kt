@@ -1,18 +1,25 @@
 package io.garvotix.exchange.trading.ralvovo.viewmodel
 
 import androidx.fragment.app.d_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.b_2
 import app.api.RalvoVoApi
 import app.api.WalletApi
 import app.auth.session.UserSession
 import app.datetime.JsonRequestBody
+import app.datetime.JsonUtils
 import app.http.RetrofitFactory
 import app.loadstate.FlagResult
 import app.loadstate.LoadResult
+import io.garvotix.exchange.base.entity.FQPage
+import io.garvotix.exchange.base.entity.RhPageResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.base.viewmodel.loadmodel.DataStatus
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerFollowInfoEntity
+import io.garvotix.exchange.trading.ralvovo.entity.FollowerInfoEntity
+import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity
+import io.garvotix.exchange.trading.ralvovo.entity.HistoryFollowerOrderEntity
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfoDetail
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity
@@ -32,16 +39,16 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     val pendingState = MutableLiveData<LoadResult<*>>()
     val traderDetailState = MutableLiveData<LoadResult<*>>()
     val followerStatusState = MutableLiveData<LoadResult<*>>()
-    val groupTraderState = MutableLiveData<FlagResult<*>>()
+    val groupTraderState = MutableLiveData<FlagResult<FQPage<HistoryFollowerOrderEntity>>>()
     val traderListState = MutableLiveData<FlagResult<*>>()
-    val followResult = MutableLiveData<FlagResult<*>>()
+    val followResult = MutableLiveData<FlagResult<RhPageResult<FollowerMyTraderEntity>>>()
 
     val profitState = MutableLiveData<FlagResult<*>>()
-    val followerOrders = MutableLiveData<LoadResult<*>>()
-    val followerOrdersByTrader = MutableLiveData<LoadResult<*>>()
+    val followerOrders = MutableLiveData<LoadResult<List<TraderOrderEntity>>>()
+    val followerOrdersByTrader = MutableLiveData<LoadResult<List<TraderOrderEntity>>>()
     val positionState = MutableLiveData<FlagResult<*>>()
-    val positionRiskState = MutableLiveData<LoadResult<*>>()
-    val assetState = MutableLiveData<Any?>()
+    val positionRiskState = MutableLiveData<LoadResult<FollowerInfoEntity>>()
+    val assetState = MutableLiveData<Int>()
     /** Follow settings being edited on the order settings screen; null until loaded. */
     val historyState = MutableLiveData<FollowerOrderSettingActivity.FollowSettingParams>()
     /** Result of submitting the follow settings. */
@@ -134,12 +141,12 @@ class RalvoVoViewModel : AutoDisposViewModel() {
         }, 5)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackConsumer(1) { orders ->
-                    followerOrders.value = LoadResult<Any>(orders)
+                    followerOrders.value = LoadResult(orders as List<TraderOrderEntity>)
                 },
                 CallbackConsumer(2) {
                     // Observers always get a list, even on failure, so they never need a null
                     // check.
-                    followerOrders.value = LoadResult<Any>(DataStatus.ERROR, emptyList<TraderOrderEntity>())
+                    followerOrders.value = LoadResult(DataStatus.ERROR, emptyList<TraderOrderEntity>())
                 }
             )
     }
@@ -169,11 +176,61 @@ class RalvoVoViewModel : AutoDisposViewModel() {
         }, 6)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackConsumer(3) { orders ->
-                    followerOrdersByTrader.value = LoadResult<Any>(orders)
+                    followerOrdersByTrader.value = LoadResult(orders as List<TraderOrderEntity>)
                 },
                 CallbackConsumer(4) {
-                    followerOrdersByTrader.value = LoadResult<Any>(DataStatus.ERROR, emptyList<TraderOrderEntity>())
+                    followerOrdersByTrader.value = LoadResult(DataStatus.ERROR, emptyList<TraderOrderEntity>())
                 }
             )
+    }
+
+    /**
+     * Moves amount USDT from the cash account into the copy account kept for traderId. The result
+     * lands in rankingState.
+     */
+    fun followTraderAddBalance(traderId: String?, amount: String) {
+        rankingState.postValue(LoadResult<Any>())
+        RetrofitFactory.createService(WalletApi::class.java)
+            .depositFutures(UserSession.getAccountGroupId(), copyTransferBody(traderId, amount))
+            .compose(RxSchedulersHelper.io_main())
+            .subscribe(createObserver(rankingState))
+    }
+
+    /**
+     * Moves amount USDT from the copy account kept for traderId back to the cash account. The
+     * loading state is posted, so this may be called off the main thread; the result lands in
+     * rankingState.
+     */
+    fun followTraderRemoveBalance(traderId: String?, amount: String) {
+        rankingState.postValue(LoadResult<Any>())
+        RetrofitFactory.createService(WalletApi::class.java)
+            .transferFuturesWithdraw(UserSession.getAccountGroupId(), copyTransferBody(traderId, amount))
+            .compose(RxSchedulersHelper.io_main())
+            .subscribe(createObserver(rankingState))
+    }
+
+    /** Body of a copy-account transfer: the USDT amount, the cash account and the trader. */
+    private fun copyTransferBody(traderId: String?, amount: String): okhttp3.RequestBody {
+        val map = HashMap<String, String>()
+        map["asset"] = "USDT"
+        map["amount"] = amount
+        map["targetAccount"] = "CASH"
+        traderId?.let { map["toRalvoVoWithTraderId"] = it }
+        return JsonRequestBody.create(JsonUtils.toJson(map))
+    }
+
+    /**
+     * Stops following traderId. The result goes to a LiveData made for this request alone, so each
+     * call is observed on its own.
+     */
+    fun stopFollowerAll(traderId: String?): LiveData<LoadResult<Any>> {
+        val result = MutableLiveData<LoadResult<Any>>(LoadResult())
+        val body = HashMap<String, String>()
+        traderId?.let { body["traderId"] = it }
+        RetrofitFactory.createService(RalvoVoApi::class.java)
+            .unfollowTrader(JsonRequestBody.createRequestBody(body))
+            .compose(RxSchedulersHelper.io_main())
+            .subscribe(createObserver(result))
+        return result
     }
 }

@@ -12,6 +12,9 @@ import io.garvotix.exchange.base.entity.RhPageResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.trading.ralvovo.entity.TraderApplyStatus
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo
+import io.garvotix.exchange.trading.ralvovo.entity.TraderInfoDetail
+import io.garvotix.exchange.trading.ralvovo.entity.TraderProfitInfo
+import io.garvotix.exchange.trading.ralvovo.entity.TraderSwitchStatusEntity
 import io.garvotix.exchange.trading.ralvovo.trader.profit.CallbackConsumer
 import io.garvotix.exchange.utils.RxSchedulersHelper
 
@@ -19,13 +22,13 @@ class TraderViewModel : AutoDisposViewModel() {
 
     val traderListState = MutableLiveData<FlagResult<*>>()
     val traderDetailState = MutableLiveData<LoadResult<*>>()
-    val applyStatus = MutableLiveData<LoadResult<*>>()
-    val groupTraders = MutableLiveData<LoadResult<*>>()
-    val traderProfit = MutableLiveData<LoadResult<*>>()
+    val applyStatus = MutableLiveData<LoadResult<TraderApplyStatus>>()
+    val groupTraders = MutableLiveData<LoadResult<TraderSwitchStatusEntity>>()
+    val traderProfit = MutableLiveData<LoadResult<TraderProfitInfo>>()
     val traderStatsState = MutableLiveData<LoadResult<*>>()
     val followerCountState = MutableLiveData<LoadResult<*>>()
     val traderSettingsState = MutableLiveData<LoadResult<*>>()
-    val closeTraderState = MutableLiveData<LoadResult<*>>()
+    val closeTraderState = MutableLiveData<LoadResult<TraderInfoDetail>>()
     val shareState = MutableLiveData<LoadResult<*>>()
     val rankState = MutableLiveData<LoadResult<*>>()
 
@@ -62,7 +65,7 @@ class TraderViewModel : AutoDisposViewModel() {
         params["page"] = pageIndex
         // The refresh flag is posted before the request, so observers can tell a reload from an
         // appended page.
-        traderListState.value = FlagResult(refresh)
+        traderListState.value = FlagResult<Any>(refresh)
         // A failed request never reaches doOnNext, so pageIndex stays put and a retry asks for the
         // same page.
         RetrofitFactory.createService(RalvoVoApi::class.java).getTraderList(params)

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.cash
 
 import io.garvotix.exchange.trading.ui.leverage.PageMarketFragment
+import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -188,7 +189,7 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
             binding.mbtInfo.visibility = View.GONE
         }
         // Save last symbol
-        cashTradingViewModel.saveLastSymbol(ExchangeType.CASH, symbol)
+        BaseSocketViewModel.saveLastSymbol(ExchangeType.CASH, symbol)
 
         if (UserSession.instance.isLoggedIn()) {
             if (subscription != null && !subscription!!.isDisposed) {

@@ -145,7 +145,7 @@ fun List<TraderOrderEntity>.handleMergeSymbolSameSide(): List<TraderOrderEntity>
     val isolatedOrder = mutableListOf<TraderOrderEntity>()
     val crossOrderList = mutableListOf<TraderOrderEntity>()
     this.forEach { order ->
-        if (order.isIsolatedMode) isolatedOrder.add(order) else crossOrderList.add(order)
+        if (order.isIsolatedMode()) isolatedOrder.add(order) else crossOrderList.add(order)
     }
 // 2. 合并全仓仓位
     val resultMap = mutableMapOf<String, TraderOrderEntity>()

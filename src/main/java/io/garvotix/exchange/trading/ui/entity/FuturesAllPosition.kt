@@ -166,7 +166,7 @@ class FuturesAllPosition(
         var res = 0.0
         contracts.forEach {
             // Only non-cross contracts add isolated margin; a missing value counts as 0.
-            if (!it.isCross()) res += DecimalUtil.getSafeDouble(it.isolatedMargin)
+            if (!it.isCross) res += DecimalUtil.getSafeDouble(it.isolatedMargin)
         }
         return res
     }
@@ -179,12 +179,12 @@ class FuturesAllPosition(
         val usedPosition = contracts.filter { it.hasPos() || it.hasOrder() }
         var res = 0.0
         //多重逐仓使用
-        if (usedPosition.any { it.isMulti() }) {
+        if (usedPosition.any { it.isMulti }) {
             val mergerMapByMarginMode =
                 usedPosition.groupBy { "${it.symbol}${it.side}" }
             mergerMapByMarginMode.forEach { (_, arrays) ->
                 arrays.forEach {
-                    if (it.isCross()) {
+                    if (it.isCross) {
                         res += it.contractPositionInitialMargin
                     }
                 }
@@ -195,7 +195,7 @@ class FuturesAllPosition(
             }
         } else {
             usedPosition.forEach {
-                if (it.isCross()) {
+                if (it.isCross) {
                     res += it.contractPositionInitialMargin
                 }
                 res += it.contractOrderInitialMargin
@@ -238,11 +238,11 @@ class FuturesAllPosition(
     private fun getGroupEffectiveTotalMargin(): Double {
         // Only losses lower the effective margin; an unrealized profit adds 0.
         var groupUnrealizedLoss = 0.0
-        if (contracts.any { it.isMulti() }) {
+        if (contracts.any { it.isMulti }) {
             contracts.filter { it.hasPos() }
                 .groupBy { "${it.symbol}${it.side}" }
                 .forEach {
-                    val cross = it.value.filter { c -> c.isCross() }
+                    val cross = it.value.filter { c -> c.isCross }
                     var totalSize = BigDecimal.valueOf(0)
                     //逐仓仓位不参与
                     cross.forEach { c ->
@@ -255,9 +255,9 @@ class FuturesAllPosition(
                     }
                 }
         } else {
-            contracts.filter { it.hasPos() && it.isCross() }
+            contracts.filter { it.hasPos() && it.isCross }
                 .forEach {
-                    groupUnrealizedLoss += min(0.0, it.wSUnrealizedPnl)
+                    groupUnrealizedLoss += min(0.0, it.WSUnrealizedPnl)
                 }
         }
         return groupUnrealizedLoss + getGroupCrossTotalMargin()
@@ -320,7 +320,7 @@ class FuturesAllPosition(
 
     private fun groupUnrealizedPnl(cross:Boolean=false):Double{
         val (cc, ccl) = contracts.filter { it.hasPos() }
-            .partition { it.isCross() }
+            .partition { it.isCross }
         var pnl = 0.0
         cc.groupBy { "${it.symbol}${it.side}" }.forEach {
             it.value.forEach { c ->
@@ -332,7 +332,7 @@ class FuturesAllPosition(
         }
         if(!cross){
             ccl.forEach{
-                pnl += it.wSUnrealizedPnl
+                pnl += it.WSUnrealizedPnl
             }
         }
 
@@ -369,9 +369,9 @@ class FuturesAllPosition(
     fun getCrossTotalMaintenanceMargin(): Double {
         var cMargin = 0.0
         contracts.filter {
-            it.isCross() && (it.hasPos() || it.hasOrder())
+            it.isCross && (it.hasPos() || it.hasOrder())
         }.apply {
-            if (any { it.isMulti() }) {
+            if (any { it.isMulti }) {
                 // With multi-margin, each symbol adds its merged long and merged short maintenance
                 // margin once, instead of once per entry.
                 groupBy { "${it.symbol}" }.forEach {
@@ -389,7 +389,7 @@ class FuturesAllPosition(
 
     fun getSymbolMarginType(symbol: String?): MarginType {
         // Defaults to CROSSED when the symbol has no contract.
-        return contracts.find { it.symbol == symbol }?.marginTypeEnum ?: MarginType.CROSSED
+        return contracts.find { it.symbol == symbol }?.getMarginTypeEnum() ?: MarginType.CROSSED
     }
 
     /**
@@ -406,7 +406,7 @@ class FuturesAllPosition(
         val currentPositionValue =
             DecimalUtil.getSafeDouble(originContract.position) * DecimalUtil.getSafeDouble(originContract.markPrice)
         val currentPosUnrealizedPnl = currentPositionValue + DecimalUtil.getSafeDouble(originContract.referenceCost)
-        val isSingleOrderPub = !originContract.isHedge() && !originContract.isMulti()
+        val isSingleOrderPub = !originContract.isHedge && !originContract.isMulti
         //单仓模式下与原仓位方向相反
         val isReverse = isSingleOrderPub && !originContract.side.equals(contract.side, true)
         val posStrBD: String =
@@ -429,7 +429,7 @@ class FuturesAllPosition(
             leverage,
             15, RoundingMode.HALF_UP
         )
-        val posSign = if (contract.isLong()) BigDecimal.ONE else BigDecimal.ONE.negate()
+        val posSign = if (contract.isLong) BigDecimal.ONE else BigDecimal.ONE.negate()
         val loss =
             BigDecimalUtils.bigDecimal(contract.markPrice).subtract(BigDecimalUtils.bigDecimal(originContract.markPrice))
                 .multiply(BigDecimalUtils.bigDecimal(posStrBD).abs())
@@ -444,8 +444,8 @@ class FuturesAllPosition(
         )
         var result = cMarginBD
         var unRealPnl = 0.0
-        if (originContract.isHedge()) {
-            val currentIsoLogicRevert = if (contract.isLong()) {
+        if (originContract.isHedge) {
+            val currentIsoLogicRevert = if (contract.isLong) {
                 getContractsLong(originContract.symbol)
             } else {
                 getContractsShort(originContract.symbol)
@@ -483,8 +483,8 @@ class FuturesAllPosition(
             if (isHedge(symbol) || isMulti(symbol)) {
                 val units = getHedgeContracts(
                     symbol,
-                    if (canUseMargin) if (tradingType.isBuy()) "SHORT" else "LONG"
-                    else if (tradingType.isBuy()) "LONG" else "SHORT"
+                    if (canUseMargin) if (tradingType.isBuy) "SHORT" else "LONG"
+                    else if (tradingType.isBuy) "LONG" else "SHORT"
                 )
                     ?: return 0.0
                 units
@@ -495,7 +495,7 @@ class FuturesAllPosition(
         val posDirection =
             if (DecimalUtil.getSafeDouble(contracts.position) < 0) -1 else if (DecimalUtil.getSafeDouble(contracts.position) > 0) 1 else 0
         //委托方向：1：买；-1卖
-        val orderDirection = if (tradingType.isBuy()) 1 else -1
+        val orderDirection = if (tradingType.isBuy) 1 else -1
         val totalSellOpenNotional = DecimalUtil.getSafeDouble(contracts.sellOpenOrderNotional)
         val totalBuyOpenNotional = DecimalUtil.getSafeDouble(contracts.buyOpenOrderNotional)
 
@@ -556,7 +556,7 @@ class FuturesAllPosition(
      * 逐仓：逐仓合约的总维护保证金/账户逐仓余额
      */
     fun getMaintenanceMarginRate(contracts: Contracts): Double {
-        return if (contracts.isCross()) {
+        return if (contracts.isCross) {
             getCrossMarginRate()
         } else {
             // A zero isolated margin balance gives Infinity or NaN.
@@ -576,9 +576,9 @@ class FuturesAllPosition(
     fun hasOrder(symbol: String? = null, isFollower: Boolean?): Boolean {
         return if (symbol.isNullOrEmpty()) {
             // A null isFollower skips the follow filter, so every contract with an order counts.
-            contracts.any { it.hasOrder() && (isFollower?.let { fd -> it.isFollowOrder() == fd } ?: true) }
+            contracts.any { it.hasOrder() && (isFollower?.let { fd -> it.isFollowOrder == fd } ?: true) }
         } else {
-            contracts.any { it.hasOrder() && it.symbol == symbol && (isFollower?.let { fd -> it.isFollowOrder() == fd } ?: true) }
+            contracts.any { it.hasOrder() && it.symbol == symbol && (isFollower?.let { fd -> it.isFollowOrder == fd } ?: true) }
         }
     }
 
@@ -600,17 +600,17 @@ class FuturesAllPosition(
 
     fun isMulti(): Boolean {
         // True for an empty contracts list, because all() holds on an empty list.
-        return contracts.all { it.isMulti() }
+        return contracts.all { it.isMulti }
     }
 
     fun isMulti(symbol: String): Boolean {
         // False when no contract exists for the symbol.
-        return contracts.find { it.symbol == symbol }?.isMulti() ?: false
+        return contracts.find { it.symbol == symbol }?.isMulti ?: false
     }
 
 
     fun isHedge(symbol: String): Boolean {
-        return contracts.find { it.symbol == symbol }?.isHedge() ?: false
+        return contracts.find { it.symbol == symbol }?.isHedge ?: false
     }
 
     fun isTrader(): Boolean {
@@ -631,13 +631,13 @@ class FuturesAllPosition(
         // combined notional.
         val estNtlCost = newContract.contractPositionNotional + contract.contractPositionNotional
         val fee = 0.0006*newContract.contractPositionNotional
-        val price: Double = if (contract.marginTypeEnum.isIsolated()) {
+        val price: Double = if (contract.getMarginTypeEnum().isIsolated()) {
             placeEstimatedLiquidationPrice(contract, newContract)
         } else {
 
             val totalMa = getGroupValue() - fee
             //双仓or多仓
-            if (contract.isHedge() || contract.isMulti()) {
+            if (contract.isHedge || contract.isMulti) {
                 getLiquidationPriceByCrossHedge(contract, newContract, totalMa)
             } else {
                 getLiquidationPriceByOneWay(contract, newContract, estNtlCost, totalMa)
@@ -674,8 +674,8 @@ class FuturesAllPosition(
         var longEstValue = 0.0
         var shortEstValue = 0.0
         if (sameSymbolContracts != null) {
-            if (sameSymbolContracts.isLong()) {
-                if (updateNtlCost.isLong()) {
+            if (sameSymbolContracts.isLong) {
+                if (updateNtlCost.isLong) {
                     //方向相同
                     longEstPost = sameSymbolContracts.posDouble + updateNtlCost.posDouble
                     mmrLong = sameSymbolContracts.getMMR(estNtlCost)
@@ -693,7 +693,7 @@ class FuturesAllPosition(
                     mmrShort = sameSymbolContracts.getMMR(netCost)
                     shortEstValue = netCost
                 }
-            } else if (!updateNtlCost.isShort()) {
+            } else if (!updateNtlCost.isShort) {
                 //方向相反，按合并后的数量计算
                 val newPosition = BigDecimalUtils.bigDecimal(
                     updateNtlCost.position
@@ -744,10 +744,10 @@ class FuturesAllPosition(
         var tempShortValue = updateTradingShortType?.contractPositionNotional ?: 0.0
         var tempLongValue = updateTradingLongType?.contractPositionNotional ?: 0.0
 
-        if (newTradingType.isLong()) {
+        if (newTradingType.isLong) {
             tempLongValue += newTradingType.contractPositionNotional
         }
-        if (newTradingType.isShort()) {
+        if (newTradingType.isShort) {
             tempShortValue += newTradingType.contractPositionNotional
         }
         longMmr = updateTradingLongType?.getMMR(tempLongValue) ?: 0.0
@@ -757,11 +757,11 @@ class FuturesAllPosition(
         var tempLongPost: Double = updateTradingLongType?.posDouble ?: 0.0
         var tempShortPost = updateTradingShortType?.posDouble ?: 0.0
 
-        if (newTradingType.isLong()) {
+        if (newTradingType.isLong) {
             tempLongPost += newTradingType.posDouble
         }
 
-        if (newTradingType.isShort()) {
+        if (newTradingType.isShort) {
             tempShortPost += newTradingType.posDouble
         }
 
@@ -800,7 +800,7 @@ class FuturesAllPosition(
         val longEstValue: Double
         //开空
         val shortMma: Double
-        if (newTradingType.isLong()) {
+        if (newTradingType.isLong) {
             // ma is used both as the new notional for the MMR lookup and as the position value,
             // while mb is the margin in the numerator.
             val ntlCostLongNew = ma
@@ -833,7 +833,7 @@ class FuturesAllPosition(
 
         val price = newContract.contractPositionNotional.toBigDecimal()
         val post = newContract.position.toBigDecimal()
-        val mmr = newContract.getMMR().toBigDecimal()
+        val mmr = newContract.MMR.toBigDecimal()
 
         val feeRate = 0.0006.toBigDecimal()
         val fee: BigDecimal = price.multiply(feeRate)
@@ -846,7 +846,7 @@ class FuturesAllPosition(
                 couponRatio = BigDecimalUtils.bigDecimal(getCouponRatio()),
                 leverage = BigDecimalUtils.bigDecimal(newContract.leverage),
             )
-        return if (newContract.isLong()) {
+        return if (newContract.isLong) {
             openDoubleEstimatedLiquidationPrice(
                 adjusted.subtract(fee),
                 price,
@@ -898,7 +898,7 @@ class FuturesAllPosition(
      */
     fun getPositionEstimatedLiquidationPrice(contract: Contracts): String {
         var price: Double
-        if (contract.marginTypeEnum.isIsolated()) {
+        if (contract.getMarginTypeEnum().isIsolated()) {
             val positionValue =
                 DecimalUtil.getSafeDouble(contract.markPrice) * DecimalUtil.getSafeDouble(contract.position)
             val unrealizedPnl = DecimalUtil.getSafeDouble(contract.referenceCost) + positionValue
@@ -907,20 +907,20 @@ class FuturesAllPosition(
             // Example, long: mark 100, margin balance 150, maintenance 50, notional 1000 gives
             // ratio 0.1; with MMR 0.005 the price is (1 - 0.1 / 0.995)·100 ≈ 89.95.
             val ratio = (mb.toDouble() - contract.contractMaintenanceMargin) / contract.contractPositionNotional
-            price = if (contract.isShort()) {
+            price = if (contract.isShort) {
                 //空仓
-                (ratio / (contract.getMMR() + 1.0) + 1.0) * DecimalUtil.getSafeDouble(contract.markPrice)
+                (ratio / (contract.MMR + 1.0) + 1.0) * DecimalUtil.getSafeDouble(contract.markPrice)
             } else {
                 //多仓
-                (1.0 - ratio / (1.0 - contract.getMMR())) * DecimalUtil.getSafeDouble(contract.markPrice)
+                (1.0 - ratio / (1.0 - contract.MMR)) * DecimalUtil.getSafeDouble(contract.markPrice)
             }
-        } else if (contract.isHedge() || contract.isMulti()) {
+        } else if (contract.isHedge || contract.isMulti) {
             //双仓多仓
             val updateTradingLongType = getContractsLong(contract.symbol)
             //双仓空仓
             val updateTradingShortType = getContractsShort(contract.symbol)
-            val longMmr = updateTradingLongType?.getMMR() ?: 0.0
-            val shortMmr = updateTradingShortType?.getMMR() ?: 0.0
+            val longMmr = updateTradingLongType?.MMR ?: 0.0
+            val shortMmr = updateTradingShortType?.MMR ?: 0.0
             val longNtlCost = updateTradingLongType?.contractPositionNotional ?: 0.0
             val shortNtlCost = updateTradingShortType?.contractPositionNotional ?: 0.0
             val totalMa = getGroupValue() - longNtlCost + shortNtlCost
@@ -933,10 +933,10 @@ class FuturesAllPosition(
         } else {
             //全仓单仓
             val ratio = (getGroupValue() - getCrossTotalMaintenanceMargin()) / contract.contractPositionNotional
-            price = if (contract.isShort()) {
-                (ratio / (contract.getMMR() + 1.0) + 1.0) * DecimalUtil.getSafeDouble(contract.markPrice)
+            price = if (contract.isShort) {
+                (ratio / (contract.MMR + 1.0) + 1.0) * DecimalUtil.getSafeDouble(contract.markPrice)
             } else {
-                (1.0 - ratio / (1.0 - contract.getMMR())) * DecimalUtil.getSafeDouble(contract.markPrice)
+                (1.0 - ratio / (1.0 - contract.MMR)) * DecimalUtil.getSafeDouble(contract.markPrice)
             }
         }
         // Negative or NaN prices are shown as 0 at the product scale; only infinities become "--".
@@ -951,8 +951,8 @@ class FuturesAllPosition(
     fun getEstPrice(symbol: String): String {
         val u = getContractsLong(symbol)
         val d = getContractsShort(symbol)
-        val mmrU = u?.getMMR() ?: 0.0
-        val mmrD = d?.getMMR() ?: 0.0
+        val mmrU = u?.MMR ?: 0.0
+        val mmrD = d?.MMR ?: 0.0
         val cu = u?.contractPositionNotional ?: 0.0
         val cd = d?.contractPositionNotional ?: 0.0
 
@@ -971,7 +971,7 @@ class FuturesAllPosition(
 
     fun hasIsoLatPos(): Boolean {
         // Any non-cross contract counts as isolated.
-        return this.contracts.any { Contracts -> !Contracts.isCross() }
+        return this.contracts.any { Contracts -> !Contracts.isCross }
     }
 
     fun hasMatchCoupon(): Boolean = matchCoupon != null && DecimalUtil.getSafeDouble(matchCoupon?.total) > 0

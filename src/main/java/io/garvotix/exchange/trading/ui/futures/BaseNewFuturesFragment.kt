@@ -169,7 +169,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
                 binding.seekBar.progress = 0f
                 binding.edAmount.text = null
             })
-            symbol.observe(viewLifecycleOwner, Observer {
+            symbolData.observe(viewLifecycleOwner, Observer {
                 binding.tvCurrentLong.text = "0"
                 binding.tvCurrentShort.text = "0"
                 updateMaxOpenAmounts()
@@ -620,7 +620,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
      * here, or the !! throws.
      */
     fun updateMaxOpenAmounts() {
-        val symbol = futuresViewModel.symbol.value?:return
+        val symbol = futuresViewModel.symbolData.value?:return
         val productFutures = b_2.i(symbol)?:return
         val qtyScale = productFutures.lotSizeFilter.qtyScale
         if (futuresViewModel.marginMode.value!!.isOneWay) {

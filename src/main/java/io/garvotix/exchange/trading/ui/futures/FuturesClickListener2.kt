@@ -42,7 +42,7 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
             }
             3 -> {
                 val context: Context = fragment.requireActivity()
-                val symbol = fragment.futuresViewModel.currentSymbol()
+                val symbol = fragment.futuresViewModel.getCurrentSymbol()
                 val intent = Intent(context, FuturesCalculatorActivity::class.java)
                 intent.putExtra("symbol", symbol)
                 context.startActivity(intent)
@@ -62,8 +62,8 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                     // If positions are not loaded, or the current symbol has no margin type, the
                     // tap does nothing: no dialog and no message.
                     if (fragment.futuresViewModel.allPosition() != null) {
-                        fragment.futuresViewModel.allPosition()?.getSymbolMarginType(fragment.futuresViewModel.currentSymbol())?.let {
-                            val symbol = fragment.futuresViewModel.currentSymbol()
+                        fragment.futuresViewModel.allPosition()?.getSymbolMarginType(fragment.futuresViewModel.getCurrentSymbol())?.let {
+                            val symbol = fragment.futuresViewModel.getCurrentSymbol()
                             val bundle = Bundle()
                             val isolated = DialogChangeCrossOrIsolated()
                             bundle.putSerializable("marginType", it)
@@ -84,10 +84,10 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                 if (UserSession.instance.isLoggedIn()) {
                     // Nothing opens while no symbol has been emitted yet; the name shown comes
                     // from the product cache for that symbol.
-                    fragment.futuresViewModel.symbolLiveData.value?.let { symbol ->
-                        val symbolName = ConfigCacheRegistry.instance.futuresProductCache.getDisplayName(symbol)
+                    fragment.futuresViewModel.symbolData.value?.let { symbol ->
+                        val symbolName = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(symbol)
                         val bundle = Bundle()
-                        bundle.putString("symbol", fragment.futuresViewModel.currentSymbol())
+                        bundle.putString("symbol", fragment.futuresViewModel.getCurrentSymbol())
                         bundle.putString("symbolName", symbolName)
                         bundle.putBoolean("isRalvoVo", fragment is HomeTraderTradingFragment)
                         val leverage = DialogAdjustLeverage()
@@ -100,7 +100,7 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
             }
             0 -> {
                 MarketSearchDialogFragment.newInstance(if( fragment is HomeTraderTradingFragment) DrawType.Lead_Order else DrawType.Futures,
-                        fragment.futuresViewModel.symbolLiveData.value).show(fragment.childFragmentManager, "MarketSearchDialogFragment")
+                        fragment.futuresViewModel.symbolData.value).show(fragment.childFragmentManager, "MarketSearchDialogFragment")
             }
             else -> {
                 if (!UserSession.instance.isLoggedIn()) {

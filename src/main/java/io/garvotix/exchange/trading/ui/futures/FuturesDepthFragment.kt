@@ -409,7 +409,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
      */
     override fun onStateChanged(isForeground: Boolean) {
         if (deepSizeList.isNotEmpty()) {
-            val deepSize = getCachedDeepSize(futuresViewModel.currentSymbol, deepSizeList)
+            val deepSize = getCachedDeepSize(futuresViewModel.getCurrentSymbol(), deepSizeList)
             saveDepthSize(deepSize, true)
         }
         futuresViewModel.depthType.value = DepthType.DEF;

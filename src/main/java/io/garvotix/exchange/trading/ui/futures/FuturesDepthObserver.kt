@@ -59,7 +59,7 @@ class FuturesDepthObserver(
                     return
                 }
                 val pricingBean = pricing.getFuturesPricing(
-                    fragment.futuresViewModel.currentSymbol
+                    fragment.futuresViewModel.getCurrentSymbol()
                 ) ?: return
                 // Funding rate, next funding time and countdown update only when a mark price is
                 // present.

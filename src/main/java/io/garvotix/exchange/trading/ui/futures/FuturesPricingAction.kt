@@ -10,7 +10,7 @@ internal class FuturesPricingAction(private val fragment: BaseNewFuturesFragment
     override fun invoke(it: FuturesPricingData?) {
         val data = it ?: return
         // Missing data, or no pricing for the current symbol, leaves everything unchanged.
-        val pricing = data.getFuturesPricing(fragment.futuresViewModel.currentSymbol)
+        val pricing = data.getFuturesPricing(fragment.futuresViewModel.getCurrentSymbol())
             ?: return
 
         // The prices are compared through getSafeDouble, and the refreshes run only when those

@@ -34,13 +34,13 @@ object FuturesTradeHelper {
         if (fragment.isOneWayMode()) {
             fragment.binding.mbtLong.setMargin(
                 getMaxAmountText(
-                    fragment, fragment.futuresViewModel.position?.getContracts(fragment.futuresViewModel.currentSymbol),
+                    fragment, fragment.futuresViewModel.getPosition()?.getContracts(fragment.futuresViewModel.getCurrentSymbol()),
                     DecimalUtil.getSafeDouble(fragment.binding.tvMaxLongValue.text?.toString()), TradingType.BUY
                 )
             )
             fragment.binding.mbtShort.setMargin(
                 getMaxAmountText(
-                    fragment, fragment.futuresViewModel.position?.getContracts(fragment.futuresViewModel.currentSymbol),
+                    fragment, fragment.futuresViewModel.getPosition()?.getContracts(fragment.futuresViewModel.getCurrentSymbol()),
                     DecimalUtil.getSafeDouble(fragment.binding.tvMaxShortValue.text?.toString()), TradingType.SELL
                 )
             )
@@ -55,13 +55,13 @@ object FuturesTradeHelper {
             // short contracts.
             fragment.binding.mbtLong.setMargin(
                 getMaxAmountText(
-                    fragment, fragment.futuresViewModel.position?.getContractsLong(fragment.futuresViewModel.currentSymbol),
+                    fragment, fragment.futuresViewModel.getPosition()?.getContractsLong(fragment.futuresViewModel.getCurrentSymbol()),
                     DecimalUtil.getSafeDouble(fragment.binding.tvMaxLongValue.text?.toString()), TradingType.BUY
                 )
             )
             fragment.binding.mbtShort.setMargin(
                 getMaxAmountText(
-                    fragment, fragment.futuresViewModel.position?.getContractsShort(fragment.futuresViewModel.currentSymbol),
+                    fragment, fragment.futuresViewModel.getPosition()?.getContractsShort(fragment.futuresViewModel.getCurrentSymbol()),
                     DecimalUtil.getSafeDouble(fragment.binding.tvMaxShortValue.text?.toString()), TradingType.SELL
                 )
             )
@@ -71,11 +71,11 @@ object FuturesTradeHelper {
     fun getMaxAmountText(fragment: BaseNewFuturesFragment, contracts: Contracts?, amount: Double, tradingType: TradingType): String {
         // Returns "-- USDT" when the price or amount is not positive. Otherwise the price is made
         // up before the margin is calculated.
-        val symbolDouble = getTriggerPrice(fragment, tradingType.isBuy(), fragment.stopPriceType)
+        val symbolDouble = getTriggerPrice(fragment, tradingType.isBuy, fragment.stopPriceType)
         if (symbolDouble <= 0 || amount <= 0) {
             return "-- USDT"
         }
-        val adjustedPrice = applyMakeUp(fragment, symbolDouble, tradingType.isBuy())
+        val adjustedPrice = applyMakeUp(fragment, symbolDouble, tradingType.isBuy)
         var maxAmount = fragment.futuresViewModel.calcRequiredMargin(contracts, adjustedPrice, amount, tradingType)
         // Reduce-only orders in one-way mode show no required margin
         if (fragment.isOneWayMode()) {
@@ -85,7 +85,7 @@ object FuturesTradeHelper {
         }
         // Warns only when a positive margin exceeds the free margin. With no position, the warning
         // style is left unchanged.
-        fragment.futuresViewModel.position?.let {
+        fragment.futuresViewModel.getPosition()?.let {
             setWarningStyle(fragment, maxAmount > 0 && maxAmount > it.groupFreeMarginCoupon)
         }
         // A negative margin is shown as "--" rather than a value.
@@ -157,7 +157,7 @@ object FuturesTradeHelper {
             fragment.binding.edAmount.setText("")
         }
 
-        fragment.futuresViewModel.position?.let { position ->
+        fragment.futuresViewModel.getPosition()?.let { position ->
             if (position.groupFreeMarginCoupon <= 0) {
                 fragment.binding.seekBar.setEnabled(false)
                 return
@@ -206,8 +206,8 @@ object FuturesTradeHelper {
      * Returns 0.0 when there is no position or no long contracts for the current symbol.
      */
     fun getMaxCloseLongQty(fragment: BaseNewFuturesFragment): Double {
-        fragment.futuresViewModel.position?.let {
-            val contracts = it.getContractsLong(fragment.futuresViewModel.currentSymbol)
+        fragment.futuresViewModel.getPosition()?.let {
+            val contracts = it.getContractsLong(fragment.futuresViewModel.getCurrentSymbol())
             contracts?.let { contracts1 ->
                 val maxQty = contracts1.maxPartialQty()
                 var usedQty = 0.0
@@ -230,7 +230,7 @@ object FuturesTradeHelper {
                 // the last price, and caps the result.
                 val actualQuoteQty = fragment.futuresViewModel.calcMaxOrderSize(
                     true,
-                    fragment.futuresViewModel.currentSymbol, getAdjustedPrice(fragment, true, false, true),
+                    fragment.futuresViewModel.getCurrentSymbol(), getAdjustedPrice(fragment, true, false, true),
                     TradingType.SELL
                 )
                 return min(availableQty, actualQuoteQty)
@@ -240,8 +240,8 @@ object FuturesTradeHelper {
     }
 
     fun getMaxCloseShortQty(fragment: BaseNewFuturesFragment): Double {
-        fragment.futuresViewModel.position?.let {
-            val contracts = it.getContractsShort(fragment.futuresViewModel.currentSymbol)
+        fragment.futuresViewModel.getPosition()?.let {
+            val contracts = it.getContractsShort(fragment.futuresViewModel.getCurrentSymbol())
             contracts?.let { contracts1 ->
                 val maxQty = contracts1.maxPartialQty()
                 var usedQty = 0.0
@@ -252,7 +252,7 @@ object FuturesTradeHelper {
                 val availableQty = abs(contracts1.posDouble) - maxQty - usedQty
 
                 val actualQuoteQty = fragment.futuresViewModel.calcMaxOrderSize(
-                    true, fragment.futuresViewModel.currentSymbol,
+                    true, fragment.futuresViewModel.getCurrentSymbol(),
                     getAdjustedPrice(fragment, true, true, true),
                     TradingType.BUY
                 )
@@ -301,13 +301,13 @@ object FuturesTradeHelper {
         }
     }
 
-    fun getAdjustedPrice(fragment: BaseNewFuturesFragment, isMakeUp: Boolean, isBid: Boolean, fallbackToLastPrice: Boolean): Double {
-        var price = getTriggerPrice(fragment, isBid, fragment.stopPriceType)
+    fun getAdjustedPrice(fragment: BaseNewFuturesFragment, ofUser: Boolean, isBuy: Boolean, price: Boolean): Double {
+        var adjusted = getTriggerPrice(fragment, isBuy, fragment.stopPriceType)
         // Fall back to the last price when no positive price is available and the caller allows it
-        if (price <= 0.0 && fallbackToLastPrice) {
-            price = DecimalUtil.getSafeDouble(fragment.futuresViewModel.lastPrice)
+        if (adjusted <= 0.0 && price) {
+            adjusted = DecimalUtil.getSafeDouble(fragment.futuresViewModel.getLastPrice())
         }
-        return if (isMakeUp) applyMakeUp(fragment, price, isBid) else price
+        return if (ofUser) applyMakeUp(fragment, adjusted, isBuy) else adjusted
     }
 
     fun updateTradeViews(fragment: BaseNewFuturesFragment) {

@@ -66,13 +66,13 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             stopByType = triggerPriceType
 
             val position = futuresViewModel.getPosition()
-            position?.hasPos(futuresViewModel.currentSymbol)
+            position?.hasPos(futuresViewModel.getCurrentSymbol())
 
             tpSlEnabled = binding.ckStopLoss.isChecked
             trailingPeg = binding.xtlPrice.value
             timeInForce = this@FuturesTradeInfoNewFragment.timeInForce
             // In hedge mode the order is always reduce-only and the checkbox is ignored.
-            reduceOnly = if (isHedgeMode) true else binding.switchReduceOnly.isChecked
+            reduceOnly = if (isHedgeMode()) true else binding.switchReduceOnly.isChecked
 
             // Market orders take the last traded price; all other types read the price field.
             price = when {
@@ -86,14 +86,14 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                 volume = DecimalUtil.getSafeDouble(binding.edAmount.text.toString())
             }
 
-            if (isOneWayMode) {
+            if (isOneWayMode()) {
                 amountBased = false
                 amount = if (side == "buy") {
                     DecimalUtil.getSafeDouble(binding.tvCurrentLong.text.toString())
                 } else {
                     DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
                 }
-            } else if (isHedgeMode) {
+            } else if (isHedgeMode()) {
                 amountBased = false
                 amount = if (side == "sell") {
                     DecimalUtil.getSafeDouble(binding.tvCurrentShort.text.toString())
@@ -113,7 +113,7 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         pendingOrder = order
         if (order.validate()) {
             // Hedge mode skips the margin check below.
-            if (isHedgeMode) {
+            if (isHedgeMode()) {
                 futuresViewModel.submitOrder(pendingOrder!!.buildRequestBody())
             } else {
                 val orderAmount: Double
@@ -122,13 +122,13 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                 if (position != null) {
                     // One-way mode uses net contracts; the other modes pick the long or short leg
                     // by positionMode.
-                    val contracts = if (isOneWayMode) {
-                        position.getContracts(futuresViewModel.currentSymbol)
+                    val contracts = if (isOneWayMode()) {
+                        position.getContracts(futuresViewModel.getCurrentSymbol())
                     } else {
                         if (pendingOrder!!.positionMode == "hedgel") {
-                            position.getContractsLong(futuresViewModel.currentSymbol)
+                            position.getContractsLong(futuresViewModel.getCurrentSymbol())
                         } else {
-                            position.getContractsShort(futuresViewModel.currentSymbol)
+                            position.getContractsShort(futuresViewModel.getCurrentSymbol())
                         }
                     }
 
@@ -164,22 +164,22 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         if (isBuy) {
             // Only buys pass through checkTradeAccess; sells go straight to placeOrder.
             if (FuturesTradeHelper.checkTradeAccess(this)) {
-                if (isOneWayMode) {
+                if (isOneWayMode()) {
                     placeOrder("buy", FuturesMode.ONE_WAY.v)
-                } else if (isHedgeMode) {
+                } else if (isHedgeMode()) {
                     placeOrder("buy", "hedges")
-                } else if (isMultiMode) {
+                } else if (isMultiMode()) {
                     placeOrder("buy", "multil")
                 } else {
                     placeOrder("buy", "hedgel")
                 }
             }
         } else {
-            if (isOneWayMode) {
+            if (isOneWayMode()) {
                 placeOrder("sell", FuturesMode.ONE_WAY.v)
-            } else if (isHedgeMode) {
+            } else if (isHedgeMode()) {
                 placeOrder("sell", "hedgel")
-            } else if (isMultiMode) {
+            } else if (isMultiMode()) {
                 placeOrder("sell", "multis")
             } else {
                 placeOrder("sell", "hedges")

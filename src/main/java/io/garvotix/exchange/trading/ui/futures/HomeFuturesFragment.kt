@@ -83,7 +83,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
             //跟单合约进入k线
             val ty = if (this.isTraderTradingFragment()) ExchangeType.LEAD_ORDER else ExchangeType.FUTURES
             // Requires a symbol to be set; a null value throws.
-            KLineNewActivity.start(it, futuresViewModel.symbol.value!!, ty)
+            KLineNewActivity.start(it, futuresViewModel.symbolData.value!!, ty)
             AnalyticsTracker.logKLineButtonClick(if (this.isTraderTradingFragment()) "lead_order" else "futures")
         }
     }
@@ -104,7 +104,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         // isLoading holds the reward list here. A null list or no entry matching the current
         // symbol gives false.
         val rewardList = futuresViewModel.isLoading.value
-        return rewardList?.any { it.symbol == futuresViewModel.symbol.value } == true
+        return rewardList?.any { it.symbol == futuresViewModel.symbolData.value } == true
     }
 
     override fun onCoinSelected(bean: CoinNameBean) {
@@ -161,7 +161,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         futuresViewModel.loadBtcPerpData()
 
         //持仓信息，保证金信息，保证金类型
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner, Observer { response ->
+        futuresViewModel.positionResult.observe(viewLifecycleOwner, Observer { response ->
             this.updateLoading(response, true)
             if (response.isSuccess()) {
                 // A successful response is expected to carry data; null data throws here.
@@ -205,7 +205,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
             }
         })
 
-        futuresViewModel.symbol.observe(viewLifecycleOwner, Observer {
+        futuresViewModel.symbolData.observe(viewLifecycleOwner, Observer {
             val displayName2 = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(it!!)
             binding.navTv.text = displayName2
             // Persist the symbol per page type (LEAD_ORDER or FUTURES). getLastSymbol in
@@ -376,7 +376,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         super.onViewCreated(view, savedInstanceState)
 
         // Logged-out users get the cross label by default; logged-in users get the real type from
-        // errorEvent.
+        // positionResult.
         if (!UserSession.instance.isLoggedIn()) {
             //用户没有登录
             val marginTypeStr = resources.getString(R.string.app_futures_cross)
@@ -536,7 +536,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
                         TransferFundsRecordActivity.start(
                             requireActivity(),
                             TransferFundsRecordActivity.FutureType.CONTRACT_DETAILS,
-                            futuresViewModel.symbol.value as String?
+                            futuresViewModel.symbolData.value as String?
                         )
                     }),
                 FutureSettingItem(

@@ -232,7 +232,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         }
         futuresViewModel.symbolData.observe(viewLifecycleOwner) {
             val config: ConfigCache = androidx.room.b_2.g()
-            val product = config.getFutures(futuresViewModel.currentSymbol)
+            val product = config.getFutures(futuresViewModel.getCurrentSymbol())
             // When the symbol has no futures config, prices use 2 decimals.
             val price = product?.priceScale ?: 2
             priceScale = price

@@ -12,7 +12,7 @@ import io.garvotix.exchange.trading.entitytype.TradingType
 internal class TradingTypeAction(private val fragment: BaseNewFuturesFragment) : Function1<TradingType, Unit> {
     override fun invoke(type: TradingType) {
         // Every type for which isBuy() is false checks the sell button.
-        if (type.isBuy()) {
+        if (type.isBuy) {
             fragment.binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_buy)
         } else {
             fragment.binding.ckTradeButtons.binding.radioGroup.check(R.id.rb_sell)

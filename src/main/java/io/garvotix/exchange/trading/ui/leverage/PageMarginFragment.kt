@@ -1,5 +1,7 @@
 package io.garvotix.exchange.trading.ui.leverage
 
+import io.garvotix.exchange.trading.ui.leverage.ui.MarginAboutDialogFragment
+import io.garvotix.exchange.main.webview.BridgeWebViewActivity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -39,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PageMarginFragment : BaseFragment(), SymbolChangeListener {
+class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirectionExecute {
     private lateinit var binding: FragmentPageLeverageLayoutBinding
 
     lateinit var marginTradingViewModel : MarginTradingViewModel
@@ -170,7 +172,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
             this.openKLineActivity()
         }
         binding.ivMarginAbout.setOnClickListener { v ->
-            MarginAboutDialog().show(childFragmentManager, "PageMarginFragment")
+            MarginAboutDialogFragment().show(childFragmentManager, "PageMarginFragment")
         }
         binding.llMarginInfo.setOnClickListener { v ->
             binding.root.open()
@@ -266,4 +268,14 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener {
         binding.tvAccountMargin.text =  "--/--"
         binding.tvLeverageRate.text =  "--%"
     }
+
+    /** Opens the help article of [type] in the in-app browser (on the main thread). */
+    override fun getLink(type: String): String? {
+        val url = IOnLinkRedirectionExecute.linkOf(type)
+        activity?.runOnUiThread {
+            if (isAdded) BridgeWebViewActivity.start(requireActivity(), url, "", false)
+        }
+        return url
+    }
+
 }

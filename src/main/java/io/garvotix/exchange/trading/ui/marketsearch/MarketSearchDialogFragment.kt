@@ -111,7 +111,7 @@ class MarketSearchDialogFragment : DialogFragment() {
     }
 
     val tabTitles by lazy {
-        arrayOf(
+        arrayOf<Pair<*, () -> androidx.fragment.app.Fragment>>(
             Pair(resources.getString(R.string.tab_fav)) {
                 // Favorites lists futures markets only when the dialog was opened from futures or
                 // lead order.
@@ -197,7 +197,8 @@ class MarketSearchDialogFragment : DialogFragment() {
         marketSearchViewModel.keyword = currentSymbol
 
         // Shows the search fragment matching the selected market type
-        marketSearchViewModel.hotMarkets.observe(viewLifecycleOwner) {
+        marketSearchViewModel.hotMarkets.observe(viewLifecycleOwner) { value ->
+            val it = value as DrawType
 
             // All three search fragments are hidden first so that only the one matching the new
             // type is shown; each kind is created once and reused after that.
@@ -288,9 +289,9 @@ class MarketSearchDialogFragment : DialogFragment() {
                 // either way.
                 if (selectedMarkets != null) {
                     marketSearchViewModel.recentSearches.value =
-                        MarketSearchSelected(it, selectedMarkets)
+                        MarketSearchSelected(it as String, selectedMarkets as DrawType)
                 }
-                dismissNow()
+                dismiss()
             }
         }
 
@@ -330,7 +331,7 @@ class MarketSearchDialogFragment : DialogFragment() {
             bings.navVp.setCurrentItem(defaultIndex, false)
 
             bings.tvCancel.setOnClickListener {
-                dismissNow()
+                dismiss()
             }
 
             bings.tabLayout.addOnTabSelectedListener(BoldTabSelectionListener())

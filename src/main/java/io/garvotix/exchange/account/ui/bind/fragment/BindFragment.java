@@ -130,16 +130,16 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                 String title = getResources().getString(R.string.app_bind_email_verify_title);
                 bundle.putString("email", binding.asdEmail.getText().trim());
                 AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
-                dialog.needVerifyCode = true;
-                dialog.isEmail = true;
-                dialog.needExtraVerify = false;
-                dialog.callback = bindCodeCallback;
-                dialog.title = title;
-                dialog.extras = bundle;
-                dialog.sendCodeOnShow = true;
-                dialog.subTitle = null;
-                dialog.extraTips = null;
-                dialog.scene = null;
+                dialog.isHighVerify = false;
+                dialog.hasHelpInput = false;
+                dialog.isLoggedIn = false;
+                dialog.sendPresenter = bindCodeCallback;
+                dialog.titleText = title;
+                dialog.extraArguments = bundle;
+                dialog.hasExtras = true;
+                dialog.subtitleText = null;
+                dialog.hintText = null;
+                dialog.verifyInstruction = null;
                 // This tag must match the lookup in dismissVerifyDialogs, or the dialog outlives
                 // the view.
                 dialog.show(getChildFragmentManager(), "bind_email");
@@ -156,16 +156,16 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                 String title = getResources().getString(R.string.app_bind_phone_verify_title);
                 bundle.putString("phone", binding.asdPhone.getText().trim());
                 AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
-                dialog.needVerifyCode = true;
-                dialog.isEmail = false;
-                dialog.needExtraVerify = false;
-                dialog.callback = bindCodeCallback;
-                dialog.title = title;
-                dialog.extras = bundle;
-                dialog.sendCodeOnShow = true;
-                dialog.subTitle = null;
-                dialog.extraTips = null;
-                dialog.scene = null;
+                dialog.isHighVerify = false;
+                dialog.hasHelpInput = false;
+                dialog.isLoggedIn = false;
+                dialog.sendPresenter = bindCodeCallback;
+                dialog.titleText = title;
+                dialog.extraArguments = bundle;
+                dialog.hasExtras = true;
+                dialog.subtitleText = null;
+                dialog.hintText = null;
+                dialog.verifyInstruction = null;
                 dialog.show(getChildFragmentManager(), "bind_phone");
             }
         }

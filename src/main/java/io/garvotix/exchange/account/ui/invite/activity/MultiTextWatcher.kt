@@ -135,7 +135,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                         // Recomputes only while the crypto field has focus, so text set
                         // programmatically while another field has focus does not trigger a
                         // recalculation here.
-                        if (etCryptoAmount.isFocused) {
+                        if (etWillSell.isFocused) {
                             val amount = editable?.toString()
                             updateCryptoAmountState(amount)
                             if (advListEntity != null && advParams != null) {
@@ -150,7 +150,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                                     BigDecimalUtils.bigDecimal(amount).subtract(cryptoPre).multiply(BigDecimalUtils.bigDecimal(advListEntity!!.price))
 
                                 val moneyStr = b_2.r(money, advParams!!.fiat.fiatPrecision, RoundingMode.UP)
-                                etFiatAmount.setText(moneyStr)
+                                etWillReceive.setText(moneyStr)
                                 updateCryptoAmountState(amount)
                                 updateFiatAmountState(moneyStr)
 
@@ -171,7 +171,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                             }
                         }
                         // Runs on every change, even when no price data is loaded yet.
-                        updateSubmitEnabled()
+                        P2PSellOrderPreviewActivity.updateSubmitEnabled(target as P2PSellOrderPreviewActivity)
                     }
 
                 }
@@ -183,12 +183,12 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     if (!text.isNullOrEmpty()) {
                         // Matching is a case-insensitive substring test on the payment method
                         // name. An empty query restores the full list.
-                        updateList(payOptionList?.filterTo(ArrayList()) { obj: PaymethodInfoList ->
+                        updateList(getPayments()?.filterTo(ArrayList()) { obj: PaymethodInfoList ->
                             obj.paymethodName.uppercase()
                                 .contains(text.uppercase())
                         })
                     } else {
-                        adapter.setList(payOptionList)
+                        getAdapter().setList(getPayments())
                         binding.emptyLayout.showContent()
                     }
                 }
@@ -201,7 +201,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     // The payload is null until the options load result holds data. The list then
                     // becomes null, and that is what the adapter receives.
                     val cryptoFiatPayload =
-                        ((viewModel.value as P2PViewModel).paymentOptions.value as LoadResult<*>?)?.data as P2PCryptoFiatEntity?
+                        (viewModel.paymentOptions.value as LoadResult<*>?)?.data as P2PCryptoFiatEntity?
 
                     val fiatList =
                         cryptoFiatPayload?.fiatList
@@ -229,7 +229,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     val text: String? = editable?.toString()
                     binding.clearIcon.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-                    val cryptoFiatPayload = ((viewModel.value as P2PViewModel).paymentOptions.value as LoadResult<*>?)?.data as P2PCryptoFiatEntity?
+                    val cryptoFiatPayload = (viewModel.paymentOptions.value as LoadResult<*>?)?.data as P2PCryptoFiatEntity?
 
                     val cryptoList = cryptoFiatPayload?.cryptoList
                     if (text.isNullOrEmpty()) {

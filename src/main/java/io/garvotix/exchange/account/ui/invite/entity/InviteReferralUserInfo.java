@@ -10,6 +10,8 @@ public class InviteReferralUserInfo {
     public String regularRefundRatio;
     public String futuresRebateRatio;
     public String futuresRefundRatio;
+    /** The user's futures rebate level, shown as "LV.n". */
+    public int futuresRebateTier;
 
     public String getInviteCode() {
         return inviteCode;
@@ -61,5 +63,9 @@ public class InviteReferralUserInfo {
      
     public boolean getBroker() {
         return broker;
+    }
+
+    public int getFuturesRebateTier() {
+        return futuresRebateTier;
     }
 }

@@ -191,7 +191,7 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
         dialogFragment.lineSpacingMultiplier = DisplayUtil.dpToPx(8.0F);
         dialogFragment.lineSpacingExtra = 1.0F;
         String confirmTxt = getString(R.string.app_back);
-        dialogFragment.confirmListener = (dialog, v, tag) -> dialog.dismiss();
+        dialogFragment.confirmListener = dialogFragment::dismiss;
         dialogFragment.confirmText = confirmTxt;
         dialogFragment.show(getChildFragmentManager(), "invite_rebate_rate_tip_dialog");
     }

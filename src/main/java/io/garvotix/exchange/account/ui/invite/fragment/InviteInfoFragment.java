@@ -43,6 +43,7 @@ import io.garvotix.exchange.utils.SpannableStringUtil;
 import app.loadstate.LoadResult;
 
 import app.auth.session.UserSession;
+import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment;
 
 /**
  * Shows the referral summary for the signed-in user. The tab picks the invite type and the radio
@@ -482,13 +483,21 @@ public class InviteInfoFragment extends BaseFragment {
      * The child fragment manager ties the dialog to this fragment. The tag lets the manager find
      * it again.
      */
+    /** Opens the share sheet for the user's invite code; nothing happens until the code is known. */
+    public final void onInviteClick() {
+        String inviteCode = userInfo != null ? userInfo.getInviteCode() : UserSession.getInviteCode();
+        if (!TextUtils.isEmpty(inviteCode)) {
+            InviteBottomDialogFragment.newInstance(inviteCode).show(getChildFragmentManager(), "invite_share");
+        }
+    }
+
     public final void showCommissionRateTip() {
         SampleDialogFragment fragment = new SampleDialogFragment();
-        fragment.oneButton = true;
+        fragment.singleButton = true;
         fragment.title = getString(R.string.app_invite_rebate_rate);
         fragment.content = getString(R.string.app_invite_commission_rate_for_referee);
         String confirmText = getString(R.string.app_back);
-        fragment.clickListener = new b_2(25);
+        fragment.confirmListener = new b_2(25);
         fragment.confirmText = confirmText;
         fragment.show(getChildFragmentManager(), "invite_commission_rate_tip_dialog");
     }

@@ -1,6 +1,9 @@
 package io.garvotix.exchange.account.ui.invite.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+
+import app.loadstate.LoadResult;
+import io.garvotix.exchange.account.ui.invite.entity.InviteReferralUserInfo;
 import androidx.room.b_2;
 
 import app.api.AccountApi;
@@ -22,7 +25,7 @@ public class InviteViewModel extends AutoDisposViewModel {
 
     public final MutableLiveData resultData = new MutableLiveData();
 
-    public final MutableLiveData inviteCodeData = new MutableLiveData();
+    public final MutableLiveData<LoadResult<InviteReferralUserInfo>> inviteCodeData = new MutableLiveData<>();
     public final MutableLiveData inviteCodeLiveData = new MutableLiveData();
     public final MutableLiveData rateLiveData = new MutableLiveData();
 
@@ -39,6 +42,29 @@ public class InviteViewModel extends AutoDisposViewModel {
     public final MutableLiveData futuresDailyData = new MutableLiveData();
 
     public final MutableLiveData futuresSummaryData = new MutableLiveData();
+
+    /** The signed-in user's referral info, as the invite tabs read it (inviteCodeData). */
+    public final MutableLiveData<LoadResult<InviteReferralUserInfo>> inviteUserInfo = inviteCodeData;
+    /** Referral summary and futures rebate tiers, loaded by the invite info tab. */
+    public final MutableLiveData summaryData = new MutableLiveData();
+    public final MutableLiveData referralSummaryInfo = summaryData;
+    public final MutableLiveData futuresTiersData = new MutableLiveData();
+    /** Broker tab: rebate history and rebate ratio, loaded by the broker page. */
+    public final MutableLiveData brokerHistoryData = new MutableLiveData();
+    public final MutableLiveData brokerCommRatioData = new MutableLiveData();
+    // The broker info page reads the broker results by these names: invite codes, ratio, history.
+    public final MutableLiveData brokerRebateSummary = inviteListData;
+    public final MutableLiveData brokerInfo = brokerCommRatioData;
+    public final MutableLiveData brokerInviteInfo = brokerHistoryData;
+    /** Paged histories (invitees, rebates, refunds); InvitePageObserver writes them as 1/2/3. */
+    public final MutableLiveData inviteHistory = new MutableLiveData();
+    public final MutableLiveData rebateHistory = new MutableLiveData();
+    public final MutableLiveData refundHistory = new MutableLiveData();
+    public final MutableLiveData liveData1 = inviteHistory;
+    public final MutableLiveData liveData2 = rebateHistory;
+    public final MutableLiveData liveData3 = refundHistory;
+    /** The invite level shown by InviteLevelDialogFragment. */
+    public final MutableLiveData inviteLevelData = new MutableLiveData();
 
     public InviteViewModel() {
         // Created but never stored

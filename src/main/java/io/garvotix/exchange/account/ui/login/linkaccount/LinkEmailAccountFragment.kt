@@ -94,7 +94,7 @@ class LinkEmailAccountFragment : GTFragment() {
         binding.btnCancle.setOnClickListener(LinkAccountClickListener(this, 2))
         // textChanges emits the current text on subscribe, so combineLatest sets the button state
         // straight away.
-        val emailChanges = RxTextView.textChanges(binding.asdEditedEmail.getEdContent())
+        val emailChanges = RxTextView.textChanges(binding.asdEditedEmail.edContent)
         val passwordChanges = RxTextView.textChanges(binding.asdEdited.getEdContent())
         // The link button is enabled only while both fields have text.
         Observable.combineLatest(emailChanges, passwordChanges, BiFunction<CharSequence, CharSequence, Boolean> { account, password ->

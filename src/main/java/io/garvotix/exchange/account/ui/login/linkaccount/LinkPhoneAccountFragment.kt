@@ -86,7 +86,7 @@ class LinkPhoneAccountFragment : GTFragment() {
                     // The area code comes from the returned User, not from the dial code.
                     UserSession.saveLastAccount(
                         dialCode,
-                        binding.asdPhone.text, (it.data as User).areaCode
+                        binding.asdPhone.getText(), (it.data as User).areaCode
                     )
                 }
                 it.isError -> {
@@ -171,6 +171,6 @@ class LinkPhoneAccountFragment : GTFragment() {
         }
         dialCode = country.dialCode
         binding.asdPhone.tvCountryCode.text = country.dialCode
-        binding.asdPhone.onCountryCodeChanged()
+        binding.asdPhone.refreshHelpText()
     }
 }

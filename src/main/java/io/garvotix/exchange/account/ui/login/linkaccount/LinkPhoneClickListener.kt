@@ -56,7 +56,7 @@ class LinkPhoneClickListener(val fragment: LinkPhoneAccountFragment, val index: 
                 // the invalid-number message.
                 if (phone.trim { it <= ' ' }.isEmpty()) {
                     fragment.binding.asdPhone.edContent.requestFocus()
-                    fragment.binding.asdPhone.updateErrorState()
+                    fragment.binding.asdPhone.refreshHelpText()
                     isVerificationReady = false
                 } else if (!PhoneValidator.isValid(phone)) {
                     val errorMessage = fragment.getString(R.string.app_login_enter_valid_phone)
@@ -64,7 +64,7 @@ class LinkPhoneClickListener(val fragment: LinkPhoneAccountFragment, val index: 
                     fragment.binding.asdPhone.showError(errorMessage)
                     isVerificationReady = false
                 } else {
-                    fragment.binding.asdPhone.updateErrorState()
+                    fragment.binding.asdPhone.refreshHelpText()
                 }
 
                 // Verification starts only when neither check cleared this flag.

@@ -40,13 +40,13 @@ class HttpResultCallback : LoadingObserver {
 
   override fun onSuccess(result: Any?) {
     when(action) {
-      0 -> handleResult(result as BaseHttpResult?)
+      0 -> handleResult(result as BaseHttpResult<*>?)
       // For a language change, any success finishes the activity whatever the returned value.
       1 -> {
         val success = result as Boolean?
         activity.finish()
       }
-      else -> handleResult(result as BaseHttpResult?)
+      else -> handleResult(result as BaseHttpResult<*>?)
     }
   }
 
@@ -95,7 +95,7 @@ class HttpResultCallback : LoadingObserver {
    * Success on either screen also ends the session and reopens login. The result itself is never
    * read, and other activities do nothing here.
    */
-  fun handleResult(result: BaseHttpResult?) {
+  fun handleResult(result: BaseHttpResult<*>?) {
     when(activity) {
       is AccountInfoActivity -> {
         UserSession.instance.logout()

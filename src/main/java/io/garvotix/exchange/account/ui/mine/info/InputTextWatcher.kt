@@ -365,7 +365,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 // Buys raise the mark price by markupRate and sells lower it; with a mark of 100
                 // and a rate of 0.01 that gives 101 or 99.
                 val slipPrice =
-                    markPrice * (if (type.isBuy()) 1 + target.markupRate else 1 - target.markupRate)
+                    markPrice * (if (type.isBuy) 1 + target.markupRate else 1 - target.markupRate)
 
                 val positionNotionalValue: Double = target.futuresViewModel.calcRequiredMargin(
                     contracts,

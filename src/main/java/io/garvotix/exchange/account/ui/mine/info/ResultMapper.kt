@@ -14,7 +14,11 @@ import app.auth.session.UserSession
  * ClassCastException.
  */
 class ResultMapper(val value: String?, val action: Int): Function<Any?, Any?> {
-  override fun apply(input: Any?): Any? {
+  // RxJava does not accept a null result from a mapper, so a null mapping fails the stream.
+  override fun apply(input: Any): Any =
+    map(input) ?: throw NullPointerException("ResultMapper($action) gave null")
+
+  private fun map(input: Any?): Any? {
     when(action) {
       0 -> {
         val user = UserSession.instance.getUser().apply { this.username = value }

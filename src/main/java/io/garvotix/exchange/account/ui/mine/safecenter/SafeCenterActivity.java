@@ -150,7 +150,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         dialog.iconRes = R.drawable.svg_warning_big;
         // bindEmail true means the click came from the email row while no phone is bound, so the
         // dialog asks for the phone. False asks for the email.
-        dialog.subTitle = bindEmail ? getString(R.string.app_unbind_need_bind_phone) : getString(R.string.app_unbind_need_bind_email);
+        dialog.subtitle = bindEmail ? getString(R.string.app_unbind_need_bind_phone) : getString(R.string.app_unbind_need_bind_email);
         dialog.cancelText = getResources().getString(R.string.app_cancel);
         String confirm = getString(R.string.bind_phone_window_btn);
         dialog.confirmListener = new d_2(this, bindEmail);
@@ -378,11 +378,11 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         dialog.isLoggedIn = false;
         dialog.sendPresenter = sendPresenter;
         dialog.titleText = title;
-        dialog.extras = resetExtras;
+        dialog.extraArguments = resetExtras;
         dialog.hasExtras = true;
-        dialog.subTitle = null;
+        dialog.subtitleText = null;
         dialog.hintText = hintText;
-        dialog.extraData = null;
+        dialog.verifyInstruction = null;
         dialog.show(getSupportFragmentManager(), "AuthVerifyDialogFragment");
     }
 
@@ -399,12 +399,12 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         dialog.isLoggedIn = false;
         dialog.sendPresenter = sendPresenter;
         dialog.titleText = title;
-        dialog.extras = resetExtras;
+        dialog.extraArguments = resetExtras;
         // The bundle is empty and hasExtras is false, so the dialog takes nothing from it.
         dialog.hasExtras = false;
-        dialog.subTitle = subTitle;
+        dialog.subtitleText = subTitle;
         dialog.hintText = null;
-        dialog.extraData = null;
+        dialog.verifyInstruction = null;
         dialog.show(getSupportFragmentManager(), "ga_open");
     }
 

@@ -62,6 +62,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class EmailRegisterFragment extends GTFragment implements View.OnClickListener {
+    /** Read (unused) by the password-strength check in SwitchFunctionHandler; always 0. */
+    public static final int currentViewId = 0;
 
     public final String[] emailDomains = {"gmail.com", "163.com", "hotmail.com", "outlook.com", "qq.com", "yahoo.com"};
 

@@ -21,6 +21,8 @@ import io.garvotix.exchange.utils.NameUtil;
 import org.json.JSONObject;
 
 public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
+    /** The mode the click listeners and observers pass around; always 0. */
+    public static final int initialFlag = 0;
 
     public FmRegsiterVerifyCodeLayoutBinding binding;
     public RegisterViewModel viewModel;
@@ -74,5 +76,23 @@ public class EmailRegisterVerifyFragment extends GTBottomDialogFragment {
 
         // The tip view always starts hidden in this dialog.
         binding.lostDeviceText.setVisibility(View.GONE);
+    }
+
+    /** Asks for a new code: the captcha runs again, and onVerifyResult sends the code. */
+    public final void resendCode() {
+        startVerification();
+    }
+
+    /** Closes the captcha and any progress once the code has been sent. */
+    public final void dismissLoading() {
+        dismissDialog();
+        hideLoading();
+    }
+
+    /** A failed send closes the captcha and gives the resend button back at once. */
+    public final void onSendCodeFailed() {
+        dismissLoading();
+        binding.codeInput.getActionText().setEnabled(true);
+        binding.codeInput.setActionButtonText(getString(R.string.app_account_email_resend));
     }
 }

@@ -61,7 +61,7 @@ public final class EmailRegisterVerifyObserver implements Observer {
                     Utils.hideKeyBoard(emailRegisterVerifyFragment.getHostActivity());
                     EventBus.getDefault().post(new LoginStateEvent(true));
                     WebSocketClient.getInstance().onLoginChange();
-                    LockStateManager.getInstance().unlock();
+                    LockStateManager.markUnlocked();
                     BMApplication.getInstance().getAlertViewModel().refreshAlerts();
                     // The main tab is opened before the host activity finishes. The analytics
                     // below only read the local user, so they can run after finish().

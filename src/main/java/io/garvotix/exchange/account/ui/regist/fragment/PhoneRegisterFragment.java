@@ -68,6 +68,8 @@ import app.rx.binding.TextViewObservables;
  * again after captcha verification.
  */
 public class PhoneRegisterFragment extends GTFragment implements View.OnClickListener {
+    /** The mode the observers pass around; always 0. */
+    public static final int DEFAULT_FLAG = 0;
     public RegisterViewModel viewModel;
     public FmPhoneRegsiterLayoutBinding binding;
     public String countryCode; // 国家码
@@ -377,5 +379,16 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
                 .registerByPhone(JsonRequestBody.fromMap(map))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RegisterCallback(viewModel, 2));
+    }
+
+    /** The SMS code is on its way: close the captcha and open the code entry sheet. */
+    public final void onCodeSent() {
+        showSuccessDialog();
+        new PhoneRegisterVerifyFragment().show(getChildFragmentManager(), "phone_register_verify");
+    }
+
+    /** Sending failed: close the captcha so the user can try again. */
+    public final void onSendCodeFailed() {
+        dismissDialog();
     }
 }

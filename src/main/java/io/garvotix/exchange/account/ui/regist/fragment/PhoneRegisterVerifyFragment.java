@@ -32,6 +32,8 @@ import org.json.JSONObject;
  * registerContent in the RegisterViewModel taken from the host activity.
  */
 public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
+    /** The mode the click listeners and observers pass around; always 0. */
+    public static final int DEFAULT_FLAG = 0;
     public FmRegsiterVerifyCodeLayoutBinding binding;
     public RegisterViewModel viewModel;
 
@@ -93,5 +95,23 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
                 .sendRegisterPhoneCode(JsonRequestBody.fromMap(map))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RegisterCallback(viewModel, 0));
+    }
+
+    /** Asks for a new code: the captcha runs again, and onVerifyResult sends the code. */
+    public final void resendCode() {
+        startVerification();
+    }
+
+    /** Closes the captcha and any progress once the code has been sent. */
+    public final void dismissLoading() {
+        dismissDialog();
+        hideLoading();
+    }
+
+    /** A failed send closes the captcha and gives the resend button back at once. */
+    public final void onSendCodeFailed() {
+        dismissLoading();
+        binding.codeInput.getActionText().setEnabled(true);
+        binding.codeInput.setActionButtonText(getString(R.string.app_account_email_resend));
     }
 }

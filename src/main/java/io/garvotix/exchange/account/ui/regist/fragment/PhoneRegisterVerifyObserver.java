@@ -63,7 +63,7 @@ public final class PhoneRegisterVerifyObserver implements Observer {
                     Utils.hideKeyBoard(phoneRegisterVerifyFragment.getHostActivity());
                     EventBus.getDefault().post(new LoginStateEvent(true));
                     WebSocketClient.getInstance().onLoginChange();
-                    LockStateManager.getInstance().unlock();
+                    LockStateManager.markUnlocked();
                     BMApplication.getInstance().getAlertViewModel().refreshAlerts();
                     // The main tab is opened before the host activity finishes. The analytics
                     // below only read the local user.

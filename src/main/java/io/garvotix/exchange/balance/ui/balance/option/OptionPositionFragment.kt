@@ -130,7 +130,7 @@ class OptionPositionFragment : BaseFragment() {
                 } else {
                     // Handler type 2 falls into the reload branch, so the error view retries the
                     // request.
-                    binding.emptyLayout.showError(response.code, response.message,
+                    binding.emptyLayout.showError(response.code, response.errorMsg,
                             OptionFragmentActionHandler(this, 2))
                 }
             }

@@ -121,7 +121,7 @@ class BalanceRalvoVoFragment : BaseFragment() {
         ralvoVoViewModel.summaryState.observe(viewLifecycleOwner) {
             updateBalanceTexts()
         }
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner) {
+        futuresViewModel.positionResult.observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
                 updateBalanceTexts()
             }
@@ -178,7 +178,7 @@ class BalanceRalvoVoFragment : BaseFragment() {
         if (isTraderApproved()) {
             // An approved trader takes both total and PnL from the futures position data.
             val loading = balanceViewModel.loading.value ?: false
-            val resource = futuresViewModel.errorEvent.value
+            val resource = futuresViewModel.positionResult.value
             val positions = resource?.data
             if (loading) {
                 binding.viewHeaderFuture.tvFollowFundTotal.text = Utils.getBalanceHideString(false)

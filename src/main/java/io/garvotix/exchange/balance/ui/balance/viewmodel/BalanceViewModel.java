@@ -16,7 +16,9 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
 import java.util.HashMap;
 import java.util.List;
 
+import io.garvotix.exchange.balance.entity.AllBalanceEntity;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
+import io.garvotix.exchange.balance.entity.OptionBalance;
 import io.garvotix.exchange.market.entity.RateEntity;
 
 /**
@@ -24,7 +26,7 @@ import io.garvotix.exchange.market.entity.RateEntity;
  */
 public class BalanceViewModel extends AutoDisposViewModel {
     public final MutableLiveData assetsLoading = new MutableLiveData<>();
-    public final MutableLiveData<LoadResult<Object>> assetsDetail = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<AllBalanceEntity>> assetsDetail = new MutableLiveData<>();
 
     public final MutableLiveData assetResponse = new MutableLiveData<>();
     public final MutableLiveData listResult = new MutableLiveData<>();
@@ -50,8 +52,29 @@ public class BalanceViewModel extends AutoDisposViewModel {
     public final MutableLiveData tabTrigger = new MutableLiveData<>();
 
     // Options
-    public final MutableLiveData optionsResult = new MutableLiveData<>();
-    public final MutableLiveData optionsState = new MutableLiveData<>();
+    public final MutableLiveData<OptionBalance> optionsResult = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<Object>> optionsState = new MutableLiveData<>();
+
+    // Other names the wallet tabs' observers read the same LiveData by.
+    /** The hide-balance flag (loading). */
+    public final MutableLiveData<Boolean> userInfoLiveData = loading;
+    /** The spot asset list (assetList). */
+    public final MutableLiveData priceMapLiveData = assetList;
+    public final MutableLiveData balanceLiveData = assetList;
+    /** The rate list (assetDetailResult). */
+    public final MutableLiveData<LoadResult<List<RateEntity>>> spotBalanceLiveData = assetDetailResult;
+    /** The account totals (assetsDetail). */
+    public final MutableLiveData<LoadResult<AllBalanceEntity>> accountLiveData = assetsDetail;
+    /** The chain-dream mining assets (dreamMiningStatus). */
+    public final MutableLiveData miningAssetsLiveData = dreamMiningStatus;
+    /** Finance tab: balances (errorState) and total reward (submitState). */
+    public final MutableLiveData valueResult = errorState;
+    public final MutableLiveData investmentRewardData = submitState;
+    /** Margin tab: the four inputs of its summary, in the order it passes them. */
+    public final MutableLiveData total = coinListResult;
+    public final MutableLiveData<LoadResult<List<RateEntity>>> totalBTC = assetDetailResult;
+    public final MutableLiveData totalUSDT = coinDetail;
+    public final MutableLiveData<LoadResult<AllBalanceEntity>> apr = assetsDetail;
 
     public BalanceViewModel() {
         super();
@@ -121,6 +144,16 @@ public class BalanceViewModel extends AutoDisposViewModel {
     /** The spot balance of one asset (into newCoinAsset), e.g. what can be staked. */
     public final void loadBalance(String asset) {
         if (!UserSession.instance.isLoggedIn()) return;
+        loadAssetDetail(asset);
+    }
+
+    /** Reloads the chain-dream mining assets (into dreamMiningStatus). */
+    public final void loadMiningAccount() {
+        loadDreamMiningStatus();
+    }
+
+    /** Reloads one asset's spot balance after staking (into newCoinAsset). */
+    public final void loadStakingRecord(String asset) {
         loadAssetDetail(asset);
     }
 }

@@ -23,6 +23,9 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
     val futuresCollateral = MutableLiveData<LoadResult<List<Collateral2>>>()
     @JvmField
     val futuresPosition = MutableLiveData<LoadResult<FuturesAllPosition>>()
+    /** The same positions, under the name the finance tab reads. */
+    @JvmField
+    val allPosition = futuresPosition
 
     fun loadFuturesCollateral() {
         val call = b_2.j(

@@ -18,13 +18,13 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
  */
 public class DalnoZaHistoryViewModel extends AutoDisposViewModel {
 
-    public final MutableLiveData<PagedResult<DalnoZaHistoryResult>> dalnoZaHistory = new MutableLiveData<>();
+    public final MutableLiveData<PagedResult> dalnoZaHistory = new MutableLiveData<>();
     public final MutableLiveData<LoadResult<DalnoZaHistoryResult.DataBean>> historyLiveData = new MutableLiveData<>();
     public final MutableLiveData<LoadResult<DalnoZaHistoryResult.DataBean>> detailLiveData = historyLiveData;
 
     public void loadHistory(int page, int pageSize, boolean refresh) {
         if (!UserSession.instance.isLoggedIn()) return;
-        dalnoZaHistory.setValue(new PagedResult<>(refresh, page > 1));
+        dalnoZaHistory.setValue(new PagedResult(refresh, page > 1));
         androidx.room.b_2.j(null, WalletApi.class)
                 .getSmallAssetsHistory(page, pageSize)
                 .compose(RxSchedulersHelper.io_main())

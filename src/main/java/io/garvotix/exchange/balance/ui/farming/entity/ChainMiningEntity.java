@@ -16,6 +16,11 @@ public class ChainMiningEntity {
         this.asset = asset;
     }
 
+    /** The asset's id where one is needed (view ids, selection): its asset code, never null. */
+    public String getAssetId() {
+        return asset == null ? "" : asset;
+    }
+
     public String getDisplayName() {
         return displayName;
     }

@@ -38,12 +38,12 @@ public class TransactionAdapter extends BaseQuickAdapter {
 
         //Initiating相关
         DashedUnderlineTextView tvWithdrawalStatus = baseViewHolder.getView(R.id.tv_transcation_status);
-        // Only an initiating MWC record gets the orange underline. The else branch clears it
-        // because the row view is reused for other records.
+        // Only an initiating MWC record is orange (its dashed underline takes the text colour).
+        // The else branch resets the colour because the row view is reused for other records.
         if ("initiating".equalsIgnoreCase(entity.getStatus()) && "MWC".equalsIgnoreCase(entity.getAsset())) {
-            tvWithdrawalStatus.setShowUnderline(true, getContext().getResources().getColor(R.color.theme_orange));
+            tvWithdrawalStatus.setTextColor(getContext().getResources().getColor(R.color.theme_orange));
         } else {
-            tvWithdrawalStatus.setShowUnderline(false, 0);
+            tvWithdrawalStatus.setTextColor(getContext().getResources().getColor(R.color.x_text_color_1));
         }
 
         //处理状态情况

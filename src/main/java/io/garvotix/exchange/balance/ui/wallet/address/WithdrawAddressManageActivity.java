@@ -31,6 +31,10 @@ public class WithdrawAddressManageActivity extends BaseActivity {
     public WithdrawAddressEditAdapter adapter;
     public View emptyView;
     public String assetCode;
+    /** The chain the addresses are for ("chain_name" extra); may be null. */
+    public String chainName;
+    /** A mode value the click dispatcher reads; always 0. */
+    public static final int DEFAULT_CODE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,6 +45,7 @@ public class WithdrawAddressManageActivity extends BaseActivity {
         setTitle(getString(R.string.ba_address_manage));
         showBack();
         assetCode = getIntent().getStringExtra("asset_code");
+        chainName = getIntent().getStringExtra("chain_name");
         TextView empty = new TextView(this);
         empty.setText(getString(R.string.ba_address_empty));
         empty.setPadding(48, 96, 48, 96);

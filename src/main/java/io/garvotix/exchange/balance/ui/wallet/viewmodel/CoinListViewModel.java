@@ -25,6 +25,14 @@ public class CoinListViewModel extends AutoDisposViewModel {
     public final MutableLiveData coinListData = new MutableLiveData<>();
     public final MutableLiveData searchResultData = new MutableLiveData<>();
 
+    // Other names callers use: the withdraw / deposit orderings (coinComparator is the withdraw
+    // one) and the loaded coin list.
+    public static final i_2 withdrawComparator = coinSorter;
+    public static final i_2 depositComparator = coinFilter;
+    public static final i_2 coinComparator = coinSorter;
+    public final MutableLiveData coinListLiveData = coinListData;
+    public final MutableLiveData apiLiveData = coinListData;
+
     /**
      * Ranked assets and spot balances are requested in parallel on io threads. zipWith emits only
      * once both have arrived, so either request failing fails the whole load. The merge and the

@@ -9,6 +9,7 @@ import app.http.RetrofitFactory;
 import app.datetime.JsonRequestBody;
 import app.datetime.JsonUtils;
 import app.loadstate.LoadResult;
+import io.garvotix.exchange.balance.entity.WithdrawInfo;
 import app.auth.session.UserSession;
 
 import io.garvotix.exchange.account.ui.mine.info.ResultMapper;
@@ -26,12 +27,40 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
     public final MutableLiveData oneIdAddressData = new MutableLiveData<>();
     public final MutableLiveData walletData = new MutableLiveData<>();
     public final MutableLiveData feeData = new MutableLiveData<>();
-    public final MutableLiveData verifyCodeData = new MutableLiveData<>();
-    public final MutableLiveData spaceIdData = new MutableLiveData<>();
-    public final MutableLiveData submitStatus = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<WithdrawInfo>> verifyCodeData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<Object>> spaceIdData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<Object>> submitStatus = new MutableLiveData<>();
     public final MutableLiveData limitData = new MutableLiveData<>();
     public MutableLiveData addressData = new MutableLiveData<>();
     public final MutableLiveData feeDetailData = new MutableLiveData<>();
+
+    // The names WithdrawCallback publishes under, one per callback mode, for the fields above.
+    public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoLiveData = verifyCodeData;
+    public final MutableLiveData<LoadResult<Object>> spaceIdUrlLiveData = spaceIdData;
+    public final MutableLiveData<LoadResult<Object>> withdrawSubmitLiveData = submitStatus;
+    public final MutableLiveData withdrawLimitLiveData = limitData;
+    public final MutableLiveData coinAssetLiveData = addressData;
+    public final MutableLiveData syntheticInfoLiveData = feeDetailData;
+    public final MutableLiveData spaceIdAddressLiveData = spaceIdAddressData;
+
+    // The names WithdrawCoinFragment watches (its observer kind in brackets) for the same results.
+    public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoData = verifyCodeData; // [3]
+    public final MutableLiveData syntheticInfoData = spaceIdAddressData; // [6] SpaceID address text
+    public final MutableLiveData withdrawResultData = oneIdAddressData; // [7] OneID address
+    public final MutableLiveData addressBookData = feeDetailData; // [1] synthetic wallet info
+    public final MutableLiveData withdrawConfirmData = addressData; // [11] the asset's CoinAsset
+    /**
+     * SpaceID / OneID support lists [4]/[5], loaded by the fragment. They start in the loading
+     * state so either observer can read the other before its first answer.
+     */
+    public final MutableLiveData spaceIdSupportData = new MutableLiveData<>(new LoadResult());
+    public final MutableLiveData oneIdSupportData = new MutableLiveData<>(new LoadResult());
+    public final MutableLiveData firstLoadState = spaceIdSupportData;
+    public final MutableLiveData secondLoadState = oneIdSupportData;
+    /** Deposit/withdraw tips [10]. */
+    public final MutableLiveData withdrawTipsData = new MutableLiveData<>();
+    /** The outcome of the withdrawal itself [8], posted by whoever sends it. */
+    public final MutableLiveData addressCheckData = new MutableLiveData<>();
 
     /**
      * WithdrawCallback mode 0 decides where this response is published. The request itself is
@@ -96,5 +125,23 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
                 .compose(RxSchedulersHelper.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WithdrawCallback(this, 2));
+    }
+
+    /** Withdraw info for the asset, into verifyCodeData / withdrawInfoData. */
+    public final void loadWithdrawInfo(String asset) {
+        sendEmailCode(asset);
+    }
+
+    /** Synthetic wallet info (underlying tokens) for a synthetic asset, into feeDetailData. */
+    public final void loadSyntheticInfo(String asset) {
+        loadWithdrawFee(asset);
+    }
+
+    /**
+     * Asks for the withdraw info again once the SpaceID and OneID lists have settled, so the
+     * chains are bound with those lists in place.
+     */
+    public final void refreshWithdrawData(String asset) {
+        sendEmailCode(asset);
     }
 }

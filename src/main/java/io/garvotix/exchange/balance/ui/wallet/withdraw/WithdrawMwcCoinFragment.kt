@@ -302,7 +302,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
                 if (this.getHostActivity() != null) {
                     AnalyticsTracker.logSimpleEvent("\u63d0\u5e01\u63a5\u53e3\u6210\u529f")
                     val successDialog = SampleDialogFragment.newInstance()
-                    successDialog.message = getString(R.string.app_balance_withdraw_success)
+                    successDialog.content = getString(R.string.app_balance_withdraw_success)
                     successDialog.iconRes = R.drawable.svg_result_success
                     successDialog.singleButton = true
                     val iknow = this.resources.getString(R.string.app_trade_iknow)
@@ -380,7 +380,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
             val dialog = SampleDialogFragment()
             dialog.singleButton = true
             dialog.title = content
-            dialog.tips = tip
+            dialog.content = tip
             dialog.confirmListener = callback
             dialog.confirmText = confirm
             dialog.show(this.childFragmentManager, "compound_mode_tip_dialog")

@@ -16,18 +16,18 @@ class BuyCryptoPreviewClickListener(
             when (action) {
                 0 -> fragment.requireActivity().finish()
                 else -> {
-                    // The countdown stops before either payment path runs.
-                    fragment.binding.countdownLayout.stopCountDownTimer()
-                    if (fragment.input.paymentInfo.isGooglePay) {
+                    // The quote countdown stops before either payment path runs.
+                    fragment.viewModel.countDownDisposable?.dispose()
+                    if (fragment.input.paymentInfo.isGooglePayChecked()) {
                         // Google Pay goes ahead only when payQty is set; otherwise this click
                         // stops after the countdown.
                         fragment.payQty?.let {
                             // google Pay 的支付逻辑, 使用传递过来的 currencyCode
                             val googlePayUsToken =
-                                GooglePayHelper.addTransactionInfo(it, fragment.input.fiat)
+                                GooglePayHelper.createTransactionInfo(it, fragment.input.fiat!!)
                             val support = fragment.input.restrictedInfo?.whitelist
                             val request = GooglePayHelper.buildPaymentDataRequest(googlePayUsToken)
-                            val paymentDataTask = fragment.mPaymentsClient.loadPaymentData(request)
+                            val paymentDataTask = fragment.paymentsClient.loadPaymentData(request)
                             // The Google Pay sheet's result returns to the activity's
                             // onActivityResult under fragment.requestCode.
                             AutoResolveHelper.resolveTask(

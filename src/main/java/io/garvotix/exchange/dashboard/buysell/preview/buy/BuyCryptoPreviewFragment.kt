@@ -79,7 +79,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         checkoutViewModel = ViewModelProvider(this)[CheckoutViewModel::class.java]
 
-        checkoutViewModel.addCardLiveData.observe(viewLifecycleOwner) { data ->
+        checkoutViewModel.checkoutAddCardLiveData.observe(viewLifecycleOwner) { data ->
             if (data.isSuccess()) {
                 cardId = (data.data as BaseHttpResult<CheckoutCardInfo>).data.id
                 cardSaved = true
@@ -106,8 +106,8 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                     if(cardSaved) {
                         confirmQuote()
                     } else {
-                        payQty = info.payQtyString
-                        val previewPre = getString(R.string.bsc_preview_for).format(BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.payQtyString)
+                        payQty = info.getPayQtyString()
+                        val previewPre = getString(R.string.bsc_preview_for).format(BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.getPayQtyString())
                         binding.tvWithAmount.apply textView@{
                             // Animates only when the amount changes. Alpha goes 1 to 0 in 200 ms,
                             // then reverses once, so the fade out and back in takes 400 ms; the
@@ -117,13 +117,13 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                                     duration = 200
                                     repeatCount = 1
                                     setRepeatMode(Animation.REVERSE)
-                                    setAnimationListener(TextViewAnimationListener(this@textView, previewPre))
+                                    setAnimationListener(TextViewAnimationListener(this@textView, previewPre, 0))
                                 }
                                 startAnimation(textViewAnimation)
                             }
                         }
                         binding.tvPrice.text = info.buyDisPlayPrice()
-                        val cryPrice = BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.payQtyString
+                        val cryPrice = BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.getPayQtyString()
                         val asset = info.receivingAsset
                         if(input.paymentInfo.isGooglePayChecked()) {
                             val googlePay = getString(R.string.app_qew_google_pay)
@@ -157,10 +157,10 @@ class BuyCryptoPreviewFragment : BaseFragment() {
             }
         }
 
-        viewModel.countDownLiveData.observe(viewLifecycleOwner) {
+        viewModel.remainingTime.observe(viewLifecycleOwner) {
             // When the countdown reaches zero, a new quote is requested so the confirmed quote is
             // never older than the countdown allows.
-            if (it <= 0L) {
+            if ((it as Long) <= 0L) {
                 createBuyOrder()
             }
         }
@@ -217,14 +217,14 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                     cardId = cardInfo.id
                     if (cardInfo.isVisa() == true) {
                         binding.ivPaymentLogo.setImageResource(R.mipmap.ic_qew_visa)
-                        binding.tvPaymentMethod.text = cardInfo.visaName
+                        binding.tvPaymentMethod.text = cardInfo.getVisaName()
                         // The Visa and Mastercard logos use different scales: 1.6 for Visa and 1.2
                         // for Mastercard.
                         binding.ivPaymentLogo.scaleX = 1.6f
                         binding.ivPaymentLogo.scaleY = 1.6f
                     } else {
                         binding.ivPaymentLogo.setImageResource(R.mipmap.ic_qew_master)
-                        binding.tvPaymentMethod.text = cardInfo.masterName
+                        binding.tvPaymentMethod.text = cardInfo.getMasterName()
                         binding.ivPaymentLogo.scaleX = 1.2f
                         binding.ivPaymentLogo.scaleY = 1.2f
                     }
@@ -270,7 +270,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
     }
 
     fun createBuyOrder() {
-        viewModel.getCheckoutQuoteInfo(input.fiat, input.cryptoAsset.assetCode, input.amount, cardId, ConvertType.QuoteBuy)
+        viewModel.getCheckoutQuoteInfo(input.fiat!!, input.cryptoAsset.assetCode, input.amount, cardId, ConvertType.QuoteBuy)
     }
 
 }

@@ -74,12 +74,12 @@ class BuyResultDataFragment : BaseFragment() {
                 cardInfo?.let {
                     if (cardInfo.isVisa()) {
                         binding.ivPaymentLogo.setImageResource(R.mipmap.ic_qew_visa)
-                        binding.tvPaymentValue.text = cardInfo.visaName
+                        binding.tvPaymentValue.text = cardInfo.getVisaName()
                         binding.ivPaymentLogo.scaleX = 1.6f
                         binding.ivPaymentLogo.scaleY = 1.6f
                     } else {
                         binding.ivPaymentLogo.setImageResource(R.mipmap.ic_qew_master)
-                        binding.tvPaymentValue.text = cardInfo.masterName
+                        binding.tvPaymentValue.text = cardInfo.getMasterName()
                         binding.ivPaymentLogo.scaleX = 1.2f
                         binding.ivPaymentLogo.scaleY = 1.2f
                     }
@@ -103,7 +103,7 @@ class BuyResultDataFragment : BaseFragment() {
             // Case-insensitive match. For USD the quote's paying quantity is shown; otherwise
             // amount × asset price, with 2 passed as the precision.
             if ("USD".equals(currency, true)) {
-                binding.tvTransactionValue.text = "\u2248 $" + quoteInfo?.getPayingQty()
+                binding.tvTransactionValue.text = "\u2248 $" + quoteInfo?.payingQty
             } else {
                 binding.tvTransactionValue.text = "\u2248 $" + DecimalUtil.mul2Str(input.amount, input.cryptoAsset.price, 2)
             }

@@ -41,11 +41,11 @@ class GooglePayTokenListener(private val fragment: BuyCryptoPreviewFragment) :
             )
         )
         // The same add-card LiveData passed here also receives the response below.
-        val api = b_2.j(checkoutViewModel.getAddCardLiveData(), CheckoutApi::class.java) as CheckoutApi
+        val api = b_2.j(checkoutViewModel.checkoutAddCardLiveData, CheckoutApi::class.java) as CheckoutApi
         // This throws if create returned null. The response is delivered to the add-card LiveData
         // through the view model's observer.
         api.createCheckoutInstruments(requestBody!!)
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(checkoutViewModel.createObserver(checkoutViewModel.getAddCardLiveData()))
+            .subscribe(checkoutViewModel.createObserver(checkoutViewModel.checkoutAddCardLiveData))
     }
 }

@@ -59,7 +59,7 @@ class NewBuyBalanceFragment : BaseFragment() {
             var product = ConfigCacheRegistry.getProductCache().getAssetScale(input.cryptoAsset.assetCode)
             // The current value is read once and not observed. If balances are not loaded yet, the
             // row shows name, code and logo but no amounts.
-            val balanceResult = buyAndSellViewModel.getBalanceLiveData().value
+            val balanceResult = buyAndSellViewModel.balanceLiveData.value
             if (balanceResult != null) {
                 val list: List<CashBalance>? = balanceResult.data
                 if (list != null) {

@@ -1,13 +1,12 @@
 package io.garvotix.exchange.dashboard.buysell.preview.share
 
-import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelper
 import io.reactivex.functions.Consumer
 
-// Forwards each value to the callback; kinds 19-22 go through FavoriteHelper
+// Forwards each value to the callback, whatever the kind
 class CallbackConsumer(val kind:Int, val callback: Function1<Any,Any> ): Consumer<Any> {
     /**
-     * Only kinds 19 to 22 differ. Every other kind, listed or not, passes the value straight to
-     * the callback, and the callback's return value is dropped.
+     * Every kind, listed or not, passes the value straight to the callback, and the callback's
+     * return value is dropped.
      */
     override fun accept(t: Any) {
        when(kind){
@@ -45,20 +44,9 @@ class CallbackConsumer(val kind:Int, val callback: Function1<Any,Any> ): Consume
             9->{
                 callback.invoke(t)
             }
-            19 ->{
-                // Kinds 19 to 22 hand both the value and the callback to FavoriteHelper, which
-                // decides how the callback is used.
-                FavoriteHelper.applyChangeFavoriteAssetConsumer(t, callback)
+            in 19..22 ->{
+                callback.invoke(t)
             }
-            20 ->{
-                FavoriteHelper.applyChangeFavoriteConsumer(t, callback)
-            }
-            21 ->{
-                FavoriteHelper.applyUpdateLocalFavoriteConsumer(t, callback)
-            }
-           22 ->{
-               FavoriteHelper.applyUpdateLocalFavoriteVoid(t, callback)
-           }
             23 ->{
                 callback.invoke(t)
             }

@@ -111,7 +111,7 @@ class ShareResultSheetFragment : BaseBottomShareFragment() {
 
         ConfigCacheRegistry.getProductCache().run {
             Glide.with(this@ShareResultSheetFragment)
-                .load(getAssetIconUrl(assetCode))
+                .load(getAssetLogoUrl(assetCode))
                 .placeholder(R.mipmap.asset_loading_img)
                 .into(binding.ivAssetLogo)
         }

@@ -22,6 +22,7 @@ import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.entity.ConvertType
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.databinding.FragmentBalancePreviewBinding
+import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote
 import io.garvotix.exchange.utils.UIUtils
 import app.loadstate.LoadResult
 import toast.ToastUtil
@@ -79,7 +80,7 @@ class SwapPreviewFragment : BaseFragment() {
                     // The 3 s window is measured from the last message actually sent. With sends
                     // at 0 ms and 2500 ms, the second is dropped; a send at 3000 ms goes out.
                     previewViewModel.lastSendTime = System.currentTimeMillis()
-                    TransactionPreviewViewModel.log("${previewViewModel.webSocket?.isOpen()}-->sendMessage:$text")
+                    TransactionPreviewViewModel.logError("${previewViewModel.webSocket?.isOpen()}-->sendMessage:$text")
                 }
             } else {
                 try {
@@ -88,7 +89,7 @@ class SwapPreviewFragment : BaseFragment() {
                     previewViewModel.webSocket?.connect()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    previewViewModel.initWebSocket()
+                    previewViewModel.openStream()
                 }
             }
         }
@@ -105,9 +106,9 @@ class SwapPreviewFragment : BaseFragment() {
                 it.isSuccess() -> {
                     val data = it.data
                     if (data.receivingAsset == "USD") {
-                        animateTextChange(this, binding.tvAmount, "$" + data.receivingQtyString)
+                        animateTextChange(this, binding.tvAmount, "$" + data.getReceivingQtyString())
                     } else {
-                        animateTextChange(this, binding.tvAmount, data.receivingQtyString + " " + data.receivingAsset)
+                        animateTextChange(this, binding.tvAmount, data.getReceivingQtyString() + " " + data.receivingAsset)
                         // Going through BigDecimal.toPlainString keeps very small or large
                         // quantities out of exponent notation before they are formatted.
                         val ppString = BigDecimal(data.receivingQty.toString()).toPlainString()
@@ -118,7 +119,7 @@ class SwapPreviewFragment : BaseFragment() {
                     binding.tvPrice.setText(data.buyDisPlayPrice())
                     binding.tvOrderTips.text = String.format(
                         getString(R.string.bsc_preview_order_tips_convert),
-                        data.payQtyString + " " + data.payingAsset,
+                        data.getPayQtyString() + " " + data.payingAsset,
                         data.receivingAsset
                     )
                 }
@@ -128,7 +129,7 @@ class SwapPreviewFragment : BaseFragment() {
             }
         }
         viewModel.remainingTime.observe(viewLifecycleOwner) {
-            if (it <= 0) {
+            if ((it as Long) <= 0) {
                 sendRequest(false)
             }
         }
@@ -152,7 +153,7 @@ class SwapPreviewFragment : BaseFragment() {
         transactionPreviewViewModel.previewData.observe(viewLifecycleOwner) {
             val isCountDownFinished = (requireActivity() as TransactionPreviewActivity).isCountDownFinished
             if (isCountDownFinished) {
-                viewModel.convertPriceLiveData.value = LoadResult(it)
+                viewModel.convertPriceLiveData.value = LoadResult(it as ConversionQuote)
                 if (viewModel.countDownDisposable != null && !viewModel.countDownDisposable!!.isDisposed)
                     viewModel.countDownDisposable?.dispose()
                 viewModel.startCountDown(3)

@@ -79,7 +79,7 @@ class SwapSuccessFragment : BaseFragment() {
                     }
                     // Replaces the price first set from the conversion result with the newer
                     // quote.
-                    val priceInfo = quote.getDisplayPrice(input!!.priceInfo)
+                    val priceInfo = quote.getDisplayPrice(input!!.quickTradeType)
                     binding.tvPrice.text = priceInfo
                 }
             }
@@ -171,10 +171,10 @@ class SwapSuccessFragment : BaseFragment() {
             )
             // The pay asset code is null when there is no pay asset.
             viewModel.loadResultSpotBalance(
-                userSelectAssetCode = it.cryptoAsset.assetCode,
-                userSelectPayAssetCode = it.paymentInfo?.payAsset?.assetCode
+                it.cryptoAsset.assetCode,
+                it.paymentInfo?.payAsset?.assetCode
             )
-            val priceInfo = convertResult.getDisplayPrice(it.priceInfo)
+            val priceInfo = convertResult.getDisplayPrice(it.quickTradeType)
             binding.tvPrice.text = priceInfo
         }
         binding.mbtKeep.setOnClickListener(SwapSuccessClickListener(this, MODE_CLICK_CLOSE))

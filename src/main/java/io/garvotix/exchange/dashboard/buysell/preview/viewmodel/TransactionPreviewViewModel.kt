@@ -31,6 +31,12 @@ class TransactionPreviewViewModel : AutoDisposViewModel(), LifecycleObserver {
     var webSocket: g_2? = null
 
     /**
+     * When the last quote request went out on the socket, in milliseconds.
+     */
+    @JvmField
+    var lastSendTime = 0L
+
+    /**
      * Long values are written as JSON strings, so large numbers keep full precision for readers
      * that parse numbers as doubles.
      */

@@ -52,9 +52,8 @@ class MyAssetsDetailActivity : BaseActivity() {
         get() = myAssetsListEntity?.earnProducts?.firstOrNull { it.assetCode.equals(currentProduct?.asset, true) }
 
     val generatorSelectLauncher = registerForActivityResult(
-        MyAssetYieldGeneratorSelectActivity.YieldGeneratorSelectContract(),
-        MyAssetsDetailResultCallback(this)
-    )
+        MyAssetYieldGeneratorSelectActivity.YieldGeneratorSelectContract()
+    ) { result -> MyAssetsDetailResultCallback(this).onActivityResult(result) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

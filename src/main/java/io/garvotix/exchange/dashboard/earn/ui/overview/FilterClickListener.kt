@@ -30,8 +30,8 @@ class FilterClickListener(
                 activity.filterResult = null
                 val filterOptions = activity.earnViewModel.filterOptionsLiveData.value?.data
                 // With no options loaded, only tags are unchecked and applyFilter receives null.
-                filterOptions?.generators?.forEach { gen -> gen.isChecked = false }
-                activity.tags.forEach { tag -> tag.isChecked = false }
+                filterOptions?.generators?.forEach { gen -> gen.checked = false }
+                activity.tags.forEach { tag -> tag.checked = false }
                 activity.applyFilter(filterOptions)
             }
             else -> {

@@ -23,31 +23,31 @@ data class CheckoutCardInfo(
     val id: String = ""
 ): Serializable{
     /**
-     * Fields this entity lacks get fixed values: empty bank code and customer name, zero
-     * valid-until time, isActive 1. A null customer or issuer becomes empty strings.
+     * Fields this entity lacks get fixed values: empty user id and entity, customerDefault 0,
+     * isValid 1, not checked. A null customer or issuer becomes empty strings.
      */
     fun toCheckoutBankCardInfo():CheckoutBankCardInfo {
         return CheckoutBankCardInfo(
-            bankCode = "",
+            ascendexUserId = "",
             bin = bin,
             cardCategory = card_category,
             cardType = card_type,
-            cardValidUntilDateTime = 0,
+            customerDefault = 0,
             customerEmail = customer?.email ?: "",
             customerId = customer?.id ?: "",
-            customerName = "",
+            entity = "",
             expiryMonth = expiry_month.toInt(),
             expiryYear = expiry_year.toInt(),
             fingerprint = fingerprint,
             id = id,
-            isActive = 1,
+            isValid = 1,
             issuer = issuer ?: "",
             issuerCountry = issuer_country,
             last4 = last4,
             productId = product_id,
             productType = product_type,
             scheme = scheme,
-            false
+            isCheck = false
         )
     }
 }

@@ -6,5 +6,7 @@ import java.io.Serializable
 data class Pagination(
     val hasNext: Boolean,
     val page: Int,
-    val pageSize: Int
+    val pageSize: Int,
+    // Number of items over all pages
+    val total: Int = 0
 ) : Serializable

@@ -72,8 +72,8 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
         }
         checkoutViewModel =
             ViewModelProvider(requireActivity()).get(CheckoutViewModel::class.java)
-        checkoutViewModel.cardDetailLiveData.observe(viewLifecycleOwner, { page ->
-            val it = page ?: return@observe
+        checkoutViewModel.cardDetailLiveData.observe(viewLifecycleOwner, { pageResult ->
+            val it = pageResult ?: return@observe
             if (it.refresh) {
                 binding.smartRefreshLayout.finishRefresh(true)
             } else {

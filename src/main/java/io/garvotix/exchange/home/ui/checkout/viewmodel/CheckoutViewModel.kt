@@ -23,6 +23,9 @@ class CheckoutViewModel: CountDownTimeViewModel() {
 
     val checkoutDisableCardLiveData by lazy { MutableLiveData<LoadResult<Any>>() }
 
+    /** The same LiveData, under the name the delete-card dialog reads. */
+    val disableCardLiveData get() = checkoutDisableCardLiveData
+
     /** The crypto codes the checkout supports, for the records filter. */
     val checkoutStateLiveData = MutableLiveData<List<String?>>()
 

@@ -29,7 +29,7 @@ class RegisterCompleteAlertDialog : BaseAlertDialog() {
 
     lateinit var binding: DialogRegisterCompleteAlertDialogBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_register_complete_alert_dialog, group, false)

@@ -304,9 +304,9 @@ public class UnDelegateDialogFragment extends BaseNoDragBottomSheetDialogFragmen
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // The view model comes from getViewModelStoreOwner() instead of this fragment, so its live
+    // The view model comes from the host activity instead of this fragment, so its live
     // data may outlive the dialog.
-    viewModel = new ViewModelProvider(getViewModelStoreOwner()).get(StakingViewModel.class);
+    viewModel = new ViewModelProvider(requireActivity()).get(StakingViewModel.class);
     // Observing with the view lifecycle owner removes these observers when the view is destroyed.
     viewModel.resultLiveData.observe(getViewLifecycleOwner(), new UnDelegateObserver(this, 0));
     viewModel.detailLiveData.observe(getViewLifecycleOwner(), new UnDelegateObserver(this, 1));

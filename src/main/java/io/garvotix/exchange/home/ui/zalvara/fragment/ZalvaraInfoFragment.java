@@ -276,7 +276,7 @@ public class ZalvaraInfoFragment extends BaseFragment {
         // If verification is already done, the view is switched directly without fetching user
         // info again; otherwise user info is reloaded. The bound rule's asset and detail are then
         // refetched, which is skipped if no rule has been bound yet.
-        if (event.success) {
+        if (event.loggedIn) {
             if (!TextUtils.isEmpty(UserSession.getIxrerexStatus2()) && TextUtils.equals(UserSession.getIxrerexStatus2(), "done")) {
                 updateLoginState(false);
             } else {

@@ -27,6 +27,8 @@ public class ZalvaraViewModel extends CountDownTimeViewModel {
     public final MutableLiveData statusInfo = new MutableLiveData<>();
 
     public final MutableLiveData userStaking = new MutableLiveData<>();
+    /** The redeem result, as ZalvaraRedeemConsumer posts it (the redeem dialog watches userStaking). */
+    public final MutableLiveData redeemResult = userStaking;
 
     public final MutableLiveData stakingRecord = new MutableLiveData<>();
 

@@ -254,6 +254,18 @@ public class SearchHistoryManger {
     }
 
     /**
+     * The work that saveSearchHistory and removeAllSearchResult hand to the disk executor, for
+     * tasks that run it there themselves.
+     */
+    public static void runSaveSearchHistory(String keyword, SearchHistoryAction type) {
+        insertSearchHistory(keyword, type);
+    }
+
+    public static void runRemoveAllSearchResult(SearchHistoryManger manager, SearchHistoryAction type) {
+        manager.deleteSearchResultsOfType(type);
+    }
+
+    /**
      * Deletion must start here so the read-then-delete runs on the disk executor rather than the
      * caller's thread.
      */

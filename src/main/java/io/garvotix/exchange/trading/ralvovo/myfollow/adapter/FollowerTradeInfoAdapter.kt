@@ -50,26 +50,26 @@ class FollowerTradeInfoAdapter(val displayMode: Int) :
         // The value is in pixels: 12dp becomes 36px at density 3.
         val paddingValue = if (displayMode == 1) 0 else DisplayUtil.dpToPx(12f)
         e0_2.y(binding.root, paddingValue, paddingValue, paddingValue)
-        binding.tvTraderName.text = entity.getNowNickName()
+        binding.tvTraderName.text = entity.nowNickName
         Glide.with(context)
-            .load(entity.getProfilePic())
+            .load(entity.profilePic)
             .error(R.mipmap.img_def_avatar)
             .into(binding.sivAvator)
         // A null position count shows "0" rather than blank text.
-        binding.tvPositionNum.text = entity.getPositionCount() ?: "0"
-        binding.tvFollowNumTotal.text = entity.getTotalOrderCount()
+        binding.tvPositionNum.text = entity.positionCount ?: "0"
+        binding.tvFollowNumTotal.text = entity.totalOrderCount
         binding.tvRewardTotal.text =
-            "$" + DecimalUtil.beautifulDouble(DecimalUtil.getSafeDouble(entity.getTotalProfit()), 2)
+            "$" + DecimalUtil.beautifulDouble(DecimalUtil.getSafeDouble(entity.totalProfit), 2)
         binding.tvAssetSize.text =
-            DecimalUtil.beautifulDouble(entity.getAssetValue(), 2)
+            DecimalUtil.beautifulDouble(entity.assetValue, 2)
         binding.tvRewardToday.text =
-            "$" + DecimalUtil.beautifulDouble(entity.getDailyProfit(), 2)
+            "$" + DecimalUtil.beautifulDouble(entity.dailyProfit, 2)
 
-        binding.tvMarginBalance.text = "$" + DecimalUtil.beautifulDouble(entity.getAccountFundBalance(), 2)
+        binding.tvMarginBalance.text = "$" + DecimalUtil.beautifulDouble(entity.accountFundBalance, 2)
         // The asset size and its title are only shown when the balance switch is 1
-        binding.tvAssetSizeTitle.visibility = if (entity.getBalanceSwitch() == 1) View.VISIBLE else View.GONE
+        binding.tvAssetSizeTitle.visibility = if (entity.balanceSwitch == 1) View.VISIBLE else View.GONE
         // Any balance switch value other than 1 hides both views.
-        binding.tvAssetSize.visibility = if (entity.getBalanceSwitch() == 1) View.VISIBLE else View.GONE
+        binding.tvAssetSize.visibility = if (entity.balanceSwitch == 1) View.VISIBLE else View.GONE
 
     }
 }

@@ -42,49 +42,49 @@ class HistoryFollowerOrderAdapter :
             binding.tvType.text = context.getString(R.string.app_balance_future_short)
         }
         binding.tvSymbol.text =
-            ConfigCacheRegistry.getFuturesProductCache().getDisplayName(entity.getSymbol())
-        binding.tvPnl.text = DecimalUtil.beautifulDouble(entity.getPnl(), 4)
+            ConfigCacheRegistry.getFuturesProductCache().getDisplayName(entity.symbol)
+        binding.tvPnl.text = DecimalUtil.beautifulDouble(entity.pnl, 4)
         // abs() drops the sign, so quantity is never negative: -1.500 shows as "1.5".
         // toPlainString avoids exponent output such as "1E+3".
         binding.tvQty.text =
-            BigDecimal(entity.getPosition().toString()).abs().stripTrailingZeros().toPlainString()
-        binding.tvProfit.text = DecimalUtil.beautifulDouble(entity.getShareProfit(), 4)
+            BigDecimal(entity.position.toString()).abs().stripTrailingZeros().toPlainString()
+        binding.tvProfit.text = DecimalUtil.beautifulDouble(entity.shareProfit, 4)
 
         // This produces, for example, the isolated label followed by " 10X".
         binding.tvLeverage.text = (if (entity.isIsolatedMode)
-            context.getString(R.string.app_futures_isolated) else context.getString(R.string.app_futures_cross))+" ${entity.getLeverage()}X"
+            context.getString(R.string.app_futures_isolated) else context.getString(R.string.app_futures_cross))+" ${entity.leverage}X"
 
-        val rate = entity.getPnlRate()
+        val rate = entity.pnlRate
         // A zero rate is coloured green but gets no "+" prefix.
         val rateColor = if (rate < 0) context.getColor(R.color.theme_red)
             else context.getColor(R.color.theme_green)
         val pnlRate =
-            (if (rate > 0) "+" else "") + DecimalUtil.formatPercentValueDown(entity.getPnlRate())
+            (if (rate > 0) "+" else "") + DecimalUtil.formatPercentValueDown(entity.pnlRate)
         binding.tvPnlRor.text = pnlRate
         binding.tvPnlRor.setTextColor(rateColor)
         binding.tvPositionId.text =
-            context.getString(R.string.futures_position_id, StringUtils.encryptPosId(entity.getPositionId()))
+            context.getString(R.string.futures_position_id, StringUtils.encryptPosId(entity.positionId))
 
-        binding.tvCollateralInUse.text = DecimalUtil.beautifulDouble(entity.getCollateral(), 2)
-        binding.tvNetAsset.text = DecimalUtil.beautifulDouble(entity.getNetPnl(), 2)
+        binding.tvCollateralInUse.text = DecimalUtil.beautifulDouble(entity.collateral, 2)
+        binding.tvNetAsset.text = DecimalUtil.beautifulDouble(entity.netPnl, 2)
         binding.tvStartTime.text =
-            DateUtils.minuteDateTime.format(entity.getOpenTime())
+            DateUtils.minuteDateTime.format(entity.openTime)
 
 
         // When the symbol is not in the config cache, prices fall back to 4 decimals and the
         // quantity unit falls back to the raw symbol.
-        val futures = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(entity.getSymbol())
+        val futures = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(entity.symbol)
         val futurePriceDecimal = futures?.getPriceScale() ?: 4
         binding.tvAvgPrice.text =
-            DecimalUtil.beautifulDouble(entity.getAvgOpenPx(), futurePriceDecimal)
+            DecimalUtil.beautifulDouble(entity.avgOpenPx, futurePriceDecimal)
         binding.tvClosePrice.text =
-            DecimalUtil.beautifulDouble(entity.getClosePrice(), futurePriceDecimal)
+            DecimalUtil.beautifulDouble(entity.closePrice, futurePriceDecimal)
         binding.tvQtyTips.text =
             context.getString(R.string.app_futures_amount_type1) + "(" +
-                (futures?.getBaseAsset() ?: entity.getSymbol()) + ")"
+                (futures?.getBaseAsset() ?: entity.symbol) + ")"
 
         binding.tvEndTime.text =
-            DateUtils.minuteDateTime.format(entity.getCloseTime())
+            DateUtils.minuteDateTime.format(entity.closeTime)
         // isOpen drives the label, the detail section and the arrow together; the arrow is turned
         // 180 degrees while the row is expanded.
         binding.tvExpandStatus.text =

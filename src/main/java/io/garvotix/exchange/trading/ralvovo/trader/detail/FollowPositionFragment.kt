@@ -95,7 +95,7 @@ class FollowPositionFragment : BaseFragment() {
                 }
 
             } else if (isError) {
-                val errorMsg= msg
+                val errorMsg= errorMessage
                 // An error view appears only when nothing is listed yet. Rows from an earlier load
                 // stay visible if a later periodic reload fails.
                 if (adapter.data.isEmpty()) {

@@ -34,7 +34,7 @@ class HistoryPositionFragment : BaseFragment() {
      */
     fun loadData(isRefresh: Boolean) {
         val traderInfo =
-            tradingViewModel.traderInfo.value?.result() as TraderInfoDetail?
+            tradingViewModel.traderInfo.value?.data
         val pswitch = traderInfo?.pswitch ?: 0
         traderId?.let {
             tradingViewModel.loadOrderPage(isRefresh, it, arguments?.getInt("group"),pswitch.toString())
@@ -104,7 +104,7 @@ class HistoryPositionFragment : BaseFragment() {
                 }
 
             } else if (loadResult.isError) {
-                val errorMessage = loadResult.msg
+                val errorMessage = loadResult.errorMessage
                 // If rows are already shown, an error leaves them in place. Only an empty list
                 // shows an error view, and its retry reloads from the first page.
                 if (adapter.data.isEmpty()) {

@@ -19,7 +19,7 @@ class MineTraderHistoryFragment : BaseRhListFragment() {
     private val adapter by lazy { TraderPosHistoryListAdapter().apply { setOnItemChildClickListener(SelectCryptoDelegateListener(this@MineTraderHistoryFragment)) } }
 
     override fun onRefreshEnabledChanged(enabled: Boolean) {
-        viewModel.loadOrderPage(isRefresh = enabled, futuresType = null, isCrossType = null, page = INITIAL_PAGE.toString())
+        viewModel.loadOrderPage(enabled, null, null, INITIAL_PAGE.toString())
     }
 
     override fun onCreateView(

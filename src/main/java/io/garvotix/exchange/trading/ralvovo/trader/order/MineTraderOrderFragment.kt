@@ -95,7 +95,7 @@ class MineTraderOrderFragment : BaseRhListFragment() {
             // Null data becomes an empty list, so the empty view shows and the tab reads, for
             // example, "(0)".
             val list = it.data?.let { position ->
-                filterSymbol(position, null, null).sortedWith(TraderOrderCreateAtComparator())
+                position.filterSymbol(null, null).sortedWith(TraderOrderCreateAtComparator())
             } ?: ArrayList()
             applyListState(adapter, binding.emptyLayout, binding.smartRefreshLayout, LoadResult(it.status, list), false)
             // Close-all is shown only when the adapter holds two or more rows; with one row it

@@ -35,7 +35,7 @@ class OrderClickListener(
             0 -> {
                 val adapter = owner as TraderTakeProfitStopLossDetailDialog.PartPositionTPSLAdapter
                 val entity = item as PosStopInfoListEntity
-                val listener = adapter.cancelListener
+                val listener = adapter.listener
                 if (listener != null) {
                     val dialog = listener.dialog
                     val order = dialog.orderEntity
@@ -43,15 +43,15 @@ class OrderClickListener(
                     // changed.
                     if (order != null) {
                         // Cancel the partial take-profit/stop-loss of the copied position
-                        dialog.futuresViewModel.updatePosStop(
+                        dialog.futuresViewModel.submitTpsl(
                             order.symbol, null, null, "cancel", null, "cancel", null, null,
                             order.positionMode, "Full",
                             entity.partialQty, entity.partialId,
-                            order.positionId?.takeIf { it.isNotEmpty() },
-                            true, dialog.followOrderId
+                            order.positionId.takeIf { it.isNotEmpty() },
+                            true, dialog.traderId
                         )
                         // This is set as soon as the request is issued, not when it succeeds.
-                        dialog.isDataChanged = true
+                        dialog.cancelPending = true
                     }
                 }
             }
@@ -59,7 +59,7 @@ class OrderClickListener(
             1 -> {
                 val adapter = owner as OptionsContractsAdapter
                 val info = item as OptionsContractsInfo
-                val listener = adapter.itemClickListener
+                val listener = adapter.contracts
                 if (listener != null) {
                     val fragment = listener.fragment
                     if (UserSession.instance.isLoggedIn()) {
@@ -106,7 +106,7 @@ class OrderClickListener(
                     val contracts = dialog.contracts
                     if (contracts != null) {
                         // Cancel the partial take-profit/stop-loss of the position
-                        dialog.futuresViewModel.updatePosStop(
+                        dialog.futuresViewModel.submitTpsl(
                             contracts.symbol, null, null, "cancel", null, "cancel", null, null,
                             contracts.positionModeSide, contracts.posStopMode,
                             entity.partialQty, entity.partialId,
@@ -122,7 +122,7 @@ class OrderClickListener(
                 val adapter = owner as KlineIndicatorAdapter
                 val time = item as KLineTime
                 // When the adapter has no click callback, the tap does nothing.
-                adapter.onItemClick?.invoke(time)
+                adapter.itemClickListener?.invoke(time)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
+import com.chad.library.adapter.base.a_2
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogFollowOrderCloseLayoutBinding
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
@@ -24,7 +25,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
     lateinit var binding: DialogFollowOrderCloseLayoutBinding
 
-    lateinit var viewModel: FuturesViewModel
+    lateinit var futuresViewModel: FuturesViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         DialogFollowOrderCloseLayoutBinding.inflate(inflater, container, false).let {
@@ -32,7 +33,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
             // Scoped to the activity, not to this dialog, so the close call runs on the instance
             // the hosting screen shares. That instance outlives the dialog being dismissed.
-            viewModel = ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)
+            futuresViewModel = ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java)
             binding.root
         }
 
@@ -77,11 +78,9 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                     binding.amountText.setText("${order.position.replace("-", "")} ${productFutures?.baseAsset}")
 
 
-                    binding.closePositionButton.setOnClickListener {
-                        // This path closes through closeTraderOrder, while the Contracts path uses
-                        // closeCopyTraderPos.
-                        viewModel.closeTraderOrder(order)
-                    }
+                    // This path closes the copied order, while the Contracts path closes the
+                    // contract.
+                    binding.closePositionButton.setOnClickListener(a_2(28, this, order))
 
                 }
             } else {
@@ -121,9 +120,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 binding.amountText.setText("${contracts.position.replace("-", "")} ${productFutures?.baseAsset}")
 
 
-                binding.closePositionButton.setOnClickListener {
-                    viewModel.closeCopyTraderPos(contracts)
-                }
+                binding.closePositionButton.setOnClickListener(a_2(29, this, contracts))
 
             }
 

@@ -7,7 +7,14 @@ import io.garvotix.exchange.base.entity.FQPage
 import io.garvotix.exchange.base.entity.RhPageResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerConfigEntity
+import io.garvotix.exchange.trading.ralvovo.entity.TraderInfoDetail
+import io.garvotix.exchange.trading.ralvovo.entity.TraderInfoStatsHistoryEntity
+import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderHistoryEntity
+import io.garvotix.exchange.utils.BigDecimalUtils
+import com.ascendex.exchange.R
+import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.utils.RxSchedulersHelper
+import app.loadstate.FlagResult
 import app.loadstate.LoadResult
 import app.auth.session.UserSession
 
@@ -20,10 +27,12 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
      * Seeded with a holder so pageResult.value!! in loadOrderPage has a value before the first
      * page arrives.
      */
-    val pageResult = MutableLiveData<LoadResult<Any>>(LoadResult(true))
-    val cancelResult = MutableLiveData<LoadResult<Any>>()
+    val pageResult = MutableLiveData<FlagResult<FQPage<TraderOrderHistoryEntity>>>(FlagResult(true))
+    val cancelResult = MutableLiveData<LoadResult<TraderInfoStatsHistoryEntity>>()
     val closeResult = MutableLiveData<LoadResult<Any>>()
-    val traderInfo = MutableLiveData<LoadResult<Any>>()
+    val traderInfo = MutableLiveData<LoadResult<TraderInfoDetail>>()
+    /** Result of accepting the follower agreement. */
+    val agreementLiveData = MutableLiveData<LoadResult<Any>>()
 
     /**
      * 跟单配置
@@ -73,9 +82,9 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
             val resHolder = pageResult.value!!
             if (resHolder.data != null) {
                 val pageResult: Any? = resHolder.data
-                if (pageResult is RhPageResult) {
+                if (pageResult is RhPageResult<*>) {
                     offset = pageResult.nextPage()
-                } else if (pageResult is FQPage) {
+                } else if (pageResult is FQPage<*>) {
                     offset = pageResult.nextPage()
                 }
             }
@@ -98,6 +107,26 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
                 )
     }
 
-
-
+    /**
+     * The message to confirm before moving amount out of a copy account. An amount above
+     * maxTransferable can't be moved whole and gets the over-limit message. A trader's copy
+     * account (type 2) also names the funds left following the trader.
+     */
+    fun getConfirmMessage(
+        isRemove: Boolean,
+        maxTransferable: String?,
+        amount: String?,
+        type: Int,
+        followingTraderTotalFundBalance: String? = null
+    ): String {
+        val context = BMApplication.getInstance()
+        if (isRemove && BigDecimalUtils.bigDecimal(amount) > BigDecimalUtils.bigDecimal(maxTransferable)) {
+            return context.getString(R.string.copy_trading_min_limit_remove_available)
+        }
+        return if (type == 2 && followingTraderTotalFundBalance != null) {
+            context.getString(R.string.copy_trading_remove_trader_warning, amount, followingTraderTotalFundBalance)
+        } else {
+            context.getString(R.string.copy_trading_remove_warning, amount)
+        }
+    }
 }

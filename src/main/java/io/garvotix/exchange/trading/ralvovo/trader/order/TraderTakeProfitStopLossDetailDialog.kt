@@ -17,6 +17,7 @@ import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
 import io.garvotix.exchange.trading.ui.entity.PosStopInfoListEntity
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.DecimalUtil
+import io.garvotix.exchange.utils.RecyclerViewLayoutManager
 import app.loadstate.LoadResult
 
 /**
@@ -28,14 +29,14 @@ class TraderTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment()
     /**
      * Scoped to the activity, so tpslResult is shared with every screen in it that submits TP/SL.
      */
-    private val futuresViewModel by lazy { ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java) }
-    private var orderEntity: TraderOrderEntity? = null
+    val futuresViewModel by lazy { ViewModelProvider(requireActivity()).get(FuturesViewModel::class.java) }
+    var orderEntity: TraderOrderEntity? = null
     /**
      * Set only after the cancel-all submit, so a successful TP/SL result from another screen does
      * not close this dialog.
      */
-    private var cancelPending = false
-    private val traderId: String by lazy {
+    var cancelPending = false
+    val traderId: String by lazy {
         // Empty string when the caller passed no trader id.
         arguments?.getString("traderId") ?: ""
     }
@@ -86,7 +87,7 @@ class TraderTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment()
                 binding.root.postDelayed(DismissDialogRunnable(this@TraderTakeProfitStopLossDetailDialog), 300)
             }
         }))
-        binding.recyclerView.layoutManager = InitAdapterLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = RecyclerViewLayoutManager(requireContext())
         binding.recyclerView.adapter = partPositionAdapter
         partPositionAdapter.listener = TakeProfitStopLossClickListener(this)
         // With no order the list stays empty.
@@ -128,7 +129,7 @@ class TraderTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFragment()
                     R.string.app_trade_market)
             // Every row shows the all-position label, whatever the item holds.
             holder.binding.sizeText.text = context.getString(R.string.app_futures_all_position)
-            holder.binding.cancelButton.setOnClickListener(PosStopItemClickListener(0, this, item))
+            holder.binding.cancelButton.setOnClickListener(OrderClickListener(0, this, item))
         }
     }
 }

@@ -29,9 +29,8 @@ class DialogCashInClickListener(val action: Int, val fragment: Fragment, val log
                     //登录
                     SsoLoginActivity.Companion.startLogin(dialogCashInFragment.requireActivity())
                 }
-                // dismissNow runs the dismissal at once, whichever screen (target or login) was
-                // started.
-                dialogCashInFragment.dismissNow()
+                // The dialog is dismissed whichever screen (target or login) was started.
+                dialogCashInFragment.dismiss()
             }
             1 -> {//资金划转
                 val dialogCashInFragment = fragment as DialogCashInFragment
@@ -42,7 +41,7 @@ class DialogCashInClickListener(val action: Int, val fragment: Fragment, val log
                     //登录
                     SsoLoginActivity.Companion.startLogin(dialogCashInFragment.requireActivity())
                 }
-                dialogCashInFragment.dismissNow()
+                dialogCashInFragment.dismiss()
             }
             2 -> {//买币
                 val buyFiatFragment = fragment as DialogCashInFragment
@@ -67,7 +66,7 @@ class DialogCashInClickListener(val action: Int, val fragment: Fragment, val log
 
                 }
 
-                buyFiatFragment.dismissNow()
+                buyFiatFragment.dismiss()
             }
 
             else -> {//Swap

@@ -52,7 +52,7 @@ class DialogCashInFragment : BaseMaxHeightBottomDialogFragment()
         binding.tvRecharge.setOnClickListener(DialogCashInClickListener(0, this, uiAvailable))
         binding.tvTransfer.setOnClickListener(DialogCashInClickListener(1, this, uiAvailable))
         binding.tvQuickBuyCoin.setOnClickListener(DialogCashInClickListener(2, this, uiAvailable))
-        binding.tvAddBalanceCancel.setOnClickListener { this.dismissNow() }
+        binding.tvAddBalanceCancel.setOnClickListener { this.dismiss() }
         // Quick buy shows only when the argument is explicitly true. Missing arguments hide it.
         binding.tvQuickBuyCoin.visibility = if (arguments?.getBoolean(SHOW_QUICK_BUY_ENTRY_KEY) != true) View.GONE else View.VISIBLE
     }

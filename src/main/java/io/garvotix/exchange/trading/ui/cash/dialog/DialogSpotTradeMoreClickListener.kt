@@ -31,7 +31,7 @@ class DialogSpotTradeMoreClickListener(val loggedIn: Boolean, val fragment: Dial
                     //登录
                     SsoLoginActivity.Companion.startLogin(fragment.requireActivity())
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
             1 -> {//资金划转
                 if (loggedIn) {
@@ -41,7 +41,7 @@ class DialogSpotTradeMoreClickListener(val loggedIn: Boolean, val fragment: Dial
                     //登录
                     SsoLoginActivity.Companion.startLogin(fragment.requireActivity())
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
             2 -> {//订单记录
                 if (loggedIn) {
@@ -60,7 +60,7 @@ class DialogSpotTradeMoreClickListener(val loggedIn: Boolean, val fragment: Dial
                     //登录
                     SsoLoginActivity.Companion.startLogin(fragment.requireActivity())
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
             3 -> {//费率等级
                 if (loggedIn) {
@@ -72,7 +72,7 @@ class DialogSpotTradeMoreClickListener(val loggedIn: Boolean, val fragment: Dial
                     //登录
                     SsoLoginActivity.Companion.startLogin(fragment.requireActivity())
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
             else -> {//自选
                 if (loggedIn) {
@@ -87,7 +87,7 @@ class DialogSpotTradeMoreClickListener(val loggedIn: Boolean, val fragment: Dial
                     //登录
                     SsoLoginActivity.Companion.startLogin(fragment.requireActivity())
                     // Only the logged-out path of the favorite action dismisses here.
-                    fragment.dismissNow()
+                    fragment.dismiss()
                 }
 
             }

@@ -56,7 +56,7 @@ class DialogSpotTradeMoreFragment : BaseMaxHeightBottomDialogFragment()
         val updateFavoriteListener = DialogSpotTradeMoreClickListener(isLoggedIn, this, 4)
         this.binding.favUpdate.setOnClickListener(updateFavoriteListener)
         this.binding.updateFavoriteIcon.setOnClickListener(updateFavoriteListener)
-        this.binding.addBalanceCancel.setOnClickListener { this.dismissNow() }
+        this.binding.addBalanceCancel.setOnClickListener { this.dismiss() }
 
         // An absent or false FAVORITE_KEY shows the "add" icon and text; true shows "remove".
         this.binding.updateFavoriteIcon.setImageResource(if (arguments?.getBoolean(FAVORITE_KEY) == true) R.drawable.svg_favorite_sel2 else R.drawable.svg_favorite_nor2)

@@ -12,6 +12,6 @@ internal class FavoriteSubscribeError(private val fragment: DialogSpotTradeMoreF
         // e.message may be null.
         ToastUtils.showShort(e.message)
 
-        fragment.dismissNow()
+        fragment.dismiss()
     }
 }

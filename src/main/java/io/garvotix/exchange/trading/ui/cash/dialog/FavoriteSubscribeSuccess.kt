@@ -27,6 +27,6 @@ internal class FavoriteSubscribeSuccess(private val fragment: DialogSpotTradeMor
         }
 
         // Dismisses after every result, successful or not.
-        this.fragment.dismissNow()
+        this.fragment.dismiss()
     }
 }

@@ -9,6 +9,6 @@ import toast.ToastUtils
 internal class FavoriteSubscribeTwo(private val fragment: DialogSpotTradeMoreFragment) : (Any?) -> Unit {
     override fun invoke(error: Any?) {
         (error as? Throwable)?.message?.let { ToastUtils.showShort(it) }
-        fragment.dismissNow()
+        fragment.dismiss()
     }
 }

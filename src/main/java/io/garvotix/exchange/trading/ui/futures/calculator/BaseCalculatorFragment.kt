@@ -15,6 +15,10 @@ abstract class BaseCalculatorFragment : BaseFragment() {
 
     fun getCalculatorViewModel(): CalculatorViewModel = viewModel
 
+    /** The same view model, under the name the calculator fragments and listeners use. */
+    val calculatorViewModel: CalculatorViewModel
+        @JvmName("calculatorViewModelProperty") get() = viewModel
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both view models are scoped to the activity, so every calculator fragment in it shares

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.futures.calculator
 
+import io.garvotix.exchange.balance.ui.future.FuturesToggleListener
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
         val leverageText = "${leverage}X"
 
         binding.inputLeverage.setMenuLeverageText(leverageText)
-        val leverageUpperBoundText = calculatorViewModel.getLeverageUpperBoundText(leverage)
+        val leverageUpperBoundText = calculatorViewModel.getUpperBoundText(leverage)
         binding.tvLeverageUpperBound.text = leverageUpperBoundText
 
         // The upper bound depends on leverage, and text changes do not fire here, so the button
@@ -43,7 +44,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
     }
 
     override fun updateSymbolInfo() {
-        var symbol = calculatorViewModel.symbol.value
+        var symbol = calculatorViewModel.selectedSymbol.value
         symbol?.let {
             val productFutures = b_2.i(it)
             val displayName = productFutures?.displayName
@@ -82,10 +83,10 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.inputLeverage.setOnClickListener { setLeverage() }
-        binding.ckTradeButtons.setOnCheckListener { enabled -> setInputsEnabled(enabled) }
-        binding.tvSymbol.setOnClickListener { setSymbol() }
-        binding.mbtCalculator.setOnClickListener { onCalculate() }
+        binding.inputLeverage.setOnClickListener(LiquidationClickListener(this, 0))
+        binding.ckTradeButtons.setOnCheckListener(FuturesToggleListener(this, 3))
+        binding.tvSymbol.setOnClickListener(LiquidationClickListener(this, 1))
+        binding.mbtCalculator.setOnClickListener(LiquidationClickListener(this, 2))
 
         // combineLatest waits until each field has emitted once. The result is applied on the main
         // thread because checkInputs touches views.
@@ -116,7 +117,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
         // 60000, which exceeds an upper bound of 50000.
         val leverage = DecimalUtil.mulForBigDecimal(priceNumber.toString(), size.toString())
             .abs()
-        val leverageUpperBound = calculatorViewModel.leverageUpperBound
+        val leverageUpperBound = calculatorViewModel.getMaxPositionNotional()
 
         // The bound is checked only once price and size are both filled, so a half-filled form
         // never shows the tip.

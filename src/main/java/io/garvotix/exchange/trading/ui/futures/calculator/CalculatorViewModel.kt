@@ -15,6 +15,10 @@ class CalculatorViewModel : AutoDisposViewModel() {
     val selectedSymbol = MutableLiveData<String>()
     @JvmField
     val flag = MutableLiveData<Boolean>(false)
+
+    /** The long/short switch of the calculator screens; the same live data as [flag]. */
+    val switchChecked: MutableLiveData<Boolean>
+        get() = flag
     @JvmField
     val leverage = MutableLiveData<Int>(0)
 

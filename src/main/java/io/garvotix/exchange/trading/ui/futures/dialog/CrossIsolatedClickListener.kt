@@ -40,7 +40,7 @@ class CrossIsolatedClickListener(private val dialog: DialogChangeCrossOrIsolated
                 // In copy trading with a symbol argument, switching is refused while that symbol
                 // has an open position or order. If the positions data is null, this check is
                 // skipped.
-                if (dialog.isRalvoVo() == true && !TextUtils.isEmpty(dialog.arguments?.getString("symbol"))) {
+                if (dialog.isRalvoVo == true && !TextUtils.isEmpty(dialog.arguments?.getString("symbol"))) {
                     val positions = dialog.futuresViewModel.allPositions?.value?.data as FuturesAllPosition?
                     if (positions != null) {
                         val hasPos = positions.hasPos(dialog.futuresViewModel.positionSymbol())
@@ -56,7 +56,7 @@ class CrossIsolatedClickListener(private val dialog: DialogChangeCrossOrIsolated
                 val selected = dialog.selectedMarginType
                 if (selected != null && selected != dialog.marginType) {
                     val viewModel = dialog.futuresViewModel
-                    val isRalvoVo = dialog.isRalvoVo()
+                    val isRalvoVo = dialog.isRalvoVo
                     val params = LinkedHashMap<String, Any>()
                     // The `!!` throws if symbol has no value yet.
                     params["symbol"] = viewModel.symbol.value!!

@@ -115,7 +115,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
 
         futuresViewModel.lastPrice.observe(viewLifecycleOwner) {
             var cs: String?
-            if (cons.symbol == futuresViewModel.currentSymbol) {
+            if (cons.symbol == futuresViewModel.getCurrentSymbol()) {
                 cs = futuresViewModel.lastPrice.value
             } else {
                 val entity = MarketAllViewModel.getEntity(cons.symbol)
@@ -124,9 +124,9 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
             binding.tvLastPrice.text = "$cs USDT"
         }
 
-        // The maximum addable size is only recomputed when errorEvent emits, not on every price
+        // The maximum addable size is only recomputed when positionResult emits, not on every price
         // tick.
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner) { loadResult ->
+        futuresViewModel.positionResult.observe(viewLifecycleOwner) { loadResult ->
             //更新最大可加仓
             val side = if (cons.isLong) {
                 TradingType.BUY
@@ -228,7 +228,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * This uses the same marked-up price per side as the errorEvent handler, so the slider and the
+     * This uses the same marked-up price per side as the positionResult handler, so the slider and the
      * shown maximum agree.
      */
     private fun useableAmount(): Double {

@@ -102,7 +102,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         contracts = position!!.getContracts(symbol!!)
 
         //订阅持仓信息的改变
-        viewModel!!.errorEvent.observe(viewLifecycleOwner) { t ->
+        viewModel!!.positionResult.observe(viewLifecycleOwner) { t ->
             if (!t.isSuccess()) return@observe
             position = t.data as FuturesAllPosition?
             contracts = position!!.getContracts(symbol!!)
@@ -372,7 +372,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 params.put("isRalvoVo", ralvoVo)
             }
             // The symbol sent is the view model's current symbol, not the "symbol" argument.
-            params.put("symbol", futuresViewModel.currentSymbol.value)
+            params.put("symbol", futuresViewModel.getCurrentSymbol().value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -78,7 +78,7 @@ class DialogBackhandFragment : BaseBottomSheetDialogFragment() {
         futuresViewModel.lastPrice.observe(viewLifecycleOwner) {
             var lastPrice: String?
             // The live price only belongs to the current symbol; other symbols use the market cache
-            if (contracts?.symbol == futuresViewModel.currentSymbol) {
+            if (contracts?.symbol == futuresViewModel.getCurrentSymbol()) {
                 lastPrice = futuresViewModel.lastPrice.value
             } else {
                 val marketEntity = MarketAllViewModel.getEntity(contracts?.symbol)

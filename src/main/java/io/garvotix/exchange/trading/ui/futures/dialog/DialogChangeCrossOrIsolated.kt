@@ -81,9 +81,9 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
             (futuresViewModel as WsFuturesViewModel).getFuturesAllPosition()
         }
         binding.cancelButton.setOnClickListener { dismiss() }
-        (futuresViewModel as WsFuturesViewModel).errorEvent.observe(viewLifecycleOwner) { result ->
+        (futuresViewModel as WsFuturesViewModel).positionResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
-                // The positions result arrives through errorEvent. Crossed is read from the toggle
+                // The positions result arrives through positionResult. Crossed is read from the toggle
                 // at delivery time, not when OK was pressed.
                 updateMarginState(result.data, binding.crossButtons.isBuySelected())
             }
@@ -95,9 +95,9 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
     fun updateMarginState(position: FuturesAllPosition?, isCrossed: Boolean) {
         if (position == null) return
         // Without contracts for the current symbol, the button state is left as it was.
-        val contracts: Contracts = position.getContracts(futuresViewModel.currentSymbol) ?: return
-        val hasPosition: Boolean = position.hasPos(futuresViewModel.currentSymbol)
-        val hasOrder: Boolean = position.hasOrder(futuresViewModel.currentSymbol)
+        val contracts: Contracts = position.getContracts(futuresViewModel.getCurrentSymbol()) ?: return
+        val hasPosition: Boolean = position.hasPos(futuresViewModel.getCurrentSymbol())
+        val hasOrder: Boolean = position.hasOrder(futuresViewModel.getCurrentSymbol())
         if (contracts.isHedge || contracts.isMulti) {
             // Copy trading with a non-empty "symbol" argument skips the position and order check
             // in hedge or multi mode.

@@ -77,10 +77,10 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
 
         // A position the view model already holds is used as is; otherwise the first successful
         // result supplies it.
-        if (futuresViewModel.position != null) {
-            position = futuresViewModel.position
+        if (futuresViewModel.getPosition() != null) {
+            position = futuresViewModel.getPosition()
         } else {
-            futuresViewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver(1, { resource: LoadResult<*> ->
+            futuresViewModel.positionResult.observe(viewLifecycleOwner, FunctionObserver(1, { resource: LoadResult<*> ->
                 if (position != null) {
                     return@FunctionObserver
                 }
@@ -88,7 +88,7 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
                     position = resource.data as FuturesAllPosition
                     // The tip shows only if the current symbol has a position and the group
                     // notional is above zero.
-                    if (position!!.hasPos(futuresViewModel.currentSymbol) && position!!.groupPositionNotional > 0.0) {
+                    if (position!!.hasPos(futuresViewModel.getCurrentSymbol()) && position!!.groupPositionNotional > 0.0) {
                         binding.tvTips.text = getString(R.string.app_futures_cross_change_tips_1)
                         binding.tvTips.visibility = View.VISIBLE
                     } else {

@@ -792,11 +792,11 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         futuresViewModel.positionLiveData.observe(viewLifecycleOwner, Observer {
             // Emissions from other requests, or without a successful POSITION result, are ignored.
             if (it.second != 1 ||
-                it.first!!["POSITION"] !is com.ascendex.livedata.live.Either.Right
+                it.first()!!["POSITION"] !is com.ascendex.livedata.live.Either.Right
             ) {
                 return@Observer
             }
-            bindPosition((it.first!!["POSITION"] as com.ascendex.livedata.live.Either.Right<FuturesAllPosition>).value)
+            bindPosition((it.first()!!["POSITION"] as com.ascendex.livedata.live.Either.Right<FuturesAllPosition>).value)
         })
 
         // formatStopPrice divides by leverage and reads isShort. Both must be set before the

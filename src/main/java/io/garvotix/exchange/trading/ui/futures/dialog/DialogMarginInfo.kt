@@ -47,7 +47,7 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
      */
     private val marginTypes by lazy {
         mutableListOf(MarginItem(MarginType.CROSSED, null)).apply {
-            futuresViewModel.position?.contracts?.filter {
+            futuresViewModel.getPosition()?.contracts?.filter {
                 it.marginTypeEnum == MarginType.ISOLATED && it.hasPos()
             }?.forEach { contracts ->
                 add(MarginItem(MarginType.ISOLATED, contracts))
@@ -131,8 +131,8 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
         binding.tvOpenPositionDeduction.setOnClickListener(
             MarginInfoClickListener(this, 10))
 
-        futuresViewModel.position?.let {
-            val symbol = futuresViewModel.currentSymbol
+        futuresViewModel.getPosition()?.let {
+            val symbol = futuresViewModel.getCurrentSymbol()
             // With no position in the current symbol, the dialog opens on the cross entry.
             if(!it.hasPos(symbol)){
                 selItem = marginTypes.getOrNull(0)?:MarginItem(MarginType.CROSSED,null)
@@ -159,7 +159,7 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
 
         // Successful events refresh the figures for the current selection, then redraw the
         // deduction rows from the event data.
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner) { event ->
+        futuresViewModel.positionResult.observe(viewLifecycleOwner) { event ->
             if (event.isSuccess()) {
                 updateMarginInfo(selItem)
                 val position = event.data as FuturesAllPosition?
@@ -184,7 +184,7 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
      * the ratio, maintenance and collateral fields unchanged.
      */
     fun updateMarginInfo(item:MarginItem) {
-        futuresViewModel.position?.let { positionData ->
+        futuresViewModel.getPosition()?.let { positionData ->
             if(item.marginType == MarginType.CROSSED){
                 binding.tvMarginRatioValue.text = DecimalUtil.formatPercentValue(positionData.crossMarginRate)
                 binding.tvMaintenanceMarginValue.text = DecimalUtil.beautifulDouble(positionData.crossTotalMaintenanceMargin, 2) + " USDT"

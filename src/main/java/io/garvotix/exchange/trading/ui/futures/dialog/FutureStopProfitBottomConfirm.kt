@@ -13,7 +13,7 @@ internal class FutureStopProfitBottomConfirm(private val fragment: DialogFutureS
         val takeProfitAction: String
         // "1" only in full stop mode with a whole-position order. Otherwise no side can count as
         // unchanged, so every active side is sent as "new".
-        val fullFlag = if (fragment.contracts.isFullStopMode() && fragment.positionModeType.isAllPosition()) "1" else "0"
+        val fullFlag = if (fragment.contracts.isFullStopMode && fragment.positionModeType.isAllPosition()) "1" else "0"
         var takeProfitPrice: String?
         if (fragment.binding.xTakeProfitInput.isPorTagVisible) {
             takeProfitPrice = fragment.formatStopPrice(fragment.binding.xTakeProfitInput.edContent, false)

@@ -617,11 +617,11 @@ class FutureTPSLSettingFragment : BaseFragment() {
         val takeProfitPriceMode = binding.xTakeProfitPriceMode
         val takeProfitValid = if (takeProfitCheck.isChecked) {
             // A limit stop price also needs a valid stop limit price
-            val limitPriceValid = !(stopPriceType == StopPriceType.LIMIT_STOP_PRICE && (!takeProfitPriceMode.isErrorHidden || takeProfitPriceMode.getEdContent().toBigDecimal() <= BigDecimal.ZERO))
-            takeProfit.isErrorHidden && takeProfit.getEdContent().toBigDecimal() > BigDecimal.ZERO && limitPriceValid
+            val limitPriceValid = !(stopPriceType == StopPriceType.LIMIT_STOP_PRICE && (!takeProfitPriceMode.isErrorHidden() || takeProfitPriceMode.getEdContent().toBigDecimal() <= BigDecimal.ZERO))
+            takeProfit.isErrorHidden() && takeProfit.getEdContent().toBigDecimal() > BigDecimal.ZERO && limitPriceValid
         } else true
         val stopLossEnabled = binding.cbStopLoss.isChecked
-        val stopLossInvalid = stopLossEnabled && (!stopLoss.isErrorHidden || stopLoss.getEdContent().toBigDecimal() <= BigDecimal.ZERO)
+        val stopLossInvalid = stopLossEnabled && (!stopLoss.isErrorHidden() || stopLoss.getEdContent().toBigDecimal() <= BigDecimal.ZERO)
         // The parent is told the combined state. An unchecked side always counts as valid.
         onValidityChanged?.invoke(takeProfitValid && !stopLossInvalid)
     } }

@@ -34,7 +34,7 @@ class ModeChangeClickListener(val dialog: DialogChangeTradeMode , val kind: Int)
                     // The isolated-position check applies only when switching to MULTI. Other
                     // targets go straight to the request.
                     if (dialog.selectedMode == FuturesMode.MULTI) {
-                        hasIsoPos = dialog.futuresViewModel.position?.hasIsoLatPos() == true
+                        hasIsoPos = dialog.futuresViewModel.getPosition()?.hasIsoLatPos() == true
                     }
 
                     //有逐仓提示

@@ -69,8 +69,8 @@ class FuturesCallback(
             }
 
             1 -> {
-                val errorEvent = result as FuturesAllPosition
-                viewModel.errorEvent.postValue(LoadResult<FuturesAllPosition>(errorEvent))
+                val positionResult = result as FuturesAllPosition
+                viewModel.positionResult.postValue(LoadResult<FuturesAllPosition>(positionResult))
             }
 
             2 -> {
@@ -107,11 +107,11 @@ class FuturesCallback(
 
     override fun onFailure(code: Int, message: String?) {
         when (kind) {
-            // Kind 1 forwards failures to errorEvent, so observers of that event see both
+            // Kind 1 forwards failures to positionResult, so observers of that event see both
             // outcomes.
             1 -> {
                 super.onFailure(code, message)
-                viewModel.errorEvent.postValue(LoadResult(code, message))
+                viewModel.positionResult.postValue(LoadResult(code, message))
             }
 
             4 -> {

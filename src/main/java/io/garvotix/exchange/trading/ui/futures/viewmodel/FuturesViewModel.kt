@@ -49,7 +49,6 @@ class FuturesViewModel : WsFuturesViewModel() {
     val changeResult = MutableLiveData<Any>()
     val orderConfigResult = MutableLiveData<Any>()
     val positionModeResult = MutableLiveData<Any>()
-    val positionResult = MutableLiveData<Any>()
     val tpslResult = MutableLiveData<Any>()
     val submitOrderResult = MutableLiveData<Any>()
     val symbol2 = MutableLiveData<Any>()
@@ -95,18 +94,18 @@ class FuturesViewModel : WsFuturesViewModel() {
         if (!UserSession.instance.isLoggedIn) {
             return
         }
-        // positionData is filled once while it is still null, before the request runs.
-        if (positionData.value == null) {
-            io.flutter.embedding.android.b_2.h(positionData)
+        // The positions are marked loading once while still null, before the request runs.
+        if (positionResult.value == null) {
+            io.flutter.embedding.android.b_2.h(positionResult)
         }
         RetrofitFactory.create(WalletApi::class.java)
             .getFuturesPositions(UserSession.getAccountGroupId(), symbolChange)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .delay(delay, TimeUnit.MILLISECONDS)
             .doOnNext {
-                ConfigCacheRegistry.instance.futuresProductCache.updatePosition(it)
+                ConfigCacheRegistry.getFuturesProductCache().updatePosition(it)
             }
-            .subscribe { positionResult.value = it }
+            .subscribe(FuturesCallback(this, 1))
     }
 
     fun submitTpsl(
@@ -171,7 +170,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             subscribe2(symbol, false)
             delay(10)
             this@FuturesViewModel.symbolData.value = symbol
-            ConfigCacheRegistry.instance.futuresProductCache.getProductFutures(symbol)?.let {
+            ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol)?.let {
                 productFutures.value = it
             }
             // Clearing lastPrice makes getLastPrice fall back to pricing data until a new tick
@@ -185,11 +184,11 @@ class FuturesViewModel : WsFuturesViewModel() {
      * 优先使用ViewModel中更新的值，如果没有，则使用基类中存储的最近交易合约。
      */
     fun getCurrentSymbol(): String {
-        return symbolData.value ?: BaseSocketViewModel.getLastTradingSymbol(ExchangeType.FUTURES)
+        return symbolData.value ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)
     }
 
     fun getPosition(): FuturesAllPosition? {
-        return if (positionData.value == null) null else positionData.value!!.data as FuturesAllPosition?
+        return if (positionResult.value == null) null else positionResult.value!!.data as FuturesAllPosition?
     }
 
     fun formatMaxOrderAmount(
@@ -336,7 +335,7 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
             getPosition()?.getContracts(getCurrentSymbol())?.leverage
         } else {
             androidx.room.b_2.g().getLeverage(
-                symbolData.value ?: BaseSocketViewModel.getLastTradingSymbol(ExchangeType.FUTURES)
+                symbolData.value ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)
             )
         }
         // Shows "--X" when no leverage is known.

@@ -120,10 +120,12 @@ abstract class WsFuturesViewModel : BaseTradingViewModel() {
     val bidList = MutableLiveData<List<DepthData>>()
     val lastPrice = MutableLiveData<String?>()
     val pricingData = MutableLiveData<FuturesPricingData?>()
-    val errorEvent = MutableLiveData<LoadResult<FuturesAllPosition>>()
+    /** The account's futures positions: loading, the loaded FuturesAllPosition (kept current by the stream) or the error. */
+    val positionResult = MutableLiveData<LoadResult<FuturesAllPosition>>()
     val marketState: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val tradeState: MutableLiveData<Any?> = MutableLiveData<Any?>()
-    val initialized = MutableLiveData(false)
+    /** Whether the position and order lists show only the current symbol (the "just this symbol" box). */
+    val showJustCurrentSymbol = MutableLiveData(false)
 
     final override fun createJsonParser(): BaseSubscriber {
         val summaryKlineSubscriber = SummaryKlineSubscriber()

@@ -45,7 +45,7 @@ class TradeMoreClickListener(
                 } else {
                     SsoLoginActivity.startLogin(fragment.requireActivity())
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
 
             1 -> {
@@ -60,7 +60,7 @@ class TradeMoreClickListener(
                 } else {
                     SsoLoginActivity.startLogin(fragment.requireActivity(), -1)
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
 
             2 -> {
@@ -77,7 +77,7 @@ class TradeMoreClickListener(
                 } else {
                     SsoLoginActivity.startLogin(fragment.requireActivity())
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
 
             3 -> {
@@ -88,13 +88,13 @@ class TradeMoreClickListener(
                 } else {
                     SsoLoginActivity.startLogin(fragment.requireActivity())
                 }
-                fragment.dismissNow()
+                fragment.dismiss()
             }
 
             else -> {
                 if (loggedIn) {
                     // The result callbacks run on the main thread because the last observeOn sets
-                    // where results are delivered, which the toasts and dismissNow rely on.
+                    // where results are delivered, which the toasts and dismiss rely on.
                     FavoriteHelper.chaneFavorite(fragment.arguments?.getString("currentSymbol") ?: "").observeOn(
                         Schedulers.io()
                     ).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -112,19 +112,19 @@ class TradeMoreClickListener(
                                     )
                                 }
                             }
-                            fragment.dismissNow()
+                            fragment.dismiss()
                         },
                         { throwable: Throwable ->
                             ToastUtils.showShort(throwable.message)
                             // Errors show the throwable's message and close the sheet just like a
                             // result does.
-                            fragment.dismissNow()
+                            fragment.dismiss()
                         }
                     )
                 } else {
                     SsoLoginActivity.startLogin(fragment.requireActivity())
                     // Logged-out users get no toggle, and the sheet closes at once.
-                    fragment.dismissNow()
+                    fragment.dismiss()
                 }
             }
         }

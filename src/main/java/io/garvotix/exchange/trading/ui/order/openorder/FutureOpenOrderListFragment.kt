@@ -207,9 +207,9 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Position data comes in through errorEvent. It is applied only on success, and every row
+        // Position data comes in through positionResult. It is applied only on success, and every row
         // is rebound because any order may depend on it.
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner) {
+        futuresViewModel.positionResult.observe(viewLifecycleOwner) {
             val futureOrderAdapter = adapter
             if (it.isSuccess && futureOrderAdapter is FutureOrderAdapter) {
                 futureOrderAdapter.allPosition = it.data as FuturesAllPosition?
@@ -217,8 +217,8 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
             }
         }
 
-        futuresViewModel.initialized.observe(viewLifecycleOwner) {
-            // Keeps the just-symbol checkbox in step with the view model's initialized value.
+        futuresViewModel.showJustCurrentSymbol.observe(viewLifecycleOwner) {
+            // Keeps the just-symbol checkbox in step with the view model's showJustCurrentSymbol value.
             justSymbolCheckBox?.isChecked = it
         }
     }

@@ -48,7 +48,7 @@ class FuturePageFragment : BaseFragment(), View.OnClickListener, StateListener {
         // onResume.
         futuresViewModel.orderPageCallback = null
         openOrderListViewModel.orderListLiveData.removeObservers(viewLifecycleOwner)
-        futuresViewModel.errorEvent.removeObservers(viewLifecycleOwner)
+        futuresViewModel.positionResult.removeObservers(viewLifecycleOwner)
         openOrderListViewModel.orderCountLiveData.removeObservers(viewLifecycleOwner)
     }
 
@@ -96,7 +96,7 @@ class FuturePageFragment : BaseFragment(), View.OnClickListener, StateListener {
 
         // A null event, a failed load or a logged-out session sets the first tab back to its plain
         // title.
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner) { loadModel ->
+        futuresViewModel.positionResult.observe(viewLifecycleOwner) { loadModel ->
             if (loadModel == null) {
                 binding.tabs.getTabAt(0)!!.text = requireActivity().getString(R.string.app_balance_postions)
                 return@observe

@@ -93,7 +93,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
             UIUtils.makeVisibility(binding.recyclerView)
             // A cached position is not reloaded on resume. The observers redraw it when the symbol
             // or filter changes.
-            if (futuresViewModel.position == null) {
+            if (futuresViewModel.getPosition() == null) {
                 futuresViewModel.loadFuturesPosition(0L, isRalvoVoTab)
             }
         }
@@ -123,7 +123,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
     fun updatePositions(response: FuturesAllPosition, filterBySymbol: Boolean) {
         mFuturesPositionAdapter.allPosition = response
         positionList.clear()
-        val symbolValue = if (filterBySymbol) futuresViewModel.symbol.value else null
+        val symbolValue = if (filterBySymbol) futuresViewModel.symbolData.value else null
         val filterRet = filterSymbol(response, symbolValue, null)
         val notDelisted = filterRet.filter { contract ->
             val expiryMs = symbolExpiry[contract.symbol] ?: return@filter true
@@ -181,7 +181,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
                 // Missing data counts as 0.
                 val openOrders = page.openOrderViewModel.openOrders.value?.data?.filter { bean: NowMyOrder.DataBean ->
                     if (page.futuresViewModel.showJustCurrentSymbol.value == true) {
-                        bean.symbol == page.futuresViewModel.currentSymbol()
+                        bean.symbol == page.futuresViewModel.getCurrentSymbol()
                     } else {
                         true
                     }
@@ -196,7 +196,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
                     page.getString(R.string.app_balance_postions) + " (" + countPair.second + ")"
                 val openOrders = page.openOrderViewModel.openOrders.value?.data?.filter { bean: NowMyOrder.DataBean ->
                     if (page.futuresViewModel.showJustCurrentSymbol.value == true) {
-                        bean.symbol == page.futuresViewModel.currentSymbol()
+                        bean.symbol == page.futuresViewModel.getCurrentSymbol()
                     } else {
                         true
                     }
@@ -248,13 +248,13 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
         }))
 
 
-        futuresViewModel.symbol.observe(viewLifecycleOwner,
+        futuresViewModel.symbolData.observe(viewLifecycleOwner,
             FunctionDelegateObserver(14, { str ->
                 ConfigCacheRegistry.getInstance()
                 // Throws if the symbol value is null.
                 val symbol = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(str!!)
                 (parentFragment as? FuturesPositionTabFragment)?.setJustSymbolText(symbol)
-                futuresViewModel.position?.let {
+                futuresViewModel.getPosition()?.let {
                     updatePositions(it, isFollowOrderFilter)
                 }
             }))
@@ -265,7 +265,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
                     viewLifecycleOwner,
                     FunctionDelegateObserver(14, { filterBySymbol ->
                         if (futuresViewModel.positionResult.value?.data != null) {
-                            futuresViewModel.position?.let {
+                            futuresViewModel.getPosition()?.let {
                                 updatePositions(it, filterBySymbol!!)
                             }
                         }

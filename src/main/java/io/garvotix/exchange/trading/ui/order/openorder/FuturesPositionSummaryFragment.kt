@@ -94,10 +94,10 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
             }
         })
 
-        // 监听 initialized 变化
-        futuresViewModel.initialized.observe(viewLifecycleOwner, Observer { isInit ->
+        // 监听 showJustCurrentSymbol 变化
+        futuresViewModel.showJustCurrentSymbol.observe(viewLifecycleOwner, Observer { isInit ->
             val result = futuresViewModel.positionResult.value
-            // This re-filters cached positions when initialized flips. It does nothing until a
+            // This re-filters cached positions when showJustCurrentSymbol flips. It does nothing until a
             // position result exists, and isInit is asserted non-null.
             if (result != null && (result.data as FuturesAllPosition?) != null) {
                 futuresViewModel.getPosition()?.let {
@@ -142,7 +142,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
     }
 
     private val isViewModelInitialized: Boolean
-        get() = futuresViewModel.initialized.value == true
+        get() = futuresViewModel.showJustCurrentSymbol.value == true
 
     // 过滤、排序并合并仓位后刷新列表
     private fun updateSummary(position: FuturesAllPosition, filterBySymbol: Boolean) {

@@ -35,7 +35,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
     val isRalvoVoTab: Boolean by lazy {
         arguments?.getBoolean(ARG_IS_COPY_TRADING_TAB, false) ?: false
     }
-    private val traderId: String? by lazy {
+    val traderId: String? by lazy {
         arguments?.getString(ARG_TRADER_ID)
     }
     /**
@@ -60,7 +60,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
         super.onResume()
         // Re-renders from the position the view model already holds and then refreshes the parent
         // page.
-        updatePositionViews(futuresViewModel.position)
+        updatePositionViews(futuresViewModel.getPosition())
         refreshParentPage()
     }
 
@@ -86,7 +86,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
             binding.tabLayout.selectTab(selectedTab)
         }
 
-        futuresViewModel.errorEvent.observe(viewLifecycleOwner,
+        futuresViewModel.positionResult.observe(viewLifecycleOwner,
             FunctionDelegateObserver<LoadResult<Any?>>(16) { res ->
                 if (res.isSuccess()) {
                     // A nullable cast. Null data passes through, but data of any other type throws
@@ -100,7 +100,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
 
         futuresViewModel.marginMode.observe(viewLifecycleOwner,
             FunctionDelegateObserver<FuturesMode>(16) { mode ->
-                val position = futuresViewModel.errorEvent.value?.data
+                val position = futuresViewModel.positionResult.value?.data
                         as FuturesAllPosition?
                 updateTabsForMode(mode, position)
             }
@@ -116,10 +116,10 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
             }
         )
 
-        futuresViewModel.initialized.observe(viewLifecycleOwner,
+        futuresViewModel.showJustCurrentSymbol.observe(viewLifecycleOwner,
             FunctionDelegateObserver<Boolean>(16) { isChecked ->
                 binding.ckJustSymbol.isChecked = isChecked
-                val position = futuresViewModel.position
+                val position = futuresViewModel.getPosition()
 
                 // With no position yet, the current views stay as they are.
                 if (position != null) {
@@ -142,7 +142,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
     }
 
     override fun onStateChanged(state: Boolean) {
-        val position = futuresViewModel.errorEvent.value?.data
+        val position = futuresViewModel.positionResult.value?.data
                 as FuturesAllPosition?
         updatePositionViews(position)
     }
@@ -187,7 +187,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
             else View.GONE
         // Tabs follow the view model's stored result, not the position argument.
         val mode = futuresViewModel.marginMode.value
-        val res = futuresViewModel.errorEvent.value?.data
+        val res = futuresViewModel.positionResult.value?.data
                 as FuturesAllPosition?
         updateTabsForMode(mode, res)
     }

@@ -28,9 +28,9 @@ class OrderHistoryClickListener(
                         var symbol = cashViewModel.symbolData.value as String?
                         Utils.hideKeyBoard(getHostActivity())
                         val activity = requireActivity()
-                        // The symbol is kept only when initialized is exactly true. False or null
+                        // The symbol is kept only when showJustCurrentSymbol is exactly true. False or null
                         // both send the history screen a null symbol.
-                        if (futuresViewModel.initialized.value != true) {
+                        if (futuresViewModel.showJustCurrentSymbol.value != true) {
                             symbol = null
                         }
                         Intent(activity, CashOrderListRecordActivity::class.java).run {
@@ -52,8 +52,8 @@ class OrderHistoryClickListener(
                         Utils.hideKeyBoard(getHostActivity())
                         val activity = getHostActivity()
                         // Same rule as the cash branch: the symbol is dropped unless the futures
-                        // ViewModel reports initialized as true.
-                        if (futuresViewModel.initialized.value != true) {
+                        // ViewModel reports showJustCurrentSymbol as true.
+                        if (futuresViewModel.showJustCurrentSymbol.value != true) {
                             symbol = null
                         }
                         Intent(

@@ -11,14 +11,14 @@ class PositionTabClickListener(val fragment: FuturesPositionTabFragment, val mod
                 // Limits close-all to the observed symbol only while the checkbox is checked;
                 // otherwise null is passed.
                 val defaultSymbol: String? = if (fragment.binding.ckJustSymbol.isChecked) {
-                    fragment.futuresViewModel.symbolLiveData.value
+                    fragment.futuresViewModel.symbolData.value
                 } else {
                     null
                 }
-                DialogConfirmCloseAll.createArgs(defaultSymbol, false, null, fragment.isRalvoVoTab()).show(fragment.childFragmentManager, "---")
+                DialogConfirmCloseAll.createArgs(defaultSymbol, false, null, fragment.isRalvoVoTab).show(fragment.childFragmentManager, "---")
             }
             else -> {
-                fragment.futuresViewModel.currentSymbolOnlyLiveData.value = fragment.binding.ckJustSymbol.isChecked
+                fragment.futuresViewModel.showJustCurrentSymbol.value = fragment.binding.ckJustSymbol.isChecked
             }
         }
     }

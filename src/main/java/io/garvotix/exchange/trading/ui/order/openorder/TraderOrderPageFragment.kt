@@ -54,7 +54,7 @@ class TraderOrderPageFragment : BaseFragment(), View.OnClickListener, StateListe
     override fun onClick(v: View) {
         if (UserSession.instance.isLoggedIn()) {
             val activity: Activity = requireActivity()
-            val symbol = futuresViewModel.currentSymbol
+            val symbol = futuresViewModel.getCurrentSymbol()
             Intent(activity, FuturesOrderListDetailActivity::class.java).run {
                 putExtra("extra_symbol", symbol)
                 putExtra("isRalvoVo", true)
@@ -107,7 +107,7 @@ class TraderOrderPageFragment : BaseFragment(), View.OnClickListener, StateListe
         super.onDestroyView()
         futuresViewModel.orderPageCallback = null
         openOrderListViewModel.orderListLiveData.removeObservers(viewLifecycleOwner)
-        futuresViewModel.errorEvent.removeObservers(viewLifecycleOwner)
+        futuresViewModel.positionResult.removeObservers(viewLifecycleOwner)
         openOrderListViewModel.orderCountLiveData.removeObservers(viewLifecycleOwner)
     }
 

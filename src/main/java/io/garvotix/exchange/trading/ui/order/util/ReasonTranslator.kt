@@ -14,6 +14,6 @@ object ReasonTranslator {
         }
     }
 
-    private val messages = lazy(SocketRejectedReasonMap())
+    private val messages = lazy(SocketRejectedReasonHelperMap)
 
 }

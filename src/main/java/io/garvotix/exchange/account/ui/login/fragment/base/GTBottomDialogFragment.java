@@ -23,6 +23,8 @@ public abstract class GTBottomDialogFragment extends BaseNoDragBottomSheetDialog
     public GT3ConfigBean configBean;
     public GT3GeetestUtils geetestUtils;
     public final String tag = "GTFragment";
+    /** The same log tag, under the name CaptchaListener reads. */
+    public final String logTag = tag;
 
 
     public abstract void onVerifyResult(JSONObject result);

@@ -26,6 +26,8 @@ public abstract class GTFragment extends BaseFragment {
     public GT3ConfigBean configBean;
     public GT3GeetestUtils geetestUtils;
     public final String tag = "GTFragment";
+    /** The same log tag, under the name CaptchaListener reads. */
+    public final String logTag = tag;
 
     /**
      * optString turns missing keys into "" rather than null, so all three keys are always present.

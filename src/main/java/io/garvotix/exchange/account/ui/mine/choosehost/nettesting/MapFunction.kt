@@ -8,5 +8,6 @@ import io.reactivex.functions.Function
  */
 class MapFunction<T, R>(val kind: Int, private val block: (T) -> R) : Function<T, R> {
     @Throws(Exception::class)
-    override fun apply(value: T): R = block(value)
+    override fun apply(value: T & Any): R & Any =
+        block(value) ?: throw NullPointerException("MapFunction($kind) gave null")
 }

@@ -2,8 +2,6 @@ package io.garvotix.exchange.account.ui.mine.kyc.fragment
 
 import android.Manifest
 import android.content.DialogInterface
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import io.garvotix.exchange.dashboard.p2p.dialog.AddCollectWayDialogFragment
 
@@ -44,9 +42,7 @@ class ImagePickerClickListener(
                     0 -> fragment.permissionLauncher?.launch(Manifest.permission.CAMERA)
                     // pickMedia is called without a null check and limits the picker to images
                     // only.
-                    1 -> fragment.pickMedia.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                    )
+                    1 -> fragment.pickMedia.launch("image/*")
                 }
             }
         }

@@ -37,7 +37,7 @@ class KycCompanyAuthFragment : BaseFragment() {
         return binding.root
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

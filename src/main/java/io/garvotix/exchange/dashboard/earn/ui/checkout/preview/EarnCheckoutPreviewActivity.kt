@@ -18,7 +18,9 @@ import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.dashboard.entity.GooglePayInfo
 import io.garvotix.exchange.databinding.ActEarnCheckoutPreviewLayoutBinding
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardViewModel
+import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
 import io.garvotix.exchange.home.ui.bank.entity.BankRequestParam
+import app.loadstate.LoadResult
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutQuoteInfo
 import io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote
@@ -54,7 +56,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
      * Assigned only when inputData carries a product.
      */
     lateinit var baseAsset: String
-    private val bankRequestParam by lazy { BankRequestParam() }
+    val bankRequestParam by lazy { BankRequestParam() }
 
     /**
      * Serializable so it can travel as the "inputData" extra. amount is in base-asset units;
@@ -89,12 +91,13 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
     val paymentCurrencyLauncher = registerForActivityResult(
         SelectPayCurrency3rdPartyActivity.SelectPaymentCurrency()
     ) { value ->
-        if (value == null || value == paymentCurrency) {
+        val currency = value?.fiatCurrency
+        if (currency == null || currency == paymentCurrency) {
             return@registerForActivityResult
         }
 
-        paymentCurrency = value
-        binding.tvPayCurrency.text = value
+        paymentCurrency = currency
+        binding.tvPayCurrency.text = currency
         setConfirmEnabled(binding.cbAgreement.isChecked)
         refreshPaymentState()
     }
@@ -103,7 +106,8 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
     fun hasNoMatchingDigitalCurrency(): Boolean {
         // Yields false while the list is unloaded (null). It yields true for a loaded but empty
         // list, because none() is true on empty input.
-        return buyCoinWithBankCardViewModel.currencyList.getValue()
+        @Suppress("UNCHECKED_CAST")
+        return (buyCoinWithBankCardViewModel.currencyList.getValue() as LoadResult<List<BankCurrencyEntity>>?)
             ?.data
             ?.none { entity ->
                 entity.symbols?.any { info ->
@@ -118,7 +122,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
      * quote from the first base asset into paymentCurrency for inputData.amount. Without a product
      * nothing is requested.
      */
-    private fun requestQuote(reload: Boolean) {
+    fun requestQuote(reload: Boolean) {
         val product = inputData?.opportunityProduct ?: return
         if (reload) {
             buyCoinWithBankCardViewModel.loadQuote(bankRequestParam)
@@ -136,7 +140,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
      * requestQuote(false). Balance pay uses the conversion quote, and every other method uses the
      * bank quote.
      */
-    private fun refreshPaymentState() {
+    fun refreshPaymentState() {
         if (paymentInfo.isUnavailable()) {
             buyAndSellViewModel.loadPublicCryptoPrice()
         } else {
@@ -351,11 +355,9 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         binding.ivBack.setOnClickListener {
             finish()
         }
-        // Confirm only re-runs the quote flow. startResultActivity is reached through the
-        // earnDeposit observers.
-        binding.btnConfirm.setOnClickListener {
-            refreshPaymentState()
-        }
+        // Confirm deposits: balance pay converts into the product asset (the earnDeposit observers
+        // then open the result), card methods continue in the bank-card purchase.
+        binding.btnConfirm.setOnClickListener(EarnCheckoutPreviewClickListener(this, 6))
         binding.tvPayCurrency.setOnClickListener(EarnCheckoutPreviewClickListener(this, 7))
         binding.layoutPaymentMethod.setOnClickListener(EarnCheckoutPreviewClickListener(this, 8))
         // Compounding with no currency offering the base asset hides the payment rows and quotes
@@ -392,9 +394,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                 )
             }
         }
-        binding.tvCompoundMode.setOnClickListener {
-            showCompoundMode()
-        }
+        binding.tvCompoundMode.setOnClickListener(EarnCheckoutPreviewClickListener(this, 9))
         binding.tvEarnYieldGenerator.setOnClickListener {
             EYGFeeInformationDialog().apply {
                 arguments = Bundle().apply {
@@ -405,20 +405,14 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                 }
             }.show(supportFragmentManager, "fee")
         }
-        binding.tvAvgEstApyValue.setOnClickListener {
-            showFees(this@EarnCheckoutPreviewActivity)
-        }
-        binding.tvRewardTitle.setOnClickListener {
-            showInterestPaymentPeriod()
-        }
-        binding.tvRedemptionPeriodTitle.setOnClickListener {
-            showRedemptionPeriod()
-        }
+        binding.tvAvgEstApyValue.setOnClickListener(EarnCheckoutPreviewClickListener(this, 1))
+        binding.tvRewardTitle.setOnClickListener(EarnCheckoutPreviewClickListener(this, 2))
+        binding.tvRedemptionPeriodTitle.setOnClickListener(EarnCheckoutPreviewClickListener(this, 3))
         // These view models must be set before the observers below are registered and before
         // onResume calls refreshPaymentState.
         buyAndSellViewModel = ViewModelProvider(this).get(BuySellConvertViewModel::class.java)
         earnViewModel = ViewModelProvider(this).get(EarnViewModel::class.java)
-        ViewModelProvider(this).get(CheckoutViewModel::class.java).addCardLiveData.observe(this) {
+        ViewModelProvider(this).get(CheckoutViewModel::class.java).checkoutAddCardLiveData.observe(this) {
             refreshPaymentState()
         }
         buyAndSellViewModel.checkoutQuoteInfoLiveData.observe(this) {
@@ -443,12 +437,12 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         }
         // A checkout deposit opens the result screen with isBuy=true, and a conversion deposit
         // opens it with false.
-        earnViewModel.earnDepositCheckoutLiveData.value.observe(this) { load ->
+        earnViewModel.earnDepositCheckoutLiveData.observe(this) { load ->
             if (load?.data != null) {
                 startResultActivity(this, true)
             }
         }
-        earnViewModel.earnDepositConversionLiveData.value.observe(this) { load ->
+        earnViewModel.earnDepositConversionLiveData.observe(this) { load ->
             if (load?.data != null) {
                 startResultActivity(this, false)
             }
@@ -460,12 +454,12 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         }
         // The first refresh that can take the bank-quote path waits on this list.
         buyCoinWithBankCardViewModel.currencyList.observe(this) { load ->
-            if (load?.data != null) {
+            if ((load as LoadResult<*>?)?.data != null) {
                 refreshPaymentState()
             }
         }
         buyCoinWithBankCardViewModel.quote.observe(this) { load ->
-            if (load?.data != null) {
+            if ((load as LoadResult<*>?)?.data != null) {
                 UIUtils.makeVisibility(binding.layoutPrice)
             }
         }
@@ -486,29 +480,37 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         refreshPaymentState()
     }
 
-    /**
-     * The compound flag is true only when the switch is both visible and checked. A missing price
-     * or earning is sent as "0", and either quote may be null if none has loaded.
-     */
-    fun startResultActivity(context: EarnCheckoutPreviewActivity, isBuy: Boolean) {
-        val load: CheckoutQuoteInfo? =
-            context.buyAndSellViewModel.checkoutQuoteInfoLiveData.getValue()?.data as CheckoutQuoteInfo?
-        val data = EarnResultActivity.CheckoutInputData(
-            isBuy,
-            load,
-            context.inputData?.opportunityProduct,
-            context.binding.scCompoundMode.visibility == View.VISIBLE && context.binding.scCompoundMode.isChecked,
-            context.inputData?.opportunityEntity?.opportunityAsset?.price ?: "0",
-            context.inputData?.earning ?: "0"
-        )
-        val paymentInfo = context.paymentInfo
-        val conversionInfo =
-            context.buyAndSellViewModel.earnConversionQuotePriceLazy.value.getValue()?.data as ConversionQuote?
+    /** Opens the result screen for this preview (see the companion's startResultActivity). */
+    fun startResultActivity(isBuy: Boolean) {
+        startResultActivity(this, isBuy)
+    }
 
-        val intent = Intent(context, EarnResultActivity::class.java)
-        intent.putExtra("checkoutInputData", data)
-        intent.putExtra("paymentInfo", paymentInfo)
-        intent.putExtra("conversionInfo", conversionInfo)
-        context.startActivity(intent)
+    companion object {
+        /**
+         * The compound flag is true only when the switch is both visible and checked. A missing price
+         * or earning is sent as "0", and either quote may be null if none has loaded.
+         */
+        @JvmStatic
+        fun startResultActivity(context: EarnCheckoutPreviewActivity, isBuy: Boolean) {
+            val load: CheckoutQuoteInfo? =
+                context.buyAndSellViewModel.checkoutQuoteInfoLiveData.getValue()?.data as CheckoutQuoteInfo?
+            val data = EarnResultActivity.CheckoutInputData(
+                isBuy,
+                load,
+                context.inputData?.opportunityProduct,
+                context.binding.scCompoundMode.visibility == View.VISIBLE && context.binding.scCompoundMode.isChecked,
+                context.inputData?.opportunityEntity?.opportunityAsset?.price ?: "0",
+                context.inputData?.earning ?: "0"
+            )
+            val paymentInfo = context.paymentInfo
+            val conversionInfo =
+                context.buyAndSellViewModel.earnConversionQuotePriceLazy.value.getValue()?.data as ConversionQuote?
+
+            val intent = Intent(context, EarnResultActivity::class.java)
+            intent.putExtra("checkoutInputData", data)
+            intent.putExtra("paymentInfo", paymentInfo)
+            intent.putExtra("conversionInfo", conversionInfo)
+            context.startActivity(intent)
+        }
     }
 }

@@ -33,9 +33,9 @@ class EarnCheckoutPreviewCheckedListener(
                         // divideByRateTwoDp.
                         activity.binding.tvAvgEstApyValue.text = DecimalUtil.formatPercentValue(
                             baseAsset.getRealApy(
-                                investAmount = amount,
-                                switchChecked = switch,
-                                extraNumberApr = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(earning, price)),
+                                amount = amount,
+                                compound = switch,
+                                earning = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(earning, price)),
                             )
                         )
                     }

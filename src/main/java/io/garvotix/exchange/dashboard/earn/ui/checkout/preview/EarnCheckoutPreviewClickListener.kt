@@ -19,6 +19,7 @@ import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
+import app.loadstate.LoadResult
 
 /**
  * One listener class serves several views: action picks the behaviour, and any value outside 0..9
@@ -76,11 +77,11 @@ class EarnCheckoutPreviewClickListener(
                             )
                         )
                     }
-                    // On the contract payment path, the conversion view is refreshed before the
+                    // On the contract payment path, a new conversion quote is requested before the
                     // cached quote is read. If no quote data is cached yet, the click returns
                     // without sending a deposit.
                     if (activity.paymentInfo.isContractPayment()) {
-                        activity.binding.conversionView.refresh()
+                        activity.requestQuote(false)
                         // This holder shadows the input-data holder for the rest of the branch, so
                         // the quote fields below come from the cached conversion quote.
                         val holder = activity.buyAndSellViewModel.earnConversionQuotePriceLazy
@@ -97,21 +98,20 @@ class EarnCheckoutPreviewClickListener(
                         )
                         val viewModel = activity.earnViewModel
                         val params = ConversionParams(opportunity, quote)
-                        (b_2.j(viewModel.depositConversionLazy.value, EarnApi::class.java) as EarnApi)
+                        (b_2.j(viewModel.earnDepositConversionLiveData, EarnApi::class.java) as EarnApi)
                             .depositConversion(JsonRequestBody.create(JsonUtils.toJson(params)))
                             .compose(RxSchedulersHelper.io_main())
                             .compose(RxSchedulersHelper.ObsHandHttpResult())
-                            .subscribe(viewModel.createObserver(viewModel.depositConversionLazy.value))
+                            .subscribe(viewModel.createObserver(viewModel.earnDepositConversionLiveData))
                     } else {
                         // When a matching digital currency exists, checkout opens with fixed
                         // currency and quantity values instead of the entered amount. Otherwise it
                         // opens with the base asset and holder.amount.
-                        if (activity.hasMatchingDigitalCurrency()) {
+                        if (!activity.hasNoMatchingDigitalCurrency()) {
                             val param = CheckoutOrderParams(
-                                fiatCurrency = "USDT",
-                                paymentCurrency = activity.paymentCurrency,
-                                fiatQty = "1000",
-                                fromEarn = false
+                                receiveAsset = "USDT",
+                                payAsset = activity.paymentCurrency,
+                                receiveAmount = "1000"
                             )
                             val intent = Intent(
                                 activity,
@@ -123,10 +123,9 @@ class EarnCheckoutPreviewClickListener(
                             activity.startActivity(intent)
                         } else {
                             val param = CheckoutOrderParams(
-                                fiatCurrency = activity.baseAsset,
-                                paymentCurrency = activity.paymentCurrency,
-                                fiatQty = holder.amount,
-                                fromEarn = false
+                                receiveAsset = activity.baseAsset,
+                                payAsset = activity.paymentCurrency,
+                                receiveAmount = holder.amount
                             )
                             val intent = Intent(
                                 activity,
@@ -138,11 +137,11 @@ class EarnCheckoutPreviewClickListener(
                     }
                 }
                 7 -> {
-                    val list = activity.buyCoinWithBankCardViewModel.cardListLiveData
-                        .value
-                        ?.data
-                    // Picking a payment currency needs at least one loaded card; a null or empty
-                    // card list makes the click a no-op.
+                    val list = (activity.buyCoinWithBankCardViewModel.currencyList
+                        .value as LoadResult<*>?)
+                        ?.data as List<*>?
+                    // Picking a payment currency needs the loaded bank currencies; a null or empty
+                    // list makes the click a no-op.
                     if (list.isNullOrEmpty()) return
                     val holder = activity.inputData ?: return
                     activity.paymentCurrencyLauncher.launch(

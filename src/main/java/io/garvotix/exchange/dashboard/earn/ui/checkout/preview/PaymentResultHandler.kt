@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus
  * kind picks the branch: 0 and 1 expect an EarnCheckoutPreviewActivity owner, any other value a
  * BuyCryptoPreviewFragment. A mismatched owner throws ClassCastException.
  */
-class PaymentResultHandler(val payload: LoadResult, val owner: Any, val kind: Int) : LoadingPayload {
+class PaymentResultHandler(val payload: LoadResult<*>, val owner: Any, val kind: Int) : LoadingPayload {
     /**
      * Always uses kind 1, which reports only payload.isSuccess() and reads no payment data.
      */
-    constructor(activity: EarnCheckoutPreviewActivity, payload: LoadResult) : this(payload, activity, 1)
+    constructor(activity: EarnCheckoutPreviewActivity, payload: LoadResult<*>) : this(payload, activity, 1)
     
     override fun onComplete() {
             when(kind) {
@@ -41,7 +41,7 @@ class PaymentResultHandler(val payload: LoadResult, val owner: Any, val kind: In
                             val redirectHref = paymentResult._links.redirect.href
                             // The listener is set before the launch so the 3DS page can report
                             // back to this activity.
-                            CheckoutWebViewActivity.threeDSecureListener = owner.backPressedCallback
+                            CheckoutWebViewActivity.threeDSecureListener = ThreeDsResultListener(owner)
                             CheckoutLauncher.launch(owner, redirectHref)
                         } else {
                             owner.startResultActivity(false)
@@ -74,10 +74,10 @@ class PaymentResultHandler(val payload: LoadResult, val owner: Any, val kind: In
                         val responseCode = paymentResult.response_code?.toInt()
 
                         if (responseCode != null && responseCode >= 20000) {
-                            owner.navigateToResult(false)
+                            BuyCryptoPreviewFragment.navigateToResult(owner, false)
                         } else if (paymentResult.statusCode == 201) {
                             // success
-                            owner.navigateToResult(true)
+                            BuyCryptoPreviewFragment.navigateToResult(owner, true)
                         } else if (paymentResult.statusCode == 202) {
                             // 需要用户继续重定向操作
                             val redirectHref = paymentResult._links.redirect.href
@@ -86,7 +86,7 @@ class PaymentResultHandler(val payload: LoadResult, val owner: Any, val kind: In
                             CheckoutWebViewActivity.threeDSecureListener = owner.observerCallback
                             CheckoutLauncher.launch(owner.requireActivity(), redirectHref)
                         } else {
-                            owner.navigateToResult(false)
+                            BuyCryptoPreviewFragment.navigateToResult(owner, false)
                         }
                     }
                 }

@@ -104,7 +104,7 @@ class SelectPayCurrency3rdPartyActivity : BaseActivity() {
                 selectedEntity = filtered.firstOrNull { c ->
                     c.fiatCurrency.equals(inputData?.defaultCurrency, true)
                 }
-                selectedEntity?.check = true
+                selectedEntity?.isCheck = true
                 // currencies holds the full filtered list. Search narrows it and restores it when
                 // the key is empty.
                 currencies.clear()
@@ -151,12 +151,12 @@ class SelectPayCurrency3rdPartyActivity : BaseActivity() {
         }
         val bankCurrencyEntity = paymentCurrencyAdapter.data[position]
         // Tapping the already-checked entry does nothing, and the screen stays open.
-        if (bankCurrencyEntity == null || bankCurrencyEntity.check) {
+        if (bankCurrencyEntity == null || bankCurrencyEntity.isCheck) {
             return
         }
 
         selectedEntity = bankCurrencyEntity
-        selectedEntity?.check = true
+        selectedEntity?.isCheck = true
         // The "checkData" key must match the key that parseResult reads.
         setResult(RESULT_OK, Intent().putExtra("checkData", selectedEntity))
         finish()

@@ -49,9 +49,9 @@ class MultiAssetClickListener(
             ACTION_SHOW_INFO -> fragment.showYieldGeneratorInfo()
             ACTION_USD_TOGGLE_FIRST -> {
                 fragment.clearInputFocus()
-                val targetUsd = !fragment.isUsdInputMode
+                val targetUsd = !fragment.isUsdInputMode()
                 (fragment.binding.xEdEarnInputKava.setUsdShow(targetUsd))
-                (fragment.binding.xEdEarnInputUsdx.setUsdShow(fragment.isUsdInputMode))
+                (fragment.binding.xEdEarnInputUsdx.setUsdShow(fragment.isUsdInputMode()))
                 val contentFirst = fragment.binding.xEdEarnInputKava.getEditText().text
                 // With an empty first field only the USD flags change. Amounts and balance lines
                 // keep their current text.
@@ -62,7 +62,7 @@ class MultiAssetClickListener(
                     fragment.earnViewModel.opportunityListData.value?.data
                 val opportunity =
                     opportunities?.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
-                if (fragment.isUsdInputMode) {
+                if (fragment.isUsdInputMode()) {
                     fragment.binding.xEdEarnInputKava.setEditContent(fragment.inputAmount)
                     val balanceText = androidx.room.b_2.o(
                         fragment.opportunityEntity?.opportunityAsset?.balance,
@@ -106,9 +106,9 @@ class MultiAssetClickListener(
 
             ACTION_USD_TOGGLE_SECOND -> {
                 fragment.clearInputFocus()
-                val targetUsd = !fragment.isUsdInputMode
+                val targetUsd = !fragment.isUsdInputMode()
                 (fragment.binding.xEdEarnInputKava.setUsdShow(targetUsd))
-                (fragment.binding.xEdEarnInputUsdx.setUsdShow(fragment.isUsdInputMode))
+                (fragment.binding.xEdEarnInputUsdx.setUsdShow(fragment.isUsdInputMode()))
                 val contentSecond = fragment.binding.xEdEarnInputUsdx.getEditText().text
                 if (contentSecond.isNullOrEmpty()) return
                 val product = fragment.selectedProduct ?: return
@@ -119,7 +119,7 @@ class MultiAssetClickListener(
                         ?: return
                 val selectedOpportunity =
                     opportunities.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
-                if (fragment.isUsdInputMode) {
+                if (fragment.isUsdInputMode()) {
                     (fragment.binding.xEdEarnInputUsdx.setEditContent(fragment.secondaryAmount))
                     val balanceText = androidx.room.b_2.o(
                         selectedOpportunity?.opportunityAsset?.balance,
@@ -178,7 +178,7 @@ class MultiAssetClickListener(
                         )
                     ).stripTrailingZeros().toPlainString()
                     val maxText: String =
-                        if (fragment.isUsdInputMode) {
+                        if (fragment.isUsdInputMode()) {
                             // In USD mode the capped amount is converted using the balance's
                             // priceInUSDT before two-decimal formatting.
                             BuySellFormat.divideByRateTwoDp(
@@ -219,7 +219,7 @@ class MultiAssetClickListener(
                 // the second field. ACTION_MAX_FIRST leaves the field untouched in that case.
                 val max = BigDecimal(balance?.available ?: "0").min(limitAmount).stripTrailingZeros().toPlainString()
                 val maxText: String =
-                    if (fragment.isUsdInputMode) {
+                    if (fragment.isUsdInputMode()) {
                         BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(
                                 max,

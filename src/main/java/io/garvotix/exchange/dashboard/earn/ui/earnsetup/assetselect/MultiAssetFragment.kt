@@ -59,11 +59,11 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         assetCode = arguments?.getString("assetCode")
         opportunityEntity = arguments?.getSerializable("opportunityEntity") as EarnOpportunityListEntity?
         opportunityEntity?.let { opportunity ->
-            assetScale = ConfigCacheRegistry.instance.productCache.getAssetScale(opportunity.opportunityAsset.asset)
+            assetScale = ConfigCacheRegistry.getProductCache().getAssetScale(opportunity.opportunityAsset.asset)
         }
         // The second input's scale always comes from "USDX", whatever the product's base assets
         // are.
-        usdxScale = ConfigCacheRegistry.instance.productCache.getAssetScale("USDX")
+        usdxScale = ConfigCacheRegistry.getProductCache().getAssetScale("USDX")
 
         binding.xEdEarnInputKava.setTitle("2. " + getString(R.string.app_dashboard_asset_detail_amount))
         binding.xEdEarnInputUsdx.setTitle("3. " + getString(R.string.app_dashboard_asset_detail_amount))

@@ -94,14 +94,14 @@ class OneAssetClickListener(
                         // Cash mode takes input in fiat, so it is converted to asset units at
                         // decimalPlaces: if multiplyByRate gives 100 and price is 4, amount is 25.
                         // Otherwise the input is already the asset amount.
-                        val amount = if(fragment.isCashMode()){
+                        val amount = if(fragment.isCashMode){
                              DecimalUtil.div(BuySellFormat.multiplyByRate(BigDecimalUtils.bigDecimal(amount1)),price, fragment.decimalPlaces)
                         }else{
                             amount1
                         }
                         // This must run after amount is computed, because amount1 is overwritten
                         // here and amount would otherwise be derived from the converted value.
-                        if(!fragment.isCashMode()){
+                        if(!fragment.isCashMode){
                             // Turns the asset quantity into a fiat value at two decimals, for
                             // example 3 units at price 2 give 6 before divideByRateTwoDp is
                             // applied.
@@ -133,7 +133,7 @@ class OneAssetClickListener(
                 // content.
                 fragment.binding.xEdEarnInput.clearFocus()
                 Utils.hideKeyBoard(fragment.binding.xEdEarnInput.getEditText())
-                val isUsd = !fragment.isCashMode()
+                val isUsd = !fragment.isCashMode
                 fragment.binding.xEdEarnInput.setUsdShow(isUsd)
                 // Balance text is only rewritten while the balance is visible.
                 if (!fragment.binding.xEdEarnInput.isBalanceHidden()) {
@@ -141,7 +141,7 @@ class OneAssetClickListener(
                     val availableMargin = fragment.accountBalance?.availableCash ?: "0"
                     val availableCash = fragment.accountBalance?.availableMargin ?: "0"
 
-                    if (fragment.isCashMode()) {
+                    if (fragment.isCashMode) {
                         val opportunityEntity = fragment.opportunityEntity
                         if(opportunityEntity != null){
 
@@ -229,7 +229,7 @@ class OneAssetClickListener(
                         BigDecimalUtils.bigDecimal(earnAsset)
                     ).stripTrailingZeros().toPlainString()
                     // In cash mode the field holds fiat, so the capped quantity is priced first.
-                    if (fragment.isCashMode()) {
+                    if (fragment.isCashMode) {
                         val newContent = BuySellFormat.divideByRateTwoDp(
                             DecimalUtil.mulForBigDecimal(currentAssetEntity.opportunityAsset.price, minOf))
                         fragment.binding.xEdEarnInput.setEditContent(newContent)
@@ -266,7 +266,7 @@ class OneAssetClickListener(
                 // The dialog always gets a fiat amount, so a quantity entered in asset mode is
                 // priced first.
                 var amount1 = fragment.binding.xEdEarnInput.getEditTentContent()
-                if (!fragment.isCashMode()) {
+                if (!fragment.isCashMode) {
                     //需要把数量转成金额
                     val price = fragment.opportunityEntity?.opportunityAsset?.price
                     amount1 = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(amount1, price))

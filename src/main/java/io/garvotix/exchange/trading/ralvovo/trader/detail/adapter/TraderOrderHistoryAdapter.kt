@@ -26,7 +26,7 @@ class TraderOrderHistoryAdapter : BaseBindingAdapter<TraderOrderHistoryEntity, I
         val binding = holder.binding
         // Both branches set the background, so a recycled row never keeps the previous item's
         // colour.
-        binding.tvType.text = if (item.isLong) {
+        binding.tvType.text = if (item.isLong()) {
             binding.tvType.setBackgroundResource(R.drawable.app_bg_btn_green_corners)
             context.getString(R.string.app_balance_future_long)
         } else {

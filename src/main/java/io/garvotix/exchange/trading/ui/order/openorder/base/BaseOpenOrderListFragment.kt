@@ -137,7 +137,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
     /**
      * This is false until the flag has been set.
      */
-    val justSymbolChecked get() = futuresViewModel.justSymbolChecked.value ?: false
+    val justSymbolChecked get() = futuresViewModel.showJustCurrentSymbol.value ?: false
 
     final override fun onDestroyView() {
         super.onDestroyView()

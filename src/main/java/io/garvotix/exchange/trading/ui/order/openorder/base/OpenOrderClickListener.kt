@@ -17,7 +17,7 @@ internal class OpenOrderClickListener(private val fragment: BaseOpenOrderListFra
                 // The list is filtered with the new checkbox state before that state is stored in
                 // the shared view model.
                 fragment.updateOrderList(fragment.orderList, fragment.justSymbolCheckBox!!.isChecked)
-                fragment.futuresViewModel.justSymbolChecked.value = fragment.justSymbolCheckBox!!.isChecked
+                fragment.futuresViewModel.showJustCurrentSymbol.value = fragment.justSymbolCheckBox!!.isChecked
             }
             CANCEL_ALL -> {
                 val dialog = SampleDialogFragment.newInstance()

@@ -76,11 +76,18 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
     private var cancelRequested = false
 
 
-    private val futuresViewModel by lazy {
+    val futuresViewModel by lazy {
         ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
     }
 
     private val traderId by  lazy { arguments?.getString("traderId")}
+
+    /** The copy-trading order the stops belong to, when opened for one. */
+    val followOrderId: String?
+        get() = traderId
+
+    /** Set once a stop was cancelled from a row. */
+    var isDataChanged = false
 
     override fun createContentView(flater: LayoutInflater): View {
         binding = DialogPartPositionTakeProfitStopLossBinding.inflate(flater)
@@ -91,7 +98,7 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
         return null
     }
 
-    private var contracts: Contracts? = null
+    var contracts: Contracts? = null
 
     private class PartPositionDialogLayoutManager(context: Context?) :
         LinearLayoutManager(context) {
@@ -132,7 +139,7 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
 
         binding.recyclerView.layoutManager = PartPositionDialogLayoutManager(requireContext())
         binding.recyclerView.adapter = partPositionAdapter
-        partPositionAdapter.listener = PartPositionTpslHolder(this)
+        partPositionAdapter.cancelListener = PartPositionTpslHolder(this)
         partPositionAdapter.setList(contracts?.posStopInfoList)
     }
 
@@ -141,7 +148,7 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
      */
     inner class PartPositionTPSLAdapter :
         BaseBindingAdapter<PosStopInfoListEntity, ItemDialogPartPositionTakeProfitStopLossBinding>(ItemDialogPartPositionTakeProfitStopLossBinding::inflate) {
-        var listener : PartPositionTpslHolder? =null
+        var cancelListener : PartPositionTpslHolder? =null
 
         override fun convert(
             holder: VBViewHolder<ItemDialogPartPositionTakeProfitStopLossBinding>,

@@ -136,7 +136,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
                         localOrders.add(item)
                     }
                 } else {
-                    if (contracts.isMulti()) {
+                    if (contracts.isMulti) {
                         if (item.getPositionId() == contracts.positionId && TradingOrderState.isNormalState(item.status) && !item.isTPOrSL()) {
                             if (item.isMulti()) {
                                 if (item.execInst.contains("ReduceOnly")

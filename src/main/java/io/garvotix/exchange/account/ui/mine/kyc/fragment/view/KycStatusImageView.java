@@ -160,7 +160,7 @@ public class KycStatusImageView extends FrameLayout {
             // listener is read when the button is tapped, not when the state is set, so
             // setLisenter must have been called by then.
             reUploadButton.setOnClickListener(v -> {
-                listener.clickReUpload(type);
+                listener.onTypeSelected(type);
             });
         } else {
             loadingLayout.setVisibility(View.GONE);
