@@ -18,6 +18,10 @@ import java.util.Map;
  * become a lead trader themselves.
  */
 final class CopyRoutes {
+    /** The account a follow's fund sits in while the follow lasts, and the trader's share of a follower's profit. */
+    static final String COPY_ACCOUNT = "copytrading";
+    private static final BigDecimal SHARE_RATE = new BigDecimal("0.1");
+
     private CopyRoutes() {
     }
 
@@ -78,7 +82,7 @@ final class CopyRoutes {
             for (Map.Entry<String, JsonObject> e : follows(c, u).entrySet()) {
                 BigDecimal f = J.dec(J.str(e.getValue(), "followFund"));
                 deposit = deposit.add(f);
-                profit = profit.add(followerPnl(c, trader(c, e.getKey()), f));
+                profit = profit.add(copiedPnl(c, trader(c, e.getKey()), e.getValue()));
             }
             return J.obj("totalDeposit", deposit, "totalProfit", profit, "totalPnl", profit,
                     "todayPnl", profit.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "totalAccountFund", deposit.add(profit));
@@ -90,26 +94,45 @@ final class CopyRoutes {
             if (fund.signum() <= 0) {
                 fund = new BigDecimal("100");
             }
-            if (u.holding("futures", "USDT").available().compareTo(fund) < 0) {
-                throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient USDT in the futures account");
-            }
             JsonObject rule = c.body.deepCopy();
             rule.addProperty("followFund", J.plain(fund));
             rule.addProperty("since", System.currentTimeMillis());
+            rule.addProperty("openPnl", J.plain(pnl(c, t)));
             synchronized (c.ex) {
+                if (follows(c, u).containsKey(t.id)) {
+                    throw new ApiError(ApiError.ALREADY_EXISTS, "You already follow this trader");
+                }
+                // The fund leaves the futures account for the copy account while the follow lasts.
+                c.ex.transfer(u, "USDT", fund, "futures", COPY_ACCOUNT);
                 follows(c, u).put(t.id, rule);
-                c.ex.unfollowed.getOrDefault(u.uid, new ArrayList<>()).remove(t.id);
             }
             return new JsonObject();
         });
         r.delete("/api/task/ralvovo/follower/follow", c -> {
             Exchange.User u = c.user();
-            String id = c.b("traderId", "accountId");
+            Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
             synchronized (c.ex) {
-                if (follows(c, u).remove(id) == null) {
+                JsonObject rule = follows(c, u).remove(t.id);
+                if (rule == null) {
                     throw new ApiError(ApiError.NOT_FOUND, "You do not follow this trader");
                 }
-                c.ex.unfollowed.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(id);
+                // The fund comes back with its profit or loss since the follow, less the trader's share of a profit.
+                BigDecimal fund = J.dec(J.str(rule, "followFund"));
+                BigDecimal pnl = copiedPnl(c, t, rule);
+                BigDecimal share = pnl.signum() > 0 ? pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
+                BigDecimal back = fund.add(pnl).subtract(share).max(BigDecimal.ZERO);
+                c.ex.transfer(u, "USDT", fund, COPY_ACCOUNT, "futures");
+                if (back.compareTo(fund) > 0) {
+                    c.ex.credit(u, "futures", "USDT", back.subtract(fund));
+                } else if (back.compareTo(fund) < 0) {
+                    c.ex.debit(u, "futures", "USDT", fund.subtract(back).min(u.holding("futures", "USDT").available()));
+                }
+                rule.addProperty("traderId", t.id);
+                rule.addProperty("closeTime", System.currentTimeMillis());
+                rule.addProperty("closePrice", J.plain(c.ex.markets.get(t.symbol).price));
+                rule.addProperty("pnl", J.plain(pnl));
+                rule.addProperty("shareProfit", J.plain(share));
+                c.ex.unfollowed.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(0, rule);
             }
             return new JsonObject();
         });
@@ -136,7 +159,7 @@ final class CopyRoutes {
             Exchange.Trader t = trader(c, c.q("traderId"));
             JsonObject rule = follows(c, u).getOrDefault(t.id, new JsonObject());
             BigDecimal fund = J.dec(J.str(rule, "followFund"));
-            BigDecimal pnl = followerPnl(c, t, fund);
+            BigDecimal pnl = copiedPnl(c, t, rule);
             return J.obj("dailyProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "followFund", fund,
                     "followLimit", J.first(rule, "followLimit").isEmpty() ? "0" : J.str(rule, "followLimit"),
                     "nickName", t.nickName, "stopLoss", J.first(rule, "stopLoss").isEmpty() ? "0" : J.str(rule, "stopLoss"),
@@ -223,6 +246,11 @@ final class CopyRoutes {
             }
             return paged(c, rows);
         });
+        r.get("/{group}/api/t/v2/order/copy-trading/follower-history", c -> followerHistory(c, c.q("traderId")));
+        r.get("/{group}/api/t/v2/order/copy-trading/follower-history-data", c -> followerHistory(c, c.q("traderAccountId")));
+        r.get("/{group}/api/t/v2/order/copy-trading/trader-history", CopyRoutes::traderHistory);
+        r.get("/api/task/ralvovo/trader/profit/list", CopyRoutes::profitShare);
+        r.get("/api/task/ralvovo/trader/preprofit/list", CopyRoutes::profitShare);
         r.post("/api/task/ralvovo/trader/delete/follower", c -> {
             Exchange.User u = c.user();
             synchronized (c.ex) {
@@ -281,8 +309,10 @@ final class CopyRoutes {
         }
     }
 
-    private static BigDecimal followerPnl(Routes.Call c, Exchange.Trader t, BigDecimal fund) {
-        return pnl(c, t).multiply(fund).divide(fund(t), 2, RoundingMode.HALF_UP);
+    /** A follow's profit: the trader's since the follow began, scaled to the follow's share of the trader's fund. */
+    private static BigDecimal copiedPnl(Routes.Call c, Exchange.Trader t, JsonObject rule) {
+        return pnl(c, t).subtract(J.dec(J.str(rule, "openPnl"))).multiply(J.dec(J.str(rule, "followFund")))
+                .divide(fund(t), 2, RoundingMode.HALF_UP);
     }
 
     private static JsonObject traderJson(Routes.Call c, Exchange.Trader t, Exchange.User u) {
@@ -331,19 +361,10 @@ final class CopyRoutes {
     private static Object followed(Routes.Call c, boolean closed) {
         Exchange.User u = c.user();
         JsonArray rows = new JsonArray();
-        List<String> ids = new ArrayList<>();
-        synchronized (c.ex) {
-            if (closed) {
-                ids.addAll(c.ex.unfollowed.getOrDefault(u.uid, List.of()));
-            } else {
-                ids.addAll(follows(c, u).keySet());
-            }
-        }
-        for (String id : ids) {
-            Exchange.Trader t = trader(c, id);
-            JsonObject rule = follows(c, u).getOrDefault(id, new JsonObject());
+        for (JsonObject rule : copies(c, u, closed, "")) {
+            Exchange.Trader t = trader(c, J.str(rule, "traderId"));
             BigDecimal fund = J.dec(J.str(rule, "followFund"));
-            BigDecimal pnl = closed ? BigDecimal.ZERO : followerPnl(c, t, fund);
+            BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
             rows.add(J.obj("accountId", u.uid, "assetValue", fund.add(pnl), "nickName", t.nickName, "totalOrderCount", "1",
                     "totalProfit", pnl, "totalFollowedPnl", pnl, "totalFollowedUnrealizedPnl", pnl, "traderId", t.id,
                     "nickNameEn", t.nickName, "balanceSwitch", 1, "traderAccountId", t.id,
@@ -354,8 +375,116 @@ final class CopyRoutes {
         return paged(c, rows);
     }
 
+    /**
+     * The user's follows, open or ended (newest first), optionally of one trader; each rule
+     * carries its trader's id.
+     */
+    private static List<JsonObject> copies(Routes.Call c, Exchange.User u, boolean closed, String traderId) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (c.ex) {
+            if (closed) {
+                out.addAll(c.ex.unfollowed.getOrDefault(u.uid, List.of()));
+            } else {
+                for (Map.Entry<String, JsonObject> e : follows(c, u).entrySet()) {
+                    JsonObject rule = e.getValue().deepCopy();
+                    rule.addProperty("traderId", e.getKey());
+                    out.add(rule);
+                }
+            }
+        }
+        out.removeIf(rule -> !traderId.isEmpty() && !traderId.equals(J.str(rule, "traderId")));
+        return out;
+    }
+
+    /**
+     * The copied positions of the user's follows, ended and still open, as the follower history
+     * lists them: opened at the trader's open price, closed at the price the follow ended.
+     */
+    private static Object followerHistory(Routes.Call c, String traderId) {
+        Exchange.User u = c.user();
+        JsonArray rows = new JsonArray();
+        for (boolean closed : new boolean[]{false, true}) {
+            for (JsonObject rule : copies(c, u, closed, traderId)) {
+                Exchange.Trader t = trader(c, J.str(rule, "traderId"));
+                JsonObject pos = positionJson(c, t, J.dec(J.str(rule, "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP));
+                BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
+                BigDecimal share = J.dec(J.str(rule, "shareProfit"));
+                rows.add(J.obj("traderId", t.id, "nickName", t.nickName, "nickNameEn", t.nickName, "nowNickName", t.nickName, "profilePic", "",
+                        "symbol", t.symbol, "side", pos.get("side"), "leverage", 10, "marginType", "crossed", "isIsolatedMode", false,
+                        "positionId", t.id + "-" + J.str(rule, "since"), "position", pos.get("position").getAsDouble(),
+                        "avgOpenPx", pos.get("avgOpenPx").getAsDouble(), "collateral", pos.get("collateral").getAsDouble(),
+                        "openTime", J.dec(J.str(rule, "since")).longValue(), "isOpen", !closed,
+                        "closeTime", closed ? J.dec(J.str(rule, "closeTime")).longValue() : 0,
+                        "closePrice", closed ? J.dec(J.str(rule, "closePrice")).doubleValue() : c.ex.markets.get(t.symbol).price.doubleValue(),
+                        "pnl", pnl.doubleValue(), "shareProfit", share.doubleValue(), "netPnl", pnl.subtract(share).doubleValue(),
+                        "pnlRate", pos.get("collateral").getAsDouble() == 0 ? 0 : pnl.doubleValue() / pos.get("collateral").getAsDouble()));
+            }
+        }
+        return AccountRoutes.page(c, rows);
+    }
+
+    /**
+     * The trader's closed positions, one a day from the daily bars: opened at the day's open and
+     * closed at its close, in the trader's direction and size.
+     */
+    private static Object traderHistory(Routes.Call c) {
+        Exchange.Trader t = trader(c, c.q("traderId"));
+        long now = System.currentTimeMillis();
+        JsonArray rows = new JsonArray();
+        JsonArray bars = Bars.history(c.ex, t.symbol, "1d", now - 30 * 86_400_000L, now);
+        for (int i = bars.size() - 2; i >= 0; i--) {
+            JsonObject bar = bars.get(i).getAsJsonObject();
+            double open = bar.get("o").getAsDouble();
+            double close = bar.get("c").getAsDouble();
+            double pnl = Math.round((close - open) * t.size.doubleValue() * (t.isLong ? 100 : -100)) / 100.0;
+            double collateral = Math.round(open * t.size.doubleValue() * 10) / 100.0;
+            rows.add(J.obj("positionId", t.id + "-" + bar.get("ts").getAsLong(), "symbol", t.symbol, "side", t.isLong ? "LONG" : "SHORT",
+                    "leverage", 10, "marginType", "crossed", "position", t.size.doubleValue(), "avgOpenPx", open, "closePrice", close,
+                    "openTime", bar.get("ts").getAsLong(), "closeTime", bar.get("ts").getAsLong() + 86_400_000L - 1,
+                    "pnl", pnl, "collateral", collateral, "pnlRate", Math.round(pnl / collateral * 10_000) / 10_000.0));
+        }
+        return AccountRoutes.page(c, rows);
+    }
+
+    /**
+     * Moves USDT between the cash account and a follow's fund (the copy account): adding takes
+     * it from cash, removing gives back what the fund holds beyond its losses.
+     */
+    static void adjustFund(Routes.Call c, String traderId, BigDecimal amount, boolean add) {
+        Exchange.User u = c.user();
+        synchronized (c.ex) {
+            JsonObject rule = follows(c, u).get(traderId);
+            if (rule == null) {
+                throw new ApiError(ApiError.NOT_FOUND, "You do not follow this trader");
+            }
+            BigDecimal fund = J.dec(J.str(rule, "followFund"));
+            if (!add && amount.compareTo(fund.add(copiedPnl(c, trader(c, traderId), rule).min(BigDecimal.ZERO))) > 0) {
+                throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "The copy account holds less than that");
+            }
+            c.ex.transfer(u, "USDT", amount, add ? "cash" : COPY_ACCOUNT, add ? COPY_ACCOUNT : "cash");
+            rule.addProperty("followFund", J.plain(add ? fund.add(amount) : fund.subtract(amount)));
+        }
+    }
+
+    /** A lead trader's profit share: per ended follow of the user as trader, the share taken from the follower's profit. */
+    private static Object profitShare(Routes.Call c) {
+        Exchange.User u = c.user();
+        JsonArray rows = new JsonArray();
+        synchronized (c.ex) {
+            for (Map.Entry<String, List<JsonObject>> e : c.ex.unfollowed.entrySet()) {
+                for (JsonObject rule : e.getValue()) {
+                    if (J.str(rule, "traderId").equals("U" + u.uid)) {
+                        rows.add(J.obj("nickName", c.ex.users.get(e.getKey()).name(), "profit", J.dec(J.str(rule, "shareProfit")).doubleValue(),
+                                "profitRate", SHARE_RATE.doubleValue(), "snapshotTime", J.dec(J.str(rule, "closeTime")).longValue()));
+                    }
+                }
+            }
+        }
+        return paged(c, rows);
+    }
+
     /** Rows with the copy-trading lists' separate "pagination" member. */
-    private static Routes.Reply paged(Routes.Call c, JsonArray rows) {
+    static Routes.Reply paged(Routes.Call c, JsonArray rows) {
         JsonObject page = AccountRoutes.page(c, rows);
         return Routes.Reply.with(page.get("data"), "pagination", J.obj("page", page.get("page"),
                 "pageSize", page.get("pageSize"), "hasNext", page.get("hasNext")));

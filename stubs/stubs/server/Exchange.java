@@ -709,8 +709,8 @@ final class Exchange {
     final List<Trader> traders = new ArrayList<>();
     /** Copy-trading follows: user id → trader id → the follow's rule as the app sent it (plus "followFund"). */
     final Map<String, Map<String, com.google.gson.JsonObject>> follows = new LinkedHashMap<>();
-    /** Follows ended, kept for the closed list: user id → trader ids. */
-    final Map<String, List<String>> unfollowed = new LinkedHashMap<>();
+    /** Follows ended, newest first, kept for the closed list and the history: user id → the follow's rule with how it ended. */
+    final Map<String, List<com.google.gson.JsonObject>> unfollowed = new LinkedHashMap<>();
     /** Lead-trader applications and profiles: user id → status, nickname, declaration, contact. */
     final Map<String, com.google.gson.JsonObject> traderProfiles = new LinkedHashMap<>();
     final List<Conversion> conversions = new ArrayList<>();
@@ -723,6 +723,8 @@ final class Exchange {
     final Map<String, User> kycTokens = new LinkedHashMap<>();
     final Map<String, KycSession> kycSessions = new LinkedHashMap<>();
     final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    /** When this exchange started (the listings and products date from then). */
+    final long started = System.currentTimeMillis();
     private final Random random;
     private long nextId = 1000;
 
@@ -800,6 +802,19 @@ final class Exchange {
     }
 
     // ----- prices -----
+
+    /** What a US dollar buys of each fiat currency the card and provider payments take. */
+    static final Map<String, BigDecimal> FIAT_RATES = Map.of("USD", BigDecimal.ONE, "EUR", new BigDecimal("0.92"),
+            "GBP", new BigDecimal("0.79"));
+
+    /** The asset's price in a fiat currency (2 decimals), from its USDT price. */
+    BigDecimal fiatPrice(String asset, String fiat) {
+        BigDecimal rate = FIAT_RATES.get(fiat);
+        if (rate == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "Unknown currency " + fiat);
+        }
+        return usdPrice(asset).multiply(rate).setScale(asset.startsWith("USD") ? 4 : 2, RoundingMode.HALF_UP);
+    }
 
     /** The asset's price in USDT: 1 for USDT and USDC, else the last price of its USDT market. */
     synchronized BigDecimal usdPrice(String asset) {
@@ -997,7 +1012,7 @@ final class Exchange {
         balanceChanged(u, account, asset);
     }
 
-    private void debit(User u, String account, String asset, BigDecimal amount) {
+    synchronized void debit(User u, String account, String asset, BigDecimal amount) {
         Holding h = u.holding(account, asset);
         if (h.available().compareTo(amount) < 0) {
             throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient " + asset + " balance");

@@ -101,6 +101,99 @@ final class MarketRoutes {
                 "ip", c.request.getRequestUrl() == null ? "127.0.0.1" : "127.0.0.1", "restricted", false));
         r.get("/api/a/v1/auth/user/kr-restrict-check", c -> J.obj("ipRestricted", false, "needKyc", false,
                 "fiatPaymentRestricted", false, "restrictedAssetList", new JsonArray(), "depositNeedKyc", false));
+        r.get("/api/t/v1/etf/rebalanced-record", c -> etfRecords(c, false));
+        r.get("/api/t/v1/etf/merge-split-record", c -> etfRecords(c, true));
+
+        // ----- announcements, discover articles and the home screen's activities -----
+        r.get("/api/p/announcement/list", c -> {
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.Pool p : c.ex.pools) {
+                    rows.add(J.obj("id", "pool-" + p.id, "announcement_type", 1, "locale", "en", "published_at", MiscRoutes.iso(p.start - 86_400_000L),
+                            "name", p.name + ": stake " + p.rules.get(0).asset + " to share " + J.plain(p.total) + " " + p.awardAsset,
+                            "slug", "zalvara-" + p.id));
+                }
+                for (Exchange.EarnProduct e : c.ex.earnProducts) {
+                    rows.add(J.obj("id", "earn-" + e.id, "announcement_type", 2, "locale", "en", "published_at", MiscRoutes.iso(c.ex.started),
+                            "name", e.name + " now earns " + J.plain(e.apr.movePointRight(2)) + "% a year", "slug", e.id));
+                }
+                for (Exchange.Market m : c.ex.markets.values()) {
+                    rows.add(J.obj("id", "listing-" + m.symbol, "announcement_type", 3, "locale", "en", "published_at", MiscRoutes.iso(c.ex.started),
+                            "name", m.symbol + " trading is open", "slug", "listing-" + m.symbol.replace('/', '-').toLowerCase(Locale.ROOT)));
+                }
+            }
+            JsonObject page = AccountRoutes.page(c, rows);
+            return J.obj("locale", c.q("locale").isEmpty() ? "en" : c.q("locale"), "list", page.get("data"));
+        });
+        // One article per listed asset: how its price moved over the last day.
+        r.get("/api/discover/static/list", c -> {
+            JsonArray rows = new JsonArray();
+            for (Exchange.Market m : spot(c)) {
+                if (m.quote.equals("USDT")) {
+                    BigDecimal change = m.change().movePointRight(2);
+                    rows.add(J.obj("title", c.ex.assets.get(m.base).name + (change.signum() >= 0 ? " rises " : " falls ")
+                                    + J.plain(change.abs()) + "% in a day", "cover", logo(c, m.base), "slug", "market-" + m.base.toLowerCase(Locale.ROOT),
+                            "category", J.obj("name", "Markets"), "publishTime", System.currentTimeMillis() / 3_600_000L * 3_600_000L, "readTime", 2));
+                }
+            }
+            return J.obj("list", AccountRoutes.page(c, rows).get("data"));
+        });
+        r.get("/api/e/v2/static-assets/general-activity-list", c -> {
+            JsonArray out = new JsonArray();
+            long now = System.currentTimeMillis();
+            synchronized (c.ex) {
+                for (Exchange.Pool p : c.ex.pools) {
+                    if (p.state(now) < 2) {
+                        out.add(J.obj("title", p.name, "imgUrl", logo(c, p.awardAsset), "buttons", J.arr(
+                                J.obj("type", "mainButton", "text", p.state(now) == 0 ? "Coming soon" : "Stake now", "link", base(c) + "en/zalvara/" + p.id),
+                                J.obj("type", "subButton", "text", "All launchpools", "link", base(c) + "en/zalvara/"))));
+                    }
+                }
+            }
+            return out;
+        });
+    }
+
+    /**
+     * A leveraged token's records, one a day from the daily bars: a rebalance at the day's close
+     * (the underlying's close and the token's), and a merge or split on a day the token's close
+     * left twice or half its first close (the close is then halved or doubled from there on).
+     */
+    private static Object etfRecords(Routes.Call c, boolean mergeSplit) {
+        String symbol = c.q("symbol").contains("/") ? c.q("symbol") : c.q("symbol").toUpperCase(Locale.ROOT) + "/USDT";
+        Exchange.Market m = c.ex.markets.get(symbol);
+        if (m == null || m.underlying == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "Not a leveraged token: " + c.q("symbol"));
+        }
+        long now = System.currentTimeMillis();
+        JsonArray own = Bars.history(c.ex, symbol, "1d", now - 90 * 86_400_000L, now);
+        JsonArray index = Bars.history(c.ex, m.underlying, "1d", now - 90 * 86_400_000L, now);
+        List<JsonObject> out = new ArrayList<>();
+        double par = own.size() == 0 ? 0 : own.get(0).getAsJsonObject().get("c").getAsDouble();
+        double scale = 1;
+        for (int i = 0; i < own.size() && i < index.size(); i++) {
+            JsonObject bar = own.get(i).getAsJsonObject();
+            long time = bar.get("ts").getAsLong() + 86_400_000L;
+            double nav = bar.get("c").getAsDouble() * scale;
+            if (time > now) {
+                break;
+            }
+            if (!mergeSplit) {
+                out.add(J.obj("id", i + 1, "symbol", symbol, "createTime", time, "etfPrice", nav,
+                        "indexPrice", index.get(i).getAsJsonObject().get("c").getAsDouble()));
+            } else if (nav >= 2 * par || nav <= par / 2) {
+                double factor = nav >= 2 * par ? 2 : 0.5;
+                out.add(J.obj("id", out.size() + 1, "assetCode", m.base, "splitFactor", factor, "navBefore", nav,
+                        "navAfter", nav / factor, "createTime", time));
+                scale /= factor;
+            }
+        }
+        JsonArray newest = new JsonArray();
+        int n = J.dec(c.q("n")).intValue() > 0 ? J.dec(c.q("n")).intValue() : out.size();
+        for (int i = out.size() - 1; i >= 0 && newest.size() < n; i--) {
+            newest.add(out.get(i));
+        }
+        return newest;
     }
 
     /** "http://127.0.0.1:port/" as the request reached us. */

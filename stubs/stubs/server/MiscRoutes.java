@@ -19,6 +19,8 @@ import java.util.TimeZone;
  */
 final class MiscRoutes {
     private static final long OPTION_PERIOD = 5 * 60_000L;
+    /** Third-party card providers: id, name, fee rate, least and most a payment may be in USD. */
+    private static final String[][] PROVIDERS = {{"simplex", "Simplex", "0.035", "50", "20000"}, {"banxa", "Banxa", "0.02", "30", "10000"}};
 
     private MiscRoutes() {
     }
@@ -208,6 +210,59 @@ final class MiscRoutes {
             c.user();
             return AccountRoutes.page(c, new JsonArray());
         });
+        // No card can be added here, so there is none to disable.
+        r.put("/api/fiat/v2/checkout/instruments/disable", c -> {
+            c.user();
+            throw new ApiError(ApiError.NOT_FOUND, "No such card: " + c.b("instrumentId"));
+        });
+        r.get("/api/fiat/v2/checkout/currency-list", c -> fiatCurrencies(c, true));
+        r.get("/api/a/v2/auth/fiatpayment/get-currency-list", c -> fiatCurrencies(c, false));
+        r.get("/api/fiat/v2/checkout/restricted", c -> {
+            Exchange.User u = c.user();
+            return J.obj("enabled", u.kycLevel >= 1, "kycLevel", u.kycLevel, "nationality", u.kycCountry,
+                    "blacklist", new JsonArray(), "whitelist", J.arr(Exchange.FIAT_RATES.keySet()));
+        });
+        // A card quote: the target asset at its fiat price plus a 2% fee, within 20 to 5000 of the currency.
+        r.get("/api/fiat/v2/checkout/quote", c -> {
+            String fiat = c.q("source").toUpperCase(Locale.ROOT);
+            String asset = c.q("target").toUpperCase(Locale.ROOT);
+            BigDecimal price = c.ex.fiatPrice(asset, fiat).multiply(new BigDecimal("1.02"));
+            BigDecimal target = J.dec(c.q("targetAmount"));
+            BigDecimal source = target.signum() > 0 ? target.multiply(price).setScale(2, RoundingMode.UP) : J.dec(c.q("sourceAmount"));
+            BigDecimal receiving = target.signum() > 0 ? target : source.divide(price, 8, RoundingMode.DOWN);
+            Exchange.Quote q = c.ex.rememberQuote(fiat, asset, source, receiving);
+            return J.obj("quoteId", q.id, "quoteSource", "checkout", "payingAsset", fiat, "payingQty", source, "receivingAsset", asset,
+                    "receivingQty", receiving, "quotePrice", price.setScale(2, RoundingMode.HALF_UP),
+                    "poundage", source.multiply(new BigDecimal("0.02")).divide(new BigDecimal("1.02"), 2, RoundingMode.HALF_UP),
+                    "min", "20", "max", "5000");
+        });
+        r.get("/api/a/v2/auth/fiatpayment/get-method-list", c -> {
+            BigDecimal rate = Exchange.FIAT_RATES.getOrDefault(c.q("source").toUpperCase(Locale.ROOT), BigDecimal.ONE);
+            JsonArray out = new JsonArray();
+            for (String[] p : PROVIDERS) {
+                out.add(J.obj("supplier", p[0], "supplierName", p[1], "logoUrl", MarketRoutes.base(c) + "static/pay/" + p[0] + ".png",
+                        "isLowCost", p[2].equals("0.02"), "isNoFee", false, "paymentMethods", J.arr(J.obj("methodId", 1,
+                                "methodName", "Visa / Mastercard", "description", "Pay by debit or credit card", "speedInfo", "Instant",
+                                "logoUrl", MarketRoutes.base(c) + "static/pay/card.png", "isRapid", true, "isCheck", false,
+                                "minAmount", rate.multiply(new BigDecimal(p[3])).setScale(0, RoundingMode.UP),
+                                "maxAmount", rate.multiply(new BigDecimal(p[4])).setScale(0, RoundingMode.DOWN)))));
+            }
+            return out;
+        });
+        r.get("/api/a/v2/auth/fiatpayment/get-quote-price", c -> {
+            String fiat = c.q("source").toUpperCase(Locale.ROOT);
+            for (String[] p : PROVIDERS) {
+                if (p[0].equalsIgnoreCase(c.q("supplier"))) {
+                    BigDecimal rate = Exchange.FIAT_RATES.getOrDefault(fiat, BigDecimal.ONE);
+                    return J.obj("quotePrice", J.obj("fiatPrice", c.ex.fiatPrice(c.q("target").toUpperCase(Locale.ROOT), fiat),
+                                    "minAmount", rate.multiply(new BigDecimal(p[3])).setScale(0, RoundingMode.UP),
+                                    "maxAmount", rate.multiply(new BigDecimal(p[4])).setScale(0, RoundingMode.DOWN),
+                                    "minRate", Double.parseDouble(p[2]), "maxRate", Double.parseDouble(p[2])),
+                            "purchaseDescription", p[1] + " charges " + J.plain(new BigDecimal(p[2]).movePointRight(2)) + "% of the amount.");
+                }
+            }
+            throw new ApiError(ApiError.NOT_FOUND, "No such provider " + c.q("supplier"));
+        });
 
         // ----- ETF terms -----
         r.get("/api/t/v1/etf-terms/check-terms-singed", c -> c.user().futuresTerms);
@@ -271,18 +326,7 @@ final class MiscRoutes {
                     "total", h.total.doubleValue(), "user", Long.parseLong(u.uid) % 100000, "utime", iso(System.currentTimeMillis()))),
                     "equity", h.total.doubleValue(), "fee_rate", J.obj("buy", 0.01, "sell", 0.01));
         });
-        r.get("/api/trading/position/", c -> {
-            Exchange.User u = c.user();
-            JsonArray out = new JsonArray();
-            synchronized (c.ex) {
-                for (Exchange.OptionPosition p : c.ex.optionPositions) {
-                    if (p.user == u && p.status.equals("open")) {
-                        out.add(optionPosition(c, p));
-                    }
-                }
-            }
-            return out;
-        });
+        r.get("/api/trading/position/", MiscRoutes::openOptions);
         r.get("/api/trading/position/{id}/", c -> {
             Exchange.User u = c.user();
             synchronized (c.ex) {
@@ -335,18 +379,7 @@ final class MiscRoutes {
                     currentOptionPrice(c, c.dec("position").intValue()));
             return optionTrade(p);
         });
-        r.post("/api/option/fe/request", c -> {
-            Exchange.User u = c.user();
-            JsonArray out = new JsonArray();
-            synchronized (c.ex) {
-                for (Exchange.OptionPosition p : c.ex.optionPositions) {
-                    if (p.user == u && p.status.equals("open")) {
-                        out.add(optionPosition(c, p));
-                    }
-                }
-            }
-            return out;
-        });
+        r.post("/api/option/fe/request", MiscRoutes::openOptions);
         // ----- the fixed outside hosts (reached through the "outside_host" setting) -----
         r.post("/api/k/domain/list", c -> {
             String host = MarketRoutes.base(c).substring("http://".length()).replace("/", "");
@@ -417,6 +450,28 @@ final class MiscRoutes {
         return out;
     }
 
+    /** Each fiat currency with the assets it buys (the card's list names its provider). */
+    private static Object fiatCurrencies(Routes.Call c, boolean card) {
+        JsonArray out = new JsonArray();
+        for (String fiat : new java.util.TreeSet<>(Exchange.FIAT_RATES.keySet())) {
+            JsonArray symbols = new JsonArray();
+            for (Exchange.Asset a : c.ex.assets.values()) {
+                if (c.ex.usdPrice(a.code).signum() > 0) {
+                    JsonObject s = J.obj("fiatCurrency", fiat, "digitalCurrency", a.code, "symbol", a.code + "/" + fiat,
+                            "digitalCurrencyLogoUrl", MarketRoutes.logo(c, a.code), "isCheck", false);
+                    if (card) {
+                        s.addProperty("digitalCurrencyAssetName", a.name);
+                        s.add("suppliers", J.arr("checkout"));
+                    }
+                    symbols.add(s);
+                }
+            }
+            out.add(J.obj("fiatCurrency", fiat, "fiatCurrencyLogoUrl", MarketRoutes.base(c) + "static/fiat/" + fiat + ".png",
+                    "isCheck", false, "symbols", symbols));
+        }
+        return out;
+    }
+
     private static Object declined(Routes.Call c) {
         c.user();
         throw new ApiError(ApiError.BAD_REQUEST, "Payment declined");
@@ -457,6 +512,20 @@ final class MiscRoutes {
         String name = "BTC-" + hhmm.format(new Date(expiry)) + "-" + strike.toPlainString() + (up ? "-UP" : "-DOWN");
         return J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", p, "mr", 0.01, "sp", spot, "su", 100_000,
                 "t", expiry, "strike", strike);
+    }
+
+    /** The user's open option positions. */
+    private static Object openOptions(Routes.Call c) {
+        Exchange.User u = c.user();
+        JsonArray out = new JsonArray();
+        synchronized (c.ex) {
+            for (Exchange.OptionPosition p : c.ex.optionPositions) {
+                if (p.user == u && p.status.equals("open")) {
+                    out.add(optionPosition(c, p));
+                }
+            }
+        }
+        return out;
     }
 
     private static JsonObject optionPosition(Routes.Call c, Exchange.OptionPosition p) {
@@ -500,7 +569,7 @@ final class MiscRoutes {
         return bars.size() == 0 ? c.ex.usdPrice("BTC") : bars.get(0).getAsJsonObject().get("c").getAsBigDecimal();
     }
 
-    private static String iso(long t) {
+    static String iso(long t) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(t));

@@ -74,6 +74,7 @@ public final class StandInServer {
         MiscRoutes.register(routes);
         CopyRoutes.register(routes);
         KycRoutes.register(routes);
+        PlatformRoutes.register(routes);
         seed();
     }
 

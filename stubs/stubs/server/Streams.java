@@ -25,7 +25,8 @@ import okio.ByteString;
 /**
  * The websocket side: the main market and account stream ("…/api/t/v2/stream-no-fail"), the
  * conversion quote stream ("api/v2/conversion/stream"), the options stream (contract prices and
- * the BTC mark price every step) and the P2P chat stream. Each open socket keeps the channels it subscribed to; every market step sends it the
+ * the BTC mark price every step), the P2P chat stream and the identity check's face-scan stream
+ * (KycRoutes). Each open socket keeps the channels it subscribed to; every market step sends it the
  * summaries, depth changes, trades and bars of those channels, and order and balance changes go
  * to the sockets of the user they belong to.
  */
@@ -285,6 +286,12 @@ final class Streams implements Exchange.Listener {
                         }
                         break;
                     }
+                    case "leveraged-etf-nav":
+                        if (ex.markets.containsKey(arg) && ex.markets.get(arg).underlying != null) {
+                            s.send(J.obj("m", "leveraged-etf-nav", "s", arg, "data", J.obj("p", ex.markets.get(arg).price,
+                                    "t", System.currentTimeMillis())));
+                        }
+                        break;
                     case "futures-pricing-data":
                         if (pricing == null) {
                             pricing = pricingData();

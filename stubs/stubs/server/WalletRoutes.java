@@ -262,10 +262,18 @@ final class WalletRoutes {
             return J.obj("id", t.id);
         });
         r.post("/{group}/api/t/v2/futures/transfer/deposit", c -> {
+            if (!c.b("toRalvoVoWithTraderId").isEmpty()) {
+                CopyRoutes.adjustFund(c, c.b("toRalvoVoWithTraderId"), c.dec("amount"), true);
+                return new JsonObject();
+            }
             c.ex.transfer(c.user(), c.b("asset").isEmpty() ? "USDT" : c.b("asset").toUpperCase(Locale.ROOT), c.dec("amount"), "cash", "futures");
             return new JsonObject();
         });
         r.post("/{group}/api/t/v2/futures/transfer/withdraw", c -> {
+            if (!c.b("toRalvoVoWithTraderId").isEmpty()) {
+                CopyRoutes.adjustFund(c, c.b("toRalvoVoWithTraderId"), c.dec("amount"), false);
+                return new JsonObject();
+            }
             c.ex.transfer(c.user(), c.b("asset").isEmpty() ? "USDT" : c.b("asset").toUpperCase(Locale.ROOT), c.dec("amount"), "futures", "cash");
             return new JsonObject();
         });

@@ -89,7 +89,7 @@ class ActionClickListener : View.OnClickListener, View.OnTouchListener {
                     return
                 }
                 // Every other row or count asks to confirm closing all.
-                DialogConfirmCloseAll.newInstance(null)
+                DialogConfirmCloseAll.createArgs(null)
                     .show(fragment.childFragmentManager, "---")
             }
             else -> {

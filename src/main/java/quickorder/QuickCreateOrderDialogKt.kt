@@ -154,7 +154,7 @@ fun QuickCreateOrderDialogFragment.getEstimatedCostText(
         contracts, makeUpPrice, qty, tradingType
     )
     klineFuturesTradeViewModel.currentFuturesPosition()?.let { allPosition ->
-        updateBalanceWarning(dlm > 0.0 && dlm > allPosition.groupFreeMarginCoupon)
+        updateBalanceWarning(dlm > 0.0 && dlm > allPosition.getGroupFreeMarginCoupon())
     }
     return if (dlm < 0) "-- USDT"
     else DecimalUtil.beautifulDouble(dlm, 2) + " USDT"
@@ -259,7 +259,7 @@ internal fun QuickCreateOrderDialogFragment.submitOrder(side: String, positionMo
               )
               // A required margin above free margin, or a non-positive total margin, shows the
               // low-balance dialog instead of placing the order.
-              if (dlm > position.groupFreeMarginCoupon || position.accountTotalMargin <= 0.0) {
+              if (dlm > position.getGroupFreeMarginCoupon() || position.getAccountTotalMargin() <= 0.0) {
                   DialogLowMarginBalance().show(childFragmentManager, "dlm")
               } else {
                 klineFuturesTradeViewModel.placeOrder(tradeHelper!!.buildRequestBody())

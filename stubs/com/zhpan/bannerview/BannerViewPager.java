@@ -264,6 +264,13 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         startLoop();
     }
 
+    /**
+     * Moves to the page at item, animating the move when smoothScroll is true.
+     */
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(item, smoothScroll);
+    }
+
     public void startLoop() {
         if (autoPlay && !playing && adapter != null && adapter.getListSize() > 1
                 && (lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED))) {

@@ -58,7 +58,7 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
         val group = first as LabelGroup
         // The chart is prepared before the message is queued, so the handler sees the prepared
         // state.
-        chart.prepare(group.first, group.second)
+        chart.computeIndicators(group.label, group.items)
         val message = Message.obtain()
         message.obj = group
         // The handler tells the messages apart by ObserverArg ordinal, so reordering that enum
@@ -95,11 +95,11 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
         var index = candles.size - 1
         while (index >= 0) {
           val candle = candles[index]
-          val startTime = candle.date.time
+          val startTime = candle.time.time
           // The window is period length × period count, e.g. 60000 ms × 5 = 300000 ms after the
           // candle's start.
-          val periodCount = activity.chartConfig.period.value().toLong()
-          val endTime = activity.chartConfig.period.msec() * periodCount + startTime
+          val periodCount = activity.klineAdapter.displayType.value().toLong()
+          val endTime = activity.klineAdapter.displayType.msec() * periodCount + startTime
           val matched = ArrayList<FutureOrderHistroyEntity>()
           // Every order is scanned for every candle.
           for (order in orders) {
@@ -148,8 +148,8 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
           val buyLabel = if (!TextUtils.isEmpty(buyAvg) && DecimalUtil.getSafeDouble(buyAvg) != 0.0) "${buyAvg}(${buyCount}) >" else ""
           val sellLabel = if (!TextUtils.isEmpty(sellAvg) && DecimalUtil.getSafeDouble(sellAvg) != 0.0) "${sellAvg}(${sellCount}) >" else ""
           val record = KlineAvgPriceRecord(buyLabel, sellLabel)
-          candle.buyAvgLabel = record.buyAvg
-          candle.sellAvgLabel = record.sellAvg
+          candle.labelText = record.buyAvg
+          candle.valueText = record.sellAvg
           var lastBuy: FutureOrderHistroyEntity? = null
           var lastSell: FutureOrderHistroyEntity? = null
           for (order in matched) {
@@ -160,7 +160,7 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
             }
           }
           // 3 = buys and sells, 1 = buys only, 2 = sells only, 0 = none
-          candle.tradeSideFlag = if (lastBuy != null && lastSell != null) {
+          candle.state = if (lastBuy != null && lastSell != null) {
             3
           } else if (lastBuy != null) {
             1

@@ -39,6 +39,7 @@ import io.garvotix.exchange.dashboard.buysell.preview.SelectPayCurrencyActivity
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.earn.choose.SelectEarnFragment
 import io.garvotix.exchange.dashboard.earn.entity.EarnProduct
+import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.SelectPayCurrency3rdPartyActivity
 import io.garvotix.exchange.dashboard.earn.viewmodel.EarnViewModel
 import io.garvotix.exchange.dashboard.entity.CashBalance
@@ -116,11 +117,11 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
                 // opens the screen for setting one up.
                 if (t!!.data as Boolean) {
                     NotificationDetailActivity.start(
-                        activity, activity.klineViewModel.symbol.value as String?
+                        activity, activity.klineViewModel.symbolData.value
                     )
                 } else {
                     PriceNotificationActivity.start(
-                        activity, activity.klineViewModel.symbol.value as String?, true
+                        activity, activity.klineViewModel.symbolData.value, true
                     )
                 }
             }
@@ -140,7 +141,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
                             (target as PageCashFragment).resources
                                 .getString(R.string.app_etf_kline_warn), WebLinks.getTermsOfServiceUrl()
                         )
-                        terDialog.isSingleButton = true
+                        terDialog.singleButton = true
                         // The dialog cannot be dismissed by back or an outside tap. The single
                         // confirm button is the only way to close it.
                         terDialog.cancelable = false
@@ -222,11 +223,11 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
                 val searchText = charSequence.toString()
                 if (TextUtils.isEmpty(searchText)) {
                     (this.target as SelectEarnFragment).selectEarnAdapter.setNewInstance(
-                        (target as SelectEarnFragment).earnProducts
+                        (target as SelectEarnFragment).products
                     )
                 } else {
                     val tempData: MutableList<EarnProduct> = ArrayList<EarnProduct>()
-                    for (crypto in (target as SelectEarnFragment).earnProducts) {
+                    for (crypto in (target as SelectEarnFragment).products) {
                         // Only the contains check upper-cases the query. The emptiness check above
                         // uses the raw text, which gives the same result.
                         if (crypto.asset.asset.contains(
@@ -334,16 +335,18 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             }
 
             11 -> {
+                @Suppress("UNCHECKED_CAST")
                 (target as BuySellConvertViewModel).balanceLiveData.value =
-                    LoadResult(list)
+                    LoadResult(list as List<CashBalance>)
                 (list!! as List<CashBalance>).map { cashBalance ->
                     cashBalance.assetCode + ":" + cashBalance.cashAccount.availableAmount
                 }.toString()
             }
 
             14 -> {
+                @Suppress("UNCHECKED_CAST")
                 (target as EarnViewModel).eligibleAssetsBalanceListLiveData.value =
-                    LoadResult(list)
+                    LoadResult(list as MutableList<EligibleAssetsAvgParams>?)
             }
 
             15 -> {
@@ -354,10 +357,10 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
                 val chatMsgs = list as List<ChatMsgEntity>
                 // Loaded history messages are flagged as sent before they are published.
                 for (chatMsg in chatMsgs) {
-                    chatMsg.setSuccess(true)
+                    chatMsg.isSuccess = true
                 }
                 (target as P2pChatViewModel).chatState.value =
-                    LoadResult<List<*>?>(list)
+                    LoadResult(chatMsgs)
             }
 
             18 -> {

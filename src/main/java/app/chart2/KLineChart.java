@@ -430,7 +430,7 @@ public final class KLineChart extends ChartBase {
         // 遍历需要计算的子指标
         for (ChartModule indicator : (ArrayList<ChartModule>) modules) {
             // Only enabled modules are reset and fed entries.
-            if (indicator.enabled) {
+            if (indicator.visible) {
                 // 计算前先重置
                 indicator.resetBounds();
             }
@@ -448,7 +448,7 @@ public final class KLineChart extends ChartBase {
             }
             // 遍历需要计算的子指标
             for (ChartModule indicator : (ArrayList<ChartModule>) modules) {
-                if (indicator.enabled) {
+                if (indicator.visible) {
                     indicator.calculate(entry);
                 }
             }

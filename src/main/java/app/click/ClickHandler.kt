@@ -93,7 +93,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val host = fragment.requireContext()
                 fragment.startActivity(Intent(host, EtfAboutActivity::class.java))
             }
-            2 -> FavoriteFragment.onViewClick(target as FavoriteFragment, view)
+            2 -> FavoriteFragment.onReceiveDataAddFav(target as FavoriteFragment, view)
             3 -> FavoriteTabFragment.onViewClick(target as FavoriteTabFragment, view)
             4 -> {
                 val fragment = target as SearchHotFragment
@@ -124,27 +124,27 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val trader = order.traderOrder!!
                 val futuresOrderBuilder = FuturesOrderBuilder(order.requireContext(), trader.symbol)
                 futuresOrderBuilder.lastPrice = DecimalUtil.getSafeDouble(order.futuresViewModel.getLastPrice())
-                futuresOrderBuilder.entryPrice = DecimalUtil.getSafeDouble(trader.avgOpenPx)
+                futuresOrderBuilder.price = DecimalUtil.getSafeDouble(trader.avgOpenPx)
                 // Uses the size of the position whatever its sign, so a position of -3 closes an
                 // amount of 3.
                 futuresOrderBuilder.amount = Math.abs(DecimalUtil.getSafeDouble(trader.position))
-                futuresOrderBuilder.setTradingOrderType(TradingOrderType.MARKET)
+                futuresOrderBuilder.tradingOrderType = TradingOrderType.MARKET
                 futuresOrderBuilder.reduceOnly = true
                 // The close order takes the opposite side of the position. A long is closed with a
                 // sell and a short with a buy, each with its own marginMode value.
                 if (trader.isLong) {
                     futuresOrderBuilder.side = "sell"
-                    futuresOrderBuilder.marginMode = "multil"
+                    futuresOrderBuilder.positionMode = "multil"
                 } else {
                     futuresOrderBuilder.side = "buy"
-                    futuresOrderBuilder.marginMode = "multis"
+                    futuresOrderBuilder.positionMode = "multis"
                 }
                 futuresOrderBuilder.positionId = trader.positionId
-                futuresOrderBuilder.ralvoVo = true
+                futuresOrderBuilder.isRalvoVo = true
                 // The dialog is dismissed only after a request is submitted. If validate() fails,
                 // it stays open.
                 if (futuresOrderBuilder.validate()) {
-                    order.futuresViewModel.submitRequest(futuresOrderBuilder.buildRequestBody())
+                    order.futuresViewModel.placeOrder(futuresOrderBuilder.buildRequestBody())
                     order.dismiss()
                 }
             }
@@ -289,28 +289,28 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // The trade button is disabled before the order is built. Every path that does not
                 // call placeOrder turns it back on, here or in the limit-price warning branch.
                 // After placeOrder returns, this handler leaves it disabled.
-                if (fragment.validateInput(false)) {
+                if (fragment.checkLoginAndAgreement(false)) {
                     fragment.binding.buyBtn.isEnabled = false
                     AnalyticsTracker.logSimpleEvent("\u5e01\u5e01\u4e0b\u5355\u6309\u94ae\u70b9\u51fb")
                     val exchangeType = ExchangeType.CASH
                     val context = fragment.context
                     val viewModel = fragment.viewModel as CashTradingViewModel
-                    val form = OrderForm(context, viewModel.symbol.value)
+                    val form = OrderForm(context, viewModel.symbolData.value)
                     // The form is stored on the fragment before validation, so it is kept even
                     // when validation or the balance check fails.
-                    fragment.orderForm = form
-                    form.lastPrice = DecimalUtil.getSafeDouble(viewModel.getLastPrice())
+                    fragment.helpHandler = form
+                    form.marketPrice = DecimalUtil.getSafeDouble(viewModel.getLastPrice())
                     form.price = DecimalUtil.getSafeDouble(fragment.binding.eiePrice.text.toString())
                     form.amount = DecimalUtil.getSafeDouble(fragment.binding.eieAmountOrTradingVolume.text.toString())
                     form.total = DecimalUtil.getSafeDouble(fragment.binding.eieTradingVolume.text.toString())
-                    val orderType = fragment.orderType
+                    val orderType = fragment.tradingOrderType
                     form.orderType = orderType
                     form.tradingType = fragment.tradingType
                     // A market buy entered by volume is flagged for the order request
-                    form.marketByVolume = orderType.isMarket() && fragment.tradingType.isBuy &&
+                    form.notionalQty = orderType.isMarket() && fragment.tradingType.isBuy &&
                         fragment.marketTradeType == MarketTradeType.TRADE_VOLUME
-                    if (form.validate()) {
-                        val balance = viewModel.balance
+                    if (form.checkParam()) {
+                        val balance = viewModel.balanceData
                         var entity: BalanceEntity? = null
                         // A balance is used only when the LoadResult succeeded. Otherwise entity
                         // stays null and enoughBalance stays false, so the button is re-enabled
@@ -327,14 +327,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 // calculateTotal(). For example, 100 available against a total of
                                 // 120 shows the toast.
                                 if (DecimalUtil.getSafeDouble(entity.quoteAsset.availableBalance) <= 0.0 ||
-                                    DecimalUtil.getSafeDouble(entity.quoteAsset.availableBalance) < form.calculateTotal()
+                                    DecimalUtil.getSafeDouble(entity.quoteAsset.availableBalance) < form.notional
                                 ) {
-                                    ToastUtils.show(formContext.getString(R.string.app_trade_remaind_not_enough))
+                                    ToastUtils.showShort(formContext.getString(R.string.app_trade_remaind_not_enough))
                                 } else {
                                     enoughBalance = true
                                 }
                             } else if (form.amount > DecimalUtil.getSafeDouble(entity.baseAsset.availableBalance)) {
-                                ToastUtils.show(formContext.getString(R.string.app_trade_remaind_not_enough))
+                                ToastUtils.showShort(formContext.getString(R.string.app_trade_remaind_not_enough))
                             } else {
                                 enoughBalance = true
                             }
@@ -343,7 +343,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             // A limit order whose price fails isPriceReasonable is held back. A
                             // warning dialog opens with CallbackDispatcher kind 15, and the order
                             // is not placed here.
-                            if (fragment.orderType.isLimit() && !viewModel.isPriceReasonable(form)) {
+                            if (fragment.tradingOrderType.isLimit() && !viewModel.isOrderPriceValid(form)) {
                                 val dialog = SampleDialogFragment.newInstance()
                                 dialog.iconRes = R.drawable.svg_warning_big
                                 // The warning text depends on side: one message for buys, another
@@ -354,12 +354,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                     R.string.app_trade_order_price_bad_low
                                 }
                                 dialog.content = fragment.resources.getString(messageRes)
-                                dialog.listener = CallbackDispatcher(fragment, 15)
+                                dialog.confirmListener = CallbackDispatcher(fragment, 15)
                                 dialog.show(fragment.childFragmentManager, "sm")
                                 fragment.binding.buyBtn.isEnabled = true
                                 return
                             }
-                            viewModel.placeOrder(JsonRequestBody.create(form.buildParams()), exchangeType)
+                            viewModel.submitOrder(JsonRequestBody.create(form.buildParams()), exchangeType)
                             return
                         }
                     }
@@ -368,7 +368,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             27 -> {
                 val updateObserver = target as TradingUpdateObserver
-                updateObserver.tradeFragment.onAgreementSigned()
+                updateObserver.fragment.showDepthDialog()
             }
             28 -> {
                 val fragment = target as SelectSymbolBottomDialog

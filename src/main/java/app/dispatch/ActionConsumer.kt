@@ -103,7 +103,7 @@ class ActionConsumer(
                 // The mismatch and same-as-old checks run only once repeat is non-empty and the
                 // new password passes the strength check. Until then the button stays disabled and
                 // no error is shown.
-                if (!android.text.TextUtils.isEmpty(repeatPassword) && PasswordStrengthUtil.isValidPassword(newPassword)) {
+                if (!android.text.TextUtils.isEmpty(repeatPassword) && PasswordStrengthUtil.isStrongPassword(newPassword)) {
                     if (!android.text.TextUtils.equals(newPassword, repeatPassword)) {
                         obj.binding.passwordHint.showError(obj.getString(R.string.app_login_password_no_same))
                         obj.binding.confirmButton.isEnabled = false
@@ -270,11 +270,11 @@ class ActionConsumer(
                 // validated in that order. Only the first failure is shown as a toast.
                 val cardNumber = fragment.binding.etCardNum.text?.trim().toString()
                 if (!CardUtils.isValidCard(cardNumber)) {
-                    ToastUtils.show(fragment.getString(R.string.app_checkout_card_valid))
+                    ToastUtils.showShort(fragment.getString(R.string.app_checkout_card_valid))
                 } else {
                     val cvv = fragment.binding.etSecurityCode.text?.trim().toString()
                     if (!CardUtils.isValidCvv(cvv, CardUtils.getType(cardNumber))) {
-                        ToastUtils.show(fragment.getString(R.string.app_checkout_cvv_valid))
+                        ToastUtils.showShort(fragment.getString(R.string.app_checkout_cvv_valid))
                     } else {
                         val month = fragment.month
                         // A month or year of zero means no choice was made, and it is rejected
@@ -303,7 +303,7 @@ class ActionConsumer(
                             transaction.add(com.ixrerex.core.R.id.container, stepTwo, "CardAddStepTwoFragment")
                                 .addToBackStack("card_2").commit()
                         } else {
-                            ToastUtils.show(fragment.getString(R.string.app_checkout_date_valid))
+                            ToastUtils.showShort(fragment.getString(R.string.app_checkout_date_valid))
                         }
                     }
                 }

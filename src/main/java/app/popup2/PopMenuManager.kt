@@ -38,7 +38,7 @@ class PopMenuManager(
     if (popupWindow == null) {
       this.listener = listener
       val contentView = View.inflate(context, R.layout.pop_order_list_layout, null)
-      val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
+      val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)!!
       orderAdapter = PopMenuOrderAdapter(items)
       recyclerView.layoutManager = GridLayoutManager(context, 1)
       recyclerView.setNestedScrollingEnabled(false)
@@ -73,7 +73,7 @@ class PopMenuManager(
       val adapter = PopMenuMarkAdapter(items)
       adapter.setOnItemChildClickListener(ItemClickRouter(listener, this, 0))
       this.markAdapter = adapter
-      val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
+      val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)!!
       recyclerView.layoutManager = LinearLayoutManager(context)
       recyclerView.adapter = markAdapter
       val itemHeightDp = 38f
@@ -102,7 +102,7 @@ class PopMenuManager(
     if (popupWindow == null) {
       this.listener = listener
       val contentView = View.inflate(context, R.layout.pop_order_list_layout, null)
-      val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
+      val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)!!
       priceTypeAdapter = PopPriceTypeAdapter(items)
       recyclerView.layoutManager = GridLayoutManager(context, 1)
       recyclerView.setNestedScrollingEnabled(false)

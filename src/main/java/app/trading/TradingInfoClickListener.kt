@@ -14,7 +14,7 @@ import io.garvotix.exchange.trading.ui.cash.ui.BaseTradingInfoFragment
 import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel
 
 class TradingInfoClickListener(
-    private val fragment: BaseTradingInfoFragment<*>,
+    private val fragment: BaseTradingInfoFragment,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -31,8 +31,9 @@ class TradingInfoClickListener(
     private fun openOrderTypePopup() {
         // Without an anchor view no popup is shown.
         val popupAnchor = fragment.binding.flOrderType ?: return
-        fragment.orderTypePopup(popupAnchor).setData(fragment.items)
-        fragment.orderTypePopup(popupAnchor).showAsDropDown(popupAnchor, 0, 0)
+        val popup = fragment.getOrderTypePopup(popupAnchor) ?: return
+        popup.updateSelection(fragment.tradingOrderType)
+        popup.popupWindow?.showAsDropDown(popupAnchor, 0, 0)
     }
 
     private fun requireLogin() {

@@ -13,10 +13,10 @@ import app.kline.render.YAxisRenderer;
  * init must run before computeBuffer or setTempPoints. Until then the transformer, contentRect and
  * tempBuffer are null.
  */
-public abstract class ChartRenderer {
+public abstract class ChartRenderer<M extends ChartModule, T extends IndicatorRenderer> {
     public boolean initialized = false;
-    public ChartModule viewPortHandler;
-    public IndicatorRenderer transformer;
+    public M viewPortHandler;
+    public T transformer;
     /**
      * 临时缓冲区，避免重复分配。
      */
@@ -28,7 +28,7 @@ public abstract class ChartRenderer {
 
     public RectF contentRect;
 
-    public void init(IndicatorRenderer transform, ChartModule viewPortHandler) {
+    public void init(T transform, M viewPortHandler) {
         this.initialized = true;
         this.transformer = transform;
         this.viewPortHandler = viewPortHandler;

@@ -50,7 +50,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // The adapter's own item is flipped in place, so the notifyDataSetChanged below
                 // redraws the cell with its new check state.
                 KLineTime drawBean =
-                        (KLineTime) popWindow.gridViewMain.getAdapter().getItem(position);
+                        (KLineTime) popWindow.mainDrawGrid.getAdapter().getItem(position);
                 drawBean.setCheck(!drawBean.isCheck()); // 记录选中
                 // The setting is stored under the item's status using the value just toggled, not
                 // the old one.
@@ -64,7 +64,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     activity.indicatorChooser.reset();
                     activity.applyMainIndicators();
                 }
-                ((IndicatorSelectAdapter) popWindow.gridViewMain.getAdapter()).notifyDataSetChanged();
+                ((IndicatorSelectAdapter) popWindow.mainDrawGrid.getAdapter()).notifyDataSetChanged();
                 break;
             }
             case 1: {
@@ -73,7 +73,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ActivityRef activityRef = (ActivityRef) extra;
 
                 KLineTime drawBean =
-                        (KLineTime) popWindow.gridViewSub.getAdapter().getItem(position);
+                        (KLineTime) popWindow.subDrawGrid.getAdapter().getItem(position);
                 drawBean.setCheck(!drawBean.isCheck()); // 记录选中
                 IndicatorSettings.getInstance()
                         .setIndicatorSelected(drawBean.getStatus(), drawBean.isCheck());
@@ -86,7 +86,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     // indicators.
                     activity.refreshSubChartLayout();
                 }
-                ((IndicatorSelectAdapter) popWindow.gridViewSub.getAdapter()).notifyDataSetChanged();
+                ((IndicatorSelectAdapter) popWindow.subDrawGrid.getAdapter()).notifyDataSetChanged();
                 break;
             }
             default: {

@@ -48,7 +48,7 @@ public final class KLinePeriodClickListener implements View.OnClickListener {
                     return;
                 }
                 BaseLandNewKlineActivity activity = activityRef.activity;
-                ArrayList list = activity.getSelectedPeriods();
+                ArrayList list = activity.getPeriodList();
                 Intent intent = new Intent(activity, KLinePeriodFilterActivity.class);
                 // The selected periods travel as a JSON string under "selectedList". The filter
                 // activity has to parse the same shape.

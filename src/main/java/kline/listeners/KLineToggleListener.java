@@ -46,11 +46,11 @@ public final class KLineToggleListener implements View.OnClickListener {
                 // data is updated.
                 boolean isShow = !KlineMainDrawPopWindow.isOrderShown();
                 MMKV.defaultMMKV().encode("klineShowOrder", isShow);
-                mainDrawPopWindow.titleText.setSelected(isShow);
+                mainDrawPopWindow.showOrderText.setSelected(isShow);
                 if (isShow) {
-                    mainDrawPopWindow.arrowIcon.setVisibility(View.VISIBLE);
+                    mainDrawPopWindow.showOrderFlag.setVisibility(View.VISIBLE);
                 } else {
-                    mainDrawPopWindow.arrowIcon.setVisibility(View.GONE);
+                    mainDrawPopWindow.showOrderFlag.setVisibility(View.GONE);
                 }
                 // This is read again after the write, so loading or clearing orders follows what
                 // isOrderShown reports after persisting.
@@ -61,7 +61,7 @@ public final class KLineToggleListener implements View.OnClickListener {
                 } else {
                     // Orders are cleared by posting a LoadResult with null data, not an empty
                     // list. Observers must accept null.
-                    activity.orderHistoryViewModel.orderList.setValue(new LoadResult<>(null));
+                    activity.orderHistoryViewModel.getOrdersLiveData().setValue(new LoadResult<>(null));
                 }
                 // Every branch redraws the chart after its data step.
                 activity.chartView.refresh();
@@ -75,11 +75,11 @@ public final class KLineToggleListener implements View.OnClickListener {
                 // A missing key reads as true, so the first tap stores false.
                 boolean isShow = !MMKV.defaultMMKV().decodeBool("klineShowPositionInfo", true);
                 MMKV.defaultMMKV().encode("klineShowPositionInfo", isShow);
-                mainDrawPopWindow.settingText.setSelected(isShow);
+                mainDrawPopWindow.positionInfoText.setSelected(isShow);
                 if (isShow) {
-                    mainDrawPopWindow.settingIcon.setVisibility(View.VISIBLE);
+                    mainDrawPopWindow.positionInfoFlag.setVisibility(View.VISIBLE);
                 } else {
-                    mainDrawPopWindow.settingIcon.setVisibility(View.GONE);
+                    mainDrawPopWindow.positionInfoFlag.setVisibility(View.GONE);
                 }
                 BaseLandNewKlineActivity activity = activityRef.activity;
                 activity.refreshData();
@@ -94,11 +94,11 @@ public final class KLineToggleListener implements View.OnClickListener {
                 // This key also defaults to true, so the first tap turns quick order off.
                 boolean isShow = !MMKV.defaultMMKV().decodeBool("klineShowQuickOrder", true);
                 MMKV.defaultMMKV().encode("klineShowQuickOrder", isShow);
-                mainDrawPopWindow.indicatorText.setSelected(isShow);
+                mainDrawPopWindow.quickOrderText.setSelected(isShow);
                 if (isShow) {
-                    mainDrawPopWindow.indicatorIcon.setVisibility(View.VISIBLE);
+                    mainDrawPopWindow.quickOrderFlag.setVisibility(View.VISIBLE);
                 } else {
-                    mainDrawPopWindow.indicatorIcon.setVisibility(View.GONE);
+                    mainDrawPopWindow.quickOrderFlag.setVisibility(View.GONE);
                 }
                 BaseLandNewKlineActivity activity = activityRef.activity;
                 activity.loadQuickOrderState();

@@ -27,7 +27,7 @@ public abstract class ChartMarker {
 
 	public void init(IndicatorRenderer chartConfig) {
 		this.chartConfig = chartConfig;
-		this.style = chartConfig.style;
+		this.style = chartConfig.config;
 
 		this.pointCoords = new float[4];
 	}

@@ -100,13 +100,13 @@ public final class LineMarker extends ChartMarker {
 
 		GridMarkerAlign align = style.gridMarkerAlign;
 		if (align == GridMarkerAlign.TOP_INSIDE) {
-			markerRect.top = chartConfig.mainIndicator.viewRect.top + halfStrokeWidth;
+			markerRect.top = chartConfig.mainIndicator.bounds.top + halfStrokeWidth;
 		} else if (align == GridMarkerAlign.TOP) {
-			markerRect.top = chartConfig.mainIndicator.viewRect.top - markerHeight - style.borderWidth;
+			markerRect.top = chartConfig.mainIndicator.bounds.top - markerHeight - style.borderWidth;
 		} else if (align == GridMarkerAlign.BOTTOM_INSIDE) {
-			markerRect.top = chartConfig.lastIndicator.viewRect.bottom - markerHeight - halfStrokeWidth;
+			markerRect.top = chartConfig.lastIndicator.bounds.bottom - markerHeight - halfStrokeWidth;
 		} else if (align == GridMarkerAlign.BOTTOM) {
-			markerRect.top = chartConfig.lastIndicator.viewRect.bottom + style.borderWidth;
+			markerRect.top = chartConfig.lastIndicator.bounds.bottom + style.borderWidth;
 		} else if (y < bounds.top + bounds.height() / 2f) {
 			markerRect.top = bounds.bottom - markerHeight - halfStrokeWidth;
 		} else {
@@ -116,7 +116,7 @@ public final class LineMarker extends ChartMarker {
 		markerRect.right = markerRect.left + markerWidth;
 
 		// The top is finally placed just below the default indicator's area
-		markerRect.top = chartConfig.defaultIndicator.viewRect.bottom + style.axisLabelTBMargin;
+		markerRect.top = chartConfig.defaultIndicator.bounds.bottom + style.axisLabelTBMargin;
 		markerRect.bottom = markerRect.top + markerHeight;
 
 		// Only the vertical slots are written, half a stroke outside the box.

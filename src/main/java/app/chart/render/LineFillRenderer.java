@@ -30,12 +30,14 @@ public final class LineFillRenderer extends ChartRenderer {
     public boolean snapPending;
     public float snapRight = 0;
     public float snapLeft;
+    public TimeRenderer renderer;
 
 
     @Override
     public final void init(IndicatorRenderer r, ChartModule dataSet) {
         TimeRenderer timeRenderer = (TimeRenderer) r;
         super.init(timeRenderer, (TimeIndicator) dataSet);
+        renderer = timeRenderer;
         config = (TimeLineConfig) timeRenderer.config;
 
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -69,11 +71,11 @@ public final class LineFillRenderer extends ChartRenderer {
         // Called once per visible entry index minIndex in [min, max). It appends that entry's
         // point to both paths and may snap the highlight x.
         KLineChart entryDataSet = (KLineChart) renderer.dataSet;
-        CandleEntry entry = entryDataSet.getEntry(minIndex);
+        CandleEntry entry = (CandleEntry) entryDataSet.getEntry(minIndex);
 
         // Points sit at the slot center: entry 3 maps from x = 3.5.
         point[0] = minIndex + 0.5f;
-        point[1] = entry.close.scaleEntry;
+        point[1] = entry.close.scaledValue;
 
         renderer.mapPoints(point);
 

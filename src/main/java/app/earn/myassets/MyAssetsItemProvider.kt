@@ -108,7 +108,7 @@ class MyAssetsItemProvider : BaseNodeProvider() {
         val myAssetsItem = item as EarnMyAssetsItemConvert
         helper.setText(R.id.tv_asset_name, myAssetsItem.assetName)
             .setText(R.id.tv_asset_code, myAssetsItem.baseAsset)
-            .setText(R.id.tv_est_apy, DecimalUtil.formatEstAprValue(myAssetsItem.realApy))
+            .setText(R.id.tv_est_apy, DecimalUtil.formatEstAprValue(myAssetsItem.getRealApy()))
 
         Glide.with(context)
             .load(

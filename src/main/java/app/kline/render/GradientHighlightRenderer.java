@@ -66,7 +66,7 @@ public final class GradientHighlightRenderer extends ChartRenderer implements Ru
 		// The 0.5 offset centres the highlight in the last candle's slot.
 		float x = lineChart.getLastIndex() + 0.5f;
 		pointBuffer3[0] = x;
-		pointBuffer3[1] = (float) lastEntry.close.value;
+		pointBuffer3[1] = lastEntry.close.scaledValue;
 		tr.mapPoints(pointBuffer3);
 
 		// A last point right of the content width is off screen, so pending pulses are cancelled

@@ -46,14 +46,14 @@ public final class PriceLabelRenderer extends ChartRenderer {
 
 		// CANDLE and DEPTH round each bound half-up to its own scale. VOLUME shows only a compact
 		// upper label. Other types read the max from entries[3] and the min from entries[1].
-		switch (viewPortHandler.displayType) {
+		switch (viewPortHandler.moduleType) {
 			case CANDLE:
 			case DEPTH:
-				maxData = new BigDecimal(viewPortHandler.getUpper().value).setScale(viewPortHandler.getUpper().scale, BigDecimal.ROUND_HALF_UP).toPlainString();
-				minData = new BigDecimal(viewPortHandler.getLower().value).setScale(viewPortHandler.getLower().scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+				maxData = new BigDecimal(viewPortHandler.getMaxBound().scaledValue).setScale(viewPortHandler.getMaxBound().scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+				minData = new BigDecimal(viewPortHandler.getMinBound().scaledValue).setScale(viewPortHandler.getMinBound().scale, BigDecimal.ROUND_HALF_UP).toPlainString();
 				break;
 			case VOLUME:
-				maxData = NumberFormatUtils.formatCompact(viewPortHandler.getUpper().value, transformer.dataSet.scale.getBaseScale());
+				maxData = NumberFormatUtils.formatCompact(viewPortHandler.getMaxBound().scaledValue, transformer.dataSet.scale.getBaseScale());
 				break;
 			default:
 				maxData = transformer.formatValue(entries[3], transformer.dataSet.scale.getBaseScale());
@@ -134,7 +134,7 @@ public final class PriceLabelRenderer extends ChartRenderer {
 	public void computeBuffer() {
 		// linePoints is reallocated on every call, sized to the number of lines this display type
 		// draws.
-		switch (viewPortHandler.displayType) {
+		switch (viewPortHandler.moduleType) {
 			case VOLUME:
 			case CANDLE:
 				linePoints = new float[4];

@@ -97,7 +97,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 Objects.toString(jo.optJSONObject("data"));
                 // Messages for any symbol other than the current one are ignored.
                 if (TextUtils.equals(symbol, _s)) {
-                    depthCache.update(_s, jo.optJSONObject("data"));
+                    depthCache.applyDelta(_s, jo.optJSONObject("data"));
                 }
                 break;
             }
@@ -109,7 +109,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                     // surviving the merge.
                     depthCache.clearBook();
                     snapshotReceived = true;
-                    depthCache.update(_s, jo.optJSONObject("data"));
+                    depthCache.applyDelta(_s, jo.optJSONObject("data"));
                 }
                 break;
             }

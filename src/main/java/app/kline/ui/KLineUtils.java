@@ -15,8 +15,8 @@ import java.util.List;
 public final class KLineUtils {
 
     // 转成 K 线对象数据
-    public static ArrayList toCandleEntries(AbsAdapter.ScaleEntry scaleEntry, List<KLineEntity> data) {
-        ArrayList entries = new ArrayList();
+    public static ArrayList<CandleEntry> toCandleEntries(AbsAdapter.ScaleEntry scaleEntry, List<KLineEntity> data) {
+        ArrayList<CandleEntry> entries = new ArrayList<>();
         // If converting any entity throws, the loop stops early and only the entries built so far
         // are sorted and returned. A null data list is caught the same way and gives an empty
         // list.
@@ -45,7 +45,7 @@ public final class KLineUtils {
 
 
     // 按前一根 K 线修正开盘价、收盘价及高低价（最后一根不处理）
-    public static void alignCandles(ArrayList dataSets) {
+    public static void alignCandles(List dataSets) {
         KLineEntity prev = null;
         int size = dataSets.size();
         for (int i = 0; i < size; i++) {

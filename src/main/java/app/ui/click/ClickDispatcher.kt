@@ -48,9 +48,9 @@ class ClickDispatcher(
                     with(adapter) {
                         // Dismisses any tip already open, so at most one tip per adapter stays on
                         // screen.
-                        dialog?.dismiss()
-                        dialog = null
-                        dialog = ivIcon.showPayMethodTip(container, paymethod.paymethodName)
+                        this.dialog?.dismiss()
+                        this.dialog = null
+                        this.dialog = ivIcon.showPayMethodTip(container, paymethod.paymethodName)
                     }
                 }
             }
@@ -62,9 +62,9 @@ class ClickDispatcher(
                     val paymethod = P3 as P2POrderListEntity
                     with(adapter) {
                         // Same dismiss-then-replace order as case 0.
-                        dialog?.dismiss()
-                        dialog = null
-                        dialog = ivIcon.showPayMethodTip(container, paymethod.paymethodName)
+                        this.dialog?.dismiss()
+                        this.dialog = null
+                        this.dialog = ivIcon.showPayMethodTip(container, paymethod.paymethodName)
                     }
                 }
             }

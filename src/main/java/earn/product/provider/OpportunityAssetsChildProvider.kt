@@ -47,7 +47,7 @@ class OpportunityAssetsChildProvider : BaseNodeProvider() {
         // The node must be a Product. Any other node type throws ClassCastException.
         val product = item as Product
         holder.setText(R.id.tv_type, product.productName)
-            .setText(R.id.tv_est_apy, DecimalUtil.formatEstAprValue(product.maxApy))
+            .setText(R.id.tv_est_apy, DecimalUtil.formatEstAprValue(product.getMaxApy()))
 
         val flexboxLayout = holder.getView<LinearLayoutCompat>(R.id.layout_reward_assets)
         // Recycled rows still hold the previous product's icons and text, so they are cleared

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.databinding;
 
+import android.widget.EditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,7 +37,7 @@ public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
   public final LinearLayout searchBar;
 
   @NonNull
-  public final View searchInput;
+  public final EditText searchInput;
 
   @NonNull
   public final TextView sortText;
@@ -49,7 +50,7 @@ public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
 
   public ActivitySelectEarnCryptoBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout fmContent, @NonNull ImageView ivBack, @NonNull ImageView ivSearchMenu,
-      @NonNull ImageView ivStartSearch, @NonNull LinearLayout searchBar, @NonNull View searchInput,
+      @NonNull ImageView ivStartSearch, @NonNull LinearLayout searchBar, @NonNull EditText searchInput,
       @NonNull TextView sortText, @NonNull LinearLayout titleBar, @NonNull TextView tvSearchType) {
     this.rootView = rootView;
     this.fmContent = fmContent;
@@ -110,7 +111,7 @@ public final class ActivitySelectEarnCryptoBinding implements ViewBinding {
       }
 
       id = R.id.search_input;
-      View searchInput = ViewBindings.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }

@@ -51,13 +51,11 @@ public final class ActivityTraderDetailBinding implements ViewBinding {
 
   public final MaterialButton btnFollow;
 
-  @NonNull
   public final ImageView expandArrow;
 
-  @NonNull
   public final TextView expandLabel;
 
-  public ActivityTraderDetailBinding(LinearLayout rootView, AppBarLayout appBarLayout, ImageView ivBack, TextView tvTitle, ImageView ivShare, ImageView ivAvatar, TextView tvNickName, TextView tvSign, TextView tvFollowers, TextView tvTotalProfit, TextView tvYesterdayProfit, TextView tvShareRate, TextView tvBalance, TabLayout tabLayout, ViewPager2 viewPager, LinearLayout layoutBottom, TextView tvReminder, MaterialButton btnFollow, @NonNull ImageView expandArrow, @NonNull TextView expandLabel) {
+  public ActivityTraderDetailBinding(LinearLayout rootView, AppBarLayout appBarLayout, ImageView ivBack, TextView tvTitle, ImageView ivShare, ImageView ivAvatar, TextView tvNickName, TextView tvSign, TextView tvFollowers, TextView tvTotalProfit, TextView tvYesterdayProfit, TextView tvShareRate, TextView tvBalance, TabLayout tabLayout, ViewPager2 viewPager, LinearLayout layoutBottom, TextView tvReminder, MaterialButton btnFollow, ImageView expandArrow, TextView expandLabel) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.ivBack = ivBack;

@@ -26,16 +26,16 @@ public final class DialogOptionsHowToPlayLayoutBinding implements ViewBinding {
   public final TextView cb1;
 
   @NonNull
-  public final View cb2;
+  public final TextView cb2;
 
   @NonNull
-  public final View cb3;
+  public final TextView cb3;
 
   @NonNull
-  public final View cb4;
+  public final TextView cb4;
 
   @NonNull
-  public final View cb5;
+  public final TextView cb5;
 
   @NonNull
   public final ImageView ivClose;
@@ -53,7 +53,7 @@ public final class DialogOptionsHowToPlayLayoutBinding implements ViewBinding {
   public final ViewPager2 viewPage2;
 
   public DialogOptionsHowToPlayLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView cb1,
-      @NonNull View cb2, @NonNull View cb3, @NonNull View cb4, @NonNull View cb5,
+      @NonNull TextView cb2, @NonNull TextView cb3, @NonNull TextView cb4, @NonNull TextView cb5,
       @NonNull ImageView ivClose, @NonNull ImageView ivLast, @NonNull ImageView ivNext,
       @NonNull TextView tvPlayNow, @NonNull ViewPager2 viewPage2) {
     this.rootView = rootView;
@@ -97,25 +97,25 @@ public final class DialogOptionsHowToPlayLayoutBinding implements ViewBinding {
       }
 
       id = R.id.cb2;
-      View cb2 = ViewBindings.findChildViewById(rootView, id);
+      TextView cb2 = ViewBindings.findChildViewById(rootView, id);
       if (cb2 == null) {
         break missingId;
       }
 
       id = R.id.cb3;
-      View cb3 = ViewBindings.findChildViewById(rootView, id);
+      TextView cb3 = ViewBindings.findChildViewById(rootView, id);
       if (cb3 == null) {
         break missingId;
       }
 
       id = R.id.cb4;
-      View cb4 = ViewBindings.findChildViewById(rootView, id);
+      TextView cb4 = ViewBindings.findChildViewById(rootView, id);
       if (cb4 == null) {
         break missingId;
       }
 
       id = R.id.cb5;
-      View cb5 = ViewBindings.findChildViewById(rootView, id);
+      TextView cb5 = ViewBindings.findChildViewById(rootView, id);
       if (cb5 == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
+import com.github.mikephil.charting.charts.PieChart;
 
 public final class FragmentDataAnalysisBinding implements ViewBinding {
   public final NestedScrollView rootView;
@@ -34,7 +35,9 @@ public final class FragmentDataAnalysisBinding implements ViewBinding {
 
   public final TextView tvPreferenceEmpty;
 
-  public FragmentDataAnalysisBinding(NestedScrollView rootView, ImageView ivPerformanceTips, TextView tvUpdateTime, TextView tvProfit, TextView tvProfitRate, TextView tvWinRate, TextView tvMaxReturn, TextView tvFollowerProfit, TextView tvFollowerAccountValue, LinearLayout preferenceContainer, TextView tvPreferenceEmpty) {
+  public final PieChart pieChart;
+
+  public FragmentDataAnalysisBinding(NestedScrollView rootView, ImageView ivPerformanceTips, TextView tvUpdateTime, TextView tvProfit, TextView tvProfitRate, TextView tvWinRate, TextView tvMaxReturn, TextView tvFollowerProfit, TextView tvFollowerAccountValue, LinearLayout preferenceContainer, TextView tvPreferenceEmpty, PieChart pieChart) {
     this.rootView = rootView;
     this.ivPerformanceTips = ivPerformanceTips;
     this.tvUpdateTime = tvUpdateTime;
@@ -46,6 +49,7 @@ public final class FragmentDataAnalysisBinding implements ViewBinding {
     this.tvFollowerAccountValue = tvFollowerAccountValue;
     this.preferenceContainer = preferenceContainer;
     this.tvPreferenceEmpty = tvPreferenceEmpty;
+    this.pieChart = pieChart;
   }
 
   public static FragmentDataAnalysisBinding inflate(LayoutInflater inflater) {
@@ -113,7 +117,13 @@ public final class FragmentDataAnalysisBinding implements ViewBinding {
       if (tvPreferenceEmpty == null) {
         break missingId;
       }
-      return new FragmentDataAnalysisBinding((NestedScrollView) rootView, ivPerformanceTips, tvUpdateTime, tvProfit, tvProfitRate, tvWinRate, tvMaxReturn, tvFollowerProfit, tvFollowerAccountValue, preferenceContainer, tvPreferenceEmpty);
+      id = R.id.pie_chart;
+      PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
+      if (pieChart == null) {
+        break missingId;
+      }
+
+      return new FragmentDataAnalysisBinding((NestedScrollView) rootView, ivPerformanceTips, tvUpdateTime, tvProfit, tvProfitRate, tvWinRate, tvMaxReturn, tvFollowerProfit, tvFollowerAccountValue, preferenceContainer, tvPreferenceEmpty, pieChart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

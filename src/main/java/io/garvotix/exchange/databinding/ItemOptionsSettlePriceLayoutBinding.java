@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Views of item_options_settle_price_layout that OptSettlePriceAdapter reaches.
@@ -23,7 +23,7 @@ public final class ItemOptionsSettlePriceLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton ifvBg;
+  public final ShapeableImageView ifvBg;
 
   @NonNull
   public final ImageView ivSettleHitStatus;
@@ -35,7 +35,7 @@ public final class ItemOptionsSettlePriceLayoutBinding implements ViewBinding {
   public final TextView tvMinute;
 
   public ItemOptionsSettlePriceLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull MaterialButton ifvBg, @NonNull ImageView ivSettleHitStatus,
+      @NonNull ShapeableImageView ifvBg, @NonNull ImageView ivSettleHitStatus,
       @NonNull TextView tvCountTime, @NonNull TextView tvMinute) {
     this.rootView = rootView;
     this.ifvBg = ifvBg;
@@ -66,7 +66,7 @@ public final class ItemOptionsSettlePriceLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ifv_bg;
-      MaterialButton ifvBg = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ifvBg = ViewBindings.findChildViewById(rootView, id);
       if (ifvBg == null) {
         break missingId;
       }

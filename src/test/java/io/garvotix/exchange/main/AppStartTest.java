@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,12 +77,11 @@ public class AppStartTest {
 
         // The splash waits on its one-second ticker (a background timer posting to the main thread):
         // the main looper is run while real time passes, until it has started MainActivity.
-        ShadowApplication shadowApp = shadowOf(app);
         Intent next = null;
         long deadline = System.currentTimeMillis() + SPLASH_TIMEOUT_MS;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).peekNextStartedActivity();
+            next = shadowOf(splash).getNextStartedActivity();
             if (next != null) break;
             Thread.sleep(50);
         }
@@ -109,6 +107,13 @@ public class AppStartTest {
         assertTrue(home.isResumed());
         assertNotNull(home.getView());
         assertTrue(home.getView().isShown());
+        // Nobody is signed in on a first start: the dashboard offers to log in or sign up.
+        assertTrue(home.binding.mbtLogin.isShown());
+        assertTrue(home.binding.mbtSignUp.isShown());
+        // A first start also opens the welcome pages over the main screen.
+        Intent welcome = shadowOf(main).getNextStartedActivity();
+        assertNotNull("a first start shows the welcome pages", welcome);
+        assertEquals(WelcomePageActivity.class.getName(), welcome.getComponent().getClassName());
 
         writeScreenshot(main.getWindow().getDecorView());
     }

@@ -145,7 +145,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 if (adapter.pageClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // The adapter position is mapped onto an item index with ModuloUtil, using
                     // adapter.getListSize() as the divisor.
-                    val realPosition = ModuloUtil.getRealPosition(holder.adapterPosition, adapter.getListSize())
+                    val realPosition = ModuloUtil.modulo(holder.adapterPosition, adapter.getListSize())
                     adapter.pageClickListener.onPageClick(view, realPosition)
                 }
             }
@@ -509,7 +509,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val dialog = c as TraderOrderCloseBottomDialog
                 val posBean = d as TraderOrderEntity
                 val futuresOrderBuilder = FuturesOrderBuilder(dialog.requireContext(), posBean.symbol)
-                futuresOrderBuilder.lastPrice = DecimalUtil.getSafeDouble(dialog.futuresViewModel.lastPrice)
+                futuresOrderBuilder.lastPrice = DecimalUtil.getSafeDouble(dialog.futuresViewModel.getLastPrice())
                 futuresOrderBuilder.price = DecimalUtil.getSafeDouble(posBean.avgOpenPx)
                 // A short position may hold a negative size, so the quantity is taken as an
                 // absolute value. For example, a position of "-3" closes with amount 3.0 on the
@@ -537,7 +537,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val dialog = c as TraderOrderCloseBottomDialog
                 val contract = d as Contracts
                 val futuresOrderBuilder = FuturesOrderBuilder(dialog.requireContext(), contract.symbol)
-                futuresOrderBuilder.lastPrice = DecimalUtil.getSafeDouble(dialog.futuresViewModel.lastPrice)
+                futuresOrderBuilder.lastPrice = DecimalUtil.getSafeDouble(dialog.futuresViewModel.getLastPrice())
                 futuresOrderBuilder.price = DecimalUtil.getSafeDouble(contract.avgOpenPrice)
                 // As in branch 28, the size is made positive and the side is flipped below. A long
                 // position closes by selling, a short one by buying.

@@ -48,15 +48,16 @@ public class AutoDisposViewModel extends ViewModel {
 
 
     /**
-     * Takes a LiveData of any LoadResult type; the callback posts the loading, success and error
-     * results into it.
+     * Takes a LiveData of any LoadResult type (raw, so Kotlin callers pass their typed LiveData and
+     * Java callers their untyped one); the callback posts the loading, success and error results
+     * into it.
      */
-    public BaseObserver createObserver(@NonNull MutableLiveData<? extends LoadResult> liveData) {
-        return new ResultCallback(this, (MutableLiveData) liveData, 0);
+    public BaseObserver createObserver(@NonNull MutableLiveData liveData) {
+        return new ResultCallback(this, liveData, 0);
     }
 
-    public BaseObserver createObserver2(@NonNull MutableLiveData<? extends LoadResult> liveData) {
-        return new ResultCallback(this, (MutableLiveData) liveData, 1);
+    public BaseObserver createObserver2(@NonNull MutableLiveData liveData) {
+        return new ResultCallback(this, liveData, 1);
     }
 
     public BaseObserver createRhObserver(Boolean isTrigger, @NonNull MutableLiveData<? extends FlagResult> liveData) {

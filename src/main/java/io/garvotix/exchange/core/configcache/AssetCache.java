@@ -42,6 +42,19 @@ public final class AssetCache extends RxPresenter {
     }
 
     /**
+     * Asks the server again at once; a failed load retries through this.
+     */
+    public final void refresh() {
+        if (!UserSession.instance.isLoggedIn()) {
+            return;
+        }
+        ((WalletApi) RetrofitFactory.createService(WalletApi.class))
+                .getAssetsWithRank(UserSession.getAccountGroupId())
+                .compose(RxSchedulersHelper.io()).compose(RxSchedulersHelper.ObsResultWithCache("AssetCache"))
+                .subscribe(subscriber);
+    }
+
+    /**
      * Returns null for an asset that is not in the map.
      */
     public final CoinAsset getAsset(String asset) {

@@ -31,6 +31,13 @@ public final class RateCache extends RxPresenter {
                 .subscribe(subscriber);
     }
 
+    /**
+     * Asks the server again; a failed load retries through this.
+     */
+    public final void refresh() {
+        onStop();
+    }
+
     public final RateEntity getRate(String currency) {
         return (RateEntity) rateMap.get(currency);
     }

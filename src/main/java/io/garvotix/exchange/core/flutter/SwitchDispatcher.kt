@@ -1,7 +1,10 @@
 package io.garvotix.exchange.core.flutter
 
 import android.graphics.Bitmap
+import android.content.Intent
 import android.view.View
+import com.zhpan.bannerview.BannerViewPager
+import io.garvotix.exchange.dashboard.earn.ui.passiveincome.PassiveIncomeModalActivity
 import androidx.activity.result.ActivityResultCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -20,7 +23,19 @@ import io.reactivex.functions.Predicate
 
 // Shared callback whose behaviour is selected by [type].
 class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListener,
-    BiFunction<Any, Any, Any>, Predicate<Any>, ActivityResultCallback<Any>, ButtonClickCallback {
+    BiFunction<Any, Any, Any>, Predicate<Any>, ActivityResultCallback<Any>, ButtonClickCallback,
+    BannerViewPager.OnPageClickListener {
+    /**
+     * Type 1 is the earn dashboard's banner: its first page, the passive-income offer, opens the
+     * passive-income deposit. The other pages only inform.
+     */
+    override fun onPageClick(clickedView: View, position: Int) {
+        if (type == 1 && position == 0) {
+            val context = clickedView.context
+            context.startActivity(Intent(context, PassiveIncomeModalActivity::class.java))
+        }
+    }
+
     /**
      * Each branch casts the result to Boolean. Only type 28 accepts null; the other types throw on
      * a null result.

@@ -310,7 +310,7 @@ class BuyCryptoFragment : BaseFragment() {
         buyCoinWithBankCardViewModel.loadQuote(bankRequestParam)
     }
 
-    private fun updateWithAmount(amount: String) {
+    fun updateWithAmount(amount: String) {
         if (binding.xEdBuyAsset.binding.edContent.isFocused) { //Changed input amount
             // Runs only while the crypto field has focus: writing the fiat field fires that
             // field's own text listener, and the focus checks here and in updateBuyAmount stop the
@@ -321,7 +321,7 @@ class BuyCryptoFragment : BaseFragment() {
         }
     }
 
-    private fun updateBuyAmount(amount: String) {
+    fun updateBuyAmount(amount: String) {
         if (binding.xEdWithAsset.binding.edContent.isFocused) { //Changed input amount
             // This is the reverse of updateWithAmount, kept to 15 decimal places. For example,
             // 15000 / 30000 gives 0.5.

@@ -47,7 +47,7 @@ class ChooseStakingActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         adapter.setList(input?.list ?: emptyList())
         adapter.setOnItemClickListener { _, _, position ->
-            setResult(Activity.RESULT_OK, Intent().putExtra(KEY_OUTPUT, adapter.getItem(position)))
+            setResult(Activity.RESULT_OK, Intent().putExtra(KEY_OUTPUT, adapter.getItem(position) as android.os.Parcelable))
             finish()
         }
     }

@@ -314,10 +314,6 @@ class FragmentDashboardYourAssetList : BaseFragment() {
             }
 
         } else {
-            val intent = Intent(requireActivity(), ActivityBuySellConvert::class.java)
-            intent.putExtra("quickTrade", type)
-            intent.putExtra("defTrade", assets.assetCode)
-            startActivity(intent)
             if (QuickTradeType.SWAP == type) {
                 // A swap passes empty strings for the other launch arguments.
                 ActivityBuySellConvert.launch(requireActivity(), type, "", assets.assetCode, "")
@@ -549,14 +545,9 @@ class FragmentDashboardYourAssetList : BaseFragment() {
             type: QuickTradeType,
             assetCode: String
         ) {
-            val intent = Intent(activity, ActivityBuySellConvert::class.java)
-            intent.putExtra("quickTrade", type)
-            intent.putExtra("defTrade", assetCode)
             if (QuickTradeType.SWAP == type) {
-                activity.startActivity(intent)
                 ActivityBuySellConvert.launch(activity, type, "", assetCode, "")
             } else {
-                activity.startActivity(intent)
                 ActivityBuySellConvert.launch(activity, type, assetCode)
             }
         }

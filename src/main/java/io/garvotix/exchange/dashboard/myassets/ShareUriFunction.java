@@ -15,7 +15,6 @@ public final class ShareUriFunction implements Function {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object bitmap) {
-        ShareDialogDefaults companion = FmMyAssetShareBottomDialog.Companion;
         // The mapper's result is cast to Uri; a mapper returning any other type throws
         // ClassCastException.
         return (Uri) android.support.v4.media.a_2.d(mapper, "$tmp0", bitmap, "p0", bitmap);

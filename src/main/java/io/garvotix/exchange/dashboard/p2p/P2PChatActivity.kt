@@ -219,7 +219,7 @@ class P2PChatActivity : BaseActivity() {
             b_2.j(chatViewModel.chatState, P2pApi::class.java)
                 .queryChatMsg(orderId)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
-                .subscribe(chatViewModel.createObserver(chatViewModel.chatState))
+                .subscribe(chatViewModel.provideCallback())
         }
         b_2.j(chatViewModel.chatMessages, P2pApi::class.java)
             .getRToken()

@@ -30,7 +30,7 @@ class AdjustLeverageClickListener(fragment: AdjustLeverageDialogFragment, val ty
             1 -> fragment.dismiss()
 
             // Seek bar progress is zero-based, so progress 0 means 1x leverage.
-            0 -> if (fragment.isLeverageOverLimit(fragment.binding.leverageSeekBar.progress + 1)) {
+            0 -> if (fragment.isLeverageBlocked(fragment.binding.leverageSeekBar.progress + 1)) {
                 ToastUtil.show(fragment.getString(R.string.futures_ioslate_change_lev_error_tips))
                 return
             }else {

@@ -120,9 +120,10 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
             dismiss()
             return
         }
-        klineFuturesTradeViewModel.positionResult.observe(viewLifecycleOwner, FunctionObserverAdapter(16) { data: LoadResult<FuturesAllPosition> ->
+        klineFuturesTradeViewModel.positionResult.observe(viewLifecycleOwner, FunctionObserverAdapter(16) { raw ->
+            val data = raw as LoadResult<*>
             if (data.isSuccess) {
-                val futuresAllPosition = data.data
+                val futuresAllPosition = data.data as FuturesAllPosition?
                 position = futuresAllPosition
                 contracts = futuresAllPosition!!.getContracts(symbol!!)
                 hasOrder = futuresAllPosition.hasOrder(symbol)
@@ -134,8 +135,9 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         // A fresh null-valued LiveData, so the observer (which skips null) does not act on a
         // result left by an earlier submit.
         klineFuturesTradeViewModel.amountInput = MutableLiveData(null)
-        klineFuturesTradeViewModel.amountInput.observe(viewLifecycleOwner, FunctionObserverAdapter(16) { data: LoadResult<*>? ->
-            if (data == null) return@FunctionObserverAdapter
+        klineFuturesTradeViewModel.amountInput.observe(viewLifecycleOwner, FunctionObserverAdapter(16) { raw ->
+            val data = raw as LoadResult<*>?
+            if (data == null) return@FunctionObserverAdapter Unit
             // An empty LoadResult from submitLeverage shows loading. Only success closes the
             // dialog.
             updateLoading(data, true)
@@ -144,7 +146,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 dismiss()
             }
         })
-        leverageValue = DecimalUtil.getSafeDouble(contracts!!.getLeverage())
+        leverageValue = DecimalUtil.getSafeDouble(contracts!!.leverage)
         configLeverage = ConfigCacheRegistry.getFuturesProductCache().getMaxLeverage(symbol!!)!!
         binding.leverageView.setMaxValue(configLeverage)
         // maxLeverage is the leverage of the margin tier that holds the current effective
@@ -153,13 +155,13 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         // gives 20.
         maxLeverage = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol!!)?.let {
             if (contracts!!.isHedge || contracts!!.isMulti) {
-                val short = position!!.getContractsShort(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
-                val long = position!!.getContractsLong(symbol!!)?.getContractEffectivePositionNotional() ?: 0.0
+                val short = position!!.getContractsShort(symbol!!)?.contractEffectivePositionNotional ?: 0.0
+                val long = position!!.getContractsLong(symbol!!)?.contractEffectivePositionNotional ?: 0.0
                 val shortLev = it.getMarginRequirements().find {s -> s.isInMid(short) }?.leverage() ?: configLeverage
                 val longLev = it.getMarginRequirements().find {s -> s.isInMid(long) }?.leverage() ?: configLeverage
                 Math.min(shortLev, longLev)
             } else {
-                val notional = contracts!!.getContractEffectivePositionNotional()
+                val notional = contracts!!.contractEffectivePositionNotional
                 it.getMarginRequirements().find {s -> s.isInMid(notional) }?.leverage() ?: configLeverage
             }
         } ?: configLeverage
@@ -174,7 +176,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         binding.currentLeverageEditText.addTextChangedListener(InputTextWatcher(this, 8))
         // The starting leverage is clamped to maxLeverage, so the dialog never opens beyond the
         // tier cap.
-        currentLeverage = Math.min(DecimalUtil.getSafeDouble(contracts!!.getLeverage()).toInt(), maxLeverage)
+        currentLeverage = Math.min(DecimalUtil.getSafeDouble(contracts!!.leverage).toInt(), maxLeverage)
         binding.leverageSeekBar.setProgress(currentLeverage - 1)
         // The bar spans 1x..configLeverage. Values above maxLeverage can still be reached but are
         // flagged by refreshLeverageState.
@@ -233,11 +235,11 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 contracts!!.getContractOrderInitialMarginByLeverage(leverageDouble) + contracts!!.getContractPositionInitialMarginByLeverage(
                     leverageDouble
                 ) - (
-                        contracts!!.getContractOrderInitialMargin() + contracts!!.getContractPositionInitialMargin()
+                        contracts!!.contractOrderInitialMargin + contracts!!.contractPositionInitialMargin
                         )
         } else {
             usedMargin =
-                contracts!!.getContractOrderInitialMarginByLeverage(leverageDouble) - contracts!!.getContractOrderInitialMargin()
+                contracts!!.getContractOrderInitialMarginByLeverage(leverageDouble) - contracts!!.contractOrderInitialMargin
         }
         // The extra margin must fit in the group's free margin, or the low-collateral tip shows
         // and OK is disabled.
@@ -269,12 +271,12 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 DecimalUtil.beautifulDoubleHalfUp(
                     position?.let {
                         if (contracts?.isMulti == true) {
-                            it.getContractsLong(contracts!!.getSymbol())!!
-                                .getContractOrderInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.getSymbol())!!
+                            it.getContractsLong(contracts!!.symbol)!!
+                                .getContractOrderInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.symbol)!!
                                 .getContractOrderInitialMarginByLeverage(leverageDouble)
                         } else {
-                            it.getContracts()
-                                .filter { c -> c.getSymbol() == contracts?.getSymbol() && (c.hasOrder() || c.hasPos()) }.sumOf { cc ->
+                            it.contracts
+                                .filter { c -> c.symbol == contracts?.symbol && (c.hasOrder() || c.hasPos()) }.sumOf { cc ->
                                     cc.getContractOrderInitialMarginByLeverage(
                                         leverageDouble
                                     )
@@ -289,12 +291,12 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 DecimalUtil.beautifulDoubleHalfUp(
                     position?.let {
                         if (contracts?.isMulti == true) {
-                            it.getContractsLong(contracts!!.getSymbol())!!
-                                .getContractPositionInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.getSymbol())!!
+                            it.getContractsLong(contracts!!.symbol)!!
+                                .getContractPositionInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.symbol)!!
                                 .getContractPositionInitialMarginByLeverage(leverageDouble)
                         } else {
-                            it.getContracts()
-                                .filter { c -> c.getSymbol() == contracts?.getSymbol() && (c.hasOrder() || c.hasPos()) }.sumOf { cc ->
+                            it.contracts
+                                .filter { c -> c.symbol == contracts?.symbol && (c.hasOrder() || c.hasPos()) }.sumOf { cc ->
                                     cc.getContractPositionInitialMarginByLeverage(
                                         leverageDouble
                                     )
@@ -306,7 +308,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         } else if (klineFuturesTradeViewModel.futuresMode.value == FuturesMode.ONE_WAY) {
             binding.positionUsedCollateralText.setText(
                 DecimalUtil.beautifulDoubleHalfUp(
-                    contracts!!.getMargin(),
+                    contracts!!.margin,
                     2
                 )
             )
@@ -319,8 +321,8 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                         0.0,
                         Math.min(
                             0.0,
-                            contracts!!.getWSUnrealizedPnl()
-                        ) + contracts!!.getMargin() - contracts!!.getContractPositionInitialMarginByLeverage(
+                            contracts!!.run { getWSUnrealizedPnl(markPrice, position, referenceCost) }
+                        ) + contracts!!.margin - contracts!!.getContractPositionInitialMarginByLeverage(
                             leverageDouble
                         )
                     ),
@@ -341,7 +343,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 position!!.getContractsShort(symbol!!)!!.let { short ->
                     binding.positionUsedCollateralText.setText(
                         DecimalUtil.beautifulDoubleHalfUp(
-                            long.getMargin() + short.getMargin(),
+                            long.margin + short.margin,
                             2
                         )
                     )
@@ -353,16 +355,16 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                                 0.0,
                                 Math.min(
                                     0.0,
-                                    long.getWSUnrealizedPnl()
-                                ) + long.getMargin() - long.getContractPositionInitialMarginByLeverage(
+                                    long.run { getWSUnrealizedPnl(markPrice, position, referenceCost) }
+                                ) + long.margin - long.getContractPositionInitialMarginByLeverage(
                                     leverageDouble
                                 )
                             ) + Math.max(
                                 0.0,
                                 Math.min(
                                     0.0,
-                                    short.getWSUnrealizedPnl()
-                                ) + short.getMargin() - short.getContractPositionInitialMarginByLeverage(
+                                    short.run { getWSUnrealizedPnl(markPrice, position, referenceCost) }
+                                ) + short.margin - short.getContractPositionInitialMarginByLeverage(
                                     leverageDouble
                                 )
                             ),
@@ -482,7 +484,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
      * only when the new leverage is at or below currentLeverage. Example: current 10x, asking 8x
      * is blocked and 12x is allowed.
      */
-    private fun isLeverageBlocked(leverage: Int): Boolean {
+    fun isLeverageBlocked(leverage: Int): Boolean {
         if (contracts!!.isHedge) {
             if (hasPosition || hasOrder) {
                 if (!contracts!!.isCross && leverage <= currentLeverage) {

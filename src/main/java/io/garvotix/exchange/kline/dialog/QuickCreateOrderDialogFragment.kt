@@ -98,7 +98,7 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
         super.onDestroyView()
         // Leaves an empty result in the shared activity-scoped model so the previous dialog's
         // success or error is not kept as the current value.
-        klineFuturesTradeViewModel.loadResult.setValue(LoadResult())
+        klineFuturesTradeViewModel.loadResult.setValue(LoadResult<Any>())
         EventBus.getDefault().unregister(this)
     }
 
@@ -161,13 +161,13 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
                 buttons.binding.rbSell.setBackgroundResource(R.drawable.futures_stop_loss_button_bg_2)
                 buttons.binding.rbBuy.text = buttons.resources.getString(R.string.app_futures_order_type_open)
                 buttons.binding.rbSell.text = buttons.resources.getString(R.string.app_futures_order_type_close)
-                buttons.setCheckedTextColor(R.color.futures_trade_button_ck_text_color_3)
+                buttons.setTextColors(R.color.futures_trade_button_ck_text_color_3)
             } else {
                 buttons.binding.rbBuy.setBackgroundResource(R.drawable.futures_buy_button_bg)
                 buttons.binding.rbSell.setBackgroundResource(R.drawable.futures_sell_button_bg)
                 buttons.binding.rbBuy.text = buttons.resources.getString(R.string.app_trade_buy)
                 buttons.binding.rbSell.text = buttons.resources.getString(R.string.app_trade_sell)
-                buttons.setCheckedTextColor(R.color.futures_trade_button_ck_text_color)
+                buttons.setTextColors(R.color.futures_trade_button_ck_text_color)
             }
             if (futuresMode == FuturesMode.HEDGE) {
                 UIUtils.makeVisibility(binding.layoutTradeButtons)
@@ -214,7 +214,7 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
                 if (UserSession.instance.isLoggedIn()) {
                     updateMaxQuantityLabels()
                     binding.tvAvailable.text =
-                        DecimalUtil.beautifulDouble(positions.groupFreeMarginCoupon, 2) + " USDT"
+                        DecimalUtil.beautifulDouble(positions.getGroupFreeMarginCoupon(), 2) + " USDT"
                     updateProgressState(false)
                 }
                 // Refresh the amount views when the leverage changed since the last update
@@ -234,8 +234,8 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
             // Skips the initial null value of the fresh LiveData.
             if (it == null) return@observe
             if (it.isLoading()) {
-                if (hostActivity != null && hostActivity is BaseActivity) {
-                    (hostActivity as BaseActivity).showProgressbarLoading("")
+                if (activity != null && activity is BaseActivity) {
+                    (activity as BaseActivity).showProgressbarLoading("")
                 }
             } else if (it.isError()) {
                 hideLoading()
@@ -340,13 +340,13 @@ class QuickCreateOrderDialogFragment : BaseBottomSheetDialogFragment(), MarketTr
         binding.seekBar.isEnabled = false
         // A reset zeroes the progress, hides the progress layout and clears the amount.
         if (isReset) {
-            binding.seekBar.progress = 0f
+            binding.seekBar.setProgress(0f)
             UIUtils.makeGone(binding.layoutAmountProgress)
             binding.edAmount.setText("")
         }
         val position = klineFuturesTradeViewModel.currentFuturesPosition() ?: return
         // No free margin leaves nothing to size by percentage.
-        if (position.groupFreeMarginCoupon <= 0) {
+        if (position.getGroupFreeMarginCoupon() <= 0) {
             binding.seekBar.isEnabled = false
             return
         }

@@ -69,17 +69,17 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                     var amount: Double
                     // A market buy sized by volume is filled in quote units from the available
                     // quote balance.
-                    if (frg.orderType == TradingOrderType.MARKET && frg.tradingType.isBuy
+                    if (frg.tradingOrderType == TradingOrderType.MARKET && frg.tradingType.isBuy
                         && frg.marketTradeType == MarketTradeType.TRADE_VOLUME
                     ) {
                         val vm = frg.viewModel as CashTradingViewModel
                         // While the balance is loading or failed, the amount is 0 and the handler
                         // returns below without changing anything.
-                        if ((vm.balanceResult.value != null
-                                    ) && !vm.balanceResult.value!!.isLoading() && !vm.balanceResult.value!!.isError()
+                        if ((vm.balanceData.value != null
+                                    ) && !vm.balanceData.value!!.isLoading() && !vm.balanceData.value!!.isError()
                         ) {
-                            val balanceEntity = vm.balanceResult.value!!.data as BalanceEntity?
-                            val symbolValue = vm.symbol.value as String?
+                            val balanceEntity = vm.balanceData.value!!.data as BalanceEntity?
+                            val symbolValue = vm.symbolData.value
                             val quotePrice =
                                 DecimalUtil.getSafeDouble(balanceEntity!!.quoteAsset.availableBalance)
                             amount = if (TextUtils.isEmpty(symbolValue)
@@ -112,7 +112,7 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                         frg.binding.eieAmountOrTradingVolume.setText(
                             DecimalUtil.formatValueNoGroup(
                                 amount,
-                                frg.quoteScale, "", RoundingMode.DOWN
+                                frg.quoteNativeScale, "", RoundingMode.DOWN
                             )
                         )
                         frg.binding.eieAmountOrTradingVolume.edContent.setSelection(frg.binding.eieAmountOrTradingVolume.text.length)
@@ -124,7 +124,7 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                         amount =
                             DecimalUtil.getSafeDouble(frg.binding.eiePrice.text.toString())
 
-                        if (frg.orderType == TradingOrderType.STOP_MARKET) {
+                        if (frg.tradingOrderType == TradingOrderType.STOP_MARKET) {
                             amount =
                                 DecimalUtil.getSafeDouble(frg.binding.eieTriggerPrice.text.toString())
                             if (amount <= 0) {
@@ -137,7 +137,7 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                         // A price of zero is accepted for market orders and rejected only for
                         // limit types.
                         if (amount <= 0
-                            && frg.orderType.isLimit()
+                            && frg.tradingOrderType.isLimit()
                         ) {
                             // input price
                             ToastUtils.showShort(frg.getString(R.string.app_trade_please_input_correct_price))
@@ -145,15 +145,15 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                         }
                         val vm = frg.viewModel as CashTradingViewModel
                         val max: Double = vm.calculateMaxAmount(
-                            frg.orderType,
+                            frg.tradingOrderType,
                             amount, progress.toFloat()
                         )
                         // calculateMaxAmount returns -1.0 when no maximum can be shown; this shows
                         // "--" and leaves amount and total untouched.
                         if (max == -1.0) {
-                            frg.setMaxAmountText("--")
+                            frg.binding.tvMaxExchangeBuyAmount.setText("--")
                         } else if (max == 0.0) {
-                            frg.setMaxAmountText("0.00")
+                            frg.binding.tvMaxExchangeBuyAmount.setText("0.00")
                             frg.binding.eieAmountOrTradingVolume.setText("0")
                             frg.binding.eieTradingVolume.setText("0")
                         } else {
@@ -163,21 +163,21 @@ class SeekBarChangeListener(val fragment: Fragment, val type: Int) : OnProgressC
                                 frg.binding.eieAmountOrTradingVolume.setText(
                                     DecimalUtil.beautifulDouble(
                                         max,
-                                        frg.baseScale, RoundingMode.DOWN
+                                        frg.baseNativeScale, RoundingMode.DOWN
                                     )
                                 )
                             } else {
                                 frg.binding.eieAmountOrTradingVolume.setText(
                                     DecimalUtil.beautifulDouble(
                                         max,
-                                        frg.baseScale, RoundingMode.UP
+                                        frg.baseNativeScale, RoundingMode.UP
                                     )
                                 )
                             }
 
                             // The total is recomputed only when the maximum is positive; for a
                             // zero maximum it is set to "0" above.
-                            frg.updateTotalAmount()
+                            frg.recalculateAmount()
                         }
                         frg.binding.eieAmountOrTradingVolume.edContent.setSelection(frg.binding.eieAmountOrTradingVolume.text.length)
 

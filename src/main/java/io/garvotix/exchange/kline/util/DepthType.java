@@ -20,4 +20,9 @@ public enum DepthType {
     public int getLeftDrawable() {
         return leftDrawable;
     }
+
+    /** The type the switch button moves to: DEF, then ASK, then BID, then DEF again. */
+    public DepthType next() {
+        return values()[(ordinal() + 1) % values().length];
+    }
 }

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.kline.viewmodel
 
+import app.loadstate.LoadResult
 import androidx.lifecycle.MutableLiveData
 import androidx.room.b_2
 
@@ -33,15 +34,15 @@ class KLineFuturesTradeViewModel : KLineViewModel() {
     }
 
     //限价
-    var priceInput = MutableLiveData<String>()
+    var priceInput = MutableLiveData<LoadResult<*>?>()
     //数量
-    var amountInput = MutableLiveData<String>()
+    var amountInput = MutableLiveData<LoadResult<*>?>()
     //买卖类型
     val tradingType = MutableLiveData(TradingType.BUY)
 
 
     //可开
-    fun availableOrderSize(isSybMarketTradeType:Boolean, s:String?, d:Double, tradingType:TradingType): Double {
+    fun availableOrderSize(isSybMarketTradeType:Boolean, s:String, d:Double, tradingType:TradingType): Double {
         //空仓
         val position = currentFuturesPosition()
         if (position == null){

@@ -11,9 +11,11 @@ import app.kline.subscriber.KLineSocketSubscriber
 import app.loadstate.LoadResult
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.kline.entity.AskBids
+import io.garvotix.exchange.kline.util.DepthType
 import io.garvotix.exchange.kline.util.KTime
 import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import websocket.subscriber.BaseSubscriber
+import io.garvotix.exchange.trading.ui.entity.DepthData
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
 import io.garvotix.exchange.trading.ui.entity.Summary
 import io.garvotix.exchange.trading.ui.entity.TradesBean
@@ -34,10 +36,6 @@ open class KLineViewModel : BaseSocketViewModel() {
     @JvmField
     val kLineData = MutableLiveData<LoadResult<*>>()
 
-    /** Daily candles, used for the day view while a shorter period loads. */
-    @JvmField
-    val klineResult = MutableLiveData<LoadResult<*>>()
-
     /** The 24 h summary of the symbol. */
     @JvmField
     val summaryData = MutableLiveData<Summary>()
@@ -52,7 +50,7 @@ open class KLineViewModel : BaseSocketViewModel() {
 
     /** Both sides of the book for the depth chart, keyed by DepthType. */
     @JvmField
-    val depthChartLiveData = MutableLiveData<Map<*, *>>()
+    val depthChartLiveData = MutableLiveData<Map<DepthType, List<DepthData>>>()
 
     /** When the depth chart was last refreshed (ms). */
     @JvmField
@@ -84,7 +82,7 @@ open class KLineViewModel : BaseSocketViewModel() {
 
     /** Whether a price alert exists for the symbol (LoadResult of BaseHttpResult<Boolean>). */
     @JvmField
-    val isSetPriceNotification = MutableLiveData<LoadResult<*>>()
+    val isSetPriceNotification = MutableLiveData<LoadResult<BaseHttpResult<Boolean>>>()
 
     /** The last answer of queryPriceNotification (LoadResult of Boolean). */
     @JvmField
@@ -97,10 +95,6 @@ open class KLineViewModel : BaseSocketViewModel() {
     /** Index of the selected tab under the chart. */
     @JvmField
     val currentLabelLiveDate = MutableLiveData<Int>()
-
-    /** Open interest / notional of the symbol, when the screen shows it. */
-    @JvmField
-    val notionalData = MutableLiveData<Any?>()
 
     /** Result of the last order placed from the quick order dialog. */
     var loadResult = MutableLiveData<LoadResult<*>>()
@@ -250,7 +244,7 @@ open class KLineViewModel : BaseSocketViewModel() {
             .compose(RxSchedulersHelper.io_main())
             .subscribe(
                 { result: BaseHttpResult<Boolean> -> isSetPriceNotification.value = LoadResult(result) },
-                { error -> isSetPriceNotification.value = LoadResult<Any>(-1, error.message) }
+                { error -> isSetPriceNotification.value = LoadResult(-1, error.message) }
             )
             .let { addDispos(it) }
     }

@@ -80,7 +80,7 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
     }
 
     public double getH24() {
-        return TradeCalc.percentChange(getO(), getC());
+        return TradeCalc.INSTANCE.percentChange(getO(), getC());
     }
 
     public String getL() {

@@ -217,7 +217,7 @@ public final class FragmentStateObserver implements Observer {
                     if (status7.isLoading() && !f7.hasDataInPage()) {
                         f7.binding.emptyLayout.showLoading();
                     } else if (status7.isError() && !f7.hasDataInPage()) {
-                        f7.binding.emptyLayout.showError(status7.errorCode, status7.errorMessage, new CashFavoriteRetryAction(f7));
+                        f7.binding.emptyLayout.showError(status7.errorCode, status7.errorMessage, new CashFavoriteRetryAction(f7)::onClick);
                         f7.binding.refreshLayout.finishRefresh(false);
                     } else {
                         f7.binding.refreshLayout.finishRefresh(true);
@@ -264,7 +264,7 @@ public final class FragmentStateObserver implements Observer {
                     // below.
                     List<Plate2Item> items = result9.data;
                     // Every success builds a new adapter and rebuilds every tab.
-                    PlateDrawFragment.VpAdapter adapter = new PlateDrawFragment.VpAdapter(
+                    PlateDrawFragment.VpAdapter adapter = f9.new VpAdapter(
                             f9.getChildFragmentManager(), items);
                     f9.binding.viewpager.setAdapter(adapter);
                     f9.binding.tabLayout.setupWithViewPager(f9.binding.viewpager);

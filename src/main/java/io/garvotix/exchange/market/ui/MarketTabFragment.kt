@@ -58,16 +58,16 @@ class MarketTabFragment : BaseFragment() {
         )
 
         // The observer is registered before the load below, so the result of that load reaches it.
-        BMApplication.getInstance().marketAllViewModel.loadState.observe(
+        BMApplication.getInstance().marketAllViewModel.loadingState.observe(
             viewLifecycleOwner,
             FragmentStateObserver(this@MarketTabFragment, 0)
         )
 
         // Reload when there is no state yet or the last load failed
-        if (BMApplication.getInstance().marketAllViewModel.loadState.value ==null || BMApplication.getInstance().marketAllViewModel.loadState.value?.isError == true) {
+        if (BMApplication.getInstance().marketAllViewModel.loadingState.value ==null || BMApplication.getInstance().marketAllViewModel.loadingState.value?.isError == true) {
             // The view model is app-wide and keeps its state across screens, so a successful
             // earlier load is reused rather than fetched again.
-            BMApplication.getInstance().marketAllViewModel.loadMarkets(false)
+            BMApplication.getInstance().marketAllViewModel.loadMarketAllData(false)
         }
 
         binding.smartRefresh.setOnRefreshListener(MarketTabConfigurator(this@MarketTabFragment, 1))
@@ -85,7 +85,7 @@ class MarketTabFragment : BaseFragment() {
         // Detaching unlinks the tab layout from the pager of the view being destroyed; a fresh
         // mediator is attached on the next onCreateView.
         tabMediator.detach()
-        BMApplication.getInstance().marketAllViewModel.loadState.removeObservers(viewLifecycleOwner)
+        BMApplication.getInstance().marketAllViewModel.loadingState.removeObservers(viewLifecycleOwner)
     }
 
     override fun onDestroy() {

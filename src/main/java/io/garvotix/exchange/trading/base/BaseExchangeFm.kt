@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.base
 
+import app.cache.ConfigCacheRegistry
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -50,16 +51,16 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
     protected var softKeyboardStateHelper: SoftKeyboardStateHelper? = null
     private var orderTypePopup: PopMenuManager? = null
     private var contentTypePopup: PopMenuState<PopItem>? = null
-    protected lateinit var viewModel: BaseTradingViewModel
-    protected var tradingType = TradingType.BUY
+    lateinit var viewModel: BaseTradingViewModel
+    var tradingType = TradingType.BUY
     @JvmField
-    protected var marketTradeType = MarketTradeType.AMOUNT
-    protected var tradingOrderType = TradingOrderType.LIMIT
+    var marketTradeType = MarketTradeType.AMOUNT
+    var tradingOrderType = TradingOrderType.LIMIT
     var qtyScaleForDisplay = 2
     var priceScale = 9
     var qtyScale = 5
-    private var baseNativeScale = 2
-    private var quoteNativeScale = 4
+    var baseNativeScale = 2
+    var quoteNativeScale = 4
 
     final override fun onClick(view: View) {
     }
@@ -93,7 +94,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
 
         // Scales change only when a product arrives. Until then the field defaults apply.
         viewModel.symbolData.observe(viewLifecycleOwner, Observer {
-            applyProductScales(it)
+            ConfigCacheRegistry.getProductCache().getProduct(it)?.let { product -> applyProductScales(product) }
 
         })
 
@@ -115,7 +116,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
      * Any non-market type forces the market trade type back to AMOUNT. Overrides should call super
      * to keep that.
      */
-    protected open fun onOrderTypeChanged(type: TradingOrderType, displayName: String) {
+    open fun onOrderTypeChanged(type: TradingOrderType, displayName: String) {
         if (!type.isMarket()) {
             setMarketTradeType(MarketTradeType.AMOUNT)
         }
@@ -153,7 +154,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
 
 
 
-    protected fun getOrderTypePopup(anchorView: FrameLayout): PopMenuManager? {
+    fun getOrderTypePopup(anchorView: FrameLayout): PopMenuManager? {
         // Built once and cached. Later calls return the same manager, so the width is fixed from
         // the anchor width at the first call. For example, an anchor 540 px wide at density 3.0
         // gives 180 dp, which becomes 540 px again.
@@ -172,16 +173,15 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
             val widthDp = (anchorView.width / anchorView.context.resources.displayMetrics.density + 0.5f)
                 .toInt().toFloat()
             if (manager.popupWindow == null) {
-                manager.listener = listener
                 val contentView = View.inflate(context, R.layout.pop_order_list_layout, null)
-                val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
+                val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)!!
                 val items = manager.items
-                manager.adapter = PopOrderTypeAdapter(items)
+                manager.orderTypeAdapter = PopOrderTypeAdapter(items)
                 recyclerView.layoutManager = GridLayoutManager(context, 1)
                 recyclerView.isNestedScrollingEnabled = false
-                recyclerView.adapter = manager.adapter
-                manager.adapter?.setOnItemChildClickListener { _, _, position ->
-                    listener(items[position])
+                recyclerView.adapter = manager.orderTypeAdapter
+                manager.orderTypeAdapter?.setOnItemChildClickListener { _, _, position ->
+                    listener(items[position] as TradingOrderType)
                     manager.popupWindow?.dismiss()
                 }
                 val itemHeight = DensityUtil.dp2px(context, 38.0f)
@@ -205,7 +205,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
      * Returns true only when the user is logged in and, for margin orders, the terms status is at
      * least 2. Otherwise it opens the login or agreement screen, and the caller must not proceed.
      */
-    protected fun checkLoginAndAgreement(isMarginOrder: Boolean): Boolean {
+    fun checkLoginAndAgreement(isMarginOrder: Boolean): Boolean {
         val session = UserSession.instance
 
         if (!session.isLoggedIn()) {
@@ -236,6 +236,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
                 TradingOrderType.MARKET -> resources.getString(R.string.app_trade_order_market)
                 TradingOrderType.STOP_LIMIT -> resources.getString(R.string.app_trade_order_stop_limit)
                 TradingOrderType.STOP_MARKET -> resources.getString(R.string.app_trade_order_stop_market)
+                else -> selectedOrderType.getDisplayName(requireContext())
             }
             onOrderTypeChanged(selectedOrderType, orderTypeStr)
         }
@@ -253,7 +254,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
         setMarketTradeType(marketTradeType)
     }
 
-    protected fun showContentTypePopup(
+    fun showContentTypePopup(
         anchorView: View?,
         listItems: ArrayList<PopItem>
     ) {
@@ -265,10 +266,10 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
         val popupState = PopMenuState(listItems)
         contentTypePopup = popupState
         val context: Context = requireContext()
-        val listener: (PopItem) -> Unit = { item -> setMarketTradeType(item.marketTradeType) }
+        val listener: (PopItem) -> Unit = { item -> item.marketTradeType?.let { setMarketTradeType(it) } }
         if (popupState.popupWindow == null) {
             val contentView = View.inflate(context, R.layout.pop_order_list_layout, null)
-            val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
+            val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)!!
             popupState.adapter = PopContentTypeAdapter(listItems)
             recyclerView.layoutManager = GridLayoutManager(context, 1)
             recyclerView.isNestedScrollingEnabled = false
@@ -378,14 +379,14 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
         ) {
             // Everything is reset first, so state from the previous type does not carry over.
             // Quantity and trigger text are cleared on every switch, while price text is kept.
-            priceInput.setEnable(true)
+            priceInput.isEnabled = true
             qtyInput.getEdContent().getEditableText().clear()
             triggerInput.getEdContent().getEditableText().clear()
             triggerInput.visibility = View.GONE
 
             when (orderType) {
                 TradingOrderType.MARKET -> {
-                    priceInput.setEnable(false)
+                    priceInput.isEnabled = false
                 }
 
                 TradingOrderType.STOP_LIMIT -> {
@@ -393,7 +394,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
                 }
 
                 TradingOrderType.STOP_MARKET -> {
-                    priceInput.setEnable(false)
+                    priceInput.isEnabled = false
                     triggerInput.visibility = View.VISIBLE
                 }
 

@@ -10,7 +10,7 @@ import app.click.ClickHandler
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseDialogFragment
 import io.garvotix.exchange.databinding.DialogOptionsQaLayoutBinding
-import app.util.DisplayUtil
+import app.util.display.DisplayUtil
 
 /**
  * Dialog answering one options question: the question as title ("about_title") and the answer

@@ -118,7 +118,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
             applyPageState(this, cpAdapter, emptyLayout, binding.smartRefresh, result as FlagResult<RhPageResult<TraderInfo>>)
             // The chooser header is built once, on the first successful refresh. Later refreshes
             // reuse it, so its listeners are attached only once.
-            if (result.isSuccess() && result.isRefresh) {
+            if (result.isSuccess() && result.flag) {
                 if (chooseHeaderBinding == null) {
                     chooseHeaderBinding = HeaderCpTradeChooseBinding.inflate(
                         LayoutInflater.from(context),
@@ -365,7 +365,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                     )
                     // Its success starts the position-mode request chain observed in
                     // onViewCreated.
-                    futuresViewModelLazy.value.refreshPosition(true, RalvoVoFragment.TAB_INDEX)
+                    futuresViewModelLazy.value.refreshPosition(true)
                     viewModel.loadTraderProfit()
                     viewModel.loadCloseTrader()
                 }

@@ -44,7 +44,7 @@ class HomeExchangeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_home_exchange_layout)
         onHasIntent(intent)
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener { finish() }
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -118,7 +118,7 @@ class BalanceFuturesFragment : BaseFragment() {
                 // touched, so the header keeps whatever it last showed.
                 if (futuresAllPosition?.collaterals != null) {
                     //净资产
-                    val netAsset=futuresAllPosition.netAsset
+                    val netAsset=futuresAllPosition.getNetAsset()
                     // BigDecimal.valueOf(double) goes through Double.toString, so 0.1 is stored as
                     // 0.1 and not as its full binary expansion.
                     fragment.netAsset=BigDecimal.valueOf(netAsset)
@@ -145,14 +145,14 @@ class BalanceFuturesFragment : BaseFragment() {
                     // The margin is cached before formatting so the fiat estimate can use it even
                     // when BTC mode skips the text because no rate is loaded.
                     fragment.totalMargin =
-                        BigDecimal.valueOf(futuresAllPosition.accountTotalMargin)
+                        BigDecimal.valueOf(futuresAllPosition.getAccountTotalMargin())
                     if (AppConfig.getInstance().isUsdtAsset) {
                         fragment.binding.viewHeaderFuture.freeCollateral.text =
-                            DecimalUtil.formatSmallDecimal(futuresAllPosition.accountTotalMargin)
+                            DecimalUtil.formatSmallDecimal(futuresAllPosition.getAccountTotalMargin())
                     } else if (fragment.btcRate != null) {
                         fragment.binding.viewHeaderFuture.freeCollateral.text = DecimalUtil.formatValue(
                             DecimalUtil.mul(
-                                futuresAllPosition.accountTotalMargin,
+                                futuresAllPosition.getAccountTotalMargin(),
                                 fragment.btcRate!!.btcPrice),
                             9,
                             RoundingMode.HALF_UP,
@@ -161,7 +161,7 @@ class BalanceFuturesFragment : BaseFragment() {
                     // groupPnlWithLastPrice is the figure behind the total PnL tooltip, which
                     // explains PnL at last price.
                     fragment.unrealizedPnl =
-                        futuresAllPosition.groupPnlWithLastPrice
+                        futuresAllPosition.getGroupPnlWithLastPrice()
                     if (AppConfig.getInstance().isUsdtAsset) {
                         fragment.binding.viewHeaderFuture.tvOverrallPnl.text = DecimalUtil.formatSmallDecimal(fragment.unrealizedPnl)
                     } else if (fragment.btcRate != null) {

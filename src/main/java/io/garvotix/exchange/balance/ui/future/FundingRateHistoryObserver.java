@@ -116,7 +116,7 @@ public final class FundingRateHistoryObserver implements Observer {
                 String content = TextUtils.isEmpty(contractSelection.symbol)
                         ? fragment.getResources().getString(R.string.app_all_trading_pairs)
                         : contractSelection.name + fragment.getString(R.string.app_futures_contract_perpetual);
-                searchView.contentView.setTvContent(content);
+                searchView.sortArrow.setTvContent(content);
                 fragment.symbol = contractSelection.symbol;
                 fragment.loadData(true);
                 break;

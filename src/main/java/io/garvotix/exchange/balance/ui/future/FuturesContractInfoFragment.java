@@ -169,7 +169,7 @@ public class FuturesContractInfoFragment extends BaseFragment {
             }
             selections.add(new ContractSelection(future.getDisplayName(), future.getSymbol()));
         }
-        binding.edSearch.contentView.setTvContent(displayName);
+        binding.edSearch.sortArrow.setTvContent(displayName);
         // An empty product cache leaves the search box's existing items as they were instead of
         // clearing them.
         if (!selections.isEmpty()) {
@@ -178,7 +178,7 @@ public class FuturesContractInfoFragment extends BaseFragment {
         }
         binding.edSearch.setVisibility(View.VISIBLE);
         binding.edSearch.setShowSortName(true);
-        binding.edSearch.onSelectedListener = new FuturesContractInfoListener(this);
+        binding.edSearch.sortCallback = new FuturesContractInfoListener(this);
     }
 
     @Override

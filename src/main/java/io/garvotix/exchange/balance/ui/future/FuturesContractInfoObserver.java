@@ -81,7 +81,7 @@ public final class FuturesContractInfoObserver implements Observer {
                     fragment.symbol = symbol;
                     EdFuturesSearch searchView = fragment.binding.edSearch;
                     String content = contractSelection.name + fragment.getString(R.string.app_futures_contract_perpetual);
-                    searchView.contentView.setTvContent(content);
+                    searchView.sortArrow.setTvContent(content);
                     fragment.viewModel.loadFutures(contractSelection.symbol);
                     LiveData pricing = fragment.viewModel.pricingData;
                     // Pricing already held by the view model is applied at once for the new symbol

@@ -63,10 +63,11 @@ class FuturesToggleListener(
                 val future = fragment as DialogChangeCrossOrIsolated
                 if (isChecked) {
                     future.pendingMarginType = MarginType.ISOLATED
-                    future.refreshMarginState(future.futuresViewModel.getPosition(), true)
+                    // updateMarginState takes "is crossed", so the isolated choice passes false.
+                    future.updateMarginState(future.futuresViewModel.getPosition(), false)
                 } else {
                     future.pendingMarginType = MarginType.CROSSED
-                    future.refreshMarginState(future.futuresViewModel.getPosition(), false)
+                    future.updateMarginState(future.futuresViewModel.getPosition(), true)
                 }
             }
         }

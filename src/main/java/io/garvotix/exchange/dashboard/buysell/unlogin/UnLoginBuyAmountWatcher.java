@@ -35,16 +35,16 @@ public final class UnLoginBuyAmountWatcher implements TextWatcher {
         // only the focused input drives the other to avoid feedback loops.
         switch (mode){
             case 0:
-                if (fragment.getBinding().xEdWithAsset.getBinding().input.isFocused()) {
+                if (fragment.getBinding().xEdWithAsset.getBinding().edContent.isFocused()) {
                     // A null Editable reaches the converter as null.
-                    fragment.getBinding().xEdBuyAsset.getBinding().input.setText(BuySellFormat.convertFiatToCrypto(fragment, s != null ? s.toString(): null));
+                    fragment.getBinding().xEdBuyAsset.getBinding().edContent.setText(BuySellFormat.convertFiatToCrypto(fragment, s != null ? s.toString(): null));
                 }
                 break;
             default:
-                if (fragment.getBinding().xEdBuyAsset.getBinding().input.isFocused()) {
+                if (fragment.getBinding().xEdBuyAsset.getBinding().edContent.isFocused()) {
                     // String.valueOf passes the text "null" for a null Editable, unlike the fiat
                     // branch.
-                    fragment.getBinding().xEdWithAsset.getBinding().input.setText(BuySellFormat.convertCryptoToFiat(fragment,String.valueOf(s)));
+                    fragment.getBinding().xEdWithAsset.getBinding().edContent.setText(BuySellFormat.convertCryptoToFiat(fragment,String.valueOf(s)));
                 }
                 break;
         }

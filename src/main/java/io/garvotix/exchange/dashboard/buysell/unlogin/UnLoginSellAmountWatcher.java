@@ -35,19 +35,19 @@ public final class UnLoginSellAmountWatcher implements TextWatcher {
         // Only the focused input drives the other to avoid feedback loops.
         switch (mode) {
             case 0:
-                if (fragment.getBinding().xEditedSell.getBinding().input.isFocused()) {
-                    fragment.getBinding().xEditedFor.getBinding().input.setText(BuySellFormat.convertFiatToCrypto(fragment, s != null ? s.toString(): null));
+                if (fragment.getBinding().xEditedSell.getBinding().edContent.isFocused()) {
+                    fragment.getBinding().xEditedFor.getBinding().edContent.setText(BuySellFormat.convertFiatToCrypto(fragment, s != null ? s.toString(): null));
                 }
                 break;
             // Unlike mode 0, this branch also refreshes the total label, even when the for input
             // is not focused.
             default:
-                if (fragment.getBinding().xEditedFor.getBinding().input.isFocused()) {
-                    fragment.getBinding().xEditedSell.getBinding().input.setText(BuySellFormat.convertCryptoToFiat(fragment, String.valueOf(s)));
+                if (fragment.getBinding().xEditedFor.getBinding().edContent.isFocused()) {
+                    fragment.getBinding().xEditedSell.getBinding().edContent.setText(BuySellFormat.convertCryptoToFiat(fragment, String.valueOf(s)));
                 }
 
                 // Approximate value of the entered amount at the asset price, two decimals.
-                String totalSwap = DecimalUtil.mul2Str(String.valueOf(s), fragment.quoteAsset != null ? fragment.quoteAsset.getPrice() : null, 2);
+                String totalSwap = DecimalUtil.mul2Str(String.valueOf(s), fragment.getQuoteAsset() != null ? fragment.getQuoteAsset().getPrice() : null, 2);
                 // Entering 3 at a price of 2.5 shows roughly 7.5 dollars after the approximation
                 // sign.
                 fragment.getBinding().tvTotalTransactionValue.setText("\u2248$" + totalSwap);

@@ -54,11 +54,12 @@ class CryptoActivityClickListener(
                 checkList.add(azItem)
                 val zaItem = MarketsSortItem(MARKETS_SORT_TAG.Z_A, activity.getString(R.string.app_dashboard_overview_cryptos_za))
                 checkList.add(zaItem)
-                activity.popupWindow = SortPopupFactory.createMarketsSortPopup(activity, checkList, mSortKey, ClickListenerHolder(activity, sortCallback, 2, checkList))
-                if (activity.popupWindow.isShowing()) {
-                    activity.popupWindow.dismiss()
+                val popup = SortPopupFactory.createMarketsSortPopup(activity, checkList, mSortKey, ClickListenerHolder(activity, sortCallback, 2, checkList))
+                activity.popupWindow = popup
+                if (popup.isShowing()) {
+                    popup.dismiss()
                 } else {
-                    activity.popupWindow.showAsDropDown(activity.binding.sortText)
+                    popup.showAsDropDown(activity.binding.sortText)
                 }
             }
         }

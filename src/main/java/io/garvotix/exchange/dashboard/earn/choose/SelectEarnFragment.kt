@@ -56,7 +56,7 @@ class SelectEarnFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        selectEarnAdapter = SelectEarnAdapter(inputData.def_check_asset)
+        selectEarnAdapter = SelectEarnAdapter(inputData.def_check_asset.orEmpty())
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = selectEarnAdapter
@@ -86,7 +86,7 @@ class SelectEarnFragment : BaseFragment() {
             applySort(this, sortTag!!, copyList)
         }
         selectEarnAdapter.setOnItemClickListener(EarnItemClickHandler(this))
-        getAttachedActivity()?.findViewById<EditText>(R.id.ed_search)?.run {
+        activity?.findViewById<EditText>(R.id.ed_search)?.run {
             // Text is emitted only after 300 ms without typing, and the first emission is dropped
             // by skip(1).
             TextViewObservables.textChanges(this)

@@ -105,10 +105,10 @@ class DashBoardEarnFragment : BaseFragment() {
 			ViewModelProvider(requireActivity())[EarnViewModel::class.java]
 		
 		// Pull-to-refresh, EarnRefreshEvent and the first load all report through this observer.
-		earnViewModel.opportunityListLiveData.observe(viewLifecycleOwner) { result: LoadResult ->
+		earnViewModel.opportunityListLiveData.observe(viewLifecycleOwner) { result ->
 			if (result.isSuccess()) {
-				// Unchecked cast; data may be null, and then the banner shows 0.0 APY.
-				val datas = result.data as List<EarnOpportunityListEntity>?
+				// Data may be null, and then the banner shows 0.0 APY.
+				val datas = result.data
 				val opporList = datas?.find { opportunity ->
 					opportunity.opportunityAsset.asset.equals("USD", true)
 				}
@@ -117,14 +117,14 @@ class DashBoardEarnFragment : BaseFragment() {
 				}
 				// Jump back to the first banner, the only page whose text depends on maxApy.
 				binding.bannerViewPage.setCurrentItem(0, true)
-				updateBannerView(userswap?.maxApy ?: 0.0)
+				updateBannerView(userswap?.getMaxApy() ?: 0.0)
 				
 				// The refresh spinner is finished on both success and failure so it never stays
 				// spinning.
 				binding.smartRefresh.finishRefresh(true)
-			} else if (result.isFailure()) {
+			} else if (result.isError()) {
 				binding.smartRefresh.finishRefresh(false)
-				ToastUtil.show(result.message)
+				ToastUtil.show(result.errorMessage)
 			}
 		}
 		earnViewModel.loadEligibleAssetsBalance()
@@ -189,7 +189,7 @@ class DashBoardEarnFragment : BaseFragment() {
 					notifyResumedChildren(child)
 				}
 				if (child is VoidCallback && child.isResumed) {
-					child.onCallback()
+					child.run()
 				}
 			}
 		}
@@ -201,7 +201,7 @@ class DashBoardEarnFragment : BaseFragment() {
 					dispatchUserStateChange(child, isLogin)
 				}
 				if (child is BooleanCallback && !child.isDetached) {
-					child.onCallback(isLogin)
+					child.onToggle(isLogin)
 				}
 			}
 		}

@@ -54,7 +54,7 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tvTotalRewardsTitle.setOnClickListener(EarnClickListener(this, 1))
+        binding.tvTotalRewardsTitle.setOnClickListener(EarnClickDispatcher(this, 1))
 
         initViewModel()
     }
@@ -146,7 +146,7 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
     /**
      * Login shows the login group and loads balance, assets and profit data.
      */
-    override fun toggle(isLogin: Boolean) {
+    override fun onToggle(isLogin: Boolean) {
         if (isLogin) {
             UIUtils.makeGone(binding.groupPrelogin)
             UIUtils.makeVisibility(binding.groupLogin)

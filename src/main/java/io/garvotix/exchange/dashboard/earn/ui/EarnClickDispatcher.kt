@@ -73,7 +73,7 @@ class EarnClickDispatcher(val target: Any, val action: Int) : View.OnClickListen
                 dialogFragment.content = fragment.getString(R.string.app_earn_total_rewards_dialog_tip)
                 // With outside touches ignored and one button, the tip closes only through that
                 // button.
-                dialogFragment.cancelOnTouchOutside = false
+                dialogFragment.cancelable = false
                 dialogFragment.singleButton = true
                 val confirm = fragment.getString(R.string.app_balance_dialog_lock_know)
                 // The 2 here is SwitchDispatcher's own index and is unrelated to this class's
@@ -207,7 +207,7 @@ class EarnClickDispatcher(val target: Any, val action: Int) : View.OnClickListen
                 // used past it. Otherwise only the dialog closes.
                 if (maintenanceInfo.isForced) {
                     fragment.dismiss()
-                    fragment.getHostActivity().finish()
+                    fragment.requireActivity().finish()
                 } else {
                     fragment.dismiss()
                 }
@@ -216,7 +216,7 @@ class EarnClickDispatcher(val target: Any, val action: Int) : View.OnClickListen
                 val fragment = target as MarketFragment
                 // Search opens only after the coin list has loaded with at least one entry; until
                 // then the click does nothing.
-                val allCoinList = BMApplication.getInstance().marketAllViewModel.coinListLiveData.value as ArrayList<*>?
+                val allCoinList = BMApplication.getInstance().marketAllViewModel.marketListData.value
                 if (allCoinList != null && !allCoinList.isEmpty()) {
                     val intent = Intent(fragment.getHostActivity(), CoinSearchActivity::class.java)
                     // Page 3 opens search in futures mode. Page 0 defers to the favorites tab,
@@ -235,7 +235,7 @@ class EarnClickDispatcher(val target: Any, val action: Int) : View.OnClickListen
                         intent,
                         ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getHostActivity(), fragment.binding.tvSearch, "search").toBundle()
                     )
-                    AnalyticsTracker.logEventWithBundle("\u5e02\u573a\u641c\u7d22\u6309\u94ae\u70b9\u51fb")
+                    AnalyticsTracker.logEventWithBundle(null, "\u5e02\u573a\u641c\u7d22\u6309\u94ae\u70b9\u51fb")
                 }
             }
             27 -> {

@@ -66,6 +66,22 @@ class EarnFundedFragment : BaseFragment(),
     }
 
     /**
+     * A page's content changed size: the pager takes the page's measured height at the pager's
+     * width, so the whole page shows inside the scrolling parent.
+     */
+    fun onContentLayoutChanged(content: View) {
+        content.measure(
+            View.MeasureSpec.makeMeasureSpec(binding.viewpager.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        val params = binding.viewpager.layoutParams
+        if (params.height != content.measuredHeight) {
+            params.height = content.measuredHeight
+            binding.viewpager.layoutParams = params
+        }
+    }
+
+    /**
      * No action is needed for this callback here.
      */
     override fun run() {

@@ -28,6 +28,6 @@ class EarnNotFundFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Uses click code 2. The parent's rewards title uses 1.
-        binding.btnBuyEarn.setOnClickListener(EarnClickListener(this, 2))
+        binding.btnBuyEarn.setOnClickListener(EarnClickDispatcher(this, 2))
     }
 }

@@ -18,6 +18,8 @@ import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.BaseAssetAmount
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceEntity
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceProduct
+import io.garvotix.exchange.dashboard.earn.entity.EarnFilterOptionsEntity
+import io.garvotix.exchange.dashboard.earn.entity.EarnMyAssetsItemConvert
 import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.entity.EarningEligibleAssetsBalance
 import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
@@ -37,7 +39,7 @@ class EarnViewModel : AutoDisposViewModel() {
         MutableLiveData(0)
     }
 
-    val opportunityListLiveData: MutableLiveData<LoadResult<*>> =
+    val opportunityListLiveData: MutableLiveData<LoadResult<List<EarnOpportunityListEntity>>> =
         MutableLiveData()
     val productCompoundLiveData by lazy {
         MutableLiveData<LoadResult<*>>()
@@ -50,11 +52,11 @@ class EarnViewModel : AutoDisposViewModel() {
 
     //获取kava-uxdx比例
     val earnMultipleAssetsPoolBalanceRatioLiveData by lazy {
-        MutableLiveData<LoadResult<*>>()
+        MutableLiveData<LoadResult<MultipleAssetsPoolBalance>>()
     }
 
     //获取多资产比例
-    fun getMultipleAssetsPoolBalanceRatioLiveData(): MutableLiveData<LoadResult<*>> =
+    fun getMultipleAssetsPoolBalanceRatioLiveData(): MutableLiveData<LoadResult<MultipleAssetsPoolBalance>> =
         earnMultipleAssetsPoolBalanceRatioLiveData
 
     //申购
@@ -89,16 +91,19 @@ class EarnViewModel : AutoDisposViewModel() {
     val earnProductDetailLiveData = MutableLiveData<LoadResult<*>>()
 
     val earnMyAssetsLiveData =
-        MutableLiveData<LoadResult<*>>()
+        MutableLiveData<LoadResult<List<EarnMyAssetsItemConvert>>>()
     val earnAccountBalanceLiveData =
-        MutableLiveData<LoadResult<*>>()
+        MutableLiveData<LoadResult<List<EarnAccountBalanceEntity>>>()
 
     val earnEligibleAssetsBalanceListLiveData by lazy {
-        MutableLiveData<LoadResult<*>>()
+        MutableLiveData<LoadResult<MutableList<EligibleAssetsAvgParams>>>()
     }
 
-    fun getEligibleAssetsBalanceListLiveData(): MutableLiveData<LoadResult<*>> =
+    fun getEligibleAssetsBalanceListLiveData(): MutableLiveData<LoadResult<MutableList<EligibleAssetsAvgParams>>> =
         earnEligibleAssetsBalanceListLiveData
+
+    /** The same LiveData, under the name SwitchCallback posts the loaded list to. */
+    val eligibleAssetsBalanceListLiveData get() = earnEligibleAssetsBalanceListLiveData
 
 
     val earnProfitLiveData = MutableLiveData<LoadResult<*>>()
@@ -189,7 +194,7 @@ class EarnViewModel : AutoDisposViewModel() {
         // A null or empty symbol does nothing and leaves the LiveData untouched.
         if (symbol.isNullOrEmpty()) return
 
-        earnMultipleAssetsPoolBalanceRatioLiveData.value = LoadResult<Any>()
+        earnMultipleAssetsPoolBalanceRatioLiveData.value = LoadResult()
 
         getMultipleAssetsRatioObservable(symbol).observeOn(AndroidSchedulers.mainThread())
             .subscribe(getMultipleAssetsPoolBalanceRatioLiveData().createObserver())
@@ -197,7 +202,7 @@ class EarnViewModel : AutoDisposViewModel() {
 
     //获取推荐产品市场机会列表
     fun loadEarnOpportunityList(order: String, orderType: String) {
-        opportunityListLiveData.value = LoadResult<Any>()
+        opportunityListLiveData.value = LoadResult()
         val opportunityParams = hashMapOf<String, Any>().apply {
             put("order", order)
             put("orderType", orderType)
@@ -271,8 +276,8 @@ class EarnViewModel : AutoDisposViewModel() {
     fun loadEligibleAssetsBalance() {
         val isLogin = UserSession.instance.isLoggedIn()
         io.flutter.embedding.android.b_2.h(earnAccountBalanceLiveData)
-        opportunityListLiveData.value = LoadResult<Any>()
-        earnEligibleAssetsBalanceListLiveData.value = LoadResult<Any>()
+        opportunityListLiveData.value = LoadResult()
+        earnEligibleAssetsBalanceListLiveData.value = LoadResult()
 
         //仅构建 KAVA-USDX 池子占比请求，未订阅
         getMultipleAssetsRatioObservable("KAVA-USDX")
@@ -302,7 +307,7 @@ class EarnViewModel : AutoDisposViewModel() {
             opportunityApi,
         ) { t1, t2: BaseHttpResult<List<EarnOpportunityListEntity>> ->
             if (t1.isSuccess) {
-                earnAccountBalanceLiveData.postValue(LoadResult<Any>(t1.data))
+                earnAccountBalanceLiveData.postValue(LoadResult(t1.data))
             }
 
             // The opportunity list is posted whatever the balance result, so it can show even when
@@ -314,11 +319,11 @@ class EarnViewModel : AutoDisposViewModel() {
                         applyOpportunityData(machiList)
                         machiList
                     }.subscribe { machiList ->
-                        opportunityListLiveData.postValue(LoadResult<Any>(t2.data))
+                        opportunityListLiveData.postValue(LoadResult(t2.data))
                     }
             } else {
                 opportunityListLiveData.postValue(
-                    LoadResult<Any>(
+                    LoadResult(
                         t2.code,
                         t2.message
                     )

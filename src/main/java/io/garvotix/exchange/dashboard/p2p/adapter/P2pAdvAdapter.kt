@@ -29,7 +29,7 @@ class P2pAdvAdapter(private val buy: Boolean) : BaseBindingAdapter<P2PAdvListEnt
         addChildClickViewIds(R.id.mbt_confirm)
     }
 
-    private var dialog: P2pBubbleTipsPopup? = null
+    var dialog: P2pBubbleTipsPopup? = null
     override fun convert(holder: VBViewHolder<ItemP2pLayoutBinding>, item: P2PAdvListEntity) {
         holder.binding.apply {
             tvName.text = item.nickName

@@ -33,7 +33,7 @@ class P2pOrderListAdapter : BaseQuickAdapter<P2POrderListEntity, BaseViewHolder>
      * One popup is shared by all rows. It is kept so a tap while it is showing opens no second
      * one, and it is cleared on detach.
      */
-    private var dialog: P2pBubbleTipsPopup? = null
+    var dialog: P2pBubbleTipsPopup? = null
     override fun convert(holder: BaseViewHolder, item: P2POrderListEntity) {
         item.let {
             // Fall back to the update time when no creation time is set

@@ -3,6 +3,7 @@ package io.garvotix.exchange.dashboard.p2p.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import app.api.P2pApi
+import app.callback.SwitchCallback
 import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
 import app.loadstate.LoadResult
@@ -18,6 +19,12 @@ class P2pChatViewModel : AutoDisposViewModel() {
     val sendMessageState = MutableLiveData<LoadResult<ChatMsgEntity>>()
     /** The order's message history. */
     val chatState = MutableLiveData<LoadResult<List<ChatMsgEntity>>>()
+
+    /**
+     * Observer for the history request: the loaded messages are marked as sent and posted to
+     * chatState.
+     */
+    fun provideCallback(): SwitchCallback = SwitchCallback(this, 16)
 
     fun sendMessage(contentType: Int, content: String, orderId: String?) {
         // Loading state is posted first. The same LiveData then receives the send result.

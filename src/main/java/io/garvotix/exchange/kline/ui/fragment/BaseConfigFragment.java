@@ -97,7 +97,7 @@ public class BaseConfigFragment extends BaseFragment {
         DrawViewModel drawViewModel = new ViewModelProvider(getHostActivity()).get(DrawViewModel.class);
         // Observed with the view lifecycle, so subclasses can touch their binding in updateSymbol.
         // It runs only while the view exists.
-        tradeViewModel.currentSymbol.observe(getViewLifecycleOwner(), symbol -> {
+        tradeViewModel.symbolData.observe(getViewLifecycleOwner(), symbol -> {
             updateSymbol(symbol);
         });
     }

@@ -23,7 +23,7 @@ import io.garvotix.exchange.kline.ui.entity.MAColorItem
 class ColorPickerDialogFragment(
     private val anchorView: ConstraintLayout,
     private val selectedColor: Int,
-    private val onColorSelected: (Int?) -> Unit
+    private val onColorSelected: (Int) -> Unit
 ) : DialogFragment() {
 
     /**

@@ -94,13 +94,13 @@ public class CurrencyIntroductionFragment extends BaseFragment {
 
         KLineFuturesTradeViewModel klineViewModel = new ViewModelProvider(getHostActivity()).get(KLineFuturesTradeViewModel.class);
 
-        klineViewModel.currentSymbol.observe(getViewLifecycleOwner(), symbol -> {
+        klineViewModel.symbolData.observe(getViewLifecycleOwner(), symbol -> {
             introViewModel.loadIntroduction(symbol);
         });
 
         // Starts the first load with the symbol already held, instead of waiting for a symbol
         // change.
-        introViewModel.loadIntroduction(klineViewModel.currentSymbol.getValue());
+        introViewModel.loadIntroduction(klineViewModel.symbolData.getValue());
     }
 
     @Nullable

@@ -47,7 +47,7 @@ public class DepthFragment extends BaseConfigFragment {
     @Override
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        tradeViewModel.depthData.observe(getViewLifecycleOwner(), depthDataResult -> {
+        tradeViewModel.depthChartLiveData.observe(getViewLifecycleOwner(), depthDataResult -> {
             // A null result clears the map rather than leaving the previous depth drawn.
             if (depthDataResult == null) {
                 binding.depthView2.reset(priceScale, qtyScale);
@@ -57,7 +57,7 @@ public class DepthFragment extends BaseConfigFragment {
                 binding.depthView2.setData(bids, asks, priceScale, qtyScale);
             }
         });
-        tradeViewModel.latestTrades.observe(getViewLifecycleOwner(), trades -> {
+        tradeViewModel.tradesData.observe(getViewLifecycleOwner(), trades -> {
             // Only the first trade of a non-empty list sets the price mark. Null or empty pushes
             // leave it unchanged.
             if (trades != null && !trades.isEmpty()) {

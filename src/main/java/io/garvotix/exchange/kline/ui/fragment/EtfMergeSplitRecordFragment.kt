@@ -79,7 +79,7 @@ class EtfMergeSplitRecordFragment : BaseFragment() {
                 b_2.j(etfMergeSplitRecordLiveData, EtfApi::class.java)
                     .getMergeSplitRecords(it, "10")
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(createObserver(liveData = etfMergeSplitRecordLiveData))
+                    .subscribe(createObserver(etfMergeSplitRecordLiveData))
             }
         }
     }

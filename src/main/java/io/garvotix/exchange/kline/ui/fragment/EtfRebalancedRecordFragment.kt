@@ -99,7 +99,7 @@ class EtfRebalancedRecordFragment : BaseFragment() {
                 b_2.j(etfRebalancedRecordLiveData, EtfApi::class.java)
                     .getRebalancedRecords(it, "10")
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(createObserver(liveData = etfRebalancedRecordLiveData))
+                    .subscribe(createObserver(etfRebalancedRecordLiveData))
             }
         }
     }

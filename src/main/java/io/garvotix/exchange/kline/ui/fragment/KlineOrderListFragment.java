@@ -72,7 +72,7 @@ public class KlineOrderListFragment extends BaseConfigFragment {
         // applied, without rebuilding the list setup.
         if (adapter != null) {
             orderList.clear();
-            adapter.setupFormats(qtyScale,priceScale);
+            adapter.initPrecision(qtyScale,priceScale);
             adapter.notifyDataSetChanged();
             binding.progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -106,7 +106,7 @@ public class KlineOrderListFragment extends BaseConfigFragment {
     @Override
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        tradeViewModel.deepList.observe(getViewLifecycleOwner(), openOrderHttpDataResult -> {
+        tradeViewModel.askBidsLiveData.observe(getViewLifecycleOwner(), openOrderHttpDataResult -> {
             // Only a non-empty update hides the indicator. Null or empty updates leave it as it
             // is.
             if (openOrderHttpDataResult != null) {
@@ -117,7 +117,7 @@ public class KlineOrderListFragment extends BaseConfigFragment {
             // A null remaining time counts as no countdown. The list is replaced only when the
             // time is null or at most zero, so updates that arrive during a positive countdown are
             // dropped.
-            Long countDownTime = countDownViewModel.remainingTime.getValue();
+            Long countDownTime = (Long) countDownViewModel.remainingTime.getValue();
             boolean hasCountDown = countDownTime == null || countDownTime <= 0;
             if (hasCountDown) {
                 orderList.clear();

@@ -76,7 +76,7 @@ public class LatestTradeFragment extends BaseConfigFragment {
         } else {
             // Drops the previous symbol's trades so they are never rendered with the new scales.
             tradeList.clear();
-            adapter.setupFormats(qtyScale,priceScale);
+            adapter.initPrecision(qtyScale,priceScale);
             adapter.notifyDataSetChanged();
         }
 
@@ -101,7 +101,7 @@ public class LatestTradeFragment extends BaseConfigFragment {
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Each push replaces the whole list. Only a non-empty push hides the indicator.
-        tradeViewModel.latestTrades.observe(getViewLifecycleOwner(), tradesBeans -> {
+        tradeViewModel.tradesData.observe(getViewLifecycleOwner(), tradesBeans -> {
             tradeList.clear();
             tradeList.addAll(tradesBeans);
             adapter.notifyDataSetChanged();
@@ -155,11 +155,14 @@ public class LatestTradeFragment extends BaseConfigFragment {
         super.onResume();
         // With no trades yet, only a socket-backed subscriber has a trade cache to refresh. Any
         // other subscriber, or none, is left alone.
-        if (tradeViewModel.latestTrades.getValue() == null) {
-            BaseSubscriber baseDataSubscriber = tradeViewModel.subscriber;
+        if (tradeViewModel.tradesData.getValue() == null) {
+            BaseSubscriber baseDataSubscriber = tradeViewModel.socket;
             if ((baseDataSubscriber != null) && (baseDataSubscriber instanceof KLineSocketSubscriber)) {
                 KLineSocketSubscriber socketSubscriber = (KLineSocketSubscriber) baseDataSubscriber;
-                socketSubscriber.tradeCache.refresh(0);
+                // The trades the cache already holds are shown at once; the socket adds newer ones.
+                synchronized (socketSubscriber.tradeCache.b) {
+                    tradeViewModel.tradesData.setValue(new ArrayList<>(socketSubscriber.tradeCache.b));
+                }
             }
         }
     }

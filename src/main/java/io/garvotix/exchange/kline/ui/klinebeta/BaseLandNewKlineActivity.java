@@ -58,6 +58,7 @@ import app.kline.subscriber.ViewModelCallback;
 
 import io.garvotix.exchange.core.AppConfig;
 import io.garvotix.exchange.home.ui.msg.PostRunnable;
+import io.garvotix.exchange.kline.entity.FutureOrderHistroyEntity;
 import io.garvotix.exchange.kline.ui.adapter.IndicatorSelectAdapter;
 import io.garvotix.exchange.kline.ui.entity.KLineTime;
 import io.garvotix.exchange.kline.ui.fragment.DepthFragment;
@@ -110,10 +111,12 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     public ChartConstraintSet constraintSet;
     public long startTime;
     public TextView symbolText, priceText, cnyPriceText, changeRateText, highPriceText, lowPriceText, volText, navValueText, navAboutText;
-    public View mainDrawView;
+    public View mainDrawView, navAboutLayout;
     public DrawerLayout drawerLayout;
     public static final int DEFAULT_FLAG = 0;
     public String needSetSymbol = "";
+    /** The symbol the chart currently shows; set when a symbol is chosen, read by the order-history shortcut. */
+    public String pendingText = "";
 
 
     /**
@@ -160,6 +163,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         loadingBar = findViewById(R.id.candle_loading_bar);
         navValueText = findViewById(R.id.tv_nav_value);
         navAboutText = findViewById(R.id.tv_nav_about);
+        navAboutLayout = findViewById(R.id.layout_nav_about);
         constraintSet = new ChartConstraintSet(chartLayout);
 
         if (!isFull) {
@@ -318,9 +322,9 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             klineAdapter = new KLineChart(MaConfig.configStore);
             Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
             if (scale != null) {
-                klineAdapter.setScale(scale, scale);
+                klineAdapter.resetScale(scale, scale);
             } else {
-                klineAdapter.setScale(4, 4);
+                klineAdapter.resetScale(4, 4);
             }
         }
 
@@ -442,8 +446,8 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             futuresTradeViewModel.refreshFuturesData(true);
         } else {
             KLineChart adapter = this.klineAdapter;
-            adapter.cachedEntry = null;
-            adapter.notifyObserver(ObserverArg.REFRESH);
+            adapter.indicatorSet = null;
+            adapter.notifyObservers(ObserverArg.REFRESH);
         }
     }
 
@@ -483,7 +487,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 updateFromTrade(trades);
             }
             if (summary != null && trades != null) {
-                updateChangeRate(TradeCalc.instance.percentChange(summary.open, trades.getP()));
+                updateChangeRate(TradeCalc.INSTANCE.percentChange(summary.o, trades.getP()));
             }
         }
     }
@@ -578,7 +582,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      * known. The converted-currency line is always updated.
      */
     public final void updatePriceViews(final String open, final String close) {
-        double changeRate = TradeCalc.instance.percentChange(open, close);
+        double changeRate = TradeCalc.INSTANCE.percentChange(open, close);
         // change rate
         updateChangeRate(changeRate);
 
@@ -638,7 +642,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         if (summary == null) {
             return;
         }
-        double changeRate = TradeCalc.instance.percentChange(summary.open, trades.getP());
+        double changeRate = TradeCalc.INSTANCE.percentChange(summary.o, trades.getP());
         String action = "";
         if (changeRate > 0) {
             action = "↑";
@@ -656,10 +660,10 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         if (summary == null) {
             return;
         }
-        updatePriceViews(summary.open, summary.close);
-        highPriceText.setText(DecimalUtil.beautifulDouble(summary.high, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
-        lowPriceText.setText(DecimalUtil.beautifulDouble(summary.low, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
-        volText.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(summary.volume)) + " " + this.futuresTradeViewModel.getBaseCurrency());
+        updatePriceViews(summary.o, summary.c);
+        highPriceText.setText(DecimalUtil.beautifulDouble(summary.h, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
+        lowPriceText.setText(DecimalUtil.beautifulDouble(summary.l, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
+        volText.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(summary.v)) + " " + this.futuresTradeViewModel.getBaseCurrency());
     }
 
     /**
@@ -999,8 +1003,8 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 popup.quickOrderText = (TextView) contentView.findViewById(R.id.tv_quick_order);
                 popup.quickOrderLayout = (ConstraintLayout) contentView.findViewById(R.id.cl_quick_order);
                 popup.maSettingLayout = (LinearLayout) contentView.findViewById(R.id.ll_ma_setting_edit);
-                popup.showOrderText.setSelected(KlineMainDrawPopWindow.isShowOrder());
-                if (KlineMainDrawPopWindow.isShowOrder()) {
+                popup.showOrderText.setSelected(KlineMainDrawPopWindow.isOrderShown());
+                if (KlineMainDrawPopWindow.isOrderShown()) {
                     popup.showOrderFlag.setVisibility(View.VISIBLE);
                 } else {
                     popup.showOrderFlag.setVisibility(View.GONE);
@@ -1105,7 +1109,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         futuresTradeViewModel.symbolData.observe(this, new LandKlineObserver(this, 2));
         futuresTradeViewModel.kLineData.observe(this, new LandKlineObserver(this, 3));
         futuresTradeViewModel.precision.observe(this, new LandKlineObserver(this, 4));
-        klineCacheViewModel.cachedKlineData.observe(this, new LandKlineObserver(this, 5));
+        orderHistoryViewModel.getOrdersLiveData().observe(this, new LandKlineObserver(this, 5));
         futuresTradeViewModel.positionData.observe(this, new LandKlineObserver(this, 6));
 
         String symbol = getIntent().getStringExtra("symbol");
@@ -1164,13 +1168,13 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             final AbsAdapter.ScaleEntry scaleEntry = new AbsAdapter.ScaleEntry(scale.intValue(), scale.intValue());
             final ArrayList<CandleEntry> converted = KLineUtils.toCandleEntries(scaleEntry, source);
             klineAdapter.setDisplayType(DisplayType.getInstance(IndicatorSettings.getInstance().getDayTime().getKtimeName()), converted);
-            LoadResult sourceData = (LoadResult) klineCacheViewModel.cachedKlineData.getValue();
+            LoadResult sourceData = (LoadResult) orderHistoryViewModel.getOrdersLiveData().getValue();
             if (sourceData != null) {
                 Object data = sourceData.data;
                 if (data != null) {
-                    List<KLineEntity> kLineEntities = (List<KLineEntity>) data;
-                    if (!kLineEntities.isEmpty()) {
-                        cacheKlineData(kLineEntities, converted);
+                    List<FutureOrderHistroyEntity> orders = (List<FutureOrderHistroyEntity>) data;
+                    if (!orders.isEmpty()) {
+                        cacheKlineData(orders, converted);
                     }
                 }
             }
@@ -1184,7 +1188,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      * Time-line data is never cached. The write runs on the disk I/O executor so the main thread
      * is not blocked.
      */
-    public final void cacheKlineData(final List<KLineEntity> source, final ArrayList<CandleEntry> converted) {
+    public final void cacheKlineData(final List<FutureOrderHistroyEntity> source, final ArrayList<CandleEntry> converted) {
         IndicatorSettings.getInstance();
         if (KTime.getKTimeByTime(MMKV.defaultMMKV().decodeInt("kline_day_time", 15)) == KTime.TIME_LINE) {
             return;

@@ -189,7 +189,7 @@ class CallbackDispatcher(
                 val viewModel = target.viewModel as CashTradingViewModel
 
                 val body = JsonRequestBody.fromMap(
-                    target.helpHandler.toParamMap()
+                    target.helpHandler.buildParams()
                 )
                 viewModel.submitOrder(body, ExchangeType.CASH)
             }
@@ -199,7 +199,7 @@ class CallbackDispatcher(
                 val viewModel = target.viewModel as MarginTradingViewModel
 
                 val body = JsonRequestBody.fromMap(
-                    target.helper.toParamMap()
+                    target.helper.buildParams()
                 )
                 viewModel.submitOrder(body, ExchangeType.MARGIN)
             }
@@ -301,7 +301,7 @@ class CallbackDispatcher(
                 ) as TextView
                 // The title is looked up by position, so tabTitles must hold an entry for every
                 // tab or this throws.
-                tabView.setText(target.tabTitles.value.get(position).first())
+                tabView.setText(target.tabTitles[position].first)
                 tab.setCustomView(tabView)
             }
 
@@ -310,7 +310,7 @@ class CallbackDispatcher(
                 val tabView = target.layoutInflater.inflate(
                     R.layout.view_tab_nav_plate_layout, null
                 ) as TextView
-                tabView.setText(target.tabTitles.value.get(position).first())
+                tabView.setText(target.tabTitles[position].first)
                 tab.setCustomView(tabView)
             }
 
@@ -319,7 +319,7 @@ class CallbackDispatcher(
                 val tabView = target.layoutInflater.inflate(
                     R.layout.view_tab_nav_plate_layout, null
                 ) as TextView
-                tabView.setText(target.tabTitles.value.get(position).first())
+                tabView.setText(target.tabTitles[position].first)
                 tab.setCustomView(tabView)
             }
 
@@ -389,7 +389,7 @@ class CallbackDispatcher(
             11 -> {
                 target as SearchFragment
                 val data = adapter.data[position] as MarketDataUIEntity
-                target.marketSearchViewModel?.searchResults.value = data.s
+                target.marketSearchViewModel?.searchResults?.value = data.s
             }
 
             21 -> {
@@ -441,7 +441,7 @@ class CallbackDispatcher(
                     }
                     // The callback always receives -1L and two nulls here. Only the menu kind and
                     // the chosen value vary.
-                    target.itemChoseListener.onItemChose(
+                    target.itemChoseListener.onSortSelected(
                         -1L,
                         target.menuKind,
                         null,

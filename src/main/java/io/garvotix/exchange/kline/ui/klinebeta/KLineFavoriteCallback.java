@@ -27,8 +27,8 @@ public final class KLineFavoriteCallback implements ResultCallback {
                 if (favoriteResult.isSuccess()) {
                     // Tag and icon are derived from isFavorite as it was before the toggle, so
                     // both show the inverted state. Failed toggles change nothing.
-                    activity.favoriteButton.setTag(!activity.isFavorite);
-                    activity.favoriteButton.setImageResource(activity.isFavorite ? R.drawable.svg_favorite_nor : R.drawable.svg_favorite_sel);
+                    activity.favoriteButton.setTag(!activity.fav);
+                    activity.favoriteButton.setImageResource(activity.fav ? R.drawable.svg_favorite_nor : R.drawable.svg_favorite_sel);
                     if (favoriteResult.getAction() == FavoriteAction.ADD) {
                         ToastUtils.showShort(activity.getResources().getString(R.string.app_favorite_add_success));
                     } else {

@@ -120,7 +120,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 "" + futuresTradeViewModel.symbolData.getValue());
         if (symbol != null && symbol.isEtf()) {
             symbolText.setText(SpannableStringUtil.etfSymbolColor(futuresTradeViewModel.symbolData.getValue(), false));
-            futuresTradeViewModel.notionalData.observe(this, new KLineNewObserver(this, 3));
+            futuresTradeViewModel.etfNavData.observe(this, new KLineNewObserver(this, 3));
             navAboutLayout.setVisibility(View.VISIBLE);
             navAboutText.setVisibility(View.VISIBLE);
             // The terms query runs only when logged in. Its result goes to the inner termsSigned
@@ -374,7 +374,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                         drawType = DrawType.KLine_Lead_Order;
                         break;
                 }
-                MarketSearchDialogFactory.newInstance(drawType, futuresTradeViewModel.symbolData.getValue())
+                MarketSearchDialogFactory.INSTANCE.newInstance(drawType, futuresTradeViewModel.symbolData.getValue())
                         .show(getSupportFragmentManager(), "MarketSearchDialogFragment");
                 break;
             case com.ascendex.exchange.R.id.iv_share:
@@ -424,9 +424,9 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
 
         countDownViewModel.remainingTime.observe(this, new KLineNewObserver(this, 0));
         futuresTradeViewModel.isSetPriceNotification.observe(this, new KLineNewObserver(this, 1));
-        marketSearchViewModel.marketSearchPlateCheckedEvent.observe(this, new KLineNewObserver(this, 2));
+        marketSearchViewModel.recentSearches.observe(this, new KLineNewObserver(this, 2));
         updateEtfTabs();
-        DragFloatButtonHelper.attach(this, KLineNewActivity.this, new KLineNewClickCallback(this));
+        DragFloatButtonHelper.INSTANCE.attach(this, KLineNewActivity.this, new KLineNewClickCallback(this));
     }
 
     @Override
@@ -519,7 +519,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                     titleText.setText(String.format(getString(com.ascendex.exchange.R.string.app_trade_count_down), futuresTradeViewModel.getDisplaySymbol()));
                 }
                 fullScreenIcon.setVisibility(View.GONE);
-                showEmptyQuote();
+                resetPriceViews();
                 updateChartData(new ArrayList<>());
             }
         }

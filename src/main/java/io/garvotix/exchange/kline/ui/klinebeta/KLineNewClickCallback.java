@@ -2,9 +2,10 @@ package io.garvotix.exchange.kline.ui.klinebeta;
 
 import android.view.View;
 
-import functional.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class KLineNewClickCallback implements Function1 {
+public final class KLineNewClickCallback implements Function1<View, Unit> {
     public final KLineNewActivity activity;
 
     public KLineNewClickCallback(KLineNewActivity activity) {
@@ -12,10 +13,9 @@ public final class KLineNewClickCallback implements Function1 {
     }
 
     @Override
-    public Object invoke(Object rtView) {
-        View view = (View) rtView;
+    public Unit invoke(View view) {
         activity.onTradeClick(view);
         activity.finish();
-        return null;
+        return Unit.INSTANCE;
     }
 }

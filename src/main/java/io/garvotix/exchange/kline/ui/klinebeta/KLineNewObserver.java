@@ -117,7 +117,7 @@ public final class KLineNewObserver implements Observer {
             default:
                 String realtimePriceInUsd = (String) o;
                 // A null price string is shown as the text "null".
-                activity.quoteText.setText("" + realtimePriceInUsd);
+                activity.navValueText.setText("" + realtimePriceInUsd);
                 break;
         }
     }

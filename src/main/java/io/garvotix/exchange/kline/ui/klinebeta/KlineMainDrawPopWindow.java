@@ -26,22 +26,25 @@ public final class KlineMainDrawPopWindow extends BasePopup {
     public final BaseLandNewKlineActivity activity;
     public final ExchangeType exchangeType;
 
-    public LinearLayout bottomLayout;
-    public ConstraintLayout settingLayout;
-    public ImageView settingIcon;
-    public TextView settingText;
-    public ConstraintLayout indicatorLayout;
-    public ImageView indicatorIcon;
-    public TextView indicatorText;
-    public ImageView arrowIcon;
-    public TextView titleText;
-    public GridView gridViewMain;
-    public GridView gridViewSub;
+    public final boolean isLandscape;
+
+    public LinearLayout maSettingLayout;
+    public ConstraintLayout positionInfoLayout;
+    public ImageView positionInfoFlag;
+    public TextView positionInfoText;
+    public ConstraintLayout quickOrderLayout;
+    public ImageView quickOrderFlag;
+    public TextView quickOrderText;
+    public ImageView showOrderFlag;
+    public TextView showOrderText;
+    public GridView mainDrawGrid;
+    public GridView subDrawGrid;
 
     public KlineMainDrawPopWindow(BaseLandNewKlineActivity activity, Context context, LinearLayout horizontalLayout, RadioGroup radioGroup, boolean showAtTop, ExchangeType exchangeType) {
         super(context, horizontalLayout, radioGroup, showAtTop);
         this.activity = activity;
         this.exchangeType = exchangeType;
+        this.isLandscape = showAtTop;
     }
 
     @Override
@@ -66,8 +69,8 @@ public final class KlineMainDrawPopWindow extends BasePopup {
     @Override
     public int getPopupHeight() {
         int height;
-        RectF viewRect = ScreenUtils.getViewRect(anchorView);
-        if (atTop) {
+        RectF viewRect = ScreenUtils.getViewRect(selectorView);
+        if (selectorFlag) {
             // Unlike the menu popup, this takes the whole distance from the screen top to the
             // anchor's top, without subtracting the anchor height.
             height = (int) viewRect.top;

@@ -20,20 +20,22 @@ import io.garvotix.exchange.kline.ui.widget.StatusPop;
  * Full-width menu popup whose height fills the space above or below the anchor.
  */
 public final class KlineMenuPopWindow extends BasePopup {
-    public GridView menuGrid;
-    public View menuView;
-    public ConstraintLayout menuLayout;
+    public GridView gridView;
+    public View maskView;
+    public ConstraintLayout selectPeriodLayout;
     public ActivityRef activityRef;
     
     public final BaseLandNewKlineActivity activity;
     public final StatusPop statusPop;
-    public final String title;
+    public final String selectedName;
+    public final boolean isLandscape;
 
     public KlineMenuPopWindow(BaseLandNewKlineActivity activity, Context context, LinearLayout horizontalLayout, RadioGroup radioGroup, StatusPop statusPop, String title, boolean showAtTop) {
         super(context, horizontalLayout, radioGroup, showAtTop);
         this.activity = activity;
         this.statusPop = statusPop;
-        this.title = title;
+        this.selectedName = title;
+        this.isLandscape = showAtTop;
     }
 
     @Override
@@ -58,11 +60,11 @@ public final class KlineMenuPopWindow extends BasePopup {
     @Override
     public int getPopupHeight() {
         int height;
-        RectF viewRect = ScreenUtils.getViewRect(anchorView);
-        if (atTop) {
+        RectF viewRect = ScreenUtils.getViewRect(selectorView);
+        if (selectorFlag) {
             // Above the anchor, the anchor height is subtracted from its top. For example, top 600
             // and height 100 give 500.
-            height = (int) viewRect.top - anchorView.getHeight();
+            height = (int) viewRect.top - selectorView.getHeight();
         } else {
             int navigationHeight = ScreenUtils.getNavigationBarHeight(context);
             boolean hasNavigationBar = ScreenUtils.hasNavigationBar((Activity) context);

@@ -3,6 +3,7 @@ package io.garvotix.exchange.kline.ui.klinebeta
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Observer
 import app.chart.model.CandleEntry
 import chartentry.PositionMarkInfo
 import com.tencent.mmkv.MMKV
@@ -10,6 +11,7 @@ import com.wk.chart.adapter.AbsAdapter.ScaleEntry
 import com.wk.chart.enumeration.DisplayType
 import com.wk.chart.enumeration.ObserverArg
 import app.util.display.DisplayUtil
+import io.garvotix.exchange.kline.entity.FutureOrderHistroyEntity
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
@@ -18,6 +20,7 @@ import io.garvotix.exchange.trading.ui.entity.TradesBean
 import io.garvotix.exchange.trading.ui.entity.mergeSymbolSameSide
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.SpannableStringUtil
+import io.garvotix.library.entity.KLineEntity
 import app.kline.ui.IndicatorSettings
 import app.kline.ui.KLineUtils
 import app.loadstate.LoadResult
@@ -49,11 +52,11 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     activity.updateFromTrade(tradesBean)
                     val adapter = activity.klineAdapter
                     var lastEntry: CandleEntry? = null
-                    val count = adapter.itemCount
+                    val count = adapter.size
                     if (count > 0) {
                         // The last adapter item is taken as the candle the trade belongs to. Its
                         // interval is not checked against the trade.
-                        lastEntry = adapter.getItem(count - 1) as CandleEntry
+                        lastEntry = adapter.getEntry(count - 1) as CandleEntry
                     }
                     if (lastEntry != null) {
                         val price = tradesBean.p.toFloat()
@@ -72,11 +75,11 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                         // time and scale is built from those values and pushed.
                         val newEntry = CandleEntry(
                             lastEntry.scaleEntry,
-                            lastEntry.open.scaledValue,
-                            lastHigh.scaledValue,
-                            lastLow.scaledValue,
-                            lastClose.scaledValue,
-                            lastEntry.volume.scaledValue,
+                            lastEntry.open.scaledValue.toDouble(),
+                            lastHigh.scaledValue.toDouble(),
+                            lastLow.scaledValue.toDouble(),
+                            lastClose.scaledValue.toDouble(),
+                            lastEntry.volume.scaledValue.toDouble(),
                             lastEntry.time
                         )
                         adapter.pushEntry(newEntry)
@@ -92,7 +95,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     if (activity.exchangeType.isFutures) {
                         activity.symbolText.text =
                             ConfigCacheRegistry.getFuturesProductCache()
-                                .getDisplaySymbol(symbol)
+                                .getDisplayName(symbol)
                     } else {
                         activity.symbolText.text = SpannableStringUtil.etfSymbolColor(
                             symbol, false
@@ -163,7 +166,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
             }
 
             3 -> {
-                val loadResult = t as LoadResult<List<List<String>>>
+                val loadResult = t as LoadResult<List<KLineEntity>>
                 if (loadResult.isLoading()) {
                     val loadingView = activity.loadingBar
                     val chartView = activity.chartView
@@ -207,26 +210,27 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
             }
 
             5 -> {
-                val loadResult = t as LoadResult<List<List<String>>>
+                val loadResult = t as LoadResult<List<FutureOrderHistroyEntity>>
                 if (loadResult.isSuccess()) {
                     // Falls back to 4 when no price scale is set yet. It serves as both scales
-                    // when converting the day data.
+                    // when converting the candles.
                     val qty =
                         activity.futuresTradeViewModel.precision.value
                             ?: 4
-                    val dayResult = activity.futuresTradeViewModel.klineResult.value
+                    val dayResult = activity.futuresTradeViewModel.kLineData.value
                     // Needs already loaded, non-empty kline data. Without it this update does
                     // nothing.
                     if (dayResult != null) {
-                        val dayData = dayResult.data
+                        val dayData = dayResult.data as List<KLineEntity>?
                         if (dayData != null && dayData.isNotEmpty()) {
                             val dayEntries = KLineUtils.toCandleEntries(
                                 ScaleEntry(qty, qty),
                                 dayData
                             )
                             val newData = loadResult.data
-                            // With new data, both sets go to cacheKlineData and nothing else
-                            // happens. Only an empty new result shows the day entries directly.
+                            // With filled orders, candles and orders go to cacheKlineData, which
+                            // labels the candles and redraws. Without orders the candles are shown
+                            // directly.
                             if (newData != null && newData.isNotEmpty()) {
                                 activity.cacheKlineData(newData, dayEntries)
                                 return
@@ -257,7 +261,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     var shortPnl = "0"
                     var shortSize = "0"
                     // symbolLiveData must hold a value here, or the !! throws.
-                    val mergeSymbolSameSide = mergeSymbolSameSide(result.data!!, activity.futuresTradeViewModel.symbolData.value as String, null)
+                    val mergeSymbolSameSide = result.data!!.mergeSymbolSameSide(activity.futuresTradeViewModel.symbolData.value as String, null)
                     mergeSymbolSameSide.forEach { contracts: Contracts ->
                         var entryPriceScaled = contracts.avgOpenPrice
                         val productFutures = androidx.room.b_2.g().getProductFutures(contracts.symbol)

@@ -25,23 +25,23 @@ public class FuturesMarketAdapter extends BaseQuickAdapter<MarketDataUIEntity, B
 
     public FuturesMarketAdapter(ArrayList<MarketDataUIEntity> data) {
         super(R.layout.market_data_item, data);
-        addChildClickViewIds(R.IdResources.marker_rl_cell);
-        addChildLongClickViewIds(R.IdResources.marker_rl_cell);
+        addChildClickViewIds(R.id.marker_rl_cell);
+        addChildLongClickViewIds(R.id.marker_rl_cell);
     }
 
     @Override
     public final void convert(@NonNull BaseViewHolder holder, MarketDataUIEntity item) {
-        TextView icon_trend = holder.getView(R.IdResources.icon_trend);
+        TextView icon_trend = holder.getView(R.id.icon_trend);
         // Double.parseDouble throws if getC() is null or not numeric, so every bound item needs a
         // parsable close price.
-        holder.setText(R.IdResources.icon_fu, b_2.g().getDisplayName(item.getS()))
-                .setText(R.IdResources.icon_volume, DecimalUtil.formatMarketVolume(item.getV(), item.getC()))
-                .setText(R.IdResources.icon_close, item.getC())
-                .setText(R.IdResources.icon_price, CurrencyTool.getInstance().getDescription(item.getQuote(), Double.parseDouble(item.getC()), ""));
+        holder.setText(R.id.icon_fu, b_2.g().getDisplayName(item.getS()))
+                .setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(item.getV(), item.getC()))
+                .setText(R.id.icon_close, item.getC())
+                .setText(R.id.icon_price, CurrencyTool.getInstance().getDescription(item.getQuote(), Double.parseDouble(item.getC()), ""));
 
         double h24 = item.getH24();
         // The favourite icon shows only when a user is logged in and the item is flagged.
-        holder.setVisible(R.IdResources.iv_is_fav, UserSession.instance.isLoggedIn() && item.isAddFavorite());
+        holder.setVisible(R.id.iv_is_fav, UserSession.instance.isLoggedIn() && item.isAddFavorite());
         // Positive change gets green and an explicit "+"; negative values already carry their
         // minus sign.
         if (h24 > 0) {
@@ -64,11 +64,11 @@ public class FuturesMarketAdapter extends BaseQuickAdapter<MarketDataUIEntity, B
         // Every branch sets a colour. This keeps a recycled row from keeping the previous item's
         // red or green.
         if(item.priceChange==-1){
-            holder.setTextColor(R.IdResources.icon_close,getContext().getResources().getColor(R.color.theme_red));
+            holder.setTextColor(R.id.icon_close,getContext().getResources().getColor(R.color.theme_red));
         }else if(item.priceChange==1){
-            holder.setTextColor(R.IdResources.icon_close,getContext().getResources().getColor(R.color.theme_green));
+            holder.setTextColor(R.id.icon_close,getContext().getResources().getColor(R.color.theme_green));
         }else{
-            holder.setTextColor(R.IdResources.icon_close,getContext().getResources().getColor(R.color.theme_title));
+            holder.setTextColor(R.id.icon_close,getContext().getResources().getColor(R.color.theme_title));
         }
 
     }

@@ -57,7 +57,7 @@ public final class FavoriteStatusConsumer implements Consumer {
         // When logged out, nothing is shown.
         if (UserSession.instance.isLoggedIn()) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.pop_market_menu, null);
-            TextView act_menu = contentView.findViewById(R.IdResources.tv_action_menu);
+            TextView act_menu = contentView.findViewById(R.id.tv_action_menu);
             // false offers "add" and true offers "remove". The same negation is passed to
             // MenuClickListener as the action. A null Boolean throws on unboxing.
             if (!bool) {
@@ -75,7 +75,7 @@ public final class FavoriteStatusConsumer implements Consumer {
             // On older Android versions a PopupWindow only closes on outside touches if it has a
             // background, hence the empty BitmapDrawable.
             mPopWindow.setBackgroundDrawable(new BitmapDrawable());
-            contentView.findViewById(R.IdResources.tv_action_menu).setOnClickListener(
+            contentView.findViewById(R.id.tv_action_menu).setOnClickListener(
                     new MenuClickListener(menuAction, mPopWindow, !bool));
 
             View anchorView = view2;
@@ -85,7 +85,7 @@ public final class FavoriteStatusConsumer implements Consumer {
             // RectHolder.rectF is static, so every later popup is placed from the first measured
             // icon_close rect.
             if (anchorViewRectF == null) {
-                RectHolder.rectF = ScreenUtils.getRect(anchorView.findViewById(R.IdResources.icon_close));
+                RectHolder.rectF = ScreenUtils.getRect(anchorView.findViewById(R.id.icon_close));
                 anchorViewRectF = RectHolder.rectF;
             }
 

@@ -65,7 +65,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
     /**
      * Static entry points that let FavoriteClickListener reach the private handlers below.
      */
-    public static void onViewCreatedRefresh(FavoriteFragment fragment, SmartRefreshLayout layout) {
+    public static void onViewCreatedRefresh(FavoriteFragment fragment, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         fragment.onRefreshPull(layout);
     }
 
@@ -79,6 +79,10 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
 
     public static void onViewCreatedFavRefresh(FavoriteFragment fragment, View view) {
         fragment.onFavRefreshClick(view);
+    }
+
+    public static void onViewCreatedState(FavoriteFragment fragment, LoadStatus status) {
+        fragment.onLoadStateChanged(status);
     }
 
     /**

@@ -64,6 +64,11 @@ public class FavoriteTabFragment extends BaseFragment {
      * Positions other than 0 and 1 get no custom tab view. This must stay in step with
      * MarketPageAdapter.
      */
+    /** Sets the custom tab view of the tab at position (used as a tab configurator). */
+    public static void initViewTabText(FavoriteTabFragment fragment, TabLayout.Tab tab, int position) {
+        fragment.setTabText(tab, position);
+    }
+
     private void setTabText(TabLayout.Tab tab, int position) {
         if (position == 0) {
             final TextView textView = (TextView) getLayoutInflater().inflate(R.layout.view_tab_nav_plate_layout, null);
@@ -74,6 +79,11 @@ public class FavoriteTabFragment extends BaseFragment {
             textView.setText(getString(R.string.tab_futures));
             tab.setCustomView(textView);
         }
+    }
+
+    /** Lets a shared click listener reach the edit button's handler. */
+    public static void onViewClick(FavoriteTabFragment fragment, View view) {
+        fragment.onEditClick(view);
     }
 
     private void onEditClick(View view) {

@@ -47,10 +47,10 @@ class BottomToolTipsFragment() : BaseBottomSheetDialogFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val tip = tips[position]
             val page = holder.itemView
-            val title = page.findViewById<TextView>(R.id.tv_tip_title)
+            val title = page.findViewById<TextView>(R.id.tv_tip_title)!!
             title.visibility = if (TextUtils.isEmpty(tip.title)) View.GONE else View.VISIBLE
             title.text = tip.title
-            page.findViewById<TextView>(R.id.tv_tip_content).text = tip.content
+            page.findViewById<TextView>(R.id.tv_tip_content)!!.text = tip.content
             page.post(UiActionTask(22, page, this@BottomToolTipsFragment))
         }
 

@@ -44,8 +44,8 @@ class ToolTipsDialogFragment() : BaseBottomSheetDialogFragment() {
         binding.llTips.removeAllViews()
         for (tip in tips) {
             val item = layoutInflater.inflate(R.layout.item_tool_tips_layout, binding.llTips, false)
-            val tipTitle = item.findViewById<TextView>(R.id.tv_tip_title)
-            val tipContent = item.findViewById<TextView>(R.id.tv_tip_content)
+            val tipTitle = item.findViewById<TextView>(R.id.tv_tip_title)!!
+            val tipContent = item.findViewById<TextView>(R.id.tv_tip_content)!!
             if (TextUtils.isEmpty(tip.title)) {
                 tipTitle.visibility = View.GONE
             } else {

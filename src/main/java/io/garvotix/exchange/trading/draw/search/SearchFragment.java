@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.draw.search;
 
+import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,6 +87,29 @@ public abstract class SearchFragment extends BaseLazyFragment {
         ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         HomeInitViewModel homeInitViewModel = viewModelProvider.get(HomeInitViewModel.class);
         homeInitViewModel.krRestrictCheck.observe(getViewLifecycleOwner(), new SearchResultObserver(this, 2));
+    }
+
+    /** Everything the search box filters: the items this page holds. */
+    public List getDataList() {
+        return pendingItems;
+    }
+
+    /** The market entries of list whose symbol contains keyword (already lower-cased). */
+    public List filterByKeyword(List list, String keyword) {
+        ArrayList result = new ArrayList();
+        for (Object item : list) {
+            if (item instanceof MarketDataUIEntity) {
+                String symbol = ((MarketDataUIEntity) item).getS();
+                if (symbol != null && symbol.toLowerCase(java.util.Locale.getDefault()).contains(keyword)) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
+
+    public void showSearchResult(List list) {
+        showResults(list);
     }
 
     public void showResults(List list) {

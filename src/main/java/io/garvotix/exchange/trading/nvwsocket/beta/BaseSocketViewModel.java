@@ -70,7 +70,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      */
     public final void setDepthLevel(int level) {
         if (socket instanceof DepthSubscriber) {
-            CollapsingDepthBook depthBook = ((DepthSubscriber) socket).depthBook;
+            CollapsingDepthBook depthBook = ((DepthSubscriber) socket).listener;
             if (depthBook.depthLimit == level) return;
             depthBook.depthLimit = level;
             depthBook.refresh();
@@ -79,7 +79,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
 
     public final void setDepthType(DepthType depth) {
         if (socket instanceof DepthSubscriber) {
-            CollapsingDepthBook depthBook = ((DepthSubscriber) socket).depthBook;
+            CollapsingDepthBook depthBook = ((DepthSubscriber) socket).listener;
             if (depthBook.depthType == depth) return;
             // The type change and the refresh happen under the shared DepthBook lock.
             synchronized (DepthBook.LOCK) {
@@ -153,7 +153,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
 
     public final void setSymbols(HashSet symbols) {
         if (socket instanceof DepthSubscriber) {
-            CollapsingDepthBook depthBook = ((DepthSubscriber) socket).depthBook;
+            CollapsingDepthBook depthBook = ((DepthSubscriber) socket).listener;
             if (depthBook.priceFilter.size() == symbols.size()) {
                 return;
             }

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.options.adapter
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -101,7 +102,7 @@ class OptionsContractsAdapter :
                 // the price marker goes before the first contract whose strike is above the market price
                 if (item.detail.mp < item.strike && !sat) {
                     holder.binding.llContent.addView(view)
-                    view.findViewById<TextView>(R.id.tv_price).text =
+                    ViewCompat.requireViewById<TextView>(view, R.id.tv_price).text =
                         "${item.asset} Price $${item.detail.mp}"
                     sat = true
                 }
@@ -112,7 +113,7 @@ class OptionsContractsAdapter :
         if (!sat){
             holder.binding.llContent.addView(view)
             item.last().apply {
-                view.findViewById<TextView>(R.id.tv_price).text =
+                ViewCompat.requireViewById<TextView>(view, R.id.tv_price).text =
                     "${asset} Price $${detail.mp}"
             }
         }

@@ -39,7 +39,7 @@ class OptionChartActivity : BaseActivity() {
     }
 
     private fun loadChart(id: Int) {
-        viewModel.chartData.value = app.loadstate.LoadResult<Any>()
+        viewModel.chartData.value = app.loadstate.LoadResult()
         OptionServiceHolder.getOptionService().getOptionChart(id)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
             .subscribe(viewModel.createObserver(viewModel.chartData))

@@ -52,7 +52,7 @@ class OptionKlineFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, so MaConfig changes made while paused show up.
-        candleAdapter.config = MaConfig.configStore
+        candleAdapter.setConfig(MaConfig.configStore)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class OptionKlineFragment : BaseFragment() {
         // An empty list still sets the display type so an empty chart is drawn.
         if (entries.isEmpty()) {
             ChartConfig.displayIndex = 0
-            candleAdapter.setDisplayType(DisplayType.getInstance(KTime.MINUTE_1.ktimeName), arrayListOf())
+            candleAdapter.setDisplayType(DisplayType.getInstance(KTime.MINUTE_1.ktimeName), arrayListOf<Any>())
         }
         else {
             // 显示的时候默认显示在最后面，一般是最新的位置

@@ -53,11 +53,11 @@ class OptionKlineWsCallback(private val fragment: OptionKlineFragment) : JsonMes
                                         //将最新收盘价设置为mp
                                         lastCandle.close.scaledValue = mp
                                         fragment.candleAdapter.pushEntry(CandleEntry(lastCandle.scaleEntry,
-                                            lastCandle.open.scaledValue,
-                                            lastHigh,
-                                            lastLow,
-                                            mp, //收盘价
-                                            lastCandle.volume.scaledValue,
+                                            lastCandle.open.scaledValue.toDouble(),
+                                            lastHigh.toDouble(),
+                                            lastLow.toDouble(),
+                                            mp.toDouble(), //收盘价
+                                            lastCandle.volume.scaledValue.toDouble(),
                                             lastCandle.time))
                                     }
                                 }

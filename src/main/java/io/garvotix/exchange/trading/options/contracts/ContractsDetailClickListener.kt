@@ -34,13 +34,13 @@ class ContractsDetailClickListener(
                 ACTION_BUY -> {
                     // Quantity must be positive, within the slider maximum, and affordable
                     val isValid = if (DecimalUtil.getSafeDouble(binding.etQuantity.text.toString()) <= 0.0) {
-                        ToastUtils.show(getString(R.string.app_zalvara_input_right_num))
+                        ToastUtils.showShort(getString(R.string.app_zalvara_input_right_num))
                         false
                     } else if (DecimalUtil.getSafeDouble(binding.etQuantity.text.toString()) > binding.seekBar.max) {
-                        ToastUtils.show(getString(R.string.app_zalvara_input_right_num))
+                        ToastUtils.showShort(getString(R.string.app_zalvara_input_right_num))
                         false
                     } else if (DecimalUtil.getSafeDouble(totalCost) > availableBalance) {
-                        ToastUtils.show(getString(R.string.conversion_not_enough))
+                        ToastUtils.showShort(getString(R.string.conversion_not_enough))
                         false
                     } else {
                         true
@@ -57,7 +57,7 @@ class ContractsDetailClickListener(
                             val orderResult = viewModel.orderResult
                             // orderResult is cleared before the request so the earlier order's
                             // result is replaced.
-                            orderResult.value = LoadResult()
+                            orderResult.value = LoadResult<Any>()
                             // The order uses the contract's id and current price with the entered
                             // quantity as size.
                             val params = HashMap<String, Any>()

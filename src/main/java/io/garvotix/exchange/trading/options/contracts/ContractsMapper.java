@@ -34,7 +34,6 @@ public final class ContractsMapper implements Function {
         result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
           return (Boolean)result;
       case 2:
-          ContractsHolder holder = AvailableContractsFragment.Companion;
           result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
           return (Long)result;
       case 3:

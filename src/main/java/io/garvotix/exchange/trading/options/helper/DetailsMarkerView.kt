@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.options.helper
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.widget.TextView
 import com.ascendex.exchange.R
@@ -11,9 +12,9 @@ import com.github.mikephil.charting.highlight.Highlight
 
 class DetailsMarkerView(context: Context) : MarkerView(context, R.layout.view_option_details_marker) {
 
-    private val assetPriceView: TextView = findViewById(R.id.tv_asset_price)
-    private val consPriceView: TextView = findViewById(R.id.tv_cons_price)
-    private val timeView: TextView = findViewById(R.id.tv_time)
+    private val assetPriceView: TextView = ViewCompat.requireViewById(this, R.id.tv_asset_price)
+    private val consPriceView: TextView = ViewCompat.requireViewById(this, R.id.tv_cons_price)
+    private val timeView: TextView = ViewCompat.requireViewById(this, R.id.tv_time)
 
 
     override fun refreshContent(e: Entry, highlight: Highlight) {

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.options.helper
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
@@ -43,8 +44,8 @@ class OptionTimerView : LinearLayoutCompat {
 
     private fun initViews(context: Context) {
         inflate(context, R.layout.view_option_timer_view, this)
-        textView = findViewById(R.id.tv_next_settlement)
-        title = findViewById(R.id.tv_next_settlement_title)
+        textView = ViewCompat.requireViewById(this, R.id.tv_next_settlement)
+        title = ViewCompat.requireViewById(this, R.id.tv_next_settlement_title)
     }
 
     /**

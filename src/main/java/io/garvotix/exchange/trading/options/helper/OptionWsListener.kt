@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 class OptionWsListener : WebSocketListener() {
 
-    override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         OptionWs.connected = false
     }
@@ -18,7 +18,7 @@ class OptionWsListener : WebSocketListener() {
     /**
      * connected is cleared as soon as closing starts, before onClosed arrives.
      */
-    override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         OptionWs.connected = false
     }
 
@@ -26,7 +26,7 @@ class OptionWsListener : WebSocketListener() {
      * Each failure reconnects after the current delay and then adds 700 ms, so the waits run 700,
      * 1400, 2100 ms.
      */
-    override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         OptionWs.connected = false
         Thread.sleep(OptionWs.reconnectDelay)
         OptionWs.connect()
@@ -44,7 +44,7 @@ class OptionWsListener : WebSocketListener() {
         }
     }
 
-    override fun onOpen(webSocket: WebSocket, response: Response?) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         OptionWs.connected = true
     }
 }

@@ -23,7 +23,7 @@ import io.garvotix.exchange.trading.options.entity.OptionsHistoryInfo
  */
 class OptHistoryFragment : BaseFragment(), BooleanListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FmOptionsHistoryLayoutBinding
     private lateinit var contractsViewModel: ContractsViewModel

@@ -29,7 +29,8 @@ class OptPositionsClickListener(
                 }
             }
             else -> {
-                (fragment as OptPositionsFragment).onRefreshEnabledChanged(true)
+                // The settlement bar of a position dialog also reports here; only the list reloads.
+                (fragment as? OptPositionsFragment)?.onRefreshEnabledChanged(true)
             }
         }
     }
@@ -37,7 +38,7 @@ class OptPositionsClickListener(
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val helper = fragment as OptPositionsFragment
         // The adapter data must hold OptionPosition items at this index, or the cast throws.
-        val item = helper.getAdapter().data[position] as OptionPosition
+        val item = helper.adapter.data[position] as OptionPosition
         when (view.id) {
             R.id.layout_root -> {
                 // Settlement mode needs both conditions: a countdown of at most 60000000L and the

@@ -38,7 +38,7 @@ class OptPositionsFragment : BaseRhListFragment(), BooleanListener {
 
     var period: String = "30m";
 
-    private val adapter by lazy { OptPositionAdapter() }
+    val adapter by lazy { OptPositionAdapter() }
 
     private lateinit var contractsViewModel: ContractsViewModel
 

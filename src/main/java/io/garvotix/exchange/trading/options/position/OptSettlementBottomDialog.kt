@@ -169,7 +169,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
                     contractsViewModel.loadContractDetail(data.instrument.asset)
                 }
             } else if (it.isError()) {
-                ToastUtils.showShort(it.message)
+                ToastUtils.showShort(it.errorMessage)
             }
         }
         contractsViewModel.contractDetail.observe(viewLifecycleOwner) {
@@ -215,7 +215,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
                                 binding.tvHitsTime.text = "$hitCount"
                                 binding.tvMissesTime.text = "${data.size - hitCount}"
                                 val ratio =
-                                    DecimalUtil.divide(hitCount, data.size, 4).toDouble()
+                                    DecimalUtil.divide(hitCount.toDouble(), data.size.toDouble(), 4).toDouble()
                                 binding.tvHitsPercent.text = DecimalUtil.formatPercentValue(ratio)
                                 binding.tvMissesPercent.text = DecimalUtil.formatPercentValue(1 - ratio)
                                 // The average settle is the hit fraction: with 12 prices and 9
@@ -234,7 +234,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
                                 val totalAmount = DecimalUtil.mul2Str(position.size.toString(), "$ratio", 2, RoundingMode.DOWN)
                                 binding.tvCurrentSettlement.text = "${"$$totalAmount"}"
                             }
-                            data[i].past = true
+                            data[i].isPast = true
                         } else {
                             // The early return on an empty list keeps i - 1 valid. Each
                             // placeholder continues from the one before it, starting at the last
@@ -251,7 +251,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
                 settlePriceAdapter.setList(filledList)
                 onStart()
             } else if (it.isError()) {
-                ToastUtils.showShort(it.message)
+                ToastUtils.showShort(it.errorMessage)
             }
         }
         timeSettleViewModel.settleData.observe(this) {

@@ -37,7 +37,7 @@ class OptSettlementCountDownTimer(
             if (dialog.settleCount != -1) {
                 val text = "00:$secondText"
                 val position = dialog.settleCount
-                dialog.settlePriceAdapter.timeText = text
+                dialog.settlePriceAdapter.countdownText = text
                 dialog.settlePriceAdapter.notifyItemChanged(position, 1)
             }
         }

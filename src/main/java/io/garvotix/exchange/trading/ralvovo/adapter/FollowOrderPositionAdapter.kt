@@ -81,7 +81,7 @@ class FollowOrderPositionAdapter(private val isSummary: Boolean) : BaseBindingAd
         binding.tvLastPrice.text = DecimalUtil.beautifulDoubleHalfUp(markPrice, priceScale)
         binding.ivPositionId.apply {
             visibility = if (isSummary) View.GONE else View.VISIBLE
-            text = String.format(this@FollowOrderPositionAdapter.context.getString(R.string.futures_position_id), StringUtils.encryptPosId(item.positionId))
+            this.text = String.format(this@FollowOrderPositionAdapter.context.getString(R.string.futures_position_id), StringUtils.encryptPosId(item.positionId))
         }
 
         // Runs after the cache lookup above, so when product details exist their display name

@@ -74,6 +74,9 @@ class AdjustBalanceInputFragment : BaseFragment() {
     var maxTransferable = ""
     var remainingLimit = ""
 
+    /** The room left under the copy limit of the followed trader; null while there is none. */
+    fun getMaxLimit(): String? = remainingLimit.takeIf { it.isNotEmpty() }
+
     lateinit var binding: FmAdjustBalanceInputLayoutBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FmAdjustBalanceInputLayoutBinding.inflate(inflater, container, false)
@@ -206,7 +209,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
         if (traderId.isNullOrEmpty()) {
             traderOrderListViewModel.loadTraderInfo(traderId)
             if (futuresViewModel.getPosition() == null) {
-                futuresViewModel.refreshPosition(true, 1)
+                futuresViewModel.refreshPosition(true)
             }
         } else {
             ralvoVoViewModel.followTrader(traderId!!)
@@ -224,9 +227,9 @@ class AdjustBalanceInputFragment : BaseFragment() {
 
     private fun requestTransfer() {
         if (isAdd.not()) {
-            // The confirm message comes from the futures model without a trader, and from the
-            // trader model with one.
-            val waringMessage = if (traderId.isNullOrEmpty()) futuresViewModel.getConfirmMessage(true, maxTransferable, binding.etAmount.getTextString(), 1)
+            // Without a followed trader the message is about the trader's own copy account, with
+            // one it also names the room left for that trader.
+            val waringMessage = if (traderId.isNullOrEmpty()) traderOrderListViewModel.getConfirmMessage(true, maxTransferable, binding.etAmount.getTextString(), 1)
             else traderOrderListViewModel.getConfirmMessage(true, maxTransferable, binding.etAmount.getTextString(), 2, followingTraderTotalFundBalance = MaskUtils.maskAmountDouble(remainingLimit))
             childFragmentManager.show<WarningDialog>(R.string.common_warning, waringMessage)?.onResultListener = { _, result, isAgain ->
                 handleWaringMessage({ requestAdjust() }, result, isAgain, waringMessage, WarningDialogAlias.WARNING_COPY_OPERATION_ALERT)
@@ -244,7 +247,6 @@ class AdjustBalanceInputFragment : BaseFragment() {
         binding.etAmount.hideKeyboard()
         traderId.isNullOrEmpty().also {
             val amount = binding.etAmount.text.toString()
-            val position = futuresViewModel.getPosition()
             if (isAdd) {
                 if (traderId.isNullOrEmpty().not()) {
                     // Only the trader path checks the 500000 cap on the client side. The early
@@ -269,7 +271,8 @@ class AdjustBalanceInputFragment : BaseFragment() {
                     }
                 }) {
                     if (traderId.isNullOrEmpty()) {
-                        futuresViewModel.adjustMargin(amount, position?.symbol, "out")
+                        // The trader's own copy account is addressed by the trader's account id.
+                        ralvoVoViewModel.followTraderRemoveBalance(traderOrderListViewModel.traderInfo.value?.data?.accountId, amount)
                     } else {
                         ralvoVoViewModel.followTraderRemoveBalance(traderId, amount)
                     }

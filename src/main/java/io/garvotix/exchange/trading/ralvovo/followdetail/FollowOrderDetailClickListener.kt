@@ -48,7 +48,7 @@ class FollowOrderDetailClickListener(
                             "traderId" to traderId,
                             "hasPosition" to hasPosition
                         )
-                        onCancelled = FollowOrderCloseCallback(activity)
+                        onCancelled = FollowOrderCloseCallback(this@FollowOrderDetailClickListener.activity)
                     }
                     dialog.show(activity.supportFragmentManager, "cancel_follow_dialog")
                 }

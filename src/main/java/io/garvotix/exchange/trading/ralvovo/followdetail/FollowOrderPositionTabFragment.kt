@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ralvovo.followdetail
 
 import android.os.Bundle
+import com.ascendex.exchange.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import app.click.ClickHandler
 import io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentFollowOrderPositionTabBinding
@@ -82,8 +84,9 @@ class FollowOrderPositionTabFragment : BaseFragment() {
         }
     }
 
+    /** Offers closing every position copied from this trader. */
     private fun onClick() {
-
+        ClickHandler(this, 6).onClick(binding.mbtCloseAll)
     }
 
     companion object {

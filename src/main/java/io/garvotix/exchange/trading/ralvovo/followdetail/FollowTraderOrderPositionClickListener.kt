@@ -1,5 +1,8 @@
 package io.garvotix.exchange.trading.ralvovo.followdetail
 
+import io.garvotix.exchange.trading.ui.futures.dialog.ClosePositionDialogFactory
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFactory
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAllFactory
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -52,7 +55,7 @@ class FollowTraderOrderPositionClickListener(
                 }
             }
             R.id.tv_futures_stop_profit_loss -> {
-                val dialog = DialogFutureStopProfitLossFragment.createFragment(
+                val dialog = DialogFutureStopProfitLossFactory.newInstance(
                     orderEntity.toContracts(),
                     true,
                     fragment.traderId
@@ -64,7 +67,7 @@ class FollowTraderOrderPositionClickListener(
                 // confirmation. Isolated positions, or any position outside the summary view, use
                 // the single-position close dialog.
                 if (fragment.isSummary && !orderEntity.isIsolatedMode()) {
-                    DialogConfirmCloseAll.createArgs(
+                    DialogConfirmCloseAllFactory.newInstance(
                         orderEntity.symbol,
                         true,
                         orderEntity.side,
@@ -74,7 +77,7 @@ class FollowTraderOrderPositionClickListener(
                         true
                     ).show(fragment.childFragmentManager, "---")
                 } else {
-                    DialogVpClosePositionFragment.createFragment(
+                    ClosePositionDialogFactory.createFragment(
                         orderEntity.toContracts(),
                         true,
                         true,

@@ -120,7 +120,7 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
             }
         }
 
-        fun LiveData<LoadResult<Boolean>>.observeOperationResult() {
+        fun LiveData<LoadResult<Any>>.observeOperationResult() {
             observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess()) {
                     // Runs in the shared activity view model's scope, so the delayed refresh still

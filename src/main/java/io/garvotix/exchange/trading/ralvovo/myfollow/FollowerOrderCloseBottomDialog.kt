@@ -81,7 +81,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
         futuresViewModel.positionResult.observe(viewLifecycleOwner, FunctionObserver(7, this::handleError))
 
-        futuresViewModel.startPolling(700L, true)
+        futuresViewModel.loadFuturesPosition(700L, true)
 
         binding.closePositionButton.setOnClickListener(ClickHandler(this, 7))
     }

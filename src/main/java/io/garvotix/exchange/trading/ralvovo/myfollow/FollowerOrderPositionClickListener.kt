@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.myfollow
 
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFactory
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -89,7 +90,7 @@ class FollowerOrderPositionClickListener(
                     dialog.show(childFragmentManager, "close_position_dialog")
                 }
                 R.id.mbt_stop_loss -> {
-                    DialogFutureStopProfitLossFragment.newInstance(entity.toContracts(), true, traderId)
+                    DialogFutureStopProfitLossFactory.newInstance(entity.toContracts(), true, traderId)
                         .show(childFragmentManager, "stop_loss_dialog")
                 }
             }

@@ -19,8 +19,8 @@ class HistoryFollowerTradeInfoClickHandler(private val fragment: HistoryFollower
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // Position indexes fragment.adapter.value.data; a row of another type throws at the cast.
-        val item = fragment.adapter.value.data[position] as FollowerMyTraderEntity
+        // Position indexes fragment.adapter.data; a row of another type throws at the cast.
+        val item = fragment.adapter.data[position] as FollowerMyTraderEntity
         when (view.id) {
             R.id.siv_arrow -> {
                 // Passes true here, while MyFollowTraderClickHandler passes false for the same

@@ -20,8 +20,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function3
 import toast.ToastUtil
 import app.datetime.PhoneValidator
-import viewevents.checkedChanges
-import viewevents.textChanges
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class TraderApplyActivity : BaseActivity() {
 
@@ -33,7 +33,7 @@ class TraderApplyActivity : BaseActivity() {
         data?.cashAccount?.availableAmount ?: "0.00"
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,9 +42,9 @@ class TraderApplyActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(TraderViewModel::class.java)
 
         with(viewModel) {
-            loadApplyStatus()
+            getApplyStatus()
 
-            observableApplyStatus.observe(this@TraderApplyActivity) { loadState ->
+            applyStatus.observe(this@TraderApplyActivity) { loadState ->
                 with(binding) {
                     updateLoading(loadState, true)
                     if (loadState.isSuccess) {

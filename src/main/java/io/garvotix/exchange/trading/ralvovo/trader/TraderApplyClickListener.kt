@@ -65,8 +65,8 @@ class TraderApplyClickListener(val activity: TraderApplyActivity, val action: In
             3 -> {
                 // Copies the available amount into the fund field only when it is above zero.
                 // Otherwise the field keeps what the user typed.
-                if (DecimalUtil.getSafeDouble(activity.availableAmount.value) > 0) {
-                    activity.binding.edFollowAmount.setText(activity.availableAmount.value)
+                if (DecimalUtil.getSafeDouble(activity.availableAmount) > 0) {
+                    activity.binding.edFollowAmount.setText(activity.availableAmount)
                 }
             }
             else -> {

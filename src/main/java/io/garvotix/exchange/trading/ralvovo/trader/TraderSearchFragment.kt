@@ -75,6 +75,10 @@ class TraderSearchFragment : BaseRhListFragment() {
         loadTraders(refresh)
     }
 
+    override fun onRefreshEnabledChanged(enabled: Boolean) {
+        loadTraders(enabled)
+    }
+
     /** Switches the rows between the trader's and the follower's view. */
     inner class TraderView {
         fun setTrader(isTrader: Boolean) {

@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class RalvoVoViewModel : AutoDisposViewModel() {
 
-    val pendingState = MutableLiveData<LoadResult<*>>()
+    val pendingState = MutableLiveData<LoadResult<FollowerFollowInfoEntity>>()
     val traderDetailState = MutableLiveData<LoadResult<*>>()
     val followerStatusState = MutableLiveData<LoadResult<*>>()
     val groupTraderState = MutableLiveData<FlagResult<FQPage<HistoryFollowerOrderEntity>>>()
@@ -189,7 +189,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
      * lands in rankingState.
      */
     fun followTraderAddBalance(traderId: String?, amount: String) {
-        rankingState.postValue(LoadResult<Any>())
+        rankingState.value = LoadResult<Any>()
         RetrofitFactory.createService(WalletApi::class.java)
             .depositFutures(UserSession.getAccountGroupId(), copyTransferBody(traderId, amount))
             .compose(RxSchedulersHelper.io_main())
@@ -197,12 +197,11 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     }
 
     /**
-     * Moves amount USDT from the copy account kept for traderId back to the cash account. The
-     * loading state is posted, so this may be called off the main thread; the result lands in
-     * rankingState.
+     * Moves amount USDT from the copy account kept for traderId back to the cash account; the
+     * result lands in rankingState on the main thread. It may be called off the main thread, so no
+     * loading state is set here: the caller shows its own.
      */
     fun followTraderRemoveBalance(traderId: String?, amount: String) {
-        rankingState.postValue(LoadResult<Any>())
         RetrofitFactory.createService(WalletApi::class.java)
             .transferFuturesWithdraw(UserSession.getAccountGroupId(), copyTransferBody(traderId, amount))
             .compose(RxSchedulersHelper.io_main())

@@ -205,7 +205,7 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
 
     }
 
-    private fun onBalanceData(load: LoadResult) {
+    private fun onBalanceData(load: LoadResult<Object>) {
         if (!load.isLoading) {
             // Finishes only after loading ends, passing whether it succeeded.
             binding.smartRefresh.finishRefresh(load.isSuccess)

@@ -56,7 +56,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
      * Starts from the interval saved in IndicatorSettings. The pre-checked radio button in
      * onViewCreated follows this value.
      */
-    private var kTime: KTime = IndicatorSettings.getInstance().futuresKTime
+    private var kTime: KTime = IndicatorSettings.getDefaultDayTime()
 
     private lateinit var mBinding: FragmentTradeKlineLayoutBinding
     val binding get() = mBinding

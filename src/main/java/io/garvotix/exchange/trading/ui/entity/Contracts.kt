@@ -63,17 +63,18 @@ data class Contracts(
     }
 
     // 保证金类型（全仓或逐仓）
-    fun getMarginTypeEnum() :MarginType {
-        // Only "crossed" (any case) or exactly "CrossMargin" counts as cross; empty or unknown
-        // values are isolated.
-        when {
-            "crossed".equals(marginType, true) || "CrossMargin" == marginType -> return MarginType.CROSSED
+    val marginTypeEnum :MarginType
+        get() {
+            // Only "crossed" (any case) or exactly "CrossMargin" counts as cross; empty or unknown
+            // values are isolated.
+            when {
+                "crossed".equals(marginType, true) || "CrossMargin" == marginType -> return MarginType.CROSSED
+            }
+            return MarginType.ISOLATED
         }
-        return MarginType.ISOLATED
-    }
 
     // 是否为逐仓合约
-    val isolated :Boolean get() = this.getMarginTypeEnum() == MarginType.ISOLATED
+    val isolated :Boolean get() = this.marginTypeEnum == MarginType.ISOLATED
 
     //合约持仓模式
     val futuresMode :FuturesMode
@@ -87,11 +88,11 @@ data class Contracts(
         }
 
     //是否是全仓
-    val isCross :Boolean get() = this.getMarginTypeEnum() == MarginType.CROSSED //类型是全逐仓
+    val isCross :Boolean get() = this.marginTypeEnum == MarginType.CROSSED //类型是全逐仓
 
     //获取当前保证金
     val margin :Double
-        get() =  if (getMarginTypeEnum().isIsolated) {
+        get() =  if (marginTypeEnum.isIsolated) {
             DecimalUtil.getSafeDouble(isolatedMargin)
         } else {
             // Cross margin is derived from the mark-price notional over leverage; a leverage that
@@ -208,7 +209,7 @@ data class Contracts(
             val pos = Math.abs(this.posDouble)
             // Price order is the own lastPrice, then the market close for the symbol, then
             // markPrice. Only null falls through, so an empty string is kept.
-            val lastPrice = this.lastPrice ?: MarketAllViewModel.findMarketData(symbol)?.c ?: markPrice
+            val lastPrice = this.lastPrice ?: MarketAllViewModel.getEntity(symbol)?.c ?: markPrice
             return if (pos <= 0)
                 0.0
             else {
@@ -285,7 +286,7 @@ data class Contracts(
             // for a long and -1.0 for a short. The division is rounded HALF_UP to 10 places.
             if (!hasPos())
                 return 0.0
-            val price = this.lastPrice ?: MarketAllViewModel.findMarketData(symbol)?.c ?: markPrice
+            val price = this.lastPrice ?: MarketAllViewModel.getEntity(symbol)?.c ?: markPrice
             val lev = DecimalUtil.getSafeDouble(this.leverage)
             val open = BigDecimalUtils.bigDecimal(this.avgOpenPrice)
             val mark = BigDecimalUtils.bigDecimal(price)

@@ -49,7 +49,7 @@ fun FuturesAllPosition?.getTraderMaxTransferable() : String {
     } else {
         // Free margin minus the USDT balance times the USDT-R discount factor, divided by price
         // and rounded down at 15 places.
-        this.groupFreeMargin.F().subtract(usdt.balance.G().multiply(discountCoefficient))
+        this.getGroupFreeMargin().F().subtract(usdt.balance.G().multiply(discountCoefficient))
             .divide(price, 15, RoundingMode.DOWN)
     }
     // Clamped to [0, USDT balance], then cut down to 9 decimals. For example, 1.2345678919 becomes

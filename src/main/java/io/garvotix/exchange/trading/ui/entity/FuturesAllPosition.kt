@@ -344,6 +344,12 @@ class FuturesAllPosition(
      * New total margin
      * balance ( usd) + Unrealized P&L at Mark Price
      */
+    /** Notional of every position in the account, long and short alike. */
+    fun getGroupPositionNotional(): Double = contracts.sumOf { kotlin.math.abs(it.contractPositionNotional) }
+
+    /** The profit or loss of every position, each valued at its last price. */
+    fun getGroupPnlWithLastPrice(): Double = contracts.sumOf { it.pnlWithLastPrice }
+
     fun getAccountTotalMargin(): Double {
         return getGroupCrossTotalMargin() + getTotalIsolateMargin() + groupUnrealizedPnl()
     }
@@ -389,7 +395,7 @@ class FuturesAllPosition(
 
     fun getSymbolMarginType(symbol: String?): MarginType {
         // Defaults to CROSSED when the symbol has no contract.
-        return contracts.find { it.symbol == symbol }?.getMarginTypeEnum() ?: MarginType.CROSSED
+        return contracts.find { it.symbol == symbol }?.marginTypeEnum ?: MarginType.CROSSED
     }
 
     /**
@@ -631,7 +637,7 @@ class FuturesAllPosition(
         // combined notional.
         val estNtlCost = newContract.contractPositionNotional + contract.contractPositionNotional
         val fee = 0.0006*newContract.contractPositionNotional
-        val price: Double = if (contract.getMarginTypeEnum().isIsolated()) {
+        val price: Double = if (contract.marginTypeEnum.isIsolated()) {
             placeEstimatedLiquidationPrice(contract, newContract)
         } else {
 
@@ -898,7 +904,7 @@ class FuturesAllPosition(
      */
     fun getPositionEstimatedLiquidationPrice(contract: Contracts): String {
         var price: Double
-        if (contract.getMarginTypeEnum().isIsolated()) {
+        if (contract.marginTypeEnum.isIsolated()) {
             val positionValue =
                 DecimalUtil.getSafeDouble(contract.markPrice) * DecimalUtil.getSafeDouble(contract.position)
             val unrealizedPnl = DecimalUtil.getSafeDouble(contract.referenceCost) + positionValue

@@ -205,6 +205,50 @@ public class ProductFutures implements Serializable {
     /**
      * Never null: a contract without tiers gives an empty list.
      */
+    /**
+     * The order-size limits of this contract as the order checks read them: the lot size filter's
+     * smallest and largest quantity, counted in the base asset.
+     */
+    public MaxMinQty getMaxMinQty() {
+        String min = lotSizeFilter != null ? lotSizeFilter.getMinQty() : null;
+        String max = lotSizeFilter != null ? lotSizeFilter.getMaxQty() : null;
+        return new MaxMinQty(min, max, getBaseAsset(), getQuoteAsset());
+    }
+
+    /** Price tick and quantity lot of this contract; a missing one is not enforced. */
+    public TickLotConfig getTickLotConfig() {
+        String lot = lotSizeFilter != null ? lotSizeFilter.getLotSize() : null;
+        return new TickLotConfig(getTickSize(), lot);
+    }
+
+    public static final class MaxMinQty {
+        public final String minNotional;
+        public final String maxNotional;
+        public final String baseAsset;
+        public final String quoteAsset;
+
+        public MaxMinQty(String minNotional, String maxNotional, String baseAsset, String quoteAsset) {
+            this.minNotional = minNotional == null ? "0" : minNotional;
+            this.maxNotional = maxNotional == null ? "0" : maxNotional;
+            this.baseAsset = baseAsset;
+            this.quoteAsset = quoteAsset;
+        }
+    }
+
+    public static final class TickLotConfig {
+        public final String tickSize;
+        public final String lotSize;
+        public final boolean isUseTick;
+        public final boolean isUseLot;
+
+        public TickLotConfig(String tickSize, String lotSize) {
+            this.tickSize = tickSize;
+            this.lotSize = lotSize;
+            this.isUseTick = tickSize != null && !tickSize.isEmpty();
+            this.isUseLot = lotSize != null && !lotSize.isEmpty();
+        }
+    }
+
     public List<MarginRequirement> getMarginRequirements() {
         if (marginRequirements == null) {
             marginRequirements = new ArrayList<>();

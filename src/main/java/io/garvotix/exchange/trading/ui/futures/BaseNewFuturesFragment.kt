@@ -166,7 +166,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
             // their scale belonged to the old product.
             productFutures.observe(viewLifecycleOwner, Observer {
                 FuturesTradeHelper.initInputData(this@BaseNewFuturesFragment)
-                binding.seekBar.progress = 0f
+                binding.seekBar.setProgress(0f)
                 binding.edAmount.text = null
             })
             symbolData.observe(viewLifecycleOwner, Observer {
@@ -216,7 +216,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
         binding.edAmount.setText("")
         // AMOUNT is in base asset; margin and volume are in USDT.
         if(tradeType == MarketTradeType.AMOUNT){
-            val symbolB = futuresViewModel.getBaseAsset()
+            val symbolB = futuresViewModel.baseCurrency
             binding.tvAmountAsset.setText(symbolB)
         }else{
             binding.tvAmountAsset.setText("USDT")
@@ -631,7 +631,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
                 val maxExitLong = futuresViewModel.getClosableAmount(marketTradeType, TradingType.BUY, FuturesTradeHelper.getAdjustedPrice(this@BaseNewFuturesFragment, false, true, true),FuturesTradeHelper.getAdjustedPrice(this@BaseNewFuturesFragment, true, true, true))
                 val maxExitShort = futuresViewModel.getClosableAmount(marketTradeType, TradingType.SELL, FuturesTradeHelper.getAdjustedPrice(this@BaseNewFuturesFragment, false, false, true),FuturesTradeHelper.getAdjustedPrice(this@BaseNewFuturesFragment, true, false, true))
                 val suffix: String = if (marketTradeType == MarketTradeType.AMOUNT) {
-                   futuresViewModel.getBaseAsset()
+                   futuresViewModel.baseCurrency
                 } else {
                     "USDT"
                 }
@@ -666,14 +666,14 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
                 binding.tvMaxShortValue.text =
                     String.format(
                         "%s %s", DecimalUtil.beautifulDouble(FuturesTradeHelper.getMaxCloseLongQty(this@BaseNewFuturesFragment), qtyScale),
-                        futuresViewModel.getBaseAsset()
+                        futuresViewModel.baseCurrency
                     )
                 binding.tvMaxLongTitle.text =
                     resources.getString(R.string.app_futures_max_short_close)
                 binding.tvMaxLongValue.text =
                     String.format(
                         "%s %s", DecimalUtil.beautifulDouble(FuturesTradeHelper.getMaxCloseShortQty(this@BaseNewFuturesFragment), qtyScale),
-                        futuresViewModel.getBaseAsset()
+                        futuresViewModel.baseCurrency
                     )
             } else {
                 val buyPrice = FuturesTradeHelper.getAdjustedPrice(this@BaseNewFuturesFragment,

@@ -79,7 +79,7 @@ class FuturesClickListener(
                     if (orderType != TradingOrderType.TRAILING_STOP) {
                         // The third argument is true in hedge mode or one-way mode.
                         DialogChooseAmountType.createChooseAmountType(
-                            futuresViewModel.baseAsset,
+                            futuresViewModel.baseCurrency,
                             marketTradeType,
                             (isHedgeMode() || isOneWayMode())
                         ).show(childFragmentManager, "--am")
@@ -91,7 +91,7 @@ class FuturesClickListener(
                 fragment.run {
                     // The menu is synced to the current value before it opens, so the highlighted
                     // item matches the field.
-                    timeInForceMenuManager.value.run {
+                    timeInForceMenuManager.run {
                         updateSelection(timeInForce)
                         togglePopup(v, 0, 0)
                     }
@@ -122,7 +122,7 @@ class FuturesClickListener(
 
             5 -> {
                 fragment.run {
-                    orderTypeMenuManager.value.run {
+                    orderTypeMenuManager.run {
                         updateSelection(orderType)
                         togglePopup(v, 0, 0)
                     }
@@ -202,7 +202,7 @@ class FuturesClickListener(
 
             11 -> {
                 fragment.run {
-                    triggerMenuManager.value.run {
+                    triggerMenuManager.run {
                         updateSelection(triggerPriceType)
                         togglePopup(v, 0, 0)
                     }
@@ -211,7 +211,7 @@ class FuturesClickListener(
 
             12 -> {
                 fragment.run {
-                    stopPriceMenuManager.value.run {
+                    stopPriceMenuManager.run {
                         updateSelection(stopPriceType)
                         togglePopup(v, 0, 0)
                     }

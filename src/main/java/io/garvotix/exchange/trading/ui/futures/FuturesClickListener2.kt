@@ -61,8 +61,8 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                 if (UserSession.instance.isLoggedIn()) {
                     // If positions are not loaded, or the current symbol has no margin type, the
                     // tap does nothing: no dialog and no message.
-                    if (fragment.futuresViewModel.allPosition() != null) {
-                        fragment.futuresViewModel.allPosition()?.getSymbolMarginType(fragment.futuresViewModel.getCurrentSymbol())?.let {
+                    if (fragment.futuresViewModel.getPosition() != null) {
+                        fragment.futuresViewModel.getPosition()?.getSymbolMarginType(fragment.futuresViewModel.getCurrentSymbol())?.let {
                             val symbol = fragment.futuresViewModel.getCurrentSymbol()
                             val bundle = Bundle()
                             val isolated = DialogChangeCrossOrIsolated()
@@ -109,7 +109,7 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                     // Nothing opens until position data has loaded. orderCount is read from the
                     // activity-scoped view model keyed "FUTURES" and must already hold a value, or
                     // the !! throws.
-                    fragment.futuresViewModel.allPositionData.value?.data?.let { data ->
+                    fragment.futuresViewModel.positionResult.value?.data?.let { data ->
                         val count= ViewModelProvider(fragment.requireActivity()).get(
                             "FUTURES",
                             OpenOrderListViewModel::class.java
@@ -118,7 +118,7 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                         if (count<=0 && !data.hasPos()) {
                             // The mode dialog needs the current mode; while it is not loaded the
                             // tap is ignored.
-                            fragment.futuresViewModel.futuresModeData.value?.let { mGetFuturesMode ->
+                            fragment.futuresViewModel.marginMode.value?.let { mGetFuturesMode ->
                                 val bundle = Bundle()
                                 val mode = DialogChangeTradeMode()
                                 bundle.putSerializable("futuresMode", mGetFuturesMode)

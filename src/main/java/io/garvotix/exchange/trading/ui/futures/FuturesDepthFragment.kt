@@ -226,18 +226,18 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
                 // Thousands separators are stripped so listeners get a plain number, for example
                 // "12,345.5" becomes "12345.5".
                 var priceStr = ((view as TextView).text as String).replace(",", "")
-                futuresViewModel.orderBookClick.postValue(priceStr)
+                futuresViewModel.priceInput.postValue(priceStr)
             }
         }
         bidAdapter!!.setOnItemChildClickListener { _, view, _ ->
             run {
                 var priceStr = ((view as TextView).text as String).replace(",", "")
-                futuresViewModel.orderBookClick.postValue(priceStr)
+                futuresViewModel.priceInput.postValue(priceStr)
             }
         }
 
         binding.tickerNowPrice.setOnClickListener {
-            futuresViewModel.orderBookClick.postValue(binding.tickerNowPrice.text.toString().replace(",", ""))
+            futuresViewModel.priceInput.postValue(binding.tickerNowPrice.text.toString().replace(",", ""))
         }
         ViewClicks.clicks(binding.tvChangeDepthType).throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -371,7 +371,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
                 if (changed) notifyDataSetChanged()
             }
             val digits = TradeCalc.decimalPlaces(sizeStr)
-            val subscriber = futuresViewModel.subscriber
+            val subscriber = futuresViewModel.socket
             // Only a DepthSubscriber receives the new depth digits; other subscriber types are
             // left as they are.
             if (subscriber is DepthSubscriber) {

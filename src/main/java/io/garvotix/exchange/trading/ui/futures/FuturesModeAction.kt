@@ -46,11 +46,11 @@ internal class FuturesModeAction(private val fragment: BaseNewFuturesFragment) :
         FuturesTradeHelper.updateTifAndReduceOnly(fragment)
         FuturesTradeHelper.updateTradeViews(fragment)
         // This value is only logged.
-        val value = fragment.getMarketTradeType()
+        val value = fragment.marketTradeType
         LogUtil.e("trade_type", "modelLiveData——onChange$mode---$value")
         // Trade margin input is not kept in one-way mode and falls back to amount. The helper
         // refreshes above have already run with TRADE_MARGIN still selected.
-        if (mode == FuturesMode.ONE_WAY && fragment.getMarketTradeType() == MarketTradeType.TRADE_MARGIN) {
+        if (mode == FuturesMode.ONE_WAY && fragment.marketTradeType == MarketTradeType.TRADE_MARGIN) {
             fragment.onMarketTradeTypeSelected(MarketTradeType.AMOUNT)
         }
         // This runs on every mode change, after any trade-type switch above.

@@ -45,7 +45,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
         // Smart cast: after this line fragment is typed HomeFuturesFragment for the rest of the
         // method.
         fragment as HomeFuturesFragment
-        fragment.futuresViewModel.refreshData(fragment is HomeTraderTradingFragment)
+        fragment.futuresViewModel.refreshAll(fragment is HomeTraderTradingFragment)
         if (!UserSession.instance.isLoggedIn()) {
             fragment.binding.smartRefresh.finishRefresh(true)
         }
@@ -74,7 +74,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
     override fun onClick(view: View?) {
         fragment as FuturesPositionFragment
         // Any click reloads positions for the tab this fragment shows, copy-trading or not.
-        fragment.futuresViewModel.requestPositions(0, fragment.isRalvoVoTab)
+        fragment.futuresViewModel.loadFuturesPosition(0L, fragment.isRalvoVoTab)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -109,7 +109,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
         when (view.id) {
             R.id.ib_share -> FuturePaperActivity.openWithContracts(fragment.getHostActivity(), contracts)
             R.id.layout_part_tp_sl_title -> {
-                val traderId = fragment.traderIdValue.value
+                val traderId = fragment.traderId
                 val bundle = Bundle()
                 bundle.putSerializable("data", contracts)
                 // The "traderId" key is added only when a value exists, so the dialog sees no key
@@ -148,7 +148,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
                 DialogFutureStopProfitLossFragment.newInstance(
                     contracts,
                     contracts.isFollowOrder,
-                    fragment.traderIdValue.value
+                    fragment.traderId
                 )
                     .show(fragment.childFragmentManager, "DialogFutureStopProfitLossFragment")
             }
@@ -158,7 +158,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
             }
             R.id.tv_symbol -> {
                 // The symbol changes even if no resumed futures page is found below.
-                fragment.futuresViewModel.changeSymbol(contracts.symbol)
+                fragment.futuresViewModel.updateSymbol(contracts.symbol)
                 // Find the futures page that is currently shown and scroll it to the top
                 val homeExchangeFragment =
                     fragment.requireActivity().supportFragmentManager.fragments.firstOrNull { it is HomeExchangeFragment && it.isResumed } as HomeExchangeFragment?

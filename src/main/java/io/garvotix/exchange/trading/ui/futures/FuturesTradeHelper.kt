@@ -86,7 +86,7 @@ object FuturesTradeHelper {
         // Warns only when a positive margin exceeds the free margin. With no position, the warning
         // style is left unchanged.
         fragment.futuresViewModel.getPosition()?.let {
-            setWarningStyle(fragment, maxAmount > 0 && maxAmount > it.groupFreeMarginCoupon)
+            setWarningStyle(fragment, maxAmount > 0 && maxAmount > it.getGroupFreeMarginCoupon())
         }
         // A negative margin is shown as "--" rather than a value.
         if (maxAmount < 0) {
@@ -100,7 +100,7 @@ object FuturesTradeHelper {
             fragment.binding.tvAvailable.setTextColor(fragment.resources.getColor(R.color.x_error))
             // The warning also resets the slider to 0 so it does not keep an amount above the free
             // margin.
-            fragment.binding.seekBar.progress = 0f
+            fragment.binding.seekBar.setProgress(0f)
             fragment.binding.tvAvailable.setCompoundDrawablesWithIntrinsicBounds(
                 fragment.resources.getDrawable(R.drawable.svg_tips),
                 null, null, null
@@ -140,6 +140,27 @@ object FuturesTradeHelper {
         }
     }
 
+    /**
+     * After a product switch: the amount is rounded to the new product's quantity scale and the
+     * trade views follow the new product.
+     */
+    fun initInputData(fragment: BaseNewFuturesFragment) {
+        fragment.futuresViewModel.productFutures.value?.let { fragment.decimalScale = it.qtyScale }
+        updateTradeViews(fragment)
+    }
+
+    /** After a margin-mode change the slider starts again from 0 and the maximum sizes are redone. */
+    fun updateLeverageBar(fragment: BaseNewFuturesFragment) {
+        updateSliderState(fragment, true)
+        updateMaxAmounts(fragment)
+    }
+
+    /** A new trade-input configuration redraws the price inputs for the current order type. */
+    fun updateTradePriceInputViews2(fragment: BaseNewFuturesFragment, config: Any) {
+        updateTradeViews(fragment)
+        updateStopLossVisibility(fragment)
+    }
+
     fun updateSliderState(fragment: BaseNewFuturesFragment, resetProgress: Boolean) {
         if (!UserSession.instance.isLoggedIn) {
             fragment.binding.seekBar.setEnabled(false)
@@ -152,13 +173,13 @@ object FuturesTradeHelper {
 
         // Resetting clears the slider, its label and the amount field before the checks run.
         if (resetProgress) {
-            fragment.binding.seekBar.progress = 0f
+            fragment.binding.seekBar.setProgress(0f)
             UIUtils.makeGone(fragment.binding.tvAmountProgress)
             fragment.binding.edAmount.setText("")
         }
 
         fragment.futuresViewModel.getPosition()?.let { position ->
-            if (position.groupFreeMarginCoupon <= 0) {
+            if (position.getGroupFreeMarginCoupon() <= 0) {
                 fragment.binding.seekBar.setEnabled(false)
                 return
             }

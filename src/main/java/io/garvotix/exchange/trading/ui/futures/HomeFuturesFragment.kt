@@ -101,9 +101,8 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
 
     // 检查当前symbol是否有奖励保证金
     fun hasRewardForSymbol(): Boolean {
-        // isLoading holds the reward list here. A null list or no entry matching the current
-        // symbol gives false.
-        val rewardList = futuresViewModel.isLoading.value
+        // A null reward list or no entry matching the current symbol gives false.
+        val rewardList = futuresViewModel.rewardCollateral.value
         return rewardList?.any { it.symbol == futuresViewModel.symbolData.value } == true
     }
 
@@ -132,7 +131,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         // The view model receives this fragment's lifecycle events, not only the view's.
         lifecycle.addObserver(futuresViewModel)
 
-        futuresViewModel.isLoading.observe(viewLifecycleOwner, Observer {
+        futuresViewModel.rewardCollateral.observe(viewLifecycleOwner, Observer {
             updateRedDot()
         })
 
@@ -185,10 +184,10 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
                         binding.mbtMarginType.text = marginTypeStr
                     }
                     //总保证金数量
-                    val totalMargeStr = DecimalUtil.beautifulDouble(data.accountTotalMargin, 2) + " USDT"
+                    val totalMargeStr = DecimalUtil.beautifulDouble(data.getAccountTotalMargin(), 2) + " USDT"
                     binding.tvTotalMargin.text = totalMargeStr
                     //总未实现盈亏
-                    val groupPnlStr = DecimalUtil.beautifulDouble(data.groupPnlWithLastPrice, 2) + " USDT"
+                    val groupPnlStr = DecimalUtil.beautifulDouble(data.getGroupPnlWithLastPrice(), 2) + " USDT"
                     binding.tvTotalPnl.text = groupPnlStr
 
                     //更新币对的杠杆信息

@@ -43,7 +43,7 @@ internal class ItemClickPriceAction(private val fragment: BaseNewFuturesFragment
         // The amount is only filled for logged-in LIMIT orders in AMOUNT mode. The price above is
         // set regardless.
         if (fragment.orderType != TradingOrderType.LIMIT ||
-            fragment.getMarketTradeType() != MarketTradeType.AMOUNT
+            fragment.marketTradeType != MarketTradeType.AMOUNT
         ) return
 
         // An ask row computes a BUY amount, and any other row a SELL amount.
@@ -52,7 +52,7 @@ internal class ItemClickPriceAction(private val fragment: BaseNewFuturesFragment
             itemData
         )
         if (amount > 0) {
-            if (fragment.getMarketTradeType() == MarketTradeType.TRADE_VOLUME) {
+            if (fragment.marketTradeType == MarketTradeType.TRADE_VOLUME) {
                 fragment.binding.edAmount.setText(
                     BigDecimal.valueOf(itemData.itemClickPrice * amount)
                         .setScale(fragment.precision, BigDecimal.ROUND_DOWN).toPlainString()

@@ -17,17 +17,17 @@ internal class PositionAction(private val fragment: BaseNewFuturesFragment) : Fu
         if (isLoggedIn) {
             fragment.updateMaxOpenAmounts()
             fragment.binding.tvAvailableMargin.text =
-                DecimalUtil.beautifulDouble(result.groupFreeMarginCoupon, 2) + " USDT"
+                DecimalUtil.beautifulDouble(result.getGroupFreeMarginCoupon(), 2) + " USDT"
 
             FuturesTradeHelper.updateSliderState(fragment, false)
             FuturesTradeHelper.updateStopLossVisibility(fragment)
         }
         // sentinelPrice holds the leverage seen at the last update. A positive, different value
         // means leverage changed, so the amounts are recomputed.
-        if (fragment.sentinelPrice > 0 && fragment.sentinelPrice != fragment.futuresViewModel.currentLeverage) {
+        if (fragment.sentinelPrice > 0 && fragment.sentinelPrice != fragment.futuresViewModel.getCurrentLeverage()) {
             fragment.updateMaxOpenAmounts()
             fragment.applyAmountInput()
         }
-        fragment.sentinelPrice = fragment.futuresViewModel.currentLeverage
+        fragment.sentinelPrice = fragment.futuresViewModel.getCurrentLeverage()
     }
 }

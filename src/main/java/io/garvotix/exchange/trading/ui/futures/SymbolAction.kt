@@ -25,31 +25,31 @@ internal class SymbolAction(private val fragment: BaseNewFuturesFragment) : Func
             fragment.futuresViewModel.lastPrice.value = entity?.c
             fragment.binding.xtlPrice.setText(entity?.c ?: "")
         }
-        fragment.futuresViewModel.tradeType.value = fragment.getMarketTradeType()
+        fragment.futuresViewModel.tradeType.value = fragment.marketTradeType
         UIUtils.makeVisibility(fragment.binding.ckStopLoss)
         fragment.binding.ckStopLoss.setEnabled(true)
         // Reset order type to MARKET
-        fragment.orderTypeMenuManager.value.listener!!
+        fragment.orderTypeMenuManager.listener!!
             .onSelect(TradingOrderType.MARKET)
         // Reset the trigger price type to MARK_PRICE
         if (fragment.triggerPriceType != ConditionalOrderStopPriceType.MARK_PRICE) {
-            fragment.triggerMenuManager.value.listener!!
+            fragment.triggerMenuManager.listener!!
                 .onSelect(ConditionalOrderStopPriceType.MARK_PRICE)
         }
         // The menu listeners must already be set, or these calls throw.
-        fragment.timeInForceMenuManager.value.listener!!
+        fragment.timeInForceMenuManager.listener!!
             .onSelect(TimeInForce.GTC)
-        // Only the TP rate and the TP/SL prices are cleared, and the price types are kept. A null
+        // Only the TP/SL prices are cleared, and the price types are kept. A null
         // config stays null.
         fragment.futuresViewModel.tpslConfig.value =
-            fragment.futuresViewModel.tpslConfig.value?.copy(tpRate = 0.0, tpPrice = "", slPrice = "")
+            fragment.futuresViewModel.tpslConfig.value?.copy(tpPrice = "", slPrice = "")
         fragment.binding.ckStopLoss.setChecked(false)
         fragment.binding.tvTakeProfit.reset()
         fragment.binding.tvStopLoss.reset()
         FuturesTradeHelper.updateTradeButtonsVisibility(fragment)
-        fragment.onMarketTradeTypeSelected(fragment.getMarketTradeType())
+        fragment.onMarketTradeTypeSelected(fragment.marketTradeType)
         fragment.updateMaxOpenAmounts()
         FuturesTradeHelper.updateTradeViews(fragment)
-        fragment.binding.tvTradeInfo.text = fragment.futuresViewModel.tradeInfoText()
+        fragment.binding.tvTradeInfo.text = fragment.futuresViewModel.getLeverageText()
     }
 }

@@ -36,7 +36,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     lateinit var binding: FragmentTradeKlineLayoutBinding
     private var priceScale = 4
     private lateinit var candleAdapter: KLineChart
-    private var ktime: KTime = IndicatorSettings.getFuturesKTime()
+    private var ktime: KTime = IndicatorSettings.getDefaultDayTime()
 
     /**
      * Needs futuresViewModel and binding, so it must not be called before onCreateView has run.
@@ -47,7 +47,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         MMKV.defaultMMKV().encode("f_kline_day_time", ktime.value)
         // A new subscription is requested only when both the handler and its subscriber are the
         // futures kline types; otherwise only the chart module changes.
-        futuresViewModel.socketHandler?.let {
+        futuresViewModel.socket?.let {
             if (it is FuturesSocketHandler) {
                 val subscriber = it.subscriber
                 if (subscriber is SummaryKlineSubscriber) {

@@ -201,7 +201,7 @@ class FuturesOrderBuilder(
                 val productPrecision = futuresConfig.tickLotConfig
                 var commonPrecisionValid = true
                 var toastString: String? = null
-                if (productPrecision.isUseLot && !isValidMultiple(
+                if (productPrecision.isUseLot && !OrderForm.isValidMultiple(
                         amount,
                         productPrecision.lotSize
                     )
@@ -211,12 +211,12 @@ class FuturesOrderBuilder(
                     commonPrecisionValid = false
                 } else if (tradingOrderType.isCanConditional &&  // 条件单校验
                     productPrecision.isUseTick &&
-                    !isValidMultiple(stopPrice, productPrecision.tickSize)
+                    !OrderForm.isValidMultiple(stopPrice, productPrecision.tickSize)
                 ) {
                     toastString = context.getString(R.string.app_trade_stop_price_size_error_toast)
                     toastString = String.format(toastString, productPrecision.tickSize)
                     commonPrecisionValid = false
-                } else if (tradingOrderType.isLimit() && productPrecision.isUseTick && !isValidMultiple(
+                } else if (tradingOrderType.isLimit() && productPrecision.isUseTick && !OrderForm.isValidMultiple(
                         price,
                         productPrecision.tickSize
                     )

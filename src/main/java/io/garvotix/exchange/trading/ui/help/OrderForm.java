@@ -34,6 +34,8 @@ public final class OrderForm {
     public double marketPrice = 0;
     public double amount = 0;
     public boolean notionalQty = false;
+    /** The order value shown in the volume field. */
+    public double total = 0;
 
     public final Context context;
     public final String symbol;

@@ -43,7 +43,7 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     private lateinit var candleAdapter: KLineChart
     lateinit var binding: FragmentTradeKlineLayoutBinding
     private var pricePrecision = 4
-    private var klineTime: KTime = IndicatorSettings.getInstance().futuresKTime
+    private var klineTime: KTime = IndicatorSettings.getDefaultDayTime()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTradeKlineLayoutBinding.inflate(inflater, container, false)
@@ -78,22 +78,22 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
             entry?.let { previousCandle ->
                 val currentPrice = it.p.toFloat()
                 val currentVolume = it.q.toFloat()
-                if (currentPrice > previousCandle.high.value) {
-                    previousCandle.high.value = currentPrice
+                if (currentPrice > previousCandle.high.scaledValue) {
+                    previousCandle.high.scaledValue = currentPrice
                 }
-                if (currentPrice < previousCandle.low.value) {
-                    previousCandle.low.value = currentPrice
+                if (currentPrice < previousCandle.low.scaledValue) {
+                    previousCandle.low.scaledValue = currentPrice
                 }
 
                 val scaleEntry: AbsAdapter.ScaleEntry = previousCandle.scaleEntry
-                previousCandle.close.value= currentPrice
+                previousCandle.close.scaledValue= currentPrice
 
-                previousCandle.volume.value += currentVolume
-                val volume = previousCandle.volume.value
+                previousCandle.volume.scaledValue += currentVolume
+                val volume = previousCandle.volume.scaledValue
                 // The rebuilt candle keeps the previous candle's time and scale entry.
                 val candle = CandleEntry(
                     scaleEntry,
-                    previousCandle.open.value, previousCandle.high.value, previousCandle.low.value, previousCandle.close.value,
+                    previousCandle.open.scaledValue, previousCandle.high.scaledValue, previousCandle.low.scaledValue, previousCandle.close.scaledValue,
                     volume, previousCandle.time)
                 candleAdapter.pushEntry(candle)
             }

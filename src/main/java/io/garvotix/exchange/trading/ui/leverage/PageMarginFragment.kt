@@ -87,11 +87,11 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
 
         // With no symbol selected yet, restore the last saved margin symbol. Setting it fires the
         // symbol observer, which subscribes because the fragment is resumed by then.
-        var currentMarginSymbolData = marginTradingViewModel.getSymbolData().value
+        var currentMarginSymbolData = marginTradingViewModel.symbolData.value
         if (currentMarginSymbolData.isNullOrEmpty()) {
             val cache: String = BaseSocketViewModel.getLastSymbol(ExchangeType.MARGIN)
             binding.navTv.text = Constants.showFilter(cache)
-            marginTradingViewModel.getSymbolData().value = cache
+            marginTradingViewModel.symbolData.value = cache
         }
 
         marginTradingViewModel.resetOrderForm()
@@ -108,16 +108,16 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
 
 
 
-        marginTradingViewModel.getMarginRequestResult().observe(viewLifecycleOwner) { responseData ->
-            if (responseData.isError()) {
+        marginTradingViewModel.marginRequestResult.observe(viewLifecycleOwner) { responseData ->
+            if (responseData.isError) {
                 resetRiskDisplay()
                 return@observe
             }
             binding.smartRefresh.finishRefresh(true)
-            if (!responseData.isSuccess()) {
+            if (!responseData.isSuccess) {
                 return@observe
             }
-            val riskBalance = responseData.getData() as MarginRiskBalance
+            val riskBalance = responseData.data as MarginRiskBalance
             val sb = StringBuilder()
             val currentLeverage = riskBalance.currentLeverage
             // Zero or negative leverage shows "--". Otherwise it is rounded half-up to one
@@ -153,7 +153,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
         binding.smartRefresh.setOnRefreshListener(CallbackDispatcher(this, 18))
         resetRiskDisplay()
 
-        marginTradingViewModel.getSymbolData().observe(viewLifecycleOwner) { symbolData ->
+        marginTradingViewModel.symbolData.observe(viewLifecycleOwner) { symbolData ->
             marginTradingViewModel.requestSymbolState(symbolData)
             binding.navTv.text = symbolData
             // Only a resumed page restarts the socket and saves the symbol. Changes that arrive
@@ -178,7 +178,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
             binding.root.open()
         }
         binding.navTv.setOnClickListener { v ->
-            val currentMarketSymbol = marginTradingViewModel.getSymbolData().value
+            val currentMarketSymbol = marginTradingViewModel.symbolData.value
             PageMarketFragment.showDialogSuspension(currentMarketSymbol,
                 requireActivity().supportFragmentManager, 2
             )
@@ -203,7 +203,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
     }
 
     fun openKLineActivity() {
-        val symbol: String? = marginTradingViewModel.getSymbolData().value
+        val symbol: String? = marginTradingViewModel.symbolData.value
         AnalyticsTracker.logKLineButtonClick("margin")
         // Throws when no symbol has been set.
         KLineNewActivity.start(getHostActivity(), symbol!!, ExchangeType.MARGIN)
@@ -212,7 +212,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
     override fun onDrawSymbolSelected(currentSymbol: String?, drawType: DrawType, tradingType: TradingType) {
         // A repeated symbol returns here, which also skips the trading type update below.
         if (TextUtils.equals(
-                marginTradingViewModel.getSymbolData().value,
+                marginTradingViewModel.symbolData.value,
                 currentSymbol
             )
         ) {
@@ -222,10 +222,10 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
         // device locale.
         if (drawType == DrawType.Trading_Margin && currentSymbol != null) {
             val upperCase = currentSymbol.uppercase(Locale.ROOT)
-            marginTradingViewModel.getSymbolData().value = upperCase
+            marginTradingViewModel.symbolData.value = upperCase
         }
-        if (marginTradingViewModel.getTradingType().value != tradingType) {
-            marginTradingViewModel.getTradingType().value = tradingType
+        if (marginTradingViewModel.tradingType.value != tradingType) {
+            marginTradingViewModel.tradingType.value = tradingType
         }
     }
 
@@ -244,7 +244,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
     }
 
     fun refreshMarginData() {
-        val symbolData = marginTradingViewModel.getSymbolData().value
+        val symbolData = marginTradingViewModel.symbolData.value
         // Without a symbol nothing happens, and child fragments are not reset either.
         if (symbolData.isNullOrEmpty()) return
 

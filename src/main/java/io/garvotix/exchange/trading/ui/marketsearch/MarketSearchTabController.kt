@@ -50,6 +50,6 @@ class MarketSearchTabController(val dialogFragment: MarketSearchDialogFragment) 
         // tabTitles needs an entry for every tab position or this throws.
         val title = dialogFragment.tabTitles[position].first
         val tvTitle = tab.customView?.findViewById<TextView>(R.id.tv_tab_name)
-        tvTitle?.text = title
+        tvTitle?.text = title as CharSequence?
     }
 }

@@ -380,7 +380,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                             binding.tvError.visibility = View.GONE
                         } else {
                             val amount = DecimalUtil.getSafeDouble(text)
-                            if (!isAdd()) {
+                            if (!isAdd) {
                                 val maxRemovable = DecimalUtil.getSafeDouble(maxTransferable)
                                 // When removing, the amount must be above 0 and at most
                                 // maxTransferable.

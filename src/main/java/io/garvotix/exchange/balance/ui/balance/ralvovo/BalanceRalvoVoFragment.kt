@@ -132,7 +132,7 @@ class BalanceRalvoVoFragment : BaseFragment() {
         super.onResume()
         // The apply status is fetched on every resume, so a status change made elsewhere reaches
         // the tabs when the user comes back.
-        traderViewModel.loadApplyStatus()
+        traderViewModel.getApplyStatus()
     }
 
     private fun setupViewPager() {
@@ -192,9 +192,9 @@ class BalanceRalvoVoFragment : BaseFragment() {
                 binding.viewHeaderFuture.tvPnlCny.text = "--"
             } else {
                 binding.viewHeaderFuture.tvFollowFundTotal.text =
-                    DecimalUtil.beautifulDouble(positions.accountTotalMargin, 2)
+                    DecimalUtil.beautifulDouble(positions.getAccountTotalMargin(), 2)
                 binding.viewHeaderFuture.tvPnl.text =
-                    DecimalUtil.beautifulDouble(positions.groupPnlWithLastPrice, 2)
+                    DecimalUtil.beautifulDouble(positions.getGroupPnlWithLastPrice(), 2)
                 if (rate == null) {
                     binding.viewHeaderFuture.tvFollowFundTotalCny.text = "--"
                     binding.viewHeaderFuture.tvPnlCny.text = "--"
@@ -204,13 +204,13 @@ class BalanceRalvoVoFragment : BaseFragment() {
                         if (AppConfig.getInstance().isNotUsd) rate!!.cnyPrice else rate!!.usdPrice
                     binding.viewHeaderFuture.tvFollowFundTotalCny.text =
                         DecimalUtil.formatUSDT(
-                            positions.accountTotalMargin, usdPrice,
+                            positions.getAccountTotalMargin(), usdPrice,
                             if (isNotUsd) "≈ ¥ " else "≈ $ ",
                             ""
                         )
                     binding.viewHeaderFuture.tvPnlCny.text =
                         DecimalUtil.formatUSDT(
-                            positions.groupPnlWithLastPrice, usdPrice,
+                            positions.getGroupPnlWithLastPrice(), usdPrice,
                             if (isNotUsd) "≈ ¥ " else "≈ $ ",
                             "",
                         )

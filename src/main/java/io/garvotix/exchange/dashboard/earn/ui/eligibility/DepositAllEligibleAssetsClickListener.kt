@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.eligibility
 
+import io.garvotix.exchange.core.flutter.SwitchDispatcher
 import android.view.View
 import com.ascendex.exchange.R
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnPreviewActivity
@@ -25,14 +26,14 @@ class DepositAllEligibleAssetsClickListener(
             1 -> activity.finish()
             else -> {
                 val dialog = SampleDialogFragment.newInstance()
-                dialog.setContent(activity.getString(R.string.app_dashboard_earn_on_all_expain))
+                dialog.content = activity.getString(R.string.app_dashboard_earn_on_all_expain)
                 // Cancelable is off and only one button is shown. The confirm listener adds no
                 // action of its own.
-                dialog.dialogCancelable = false
+                dialog.cancelable = false
                 dialog.singleButton = true
                 val btnLabel = activity.getString(R.string.app_balance_dialog_lock_know)
-                dialog.setConfirmText(btnLabel)
-                dialog.setConfirmListener { }
+                dialog.confirmText = btnLabel
+                dialog.confirmListener = SwitchDispatcher(2)
                 dialog.show(activity.supportFragmentManager, "SampleDialogFragment")
             }
         }

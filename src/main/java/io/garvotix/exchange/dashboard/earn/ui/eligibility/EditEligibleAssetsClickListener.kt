@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.eligibility
 
+import io.garvotix.exchange.core.flutter.SwitchDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -31,15 +32,14 @@ class EditEligibleAssetsClickListener(
             }
             else -> {
                 val dialog = SampleDialogFragment.newInstance()
-                dialog.setContent(activity.getString(R.string.app_dashboard_earn_on_all_expain))
+                dialog.content = activity.getString(R.string.app_dashboard_earn_on_all_expain)
                 // Cancelable is off and a single button is shown. The confirm listener below does
                 // nothing extra.
-                dialog.dialogCancelable = false
+                dialog.cancelable = false
                 dialog.singleButton = true
                 val btnLabel = activity.getString(R.string.app_balance_dialog_lock_know)
-                dialog.setConfirmText(btnLabel)
-                dialog.setConfirmListener {
-                }
+                dialog.confirmText = btnLabel
+                dialog.confirmListener = SwitchDispatcher(2)
                 dialog.show(activity.supportFragmentManager, "SampleDialogFragment")
             }
         }

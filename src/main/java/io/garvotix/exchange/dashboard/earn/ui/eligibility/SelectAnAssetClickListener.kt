@@ -66,7 +66,7 @@ class SelectAnAssetClickListener(
                     onSortSelected(adapter.getItem(position) as EarnSortItem)
                 }
                 val popView = View.inflate(activity, R.layout.crypto_sort_pop_layout, null)
-                val recyclerView = popView.findViewById<RecyclerView>(R.id.recycler_view)
+                val recyclerView = popView.findViewById<RecyclerView>(R.id.recycler_view)!!
                 val sortAdapter = EarnSortMenuAdapter(items)
                 recyclerView.layoutManager = GridLayoutManager(activity, 1)
                 recyclerView.isNestedScrollingEnabled = false
@@ -76,7 +76,7 @@ class SelectAnAssetClickListener(
                 if (!TextUtils.isEmpty(filterType)) {
                     for (i in items.indices) {
                         if (items[i].label.equals(filterType, ignoreCase = true)) {
-                            sortAdapter.selectedIndex = i
+                            sortAdapter.selectedPosition = i
                             sortAdapter.notifyDataSetChanged()
                             break
                         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.garvotix.exchange.base.ui.BaseActivity
@@ -37,7 +38,7 @@ class YieldGeneratorSelectActivity : BaseActivity() {
             finish()
         }
 
-        binding.toolbar.setOnclick {
+        binding.toolbar.onclick = View.OnClickListener {
             finish()
         }
     }

@@ -185,7 +185,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
 
         earnViewModel.earnMyAssetsLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
-                val list = it.getData<List<EarnMyAssetsItemConvert>>()
+                val list = it.data
                 binding.emptyLayout.showContent()
                 // A successful but empty response is treated as no eligible assets.
                 if (list.isEmpty()) {
@@ -201,7 +201,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
 
                 }
             } else if (it.isError) {
-                val list = myAssetsAdapter.getData()
+                val list = myAssetsAdapter.data
                 val errorMessage = it.errorMessage
                 // Rows already on screen are kept and only a toast is shown; the retry state
                 // appears only when there is nothing to show, and its retry calls run().
@@ -231,7 +231,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
                     UIUtils.makeVisibility(binding.layoutMyAssets)
                     UIUtils.makeGone(binding.layoutNotEligibleAssets)
                 } else {
-                    val list = it.getData<List<EarnMyAssetsItemConvert>>()
+                    val list = it.data
                     if (list.isNullOrEmpty()) {
                         showNotEligibleState()
                     } else {
@@ -341,7 +341,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
         }
 
         // Checked after setList, so this reflects the possibly truncated list.
-        if (myAssetsAdapter.getData().isEmpty()) {
+        if (myAssetsAdapter.data.isEmpty()) {
             binding.emptyLayout.showEmpty()
         } else {
             binding.emptyLayout.showContent()
@@ -478,7 +478,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
             this.filterResult?.productType?.clear()
             UIUtils.makeGone(binding.tvFilterCount)
             // Clears the adapter's own list directly; allItems is left as it is.
-            myAssetsAdapter.getData().clear()
+            myAssetsAdapter.data.clear()
             myAssetsAdapter.notifyDataSetChanged()
             showNotEligibleState()
         }

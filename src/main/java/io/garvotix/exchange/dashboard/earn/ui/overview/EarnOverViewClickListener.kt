@@ -71,7 +71,7 @@ class EarnOverViewClickListener(val fragment: EarnOverViewFragment, val actionIn
                     }
                     fragment.showEligibleAssetsDialog(fragment.periodDays, subDataCount, avgApy)
                 } else {
-                    val maxApyString = DecimalUtil.formatPercentValue(selected.product.maxApy)
+                    val maxApyString = DecimalUtil.formatPercentValue(selected.product.getMaxApy())
                     // A single asset is shown as a count of 1 with its maximum APY.
                     fragment.showEligibleAssetsDialog(fragment.periodDays, 1, maxApyString)
                 }

@@ -159,7 +159,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
         // recorded days end and projected days begin.
         val lastPos = history.size - 1
         val available = ArrayList(history)
-        val rate = ConfigCacheRegistry.getRateCache().getRate().toString().toBigDecimal()
+        val rate = ConfigCacheRegistry.getRateCache().getRate("USDT").usdPrice.toString().toBigDecimal()
         // cumReward is read as the unconverted USDT value before the last entry is overwritten.
         // available holds the same Reward objects as history, so writes through available are also
         // seen through history.
@@ -215,11 +215,11 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
         // only way out.
         val dialog = SampleDialogFragment.newInstance()
         dialog.content = content
-        dialog.dismissible = false
+        dialog.cancelable = false
         dialog.singleButton = true
         val confirmText = getString(R.string.app_balance_dialog_lock_know)
         dialog.confirmListener = SwitchDispatcher(5)
-        dialog.confirmButtonText = confirmText
+        dialog.confirmText = confirmText
         dialog.show(childFragmentManager, "SampleDialogFragment")
     }
 
@@ -316,7 +316,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
         earnViewModel = ViewModelProvider(
             requireActivity()
         ).get(EarnViewModel::class.java)
-        earnViewModel.eligibleAssetsBalanceListLiveData
+        earnViewModel.earnEligibleAssetsBalanceListLiveData
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     val totalBoostEarnings = earnViewModel.totalEarningBalanceLiveData.value
@@ -440,12 +440,12 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
                     }
                 }
             }
-        earnViewModel.multipleAssetsPoolBalanceRatioLiveData
+        earnViewModel.earnMultipleAssetsPoolBalanceRatioLiveData
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     // A new pool ratio changes the KAVA-USDX valuation, so the total is recomputed
                     // before the selected item is redrawn.
-                    val balanceVal = earnViewModel.eligibleAssetsBalanceListLiveData.value
+                    val balanceVal = earnViewModel.earnEligibleAssetsBalanceListLiveData.value
                     if (balanceVal != null) {
                         val balance =
                             balanceVal.data as List<EligibleAssetsAvgParams>?

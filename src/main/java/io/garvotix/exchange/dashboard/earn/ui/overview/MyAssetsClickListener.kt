@@ -39,7 +39,12 @@ class MyAssetsClickListener(val fragment: EarnMyAssetsFragment, val actionIndex:
             }
 
             4 -> {
-                fragment.filterLauncher.launch(fragment.filterResult)
+                fragment.filterLauncher.launch(
+                    MyAssetsFilterActivity.MyAssetsFilterArgs(
+                        fragment.filterResult,
+                        fragment.getString(R.string.app_balance_earn_tab)
+                    )
+                )
             }
 
             5 -> {

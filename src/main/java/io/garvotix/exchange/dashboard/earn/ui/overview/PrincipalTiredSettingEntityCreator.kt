@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.overview
 
+import io.garvotix.exchange.dashboard.earn.entity.TieredSetting
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
@@ -25,7 +26,10 @@ class PrincipalTiredSettingEntityCreator : Parcelable.Creator<EarnOverViewFragme
         // The boolean travels as an int, and any non-zero value reads as true.
         val isCompound = parcel.readInt() != 0
         val days = parcel.readInt()
-        return EarnOverViewFragment.PrincipalTiredSettingEntity(assetCode, principal, tiredSetting, extraText, isCompound, days)
+        @Suppress("UNCHECKED_CAST")
+        return EarnOverViewFragment.PrincipalTiredSettingEntity(
+            assetCode.orEmpty(), principal.orEmpty(), tiredSetting as List<TieredSetting>?, extraText.orEmpty(), isCompound, days
+        )
     }
 
     override fun newArray(size: Int): Array<out EarnOverViewFragment.PrincipalTiredSettingEntity?> {

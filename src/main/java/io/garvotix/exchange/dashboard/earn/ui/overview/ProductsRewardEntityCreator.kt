@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.overview
 
+import io.garvotix.exchange.dashboard.earn.utils.EarnUtils
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
@@ -14,7 +15,8 @@ class ProductsRewardEntityCreator : Parcelable.Creator<EarnOverViewFragment.Prod
         for (i in 0 until count) {
             values.add(parcel.readSerializable())
         }
-        return EarnOverViewFragment.ProductsRewardEntity(rewardName, values)
+        @Suppress("UNCHECKED_CAST")
+        return EarnOverViewFragment.ProductsRewardEntity(rewardName.orEmpty(), values as List<EarnUtils.PrincipalReward>)
     }
 
     override fun newArray(size: Int): Array<out EarnOverViewFragment.ProductsRewardEntity?> {

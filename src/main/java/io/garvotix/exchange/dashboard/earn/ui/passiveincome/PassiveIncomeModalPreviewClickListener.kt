@@ -27,10 +27,10 @@ class PassiveIncomeModalPreviewClickListener(
             0 -> {
                 val activity = activity
                 AboutExposureFragment.newInstance(
-                    null,
+                    "",
                     activity.getString(
                         R.string.app_dashboard_earn_passive_income_apy_tip_content,
-                        DecimalUtil.formatPercentValue(activity.product?.maxApy ?: 0.0)
+                        DecimalUtil.formatPercentValue(activity.product?.getMaxApy() ?: 0.0)
                     )
                 ).show(activity.supportFragmentManager, "AboutExposureFragment")
             }

@@ -38,7 +38,7 @@ class EarnProductClickListener(val fragment: EarnProductFragment, val action: In
                 Utils.showKeyBoard(etSearchOppotunity.editText)
             }
 
-            3 -> fragment.filterLauncher.launch(fragment.filterResult)
+            3 -> fragment.activityLauncher.launch(fragment.filterResult)
 
             4 -> {
                 // Collapsing shows at most previewCount items. With 12 filtered and previewCount
@@ -90,7 +90,7 @@ class EarnProductClickListener(val fragment: EarnProductFragment, val action: In
                             ) -> fragment.getString(R.string.app_dashboard_earn_ascendex_promotions)
                             else -> ""
                         }
-                    AboutExposureFragment.newInstance(filter.name, generatorName).show(
+                    AboutExposureFragment.newInstance(filter.name.orEmpty(), generatorName).show(
                         fragment.childFragmentManager,
                         "AboutExposureFragment"
                     )

@@ -34,7 +34,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
      * Registered as a property initializer because the result launcher has to exist before the
      * fragment is created. A null result leaves the current filter unchanged.
      */
-    private val activityLauncher =
+    val activityLauncher =
         registerForActivityResult(OpportunityAssetsFilterActivity.SelectFilterOptionsContract()
         ) { filterResult ->
             filterResult?.apply { applyFilter(this) }
@@ -125,7 +125,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
         requireActivity().let {
             earnViewModel = ViewModelProvider(it).get(EarnViewModel::class.java)
             earnViewModel.opportunityListLiveData.observe(viewLifecycleOwner) { result ->
-                if (result.isSuccessful) {
+                if (result.isSuccess) {
                     val opportunityArray = result.data!! as List<EarnOpportunityListEntity>
                     binding.emptyLayout.showContent()
 
@@ -314,7 +314,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
      * all" is visible. With 8 or fewer, all are shown and the button is hidden. Visibility depends
      * only on the size, so the button stays available to collapse when expanded.
      */
-    private fun refreshList() {
+    fun refreshList() {
         val previewCount = previewCount
         if (expendStatus == ExpendStatus.Expend) {
             earnOpportunityAdapter.setList(filteredList)
@@ -405,15 +405,15 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
         binding.emptyLayout.apply {
             visibility = View.VISIBLE
             loadingView.visibility = View.GONE
-            emptyImageView.visibility = View.VISIBLE
-            emptyImageView.setImageResource(R.mipmap.icon_empty_box)
-            emptyTitleView.visibility = View.GONE
-            emptyTextView.visibility = View.VISIBLE
-            emptyTextView.text = emptyText
+            iconView.visibility = View.VISIBLE
+            iconView.setImageResource(R.mipmap.icon_empty_box)
+            messageView.visibility = View.GONE
+            descriptionView.visibility = View.VISIBLE
+            descriptionView.text = emptyText
             retryView.visibility = View.GONE
-            actionTextView.visibility = View.VISIBLE
-            actionTextView.setOnClickListener { clickListener() }
-            actionTextView.text = emptyHintText
+            actionView.visibility = View.VISIBLE
+            actionView.setOnClickListener { clickListener() }
+            actionView.text = emptyHintText
         }
         UIUtils.makeGone(binding.layoutViewAllProduct)
     }

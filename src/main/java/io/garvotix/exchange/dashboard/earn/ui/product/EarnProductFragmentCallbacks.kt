@@ -63,7 +63,7 @@ class EarnProductFragmentCallbacks(val fragment: EarnProductFragment,
                         // Sorting before the refresh keeps search results in the current sort
                         // order.
                         fragment.sortProducts(fragment.filteredList)
-                        EarnProductFragment.refreshList(fragment)
+                        fragment.refreshList()
                     }
                 }
             }

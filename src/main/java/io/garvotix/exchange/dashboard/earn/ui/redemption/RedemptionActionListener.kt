@@ -42,7 +42,7 @@ class RedemptionActionListener(
                     // checked before the picker opens. Without an opportunity list, nothing
                     // happens.
                     opportunity.products.forEach { opportunityProduct ->
-                        opportunityProduct.checked = opportunityProduct.asset.equals(activity.inputData?.opportunityProduct?.asset, true)
+                        opportunityProduct.isChecked = opportunityProduct.asset.equals(activity.inputData?.opportunityProduct?.asset, true)
                     }
                     activity.launcher.launch(opportunity)
                 }

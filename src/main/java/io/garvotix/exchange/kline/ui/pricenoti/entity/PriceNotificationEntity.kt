@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class PriceNotificationEntity(
     var isExpansion:Boolean,
     var assetName:String,
-    var userCoinPriceAlertRuleInfo:List<UserCoinPriceAlertRuleInfo>
+    var userCoinPriceAlertRuleInfo:MutableList<UserCoinPriceAlertRuleInfo>
 ):Parcelable{
 
     @SuppressLint("ParcelCreator")

@@ -54,7 +54,7 @@ class PriceNotificationCashAndMarginListFragment : BaseFragment() {
         // The listener only runs on a user tap after the view exists, so viewModel is set by then
         // even though it is assigned below. The id must be a decimal integer string for toInt. The
         // activity result marks the list as changed for the caller.
-        mAdapter.onDeleteListener = { id: String ->
+        mAdapter.childClickListener = { id: String ->
             viewModel.deletePriceNotification(id)
             pendingAlertId = id.toInt()
             requireActivity().setResult(Activity.RESULT_OK)

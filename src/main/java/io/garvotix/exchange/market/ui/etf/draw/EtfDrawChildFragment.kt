@@ -29,7 +29,7 @@ class EtfDrawChildFragment: BaseDrawUiListFragment() {
         etfSort = arguments?.getSerializable("etf_sort") as ETF_SORT
     }
 
-    override fun onReceiveData(list: MutableList<*>?) {
+    override fun onReceiveData(list: MutableList<MarketDataUIEntity>?) {
         // Keeps only the rows that match this tab's ETF_SORT. A null list stays null. Every
         // element must be a MarketDataUIEntity or the cast throws.
         val etfList = list?.filter { etfSort.isType(it as MarketDataUIEntity) }?.toMutableList()

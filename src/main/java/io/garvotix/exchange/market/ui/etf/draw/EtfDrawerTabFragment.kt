@@ -43,19 +43,19 @@ class EtfDrawerTabFragment : BaseLazyFragment() {
         super.onDestroyView()
         // Detach so the mediator drops its hold on the tab layout and pager of the destroyed view.
         mediator.detach()
-        BMApplication.getApplication().marketAllViewModel.loadStatusData.removeObservers(viewLifecycleOwner)
+        BMApplication.getApplication().marketAllViewModel.loadingState.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 根据行情加载状态切换空布局
-        BMApplication.getApplication().marketAllViewModel.loadStatusData.observe(viewLifecycleOwner) { loadStatus ->
+        BMApplication.getApplication().marketAllViewModel.loadingState.observe(viewLifecycleOwner) { loadStatus ->
             if (binding.emptyLayout != null && loadStatus != null) {
-                val currentData = BMApplication.getApplication().marketAllViewModel.marketData.value
+                val currentData = BMApplication.getApplication().marketAllViewModel.marketListData.value
                 val errorMsg = loadStatus.errorMessage
                 // Existing market data takes priority. Once any data exists, the empty layout
                 // stays hidden even while reloading or after an error.
-                if (currentData != null && !BMApplication.getApplication().marketAllViewModel.marketData.value!!.isEmpty()) {
+                if (currentData != null && !BMApplication.getApplication().marketAllViewModel.marketListData.value!!.isEmpty()) {
                     binding.emptyLayout.hide()
                 } else if (loadStatus.isLoading) {
                     binding.emptyLayout.showLoading()

@@ -37,13 +37,14 @@ class EtfTabFragment : BaseFragment() {
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.marketVp, EtfTabCallback(this, 0))
         tabLayoutMediator.attach()
 
-        BMApplication.getInstance().marketAllViewModel.loadStatus.observe(viewLifecycleOwner, FunctionObserverAdapter(26, { status: LoadStatus? ->
+        BMApplication.getInstance().marketAllViewModel.loadingState.observe(viewLifecycleOwner, FunctionObserverAdapter(26, { raw ->
+            val status = raw as LoadStatus?
             if (status != null && binding.emptyLayout != null) {
                 val futuresData =
-                    BMApplication.getInstance().marketAllViewModel.marketDataList.value
-                val errMessage: String = status.errorMessage
+                    BMApplication.getInstance().marketAllViewModel.marketListData.value
+                val errMessage: String? = status.errorMessage
                 // Once any market data is held, loading and error states no longer cover the list.
-                if (futuresData == null || BMApplication.getInstance().marketAllViewModel.marketDataList.value!!.isEmpty()) {
+                if (futuresData == null || BMApplication.getInstance().marketAllViewModel.marketListData.value!!.isEmpty()) {
                     if (status.isLoading()) {
                         binding.emptyLayout.showLoading()
                     } else if (status.isError()) {
@@ -72,7 +73,7 @@ class EtfTabFragment : BaseFragment() {
 
         // Fetch only if nothing has loaded yet or the last load failed. A loading or loaded status
         // is reused as it is.
-        val state = BMApplication.getInstance().marketAllViewModel.loadStatus.value
+        val state = BMApplication.getInstance().marketAllViewModel.loadingState.value
         if (state == null || state.isError()) {
             fetchEtfData(false)
         }
@@ -82,7 +83,7 @@ class EtfTabFragment : BaseFragment() {
     }
 
     fun fetchEtfData(isLoadMore: Boolean) {
-        BMApplication.getInstance().marketAllViewModel.loadMarketData(isLoadMore)
+        BMApplication.getInstance().marketAllViewModel.loadMarketAllData(isLoadMore)
     }
 
 

@@ -29,9 +29,9 @@ class EtfAssetAdapter() : BaseQuickAdapter<NewCoinAsset, BaseViewHolder>(R.layou
             ConfigCacheRegistry.getProductCache().getProduct(symbol)
         // No icon load starts when no product is cached for the pair or its logoUrl is empty.
         product?.run {
-            if (!TextUtils.isEmpty(logoUrl))
+            if (!TextUtils.isEmpty(logUrl))
                 Glide.with(context)
-                    .load(logoUrl)
+                    .load(logUrl)
                     .placeholder(R.mipmap.asset_loading_img)
                     .error(R.mipmap.asset_loading_img)
                     .into(holder.getView<ImageView>(R.id.iv_icon))

@@ -32,5 +32,13 @@ class EtfAssetViewModel : AutoDisposViewModel() {
         MutableLiveData()
     }
 
+    /** The ETF terms signing result, as the k-line screen observes it (a Lazy of the live data). */
+    @JvmField
+    val termsSigned: Lazy<MutableLiveData<LoadResult<Any>>> = lazy { signTermsLiveData }
+
+    /** The same holder, under the name the signing call uses. */
+    val termsLiveData: Lazy<MutableLiveData<LoadResult<Any>>>
+        get() = termsSigned
+
 
 }

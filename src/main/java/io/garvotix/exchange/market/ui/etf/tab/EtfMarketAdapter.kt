@@ -21,7 +21,7 @@ class EtfMarketAdapter() :
         holder.setText(R.id.tv_h24, item.h24.toString() + "%")
         // logo
         Glide.with(holder.itemView)
-            .load(androidx.room.b_2.h().getProduct(item.s)?.logoUrl)
+            .load(androidx.room.b_2.h().getProduct(item.s)?.logUrl)
             .placeholder(R.mipmap.asset_loading_img)
             .error(R.mipmap.asset_loading_img)
             .into(holder.getView<ImageView>(R.id.iv_icon))

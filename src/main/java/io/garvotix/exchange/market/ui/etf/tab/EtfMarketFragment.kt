@@ -10,6 +10,7 @@ import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.databinding.FmEtfMarketListLayoutBinding
 import io.garvotix.exchange.market.entity.MarketDataUIEntity
+import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import toast.ToastUtils
 
 /**
@@ -96,7 +97,7 @@ class EtfMarketFragment : BaseFragment() {
      */
     fun getEtfList(): MutableList<MarketDataUIEntity> {
         val symbolList = arrayListOf<MarketDataUIEntity>().apply {
-            BMApplication.getApplication().marketAllViewModel.entityMap.values.forEach {
+            MarketAllViewModel.entityMap.values.forEach {
                 if (it.isEtf()) {
                     this.add(it)
                 }

@@ -128,6 +128,10 @@ public class FavoriteEditedActivity extends BaseActivity {
      * closes and other screens are told to refresh only when the result succeeded and its data is
      * true.
      */
+    public static void onFavoriteListChanged(FavoriteEditedActivity activity, LoadResult loadResult) {
+        activity.onFavoriteListChanged(loadResult);
+    }
+
     private void onFavoriteListChanged(LoadResult loadResult) {
         updateLoading(loadResult, true);
         if (loadResult.isSuccess() && (boolean) loadResult.data) {

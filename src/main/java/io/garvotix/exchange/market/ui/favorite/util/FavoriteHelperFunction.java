@@ -33,54 +33,54 @@ public final class FavoriteHelperFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         Object result;
-        // Cases 0 to 14 delegate to FavoriteHelper. From 15 up, target and obj go to a_2.d and the
-        // result is cast to the type that case names. A caseIndex that does not fit the stream
-        // fails with ClassCastException only when apply runs.
+        // Every case hands obj to target through a_2.d. From 15 up the result is cast to the type
+        // that case names. A caseIndex that does not fit the stream fails with ClassCastException
+        // only when apply runs.
         switch (this.caseIndex) {
             case 0:
-                result = FavoriteHelper.mapLocalFavorites(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 1:
-                result = FavoriteHelper.mapServerFavorites(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 2:
-                result = FavoriteHelper.mapFavoriteResponse(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 3:
-                result = FavoriteHelper.mapFavoriteSymbols(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 4:
-                result = FavoriteHelper.mapFavoriteQuery(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 5:
-                result = FavoriteHelper.mapFavoriteEntity(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 6:
-                result = FavoriteHelper.mapFavoriteUpdate(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 7:
-                result = FavoriteHelper.mapFavoriteSync(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 8:
-                result = FavoriteHelper.mapFavoriteResult(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 9:
-                result = FavoriteHelper.mapFavoriteGroup(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 10:
-                result = FavoriteHelper.mapFavoriteItems(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 11:
-                result = FavoriteHelper.mapSearchEntity(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 12:
-                result = FavoriteHelper.mapFavoriteGroups(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 13:
-                result = FavoriteHelper.mapFavoriteNames(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 14:
-                result = FavoriteHelper.mapFavoriteHistory(obj, this.target);
+                result = android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);
                 return result;
             case 15:
                 result = (Plate2Item) android.support.v4.media.a_2.d(this.target, "$tmp0", obj, "p0", obj);

@@ -1,6 +1,10 @@
 package io.garvotix.exchange.trading.ralvovo.trader.detail
 
+import android.graphics.Typeface
 import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +18,8 @@ import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
+import com.chad.library.adapter.base.a_2
+import com.github.mikephil.charting.data.PieEntry
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentDataAnalysisBinding
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfoStatsHistoryEntity
@@ -24,6 +30,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import w1.o
 
 /**
  * Performance tab of the trader profile: profit, ROI, win rate, drawdown, the followers' profit and
@@ -39,6 +46,9 @@ class DataAnalysisFragment : BaseFragment() {
     var traderId: String? = null
 
     lateinit var tradingViewModel: TraderOrderListViewModel
+
+    /** The slices of the preference pie, one per asset in the order shown. */
+    val pieEntries = ArrayList<PieEntry>()
 
     /** The trader's asset preferences. */
     val preferenceState = MutableLiveData<LoadResult<List<TraderPreferenceEntity>>>()
@@ -97,13 +107,28 @@ class DataAnalysisFragment : BaseFragment() {
         binding.tvFollowerAccountValue.text = DecimalUtil.beautifulDouble(stats.totalTraderFollowerAccountValue, 2)
     }
 
-    /** One row per asset, largest share first. */
+    /**
+     * One slice and one row per asset, largest share first. Tapping a row highlights its slice and
+     * names it in the middle of the pie.
+     */
     private fun showPreferences(list: List<TraderPreferenceEntity>?) {
         val container = binding.preferenceContainer
         container.removeAllViews()
         val sorted = list.orEmpty().sortedWith(TraderPreferenceComparator())
         binding.tvPreferenceEmpty.visibility = if (sorted.isEmpty()) View.VISIBLE else View.GONE
-        for (item in sorted) {
+        pieEntries.clear()
+        sorted.mapTo(pieEntries) { PieEntry(it.percent, it.asset) }
+        val colors = PIE_COLORS.map { requireContext().getColor(it) }
+        binding.pieChart.visibility = if (sorted.isEmpty()) View.GONE else View.VISIBLE
+        binding.pieChart.setData(o(pieEntries).apply {
+            // Assets past the palette share the last colour.
+            a = pieEntries.indices.map { colors[minOf(it, colors.size - 1)] }
+        })
+        pieEntries.firstOrNull()?.let {
+            binding.pieChart.centerText = buildCenterText(it.label, DecimalUtil.formatPercentValue(it.value.toString()).orEmpty())
+        }
+        binding.pieChart.invalidate()
+        for ((index, item) in sorted.withIndex()) {
             val row = LinearLayout(requireContext()).apply {
                 orientation = LinearLayout.HORIZONTAL
                 setPadding(0, (8 * resources.displayMetrics.density).toInt(), 0, 0)
@@ -113,11 +138,29 @@ class DataAnalysisFragment : BaseFragment() {
             row.addView(TextView(requireContext()).apply {
                 text = DecimalUtil.formatPercentValue(item.percent.toDouble())
             })
+            row.setOnClickListener(a_2(27, this, pieEntries[index]))
             container.addView(row)
         }
     }
 
+    /** The text in the middle of the pie: the asset on one line and its share in bold below. */
+    fun buildCenterText(label: String, amount: String): CharSequence =
+        SpannableStringBuilder(label).append("\n").apply {
+            val start = length
+            append(amount)
+            setSpan(StyleSpan(Typeface.BOLD), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
     companion object {
+        private val PIE_COLORS = intArrayOf(
+            R.color.trader_preference_pie_1,
+            R.color.trader_preference_pie_2,
+            R.color.trader_preference_pie_3,
+            R.color.trader_preference_pie_4,
+            R.color.trader_preference_pie_5,
+            R.color.trader_preference_pie_other
+        ).toList()
+
         fun newInstance(traderId: String?): DataAnalysisFragment = DataAnalysisFragment().apply {
             arguments = Bundle().apply { putString("traderId", traderId) }
         }

@@ -10,7 +10,7 @@ import io.garvotix.exchange.account.ui.login.SsoLoginActivity
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerConfigEntity
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMultiTips
-import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm
+import io.garvotix.exchange.trading.ui.futures.dialog.ModeChangeConfirmDialogs
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.utils.DecimalUtil
 
@@ -74,7 +74,7 @@ class TraderDetailClickListener(
                                     dialog.arguments = bundle
                                     dialog.show(supportFragmentManager, "isolate")
                                 } else {
-                                    DialogModeChangeConfirm.createModeChangeConfirm(
+                                    ModeChangeConfirmDialogs.createModeChangeConfirm(
                                         getString(R.string.app_account_logout_tips),
                                         getString(R.string.app_follower_trade_multi_mode_warn_new),
                                         getString(R.string.app_confirm)

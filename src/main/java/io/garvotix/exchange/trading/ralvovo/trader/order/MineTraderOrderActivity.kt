@@ -111,7 +111,7 @@ class MineTraderOrderActivity : BaseActivity() {
                 if (lifecycle.currentState != Lifecycle.State.RESUMED) {
                     return@launchWhenResumed
                 }
-                futuresViewModel.refreshPosition(true, 1)
+                futuresViewModel.refreshPosition(true)
                 delay(5000)
             }
         }

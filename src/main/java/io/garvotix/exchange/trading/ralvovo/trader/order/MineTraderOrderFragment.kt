@@ -86,7 +86,7 @@ class MineTraderOrderFragment : BaseRhListFragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        futuresViewModel.positionsResult.observe(viewLifecycleOwner, FunctionObserver(25) {
+        futuresViewModel.positionResult.observe(viewLifecycleOwner, FunctionObserver(25) {
             // The adapter gets the full unfiltered positions, while the list state below uses the
             // filtered and sorted copy.
             it.data?.run {

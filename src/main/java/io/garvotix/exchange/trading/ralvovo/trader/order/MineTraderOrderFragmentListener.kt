@@ -1,5 +1,7 @@
 package io.garvotix.exchange.trading.ralvovo.trader.order
 
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFactory
+import io.garvotix.exchange.trading.ui.futures.dialog.ClosePositionDialogFactory
 import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,13 +53,13 @@ class MineTraderOrderFragmentListener(private val fragment: MineTraderOrderFragm
                 FuturePaperActivity.openWithContracts(fragment.getHostActivity(), contracts)
             }
             R.id.mbt_close -> {
-                DialogVpClosePositionFragment.createFragment(contracts,
+                ClosePositionDialogFactory.createFragment(contracts,
                     true, true
                 )
                     .show(fragment.childFragmentManager, "mine_trader_order_close")
             }
             R.id.mbt_tp_ls -> {
-                val dialog = DialogFutureStopProfitLossFragment.newInstance(contracts,
+                val dialog = DialogFutureStopProfitLossFactory.newInstance(contracts,
                     true, fragment.traderViewModel.closeTraderState.value?.data?.accountId)
                 dialog.show(fragment.childFragmentManager, "stop_loss_dialog")
             }

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.trader.order
 
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAllFactory
 import android.view.View
 import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll
@@ -17,7 +18,7 @@ class TraderOrderClickListener(private val owner: Any?, private val type: Int) :
             1 -> (owner as MineTraderOrderActivity).run {
                 DialogAdjustBalanceFragment.newInstance(null).show(supportFragmentManager, "adjust_balance_dialog")
             }
-            else -> DialogConfirmCloseAll.createArgs(null, isTrader = true).show((owner as MineTraderOrderFragment).childFragmentManager, "close_all")
+            else -> DialogConfirmCloseAllFactory.newInstance(null, true, null, true, null, null, false).show((owner as MineTraderOrderFragment).childFragmentManager, "close_all")
         }
     }
 

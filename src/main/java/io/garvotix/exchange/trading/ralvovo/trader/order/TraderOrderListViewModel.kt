@@ -109,8 +109,9 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
 
     /**
      * The message to confirm before moving amount out of a copy account. An amount above
-     * maxTransferable can't be moved whole and gets the over-limit message. A trader's copy
-     * account (type 2) also names the funds left following the trader.
+     * maxTransferable can't be moved whole and gets the over-limit message. Type 1 is the trader's
+     * own account; type 2 is the account that follows a trader, whose message also names
+     * followingTraderTotalFundBalance, the room left under that trader's limit.
      */
     fun getConfirmMessage(
         isRemove: Boolean,

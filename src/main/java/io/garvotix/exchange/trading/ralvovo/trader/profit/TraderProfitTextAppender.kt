@@ -8,6 +8,6 @@ import io.garvotix.exchange.utils.buildSpannableString
  */
 class TraderProfitTextAppender(private val activity: TraderProfitActivity) {
     fun addText(view: TextView?, content: CharSequence){
-        view.buildSpannableString(TraderProfitAddTextAction(activity))
+        view?.buildSpannableString(TraderProfitAddTextAction(activity))
     }
 }

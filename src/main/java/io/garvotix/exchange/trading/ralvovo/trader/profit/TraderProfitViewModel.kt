@@ -34,7 +34,7 @@ class TraderProfitViewModel:AutoDisposViewModel() {
 
     fun getPreProfitHistoryList(isRefresh: Boolean){
         // The loading state is posted before the request; a refresh also resets the page to 1.
-        preProfitHistoryLiveData.value = FlagResult(isRefresh)
+        preProfitHistoryLiveData.value = FlagResult<Any>(isRefresh)
         if(isRefresh) preProfitPage = 1
         RetrofitFactory.createService(RalvoVoApi::class.java).getPreProfitList(preProfitPage,getTimeZoneId())
             .compose(RxSchedulersHelper.ObsRhResultWithMain())
@@ -49,8 +49,8 @@ class TraderProfitViewModel:AutoDisposViewModel() {
     /**
      * date is passed unchanged, together with the current page, to getTraderProfitList.
      */
-    fun getProfitInfoList(date:String,isRefresh:Boolean){
-        profitInfoLiveData.value = FlagResult(isRefresh)
+    fun getProfitInfoList(date:String?,isRefresh:Boolean){
+        profitInfoLiveData.value = FlagResult<Any>(isRefresh)
         if(isRefresh) profitInfoPage = 1
         RetrofitFactory.createService(RalvoVoApi::class.java).getTraderProfitList(date,profitInfoPage,getTimeZoneId())
             .compose(RxSchedulersHelper.ObsRhResultWithMain())

@@ -3,8 +3,8 @@ package io.garvotix.exchange.trading.ralvovo.trader.setting
 import android.view.View
 
 /**
- * Mode 0 dismisses. Mode 1 selects model 1, and any other mode selects model 2, without
- * dismissing.
+ * Mode 0 dismisses. Mode 1 selects model 1, and any other mode selects model 2; selecting
+ * also closes the dialog.
  */
 class LeverageModelClickListener(private val dialog: LeverageModelSelectorDialog, private val mode: Int) : View.OnClickListener {
 
@@ -15,11 +15,11 @@ class LeverageModelClickListener(private val dialog: LeverageModelSelectorDialog
             }
 
             1 -> {
-                dialog.selectModel(1)
+                dialog.onOptionSelected(1)
             }
 
             else -> {
-                dialog.selectModel(2)
+                dialog.onOptionSelected(2)
             }
         }
     }

@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
  * return -1 when balances are unusable and 0 when nothing can be traded.
  */
 public class CashTradingViewModel extends WsCashTradingViewModel {
-    public final MutableLiveData balanceData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<Object>> balanceData = new MutableLiveData<>();
     /**
      * The 290dp default is converted to pixels once, when the view model is created.
      */

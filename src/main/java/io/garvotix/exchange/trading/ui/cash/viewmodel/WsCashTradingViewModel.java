@@ -1,5 +1,9 @@
 package io.garvotix.exchange.trading.ui.cash.viewmodel;
 
+import java.util.List;
+
+import app.loadstate.LoadResult;
+import io.garvotix.exchange.trading.ui.entity.TradesBean;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -38,10 +42,10 @@ public abstract class WsCashTradingViewModel extends BaseTradingViewModel {
         orderLiveData.setValue(null);
     }
 
-    public final MutableLiveData tickerLiveData = new MutableLiveData<>();
+    public final MutableLiveData<TradesBean> tickerLiveData = new MutableLiveData<>();
     public final MutableLiveData depthLiveData = new MutableLiveData<>();
     public final MutableLiveData orderLiveData = new MutableLiveData<>();
-    public final MutableLiveData tradeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<List<Object>>> tradeLiveData = new MutableLiveData<>();
     public final MutableLiveData bidsLiveData = new MutableLiveData<>();
     public final MutableLiveData asksLiveData = new MutableLiveData<>();
     public final MutableLiveData symbolLiveData;

@@ -53,7 +53,7 @@ class CloseAllClickListener(
                 if (traderId != null) {
                     params["toRalvoVoWithTraderId"] = traderId
                 }
-                val liveData = viewModel.closeAllPositionLiveData
+                val liveData = viewModel.closeResult
                 b_2.j(liveData, FuturesApi::class.java)
                     .closeAllPositions(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                     .compose(RxSchedulersHelper.io_main())
@@ -66,17 +66,17 @@ class CloseAllClickListener(
                         val expiry = System.currentTimeMillis() + 2000
                         // Without a symbol every listed contract is affected
                         if (s.isNullOrEmpty()) {
-                            for (contracts in positionList) {
-                                expiryTimes[contracts.symbol] = expiry
+                            for (contracts in positions) {
+                                symbolTimes[contracts.symbol] = expiry
                             }
                         } else {
-                            expiryTimes[s] = expiry
+                            symbolTimes[s] = expiry
                         }
                         // The redraw uses the last cached result and is skipped when none has
                         // arrived yet or its data is null.
                         val result = futuresViewModel.positionResult.value
                         if (result != null) {
-                            result.data?.let { updatePositions(it, isRalvoVoTab()) }
+                            result.data?.let { updateSummary(it, isViewModelInitialized) }
                         }
                     }
                 }

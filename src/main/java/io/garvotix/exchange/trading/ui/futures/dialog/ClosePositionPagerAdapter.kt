@@ -29,9 +29,9 @@ class ClosePositionPagerAdapter(
     override fun getItem(position: Int): Fragment {
         // Only position 1 passes true as the first flag; every other position passes false.
         return if (position == 1) {
-            ClosePositionFragmentFactory.newInstance(true, contracts, closePositionFragment.isRalvoVo.value!!)
+            ClosePositionFragmentFactory.newInstance(true, contracts, closePositionFragment.isRalvoVo)
         } else {
-            ClosePositionFragmentFactory.newInstance(false, contracts, closePositionFragment.isRalvoVo.value!!)
+            ClosePositionFragmentFactory.newInstance(false, contracts, closePositionFragment.isRalvoVo)
         }
     }
 

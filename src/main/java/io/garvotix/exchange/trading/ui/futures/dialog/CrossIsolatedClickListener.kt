@@ -41,10 +41,10 @@ class CrossIsolatedClickListener(private val dialog: DialogChangeCrossOrIsolated
                 // has an open position or order. If the positions data is null, this check is
                 // skipped.
                 if (dialog.isRalvoVo == true && !TextUtils.isEmpty(dialog.arguments?.getString("symbol"))) {
-                    val positions = dialog.futuresViewModel.allPositions?.value?.data as FuturesAllPosition?
+                    val positions = dialog.futuresViewModel.positionResult.value?.data as FuturesAllPosition?
                     if (positions != null) {
-                        val hasPos = positions.hasPos(dialog.futuresViewModel.positionSymbol())
-                        val hasOrder = positions.hasOrder(dialog.futuresViewModel.positionSymbol())
+                        val hasPos = positions.hasPos(dialog.futuresViewModel.getCurrentSymbol())
+                        val hasOrder = positions.hasOrder(dialog.futuresViewModel.getCurrentSymbol())
                         if (hasPos || hasOrder) {
                             ToastUtil.show(dialog.resources.getString(R.string.copy_trading_change_trade_mode_tips, dialog.arguments?.getString("symbol")))
                             return

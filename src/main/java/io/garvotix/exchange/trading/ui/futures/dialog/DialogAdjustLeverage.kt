@@ -74,7 +74,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         savedInstanceState: Bundle?
     ): View {
         binding = DialogAdjustFuturesLeverageBinding.inflate(inflater, container, false)
-        // Scoped to the activity, so leverageResult outlives this dialog and can still report the
+        // Scoped to the activity, so orderConfigResult (the leverage result) outlives this dialog and can still report the
         // result after it is dismissed.
         viewModel = ViewModelProvider(requireActivity())[FuturesViewModel::class.java]
         return binding.root
@@ -229,7 +229,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         // The change must fit in the group's free margin including coupons. Example: the current
         // margin is 100 and the new leverage needs 150, so the difference of 50 must not exceed
         // the free margin.
-        val smallCollateral = initialMarginDiff <= position!!.groupFreeMarginCoupon //保证金变化是否不大于可用保证金
+        val smallCollateral = initialMarginDiff <= position!!.getGroupFreeMarginCoupon() //保证金变化是否不大于可用保证金
         binding.collateralLowTipsText.visibility = if (smallCollateral) View.GONE else View.VISIBLE
         //输入不为空、可用保证金足够并且杠杆倍数不大于最大杠杆倍数
         val leverageNotZero = binding.currentLeverageEditText.text
@@ -360,9 +360,9 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         val progress = binding.currentLeverageEditText.text.toString().toInt()
         val futuresViewModel = viewModel!!
         val ralvoVo = isRalvoVo
-        val leverageLiveData = futuresViewModel.leverageResult
+        val leverageLiveData = futuresViewModel.orderConfigResult
         // Publishing an empty LoadResult marks the request as in progress before it is sent.
-        leverageLiveData.value = LoadResult()//正在调整杠杆
+        leverageLiveData.value = LoadResult<Any>()//正在调整杠杆
         val params = JSONObject()
         try {
             params.put("leverage", progress)
@@ -372,7 +372,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 params.put("isRalvoVo", ralvoVo)
             }
             // The symbol sent is the view model's current symbol, not the "symbol" argument.
-            params.put("symbol", futuresViewModel.getCurrentSymbol().value)
+            params.put("symbol", futuresViewModel.getCurrentSymbol())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -385,7 +385,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             "\u8c03\u6574\u6760\u6746\u786e\u8ba4\u6309\u94ae\u70b9\u51fb"
         )
         // The dialog closes without waiting for the reply. The outcome arrives through
-        // leverageResult.
+        // orderConfigResult.
         dismiss()
     }
 

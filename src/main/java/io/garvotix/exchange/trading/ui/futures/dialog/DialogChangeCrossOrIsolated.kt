@@ -78,7 +78,8 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
             } else {
                 MarginType.CROSSED
             }
-            (futuresViewModel as WsFuturesViewModel).getFuturesAllPosition()
+            // The reloaded positions reach the observer below, which checks the change.
+            futuresViewModel.refreshPosition()
         }
         binding.cancelButton.setOnClickListener { dismiss() }
         (futuresViewModel as WsFuturesViewModel).positionResult.observe(viewLifecycleOwner) { result ->

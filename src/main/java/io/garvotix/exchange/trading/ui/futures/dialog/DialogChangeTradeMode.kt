@@ -88,7 +88,7 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
                     position = resource.data as FuturesAllPosition
                     // The tip shows only if the current symbol has a position and the group
                     // notional is above zero.
-                    if (position!!.hasPos(futuresViewModel.getCurrentSymbol()) && position!!.groupPositionNotional > 0.0) {
+                    if (position!!.hasPos(futuresViewModel.getCurrentSymbol()) && position!!.getGroupPositionNotional() > 0.0) {
                         binding.tvTips.text = getString(R.string.app_futures_cross_change_tips_1)
                         binding.tvTips.visibility = View.VISIBLE
                     } else {

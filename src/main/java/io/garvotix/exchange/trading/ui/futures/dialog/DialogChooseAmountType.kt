@@ -22,6 +22,17 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
         interface OnMarketTradeTypeChange {
             fun onMarketTradeTypeSelected(type: MarketTradeType)
         }
+
+        /** The sheet for [asset] with [type] marked; [isHideMarginType] hides the margin row. */
+        @JvmStatic
+        fun createChooseAmountType(asset: String?, type: MarketTradeType, isHideMarginType: Boolean): DialogChooseAmountType =
+            DialogChooseAmountType().apply {
+                arguments = Bundle().apply {
+                    putString("asset", asset)
+                    putSerializable("type", type)
+                    putBoolean("isHideMarginType", isHideMarginType)
+                }
+            }
     }
 
     /**
@@ -82,11 +93,11 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
         arguments?.getString("asset")?.let { binding.tvTypeQty.text = it }
         // Any value other than 100 or 010 highlights the value row.
         when (selectedType) {
-            MarketTradeType.MarketTradeType100 -> {
+            MarketTradeType.AMOUNT -> {
                 binding.clAmountQty.isSelected = true
                 setChildrenTextColor(binding.clAmountQty, true)
             }
-            MarketTradeType.MarketTradeType010 -> {
+            MarketTradeType.TRADE_MARGIN -> {
                 binding.clAmountMargin.isSelected = true
                 setChildrenTextColor(binding.clAmountMargin, true)
             }
@@ -97,7 +108,7 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
         }
         // Each row's handler sets all three rows, so exactly one stays selected.
         binding.clAmountQty.setOnClickListener {
-            pendingType = MarketTradeType.MarketTradeType100
+            pendingType = MarketTradeType.AMOUNT
             binding.clAmountQty.isSelected = true
             binding.clAmountMargin.isSelected = false
             binding.clAmountValue.isSelected = false
@@ -106,7 +117,7 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
             setChildrenTextColor(binding.clAmountValue, false)
         }
         binding.clAmountMargin.setOnClickListener {
-            pendingType = MarketTradeType.MarketTradeType010
+            pendingType = MarketTradeType.TRADE_MARGIN
             binding.clAmountQty.isSelected = false
             binding.clAmountMargin.isSelected = true
             binding.clAmountValue.isSelected = false
@@ -115,7 +126,7 @@ class DialogChooseAmountType : BaseBottomSheetDialogFragment() {
             setChildrenTextColor(binding.clAmountValue, false)
         }
         binding.clAmountValue.setOnClickListener {
-            pendingType = MarketTradeType.MarketTradeType001
+            pendingType = MarketTradeType.TRADE_VOLUME
             binding.clAmountQty.isSelected = false
             binding.clAmountMargin.isSelected = false
             binding.clAmountValue.isSelected = true

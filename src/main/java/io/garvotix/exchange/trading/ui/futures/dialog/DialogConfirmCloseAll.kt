@@ -18,8 +18,9 @@ import io.garvotix.exchange.databinding.DialogConfirmCloseAllPositionBinding
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 
 /**
- * Confirms closing positions. The close work runs in the activity-scoped FuturesViewModel, and the
- * sheet closes itself once priceResult reports success.
+ * Confirms closing positions. The OK button sends the close request (CloseAllClickListener) through
+ * the activity-scoped FuturesViewModel, and the sheet closes itself once closeResult reports
+ * success.
  */
 class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
 
@@ -43,39 +44,28 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        futuresViewModel.priceResult.removeObservers(this)
+        futuresViewModel.closeResult.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.mbtCancel.setOnClickListener {
-            dismiss()
-        }
-        binding.mbtOk.setOnClickListener {
-            // Written before the confirm call so the view model sees the current checkbox state.
-            futuresViewModel.cancelAllOrderCK.value =
-                if (binding.ckCancelAllOrder.isChecked) 1 else 0
-            if (arguments?.getBoolean("isMarketPrice") == true) {
-                futuresViewModel.confirmClosePositionMarket()
-            } else {
-                futuresViewModel.confirmClosePosition()
-            }
-        }
+        binding.mbtCancel.setOnClickListener(CloseAllClickListener(this, 0))
+        binding.mbtOk.setOnClickListener(CloseAllClickListener(this, 1))
         if (arguments?.getBoolean("isMarketPrice") == true) {
             binding.vLine.visibility = View.GONE
             binding.mbtOk.text = getString(R.string.app_futures_continue)
             // Only "LONG" picks the long text; any other side, including null, gets the short
             // text.
-            if (getSide() == "LONG") {
+            if (side == "LONG") {
                 binding.tvTitle.text = getString(
                     R.string.futures_close_all_content_3,
-                    b_2.g().getDisplayName(getSymbol() ?: ""),
+                    b_2.g().getDisplayName(symbol ?: ""),
                     arguments?.getString("leverage")
                 )
             } else {
                 binding.tvTitle.text = getString(
                     R.string.futures_close_all_content_4,
-                    b_2.g().getDisplayName(getSymbol() ?: ""),
+                    b_2.g().getDisplayName(symbol ?: ""),
                     arguments?.getString("leverage")
                 )
             }
@@ -87,13 +77,13 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
                     R.string.copy_trading_close_partial_position_tips,
                 )
             } else {
-                val symbol = getSymbol()
+                val symbol = this.symbol
                 // With no symbol the title keeps its layout default.
                 if (symbol != null) {
                     val f = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(symbol)
                     // An empty or missing side means closing the whole symbol, and only then is
                     // the checkbox text set.
-                    if (getSide().isNullOrEmpty()) {
+                    if (side.isNullOrEmpty()) {
                         binding.tvTitle.text =
                             getString(R.string.futures_close_all_content, f)
                         binding.ckCancelAllOrder.text =
@@ -102,7 +92,7 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
                         binding.tvTitle.text = getString(
                             R.string.futures_close_all_content_2,
                             f,
-                            getString(if (getSide() == "LONG") R.string.app_share_more else R.string.app_share_short).lowercase()
+                            getString(if (side == "LONG") R.string.app_share_more else R.string.app_share_short).lowercase()
                         )
                     }
                 }
@@ -113,9 +103,9 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
             arguments?.getBoolean("isHideCancelAllOrderCK") != true
         // LiveData replays its current value to a new observer. Resetting to EMPTY first stops an
         // earlier success in the shared view model from closing this sheet at once.
-        futuresViewModel.priceResult.value =
-            LoadResult(DataStatus.EMPTY, null)
-        futuresViewModel.priceResult.observe(viewLifecycleOwner) {
+        futuresViewModel.closeResult.value =
+            LoadResult<Any>(DataStatus.EMPTY, null)
+        futuresViewModel.closeResult.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it.isSuccess()) {
                 this.dismiss()
@@ -124,12 +114,29 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
     }
 
 
-    private fun getSide(): String? {
-        return arguments?.getString("side")
-    }
+    /** The position side to close ("LONG"/"SHORT"), or null for both sides. */
+    val side: String?
+        get() = arguments?.getString("side")
 
-    private fun getSymbol(): String? {
-        return arguments?.getString("symbol")
+    /** The symbol to close, or null for every symbol. */
+    val symbol: String?
+        get() = arguments?.getString("symbol")
+
+    companion object {
+        /**
+         * The sheet for symbol (every symbol when null) and side (both when null). With a side the
+         * cancel-open-orders box is hidden, since only a whole symbol's close can cancel its
+         * orders; isMarketPrice asks to close at market.
+         */
+        @JvmStatic
+        fun createArgs(
+            symbol: String?,
+            isMarketPrice: Boolean = false,
+            side: String? = null,
+            isRalvoVo: Boolean? = null,
+            traderId: String? = null
+        ): DialogConfirmCloseAll =
+            DialogConfirmCloseAllFactory.newInstance(symbol, side != null, side, isRalvoVo, traderId, null, isMarketPrice)
     }
 
 }

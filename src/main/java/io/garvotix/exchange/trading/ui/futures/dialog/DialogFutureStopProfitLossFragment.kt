@@ -61,7 +61,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
     /**
      * Popups are built lazily because requireContext only works once the fragment is attached.
      */
-    private val takeProfitTriggerPriceTypeMenuManger: PopMenuManager by lazy {
+    val takeProfitTriggerPriceTypeMenuManger: PopMenuManager by lazy {
         PopMenuManager(triggerPriceTypes).apply {
             createPriceTypePop(
                 requireContext(),
@@ -71,7 +71,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         }
     }
 
-    private val stopLossTriggerPriceTypeMenuManger: PopMenuManager by lazy {
+    val stopLossTriggerPriceTypeMenuManger: PopMenuManager by lazy {
         PopMenuManager(triggerPriceTypes).apply {
             createPriceTypePop(
                 requireContext(),
@@ -87,7 +87,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
      */
     private val stopPriceTypes = arrayListOf(stopPriceType, StopPriceType.LIMIT_STOP_PRICE)
 
-    private val takeProfitTradingTypeMenuManger: PopMenuManager by lazy {
+    val takeProfitTradingTypeMenuManger: PopMenuManager by lazy {
         PopMenuManager(stopPriceTypes).apply {
             createMarkPop(
                 requireContext(),
@@ -98,7 +98,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
 
     private val porTypes = arrayListOf(takeProfitPorType, UsdtPorType.POR)
 
-    private val takeProfitTypePopManger: PopMenuManager by lazy {
+    val takeProfitTypePopManger: PopMenuManager by lazy {
         PopMenuManager(porTypes).apply {
             createMarkPop(
                 requireContext(),
@@ -107,7 +107,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         }
     }
 
-    private val stopLossTypePopManger: PopMenuManager by lazy {
+    val stopLossTypePopManger: PopMenuManager by lazy {
         PopMenuManager(porTypes).apply {
             createMarkPop(
                 requireContext(),
@@ -118,7 +118,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
 
     private val positionModeTypes = arrayListOf(positionModeType, PositionModeType.PART_POSITION)
 
-    private val postionModePopManger: PopMenuManager by lazy {
+    val postionModePopManger: PopMenuManager by lazy {
         PopMenuManager(positionModeTypes).apply {
             createMarkPop(
                 requireContext(),
@@ -204,6 +204,12 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
      * fields count only when take profit is checked. The limit price counts only in stop-limit
      * mode. The part size counts only in part-position mode.
      */
+    fun checkTakeProfitInput(content: String, formatPrice: Boolean) = Companion.checkTakeProfitInput(this, content, formatPrice)
+
+    fun checkStopLossInput(content: String, formatPrice: Boolean) = Companion.checkStopLossInput(this, content, formatPrice)
+
+    fun checkTakeProfitLimitPrice(content: String) = Companion.checkTakeProfitLimitPrice(this, content)
+
     fun updateConfirmButton() {
         val stopLossError = if (binding.cbStopLoss.isChecked) {
             if (binding.xStopLossInput.isErrorHidden()) {
@@ -242,6 +248,11 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
     }
 
     companion object {
+        /** The dialog for [contract]; see DialogFutureStopProfitLossFactory. */
+        @JvmStatic
+        fun newInstance(contract: Contracts, isFollowOrder: Boolean, traderId: String?): DialogFutureStopProfitLossFragment =
+            DialogFutureStopProfitLossFactory.newInstance(contract, isFollowOrder, traderId)
+
         fun checkTakeProfitInput(
             fragment: DialogFutureStopProfitLossFragment,
             content: String,
@@ -503,7 +514,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
     }
 
     fun getLatestPrice(): String {
-        val entity = MarketAllViewModel.getMarketDataEntity(contracts.symbol)
+        val entity = MarketAllViewModel.getEntity(contracts.symbol)
         // Without market data for the symbol, the last price falls back to the mark price. In that
         // case last-price checks compare against the mark price.
         return if (entity == null) getMarkPrice2() else entity.c
@@ -783,21 +794,17 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val currentPos = futuresViewModel.getPosition()
         if (currentPos == null) {
-            // Tag 1 marks this request, and the observer below only handles emissions carrying
-            // that tag.
-            futuresViewModel.refreshPosition(isFollowOrder, 1)
+            // Without positions yet they are requested, and the observer below binds each
+            // successful result.
+            futuresViewModel.refreshPosition(isFollowOrder)
+            futuresViewModel.positionResult.observe(viewLifecycleOwner, Observer {
+                if (it.isSuccess() && it.data != null) {
+                    bindPosition(it.data)
+                }
+            })
         } else {
             bindPosition(currentPos)
         }
-        futuresViewModel.positionLiveData.observe(viewLifecycleOwner, Observer {
-            // Emissions from other requests, or without a successful POSITION result, are ignored.
-            if (it.second != 1 ||
-                it.first()!!["POSITION"] !is com.ascendex.livedata.live.Either.Right
-            ) {
-                return@Observer
-            }
-            bindPosition((it.first()!!["POSITION"] as com.ascendex.livedata.live.Either.Right<FuturesAllPosition>).value)
-        })
 
         // formatStopPrice divides by leverage and reads isShort. Both must be set before the
         // inputs below are filled.

@@ -23,7 +23,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
 
     private lateinit var binding: FragmentFutureSettingStopProfitLossDialogBinding
 
-    private var isLongTab = true
+    var isFirstTabSelected = true
 
     private val longFragment: FutureTPSLSettingFragment by lazy {
         FutureTPSLSettingFragment().apply {
@@ -50,25 +50,25 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
             // Only the visible tab's fragment is read, so inputs typed on the hidden side are
             // dropped on confirm.
             val fragment = getCurrentFragment()
-            val tpslConfig = fragment.futuresViewModel.tpslConfig
+            val tpslConfig = futuresViewModel.tpslConfig
 
             // Advanced prices only count while their input section is open
-            val advTpPrice = fragment.binding.xTakeProfitPriceMode.let { if (it.isExpanded) it.getEdContent() else "" }
-            val advSlPrice = fragment.binding.xStopLossPriceMode.let { if (it.isExpanded) it.getEdContent() else "" }
+            val advTpPrice = fragment.binding.xTakeProfitPriceMode.let { if (it.isStopLimitMode) it.edContent else "" }
+            val advSlPrice = fragment.binding.xStopLossPriceMode.let { if (it.isStopLimitMode) it.edContent else "" }
             val config = tpslConfig.value
 
             // If tpslConfig is still null, data is null and null is written back.
             val data = with(fragment) {
                 config?.copy(
-                    actualEnabled = true,
-                    triggerLong = isLongPosition(),
-                    tp = getTakeProfitValue(),
-                    tpslMode = tpslMode,
+                    enableTPSL = true,
+                    isLong = isLongPosition(),
+                    tpPrice = getTakeProfitValue(),
+                    tpPriceMode = stopPriceType,
                     tpPriceType = tpPriceType,
-                    stopPrice = getStopLossValue(),
+                    slPrice = getStopLossValue(),
                     slPriceType = slPriceType,
-                    advTpPrice = advTpPrice,
-                    advSlPrice = advSlPrice
+                    tpLimitPrice = advTpPrice,
+                    slLimitPrice = advSlPrice
                 )
             }
 
@@ -86,8 +86,8 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
     )
 
     override fun getTopConfig() = DialogTopConfig(
-        center = HeaderActionConfig(title = getString(R.string.app_balance_future_stop_profit_loss)),
-        right = HeaderActionConfig(title = getString(R.string.app_cancel), leftBtnListener = {
+        middleAction = HeaderActionConfig(title = getString(R.string.app_balance_future_stop_profit_loss)),
+        rightAction = HeaderActionConfig(title = getString(R.string.app_cancel), textAction = {
             dismiss()
         })
     )
@@ -107,7 +107,7 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
 
         // Must be set before the child transaction below, because getCurrentFragment() decides
         // which side is shown first. Defaults to long when there is no config yet.
-        isLongTab = futuresViewModel.tpslConfig.value?.isLong ?: true
+        isFirstTabSelected = futuresViewModel.tpslConfig.value?.isLong ?: true
 
         futuresViewModel.productFutures.value?.run {
             binding.tvSymbol.text =
@@ -116,14 +116,14 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
 
         binding.tvLongTab.setOnClickListener {
             // Taps on the tab that is already active are ignored.
-            if (isLongTab) return@setOnClickListener
-            isLongTab = true
+            if (isFirstTabSelected) return@setOnClickListener
+            isFirstTabSelected = true
             updateTabs()
         }
 
         binding.tvShortTab.setOnClickListener {
-            if (!isLongTab) return@setOnClickListener
-            isLongTab = false
+            if (!isFirstTabSelected) return@setOnClickListener
+            isFirstTabSelected = false
             updateTabs()
         }
         binding.tvMarkPriceTitle.text =
@@ -152,24 +152,24 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
                 getCurrentFragment()
             )
             show(getCurrentFragment())
-            add(R.id.fl_tp_sl_setting, if (isLongTab) shortFragment else longFragment)
-            hide(if (isLongTab) shortFragment else longFragment)
+            add(R.id.fl_tp_sl_setting, if (isFirstTabSelected) shortFragment else longFragment)
+            hide(if (isFirstTabSelected) shortFragment else longFragment)
         }
         updateTabs()
     }
 
     private fun getCurrentFragment() =
-        if (isLongTab) longFragment else shortFragment
+        if (isFirstTabSelected) longFragment else shortFragment
 
     fun updateTabs() {
         binding.apply {
-            tvShortTab.isSelected = !isLongTab
-            tvLongTab.isSelected = isLongTab
+            tvShortTab.isSelected = !isFirstTabSelected
+            tvLongTab.isSelected = isFirstTabSelected
         }
 
         childFragmentManager.beginTransaction()
             .show(getCurrentFragment())
-            .hide(if (isLongTab) shortFragment else longFragment)
+            .hide(if (isFirstTabSelected) shortFragment else longFragment)
             .commit()
 
         val currentFrag = getCurrentFragment()

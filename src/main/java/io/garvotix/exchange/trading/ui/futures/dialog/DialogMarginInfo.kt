@@ -63,14 +63,14 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
         val callback = SelectCallback(this, 1)
         // The popup is built only once per manager
         if (manager.popupWindow == null) {
-            manager.callback = callback
+            manager.listener = callback
             val view = View.inflate(context, R.layout.pop_order_list_layout_v2, null)
-            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
-            manager.adapter = PopMarginTypeAdapter(manager.items)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
+            manager.marginTypeAdapter = PopMarginTypeAdapter(manager.items)
             recyclerView.layoutManager = GridLayoutManager(context, 1)
             recyclerView.isNestedScrollingEnabled = false
-            recyclerView.adapter = manager.adapter
-            manager.adapter?.setOnItemChildClickListener(ItemClickRouter(callback, manager, 3))
+            recyclerView.adapter = manager.marginTypeAdapter
+            manager.marginTypeAdapter?.setOnItemChildClickListener(ItemClickRouter(callback, manager, 3))
             recyclerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Fixed popup width of 208dp; the height follows the list content.
             val width = DensityUtil.dp2px(context, 208f)
@@ -186,9 +186,9 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
     fun updateMarginInfo(item:MarginItem) {
         futuresViewModel.getPosition()?.let { positionData ->
             if(item.marginType == MarginType.CROSSED){
-                binding.tvMarginRatioValue.text = DecimalUtil.formatPercentValue(positionData.crossMarginRate)
-                binding.tvMaintenanceMarginValue.text = DecimalUtil.beautifulDouble(positionData.crossTotalMaintenanceMargin, 2) + " USDT"
-                binding.tvCollateralBalanceValue.text = DecimalUtil.beautifulDouble(positionData.crossMarginBalance, 2) + " USDT"
+                binding.tvMarginRatioValue.text = DecimalUtil.formatPercentValue(positionData.getCrossMarginRate())
+                binding.tvMaintenanceMarginValue.text = DecimalUtil.beautifulDouble(positionData.getCrossTotalMaintenanceMargin(), 2) + " USDT"
+                binding.tvCollateralBalanceValue.text = DecimalUtil.beautifulDouble(positionData.getCrossMarginBalance(), 2) + " USDT"
             } else {
                 item.contracts?.let { contracts ->
                     binding.tvMarginRatioValue.text = DecimalUtil.formatPercentValue(positionData.getMaintenanceMarginRate(contracts))
@@ -198,8 +198,8 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
             }
             // PnL and total collateral are account-wide, so they are shown the same for cross and
             // isolated.
-            binding.tvPnLValue.text = DecimalUtil.beautifulDouble(positionData.groupPnlWithLastPrice, 2) + " USDT"
-            binding.tvTotalCollateralValue.text = DecimalUtil.beautifulDouble(positionData.accountTotalMargin, 2) + " USDT"
+            binding.tvPnLValue.text = DecimalUtil.beautifulDouble(positionData.getGroupPnlWithLastPrice(), 2) + " USDT"
+            binding.tvTotalCollateralValue.text = DecimalUtil.beautifulDouble(positionData.getAccountTotalMargin(), 2) + " USDT"
 
 
         }

@@ -17,6 +17,17 @@ class DialogModeChangeConfirm : BaseBottomSheetDialogFragment() {
                     putString("title", title)
                 }
             }
+
+        /** A confirm sheet with a title, an explanation and the confirm button's text. */
+        @JvmStatic
+        fun createModeChangeConfirm(title: String, subTitle: String, confirmTxt: String): DialogModeChangeConfirm =
+            DialogModeChangeConfirm().apply {
+                arguments = Bundle().apply {
+                    putString("title", title)
+                    putString("subTitle", subTitle)
+                    putString("confirmTxt", confirmTxt)
+                }
+            }
     }
 
     /**

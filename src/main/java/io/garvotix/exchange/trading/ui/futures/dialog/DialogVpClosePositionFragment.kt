@@ -214,5 +214,15 @@ class DialogVpClosePositionFragment : BaseBottomSheetDialogFragment(), View.OnCl
         dismiss()
     }
 
-    companion object
+    companion object {
+        /** The close dialog for [contracts]; see ClosePositionDialogFactory. */
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(contracts: Contracts, hideLimitPriceMode: Boolean = false, isRalvoVo: Boolean = false): DialogVpClosePositionFragment =
+            ClosePositionDialogFactory.createFragment(contracts, hideLimitPriceMode, isRalvoVo)
+
+        @JvmStatic
+        fun createFragment(contracts: Contracts, hideLimitPriceMode: Boolean, isRalvoVo: Boolean): DialogVpClosePositionFragment =
+            ClosePositionDialogFactory.createFragment(contracts, hideLimitPriceMode, isRalvoVo)
+    }
 }

@@ -3,10 +3,10 @@ package io.garvotix.exchange.trading.ui.futures.dialog
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionDelegateObserver(
+class FunctionDelegateObserver<T>(
     val arity: Int,
-    val delegate: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
+    val delegate: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = delegate
 
     /**
@@ -20,7 +20,7 @@ class FunctionDelegateObserver(
         return delegate.hashCode()
     }
 
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: T) {
         delegate.invoke(data)
     }
 }

@@ -252,7 +252,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
                             val tpslConfig = viewModel.tpslConfig.value
                             // With no tpslConfig the reference is "" and goes through
                             // getSafeDouble like any other text.
-                            val limitOrderPrice = tpslConfig?.getLimitOrderPrice() ?: ""
+                            val limitOrderPrice = tpslConfig?.limitOrderPrice ?: ""
 
                             val longOrShort = if (!isLongPosition()) {
                                 // For short positions, stop loss should be greater than limit order price
@@ -351,7 +351,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
                             // For limit orders or other order types, compare with limit order price
                             // Get tpslConfig from ViewModel
                             val tpslConfig = viewModel.tpslConfig.value
-                            val limitOrderPrice = tpslConfig?.getLimitOrderPrice() ?: ""
+                            val limitOrderPrice = tpslConfig?.limitOrderPrice ?: ""
 
                             val longOrShort = if (isLongPosition()) {
                                 // For long positions, take profit should be greater than limit order price
@@ -393,7 +393,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
             // Non-market orders compare with the limit order price
             if (isMarketOrder().not()){
                 val tpslConfig = viewModel.tpslConfig.value
-                error = tpslConfig?.getLimitOrderPrice() ?: ""
+                error = tpslConfig?.limitOrderPrice ?: ""
                 name = getString(R.string.app_order_limit_price)
             }
 
@@ -524,7 +524,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
     fun updatePnlHint(pnlDisplay: TextView, price: String, isStopLoss: Boolean, isStopLimit: Boolean) {
         // Get tpslConfig from ViewModel
         val tpslConfig = viewModel.tpslConfig.value
-        val amount = tpslConfig?.getAmount()?.toString() ?: ""
+        val amount = tpslConfig?.amount?.toString() ?: ""
         val qtyValue = amount.toBigDecimal()
         val pnlStr = run {
             // Shows "--" when there is no price or the amount is not positive.
@@ -535,7 +535,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
                 } else {
                     // Use limit order price from viewModel
                     val tpslConfig = viewModel.tpslConfig.value
-                    val limitOrderPrice = tpslConfig?.getLimitOrderPrice() ?: ""
+                    val limitOrderPrice = tpslConfig?.limitOrderPrice ?: ""
                     // A limit order without a limit price cannot give an entry, so the hint shows
                     // "--".
                     if (limitOrderPrice.isEmpty()) return@run "--"
@@ -617,11 +617,11 @@ class FutureTPSLSettingFragment : BaseFragment() {
         val takeProfitPriceMode = binding.xTakeProfitPriceMode
         val takeProfitValid = if (takeProfitCheck.isChecked) {
             // A limit stop price also needs a valid stop limit price
-            val limitPriceValid = !(stopPriceType == StopPriceType.LIMIT_STOP_PRICE && (!takeProfitPriceMode.isErrorHidden() || takeProfitPriceMode.getEdContent().toBigDecimal() <= BigDecimal.ZERO))
-            takeProfit.isErrorHidden() && takeProfit.getEdContent().toBigDecimal() > BigDecimal.ZERO && limitPriceValid
+            val limitPriceValid = !(stopPriceType == StopPriceType.LIMIT_STOP_PRICE && (!takeProfitPriceMode.isErrorHidden() || takeProfitPriceMode.edContent.toBigDecimal() <= BigDecimal.ZERO))
+            takeProfit.isErrorHidden() && takeProfit.edContent.toBigDecimal() > BigDecimal.ZERO && limitPriceValid
         } else true
         val stopLossEnabled = binding.cbStopLoss.isChecked
-        val stopLossInvalid = stopLossEnabled && (!stopLoss.isErrorHidden() || stopLoss.getEdContent().toBigDecimal() <= BigDecimal.ZERO)
+        val stopLossInvalid = stopLossEnabled && (!stopLoss.isErrorHidden() || stopLoss.edContent.toBigDecimal() <= BigDecimal.ZERO)
         // The parent is told the combined state. An unchecked side always counts as valid.
         onValidityChanged?.invoke(takeProfitValid && !stopLossInvalid)
     } }

@@ -1,5 +1,8 @@
 package io.garvotix.exchange.trading.ui.futures.dialog
 
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment.Companion.validateStopLossInput
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment.Companion.validateTakeProfitInput
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment.Companion.validateStopLimitPrice
 import com.ascendex.exchange.R
 import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
 import io.garvotix.exchange.trading.entitytype.StopPriceType
@@ -50,8 +53,8 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
             1 -> {
                 fragment.slPriceType = item
                 fragment.updateSimpleDisplayNames()
-                FutureTPSLSettingFragment.validateStopLossInput(fragment, fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isClearOnChange)
-                fragment.updatePnlHint(fragment.binding.tvStopLoss, fragment.stopLossValue, true, fragment.slPriceType.isMarkPriceType())
+                fragment.validateStopLossInput(fragment.binding.xStopLossInput.edContent, fragment.binding.xStopLossInput.isClearOnChange)
+                fragment.updatePnlHint(fragment.binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
                 fragment.checkInputsValid()
             }
             else -> {
@@ -59,9 +62,9 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
                 fragment.updateSimpleDisplayNames()
                 // Changing the take-profit price type revalidates the stop-limit price against the
                 // take-profit value before the take-profit input itself.
-                FutureTPSLSettingFragment.validateStopLimitPrice(fragment, fragment.binding.xTakeProfitPriceMode.edContent, fragment.takeProfitValue)
-                FutureTPSLSettingFragment.validateTakeProfitInput(fragment, fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isClearOnChange)
-                fragment.updatePnlHint(fragment.binding.tvTakeProfit, fragment.triggerPriceValue, false, fragment.tpPriceType.isMarkPriceType())
+                fragment.validateStopLimitPrice(fragment.binding.xTakeProfitPriceMode.edContent, fragment.getTakeProfitValue())
+                fragment.validateTakeProfitInput(fragment.binding.xTakeProfitInput.edContent, fragment.binding.xTakeProfitInput.isClearOnChange)
+                fragment.updatePnlHint(fragment.binding.tvTakeProfit, fragment.getTriggerPriceValue(), false, fragment.tpPriceType.isMarkPriceType())
                 fragment.checkInputsValid()
             }
         }
@@ -84,7 +87,7 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
                 fragment.binding.xStopLossInput.setClearOnChange(showTrigger)
                 val hintResId = if (showTrigger) R.string.app_futures_por else R.string.app_futures_stop_loss_trigger_price
                 fragment.binding.xStopLossInput.tpSlHint = fragment.getString(hintResId)
-                fragment.updatePnlHint(fragment.binding.tvStopLoss, fragment.stopLossValue, true, fragment.slPriceType.isMarkPriceType())
+                fragment.updatePnlHint(fragment.binding.tvStopLoss, fragment.getStopLossValue(), true, fragment.slPriceType.isMarkPriceType())
             }
             else -> {
                 fragment.tpPorType = item
@@ -93,7 +96,7 @@ class FutureTpslSelectListener(private val fragment: FutureTPSLSettingFragment,
                 fragment.binding.xTakeProfitInput.setClearOnChange(showTrigger)
                 val hintResId = if (showTrigger) R.string.app_futures_por else R.string.app_futures_stop_loss_trigger_price
                 fragment.binding.xTakeProfitInput.tpSlHint = fragment.getString(hintResId)
-                fragment.updatePnlHint(fragment.binding.tvTakeProfit, fragment.triggerPriceValue, false, fragment.tpPriceType.isMarkPriceType())
+                fragment.updatePnlHint(fragment.binding.tvTakeProfit, fragment.getTriggerPriceValue(), false, fragment.tpPriceType.isMarkPriceType())
             }
         }
     }

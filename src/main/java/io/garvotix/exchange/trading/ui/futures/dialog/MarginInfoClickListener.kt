@@ -58,7 +58,7 @@ class MarginInfoClickListener(private val dialog: DialogMarginInfo, private val 
             7 -> {
                 // Copy trading opens wallet type 3 and everything else opens type 2. A null
                 // isRalvoVo counts as not copy trading.
-                val initWalletType = if (dialog.isRalvoVo.value == true) 3 else 2
+                val initWalletType = if (dialog.isRalvoVo) 3 else 2
                 MainActivity.openWalletSubPage(dialog.requireActivity(), initWalletType)
                 dialog.dismiss()
             }

@@ -17,7 +17,7 @@ class ModeChangeClickListener(val dialog: DialogChangeTradeMode , val kind: Int)
                 var hasIsoPos = false
 
                 //有仓位 弹框提示
-                if ((dialog.position?.groupPositionNotional?: 0.0) > 0.0) {
+                if ((dialog.position?.getGroupPositionNotional()?: 0.0) > 0.0) {
                     DialogModeChangeConfirm.createModeChangeConfirm(
                         dialog.getString(R.string.app_futures_change_mode_has_positions),
                         dialog.getString(R.string.app_futures_change_mode_close_position),

@@ -18,28 +18,28 @@ class PopupShowRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                fragment.positionModeMenu.setSelectedItem(fragment.selectedPositionMode)
-                fragment.positionModeMenu.togglePopup(anchorView!!, 0, 0)
+                fragment.postionModePopManger.updateSelection(fragment.positionModeType)
+                fragment.postionModePopManger.togglePopup(anchorView!!, 0, 0)
             }
             1 -> {
-                fragment.stopLossTypeMenu.setSelectedItem(fragment.selectedStopLossType)
-                fragment.stopLossTypeMenu.togglePopup(anchorView!!, 0, 0)
+                fragment.stopLossTypePopManger.updateSelection(fragment.stopLossPorType)
+                fragment.stopLossTypePopManger.togglePopup(anchorView!!, 0, 0)
             }
             2 -> {
-                fragment.stopLossTriggerMenu.setSelectedItem(fragment.stopLossTriggerPriceType)
-                fragment.stopLossTriggerMenu.togglePopup(anchorView!!, 0, 0)
+                fragment.stopLossTriggerPriceTypeMenuManger.updateSelection(fragment.stopLossTriggerPriceType)
+                fragment.stopLossTriggerPriceTypeMenuManger.togglePopup(anchorView!!, 0, 0)
             }
             3 -> {
-                fragment.takeProfitTypeMenu.setSelectedItem(fragment.selectedTakeProfitType)
-                fragment.takeProfitTypeMenu.togglePopup(anchorView!!, 0, 0)
+                fragment.takeProfitTypePopManger.updateSelection(fragment.takeProfitPorType)
+                fragment.takeProfitTypePopManger.togglePopup(anchorView!!, 0, 0)
             }
             4 -> {
-                fragment.takeProfitTradingTypeMenu.setSelectedItem(fragment.selectedTakeProfitTradingType)
-                fragment.takeProfitTradingTypeMenu.togglePopup(anchorView!!, 0, 0)
+                fragment.takeProfitTradingTypeMenuManger.updateSelection(fragment.stopPriceType)
+                fragment.takeProfitTradingTypeMenuManger.togglePopup(anchorView!!, 0, 0)
             }
             else -> {
-                fragment.takeProfitTriggerMenu.setSelectedItem(fragment.takeProfitTriggerPriceType)
-                fragment.takeProfitTriggerMenu.togglePopup(anchorView!!, 0, 0)
+                fragment.takeProfitTriggerPriceTypeMenuManger.updateSelection(fragment.takeProfitTriggerPriceType)
+                fragment.takeProfitTriggerPriceTypeMenuManger.togglePopup(anchorView!!, 0, 0)
             }
         }
     }

@@ -17,27 +17,27 @@ class TpslClickListener(
         when (mode) {
             // Modes map to popup ids: 0→1, 1→2, 2→0, 3→3, anything else→4.
             0 -> {
-                Utils.hideKeyBoard(fragment.dialog.value)
+                Utils.hideKeyBoard(fragment.dialog)
                 binding.tvTpPriceType.postDelayed(TpslPopupRunnable(fragment, v, 1), 100)
             }
             1 -> {
-                Utils.hideKeyBoard(fragment.dialog.value)
+                Utils.hideKeyBoard(fragment.dialog)
                 // Popup 2 is anchored on secondPopupHost, not popupHost.
                 binding.tvSlPriceType.postDelayed(TpslPopupRunnable(fragment, v, 2), 100)
             }
             2 -> {
-                Utils.hideKeyBoard(fragment.dialog.value)
+                Utils.hideKeyBoard(fragment.dialog)
                 binding.tvTpPriceType.postDelayed(TpslPopupRunnable(fragment, v, 0), 100)
             }
             3 -> {
-                Utils.hideKeyBoard(fragment.dialog.value)
+                Utils.hideKeyBoard(fragment.dialog)
                 binding.tvTpPriceType.postDelayed(TpslPopupRunnable(fragment, v, 3), 100)
             }
             else -> {
-                Utils.hideKeyBoard(fragment.dialog.value)
+                Utils.hideKeyBoard(fragment.dialog)
                 binding.xTakeProfitPriceMode.postDelayed(TpslPopupRunnable(fragment, v, 4), 100)
                 // The take-profit hint is refreshed as the popup is scheduled, before it shows.
-                fragment.updatePnlHint(binding.tvTakeProfit, fragment.triggerPriceValue, false, fragment.tpPriceType.isMarkPriceType)
+                fragment.updatePnlHint(binding.tvTakeProfit, fragment.getTriggerPriceValue(), false, fragment.tpPriceType.isMarkPriceType)
             }
         }
     }

@@ -1,5 +1,8 @@
 package io.garvotix.exchange.trading.ui.futures.dialog
 
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment.Companion.validateStopLossInput
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment.Companion.validateTakeProfitInput
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment.Companion.validateStopLimitPrice
 import app.input.ValueListener
 import io.garvotix.exchange.databinding.FragmentTpslSettingBinding
 

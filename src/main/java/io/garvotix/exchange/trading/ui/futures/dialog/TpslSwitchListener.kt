@@ -22,7 +22,7 @@ class TpslSwitchListener(
                 binding.tvTakeProfit.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
                 binding.xTakeProfitInput.setInputEnabled(isChecked)
                 if (isChecked) {
-                    fragment.updatePnlHint(binding.tvTakeProfit, fragment.triggerPriceValue,
+                    fragment.updatePnlHint(binding.tvTakeProfit, fragment.getTriggerPriceValue(),
                             false, fragment.tpPriceType.isMarkPriceType)
                 } else {
                     binding.xTakeProfitInput.edContent = ""
@@ -39,7 +39,7 @@ class TpslSwitchListener(
                 binding.xStopLossInput.setInputEnabled(isChecked)
                 if (isChecked) {
                     // Stop-loss passes true where take-profit passes false.
-                    fragment.updatePnlHint(binding.tvStopLoss, fragment.stopLossValue,
+                    fragment.updatePnlHint(binding.tvStopLoss, fragment.getStopLossValue(),
                             true, fragment.slPriceType.isMarkPriceType)
                 } else {
                     // Turning stop-loss off only clears its price; no price type is reset here.

@@ -7,13 +7,14 @@ import com.ascendex.exchange.R
 import toast.ToastUtil
 import io.garvotix.exchange.trading.entitytype.PositionMode
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
+import io.garvotix.exchange.trading.ui.entity.RewardCollateralResponse
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.reactivex.disposables.Disposable
 
 /**
- * kind selects how the result is handled: 0 position mode, 1 position load, 2 pricing, 3 list into
- * isLoading, and anything else a mode change.
+ * kind selects how the result is handled: 0 position mode, 1 position load, 2 pricing, 3 the
+ * reward-collateral list, and anything else a mode change.
  */
 class FuturesCallback(
     val viewModel: FuturesViewModel,
@@ -69,8 +70,8 @@ class FuturesCallback(
             }
 
             1 -> {
-                val positionResult = result as FuturesAllPosition
-                viewModel.positionResult.postValue(LoadResult<FuturesAllPosition>(positionResult))
+                val positions = result as FuturesAllPosition
+                viewModel.positionResult.postValue(LoadResult<FuturesAllPosition>(positions))
             }
 
             2 -> {
@@ -79,8 +80,8 @@ class FuturesCallback(
             }
 
             3 -> {
-                val list = result as List<*>?
-                viewModel.isLoading.value = list
+                @Suppress("UNCHECKED_CAST")
+                viewModel.rewardCollateral.value = result as List<RewardCollateralResponse>?
             }
 
             else -> {

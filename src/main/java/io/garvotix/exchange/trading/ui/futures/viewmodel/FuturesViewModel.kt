@@ -23,6 +23,7 @@ import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.nvwsocket.beta.BaseSocketViewModel
 import io.garvotix.exchange.trading.ui.entity.Contracts
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
+import io.garvotix.exchange.trading.ui.entity.RewardCollateralResponse
 import io.garvotix.exchange.trading.ui.entity.OrderTPSLConfig
 import io.garvotix.exchange.trading.ui.entity.ProductFutures
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
@@ -46,27 +47,36 @@ import org.json.JSONObject
 class FuturesViewModel : WsFuturesViewModel() {
     val productFutures = MutableLiveData<ProductFutures?>()
 
-    val changeResult = MutableLiveData<Any>()
-    val orderConfigResult = MutableLiveData<Any>()
-    val positionModeResult = MutableLiveData<Any>()
-    val tpslResult = MutableLiveData<Any>()
-    val submitOrderResult = MutableLiveData<Any>()
-    val symbol2 = MutableLiveData<Any>()
-    val priceResult = MutableLiveData<Any>()
+    val changeResult = MutableLiveData<LoadResult<Any>>()
+    val orderConfigResult = MutableLiveData<LoadResult<Any>>()
+    val positionModeResult = MutableLiveData<LoadResult<Any>>()
+    val tpslResult = MutableLiveData<LoadResult<Any>>()
+    val submitOrderResult = MutableLiveData<LoadResult<Any>>()
+    val symbol2 = MutableLiveData<LoadResult<Any>>()
+    val priceResult = MutableLiveData<LoadResult<Any>>()
+    /** A price picked from the order book or the ticker; the order form puts it in its price field. */
+    val priceInput = MutableLiveData<String>()
+    /** Taps on the order book's position button and on its index price, for the trade screen. */
+    val showPosition = MutableLiveData<Any>()
+    val orderBookMarkPriceClick = MutableLiveData<Any>()
+    /** The result of closing positions (the close-all confirmation). */
+    val closeResult = MutableLiveData<LoadResult<Any>>()
     val marginMode = MutableLiveData(FuturesMode.MULTI)
     val tradeType = MutableLiveData(MarketTradeType.AMOUNT)
-    val isLoading = MutableLiveData<Boolean>()
+    /** The reward-margin (collateral) campaigns; a symbol listed here shows the reward dot. */
+    val rewardCollateral = MutableLiveData<List<RewardCollateralResponse>?>()
     val tpslConfig = MutableLiveData(OrderTPSLConfig())
     val showRedDotKey = "showRedDotKey"
     val showRedDot = MutableLiveData(MMKV.defaultMMKV().decodeBool(showRedDotKey, true))
     val heightPx = MutableLiveData(DensityUtils.dpToPx(290f))
 
-    fun refreshAll(needSocketStop: Boolean) {
+    /** Reloads the pricing data, the positions (copy-trading ones with loadCopyTrade) and the BTC-PERP position mode. */
+    fun refreshAll(loadCopyTrade: Boolean) {
         RetrofitFactory.create(FuturesApi::class.java)
             .getPricingData(true)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe { pricingData.value = it }
-        loadFuturesPosition(symbolChange = needSocketStop)
+        loadFuturesPosition(loadCopyTrade = loadCopyTrade)
         //获取BTC-PERP模式
         loadBtcPerpData()
     }
@@ -78,7 +88,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         RetrofitFactory.create(FuturesApi::class.java)
             .getPositionMode(UserSession.getAccountGroupId(), "BTC-PERP")
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe { orderConfigResult.value = it }
+            .subscribe(FuturesCallback(this, 0))
     }
 
     fun setPositionMode(model: FuturesMode) {
@@ -87,10 +97,14 @@ class FuturesViewModel : WsFuturesViewModel() {
         RetrofitFactory.create(FuturesApi::class.java)
             .setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params))
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe { positionModeResult.value = it }
+            .subscribe(createObserver(positionModeResult))
     }
 
-    fun loadFuturesPosition(delay: Long = 100L, symbolChange: Boolean = false) {
+    /**
+     * Loads the positions after delay ms into positionResult; loadCopyTrade asks for the
+     * copy-trading positions.
+     */
+    fun loadFuturesPosition(delay: Long = 100L, loadCopyTrade: Boolean = false) {
         if (!UserSession.instance.isLoggedIn) {
             return
         }
@@ -99,7 +113,7 @@ class FuturesViewModel : WsFuturesViewModel() {
             io.flutter.embedding.android.b_2.h(positionResult)
         }
         RetrofitFactory.create(WalletApi::class.java)
-            .getFuturesPositions(UserSession.getAccountGroupId(), symbolChange)
+            .getFuturesPositions(UserSession.getAccountGroupId(), loadCopyTrade)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .delay(delay, TimeUnit.MILLISECONDS)
             .doOnNext {
@@ -159,6 +173,28 @@ class FuturesViewModel : WsFuturesViewModel() {
             .subscribe(createObserver(tpslResult))
     }
 
+
+    /**
+     * Reverses the current symbol's position with a reversing order; cancelOrders also cancels its
+     * open orders first. The result arrives in positionModeResult.
+     */
+    fun positionModeReverse(cancelOrders: Boolean) {
+        positionModeResult.value = LoadResult<Any>()
+        val params = linkedMapOf<String, Any?>(
+            "symbol" to getCurrentSymbol(),
+            "time" to System.currentTimeMillis(),
+            "cancelOpen" to cancelOrders
+        )
+        RetrofitFactory.create(FuturesApi::class.java)
+            .placeReversingOrder(UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params))
+            .compose(RxSchedulersHelper.io_main())
+            .subscribe(createObserver(positionModeResult))
+    }
+
+    /** Reloads the positions at once. */
+    fun refreshPosition(loadCopyTrade: Boolean = false) {
+        loadFuturesPosition(0L, loadCopyTrade)
+    }
 
     fun updateSymbol(symbol: String) {
         // Skips the socket restart when the symbol is unchanged.
@@ -244,7 +280,7 @@ class FuturesViewModel : WsFuturesViewModel() {
 
 fun submitOrder(symbol: String, amount: String, positionMode: String?, positionId: String?, isRalvoVo: Boolean?, copyTraderId: String?) {
     // A fresh LoadResult is posted before the request so observers see the pending state.
-    this.submitOrderResult.value = LoadResult()
+    this.submitOrderResult.value = LoadResult<Any>()
     val params = linkedMapOf<String, Any?>()
     params["symbol"] = symbol
     params["amount"] = amount
@@ -314,6 +350,22 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
     }
 
     override fun resetOrderForm() {
+    }
+
+    /**
+     * The best price of the book on the side an order of this direction takes: the lowest ask for
+     * a buy, the highest bid for a sell; 0 while the book is empty.
+     */
+    fun best(isBuy: Boolean): Double {
+        val rows = (if (isBuy) askList.value else bidList.value) ?: return 0.0
+        val prices = rows.map { it.price }
+        return (if (isBuy) prices.minOrNull() else prices.maxOrNull()) ?: 0.0
+    }
+
+    /** The price a market order is valued at: the best price on its side, else the last price. */
+    fun getMarketPrice(isBuy: Boolean): Double {
+        val best = best(isBuy)
+        return if (best > 0) best else DecimalUtil.getSafeDouble(getLastPrice())
     }
 
     fun getMarkPrice(tradingType: TradingType, symbol: String): Double {

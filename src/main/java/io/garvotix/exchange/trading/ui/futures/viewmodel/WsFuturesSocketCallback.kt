@@ -6,7 +6,7 @@ import androidx.room.b_2
 import app.futures.ws.FuturesSocketHandler
 import app.futures.ws.SummaryKlineSubscriber
 import com.neovisionaries.ws.client.WebSocketState
-import io.garvotix.exchange.core.BMApplication
+import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.entity.DepthData
 import io.garvotix.exchange.trading.ui.entity.Summary
 import io.garvotix.exchange.trading.ui.entity.TradesBean
@@ -38,11 +38,14 @@ class WsFuturesSocketCallback(
         if (TextUtils.equals(summary.i, "1d")) {
             viewModel.summary.postValue(summary)
             viewModel.lastPrice.postValue(summary.c)
-            BMApplication.getInstance().marketAllViewModel.applySummary(summary)
+            MarketAllViewModel.applySummary(summary)
         }
     }
 
-    override fun onRecAskList(askList: ArrayList<DepthData>) {
+    /** The ask side of the book, rebuilt after each depth message. */
+    override fun onDepthUpdate(askDepths: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val askList = askDepths as ArrayList<DepthData>
         synchronized(this) {}
         // viewModelScope dispatches on the main thread, which setValue requires.
         viewModel.viewModelScope.launch {
@@ -58,7 +61,10 @@ class WsFuturesSocketCallback(
         }
     }
 
-    override fun onRecBidList(bidList: ArrayList<DepthData>) {
+    /** The bid side of the book, rebuilt after each depth message. */
+    override fun onDepthSnapshot(bidDepths: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val bidList = bidDepths as ArrayList<DepthData>
         synchronized(this) {}
         viewModel.viewModelScope.launch {
             if (isInternalTrading) {
@@ -71,14 +77,14 @@ class WsFuturesSocketCallback(
         }
     }
 
-    override fun onReceiveTradeBean(tradesBean: TradesBean) {
+    override fun onTradeReceived(tradesBean: TradesBean) {
         viewModel.viewModelScope.launch {
             viewModel.lastTrade.value = tradesBean
             viewModel.lastPrice.value = tradesBean.p
         }
         // This runs on the calling thread, outside the coroutine, and throws if symbolData has no
         // value yet.
-        BMApplication.getInstance().marketAllViewModel.applyTrade(viewModel.symbolData.value!!, tradesBean)
+        MarketAllViewModel.applyTrade(viewModel.symbolData.value!!, tradesBean)
     }
 
 }

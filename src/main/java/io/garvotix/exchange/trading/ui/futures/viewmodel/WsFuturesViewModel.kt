@@ -118,6 +118,8 @@ abstract class WsFuturesViewModel : BaseTradingViewModel() {
     val summary = MutableLiveData<Summary>()
     val askList = MutableLiveData<List<DepthData>>()
     val bidList = MutableLiveData<List<DepthData>>()
+    /** The last trade price; FuturesViewModel.getLastPrice() reads it with its fallbacks, hence the JVM name. */
+    @get:JvmName("getLastPriceData")
     val lastPrice = MutableLiveData<String?>()
     val pricingData = MutableLiveData<FuturesPricingData?>()
     /** The account's futures positions: loading, the loaded FuturesAllPosition (kept current by the stream) or the error. */
@@ -127,7 +129,7 @@ abstract class WsFuturesViewModel : BaseTradingViewModel() {
     /** Whether the position and order lists show only the current symbol (the "just this symbol" box). */
     val showJustCurrentSymbol = MutableLiveData(false)
 
-    final override fun createJsonParser(): BaseSubscriber {
+    final override fun createSocket(): BaseSubscriber {
         val summaryKlineSubscriber = SummaryKlineSubscriber()
         return WsFuturesSocketCallback(this, summaryKlineSubscriber)
     }
@@ -141,7 +143,7 @@ abstract class WsFuturesViewModel : BaseTradingViewModel() {
         val handler = socket
         if (handler != null) {
             if (handler is FuturesSocketHandler) {
-                val store = (handler as DepthSubscriber).storeManager
+                val store = (handler as DepthSubscriber).listener
                 return !(store.askRows.isNotEmpty() && store.bidRows.isNotEmpty() || res)
             }
         }

@@ -122,6 +122,16 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
     /**
      * Falls back to the market list entity's value, and to "" when that entity is absent too.
      */
+    /** Unit of a trading-volume input: the quote currency. */
+    public final String getTradeVolumeUnit() {
+        return getQuoteCurrency();
+    }
+
+    /** Unit of an amount input: the base currency. */
+    public final String getTradeAmountUnit() {
+        return getBaseCurrency();
+    }
+
     public final String getLastPrice() {
         String lastPrice = this.lastPrice.getValue();
         if (TextUtils.isEmpty(lastPrice)) {

@@ -31,9 +31,11 @@ public abstract class WsMarginTradingViewModel extends BaseTradingViewModel {
             = new MutableLiveData<>();
     public final MutableLiveData fundingRates
             = new MutableLiveData<>();
-    public final MutableLiveData marginRequestResult
+    public final MutableLiveData<LoadResult<Object>> marginRequestResult
             = new MutableLiveData<>();
     public final MutableLiveData<String> lastPrice = new MutableLiveData<>();
+    /** K-line history of the current symbol, posted by the margin socket subscriber. */
+    public final MutableLiveData<LoadResult<Object>> marginHistory = new MutableLiveData<>();
     public final MutableLiveData<LoadResult<MarginBalance>> marginBalance
             = new MutableLiveData<>();
 

@@ -95,13 +95,13 @@ class FutureOrderAdapter(list: ArrayList<NowMyOrder.DataBean>) : BaseQuickAdapte
         //是否是市价类型的订单
         val isMarketType = orderType!!.contains(TradingOrderType.MARKET.equalsName) || orderType == "TrailingStopM"
         holder.setText(
-            R.id.tv_entrust_price_tag, String.join("", context.resources.getString(R.string.app_trade_entrust_price), "(", quoteAsset, ")")
+            R.id.tv_entrust_price_tag, java.lang.String.join("", context.resources.getString(R.string.app_trade_entrust_price), "(", quoteAsset, ")")
         )
         holder.setText(R.id.tv_order_type, OrderViewHelper.getOrderTypeLabel(side, holder.getView<TextView>(R.id.tv_order_type), context))
         holder.setText(R.id.tv_order_side, OrderViewHelper.getSideLabel(side, item.positionMode, holder.getView<TextView>(R.id.tv_order_side), context))
         holder.setText(
             R.id.tv_entrust_amount_tag,
-             String.join("",context.resources.getString(R.string.app_delegate_order_already_traded_volume), "(", baseAsset, ")")
+             java.lang.String.join("",context.resources.getString(R.string.app_delegate_order_already_traded_volume), "(", baseAsset, ")")
         )
         if (!TextUtils.isEmpty(avgPx)) {
             holder.setText(R.id.tv_average_prices,avgPx)
@@ -109,7 +109,7 @@ class FutureOrderAdapter(list: ArrayList<NowMyOrder.DataBean>) : BaseQuickAdapte
             holder.setText(R.id.tv_average_prices, "--")
         }
         holder.setText(
-            R.id.tv_total_entrustment_tag, String.join("",context.resources.getString(R.string.app_delegate_order_qty), "(", baseAsset, ")")
+            R.id.tv_total_entrustment_tag, java.lang.String.join("",context.resources.getString(R.string.app_delegate_order_qty), "(", baseAsset, ")")
         )
         holder.setText(R.id.tv_average_prices_tag, context.resources.getString(R.string.app_future_avg_price) + "(USDT)")
         val priceFiler = futures.priceScale

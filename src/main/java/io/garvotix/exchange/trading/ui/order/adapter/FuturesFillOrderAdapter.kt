@@ -127,7 +127,7 @@ class FuturesFillOrderAdapter(
                 tvPnlValue.setTextColor(holder.itemView.context.getColor(id))
 
                 val profitRate = DecimalUtil.formatPercentValue(
-                    item.profitRate
+                    item.getProfitRate()
                 )
 
                 tvRorValue.text = profitRate

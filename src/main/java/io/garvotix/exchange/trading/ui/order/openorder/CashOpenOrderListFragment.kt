@@ -39,13 +39,13 @@ class CashOpenOrderListFragment : BaseOpenOrderListFragment() {
     override fun getLayoutId() = R.layout.fragment_open_order_list_layout
 
     /**
-     * Cancels all cash open orders: only selectedSymbol's when isJustSymbolChecked is set,
+     * Cancels all cash open orders: only selectedSymbol's when justSymbolChecked is set,
      * otherwise null is passed.
      */
     override fun refreshOrders() {
         openOrderViewModel.cancelAllOrders(
             ExchangeType.CASH,
-            if (isJustSymbolChecked) selectedSymbol else null
+            if (justSymbolChecked) getSelectedSymbol() else null
         )
     }
 

@@ -66,7 +66,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
     }
 
     override fun refreshOrders() {
-        val symbol = if (isJustSymbolChecked()) {
+        val symbol = if (justSymbolChecked) {
             // This cast throws if the box is checked while symbolData is still null.
             futuresViewModel.symbolData.value as String
         } else {
@@ -79,7 +79,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
             val resultMutableLiveData = viewModel.requestStateLiveData
             // A fresh LoadResult is published before the call. The observer then writes the
             // result into this same LiveData.
-            resultMutableLiveData.value = LoadResult<Any>()
+            resultMutableLiveData.value = LoadResult()
             val deleteAllOrderRequest = DeleteAllOrderRequest()
             // With the just-symbol box unchecked, the symbol field is sent as null rather than as
             // an empty string, so the request carries no symbol filter.
@@ -97,7 +97,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
         }
     }
 
-    override fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         var viewId = view?.id
         if (viewId != null && viewId == R.id.iv_position_id) {
             val dataBean = adapter.data[position] as NowMyOrder.DataBean?
@@ -119,7 +119,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
             val activeFragment = fragmentManager.fragments.firstOrNull { 
                 it is HomeFuturesFragment && it.isResumed 
             }
-            (activeFragment as? HomeFuturesFragment)?.animateScrollToTop()
+            (activeFragment as? HomeFuturesFragment)?.let { HomeFuturesFragment.animateScrollToTop(it) }
         } else if (viewId != null && viewId== R.id.tv_take_profit_stop_loss ||
             viewId != null && viewId== R.id.tv_take_profit_stop_loss_label ||
             viewId != null && viewId== R.id.iv_take_profit_stop_loss_arrow
@@ -144,7 +144,7 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
             // analytics below either way.
             if (isLoggedIn && !orderId.isNullOrEmpty()) {
                 val resultMutableLiveData = viewModel.requestStateLiveData
-                resultMutableLiveData.value = LoadResult<Any>()
+                resultMutableLiveData.value = LoadResult()
                 val deleteAnOrderRequest = DeleteAnOrderRequest()
                 // Stamped with the device clock at the moment of the click.
                 deleteAnOrderRequest.time = System.currentTimeMillis()
@@ -170,8 +170,8 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
 
 
 
-    override fun updateOrderList(totalData: ArrayList<*>, refresh: Boolean) {
-        super.updateOrderList(totalData, refresh)
+    override fun updateOrderList(totalData: ArrayList<NowMyOrder.DataBean>, onlySymbol: Boolean) {
+        super.updateOrderList(totalData, onlySymbol)
 
         notifyParentPage()
     }

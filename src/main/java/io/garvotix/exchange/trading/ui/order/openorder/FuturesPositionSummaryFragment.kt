@@ -28,7 +28,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
     private lateinit var binding: FragmentFuturePositionListBinding
 
     // 存储仓位信息
-    private val positions = ArrayList<Contracts>()
+    val positions = ArrayList<Contracts>()
 
     // 标识是否为复制交易标签页
     val isRalvoVoTab: Boolean by lazy {
@@ -42,7 +42,7 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
     }
 
     // 按合约记录的时间戳，时间未到的合约不展示
-    private val symbolTimes = mutableMapOf<String, Number>()
+    val symbolTimes = mutableMapOf<String, Number>()
 
     // 创建视图
     override fun onCreateView(
@@ -141,11 +141,11 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
         futuresViewModel.loadFuturesPosition(0L, loadCopyTrade = isRalvoVoTab)
     }
 
-    private val isViewModelInitialized: Boolean
+    val isViewModelInitialized: Boolean
         get() = futuresViewModel.showJustCurrentSymbol.value == true
 
     // 过滤、排序并合并仓位后刷新列表
-    private fun updateSummary(position: FuturesAllPosition, filterBySymbol: Boolean) {
+    fun updateSummary(position: FuturesAllPosition, filterBySymbol: Boolean) {
         adapter.allPositions = position
         // The adapter was handed this same list in onViewCreated, so clearing and refilling it
         // changes the adapter's data in place. That is why notifyDataSetChanged is called at the
@@ -156,11 +156,11 @@ class FuturesPositionSummaryFragment : BaseFragment(), StateListener {
         // The list is narrowed to the current symbol only when filterBySymbol is true; otherwise
         // null is passed and every symbol is kept. The next filter drops any symbol whose stored
         // time is still later than now, and symbols with no entry always pass.
-        val list = filterSymbol(position, if (filterBySymbol) symbol else null, null)
+        val list = position.filterSymbol(if (filterBySymbol) symbol else null, null)
             .filter { symbolTimes[it.symbol] == null || symbolTimes[it.symbol]!!.toLong() < System.currentTimeMillis() }
             .sortedWith(ContractCreateTimeAscComparator())
         // Sorting happens before the merge, so merged rows keep the ascending creation-time order.
-        positions.addAll(mergeSymbolSameSide(list, isRalvoVoTab))
+        positions.addAll(list.mergeSymbolSameSide(isRalvoVoTab))
 
         (parentFragment as? FuturesPositionTabFragment)?.binding?.mbtCloseAll?.isEnabled =
             positions.isNotEmpty()

@@ -87,7 +87,7 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
         }
 
         futuresViewModel.positionResult.observe(viewLifecycleOwner,
-            FunctionDelegateObserver<LoadResult<Any?>>(16) { res ->
+            FunctionDelegateObserver<LoadResult<FuturesAllPosition>>(16) { res ->
                 if (res.isSuccess()) {
                     // A nullable cast. Null data passes through, but data of any other type throws
                     // ClassCastException.
@@ -112,7 +112,8 @@ class FuturesPositionTabFragment : BaseFragment(), StateListener {
                     ConfigCacheRegistry.getFuturesProductCache()
                 val coin =
                     futuresProductCache.getProductFutures(symbol)
-                setJustSymbolText(coin)
+                // The box names the product's display name, or the symbol without product data.
+                setJustSymbolText(coin?.displayName ?: symbol)
             }
         )
 

@@ -46,28 +46,27 @@ class MarginOpenOrderListFragment : BaseOpenOrderListFragment() {
         return ExchangeOrderAdapter(ArrayList())
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_open_order_list_layout
+    override fun getLayoutId() = R.layout.fragment_open_order_list_layout
 
     override fun refreshOrders() {
         // With "just symbol" checked, only the selected symbol is cancelled. A null symbol cancels
         // across all symbols.
         openOrderViewModel.cancelAllOrders(
             ExchangeType.MARGIN,
-            if (isJustSymbolChecked) getSelectedSymbol() else null
+            if (justSymbolChecked) getSelectedSymbol() else null
         )
     }
 
     override fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         openOrderViewModel.cancelOrder(
             EncryptionUtil.generateString(16),
-            (adapter.getData()[position] as DataBean).orderId,
-            (adapter.getData()[position] as DataBean).symbol,
+            (adapter.data[position] as DataBean).orderId,
+            (adapter.data[position] as DataBean).symbol,
             ExchangeType.MARGIN
         )
         AnalyticsTracker.logCancelButtonClick(
             "margin",
-            (adapter.getData()[position] as DataBean).side
+            (adapter.data[position] as DataBean).side
                 .lowercase(Locale.getDefault())
         )
     }

@@ -16,7 +16,7 @@ import io.garvotix.exchange.widget.ViewClickListener
 class PositionSummaryListener(val fragment: FuturesPositionSummaryFragment): ViewClickListener, OnItemChildClickListener {
 
     override fun onClick(v: View?) {
-        fragment.futuresViewModel.requestPositions(0, fragment.isRalvoVo())
+        fragment.futuresViewModel.loadFuturesPosition(0L, fragment.isRalvoVoTab)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -25,7 +25,7 @@ class PositionSummaryListener(val fragment: FuturesPositionSummaryFragment): Vie
         val data = adapter.data[position] as Contracts
         when (view.id) {
             R.id.tv_symbol -> {
-                fragment.futuresViewModel.selectSymbol(data.symbol)
+                fragment.futuresViewModel.updateSymbol(data.symbol)
                 // Use the first resumed HomeFuturesFragment
                 var homeFuturesFragment: Fragment? = null
                 fragment.requireActivity().supportFragmentManager.fragments.forEach {
@@ -35,21 +35,21 @@ class PositionSummaryListener(val fragment: FuturesPositionSummaryFragment): Vie
                 }
                 // When no HomeFuturesFragment is resumed, only the symbol selection happens.
                 homeFuturesFragment?.also {
-                    (it as HomeFuturesFragment).animateScrollToTop()
+                    HomeFuturesFragment.animateScrollToTop(it as HomeFuturesFragment)
                 }
             }
             R.id.tv_futures_close_market -> {
                 // Isolated positions in copy trading get the per-position close dialog; all others
                 // get the close-all confirmation for this symbol and side.
-                if (fragment.isRalvoVo() && data.isolated) {
-                    val dialog = DialogVpClosePositionFragment.createFragment(data, fragment.isRalvoVo(), fragment.isRalvoVo())
+                if (fragment.isRalvoVoTab && data.isolated) {
+                    val dialog = DialogVpClosePositionFragment.createFragment(data, fragment.isRalvoVoTab, fragment.isRalvoVoTab)
                     dialog.show(fragment.childFragmentManager, "DialogVpClosePositionFragment")
                 } else {
-                    DialogConfirmCloseAll.createArgs(data.symbol, true, data.side, fragment.isRalvoVo()).show(fragment.childFragmentManager, "position_summary_market_close")
+                    DialogConfirmCloseAll.createArgs(data.symbol, true, data.side, fragment.isRalvoVoTab).show(fragment.childFragmentManager, "position_summary_market_close")
                 }
             }
             R.id.ib_share -> {
-                val positions = fragment.futuresViewModel.getSelectedPosition()
+                val positions = fragment.futuresViewModel.getPosition()
                 val getContracts = positions?.getContracts(data.symbol)
                 // Falls back to "1" when there is no selected position or it has no contract for
                 // this symbol.

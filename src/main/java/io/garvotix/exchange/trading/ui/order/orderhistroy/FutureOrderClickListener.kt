@@ -14,9 +14,9 @@ class FutureOrderClickListener(
 ) : ViewClickListener {
     override fun onClick(v: View) {
         if (type == 0) {
-            fragment.loadData(refreshFlag)
+            fragment.loadOrders(refreshFlag)
         } else {
-            fragment.loadData(refreshFlag)
+            fragment.loadOrders(refreshFlag)
         }
     }
 

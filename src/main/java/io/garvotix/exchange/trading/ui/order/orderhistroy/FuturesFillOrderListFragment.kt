@@ -53,7 +53,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentFuturesOrderListLayoutBinding.inflate(inflater, container)
-        // This is created before onViewCreated because loadFills reads viewModel.currentPage.
+        // This is created before onViewCreated because loadData reads viewModel.currentPage.
         viewModel = ViewModelProvider(this).get(OrderHistoryListViewModel::class.java)
         return binding.root
     }
@@ -86,7 +86,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
 
         // This request starts before the observer is attached. LiveData still delivers its latest
         // value when observation begins.
-        loadFills(true)
+        loadData(true)
 
         viewModel.tPageLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver(24, {
             when{
@@ -136,7 +136,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
      * 86,400,000 and now T, it sends startTs T−86,400,000 and endTs T. A value of 0 sends no time
      * range.
      */
-    private  fun loadFills(fresh: Boolean) {
+    fun loadData(fresh: Boolean) {
         val symbol = symbol
         val resetTime = startTime
         val isRalvoVo = ralvoVoFlag
@@ -185,7 +185,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
             this.startTime = orderId
         }
 
-        loadFills(true)
+        loadData(true)
     }
 
     private val adapter : FuturesFillOrderAdapter by lazy {

@@ -17,7 +17,7 @@ class EarnAssetsClickListener(
                 val dialog = SampleDialogFragment()
                 dialog.title = fragment.resources.getString(R.string.bsc_tips_balance_title)
                 dialog.content = fragment.resources.getString(R.string.bsc_tips_balance)
-                dialog.isSingleButton = true
+                dialog.singleButton = true
                 dialog.show(fragment.childFragmentManager, "")
             }
             else -> {

@@ -56,7 +56,7 @@ class EarnAvailableAssetsFragment : BaseFragment() {
             // it there too.
             list = it.list
             // Sort before adding rows, so the rows appear in comparator order.
-            list.sortWith(BalanceComparator())
+            list.sortWith(CashBalanceComparator())
             list.forEach { assetInfo ->
                 addAssetItem(assetInfo, binding.llBalance, it.paymentInfo.cashBalance?.assetCode)
             }
@@ -66,10 +66,10 @@ class EarnAvailableAssetsFragment : BaseFragment() {
             } else {
                 UIUtils.makeGone(binding.fmEdited)
             }
-            binding.tvAvailableAccount.setOnClickListener(FragmentClickListener(this, 0))
+            binding.tvAvailableAccount.setOnClickListener(EarnAssetsClickListener(this, 0))
             binding.edContent.addTextChangedListener(InputTextWatcher(this, 7))
 
-            binding.ivClear.setOnClickListener(FragmentClickListener(this, 1))
+            binding.ivClear.setOnClickListener(EarnAssetsClickListener(this, 1))
         }
     }
 

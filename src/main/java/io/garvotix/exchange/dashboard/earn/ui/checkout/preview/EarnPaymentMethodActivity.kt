@@ -108,7 +108,7 @@ class EarnPaymentMethodActivity : BaseActivity() {
             val logo = ImageView(this)
             val size = (24 * resources.displayMetrics.density).toInt()
             row.addView(logo, LinearLayout.LayoutParams(size, size))
-            Glide.with(this).load(balance.getLogUrl()).error(R.mipmap.asset_loading_img).into(logo)
+            Glide.with(this).load(balance.logUrl).error(R.mipmap.asset_loading_img).into(logo)
             row.addView(TextView(this).apply {
                 text = balance.assetCode
                 setPadding(padding, 0, 0, 0)

@@ -182,7 +182,8 @@ class EarnPreviewActivity : BaseActivity() {
             isCompoundable = compound,
             opportunityProduct = input?.opportunityProduct,
             opportunityEntity = input?.opportunityEntity,
-            defAssets = input?.defAssets
+            defAssets = input?.defAssets,
+            fromPage = input?.fromAccount
         )
         EarnResultActivity.start(this, result)
         binding.confirmButton.isEnabled = binding.cbAgreement.isChecked

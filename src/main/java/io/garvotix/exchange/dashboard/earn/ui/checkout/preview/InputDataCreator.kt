@@ -17,7 +17,7 @@ class InputDataCreator : Parcelable.Creator<EarnAvailableAssetsFragment.InputDat
             balanceList.add(CashBalance.CREATOR.createFromParcel(parcel))
             i++
         }
-        val hmCurrency = parcel.readString()
+        val hmCurrency = parcel.readString().orEmpty()
         val selectedPaymentInfo = EarnPaymentMethodActivity.SelectPaymentContracts.PaymentInfo.CREATOR.createFromParcel(parcel)
         return EarnAvailableAssetsFragment.InputData(balanceList, hmCurrency, selectedPaymentInfo)
     }

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 class InputDataCreator3 : Parcelable.Creator<SelectPayCurrency3rdPartyActivity.InputData> {
     override fun createFromParcel(parcel: Parcel): SelectPayCurrency3rdPartyActivity.InputData {
-        // Fields are read in the order they were written, payAssetCode first. Swapping the reads
-        // would swap the two codes.
+        // Fields are read in the order they were written, defaultCurrency first. Swapping the
+        // reads would swap the two codes.
         return SelectPayCurrency3rdPartyActivity.InputData(
-            payAssetCode = parcel.readString(),
-            receipientAssetCode = parcel.readString()
+            defaultCurrency = parcel.readString().orEmpty(),
+            defaultFiat = parcel.readString().orEmpty()
         )
     }
 

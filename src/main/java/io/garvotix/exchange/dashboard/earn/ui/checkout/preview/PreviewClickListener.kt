@@ -4,7 +4,7 @@ import android.view.View
 import androidx.room.b_2
 import app.api.EarnApi
 import app.datetime.JsonUtils
-import json.jsonBody
+import app.datetime.JsonRequestBody
 import com.ascendex.exchange.R
 import io.garvotix.exchange.core.configcache.WebLinks
 import io.garvotix.exchange.dashboard.earn.entity.DepositParams
@@ -75,10 +75,10 @@ class PreviewClickListener(val activity: EarnPreviewActivity, private val action
           if (activity.requests.size > 1) {
             with(activity.earnViewModel) {
               val earnDepositAllLiveData = earnDepositAllLiveData
-              b_2.j(earnDepositAllLiveData.value, EarnApi::class.java)
-                  .depositEarnList(JsonUtils.toJson2(activity.requests).jsonBody())
+              b_2.j(earnDepositAllLiveData, EarnApi::class.java)
+                  .depositEarnList(JsonRequestBody.jsonBody(JsonUtils.toJson2(activity.requests)))
                   .compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult())
-                  .subscribe(createObserver(earnDepositAllLiveData.value))
+                  .subscribe(createObserver(earnDepositAllLiveData))
             }
           } else {
             activity.earnViewModel.depositAll(activity.requests)

@@ -14,7 +14,7 @@ import toast.ToastUtils
  * list of payments as data; any other mode expects a single payment info.
  */
 class PreviewClickTask(
-    val state: LoadResult,
+    val state: LoadResult<*>,
     val activity: EarnPreviewActivity,
     val mode: Int
 ) : LoadingPayload {
@@ -40,7 +40,7 @@ class PreviewClickTask(
                 } else {
                     // On failure, no refresh or deposit events are posted, so other screens keep
                     // their current data.
-                    ToastUtils.showShort(state.message)
+                    ToastUtils.showShort(state.errorMessage)
                     val checked =
                         if (activity.binding.scCompoundMode.isVisible) activity.binding.scCompoundMode.isChecked else false
                     activity.showResult(false, "", checked)
@@ -49,7 +49,7 @@ class PreviewClickTask(
 
             else -> {
                 if (state.isError()) {
-                    ToastUtils.showShort(state.message)
+                    ToastUtils.showShort(state.errorMessage)
                 } else {
                     // A refresh is posted for any non-error state, but the result shown below
                     // follows isSuccess(). The fee is null when data is absent.

@@ -17,6 +17,7 @@ import io.garvotix.exchange.databinding.ActivitySelectPayCurrencyBinding
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardViewModel
 import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
 import io.reactivex.Observable
+import app.loadstate.LoadResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.binding.TextViewObservables
 import toast.ToastUtil as ToastHelper
@@ -72,11 +73,14 @@ class SelectPayCurrency3rdPartyActivity : BaseActivity() {
         val searchObs = TextViewObservables.textChanges(binding.searchEditText)
             .debounce(300, TimeUnit.MILLISECONDS).skip(1)
             .observeOn(AndroidSchedulers.mainThread())
-        searchObs.subscribe(::onSearch)
+        searchObs.subscribe { onSearch(it as CharSequence?) }
 
         viewModel.currencyList.observe(
             this
-        ) {
+        ) { value ->
+            // The view model's list holds the bank currencies (FiatPaymentApi.getCurrencyList).
+            @Suppress("UNCHECKED_CAST")
+            val it = value as LoadResult<List<BankCurrencyEntity>>
             if (it.isSuccess) {
                 hideLoading()
                 val currencyList = it.data

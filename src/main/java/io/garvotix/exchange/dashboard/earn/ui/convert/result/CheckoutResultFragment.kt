@@ -106,12 +106,12 @@ class CheckoutResultFragment: BaseFragment() {
                         binding.ivPaymentMethodLogo.setImageResource(R.mipmap.ic_qew_visa)
                         binding.ivPaymentMethodLogo.scaleX = 1.5f
                         binding.ivPaymentMethodLogo.scaleY = 1.5f
-                        binding.tvPaymentMethodName.text = paymentInfo?.bankCardInfo?.visaName
+                        binding.tvPaymentMethodName.text = paymentInfo?.bankCardInfo?.getVisaName()
                     }else{
                         binding.ivPaymentMethodLogo.setImageResource(R.mipmap.ic_qew_master)
                         binding.ivPaymentMethodLogo.scaleX = 1.2f
                         binding.ivPaymentMethodLogo.scaleY = 1.2f
-                        binding.tvPaymentMethodName.text = paymentInfo?.bankCardInfo?.masterName
+                        binding.tvPaymentMethodName.text = paymentInfo?.bankCardInfo?.getMasterName()
                     }
                 }
                 //资产logo

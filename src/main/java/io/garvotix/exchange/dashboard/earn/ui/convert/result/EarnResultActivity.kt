@@ -85,7 +85,8 @@ class EarnResultActivity : BaseActivity() {
     /**
      * A deposit into an earn product: whether it succeeded, what was deposited, the balances
      * offered with their checked state, the compound setting and the product. defAssets is the
-     * asset suggested by "Earn more".
+     * asset suggested by "Earn more"; fromPage names the page the deposit started from ("main"
+     * for the earn dashboard).
      */
     data class InputData(
         val result: Boolean,
@@ -95,7 +96,7 @@ class EarnResultActivity : BaseActivity() {
         val opportunityProduct: Product?,
         val opportunityEntity: EarnOpportunityListEntity?,
         val defAssets: String? = null,
-        val fromPage: Int = 0
+        val fromPage: String? = null
     ) : Serializable
 
     /**

@@ -48,13 +48,13 @@ class MultiAssetsResultFragment : BaseFragment() {
                     // for the amount labels and the value below.
                     val kavaUsdxInputData = NewEarnBalanceFragment.KavaUsdxInputData(
                         baseAssets = opportunityProduct.baseAssets,
-                        myEarning = balanceList?.find {
+                        earning = balanceList?.find {
                             it.product.asset.equals(opportunityProduct.asset, true)
                         }?.product?.earning ?: "0",
-                        underlyingPrice = opportunityEntity?.opportunityAsset?.price ?: "0",
+                        kavaPrice = opportunityEntity?.opportunityAsset?.price ?: "0",
                         usdxPrice = opportunityProduct.usdxPrice ?: "0",
-                        minBasePrice = depositParamList[0].multipleAssets!![0].amount,
-                        minUSDXPrice = depositParamList[0].multipleAssets!![1].amount,
+                        transactionKavaAmount = depositParamList[0].multipleAssets!![0].amount,
+                        transactionUsdxAmount = depositParamList[0].multipleAssets!![1].amount,
                     )
                     val fragment = NewEarnBalanceFragment()
                     fragment.arguments = Bundle().apply {
@@ -139,7 +139,7 @@ class MultiAssetsResultFragment : BaseFragment() {
                     UIUtils.makeVisibility(binding.layoutNotKycAfter7Days)
                     binding.tvNotKycOutWindow.text = getString(
                         R.string.app_dashboard_earn_not_kyc_after_7_days_tip,
-                        opportunityProduct?.maxApy ?: "0"
+                        opportunityProduct?.getMaxApy() ?: "0"
                     )
                     binding.tvApyTitle.text =
                         getString(R.string.app_dashboard_earn_current_est)

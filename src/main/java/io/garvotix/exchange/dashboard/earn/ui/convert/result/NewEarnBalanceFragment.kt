@@ -133,7 +133,7 @@ class NewEarnBalanceFragment : BaseFragment() {
 
         // viewLifecycleOwner stops delivery once the view is destroyed, so binding is not touched
         // afterwards.
-        earnViewModel.multipleAssetsPoolBalanceRatioLiveData.observe(viewLifecycleOwner) {
+        earnViewModel.earnMultipleAssetsPoolBalanceRatioLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
                 val multipleAssetsPoolBalance = it.data
 

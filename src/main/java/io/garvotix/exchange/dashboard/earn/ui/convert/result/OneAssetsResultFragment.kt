@@ -23,6 +23,7 @@ import io.garvotix.exchange.utils.ActivityUtils
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.SpannableStringUtil
 import io.garvotix.exchange.utils.UIUtils
+import io.garvotix.exchange.utils.Utils
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -190,7 +191,7 @@ class OneAssetsResultFragment : BaseFragment() {
                         UIUtils.makeVisibility(binding.layoutNotKycAfter7Days)
                         binding.tvNotKycOutWindow.text = getString(
                             R.string.app_dashboard_earn_not_kyc_after_7_days_tip,
-                            DecimalUtil.formatPercentValue((inputData?.opportunityProduct?.maxApy ?: 0).toString())
+                            DecimalUtil.formatPercentValue((inputData?.opportunityProduct?.getMaxApy() ?: 0).toString())
                         )
                         binding.tvEstApy.text = getString(R.string.app_dashboard_earn_est)
                     }
@@ -202,7 +203,7 @@ class OneAssetsResultFragment : BaseFragment() {
 
         binding.mbtEarnMore.setOnClickListener {
             // The activity finishes only when onClickNotFast lets the click through.
-            if (onClickNotFast(it)) {
+            if (!Utils.isFastClick()) {
                 activity?.finish()
             }
         }
@@ -253,7 +254,7 @@ class OneAssetsResultFragment : BaseFragment() {
             inputData?.apply {
                 (activity as? EarnResultActivity)?.toStepGoConvertPage(
                     opportunityEntity?.opportunityAsset?.asset!!,
-                    inputData?.opportunityEntity?.address!!,
+                    inputData?.opportunityProduct?.productType.orEmpty(),
                     BigDecimal(depositParamList[0].amount)
                 )
             }

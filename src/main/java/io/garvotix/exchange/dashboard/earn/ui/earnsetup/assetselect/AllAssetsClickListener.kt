@@ -24,7 +24,7 @@ class AllAssetsClickListener(val fragment: AllAssetsFragment, val clickAction: I
       1 -> {
         // If the assets haven't loaded yet (no value or no data), nothing is launched and the
         // click does nothing.
-        fragment.earnViewModel.assetsData().value?.data?.let { prevValue ->
+        fragment.earnViewModel.getEligibleAssetsBalanceListLiveData().value?.data?.let { prevValue ->
           EditEligibleAssetsActivity.InputData(prevValue)
         }?.also(fragment.editAssetsLauncher::launch)
       }
@@ -52,7 +52,7 @@ class AllAssetsClickListener(val fragment: AllAssetsFragment, val clickAction: I
         // preview.
         if (UserSession.instance.isLoggedIn()) {
           // May be null if the assets haven't loaded; it is passed on as is.
-          val allAssets = fragment.earnViewModel.assetsData().value?.data
+          val allAssets = fragment.earnViewModel.getEligibleAssetsBalanceListLiveData().value?.data
           val input = EarnPreviewActivity.InputData(
               "",
               null,

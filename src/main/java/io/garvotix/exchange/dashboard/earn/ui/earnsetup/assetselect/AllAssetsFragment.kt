@@ -17,7 +17,7 @@ import java.math.BigDecimal
 import app.loadstate.LoadResult
 
 class AllAssetsFragment : BaseSelectAssetsFragment() {
-    companion object
+    companion object {}
 
     lateinit var binding: FmEarnAllAssetsLayoutBinding
 
@@ -39,7 +39,7 @@ class AllAssetsFragment : BaseSelectAssetsFragment() {
         binding.tvEarnYieldGenerator.setOnClickListener(AllAssetsClickListener(this, 3))
         binding.btnEarnNow.setOnClickListener(AllAssetsClickListener(this, 4))
 
-        earnViewModel.eligibleAssetsBalanceListLiveData.observe(
+        earnViewModel.earnEligibleAssetsBalanceListLiveData.observe(
             viewLifecycleOwner,
             { result ->
                 if (result.isSuccess) {
@@ -53,8 +53,8 @@ class AllAssetsFragment : BaseSelectAssetsFragment() {
     }
 
     override fun onAssetsLoaded(data: List<EligibleAssetsAvgParams>) {
-        earnViewModel.eligibleAssetsBalanceListLiveData.value =
-            LoadResult(data)
+        earnViewModel.earnEligibleAssetsBalanceListLiveData.value =
+            LoadResult(data.toMutableList())
         // The full list is published to the shared LiveData, but only checked assets are rendered
         // here.
         handleAllEligibleAssets(data.filter { it.product.isChecked })

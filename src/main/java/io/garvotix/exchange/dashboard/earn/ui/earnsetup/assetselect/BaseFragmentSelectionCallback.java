@@ -14,4 +14,15 @@ public final class BaseFragmentSelectionCallback implements MultiAssetListener {
         this.assetIndex = assetIndex;
         this.fragment = fragment;
     }
+
+    /**
+     * Only the first amount drives the others (setAmount fills the second field), so typing in
+     * the second field leaves the first as it is. An emptied field counts as 0.
+     */
+    @Override
+    public void onAfterTextChanged(String text) {
+        if (assetIndex == 0 && fragment instanceof MultiAssetFragment) {
+            ((MultiAssetFragment) fragment).setAmount(text == null || text.isEmpty() ? "0" : text);
+        }
+    }
 }

@@ -27,20 +27,14 @@ abstract class BaseSelectAssetsFragment : BaseFragment() {
      */
     val editAssetsLauncher =
         registerForActivityResult(EditEligibleAssetsActivity.EditEligibleAssetsContact()) { result ->
-            result?.let {
-                earnViewModel.fetchOpportunityList(
-                    inUsdtAmount = it.first,
-                    totalBalance = it.second
-                )
-            }
+            // The edited selection replaces the eligible-assets list (BaseSelectResultCallback 0).
+            BaseSelectResultCallback(this, 0).onActivityResult(result)
         }
 
     val yieldGeneratorLauncher =
         registerForActivityResult(YieldGeneratorSelectActivity.YieldGeneratorSelectContract()) { result ->
-            earnViewModel.fetchOpportunityList(
-                inUsdtAmount = earnViewModel.eligibleAssetsInUsdtParam.get(),
-                totalBalance = earnViewModel.eligibleAssetsTotalBalanceParam.get()
-            )
+            // The picked yield generator's opportunity goes to the page (BaseSelectResultCallback 1).
+            BaseSelectResultCallback(this, 1).onActivityResult(result)
         }
 
     fun showYieldGeneratorInfo() {

@@ -15,7 +15,7 @@ class BaseSelectResultCallback(val fragment: BaseSelectAssetsFragment, val callb
             0 -> {
                 (result as EditEligibleAssetsActivity.InputData?)?.let {
                     // The view model is updated before the fragment is told.
-                    fragment.earnViewModel.assetsData().value = LoadResult(it.data)
+                    fragment.earnViewModel.getEligibleAssetsBalanceListLiveData().value = LoadResult(it.data)
                     fragment.onAssetsLoaded(it.data)
                 }
             }

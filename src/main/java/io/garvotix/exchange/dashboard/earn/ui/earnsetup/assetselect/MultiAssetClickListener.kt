@@ -59,7 +59,7 @@ class MultiAssetClickListener(
                 // Returns with the USD flags already switched by the two calls above.
                 val product = fragment.selectedProduct ?: return
                 val opportunities =
-                    fragment.earnViewModel.opportunityListData.value?.data
+                    fragment.earnViewModel.opportunityListLiveData.value?.data
                 val opportunity =
                     opportunities?.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
                 if (fragment.isUsdInputMode()) {
@@ -115,7 +115,7 @@ class MultiAssetClickListener(
                 // Here a missing opportunity list ends the click. The first toggle goes on with a
                 // null opportunity instead.
                 val opportunities =
-                    fragment.earnViewModel.opportunityListData.value?.data
+                    fragment.earnViewModel.opportunityListLiveData.value?.data
                         ?: return
                 val selectedOpportunity =
                     opportunities.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
@@ -159,7 +159,7 @@ class MultiAssetClickListener(
             ACTION_MAX_FIRST -> {
                 val product = fragment.selectedProduct ?: return
                 val balances =
-                    fragment.earnViewModel.accountBalanceData.value?.data
+                    fragment.earnViewModel.earnAccountBalanceLiveData.value?.data
                 // Index 0 is read only when the list is non-empty. Otherwise the lookup key is an
                 // empty string.
                 val baseAssetName = if (product.baseAssets.isNotEmpty()) product.baseAssets[0].asset else ""
@@ -199,7 +199,7 @@ class MultiAssetClickListener(
             ACTION_MAX_SECOND -> {
                 val product = fragment.selectedProduct ?: return
                 val balances =
-                    fragment.earnViewModel.accountBalanceData.value?.data
+                    fragment.earnViewModel.earnAccountBalanceLiveData.value?.data
                 val secondAssetName = product.baseAssets[1].asset
                 val balance = balances?.firstOrNull {
                     it.baseAsset.equals(
@@ -308,7 +308,7 @@ class MultiAssetClickListener(
 
                 // 跳转到预览或购买页面
                 val balanceList =
-                    fragment.earnViewModel.accountBalanceData.value?.data
+                    fragment.earnViewModel.earnAccountBalanceLiveData.value?.data
                 val baseBalance =
                     balanceList?.firstOrNull { fragment.opportunityEntity?.opportunityAsset?.asset.equals(it.baseAsset, true) }
                 val availableProduct =
@@ -346,7 +346,7 @@ class MultiAssetClickListener(
                         fragment.opportunityEntity?.opportunityAsset?.asset,
                         fragment.opportunityEntity,
                         fragment.selectedProduct,
-                        fragment.earnViewModel.productAssetsData().value?.data,
+                        fragment.earnViewModel.getEligibleAssetsBalanceListLiveData().value?.data,
                         fragment.assetAmount,
                         fragment.inputAmount,
                         "Cash",

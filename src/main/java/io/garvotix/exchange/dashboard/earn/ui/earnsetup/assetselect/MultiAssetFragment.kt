@@ -104,7 +104,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
 
         binding.btnEarnNow.setOnClickListener(MultiAssetClickListener(this, 1))
 
-        earnViewModel.opportunityLiveData
+        earnViewModel.opportunityListLiveData
             .observe(viewLifecycleOwner) { res ->
                 if (res.isSuccess()) {
                     refreshAssets()
@@ -113,12 +113,12 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
 
         // A successful result with no balance in the session reloads the pool balance. Assets
         // refresh only once a balance exists, because the second amount needs its conversion rate.
-        earnViewModel.poolBalanceLiveData
+        earnViewModel.earnMultipleAssetsPoolBalanceRatioLiveData
             .observe(viewLifecycleOwner) { res ->
                 if (res.isSuccess()) {
                     poolBalance = UserSession.getPoolBalance()
                     if (poolBalance == null) {
-                        earnViewModel.loadPoolBalance("KAVA-USDX")
+                        earnViewModel.loadMultipleAssetsRatio("KAVA-USDX")
                     } else {
                         refreshAssets()
                     }
@@ -127,7 +127,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
     }
 
     private fun refreshAssets() {
-        conversionAsset = buyAndSellViewModel.conversionAssetLiveData.value?.data?.firstOrNull {
+        conversionAsset = buySellConvertViewModel.conversionAssetLiveData.value?.data?.firstOrNull {
             it.asset.equals(opportunityEntity?.opportunityAsset?.asset, true)
         }
         conversionAsset?.let { conversionAsset ->
@@ -167,7 +167,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             val hasUsdx = product.baseAssets.size > 1
             binding.xEdEarnInputKava.setSelectCrypto(if (hasBase) product.baseAssets[0].asset else "")
             binding.xEdEarnInputUsdx.setSelectCrypto(if (hasUsdx) product.baseAssets[1].asset else "")
-            val utsosOpportunitys =  earnViewModel.assetsLiveData.value?.data
+            val utsosOpportunitys =  earnViewModel.opportunityListLiveData.value?.data
             val usdxAssets = utsosOpportunitys?.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset,ignoreCase = true)}
 
             binding.xEdEarnInputUsdx.setMaxVisible(DecimalUtil.getSafeDouble(usdxAssets?.opportunityAsset?.balance) > 0.0)

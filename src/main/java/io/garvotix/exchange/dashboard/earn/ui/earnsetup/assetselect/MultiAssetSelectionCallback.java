@@ -14,4 +14,14 @@ public final class MultiAssetSelectionCallback implements OnFocusChangeListener 
         this.index = index;
         this.fragment = fragment;
     }
+
+    /**
+     * Leaving either input recomputes the amounts from the first one.
+     */
+    @Override
+    public void onFocusChanged(boolean hasFocus) {
+        if (!hasFocus) {
+            fragment.onSelectionChanged();
+        }
+    }
 }

@@ -68,14 +68,14 @@ class OneAssetClickListener(
                             // is null, this throws.
                             val currentAssetEntity = fragment.opportunityEntity!!
                             val inputData = EarnCheckoutPreviewActivity.InputData(
-                                assetEntity = currentAssetEntity,
-                                currentEntity = fragment.selectedProduct!!,
-                                earnCurrentAmount = fragment.assetAmount,
-                                earnUsdtAmount = fragment.usdtAmount,
+                                opportunityEntity = currentAssetEntity,
+                                opportunityProduct = fragment.selectedProduct!!,
+                                amount = fragment.assetAmount,
+                                amountVlaue = fragment.usdtAmount,
                                 earning = earnAssets?.earning ?: "0"
                             )
                             val cryptoAssetList =
-                                fragment.buyAndSellViewModel.cryptoAssetListLazy.value.value
+                                fragment.buySellConvertViewModel.cryptoAssetListLazy.value.value
                             //获取cryptoAsset
                             val cryptoAsset: CryptoAsset? = cryptoAssetList?.find {
                                 it.assetCode.equals(fragment.opportunityEntity?.opportunityAsset?.asset, true)
@@ -112,7 +112,7 @@ class OneAssetClickListener(
                         val opportunity = fragment.opportunityEntity
                         val currentProduct = fragment.selectedProduct
 
-                        val product = fragment.earnViewModel.productListResult().value?.data
+                        val product = fragment.earnViewModel.getEligibleAssetsBalanceListLiveData().value?.data
 
                         // Only ASD-S honours the cash-account checkbox; every other asset is
                         // always sent as "Cash".
@@ -278,12 +278,12 @@ class OneAssetClickListener(
                     }
                     val assetsType = it.opportunityAsset.asset
                     val dialog = AboutTiredSettingFragment.newInstance(assetsType, AboutTiredSettingFragment.InputData(
-                        currentProduct = fragment.selectedProduct,
+                        product = fragment.selectedProduct,
                         earning = earnAssets?.earning ?: "0",
-                        price = it.opportunityAsset.price,
-                        usdtAmount = amount1,
-                        isMarginCash = true,
-                        isFlexible = true))
+                        priceInUsdt = it.opportunityAsset.price,
+                        amountValue = amount1,
+                        showCurrentBalance = true,
+                        isCompound = true))
                     dialog.show(fragment.childFragmentManager, "AboutExposureFragment")
                 }
             }

@@ -324,11 +324,11 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         binding.btnEarnNow.setOnClickListener {
         }
 
-        fragmentViewModel.opportunityLiveData.observe(viewLifecycleOwner) { result ->
+        earnViewModel.opportunityListLiveData.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 // The limit comes from the buy/sell view model's cached data. If that data has not
                 // loaded, conversionAsset is null and no max limit applies.
-                conversionAsset = buyAndSellViewModel.conversionAssetLiveData.value?.data?.firstOrNull {
+                conversionAsset = buySellConvertViewModel.conversionAssetLiveData.value?.data?.firstOrNull {
                     it.asset.equals(opportunityEntity?.opportunityAsset?.asset, true)
                 }
                 conversionAsset?.apply {
@@ -357,7 +357,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     binding.xEdEarnInput.setMaxVisible(
                         DecimalUtil.getSafeDouble(opportunityEntity!!.opportunityAsset.balance) > 0.0
                     )
-                    accountBalance = fragmentViewModel.accountBalanceLiveData.value?.data?.firstOrNull {
+                    accountBalance = earnViewModel.earnAccountBalanceLiveData.value?.data?.firstOrNull {
                         it.baseAsset.equals(opportunityEntity?.opportunityAsset?.asset, true)
                     }
                     // Truncated, never rounded up, so the display never exceeds what is available.

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutCardInfo
 import app.loadstate.LoadResult
@@ -7,9 +8,9 @@ import toast.ToastUtils
 
 internal class InitViewModelCallback1(
     private val activity: EarnCheckoutPreviewActivity,
-) : (LoadResult) -> Unit {
+) : (LoadResult<*>) -> Unit {
 
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         if (result.isSuccess) {
             // Success data must wrap a CheckoutCardInfo; any other type throws ClassCastException
             // here.

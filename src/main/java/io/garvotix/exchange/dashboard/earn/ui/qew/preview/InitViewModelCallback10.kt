@@ -1,13 +1,14 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 import io.garvotix.exchange.home.ui.bank.entity.PaymentMethodListInfo
 import app.loadstate.LoadResult
 
 internal class InitViewModelCallback10(
     private val activity: EarnCheckoutPreviewActivity,
-) : (LoadResult) -> Unit {
+) : (LoadResult<*>) -> Unit {
 
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         if (result.isSuccess) {
             (result.data as List<PaymentMethodListInfo>?).run {
                 // A null or empty list leaves the request params untouched and requests no quote.
@@ -29,7 +30,7 @@ internal class InitViewModelCallback10(
                         activity.bankRequestParam.paymentMethod = method?.methodId ?: 0
                         // The quote price is requested only after both supplier and payment method
                         // are written.
-                        activity.buyCoinWithBankCardViewModel.requestQuotePrice(
+                        activity.buyCoinWithBankCardViewModel.onPaymentMethodsLoaded(
                             activity.bankRequestParam
                         )
                     }

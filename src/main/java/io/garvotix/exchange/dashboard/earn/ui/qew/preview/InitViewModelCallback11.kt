@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.home.ui.bank.entity.QuotePriceEntity
 import io.garvotix.exchange.utils.DecimalUtil
@@ -8,9 +9,9 @@ import toast.ToastUtils
 
 internal class InitViewModelCallback11(
     private val activity: EarnCheckoutPreviewActivity,
-) : (LoadResult) -> Unit {
+) : (LoadResult<*>) -> Unit {
 
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         if (result.isSuccess) {
             // inputData must be set before a quote succeeds, or the !! throws.
             val asset = activity.inputData!!.opportunityEntity.opportunityAsset.asset

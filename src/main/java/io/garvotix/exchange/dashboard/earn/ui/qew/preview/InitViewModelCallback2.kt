@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 import android.view.View
 import io.garvotix.exchange.dashboard.earn.entity.CheckoutParams
 import io.garvotix.exchange.dashboard.earn.entity.PassiveIncomeParams
@@ -10,9 +11,9 @@ import toast.ToastUtils
 
 internal class InitViewModelCallback2(
     private val activity: EarnCheckoutPreviewActivity,
-) : (LoadResult) -> Unit {
+) : (LoadResult<*>) -> Unit {
 
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         if (result.isSuccess) {
             (result.data as? CheckoutQuoteInfo)?.apply {
                 // The price label updates on every successful quote, even when no deposit follows.
@@ -24,7 +25,7 @@ internal class InitViewModelCallback2(
                         // Exactly one order entry is sent, holding the product asset and the
                         // entered amount.
                         val requestParams = ArrayList<RequestParams>(1).apply {
-                            // Points are preferred only when the compound-mode row is visible and
+                            // Compounding is asked for only when the compound-mode row is visible and
                             // its switch is on; a checked switch in a hidden row counts as false.
                             val isPrefer = activity.binding.layoutCompoundMode.visibility == View.VISIBLE &&
                                     activity.binding.scCompoundMode.isChecked
@@ -32,18 +33,18 @@ internal class InitViewModelCallback2(
                             this.add(
                                 RequestParams(
                                     asset = opportunityProduct.asset,
-                                    number = amount,
-                                    preferPoints = isPrefer
+                                    amount = amount,
+                                    isCompound = isPrefer
                                 )
                             )
                         }
                         if (activity.paymentCardId.isNullOrEmpty().not()) {
                             // The success and failure URLs differ only in their q value.
                             val checkoutParams = CheckoutParams(
-                                paymentCardId = activity.paymentCardId!!,
+                                srcId = activity.paymentCardId!!,
                                 quoteId = quoteId,
                                 successUrl = "https://httpstat.us/200?q=Success",
-                                failUrl = "https://httpstat.us/200?q=Failure"
+                                failureUrl = "https://httpstat.us/200?q=Failure"
 
                             )
                             activity.earnViewModel.checkoutDeposit(

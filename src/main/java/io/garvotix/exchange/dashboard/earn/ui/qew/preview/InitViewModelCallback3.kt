@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 internal class InitViewModelCallback3(
     private val activity: EarnCheckoutPreviewActivity,
 ) : (Long) -> Unit {

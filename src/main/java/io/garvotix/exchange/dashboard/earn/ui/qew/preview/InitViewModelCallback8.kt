@@ -1,14 +1,15 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.utils.DecimalUtil
 import app.loadstate.LoadResult
 
 internal class InitViewModelCallback8(
     private val activity: EarnCheckoutPreviewActivity,
-) : (LoadResult) -> Unit {
+) : (LoadResult<*>) -> Unit {
 
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         if (result.isSuccess) {
             (result.data as List<CryptoAsset>?)?.apply {
                 val asset = activity.inputData?.opportunityEntity?.opportunityAsset?.asset

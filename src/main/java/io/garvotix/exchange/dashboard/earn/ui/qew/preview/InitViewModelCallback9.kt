@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.earn.ui.qew.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnCheckoutPreviewActivity
 import android.view.View
 import io.garvotix.exchange.home.ui.bank.entity.BankCurrencyEntity
 import app.loadstate.LoadResult
@@ -7,9 +8,9 @@ import toast.ToastUtils
 
 internal class InitViewModelCallback9(
     private val activity: EarnCheckoutPreviewActivity,
-) : (LoadResult) -> Unit {
+) : (LoadResult<*>) -> Unit {
 
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         if (result.isSuccess) {
             (result.data as List<BankCurrencyEntity>).apply {
                 val matched = any {
@@ -25,7 +26,7 @@ internal class InitViewModelCallback9(
                 }
                 // The price row is hidden whenever a matching digital currency exists.
                 activity.binding.layoutPrice.visibility =
-                    if (activity.hasMatchingDigitalCurrency()) View.GONE
+                    if (!activity.hasNoMatchingDigitalCurrency()) View.GONE
                     else View.VISIBLE
             }
         } else if (result.isError) {

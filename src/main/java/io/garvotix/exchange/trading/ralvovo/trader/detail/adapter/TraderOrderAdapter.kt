@@ -1,7 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.trader.detail.adapter
 
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.cache.ConfigCacheRegistry
 import app.datetime.DateUtils
@@ -15,10 +14,8 @@ import io.garvotix.exchange.utils.DecimalUtil
 class TraderOrderAdapter :
     BaseBindingAdapter<TraderOrderEntity, ItemTraderOrderLayoutBinding>(ItemTraderOrderLayoutBinding::inflate) {
 
-    override fun convert(holder: BaseViewHolder, item: TraderOrderEntity) {
-        (holder as VBViewHolder).binding.also {
-            // The binding is typed generically, so it is cast to reach the row's views.
-            it as ItemTraderOrderLayoutBinding
+    override fun convert(holder: VBViewHolder<ItemTraderOrderLayoutBinding>, item: TraderOrderEntity) {
+        holder.binding.also {
 
             it.tvType.apply {
                 if (item.isLong) {

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.openorder.base
 
+import io.garvotix.exchange.kline.entity.NowMyOrder
 import android.os.Bundle
 import android.view.View
 import io.garvotix.exchange.base.ui.BaseFragment
@@ -9,7 +10,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.viewmodel.OpenOrderListVi
 
 abstract class BaseOpenOrderFragment: BaseFragment() {
 
-    val orderList = arrayListOf<Any>()
+    val orderList = arrayListOf<NowMyOrder.DataBean>()
 
     open fun onRefresh() {
 
@@ -51,7 +52,7 @@ abstract class BaseOpenOrderFragment: BaseFragment() {
 
     abstract fun createTradingViewModel(): BaseTradingViewModel
 
-    open fun onOrdersLoaded(nowTotalOrder: ArrayList<Any>) {
+    open fun onOrdersLoaded(nowTotalOrder: ArrayList<NowMyOrder.DataBean>) {
 
     }
 

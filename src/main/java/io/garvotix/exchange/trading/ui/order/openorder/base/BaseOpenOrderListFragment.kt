@@ -25,7 +25,7 @@ import toast.ToastUtils
 
 abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListener {
 
-    lateinit var adapter: BaseQuickAdapter<out Any, *>
+    lateinit var adapter: BaseQuickAdapter<*, *>
 
     var closeLayout: RelativeLayout? = null
     var justSymbolCheckBox: AppCompatCheckBox? = null
@@ -36,7 +36,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
     @LayoutRes
     open fun getLayoutId() = R.layout.fragment_trading_future_delegate_layout
 
-    abstract fun createAdapter(): BaseQuickAdapter<out Any, *>
+    abstract fun createAdapter(): BaseQuickAdapter<*, *>
 
     open fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
@@ -92,7 +92,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
             openOrderViewModel.setOrders(emptyList())
             baseTradingViewModel.setSymbols(HashSet())
             orderList.clear()
-            adapter.getData().clear()
+            adapter.data.clear()
             adapter.notifyDataSetChanged()
             emptyLayout?.showEmpty()
             closeLayout?.visibility = View.GONE

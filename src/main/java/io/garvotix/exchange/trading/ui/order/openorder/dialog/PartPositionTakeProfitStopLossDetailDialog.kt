@@ -61,8 +61,8 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
         val subtitle =
             "${getString(R.string.app_balance_future_stop_profit_loss)}(${contracts?.posStopInfoList?.size ?: 0})"
         return DialogTopConfig(
-            leftTextConfig = HeaderActionConfig(subtitle),
-            rightTextConfig = cancelButtonConfig
+            leftAction = HeaderActionConfig(subtitle),
+            rightAction = cancelButtonConfig
         )
     }
 
@@ -131,7 +131,7 @@ class PartPositionTakeProfitStopLossDetailDialog : BaseMaxHeightBottomDialogFrag
         // only after cancel-all was tapped.
         futuresViewModel.tpslResult.observe(viewLifecycleOwner)
         { result ->
-            if (result.success){
+            if (result.isSuccess){
                 if(cancelRequested)
                     binding.root.postDelayed(DismissDialogRunnable(this), 300L)
             }

@@ -56,6 +56,14 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
      * the unsorted list.
      */
     val cachedOrders = ArrayList<DataBean>()
+
+    /** The names the order-list fragments use for the live data above. */
+    val loadResult get() = orderListLiveData
+    val openOrders get() = orderListLiveData
+    val orderCount get() = orderCountLiveData
+    val cancelResult get() = requestStateLiveData
+
+    fun setOrders(list: List<DataBean>) = postOrderList(list)
     
     fun cancelAllOrders(exchangeType: ExchangeType, symbol: String?) {
         // The click event is logged even when the user is not logged in, because it runs before
