@@ -512,7 +512,7 @@ final class AccountRoutes {
                     "twoFactorRequired", u.twoFactorSecret != null, "useAdminTwoFactor", false, "isAdmin", false,
                     "adminEmail", false, "adminPhone", false, "phoneAuthVerifiedLogin", !u.phone.isEmpty(),
                     "antiPhishingCodeSet", u.antiPhishingSet, "chainDreamMiningUser", false,
-                    "futureTermsAccepted", u.futuresTerms, "marginTermsAccepted", u.marginTerms,
+                    "futureTermsAccepted", u.futuresTerms ? 1 : 0, "marginTermsAccepted", u.marginTerms ? 2 : 0,
                     "initEarnDate", u.registered, "miningOutputOption", u.miningOption);
         }
     }

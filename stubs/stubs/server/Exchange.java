@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The exchange's state: assets and markets whose prices move, users with their accounts and
- * balances, and what users do (orders, transfers, withdrawals, earn subscriptions, P2P orders).
+ * balances, and what users do (orders, transfers, withdrawals, earn subscriptions, P2P orders,
+ * launchpool stakes, platform-token spending, the mining account, identity checks).
  * All changes go through the synchronized methods here; listeners (the websocket feeds) are told
  * about order and balance changes.
  */
@@ -633,7 +634,7 @@ final class Exchange {
 
     /**
      * One row of what users spent, bought or received around the platform token and the mining
-     * account: kind (boost, airdrop, pointCard, burn, release, lock, miningFee, miningWithdraw),
+     * account: kind (boost, airdrop, pointCard, burn, release, lock, miningFee, miningWithdraw, dust),
      * asset and amount, what it cost in the platform token, and what it refers to.
      */
     static final class Record {
@@ -736,7 +737,7 @@ final class Exchange {
         asset("ETH", "Ethereum", 8, new Chain("ERC20", "0.003", "0.01", null, 12));
         asset("SOL", "Solana", 8, new Chain("SOL", "0.01", "0.1", null, 1));
         asset("XRP", "XRP", 6, new Chain("XRP", "0.25", "20", "Destination Tag", 1));
-        asset(PLATFORM_TOKEN, "AscendEX Token", 8, new Chain("ERC20", "20", "100", null, 12));
+        asset(PLATFORM_TOKEN, "Platform Token", 8, new Chain("ERC20", "20", "100", null, 12));
         asset("BTC3L", "BTC 3x Long", 8, new Chain("ERC20", "1", "10", null, 12));
         market("BTC/USDT", "BTC", "USDT", false, "43250.50", 2, 5);
         market("ETH/USDT", "ETH", "USDT", false, "2280.35", 2, 4);

@@ -305,34 +305,57 @@ final class WalletRoutes {
             synchronized (c.ex) {
                 for (Map.Entry<String, Exchange.Holding> e : u.accounts.get("cash").entrySet()) {
                     BigDecimal usd = c.ex.usdValue(e.getKey(), e.getValue().available());
-                    if (e.getValue().available().signum() > 0 && usd.compareTo(BigDecimal.TEN) < 0 && !e.getKey().equals("USDT")) {
+                    if (e.getValue().available().signum() > 0 && usd.compareTo(BigDecimal.TEN) < 0 && !e.getKey().equals("USDT")
+                            && !e.getKey().equals(Exchange.PLATFORM_TOKEN)) {
                         out.add(J.obj("assetCode", e.getKey(), "assetName", c.ex.assets.get(e.getKey()).name,
                                 "logoUrl", MarketRoutes.logo(c, e.getKey()), "availableAmount", e.getValue().available(),
                                 "btcValue", btc.signum() == 0 ? BigDecimal.ZERO : usd.divide(btc, 8, RoundingMode.HALF_UP),
-                                "platformTokenValue", usd, "check", false));
+                                "platformTokenValue", c.ex.usdPrice(Exchange.PLATFORM_TOKEN).signum() == 0 ? BigDecimal.ZERO
+                                        : usd.divide(c.ex.usdPrice(Exchange.PLATFORM_TOKEN), 8, RoundingMode.DOWN), "check", false));
                     }
                 }
             }
             return out;
         });
+        // Small balances turn into the platform token; one request's conversions share its id.
         r.post("/api/e/v2/mining/small-assets/convert", c -> {
             Exchange.User u = c.user();
             JsonElement list = c.body.has("assets") ? c.body.get("assets") : c.body.get("items");
+            String requestId = c.ex.newId("SA");
             if (list != null && list.isJsonArray()) {
                 for (JsonElement e : list.getAsJsonArray()) {
                     String asset = e.isJsonPrimitive() ? e.getAsString() : J.first(e.getAsJsonObject(), "assetCode", "asset");
                     BigDecimal amount = u.holding("cash", asset).available();
                     if (amount.signum() > 0) {
-                        Exchange.Quote q = c.ex.quote(asset, "USDT", amount, false);
+                        Exchange.Quote q = c.ex.quote(asset, Exchange.PLATFORM_TOKEN, amount, false);
                         c.ex.convert(u, q.id);
+                        synchronized (c.ex) {
+                            c.ex.records.add(0, new Exchange.Record(c.ex.newId("R"), u, "dust", asset, amount, q.receivingQty, requestId));
+                        }
                     }
                 }
             }
-            return new JsonObject();
+            return J.obj("requestId", requestId);
         });
         r.get("/api/e/v2/mining/small-assets/history", c -> {
-            c.user();
-            return AccountRoutes.page(c, new JsonArray());
+            Map<String, JsonObject> byRequest = new java.util.LinkedHashMap<>();
+            for (Exchange.Record rec : c.ex.records(c.user(), "dust")) {
+                JsonObject row = byRequest.computeIfAbsent(rec.ref, k -> J.obj("requestId", k, "time", rec.time, "status", "Success",
+                        "platformToken", Exchange.PLATFORM_TOKEN, "platformTokenAmount", "0", "fee", "0", "expansion", false,
+                        "smallAsset", new JsonArray()));
+                row.addProperty("platformTokenAmount", J.plain(J.dec(J.str(row, "platformTokenAmount")).add(rec.cost)));
+                row.getAsJsonArray("smallAsset").add(dust(rec));
+            }
+            return AccountRoutes.page(c, J.arr(byRequest.values()));
+        });
+        r.get("/api/e/v2/mining/small-assets/{requestId}", c -> {
+            JsonArray out = new JsonArray();
+            for (Exchange.Record rec : c.ex.records(c.user(), "dust")) {
+                if (rec.ref.equals(c.p("requestId"))) {
+                    out.add(dust(rec));
+                }
+            }
+            return out;
         });
 
         // ----- futures account -----
@@ -548,5 +571,10 @@ final class WalletRoutes {
             }
         }
         return sum;
+    }
+
+    /** One small balance converted: the asset and amount, and the platform token it became. */
+    private static JsonObject dust(Exchange.Record rec) {
+        return J.obj("assetCode", rec.asset, "amount", rec.amount, "platformTokenAmount", rec.cost, "fee", "0", "status", "Success");
     }
 }

@@ -342,7 +342,7 @@ class UiActionTask(
                 // DialogMarginInfo and a View.
                 val dialog = (source as DialogMarginInfo)
                 var view = action as View
-                val popMenuManager = dialog.popMenuManager.value
+                val popMenuManager = dialog.popMenuManger
                 // The selection is updated first, then the popup is toggled at zero offset from
                 // view.
                 popMenuManager.updateSelection(dialog.selItem)

@@ -484,13 +484,8 @@ class DispatchingListener :
             }
             else -> {
                 val newPriceType = item as ConditionalOrderStopPriceType
-                with (this.target as TPSLView) {
-                    priceType = newPriceType
-                    // The listener is optional; with none set only the field and the label change.
-                    priceTypeListener?.invoke(newPriceType)
-                    binding.tvPriceType.text =
-                        priceType.getSimpleDisplayName(context)
-                }
+                // Sets the field, tells the optional listener and updates the label.
+                (this.target as TPSLView).setPriceType(newPriceType)
             }
         }
     }
@@ -594,14 +589,14 @@ class DispatchingListener :
                 (RetrofitFactory.create(AccountApi::class.java) as AccountApi)
                     .sendAntiPhishingCode(JsonRequestBody.createRequestBody(sendType.authValue, "sendBy"))
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(viewModel.createSendCodeObserver(sendType))
+                    .subscribe(viewModel.createSendRequest(sendType))
             }
             1 -> {
                 val viewModel: AuthCountDownTimerViewModel = (this.target as UpdatePwdFragment).viewModel
                 (RetrofitFactory.create(AccountApi::class.java) as AccountApi)
                     .sendPasswordCode(JsonRequestBody.createRequestBody(sendType.authValue, "sendBy"))
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(viewModel.createSendCodeObserver(sendType))
+                    .subscribe(viewModel.createSendRequest(sendType))
             }
             else -> {
                 val fragment = this.target as AddCollectWayDialogFragment
@@ -613,7 +608,7 @@ class DispatchingListener :
                 val body = JsonRequestBody.createRequestBodyMap(mapOf(Pair("sendBy", authValue)))
                 api.sendCode(body)
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(viewModel.createSendCodeObserver(sendType))
+                    .subscribe(viewModel.createSendRequest(sendType))
             }
         }
     }

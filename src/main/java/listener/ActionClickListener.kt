@@ -80,7 +80,7 @@ class ActionClickListener : View.OnClickListener, View.OnTouchListener {
                 val position = subject as FuturesAllPosition
                 val fragment = host as HomeFuturesFragment
                 // 只有一个持仓时直接打开该合约的平仓弹窗
-                if (index == 0 && position.positionCount == 1) {
+                if (index == 0 && position.contracts.count { it.hasPos() } == 1) {
                     val contracts = position.contracts.firstOrNull { it.hasPos() }
                     if (contracts != null) {
                         DialogVpClosePositionFragment.newInstance(contracts)

@@ -57,7 +57,7 @@ fun QuickCreateOrderDialogFragment.getMaxLongCloseQty(): Double {
     // BigDecimal.valueOf goes through the double's decimal string, so 0.3 minus 0.1 gives exactly
     // 0.2 here.
     var available = BigDecimal.valueOf(
-        abs(contracts.getPosDouble())
+        abs(contracts.posDouble)
     ).subtract(BigDecimal.valueOf(maxPartialQty)).subtract(
         BigDecimal.valueOf(0.0)
     )
@@ -82,7 +82,7 @@ fun QuickCreateOrderDialogFragment.getMaxShortCloseQty(): Double {
 
     // This is plain double subtraction, so results can carry binary error, for example 0.3 - 0.1 =
     // 0.19999999999999998. Display paths round to a scale afterwards.
-    var available = abs(contracts.getPosDouble()) - maxPartialQty - 0.0
+    var available = abs(contracts.posDouble) - maxPartialQty - 0.0
 
     val orderSize = klineFuturesTradeViewModel.availableOrderSize(
         true,
@@ -190,7 +190,7 @@ fun QuickCreateOrderDialogFragment.updateBalanceWarning(warn: Boolean) {
 internal fun QuickCreateOrderDialogFragment.submitOrder(side: String, positionMode: String) {
 
       // Throws if the symbol LiveData has no value yet.
-      tradeHelper = FuturesOrderBuilder(requireContext(), klineFuturesTradeViewModel.symbol.value!!).apply {
+      tradeHelper = FuturesOrderBuilder(requireContext(), klineFuturesTradeViewModel.symbolData.value!!).apply {
         this.isRalvoVo = this@submitOrder.isRalvoVo()
         this.side = side
         this.positionMode = positionMode
@@ -460,7 +460,7 @@ fun QuickCreateOrderDialogFragment.refreshAmountDisplay() {
  * Returns early when there is no symbol or b_2.i gives null. A null futuresMode value throws.
  */
 fun QuickCreateOrderDialogFragment.updateMaxQuantityLabels() {
-    val symbol = klineFuturesTradeViewModel.symbol.value ?: return
+    val symbol = klineFuturesTradeViewModel.symbolData.value ?: return
     val productSku = b_2.i(symbol) ?: return
     val scale = productSku.lotSizeFilter.qtyScale
     if (klineFuturesTradeViewModel.futuresMode.value!!.isOneWay()) {
@@ -587,7 +587,7 @@ fun QuickCreateOrderDialogFragment.updateHedgeButtonLabels(mode: FuturesMode) {
             binding.btnBuy.text = getString(com.ascendex.exchange.R.string.app_futures_trade_open_long)
             binding.btnSell.text = getString(com.ascendex.exchange.R.string.app_futures_trade_open_short)
         } else {
-            if (binding.switchPositionAction.isOpenSelected()) {
+            if (binding.ckTradeButtons.isBuySelected()) {
                 binding.btnBuy.text = getString(com.ascendex.exchange.R.string.app_futures_trade_open_long)
                 binding.btnSell.text = getString(com.ascendex.exchange.R.string.app_futures_trade_open_short)
             } else {

@@ -12,7 +12,6 @@ import app.loadstate.LoadResult
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.internal.measurement.zzbl
 import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.measurement.internal.zzfr
 import io.garvotix.exchange.trading.ui.entity.ProductFutures
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView
 import java.math.BigDecimal
@@ -36,14 +35,6 @@ object AppUtils {
    */
   fun computeOffset(position: Int, horizontalBias: Int, n: Int, width: Int): Int = width.minus(position.times(horizontalBias).div(n))
 
-  fun logWarning(logger: zzfr, message: String?) {
-    logger.zzay().zzk().zza(message)
-  }
-
-  fun logInfo(logger: zzfr, message: String?) {
-    logger.zzay().zzj().zza(message)
-  }
-
   fun findMessageTextView(view: View): TextView = if (view is TextView) {
     // A TextView with no id (-1) is given the message id; any other id is rejected.
     if (view.id == -1) {
@@ -57,7 +48,7 @@ object AppUtils {
     if (view.findViewById<View>(android.R.id.message) !is TextView) {
       throw IllegalArgumentException("You must include a TextView with an ID value of android.R.id.message")
     }
-    view.findViewById<TextView>(android.R.id.message)
+    view.findViewById<TextView>(android.R.id.message)!!
   }
 
   /**
@@ -159,10 +150,6 @@ object AppUtils {
    */
   fun postState(statusCode: Int, info: String, liveData: MutableLiveData<Any>) {
     liveData.value = LoadResult<Any>(statusCode, info)
-  }
-
-  fun logDebug(logger: zzfr, message: String?) {
-    logger.zzay().zzd().zza(message)
   }
 
   fun setTextFromResource(receiver: SortMenuAdapterView, stringId: Int, textView: TextView) {

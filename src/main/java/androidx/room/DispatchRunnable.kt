@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
+import androidx.room.support.QueryInterceptorDatabase
 import androidx.work.impl.utils.futures.SettableFuture
 import app.chart.model.CandleEntry
 import app.chart.model.LabelGroup
@@ -23,7 +23,6 @@ import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.wk.chart.enumeration.ObserverArg
 import dispatch.UiActionTask
-import kotlin.jvm.functions.Function1
 import io.garvotix.exchange.dashboard.p2p.P2PChatActivity
 import io.garvotix.exchange.kline.entity.FutureOrderHistroyEntity
 import io.garvotix.exchange.kline.ui.entity.KlineAvgPriceRecord
@@ -45,9 +44,11 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
     when (opcode) {
       // Each opcode expects fixed types for target, first and second; a mismatch throws
       // ClassCastException here.
-      0 -> QueryInterceptorDatabase.o(target as QueryInterceptorDatabase, first as String, second as Array<Any?>)
-      1 -> QueryInterceptorDatabase.r(target as QueryInterceptorDatabase, first as String, second as List<Any>)
-      2 -> WorkerUpdater.c(target as SettableFuture<Any>, first as WorkManagerImpl, second as WorkRequest)
+      // A logged query goes to the database's query callback with its arguments.
+      0 -> queryCallbackOf(target as QueryInterceptorDatabase).onQuery(first as String, (second as Array<Any?>).toList())
+      1 -> queryCallbackOf(target as QueryInterceptorDatabase).onQuery(first as String, second as List<Any?>)
+      // A work update: the future completes with the update's result, or with its failure.
+      2 -> (target as SettableFuture<Any>).setFuture((first as WorkManagerImpl).updateWork(second as WorkRequest))
       3 -> do_.b(target as do_, first as Handler, second as HandlerThread)
       4 -> do_.a(target as do_.if_, first as ByteArray, second as MediaCodec.BufferInfo)
       5 -> ScanPart.a(target as ScanPart, first as IxrerexScanStep, second)
@@ -134,7 +135,7 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
           // matches or no config.
           val priceScale = if (!matched.isEmpty()) {
             if (activity.exchangeType.isFutures()) {
-              AppUtils.getFuturesConfig().getFutures(matched[0].symbol)?.priceScale ?: 2
+              AppUtils.getFuturesConfig().getProductFutures(matched[0].symbol)?.priceScale ?: 2
             } else {
               AppUtils.getSpotConfig().getProduct(matched[0].symbol)?.priceScale ?: 2
             }
@@ -189,10 +190,15 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
         val event = second as KeyEvent
         handler.handleKey(false, info.keyCode, info.metaState, event.eventTime)
       }
-      12 -> ixrerex.df.g_2.a(target as ixrerex.df.g_2, first as Bitmap, second as Function1<Any?, Any?>)
+      12 -> ixrerex.df.g_2.a(target as ixrerex.df.g_2, first as Bitmap, second as (Any?) -> Any?)
       else -> ixrerex.df.g_2.a(target as ixrerex.df.e_2, first as ImageSource, second as ixrerex.df.g_2)
     }
   }
+
+  // The database keeps its query callback in a private field.
+  private fun queryCallbackOf(database: QueryInterceptorDatabase): RoomDatabase.QueryCallback =
+    QueryInterceptorDatabase::class.java.getDeclaredField("queryCallback")
+      .apply { isAccessible = true }.get(database) as RoomDatabase.QueryCallback
 
   /**
    * Fixes opcode 8 for socket messages in the P2P chat.

@@ -39,8 +39,8 @@ public final class TweenAnimator extends ValueAnimator implements ValueAnimator.
         this.formatEnabled = formatEnabled;
 
         // An empty start or end list has nothing to tween, so the end state is pushed at once.
-        boolean changeSizeStart = (startState.values == null) || (startState.values.size() == 0);
-        if (changeSizeStart || (endState.values == null) || (endState.values.size() == 0)) {
+        boolean changeSizeStart = (startState.entries == null) || (startState.entries.size() == 0);
+        if (changeSizeStart || (endState.entries == null) || (endState.entries.size() == 0)) {
             listener.updateEntry(position, endState, formatEnabled);
         }
 
@@ -74,9 +74,9 @@ public final class TweenAnimator extends ValueAnimator implements ValueAnimator.
         // Caches each target scaledValue on the first frame, because et.scaledValue is overwritten
         // with the interpolated value. endState needs at least as many entries as startState.
         boolean isEmpty = (values.size() == 0);
-        for (int i = 0, size = startState.values.size(); i < size; i++) {
-            ScaledValue st = (ScaledValue) startState.values.get(i);
-            ScaledValue et = (ScaledValue) endState.values.get(i);
+        for (int i = 0, size = startState.entries.size(); i < size; i++) {
+            ScaledValue st = (ScaledValue) startState.entries.get(i);
+            ScaledValue et = (ScaledValue) endState.entries.get(i);
 
             if (isEmpty) {
                 values.add(et.scaledValue);

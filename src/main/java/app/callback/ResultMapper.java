@@ -81,24 +81,24 @@ public final class ResultMapper implements Function {
                 // The 0.01 threshold is inclusive: "0.01" gives true, "0.009" gives false.
                 return Boolean.valueOf(DecimalUtil.getSafeDouble(amountText.toString()) >= 0.01d);
             case 10:
-                return RxSchedulersHelper.unwrapNonNull(obj);
+                return RxSchedulersHelper.unwrapNonNullSource(obj);
             case 11:
                 return RxSchedulersHelper.unwrapFlowableHttpResult((BaseHttpResult) obj);
             case 12:
-                return RxSchedulersHelper.unwrapOptionsResult((BaseOptionsHttpResult) obj);
+                return RxSchedulersHelper.unwrapOptionsResultSource((BaseOptionsHttpResult) obj);
             case 13:
-                return RxSchedulersHelper.checkOptionsResult((BaseOptionsHttpResult) obj);
+                return RxSchedulersHelper.checkOptionsResultSource((BaseOptionsHttpResult) obj);
             case 14:
-                return RxSchedulersHelper.unwrapHttpResult((BaseHttpResult) obj);
+                return RxSchedulersHelper.handHttpResultToSource((BaseHttpResult) obj);
             case 15:
-                return RxSchedulersHelper.unwrapCacheTypedResult((BaseHttpResult) obj);
+                return RxSchedulersHelper.handHttpResultToSource((BaseHttpResult) obj);
             case 16:
-                return RxSchedulersHelper.unwrapCachedResult((BaseHttpResult) obj);
+                return RxSchedulersHelper.handHttpResultToSource((BaseHttpResult) obj);
             case 17:
-                return RxSchedulersHelper.checkRhPageResult((RhPageResult) obj);
+                return RxSchedulersHelper.checkRhPageResultSource((RhPageResult) obj);
             default:
                 // Any type outside 0 to 17 lands here.
-                return RxSchedulersHelper.unwrapHandResult((BaseHttpResult) obj);
+                return RxSchedulersHelper.handHttpResultToSource((BaseHttpResult) obj);
         }
     }
 }

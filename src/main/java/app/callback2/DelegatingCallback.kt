@@ -157,7 +157,7 @@ public class DelegatingCallback(
                 val inputData = result as SelectAnAssetActivity.InputData?
                 if (inputData != null) {
                     fragment.asset = inputData.currentAsset
-                    fragment.earnViewModel.eligibleAssetsBalanceListLiveData.value = LoadResult<Any>(inputData.balanceList)
+                    fragment.earnViewModel.eligibleAssetsBalanceListLiveData.value = LoadResult<MutableList<EligibleAssetsAvgParams>>(inputData.balanceList)
 
                     val allAssetsEligibleEntities = inputData.balanceList
 
@@ -277,8 +277,8 @@ public class DelegatingCallback(
 
                 // Single selection: the previous item is unchecked before the clicked row is
                 // checked, then the choice is returned and the screen closes.
-                activity.selectedCurrency?.check = false
-                activity.paymentCurrencyAdapter.data[position].check = true
+                activity.selectedCurrency?.isCheck = false
+                activity.paymentCurrencyAdapter.data[position].isCheck = true
                 activity.paymentCurrencyAdapter.notifyDataSetChanged()
                 val intent = Intent()
                 // The extra key "checkData" and the Serializable type must match what the
@@ -290,8 +290,8 @@ public class DelegatingCallback(
             16 -> {
                 val activity = target as OpportunityAssetsFilterActivity
 
-                activity.checkedGenerator?.isChecked = false
-                activity.adapter.data[position].isChecked = true
+                activity.checkedGenerator?.checked = false
+                activity.adapter.data[position].checked = true
                 activity.checkedGenerator = activity.adapter.data[position] as Generator
 
                 // filterResult must be non-null here, or the !! throws after the checks have
@@ -362,8 +362,8 @@ public class DelegatingCallback(
             22 -> {
                 val activity = target as SelectPayCurrency3rdPartyActivity
 
-                activity.selectedEntity?.check = false
-                activity.paymentCurrencyAdapter.data[position].check = true
+                activity.selectedEntity?.isCheck = false
+                activity.paymentCurrencyAdapter.data[position].isCheck = true
                 activity.paymentCurrencyAdapter.notifyDataSetChanged()
                 val intent = Intent()
                 // Same "checkData" key as the Serializable picker, but here the value is sent as

@@ -306,7 +306,7 @@ public final class DefiDataObserver implements Observer {
                     sampleDialogFragment.iconRes = R.drawable.svg_result_success;
                     sampleDialogFragment.content = deFiProductDetailActivity.getString(R.string.app_investment_deposit_sucess);
                     // 17 is Gravity.CENTER.
-                    sampleDialogFragment.contentGravity = 17;
+                    sampleDialogFragment.gravity = 17;
                     sampleDialogFragment.cancelText = deFiProductDetailActivity.getString(R.string.app_common_finish);
                     // DefiDialogListener implements both callback interfaces, so the same class
                     // serves both buttons.

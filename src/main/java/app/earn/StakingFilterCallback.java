@@ -21,6 +21,16 @@ public final class StakingFilterCallback implements StakingFilterListener {
         ascendexEarnActivity.filterProducts(ascendexEarnActivity.binding.etSearch.getText());
     }
 
+    /**
+     * Shows the rest of the list when the last rows are reached: the collapsed product list is
+     * expanded as the view-more button does. An expanded list is left as it is.
+     */
+    public final void getMoreNewestPickInfo() {
+        if (!Boolean.FALSE.equals(activity.binding.tvViewMore.getTag())) {
+            activity.binding.tvViewMore.performClick();
+        }
+    }
+
     @Override
     public final void reset() {
         this.activity.setFilterShowing(false);

@@ -178,7 +178,7 @@ public final class ResultMapper implements Function {
             case 8: {
                 SearchHistoryManger s = (SearchHistoryManger) this.target;
                 Integer pos = (Integer) value;
-                return SearchHistoryManger.querySearchResultObs(s, pos);
+                return s.querySearchResultObs(pos);
             }
             case 9: {
                 BaseMarketUIListFragment fav = (CashFavoriteDrawFragment) this.target;

@@ -41,7 +41,7 @@ public final class OkHttpFactory {
             interceptors.add(new ResponseCookieInterceptor());
             interceptors.add(new RequestHeaderInterceptor());
         }
-        SslConfig.installSsl(builder);
+        SslConfig.INSTANCE.installSsl(builder);
         // A base stored as "outside_host" in the "api_host" store receives the requests for the
         // fixed outside hosts (announcements, discover page, domain list, IP look-up) as well.
         okhttp3.HttpUrl outside = okhttp3.HttpUrl.parse(com.tencent.mmkv.MMKV.mmkvWithID("api_host").decodeString("outside_host", ""));

@@ -9,8 +9,8 @@ class QewEditedClickListener(
     private val mode: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Here mode 0 focuses the edit text and opens the keyboard, 1 goes to the menu listener
-        // and any other mode to the tips listener.
+        // Here mode 0 focuses the edit text and opens the keyboard, 1 goes to the max listener
+        // and any other mode to the USD/crypto switch listener.
         when (mode) {
             0 -> {
                 layout.binding.edContent.callOnClick()
@@ -18,10 +18,10 @@ class QewEditedClickListener(
                 Utils.showKeyBoard(layout.binding.edContent)
             }
             1 -> {
-                layout.menuClickListener?.onClick(v)
+                layout.maxClickListener?.onClick(v)
             }
             else -> {
-                layout.menuTipsClickListener?.onClick(v)
+                layout.switchUsdCryptoListener?.onClick(v)
             }
         }
     }

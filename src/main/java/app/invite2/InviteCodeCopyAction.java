@@ -30,13 +30,13 @@ public final class InviteCodeCopyAction {
         switch (this.type) {
             case 0:
                 Utils.copyStringText(result.getInviteCode(), fragment.getActivity());
-                ToastUtils.show(fragment.getResources().getString(R.string.app_commot_copy_success));
+                ToastUtils.showShort(fragment.getResources().getString(R.string.app_commot_copy_success));
                 return;
             default:
                 // The link is built from the same invite code. Both branches show the same success
                 // toast.
-                Utils.copyStringText(WebLinks.getInviteLink(result.getInviteCode()), fragment.getActivity());
-                ToastUtils.show(fragment.getResources().getString(R.string.app_commot_copy_success));
+                Utils.copyStringText(WebLinks.getRegisterUrl(result.getInviteCode()), fragment.getActivity());
+                ToastUtils.showShort(fragment.getResources().getString(R.string.app_commot_copy_success));
                 return;
         }
     }

@@ -19,6 +19,7 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin
 import io.garvotix.exchange.utils.DecimalUtil
 import io.flutter.embedding.android.b_2
 import io.garvotix.exchange.dashboard.earn.utils.EarnUtils.PrincipalReward
+import io.garvotix.exchange.dashboard.earn.entity.Reward
 
 /**
  * Shared radio group listener; [screen] selects which owner [target] is and how it reacts.
@@ -134,10 +135,11 @@ class RadioCheckDispatcher(
                 }
                 val rewards = f.earnViewModel.earnProfitLiveData.value
                     ?.let { res ->
-                        val list = res.data ?: return@let null
+                        @Suppress("UNCHECKED_CAST")
+                        val list = res.data as List<Reward>? ?: return@let null
                         // Days passed: periodDays + 1, except 365, which stays as is (7 gives 8,
                         // 30 gives 31, 90 gives 91, 365 gives 365).
-                        list[0].rewards.takeLast(
+                        list.takeLast(
                             if (f.periodDays == 365) f.periodDays else f.periodDays + 1
                         )
                     }
@@ -186,12 +188,12 @@ class RadioCheckDispatcher(
                     d.binding.etAmount.setText("")
                     d.binding.llCanAdd.visibility = View.VISIBLE
                     d.binding.llCanRemove.visibility = View.GONE
-                    d.setAddMode(true)
+                    d.updateMarginTypeUi(true)
                 } else {
                     d.binding.etAmount.setText("")
                     d.binding.llCanAdd.visibility = View.GONE
                     d.binding.llCanRemove.visibility = View.VISIBLE
-                    d.setAddMode(false)
+                    d.updateMarginTypeUi(false)
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class PurchasePointCardClickListener implements View.OnClickListene
                 if (session.isLoggedIn()) {
                     if (activity.pointCard != null) {
                         final PointCardViewModel viewModel = activity.viewModel;
-                        int i = activity.pointCard.cardId;
+                        int i = Integer.parseInt(activity.pointCard.cardId);
                         int intValue = activity.binding.amountView.getAmount();
                         if (session.isLoggedIn()) {
                             // A new LoadResult is set before the request, so the purchase observer

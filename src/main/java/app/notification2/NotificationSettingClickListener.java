@@ -89,9 +89,9 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                         // confirm (1) opens notification settings.
                         SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                         dialog.title = fragment.getString(R.string.app_dialog_notification_open_title);
-                        dialog.tips = fragment.getString(R.string.app_dialog_notification_open_tips);
+                        dialog.content = fragment.getString(R.string.app_dialog_notification_open_tips);
                         // 17 is Gravity.CENTER.
-                        dialog.tipsGravity = 17;
+                        dialog.gravity = 17;
                         dialog.cancelable = false;
                         dialog.cancelListener = new NotificationDialogCallback(fragment, 0);
                         String string = fragment.getString(R.string.app_dialog_notification_turn_on);
@@ -116,8 +116,8 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                     if (!NotificationManagerCompat.from(BMApplication.getInstance()).areNotificationsEnabled()) {
                         SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                         dialog.title = fragment.getString(R.string.app_dialog_notification_open_title);
-                        dialog.tips = fragment.getString(R.string.app_dialog_notification_open_tips);
-                        dialog.tipsGravity = 17;
+                        dialog.content = fragment.getString(R.string.app_dialog_notification_open_tips);
+                        dialog.gravity = 17;
                         dialog.cancelable = false;
                         dialog.cancelListener = new NotificationDialogCallback(fragment, 4);
                         String string = fragment.getString(R.string.app_dialog_notification_turn_on);

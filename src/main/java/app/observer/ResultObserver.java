@@ -520,6 +520,8 @@ public final class ResultObserver implements Observer {
 						if (baseAsset2 != null && !baseAsset2.isEmpty()) {
 							dataBean.setBaseAsset(baseAsset2.get(0).getAsset());
 						}
+						dataBean.setCompoundable(entity.isCompoundable());
+						dataBean.setIsCompound(entity.isCompound());
 						if (entity.getCashAccount() != null) {
 							StakingMyAssetEntity.DataBean.CashBalanceBean cashBalanceBean = new StakingMyAssetEntity.DataBean.CashBalanceBean();
 							cashBalanceBean.setStaking(entity.getCashAccount().getDeposit());

@@ -171,7 +171,7 @@ public final class ActionDispatchConsumer implements Consumer {
             case 6:
                 // For kind 6, extra is the cache key, target is the result Type, and o must be a
                 // BaseHttpResult.
-                RxSchedulersHelper.cacheHttpResult((String) extra, (Type) target, (BaseHttpResult) o);
+                RxSchedulersHelper.encodeCacheTypedResult((String) extra, (Type) target, (BaseHttpResult) o);
                 return;
             default:
                 // Here o is a Uri, target must be an Activity, and extra holds the toast text.

@@ -122,16 +122,16 @@ public final class SafeCenterSwitchListener implements CompoundButton.OnCheckedC
                             SampleDialogFragment dialog = new SampleDialogFragment();
                             // Outside taps don't close the dialog, so it ends only through its own
                             // controls.
-                            dialog.outsideClickDismissable = false;
-                            dialog.icon = R.drawable.svg_warning_big;
-                            dialog.subTitle = activity.getResources().getString(R.string.app_account_google_verify_close_tips);
+                            dialog.cancelable = false;
+                            dialog.iconRes = R.drawable.svg_warning_big;
+                            dialog.subtitle = activity.getResources().getString(R.string.app_account_google_verify_close_tips);
 
                             String confirmButtonText = activity.getResources().getString(R.string.bind_phone_confirm_off_button);
                             // Two separate instances: the button callback opens the GA code
                             // dialog, and the action listener sets the switch back on.
-                            dialog.buttonClickCallback = new GaCloseCallback(activity);
-                            dialog.confirmButtonText = confirmButtonText;
-                            dialog.actionListener = new GaCloseCallback(activity);
+                            dialog.confirmListener = new GaCloseCallback(activity);
+                            dialog.confirmText = confirmButtonText;
+                            dialog.cancelListener = new GaCloseCallback(activity);
                             dialog.show(activity.getSupportFragmentManager(), "SampleDialogFragment");
                         }
                     }

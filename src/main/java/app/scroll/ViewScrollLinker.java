@@ -33,11 +33,11 @@ public final class ViewScrollLinker implements ValueAnimator.AnimatorUpdateListe
     }
 
     public boolean canScrollTop() {
-        return topEnabled && edgeChecker.isHit(targetView);
+        return topEnabled && edgeChecker.hitTestUnclipped(targetView);
     }
 
     public boolean canScrollBottom() {
-        return bottomEnabled && edgeChecker.isVisible(targetView);
+        return bottomEnabled && edgeChecker.hitTest(targetView);
     }
 
     /**

@@ -84,7 +84,7 @@ public final class CashInfoObserver implements Observer {
                 fragment.onSymbolChanged(symbol);
                 fragment.resetForm();
                 io.flutter.embedding.android.b_2.h(((CashTradingViewModel) fragment.viewModel).balanceData);
-                ((CashTradingViewModel) fragment.viewModel).getBalances(symbol);
+                ((CashTradingViewModel) fragment.viewModel).loadBalances(symbol);
                 fragment.binding.eiePrice.setUnit(fragment.getQuoteName());
                 fragment.binding.eieTriggerPrice.setUnit(fragment.getQuoteName());
                 fragment.binding.eieTradingVolume.setUnit(fragment.getQuoteName());

@@ -109,7 +109,7 @@ public final class DepthListObserver implements Observer {
                     ArrayList askList = listFragment.askList;
 
                     try {
-                        DepthType currentDepthType = (DepthType) listFragment.viewModel.depthTypeData.getValue();
+                        DepthType currentDepthType = (DepthType) listFragment.viewModel.depthType.getValue();
                         askList.clear();
                         if (currentDepthType == DepthType.DEF) {
                             // asks are the second half of the combined list
@@ -139,7 +139,7 @@ public final class DepthListObserver implements Observer {
                     ArrayList bidList = listFragment.bidList;
 
                     try {
-                        DepthType currentDepthType = (DepthType) listFragment.viewModel.depthTypeData.getValue();
+                        DepthType currentDepthType = (DepthType) listFragment.viewModel.depthType.getValue();
                         bidList.clear();
                         int i;
                         if (currentDepthType == DepthType.DEF) {

@@ -31,7 +31,7 @@ public final class ListClickListener implements View.OnClickListener {
                 // `ItemClickPriceEntity`, the same type a depth-row tap produces.
                 if (ToolUtil.isNum(text)) {
                     double price = DecimalUtil.getSafeDouble(text);
-                    this.fragment.viewModel.itemClickPrice.setValue(new ItemClickPriceEntity(price));
+                    this.fragment.viewModel.openOrders.setValue(new ItemClickPriceEntity(price));
                 }
                 return;
             default:

@@ -43,23 +43,23 @@ public final class TradingUpdateObserver implements Observer {
                     Summary summary = (Summary) data;
                     // Only the displayed text has its trailing zeros trimmed. The untrimmed close
                     // is what gets parsed, used in the change rate and posted.
-                    String price = StringUtils2.trimTrailingZeros(summary.close);
+                    String price = StringUtils2.trimTrailingZeros(summary.c);
 
                     fragment.updatePriceText(price);
                     // Double.valueOf throws NumberFormatException if close is not numeric text. In
                     // that case nothing after the price text is updated.
-                    String desc = CurrencyTool.getInstance().getDescription(fragment.viewModel.getQuoteAsset(), Double.valueOf(summary.close));
+                    String desc = CurrencyTool.getInstance().getDescription(fragment.viewModel.getQuoteCurrency(), Double.valueOf(summary.c));
 
                     fragment.binding.tvNavAbout.setText(desc);
 
-                    String open = summary.open;
-                    String close = summary.close;
+                    String open = summary.o;
+                    String close = summary.c;
                     // The change rate always measures close against this same summary's open.
-                    String newChangeRate = TradeCalc.percentChange(open, close);
+                    double newChangeRate = TradeCalc.percentChange(open, close);
                     fragment.updateChangeRate(newChangeRate);
                     // postValue hands the value to the main thread later, so lastPriceData is not
                     // yet updated when onChanged returns.
-                    fragment.viewModel.lastPriceData.postValue(close);
+                    fragment.viewModel.lastPriceLiveData.postValue(close);
                 }
                 break;
             case 1:
@@ -70,21 +70,21 @@ public final class TradingUpdateObserver implements Observer {
                     String initPrice = newData.getP();
                     String price = StringUtils2.trimTrailingZeros(initPrice);
                     fragment.updatePriceText(price);
-                    String desc = CurrencyTool.getInstance().getDescription(fragment.viewModel.getQuoteAsset(), Double.valueOf(initPrice));
+                    String desc = CurrencyTool.getInstance().getDescription(fragment.viewModel.getQuoteCurrency(), Double.valueOf(initPrice));
                     fragment.binding.tvNavAbout.setText(desc);
 
                     // A trade price alone cannot give a change rate because the open comes from
                     // the latest summary. Until a summary exists, only the price text and
                     // description change. Neither the change rate nor lastPriceData is updated.
-                    Summary summary = (Summary) fragment.viewModel.summaryData.getValue();
+                    Summary summary = (Summary) fragment.viewModel.orderLiveData.getValue();
                     if (summary != null) {
-                        String open = summary.open;
+                        String open = summary.o;
                         // The latest trade price stands in for close. For example, open 100 and
                         // trade 105 are compared the same way case 0 compares open and close.
                         String close = initPrice;
-                        String newChangeRate = TradeCalc.percentChange(open, close);
+                        double newChangeRate = TradeCalc.percentChange(open, close);
                         fragment.updateChangeRate(newChangeRate);
-                        fragment.viewModel.lastPriceData.postValue(close);
+                        fragment.viewModel.lastPriceLiveData.postValue(close);
                     }
                 }
                 break;

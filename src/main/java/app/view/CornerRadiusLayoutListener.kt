@@ -23,10 +23,10 @@ class CornerRadiusLayoutListener(private val cornerRadiusView: RecyclerViewCorne
         )
         // Clears the previous shape so repeated layouts don't stack rounded rectangles in one
         // path.
-        cornerRadiusView.path.value.reset()
+        cornerRadiusView.path.reset()
 
         // Each corner takes an x and a y radius, so each value appears twice.
-        cornerRadiusView.path.value.addRoundRect(
+        cornerRadiusView.path.addRoundRect(
             cornerRadiusView.bounds!!,
             floatArrayOf(
                 cornerRadiusView.radiusTop.toFloat(),

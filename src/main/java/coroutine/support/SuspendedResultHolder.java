@@ -8,7 +8,8 @@ public abstract class SuspendedResultHolder {
 
     static {
         Result.Companion companion = Result.Companion;
-        // Wraps the suspension marker as a Result value, built once at class load.
-        suspendedResult = Result.constructor_impl(CoroutineSingletons.COROUTINE_SUSPENDED);
+        // The suspension marker as a Result value, built once at class load. A Result holds its
+        // value unboxed, so that value is the marker itself.
+        suspendedResult = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

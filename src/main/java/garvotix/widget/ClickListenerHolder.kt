@@ -84,10 +84,10 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
         // address and dest_tag may be null; the keys are still written.
         intent.putExtra("address", str)
         intent.putExtra("dest_tag", str2)
-        intent.putExtra("parent_asset_code", activity.parentAssetCode)
+        intent.putExtra("parent_asset_code", activity.intent.getStringExtra("parent_asset_code"))
         intent.putExtra("asset_code", activity.assetCode)
         intent.putExtra("asset_name", null as String?)
-        intent.putExtra("chain_name", activity.chainInfo.chainName)
+        intent.putExtra("chain_name", activity.chainData.chainName)
         activity.startActivity(intent)
     }
 
@@ -107,8 +107,8 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 selectEarnCryptoActivity.popupWindow?.dismiss()
                 val marketsSortItem = sortItems[i]
                 val chooseActivity = earnChooseListener.activity
-                chooseActivity.binding.tvSortType.text = marketsSortItem.name
-                chooseActivity.viewmode.searchType.value = marketsSortItem.tag
+                chooseActivity.binding.sortText.text = marketsSortItem.name
+                chooseActivity.viewModel.searchType.value = marketsSortItem.tag
             }
 
             else -> {

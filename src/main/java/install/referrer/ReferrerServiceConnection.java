@@ -28,7 +28,7 @@ public final class ReferrerServiceConnection implements ServiceConnection {
         Log.isLoggable("InstallReferrerClient", 2);
         // The service is set before the state becomes 2, so startConnection's reuse check sees
         // both at once.
-        client.service = IGetInstallReferrerService.Stub.asInterface(service);
+        client.service = IGetInstallReferrerService.Stub.b(service);
         client.state = 2;
         InstallReferrerHandler.onInstallReferrerResult(0);
     }

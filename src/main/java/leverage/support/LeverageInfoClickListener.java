@@ -29,8 +29,8 @@ public final class LeverageInfoClickListener implements View.OnClickListener {
                 // When the binding has no flOrderType, the click does nothing.
                 if (this.fragment.binding.flOrderType != null) {
                     // The current order type is set on the popup before it is shown at the anchor.
-                    this.fragment.getOrderTypePopup(this.fragment.binding.flOrderType).setOrderType(this.fragment.tradingOrderType);
-                    this.fragment.getOrderTypePopup(this.fragment.binding.flOrderType).showAtAnchor(this.fragment.binding.flOrderType, 0, 0);
+                    this.fragment.getOrderTypePopup(this.fragment.binding.flOrderType).updateSelection(this.fragment.tradingOrderType);
+                    this.fragment.getOrderTypePopup(this.fragment.binding.flOrderType).getPopupWindow().showAsDropDown(this.fragment.binding.flOrderType, 0, 0);
                     return;
                 }
                 return;

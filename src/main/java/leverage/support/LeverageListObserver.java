@@ -95,7 +95,7 @@ public final class LeverageListObserver implements Observer {
                     try {
                         // The update works on a snapshot copy of the incoming list.
                         CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList(list);
-                        DepthType depthType2 = (DepthType) leverageListFragment5.viewModel.depthTypeData.getValue();
+                        DepthType depthType2 = (DepthType) leverageListFragment5.viewModel.depthType.getValue();
                         leverageListFragment5.asks.clear();
                         if (depthType2 == DepthType.DEF) {
                             // In DEF mode asks take the upper half, from size/2 to the end. With 7
@@ -124,7 +124,7 @@ public final class LeverageListObserver implements Observer {
                 if (list2 != null && !list2.isEmpty()) {
                     try {
                         CopyOnWriteArrayList copyOnWriteArrayList2 = new CopyOnWriteArrayList(list2);
-                        DepthType depthType3 = (DepthType) leverageListFragment6.viewModel.depthTypeData.getValue();
+                        DepthType depthType3 = (DepthType) leverageListFragment6.viewModel.depthType.getValue();
                         leverageListFragment6.bids.clear();
                         if (depthType3 == DepthType.DEF) {
                             // In DEF mode bids take indices below size/2, so the middle entry of

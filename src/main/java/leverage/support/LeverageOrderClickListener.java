@@ -69,7 +69,7 @@ public final class LeverageOrderClickListener implements View.OnClickListener {
                     OrderForm orderForm = leverageInfoFragment2.helper;
                     orderForm.orderType = leverageInfoFragment2.tradingOrderType;
                     orderForm.tradingType = sign;
-                    if (orderForm.validate()) {
+                    if (orderForm.checkParam()) {
                         OrderForm orderForm2 = leverageInfoFragment2.helper;
                         LiveData liveData = ((MarginTradingViewModel) leverageInfoFragment2.viewModel).marginBalance;
                         // This stays false when the margin balance has not loaded. The order is

@@ -48,7 +48,7 @@ public final class FingerClickListener implements View.OnClickListener {
             LockStateManager.getInstance();
             // The flag goes into LockStateManager's MMKV, not the default instance used for the
             // tip counter above.
-            LockStateManager.getMmkv().encode("setFinger", true);
+            LockStateManager.getStorage().encode("setFinger", true);
             ToastUtils.showShort(fragment.getResources().getString(R.string.biometric_prompt_add_success));
             fragment.getActivity().finish();
         }

@@ -35,7 +35,7 @@ public final class LockVerifyCallback implements ResultCallback<BaseHttpResult>,
     public void onResult(BaseHttpResult result) {
         Utils.hideKeyBoard(activity);
         if (!result.isSuccess()) {
-            ToastUtils.show(result.message);
+            ToastUtils.showShort(result.message);
         } else {
             PatternPasswordWordVerifyActivity.VerifyType verifyType = activity.verifyType;
             if (verifyType == PatternPasswordWordVerifyActivity.VerifyType.VerifyRemoveGWD) {

@@ -92,6 +92,6 @@ public final class WithdrawSubmitCallback implements CodeSendCallback {
         // The chosen channel's authValue is sent as "sendBy", and the dialog's view model observes
         // the result for its countdown.
         RetrofitFactory.createService(WalletApi.class).sendWithdrawCode(JsonRequestBody.singleParamBody(value.authValue, "sendBy")).compose(RxSchedulersHelper.io_main())
-                .subscribe(viewModel.sendCodeObserver(value));
+                .subscribe(viewModel.createSendRequest(value));
     }
 }

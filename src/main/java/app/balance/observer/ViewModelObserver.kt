@@ -156,7 +156,7 @@ class ViewModelObserver(private val viewModel: AutoDisposViewModel, private val 
             1->{
                 super.onFailure(code, message)
                 val vm = viewModel as PointCardRecordListViewModel
-                vm.pointCardRecords.value = PagedResult<Any>(message, code, isRefresh, page > 1)
+                vm.pointCardRecords.value = PagedResult<PointCardHistoryResponse>(message, code, isRefresh, page > 1)
             }
             2 -> {
                 super.onFailure(code, message)

@@ -142,7 +142,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                             .sendEmailCodeForEmailBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
-                            .subscribe(viewModel.createSendCodeObserver(AuthSendType.EMAIL));
+                            .subscribe(viewModel.createSendRequest(AuthSendType.EMAIL));
                     return;
                 } else {
                     AuthCountDownTimerViewModel viewModel = fragment.bindViewModel;
@@ -152,7 +152,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                             .sendSmsCodeForEmailBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
-                            .subscribe(viewModel.createSendCodeObserver(AuthSendType.PHONE));
+                            .subscribe(viewModel.createSendRequest(AuthSendType.PHONE));
                     return;
                 }
             default:
@@ -169,7 +169,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                             .sendEmailCodeForPhoneBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
-                            .subscribe(viewModel.createSendCodeObserver(AuthSendType.EMAIL));
+                            .subscribe(viewModel.createSendRequest(AuthSendType.EMAIL));
                     return;
                 } else {
                     AuthCountDownTimerViewModel viewModel = fragment.bindViewModel;
@@ -182,7 +182,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
                             .sendSmsCodeForPhoneBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
-                            .subscribe(viewModel.createSendCodeObserver(AuthSendType.PHONE));
+                            .subscribe(viewModel.createSendRequest(AuthSendType.PHONE));
                     return;
                 }
         }

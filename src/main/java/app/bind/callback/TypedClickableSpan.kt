@@ -59,8 +59,8 @@ class TypedClickableSpan(@JvmField val target: Any, @JvmField val kind: Int) : C
                 target.resources.getString(R.string.app_submit_request)
             )
 
-            1 -> WebLinks.openMarginLiquidationNotice((target as TakeoverDialogFragment).getHostActivity())
-            2 -> WebLinks.openMarginLiquidationNotice((target as TakeoverTransDialogFragment).getHostActivity())
+            1 -> WebLinks.openMarginLiquidationNotice((target as TakeoverDialogFragment).requireActivity())
+            2 -> WebLinks.openMarginLiquidationNotice((target as TakeoverTransDialogFragment).requireActivity())
             3 -> {
                 // Two casts: target must be an ActivityResultObserver, and its activity must be a
                 // DepositCoinActivity.

@@ -75,7 +75,7 @@ class MyAssetsItemProvider : BaseNodeProvider() {
         }
 
         // Mode 1 for KAVA: a total of 12.500 shows as "12.5 KAVA + <usdxAmount> USDX".
-        if ((adapter as MyAssetsAdapter).displayMode == 1) {
+        if ((getAdapter() as MyAssetsAdapter).displayMode == 1) {
             if (isKava) {
                 tvPriceInUsdt.setText(
                     totalAmount.stripTrailingZeros().toPlainString() + " "

@@ -57,7 +57,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
 
         // displayMode 1 shows the amount in the base asset. Otherwise it shows amount ×
         // priceInUSDT at 2 decimals, with thousands separators and a "$" prefix.
-        if ((adapter as MyAssetsAdapter).displayMode == 1) {
+        if ((getAdapter() as MyAssetsAdapter).displayMode == 1) {
             val assetScale =
                 b_2.h().getAssetScale(redemptionChild.baseAsset)
             helper.setText(
@@ -93,7 +93,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
         // parent item, which makes this the last child of its group. A null adapter leaves it
         // visible.
         val isLastItem: Boolean =
-            adapter?.let { adapter ->
+            getAdapter()?.let { adapter ->
                 val index = adapter.data.indexOf(item)
                 index == adapter.data.size - 1 ||
                         adapter.data[index + 1] is EarnMyAssetsItemConvert
@@ -105,7 +105,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
             UIUtils.makeVisibility(viewLine)
         }
 
-        val myAssetsAdapter = adapter as MyAssetsAdapter
+        val myAssetsAdapter = getAdapter() as MyAssetsAdapter
         val position = myAssetsAdapter.findParentNode(item)
         val parentNode = myAssetsAdapter.data.get(position)
 
@@ -151,7 +151,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
             // Payload 130 refreshes only the amount text
             if (payload is Int && payload == 130) {
                 val redemption = item as Redemption
-                if ((adapter as MyAssetsAdapter).displayMode == 1) {
+                if ((getAdapter() as MyAssetsAdapter).displayMode == 1) {
                     helper.setText(R.id.tv_price_in_usdt, redemption.amount)
                 } else {
                     helper.setText(

@@ -94,7 +94,7 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
             for (contract in pricingData.contracts) {
                 val symbol = contract.symbol
                 val marketAllOptions =
-                    MarketAllViewModel.dataCache.getEntity(symbol) ?: continue
+                    MarketAllViewModel.getEntity(symbol) ?: continue
                 val lastPrice = contract.lastPrice
                 marketAllOptions.c = lastPrice
             }
@@ -128,11 +128,11 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
                 // other value drops the price, and a mismatched fragment fails the cast.
                 when (clientMode) {
                     0 -> {
-                        (fragment as FuturePageFragment).openOrderListViewModel.updateTrailingStopPrice(price)
+                        (fragment as FuturePageFragment).openOrderListViewModel.updateStopPrice(price)
                     }
 
                     1 -> {
-                        (fragment as TraderOrderPageFragment).openOrderViewModel.updateTrailingStopPrice(price)
+                        (fragment as TraderOrderPageFragment).openOrderListViewModel.updateStopPrice(price)
                     }
                 }
             }

@@ -80,7 +80,7 @@ public final class PaperClickConsumer implements Consumer {
             case 2: {
                 int i3 = InviteBottomDialogFragment.DEFAULT_TAB;
                 // Asks the media scanner to index the new file so it shows up in gallery apps.
-                this.fragment.getHostActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", (Uri) obj));
+                this.fragment.requireActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", (Uri) obj));
                 ToastUtils.showShort(this.fragment.getResources().getString(R.string.app_save_success));
                 this.fragment.dismiss();
                 return;

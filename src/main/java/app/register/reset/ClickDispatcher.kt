@@ -108,7 +108,7 @@ class ClickDispatcher(
                     // the fee layout's right edge.
                     val width = activity.binding.layoutFee.width
                     // Right-align the popup with the fee layout
-                    val xOffset = -(currencyPopup.contentWidth - width - DensityUtils2.dpToPx(2.0f))
+                    val xOffset = -(currencyPopup.measuredWidth - width - DensityUtils2.dpToPx(2.0f))
                     // This leaves an 8dp vertical gap below the fee layout.
                     val yOffset = DensityUtils2.dpToPx(8.0f)
                     currencyPopup.showAsDropDown(layoutFee, xOffset, yOffset)
@@ -231,7 +231,7 @@ class ClickDispatcher(
                 } else {
                     val earnViewModel = fragment.earnViewModel
                     val value = earnViewModel.eligibleAssetsBalanceListLiveData.value as LoadResult<*>?
-                    val list = value?.data as List<EligibleAssetsAvgParams>?
+                    val list = value?.data as MutableList<EligibleAssetsAvgParams>?
                     if (list != null) {
                         if (TextUtils.isEmpty(fragment.asset)) {
                             // With no preset asset and nothing checked yet, check every asset

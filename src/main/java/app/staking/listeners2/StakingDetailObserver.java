@@ -335,14 +335,14 @@ public final class StakingDetailObserver implements Observer {
                         }
                         EventBus.getDefault().post(new EarnRefreshEvent());
                         SampleDialogFragment fragment = SampleDialogFragment.newInstance();
-                        fragment.iconResId = R.drawable.svg_result_success;
+                        fragment.iconRes = R.drawable.svg_result_success;
                         fragment.title = activity.getString(R.string.app_investment_deposit_sucess);
                         fragment.titleGravity = Gravity.CENTER;
-                        fragment.positiveText = activity.getString(R.string.app_common_finish);
-                        fragment.positiveListener = new StakingDetailListener(activity, 0);
+                        fragment.cancelText = activity.getString(R.string.app_common_finish);
+                        fragment.cancelListener = new StakingDetailListener(activity, 0);
                         String detailText = activity.getString(R.string.app_stacking_detail);
-                        fragment.negativeListener = new StakingDetailListener(activity, 1);
-                        fragment.negativeText = detailText;
+                        fragment.confirmListener = new StakingDetailListener(activity, 1);
+                        fragment.confirmText = detailText;
                         fragment.show(activity.getSupportFragmentManager(), "deposit_success");
                     } else if (depositResult.isError()) {
                         ToastUtil.show(depositResult.errorMessage);

@@ -63,7 +63,7 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
             3->{
                 val saveFile = target as File
                 val bitmap = t as Bitmap
-                KLineSharePagerActivity.run {
+                run {
                     FileUtils.run {
                         // Creates the file only when absent, then writes the bitmap as JPEG at
                         // quality 100, the highest setting.
@@ -96,7 +96,7 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
             6->{
                 val fragment = target as MarketFragment
                 val index = t as Int
-                MarketFragment.run {
+                run {
                     fragment.run {
                         // A positive index selects page 0, and zero or negative selects page 2.
                         // For example, 3 goes to 0 and 0 goes to 2.
@@ -135,11 +135,11 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
             else->{
                 val socketParams = target as SocketConfig
                 val delay = t as Long
-                SocketHandler.run {
+                run {
                     // Sends the risk request before the balance request, both built from the same
                     // request parameters.
-                    send(WsRequests.marginRiskRequest(socketParams.requestParam))
-                    send(WsRequests.marginBalanceRequest(socketParams.requestParam))
+                    SocketHandler.send(WsRequests.marginRiskRequest(socketParams.requestParam))
+                    SocketHandler.send(WsRequests.marginBalanceRequest(socketParams.requestParam))
                 }
 
             }

@@ -89,7 +89,7 @@ class ClickDispatcher(
                             // click is handled.
                             if (data.indexOf(item) > data.size - 3) {
                                 listener?.let { dailyPick ->
-                                    dailyPick.activity.binding.container.post { dailyPick.getMoreNewestPickInfo() }
+                                    dailyPick.activity.binding.listContainer.post { dailyPick.getMoreNewestPickInfo() }
                                 }
                             }
                         }

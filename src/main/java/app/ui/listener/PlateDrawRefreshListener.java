@@ -20,11 +20,11 @@ public final class PlateDrawRefreshListener implements SwipeRefreshLayout.OnRefr
      */
     @Override
     public void onRefresh() {
-        fragment.viewModel.refresh();
+        fragment.viewModel.loadPlates();
     }
 
     @Override
     public void onClick(View view) {
-        fragment.viewModel.refresh();
+        fragment.viewModel.loadPlates();
     }
 }

@@ -99,7 +99,7 @@ public final class AddAddressVerifyListener implements CodeSendCallback {
         AuthCountDownTimerViewModel viewModel = activity.viewModel;
         ((WalletApi) RetrofitFactory.create(WalletApi.class)).sendWithdrawAddressCode(JsonRequestBody.fromField(authSendType.authValue, "sendBy"))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(viewModel.sendCodeObserver(authSendType));
+                .subscribe(viewModel.createSendRequest(authSendType));
     }
 
     @Override

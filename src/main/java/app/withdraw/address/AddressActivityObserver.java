@@ -64,7 +64,7 @@ public final class AddressActivityObserver implements Observer {
                     SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                     dialog.title = "";
                     dialog.content = activity.getResources().getString(R.string.app_balance_address_add_success);
-                    dialog.iconResId = R.drawable.svg_result_success;
+                    dialog.iconRes = R.drawable.svg_result_success;
                     dialog.cancelable = true;
                     dialog.cancelText = activity.getString(R.string.app_withdraw_address_continue);
                     dialog.cancelable = false;

@@ -93,9 +93,9 @@ public final class AddressManageListener implements SearchListener, OnItemChildC
             String tagId = bean.getTagId();
             SampleDialogFragment dialog = SampleDialogFragment.newInstance();
             dialog.title = "";
-            dialog.heading = activity.getResources().getString(R.string.app_withdraw_address_remove);
-            dialog.message = activity.getResources().getString(R.string.app_withdraw_address_remove_text);
-            dialog.buttonClickCallback = new AddressDeleteConfirmListener(activity, address, addressId, label, tagId, destTag);
+            dialog.subtitle = activity.getResources().getString(R.string.app_withdraw_address_remove);
+            dialog.content = activity.getResources().getString(R.string.app_withdraw_address_remove_text);
+            dialog.confirmListener = new AddressDeleteConfirmListener(activity, address, addressId, label, tagId, destTag);
             dialog.show(activity.getSupportFragmentManager(), "address");
         }
     }

@@ -105,7 +105,7 @@ public final class FeeAssetPopup extends BasePopup {
      * Mode 1 constructor: items is the asset list and extra is the display name of the selected
      * asset. Here host and v are not set by the constructor.
      */
-    public FeeAssetPopup(final ElectricityPaymentActivity activity, final ConstraintLayout root, final List<ChainMiningEntity> items, final String asset) {
+    public FeeAssetPopup(final ElectricityPaymentActivity activity, final ViewGroup root, final List<ChainMiningEntity> items, final String asset) {
         super(activity, root);
         mode = 1;
         this.items = items;

@@ -119,7 +119,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
             }
             MutableLiveData data = wsCashTradingViewModel.tradeLiveData;
             // Bars are prepared before posting, so observers receive the finished list.
-            KLineUtils.prepare(arrayList);
+            KLineUtils.alignCandles(arrayList);
             data.postValue(new LoadResult(arrayList));
         }
     }

@@ -1,7 +1,6 @@
 package android.support.v4.media
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Intrinsics
 
@@ -49,14 +48,6 @@ object StringConcatUtils {
     Intrinsics.checkNotNullParameter(function, name)
     Intrinsics.checkNotNullParameter(expected, functionName)
     return function!!.invoke(arg)
-  }
-
-  /**
-   * Mutates sb, so the caller's builder also holds the label afterwards.
-   */
-  fun appendExceptionLabel(recyclerView: RecyclerView, sb: java.lang.StringBuilder): String {
-    sb.append(recyclerView.exceptionLabel())
-    return sb.toString()
   }
 
   fun concatInt(a: String, b: Int): String {

@@ -17,7 +17,7 @@ import io.garvotix.exchange.home.ui.viewmodel.HomeViewmodel
 
 class AnnouncementCenterFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: FragmentAnnouncementCenterLayoutBinding
     private lateinit var homeViewModel:HomeViewmodel

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 import com.github.mikephil.charting.charts.PieChart;
 
+import io.garvotix.exchange.widget.EmptyLayout;
+
 /**
  * Views of fm_token_detail_layout that TokenDetailFragment reaches.
  */
@@ -32,14 +34,14 @@ public final class FmTokenDetailLayoutBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout stateLayout;
+  public final EmptyLayout stateLayout;
 
   @NonNull
   public final TextView tvTotal;
 
   public FmTokenDetailLayoutBinding(@NonNull LinearLayout rootView, @NonNull View loadingView,
       @NonNull PieChart pieChart, @NonNull RecyclerView recyclerView,
-      @NonNull LinearLayout stateLayout, @NonNull TextView tvTotal) {
+      @NonNull EmptyLayout stateLayout, @NonNull TextView tvTotal) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.pieChart = pieChart;
@@ -88,7 +90,7 @@ public final class FmTokenDetailLayoutBinding implements ViewBinding {
       }
 
       id = R.id.state_layout;
-      LinearLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      EmptyLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

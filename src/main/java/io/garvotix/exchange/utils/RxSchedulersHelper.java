@@ -81,7 +81,7 @@ public class RxSchedulersHelper {
     }
 
     // 数据非空时直接发射，否则返回错误
-    private static <T> ObservableSource<T> unwrapNonNullSource(T t) throws Exception {
+    public static <T> ObservableSource<T> unwrapNonNullSource(T t) {
         if (t != null) {
             return Observable.just(t);
         }
@@ -132,7 +132,7 @@ public class RxSchedulersHelper {
     }
 
     // 请求成功时按指定类型缓存 data
-    private static void encodeCacheTypedResult(String cacheKey, Type type, BaseHttpResult result) throws Exception {
+    public static void encodeCacheTypedResult(String cacheKey, Type type, BaseHttpResult result) {
         if (result.isSuccess()) {
             Gson gson = new Gson();
             // Gson serializes against the given Type instead of the runtime class of data, so the
@@ -145,7 +145,7 @@ public class RxSchedulersHelper {
      * On success only the data is emitted, and it must be non-null because Observable.just rejects
      * null. On failure the server code and message become a ServerException.
      */
-    private static <T> ObservableSource<T> handHttpResultToSource(@NonNull BaseHttpResult<T> httpResult) {
+    public static <T> ObservableSource<T> handHttpResultToSource(@NonNull BaseHttpResult<T> httpResult) {
         if (httpResult.isSuccess()) {
             return Observable.just(httpResult.data);
         } else {
@@ -157,21 +157,21 @@ public class RxSchedulersHelper {
      * Unlike unwrapOptionsResultSource, success passes the whole wrapper downstream, not just
      * getData().
      */
-    private static <T> ObservableSource<BaseOptionsHttpResult<T>> checkOptionsResultSource(BaseOptionsHttpResult<T> result) throws Exception {
+    public static <T> ObservableSource<BaseOptionsHttpResult<T>> checkOptionsResultSource(BaseOptionsHttpResult<T> result) {
         if (result.isSuccess()) {
             return Observable.just(result);
         }
         return Observable.error(new ServerException(result.getCode(), result.getErrorMsg()));
     }
 
-    private static <T> ObservableSource<RhPageResult<T>> checkRhPageResultSource(RhPageResult<T> result) throws Exception {
+    public static <T> ObservableSource<RhPageResult<T>> checkRhPageResultSource(RhPageResult<T> result) {
         if (result.isSuccess()) {
             return Observable.just(result);
         }
         return Observable.error(new ServerException(result.getCode(), result.getMessage()));
     }
 
-    private static <T> ObservableSource<T> unwrapOptionsResultSource(BaseOptionsHttpResult<T> result) throws Exception {
+    public static <T> ObservableSource<T> unwrapOptionsResultSource(BaseOptionsHttpResult<T> result) {
         if (result.isSuccess()) {
             return Observable.just(result.getData());
         }
@@ -318,6 +318,14 @@ public class RxSchedulersHelper {
                 return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             }
         };
+    }
+
+    /**
+     * Flowable form of handHttpResultToSource: the data of a successful result, or a
+     * ServerException with the server code and message.
+     */
+    public static <T> Publisher<T> unwrapFlowableHttpResult(BaseHttpResult<T> result) {
+        return result.isSuccess() ? Flowable.just(result.data) : Flowable.error(new ServerException(result.code, result.message));
     }
 
     public static <T> FlowableTransformer<BaseHttpResult<T>, T> f_handResult() {

@@ -262,10 +262,10 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 // The asset is set first, then selection, bank card and Google Pay are cleared.
                 // The paymentInfo put under "out" below therefore carries only the new asset.
                 fragment.inputData?.apply {
-                    paymentInfo?.setAsset(bean)
-                    paymentInfo?.resetSelection()
-                    paymentInfo?.setBankCard(null)
-                    paymentInfo?.setGooglePayInfo(null)
+                    paymentInfo.cashBalance = bean
+                    paymentInfo.thirdParty = null
+                    paymentInfo.bankCardInfo = null
+                    paymentInfo.orderReceiver = null
                 }
                 fragment.requireActivity().apply {
                     val intent = Intent()

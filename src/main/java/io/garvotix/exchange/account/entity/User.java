@@ -36,8 +36,9 @@ public class User implements Parcelable {
     public boolean phoneAuthVerifiedLogin;
     public boolean antiPhishingCodeSet;
     public boolean chainDreamMiningUser;
-    public boolean futureTermsAccepted;
-    public boolean marginTermsAccepted;
+    // Terms status: futures 0 = not accepted, 1 = accepted; margin below 2 = still to be signed.
+    public int futureTermsAccepted;
+    public int marginTermsAccepted;
     public long initEarnDate;
     public String miningOutputOption;
 
@@ -69,8 +70,8 @@ public class User implements Parcelable {
         phoneAuthVerifiedLogin = in.readByte() != 0;
         antiPhishingCodeSet = in.readByte() != 0;
         chainDreamMiningUser = in.readByte() != 0;
-        futureTermsAccepted = in.readByte() != 0;
-        marginTermsAccepted = in.readByte() != 0;
+        futureTermsAccepted = in.readInt();
+        marginTermsAccepted = in.readInt();
         initEarnDate = in.readLong();
         miningOutputOption = in.readString();
     }
@@ -98,8 +99,8 @@ public class User implements Parcelable {
         dest.writeByte((byte) (phoneAuthVerifiedLogin ? 1 : 0));
         dest.writeByte((byte) (antiPhishingCodeSet ? 1 : 0));
         dest.writeByte((byte) (chainDreamMiningUser ? 1 : 0));
-        dest.writeByte((byte) (futureTermsAccepted ? 1 : 0));
-        dest.writeByte((byte) (marginTermsAccepted ? 1 : 0));
+        dest.writeInt(futureTermsAccepted);
+        dest.writeInt(marginTermsAccepted);
         dest.writeLong(initEarnDate);
         dest.writeString(miningOutputOption);
     }

@@ -1,11 +1,13 @@
 package io.garvotix.exchange.balance.entity;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * Deposit addresses of an asset, one per chain.
  */
-public class DepositInfo {
+public class DepositInfo implements Serializable {
     public String asset;
     public String assetName;
     public String notes;
@@ -43,7 +45,7 @@ public class DepositInfo {
         this.address = address;
     }
 
-    public static class AddressBean {
+    public static class AddressBean implements Serializable {
         public String address;
         public String chainName;
         public String chainDisplayName;

@@ -1,11 +1,13 @@
 package io.garvotix.exchange.balance.entity;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * Deposit addresses of a synthetic asset, grouped by the token that backs it.
  */
-public class DepositSyntheticInfo {
+public class DepositSyntheticInfo implements Serializable {
     public String asset;
     public String assetName;
     public List<UnderlyingToken> underlyingToken;
@@ -34,7 +36,7 @@ public class DepositSyntheticInfo {
         this.underlyingToken = underlyingToken;
     }
 
-    public static class UnderlyingToken {
+    public static class UnderlyingToken implements Serializable {
         public String asset;
         public String assetName;
         public String logoUrl;

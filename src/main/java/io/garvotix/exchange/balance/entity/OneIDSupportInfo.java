@@ -1,9 +1,11 @@
 package io.garvotix.exchange.balance.entity;
 
+import java.io.Serializable;
+
 /**
  * A chain on which OneID names can stand in for a withdrawal address.
  */
-public class OneIDSupportInfo {
+public class OneIDSupportInfo implements Serializable {
     public String chainName;
     public String chainManagerId;
     public String regex;

@@ -1,9 +1,11 @@
 package io.garvotix.exchange.balance.entity;
 
+import java.io.Serializable;
+
 /**
  * A chain on which SpaceID names can stand in for a withdrawal address.
  */
-public class SpaceIDSupportInfo {
+public class SpaceIDSupportInfo implements Serializable {
     public String chainName;
     public String tld;
     public String regex;

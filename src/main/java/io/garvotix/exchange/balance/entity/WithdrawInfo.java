@@ -1,5 +1,7 @@
 package io.garvotix.exchange.balance.entity;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
@@ -97,7 +99,7 @@ public class WithdrawInfo {
         this.chainData = chainData;
     }
 
-    public static class ChainDataBean {
+    public static class ChainDataBean implements Serializable {
         public String chainName;
         public String chainDisplayName;
         public String fee;

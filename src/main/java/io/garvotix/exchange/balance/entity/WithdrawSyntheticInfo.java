@@ -1,11 +1,13 @@
 package io.garvotix.exchange.balance.entity;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * Withdrawal terms of a synthetic asset, with the chains of each token that backs it.
  */
-public class WithdrawSyntheticInfo {
+public class WithdrawSyntheticInfo implements Serializable {
     public String asset;
     public String assetName;
     public double availableAmount;
@@ -88,7 +90,7 @@ public class WithdrawSyntheticInfo {
         this.underlyingToken = underlyingToken;
     }
 
-    public static class UnderlyingToken {
+    public static class UnderlyingToken implements Serializable {
         public String asset;
         public String assetName;
         public String logoUrl;

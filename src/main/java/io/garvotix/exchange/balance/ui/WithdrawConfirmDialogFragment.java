@@ -235,7 +235,7 @@ public class WithdrawConfirmDialogFragment extends BaseNoDragBottomSheetDialogFr
             Pattern spaceIdPt = Pattern.compile(chain.getSpaceIdInfo().getRegexv2());
             Matcher spaceIdM = spaceIdPt.matcher(address);
             if (spaceIdM.matches()) {
-                LoadResult<String> loadResult = viewModel.spaceIdAddressData.getValue();
+                LoadResult<String> loadResult = (LoadResult<String>) viewModel.spaceIdAddressData.getValue();
                 if (loadResult != null && loadResult.data != null) {
                     binding.tvWithdrawAddress.setText(TextUtils.isEmpty(loadResult.data) ? "--" : loadResult.data);
                     binding.tvRegexAddress.setText(address);

@@ -1,5 +1,7 @@
 package io.garvotix.exchange.core.configcache;
 
+import android.content.Context;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -65,8 +67,8 @@ public final class WebLinks {
         BridgeWebViewActivity.start(productGroup, ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguageCode() + "/support/articles/36214-how-to-reset-security-verification", "", false);
     }
 
-    public static void openMarginLiquidationNotice(FragmentActivity productGroup) {
-        BridgeWebViewActivity.start(productGroup, ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguageCode() + "/support/articles/1308-update-to-margin-trading-liquidation-mechanism", "", false);
+    public static void openMarginLiquidationNotice(Context context) {
+        BridgeWebViewActivity.start(context, ApiHostProvider.getInstance().getWebHost() + LanguageUtil.getLanguageCode() + "/support/articles/1308-update-to-margin-trading-liquidation-mechanism", "", false);
     }
 
     public static void openAnnouncement(FragmentActivity fragment) {

@@ -327,23 +327,23 @@ public final class FragmentStateObserver implements Observer {
 
                     // An empty adapter plus nothing left after filtering shows the empty state.
                     // page is not incremented, so the next load asks for the same page again.
-                    if (a11.adapter.getData().isEmpty() && list.isEmpty()) {
+                    if (a11.getAdapter().getData().isEmpty() && list.isEmpty()) {
                         a11.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
                     } else {
                         // The first page replaces existing rows. If filtering left it empty, it
                         // clears, shows the empty state and returns before page++ and the calls
                         // below.
                         if (a11.page == 1) {
-                            a11.adapter.getData().clear();
+                            a11.getAdapter().getData().clear();
                             if (list.isEmpty()) {
-                                a11.adapter.notifyDataSetChanged();
+                                a11.getAdapter().notifyDataSetChanged();
                                 a11.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
                                 a11.binding.refreshLayout.finishLoadMore(false);
                                 return;
                             }
                         }
-                        a11.adapter.getData().addAll(list);
-                        a11.adapter.notifyDataSetChanged();
+                        a11.getAdapter().getData().addAll(list);
+                        a11.getAdapter().notifyDataSetChanged();
                         // This advances on any success that gets here, including a later page the
                         // filter left empty. The next request therefore moves past it instead of
                         // repeating it.
@@ -364,9 +364,9 @@ public final class FragmentStateObserver implements Observer {
                     final boolean appendData = !isFirstPage;
                     // The error state only replaces the list when no rows are shown. When rows
                     // exist, they stay and only the empty layout is hidden.
-                    if (a11.adapter.getData().isEmpty()) {
-                        a11.adapter.getData().clear();
-                        a11.adapter.notifyDataSetChanged();
+                    if (a11.getAdapter().getData().isEmpty()) {
+                        a11.getAdapter().getData().clear();
+                        a11.getAdapter().notifyDataSetChanged();
                         if (ErrorMapper.isNetworkError(result11.errorCode)) {
                             // The retry action is given the first-page and append flags computed
                             // for this request.

@@ -16,6 +16,6 @@ public final class MarketRouteHelper {
      */
     public static void applySort(MarketFragment marketFragment, MARKETS_SORT_TAG sort) {
         BMApplication application = BMApplication.getInstance();
-        MarketRouteHelperUsdtSortKt.launchUsdtSort(application.appScope, marketFragment, sort);
+        MarketRouteHelperUsdtSortKt.launchUsdtSort(application.getAppScope(), marketFragment, sort);
     }
 }

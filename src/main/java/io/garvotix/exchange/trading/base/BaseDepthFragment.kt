@@ -31,6 +31,13 @@ open class BaseDepthFragment : BaseFragment() {
         }
     }
 
+    /** The depth size picked in the bottom sheet becomes the current one and is saved. */
+    open fun setDepthItemPosition(position: Int) {
+        val name = deepSizeList.getOrNull(position) ?: return
+        currentDepthName = name
+        saveDepthSize(name, true)
+    }
+
     //Show the bottom dialog with the list of depth sizes
     fun showDepthDialog() {
         if (deepSizeList.isEmpty()) {
@@ -42,7 +49,7 @@ open class BaseDepthFragment : BaseFragment() {
         bundle.putStringArray("deepList", deepSizeList.toTypedArray())
         val fragment = TradingDepthBottomFragment()
         fragment.arguments = bundle
-        fragment.onDepthSelectedListener = DepthFragmentHolder(this)
+        fragment.callback = DepthFragmentHolder(this)
         fragment.show(childFragmentManager, "deep_pop_dialog")
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /**
  * Each page comes from the second element of a pair. The first element is not read here.
  */
-class Vp2Adapter(fa: FragmentActivity, private val tabTitles: Array<Pair<*, () -> Fragment>>) :
+class Vp2Adapter(fa: FragmentActivity, private val tabTitles: Array<out Pair<*, () -> Fragment>>) :
     FragmentStateAdapter(fa) {
     override fun getItemCount(): Int {
         return tabTitles.size

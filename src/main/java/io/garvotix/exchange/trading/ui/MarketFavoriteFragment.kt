@@ -24,7 +24,7 @@ import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchViewModel
  * hotMarkets value in step with the tab that is shown.
  */
 class MarketFavoriteFragment : BaseFragment() {
-    companion object
+    companion object {}
     private var binding: DialogFragmentMarketFavoriteBinding? = null
 
     private val marketSearchViewModel: MarketSearchViewModel by lazy {

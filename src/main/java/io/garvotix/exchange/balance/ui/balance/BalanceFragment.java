@@ -85,7 +85,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                 .subscribe(vm.createObserver(assetsDetail));
         MutableLiveData rates = vm.assetDetailResult;
         ((WalletApi) androidx.room.b_2.j(rates, WalletApi.class))
-                .getRates(Constants.CHARGE_UNIT)
+                .getRatesForAssets(Constants.CHARGE_UNIT)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(vm.createObserver(rates));
     }

@@ -158,7 +158,7 @@ class BalanceFuturesFragment : BaseFragment() {
                             RoundingMode.HALF_UP,
                             true)
                     }
-                    // groupPnlWithLastPrice is the figure behind the total PnL tooltip, which
+                    // getGroupPnlWithLastPrice() is the figure behind the total PnL tooltip, which
                     // explains PnL at last price.
                     fragment.unrealizedPnl =
                         futuresAllPosition.getGroupPnlWithLastPrice()

@@ -170,7 +170,7 @@ public class MiningAccountListFragment extends BaseFragment {
                     if (balanceViewModel.assetDetailResult.getValue() != null
                             && balanceViewModel.assetDetailResult.getValue().data != null
                             && !balanceViewModel.assetDetailResult.getValue().data.isEmpty()) {
-                        String mul = DecimalUtil.mul(miningBalanceInUSDT, balanceViewModel.assetDetailResult.getValue().data.get(0).getBtcPrice());
+                        double mul = DecimalUtil.mul(miningBalanceInUSDT, balanceViewModel.assetDetailResult.getValue().data.get(0).getBtcPrice());
                         String price = DecimalUtil.formatValue(mul, 9,
                                 RoundingMode.HALF_UP, true) + " BTC";
                         headerBinding.tvMiningSpot.setText(price);

@@ -58,7 +58,7 @@ public final class MiningHeaderClickListener implements Consumer {
                 // Paying needs the current monthly cost. Until feeCurrentResult has data, the tap
                 // does nothing.
                 LoadResult<MonthlyCost> value1 = fragment.chainDreamMiningViewModel.feeCurrentResult.getValue();
-                String maxAsset = fragment.balanceViewModel.transferResult.getValue();
+                String maxAsset = (String) fragment.balanceViewModel.transferResult.getValue();
                 // A null or empty asset code is passed on as "", never as null.
                 if (TextUtils.isEmpty(maxAsset)) {
                     maxAsset = "";

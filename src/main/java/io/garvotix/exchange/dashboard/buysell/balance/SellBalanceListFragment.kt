@@ -208,7 +208,7 @@ class SellBalanceListFragment : BaseFragment() {
         binding.tvAvailableAccount.setOnClickListener(SellBalanceTipsClickListener(this, 1))
     }
 
-    companion object
+    companion object {}
 
     data class InData(
         val list: List<CashBalance>,

@@ -181,6 +181,11 @@ class DashBoardEarnFragment : BaseFragment() {
 	companion object {
 		const val defaultIndex = 0
 		
+		// Reloads the eligible assets, as a pull to refresh on the page does
+		fun refreshData(fragment: DashBoardEarnFragment) {
+			fragment.earnViewModel.loadEligibleAssetsBalance()
+		}
+		
 		// Walks the child fragment tree and notifies every resumed VoidCallback
 		fun notifyResumedChildren(fragment: Fragment) {
 			for (child in fragment.childFragmentManager.fragments) {

@@ -109,5 +109,10 @@ class P2pBuyFragment : BaseRhListFragment() {
 
     companion object {
         fun instance() = P2pBuyFragment()
+
+        // Hands a tap on an ad row's button to the list's own child-click listener.
+        fun onAdvItemChildClick(fragment: P2pBuyFragment, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+            fragment.p2pAdvAdapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
+        }
     }
 }

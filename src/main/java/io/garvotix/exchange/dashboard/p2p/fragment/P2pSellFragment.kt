@@ -104,4 +104,11 @@ class P2pSellFragment : BaseRhListFragment() {
             )
         }
     }
+
+    companion object {
+        // Hands a tap on an ad row's button to the list's own child-click listener.
+        fun onChildClick(fragment: P2pSellFragment, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+            fragment.p2pAdvAdapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
+        }
+    }
 }

@@ -21,6 +21,25 @@ public class StakingMyAssetEntity {
         public String baseAsset;
         public CashBalanceBean cashBalance;
         public MarginBalanceBean marginBalance;
+        /** Whether the product can compound its rewards, and whether compounding is on now. */
+        public boolean compoundable;
+        public boolean isCompound;
+
+        public boolean isCompoundable() {
+            return compoundable;
+        }
+
+        public void setCompoundable(boolean compoundable) {
+            this.compoundable = compoundable;
+        }
+
+        public boolean isIsCompound() {
+            return isCompound;
+        }
+
+        public void setIsCompound(boolean isCompound) {
+            this.isCompound = isCompound;
+        }
 
         public String getBaseAsset() {
             return baseAsset;

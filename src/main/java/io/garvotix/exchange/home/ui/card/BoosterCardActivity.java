@@ -129,7 +129,7 @@ public class BoosterCardActivity extends BaseActivity {
         //未开放
         //可买状态
         //已抢完
-        if (DecimalUtil.getSafeDouble(bmxCash.boosterCount) > 0) {
+        if (bmxCash.boosterCount > 0) {
             buyStatus = getString(R.string.booster_can_not_buy);
             setBuyButtonEnabled(false);
         } else if (boosterCash.isActive()) {
@@ -143,7 +143,7 @@ public class BoosterCardActivity extends BaseActivity {
 
                 buyStatus = getString(R.string.booster_buy_atfer);
 
-            } else if (boosterCash.getMaxOverall() <= boosterCash.getTotalNumber()) {
+            } else if (DecimalUtil.getSafeDouble(boosterCash.getMaxOverall()) <= DecimalUtil.getSafeDouble(boosterCash.getTotalNumber())) {
                 buyStatus = getString(R.string.booster_sale_out);
                 setBuyButtonEnabled(false);
             } else {
@@ -217,7 +217,7 @@ public class BoosterCardActivity extends BaseActivity {
         // Validity begins one day after startTime and ends duration + 1 days after it. For
         // example, duration 7 from day 0 gives day 1 to day 8.
         String startTime = b_2.l(boosterInfo.getStartTime() + 24 * 60 * 60 * 1000, DateUtils.dottedDate);
-        String endTime = b_2.l(boosterInfo.getStartTime() + (boosterInfo.getDuration() + 1) * 24 * 3600 * 1000, DateUtils.dottedDate);
+        String endTime = b_2.l(boosterInfo.getStartTime() + (Long.parseLong(boosterInfo.getDuration()) + 1) * 24 * 3600 * 1000, DateUtils.dottedDate);
         validPeriodText.setText(String.format(getString(R.string.app_valid_period), startTime, endTime));
 
         maxOverallText.setText(String.format(getString(R.string.app_limited_time_buying), boosterInfo.getMaxOverall() + "", DateUtils.utcDateTime.format(new Date(boosterInfo.getStartTime())) + "(UTC)"));

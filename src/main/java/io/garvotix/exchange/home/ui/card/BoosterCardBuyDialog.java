@@ -93,7 +93,7 @@ public class BoosterCardBuyDialog extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Scoped to the host activity, so the dialog shares that activity's view model and sees
         // its buyLiveData and dialogLiveData.
-        viewModel = new ViewModelProvider(getHostActivity()).get(BoosterCardViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(BoosterCardViewModel.class);
 
         // The view lifecycle owner drops these observers when the dialog's view is destroyed, not
         // only when the fragment is.

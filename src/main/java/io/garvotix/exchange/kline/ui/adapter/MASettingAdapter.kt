@@ -101,6 +101,7 @@ class MASettingAdapter(
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
 
         // 清除焦点方法
         fun clearFocusOnKeyboardHide(etNumber: EditText) {

@@ -105,12 +105,12 @@ public abstract class BaseKlineActivity extends BaseActivity {
 
 
     /**
-     * This only runs when GuideHolder.isEnabled(). LEAD_ORDER queries as the futures type with the
-     * last flag set. The window is 60 * 86400 * 1000 = 5,184,000,000 ms, past int range, so the
-     * long suffix is needed.
+     * This only runs while orders are shown on the chart (KlineMainDrawPopWindow.isOrderShown()).
+     * LEAD_ORDER queries as the futures type with the last flag set. The window is
+     * 60 * 86400 * 1000 = 5,184,000,000 ms, past int range, so the long suffix is needed.
      */
     public final void placeFillOrder() {
-        if (GuideHolder.isEnabled()) {
+        if (KlineMainDrawPopWindow.isOrderShown()) {
             String futType = exchangeType.getName();
             if (exchangeType == ExchangeType.LEAD_ORDER) {
                 futType = ExchangeType.FUTURES.getName();

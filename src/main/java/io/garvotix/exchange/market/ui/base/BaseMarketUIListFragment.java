@@ -125,7 +125,7 @@ public abstract class BaseMarketUIListFragment extends AbsMarketDataCenterFragme
         super.onViewCreated(view, savedInstanceState);
         // Scoped to the activity, so every market page shares one HomeInitViewModel.
         homeInitViewModel = new ViewModelProvider(this.requireActivity()).get(HomeInitViewModel.class);
-        homeInitViewModel.krRestrictCheck.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 1));
+        homeInitViewModel.getKrRestrictCheck().observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 1));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -55,6 +55,11 @@ public class FavoriteTabFragment extends BaseFragment {
         binding.ivEdit.setOnClickListener(this::onEditClick);
     }
 
+    /** Lets a shared consumer show or hide the edit button for a favourite count. */
+    public static void checkEditButtonVisibility(FavoriteTabFragment fragment, int switchCount) throws Exception {
+        fragment.updateEditButtonVisibility(switchCount);
+    }
+
     private void updateEditButtonVisibility(Integer switchCount) throws Exception {
         // INVISIBLE rather than GONE, so the button keeps its space in the layout.
         binding.ivEdit.setVisibility(switchCount > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -46,6 +46,10 @@ public class SampleDialogFragment extends BaseDialogFragment {
      */
     public int gravity = Gravity.LEFT;
     /**
+     * Gravity of the title text; -1 keeps the layout's setting.
+     */
+    public int titleGravity = -1;
+    /**
      * Only values above 0 are applied, so -1 keeps the layout's setting.
      */
     public int minLines = -1;
@@ -178,6 +182,9 @@ public class SampleDialogFragment extends BaseDialogFragment {
             binding.dTitle.setVisibility(View.GONE);
         } else {
             binding.dTitle.setText(title);
+            if (titleGravity != -1) {
+                binding.dTitle.setGravity(titleGravity);
+            }
         }
 
         // Set VISIBLE explicitly. The title branch only hides.

@@ -160,7 +160,7 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
         if (orderPageCallback != null) {
             // Forward the new order to the order page that registered the callback
             OpenOrderFragmentClickListener listener = (OpenOrderFragmentClickListener) orderPageCallback;
-            int kind = listener.kind;
+            int kind = listener.position;
             BaseFragment fragment = listener.fragment;
             switch (kind) {
                 case 0:

@@ -104,7 +104,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
                 return -1;
             }
 
-            final DepthBook depth = depthSubscriber.depthCache;
+            final DepthBook depth = depthSubscriber.listener;
             if (ask) {
                 final TreeMap asks = depth.asks;
                 return asks.isEmpty() ? -1 : ((DepthData) asks.firstEntry().getValue()).price;
@@ -160,9 +160,8 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
             synchronized (DepthBook.LOCK) {
                 depthBook.priceFilter.clear();
                 depthBook.priceFilter = symbols;
-                if (depthBook.filterEnabled) {
-                    depthBook.applyFilter();
-                }
+                // The rows are rebuilt at once, so their order marks follow the new filter.
+                depthBook.rebuild();
             }
         }
     }
@@ -179,8 +178,8 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
         final WebSocketClient service = WebSocketClient.getInstance();
         final BaseSubscriber current = socket;
         service.isHealthy();
+        // Subscribers send through the client's own socket, so binding the subscriber is enough.
         service.subscriber = current;
-        current.setWebSocket(service.webSocket);
 
         if (TextUtils.isEmpty(symbol)) return;
 

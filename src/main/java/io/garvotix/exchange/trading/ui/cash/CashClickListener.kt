@@ -24,8 +24,8 @@ class CashClickListener constructor(private val fragment: PageCashFragment,
 
                 1-> {
                     // Opens the market search for the current symbol.
-                    MarketSearchDialogFragment.newInstance(DrawType.Trading_Cash,
-                        cashTradingViewModel.symbolData.value)
+                    MarketSearchDialogFragment.newInstance(marketType = DrawType.Trading_Cash,
+                        currentSymbol = cashTradingViewModel.symbolData.value ?: "")
                         .show(childFragmentManager, "MarketSearchDialogFragment")
                 }
 
@@ -39,4 +39,9 @@ class CashClickListener constructor(private val fragment: PageCashFragment,
             }
         }
     }
+}
+
+/** Re-initialises the cash page's child screens (order entry and lists) for the current symbol. */
+private suspend fun launchInitAction(fragment: PageCashFragment) {
+    fragment.refreshChildFragments()
 }

@@ -102,7 +102,7 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
         // Fall back to the last used symbol when none is selected yet
         if (cashTradingViewModel.symbolData.value.isNullOrEmpty()) {
             val symbolData = cashTradingViewModel.symbolData
-            val lastSymbol = cashTradingViewModel.getLastSymbol(ExchangeType.CASH)
+            val lastSymbol = BaseSocketViewModel.getLastSymbol(ExchangeType.CASH)
             LogUtil.e("wss", "lazyLoad$lastSymbol")
             binding.navTv.text = SpannableStringUtil.etfSymbolColor(lastSymbol, false)
             symbolData.value = lastSymbol
@@ -199,13 +199,13 @@ class PageCashFragment : BaseFragment(), SymbolChangeListener {
                 RetrofitFactory.createService(EtfApi::class.java)
                     .checkEtfTermsSigned()
                     .compose(RxSchedulersHelper.io_main())
-                    .subscribe(SwitchCallback<LoadResult?>(this) { })
+                    .subscribe(SwitchCallback(this, 1))
             }
         }
 
     }
 
-    private fun onBalanceData(load: LoadResult<Object>) {
+    private fun onBalanceData(load: LoadResult<Any>) {
         if (!load.isLoading) {
             // Finishes only after loading ends, passing whether it succeeded.
             binding.smartRefresh.finishRefresh(load.isSuccess)

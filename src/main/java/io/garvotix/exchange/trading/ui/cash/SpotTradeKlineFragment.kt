@@ -212,11 +212,11 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
                 // and scale, so it replaces that bar.
                 candleAdapter.pushEntry(CandleEntry(
                     candle.scaleEntry,
-                    candle.open.scaledValue,
-                    high.scaledValue,
-                    low.scaledValue,
-                    close.scaledValue,
-                    volume.scaledValue,
+                    candle.open.scaledValue.toDouble(),
+                    high.scaledValue.toDouble(),
+                    low.scaledValue.toDouble(),
+                    close.scaledValue.toDouble(),
+                    volume.scaledValue.toDouble(),
                     candle.time))
             })
 
@@ -232,7 +232,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
                 changeKlineInterval(kTime)
             })
         }
-        candleAdapter.config = MaConfig.configStore
+        candleAdapter.setConfig(MaConfig.configStore)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

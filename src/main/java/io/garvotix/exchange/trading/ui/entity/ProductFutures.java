@@ -206,6 +206,28 @@ public class ProductFutures implements Serializable {
      * Never null: a contract without tiers gives an empty list.
      */
     /**
+     * Price steps the order book can be merged to: the tick size and 10, 100 and 1000 times it,
+     * e.g. "0.01", "0.1", "1", "10". Empty when the tick size is unknown.
+     */
+    public List<String> getDisPlayScale() {
+        java.util.ArrayList<String> sizes = new java.util.ArrayList<>();
+        String tick = getTickSize();
+        if (tick == null || tick.isEmpty()) {
+            return sizes;
+        }
+        try {
+            java.math.BigDecimal step = new java.math.BigDecimal(tick);
+            for (int i = 0; i < 4; i++) {
+                sizes.add(step.stripTrailingZeros().toPlainString());
+                step = step.multiply(java.math.BigDecimal.TEN);
+            }
+        } catch (NumberFormatException e) {
+            sizes.clear();
+        }
+        return sizes;
+    }
+
+    /**
      * The order-size limits of this contract as the order checks read them: the lot size filter's
      * smallest and largest quantity, counted in the base asset.
      */

@@ -20,19 +20,19 @@ class FuturesCheckedListener(
                     FuturesTradeHelper.updateStopLossVisibility(this@run)
                     updateMaxOpenAmounts()
                     FuturesTradeHelper.updateMaxAmounts(this@run)
-                    applyAmountInput()
+                    BaseNewFuturesFragment.applyAmountInput(this@run)
                     FuturesTradeHelper.updateSliderState(this@run, false)
                     updateLiquidationPriceVisibility(orderType)
                 }
 
                 else -> {
                     binding.tvTpSlAdvanced.visibility = if (isChecked) View.VISIBLE else View.GONE
-                    // Checking the box only sets isReduceOnly. Unchecking resets the whole config,
+                    // Checking the box only sets enableTPSL. Unchecking resets the whole config,
                     // not just that flag.
                     if (isChecked) {
                         futuresViewModel.run {
                             tpslConfig.value = tpslConfig.value?.copy(
-                                isReduceOnly = isChecked
+                                enableTPSL = isChecked
                             )
                         }
                     } else {

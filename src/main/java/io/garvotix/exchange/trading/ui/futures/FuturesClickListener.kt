@@ -59,8 +59,8 @@ class FuturesClickListener(
                         // If tpslConfig holds null, the safe call leaves it null and no order
                         // type, price or amount is copied in for the dialog.
                         futuresViewModel.tpslConfig.value = futuresViewModel.tpslConfig.value?.copy(
-                            orderType = this@run.orderType,
-                            price = binding.xtlPrice.value,
+                            tradeOrderType = this@run.orderType,
+                            limitOrderPrice = binding.xtlPrice.value,
                             amount = DecimalUtil.getSafeDouble(binding.edAmount.text.toString())
                         )
 

@@ -34,10 +34,10 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                 fragment.openKLine()
             }
             2 -> {
-                // initClick2 runs in the fragment's lifecycle scope, so it is cancelled once that
+                // showFutureSettingMenu runs in the fragment's lifecycle scope, so it is cancelled once that
                 // lifecycle is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.initClick2(view)
+                    fragment.showFutureSettingMenu(view!!)
                 }
             }
             3 -> {
@@ -99,8 +99,8 @@ class FuturesClickListener2(val fragment: HomeFuturesFragment, val clickType: In
                 }
             }
             0 -> {
-                MarketSearchDialogFragment.newInstance(if( fragment is HomeTraderTradingFragment) DrawType.Lead_Order else DrawType.Futures,
-                        fragment.futuresViewModel.symbolData.value).show(fragment.childFragmentManager, "MarketSearchDialogFragment")
+                MarketSearchDialogFragment.newInstance(marketType = if( fragment is HomeTraderTradingFragment) DrawType.Lead_Order else DrawType.Futures,
+                        currentSymbol = fragment.futuresViewModel.symbolData.value ?: "").show(fragment.childFragmentManager, "MarketSearchDialogFragment")
             }
             else -> {
                 if (!UserSession.instance.isLoggedIn()) {

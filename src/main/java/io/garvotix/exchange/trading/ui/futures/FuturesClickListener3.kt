@@ -17,7 +17,7 @@ class FuturesClickListener3(val target: Any, val type: Int) : View.OnClickListen
         when (type) {
             0 -> {
                 val item = target as FutureSettingItem
-                item.noteAction?.invoke()
+                item.noteClickListener?.invoke()
             }
             else -> {
                 val klineFragment = target as TradeKlineFragment

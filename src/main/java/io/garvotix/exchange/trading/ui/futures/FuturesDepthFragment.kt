@@ -50,9 +50,9 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
 
     var depthSubscription : Disposable? = null
 
-    private val askList : MutableList<DepthData> = ArrayList()
+    private val askList = ArrayList<DepthData>()
 
-    private val bidList : MutableList<DepthData> = ArrayList()
+    private val bidList = ArrayList<DepthData>()
 
     private var qtyScale = 4
 
@@ -76,13 +76,13 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             }
         }
 
-        this.askAdapter = TradingAskAdapter(this.askList)
-        binding.rvAsk.layoutManager = LinearLayoutManager(this.getAttachedActivity())
+        this.askAdapter = TradingAskAdapter(this.askList as ArrayList<Any>)
+        binding.rvAsk.layoutManager = LinearLayoutManager(requireActivity())
         binding.rvAsk.setHasFixedSize(true)
         binding.rvAsk.adapter = askAdapter
 
-        this.bidAdapter = TradingBidAdapter(this.bidList)
-        binding.rvBid.layoutManager = LinearLayoutManager(this.getAttachedActivity())
+        this.bidAdapter = TradingBidAdapter(this.bidList as ArrayList<Any>)
+        binding.rvBid.layoutManager = LinearLayoutManager(requireActivity())
         binding.rvBid.setHasFixedSize(true)
         binding.rvBid.adapter = bidAdapter
 
@@ -93,7 +93,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
                 updateTitles(this@FuturesDepthFragment)
                 updateTicker(StringData)
                 val cache = ConfigCacheRegistry.getFuturesProductCache()
-                if (!cache.containsSymbol(StringData)) {
+                if (!cache.hasSymbol(StringData)) {
                     //没有找到就重置
                     resetDepth()
                 }
@@ -196,6 +196,7 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
         futuresViewModel.lastTrade.observe(viewLifecycleOwner, FuturesDepthObserver(this, 1))
 
         futuresViewModel.productFutures.observe(viewLifecycleOwner) { futObj ->
+            futObj ?: return@observe
             qtyScale = futObj.qtyScale;
             priceScale = futObj.priceScale;
             // Setting minimum and maximum to the same value fixes the digit count. With qtyScale

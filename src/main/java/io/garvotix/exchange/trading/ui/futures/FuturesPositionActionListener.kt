@@ -164,7 +164,7 @@ class FuturesPositionActionListener(val fragment: BaseFragment) : ResultCallback
                     fragment.requireActivity().supportFragmentManager.fragments.firstOrNull { it is HomeExchangeFragment && it.isResumed } as HomeExchangeFragment?
                 val homeFuturesFragment =
                     homeExchangeFragment?.childFragmentManager?.fragments?.firstOrNull { it is HomeFuturesFragment && it.isResumed } as HomeFuturesFragment?
-                homeFuturesFragment?.animateScrollToTop()
+                homeFuturesFragment?.let { HomeFuturesFragment.animateScrollToTop(it) }
             }
         }
     }

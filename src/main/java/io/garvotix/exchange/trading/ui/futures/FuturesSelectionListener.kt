@@ -45,7 +45,7 @@ class FuturesSelectionListener(
                             // latestPrice is null.
                             if (binding.xtlPrice.getDoubleValue() <= 0.0) {
                                 futuresViewModel.latestPrice.value?.let {
-                                    binding.xtlPrice.setText(it)
+                                    binding.xtlPrice.setText(it.toString())
                                 }
                             }
                         }

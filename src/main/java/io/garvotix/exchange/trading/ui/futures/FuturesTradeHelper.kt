@@ -192,11 +192,11 @@ object FuturesTradeHelper {
         }
     }
 
-    fun applyMakeUp(fragment: BaseNewFuturesFragment, bestPrice: Double, isBid: Boolean): Double {
+    fun applyMakeUp(fragment: BaseNewFuturesFragment, bestPrice: Double, isBuy: Boolean): Double {
         return if (fragment.orderType.isNeedMakeUp()) {
             // For example, bestPrice 100 and defaultRatio 0.05 give 105 for a bid and 95 for an
             // ask.
-            bestPrice * if (isBid) (1 + fragment.defaultRatio.toDouble()) else (1 - fragment.defaultRatio.toDouble())
+            bestPrice * if (isBuy) (1 + fragment.defaultRatio.toDouble()) else (1 - fragment.defaultRatio.toDouble())
         } else {
             bestPrice
         }

@@ -46,13 +46,13 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
             isRalvoVo = this@FuturesTradeInfoNewFragment is RalvoVoTradeInfoFragment
             this.side = side
             this.positionMode = positionMode
-            lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.lastPrice)
+            lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
             stopPrice = binding.xtlTriggerPrice.getDoubleValue()
             tradingOrderType = orderType
             stopPriceType = this@FuturesTradeInfoNewFragment.stopPriceType
 
             markPrice = DecimalUtil.getSafeDouble(futuresViewModel.defaultPrice)
-            lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.lastPrice)
+            lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
             stopLossPrice = DecimalUtil.getSafeDouble(binding.tvStopLoss.price)
             takeProfitPrice = DecimalUtil.getSafeDouble(binding.tvTakeProfit.price)
 
@@ -239,18 +239,17 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                     binding.tvTakeProfit.clear()
 
                     futuresViewModel.tpslConfig.apply {
-                        // Keeps the TP/SL limit prices and price types, clearing only amount, side
-                        // and trigger price. A null config stays null.
+                        // Keeps the TP/SL limit prices and price types, clearing only the amount and
+                        // the take-profit trigger price. A null config stays null.
                         value = value?.copy(
                             amount = 0.0,
-                            side = "",
-                            tpTriggerPrice = ""
+                            tpPrice = ""
                         )
                     }
 
                     UIUtils.makeGone(binding.tvAmountProgress)
                     FuturesTradeHelper.updateSliderState(this, true)
-                    applyAmountInput()
+                    applyAmountInput(this)
                     if (binding.ckStopLoss.isChecked) {
                         binding.ckStopLoss.isChecked = false
                         UIUtils.makeGone(binding.llStopLoss)

@@ -221,6 +221,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
 
         //币对名称和图标
         futuresViewModel.productFutures.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
             // Once the product arrives, its displayName replaces the cached name set earlier.
             binding.navTv.text = it.displayName
 
@@ -382,28 +383,28 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
             binding.mbtMarginType.text = marginTypeStr
         }
 
-        binding.navTv.setOnClickListener(FuturesClickListener(this@HomeFuturesFragment, 0))
+        binding.navTv.setOnClickListener(FuturesClickListener2(this@HomeFuturesFragment, 0))
 
-        binding.klineImg.setOnClickListener(FuturesClickListener(this, 1))
+        binding.klineImg.setOnClickListener(FuturesClickListener2(this, 1))
 
-        binding.layoutMore.setOnClickListener(FuturesClickListener(this, 2))
+        binding.layoutMore.setOnClickListener(FuturesClickListener2(this, 2))
 
-        binding.ivCalculator.setOnClickListener(FuturesClickListener(this, 3))
+        binding.ivCalculator.setOnClickListener(FuturesClickListener2(this, 3))
 
         binding.smartRefresh.setEnableLoadMore(false)
         binding.smartRefresh.setOnRefreshListener(FuturesPositionActionListener(this))
 
         // The PnL text and its arrow share one listener, so both react the same way.
-        val totalPnlClickListener = FuturesClickListener(this, 4)
+        val totalPnlClickListener = FuturesClickListener2(this, 4)
         binding.tvTotalPnl.setOnClickListener(totalPnlClickListener)
         binding.ivMarginArrowDown.setOnClickListener(totalPnlClickListener)
 
         //全仓和逐仓
-        binding.mbtMarginType.setOnClickListener(FuturesClickListener(this, 5))
+        binding.mbtMarginType.setOnClickListener(FuturesClickListener2(this, 5))
 
-        binding.mbtLeverage.setOnClickListener(FuturesClickListener(this, 6))
+        binding.mbtLeverage.setOnClickListener(FuturesClickListener2(this, 6))
 
-        binding.mbtMode.setOnClickListener(FuturesClickListener(this, 7))
+        binding.mbtMode.setOnClickListener(FuturesClickListener2(this, 7))
 
         DragFloatButtonHelper.attach(getHostActivity(), this@HomeFuturesFragment) { openKLine() }
 

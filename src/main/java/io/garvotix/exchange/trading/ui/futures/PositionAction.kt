@@ -26,7 +26,7 @@ internal class PositionAction(private val fragment: BaseNewFuturesFragment) : Fu
         // means leverage changed, so the amounts are recomputed.
         if (fragment.sentinelPrice > 0 && fragment.sentinelPrice != fragment.futuresViewModel.getCurrentLeverage()) {
             fragment.updateMaxOpenAmounts()
-            fragment.applyAmountInput()
+            BaseNewFuturesFragment.applyAmountInput(fragment)
         }
         fragment.sentinelPrice = fragment.futuresViewModel.getCurrentLeverage()
     }

@@ -221,11 +221,11 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             candleAdapter.pushEntry(
                 CandleEntry(
                     candleEntry.scaleEntry,
-                    candleEntry.open.scaledValue,
-                    candleEntry.high.scaledValue,
-                    candleEntry.low.scaledValue,
-                    candleEntry.close.scaledValue,
-                    scaledVolume,
+                    candleEntry.open.scaledValue.toDouble(),
+                    candleEntry.high.scaledValue.toDouble(),
+                    candleEntry.low.scaledValue.toDouble(),
+                    candleEntry.close.scaledValue.toDouble(),
+                    scaledVolume.toDouble(),
                     candleEntry.time
                 )
             )

@@ -71,8 +71,8 @@ class MarginPageClickListener(
             }
             else -> {
                 MarketSearchDialogFragment.newInstance(
-                    DrawType.Trading_Margin,
-                    fragment.marginTradingViewModel.symbolData.value
+                    marketType = DrawType.Trading_Margin,
+                    currentSymbol = fragment.marginTradingViewModel.symbolData.value ?: ""
                 ).show(fragment.childFragmentManager, "MarketSearchDialogFragment")
             }
         }

@@ -93,8 +93,8 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
                 // The rebuilt candle keeps the previous candle's time and scale entry.
                 val candle = CandleEntry(
                     scaleEntry,
-                    previousCandle.open.scaledValue, previousCandle.high.scaledValue, previousCandle.low.scaledValue, previousCandle.close.scaledValue,
-                    volume, previousCandle.time)
+                    previousCandle.open.scaledValue.toDouble(), previousCandle.high.scaledValue.toDouble(), previousCandle.low.scaledValue.toDouble(), previousCandle.close.scaledValue.toDouble(),
+                    volume.toDouble(), previousCandle.time)
                 candleAdapter.pushEntry(candle)
             }
         }
@@ -120,7 +120,7 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
         binding.candleChart.setAdapter(candleAdapter)
         // Only an explicit MODE_NIGHT_YES counts as night. Follow-system and other modes give day
         // colours.
-        ChartConfig.nightMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+        ChartConfig.isVisible = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
         // Restored before the listener is attached at the end, so this does not trigger
         // setKlineTime. A period without a button leaves nothing checked.
         when (klineTime) {

@@ -85,7 +85,7 @@ public class InviteFragment extends BaseInviteFragment {
     public final void openInviteHistory() {
         // History opens only after the referral summary has loaded with data. Both counts stay "0"
         // when the all-time slice is missing, and both are passed as strings.
-        LoadResult<InviteReferralSummaryInfo> loadResult = viewModel.referralSummaryInfo.getValue();
+        LoadResult<InviteReferralSummaryInfo> loadResult = (LoadResult<InviteReferralSummaryInfo>) viewModel.referralSummaryInfo.getValue();
         if (loadResult != null && loadResult.data != null) {
             String inviteeCount = "0";
             String totRffRefereeCount = "0";

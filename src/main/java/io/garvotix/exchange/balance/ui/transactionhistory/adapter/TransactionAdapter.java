@@ -24,7 +24,7 @@ import java.util.Date;
  * Binds one Transactions record per row. It covers status text and colour, the cancel button,
  * type, time, amount, address and tag.
  */
-public class TransactionAdapter extends BaseQuickAdapter {
+public class TransactionAdapter extends BaseQuickAdapter<Transactions, BaseViewHolder> {
     public TransactionAdapter(ArrayList list) {
         super(R.layout.item_transaction, list);
         // Taps on these four child views are delivered to the listener the fragment sets with
@@ -33,7 +33,7 @@ public class TransactionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Transactions o) {
         Transactions entity = (Transactions) o;
 
         //Initiating相关

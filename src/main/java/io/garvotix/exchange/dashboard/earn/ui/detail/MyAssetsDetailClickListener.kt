@@ -119,7 +119,7 @@ class MyAssetsDetailClickListener(private val activity: MyAssetsDetailActivity, 
                         val checked = activity.binding.switchCompound.isChecked
                         // The live data is replaced with a new LoadResult before the request is
                         // sent.
-                        viewModel.assetCompoundLiveData.value = LoadResult()
+                        viewModel.assetCompoundLiveData.value = LoadResult<Any>()
                         val map = HashMap<String, Any>()
                         map["asset"] = asset
                         map["isCompound"] = checked

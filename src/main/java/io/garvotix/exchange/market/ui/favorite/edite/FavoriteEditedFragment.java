@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import favorite.ItemClickListener;
-import favorite.ProductRepository;
+import app.favorite.ItemClickListener;
+import app.favorite.ProductRepository;
 
 import com.ascendex.exchange.R;
 
@@ -252,12 +252,15 @@ public class FavoriteEditedFragment extends BaseFragment implements ProductRepos
         Observable.fromIterable(adapter.getData())
                 .filter(item -> !item.isChecked)
                 .toList()
-                .subscribe(remainData -> {
-                    adapter.setList(remainData);
-                    adapter.selectedIndex = 0;
-                    adapter.notifyDataSetChanged();
-                    binding.btnDelete.setEnabled(false);
-                });
+                .subscribe(remainData -> updateListAfterDelete(this, remainData));
 
+    }
+
+    /** Shows the items left after a delete; none is checked, so Delete is disabled. */
+    public static void updateListAfterDelete(FavoriteEditedFragment fragment, List remainData) {
+        fragment.adapter.setList(remainData);
+        fragment.adapter.selectedIndex = 0;
+        fragment.adapter.notifyDataSetChanged();
+        fragment.binding.btnDelete.setEnabled(false);
     }
 }

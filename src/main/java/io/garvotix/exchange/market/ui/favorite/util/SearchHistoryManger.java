@@ -124,7 +124,7 @@ public class SearchHistoryManger {
     /**
      * Room observable over the searchhistory table for one save type, newest first.
      */
-    private ObservableSource<List<SearchHistoryEntity>> querySearchResultObs(Integer saveType) {
+    public ObservableSource<List<SearchHistoryEntity>> querySearchResultObs(Integer saveType) {
         SearchHistoryDao dao = getDao();
         int intValue = saveType;
         SearchHistoryDaoImpl daoImpl = (SearchHistoryDaoImpl) dao;

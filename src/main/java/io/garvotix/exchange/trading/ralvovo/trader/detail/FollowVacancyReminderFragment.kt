@@ -18,7 +18,7 @@ import io.garvotix.exchange.trading.ralvovo.viewmodel.TraderViewModel
  */
 class FollowVacancyReminderFragment : BaseBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: DialogFollowVacancyReminderBinding
     var traderId = ""

@@ -22,7 +22,7 @@ import io.garvotix.exchange.trading.ralvovo.trader.order.TraderOrderListViewMode
  */
 class HistoryPositionFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: FmHistoryPostionLayoutBinding
     lateinit var adapter: TraderOrderHistoryAdapter

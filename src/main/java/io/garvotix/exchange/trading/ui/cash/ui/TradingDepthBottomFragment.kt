@@ -70,7 +70,7 @@ class TradingDepthBottomFragment : BaseNoDragBottomSheetDialogFragment() {
                 binding.recyclerView.layoutManager = LinearLayoutManager(this.context)
                 // inflateId is also passed to the adapter. A missing currentName falls back to an
                 // empty string.
-                val adapter = TradingDepthBottomAdapter(bundle.getString("currentName", ""), bundle.getInt("inflateId"), deepList.toCollection(ArrayList<String>()))
+                val adapter = TradingDepthBottomAdapter(bundle.getString("currentName", ""), bundle.getInt("inflateId"), deepList.toCollection(ArrayList<Any>()))
                 binding.recyclerView.adapter = adapter
                 // 10dp converted to pixels for the screen density. Only the top and bottom corners
                 // are rounded.
@@ -83,7 +83,7 @@ class TradingDepthBottomFragment : BaseNoDragBottomSheetDialogFragment() {
                 })
                 // If callback is null, the pick is not reported and the sheet just closes.
                 adapter.setOnItemClickListener { _, _, position ->
-                    callback?.setDepthItemPosition(position)
+                    callback?.baseDepthFragment?.setDepthItemPosition(position)
                     dismiss()
                 }
             }

@@ -37,8 +37,8 @@ class CalculatorClosePositionFragment : BaseCalculatorFragment() {
         // combineLatest emits only after all three fields have emitted once, so the button stays
         // enabled only while every field is non-empty.
         Observable.combineLatest(priceChanges, proceedsChanges, sizeChanges,
-            { price, proceeds, size ->
-                price.length > 0 && proceeds.length > 0 && size.length > 0 
+            io.reactivex.functions.Function3<Any, Any, Any, Boolean> { price, proceeds, size ->
+                price.toString().isNotEmpty() && proceeds.toString().isNotEmpty() && size.toString().isNotEmpty()
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { enable ->

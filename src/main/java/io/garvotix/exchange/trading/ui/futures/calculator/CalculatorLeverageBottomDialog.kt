@@ -15,7 +15,7 @@ import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogCalculatorLevrageLayoutBinding
 
 class CalculatorLeverageBottomDialog : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarChangeListener {
-    companion object
+    companion object {}
 
     lateinit var binding: DialogCalculatorLevrageLayoutBinding
 

@@ -93,10 +93,11 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
         Observable.combineLatest(
             TextViewObservables.textChanges(binding.inputOpenPrice.getEditText()),
             TextViewObservables.textChanges(binding.inputBalanceAvailable.getEditText()),
-            TextViewObservables.textChanges(binding.inputOpenSize.getEditText())
-        ) { t1: CharSequence, t2: CharSequence, t3: CharSequence ->
-            checkInputs(t1, t2, t3)
-        }.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+            TextViewObservables.textChanges(binding.inputOpenSize.getEditText()),
+            io.reactivex.functions.Function3<Any, Any, Any, Boolean> { t1, t2, t3 ->
+                checkInputs(t1.toString(), t2.toString(), t3.toString())
+            }
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
             binding.mbtCalculator.isEnabled = state
         }
     }

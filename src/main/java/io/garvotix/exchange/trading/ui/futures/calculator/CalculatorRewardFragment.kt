@@ -114,13 +114,13 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
             obs0,
             obs1,
             obs2,
-            ValidatorFunction3({ t1: CharSequence, t2: CharSequence, t3: CharSequence ->
-                validateInputs(t1, t2, t3)
+            ValidatorFunction3({ t1: Any, t2: Any, t3: Any ->
+                validateInputs(t1.toString(), t2.toString(), t3.toString())
             }, 4)
         )
         obs3.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallbackConsumer(17, { enabled: Boolean? ->
-                binding.mbtCalculator.isEnabled = enabled!!
+            .subscribe(CallbackConsumer(17, { enabled: Any? ->
+                binding.mbtCalculator.isEnabled = enabled == true
             }))
     }
 

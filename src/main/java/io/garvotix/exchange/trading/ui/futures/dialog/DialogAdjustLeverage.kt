@@ -90,11 +90,11 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         binding.cancelButton.setOnClickListener(LeverageDialogClickListener(this, 1))//取消确定调整杠杆
 
         //接收用户的持仓信息
-        if (viewModel!!.position == null) {
+        if (viewModel!!.getPosition() == null) {
             dismiss()
             return
         }
-        position = viewModel!!.position
+        position = viewModel!!.getPosition()
         if (position == null || position!!.getContracts(symbol!!) == null) {
             dismiss()//如果传递的持仓信息为空，则返回
             return
@@ -190,7 +190,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
      * Blocks a leverage that is lower than or equal to the starting value when the contract is
      * hedged, isolated and has a position or an order. Equal values are blocked too.
      */
-    private fun shouldBlockLeverage(newLeverage: Int): Boolean {
+    fun shouldBlockLeverage(newLeverage: Int): Boolean {
         return contracts!!.isHedge  //是否对冲
                 && (hasPosition || hasOrder)  //是否有仓位或委托
                 && !contracts!!.isCross  //是否逐仓

@@ -20,7 +20,7 @@ import io.garvotix.exchange.utils.UIUtils
 
 class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: DialogChangeMarginCrossBinding
     lateinit var marginType: MarginType

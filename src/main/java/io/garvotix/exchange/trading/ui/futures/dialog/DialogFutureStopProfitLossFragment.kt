@@ -189,12 +189,12 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
 
     override fun getTopConfig(): DialogTopConfig {
         return DialogTopConfig(
-            headerTitle = HeaderActionConfig(
-                text = getString(R.string.app_future_take_profit_stop_loss_title)
+            middleAction = HeaderActionConfig(
+                title = getString(R.string.app_future_take_profit_stop_loss_title)
             ),
-            headerClose = HeaderActionConfig(
-                text = getString(R.string.app_cancel),
-                click = FutureStopProfitTopDismiss(this)
+            rightAction = HeaderActionConfig(
+                title = getString(R.string.app_cancel),
+                textAction = FutureStopProfitTopDismiss(this)
             ),
         )
     }

@@ -24,7 +24,7 @@ import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.widget.lockview.DensityUtil
 
 class DialogMarginInfo : BaseBottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
     /**
      * Scoped to the activity, so this dialog shares position data with the hosting screen.
@@ -55,7 +55,7 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private val popMenuManger by lazy {
+    val popMenuManger by lazy {
         // The manager is created fresh inside this lazy block, so the popup setup below runs on
         // first access.
         val manager = PopMenuManager(marginTypes)

@@ -165,39 +165,40 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
                 )
                 return
             }
-            val futuresBuilder = FuturesOrderBuilder(requireContext(), contract.symbol)
-                .setLastPrice(DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice()))
-                .setPrice(safePrice)
-                .setAmount(safeAmount)
-                .setTradingOrderType(tradingOrderType)
-                .setReduceOnly(true)
-                .setMarkPrice(DecimalUtil.getSafeDouble(futuresViewModel.defaultPrice))
-                .setLastPrice(DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice()))
+            val orderType = tradingOrderType
+            val futuresBuilder = FuturesOrderBuilder(requireContext(), contract.symbol).apply {
+                this.lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
+                this.price = safePrice
+                this.amount = safeAmount
+                this.tradingOrderType = orderType
+                this.reduceOnly = true
+                this.markPrice = DecimalUtil.getSafeDouble(futuresViewModel.defaultPrice)
+            }
 
             // Closing means trading against the position: a long closes with "sell" and a short
             // with "buy". Only multi mode also needs the positionId.
             if (contract.isMulti) {
                 if (contract.isLong) {
-                    futuresBuilder.setSide("sell").setPositionMode("multil")
+                    futuresBuilder.side = "sell"
+                    futuresBuilder.positionMode = "multil"
                 } else {
-                    futuresBuilder.setSide("buy").setPositionMode("multis")
+                    futuresBuilder.side = "buy"
+                    futuresBuilder.positionMode = "multis"
                 }
-                futuresBuilder.setPositionId(contract.positionId)
+                futuresBuilder.positionId = contract.positionId
             } else if (contract.isHedge) {
                 if (contract.isLong) {
-                    futuresBuilder.setSide("sell").setPositionMode("hedgel")
+                    futuresBuilder.side = "sell"
+                    futuresBuilder.positionMode = "hedgel"
                 } else {
-                    futuresBuilder.setSide("buy").setPositionMode("hedges")
+                    futuresBuilder.side = "buy"
+                    futuresBuilder.positionMode = "hedges"
                 }
             } else {
-                if (contract.isLong) {
-                    futuresBuilder.setSide("sell")
-                } else {
-                    futuresBuilder.setSide("buy")
-                }
-                futuresBuilder.setPositionMode("net")
+                futuresBuilder.side = if (contract.isLong) "sell" else "buy"
+                futuresBuilder.positionMode = "net"
             }
-            futuresBuilder.setIsRalvoVo(contract.isFollowOrder || arguments?.getBoolean("isRalvoVo") == true)
+            futuresBuilder.isRalvoVo = contract.isFollowOrder || arguments?.getBoolean("isRalvoVo") == true
             if (futuresBuilder.validate()) {
                 futuresViewModel.placeOrder(futuresBuilder.buildRequestBody())
             }

@@ -16,7 +16,7 @@ class LeverageDialogClickListener(
                 // Seek bar progress is zero-based, so progress 0 means 1x and progress 9 means
                 // 10x.
                 val leverage = dialog.binding.leverageSeekBar.getProgress() + 1
-                if (dialog.isInvalidLeverage(leverage)) {
+                if (dialog.shouldBlockLeverage(leverage)) {
                     ToastUtil.show(dialog.getString(R.string.futures_ioslate_change_lev_error_tips))
                 } else if (dialog.binding.cardErrorLeverageHigh.getVisibility() == View.VISIBLE) {
                     DialogModeChangeConfirm.Companion.createModeChangeConfirm(
@@ -26,8 +26,10 @@ class LeverageDialogClickListener(
                     ).run {
                         // Mode 4 falls to the `else` branch, which submits directly without
                         // repeating the validity check.
-                        this.clickListener = LeverageDialogClickListener(dialog, 4)
-                        this.show(dialog.getChildFragmentManager(), "change_mode_dialog")
+                        // Inside run, `dialog` would be the confirm sheet's own Dialog.
+                        val leverageDialog = this@LeverageDialogClickListener.dialog
+                        this.clickListener = LeverageDialogClickListener(leverageDialog, 4)
+                        this.show(leverageDialog.childFragmentManager, "change_mode_dialog")
                     }
                 } else {
                     dialog.submitLeverage()

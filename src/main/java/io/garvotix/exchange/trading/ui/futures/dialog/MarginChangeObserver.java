@@ -41,7 +41,7 @@ public final class MarginChangeObserver implements Observer {
                 LoadResult loadResult = (LoadResult) obj;
                 int i = DialogChangeMargin.DEFAULT_ACTION;
                 if (loadResult.isSuccess()) {
-                    ToastUtils.showShortRes(R.string.app_post_success);
+                    ToastUtils.showStringRes(R.string.app_post_success);
                     this.dialog.dismiss();
                 } else if (loadResult.isError()) {
                     ToastUtils.showShort(loadResult.errorMessage);
@@ -52,18 +52,18 @@ public final class MarginChangeObserver implements Observer {
                 LoadResult loadResult2 = (LoadResult) obj;
                 int i2 = DialogChangeMargin.DEFAULT_ACTION;
                 if (loadResult2.isSuccess()) {
-                    boolean isCopyTrade = this.dialog.isCopyTrade;
+                    boolean isCopyTrade = this.dialog.isRalvoVo;
                     Object data = loadResult2.data;
                     // In copy trade mode these labels are filled by the default branch from the
                     // matching trader order, not from the position.
                     if (!isCopyTrade) {
-                        this.dialog.binding.tvNowCollateral.setText(DecimalUtil.beautifulDouble(this.dialog.position.getMargin(), 2));
+                        this.dialog.binding.tvNowCollateral.setText(DecimalUtil.beautifulDouble(this.dialog.contracts.getMargin(), 2));
                         TextView tvFreeMargin = this.dialog.binding.tvCanAddCollateral;
                         FuturesAllPosition allPosition = (FuturesAllPosition) data;
                         tvFreeMargin.setText(DecimalUtil.beautifulDouble(allPosition.getGroupFreeMargin(), 2));
-                        double unrealizedPnl = this.dialog.position.getWSUnrealizedPnl();
-                        double initialMargin = this.dialog.position.getContractPositionInitialMargin();
-                        double margin = this.dialog.position.getMargin();
+                        double unrealizedPnl = this.dialog.contracts.getWSUnrealizedPnl();
+                        double initialMargin = this.dialog.contracts.getContractPositionInitialMargin();
+                        double margin = this.dialog.contracts.getMargin();
                         // only unrealized losses reduce the margin that can be taken out
                         double adjustedMargin = Math.min(0.0, unrealizedPnl) + margin;
                         // The coupon ratio is capped at 1. Example: margin 100, unrealized PnL
@@ -79,7 +79,7 @@ public final class MarginChangeObserver implements Observer {
                     // positive number. With an amount entered, the shown value is left as it is.
                     if (!(DecimalUtil.getSafeDouble(this.dialog.binding.etAmount.getText().toString()) > 0.0)) {
                         String liquidationPrice = ((FuturesAllPosition) data)
-                                .getPositionEstimatedLiquidationPrice(this.dialog.position);
+                                .getPositionEstimatedLiquidationPrice(this.dialog.contracts);
                         // Non-positive estimates are shown as "0.00" rather than as the raw
                         // figure.
                         if (DecimalUtil.getSafeDouble(liquidationPrice) <= 0.0) {
@@ -93,7 +93,7 @@ public final class MarginChangeObserver implements Observer {
             }
             case 2: {
                 FlagResult flagResult = (FlagResult) obj;
-                if (this.dialog.isCopyTrade) {
+                if (this.dialog.isRalvoVo) {
                     if (flagResult.isSuccess()) {
                         RhPageResult pageResult = (RhPageResult) flagResult.data;
                         // A null or empty page leaves the free margin label unchanged. Only the
@@ -111,13 +111,13 @@ public final class MarginChangeObserver implements Observer {
             }
             default: {
                 LoadResult loadResult3 = (LoadResult) obj;
-                if (this.dialog.isCopyTrade && loadResult3.isSuccess()) {
+                if (this.dialog.isRalvoVo && loadResult3.isSuccess()) {
                     List orders = (List) loadResult3.data;
                     if (orders != null && !orders.isEmpty()) {
                         // show the figures of the order that belongs to this position
                         for (Object item : orders) {
                             TraderOrderEntity order = (TraderOrderEntity) item;
-                            if (TextUtils.equals(order.getPositionId(), this.dialog.position.getPositionId())) {
+                            if (TextUtils.equals(order.getPositionId(), this.dialog.contracts.getPositionId())) {
                                 this.dialog.binding.tvNowCollateral.setText(DecimalUtil.beautifulDouble(
                                         DecimalUtil.getSafeDouble(order.getCollateral()), 2));
                                 this.dialog.binding.tvCanRemoveCollateral.setText(DecimalUtil.beautifulDouble(

@@ -22,4 +22,16 @@ public enum FuturesMode {
     public boolean isMulti() {
         return this == MULTI;
     }
+
+    /** The mode's name as the futures page shows it. */
+    public String getName(android.content.Context context) {
+        switch (this) {
+            case ONE_WAY:
+                return context.getString(com.ascendex.exchange.R.string.trading_futures_mode_one_way);
+            case HEDGE:
+                return context.getString(com.ascendex.exchange.R.string.trading_futures_mode_hedge);
+            default:
+                return context.getString(com.ascendex.exchange.R.string.app_futures_multi_mode);
+        }
+    }
 }

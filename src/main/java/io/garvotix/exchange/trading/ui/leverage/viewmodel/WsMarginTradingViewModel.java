@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.leverage.viewmodel;
 
+import io.garvotix.exchange.trading.ui.entity.TradesBean;
 import androidx.lifecycle.MutableLiveData;
 
 import socket.SocketConfig;
@@ -17,7 +18,7 @@ import websocket.subscriber.BaseSubscriber;
 
 public abstract class WsMarginTradingViewModel extends BaseTradingViewModel {
 
-    public final MutableLiveData leverageList
+    public final MutableLiveData<TradesBean> leverageList
             = new MutableLiveData<>();
     public final MutableLiveData marginRates
             = new MutableLiveData<>();

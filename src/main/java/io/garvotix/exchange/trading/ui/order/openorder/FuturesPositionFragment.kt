@@ -179,7 +179,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
                     page.getString(R.string.app_balance_postions) + " (" + countPair.first + ")"
                 // Open orders are counted against the current symbol only when that filter is on.
                 // Missing data counts as 0.
-                val openOrders = page.openOrderViewModel.openOrders.value?.data?.filter { bean: NowMyOrder.DataBean ->
+                val openOrders = page.openOrderListViewModel.orderListLiveData.value?.data?.filter { bean: NowMyOrder.DataBean ->
                     if (page.futuresViewModel.showJustCurrentSymbol.value == true) {
                         bean.symbol == page.futuresViewModel.getCurrentSymbol()
                     } else {
@@ -194,7 +194,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
             if (page != null) {
                 page.binding.tabs.getTabAt(0)!!.text =
                     page.getString(R.string.app_balance_postions) + " (" + countPair.second + ")"
-                val openOrders = page.openOrderViewModel.openOrders.value?.data?.filter { bean: NowMyOrder.DataBean ->
+                val openOrders = page.openOrderListViewModel.orderListLiveData.value?.data?.filter { bean: NowMyOrder.DataBean ->
                     if (page.futuresViewModel.showJustCurrentSymbol.value == true) {
                         bean.symbol == page.futuresViewModel.getCurrentSymbol()
                     } else {

@@ -20,7 +20,7 @@ import java.util.Locale
 
 class MarginOpenOrderListFragment : BaseOpenOrderListFragment() {
 
-    companion object
+    companion object {}
 
     override fun createTradingViewModel(): BaseTradingViewModel {
         return ViewModelProvider(requireActivity())

@@ -216,7 +216,7 @@ class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.
     fun loadOrders(refresh: Boolean){
         if(refresh) page = 1
 
-        viewModel.searchOrders(symbol, "FUTURES", keyword, lastId.toLong(), page, 10, isRalvoVo = ralvoVoFlag)
+        viewModel.queryOrderHistory(symbol, "FUTURES", keyword, lastId.toLong(), page, 10, isRalvoVo = ralvoVoFlag)
     }
 
     companion object

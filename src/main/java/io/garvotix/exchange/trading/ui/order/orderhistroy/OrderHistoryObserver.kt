@@ -138,3 +138,6 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
         }
     }
 }
+
+/** A result that is neither a success nor an error is still loading: the list keeps its rows. */
+fun LoadResult<*>.handleOther() = Unit

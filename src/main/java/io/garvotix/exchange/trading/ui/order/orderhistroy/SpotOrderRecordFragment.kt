@@ -118,7 +118,7 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
             pageNo = 1
         }
         LogUtil.e("loadData", getSymbol() + "-" + getCategory() + "-" + coinFilter + "-" + sortValue)
-        viewModel!!.searchOrders(getSymbol(), getCategory(), coinFilter, sortValue.toLong(), pageNo, 10)
+        viewModel!!.queryOrderHistory(getSymbol(), getCategory(), coinFilter, sortValue.toLong(), pageNo, 10)
     }
 
     /**

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.orderhistroy.simple
 
+import io.garvotix.exchange.trading.ui.order.orderhistroy.handleOther
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
