@@ -45,14 +45,14 @@ public final class PhoneLoginConsumer implements Consumer {
                     // message is shown.
                     if (phone.trim().length() == 0) {
                         fragment.binding.asdPhone.getEdContent().requestFocus();
-                        fragment.binding.asdPhone.clearError();
-                        fragment.binding.asdPhone.clearError();
+                        fragment.binding.asdPhone.refreshHelpText();
+                        fragment.binding.asdPhone.refreshHelpText();
                     } else if (!PhoneValidator.isValidPhone(phone)) {
                         String errorText = fragment.getString(R.string.app_login_enter_valid_phone);
                         fragment.binding.asdPhone.getEdContent().requestFocus();
                         fragment.binding.asdPhone.showError(errorText);
                     } else {
-                        fragment.binding.asdPhone.clearError();
+                        fragment.binding.asdPhone.refreshHelpText();
                         valid = true;
                     }
                     if (valid) {

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
-import androidx.room.support.QueryInterceptorDatabase
 import androidx.work.impl.utils.futures.SettableFuture
 import app.chart.model.CandleEntry
 import app.chart.model.LabelGroup
@@ -45,8 +44,8 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
       // Each opcode expects fixed types for target, first and second; a mismatch throws
       // ClassCastException here.
       // A logged query goes to the database's query callback with its arguments.
-      0 -> queryCallbackOf(target as QueryInterceptorDatabase).onQuery(first as String, (second as Array<Any?>).toList())
-      1 -> queryCallbackOf(target as QueryInterceptorDatabase).onQuery(first as String, second as List<Any?>)
+      0 -> queryCallbackOf(target!!).onQuery(first as String, (second as Array<Any?>).toList())
+      1 -> queryCallbackOf(target!!).onQuery(first as String, second as List<Any?>)
       // A work update: the future completes with the update's result, or with its failure.
       2 -> (target as SettableFuture<Any>).setFuture((first as WorkManagerImpl).updateWork(second as WorkRequest))
       3 -> do_.b(target as do_, first as Handler, second as HandlerThread)
@@ -195,9 +194,9 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
     }
   }
 
-  // The database keeps its query callback in a private field.
-  private fun queryCallbackOf(database: QueryInterceptorDatabase): RoomDatabase.QueryCallback =
-    QueryInterceptorDatabase::class.java.getDeclaredField("queryCallback")
+  // The intercepting database keeps its query callback in a private field.
+  private fun queryCallbackOf(database: Any): RoomDatabase.QueryCallback =
+    database.javaClass.getDeclaredField("queryCallback")
       .apply { isAccessible = true }.get(database) as RoomDatabase.QueryCallback
 
   /**

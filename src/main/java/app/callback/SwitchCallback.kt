@@ -345,7 +345,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             14 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as EarnViewModel).eligibleAssetsBalanceListLiveData.value =
+                (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData.value =
                     LoadResult(list as MutableList<EligibleAssetsAvgParams>?)
             }
 
@@ -591,7 +591,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             14 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as EarnViewModel).eligibleAssetsBalanceListLiveData)
+                b_2.u(i, s, (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData)
             }
 
             16 -> {

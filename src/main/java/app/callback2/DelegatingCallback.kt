@@ -157,7 +157,7 @@ public class DelegatingCallback(
                 val inputData = result as SelectAnAssetActivity.InputData?
                 if (inputData != null) {
                     fragment.asset = inputData.currentAsset
-                    fragment.earnViewModel.eligibleAssetsBalanceListLiveData.value = LoadResult<MutableList<EligibleAssetsAvgParams>>(inputData.balanceList)
+                    fragment.earnViewModel.earnEligibleAssetsBalanceListLiveData.value = LoadResult<MutableList<EligibleAssetsAvgParams>>(inputData.balanceList)
 
                     val allAssetsEligibleEntities = inputData.balanceList
 

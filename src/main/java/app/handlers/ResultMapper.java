@@ -183,7 +183,7 @@ public final class ResultMapper implements Function {
             case 9: {
                 BaseMarketUIListFragment fav = (CashFavoriteDrawFragment) this.target;
                 List datas = (List) value;
-                final int initMarker = CashFavoriteDrawFragment.INIT_MARKER;
+                final int initMarker = CashFavoriteDrawFragment.DEFAULT_INDEX;
                 fav.getClass();
                 // The futures flag of the fragment's market type picks which favorites set the
                 // list is saved under.

@@ -1,6 +1,5 @@
 package app.ids;
 
-import app.chart.style.ChartConfig;
 import chart.render.IndicatorRenderer;
 import com.wk.chart.ChartView;
 import com.wk.chart.enumeration.ObserverArg;
@@ -34,9 +33,7 @@ public final class ChartUpdateObserver implements Observer {
                 chart.lastScrollX = 0;
                 chart.scrollOffset = 0f;
                 IndicatorRenderer renderer = chart.indicatorRenderer;
-                renderer.needsReset = true;
-                renderer.scrollOffset = 0f;
-                renderer.scrollTo(0f);
+                renderer.setScrollOffset(0f);
                 chart.dataReady = false;
             }
             // falls through
@@ -46,12 +43,9 @@ public final class ChartUpdateObserver implements Observer {
             case PUSH:
             case REFRESH: {
                 IndicatorRenderer renderer = chart.indicatorRenderer;
-                // With no data the recalculation is skipped, but a redraw is still posted
-                if (renderer.hasData()) {
-                    ChartConfig config = renderer.config;
-                    // A locked start value is kept, otherwise it follows the data provider
-                    config.startValue = config.startValueLocked ? config.startValue : renderer.dataProvider.startValue;
-                    renderer.recalculate();
+                // With no data the range is left alone, but a redraw is still posted
+                if (renderer.dataSet != null && renderer.dataSet.size > 0) {
+                    renderer.resetDataRange();
                 }
                 chart.postInvalidateOnAnimation();
                 break;

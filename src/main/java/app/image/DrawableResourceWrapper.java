@@ -1,22 +1,9 @@
 package app.image;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-
-import gif.DelayTarget;
-import gif.GifFrameLoader;
-
-import gifdecoder.StandardGifDecoder;
-
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
-
-import app.core.MultiTypeHandler;
 
 /**
  * The type picks the behaviour: 0 treats the drawable as a plain drawable, and any other value
@@ -54,12 +41,8 @@ public final class DrawableResourceWrapper extends BaseDrawableResource {
                 return Math.max(1, intrinsicWidth * 4 * intrinsicHeight);
             }
             default: {
-                final GifDrawable gifDrawable = (GifDrawable) drawable;
-                final GifFrameLoader frameLoader = gifDrawable.state.frameLoader;
-                final StandardGifDecoder decoder = (StandardGifDecoder) frameLoader.gifDecoder;
-                // Counts the bytes the decoder holds: the encoded data, one byte per indexed
-                // pixel, four bytes per int scratch pixel, and the first frame.
-                return (decoder.rawData.limit() + decoder.mainPixels.length) + decoder.mainScratch.length * 4 + frameLoader.firstFrameSize;
+                // The GIF reports the bytes its decoder and first frame hold.
+                return ((GifDrawable) drawable).getSize();
             }
         }
     }
@@ -76,14 +59,14 @@ public final class DrawableResourceWrapper extends BaseDrawableResource {
                     ((BitmapDrawable)drawable).getBitmap().prepareToDraw();
                     return;
                 } else if (drawable instanceof GifDrawable){
-                    ((GifDrawable)drawable).state.frameLoader.firstFrame.prepareToDraw();
+                    ((GifDrawable)drawable).getFirstFrame().prepareToDraw();
                     return;
                 } else {
                     return;
                 }
             }
             case 1:
-                ((GifDrawable)drawable).state.frameLoader.firstFrame.prepareToDraw();
+                ((GifDrawable)drawable).getFirstFrame().prepareToDraw();
         }
     }
 
@@ -96,73 +79,10 @@ public final class DrawableResourceWrapper extends BaseDrawableResource {
             }
             default: {
                 final GifDrawable gifDrawable = (GifDrawable) drawable;
-                // The animation is stopped and the drawable marked recycled before any of its
-                // bitmaps go back to the pool.
+                // The animation is stopped before the GIF gives its frames and decoder buffers
+                // back to the pools.
                 gifDrawable.stop();
-                gifDrawable.isRecycled = true;
-                final GifFrameLoader frameLoader = gifDrawable.state.frameLoader;
-                frameLoader.callbacks.clear();
-                Bitmap firstFrame = frameLoader.firstFrame;
-                if (firstFrame != null) {
-                    // The first frame is returned to the pool and the reference dropped, so a
-                    // second recycle cannot put it twice.
-                    frameLoader.bitmapPool.put(firstFrame);
-                    frameLoader.firstFrame = null;
-                }
-                frameLoader.isRunning = false;
-                DelayTarget current = frameLoader.current;
-                RequestManager requestManager = frameLoader.requestManager;
-                // Each pending frame target is cleared through the request manager and then
-                // dropped. Null targets are skipped.
-                if (current != null) {
-                    requestManager.clear(current);
-                    frameLoader.current = null;
-                }
-                DelayTarget next = frameLoader.next;
-                if (next != null) {
-                    requestManager.clear(next);
-                    frameLoader.next = null;
-                }
-                DelayTarget pendingTarget = frameLoader.pendingTarget;
-                if (pendingTarget != null) {
-                    requestManager.clear(pendingTarget);
-                    frameLoader.pendingTarget = null;
-                }
-                final StandardGifDecoder decoder = (StandardGifDecoder) frameLoader.gifDecoder;
-                decoder.header = null;
-                byte[] mainPixels = decoder.mainPixels;
-                MultiTypeHandler bitmapProvider = decoder.bitmapProvider;
-                // Arrays go back to the array pool only when a pool exists. Without one, they are
-                // simply released.
-                if (mainPixels != null) {
-                    ArrayPool arrayPool = (ArrayPool) bitmapProvider.secondary;
-                    if (arrayPool != null) {
-                        ((LruArrayPool) arrayPool).put(mainPixels);
-                    }
-                }
-                int[] mainScratch = decoder.mainScratch;
-                if (mainScratch != null) {
-                    ArrayPool arrayPool2 = (ArrayPool) bitmapProvider.secondary;
-                    if (arrayPool2 != null) {
-                        ((LruArrayPool) arrayPool2).put(mainScratch);
-                    }
-                }
-                Bitmap previousImage = decoder.previousImage;
-                if (previousImage != null) {
-                    ((BitmapPool) bitmapProvider.primary).put(previousImage);
-                }
-                decoder.previousImage = null;
-                decoder.rawData = null;
-                decoder.isFirstFrameTransparent = null;
-                byte[] block = decoder.block;
-                if (block != null) {
-                    ArrayPool arrayPool3 = (ArrayPool) bitmapProvider.secondary;
-                    if (arrayPool3 != null) {
-                        ((LruArrayPool) arrayPool3).put(block);
-                    }
-                }
-                // This is set last, after every frame resource has been released.
-                frameLoader.isCleared = true;
+                gifDrawable.recycle();
             }
         }
     }

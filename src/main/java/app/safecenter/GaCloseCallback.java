@@ -8,6 +8,7 @@ import verification.CodeSendCallback;
 import dialog.listeners.ActionListener;
 import dialog.listeners.ButtonClickCallback;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
+import io.garvotix.exchange.account.entity.VerifyInstruction;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 
 /**
@@ -35,21 +36,24 @@ public final class GaCloseCallback implements ButtonClickCallback, ActionListene
 
         Bundle bundle = new Bundle();
         String title = activity.getResources().getString(R.string.app_ga_close_verify_title);
-        String str = activity.getResources().getString(R.string.bind_phone_confirm_off_button);
 
         AuthVerifyDialogFragment newInstance = new AuthVerifyDialogFragment();
-        // Asks for the GA code only, with no email or phone field, and nothing is sent
-        // automatically.
-        newInstance.showGaCode = true;
-        newInstance.showEmailCode = false;
-        newInstance.showPhoneCode = false;
-        newInstance.callback = codeSendCallback;
-        newInstance.title = title;
-        newInstance.extras = bundle;
-        newInstance.autoSendCode = false;
-        newInstance.confirmText = str;
-        newInstance.subTitle = null;
-        newInstance.tips = null;
+        // Asks for the GA code only, with no email or phone field: the one allowed method has the
+        // single channel "2fa".
+        VerifyInstruction gaOnly = new VerifyInstruction();
+        VerifyInstruction.AllowedVerificationMethods method = new VerifyInstruction.AllowedVerificationMethods();
+        method.channels.add("2fa");
+        gaOnly.allowedVerificationMethods.add(method);
+        newInstance.verifyInstruction = gaOnly;
+        newInstance.isHighVerify = true;
+        newInstance.hasHelpInput = false;
+        newInstance.isLoggedIn = false;
+        newInstance.sendPresenter = codeSendCallback;
+        newInstance.titleText = title;
+        newInstance.extraArguments = bundle;
+        newInstance.hasExtras = false;
+        newInstance.subtitleText = null;
+        newInstance.hintText = null;
         // SafeCenterObserver kind 1 looks up this tag to dismiss the dialog on success, so both
         // must match.
         newInstance.show(activity.getSupportFragmentManager(), "ga_close");

@@ -59,7 +59,7 @@ public final class DepthListObserver implements Observer {
                 return;
             case 1:
                 String currentDepthSize = (String) t;
-                int ignoredSymbol = TradingListFragment.defaultZero;
+                int ignoredSymbol = TradingListFragment.DEFAULT_TYPE;
                 // Equal values are ignored, and `depthSizeKey` holds the current symbol.
                 if (!TextUtils.equals(currentDepthSize, this.fragment.depthSizeKey)) {
                     this.fragment.depthSizeKey = currentDepthSize;
@@ -74,8 +74,8 @@ public final class DepthListObserver implements Observer {
                     if (!ConfigCacheRegistry.getProductCache().containsSymbol(currentDepthSize)) {
                         BaseDepthFragment.resetDepthList(this.fragment.viewModel, this.fragment.askList);
                         BaseDepthFragment.resetDepthList(this.fragment.viewModel, this.fragment.bidList);
-                        this.fragment.askAdapter.refresh(true);
-                        this.fragment.bidAdapter.refresh(true);
+                        this.fragment.askAdapter.setPlaceholder(true);
+                        this.fragment.bidAdapter.setPlaceholder(true);
                     }
 
                 }
@@ -101,7 +101,7 @@ public final class DepthListObserver implements Observer {
                 return;
             case 3:
                 List askData = (List) t;
-                int ignoredAsk = TradingListFragment.defaultZero;
+                int ignoredAsk = TradingListFragment.DEFAULT_TYPE;
                 askData.size();
                 // An empty update keeps the rows already shown.
                 if (!askData.isEmpty()) {
@@ -122,7 +122,7 @@ public final class DepthListObserver implements Observer {
                             askList.addAll(askData);
                         }
 
-                        this.fragment.askAdapter.refresh(false);
+                        this.fragment.askAdapter.setPlaceholder(false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -132,7 +132,7 @@ public final class DepthListObserver implements Observer {
                 return;
             case 4:
                 List bidData = (List) t;
-                int ignoredBid = TradingListFragment.defaultZero;
+                int ignoredBid = TradingListFragment.DEFAULT_TYPE;
                 bidData.size();
                 if (!bidData.isEmpty()) {
                     TradingListFragment listFragment = this.fragment;
@@ -151,7 +151,7 @@ public final class DepthListObserver implements Observer {
                             bidList.addAll(bidData);
                         }
 
-                        this.fragment.bidAdapter.refresh(false);
+                        this.fragment.bidAdapter.setPlaceholder(false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -164,7 +164,7 @@ public final class DepthListObserver implements Observer {
                 // A null state leaves the disconnect banner as it was. Only OPEN hides it, and
                 // every other state shows it.
                 if (state == null) {
-                    int ignoredState = TradingListFragment.defaultZero;
+                    int ignoredState = TradingListFragment.DEFAULT_TYPE;
                 } else if (state == WebSocketState.OPEN) {
                     this.fragment.binding.llConnection.setVisibility(View.GONE);
                 } else {

@@ -40,9 +40,9 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
                 // height is stored yet or the height differs, so equal layouts trigger no
                 // observers.
                 int measuredHeight = fragment.getBinding().panelLayout.getMeasuredHeight();
-                Integer value = (Integer) fragment.getFuturesViewModel().tradePanelHeight.getValue();
+                Integer value = (Integer) fragment.getFuturesViewModel().getHeightPx().getValue();
                 if (value == null || measuredHeight != value.intValue()) {
-                    fragment.getFuturesViewModel().tradePanelHeight.setValue(measuredHeight);
+                    fragment.getFuturesViewModel().getHeightPx().setValue(measuredHeight);
                 }
 
                 return;

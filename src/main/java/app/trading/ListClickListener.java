@@ -35,7 +35,7 @@ public final class ListClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int ignored = TradingListFragment.defaultZero;
+                int ignored = TradingListFragment.DEFAULT_TYPE;
                 SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                 dialog.title = this.fragment.getResources().getString(R.string.app_etf_nav);
                 dialog.content = this.fragment.getResources().getString(R.string.app_etf_nav_des);

@@ -90,15 +90,15 @@ public final class TradingUpdateObserver implements Observer {
                 break;
             default:
                 fragment.depthRowCount = ((Product) data).getQtyScaleForDisplay();
-                fragment.displayScales = ((Product) data).getDisPlayScale();
+                fragment.deepSizeList = ((Product) data).getDisPlayScale();
                 // Setting the minimum and the maximum fraction digits to the same count fixes the
                 // decimal places. With a count of 3, an amount of 1.5 shows as 1.500 and 1.23456
                 // is rounded to three places. The bid and ask formats are kept in step so both
                 // sides show equal precision.
-                NumberFormat f1 = fragment.bidAdapter.amountFormat;
+                NumberFormat f1 = fragment.bidAdapter.getAmountFormat();
                 f1.setMinimumFractionDigits(fragment.depthRowCount);
                 f1.setMaximumFractionDigits(fragment.depthRowCount);
-                NumberFormat f2 = fragment.askAdapter.amountFormat;
+                NumberFormat f2 = fragment.askAdapter.getAmountFormat();
                 f2.setMaximumFractionDigits(fragment.depthRowCount);
                 f2.setMinimumFractionDigits(fragment.depthRowCount);
 
@@ -106,7 +106,7 @@ public final class TradingUpdateObserver implements Observer {
                 // one is attached.
                 fragment.binding.tickerDeep.setOnClickListener(new ClickHandler(this, 27));
 
-                List<String> depths = fragment.displayScales;
+                List<String> depths = fragment.deepSizeList;
                 // The last entry of the product's display scales is saved as the depth size. The
                 // list must not be empty, or get throws IndexOutOfBoundsException before the ETF
                 // label is updated.

@@ -39,7 +39,7 @@ public final class LeverageSummaryObserver implements Observer {
                     leverageListFragment.setNowPriceText(trimTrailingZeros);
                     String str = summary.o;
                     String str2 = summary.c;
-                    TradeCalc.instance.getClass();
+                    TradeCalc.INSTANCE.getClass();
                     // The change percent runs from the summary open o to its close c, and the
                     // close is also posted to fundingRates.
                     leverageListFragment.setChangePercent(TradeCalc.percentChange(str, str2));
@@ -62,7 +62,7 @@ public final class LeverageSummaryObserver implements Observer {
                     // percent and fundingRates are left unchanged.
                     if (summary2 != null) {
                         String str3 = summary2.o;
-                        TradeCalc.instance.getClass();
+                        TradeCalc.INSTANCE.getClass();
                         leverageListFragment2.setChangePercent(TradeCalc.percentChange(str3, p));
                         leverageListFragment2.viewModel.fundingRates.postValue(p);
                         return;
@@ -77,14 +77,14 @@ public final class LeverageSummaryObserver implements Observer {
                 leverageListFragment3.deepSizeList = product.getDisPlayScale();
                 TradingBidAdapter bidAdapter = leverageListFragment3.bidAdapter;
                 int bidDigits = leverageListFragment3.visibleRows;
-                NumberFormat bidFormat = bidAdapter.numberFormat;
+                NumberFormat bidFormat = bidAdapter.getAmountFormat();
                 // Minimum and maximum fraction digits are equal, so quantities are padded to a
                 // fixed width. With 4 digits, 1.5 shows as 1.5000.
                 bidFormat.setMinimumFractionDigits(bidDigits);
                 bidFormat.setMaximumFractionDigits(bidDigits);
                 TradingAskAdapter askAdapter = leverageListFragment3.askAdapter;
                 int askDigits = leverageListFragment3.visibleRows;
-                NumberFormat askFormat = askAdapter.numberFormat;
+                NumberFormat askFormat = askAdapter.getAmountFormat();
                 askFormat.setMaximumFractionDigits(askDigits);
                 askFormat.setMinimumFractionDigits(askDigits);
                 List deepSizeList = leverageListFragment3.deepSizeList;

@@ -59,7 +59,7 @@ public final class SortPopupFactory {
                 }
             }
             if (position != -1) {
-                adapter.selectedPosition = position;
+                adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -101,13 +101,13 @@ public final class SortPopupFactory {
             int position = -1;
             for (int i = 0; i < datas.size(); i++) {
                 SearchQuery query = datas.get(i);
-                if (query.tag == checkId) {
+                if (query.getTag() == checkId) {
                     position = i;
                     break;
                 }
             }
             if (position != -1) {
-                adapter.selectedPosition = position;
+                adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -31,7 +31,7 @@ public final class BorrowDetailsClickListener implements View.OnClickListener {
                 // here have no effect beyond failing on a null reference.
                 int defaultIndex = BorrowDetailsActivity.DEFAULT_INDEX;
                 this.binder.getClass();
-                MainActivity.INSTANCE.getClass();
+                MainActivity.Companion.getClass();
                 MainNavigator.openWalletSubPage(this.binder, 3);
                 return;
         }

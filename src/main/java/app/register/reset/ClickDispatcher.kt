@@ -230,7 +230,7 @@ class ClickDispatcher(
                     SsoLoginActivity.launch(fragment.requireActivity())
                 } else {
                     val earnViewModel = fragment.earnViewModel
-                    val value = earnViewModel.eligibleAssetsBalanceListLiveData.value as LoadResult<*>?
+                    val value = earnViewModel.earnEligibleAssetsBalanceListLiveData.value as LoadResult<*>?
                     val list = value?.data as MutableList<EligibleAssetsAvgParams>?
                     if (list != null) {
                         if (TextUtils.isEmpty(fragment.asset)) {

@@ -38,8 +38,8 @@ public final class PaymentInfoTextWatcher implements TextWatcher {
         }
         value.setValue(info);
         // The adapter callback is optional and skipped when unset.
-        if (adapter.onItemEvent != null) {
-            adapter.onItemEvent.invoke();
+        if (adapter.getOnItemEvent() != null) {
+            adapter.getOnItemEvent().invoke();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public final class FragmentPageLeverageLayoutBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final DrawerLayout rootView;
 
   @NonNull
   public final ImageView ivMarginAbout;
@@ -46,7 +47,7 @@ public final class FragmentPageLeverageLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvLeverageRate;
 
-  public FragmentPageLeverageLayoutBinding(@NonNull LinearLayout rootView,
+  public FragmentPageLeverageLayoutBinding(@NonNull DrawerLayout rootView,
       @NonNull ImageView ivMarginAbout, @NonNull ImageView ivMore, @NonNull ImageView klineImg,
       @NonNull LinearLayout llMarginInfo, @NonNull TextView navTv,
       @NonNull SmartRefreshLayout smartRefresh, @NonNull TextView tvAccountMargin,
@@ -64,7 +65,7 @@ public final class FragmentPageLeverageLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -131,8 +132,8 @@ public final class FragmentPageLeverageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires the layout root to be a LinearLayout.
-      return new FragmentPageLeverageLayoutBinding((LinearLayout) rootView, ivMarginAbout, ivMore,
+      // The cast requires the layout root to be a DrawerLayout.
+      return new FragmentPageLeverageLayoutBinding((DrawerLayout) rootView, ivMarginAbout, ivMore,
           klineImg, llMarginInfo, navTv, smartRefresh, tvAccountMargin, tvLeverageRate);
     }
     String missingId = rootView.getResources().getResourceName(id);

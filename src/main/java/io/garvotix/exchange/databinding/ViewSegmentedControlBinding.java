@@ -31,14 +31,23 @@ public final class ViewSegmentedControlBinding implements ViewBinding {
   @NonNull
   public final TextView tvLeverageModel;
 
+  @NonNull
+  public final LinearLayout inputLayout;
+
+  @NonNull
+  public final TextView tvError;
+
   public ViewSegmentedControlBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clSpecifiedLeverageModel, @NonNull EditText etFollowLeverage,
-      @NonNull LinearLayout llLeverageModel, @NonNull TextView tvLeverageModel) {
+      @NonNull LinearLayout llLeverageModel, @NonNull TextView tvLeverageModel,
+      @NonNull LinearLayout inputLayout, @NonNull TextView tvError) {
     this.rootView = rootView;
     this.clSpecifiedLeverageModel = clSpecifiedLeverageModel;
     this.etFollowLeverage = etFollowLeverage;
     this.llLeverageModel = llLeverageModel;
     this.tvLeverageModel = tvLeverageModel;
+    this.inputLayout = inputLayout;
+    this.tvError = tvError;
   }
 
   @Override
@@ -76,8 +85,20 @@ public final class ViewSegmentedControlBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.input_layout;
+      LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
       return new ViewSegmentedControlBinding(rootView, clSpecifiedLeverageModel, etFollowLeverage,
-          llLeverageModel, tvLeverageModel);
+          llLeverageModel, tvLeverageModel, inputLayout, tvError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -418,7 +418,7 @@ public class DecimalUtil {
                     divide(BigDecimal.ONE, mathContext).stripTrailingZeros().toPlainString();
 
         } else {
-            return AppUtils.formatDecimal(getSafeBigDecimal(value), 2, RoundingMode.DOWN);
+            return AppUtils.INSTANCE.formatDecimal(getSafeBigDecimal(value), 2, RoundingMode.DOWN);
         }
     }
 
@@ -794,7 +794,7 @@ public class DecimalUtil {
                 divide(new BigDecimal("365"), 15, RoundingMode.DOWN)
                 .add(new BigDecimal("1"))
                 .pow(365).subtract(new BigDecimal("1"));
-        return AppUtils.formatDecimal(bigDecimal, 4, RoundingMode.DOWN);
+        return AppUtils.INSTANCE.formatDecimal(bigDecimal, 4, RoundingMode.DOWN);
     }
 
 

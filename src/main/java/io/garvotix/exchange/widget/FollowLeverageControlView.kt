@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ascendex.exchange.R
+import io.garvotix.exchange.account.ui.invite.activity.MultiTextWatcher
 import io.garvotix.exchange.databinding.ViewSegmentedControlBinding
 
 /**
@@ -47,6 +48,8 @@ class FollowLeverageControlView @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable?) {
             }
         })
+        // Marks the field and shows the 1–200 hint while the typed leverage is out of range.
+        binding.etFollowLeverage.addTextChangedListener(MultiTextWatcher(this, 16))
         binding.llLeverageModel.setOnClickListener(this::onClick)
         updateModeViews()
     }

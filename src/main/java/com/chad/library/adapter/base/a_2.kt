@@ -171,16 +171,16 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val layout = c as InvestmentAccountInfoLayout
                 val multiplication = d as String
                 val dialog = SampleDialogFragment()
-                dialog.title = layout.mContext.getString(R.string.app_double_financial)
+                dialog.title = layout.context.getString(R.string.app_double_financial)
                 dialog.content = String.format(
-                    layout.mContext.getString(R.string.app_investment_multiplication_amount),
+                    layout.context.getString(R.string.app_investment_multiplication_amount),
                     multiplication
                 )
-                val positiveText = layout.mContext.getString(R.string.app_balance_dialog_lock_know)
-                dialog.positiveClickListener = androidx.constraintlayout.core.state.b_2(13)
-                dialog.positiveText = positiveText
-                // This cast requires layout.mContext to be a FragmentActivity.
-                dialog.show((layout.mContext as FragmentActivity).supportFragmentManager, "multiplication_dialog_tip")
+                val positiveText = layout.context.getString(R.string.app_balance_dialog_lock_know)
+                dialog.confirmListener = androidx.constraintlayout.core.state.b_2(13)
+                dialog.confirmText = positiveText
+                // This cast requires layout.context to be a FragmentActivity.
+                dialog.show((layout.context as FragmentActivity).supportFragmentManager, "multiplication_dialog_tip")
             }
             8 -> {
                 val bean = c as AnnouncementListBean
@@ -208,9 +208,9 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     // The request body carries only the card id, under the key "id".
                     map["id"] = srcId
                     val body = JsonRequestBody.createRequestBody(map)
-                    val api = androidx.room.b_2.j(model.deleteCardLiveData, CheckoutApi::class.java) as CheckoutApi
+                    val api = androidx.room.b_2.j(model.checkoutDisableCardLiveData, CheckoutApi::class.java) as CheckoutApi
                     api.disableCheckoutCard(body!!).compose(RxSchedulersHelper.io_main())
-                        .subscribe(model.createObserver(model.deleteCardLiveData))
+                        .subscribe(model.createObserver(model.checkoutDisableCardLiveData))
                 }
             }
             10 -> {
@@ -242,9 +242,9 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 val info = d as CheckoutBankCardInfo
                 // Google Pay is cleared and deselected before the card is stored, so the card is
                 // the payment returned by finishWithResult().
-                activity.inputData.paymentInfo.setGooglePayInfo(GooglePayInfo(false))
-                activity.inputData.paymentInfo.setGooglePaySelected(false)
-                activity.inputData.paymentInfo.setBankCardInfo(info)
+                activity.inputData.paymentInfo.googlePay = GooglePayInfo(false)
+                activity.inputData.paymentInfo.googlePay?.isCheck = false
+                activity.inputData.paymentInfo.setCheckoutBankCardInfo(info)
                 activity.finishWithResult()
             }
             13 -> {
@@ -297,7 +297,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     // The digit-group pattern applies only together with inputType 2. inputType 1
                     // accepts any non-empty paste. The field receives the untrimmed text, while
                     // the pattern is checked against the trimmed one.
-                    if (Regex("\\d+(\\s\\d+)*").matches(trimmed) && value.inputType == 2 || value.inputType == 1) {
+                    if (Regex("\\d+(\\s\\d+)*").matches(trimmed) && value.getInputType() == 2 || value.getInputType() == 1) {
                         holder.binding.etInfoContent.requestFocus()
                         holder.binding.etInfoContent.setText(pasted)
                         // This runs 100 ms after setText, once the text has been applied to the
@@ -387,16 +387,16 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 dialog.title = fragment.getString(R.string.app_zalvara_deposit_amount, bean.stakingAsset)
                 dialog.content = fragment.getString(R.string.app_zalvara_dialog_end_deposit_amount_tip)
                 val positiveText = fragment.getString(R.string.app_balance_dialog_lock_know)
-                dialog.positiveClickListener = androidx.constraintlayout.core.state.b_2(19)
-                dialog.positiveText = positiveText
+                dialog.confirmListener = androidx.constraintlayout.core.state.b_2(19)
+                dialog.confirmText = positiveText
                 dialog.show(fragment.childFragmentManager, "zalvara_settlement_tip_dialog")
             }
             21 -> {
                 val adapter = c as PriceNotificationChildListAdapter
                 val dataBean = d as PriceNotificationEntity.UserCoinPriceAlertRuleInfo
-                // A rule without an id throws here. When no onChildDelete callback is set, nothing
+                // A rule without an id throws here. When no childClickListener is set, nothing
                 // happens.
-                adapter.onChildDelete?.invoke(dataBean.id!!)
+                adapter.childClickListener?.invoke(dataBean.id!!.toString())
             }
             22 -> {
                 val adapter = c as FavoriteEditMarketAdapter
@@ -515,7 +515,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 // absolute value. For example, a position of "-3" closes with amount 3.0 on the
                 // buy side.
                 futuresOrderBuilder.amount = Math.abs(DecimalUtil.getSafeDouble(posBean.position))
-                futuresOrderBuilder.setTradingOrderType(TradingOrderType.MARKET)
+                futuresOrderBuilder.tradingOrderType = TradingOrderType.MARKET
                 // The close is a reduce-only market order on the side opposite the position. It
                 // can shrink the position but never open one the other way.
                 futuresOrderBuilder.reduceOnly = true
@@ -527,7 +527,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     futuresOrderBuilder.positionMode = "multis"
                 }
                 futuresOrderBuilder.positionId = posBean.positionId
-                futuresOrderBuilder.ralvoVo = true
+                futuresOrderBuilder.isRalvoVo = true
                 // No order is sent when validate() returns false.
                 if (futuresOrderBuilder.validate()) {
                     dialog.futuresViewModel.placeOrder(futuresOrderBuilder.buildRequestBody())
@@ -542,7 +542,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 // As in branch 28, the size is made positive and the side is flipped below. A long
                 // position closes by selling, a short one by buying.
                 futuresOrderBuilder.amount = Math.abs(DecimalUtil.getSafeDouble(contract.position))
-                futuresOrderBuilder.setTradingOrderType(TradingOrderType.MARKET)
+                futuresOrderBuilder.tradingOrderType = TradingOrderType.MARKET
                 futuresOrderBuilder.reduceOnly = true
                 if (contract.isLong) {
                     futuresOrderBuilder.side = "sell"
@@ -552,7 +552,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     futuresOrderBuilder.positionMode = "multis"
                 }
                 futuresOrderBuilder.positionId = contract.positionId
-                futuresOrderBuilder.ralvoVo = true
+                futuresOrderBuilder.isRalvoVo = true
                 if (futuresOrderBuilder.validate()) {
                     dialog.futuresViewModel.placeOrder(futuresOrderBuilder.buildRequestBody())
                     // The dialog is dismissed only when it sits in MainActivity and validate()

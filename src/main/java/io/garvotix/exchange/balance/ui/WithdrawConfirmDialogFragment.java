@@ -250,7 +250,7 @@ public class WithdrawConfirmDialogFragment extends BaseNoDragBottomSheetDialogFr
             Pattern oneIdPt = Pattern.compile(chain.getOneIdInfo().getRegex());
             Matcher oneIdM = oneIdPt.matcher(address);
             if (oneIdM.matches()) {
-                LoadResult<OneIdAddressResult> loadResult = viewModel.oneIdAddressData.getValue();
+                LoadResult<OneIdAddressResult> loadResult = (LoadResult<OneIdAddressResult>) viewModel.oneIdAddressData.getValue();
                 if (loadResult != null && loadResult.data != null) {
                     binding.tvWithdrawAddress.setText(TextUtils.isEmpty(loadResult.data.getAddress()) ? "--" : loadResult.data.getAddress());
                     binding.tvRegexAddress.setText(address);

@@ -303,7 +303,7 @@ public class BaseActivity extends AppCompatActivity {
         dialogFragment.content = tips;
         dialogFragment.singleButton = true;
         dialogFragment.confirmText = getResources().getString(R.string.app_confirm);
-        dialogFragment.confirmListener = new ActivityFragmentClickListener(this, 4);
+        dialogFragment.confirmListener = new ActivityFragmentClickListener2(this, 4);
         dialogFragment.show(getSupportFragmentManager(), "login_out_tips");
     }
 

@@ -223,7 +223,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         }
     }
 
-    private fun refreshLeverageState(leverage: Int) {
+    fun refreshLeverageState(leverage: Int) {
         var usedMargin: Double
         val leverageDouble = leverage.toDouble()
         Log.e("leverage:", leverageDouble.toString() + "------" + leverageValue)

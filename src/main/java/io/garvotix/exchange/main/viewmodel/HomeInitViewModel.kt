@@ -24,8 +24,10 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
  */
 open class HomeInitViewModel : AutoDisposViewModel() {
 
+    @JvmField
     val userLiveData = MutableLiveData<LoadResult<User>>()
 
+    @JvmField
     val userKycLiveData = MutableLiveData<LoadResult<UserKyc>>()
 
     val krRestrictCheck = MutableLiveData<LoadResult<KrRestrictCheck>>()

@@ -34,6 +34,8 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
     public long tradingStartTime;
     public boolean isChecked;
     public String d;
+    /** The spot list the symbol belongs to: "LeveragedETF" for leveraged tokens, else its quote asset. */
+    public String productType;
 
     /**
      * With ba empty, the base comes from s: the text before "/" if present, else before "-". For
@@ -273,6 +275,7 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
         // The boolean is stored as one byte; any nonzero byte reads back as true.
         parcel.writeByte((byte) (isAddFavorite ? 1 : 0));
         parcel.writeString(d);
+        parcel.writeString(productType);
     }
 
     public MarketDataUIEntity() {
@@ -296,6 +299,7 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
         priceChange = in.readInt();
         isAddFavorite = in.readByte() != 0;
         d = in.readString();
+        productType = in.readString();
     }
 
     public static final Creator<MarketDataUIEntity> CREATOR = new MarketDataUIEntityCreator();

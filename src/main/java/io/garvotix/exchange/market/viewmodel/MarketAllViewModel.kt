@@ -228,6 +228,8 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
             entity.r = finalObject.optInt("r", 998)
             entity.qar = finalObject.optInt("qar")
             entity.d = finalObject.optString("d")
+            // Leveraged tokens get a list of their own; other spot symbols are listed by quote asset.
+            entity.productType = if (entity.d.equals("LeveragedETF", true)) "LeveragedETF" else entity.quote
             return entity
         }
     }

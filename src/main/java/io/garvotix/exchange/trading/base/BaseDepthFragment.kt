@@ -17,9 +17,12 @@ import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 
 open class BaseDepthFragment : BaseFragment() {
 
+    @JvmField
     var deepSizeList: List<String> = ArrayList<String>()
+    @JvmField
     var currentDepthName: String = "0"
 
+    @JvmField
     var depthSizeKey: String? = null
 
     //Save the depth size to mmkv
@@ -55,6 +58,7 @@ open class BaseDepthFragment : BaseFragment() {
 
     companion object {
 
+        @JvmStatic
         fun onDepthItemClick(
             baseTradingViewModel: BaseTradingViewModel,
             adapter: BaseQuickAdapter<*, *>, position: Int, isAsk: Boolean,
@@ -120,6 +124,7 @@ open class BaseDepthFragment : BaseFragment() {
         }
 
 
+        @JvmStatic
         fun resetDepthList(baseTradingViewModel: BaseTradingViewModel, list: ArrayList<DepthData>) {
             for (baseDepth in list) {
                 if (baseDepth == null) {

@@ -52,14 +52,22 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
     private var orderTypePopup: PopMenuManager? = null
     private var contentTypePopup: PopMenuState<PopItem>? = null
     lateinit var viewModel: BaseTradingViewModel
+    // Plain fields: the Java order forms and listeners read and write them directly.
+    @JvmField
     var tradingType = TradingType.BUY
     @JvmField
     var marketTradeType = MarketTradeType.AMOUNT
+    @JvmField
     var tradingOrderType = TradingOrderType.LIMIT
+    @JvmField
     var qtyScaleForDisplay = 2
+    @JvmField
     var priceScale = 9
+    @JvmField
     var qtyScale = 5
+    @JvmField
     var baseNativeScale = 2
+    @JvmField
     var quoteNativeScale = 4
 
     final override fun onClick(view: View) {
@@ -139,7 +147,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
         marketTradeType = type
     }
 
-    protected open fun applyProductScales(product: Product) {
+    open fun applyProductScales(product: Product) {
         priceScale = product.priceScale
         qtyScale = product.qtyScale
         qtyScaleForDisplay = product.qtyScaleForDisplay
@@ -321,7 +329,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
      * Shows a login prompt when logged out. For a margin order with status below 2 it shows an
      * agreement prompt; otherwise it shows buy or sell with the currency.
      */
-    protected fun updateSubmitButton(button: MaterialButton, currency: String, isMarginOrder: Boolean) {
+    fun updateSubmitButton(button: MaterialButton, currency: String, isMarginOrder: Boolean) {
         val session = UserSession.instance
 
         if (session.isLoggedIn()) {

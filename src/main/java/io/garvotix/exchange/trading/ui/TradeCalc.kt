@@ -10,6 +10,7 @@ object TradeCalc {
     /**
      * A non-positive or unparsable input gives "0.00" whatever the scale.
      */
+    @JvmStatic
     fun formatProduct(scale: Int, cryptPrice: String, cryptQty: String): String {
         return if (DecimalUtil.getSafeDouble(cryptPrice) <= 0 || DecimalUtil.getSafeDouble(cryptQty) <= 0) {
             "0.00"
@@ -23,6 +24,7 @@ object TradeCalc {
         }
     }
 
+    @JvmStatic
     fun percentChange(oldPrice: String, newPrice: String): Double {
         val oldP = DecimalUtil.getSafeDouble(oldPrice)
         val newP = DecimalUtil.getSafeDouble(newPrice)
@@ -36,6 +38,7 @@ object TradeCalc {
      * Assumes a "0.xxx" form: "0.001" gives 3. "10" gives -1, "100" gives -2, other integers give
      * 0.
      */
+    @JvmStatic
     fun decimalPlaces(decimalString: String): Int {
         return if (decimalString.contains(".")) {
             decimalString.length - 2

@@ -14,7 +14,7 @@ import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel
  */
 abstract class RegisterActivity : BaseSsoLoginActivity() {
 
-    var inviteCode: String? = null
+    @JvmField var inviteCode: String? = null
     lateinit var registerViewModel: RegisterViewModel
     private var emailRegisterFragment: Fragment? = null
     private var phoneRegisterFragment: Fragment? = null

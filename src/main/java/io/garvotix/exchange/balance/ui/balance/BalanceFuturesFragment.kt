@@ -52,10 +52,6 @@ class BalanceFuturesFragment : BaseFragment() {
         return balanceViewModel
     }
 
-    fun getBinding(): BalanceFuturesFragmentBinding {
-        return binding
-    }
-
     fun getFuturesViewModel(): FuturesBalanceViewModel {
         return futuresViewModel
     }

@@ -66,7 +66,7 @@ public class TransferFutureViewModel extends AutoDisposViewModel {
         androidx.room.b_2.j(transferData, WalletApi.class)
                 .transfer(UserSession.getAccountGroupId(), JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io_main())
-                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(transferData));
     }
 }

@@ -38,7 +38,7 @@ class DepositCoinActivity : BaseActivity() {
     lateinit var balanceViewModel: BalanceViewModel
     lateinit var depositCoinViewModel: DepositCoinViewModel
 
-    var assetCode: String? = null
+    @JvmField var assetCode: String? = null
 
     lateinit var binding: ActivityDepositCoinBinding
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -76,7 +76,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
                     UIUtils.makeVisibility(binding.layoutKycNoCards)
                 } else {
                     UIUtils.makeVisibility(binding.layoutCardInfo)
-                    inputData.paymentInfo.setBankCardList(cardList)
+                    inputData.paymentInfo.bankCardList = cardList
                     // 添加已有的银行卡列表
                     for (card in cardList) {
                         addBankCardView(card, false)
@@ -103,7 +103,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
         }
         // googlePay is cleared so the third-party choice is the only one selected.
         binding.layout3rdParty.setOnClickListener {
-            inputData.paymentInfo.setGooglePay(null)
+            inputData.paymentInfo.googlePay = null
             inputData.paymentInfo.setIs3rdParty(true)
             finishWithResult()
         }
@@ -149,7 +149,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
         // 选中该银行卡并返回
         itemView.setOnClickListener {
             inputData.paymentInfo.setCheckoutBankCardInfo(item)
-            inputData.paymentInfo.setGooglePay(null)
+            inputData.paymentInfo.googlePay = null
             inputData.paymentInfo.setIs3rdParty(false)
             finishWithResult()
         }
@@ -330,16 +330,8 @@ class BuyPaymentMethodActivity : BaseActivity() {
                 this.is3rdParty = is3rdParty
             }
 
-            fun setBankCardList(list: List<CheckoutBankCardInfo>?) {
-                this.bankCardList = list
-            }
-
             fun setCheckoutBankCardInfo(checkoutBankCardInfo: CheckoutBankCardInfo?) {
                 this.checkoutBankCardInfo = checkoutBankCardInfo
-            }
-
-            fun setGooglePay(googlePay: GooglePayInfo?) {
-                this.googlePay = googlePay
             }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -19,7 +19,11 @@ import java.math.RoundingMode
 open class BaseUnLoginFragment : BaseFragment() {
 
     protected lateinit var buySellConvertViewModel: BuySellConvertViewModel
+    // Plain field writes keep other JVM names, since setBaseAsset/setQuoteAsset are the
+    // overridable setters that also update the price row.
+    @set:JvmName("storeBaseAsset")
     var baseAsset: CryptoAsset? = null
+    @set:JvmName("storeQuoteAsset")
     var quoteAsset: CryptoAsset? = null
 
     /**

@@ -102,9 +102,6 @@ class EarnViewModel : AutoDisposViewModel() {
     fun getEligibleAssetsBalanceListLiveData(): MutableLiveData<LoadResult<MutableList<EligibleAssetsAvgParams>>> =
         earnEligibleAssetsBalanceListLiveData
 
-    /** The same LiveData, under the name SwitchCallback posts the loaded list to. */
-    val eligibleAssetsBalanceListLiveData get() = earnEligibleAssetsBalanceListLiveData
-
 
     val earnProfitLiveData = MutableLiveData<LoadResult<*>>()
 
@@ -112,6 +109,7 @@ class EarnViewModel : AutoDisposViewModel() {
         MutableLiveData(EARN_SEARCH_TAG.POP_H_L)
     }
 
+    @JvmName("createResultObserver")
     private fun MutableLiveData<out LoadResult<*>>.createObserver() = createObserver(this)
 
     fun loadEarnAccountBalance() {

@@ -25,9 +25,9 @@ open class MsgCenterActivity : BaseActivity() {
 
     lateinit var binding: ActivityMsgCenterBinding
     lateinit var msgViewModel: MsgCenterViewModel
-    val messages = ArrayList<Any>()
+    @JvmField val messages = ArrayList<Any>()
     lateinit var adapter: MessageAdapter
-    var queryKey: String = ""
+    @JvmField var queryKey: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,8 +70,8 @@ public final class KLineNewObserver implements Observer {
             case 2:
                 MarketSearchSelected marketSearchSelected = (MarketSearchSelected) o;
                 if (marketSearchSelected != null) {
-                    String symbol = marketSearchSelected.symbol;
-                    DrawType drawType = marketSearchSelected.drawType;
+                    String symbol = marketSearchSelected.getSymbol();
+                    DrawType drawType = marketSearchSelected.getDrawType();
                     // Picking a different market type restarts the screen for that type and
                     // returns early, so the symbol update below never runs for it.
                     if (drawType == DrawType.Trading_Cash && activity.exchangeType != ExchangeType.CASH) {

@@ -44,6 +44,13 @@ public class FragmentAddFinger extends BaseFragment {
         openButton.setOnClickListener(new FingerClickListener(this, 1));
     }
 
+    /**
+     * The user chose to add the fingerprint later: the lock stays as it is and the screen closes.
+     */
+    public final void onCloseFinger() {
+        getHostActivity().finish();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

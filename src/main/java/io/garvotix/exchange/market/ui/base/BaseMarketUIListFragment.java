@@ -149,7 +149,7 @@ public abstract class BaseMarketUIListFragment extends AbsMarketDataCenterFragme
                 List<MarketDataUIEntity> data = fragment.adapter.getData();
                 ArrayList<MarketDataUIEntity> list = new ArrayList<>();
                 for (MarketDataUIEntity entity : data) {
-                    if (MarketSymbolFilter.isRestricted(entity, restrictCheck.getRestrictedAssetList())) {
+                    if (MarketSymbolFilter.matchesSymbolList(entity, restrictCheck.getRestrictedAssetList())) {
                         continue;
                     }
                     list.add(entity);

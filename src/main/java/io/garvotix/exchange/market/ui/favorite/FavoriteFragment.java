@@ -85,6 +85,11 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
         fragment.onLoadStateChanged(status);
     }
 
+    /** Stores the online favourites for a shared mapper, as favRefresh does. */
+    public static ObservableSource<Boolean> favRefreshSource(FavoriteFragment fragment, List markets) {
+        return fragment.saveFavList(markets);
+    }
+
     /**
      * Not logged in opens login. Without loaded market data nothing happens. Otherwise the coin
      * search opens on the futures or cash side of this page.
@@ -257,7 +262,7 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
                 });
     }
 
-    private ObservableSource<Boolean> saveFavList(final List entity) throws Exception {
+    private ObservableSource<Boolean> saveFavList(final List entity) {
         return FavoriteHelper.INSTANCE.saveAllFav(getMarketType().isFutures(), entity);
     }
 

@@ -28,6 +28,7 @@ class SearchHotFragment : BaseFragment() {
     lateinit var viewModel: SearchCoinListViewModel
 
     /** The popular markets shown in the list. */
+    @JvmField
     val hotMarkets = ArrayList<MarketDataUIEntity>()
 
     lateinit var adapter: MarketDataAdapter

@@ -10,6 +10,7 @@ import callback.OrderPageCallback;
 
 import io.garvotix.exchange.base.ui.BaseFragment;
 import io.garvotix.exchange.kline.entity.OrderNewSocket;
+import io.garvotix.exchange.main.entitiy.Product;
 import io.garvotix.exchange.kline.util.DepthType;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel;
@@ -37,7 +38,7 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
 
     public final MutableLiveData<TradingType> tradingType = new MutableLiveData<>(TradingType.BUY);
 
-    public final MutableLiveData latestPrice = new MutableLiveData<>();
+    public final MutableLiveData<Product> latestPrice = new MutableLiveData<>();
 
     public final MutableLiveData orderResult = new MutableLiveData<>();
     public final MutableLiveData openOrders = new MutableLiveData<>();

@@ -86,7 +86,7 @@ public abstract class SearchFragment extends BaseLazyFragment {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         HomeInitViewModel homeInitViewModel = viewModelProvider.get(HomeInitViewModel.class);
-        homeInitViewModel.krRestrictCheck.observe(getViewLifecycleOwner(), new SearchResultObserver(this, 2));
+        homeInitViewModel.getKrRestrictCheck().observe(getViewLifecycleOwner(), new SearchResultObserver(this, 2));
     }
 
     /** Everything the search box filters: the items this page holds. */

@@ -103,6 +103,20 @@ public class PlateDrawFragment extends BaseLazyFragment {
         binding.smartRefreshLayout.setOnRefreshListener(new PlateDrawRefreshListener(this));
     }
 
+    /** An empty plate list shows the empty state in place of the tabs and pages. */
+    public final void onDataEmpty() {
+        binding.tabLayout.setVisibility(View.GONE);
+        binding.viewpager.setVisibility(View.GONE);
+        binding.emptyLayout.showEmpty();
+    }
+
+    /** With plates to show, the empty state gives way to the tabs and pages. */
+    public final void onDataNotEmpty() {
+        binding.emptyLayout.showContent();
+        binding.tabLayout.setVisibility(View.VISIBLE);
+        binding.viewpager.setVisibility(View.VISIBLE);
+    }
+
     /**
      * Creates one PlateListFragment per zone. The fragment receives that zone's assets and its
      * name as arguments.

@@ -276,7 +276,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
             if (ConfigCacheRegistry.getInstance().getFuturesProductCache().hasSymbol(s)) {
                 return s;
             } else {
-                ArrayList futureSymbol = b_2.g().d;
+                ArrayList futureSymbol = b_2.g().getProductList();
                 return futureSymbol.isEmpty() ? defaultSymbol : ((ProductFutures) futureSymbol.get(0)).getSymbol();
             }
         } else {

@@ -15,7 +15,7 @@ import app.auth.session.UserSession
 
 class OptionsLoginViewModel : AutoDisposViewModel() {
 
-    val loginResult = MutableLiveData<LoadResult<OptionToken>>()
+    @JvmField val loginResult = MutableLiveData<LoadResult<OptionToken>>()
 
     /**
      * 期权登录

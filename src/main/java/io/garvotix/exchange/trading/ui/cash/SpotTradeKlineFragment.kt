@@ -38,6 +38,7 @@ import io.garvotix.exchange.kline.util.KTime
 import io.garvotix.exchange.main.entitiy.Product
 import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel
 import io.garvotix.exchange.utils.UIUtils
+import io.garvotix.library.entity.KLineEntity
 
 import java.util.ArrayList
 
@@ -70,7 +71,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
 
             socket?.apply {
                 if (this is CashTradingSocketHandler){
-                    updateSymbol(symbol)
+                    this.symbol = symbol
 
                     val socketListener = this.socket
                     if (socketListener is CashOrderSocketListener){
@@ -287,7 +288,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
                     if (data.size >= DEFAULT_INDEX) (data.size - 1) else DEFAULT_INDEX
                 fragment.candleAdapter.setDisplayType(
                     DisplayType.getInstance(fragment.kTime.ktimeName),
-                    KLineUtils.toCandleEntries(AbsAdapter.ScaleEntry(fragment.pricePrecision, fragment.pricePrecision), data)
+                    KLineUtils.toCandleEntries(AbsAdapter.ScaleEntry(fragment.pricePrecision, fragment.pricePrecision), data.filterIsInstance<KLineEntity>())
                 )
             }
         }

@@ -44,7 +44,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
     lateinit var futuresViewModel: FuturesViewModel
     lateinit var openOrderListViewModel: OpenOrderListViewModel
     lateinit var marketTradeType : MarketTradeType
-    var orderType = TradingOrderType.MARKET
+    @JvmField var orderType = TradingOrderType.MARKET
     var triggerPriceType = ConditionalOrderStopPriceType.LAST_PRICE
     var stopPriceType: StopPriceType = StopPriceType.MARKET_STOP_PRICE
     var sentinelPrice = -1.0
@@ -153,13 +153,11 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
                     binding.tvShortLiquidationPriceTitle.visibility = View.VISIBLE
                 }
             })
+            // A new TP/SL config redraws both summary views (the price texts they show come from
+            // the config the dialog wrote).
             tpslConfig.observe(viewLifecycleOwner, Observer {
-                binding.tvTakeProfit.lastPrice = futuresViewModel.getCurrentPrice()
-                binding.tvTakeProfit.stopLossPriceRatio = it.SLRange.toString()
-                binding.tvTakeProfit.takeProfitRatio = it.TPRange.toString()
-                binding.tvStopLoss.lastPrice = futuresViewModel.getCurrentPrice()
-                binding.tvStopLoss.stopLossPriceRatio = it.SLRange.toString()
-                binding.tvStopLoss.takeProfitRatio = it.TPRange.toString()
+                binding.tvTakeProfit.updateViewState()
+                binding.tvStopLoss.updateViewState()
             })
 
             // Switching product reinitialises the inputs and drops the slider and amount, since
@@ -181,10 +179,10 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
                 updateMaxOpenAmounts()
             })
 
-            symbol2.observe(viewLifecycleOwner, Observer {
+            changeMarginTypeResult.observe(viewLifecycleOwner, Observer {
                 // Only the part before the first "/" is shown ("BTC/USDT" gives "BTC"). Text
                 // without a slash is shown whole.
-                binding.tvLoginTips.text = it.split("/").first()
+                (it?.data as? String)?.let { text -> binding.tvLoginTips.text = text.split("/").first() }
                 updateMaxOpenAmounts()
             })
             triggerPriceInput.observe(viewLifecycleOwner, Observer {

@@ -45,14 +45,14 @@ class FuturesClickListener(
                         // Focus is taken off both the take-profit and stop-loss inputs before the
                         // dialog opens, so neither field keeps focus behind it.
                         binding.tvTakeProfit.run {
-                            if (viewBinding.etValue.hasFocus()) {
-                                viewBinding.etValue.clearFocus()
+                            if (binding.acetPriceInput.hasFocus()) {
+                                binding.acetPriceInput.clearFocus()
                             }
                         }
 
                         binding.tvStopLoss.run {
-                            if (viewBinding.etValue.hasFocus()) {
-                                viewBinding.etValue.clearFocus()
+                            if (binding.acetPriceInput.hasFocus()) {
+                                binding.acetPriceInput.clearFocus()
                             }
                         }
 

@@ -25,7 +25,7 @@ public final class FuturesTextWatcher implements TextWatcher {
             case 0:
                 if (fragment.orderType == TradingOrderType.CONDITIONAL_ORDER_TYPE) {
                     fragment.updateMaxOpenAmounts();
-                    BaseNewFuturesFragment.applyAmountInput(fragment);
+                    BaseNewFuturesFragment.Companion.applyAmountInput(fragment);
                 FuturesTradeHelper.INSTANCE.updateSliderState(fragment, false);
                 FuturesTradeHelper.INSTANCE.updateMaxAmounts(fragment);
                 fragment.updateLiquidationPriceVisibility(fragment.orderType);
@@ -34,14 +34,14 @@ public final class FuturesTextWatcher implements TextWatcher {
             // Mode 1 runs the same steps as mode 0, but for every order type.
             case 1:
                 fragment.updateMaxOpenAmounts();
-                BaseNewFuturesFragment.applyAmountInput(fragment);
+                BaseNewFuturesFragment.Companion.applyAmountInput(fragment);
                 FuturesTradeHelper.INSTANCE.updateSliderState(fragment, false);
                 FuturesTradeHelper.INSTANCE.updateMaxAmounts(fragment);
                 fragment.updateLiquidationPriceVisibility(fragment.orderType);
                 break;
             // Any other mode skips updateMaxOpenAmounts and the slider update.
             default:
-                BaseNewFuturesFragment.applyAmountInput(fragment);
+                BaseNewFuturesFragment.Companion.applyAmountInput(fragment);
                 FuturesTradeHelper.INSTANCE.updateMaxAmounts(fragment);
                 fragment.updateLiquidationPriceVisibility(fragment.orderType);
         }

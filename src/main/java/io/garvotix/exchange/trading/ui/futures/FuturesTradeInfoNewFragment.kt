@@ -53,8 +53,8 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
             markPrice = DecimalUtil.getSafeDouble(futuresViewModel.defaultPrice)
             lastPrice = DecimalUtil.getSafeDouble(futuresViewModel.getLastPrice())
-            stopLossPrice = DecimalUtil.getSafeDouble(binding.tvStopLoss.price)
-            takeProfitPrice = DecimalUtil.getSafeDouble(binding.tvTakeProfit.price)
+            stopLossPrice = DecimalUtil.getSafeDouble(binding.tvStopLoss.getPrice())
+            takeProfitPrice = DecimalUtil.getSafeDouble(binding.tvTakeProfit.getPrice())
 
             futuresViewModel.tpslConfig.value?.let { config ->
                 openTakeProfitLimitPrice = DecimalUtil.getSafeDouble(config.tpLimitPrice)
@@ -114,7 +114,7 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
         if (order.validate()) {
             // Hedge mode skips the margin check below.
             if (isHedgeMode()) {
-                futuresViewModel.submitOrder(pendingOrder!!.buildRequestBody())
+                futuresViewModel.placeOrder(pendingOrder!!.buildRequestBody())
             } else {
                 val orderAmount: Double
                 val position = futuresViewModel.getPosition()
@@ -153,7 +153,7 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                     if (requiredMargin > freeMargin || position.getAccountTotalMargin() <= 0) {
                         DialogLowMarginBalance().show(childFragmentManager, "dlm")
                     } else {
-                        futuresViewModel.submitOrder(pendingOrder!!.buildRequestBody())
+                        futuresViewModel.placeOrder(pendingOrder!!.buildRequestBody())
                     }
                 }
             }
@@ -235,8 +235,8 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                     binding.seekBar.setProgress(0f)
                     binding.edAmount.setText("")
                     binding.ckStopLoss.isChecked = false
-                    binding.tvStopLoss.clear()
-                    binding.tvTakeProfit.clear()
+                    binding.tvStopLoss.reset()
+                    binding.tvTakeProfit.reset()
 
                     futuresViewModel.tpslConfig.apply {
                         // Keeps the TP/SL limit prices and price types, clearing only the amount and

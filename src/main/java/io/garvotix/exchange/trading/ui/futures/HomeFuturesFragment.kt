@@ -232,7 +232,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         })
 
         //切换保证金类型的结果
-        futuresViewModel.symbol2.observe(viewLifecycleOwner, Observer {
+        futuresViewModel.changeMarginTypeResult.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 this.updateLoading(it, true)
                 if (it.isSuccess()) {
@@ -337,10 +337,10 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // LiveData replays its last value to a new observer. Resetting symbol2 to EMPTY stops a
+        // LiveData replays its last value to a new observer. Resetting changeMarginTypeResult to EMPTY stops a
         // recreated view from showing the success toast again and dismissing "_change_margin"
         // again.
-        futuresViewModel.symbol2.value = LoadResult(DataStatus.EMPTY, null)
+        futuresViewModel.changeMarginTypeResult.value = LoadResult(DataStatus.EMPTY, null)
         EventBus.getDefault().unregister(this)
     }
 

@@ -17,9 +17,6 @@ public final class HomeTraderTradingFragment extends HomeFuturesFragment {
 
     @Override
     public final FuturesTradeInfoNewFragment createTradeInfoFragment() {
-        // Reads Companion2 first, so a null Companion2 throws NullPointerException before the
-        // fragment is built.
-        RalvoVoTradeInfoFragment.Companion2.getClass();
         return new RalvoVoTradeInfoFragment();
     }
 }

@@ -1,5 +1,7 @@
 package io.garvotix.exchange.trading.ui.futures
 
+import io.garvotix.library.entity.KLineEntity
+import app.loadstate.LoadResult
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -49,7 +51,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         // futures kline types; otherwise only the chart module changes.
         futuresViewModel.socket?.let {
             if (it is FuturesSocketHandler) {
-                val subscriber = it.subscriber
+                val subscriber = it.socket
                 if (subscriber is SummaryKlineSubscriber) {
                     subscriber.resubscribe(ktime, it.symbol)
                 }
@@ -176,11 +178,12 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             }
             candleAdapter.setDisplayType(
                 DisplayType.getInstance(ktime.ktimeName),
-                KLineUtils.toCandleEntries(ScaleEntry(priceScale, priceScale), list)
+                KLineUtils.toCandleEntries(ScaleEntry(priceScale, priceScale), list.filterIsInstance<KLineEntity>())
             )
         }
 
-        futuresViewModel.marketState.observe(viewLifecycleOwner) {
+        futuresViewModel.marketState.observe(viewLifecycleOwner) { state ->
+            val it = state as? LoadResult<*> ?: return@observe
             Log.e("kline_e", "ss${it.status}")
             if (it.isLoading) {
                 UIUtils.makeVisibility(binding.candleLoadingBar)
@@ -195,7 +198,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         }
         futuresViewModel.tradeState.observe(viewLifecycleOwner) {
             candleAdapter.pushEntry(KLineUtils.toCandleEntry(
-                ScaleEntry(priceScale, priceScale), it))
+                ScaleEntry(priceScale, priceScale), it as KLineEntity))
         }
         // Update the last candle with the latest trade
         futuresViewModel.lastTrade.observe(viewLifecycleOwner) { lastPrice ->
@@ -232,7 +235,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         }
         futuresViewModel.symbolData.observe(viewLifecycleOwner) {
             val config: ConfigCache = androidx.room.b_2.g()
-            val product = config.getFutures(futuresViewModel.getCurrentSymbol())
+            val product = config.getProductFutures(futuresViewModel.getCurrentSymbol())
             // When the symbol has no futures config, prices use 2 decimals.
             val price = product?.priceScale ?: 2
             priceScale = price
@@ -300,7 +303,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         // the saved interval does not call setKTime before symbol data arrives.
         binding.klineIndexGroup.setOnCheckedChangeListener(this)
         // The title and the more icon share one click listener.
-        val listener = FuturesClickListener(this, 1)
+        val listener = FuturesClickListener3(this, 1)
         binding.moreIcon.setOnClickListener(listener)
         binding.klineTitle.setOnClickListener(listener)
     }

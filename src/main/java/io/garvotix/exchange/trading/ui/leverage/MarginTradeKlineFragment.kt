@@ -22,7 +22,7 @@ import app.chart.model.ChartConfig
 import app.kline.ui.IndicatorSettings
 import app.kline.ui.KLineUtils
 import app.popup2.ClickRouter
-import app.ws.request.WsRequests
+import socketrequest.SocketHelper
 import socket.SocketConfig
 import socket.SocketHandler
 import websocket.subscriber.BaseSubscriber
@@ -33,6 +33,7 @@ import io.garvotix.exchange.kline.ui.klinebeta.MaConfig
 import io.garvotix.exchange.kline.util.KTime
 import io.garvotix.exchange.trading.ui.leverage.viewmodel.MarginTradingViewModel
 import io.garvotix.exchange.utils.UIUtils
+import io.garvotix.library.entity.KLineEntity
 
 /**
  * Margin trading chart. State comes from the activity-scoped MarginTradingViewModel, and the live
@@ -64,8 +65,8 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
                 updateCandles(ArrayList())
             } else if (is_success.isSuccess()) {
                 UIUtils.makeGone(binding.candleLoadingBar)
-                val entries: List<CandleEntry> =
-                    is_success.data as List<CandleEntry>
+                val entries: List<KLineEntity> =
+                    (is_success.data as List<*>).filterIsInstance<KLineEntity>()
                 Log.e("kline_e","ss"+entries.size)
                 updateCandles(entries)
             }
@@ -173,10 +174,10 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
         }
     }
 
-    private fun updateCandles(candles: List<CandleEntry>) {
+    private fun updateCandles(candles: List<KLineEntity>) {
         if (candles.isEmpty()) {
             ChartConfig.displayIndex = DEFAULT_INDEX
-            candleAdapter.setDisplayType(DisplayType.getInstance(klineTime.ktimeName), ArrayList())
+            candleAdapter.setDisplayType(DisplayType.getInstance(klineTime.ktimeName), ArrayList<CandleEntry>())
         } else {
             // Since DEFAULT_INDEX is 0, any non-empty list selects the last candle. For example,
             // 720 candles give index 719.
@@ -208,9 +209,9 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
                     if (!TextUtils.isEmpty(handler.klineTimeName)) {
                         // Uses the symbol stored on the handler, so the old symbol's stream is
                         // dropped even after a symbol change.
-                        SocketHandler.send(WsRequests.unsubscribeKline(handler.klineTimeName, handler.subscribedSymbol))
+                        SocketHandler.send(SocketHelper.unsubBarRequest(handler.klineTimeName, handler.subscribedSymbol))
                     }
-                    SocketHandler.send(WsRequests.subscribeKline(type.klineKTimeName, socketSymbol))
+                    SocketHandler.send(SocketHelper.subBarRequest(type.klineKTimeName, socketSymbol))
                     // Recorded so the next switch can unsubscribe this period.
                     handler.klineTimeName = type.klineKTimeName
                     val now = System.currentTimeMillis()
@@ -222,7 +223,7 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
                     // and non-positive values count as 1. For example, value 5 with 720 candles
                     // goes back 216,000,000 ms (60 hours).
                     SocketHandler.send(
-                        WsRequests.klineHistory(
+                        SocketHelper.barHistoryRequest(
                             now - (if (timeValue <= 0) 1L else timeValue.toLong()) * candleCount * 60L * 1000L,
                             now, socketSymbol, type.ktimeName
                         )

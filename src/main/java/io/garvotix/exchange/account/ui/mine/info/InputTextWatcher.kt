@@ -20,9 +20,6 @@ import io.garvotix.exchange.dashboard.buysell.casee.MinMaxCheckCase.MinMaxType
 import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginConvertFragment
 import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity
-import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.BaseFragmentSelectionCallback
-import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.MultiAssetFragment
-import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnAvailableAssetsFragment
 import io.garvotix.exchange.dashboard.entity.CashBalance
 import io.garvotix.exchange.databinding.DialogBottomChooseCityLayoutBinding
@@ -46,7 +43,6 @@ import io.garvotix.exchange.widget.tradeinput.TradeInputEditedText
 import io.garvotix.exchange.widget.x_widget.XCalculatorInputLayout
 import io.garvotix.exchange.widget.x_widget.XCloseOrderInputLayout
 import io.garvotix.exchange.widget.x_widget.XEditedInputLayout
-import io.garvotix.exchange.widget.x_widget.XQewEditedInputLayout
 import io.garvotix.exchange.widget.x_widget.XSpendInputLayout
 import io.garvotix.exchange.widget.x_widget.XTPSLInputLayout
 import java.math.BigDecimal
@@ -285,7 +281,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                         target.addAssetItem(
                             balance,
                             binding.llBalance,
-                            target.inputData?.paymentInfo?.balance?.assetCode
+                            target.inputData?.paymentInfo?.cashBalance?.assetCode
                         )
                     }
                 }
@@ -317,7 +313,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     val maxLeverage = target.maxLeverage
 
                     // setText re-enters this watcher with the clamped value, and that second pass
-                    // lands in the in-range branch and runs updateLeverageUi.
+                    // lands in the in-range branch and runs refreshLeverageState.
                     if (currentLeverage > maxLeverage) {
                         currentLeverage = maxLeverage
                         val lString = currentLeverage.toString()
@@ -340,7 +336,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                         }
 
                         // 更新UI显示
-                        target.updateLeverageUi(currentLeverage)
+                        target.refreshLeverageState(currentLeverage)
                     }
                 }
             }
@@ -357,7 +353,7 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 // Only a positive amount enables confirm.
                 target.binding.mbtOk.isEnabled = value > 0
 
-                val contracts = target.contracts
+                val contracts = target.cons
                 val type =
                     if (contracts.isLong) TradingType.BUY else TradingType.SELL
 
@@ -489,127 +485,6 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 target.inputValidator?.onMinMaxChanged(target.minMaxError, target)
             }
 
-            19 -> {
-                target as XQewEditedInputLayout
-                // The empty state is taken from the raw text, before "0" replaces it.
-                target.updateEmptyState(s.toString().isEmpty())
-                //先处理空字符串
-                val qty = s.toString().ifEmpty { "0" }
-
-                if (target.isNeedMinError) {
-                    val decimal = mulForBigDecimal(target.minPrice, target.rate)
-                    val crypto = BuySellFormat.divideByRateTwoDp(decimal)
-                    // In crypto mode the bound is minPrice × rate passed through
-                    // divideByRateTwoDp; otherwise it is minPrice itself.
-                    val minValue = if (target.isCrypto) crypto else target.minPrice
-                    var minBigDecimal = subtract(qty, minValue)
-                    if (minBigDecimal.toDouble() < 0) {
-                        val subPrice: String? = target.minPrice
-
-                        target.showError()
-                        target.binding.tvErrorTitle.text =
-                            target.context.getString(R.string.app_dashboard_earn_min_deposit)
-                        target.binding.tvErrorContent.text =
-                            "$${crypto} ≈ ${subPrice} ${target.binding.tvAssetCode.text}"
-                    } else {
-
-                        //maxPrice 可能为空
-                        val maxPrice = target.maxPrice
-                        // Without a maxPrice there is no upper bound, so the error is cleared.
-                        if (maxPrice.isNullOrEmpty()) {
-                            target.binding.llError.isVisible = false
-                            target.binding.viewEdBg.setBackgroundResource(R.drawable.x_input_stroke)
-                        } else {
-                            val decimal = mulForBigDecimal(maxPrice, target.rate)
-                            val crypto = BuySellFormat.divideByRateTwoDp(decimal)
-                            val maxValue = if (target.isCrypto) crypto else maxPrice
-
-                            var maxBigDecimal = subtract(qty, maxValue)
-                            if (maxBigDecimal.toDouble() > 0) {
-                                target.showError()
-                                target.binding.tvErrorTitle.text =
-                                    target.context.getString(R.string.app_dashboard_earn_max_deposit)
-                                target.binding.tvErrorContent.text =
-                                    "$${crypto} ≈ ${maxPrice} ${target.binding.tvAssetCode.text}"
-                            } else {
-                                target.binding.llError.isVisible = false
-                                target.binding.viewEdBg.setBackgroundResource(R.drawable.x_input_stroke)
-                            }
-                        }
-                    }
-                }
-
-                //回调
-                val listener = target.multiAssetListener
-                if (listener != null) {
-                    // The listener must be a BaseFragmentSelectionCallback or this cast throws.
-                    val callback = listener as BaseFragmentSelectionCallback
-                    when (callback.kind) {
-                        0 -> {
-                            val fragment = callback.fragment as MultiAssetFragment
-                            // Kind 0 forwards only while tab 0 is selected, and kind 1 only while
-                            // tab 1 is selected; other tabs ignore the input.
-                            if (fragment.selectedTab == 0) {
-                                fragment.onInputAmount(qty)
-                            }
-                        }
-
-                        1 -> {
-                            val fragment = callback.fragment as MultiAssetFragment
-                            if (fragment.selectedTab == 1) {
-                                // amount = qty / conversionRate, rounded to assetPrecision.
-                                val amount = DecimalUtil.div(
-                                    qty,
-                                    fragment.poolBalance?.conversionRate,
-                                    fragment.assetPrecision
-                                )
-                                val content: String
-                                if (fragment.isUsdInput()) {
-                                    // In USD input, the asset amount is derived from amount /
-                                    // asset price, and the converted values are multiplied back by
-                                    // conversionRate.
-                                    fragment.usdAmount = beautifulDouble(amount, 2).toString()
-                                    val price = fragment.opportunity?.opportunityAsset?.price
-                                    val assetAmount = DecimalUtil.div(amount, price, fragment.assetPrecision)
-                                    fragment.assetAmount = assetAmount
-                                    fragment.usdConvertedAmount = qty
-                                    fragment.assetConvertedAmount = DecimalUtil.mul2Str(
-                                        assetAmount,
-                                        fragment.poolBalance?.conversionRate,
-                                        fragment.conversionPrecision
-                                    )
-                                    content = fragment.usdAmount
-                                } else {
-                                    // In asset input, the USD value is amount × asset price at two
-                                    // decimals, and its converted form is multiplied by
-                                    // conversionRate at two decimals.
-                                    fragment.assetAmount = beautifulDouble(amount, fragment.assetPrecision)
-                                    val price = fragment.opportunity?.opportunityAsset?.price
-                                    val decimal = mulForBigDecimal(amount, price)
-                                    val usdAmount = BuySellFormat.divideByRateTwoDp(decimal)
-                                    fragment.usdAmount = usdAmount
-                                    fragment.assetConvertedAmount = qty
-                                    fragment.usdConvertedAmount = DecimalUtil.mul2Str(
-                                        usdAmount,
-                                        fragment.poolBalance?.conversionRate,
-                                        2
-                                    )
-                                    content = fragment.assetAmount
-                                }
-                                fragment.binding.xEdEarnInputKava.setEditContent(content)
-                                // amount must be non-null here or the !! throws.
-                                fragment.onAmountResolved(amount!!)
-                            }
-                        }
-
-                        else -> {
-                            val fragment = callback.fragment as OneAssetFragment
-                            fragment.onInputAmount(qty)
-                        }
-                    }
-                }
-            }
-
             20 -> {
                 // Kind 20 is XSpendInputLayout; that logic lives in refreshSpendInput.
                 refreshSpendInput(s)
@@ -675,12 +550,9 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
         if (listener != null) {
             // Listeners get Double.toString of the parsed value, so 12.0 arrives as "12.0".
             val content = safeDouble.toString()
-            val handler = listener as BuyCryptoClickHandler
-            when (handler.kind) {
-                // Handler kind 0 is the spend side; every other kind goes to receive.
-                0 -> handler.fragment.onSpendAmountChanged(content)
-                else -> handler.fragment.onReceiveAmountChanged(content)
-            }
+            // The handler's position picks the side: 0 the spend amount, any other the receive
+            // amount.
+            (listener as BuyCryptoClickHandler).afterTextChanged(content)
         }
     }
 }

@@ -123,7 +123,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
 
         binding.btnSignup.setOnClickListener(this);
 
-        binding.passwordStrengthView.bindInputLayout(binding.asdPassword);
+        binding.passwordStrengthView.bindInputEditText(binding.asdPassword);
         binding.ibClear.setOnClickListener(this);
 
         Observable

@@ -62,7 +62,7 @@ public final class EmailRegisterVerifyClickListener implements View.OnClickListe
                 }
                 ((AccountApi) RetrofitFactory.create(AccountApi.class)).registerByEmail(JsonRequestBody.create(map))
                         .compose(RxSchedulersHelper.io_main())
-                        .compose(RxSchedulersHelper.ObsHandHttpResult())
+                        .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(13))
                         .subscribe(new RegisterCallback(registerViewModel, 6));
                 io.flutter.embedding.android.b_2.h(emailRegisterVerifyFragment.viewModel.inviteLiveData);

@@ -62,7 +62,7 @@ public final class EmailRegisterVerifyObserver implements Observer {
                     EventBus.getDefault().post(new LoginStateEvent(true));
                     WebSocketClient.getInstance().onLoginChange();
                     LockStateManager.markUnlocked();
-                    BMApplication.getInstance().getAlertViewModel().refreshAlerts();
+                    BMApplication.getInstance().getAlertViewModel().loadAlerts();
                     // The main tab is opened before the host activity finishes. The analytics
                     // below only read the local user, so they can run after finish().
                     MainNavigator.openTab(emailRegisterVerifyFragment.getHostActivity(), -1);

@@ -165,7 +165,7 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
         viewModel.smsCodeLiveData.observe(getViewLifecycleOwner(), new PhoneRegisterObserver(this, 2));
         viewModel.resultLiveData.observe(getViewLifecycleOwner(), new PhoneRegisterObserver(this, 3));
         binding.btnSignup.setOnClickListener(this);
-        binding.passwordStrengthView.bindInput(binding.asdPassword);
+        binding.passwordStrengthView.bindInputEditText(binding.asdPassword);
         // Recomputed whenever the password, the checkbox or the phone changes. combineLatest emits
         // nothing until all three sources have emitted at least once. The result reaches
         // PhoneRegisterConsumer mode 0 on the main thread.

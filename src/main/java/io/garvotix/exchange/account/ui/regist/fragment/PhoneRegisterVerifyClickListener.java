@@ -58,7 +58,7 @@ public final class PhoneRegisterVerifyClickListener implements View.OnClickListe
                 }
                 ((AccountApi) androidx.room.b_2.j(registerViewModel.imageCodeLiveData, AccountApi.class)).registerByPhone(JsonRequestBody.create(map))
                         .compose(RxSchedulersHelper.io_main())
-                        .compose(RxSchedulersHelper.ObsHandHttpResult())
+                        .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(14))
                         .subscribe(new RegisterCallback(registerViewModel, 1));
                 io.flutter.embedding.android.b_2.h(phoneRegisterVerifyFragment.viewModel.imageCodeLiveData);

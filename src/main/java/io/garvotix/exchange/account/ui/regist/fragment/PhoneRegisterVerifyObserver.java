@@ -64,7 +64,7 @@ public final class PhoneRegisterVerifyObserver implements Observer {
                     EventBus.getDefault().post(new LoginStateEvent(true));
                     WebSocketClient.getInstance().onLoginChange();
                     LockStateManager.markUnlocked();
-                    BMApplication.getInstance().getAlertViewModel().refreshAlerts();
+                    BMApplication.getInstance().getAlertViewModel().loadAlerts();
                     // The main tab is opened before the host activity finishes. The analytics
                     // below only read the local user.
                     MainNavigator.openTab(phoneRegisterVerifyFragment.getHostActivity(), -1);

@@ -13,7 +13,7 @@ import app.cache.ConfigCacheRegistry;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
 import app.loadstate.PagedResult;
-import io.garvotix.exchange.balance.entity.Balance;
+import io.garvotix.exchange.trading.ui.entity.Balance;
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
 import io.garvotix.exchange.market.entity.RateEntity;
 import io.garvotix.exchange.utils.RxSchedulersHelper;

@@ -59,8 +59,8 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
     public final MutableLiveData secondLoadState = oneIdSupportData;
     /** Deposit/withdraw tips [10]. */
     public final MutableLiveData withdrawTipsData = new MutableLiveData<>();
-    /** The outcome of the withdrawal itself [8], posted by whoever sends it. */
-    public final MutableLiveData addressCheckData = new MutableLiveData<>();
+    /** The outcome of the withdrawal itself [8], which WithdrawCallback mode 1 posts to spaceIdData. */
+    public final MutableLiveData addressCheckData = spaceIdData;
 
     /**
      * WithdrawCallback mode 0 decides where this response is published. The request itself is

@@ -273,7 +273,7 @@ public final class WithdrawCoinObserver implements Observer {
                         String remark = withdrawCoinFragment.binding.etTag.getText().toString();
                         String address = withdrawCoinFragment.binding.etWithdrawAddress.getText().toString();
                         String amount = withdrawCoinFragment.binding.etAmount.getText().toString();
-                        WithdrawConfirmDialogFragment newInstance4 = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, address, remark, amount, withdrawCoinFragment.selectedChain);
+                        WithdrawConfirmDialogFragment newInstance4 = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, remark, address, amount, withdrawCoinFragment.selectedChain);
                         withdrawCoinFragment.confirmDialog = newInstance4;
                         newInstance4.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
                         return;

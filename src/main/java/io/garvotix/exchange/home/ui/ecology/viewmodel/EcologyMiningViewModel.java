@@ -51,7 +51,7 @@ public class EcologyMiningViewModel extends AutoDisposViewModel {
         params.put("option", option);
         androidx.room.b_2.j(outputOptionLiveData, MainApi.class).setMiningVaultOption(JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io_main())
-                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(outputOptionLiveData));
     }
 

@@ -127,7 +127,7 @@ public class ZalvaraViewModel extends CountDownTimeViewModel {
         RetrofitFactory.getApiService()
                 .redeemStaking(JsonRequestBody.jsonBodyFromHashMap(new HashMap<>()))
                 .compose(RxSchedulersHelper.io_main())
-                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(claimResult));
     }
 }

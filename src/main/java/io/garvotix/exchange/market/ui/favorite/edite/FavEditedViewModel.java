@@ -58,7 +58,7 @@ public class FavEditedViewModel extends AutoDisposViewModel {
                 .subscribe(createObserver(favoriteListLiveData));
     }
 
-    public static ObservableSource fetchFavoriteSource(Map map, Boolean futures) throws Exception {
+    public static ObservableSource fetchFavoriteSource(Map map, Boolean futures) {
         FavoriteApi api;
         if (futures) {
             api = RetrofitFactory.createService(FavoriteApi.class);
@@ -73,7 +73,7 @@ public class FavEditedViewModel extends AutoDisposViewModel {
      * The zip above only ever emits true, so both lists are saved locally only after both server
      * updates succeed. Futures are saved first, then cash.
      */
-    public static ObservableSource saveFavoriteLists(List futures, List all, Boolean bool) throws Exception {
+    public static ObservableSource saveFavoriteLists(List futures, List all, Boolean bool) {
         if (bool) {
             FavoriteHelper saver = FavoriteHelper.INSTANCE;
             saver.saveAllFavSync(true, futures);

@@ -92,7 +92,7 @@ class OrderClickListener(
                 val settingItem = owner as FutureSettingItem
                 val popupWindow = item as PopupWindow
                 // The action runs before the popup is dismissed.
-                settingItem.action.invoke()
+                settingItem.clickListener?.invoke()
                 popupWindow.dismiss()
             }
             3 -> {

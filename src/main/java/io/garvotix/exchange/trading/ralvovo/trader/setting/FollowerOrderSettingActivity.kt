@@ -402,10 +402,6 @@ class FollowerOrderSettingActivity : BaseActivity() {
             stopProfit = value
         }
 
-        fun setStopLoss(value: String) {
-            stopLoss = value
-        }
-
         companion object {
             /** Params from the follower's saved settings, or defaults when there are none. */
             @JvmStatic

@@ -48,7 +48,7 @@ class FollowerRiskControlClickListener(private val dialog: FollowerRiskControlBo
                 // With no params, nothing is saved and the dialog stays open.
                 params?.let {
                     it.setTakeProfit(takeProfit)
-                    it.setStopLoss(stopLoss)
+                    it.stopLoss = stopLoss
 
                     dialog.viewModel.historyState.value = it
 

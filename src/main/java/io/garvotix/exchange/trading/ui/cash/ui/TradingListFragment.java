@@ -335,8 +335,8 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
             // Minimum and maximum fraction digits are both set to the scale, so every price shows
             // exactly that many decimals. With scale 2, 1.5 shows as "1.50" and 1.238 is rounded
             // to 2 decimals.
-            bidAdapter.scale = scale;
-            NumberFormat bidFormat = bidAdapter.priceFormat;
+            bidAdapter.setScale(scale);
+            NumberFormat bidFormat = bidAdapter.getPriceFormat();
             bidFormat.setMinimumFractionDigits(scale);
             bidFormat.setMaximumFractionDigits(scale);
             // Adapters redraw, and the socket is told, only when fromRefresh is true. Otherwise
@@ -346,8 +346,8 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
             }
 
             int askScale = TradeCalc.decimalPlaces(depthSize);
-            askAdapter.scale = askScale;
-            NumberFormat askFormat = askAdapter.priceFormat;
+            askAdapter.setScale(askScale);
+            NumberFormat askFormat = askAdapter.getPriceFormat();
             askFormat.setMinimumFractionDigits(askScale);
             askFormat.setMaximumFractionDigits(askScale);
             if (fromRefresh) {
@@ -359,7 +359,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
             BaseSubscriber socket = socketViewModel.socket;
             // The instanceof test also excludes a null socket.
             if (socket != null && socket instanceof DepthSubscriber) {
-                ((DepthSubscriber) socket).setDepthScale(depthScale, fromRefresh);
+                ((DepthSubscriber) socket).setDepth(depthScale, fromRefresh);
             }
             currentDepthName = depthSize;
         }

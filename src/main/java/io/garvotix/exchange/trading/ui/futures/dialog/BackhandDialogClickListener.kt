@@ -44,9 +44,9 @@ class BackhandDialogClickListener(
                 }
                 params["time"] = System.currentTimeMillis()
                 params["cancelAll"] = cancelAll
-                // The response is delivered to `reverseOrderLiveData` through the view model's
+                // The response is delivered to `positionModeResult` through the view model's
                 // observer, not returned here.
-                val data = viewModel.reverseOrderLiveData
+                val data = viewModel.positionModeResult
                 androidx.room.b_2.j(data, FuturesApi::class.java)
                     .placeReversingOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                     .compose(RxSchedulersHelper.io_main())

@@ -16,7 +16,7 @@ class ChangeMultiTipsClickListener(private val dialog: DialogChangeMultiTips, pr
                 dialog.dismiss()
             }
             else -> {
-                val model = dialog.getFutureViewModel()
+                val model = dialog.futureViewModel
                 val data = model.changeMultiModeResult
                 val api = androidx.room.b_2.j(data, FuturesApi::class.java) as FuturesApi
                 api.batchSwitchToCross(UserSession.getAccountGroupId())

@@ -53,13 +53,13 @@ class CrossIsolatedClickListener(private val dialog: DialogChangeCrossOrIsolated
                 }
                 // A null selection, or one equal to the current marginType, sends nothing and just
                 // closes the dialog.
-                val selected = dialog.selectedMarginType
+                val selected = dialog.pendingMarginType
                 if (selected != null && selected != dialog.marginType) {
                     val viewModel = dialog.futuresViewModel
                     val isRalvoVo = dialog.isRalvoVo
                     val params = LinkedHashMap<String, Any>()
                     // The `!!` throws if symbol has no value yet.
-                    params["symbol"] = viewModel.symbol.value!!
+                    params["symbol"] = viewModel.symbolData.value!!
                     params["marginType"] = selected.v
                     // isRalvoVo is sent only when known, so a null leaves the field out of the
                     // request.

@@ -28,12 +28,13 @@ import io.garvotix.exchange.widget.tradeinput.DecimalInputTextWatcher
 import io.garvotix.exchange.widget.tradeinput.DecimalInputWatcher
 import app.loadstate.LoadResult
 import toast.ToastUtils
+import okhttp3.RequestBody
 
 class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
 
     lateinit var futuresViewModel: FuturesViewModel
 
-    private lateinit var cons: Contracts
+    lateinit var cons: Contracts
     var markupRate = 0.03 //  市价单加 3%
 
     var qtyScale = 4
@@ -281,14 +282,14 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
         // markPrice comes from defaultPrice instead.
         builder.lastPrice = markPrice
         builder.positionId = cons.positionId
-        builder.setTradingOrderType(TradingOrderType.MARKET)
+        builder.tradingOrderType = TradingOrderType.MARKET
         builder.markPrice = DecimalUtil.getSafeDouble(futuresViewModel.defaultPrice)
         builder.lastPrice = markPrice
         builder.price = markPrice
         builder.amount = buyQuantity
         builder.isRalvoVo = cons.isFollowOrder
 
-        val bodyData: String = builder.buildRequestBody()
+        val bodyData: RequestBody = builder.buildRequestBody()
         futuresViewModel.placeOrder(bodyData)
         dismiss()
     }

@@ -336,9 +336,9 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 val contractPositionInitalMargin =
                     t.getContractPositionInitialMarginByLeverage(leverageValue)
                 val initialMargin = t.margin
-                val contractPositionUPL = Math.min(0.0, t.wsUnrealizedPnl)
+                val contractPositionUPL = Math.min(0.0, t.run { getWSUnrealizedPnl(markPrice, position, referenceCost) })
                 // The coupon ratio counts for at most 1, so the divisor is at most 2.
-                val couponFactor = 1 + min(1.0, position!!.couponRatio)
+                val couponFactor = 1 + min(1.0, position!!.getCouponRatio())
                 // Losses lower the removable margin but gains never raise it, and the result never
                 // goes below zero. Example: margin 100, unrealized PnL -10, new initial margin 60,
                 // couponRatio 0.5 gives a factor of 1.5, so 100 - 10 - 60 / 1.5 = 50.

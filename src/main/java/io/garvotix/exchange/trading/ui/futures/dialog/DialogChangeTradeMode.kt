@@ -80,9 +80,9 @@ class DialogChangeTradeMode : BaseBottomSheetDialogFragment(), View.OnClickListe
         if (futuresViewModel.getPosition() != null) {
             position = futuresViewModel.getPosition()
         } else {
-            futuresViewModel.positionResult.observe(viewLifecycleOwner, FunctionObserver(1, { resource: LoadResult<*> ->
+            futuresViewModel.positionResult.observe(viewLifecycleOwner, FunctionDelegateObserver<LoadResult<FuturesAllPosition>>(1, { resource ->
                 if (position != null) {
-                    return@FunctionObserver
+                    return@FunctionDelegateObserver
                 }
                 if (resource.isSuccess) {
                     position = resource.data as FuturesAllPosition

@@ -957,7 +957,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
                 partialSize += DecimalUtil.getSafeDouble(it.partialQty)
             }
 
-            val pendingCloseSize = openOrderListViewModel.getPendingCloseSize(contracts)
+            val pendingCloseSize = openOrderListViewModel.getRemainingQty(contracts)
             // Closable size is |position| minus the quantities already attached to existing stops,
             // minus pending close orders. For example, position −5 with stop partials 1.5 and 1
             // and 0.5 pending leaves 5 − 2.5 − 0.5 = 2.

@@ -99,7 +99,7 @@ internal class FutureStopProfitBottomConfirm(private val fragment: DialogFutureS
             null,
             fragment.contracts.positionId,
             fragment.isFollowOrder,
-            fragment.traderId.value,
+            fragment.traderId,
         )
         fragment.dismiss()
     }

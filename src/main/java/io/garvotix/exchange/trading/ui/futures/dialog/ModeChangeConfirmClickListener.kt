@@ -12,7 +12,7 @@ class ModeChangeConfirmClickListener(private val dialog: DialogModeChangeConfirm
             else -> {
                 // The optional confirm callback runs before dismiss. With no listener set, the
                 // dialog still closes.
-                dialog.onConfirmListener?.onClick(view)
+                dialog.clickListener?.onClick(view)
                 dialog.dismiss()
             }
         }

@@ -50,9 +50,11 @@ class FuturesViewModel : WsFuturesViewModel() {
     val changeResult = MutableLiveData<LoadResult<Any>>()
     val orderConfigResult = MutableLiveData<LoadResult<Any>>()
     val positionModeResult = MutableLiveData<LoadResult<Any>>()
+    /** The result of switching every position to cross before the multi-asset mode is set. */
+    val changeMultiModeResult = MutableLiveData<LoadResult<Any>>()
     val tpslResult = MutableLiveData<LoadResult<Any>>()
     val submitOrderResult = MutableLiveData<LoadResult<Any>>()
-    val symbol2 = MutableLiveData<LoadResult<Any>>()
+    val changeMarginTypeResult = MutableLiveData<LoadResult<Any>>()
     val priceResult = MutableLiveData<LoadResult<Any>>()
     /** A price picked from the order book or the ticker; the order form puts it in its price field. */
     val priceInput = MutableLiveData<String>()
@@ -69,6 +71,15 @@ class FuturesViewModel : WsFuturesViewModel() {
     val showRedDotKey = "showRedDotKey"
     val showRedDot = MutableLiveData(MMKV.defaultMMKV().decodeBool(showRedDotKey, true))
     val heightPx = MutableLiveData(DensityUtils.dpToPx(290f))
+
+    /** The order-input rows of the trade panel (posted when the product's input rules change). */
+    val tradeInputConfig = MutableLiveData<List<Any?>?>()
+
+    /** Text for the trigger-price input, e.g. a price picked from the order book. */
+    val triggerPriceInput = MutableLiveData<String>()
+
+    /** Margin details of the current position, for the trade panel's summary line. */
+    val positionMarginInfo = MutableLiveData<Any?>()
 
     /** Reloads the pricing data, the positions (copy-trading ones with loadCopyTrade) and the BTC-PERP position mode. */
     fun refreshAll(loadCopyTrade: Boolean) {

@@ -66,7 +66,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
     @Override
     public void onOrderTypeChanged(TradingOrderType orderType, String orderTypeText)
     {
-        // Calls super first. setupOrderInputs and updateOrderTypeViews below read the order type,
+        // Calls super first. updateInputsForOrderType and updateOrderTypeViews below read the order type,
         // and super may store it.
         super.onOrderTypeChanged(orderType, orderTypeText);
 
@@ -76,7 +76,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
         binding.seekBar.setProgress(defaultValue);
 
         FragmentLeverageInfoLayoutBinding b = binding;
-        BaseExchangeFm.setupOrderInputs(
+        BaseExchangeFm.updateInputsForOrderType(
                 orderType,
                 b.eiePrice,
                 b.eieTriggerPrice,
@@ -305,7 +305,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
                 String amount = binding.eieAmountOrTradingVolume
                         .getText().toString();
 
-                String targetVolume = TradeCalc.instance
+                String targetVolume = TradeCalc.INSTANCE
                         .formatProduct(quoteNativeScale, price, amount);
                 // An empty price or amount empties the volume field instead of writing a computed
                 // value.
@@ -329,7 +329,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
                         .getLastPrice();
                 String amount = binding.eieAmountOrTradingVolume
                         .getText().toString();
-                String volume = TradeCalc.instance
+                String volume = TradeCalc.INSTANCE
                         .formatProduct(quoteNativeScale, lastPrice, amount);
                 setEstimatedValue(volume);
             }
@@ -341,7 +341,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
                     .getText().toString();
             String amount = binding.eieAmountOrTradingVolume
                     .getText().toString();
-            String targetValue = TradeCalc.instance
+            String targetValue = TradeCalc.INSTANCE
                     .formatProduct(quoteNativeScale, price, amount);
             setEstimatedValue(targetValue);
         }
@@ -384,18 +384,18 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
         }
 
         // Returns silently until a balance result and its data are both present.
-        if (((MarginTradingViewModel) viewModel).mMarginBanlance.getValue() == null) {
+        if (((MarginTradingViewModel) viewModel).marginBalance.getValue() == null) {
             return;
         }
 
-        MarginBalance marginBanlance = ((MarginTradingViewModel) viewModel).mMarginBanlance.getValue().data;
+        MarginBalance marginBanlance = ((MarginTradingViewModel) viewModel).marginBalance.getValue().data;
         if (marginBanlance == null) {
             return;
         }
 
         if (tradingType.isBuy()) {
             // With no depth data the buy side fills nothing, not even the price.
-            List<DepthData> depthData = ((MarginTradingViewModel) viewModel).depthData2.getValue();
+            List<DepthData> depthData = (List<DepthData>) ((MarginTradingViewModel) viewModel).openOrders2.getValue();
             if (depthData == null || depthData.isEmpty()) {
                 return;
             }
@@ -443,7 +443,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
     @Override
     public final void onStateChanged(boolean isInit)
     {
-        String symbol = ((MarginTradingViewModel) viewModel).symbol
+        String symbol = ((MarginTradingViewModel) viewModel).symbolData
                 .getValue();
 
         // resetForm leaves the submit button in its false state. The call right after sets it back
@@ -639,7 +639,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
         if (!hasContent) {
             MarketDataUIEntity market = MarketAllViewModel
                     .getEntity(((MarginTradingViewModel) viewModel)
-                            .symbol.getValue());
+                            .symbolData.getValue());
             // With no market entry for the symbol the field is set to empty, not left untouched.
             if (market == null) {
                 binding.eiePrice
@@ -684,7 +684,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
             ((MarginTradingViewModel) viewModel).tradingType.setValue(TradingType.BUY);
         }
 
-        ((MarginTradingViewModel) viewModel).mMarginBanlance
+        ((MarginTradingViewModel) viewModel).marginBalance
                 .observe(
                         getViewLifecycleOwner(),
                         new LeverageInfoObserver(this, 2));

@@ -42,11 +42,11 @@ public class LeverageInfoFragment extends BaseLeverageInfoFragment {
         }
 
         // Waits for a balance result. Null data inside it is handled by updateBalanceViews.
-        if (((MarginTradingViewModel) viewModel).mMarginBanlance.getValue() == null) {
+        if (((MarginTradingViewModel) viewModel).marginBalance.getValue() == null) {
             return;
         }
 
-        MarginBalance balance = ((MarginTradingViewModel) viewModel).mMarginBanlance.getValue().data;
+        MarginBalance balance = ((MarginTradingViewModel) viewModel).marginBalance.getValue().data;
         updateBalanceViews(target, balance);
     }
 
@@ -63,8 +63,8 @@ public class LeverageInfoFragment extends BaseLeverageInfoFragment {
 
         // The maximum amounts depend on whether the order type is a market type, so they are
         // refreshed here.
-        if (((MarginTradingViewModel) viewModel).mMarginBanlance.getValue() != null) {
-            MarginBalance balance = ((MarginTradingViewModel) viewModel).mMarginBanlance.getValue().data;
+        if (((MarginTradingViewModel) viewModel).marginBalance.getValue() != null) {
+            MarginBalance balance = ((MarginTradingViewModel) viewModel).marginBalance.getValue().data;
             updateBalanceViews(tradingType, balance);
         }
     }

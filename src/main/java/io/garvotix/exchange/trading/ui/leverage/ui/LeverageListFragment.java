@@ -56,6 +56,8 @@ import websocket.subscriber.DepthSubscriber;
  * and the depth selector, all fed from the activity's MarginTradingViewModel.
  */
 public class LeverageListFragment extends BaseDepthFragment implements StateListener {
+    public static final int NONE = 0;
+
     public FragmentMarginDepthListLayoutBinding binding;
     public final ArrayList asks = new ArrayList<>();
     public final ArrayList bids = new ArrayList<>();
@@ -210,10 +212,10 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
         viewModel.lastPrice.observe(getViewLifecycleOwner(), new LeverageListObserver(this, 2));
 
         /** 初始化Adapter **/
-        LinearLayoutManager askManager = new LinearLayoutManager(getFragmentContext());
+        LinearLayoutManager askManager = new LinearLayoutManager(getContext());
         askManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvAsk.setLayoutManager(askManager);
-        LinearLayoutManager bidManager = new LinearLayoutManager(getFragmentContext());
+        LinearLayoutManager bidManager = new LinearLayoutManager(getContext());
         bidManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvBid.setLayoutManager(bidManager);
         /** 初始化行情列表 **/
@@ -267,25 +269,25 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
             binding.tickerDeep.setText(size);
 
             int bidScale = TradeCalc.decimalPlaces(size);
-            bidAdapter.scale = bidScale;
+            bidAdapter.setScale(bidScale);
             // Minimum equals maximum, so every price shows exactly this many decimals.
-            bidAdapter.numberFormat.setMinimumFractionDigits(bidScale);
-            bidAdapter.numberFormat.setMaximumFractionDigits(bidScale);
+            bidAdapter.getPriceFormat().setMinimumFractionDigits(bidScale);
+            bidAdapter.getPriceFormat().setMaximumFractionDigits(bidScale);
             // With isNotify false the new scale applies on the next redraw rather than
             // immediately.
             if (isNotify) {
                 bidAdapter.notifyDataSetChanged();
             }
             int askScale = TradeCalc.decimalPlaces(size);
-            askAdapter.scale = askScale;
-            askAdapter.numberFormat.setMinimumFractionDigits(askScale);
-            askAdapter.numberFormat.setMaximumFractionDigits(askScale);
+            askAdapter.setScale(askScale);
+            askAdapter.getPriceFormat().setMinimumFractionDigits(askScale);
+            askAdapter.getPriceFormat().setMaximumFractionDigits(askScale);
             if (isNotify) {
                 askAdapter.notifyDataSetChanged();
             }
 
             int depthScale = TradeCalc.decimalPlaces(size);
-            BaseSubscriber subscriber = viewModel.subscriber;
+            BaseSubscriber subscriber = viewModel.socket;
             // Only a DepthSubscriber learns about the new depth; other subscribers keep their own.
             if (subscriber instanceof DepthSubscriber) {
                 ((DepthSubscriber) subscriber).setDepth(depthScale, isNotify);

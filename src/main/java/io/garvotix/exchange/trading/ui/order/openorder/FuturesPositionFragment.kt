@@ -124,7 +124,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
         mFuturesPositionAdapter.allPosition = response
         positionList.clear()
         val symbolValue = if (filterBySymbol) futuresViewModel.symbolData.value else null
-        val filterRet = filterSymbol(response, symbolValue, null)
+        val filterRet = response.filterSymbol(symbolValue, null)
         val notDelisted = filterRet.filter { contract ->
             val expiryMs = symbolExpiry[contract.symbol] ?: return@filter true
             // Symbols without an entry always pass; symbols with one pass only after their expiry

@@ -54,9 +54,9 @@ class PositionSummaryListener(val fragment: FuturesPositionSummaryFragment): Vie
                 // Falls back to "1" when there is no selected position or it has no contract for
                 // this symbol.
                 val leverage = getContracts?.leverage ?: "1"
-                // Both leverage fields are overwritten on a copy, so the adapter's item is left as
+                // The leverage is overwritten on a copy, so the adapter's item is left as
                 // it was.
-                val cloneData = data.copy(leverage = leverage, origLeverage = leverage)
+                val cloneData = data.copy(leverage = leverage)
                 FuturePaperActivity.openWithContracts(fragment.getHostActivity(), cloneData)
             }
             R.id.iv_position_id -> {

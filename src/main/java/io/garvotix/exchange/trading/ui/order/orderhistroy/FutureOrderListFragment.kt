@@ -21,6 +21,7 @@ import io.garvotix.exchange.trading.ui.order.adapter.FutureOrderListHistoryAdapt
 import io.garvotix.exchange.trading.ui.order.viewmodel.OrderHistoryListViewModel
 import io.garvotix.exchange.widget.sort.SortMenuKind
 import sortmenu.SortMenuCallback
+import app.loadstate.LoadResult
 
 class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener, SortMenuCallback {
     private lateinit var binding : FragmentFuturesOrderListLayoutBinding
@@ -84,7 +85,7 @@ class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
-        adapter = FutureOrderListHistoryAdapter(arrayListOf())
+        adapter = FutureOrderListHistoryAdapter(arrayListOf<Any>())
         adapter!!.showFilledValues = ralvoVoFlag
         binding.recyclerView.adapter = adapter
         adapter!!.setOnItemChildClickListener(
@@ -98,11 +99,10 @@ class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
         binding.sortMenu.setPopWindowHeight(binding.refreshLayout)
-        binding.sortMenu.futuresAssetList =
-            ConfigCacheRegistry.getFuturesProductCache().getProductList()
+        binding.sortMenu.setFuturesAssetList(ConfigCacheRegistry.getFuturesProductCache().getProductList())
 
         viewModel = ViewModelProvider(this).get(OrderHistoryListViewModel::class.java)
-        viewModel.ordersLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver(23, {
+        viewModel.ordersLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver<LoadResult<*>>(23, {
 
             result ->
             val refresh = page==1
@@ -110,7 +110,7 @@ class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.
                 result.isSuccess -> {
                     binding.emptyLayout.showContent()
                     binding.refreshLayout.finishRefresh(true)
-                    val orders = result.data
+                    val orders = result.data as List<*>
                     val loadMore = !refresh
 
                     // There is no data before or after, so page stays 1 and the next pull-up asks

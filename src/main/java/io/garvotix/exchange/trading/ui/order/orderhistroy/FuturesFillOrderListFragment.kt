@@ -1,5 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.orderhistroy
 
+import io.garvotix.exchange.base.entity.TPage
 import orderitem.OrderItemListener
 import android.content.Context
 import android.content.Intent
@@ -80,9 +81,8 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
         binding.sortMenu.setPopWindowHeight(binding.refreshLayout)
-        binding.sortMenu.extraFilterView.visibility = View.INVISIBLE
-        binding.sortMenu.futuresAssetList =
-            ConfigCacheRegistry.getFuturesProductCache().getProductList()
+        binding.sortMenu.thirdFilter.visibility = View.INVISIBLE
+        binding.sortMenu.setFuturesAssetList(ConfigCacheRegistry.getFuturesProductCache().getProductList())
 
         // This request starts before the observer is attached. LiveData still delivers its latest
         // value when observation begins.
@@ -104,7 +104,8 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
                     binding.refreshLayout.finishLoadMore(true)
                 }
                 else -> {
-                    val page = it.data!!
+                    @Suppress("UNCHECKED_CAST")
+                    val page = it.data as TPage<FuturesFillOrderInfo>
                     // This uses the page number reported in the response, not the one requested,
                     // to decide whether to replace the list.
                     if(page.page==1){

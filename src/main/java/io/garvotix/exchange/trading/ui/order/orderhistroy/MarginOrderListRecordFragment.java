@@ -99,7 +99,7 @@ public class MarginOrderListRecordFragment extends BaseFragment implements OnRef
         // ordersLiveData must be observed before loadOrders so the first result reaches
         // OrderListObserver.
         viewModel = new ViewModelProvider(getActivity()).get(OrderHistoryListViewModel.class);
-        viewModel.ordersLiveData.observe(getViewLifecycleOwner(), new OrderListObserver(this, 0));
+        viewModel.getOrdersLiveData().observe(getViewLifecycleOwner(), new OrderListObserver(this, 0));
         final MarketAllViewModel marketAllViewModel = BMApplication.getInstance().getMarketAllViewModel();
         // The market list feeds the sort menu's coin list (OrderListObserver kind 1).
         marketAllViewModel.marketListData.observe(getViewLifecycleOwner(), new OrderListObserver(this, 1));

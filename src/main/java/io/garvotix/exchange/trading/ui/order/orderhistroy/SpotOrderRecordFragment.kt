@@ -65,7 +65,7 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
 
             // The refresh callbacks come back to onRefresh and onLayout below.
             it.refreshLayout.setOnRefreshLoadMoreListener(this)
-            adapter = OrderListHistoryAdapter(ArrayList())
+            adapter = OrderListHistoryAdapter(ArrayList<Any>())
             it.recyclerViewHistroyOrder.adapter = adapter
             // The loading state shows until the first search result arrives.
             it.emptyLayout.showLoading()
@@ -78,7 +78,7 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
             if (!TextUtils.isEmpty(getCategory())) {
                 it.sortMenu.defaultCategory = if (getCategory().equals("cash", ignoreCase = true)) getString(R.string.app_cash) else getString(R.string.app_margin)
             }
-            it.sortMenu.itemChoseLisenter = this
+            it.sortMenu.setItemChoseLisenter(this)
             it.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
             it.sortMenu.setPopWindowHeight(it.refreshLayout)
 

@@ -7,6 +7,7 @@ import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.kline.entity.FutureOrderHistoryPage
+import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.market.ui.favorite.util.FavoriteHelperFunction
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.reactivex.Observable
@@ -17,7 +18,7 @@ class OrderHistoryListViewModel : AutoDisposViewModel() {
 
     val ordersLiveData = MutableLiveData<LoadResult<*>>()
 
-    val errorLiveData = MutableLiveData<LoadResult<*>>()
+    @JvmField val errorLiveData = MutableLiveData<LoadResult<*>>()
 
     val tPageLiveData = MutableLiveData<LoadResult<*>>()
 
@@ -79,7 +80,7 @@ class OrderHistoryListViewModel : AutoDisposViewModel() {
         params["pageSize"] = pageSize ?: 10
 
         // Posts an empty result before the request starts.
-        ordersLiveData.value = LoadResult()
+        ordersLiveData.value = LoadResult<Any>()
         // Only copy-trading futures use the current-futures endpoint. Callback kind 5 posts its
         // list to ordersLiveData.
         if (category.equals("FUTURES", true) && isRalvoVo == true) {
@@ -100,7 +101,7 @@ class OrderHistoryListViewModel : AutoDisposViewModel() {
                         RetrofitFactory.createService(TradeApi::class.java)
                             .getMarginOrderHistory(UserSession.getAccountGroupId(), params)
                     }
-                }))
+                }) as io.reactivex.functions.Function<String?, Observable<BaseHttpResult<FutureOrderHistoryPage>>>)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult<FutureOrderHistoryPage>())
                 .subscribe(OrderHistoryCallback(this, 6))

@@ -99,6 +99,8 @@ class KycPersonalAuthFragment : BaseFragment() {
                 bindStatusViews()
             }
         }
+        // The KYC state (level, status, name and document) fills the status cards.
+        homeMainViewModel.userKycLiveData.observe(viewLifecycleOwner, KycPersonalAuthLoadObserver(this))
 
         // Activity-scoped, so this fragment shares the instance with its host activity. The click
         // listeners above read it only when tapped, which is after this assignment.
@@ -126,6 +128,12 @@ class KycPersonalAuthFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The state may have changed while another screen was in front (a scan handed in).
+        ViewModelProvider(requireActivity())[HomeInitViewModel::class.java].loadUserKyc()
     }
 
     override fun onDestroyView() {

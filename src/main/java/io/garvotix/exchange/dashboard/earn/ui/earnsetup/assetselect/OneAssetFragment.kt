@@ -231,8 +231,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             UIUtils.makeGone(binding.layoutAsdCashMargin)
             binding.xEdEarnInput.setCashMarginVisible(false)
         }
-        binding.tvEarnYieldGenerator.setOnClickListener {
-        }
+        binding.tvEarnYieldGenerator.setOnClickListener(OneAssetClickListener(this, 0))
         // On a USD/crypto switch the max-order labels are rebuilt: max × price to two places in
         // USD, and the raw max in the asset.
         binding.xEdEarnInput.setSwitchUsdCryptoListener {
@@ -278,11 +277,8 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         binding.xEdEarnInput.setOnAfterTextChangedListener {
             updateDisplay(it)
         }
-        binding.tvYieldGeneratorValue.setOnClickListener {
-
-        }
-        binding.tvDeposit.setOnClickListener {
-        }
+        binding.tvYieldGeneratorValue.setOnClickListener(OneAssetClickListener(this, 4))
+        binding.tvDeposit.setOnClickListener(OneAssetClickListener(this, 5))
 
         binding.rgCashMargin.setOnCheckedChangeListener { _, _ ->
             val balance = (if (isCashMode) {
@@ -307,12 +303,9 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             }
         }
 
-        binding.tvEarnYieldGenerator.setOnClickListener {
-        }
-        binding.ivApyTip.setOnClickListener {
-        }
-        binding.tvEarnReward.setOnClickListener {
-        }
+        binding.tvEarnYieldGenerator.setOnClickListener(OneAssetClickListener(this, 6))
+        binding.ivApyTip.setOnClickListener(OneAssetClickListener(this, 7))
+        binding.tvEarnReward.setOnClickListener(OneAssetClickListener(this, 8))
         // The reward label is shown only while margin is checked.
         binding.rgCashMargin.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rb_margin) {
@@ -321,8 +314,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                 UIUtils.makeGone(binding.tvEarnReward)
             }
         }
-        binding.btnEarnNow.setOnClickListener {
-        }
+        binding.btnEarnNow.setOnClickListener(OneAssetClickListener(this, 1))
 
         earnViewModel.opportunityListLiveData.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {

@@ -90,7 +90,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
             onRefresh()
         } else {
             openOrderViewModel.setOrders(emptyList())
-            baseTradingViewModel.setSymbols(HashSet())
+            baseTradingViewModel.setSymbols(HashSet<Double>())
             orderList.clear()
             adapter.data.clear()
             adapter.notifyDataSetChanged()

@@ -94,7 +94,7 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
         binding.rcvHistoryOrder.setHasFixedSize(true)
         binding.rcvHistoryOrder.isNestedScrollingEnabled = false
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
-        adapter = FutureOrderListHistoryAdapter(mutableListOf())
+        adapter = FutureOrderListHistoryAdapter(ArrayList<Any>())
         binding.rcvHistoryOrder.adapter = adapter
         adapter!!.setOnItemChildClickListener(CallbackDispatcher(this, 21))
         // Loading stays visible until the first result reaches loadResultObserver, which hides it
@@ -108,13 +108,13 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
         loadOrders(true)
     }
 
-    private fun loadResultObserver(loadResult: LoadResult<List<FutureOrderHistroyEntity>>) {
+    private fun loadResultObserver(loadResult: LoadResult<*>) {
         val fisFirstPage = page == 1
         if (loadResult.isSuccess()) {
             binding.emptyLayout.hideLoading()
             binding.refreshLayout.finishRefresh(true)
             // keep only the orders on the requested side
-            val data = loadResult.data!!.filter {
+            val data = (loadResult.data as List<*>).filterIsInstance<FutureOrderHistroyEntity>().filter {
                 isSell == (TextUtils.equals("Buy", it.side).not())
             }
             val isAdd = fisFirstPage.not()

@@ -1,0 +1,61 @@
+package io.garvotix.exchange.account.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.auth.session.UserSession;
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Log in with email and password: the login screen's email form, its captcha step (the captcha
+ * widget's answer is handed to the form's listener) and the login request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTest {
+
+    /** The answer the captcha widget gives the listener once the puzzle is solved. */
+    private static final String CAPTCHA_PASSED =
+            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
+
+    private SsoLoginActivity submit(String email, String password) {
+        SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
+        waitFor("the email form", () -> activity.getEmailLoginFragment() != null && activity.getEmailLoginFragment().isResumed());
+        EmailLoginFragment form = activity.getEmailLoginFragment();
+        form.binding.asdEditedEmail.getEdContent().setText(email);
+        form.binding.asdEdited.getEdContent().setText(password);
+        assertTrue("the login button is enabled once both fields are filled", form.binding.btnLogin.isEnabled());
+        form.binding.btnLogin.performClick();
+        waitFor("the captcha", () -> form.configBean != null);
+        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+        return activity;
+    }
+
+    @Test
+    public void rightPasswordLogsInAndClosesTheScreen() {
+        SsoLoginActivity activity = submit(StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
+        waitFor("the login to finish", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserSession.instance.isLoggedIn());
+        assertEquals(StandInServer.DEMO_EMAIL, UserSession.instance.getUser().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordIsToldAndStaysLoggedOut() {
+        SsoLoginActivity activity = submit(StandInServer.DEMO_EMAIL, "wrong-password");
+        waitFor("the refusal", () -> lastToast() != null);
+        assertEquals("Incorrect account or password", lastToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(UserSession.instance.isLoggedIn());
+    }
+}

@@ -1,0 +1,164 @@
+package testsupport;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import app.api.AccountApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.utils.EncryptionUtil;
+import stubs.server.StandInServer;
+import stubs.server.StandInServerRule;
+
+/**
+ * Shared by the job tests: the stand-in server around each test with the app pointed at it, a
+ * signed-out session to start from, and a wait that runs the main looper while requests and
+ * socket messages arrive on their own threads.
+ */
+public abstract class AppTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule(RuntimeEnvironment::getApplication);
+
+    @Before
+    public void signedOut() {
+        // The session singleton outlives the application between tests; the stored session is new.
+        UserSession.instance.user = null;
+        UserSession.instance.authorization = null;
+        UserSession.instance.cookie = null;
+        // The welcome pages are a first start's, not the job's.
+        MMKV.defaultMMKV().encode("see_over_welcome", true);
+    }
+
+    /** Signs the seeded user in through the app's login request, as the login screen does. */
+    protected static void logIn() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("emailOrUsername", StandInServer.DEMO_EMAIL);
+        params.put("hashedPwd", EncryptionUtil.getHashedPwd(StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD));
+        UserSession.instance.saveUser(RetrofitFactory.create(AccountApi.class)
+                .loginByEmail(JsonRequestBody.create(params)).blockingFirst().data);
+    }
+
+    /** The intent a screen's own start method sends from another screen. */
+    protected static Intent startedBy(Consumer<Activity> start) {
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        start.accept(from);
+        waitFor("a screen to start", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the screen an intent names, as far as resumed. */
+    protected static <A extends Activity> A open(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper (its clock moving on) until the condition holds, at most 20 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the last toast (the app draws its toasts as a TextView), or null. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || !(toast.getView() instanceof TextView) ? null
+                : ((TextView) toast.getView()).getText().toString();
+    }
+
+    protected static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** A shown amount ("68,012.5", "≈ 12.3 USDT") lies within 2% of the exchange's figure. */
+    protected static void assertNear(String what, String shown, BigDecimal actual) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("-?[0-9][0-9,]*(\\.[0-9]+)?").matcher(shown);
+        assertTrue(what + ": no number in \"" + shown + "\"", m.find());
+        BigDecimal value = new BigDecimal(m.group().replace(",", ""));
+        assertTrue(what + ": " + value + " shown, " + actual + " expected",
+                value.subtract(actual).abs().compareTo(actual.abs().movePointLeft(2).multiply(BigDecimal.valueOf(2))) <= 0);
+    }
+
+    /** The first fragment of the type anywhere in the activity (child fragments included), or null. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return fragment(activity, type, f -> true);
+    }
+
+    /** The first fragment of the type that matches. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, Predicate<T> which) {
+        return find(activity.getSupportFragmentManager(), type, which);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type, Predicate<T> which) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && which.test(type.cast(f))) {
+                return type.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), type, which);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
