@@ -26,17 +26,17 @@ public final class RebateDialogClickListener implements View.OnClickListener {
             case 0:
                 // Each dialog body is two strings joined by a newline. Type 1 and the default case
                 // share the same first string.
-                fragment.showRuleDialog(fragment.getString(R.string.app_invite_rebate),
+                fragment.showRateTipDialog(fragment.getString(R.string.app_invite_rebate),
                         fragment.getString(R.string.app_invite_commission_for_referee) + "\n"
                         + fragment.getString(R.string.app_invite_rebate_dialog_tips));
                 return;
             case 1:
-                fragment.showRuleDialog(fragment.getString(R.string.app_invite_cash_rebate_title),
+                fragment.showRateTipDialog(fragment.getString(R.string.app_invite_cash_rebate_title),
                         fragment.getString(R.string.app_invite_return_commission_for_referee) + "\n"
                         + fragment.getString(R.string.app_invite_cash_refund_dialog_tips));
                 return;
             default:
-                fragment.showRuleDialog(fragment.getString(R.string.app_invite_futures_rebate_title),
+                fragment.showRateTipDialog(fragment.getString(R.string.app_invite_futures_rebate_title),
                         fragment.getString(R.string.app_invite_return_commission_for_referee) + "\n"
                         + fragment.getString(R.string.app_invite_futures_refund_dialog_tips));
                 return;

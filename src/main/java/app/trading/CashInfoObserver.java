@@ -36,7 +36,6 @@ public final class CashInfoObserver implements Observer {
             case 0: {
                 LoadResult load = (LoadResult) t;
                 BaseTradingInfoFragment fragment = this.fragment;
-                int ignored = BaseTradingInfoFragment.defaultZero;
                 boolean success = false;
                 // The error toast is handled before the success check. A failed load therefore
                 // both toasts and falls through to the "--" placeholders below.
@@ -48,14 +47,14 @@ public final class CashInfoObserver implements Observer {
                         // The balance is stored on the fragment first, because the three labels
                         // below read it back from `fragment.balance`.
                         fragment.balance = (BalanceEntity) data;
-                        String quoteText = DecimalUtil.formatAvailableBalance(fragment.balance.getQuoteAsset().getAvailableBalance(), fragment.quotePrecision) + " " + Constants.showFilter(fragment.getQuoteName());
+                        String quoteText = DecimalUtil.formatAvailableBalance(fragment.balance.getQuoteAsset().getAvailableBalance(), fragment.quoteNativeScale) + " " + Constants.showFilter(fragment.getVolumeUnit());
                         fragment.binding.tvAvailableBuyAmount.setText(quoteText);
-                        fragment.updateAvailableAmount();
-                        String baseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.basePrecision) + " " + Constants.showFilter(fragment.getBaseName());
+                        fragment.updateMaxAmount();
+                        String baseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.baseNativeScale) + " " + Constants.showFilter(fragment.getPriceUnit());
                         fragment.binding.tvAvailableSellAmount.setText(baseText);
                         // Both the buy-side and sell-side base labels get the same base balance.
                         // Whichever layout case 2 makes visible is then already current.
-                        String sellBaseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.basePrecision) + " " + Constants.showFilter(fragment.getBaseName());
+                        String sellBaseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.baseNativeScale) + " " + Constants.showFilter(fragment.getPriceUnit());
                         fragment.binding.tvAvailableSellAmount.setText(sellBaseText);
                         success = true;
                     }
@@ -69,7 +68,7 @@ public final class CashInfoObserver implements Observer {
                     fragment.binding.tvAvailableSellAmount.setText("--");
                     fragment.binding.tvMaxExchangeBuyAmount.setText("--");
                     fragment.binding.tvAvailableSellAmount.setText("--");
-                    fragment.setEstimateText("--");
+                    fragment.setEstimatedValue("--");
                 }
 
                 // The submit button is re-enabled whatever the outcome of the load.
@@ -78,16 +77,15 @@ public final class CashInfoObserver implements Observer {
             }
             case 1: {
                 String symbol = (String) t;
-                int i = BaseTradingInfoFragment.defaultZero;
                 // The symbol switch and the form reset run first, so the units set below read
-                // `getQuoteName` after the change.
-                fragment.onSymbolChanged(symbol);
-                fragment.resetForm();
+                // `getVolumeUnit` (the quote currency) after the change.
+                fragment.onOrderResult(symbol);
+                fragment.reset();
                 io.flutter.embedding.android.b_2.h(((CashTradingViewModel) fragment.viewModel).balanceData);
                 ((CashTradingViewModel) fragment.viewModel).loadBalances(symbol);
-                fragment.binding.eiePrice.setUnit(fragment.getQuoteName());
-                fragment.binding.eieTriggerPrice.setUnit(fragment.getQuoteName());
-                fragment.binding.eieTradingVolume.setUnit(fragment.getQuoteName());
+                fragment.binding.eiePrice.setUnit(fragment.getVolumeUnit());
+                fragment.binding.eieTriggerPrice.setUnit(fragment.getVolumeUnit());
+                fragment.binding.eieTradingVolume.setUnit(fragment.getVolumeUnit());
                 // The price field is prefilled from the market entry. With no entry it is cleared,
                 // so the previous symbol's price never stays.
                 MarketDataUIEntity entity = MarketAllViewModel.getEntity(symbol);
@@ -102,12 +100,11 @@ public final class CashInfoObserver implements Observer {
             }
             case 2: {
                 TradingType nextType = (TradingType) t;
-                int i = BaseTradingInfoFragment.defaultZero;
                 // A repeated post of the same side is ignored, so the form is not cleared when the
                 // side does not change.
                 if (fragment.tradingType != nextType) {
                     fragment.tradingType = nextType;
-                    fragment.updateOrderTypeViews(fragment.orderType, nextType);
+                    fragment.updateOrderTypeViews(fragment.tradingOrderType, nextType);
                     // Any value other than BUY, null included, takes the sell layout and tab
                     // styling.
                     if (nextType == TradingType.BUY) {
@@ -130,21 +127,20 @@ public final class CashInfoObserver implements Observer {
                     // the other side remains.
                     fragment.binding.eieAmountOrTradingVolume.setText("");
                     fragment.binding.eieTradingVolume.setText("");
-                    fragment.setEstimateText("0");
+                    fragment.setEstimatedValue("0");
                     fragment.binding.seekBar.setProgress(0.0F);
                     fragment.binding.buyBtn.setEnabled(true);
                     fragment.updateSubmitButton(fragment.binding.buyBtn, ((CashTradingViewModel) fragment.viewModel).getBaseCurrency(), false);
-                    fragment.updateAvailableAmount();
+                    fragment.updateMaxAmount();
                 }
 
                 return;
             }
             default: {
                 String type = (String) t;
-                int i = BaseTradingInfoFragment.defaultZero;
                 // Null or empty strings are ignored.
                 if (!TextUtils.isEmpty((CharSequence) type)) {
-                    fragment.updateAvailableAmount();
+                    fragment.updateMaxAmount();
                 }
 
             }

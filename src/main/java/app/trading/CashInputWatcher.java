@@ -30,19 +30,19 @@ public final class CashInputWatcher extends SimpleTextWatcher {
                 // The total is recomputed only while the amount field has focus. The amount text
                 // set by branch 2 (typed in total) therefore does not feed back into the total.
                 if (amountFocused) {
-                    this.fragment.calculateTotal();
+                    this.fragment.recalculateAmount();
                 }
 
                 return;
             case 1:
-                if (this.fragment.orderType == TradingOrderType.STOP_MARKET) {
+                if (this.fragment.tradingOrderType == TradingOrderType.STOP_MARKET) {
                     if (this.fragment.tradingType.isBuy()) {
-                        this.fragment.updateAvailableAmount();
+                        this.fragment.updateMaxAmount();
                     }
 
                     this.fragment.binding.seekBar.setProgress(0.0F);
                     if (!TextUtils.isEmpty(this.fragment.binding.eieAmountOrTradingVolume.getText())) {
-                        this.fragment.calculateTotal();
+                        this.fragment.recalculateAmount();
                     }
                 }
 
@@ -51,16 +51,16 @@ public final class CashInputWatcher extends SimpleTextWatcher {
                 this.fragment.binding.seekBar.setProgress(0.0F);
                 // This runs only for limit orders and only while the user is typing in the total
                 // field.
-                if (this.fragment.orderType == TradingOrderType.LIMIT && this.fragment.binding.eieTradingVolume.getEdContent().hasFocus()) {
+                if (this.fragment.tradingOrderType == TradingOrderType.LIMIT && this.fragment.binding.eieTradingVolume.getEdContent().hasFocus()) {
                     s.toString();
                     String price = this.fragment.binding.eiePrice.getText().toString();
                     String total = s.toString();
-                    int scale = this.fragment.amountScale;
+                    int scale = this.fragment.qtyScale;
                     double priceValue = DecimalUtil.getSafeDouble(price);
                     double totalValue = DecimalUtil.getSafeDouble(total);
                     // amount = total / price, empty when either is not positive
                     String amount;
-                    // Example: total 100, price 25 gives amount "4" at `amountScale`. A zero or
+                    // Example: total 100, price 25 gives amount "4" at `qtyScale`. A zero or
                     // negative price or total gives an empty amount.
                     if (!(priceValue <= 0.0) && !(totalValue <= 0.0)) {
                         amount = DecimalUtil.div(total, price, scale);
@@ -80,12 +80,12 @@ public final class CashInputWatcher extends SimpleTextWatcher {
             default:
                 this.fragment.binding.seekBar.setProgress(0.0F);
                 if (this.fragment.tradingType.isBuy()) {
-                    this.fragment.updateAvailableAmount();
+                    this.fragment.updateMaxAmount();
                 }
 
                 // Market orders skip the total calculation.
-                if (this.fragment.orderType != TradingOrderType.MARKET) {
-                    this.fragment.calculateTotal();
+                if (this.fragment.tradingOrderType != TradingOrderType.MARKET) {
+                    this.fragment.recalculateAmount();
                 }
 
         }

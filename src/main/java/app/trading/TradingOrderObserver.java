@@ -35,7 +35,6 @@ public final class TradingOrderObserver implements Observer {
         switch(this.type) {
             case 0:
                 LoadStatus it = (LoadResult) t;
-                int ignored = TradingInfoFragment.defaultZero2;
                 // Submit stays disabled while the request is loading, which blocks a second
                 // submission.
                 this.fragment.binding.buyBtn.setEnabled(!it.isLoading());
@@ -68,19 +67,18 @@ public final class TradingOrderObserver implements Observer {
                     ((CashTradingViewModel) this.fragment.viewModel).resetOrderForm();
                     AnalyticsTracker.logSimpleEvent("币币下单接口成功");
                     // The order-placed analytics event is logged only for market orders.
-                    if (this.fragment.orderType == TradingOrderType.MARKET) {
-                        AnalyticsTracker.logOrderPlaced(ExchangeType.CASH, this.fragment.tradingType, this.fragment.symbol);
+                    if (this.fragment.tradingOrderType == TradingOrderType.MARKET) {
+                        AnalyticsTracker.logOrderPlaced(ExchangeType.CASH, this.fragment.tradingType, this.fragment.marketTradeType);
                     }
                 }
 
                 return;
             default:
                 ItemClickPriceEntity entity = (ItemClickPriceEntity) t;
-                int ignoredValue = TradingInfoFragment.defaultZero2;
                 double price = entity.getItemClickPrice();
                 // Zero or negative prices are ignored.
                 if (!(price <= 0.0)) {
-                    TradingOrderType orderType = this.fragment.orderType;
+                    TradingOrderType orderType = this.fragment.tradingOrderType;
                     // Stop-market puts the tapped price into the trigger field. Other non-market
                     // types fill the price and a derived amount, and plain market orders ignore
                     // the tap.
@@ -96,7 +94,7 @@ public final class TradingOrderObserver implements Observer {
                         // The amount is filled only when the calculated amount is positive.
                         if (clickAmount > 0.0) {
                             this.fragment.binding.eieAmountOrTradingVolume.requestFocus();
-                            this.fragment.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(clickAmount).setScale(this.fragment.amountScale, 1).toPlainString());
+                            this.fragment.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(clickAmount).setScale(this.fragment.qtyScale, 1).toPlainString());
                         }
                     }
                 }

@@ -61,7 +61,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     BaseLandNewKlineActivity activity = activityRef.activity;
                     // The chooser is reset first, so the main indicators are rebuilt from the
                     // updated settings.
-                    activity.indicatorChooser.reset();
+                    activity.indicatorChooser.reloadIndicators();
                     activity.applyMainIndicators();
                 }
                 ((IndicatorSelectAdapter) popWindow.mainDrawGrid.getAdapter()).notifyDataSetChanged();
@@ -81,7 +81,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
                 {
                     BaseLandNewKlineActivity activity = activityRef.activity;
-                    activity.indicatorChooser.reset();
+                    activity.indicatorChooser.reloadIndicators();
                     // A sub-chart change re-lays out the sub chart instead of re-applying the main
                     // indicators.
                     activity.refreshSubChartLayout();

@@ -304,7 +304,7 @@ public final class SwitchFunctionHandler implements Function3, BiFunction, Butto
                 int secondWithdrawCode = WithdrawCoinFragment.DEFAULT_CODE;
                 return;
             default:
-                NoInstanceMarker withdrawMwcCompanion = WithdrawMwcCoinFragment.Companion;
+                Object withdrawMwcCompanion = WithdrawMwcCoinFragment.Companion;
         }
     }
 

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.ascendex.exchange.R;
+
+import app.cache.ConfigCacheRegistry;
 
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.dashboard.DashBoardFragment;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -54,7 +57,7 @@ public class AppStartTest {
 
     @Before
     public void startServer() {
-        app = ApplicationProvider.getApplicationContext();
+        app = (BMApplication) RuntimeEnvironment.getApplication();
         // The stand-in server on loopback; the app reads its hosts from the stored setting that
         // start(context) writes.
         StandInServer.start(app);
@@ -88,7 +91,9 @@ public class AppStartTest {
         assertNotNull("SplashActivity opens MainActivity", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the splash screen closes behind it", splash.isFinishing());
-        // It had the product lists by then (or gave up waiting on them after six seconds).
+        // It waited for the spot and futures product lists, which came from the server.
+        assertFalse("spot products loaded", ConfigCacheRegistry.getProductCache().getItems().isEmpty());
+        assertFalse("futures products loaded", ConfigCacheRegistry.getFuturesProductCache().getItems().isEmpty());
         splashController.pause().stop().destroy();
 
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, next).setup();

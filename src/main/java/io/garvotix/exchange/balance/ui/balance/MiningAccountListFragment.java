@@ -264,7 +264,7 @@ public class MiningAccountListFragment extends BaseFragment {
         List miningAssetEntityList = new ArrayList<>();
         Observable.fromIterable(assetEntity)
                 .filter(new SwitchFunctionHandler(0x7))
-                .subscribe(new ClickHandler(miningAssetEntityList, 0x02));
+                .subscribe(miningAssetEntityList::add);
         assetsAdapter.setList(miningAssetEntityList);
     }
 }

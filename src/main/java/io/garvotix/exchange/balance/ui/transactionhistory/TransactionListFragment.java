@@ -159,9 +159,9 @@ public class TransactionListFragment extends BaseFragment implements SortMenuCal
                         .compose(RxSchedulersHelper.io())
                         .zipWith(((WalletApi) RetrofitFactory.createService(WalletApi.class)).getCashBalance(UserSession.getAccountGroupId(), assetCode)
                                         .compose(RxSchedulersHelper.io()),
-                                new BalanceHistoryCallback(this.viewModel, 1))
+                                new DelegatingCallback(this.viewModel, 1))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ViewModelObserver(this.viewModel, 1));
+                        .subscribe(new BalanceHistoryCallback(this.viewModel, 1));
             } else {
                 // Assets other than ASD need only the asset balance. ASD also zips in the platform
                 // data above to fill the income row.
@@ -194,7 +194,7 @@ public class TransactionListFragment extends BaseFragment implements SortMenuCal
         ((WalletApi) RetrofitFactory.createService(WalletApi.class)).getTransactionHistory(map)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
-                .subscribe(new DelegatingCallback(this.viewModel, simpleRefresh, currentPage, 3));
+                .subscribe(new ViewModelObserver(this.viewModel, simpleRefresh, currentPage, 3));
     }
 
     /**

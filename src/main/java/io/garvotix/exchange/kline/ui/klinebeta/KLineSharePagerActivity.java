@@ -122,7 +122,7 @@ public class KLineSharePagerActivity extends BaseActivity {
         Observable.just(
                 BitmapUtil.getViewBitmap(binding.ivPaper),
                 BitmapUtil.getViewBitmap(binding.layoutContent)
-        ).reduce(new SwitchDispatcher(26)).subscribe(new ActionConsumer(newFile, 3));
+        ).reduce((io.reactivex.functions.BiFunction) new SwitchDispatcher(26)).subscribe(new ActionConsumer(newFile, 3));
 
         return newFile.getAbsolutePath();
     }

@@ -1,8 +1,9 @@
 package io.garvotix.exchange.kline.ui.klinebeta;
 
-import functional.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LandKlineRefreshCallback implements Function0 {
+public final class LandKlineRefreshCallback implements Function0<Unit> {
     public final BaseLandNewKlineActivity activity;
 
     public LandKlineRefreshCallback(BaseLandNewKlineActivity activity) {
@@ -10,12 +11,11 @@ public final class LandKlineRefreshCallback implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        // Main indicators are reapplied before the sub-chart layout is refreshed. The result is
-        // always null.
+    public Unit invoke() {
+        // Main indicators are reapplied before the sub-chart layout is refreshed.
         activity.applyMainIndicators();
 
         activity.refreshSubChartLayout();
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -165,16 +165,16 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
             BaseFragment fragment = listener.fragment;
             switch (kind) {
                 case 0:
-                    ((FuturePageFragment) fragment).getOrderListViewModel().onOrderNew(orderNewSocket);
+                    ((FuturePageFragment) fragment).getOpenOrderListViewModel().handWsOrderData(orderNewSocket);
                     break;
                 case 1: {
                     TraderOrderPageFragment traderFragment = (TraderOrderPageFragment) fragment;
-                    traderFragment.getOrderListViewModel().onOrderNew(orderNewSocket);
+                    traderFragment.getOpenOrderListViewModel().handWsOrderData(orderNewSocket);
                     break;
                 }
                 default: {
                     orderNewSocket.getOrderId();
-                    ((BaseOpenOrderFragment) fragment).getOpenOrderViewModel().onOrderNew(orderNewSocket);
+                    ((BaseOpenOrderFragment) fragment).getOpenOrderViewModel().handWsOrderData(orderNewSocket);
                     break;
                 }
             }

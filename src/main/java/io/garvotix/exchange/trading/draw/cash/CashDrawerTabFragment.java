@@ -36,7 +36,7 @@ public class CashDrawerTabFragment extends BaseLazyFragment {
     }
 
     @Override
-    public final void onLazyLoad() {
+    public final void lazyLoad() {
 
     }
 

@@ -65,7 +65,7 @@ public class FutureDrawMarketFragment extends BaseDrawUiListFragment {
 
     @Override
     public final void onReceiveData(List result) {
-        List<Object> resultList = new ArrayList<>();
+        List<MarketDataUIEntity> resultList = new ArrayList<>();
         if (drawType.isLeadOrder()) {
             // Lead orders only list symbols contained in the follower config's asset list
             for (Object data : result) {
@@ -75,7 +75,7 @@ public class FutureDrawMarketFragment extends BaseDrawUiListFragment {
                 FollowerConfigEntity followerConfig = UserSession.getFollowerConfig();
                 List<String> assetList = followerConfig != null ? followerConfig.getAssetList() : null;
                 if (assetList != null && !assetList.isEmpty() && assetList.contains(symbol)) {
-                    resultList.add(data);
+                    resultList.add((MarketDataUIEntity) data);
                 }
             }
         } else {

@@ -34,7 +34,7 @@ public class LoginTest extends AppTest {
         EmailLoginFragment form = activity.getEmailLoginFragment();
         form.binding.asdEditedEmail.getEdContent().setText(email);
         form.binding.asdEdited.getEdContent().setText(password);
-        assertTrue("the login button is enabled once both fields are filled", form.binding.btnLogin.isEnabled());
+        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
         form.binding.btnLogin.performClick();
         waitFor("the captcha", () -> form.configBean != null);
         form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);

@@ -169,7 +169,8 @@ public class WithdrawAddressAddActivity extends BaseActivity {
         String label = binding.etRemark.getText().toString().trim();
         String destTag = binding.cbNoTag.isChecked() ? "" : binding.etMemo.getText().toString().trim();
         AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
-        dialog.isHighVerify = true;
+        // One code (email, else SMS): AddAddressVerifyListener answers the single-code confirm.
+        dialog.isHighVerify = false;
         dialog.hasHelpInput = false;
         dialog.isLoggedIn = false;
         dialog.sendPresenter = new AddAddressVerifyListener(this, address, label, destTag);

@@ -9,7 +9,7 @@ import android.view.View;
 public final class ParentTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        NoInstanceMarker noInstanceMarker = WithdrawMwcCoinFragment.Companion;
+        Object withdrawMwcCompanion = WithdrawMwcCoinFragment.Companion;
         // Runs on every touch event and affects only the direct parent. Returning false leaves the
         // event to the view's own handlers.
         view.getParent().requestDisallowInterceptTouchEvent(true);

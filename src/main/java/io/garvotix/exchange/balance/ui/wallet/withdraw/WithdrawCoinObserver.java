@@ -259,7 +259,7 @@ public final class WithdrawCoinObserver implements Observer {
                 if (withdrawCoinFragment.pendingPrefill) {
                     if (loadResult11.isSuccess()) {
                         withdrawCoinFragment.hideLoading();
-                        LoadResult loadResult12 = (LoadResult) withdrawCoinFragment.homeInitViewModel.krRestrictCheckState.getValue();
+                        LoadResult loadResult12 = (LoadResult) withdrawCoinFragment.homeInitViewModel.getKrRestrictCheck().getValue();
                         // The KYC dialog replaces confirmation only when the stored restriction
                         // check has both ipRestricted and needKyc set to TRUE. A missing state or
                         // missing data goes straight to the confirm dialog.

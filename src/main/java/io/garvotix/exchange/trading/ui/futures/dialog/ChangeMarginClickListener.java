@@ -46,18 +46,18 @@ public final class ChangeMarginClickListener implements View.OnClickListener {
                             if (dialogChangeMargin.contracts.isLong()) {
                                 // The typed text is sent unparsed. In this branch isAddSelected is
                                 // always true, so the amount keeps no sign.
-                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multil", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                                dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multil", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
                             } else {
-                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multis", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                                dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multis", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
                             }
                         } else {
                             if (futuresMode.isOneWay()) {
-                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
                             } else {
                                 if (dialogChangeMargin.contracts.isLong()) {
-                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedgel", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                    dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedgel", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
                                 } else {
-                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedges", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                    dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedges", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
                                 }
                             }
                         }
@@ -74,18 +74,18 @@ public final class ChangeMarginClickListener implements View.OnClickListener {
                             if (dialogChangeMargin.contracts.isLong()) {
                                 // In this branch the amount is always prefixed with "-". For
                                 // example, "5.5" is sent as "-5.5".
-                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multil", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                                dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multil", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
                             } else {
-                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multis", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
+                                dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "multis", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, dialogChangeMargin.traderId);
                             }
                         } else {
                             if (futuresMode.isOneWay()) {
-                                dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
                             } else {
                                 if (dialogChangeMargin.contracts.isLong()) {
-                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedgel", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                    dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedgel", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
                                 } else {
-                                    dialogChangeMargin.futuresViewModel.u0(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedges", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
+                                    dialogChangeMargin.futuresViewModel.submitOrder(dialogChangeMargin.contracts.getSymbol(), isAddSelected ? amountToChange : "-" + amountToChange, "hedges", dialogChangeMargin.contracts.getPositionId(), dialogChangeMargin.isRalvoVo, null);
                                 }
                             }
                         }

@@ -217,7 +217,7 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        io.flutter.embedding.android.b_2.h(futuresViewModel.R);
+        io.flutter.embedding.android.b_2.h(futuresViewModel.getSubmitOrderResult());
     }
 
     @Override
@@ -232,8 +232,8 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
         }
 
         // When there is nothing to show, the dialog dismisses without wiring the inputs. The
-        // LiveData observers and the a0 call below still run in that case.
-        if (futuresViewModel.y0() == null) {
+        // LiveData observers and the followTrader call below still run in that case.
+        if (futuresViewModel.getPosition() == null) {
             dismiss();
         } else {
             binding.tvMarginTitle.setText(String.format(getResources().getString(R.string.app_futures_change_margin),
@@ -262,14 +262,14 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
         }
         // These observers are bound to the view lifecycle, so they are removed at onDestroyView
         // and added again if the view is recreated.
-        futuresViewModel.R.observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, DEFAULT_ACTION));
-        futuresViewModel.G.observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, 1));
-        ralvoVoViewModel.v.observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, 2));
-        ralvoVoViewModel.y.observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, 3));
+        futuresViewModel.getSubmitOrderResult().observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, DEFAULT_ACTION));
+        futuresViewModel.getPositionResult().observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, 1));
+        ralvoVoViewModel.getFollowResult().observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, 2));
+        ralvoVoViewModel.getFollowerOrdersByTrader().observe(this.getViewLifecycleOwner(), new MarginChangeObserver(this, 3));
 
         // This runs on every view creation, even in copy-trading-off mode or after dismiss(). It
         // receives traderId exactly as read from the arguments, which may be "" or null.
-        ralvoVoViewModel.a0(traderId);
+        ralvoVoViewModel.followTrader(traderId);
     }
 
     /**

@@ -61,13 +61,13 @@ public class DialogFuturesInfoFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // When no position snapshot exists, J0(0L, false) is called and nothing is bound yet.
+        // When no position snapshot exists, loadFuturesPosition(0L, false) is called and nothing is bound yet.
         // Otherwise the current snapshot is bound right away.
-        futuresViewModel.G.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 10));
-        if (futuresViewModel.y0() == null) {
-            futuresViewModel.J0(0L, false);
+        futuresViewModel.getPositionResult().observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 10));
+        if (futuresViewModel.getPosition() == null) {
+            futuresViewModel.loadFuturesPosition(0L, false);
         } else {
-            bindPosition(futuresViewModel.y0());
+            bindPosition(futuresViewModel.getPosition());
         }
     }
 

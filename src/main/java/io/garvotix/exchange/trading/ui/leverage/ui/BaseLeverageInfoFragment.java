@@ -669,7 +669,7 @@ public class BaseLeverageInfoFragment extends BaseExchangeFm {
     {
         super.onViewCreated(view, savedInstanceState);
 
-        ((MarginTradingViewModel) viewModel).symbol
+        ((MarginTradingViewModel) viewModel).symbolData
                 .observe(
                         getViewLifecycleOwner(),
                         new LeverageInfoObserver(this, 0));
