@@ -80,7 +80,8 @@ final class MiscRoutes {
             if (c.dec("expectPrice").signum() <= 0 && c.dec("percentage").signum() == 0) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Enter a price or a percentage");
             }
-            Exchange.Alert a = new Exchange.Alert(c.ex.newId("AL"), u, c.b("asset"), c.b("assetType"), c.body.deepCopy());
+            // Alert ids are whole numbers: the app's alert list reads them with toInt().
+            Exchange.Alert a = new Exchange.Alert(String.valueOf(c.ex.alerts.stream().mapToLong(x -> Long.parseLong(x.id)).max().orElse(1000) + 1), u, c.b("asset"), c.b("assetType"), c.body.deepCopy());
             synchronized (c.ex) {
                 c.ex.alerts.add(a);
             }

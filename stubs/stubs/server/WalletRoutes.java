@@ -110,7 +110,7 @@ final class WalletRoutes {
                 }
                 addresses.add(J.obj("address", Exchange.depositAddress(u, a.code, ch.name), "chainName", ch.name,
                         "chainDisplayName", ch.name, "depositMinSize", ch.min.divide(BigDecimal.TEN), "destTag", Exchange.depositMemo(u, ch.name),
-                        "tagType", ch.memoLabel == null ? "" : ch.memoLabel, "tips", "", "spcFlag", "",
+                        "tagType", ch.memoLabel == null ? "" : ch.memoLabel, "tips", new JsonArray(), "spcFlag", "",
                         "numConfirmations", ch.confirmations, "greyDepositButton", false, "check", false));
             }
             return J.obj("asset", a.code, "assetName", a.name, "notes", "Send only " + a.code + " to this address.", "address", addresses);

@@ -1,6 +1,7 @@
 package merge;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -10,11 +11,11 @@ import io.garvotix.exchange.balance.ui.transferfund.TransferFutureViewModel;
 import io.reactivex.functions.BiFunction;
 
 /**
- * Joins the spot balances to the ranked asset list of the transfer screen (kind 3): every ranked
- * asset takes the cash account, and the USDT price when it has none, of the spot balance with the
- * same asset code. The ranked order is kept; assets without a spot balance keep theirs.
+ * Joins the spot balances to the ranked asset list of the transfer screen (kind 3): the spot
+ * balances come out in the ranked order, each taking the ranked asset's name, logo and USDT price
+ * where it has none; balances of assets the ranking does not list follow in their own order.
  */
-public final class AssetMergeFunction implements BiFunction<List<NewCoinAsset>, List<CoinAsset>, List<CoinAsset>> {
+public final class AssetMergeFunction implements BiFunction<List<NewCoinAsset>, List<CoinAsset>, List<NewCoinAsset>> {
 
     public final TransferFutureViewModel viewModel;
     public final int kind;
@@ -25,23 +26,31 @@ public final class AssetMergeFunction implements BiFunction<List<NewCoinAsset>, 
     }
 
     @Override
-    public List<CoinAsset> apply(List<NewCoinAsset> spotBalances, List<CoinAsset> rankedAssets) {
-        Map<String, NewCoinAsset> balances = new HashMap<>();
+    public List<NewCoinAsset> apply(List<NewCoinAsset> spotBalances, List<CoinAsset> rankedAssets) {
+        Map<String, NewCoinAsset> balances = new LinkedHashMap<>();
         for (NewCoinAsset balance : spotBalances) {
             if (balance.assetCode != null) {
                 balances.put(balance.assetCode, balance);
             }
         }
+        List<NewCoinAsset> merged = new ArrayList<>();
         for (CoinAsset asset : rankedAssets) {
-            NewCoinAsset balance = balances.get(asset.assetCode);
+            NewCoinAsset balance = balances.remove(asset.assetCode);
             if (balance == null) {
                 continue;
             }
-            asset.cashAccount = balance.cashAccount;
-            if (asset.priceInUSDT == null || asset.priceInUSDT.isEmpty()) {
-                asset.priceInUSDT = balance.priceInUSDT;
+            if (balance.assetName == null || balance.assetName.isEmpty()) {
+                balance.assetName = asset.assetName;
             }
+            if (balance.logoUrl == null || balance.logoUrl.isEmpty()) {
+                balance.logoUrl = asset.logoUrl;
+            }
+            if (balance.priceInUSDT == null || balance.priceInUSDT.isEmpty()) {
+                balance.priceInUSDT = asset.priceInUSDT;
+            }
+            merged.add(balance);
         }
-        return rankedAssets;
+        merged.addAll(balances.values());
+        return merged;
     }
 }

@@ -18,10 +18,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -35,8 +39,12 @@ import java.util.function.Predicate;
 
 import app.api.AccountApi;
 import app.auth.session.UserSession;
+import app.cache.ConfigCacheRegistry;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
+import app.websocket.ApiHostProvider;
+import io.garvotix.exchange.account.entity.User;
+import io.garvotix.exchange.account.ui.login.LoginNavigator;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
 import stubs.server.StandInServerRule;
@@ -44,35 +52,74 @@ import stubs.server.StandInServerRule;
 /**
  * Shared by the job tests: the stand-in server around each test with the app pointed at it, a
  * signed-out session to start from, and a wait that runs the main looper while requests and
- * socket messages arrive on their own threads.
+ * socket messages arrive on their own threads. Screens are laid out on a phone-sized display.
  */
+@Config(qualifiers = "w411dp-h891dp")
 public abstract class AppTest {
 
     @Rule
     public final StandInServerRule server = new StandInServerRule(RuntimeEnvironment::getApplication);
 
+    /** The screens a test opened, closed after it so that none hears the next test's events. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     @Before
     public void signedOut() {
+        // The event bus is a process-wide singleton; each test starts with an empty one.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // The session singleton outlives the application between tests; the stored session is new.
         UserSession.instance.user = null;
         UserSession.instance.authorization = null;
         UserSession.instance.cookie = null;
         // The welcome pages are a first start's, not the job's.
         MMKV.defaultMMKV().encode("see_over_welcome", true);
+        // The lists the app loads on its start (products, futures contracts, rates), as the
+        // main screen does; they outlive the application between tests.
+        ConfigCacheRegistry.getProductCache().onStop();
+        ConfigCacheRegistry.getFuturesProductCache().refresh();
+        ConfigCacheRegistry.getRateCache().refresh();
+        waitFor("the app's product lists", () -> !ConfigCacheRegistry.getProductCache().productMap.isEmpty()
+                && !ConfigCacheRegistry.getFuturesProductCache().futuresMap.isEmpty());
+        // The host race the main screen starts, which opens the market stream on the host found.
+        ApiHostProvider.getInstance().init();
     }
 
-    /** Signs the seeded user in through the app's login request, as the login screen does. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (Throwable ignored) {
+                // A screen that fails to close leaves nothing the next test depends on.
+            }
+        }
+        opened.clear();
+    }
+
+    /**
+     * Signs the seeded user in through the app's login request and the login screen's own ending
+     * (session saved, login announced, stream reopened with the session).
+     */
     protected static void logIn() {
         HashMap<String, String> params = new HashMap<>();
         params.put("emailOrUsername", StandInServer.DEMO_EMAIL);
         params.put("hashedPwd", EncryptionUtil.getHashedPwd(StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD));
-        UserSession.instance.saveUser(RetrofitFactory.create(AccountApi.class)
-                .loginByEmail(JsonRequestBody.create(params)).blockingFirst().data);
+        User user = RetrofitFactory.create(AccountApi.class).loginByEmail(JsonRequestBody.create(params)).blockingFirst().data;
+        LoginNavigator.onLoggedIn(open(FragmentActivity.class, null), user);
+        // The user's asset list, which the app loads once someone is signed in.
+        ConfigCacheRegistry.getAssetCache().refresh();
+        waitFor("the asset list", () -> !ConfigCacheRegistry.getAssetCache().assetMap.isEmpty());
     }
 
     /** The intent a screen's own start method sends from another screen. */
     protected static Intent startedBy(Consumer<Activity> start) {
-        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity from = open(FragmentActivity.class, null);
         start.accept(from);
         waitFor("a screen to start", () -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
@@ -80,7 +127,9 @@ public abstract class AppTest {
 
     /** Opens the screen an intent names, as far as resumed. */
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /** Runs the main looper (its clock moving on) until the condition holds, at most 20 s. */

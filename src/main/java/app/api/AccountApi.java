@@ -79,10 +79,10 @@ public interface AccountApi {
     Observable<BaseHttpResult<User>> verifyRegisterPhoneCode(@Body RequestBody params);
 
     @POST("api/a/v1/auth/register/email")
-    Observable<BaseHttpResult> registerByEmail(@Body RequestBody params);
+    Observable<BaseHttpResult<User>> registerByEmail(@Body RequestBody params);
 
     @POST("api/a/v1/auth/register/phone")
-    Observable<BaseHttpResult> registerByPhone(@Body RequestBody params);
+    Observable<BaseHttpResult<User>> registerByPhone(@Body RequestBody params);
 
     @POST("api/a/v1/auth/password/recover/email/sendcode")
     Observable<BaseHttpResult> sendRecoverEmailCode(@Body RequestBody params);

@@ -177,8 +177,8 @@ class WsEventDispatcher : WebSocketAdapter {
     override fun onStateChanged(websocket: WebSocket, newState: WebSocketState?) {
         when(type){
             0->{
-                // The socket's own scheme and port are kept: a plain ws:// host is then not stored
-                // (setWsHost takes only wss://), rather than stored as wss:// without its port.
+                // The socket's own scheme and port are kept, so a plain ws:// host is stored as it
+                // is rather than as wss:// without its port.
                 val url = websocket.uri.scheme.replace("http", "ws") + "://" + websocket.uri.authority + "/"
                 if (newState === WebSocketState.CREATED) {
                     websocket.sendText(WsRequests.depthSnapshotRequest("BTC/USDT"))

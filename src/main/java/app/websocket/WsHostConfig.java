@@ -28,8 +28,9 @@ public final class WsHostConfig {
     }
 
     public final void setWsHost(final String host) {
-        // Null hosts and hosts not starting with "wss" are ignored.
-        if (host != null && host.startsWith("wss")) {
+        // Null hosts and hosts that are not websocket addresses (wss://, or ws:// for a host on
+        // this machine) are ignored.
+        if (host != null && host.startsWith("ws")) {
             this.wsHost = host;
             // Persisted so that the next construction reads it back from "fast_ws_host". It is
             // stored even when the open socket is left as is.

@@ -129,7 +129,7 @@ public final class ActivityWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fl_center_container;
+      id = R.id.flCenterContainer;
       FrameLayout flCenterContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCenterContainer == null) {
         break missingId;

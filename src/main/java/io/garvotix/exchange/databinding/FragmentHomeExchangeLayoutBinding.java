@@ -36,7 +36,7 @@ public final class FragmentHomeExchangeLayoutBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
-            id = R.id.frame_layout;
+            id = R.id.fm_content;
             FrameLayout fmContent = ViewBindings.findChildViewById(rootView, id);
             if (fmContent == null) {
                 break missingId;

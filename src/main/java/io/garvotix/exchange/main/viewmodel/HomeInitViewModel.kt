@@ -83,6 +83,8 @@ open class HomeInitViewModel : AutoDisposViewModel() {
         userKycLiveData.value = LoadResult()
         RetrofitFactory.createService(AccountApi::class.java).kycInfo
             .compose(RxSchedulersHelper.ObsResultWithMain())
+            // Kept in the session too, where the P2P and earn checks read the KYC level.
+            .doOnNext(app.websocket.ResponseConsumer(15))
             .subscribe(HomeInitObserver(this, 0))
     }
 

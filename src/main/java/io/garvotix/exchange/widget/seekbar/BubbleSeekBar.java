@@ -67,6 +67,9 @@ public class BubbleSeekBar extends View {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         bubbleLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        // The bubble is measured and its text set while it is not yet in the window; a TextView
+        // that was measured needs layout params before its text can change.
+        bubbleView.setLayoutParams(bubbleLayoutParams);
     }
 
     private float dp(float value) {

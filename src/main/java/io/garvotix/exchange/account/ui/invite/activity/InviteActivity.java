@@ -2,6 +2,8 @@ package io.garvotix.exchange.account.ui.invite.activity;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import androidx.fragment.app.Fragment;
 
 import com.ascendex.exchange.R;
@@ -9,6 +11,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.account.ui.invite.entity.InviteBrokerCheckInfo;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteBrokerFragment;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteFragment;
+import io.garvotix.exchange.account.ui.invite.viewmodel.InviteViewModel;
 import io.garvotix.exchange.base.ui.BaseActivity;
 import io.garvotix.exchange.databinding.ActivityInviteBinding;
 
@@ -34,5 +37,8 @@ public class InviteActivity extends BaseActivity {
                     ? new InviteBrokerFragment() : new InviteFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.invite_content, fragment).commit();
         }
+        // The pages read the user's referral info (invite code, rebate ratios) from this
+        // activity's view model.
+        new ViewModelProvider(this).get(InviteViewModel.class).loadInviteCode();
     }
 }

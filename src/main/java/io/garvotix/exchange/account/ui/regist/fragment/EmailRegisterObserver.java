@@ -38,6 +38,7 @@ public final class EmailRegisterObserver implements Observer {
                 // A result that is neither a success nor an error is ignored.
                 if (loadResult.isSuccess()) {
                     fragment.showSuccessDialog();
+                    new EmailRegisterVerifyFragment().show(fragment.getChildFragmentManager(), "email_register_verify");
                     ToastUtils.showShort(fragment.getHostActivity().getResources().getString(R.string.app_login_email_send_success));
                     return;
                 } else if (loadResult.isError()) {

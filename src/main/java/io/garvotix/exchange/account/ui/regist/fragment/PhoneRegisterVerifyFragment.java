@@ -65,7 +65,7 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
 
         binding.codeInput.requestFocus();
         binding.codeInput.getEdContent().addTextChangedListener(new MultiTextWatcher(this, 2));
-        binding.confirmButton.setOnClickListener(new PhoneRegisterVerifyClickListener(this,0));
+        binding.confirmButton.setOnClickListener(new PhoneRegisterVerifyClickListener(this,2));
         binding.codeInput.setActionButtonClick(new PhoneRegisterVerifyClickListener(this,1));
     }
 
@@ -74,7 +74,7 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The tip line starts hidden.
         binding.lostDeviceText.setVisibility(View.GONE);
-        binding.closeButton.setOnClickListener(new PhoneRegisterVerifyClickListener(this,2));
+        binding.closeButton.setOnClickListener(new PhoneRegisterVerifyClickListener(this,0));
     }
 
     /**

@@ -41,10 +41,10 @@ class PriceNotificationCashAndMarginListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only the asset type "2" selects the cash layout. A missing or null argument reads as "",
-        // which selects the other layout.
+        // Only the asset type "2" is cash; the adapter takes the price scale of a futures contract
+        // for any other type. A missing or null argument reads as "", which counts as futures.
         val isCash = TextUtils.equals(arguments?.getString("assetType", ""), "2")
-        mAdapter = PriceCashAndMarginNotificationListAdapter(isCash)
+        mAdapter = PriceCashAndMarginNotificationListAdapter(!isCash)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ThemeLineItemDecoration(resources.getColor(R.color.edited_text_line_color), 1))

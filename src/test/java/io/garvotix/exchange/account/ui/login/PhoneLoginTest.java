@@ -1,0 +1,80 @@
+package io.garvotix.exchange.account.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import static android.os.Looper.getMainLooper;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.auth.session.UserSession;
+import io.garvotix.exchange.account.entity.Country;
+import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
+import io.garvotix.exchange.account.ui.login.fragment.PhoneLoginFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Log in with phone number and password: the login screen's phone tab, the country's dial code,
+ * the captcha step and the phone login request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest extends AppTest {
+
+    private static final String CAPTCHA_PASSED =
+            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
+
+    private SsoLoginActivity submit(String phone, String password) {
+        SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
+        activity.binding.rbPhone.performClick();
+        waitFor("the phone form", () -> activity.getPhoneLoginFragment() != null
+                && activity.getPhoneLoginFragment().isResumed() && activity.getPhoneLoginFragment().dialCode != null);
+        PhoneLoginFragment form = activity.getPhoneLoginFragment();
+        // The dial code starts as the country the exchange places the caller in; the user picks
+        // the United States from the country list.
+        form.binding.asdPhone.findViewById(R.id.ll_country).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchCountryActivity.class.getName(), search.getComponent().getClassName());
+        Country us = new Country();
+        us.setCode("US");
+        us.setDialCode(StandInServer.DEMO_DIAL_CODE);
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("country", us));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(StandInServer.DEMO_DIAL_CODE, text(form.binding.asdPhone.getTvCountryCode()));
+        form.binding.asdPhone.getEdContent().setText(phone);
+        form.binding.asdPwd.getEdContent().setText(password);
+        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
+        form.binding.btnLogin.performClick();
+        waitFor("the captcha", () -> form.configBean != null);
+        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+        return activity;
+    }
+
+    @Test
+    public void rightPasswordLogsInAndClosesTheScreen() {
+        SsoLoginActivity activity = submit(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
+        waitFor("the login to finish", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserSession.instance.isLoggedIn());
+        assertEquals(StandInServer.DEMO_EMAIL, UserSession.instance.getUser().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordIsToldAndStaysLoggedOut() {
+        SsoLoginActivity activity = submit(StandInServer.DEMO_PHONE, "wrong-password");
+        waitFor("the refusal", () -> lastToast() != null);
+        assertEquals("Incorrect account or password", lastToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(UserSession.instance.isLoggedIn());
+    }
+}

@@ -1,0 +1,69 @@
+package io.garvotix.exchange.account.ui.mine.safecenter.updatepwd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import app.api.AccountApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment;
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import io.garvotix.exchange.utils.EncryptionUtil;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Changing the login password: current and new password, the current one checked first, then the
+ * emailed code; the user is logged out and the new password logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest extends AppTest {
+
+    private static final String NEW_PASSWORD = "Chang3d!Passw0rd";
+
+    @Test
+    public void newPasswordSetAfterOldOneAndEmailedCode() {
+        logIn();
+        UpdatePwdActivity page = open(UpdatePwdActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpdatePwdActivity.class));
+        waitFor("the password form", () -> fragment(page, UpdatePwdFragment.class) != null
+                && fragment(page, UpdatePwdFragment.class).isResumed());
+        UpdatePwdFragment form = fragment(page, UpdatePwdFragment.class);
+        form.binding.etOldPwd.getEdContent().setText(StandInServer.DEMO_PASSWORD);
+        form.binding.etNewPwd.getEdContent().setText(NEW_PASSWORD);
+        form.binding.passwordHint.getEdContent().setText(NEW_PASSWORD);
+        waitFor("the confirm button to enable", form.binding.confirmButton::isEnabled);
+        form.binding.confirmButton.performClick();
+
+        waitFor("the code dialog", () -> fragment(page, AuthVerifyDialogFragment.class) != null
+                && fragment(page, AuthVerifyDialogFragment.class).isResumed());
+        AuthVerifyDialogFragment dialog = fragment(page, AuthVerifyDialogFragment.class);
+        dialog.binding.emailCodeInput.getActionText().performClick();
+        waitFor("the emailed code", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null);
+        dialog.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
+        dialog.binding.okButton.performClick();
+
+        waitFor("the change to finish", () -> !UserSession.instance.isLoggedIn());
+        assertEquals("Password changed. Please log in again.", lastToast());
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("emailOrUsername", StandInServer.DEMO_EMAIL);
+        params.put("hashedPwd", EncryptionUtil.getHashedPwd(StandInServer.DEMO_EMAIL, NEW_PASSWORD));
+        assertTrue("the new password logs in", RetrofitFactory.create(AccountApi.class)
+                .loginByEmail(JsonRequestBody.create(params)).blockingFirst().data.loginSuccessful);
+        params.put("hashedPwd", EncryptionUtil.getHashedPwd(StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD));
+        assertFalse("the old one no longer does", RetrofitFactory.create(AccountApi.class)
+                .loginByEmail(JsonRequestBody.create(params)).blockingFirst().isSuccess());
+    }
+}

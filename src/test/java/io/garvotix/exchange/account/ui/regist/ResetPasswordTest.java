@@ -1,0 +1,81 @@
+package io.garvotix.exchange.account.ui.regist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import app.api.AccountApi;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep1Fragment;
+import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep2VerifyDialogFragment;
+import io.garvotix.exchange.account.ui.regist.reset.ResetPasswordFragment;
+import io.garvotix.exchange.utils.EncryptionUtil;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Forgot password (by email): the account form and its captcha, the emailed code in the code
+ * sheet, the new-password form; the screen goes back to log in and the new password works.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest extends AppTest {
+
+    private static final String CAPTCHA_PASSED =
+            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
+    private static final String NEW_PASSWORD = "Fr3sh!Passw0rd";
+
+    @Test
+    public void emailedCodeLetsANewPasswordBeSet() {
+        FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        waitFor("the account form", () -> fragment(activity, ForgetPwdStep1Fragment.class) != null
+                && fragment(activity, ForgetPwdStep1Fragment.class).isResumed());
+        ForgetPwdStep1Fragment step1 = fragment(activity, ForgetPwdStep1Fragment.class);
+        step1.binding.emailInput.getEdContent().setText(StandInServer.DEMO_EMAIL);
+        waitFor("the submit button to enable", step1.binding.submitButton::isEnabled);
+        step1.binding.submitButton.performClick();
+        waitFor("the captcha", () -> step1.configBean != null);
+        step1.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+
+        waitFor("the code sheet", () -> fragment(activity, ForgetPwdStep2VerifyDialogFragment.class) != null
+                && fragment(activity, ForgetPwdStep2VerifyDialogFragment.class).isResumed());
+        String code = server.server().lastCode(StandInServer.DEMO_EMAIL);
+        assertNotNull("the stand-in emailed a code", code);
+        ForgetPwdStep2VerifyDialogFragment sheet = fragment(activity, ForgetPwdStep2VerifyDialogFragment.class);
+        sheet.binding.codeInput.getEdContent().setText(code);
+        waitFor("the confirm button to enable", sheet.binding.confirmButton::isEnabled);
+        sheet.binding.confirmButton.performClick();
+
+        waitFor("the new-password form", () -> fragment(activity, ResetPasswordFragment.class) != null
+                && fragment(activity, ResetPasswordFragment.class).isResumed());
+        ResetPasswordFragment form = fragment(activity, ResetPasswordFragment.class);
+        form.binding.passwordInput.getEdContent().setText(NEW_PASSWORD);
+        form.binding.passwordAgainInput.getEdContent().setText(NEW_PASSWORD);
+        waitFor("the confirm button to enable", form.binding.confirmButton::isEnabled);
+        form.binding.confirmButton.performClick();
+        waitFor("the captcha", () -> form.configBean != null);
+        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+
+        waitFor("the reset to finish", activity::isFinishing);
+        assertEquals("Done", lastToast());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SsoLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("emailOrUsername", StandInServer.DEMO_EMAIL);
+        params.put("hashedPwd", EncryptionUtil.getHashedPwd(StandInServer.DEMO_EMAIL, NEW_PASSWORD));
+        assertTrue("the new password logs in", RetrofitFactory.create(AccountApi.class)
+                .loginByEmail(JsonRequestBody.create(params)).blockingFirst().data.loginSuccessful);
+    }
+}

@@ -1,0 +1,68 @@
+package io.garvotix.exchange.balance.ui.dalnoza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Small balances: XRP and SOL worth a few dollars are listed (the large balances are not);
+ * selecting all and confirming turns them into the platform token and closes the screen with
+ * the success notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DustConvertTest extends AppTest {
+
+    @Test
+    public void convertsSmallBalancesIntoThePlatformToken() {
+        logIn();
+        StandInServer exchange = server.server();
+        exchange.deposit(StandInServer.DEMO_EMAIL, "XRP", "5");
+        BigDecimal tokenBefore = exchange.balance(StandInServer.DEMO_EMAIL, "cash", "ASD");
+        DalnoZaActivity dust = open(DalnoZaActivity.class, new Intent(RuntimeEnvironment.getApplication(), DalnoZaActivity.class));
+
+        waitFor("the small balances", () -> dust.binding.recyclerView.getChildCount() > 0);
+        assertEquals(List.of("XRP"), shownAssets(dust));
+        assertEquals("5", text(dust.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_amount)).replaceAll("\\.0+$", ""));
+
+        dust.binding.cbAll.setChecked(true);
+        assertTrue(dust.binding.btnConvert.isEnabled());
+        dust.binding.btnConvert.performClick();
+        waitFor("the confirmation", () -> confirm(dust) != null && confirm(dust).binding != null);
+        confirm(dust).binding.dTvOk.performClick();
+
+        waitFor("the screen to close", dust::isFinishing);
+        assertEquals(dust.getString(R.string.app_small_exchange_success), lastToast());
+        assertEquals(0, exchange.balance(StandInServer.DEMO_EMAIL, "cash", "XRP").signum());
+        assertTrue("the platform token grew", exchange.balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(tokenBefore) > 0);
+    }
+
+    private static List<String> shownAssets(DalnoZaActivity dust) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < dust.binding.recyclerView.getChildCount(); i++) {
+            View row = dust.binding.recyclerView.getChildAt(i);
+            out.add(text(row.findViewById(R.id.tv_asset_name)));
+        }
+        return out;
+    }
+
+    private static SampleDialogFragment confirm(DalnoZaActivity dust) {
+        return (SampleDialogFragment) dust.getSupportFragmentManager().findFragmentByTag("SampleDialogFragment");
+    }
+}

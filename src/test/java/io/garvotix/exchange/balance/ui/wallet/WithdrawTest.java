@@ -1,0 +1,72 @@
+package io.garvotix.exchange.balance.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import io.garvotix.exchange.balance.ui.WithdrawConfirmDialogFragment;
+import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawCoinFragment;
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Withdraw: the USDT withdrawal form (first network, available amount), its confirmation sheet
+ * with address and amount, the email and SMS codes the exchange sends, and the success notice;
+ * the amount and fee leave the spot account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest extends AppTest {
+
+    private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
+
+    @Test
+    public void withdrawalWithCodesLeavesTheAccount() {
+        logIn();
+        WithdrawActivity screen = open(WithdrawActivity.class, startedBy(a -> WithdrawActivity.start(a, "USDT", "Tether")));
+        waitFor("the withdrawal form", () -> {
+            WithdrawCoinFragment f = fragment(screen, WithdrawCoinFragment.class);
+            return f != null && f.selectedChain != null && f.binding.btnConfirmWithdraw.isEnabled();
+        });
+        WithdrawCoinFragment form = fragment(screen, WithdrawCoinFragment.class);
+        assertNear("available USDT", text(form.binding.tvWithdrawAvailable), new BigDecimal("10000"));
+
+        form.binding.etWithdrawAddress.setText(ADDRESS);
+        form.binding.etAmount.setText("100");
+        form.binding.btnConfirmWithdraw.performClick();
+
+        waitFor("the confirmation", () -> fragment(screen, WithdrawConfirmDialogFragment.class) != null
+                && fragment(screen, WithdrawConfirmDialogFragment.class).binding != null);
+        WithdrawConfirmDialogFragment confirm = fragment(screen, WithdrawConfirmDialogFragment.class);
+        assertEquals(ADDRESS, text(confirm.binding.tvWithdrawAddress));
+        assertEquals("100", text(confirm.binding.tvWithdrawAmount));
+        confirm.binding.btnConfirm.performClick();
+
+        waitFor("the code dialog", () -> codes(confirm) != null && codes(confirm).binding != null);
+        AuthVerifyDialogFragment codes = codes(confirm);
+        codes.binding.emailCodeInput.getBinding().tvActionText.performClick();
+        StandInServer exchange = server.server();
+        waitFor("the codes to be sent", () -> exchange.lastCode(StandInServer.DEMO_EMAIL) != null);
+        codes.binding.emailCodeInput.getEdContent().setText(exchange.lastCode(StandInServer.DEMO_EMAIL));
+        codes.binding.phoneCodeInput.getEdContent().setText(exchange.lastCode(StandInServer.DEMO_DIAL_CODE + StandInServer.DEMO_PHONE));
+        codes.binding.okButton.performClick();
+
+        waitFor("the success notice", () -> screen.getSupportFragmentManager().findFragmentByTag("with_draw_success") != null);
+        BigDecimal left = exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
+        assertTrue("100 USDT and the fee left the account: " + left, left.compareTo(new BigDecimal("9900")) <= 0);
+        assertTrue("no more than the fee on top: " + left, left.compareTo(new BigDecimal("9850")) > 0);
+    }
+
+    private static AuthVerifyDialogFragment codes(WithdrawConfirmDialogFragment confirm) {
+        Fragment f = confirm.getChildFragmentManager().findFragmentByTag("withdraw_code");
+        return (AuthVerifyDialogFragment) f;
+    }
+}

@@ -1,0 +1,56 @@
+package io.garvotix.exchange.dashboard.p2p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.garvotix.exchange.dashboard.p2p.fragment.P2pBuyFragment;
+import testsupport.AppTest;
+
+/**
+ * P2P: the buy tab lists the merchants selling the default crypto (USDT) for the default fiat
+ * (USD) with price, amount and limits; buying from one asks a KYC level 1 user to verify first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2pTest extends AppTest {
+
+    @Test
+    public void buyTabListsAdvertsAndBuyingAsksForVerification() {
+        logIn();
+        P2pActivity p2p = open(P2pActivity.class, startedBy(a -> P2pActivity.openBuyTab((FragmentActivity) a)));
+        waitFor("the adverts", () -> advert(p2p) != null);
+        assertEquals("USD", text(p2p.binding.tvCurrency));
+        assertEquals("USDT", text(p2p.binding.tvDigital));
+
+        View row = advert(p2p);
+        assertEquals("SwiftTrader", text(row.findViewById(R.id.tv_name)));
+        assertEquals("$1.002", text(row.findViewById(R.id.tv_price)));
+        assertEquals("25000", text(row.findViewById(R.id.tv_order_num)));
+        assertEquals("20-5000 USD", text(row.findViewById(R.id.tv_order_limit)));
+        assertEquals("only USDT sold for USD", 1, list(p2p).getChildCount());
+
+        row.findViewById(R.id.mbt_confirm).performClick();
+        waitFor("the verification prompt", () -> p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog") != null);
+        assertNotNull(p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog"));
+    }
+
+    private static RecyclerView list(P2pActivity p2p) {
+        P2pBuyFragment buy = fragment(p2p, P2pBuyFragment.class);
+        return buy == null || buy.getView() == null ? null : buy.binding.recyclerView;
+    }
+
+    private static View advert(P2pActivity p2p) {
+        RecyclerView rows = list(p2p);
+        return rows == null || rows.getChildCount() == 0 ? null : rows.getChildAt(0);
+    }
+}

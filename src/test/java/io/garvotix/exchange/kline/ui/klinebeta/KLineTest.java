@@ -1,0 +1,91 @@
+package io.garvotix.exchange.kline.ui.klinebeta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import io.garvotix.exchange.kline.ui.fragment.KlineOrderListFragment;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.helper.MarketType;
+import io.garvotix.exchange.market.ui.MarketFragment;
+import io.garvotix.exchange.market.ui.market.MarketListFragment;
+import testsupport.AppTest;
+
+/**
+ * A market's k-line screen, opened from the market list: the pair and its last price in the
+ * header, candles in the chart and the order book in the first tab, all fed by the stream.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KLineTest extends AppTest {
+
+    @Test
+    public void showsPriceCandlesAndOrderBookOfThePair() {
+        // Reached as a user does: the Markets tab's spot list, a tap on the BTC row.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
+        MainActivity main = open(MainActivity.class, intent);
+        waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
+                && fragment(main, MarketFragment.class).binding != null);
+        fragment(main, MarketFragment.class).binding.tabLayout.getTabAt(2).select();
+        waitFor("the BTC row", () -> btcRow(main) != null);
+        btcRow(main).findViewById(R.id.marker_rl_cell).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(KLineNewActivity.class.getName(), next.getComponent().getClassName());
+        KLineNewActivity kline = open(KLineNewActivity.class, next);
+        BigDecimal price = server.server().price("BTC/USDT");
+
+        assertEquals("BTC/USDT", text(kline.symbolText));
+        waitFor("the last price", () -> !text(kline.priceText).equals("--") && !text(kline.priceText).isEmpty());
+        assertNear("last price", text(kline.priceText), price);
+
+        waitFor("the candles", () -> kline.klineAdapter != null && kline.klineAdapter.size > 0);
+
+        waitFor("the order book", () -> {
+            KlineOrderListFragment book = fragment(kline, KlineOrderListFragment.class);
+            return book != null && book.binding != null && book.binding.rcy.getChildCount() > 0
+                    && !text(book.binding.rcy.getChildAt(0).findViewById(R.id.bid_price)).isEmpty();
+        });
+        KlineOrderListFragment book = fragment(kline, KlineOrderListFragment.class);
+        assertEquals(View.GONE, book.binding.progressBar.getVisibility());
+        View best = book.binding.rcy.getChildAt(0);
+        BigDecimal bid = number(best.findViewById(R.id.bid_price));
+        BigDecimal ask = number(best.findViewById(R.id.ask_price));
+        assertTrue("best bid " + bid + " below best ask " + ask, bid.compareTo(ask) < 0);
+        assertNear("best bid", bid.toPlainString(), server.server().price("BTC/USDT"));
+        RecyclerView rows = book.binding.rcy;
+        assertTrue("several levels each side", rows.getChildCount() >= 5);
+    }
+
+    private static View btcRow(MainActivity main) {
+        MarketListFragment usdt = fragment(main, MarketListFragment.class,
+                f -> f.marketType == MarketType.USDT && f.getView() != null);
+        if (usdt == null) {
+            return null;
+        }
+        RecyclerView rows = usdt.getRecyclerView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i).findViewById(R.id.icon_fu)).equals("BTC")) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static BigDecimal number(TextView view) {
+        return new BigDecimal(text(view).replace(",", ""));
+    }
+}

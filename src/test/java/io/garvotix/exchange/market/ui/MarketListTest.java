@@ -1,0 +1,74 @@
+package io.garvotix.exchange.market.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.entity.MarketDataUIEntity;
+import io.garvotix.exchange.market.helper.MarketType;
+import io.garvotix.exchange.market.ui.market.MarketListFragment;
+import testsupport.AppTest;
+
+/**
+ * The market list: the Markets tab of the main screen, its spot page, the pairs quoted in USDT
+ * with their last price from the exchange's summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketListTest extends AppTest {
+
+    @Test
+    public void spotTabListsTheUsdtPairsWithTheirPrices() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
+                && fragment(main, MarketFragment.class).binding != null);
+        MarketFragment markets = fragment(main, MarketFragment.class);
+        // The spot page (favourites, sectors, spot, futures, ETF).
+        markets.binding.tabLayout.getTabAt(2).select();
+
+        waitFor("the USDT list", () -> usdtList(main) != null && row(usdtList(main).getRecyclerView(), "BTC") != null);
+        RecyclerView list = usdtList(main).getRecyclerView();
+        View btc = row(list, "BTC");
+        assertEquals("/USDT", text(btc.findViewById(R.id.icon_zhu)));
+        assertNear("BTC's last price", text(btc.findViewById(R.id.icon_close)), server.server().price("BTC/USDT"));
+        // The whole list (scrolled through): every USDT pair, and ETH/BTC (quoted in BTC) not here.
+        List<String> pairs = new ArrayList<>();
+        for (MarketDataUIEntity entity : usdtList(main).getAdapter().getData()) {
+            pairs.add(entity.getS());
+        }
+        assertTrue(pairs.toString(), pairs.containsAll(Arrays.asList("BTC/USDT", "ETH/USDT", "SOL/USDT", "XRP/USDT")));
+        assertFalse(pairs.toString(), pairs.contains("ETH/BTC"));
+    }
+
+    private static MarketListFragment usdtList(MainActivity main) {
+        return fragment(main, MarketListFragment.class, f -> f.marketType == MarketType.USDT && f.getView() != null);
+    }
+
+    /** The shown row of a base asset. */
+    private static View row(RecyclerView list, String base) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i).findViewById(R.id.icon_fu)).equals(base)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
