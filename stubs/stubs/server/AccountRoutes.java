@@ -145,12 +145,17 @@ final class AccountRoutes {
             u.username = name;
             return userJson(c.ex, u, c.token());
         });
+        // The notices go to one channel: the request (without a body) names the one chosen.
         r.post("/api/a/v1/auth/notify/set-email", c -> {
-            c.user().emailNotify = switchValue(c);
+            Exchange.User u = c.user();
+            u.emailNotify = true;
+            u.phoneNotify = false;
             return new JsonObject();
         });
         r.post("/api/a/v1/auth/notify/set-phone", c -> {
-            c.user().phoneNotify = switchValue(c);
+            Exchange.User u = c.user();
+            u.emailNotify = false;
+            u.phoneNotify = true;
             return new JsonObject();
         });
         r.get("/api/a/v2/auth/user/get-trading-notice-switch-status", c -> {

@@ -179,7 +179,7 @@ final class P2pRoutes {
                     if (p.user == u) {
                         out.add(J.obj("userPaymentInfoId", p.id, "userId", u.uid, "paymethodId", p.method,
                                 "paymethodName", methodName(p.method), "paymethodUserName", p.name,
-                                "paymethodValueInfo", J.arr(J.obj("name", "Account", "type", "text", "value", p.account)),
+                                "paymethodValueInfo", J.arr(J.obj("name", "Account", "type", "txt", "value", p.account)),
                                 "status", "ENABLE", "fiatCodeIcon", "", "paymethodIcon", MarketRoutes.base(c) + "static/pay/" + p.method + ".png",
                                 "createTime", System.currentTimeMillis(), "updateTime", System.currentTimeMillis()));
                     }
@@ -261,8 +261,8 @@ final class P2pRoutes {
 
     private static JsonObject method(Routes.Call c, String id) {
         return J.obj("paymethodId", id, "paymethodName", methodName(id), "icon", MarketRoutes.base(c) + "static/pay/" + id + ".png",
-                "paymethodValueInfo", J.arr(J.obj("name", "Account name", "type", "text", "value", ""),
-                        J.obj("name", "Account number", "type", "text", "value", "")));
+                "paymethodValueInfo", J.arr(J.obj("name", "Account name", "type", "txt", "value", ""),
+                        J.obj("name", "Account number", "type", "txt", "value", "")));
     }
 
     private static String methodName(String id) {
@@ -310,7 +310,7 @@ final class P2pRoutes {
                 "tradeTime", 3, "paymethodInfo", J.obj("paymethodId", method, "paymethodName", methodName(method),
                         "paymethodUserName", pay != null && o.side.equals("sell") ? pay.name : o.advert.merchant,
                         "icon", MarketRoutes.base(c) + "static/pay/" + method + ".png",
-                        "paymethodValueInfo", J.arr(J.obj("name", "Account", "type", "text",
+                        "paymethodValueInfo", J.arr(J.obj("name", "Account", "type", "txt",
                                 "value", pay != null && o.side.equals("sell") ? pay.account : "GB29 NWBK 6016 1331 9268 19"))));
     }
 }

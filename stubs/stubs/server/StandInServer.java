@@ -48,6 +48,9 @@ public final class StandInServer {
     public static final String DEMO_DIAL_CODE = "+1";
     public static final String DEMO_PHONE = "5550100";
     public static final String DEMO_PASSWORD = "Passw0rd!";
+    /** A second user, fully verified (KYC level 3), with the same password. */
+    public static final String VERIFIED_EMAIL = "verified@example.com";
+    public static final String VERIFIED_PHONE = "5550101";
     public static final String MMKV_STORE = "api_host";
 
     private static StandInServer running;
@@ -256,6 +259,19 @@ public final class StandInServer {
         u.favorites.add("BTC/USDT");
         u.favorites.add("ETH/USDT");
         u.futuresFavorites.add("BTC-PERP");
+        Exchange.User v = ex.createUser(VERIFIED_EMAIL, VERIFIED_PHONE, DEMO_DIAL_CODE, null);
+        v.passwordHashes.put(VERIFIED_EMAIL, appHash(VERIFIED_EMAIL, DEMO_PASSWORD));
+        v.passwordHashes.put(DEMO_DIAL_CODE + VERIFIED_PHONE, appHash(DEMO_DIAL_CODE + VERIFIED_PHONE, DEMO_PASSWORD));
+        v.username = "verified";
+        v.kycLevel = 3;
+        v.kycStatus = "done";
+        v.kycName = "Sam Verified";
+        v.kycCountry = "GB";
+        v.kycIdType = "passport";
+        v.kycIdNumber = "P****7730";
+        ex.credit(v, "cash", "USDT", new BigDecimal("5000"));
+        ex.credit(v, "cash", "BTC", new BigDecimal("0.2"));
+        ex.credit(v, "cash", "ETH", new BigDecimal("2"));
     }
 
     /**

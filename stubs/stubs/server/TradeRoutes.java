@@ -258,11 +258,20 @@ final class TradeRoutes {
         return page;
     }
 
-    /** The futures account: collaterals and open positions with their profit at the last price. */
+    /**
+     * The futures account: collaterals and one contract entry per perpetual with the user's settings
+     * (leverage, margin type, position mode), its open-order notional and its position (0 when flat)
+     * with the profit at the last price.
+     */
     static JsonObject futuresAccount(Routes.Call c, Exchange.User u) {
         JsonArray contracts = new JsonArray();
-        for (Exchange.Position p : c.ex.positionsOf(u)) {
-            Exchange.Market m = c.ex.markets.get(p.symbol);
+        List<Exchange.Position> open = c.ex.positionsOf(u);
+        for (Exchange.Market m : c.ex.markets.values()) {
+            if (!m.futures) {
+                continue;
+            }
+            Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol)).findFirst()
+                    .orElseGet(() -> new Exchange.Position(u, m.symbol));
             JsonObject pricing = MarketRoutes.pricing(m);
             BigDecimal buyOpen = BigDecimal.ZERO;
             BigDecimal sellOpen = BigDecimal.ZERO;
@@ -274,7 +283,7 @@ final class TradeRoutes {
                     sellOpen = sellOpen.add(n);
                 }
             }
-            contracts.add(J.obj("symbol", p.symbol, "side", p.size.signum() > 0 ? "LONG" : "SHORT", "position", p.size,
+            contracts.add(J.obj("symbol", p.symbol, "side", p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "position", p.size,
                     "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
                     "lastPrice", m.price, "unrealizedPnl", c.ex.unrealizedPnl(p), "realizedPnl", p.realized,
                     "referenceCost", p.avgPrice.multiply(p.size.abs()), "isolatedMargin", p.isolatedMargin,

@@ -107,9 +107,14 @@ public abstract class AppTest {
      * (session saved, login announced, stream reopened with the session).
      */
     protected static void logIn() {
+        logIn(StandInServer.DEMO_EMAIL);
+    }
+
+    /** Signs in another seeded user (StandInServer.VERIFIED_EMAIL; same password) in the same way. */
+    protected static void logIn(String email) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("emailOrUsername", StandInServer.DEMO_EMAIL);
-        params.put("hashedPwd", EncryptionUtil.getHashedPwd(StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD));
+        params.put("emailOrUsername", email);
+        params.put("hashedPwd", EncryptionUtil.getHashedPwd(email, StandInServer.DEMO_PASSWORD));
         User user = RetrofitFactory.create(AccountApi.class).loginByEmail(JsonRequestBody.create(params)).blockingFirst().data;
         LoginNavigator.onLoggedIn(open(FragmentActivity.class, null), user);
         // The user's asset list, which the app loads once someone is signed in.

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.ascendex.exchange.R;
 
 /**
@@ -48,12 +47,10 @@ public final class ActivityPatternPasswordBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPatternPasswordBinding bind(@NonNull View rootView) {
-    int id;
-    id = R.id.fl_content;
-    FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
-    if (flContent == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
+    FrameLayout flContent = (FrameLayout) rootView;
     return new ActivityPatternPasswordBinding((FrameLayout) rootView, flContent);
   }
 }

@@ -85,29 +85,10 @@ class P2PBuyOrderDetailsActivity : BaseActivity() {
         }
         // The chat opens once the order details (order number, counterparty) have loaded.
         binding.mbtContactOther.setOnClickListener(P2pBuyOrderDetailsClickListener(this, 1))
-        binding.mbtConfirm.setOnClickListener {
-            // Ignored until an order detail has arrived.
-            val order = viewModel.orderDetail.value?.data ?: return@setOnClickListener
-            // UNPAID asks for verification with the PAID action. PAID asks for verification with
-            // the CANCEL action. COMPLETED opens the history. Any other status does nothing.
-            when (order.orderStatus) {
-                P2POrderStatusEnum.UNPAID.status ->
-                    AuthVerifyDialogInvoker(this).invoke(orderId ?: "", P2POrderStatusEnum.PAID.status)
-
-                P2POrderStatusEnum.PAID.status ->
-                    AuthVerifyDialogInvoker(this).invoke(orderId ?: "", P2POrderStatusEnum.CANCEL.status)
-
-                P2POrderStatusEnum.COMPLETED.status ->
-                    P2pMyOrderListDetailActivity.openMyOrderDetail(this, order.cryptoCode)
-            }
-        }
-        binding.mbtCancel.setOnClickListener {
-            // Only an unpaid order can be cancelled here. In every other state this button does
-            // nothing.
-            if (viewModel.orderDetail.value?.data?.orderStatus == P2POrderStatusEnum.UNPAID.status) {
-                CancelOrderVerifyInvoker(this).invoke(orderId ?: "", "")
-            }
-        }
+        // The status actions: an unpaid order offers the paid and cancel dialogs, a paid one the
+        // cancel dialog (with verification) and an appeal, a completed one the order history.
+        binding.mbtConfirm.setOnClickListener(P2pBuyOrderDetailsClickListener(this, 2))
+        binding.mbtCancel.setOnClickListener(P2pBuyOrderDetailsClickListener(this, 3))
         viewModel.orderDetail.observe(this) {
             if (!it.isLoading) {
                 binding.smartRefreshLayout.finishRefresh(true)

@@ -29,7 +29,9 @@ class EtfTabFragment : BaseFragment() {
     ): View {
         binding = FragmentEtfLayoutBinding.inflate(inflater, container, false)
 
-        val mOptionAdapter = OptionPagerAdapter(this)
+        // Passed as a plain Fragment: that constructor gives the Long/Short/3X/5X token lists (a
+        // BaseFragment would get the option pages).
+        val mOptionAdapter = OptionPagerAdapter(this as androidx.fragment.app.Fragment)
         binding.marketVp.adapter = mOptionAdapter
 
         // ViewPager2 must have its adapter before attach(), or the mediator throws. Mode 0 makes

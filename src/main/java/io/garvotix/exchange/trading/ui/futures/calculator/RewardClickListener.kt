@@ -38,41 +38,42 @@ class RewardClickListener(val fragment: CalculatorRewardFragment, val action: In
             1 -> fragment.showSymbolDialog()
             else -> {
                 val safePos: String = getSafeDouble(fragment.binding.inputOpenSize.getEdContent()).toString()
-                val safeMark: String = getSafeDouble(fragment.binding.inputClosePrice.getEdContent()).toString()
+                val safeMark: String = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent()).toString()
                 val leverage2: Int = fragment.calculatorViewModel.leverage.value ?: 0
                 // Missing leverage counts as 0 and shows the placeholder instead of dividing by
                 // zero.
                 if (leverage2 == 0) {
                     fragment.binding.tvFuturesAssets.text = "-- USDT"
                 } else {
-                    // Fields f × g divided by leverage, to 2 decimals. Example: 10 × 2000 / 20 =
-                    // 1000.00.
+                    // Initial margin: size × open price divided by leverage, to 2 decimals.
+                    // Example: 10 × 2000 / 20 = 1000.00.
                     val imr: String = mulForBigDecimal(safePos, safeMark).divide(bigDecimal(leverage2), 2, HALF_UP).toPlainString()
                     fragment.binding.tvFuturesAssets.text = a_2.C(DecimalUtil.formatThousands(imr), " USDT")
                 }
 
-                val safeEntry: String = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent()).toString()
-                val safeContact: String = getSafeDouble(fragment.binding.inputOpenSize.getEdContent()).toString()
-                val safeQuantity: String = getSafeDouble(fragment.binding.inputClosePrice.getEdContent()).toString()
+                val safeClose: String = getSafeDouble(fragment.binding.inputClosePrice.getEdContent()).toString()
+                val safeOpen: String = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent()).toString()
+                val safeSize: String = getSafeDouble(fragment.binding.inputOpenSize.getEdContent()).toString()
                 val flag: Boolean? = fragment.calculatorViewModel.flag.value
-                // A true flag flips the sign. False or null keeps it positive.
+                // A true flag (short) flips the sign. False or null (long) keeps it positive.
                 val backIndex = if (flag == true) -1 else 1
 
-                // (d − f) × g × sign, to 2 decimals. Example: (100 − 110) × 3 × 1 = -30.00.
-                val pnl: String = subtract(safeEntry, safeContact)
-                    .multiply(bigDecimal(safeQuantity))
+                // PnL: (close − open) × size × sign, to 2 decimals. Example: (100 − 110) × 3 × 1 = -30.00.
+                val pnl: String = subtract(safeClose, safeOpen)
+                    .multiply(bigDecimal(safeSize))
                     .multiply(bigDecimal(backIndex))
                     .setScale(2, HALF_UP)
                     .toPlainString()
                 fragment.binding.tvReward.text = a_2.C(DecimalUtil.formatThousands(pnl), " USDT")
 
-                val leverageEntry: Double = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent())
-                val leverageMark: Double = getSafeDouble(fragment.binding.inputOpenSize.getEdContent())
+                // Return on margin: PnL / (open × size / leverage) = (close − open) × leverage × sign / open.
+                val leverageEntry: Double = getSafeDouble(fragment.binding.inputClosePrice.getEdContent())
+                val leverageMark: Double = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent())
                 val leverageValue: Int? = fragment.calculatorViewModel.leverage.value
                 val leverageInt: Int = leverageValue ?: 0
                 val leverageIndex = if (fragment.calculatorViewModel.flag.value == true) -1 else 1
 
-                // Guards the division by field f below.
+                // Guards the division by the open price below.
                 if (leverageMark == 0.0) {
                     fragment.binding.tvResponseRate.setText("-- %")
                 } else {

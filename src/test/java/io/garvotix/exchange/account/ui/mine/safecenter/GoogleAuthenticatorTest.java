@@ -74,7 +74,7 @@ public class GoogleAuthenticatorTest extends AppTest {
     }
 
     /** What an authenticator app shows for the key now (RFC 6238: 30 s, HMAC-SHA1, six digits). */
-    private static String authenticatorCode(String base32Key) throws Exception {
+    public static String authenticatorCode(String base32Key) throws Exception {
         String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
         ByteBuffer secret = ByteBuffer.allocate(base32Key.length() * 5 / 8);
         int buffer = 0;

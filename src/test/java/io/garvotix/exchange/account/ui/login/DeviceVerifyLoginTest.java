@@ -1,0 +1,88 @@
+package io.garvotix.exchange.account.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.api.TwoFactorApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
+import io.garvotix.exchange.account.ui.mine.safecenter.GoogleAuthenticatorTest;
+import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Logging in with an authenticator linked: the password is accepted but the login is held back,
+ * the new-device dialog asks for the authenticator's code, and that code finishes the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceVerifyLoginTest extends AppTest {
+
+    private static final String CAPTCHA_PASSED =
+            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
+
+    /** Links an authenticator to the seeded user (as the security centre does) and signs out again. */
+    private String linkAuthenticator() throws Exception {
+        logIn();
+        TwoFactorApi api = RetrofitFactory.create(TwoFactorApi.class);
+        Map<String, String> generated = api.generateTwoFactorSecret(JsonRequestBody.jsonBodyFromMap(new HashMap<>()))
+                .blockingFirst().data;
+        String key = generated.get("secret");
+        api.sendTwoFactorGenCode(JsonRequestBody.jsonBodyFromMap(new HashMap<>())).blockingFirst();
+        HashMap<String, String> codes = new HashMap<>();
+        codes.put("twoFactorCode", GoogleAuthenticatorTest.authenticatorCode(key));
+        codes.put("emailCode", server.server().lastCode(StandInServer.DEMO_EMAIL));
+        assertTrue(api.verifyTwoFactorGen(JsonRequestBody.jsonBodyFromMap(codes)).blockingFirst().data.isTwoFactorRequired());
+        UserSession.instance.user = null;
+        UserSession.instance.authorization = null;
+        UserSession.instance.cookie = null;
+        return key;
+    }
+
+    @Test
+    public void authenticatorCodeFinishesTheLogin() throws Exception {
+        String key = linkAuthenticator();
+
+        SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
+        waitFor("the email form", () -> activity.getEmailLoginFragment() != null && activity.getEmailLoginFragment().isResumed());
+        EmailLoginFragment form = activity.getEmailLoginFragment();
+        form.binding.asdEditedEmail.getEdContent().setText(StandInServer.DEMO_EMAIL);
+        form.binding.asdEdited.getEdContent().setText(StandInServer.DEMO_PASSWORD);
+        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
+        form.binding.btnLogin.performClick();
+        waitFor("the captcha", () -> form.configBean != null);
+        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+
+        waitFor("the device dialog", () -> fragment(activity, AuthVerifyDialogFragment.class) != null
+                && fragment(activity, AuthVerifyDialogFragment.class).isResumed());
+        AuthVerifyDialogFragment dialog = fragment(activity, AuthVerifyDialogFragment.class);
+        assertFalse("not logged in before the code", activity.isFinishing());
+        assertEquals(View.VISIBLE, dialog.binding.deviceAddTips.getVisibility());
+        assertEquals(View.VISIBLE, dialog.binding.googleCodeInput.getVisibility());
+        assertEquals(View.GONE, dialog.binding.emailCodeInput.getVisibility());
+
+        dialog.binding.googleCodeInput.getEdContent().setText(GoogleAuthenticatorTest.authenticatorCode(key));
+        waitFor("the confirm button to enable", dialog.binding.okButton::isEnabled);
+        dialog.binding.okButton.performClick();
+
+        waitFor("the login to finish", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserSession.instance.isLoggedIn());
+        assertTrue(UserSession.instance.getUser().isTwoFactorRequired());
+    }
+}

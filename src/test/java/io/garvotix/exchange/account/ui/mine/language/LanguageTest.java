@@ -1,0 +1,75 @@
+package io.garvotix.exchange.account.ui.mine.language;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
+import io.garvotix.library.core.language.LanguageUtil;
+import testsupport.AppTest;
+
+/**
+ * Settings, language: the row shows English; the language list ticks English and leaves out the
+ * languages the app does not offer; choosing Deutsch closes the list, keeps the choice and the
+ * settings row then reads "Deutsch".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest extends AppTest {
+
+    @Test
+    public void chosenLanguageIsKeptAndShown() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup();
+        SettingsActivity settings = controller.get();
+        assertEquals("English (United States)", text(settings.binding.languageText));
+
+        settings.binding.llLanguage.performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChooseLanguageActivity.class.getName(), intent.getComponent().getClassName());
+        ChooseLanguageActivity list = open(ChooseLanguageActivity.class, intent);
+        RecyclerView rows = list.mBinding.rcvLanguage;
+        waitFor("the language rows", () -> rows.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        View deutsch = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.tv_language_name)).getText().toString();
+            names.add(name);
+            if (name.equals("English")) {
+                assertEquals("English is ticked", View.VISIBLE, row.findViewById(R.id.iv_selected).getVisibility());
+            }
+            if (name.equals("Deutsch")) {
+                deutsch = row;
+            }
+        }
+        assertTrue(names.toString(), names.contains("English") && names.contains("Deutsch"));
+        assertFalse("French is not offered", names.contains("Français"));
+        assertTrue(deutsch != null);
+
+        deutsch.performClick();
+        waitFor("the list to close", list::isFinishing);
+        assertEquals("de", LanguageUtil.getSavedLanguageTag(RuntimeEnvironment.getApplication()));
+        assertEquals("de", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        controller.pause().resume();
+        assertEquals("Deutsch", text(settings.binding.languageText));
+    }
+}

@@ -1,0 +1,137 @@
+package io.garvotix.exchange.dashboard.p2p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import app.auth.session.UserSession;
+import io.garvotix.exchange.dashboard.p2p.dialog.P2PPaymentFragment;
+import io.garvotix.exchange.dashboard.p2p.fragment.P2pBuyFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * P2P orders of a fully verified (KYC level 3) user: buying USDT from a merchant's advert opens
+ * the order (unpaid, the merchant's payment details), marking it paid has the merchant release the
+ * crypto into spot; an unpaid order can be cancelled, which gives the advert its amount back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2pOrderTest extends AppTest {
+
+    @Test
+    public void buyOrderIsPaidAndReleased() {
+        P2PBuyOrderDetailsActivity order = placeBuyOrder("100.2");
+        assertEquals("$100.2", text(order.binding.tvAmount));
+        assertEquals("100 USDT", text(order.binding.tvSize));
+        assertEquals("SwiftTrader", text(order.binding.tvMerchantName));
+        assertEquals("Bank transfer", text(order.binding.tvPaymentMethod));
+        assertEquals(List.of("Account: GB29 NWBK 6016 1331 9268 19"), texts(order.binding.layoutReceivePaymentInfo));
+        assertEquals(order.getString(R.string.app_p2p_already_paid_and_notify), text(order.binding.mbtConfirm));
+
+        order.binding.mbtConfirm.performClick();
+        DialogFragment paid = dialog(order, "p2p_buy_order_paid");
+        assertEquals("100.2 USD", text(paid.requireView().findViewById(R.id.tv_pay_amount)));
+        paid.requireView().findViewById(R.id.mbt_confirm).performClick();
+        waitFor("the merchant's release", () -> text(order.binding.tvOrderStatus)
+                .equals(order.getString(R.string.app_p2p_order_trade_completed)));
+        assertEquals(0, new BigDecimal("5100").compareTo(server.server().balance(StandInServer.VERIFIED_EMAIL, "cash", "USDT")));
+    }
+
+    @Test
+    public void unpaidBuyOrderIsCancelled() {
+        P2PBuyOrderDetailsActivity order = placeBuyOrder("50.1");
+        order.binding.mbtCancel.performClick();
+        DialogFragment cancel = dialog(order, "p2p_buy_order_cancel");
+        cancel.requireView().findViewById(R.id.mbt_confirm).performClick();
+        waitFor("the order to close", order::isFinishing);
+        assertEquals(P2pActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        P2pActivity p2p = openBuyTab();
+        waitFor("the advert's amount back", () -> advert(p2p) != null
+                && text(advert(p2p).findViewById(R.id.tv_order_num)).equals("25000"));
+    }
+
+    /** From the buy tab: the terms accepted, the advert's preview, Bank transfer, a fiat amount, buy. */
+    private P2PBuyOrderDetailsActivity placeBuyOrder(String usd) {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        P2pActivity p2p = openBuyTab();
+        waitFor("the adverts and the user's KYC", () -> advert(p2p) != null && UserSession.getUserKyc() != null);
+        advert(p2p).findViewById(R.id.mbt_confirm).performClick();
+        // The first order asks to accept the P2P terms (once per user on the device), then the
+        // advert's buy button opens the preview.
+        FragmentManager buy = fragment(p2p, P2pBuyFragment.class).getChildFragmentManager();
+        waitFor("the terms or the preview", () -> buy.findFragmentByTag("P2PProtocolDialogFragment") != null
+                || shadowOf(p2p).peekNextStartedActivity() != null);
+        if (shadowOf(p2p).peekNextStartedActivity() == null) {
+            DialogFragment terms = dialog(buy, "P2PProtocolDialogFragment");
+            terms.requireView().<CompoundButton>findViewById(R.id.radio_agree_protocol).setChecked(true);
+            terms.requireView().findViewById(R.id.tv_agree_protocol_confirm).performClick();
+            waitFor("the terms to close", () -> terms.getDialog() == null);
+            advert(p2p).findViewById(R.id.mbt_confirm).performClick();
+        }
+
+        P2PBuyOrderPreviewActivity preview = open(P2PBuyOrderPreviewActivity.class, started(p2p));
+        assertEquals("SwiftTrader", text(preview.binding.tvName));
+        preview.binding.layoutPaymentMethod.performClick();
+        P2PPaymentFragment methods = (P2PPaymentFragment) dialog(preview, "p2p_preview_payment_dialog");
+        RecyclerView rows = methods.binding.recyclerView;
+        waitFor("the advert's payment methods", () -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        waitFor("the method picked", () -> text(preview.binding.tvSelectPaymentMethod).equals("Bank transfer"));
+        preview.binding.etWillPay.requestFocus();
+        preview.binding.etWillPay.setText(usd);
+        assertEquals(new BigDecimal(usd).divide(new BigDecimal("1.002")).stripTrailingZeros().toPlainString(),
+                text(preview.binding.etWillReceive));
+        assertTrue(preview.binding.mbtBuy.isEnabled());
+        preview.binding.mbtBuy.performClick();
+
+        P2PBuyOrderDetailsActivity order = open(P2PBuyOrderDetailsActivity.class, started(preview));
+        waitFor("the unpaid order", () -> text(order.binding.tvOrderStatus)
+                .equals(order.getString(R.string.app_p2p_payment_pending)));
+        return order;
+    }
+
+    private P2pActivity openBuyTab() {
+        return open(P2pActivity.class, startedBy(a -> P2pActivity.openBuyTab((FragmentActivity) a)));
+    }
+
+    private static Intent started(Activity from) {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        return dialog(activity.getSupportFragmentManager(), tag);
+    }
+
+    private static DialogFragment dialog(FragmentManager manager, String tag) {
+        waitFor("the dialog " + tag, () -> manager.findFragmentByTag(tag) != null);
+        return (DialogFragment) manager.findFragmentByTag(tag);
+    }
+
+    private static View advert(P2pActivity p2p) {
+        P2pBuyFragment buy = fragment(p2p, P2pBuyFragment.class);
+        if (buy == null || buy.getView() == null || buy.binding.recyclerView.getChildCount() == 0) {
+            return null;
+        }
+        return buy.binding.recyclerView.getChildAt(0);
+    }
+}

@@ -1,0 +1,94 @@
+package io.garvotix.exchange.market.ui.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.garvotix.exchange.core.BMApplication;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.helper.MarketType;
+import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedActivity;
+import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedFragment;
+import testsupport.AppTest;
+
+/**
+ * Favourites on the Markets tab: the signed-in user's watch-list (BTC/USDT, ETH/USDT) is listed
+ * from the exchange; the editor removes ETH and sends the new list, after which the exchange keeps
+ * only BTC/USDT.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest extends AppTest {
+
+    @Test
+    public void watchListShowsTheUsersPairsAndTheEditorRemovesOne() {
+        logIn();
+        // The app opens on Home, which loads the market summaries; the user then taps Markets.
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("the market summaries", () -> {
+            List<?> all = BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue();
+            return all != null && !all.isEmpty();
+        });
+        main.binding.rbTabMarket.performClick();
+        waitFor("the favourite rows", () -> favorites(main) != null && row(favorites(main).getRecyclerView(), "BTC") != null
+                && row(favorites(main).getRecyclerView(), "ETH") != null);
+        RecyclerView list = favorites(main).getRecyclerView();
+        assertNull("SOL is no favourite", row(list, "SOL"));
+
+        FavoriteTabFragment tab = fragment(main, FavoriteTabFragment.class);
+        waitFor("the edit button", () -> tab.binding.ivEdit.getVisibility() == View.VISIBLE);
+        Intent edit = startedBy(a -> tab.binding.ivEdit.performClick());
+        assertEquals(FavoriteEditedActivity.class.getName(), edit.getComponent().getClassName());
+
+        FavoriteEditedActivity editor = open(FavoriteEditedActivity.class, edit);
+        waitFor("the editor's cash page", () -> cashPage(editor) != null && cashPage(editor).getView() != null
+                && editRow(cashPage(editor), "ETH") != null);
+        FavoriteEditedFragment page = cashPage(editor);
+        editRow(page, "ETH").performClick();
+        page.getView().findViewById(R.id.btn_delete).performClick();
+        waitFor("ETH to leave the editor", () -> editRow(page, "ETH") == null);
+        assertNotNull(editRow(page, "BTC"));
+        editor.findViewById(R.id.tv_complete).performClick();
+
+        waitFor("the editor to close", editor::isFinishing);
+        // The watch-list on the Markets tab is reloaded from the exchange: ETH has gone, BTC stays.
+        waitFor("ETH to leave the watch-list", () -> row(favorites(main).getRecyclerView(), "ETH") == null);
+        assertNotNull(row(favorites(main).getRecyclerView(), "BTC"));
+    }
+
+    private static FavoriteFragment favorites(MainActivity main) {
+        return fragment(main, FavoriteFragment.class, f -> f.getMarketType() == MarketType.FAVORITE_CASH && f.getView() != null);
+    }
+
+    private static FavoriteEditedFragment cashPage(FavoriteEditedActivity editor) {
+        return fragment(editor, FavoriteEditedFragment.class, f -> !f.isFutures());
+    }
+
+    /** The shown row of a base asset in a market list, or null. */
+    private static View row(RecyclerView list, String base) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.icon_fu);
+            if (name != null && text((android.widget.TextView) name).equals(base)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View editRow(FavoriteEditedFragment page, String base) {
+        return row(page.getView().findViewById(R.id.recycler_view), base);
+    }
+}

@@ -1,0 +1,122 @@
+package io.garvotix.exchange.trading.ui.futures;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import io.garvotix.exchange.balance.entity.CoinNameBean;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
+import io.garvotix.exchange.trading.entitytype.ExchangeType;
+import io.garvotix.exchange.trading.entitytype.TradingOrderType;
+import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
+import testsupport.AppTest;
+
+/**
+ * Futures trading on the Trade tab: a limit long on BTC-PERP below the market is placed from the
+ * order form and rests in the futures open orders with its price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FuturesOrderTest extends AppTest {
+
+    @Test
+    public void limitLongRestsInOpenOrders() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2)
+                .putExtra("main_coin", new CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES));
+        MainActivity main = open(MainActivity.class, intent);
+        waitFor("the BTC-PERP order form with the account", () -> {
+            FuturesTradeInfoNewFragment form = form(main);
+            return form != null && form.getView() != null && form.futuresViewModel.getPosition() != null
+                    && "BTC-PERP".equals(form.futuresViewModel.symbolData.getValue());
+        });
+        FuturesTradeInfoNewFragment form = form(main);
+        // Order type menu → "Limit".
+        form.binding.clOrderType.performClick();
+        waitFor("the order type menu", () -> popup() != null
+                && menuItem(popup(), "Limit") != null);
+        menuItem(popup(), "Limit").performClick();
+        assertEquals(TradingOrderType.LIMIT, form.orderType);
+        BigDecimal price = server.server().price("BTC-PERP").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
+        form.binding.xtlPrice.binding.edContent.setText(price.toPlainString());
+        form.binding.edAmount.setText("0.01");
+        waitFor("the long amount", () -> !text(form.binding.tvCurrentLong).isEmpty() && !"0".equals(text(form.binding.tvCurrentLong)));
+        form.binding.mbtLong.performClick();
+
+        // The first futures order asks for the futures terms: tick, agree, back to the form, long again.
+        Intent terms = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ExchangeAgreementActivity.class.getName(), terms.getComponent().getClassName());
+        ExchangeAgreementActivity agreement = open(ExchangeAgreementActivity.class, terms);
+        agreement.binding.cbAgreement.setChecked(true);
+        agreement.binding.btnAgree.performClick();
+        waitFor("the terms accepted", agreement::isFinishing);
+        Shadows.shadowOf(main).receiveResult(terms, Shadows.shadowOf(agreement).getResultCode(),
+                Shadows.shadowOf(agreement).getResultIntent());
+        form.binding.mbtLong.performClick();
+        waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
+
+        // Positions | Open orders tabs under the form.
+        FuturePageFragment page = fragment(main, FuturePageFragment.class, f -> f.getView() != null);
+        page.binding.tabs.selectTab(page.binding.tabs.getTabAt(1));
+
+        waitFor("the order in the open orders", () -> order(main) != null);
+        View row = order(main);
+        assertEquals(price.toPlainString(), text(row.findViewById(R.id.tv_entrust_price)).replace(",", ""));
+        assertEquals("0.01", text(row.findViewById(R.id.tv_entrust_total_amount)));
+    }
+
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The shown row of a popup menu with the given text, or null. */
+    private static View menuItem(PopupWindow popup, String label) {
+        RecyclerView rows = popup.getContentView().findViewById(R.id.recycler_view);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            TextView item = rows.getChildAt(i).findViewById(R.id.tv_content);
+            if (item != null && label.equals(text(item))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static FuturesTradeInfoNewFragment form(MainActivity main) {
+        return fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null);
+    }
+
+    /** The shown BTC-PERP row of the futures open orders, or null. */
+    private static View order(MainActivity main) {
+        FutureOpenOrderListFragment list = fragment(main, FutureOpenOrderListFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.getTradeList();
+        if (rows == null) {
+            return null;
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView symbol = row.findViewById(R.id.tv_order_symbol);
+            if (row.isShown() && symbol != null && text(symbol).contains("BTC")) {
+                return row;
+            }
+        }
+        return null;
+    }
+}

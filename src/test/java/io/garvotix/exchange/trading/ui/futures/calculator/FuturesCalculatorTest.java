@@ -1,0 +1,58 @@
+package io.garvotix.exchange.trading.ui.futures.calculator;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import testsupport.AppTest;
+
+/**
+ * The futures calculator's PnL page on BTC-PERP: open 20000, close 22000, size 0.1 at the symbol's
+ * leverage L gives initial margin 2000 / L, PnL +200 (long) or −200 (short) and a return of
+ * PnL / margin (±10 % × L).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FuturesCalculatorTest extends AppTest {
+
+    @Test
+    public void pnlOfLongAndShort() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuturesCalculatorActivity.class)
+                .putExtra("symbol", "BTC-PERP");
+        FuturesCalculatorActivity screen = open(FuturesCalculatorActivity.class, intent);
+        waitFor("the PnL page with the leverage", () -> {
+            CalculatorRewardFragment page = fragment(screen, CalculatorRewardFragment.class, f -> f.getView() != null);
+            return page != null && page.getCalculatorViewModel().leverage.getValue() != null
+                    && page.getCalculatorViewModel().leverage.getValue() > 0;
+        });
+        CalculatorRewardFragment page = fragment(screen, CalculatorRewardFragment.class, f -> f.getView() != null);
+        int leverage = page.getCalculatorViewModel().leverage.getValue();
+
+        page.binding.inputOpenPrice.getEditText().setText("20000");
+        page.binding.inputClosePrice.getEditText().setText("22000");
+        page.binding.inputOpenSize.getEditText().setText("0.1");
+        waitFor("Calculate enabled", () -> page.binding.mbtCalculator.isEnabled());
+        page.binding.mbtCalculator.performClick();
+
+        BigDecimal margin = new BigDecimal("2000").divide(BigDecimal.valueOf(leverage), 2, java.math.RoundingMode.HALF_UP);
+        assertNear("initial margin", text(page.binding.tvFuturesAssets), margin);
+        assertEquals("200.00 USDT", text(page.binding.tvReward));
+        assertEquals(String.format(java.util.Locale.US, "%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));
+
+        // Short: the same prices lose.
+        page.binding.ckTradeButtons.findViewById(R.id.rb_sell).performClick();
+        waitFor("the short side", () -> Boolean.TRUE.equals(page.getCalculatorViewModel().flag.getValue()));
+        page.binding.mbtCalculator.performClick();
+        assertNear("initial margin (short)", text(page.binding.tvFuturesAssets), margin);
+        assertEquals("-200.00 USDT", text(page.binding.tvReward));
+        assertEquals(String.format(java.util.Locale.US, "-%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));
+    }
+}
