@@ -378,13 +378,22 @@ final class AccountRoutes {
                 J.obj("tier", "1", "lowerLimit", "0", "rebate", "0.2"),
                 J.obj("tier", "2", "lowerLimit", "100000", "rebate", "0.3"),
                 J.obj("tier", "3", "lowerLimit", "1000000", "rebate", "0.4")));
+        // The user's invitees (hasTraded narrows to those who have, or have not, placed an order);
+        // regDate is the registration time in milliseconds, as the app reads it.
         r.get("/api/referral/v1/invite-record", c -> {
             Exchange.User u = c.user();
+            String hasTraded = c.q("hasTraded");
             JsonArray rows = new JsonArray();
             synchronized (c.ex) {
                 for (Exchange.User o : c.ex.users.values()) {
                     if (u.inviteCode.equalsIgnoreCase(o.invitedBy)) {
-                        rows.add(J.obj("uid", mask(o.uid), "regDate", day(o.registered), "cumRebate", "0", "cumRefund", "0"));
+                        boolean traded = false;
+                        for (Exchange.Order order : c.ex.orders) {
+                            traded |= order.user == o;
+                        }
+                        if (hasTraded.isEmpty() || Boolean.parseBoolean(hasTraded) == traded) {
+                            rows.add(J.obj("uid", mask(o.uid), "regDate", String.valueOf(o.registered), "cumRebate", "0", "cumRefund", "0"));
+                        }
                     }
                 }
             }
@@ -516,7 +525,7 @@ final class AccountRoutes {
                     "authorization", token, "accountGroup", Exchange.ACCOUNT_GROUP, "loginSuccessful", true,
                     "twoFactorRequired", u.twoFactorSecret != null, "useAdminTwoFactor", false, "isAdmin", false,
                     "adminEmail", false, "adminPhone", false, "phoneAuthVerifiedLogin", !u.phone.isEmpty(),
-                    "antiPhishingCodeSet", u.antiPhishingSet, "chainDreamMiningUser", false,
+                    "antiPhishingCodeSet", u.antiPhishingSet, "chainDreamMiningUser", u.miningPaidUntil > 0,
                     "futureTermsAccepted", u.futuresTerms ? 1 : 0, "marginTermsAccepted", u.marginTerms ? 2 : 0,
                     "initEarnDate", u.registered, "miningOutputOption", u.miningOption);
         }

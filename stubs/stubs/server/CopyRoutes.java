@@ -201,10 +201,11 @@ final class CopyRoutes {
         });
         r.post("/api/task/ralvovo/trader/apply", c -> {
             JsonObject p = profile(c, c.user());
-            p.addProperty("status", "PENDING");
+            // The app's application states: "initiated" (under review), "rejected", "approved"/"active".
+            p.addProperty("status", "initiated");
             p.addProperty("email", c.b("email"));
             p.addProperty("telegram", c.b("telegram"));
-            return "PENDING";
+            return "initiated";
         });
         r.post("/api/task/ralvovo/apply/remind/subscribe", c -> {
             profile(c, c.user()).addProperty("remind", 1);
@@ -291,7 +292,7 @@ final class CopyRoutes {
         Exchange.User u = c.user();
         JsonObject p = profile(c, u);
         String nick = J.first(p, "nickName").isEmpty() ? u.name() : J.str(p, "nickName");
-        return J.obj("status", J.str(p, "status").equals("APPROVED") ? 1 : 0, "declaration", J.str(p, "declaration"),
+        return J.obj("status", J.str(p, "status").equals("approved") ? 1 : 0, "declaration", J.str(p, "declaration"),
                 "declarationEn", J.str(p, "declaration"), "nickName", nick, "nickNameEn", nick);
     }
 
@@ -354,7 +355,7 @@ final class CopyRoutes {
                 "position", t.isLong ? size : size.negate(), "positionId", t.id + "-" + t.symbol, "profilePic", "",
                 "side", t.isLong ? "LONG" : "SHORT", "symbol", t.symbol, "traderId", t.id, "unrealizedPnl", pnl,
                 "openTime", System.currentTimeMillis() / 86_400_000L * 86_400_000L, "marginType", "crossed",
-                "posStopInfoList", new JsonArray(), "hasTpSl", false, "isLong", t.isLong, "positionMode", "ONE_WAY",
+                "posStopInfoList", new JsonArray(), "hasTpSl", false, "isLong", t.isLong, "positionMode", "multi",
                 "nowNickName", t.nickName, "margin", margin.doubleValue(), "usedCollateral", margin);
     }
 
@@ -487,6 +488,6 @@ final class CopyRoutes {
     static Routes.Reply paged(Routes.Call c, JsonArray rows) {
         JsonObject page = AccountRoutes.page(c, rows);
         return Routes.Reply.with(page.get("data"), "pagination", J.obj("page", page.get("page"),
-                "pageSize", page.get("pageSize"), "hasNext", page.get("hasNext")));
+                "pageSize", page.get("pageSize"), "hasNext", page.get("hasNext"), "total", rows.size()));
     }
 }

@@ -201,7 +201,8 @@ final class EarnRoutes {
             synchronized (c.ex) {
                 for (Exchange.EarnRecord rec : c.ex.earnRecords) {
                     if (rec.user == u) {
-                        rows.add(J.obj("status", "Success", "date", rec.time, "expectedDays", String.valueOf(rec.product.termDays),
+                        // The order list knows "Pending", "Succeeded" and "Failed".
+                        rows.add(J.obj("status", "Succeeded", "date", rec.time, "expectedDays", String.valueOf(rec.product.termDays),
                                 "amount", rec.amount, "productName", rec.product.name, "productType", rec.product.type,
                                 "asset", rec.product.asset, "cost", "0", "baseAsset", rec.product.asset, "txType", rec.txType,
                                 "updateTime", rec.time));
@@ -283,11 +284,11 @@ final class EarnRoutes {
         r.get("/api/e/v2/staking/assetdetail", c -> {
             Exchange.EarnProduct p = find(c, c.q("asset").isEmpty() ? c.q("baseAsset") : c.q("asset"), "Staking");
             return J.obj("asset", p.asset, "baseAsset", p.asset, "stakingName", p.name, "logo", MarketRoutes.logo(c, p.asset),
-                    "borrowable", false, "compoundable", true, "dayOfDepoist", AccountRoutes.day(System.currentTimeMillis()),
-                    "dayOfDist", AccountRoutes.day(System.currentTimeMillis() + 86_400_000L), "dayOfUndelegate", "7",
+                    "borrowable", false, "compoundable", true, "dayOfDepoist", "0",
+                    "dayOfDist", "1", "dayOfUndelegate", "7",
                     "duration", "Flexible", "minDeposit", p.min, "minWithdraw", p.min, "instantUndelegateFeeRatio", "0.005",
                     "timestamp", System.currentTimeMillis(), "tags", J.arr("Staking"),
-                    "rewardAssets", J.arr(J.obj("asset", p.asset, "annualizedRet", p.apr, "logoUrl", MarketRoutes.logo(c, p.asset))),
+                    "rewardAssets", J.arr(J.obj("asset", p.asset, "annualizedReturn", p.apr, "logoUrl", MarketRoutes.logo(c, p.asset))),
                     "ruleDescription", "Rewards accrue every minute at " + J.plain(p.apr.movePointRight(2)) + "% a year.");
         });
         r.get("/api/e/v2/staking/rewardhistory", c -> {

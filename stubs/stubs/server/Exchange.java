@@ -207,7 +207,7 @@ final class Exchange {
         boolean marginTerms;
         boolean futuresTerms;
         boolean p2pTerms;
-        String positionMode = "ONE_WAY";
+        String positionMode = "net"; // the app's words: "net" (one-way), "hedge", "multi"
         String inviteCode;
         String invitedBy;
         String refundRate = "0";
@@ -708,6 +708,17 @@ final class Exchange {
     final Map<String, Quote> quotes = new LinkedHashMap<>();
     final List<OptionPosition> optionPositions = new ArrayList<>();
     final List<Trader> traders = new ArrayList<>();
+    /** The newest Android release the exchange offers (null: the requester's own) and whether it is forced. */
+    String androidVersion;
+    boolean androidForced;
+    /** The maintenance notice for the apps (none while tips is empty). */
+    String maintenanceTitle = "";
+    String maintenanceTips = "";
+    boolean maintenanceForced;
+    /** The home screen's campaign pop-up (none while popupId is null) and whether it shows again after a day. */
+    String popupId;
+    String popupTitle;
+    boolean popupForced;
     /** Copy-trading follows: user id → trader id → the follow's rule as the app sent it (plus "followFund"). */
     final Map<String, Map<String, com.google.gson.JsonObject>> follows = new LinkedHashMap<>();
     /** Follows ended, newest first, kept for the closed list and the history: user id → the follow's rule with how it ended. */

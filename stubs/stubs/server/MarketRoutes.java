@@ -86,10 +86,27 @@ final class MarketRoutes {
         r.get("/api/a/v1/activitiesList", c -> J.arr(
                 J.obj("sort", 1, "device", 2, "lang", "en", "imgUrl", base(c) + "static/banner-earn.png", "href", base(c) + "earn", "gio", "earn"),
                 J.obj("sort", 2, "device", 2, "lang", "en", "imgUrl", base(c) + "static/banner-futures.png", "href", base(c) + "futures", "gio", "futures")));
-        r.get("/api/e/v1/inscription/popup", c -> null);
-        r.get("/api/s/v1/app/tips", c -> J.obj("useful", false, "isForced", false, "title", "", "tips", ""));
-        r.get("/api/a/v1/app/android", c -> J.obj("version", c.q("version"), "downloadUrl", base(c) + "download/app.apk",
-                "content", "You have the latest version.", "isForced", 0, "isRedTips", false, "selfCheck", false));
+        r.get("/api/e/v1/inscription/popup", c -> {
+            synchronized (c.ex) {
+                return c.ex.popupId == null ? null : J.obj("id", c.ex.popupId, "forcePopup", c.ex.popupForced,
+                        "activity", J.obj("title", c.ex.popupTitle, "imgUrl", base(c) + "static/popup-" + c.ex.popupId + ".png",
+                                "buttons", new JsonArray()));
+            }
+        });
+        r.get("/api/s/v1/app/tips", c -> {
+            synchronized (c.ex) {
+                return J.obj("useful", !c.ex.maintenanceTips.isEmpty(), "isForced", c.ex.maintenanceForced,
+                        "title", c.ex.maintenanceTitle, "tips", c.ex.maintenanceTips);
+            }
+        });
+        r.get("/api/a/v1/app/android", c -> {
+            synchronized (c.ex) {
+                boolean newer = c.ex.androidVersion != null && !c.ex.androidVersion.equals(c.q("version"));
+                return J.obj("version", newer ? c.ex.androidVersion : c.q("version"), "downloadUrl", base(c) + "download/app.apk",
+                        "content", newer ? "Version " + c.ex.androidVersion + " is out." : "You have the latest version.",
+                        "isForced", newer && c.ex.androidForced ? 1 : 0, "isRedTips", false, "selfCheck", false);
+            }
+        });
         r.get("/api/a/v1/auth/country/info", c -> J.arr(
                 country("United States", "US", "+1"), country("United Kingdom", "GB", "+44"),
                 country("Germany", "DE", "+49"), country("France", "FR", "+33"), country("Japan", "JP", "+81"),

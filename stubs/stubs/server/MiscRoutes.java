@@ -22,6 +22,9 @@ final class MiscRoutes {
     /** Third-party card providers: id, name, fee rate, least and most a payment may be in USD. */
     private static final String[][] PROVIDERS = {{"simplex", "Simplex", "0.035", "50", "20000"}, {"banxa", "Banxa", "0.02", "30", "10000"}};
 
+    /** The path of the market stream on a host. */
+    private static final String STREAM = "/api/t/v2/stream-no-fail";
+
     private MiscRoutes() {
     }
 
@@ -114,12 +117,16 @@ final class MiscRoutes {
         r.get("/api/message/v1/list", c -> {
             Exchange.User u = c.user();
             JsonArray list = new JsonArray();
-            long max = c.q("maxId").isEmpty() ? Long.MAX_VALUE : J.dec(c.q("maxId")).longValue();
+            // Newest first; maxId 0 (or none) asks for the newest page, another id for the page
+            // below it. A message's id is its transaction's place counted from the oldest, so ids
+            // stay put as new transactions arrive.
+            long max = c.q("maxId").isEmpty() || J.dec(c.q("maxId")).longValue() <= 0 ? Long.MAX_VALUE : J.dec(c.q("maxId")).longValue();
             int count = c.qi("count", 20);
             synchronized (c.ex) {
-                long id = 0;
-                for (Exchange.WalletTx tx : c.ex.walletTxs) {
-                    id++;
+                int n = c.ex.walletTxs.size();
+                for (int i = 0; i < n; i++) {
+                    Exchange.WalletTx tx = c.ex.walletTxs.get(i);
+                    long id = n - i;
                     if (tx.user == u && id < max && list.size() < count) {
                         list.add(J.obj("id", id, "userId", u.uid, "title", (tx.type.equals("deposit") ? "Deposit of " : "Withdrawal of ")
                                 + J.plain(tx.amount) + " " + tx.asset + " " + tx.status.toLowerCase(Locale.ROOT),
@@ -382,9 +389,23 @@ final class MiscRoutes {
         });
         r.post("/api/option/fe/request", MiscRoutes::openOptions);
         // ----- the fixed outside hosts (reached through the "outside_host" setting) -----
+        // Each domain asked about, with its market stream address: this server's own for its host
+        // name (the app asks by host name, without the port), the secure one for any other.
         r.post("/api/k/domain/list", c -> {
             String host = MarketRoutes.base(c).substring("http://".length()).replace("/", "");
-            return J.arr(J.obj("domain", host, "code", "ws://" + host + "/"));
+            String name = host.contains(":") ? host.substring(0, host.indexOf(':')) : host;
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            if (c.body != null && c.body.has("domains") && c.body.get("domains").isJsonArray()) {
+                for (com.google.gson.JsonElement d : c.body.getAsJsonArray("domains")) {
+                    String domain = d.getAsString();
+                    out.add(J.obj("domain", domain, "code",
+                            (domain.equals(name) || domain.equals(host) ? "ws://" + host : "wss://" + domain) + STREAM));
+                }
+            }
+            if (out.size() == 0) {
+                out.add(J.obj("domain", host, "code", "ws://" + host + STREAM));
+            }
+            return out;
         });
         r.get("/api/ip/me", c -> J.obj("ip", "127.0.0.1", "country", "GB", "countryCode", "GB", "countryName", "United Kingdom"));
         r.post("/api/option/transfer/apply", c -> {

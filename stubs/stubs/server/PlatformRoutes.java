@@ -269,12 +269,14 @@ final class PlatformRoutes {
             if (!c.b("cardId").equals("1") || number < 1) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Choose a card and how many");
             }
+            Exchange.Record purchase;
             synchronized (c.ex) {
-                c.ex.spendToken(u, cardPrice(c).multiply(BigDecimal.valueOf(number)), "pointCard", "points",
+                purchase = c.ex.spendToken(u, cardPrice(c).multiply(BigDecimal.valueOf(number)), "pointCard", "points",
                         CARD_POINTS.multiply(BigDecimal.valueOf(number)), c.b("cardId"));
                 u.interestPoints = u.interestPoints.add(CARD_POINTS.multiply(BigDecimal.valueOf(number)));
             }
-            return new JsonObject();
+            // The app takes the purchase's request id as its success.
+            return J.obj("requestId", purchase.id);
         });
         r.get("/api/e/v1/margin/prepaid-interest-card-history", c -> {
             JsonArray rows = new JsonArray();
@@ -458,7 +460,9 @@ final class PlatformRoutes {
     // ----- the chain mining account -----
 
     private static void registerMining(Routes r) {
-        r.get("/api/a/v1/chain-dream-mining/asset-list", c -> J.arr(J.obj("asset", "BTC", "displayName", c.ex.assets.get("BTC").name,
+        // displayName is the code the app shows, matches with the largest balance's code and
+        // sends back as the fee's paying asset.
+        r.get("/api/a/v1/chain-dream-mining/asset-list", c -> J.arr(J.obj("asset", "BTC", "displayName", "BTC",
                 "logoUrl", MarketRoutes.logo(c, "BTC"))));
         r.get("/api/a/v1/chain-dream-mining/wallet/address", c -> {
             Exchange.User u = c.user();

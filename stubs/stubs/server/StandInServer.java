@@ -175,6 +175,32 @@ public final class StandInServer {
         }
     }
 
+    /** Publishes a new Android release; a forced one must be installed before the app is used. */
+    public void release(String version, boolean forced) {
+        synchronized (ex) {
+            ex.androidVersion = version;
+            ex.androidForced = forced;
+        }
+    }
+
+    /** Announces maintenance to the apps (empty tips withdraw the notice); a forced notice closes the app. */
+    public void maintenance(String title, String tips, boolean forced) {
+        synchronized (ex) {
+            ex.maintenanceTitle = title;
+            ex.maintenanceTips = tips;
+            ex.maintenanceForced = forced;
+        }
+    }
+
+    /** Puts a campaign pop-up on the home screen; a forced one shows again after a day. */
+    public void popup(String id, String title, boolean forced) {
+        synchronized (ex) {
+            ex.popupId = id;
+            ex.popupTitle = title;
+            ex.popupForced = forced;
+        }
+    }
+
     /** How many websocket connections are open now. */
     public int openSockets() {
         return streams.openCount();
@@ -272,6 +298,7 @@ public final class StandInServer {
         ex.credit(v, "cash", "USDT", new BigDecimal("5000"));
         ex.credit(v, "cash", "BTC", new BigDecimal("0.2"));
         ex.credit(v, "cash", "ETH", new BigDecimal("2"));
+        ex.credit(v, "cash", Exchange.PLATFORM_TOKEN, new BigDecimal("5000"));
     }
 
     /**

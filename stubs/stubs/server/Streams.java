@@ -41,6 +41,8 @@ final class Streams implements Exchange.Listener {
         /** The depth last sent per symbol, so later messages carry only the levels that changed. */
         final Map<String, Map<String, String>> sentBook = new ConcurrentHashMap<>();
         final Set<String> p2pOrders = ConcurrentHashMap.newKeySet();
+        /** Whether the last futures account update carried positions (so their closing is pushed too). */
+        volatile boolean sentPositions;
 
         Session(String kind, Exchange.User user) {
             this.kind = kind;
@@ -300,9 +302,12 @@ final class Streams implements Exchange.Listener {
                         break;
                     case "futures-account-update":
                     case "futures-account-update-ct":
-                        if (s.user != null && !ex.positionsOf(s.user).isEmpty()) {
+                        // Sent while the user holds positions, and once more when the last one closes.
+                        boolean holding = s.user != null && !ex.positionsOf(s.user).isEmpty();
+                        if (holding || (s.user != null && s.sentPositions)) {
                             s.send(futuresAccount(s.user));
                         }
+                        s.sentPositions = holding;
                         break;
                     default:
                 }
@@ -397,12 +402,19 @@ final class Streams implements Exchange.Listener {
         Exchange.Holding h = u.holding("futures", "USDT");
         col.add(J.obj("a", "USDT", "b", h.total, "f", "1"));
         JsonArray pos = new JsonArray();
-        for (Exchange.Position p : ex.positionsOf(u)) {
-            pos.add(J.obj("s", p.symbol, "sd", p.size.signum() > 0 ? "LONG" : "SHORT", "pos", p.size,
+        // As the REST account: one entry per perpetual (position 0 when flat) with the user's settings.
+        java.util.List<Exchange.Position> open = ex.positionsOf(u);
+        for (Exchange.Market m : ex.markets.values()) {
+            if (!m.futures) {
+                continue;
+            }
+            Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol)).findFirst()
+                    .orElseGet(() -> new Exchange.Position(u, m.symbol));
+            pos.add(J.obj("s", p.symbol, "sd", p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "pos", p.size,
                     "up", ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
                     "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,
                     "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", "0", "ca", p.createdAt,
-                    "psi", new JsonArray()));
+                    "pmd", u.positionMode, "pid", p.symbol, "psi", new JsonArray()));
         }
         return J.obj("m", "futures-account-update", "at", "FUTURES", "ac", "FUTURES",
                 "accountId", "futF" + u.uid, "col", col, "pos", pos, "mcp", J.obj("avail", "0", "total", "0"));
@@ -501,6 +513,11 @@ final class Streams implements Exchange.Listener {
 
     @Override
     public void chatMessage(Exchange.P2pOrder order, Exchange.ChatMsg msg) {
+        // The user's own messages reach the app in the send/upload answers, which it adds itself;
+        // only the counterparty's are pushed.
+        if (msg.userId.equals(order.user.uid)) {
+            return;
+        }
         for (Session s : sessions) {
             if (s.kind.equals("p2p") && s.p2pOrders.contains(order.id)) {
                 s.send(J.obj("action", "push", "arg", J.obj("topic", "chat_notice"), "data", P2pRoutes.chatJson(order, msg)));

@@ -158,7 +158,7 @@ final class TradeRoutes {
             if (!c.ex.positionsOf(u).isEmpty()) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Close all positions before changing the position mode");
             }
-            u.positionMode = mode.isEmpty() ? "ONE_WAY" : mode;
+            u.positionMode = mode.isEmpty() ? "net" : mode;
             return J.obj("positionMode", u.positionMode, "symbol", c.b("symbol"));
         });
         r.delete("/{group}/api/t/v2/futures/position/all", c -> {

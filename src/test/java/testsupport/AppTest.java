@@ -70,6 +70,10 @@ public abstract class AppTest {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // The double-tap guard keeps its last tap in a static; each test's clock starts anew.
+            java.lang.reflect.Field tap = io.garvotix.exchange.utils.Utils.class.getDeclaredField("lastClickTime");
+            tap.setAccessible(true);
+            tap.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

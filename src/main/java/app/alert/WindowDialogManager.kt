@@ -37,18 +37,13 @@ class WindowDialogManager private constructor() {
         val instance = WindowDialogManager()
 
         /**
-         * Registers the window. A dialog already on screen shows the next one when it is removed,
-         * so the window is shown at once only when nothing is pending on the current page.
+         * Registers the window. It is shown by the page's next showAlerts (the home page calls it
+         * once all its answers are in, so the most urgent window goes first), or when the dialog on
+         * screen is removed.
          */
         @JvmStatic
         fun enqueue(window: ImmutableWindowParams) {
             instance.addWindow(window)
-            if (pendingWindows.isNullOrEmpty() && !currentUserId.isNullOrEmpty()
-                && !BMApplication.getApplication().activityStack.isEmpty()
-            ) {
-                val last = BMApplication.getApplication().activityStack.last()
-                if (last is FragmentActivity) instance.showPendingDialog(last)
-            }
         }
     }
 

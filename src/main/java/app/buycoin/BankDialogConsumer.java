@@ -88,7 +88,9 @@ implements Consumer
       // straight to the disclaimer.
       if(activity.maxAmount > 0.0)
       {
-        double d = Double.valueOf(activity.binding.payAmountInput.getText().toString()).doubleValue();
+        // The fiat amount the order carries: typed, or worked out from the crypto amount when the
+        // order came with one (the pay field is then left empty).
+        double d = io.garvotix.exchange.utils.DecimalUtil.getSafeDouble(activity.fiatAmount);
         if(d < activity.minAmount)
         {
           // The limit is followed directly by orderInfo.source. For example, 50.0 and "USD" give

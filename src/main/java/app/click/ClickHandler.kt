@@ -303,6 +303,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     form.price = DecimalUtil.getSafeDouble(fragment.binding.eiePrice.text.toString())
                     form.amount = DecimalUtil.getSafeDouble(fragment.binding.eieAmountOrTradingVolume.text.toString())
                     form.total = DecimalUtil.getSafeDouble(fragment.binding.eieTradingVolume.text.toString())
+                    form.stopPrice = DecimalUtil.getSafeDouble(fragment.binding.eieTriggerPrice.text.toString())
                     val orderType = fragment.tradingOrderType
                     form.orderType = orderType
                     form.tradingType = fragment.tradingType

@@ -1,5 +1,7 @@
 package app.notification;
 
+import com.tencent.mmkv.MMKV;
+
 import android.os.Build;
 import android.view.View;
 
@@ -26,6 +28,8 @@ public final class NotificationPermissionListener implements View.OnClickListene
 	public final void onClick(View v) {
 		switch(this.type) {
 			case 0:
+				// The home page asks again three days after this.
+				MMKV.defaultMMKV().encode("notification_time_cancle", System.currentTimeMillis());
 				this.fragment.dismiss();
 				break;
 			default:

@@ -282,7 +282,7 @@ class BMApplication : BaseCoreApplication() {
         }
     }
 
-    fun delayGo(context: Context?, json: JSONObject) {
+    fun delayGo(context: Context?, json: JSONObject?) {
         json.toString()
         val errorHandler = ErrorReportHandler(CoroutineExceptionHandler.Key, this)
         appScope.launch(errorHandler) {
@@ -295,12 +295,12 @@ class BMApplication : BaseCoreApplication() {
                     if (activityStack.isNotEmpty()) {
                         DeepLinkHandler.route(
                             activityStack.last,
-                            json
+                            json ?: JSONObject()
                         )
                     } else {
                         DeepLinkHandler.route(
                             context as Activity,
-                            json
+                            json ?: JSONObject()
                         )
                     }
                 }

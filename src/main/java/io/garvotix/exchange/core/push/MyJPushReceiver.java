@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.auth.session.UserSession;
+import app.dispatch.ActionConsumer;
 
 import cn.jiguang.privates.common.component.JCommonReceiver;
 import cn.jiguang.privates.core.api.JCorePrivatesApi;
@@ -58,8 +59,8 @@ public class MyJPushReceiver extends JCommonReceiver {
         // current state.
         MyJPushReceiver.connected = connected;
         if (connected) {
-            Observable.just(JCorePrivatesApi.getRegistrationId(context)).delay(3000, TimeUnit.MILLISECONDS).subscribe(registrationId -> {
-            });
+            // The device's version/channel/language tags and the user's alias, once registered.
+            Observable.just(JCorePrivatesApi.getRegistrationId(context)).delay(3000, TimeUnit.MILLISECONDS).subscribe(new ActionConsumer(this, 23));
         } else {
             // A disconnect makes the application initialise JPush again.
             BMApplication.getInstance().initJPush();
@@ -106,7 +107,7 @@ public class MyJPushReceiver extends JCommonReceiver {
                 Log.e("jiguang_asd", "onNotificationClicked -> Error" + e);
             }
         } else {
-            // With no payload extra, delayGo receives null.
+            // With no payload extra, the tap opens the home page.
             BMApplication.getInstance().delayGo(context, null);
         }
     }

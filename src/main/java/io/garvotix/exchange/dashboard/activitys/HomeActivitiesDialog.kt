@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.alert.WindowDialogManager
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.dashboard.entity.activity.HomeDialogEntity
+import io.garvotix.exchange.home.ui.nup.alert.windowmanager.WindowType
 import io.garvotix.exchange.databinding.DialogHomeActivitiesBinding
 import io.garvotix.exchange.utils.UIUtils
 
@@ -51,5 +53,10 @@ class HomeActivitiesDialog : BaseHomeDialogFragment() {
                 binding.tvSubTitle.setOnClickListener(ActivityButtonClickListener(button, this, 1))
             }
         }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        WindowDialogManager.instance.removeWindow(WindowType.HomeDialog)
     }
 }

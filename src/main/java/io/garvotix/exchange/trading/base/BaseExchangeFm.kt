@@ -246,6 +246,7 @@ abstract class BaseExchangeFm : BaseLazyFragment(),
                 TradingOrderType.STOP_MARKET -> resources.getString(R.string.app_trade_order_stop_market)
                 else -> selectedOrderType.getDisplayName(requireContext())
             }
+            tradingOrderType = selectedOrderType
             onOrderTypeChanged(selectedOrderType, orderTypeStr)
         }
     }

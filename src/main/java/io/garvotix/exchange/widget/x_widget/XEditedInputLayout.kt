@@ -323,9 +323,13 @@ class XEditedInputLayout : LinearLayoutCompat {
             var input = BigDecimal(binding.edContent.text.toString())
                 .setScale(decimal, RoundingMode.DOWN)
                 .stripTrailingZeros()
+            // Text already at the scale is left as it is: writing it again would fire the text
+            // watchers, whose price refresh calls this again.
             if(input.toDouble() > 0.0){ // 不能为0
-                binding.edContent.setText(input.toPlainString())
-                moveCursorToEnd()
+                if (input.toPlainString() != binding.edContent.text.toString()) {
+                    binding.edContent.setText(input.toPlainString())
+                    moveCursorToEnd()
+                }
             }else{
                 binding.edContent.setText("")
             }

@@ -29,7 +29,7 @@ import testsupport.AppTest;
 
 /**
  * The market list: the Markets tab of the main screen, its spot page, the pairs quoted in USDT
- * with their last price from the exchange's summary.
+ * with their last price from the exchange's summary; the price header sorts them by price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketListTest extends AppTest {
@@ -56,6 +56,32 @@ public class MarketListTest extends AppTest {
         }
         assertTrue(pairs.toString(), pairs.containsAll(Arrays.asList("BTC/USDT", "ETH/USDT", "SOL/USDT", "XRP/USDT")));
         assertFalse(pairs.toString(), pairs.contains("ETH/BTC"));
+    }
+
+    @Test
+    public void priceHeaderSortsTheListByPrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
+                && fragment(main, MarketFragment.class).binding != null);
+        fragment(main, MarketFragment.class).binding.tabLayout.getTabAt(2).select();
+        waitFor("the USDT list", () -> usdtList(main) != null && usdtList(main).getAdapter().getData().size() > 3);
+        MarketListFragment list = usdtList(main);
+
+        // First tap: highest price first; second tap: lowest first.
+        list.binding.sortMenu.nowPriceCheckbox.performClick();
+        assertSortedByPrice(list, true);
+        list.binding.sortMenu.nowPriceCheckbox.performClick();
+        assertSortedByPrice(list, false);
+    }
+
+    private static void assertSortedByPrice(MarketListFragment list, boolean highFirst) {
+        List<MarketDataUIEntity> rows = list.getAdapter().getData();
+        for (int i = 1; i < rows.size(); i++) {
+            int order = new java.math.BigDecimal(rows.get(i - 1).getC()).compareTo(new java.math.BigDecimal(rows.get(i).getC()));
+            assertTrue(rows.get(i - 1).getS() + " " + rows.get(i - 1).getC() + " then " + rows.get(i).getS() + " "
+                    + rows.get(i).getC(), highFirst ? order >= 0 : order <= 0);
+        }
     }
 
     private static MarketListFragment usdtList(MainActivity main) {

@@ -40,6 +40,8 @@ class BalanceFuturesPositionFragment : BaseFragment() {
         futuresViewModel.futuresPosition.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val contracts = result.data?.contracts?.filter { it.hasPos() } ?: emptyList()
+                // The rows read the account (liquidation prices) from the adapter.
+                futuresPositionAdapter.allPosition = result.data
                 futuresPositionAdapter.setList(contracts)
                 if (contracts.isEmpty()) binding.emptyLayout.showEmpty() else binding.emptyLayout.showContent()
             } else if (result.isError) {

@@ -126,7 +126,7 @@ class TraderApplyActivity : BaseActivity() {
             // checkbox changes. The apply button is enabled only when all three are acceptable.
             val combineLatest = Observable.combineLatest(email, follow, cbChanged, Function3<CharSequence, CharSequence, Boolean, Boolean> { c1, c2, t3 ->
 
-                val isValid = PhoneValidator.isValid(c1.toString().trim())
+                val isValid = PhoneValidator.isValidEmail(c1.toString().trim())
                 binding.edEmail.setBackground(when {
                     !isValid && c1.isNotEmpty() -> ResourcesCompat.getDrawable(
                         resources, R.drawable.x_input_stroke_error, null

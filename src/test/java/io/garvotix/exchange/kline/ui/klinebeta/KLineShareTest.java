@@ -33,7 +33,7 @@ public class KLineShareTest extends AppTest {
         logIn();
         KLineNewActivity kline = open(KLineNewActivity.class,
                 startedBy(a -> KLineNewActivity.start(a, "BTC/USDT", ExchangeType.CASH)));
-        waitFor("the last price", () -> !text(kline.priceText).equals("--") && !text(kline.priceText).isEmpty());
+        waitFor("the candles", () -> kline.klineAdapter != null && kline.klineAdapter.size > 0);
 
         kline.findViewById(R.id.iv_share).performClick();
         Intent next = shadowOf(kline).getNextStartedActivity();

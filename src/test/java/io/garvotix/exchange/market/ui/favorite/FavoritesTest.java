@@ -3,9 +3,12 @@ package io.garvotix.exchange.market.ui.favorite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.helper.MarketType;
+import io.garvotix.exchange.market.ui.MarketFragment;
+import io.garvotix.exchange.market.ui.market.MarketListFragment;
 import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedActivity;
 import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedFragment;
 import testsupport.AppTest;
@@ -28,7 +33,7 @@ import testsupport.AppTest;
 /**
  * Favourites on the Markets tab: the signed-in user's watch-list (BTC/USDT, ETH/USDT) is listed
  * from the exchange; the editor removes ETH and sends the new list, after which the exchange keeps
- * only BTC/USDT.
+ * only BTC/USDT. A long press on a market row offers "add", after which the pair is on the watch-list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends AppTest {
@@ -67,6 +72,37 @@ public class FavoritesTest extends AppTest {
         // The watch-list on the Markets tab is reloaded from the exchange: ETH has gone, BTC stays.
         waitFor("ETH to leave the watch-list", () -> row(favorites(main).getRecyclerView(), "ETH") == null);
         assertNotNull(row(favorites(main).getRecyclerView(), "BTC"));
+    }
+
+    @Test
+    public void longPressOnAMarketAddsItToTheWatchList() {
+        logIn();
+        MainActivity main = open(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1));
+        waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
+                && fragment(main, MarketFragment.class).binding != null);
+        MarketFragment markets = fragment(main, MarketFragment.class);
+        markets.binding.tabLayout.getTabAt(2).select();
+        waitFor("the SOL row", () -> usdtList(main) != null && row(usdtList(main).getRecyclerView(), "SOL") != null);
+
+        row(usdtList(main).getRecyclerView(), "SOL").findViewById(R.id.marker_rl_cell).performLongClick();
+        waitFor("the add-to-favourites menu", () -> {
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return menu != null && menu.isShowing();
+        });
+        TextView action = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_action_menu);
+        assertEquals(main.getString(R.string.app_market_fav_add), text(action));
+        action.performClick();
+
+        markets.binding.tabLayout.getTabAt(0).select();
+        waitFor("SOL among the favourites", () -> favorites(main) != null
+                && row(favorites(main).getRecyclerView(), "SOL") != null);
+        assertNotNull(row(favorites(main).getRecyclerView(), "BTC"));
+    }
+
+    private static MarketListFragment usdtList(MainActivity main) {
+        return fragment(main, MarketListFragment.class, f -> f.marketType == MarketType.USDT && f.getView() != null);
     }
 
     private static FavoriteFragment favorites(MainActivity main) {

@@ -2,9 +2,12 @@ package io.garvotix.exchange.trading.ui.cash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment;
 import testsupport.AppTest;
@@ -26,7 +30,7 @@ import testsupport.AppTest;
 /**
  * Spot trading on the Trade tab: a limit buy below the market is placed from the order form,
  * rests in the open-order list with its price and holds its cost from the available USDT; cancelling
- * it from the list removes it and gives the USDT back.
+ * it from the list removes it and gives the USDT back. A stop-limit buy rests with its trigger price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderTest extends AppTest {
@@ -61,6 +65,53 @@ public class SpotOrderTest extends AppTest {
         waitFor("the order to leave the list", () -> order(main) == null);
         assertNull(order(main));
         waitFor("the balance back", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "").startsWith("10000"));
+    }
+
+    @Test
+    public void stopLimitBuyRestsWithItsTrigger() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2);
+        MainActivity main = open(MainActivity.class, intent);
+        waitFor("the BTC/USDT order form with the balance", () -> {
+            TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
+            return form != null && form.binding != null && text(form.binding.tvAvailableBuyAmount).contains("USDT")
+                    && !text(form.binding.tvAvailableBuyAmount).startsWith("--");
+        });
+        TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
+
+        // Buy once the price has risen 10 %, at that price.
+        chooseOrderType(form, TradingOrderType.STOP_LIMIT);
+        BigDecimal trigger = server.server().price("BTC/USDT").multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN);
+        form.binding.eieTriggerPrice.setText(trigger.toPlainString());
+        form.binding.eiePrice.setText(trigger.toPlainString());
+        form.binding.eieAmountOrTradingVolume.setText("0.01");
+        form.binding.buyBtn.performClick();
+
+        waitFor("the order in the open orders", () -> order(main) != null);
+        View row = order(main);
+        assertEquals("@" + trigger.toPlainString() + " USDT", text(row.findViewById(R.id.tv_trade_trigger)));
+        assertEquals(trigger.toPlainString(), text(row.findViewById(R.id.tv_entrust_price)));
+        BigDecimal held = trigger.multiply(new BigDecimal("0.01"));
+        waitFor("the cost held from the balance", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "")
+                .startsWith(new BigDecimal("10000").subtract(held).setScale(0, RoundingMode.DOWN).toPlainString()));
+    }
+
+    /** Picks an order type from the form's order-type menu, as the user does. */
+    static void chooseOrderType(TradingInfoFragment form, TradingOrderType type) {
+        form.binding.tvOrderType.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = menu.getContentView().findViewById(R.id.recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        String name = type.getDisplayName(form.requireContext());
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView item = items.getChildAt(i).findViewById(R.id.tv_content);
+            if (text(item).equals(name)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + name + "\" in the order-type menu");
     }
 
     /** The shown BTC/USDT row of the open-order list, or null. */

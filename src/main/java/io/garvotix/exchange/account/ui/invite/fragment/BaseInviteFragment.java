@@ -102,9 +102,9 @@ public abstract class BaseInviteFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Each view gets its own InviteClickListener index, 0 to 5.
-        binding.layoutInviteRebateHistory.setOnClickListener(new InviteClickListener(this, 0));
+        binding.layoutInviteRebateHistory.setOnClickListener(new InviteClickListener(this, 2));
         binding.layoutInviteRefundHistory.setOnClickListener(new InviteClickListener(this, 1));
-        binding.layoutInviteHistory.setOnClickListener(new InviteClickListener(this, 2));
+        binding.layoutInviteHistory.setOnClickListener(new InviteClickListener(this, 0));
         binding.tvInviteJoin.setOnClickListener(new InviteClickListener(this, 3));
         binding.tvInvitePaper.setOnClickListener(new InviteClickListener(this, 4));
         binding.tvInviteFace.setOnClickListener(new InviteClickListener(this, 5));

@@ -34,6 +34,8 @@ import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import app.cache.ConfigCacheRegistry;
 import io.garvotix.exchange.databinding.ActivityWithdrawAddressAddBinding;
 import io.reactivex.Observable;
+import permission.PermissionRequester;
+import permission.PermissionTransformer;
 import rxview.ViewClicks;
 import ui.grid.adapter.ChainMenuAdapter;
 
@@ -85,7 +87,9 @@ public class WithdrawAddressAddActivity extends BaseActivity {
         assetInfoLiveData.observe(this, new AddressActivityObserver(this, 2));
         viewModel.syntheticInfoLiveData.observe(this, new AddressActivityObserver(this, 3));
 
+        // The scanner needs the camera: the scan icon asks for it first and the consumer gets the answer.
         addDisposable(ViewClicks.clicks(binding.ivScan).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .compose(new PermissionTransformer(new PermissionRequester(this), new String[]{"android.permission.CAMERA"}))
                 .subscribe(new AddressPermissionConsumer(this, 0)));
         addDisposable(ViewClicks.clicks(binding.llSelectCoin).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new AddressPermissionConsumer(this, 1)));

@@ -25,6 +25,7 @@ import io.garvotix.exchange.databinding.FragmentBalancePreviewBinding
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote
 import io.garvotix.exchange.utils.UIUtils
 import app.loadstate.LoadResult
+import app.register.reset.ClickDispatcher
 import toast.ToastUtil
 import java.math.BigDecimal
 import java.util.HashMap
@@ -139,6 +140,10 @@ class SwapPreviewFragment : BaseFragment() {
                 binding.mbtConfirm.startLoading()
             } else {
                 binding.mbtConfirm.stopLoading(null)
+                // The conversion's answer opens the success or the failure page.
+                if (it.isSuccess() || it.isError()) {
+                    (requireActivity() as TransactionPreviewActivity).showResult(it.isSuccess())
+                }
             }
         }
 
@@ -247,9 +252,8 @@ class SwapPreviewFragment : BaseFragment() {
                 requestJson = gson.toJson(map)
             }
         }
-        binding.mbtConfirm.setOnClickListener {
-            sendRequest(true)
-        }
+        // Confirm converts at the shown quote (ConversionApi.convertAssets with its quoteId).
+        binding.mbtConfirm.setOnClickListener(ClickDispatcher(this, 27))
     }
 
     companion object {

@@ -23,12 +23,11 @@ class AlertViewModel(val application: Application) {
     private fun userId(): String? = UserSession.instance.user?.userId
 
     private fun enqueue(type: WindowType, extras: Bundle?) {
-        val id = userId() ?: return
-        WindowDialogManager.currentUserId = id
+        userId() ?: return
         val params = WindowParams()
         params.type = type
         params.bundle = extras
-        params.tags = listOf(id)
+        params.tags = listOf(HOME_PAGE)
         WindowDialogManager.enqueue(ImmutableWindowParams(params))
     }
 
@@ -46,8 +45,6 @@ class AlertViewModel(val application: Application) {
 
     /** Shows the next queued pop-up on the activity; force also shows it while suppressed. */
     fun showAlerts(activity: FragmentActivity, force: Boolean) {
-        val id = userId() ?: return
-        WindowDialogManager.currentUserId = id
         val manager = WindowDialogManager.instance
         if (force) manager.suppressed = false
         if (!manager.suppressed) manager.showPendingDialog(activity)
@@ -55,12 +52,14 @@ class AlertViewModel(val application: Application) {
 
     fun attach(page: String, activity: FragmentActivity) {
         attachedPage = page
+        WindowDialogManager.currentUserId = page
         WindowDialogManager.instance.suppressed = false
         showAlerts(activity, false)
     }
 
     fun detach() {
         attachedPage = null
+        WindowDialogManager.currentUserId = null
     }
 
     fun onPageResume(page: String, activity: FragmentActivity) {
@@ -69,5 +68,10 @@ class AlertViewModel(val application: Application) {
 
     fun onPagePause() {
         detach()
+    }
+
+    companion object {
+        /** The page these pop-ups show on (WindowDialogManager keys windows by page). */
+        const val HOME_PAGE = "DashBoardFragment"
     }
 }

@@ -71,5 +71,6 @@ public class LanguageTest extends AppTest {
         assertEquals("de", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
         controller.pause().resume();
         assertEquals("Deutsch", text(settings.binding.languageText));
+        controller.pause().stop().destroy();
     }
 }

@@ -62,7 +62,8 @@ class NetTestingViewModel: AutoDisposViewModel() {
     fun handReqInfo(host: String, reqLive:MutableLiveData<NetTestingResult>) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val url = "$host$ratesPath"
+                // The hosts end with "/" and the path starts with one.
+                val url = "${host.trimEnd('/')}$ratesPath"
                 val urlBuilder = url.toHttpUrlOrNull()?.newBuilder()?.apply {
                     addQueryParameter("assets", "USDT")
                 }

@@ -43,8 +43,7 @@ class RateRequestCallback(
             //从Json数据转换成对象Object
             val typeOfT: Type? = TypeToken.getParameterized(
                 BaseHttpResult::class.java,
-                List::class.java,
-                RateEntity::class.java
+                TypeToken.getParameterized(List::class.java, RateEntity::class.java).type
             ).type
             val result: BaseHttpResult<List<RateEntity>> = Gson().fromJson(response.body?.charStream(), typeOfT)
             val items = result.data

@@ -1,0 +1,41 @@
+package io.garvotix.exchange.balance.ui.margin;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Margin-interest point cards: the card on sale (points, price in the platform token) and the
+ * user's token balance; two cards bought cost twice the price, the token leaves the balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointCardTest extends AppTest {
+
+    @Test
+    public void buysTwoPointCardsWithThePlatformToken() {
+        logIn();
+        BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD");
+        PurchasePointCardActivity screen = open(PurchasePointCardActivity.class, startedBy(PurchasePointCardActivity::start));
+        waitFor("the card and the balance", () -> screen.pointCard != null && text(screen.binding.tvBalance).contains("ASD"));
+        assertEquals("100", text(screen.binding.tvPoints));
+        BigDecimal price = new BigDecimal(text(screen.binding.tvPrice).replaceAll("[^0-9.]", ""));
+        assertNear("token balance", text(screen.binding.tvBalance), before);
+
+        screen.binding.amountView.getChildAt(2).performClick(); // "+": two cards
+        assertEquals("Total points: 200", text(screen.binding.tvTotalPoints));
+        assertNear("cost", text(screen.binding.tvTotalCost), price.multiply(BigDecimal.valueOf(2)));
+
+        screen.binding.btnPurchase.performClick();
+        waitFor("the purchase notice", () -> "Point card purchased".equals(lastToast()));
+        BigDecimal after = before.subtract(price.multiply(BigDecimal.valueOf(2)));
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(after));
+        waitFor("the new balance", () -> text(screen.binding.tvBalance).startsWith(after.stripTrailingZeros().toPlainString() + " "));
+    }
+}

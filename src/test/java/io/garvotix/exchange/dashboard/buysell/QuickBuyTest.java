@@ -1,0 +1,68 @@
+package io.garvotix.exchange.dashboard.buysell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import io.garvotix.exchange.dashboard.entity.QuickTradeType;
+import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Quick buy with a card: the buy tab on BTC, 100 of the fiat currency typed gives the BTC amount
+ * at the price shown; "buy" hands the order (BTC for 100) to the card-payment screen, whose payment the stand-in declines: the user
+ * is told and no BTC arrives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickBuyTest extends AppTest {
+
+    @Test
+    public void cardPurchaseIsDeclined() {
+        logIn();
+        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class,
+                startedBy(a -> ActivityBuySellConvert.start(a, QuickTradeType.BUY, "BTC")));
+        waitFor("the buy tab", () -> fragment(convert, BuyCryptoFragment.class) != null
+                && fragment(convert, BuyCryptoFragment.class).getView() != null);
+        BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
+        buy.binding.xEdWithAsset.binding.edContent.requestFocus();
+        buy.binding.xEdWithAsset.binding.edContent.setText("100");
+        waitFor("the BTC amount", () -> new BigDecimal("0" + text(buy.binding.xEdBuyAsset.binding.edContent)).signum() > 0);
+        BigDecimal btc = new BigDecimal(text(buy.binding.xEdBuyAsset.binding.edContent));
+        // At the price shown ("1 BTC ≈ €39,832.38"), in the fiat currency chosen.
+        BigDecimal price = new BigDecimal(text(buy.binding.tvPriceValue).replaceAll(".*≈\\D*", "").replace(",", ""));
+        assertNear("100 of fiat in BTC", btc.multiply(price).toPlainString(), new BigDecimal("100"));
+        String fiat = buy.getBankRequestParam().source;
+
+        buy.binding.mbtBuyNow.performClick();
+        Intent next = shadowOf(convert).getNextStartedActivity();
+        assertEquals(BuyCoinWithBankCardActivity.class.getName(), next.getComponent().getClassName());
+        CheckoutOrderParams order = next.getParcelableExtra("checkoutOrderParams");
+        assertEquals("BTC", order.getReceiveAsset());
+        assertEquals(fiat, order.getPayAsset());
+        assertEquals("100", order.getPayAmount());
+
+        BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "BTC");
+        BuyCoinWithBankCardActivity card = open(BuyCoinWithBankCardActivity.class, next);
+        waitFor("the order on the card screen", () -> "BTC".equals(text(card.binding.coinText))
+                && card.binding.confirmButton.isEnabled());
+        card.binding.confirmButton.performClick();
+        waitFor("the provider's disclaimer", () -> fragment(card, SampleDialogFragment.class) != null
+                && fragment(card, SampleDialogFragment.class).getView() != null);
+        fragment(card, SampleDialogFragment.class).getView().findViewById(R.id.d_tv_ok).performClick();
+        waitFor("the refusal", () -> lastToast() != null && lastToast().contains("declined"));
+        assertTrue(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "BTC").compareTo(before) == 0);
+    }
+}

@@ -1,0 +1,55 @@
+package io.garvotix.exchange.home.ui.staking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import io.garvotix.exchange.home.ui.staking.fragment.AllStakingFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Staking: the staking products list ETH staking with its return; its screen shows the spot ETH
+ * that can be staked and the daily income an amount earns, and staking 1 ETH (terms agreed) moves it out of spot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StakingTest extends AppTest {
+
+    @Test
+    public void stakingEthMovesItOutOfSpot() {
+        logIn();
+        StakingActivity staking = open(StakingActivity.class, null);
+        waitFor("the staking products", () -> {
+            AllStakingFragment list = fragment(staking, AllStakingFragment.class);
+            return list != null && list.stakingAdapter != null && !list.stakingAdapter.getData().isEmpty();
+        });
+        AllStakingFragment list = fragment(staking, AllStakingFragment.class);
+        RecyclerView rows = list.binding.recyclerView;
+        waitFor("the rows", () -> rows.getChildCount() > 0);
+        View eth = rows.getChildAt(0);
+        assertTrue(texts(eth).contains("ETH Staking-ETH"));
+        assertTrue(texts(eth).contains("3.87%"));
+        eth.performClick();
+        waitFor("the product's screen", () -> shadowOf(staking).peekNextStartedActivity() != null);
+        AllStakingDetailActivity detail = open(AllStakingDetailActivity.class, shadowOf(staking).getNextStartedActivity());
+        waitFor("the product and the balance", () -> detail.detailEntity != null && !"0".equals(detail.availableAmount));
+        assertEquals("Available: 5 ETH", text(detail.binding.tvAvailable));
+        detail.binding.etAmount.setText("1");
+        // 1 ETH at 3.8 % a year.
+        assertEquals("Estimated daily income: 0.0001041 ETH", text(detail.binding.tvEstimatedIncome));
+        detail.binding.cbAgreement.setChecked(true);
+        detail.binding.submitButton.performClick();
+        waitFor("the stake", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ETH").compareTo(new BigDecimal("5")) != 0);
+        assertEquals(0, new BigDecimal("4").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ETH")));
+    }
+}

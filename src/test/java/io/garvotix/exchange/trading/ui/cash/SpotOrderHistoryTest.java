@@ -1,0 +1,111 @@
+package io.garvotix.exchange.trading.ui.cash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.entitytype.TradingOrderType;
+import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.CashOrderHistoryFragment;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.CashOrderListRecordActivity;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.SpotOrderRecordFragment;
+import testsupport.AppTest;
+
+/**
+ * Spot order history: a market buy placed from the Trade tab fills at once (nothing rests in the
+ * open orders, the BTC arrives) and the history screen behind the open-orders list shows it filled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpotOrderHistoryTest extends AppTest {
+
+    @Test
+    public void filledMarketBuyShowsInTheHistory() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2);
+        MainActivity main = open(MainActivity.class, intent);
+        waitFor("the BTC/USDT order form with the balance", () -> {
+            TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
+            return form != null && form.binding != null && text(form.binding.tvAvailableBuyAmount).contains("USDT")
+                    && !text(form.binding.tvAvailableBuyAmount).startsWith("--");
+        });
+        TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
+
+        SpotOrderTest.chooseOrderType(form, TradingOrderType.MARKET);
+        form.binding.eieAmountOrTradingVolume.setText("0.01");
+        form.binding.buyBtn.performClick();
+
+        // Filled at once: 0.01 BTC more (less the fee), its cost gone from the USDT.
+        waitFor("the bought BTC", () -> amount(text(form.binding.tvAvailableSellAmount)).compareTo(new BigDecimal("0.505")) > 0);
+        assertNear("BTC available", text(form.binding.tvAvailableSellAmount), new BigDecimal("0.51"));
+        BigDecimal cost = server.server().price("BTC/USDT").multiply(new BigDecimal("0.01"));
+        waitFor("the cost paid", () -> !text(form.binding.tvAvailableBuyAmount).replace(",", "").startsWith("10000"));
+        assertNear("USDT available", text(form.binding.tvAvailableBuyAmount).replace(",", ""),
+                new BigDecimal("10000").subtract(cost));
+        assertNull("nothing rests", openOrder(main));
+
+        CashOrderHistoryFragment orders = fragment(main, CashOrderHistoryFragment.class);
+        orders.requireView().findViewById(R.id.iv_history).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CashOrderListRecordActivity.class.getName(), next.getComponent().getClassName());
+        CashOrderListRecordActivity history = open(CashOrderListRecordActivity.class, next);
+
+        waitFor("the order in the history", () -> historyRow(history) != null);
+        View row = historyRow(history);
+        assertEquals(history.getString(R.string.app_trade_order_status_Filled), text(row.findViewById(R.id.tv_order_status)));
+        assertEquals(history.getString(R.string.app_trade_market), text(row.findViewById(R.id.tv_limit_price)));
+        assertEquals("0.01", new BigDecimal(text(row.findViewById(R.id.tv_fill_amt))).stripTrailingZeros().toPlainString());
+        assertNear("fill price", text(row.findViewById(R.id.tv_fill_price)), server.server().price("BTC/USDT"));
+    }
+
+    /** The number a balance line starts with ("0.5 BTC", "9,566.95 USDT"), or zero if none. */
+    private static BigDecimal amount(String shown) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9][0-9,]*(\\.[0-9]+)?").matcher(shown);
+        return m.find() ? new BigDecimal(m.group().replace(",", "")) : BigDecimal.ZERO;
+    }
+
+    private static View openOrder(MainActivity main) {
+        CashOpenOrderListFragment list = fragment(main, CashOpenOrderListFragment.class);
+        RecyclerView rows = list == null ? null : list.getTradeList();
+        if (rows == null) {
+            return null;
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && text(row.findViewById(R.id.tv_order_symbol)).equals("BTC/USDT")) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static View historyRow(CashOrderListRecordActivity history) {
+        SpotOrderRecordFragment page = fragment(history, SpotOrderRecordFragment.class);
+        if (page == null || page.getBinding() == null) {
+            return null;
+        }
+        RecyclerView rows = page.getBinding().recyclerViewHistroyOrder;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (text(row.findViewById(R.id.tv_trade_symbol)).equals("BTC/USDT")) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
