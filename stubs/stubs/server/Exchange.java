@@ -1931,7 +1931,7 @@ final class Exchange {
         BigDecimal spot = usdPrice("BTC");
         for (OptionPosition p : optionPositions) {
             if (p.status.equals("open") && p.expiry <= System.currentTimeMillis()) {
-                boolean up = p.instrument.get("side").getAsString().equals("up");
+                boolean up = p.instrument.get("side").getAsString().equals("c");
                 int cmp = spot.compareTo(p.instrument.get("strike").getAsBigDecimal());
                 boolean win = up ? cmp > 0 : cmp < 0;
                 p.status = "settled";

@@ -511,14 +511,15 @@ final class MiscRoutes {
         return J.obj("asset", "BTC", "ctime", iso(expiry - OPTION_PERIOD), "expiration", iso(expiry), "expiration_time", iso(expiry),
                 "icon", "/static/options/btc.png", "iconUrl", MarketRoutes.base(c) + "static/options/btc.png", "id", i,
                 "model", "binary", "name", detail.get("i"), "period", "5m",
-                "price", BigDecimal.valueOf(detail.get("mp").getAsDouble()).setScale(4, RoundingMode.HALF_UP),
-                "side", up ? "up" : "down", "strike", detail.get("strike"), "supply", 100_000, "tradable", true, "detail", detail);
+                "price", BigDecimal.valueOf(detail.get("sp").getAsDouble()).setScale(4, RoundingMode.HALF_UP),
+                "side", up ? "c" : "p", "strike", detail.get("strike"), "supply", 100_000, "tradable", true, "detail", detail);
     }
 
     /**
-     * The detail of contract i (also what the options stream pushes): its name "i", price "mp"
-     * (the chance of ending in the money from how far the last BTC price is from the strike),
-     * spot "sp", supply "su" and expiry "t".
+     * The detail of contract i (also what the options stream pushes), in the app's fields: its name
+     * "i", the contract price "sp" (the chance of ending in the money from how far the last BTC price
+     * is from the strike), the underlying's market price "mp", max return "mr", supply "su" and
+     * expiry "t". Side "c" (call, up) or "p" (put, down) is the instrument's.
      */
     static JsonObject optionDetail(Exchange ex, int i) {
         long now = System.currentTimeMillis();
@@ -532,7 +533,7 @@ final class MiscRoutes {
         SimpleDateFormat hhmm = new SimpleDateFormat("HHmm", Locale.ROOT);
         hhmm.setTimeZone(TimeZone.getTimeZone("UTC"));
         String name = "BTC-" + hhmm.format(new Date(expiry)) + "-" + strike.toPlainString() + (up ? "-UP" : "-DOWN");
-        return J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", p, "mr", 0.01, "sp", spot, "su", 100_000,
+        return J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", spot, "mr", 0.01, "sp", p, "su", 100_000,
                 "t", expiry, "strike", strike);
     }
 
@@ -577,7 +578,7 @@ final class MiscRoutes {
                     double spot = c.ex.usdPrice("BTC").doubleValue();
                     double strike = p.instrument.get("strike").getAsDouble();
                     double distance = (spot - strike) / Math.max(1, spot) * 200;
-                    boolean up = p.instrument.get("side").getAsString().equals("up");
+                    boolean up = p.instrument.get("side").getAsString().equals("c");
                     double v = Math.min(0.95, Math.max(0.05, 0.5 + (up ? distance : -distance)));
                     return BigDecimal.valueOf(v).setScale(4, RoundingMode.HALF_UP);
                 }

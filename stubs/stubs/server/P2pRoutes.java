@@ -179,7 +179,8 @@ final class P2pRoutes {
                     if (p.user == u) {
                         out.add(J.obj("userPaymentInfoId", p.id, "userId", u.uid, "paymethodId", p.method,
                                 "paymethodName", methodName(p.method), "paymethodUserName", p.name,
-                                "paymethodValueInfo", J.arr(J.obj("name", "Account", "type", "txt", "value", p.account)),
+                                "paymethodValueInfo", J.arr(J.obj("name", "Account name", "type", "txt", "value", p.name),
+                                        J.obj("name", "Account number", "type", "txt", "value", p.account)),
                                 "status", "ENABLE", "fiatCodeIcon", "", "paymethodIcon", MarketRoutes.base(c) + "static/pay/" + p.method + ".png",
                                 "createTime", System.currentTimeMillis(), "updateTime", System.currentTimeMillis()));
                     }
@@ -193,9 +194,17 @@ final class P2pRoutes {
             if (method.isEmpty()) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Choose a payment method");
             }
-            // The holder and account number arrive RSA-encrypted, so only their presence is kept.
-            Exchange.Payment p = new Exchange.Payment(c.ex.newId("PM"), u, method,
-                    u.kycName.isEmpty() ? u.name() : u.kycName, "****" + Math.abs(c.rawBody.hashCode() % 10000));
+            // The entries the form filled in (holder, then account number); the codes arrive encrypted.
+            JsonElement entries = c.body.get("paymentValueInfo");
+            String holder = u.kycName.isEmpty() ? u.name() : u.kycName;
+            String account = "";
+            if (entries != null && entries.isJsonArray() && entries.getAsJsonArray().size() > 0) {
+                JsonArray list = entries.getAsJsonArray();
+                String first = J.str(list.get(0).getAsJsonObject(), "value");
+                holder = first.isEmpty() ? holder : first;
+                account = J.str(list.get(list.size() - 1).getAsJsonObject(), "value");
+            }
+            Exchange.Payment p = new Exchange.Payment(c.ex.newId("PM"), u, method, holder, account);
             synchronized (c.ex) {
                 c.ex.payments.add(p);
             }

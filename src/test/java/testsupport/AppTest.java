@@ -70,10 +70,11 @@ public abstract class AppTest {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            // The double-tap guard keeps its last tap in a static; each test's clock starts anew.
+            // The double-tap guard keeps its last tap in a static, while each test's clock starts anew
+            // (at 100 ms): the last tap is put well before it, so a test's first tap counts.
             java.lang.reflect.Field tap = io.garvotix.exchange.utils.Utils.class.getDeclaredField("lastClickTime");
             tap.setAccessible(true);
-            tap.setLong(null, 0L);
+            tap.setLong(null, -60_000L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

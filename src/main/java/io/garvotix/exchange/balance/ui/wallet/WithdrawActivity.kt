@@ -15,6 +15,7 @@ import io.garvotix.exchange.balance.entity.WithdrawInfo
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawCoinFragment
 import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawMwcCoinFragment
+import io.garvotix.exchange.balance.zxing.activity.CaptureFragment
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
@@ -66,6 +67,20 @@ class WithdrawActivity : BaseActivity() {
         setIntent(intent)
         readExtras(intent)
         load()
+    }
+
+    // The form's scan icons start the QR scanner from this screen: 111 for the address, 112 for
+    // the tag; the scanned text goes into that field.
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val scanned = data?.getStringExtra(CaptureFragment.RESULT_STRING)
+        if (resultCode != Activity.RESULT_OK || scanned.isNullOrEmpty()) return
+        val form = coinFragment?.binding ?: return
+        when (requestCode) {
+            111 -> form.etWithdrawAddress.setText(scanned)
+            112 -> form.etTag.setText(scanned)
+        }
     }
 
     private fun readExtras(intent: Intent) {

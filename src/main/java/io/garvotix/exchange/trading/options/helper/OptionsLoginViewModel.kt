@@ -41,6 +41,9 @@ class OptionsLoginViewModel : AutoDisposViewModel() {
                     throw ServerException(it.code, it.message)
                 }
             }
+            // The options service's envelope carries the token; loginResult holds the token itself
+            // (OptionsActivity keeps it for the options requests).
+            .map { it.data!! }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createObserver(loginResult))
     }

@@ -21,13 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
+import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawCoinFragment;
 import io.garvotix.exchange.balance.zxing.activity.CaptureFragment;
 import testsupport.AppTest;
 
 /**
- * Scanning a withdrawal address: the scan icon of the add-address form opens the QR scanner
- * (camera allowed); a camera frame showing the address's QR code closes the scanner and the
- * address lands in the form.
+ * Scanning a withdrawal address: the scan icon of the add-address form, or of the withdrawal
+ * form, opens the QR scanner (camera allowed); a camera frame showing the address's QR code closes
+ * the scanner and the address lands in that form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAddressTest extends AppTest {
@@ -44,7 +46,36 @@ public class ScanAddressTest extends AppTest {
         waitFor("the scanner", () -> scannerRequest(add) != null);
         Intent scan = scannerRequest(add);
 
-        MyErCodeActivity scanner = open(MyErCodeActivity.class, scan);
+        MyErCodeActivity scanner = scan(scan, ADDRESS);
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        assertEquals(ADDRESS, text(add.binding.etAddress));
+    }
+
+    @Test
+    public void scanOnTheWithdrawalFormFillsItsAddress() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        WithdrawActivity screen = open(WithdrawActivity.class, startedBy(a -> WithdrawActivity.start(a, "USDT", "Tether")));
+        waitFor("the withdrawal form", () -> {
+            WithdrawCoinFragment f = fragment(screen, WithdrawCoinFragment.class);
+            return f != null && f.selectedChain != null;
+        });
+        WithdrawCoinFragment form = fragment(screen, WithdrawCoinFragment.class);
+        form.binding.ivQrcAddress.performClick();
+        waitFor("the scanner", () -> scannerRequest(screen) != null);
+        Intent scan = scannerRequest(screen);
+
+        MyErCodeActivity scanner = scan(scan, ADDRESS);
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        assertEquals(ADDRESS, text(form.binding.etWithdrawAddress));
+    }
+
+    /**
+     * Opens the scanner and shows its camera a frame with the text's QR code; the scanner has
+     * answered and closed when this returns.
+     */
+    private static MyErCodeActivity scan(Intent request, String shown) throws Exception {
+        MyErCodeActivity scanner = open(MyErCodeActivity.class, request);
         CaptureFragment capture = fragment(scanner, CaptureFragment.class);
         // The system hands the preview its surface; the camera starts on it.
         SurfaceView preview = capture.getView().findViewById(R.id.preview_view);
@@ -53,12 +84,11 @@ public class ScanAddressTest extends AppTest {
         field.setAccessible(true);
         Camera camera = (Camera) field.get(capture);
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frame(ADDRESS, size.width, size.height));
+        shadowOf(camera).invokePreviewCallback(frame(shown, size.width, size.height));
 
         waitFor("the scanner to close", scanner::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        assertEquals(ADDRESS, text(add.binding.etAddress));
+        return scanner;
     }
 
     /** The scanner the form started for its result, once started. */

@@ -1,0 +1,77 @@
+package io.garvotix.exchange.account.ui.regist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.auth.session.UserSession;
+import io.garvotix.exchange.account.entity.Country;
+import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
+import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterFragment;
+import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragment;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Register with a phone number: the phone tab of the sign-up screen (the country's dial code
+ * filled in), its captcha step, the texted code in the code sheet, and the new user logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRegisterTest extends AppTest {
+
+    private static final String CAPTCHA_PASSED =
+            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
+    private static final String PHONE = "5550199";
+
+    @Test
+    public void textedCodeCompletesTheRegistrationAndLogsIn() {
+        SsoRegisterActivity activity = Robolectric.buildActivity(SsoRegisterActivity.class).setup().get();
+        activity.binding.rbPhone.performClick();
+        waitFor("the phone form with its dial code", () -> fragment(activity, PhoneRegisterFragment.class) != null
+                && fragment(activity, PhoneRegisterFragment.class).dialCode != null);
+        PhoneRegisterFragment form = fragment(activity, PhoneRegisterFragment.class);
+        // The dial code starts as the country the exchange places the caller in; the user picks
+        // the United States from the country list.
+        form.binding.asdPhone.findViewById(R.id.ll_country).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchCountryActivity.class.getName(), search.getComponent().getClassName());
+        Country us = new Country();
+        us.setCode("US");
+        us.setDialCode(StandInServer.DEMO_DIAL_CODE);
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("country", us));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(StandInServer.DEMO_DIAL_CODE, text(form.binding.asdPhone.getTvCountryCode()));
+        form.binding.asdPhone.getEdContent().setText(PHONE);
+        form.binding.asdPassword.getEdContent().setText("N3wcomer!pass");
+        form.binding.cbReg.performClick();
+        waitFor("the sign-up button to enable", form.binding.btnSignup::isEnabled);
+        form.binding.btnSignup.performClick();
+        waitFor("the captcha", () -> form.configBean != null);
+        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+
+        waitFor("the code sheet", () -> fragment(activity, PhoneRegisterVerifyFragment.class) != null
+                && fragment(activity, PhoneRegisterVerifyFragment.class).isResumed());
+        String code = server.server().lastCode(StandInServer.DEMO_DIAL_CODE + PHONE);
+        assertNotNull("the stand-in texted a code to the new number", code);
+        PhoneRegisterVerifyFragment sheet = fragment(activity, PhoneRegisterVerifyFragment.class);
+        sheet.binding.codeInput.getEdContent().setText(code);
+        sheet.binding.confirmButton.performClick();
+
+        waitFor("the registration to finish", activity::isFinishing);
+        assertEquals("Registration complete", lastToast());
+        assertTrue(UserSession.instance.isLoggedIn());
+        assertEquals(PHONE, UserSession.instance.getUser().getPhone());
+    }
+}

@@ -1,0 +1,97 @@
+package io.garvotix.exchange.dashboard.buysell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import io.garvotix.exchange.dashboard.buysell.balance.SellBalanceListFragment;
+import io.garvotix.exchange.dashboard.buysell.balance.SellBalanceSelectActivity;
+import io.garvotix.exchange.dashboard.buysell.preview.SwapFaildFragment;
+import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity;
+import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapPreviewFragment;
+import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapSuccessFragment;
+import io.garvotix.exchange.dashboard.entity.QuickTradeType;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Selling a coin to the USDT balance: the sell field's picker lists the spot balances, ETH is
+ * chosen and 1 ETH sold; the ETH leaves spot and its value (less the spread) arrives in USDT.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellTest extends AppTest {
+
+    @Test
+    public void sellsOneEthToTheUsdtBalance() {
+        logIn();
+        BigDecimal ethPrice = server.server().price("ETH/USDT");
+        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class,
+                startedBy(a -> ActivityBuySellConvert.start(a, QuickTradeType.SWAP, "USDT")));
+        waitFor("the balances and USDT to receive", () -> {
+            SwapFragment f = fragment(convert, SwapFragment.class);
+            return f != null && f.getCryptoAsset() != null && f.viewModel.getAssetListLiveData().getValue() != null
+                    && f.viewModel.getAssetListLiveData().getValue().isSuccess();
+        });
+        SwapFragment swap = fragment(convert, SwapFragment.class);
+        assertEquals("USDT", swap.getCryptoAsset().getAssetCode());
+
+        swap.binding.xEditedSell.binding.llInputMenu.performClick();
+        Intent pick = shadowOf(convert).peekNextStartedActivityForResult().intent;
+        assertEquals(SellBalanceSelectActivity.class.getName(), pick.getComponent().getClassName());
+        SellBalanceSelectActivity picker = open(SellBalanceSelectActivity.class, pick);
+        waitFor("the balance rows", () -> fragment(picker, SellBalanceListFragment.class) != null
+                && ethRow(fragment(picker, SellBalanceListFragment.class)) != null);
+        ethRow(fragment(picker, SellBalanceListFragment.class)).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(convert).receiveResult(shadowOf(convert).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor("ETH to sell", () -> swap.getPaymentInfo() != null && "ETH".equals(swap.getPaymentInfo().getPayAsset().getAssetCode()));
+
+        swap.binding.xEditedSell.binding.edContent.requestFocus();
+        swap.binding.xEditedSell.binding.edContent.setText("1");
+        waitFor("the USDT amount", () -> swap.binding.sellCryptoButton.isEnabled());
+        assertNear("USDT for 1 ETH", text(swap.binding.xEditedFor.binding.edContent), ethPrice);
+        swap.binding.sellCryptoButton.performClick();
+
+        Intent next = shadowOf(convert).getNextStartedActivity();
+        assertNotNull("the preview opens", next);
+        TransactionPreviewActivity preview = open(TransactionPreviewActivity.class, next);
+        waitFor("the live quote", () -> {
+            SwapPreviewFragment f = fragment(preview, SwapPreviewFragment.class);
+            return f != null && f.binding.mbtConfirm.isEnabled();
+        });
+        fragment(preview, SwapPreviewFragment.class).binding.mbtConfirm.performClick();
+        waitFor("the result page", () -> fragment(preview, SwapSuccessFragment.class) != null
+                || fragment(preview, SwapFaildFragment.class) != null);
+        assertNotNull("the success page (last notice: " + lastToast() + ")", fragment(preview, SwapSuccessFragment.class));
+
+        StandInServer exchange = server.server();
+        assertEquals(0, exchange.balance(StandInServer.DEMO_EMAIL, "cash", "ETH").compareTo(new BigDecimal("4")));
+        assertNear("spot USDT", exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT").toPlainString(),
+                new BigDecimal("10000").add(ethPrice));
+    }
+
+    /** The picker's row of the ETH balance (5 ETH available). */
+    private static View ethRow(SellBalanceListFragment list) {
+        ViewGroup rows = list.binding.llBalance;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (String t : texts(rows.getChildAt(i))) {
+                if (t.startsWith("5") && t.endsWith(" ETH")) {
+                    return rows.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+}

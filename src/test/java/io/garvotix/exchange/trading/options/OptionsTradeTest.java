@@ -1,0 +1,76 @@
+package io.garvotix.exchange.trading.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import io.garvotix.exchange.base.http.OptionServiceHolder;
+import io.garvotix.exchange.trading.options.contracts.ContractsDetailActivity;
+import testsupport.AppTest;
+
+/**
+ * Options (up/down): the contracts page lists BTC bull and bear contracts with the BTC price marked
+ * among the strikes and each contract's price on its button; tapping a price opens that contract.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OptionsTradeTest extends AppTest {
+
+    @Test
+    public void contractsListedAndOpened() {
+        // The options sign-in outlives the application between tests; this one starts without it.
+        OptionServiceHolder.token = null;
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OptionsActivity.class).putExtra("pos", -1).putExtra("isDay", false);
+        OptionsActivity screen = open(OptionsActivity.class, intent);
+        waitFor("the bull and bear contracts", () -> {
+            List<String> shown = texts(screen.getWindow().getDecorView());
+            return shown.contains("BTC / Bull") && shown.contains("BTC / Bear") && price(screen) != null;
+        });
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        String marker = shown.stream().filter(t -> t.startsWith("BTC Price $")).findFirst().orElse("");
+        assertNear("BTC price marker", marker.substring("BTC Price $".length()), server.server().price("BTC/USDT"));
+
+        Button price = price(screen);
+        BigDecimal contractPrice = new BigDecimal(price.getText().toString().substring(1));
+        assertTrue(price.getText().toString(), contractPrice.signum() > 0 && contractPrice.compareTo(BigDecimal.ONE) < 0);
+        // The options service signs the user in on opening; a contract opens once it has.
+        waitFor("the options sign-in", () -> OptionServiceHolder.token != null && !OptionServiceHolder.token.isEmpty());
+        price.performClick();
+        Intent contract = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContractsDetailActivity.class.getName(), contract.getComponent().getClassName());
+    }
+
+    /** The first shown, enabled contract price button ("$0.42"), or null. */
+    private static Button price(OptionsActivity screen) {
+        return find(screen.getWindow().getDecorView());
+    }
+
+    private static Button find(View view) {
+        if (view.getId() == R.id.mbt_cons_price && view.isShown() && view.isEnabled()
+                && ((Button) view).getText().toString().startsWith("$")) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button inner = find(((ViewGroup) view).getChildAt(i));
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
