@@ -232,6 +232,8 @@ final class Streams implements Exchange.Listener {
             s.send(pricingData());
         } else if ((ch.equals("futures-account-update") || ch.equals("futures-account-update-ct")) && s.user != null) {
             s.send(futuresAccount(s.user));
+            // Positions shown now are positions whose closing is pushed later.
+            s.sentPositions = !ex.positionsOf(s.user).isEmpty();
         }
     }
 

@@ -51,7 +51,9 @@ public class SwapTest extends AppTest {
         TransactionPreviewActivity preview = open(TransactionPreviewActivity.class, next);
         waitFor("the live quote", () -> {
             SwapPreviewFragment f = fragment(preview, SwapPreviewFragment.class);
-            return f != null && f.binding.mbtConfirm.isEnabled();
+            // The button starts enabled; it follows the quote only once one has come.
+            return f != null && f.viewModel.getConvertPriceLiveData().getValue() != null
+                    && f.viewModel.getConvertPriceLiveData().getValue().isSuccess() && f.binding.mbtConfirm.isEnabled();
         });
         fragment(preview, SwapPreviewFragment.class).binding.mbtConfirm.performClick();
 

@@ -32,7 +32,8 @@ public class ContractInfoTest extends AppTest {
         FuturesContractDetailFragment detail = fragment(screen, FuturesContractDetailFragment.class);
         detail.binding.viewPager.setCurrentItem(2, false);
         // Funding rate history: one BTC-PERP rate every 8 hours, newest first.
-        waitFor("the funding rates", () -> texts(detail.getView()).stream().filter(t -> t.matches("-?\\d+\\.\\d+%")).count() >= 3);
+        waitFor("the funding rates and interval", () -> texts(detail.getView()).stream().filter(t -> t.matches("-?\\d+\\.\\d+%")).count() >= 3
+                && texts(detail.getView()).contains("Funding every 8 hours"));
         java.util.List<String> rates = texts(detail.getView());
         assertTrue(rates.toString(), rates.contains("Funding every 8 hours"));
         int first = rates.indexOf("BTC-PERP");

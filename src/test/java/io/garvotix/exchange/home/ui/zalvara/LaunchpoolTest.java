@@ -1,0 +1,73 @@
+package io.garvotix.exchange.home.ui.zalvara;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import app.auth.session.UserSession;
+import io.garvotix.exchange.databinding.IncludeZalvaraDepositLayoutBinding;
+import io.garvotix.exchange.home.ui.zalvara.fragment.ZalvaraInfoFragment;
+import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Launchpool: the pools list leads with the running SOL pool (its USDT and ASD pools); the pool's
+ * screen shows a verified user's staking card, and staking USDT from it locks that amount of spot
+ * USDT in the pool.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchpoolTest extends AppTest {
+
+    @Test
+    public void stakingInARunningPoolLocksTheAmount() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        ZalvaraActivity pools = open(ZalvaraActivity.class, startedBy(ZalvaraActivity::start));
+        // The identity check's state, which the app loads for the signed-in user on its start.
+        new ViewModelProvider(pools).get(HomeInitViewModel.class).loadUserKyc();
+        waitFor("the pools and the user's KYC", () -> pools.binding.recyclerView.getChildCount() > 0
+                && UserSession.getUserKyc() != null);
+        assertEquals(3, pools.adapter.getData().size());
+        View running = pools.binding.recyclerView.getChildAt(0);
+        assertTrue(texts(running).contains("SOL Launchpool"));
+        assertTrue(texts(running).contains("Stake USDT to earn SOL"));
+        assertTrue(texts(running).contains("Stake ASD to earn SOL"));
+
+        running.performClick();
+        waitFor("the pool's screen", () -> shadowOf(pools).peekNextStartedActivity() != null);
+        ZalvaraDetailActivity pool = open(ZalvaraDetailActivity.class, shadowOf(pools).getNextStartedActivity());
+        waitFor("the staking card", () -> {
+            ZalvaraInfoFragment f = fragment(pool, ZalvaraInfoFragment.class);
+            return f != null && f.selectedRule != null && f.depositBinding.includeDepositLayout.getRoot().isShown();
+        });
+        ZalvaraInfoFragment card = fragment(pool, ZalvaraInfoFragment.class);
+        IncludeZalvaraDepositLayoutBinding usdtPool = card.depositBinding.includeDepositLayout;
+        waitFor("the user's USDT", () -> text(usdtPool.tvAvailableAmount).equals("5,000.00000000 USDT"));
+
+        usdtPool.btnDeposit.performClick();
+        waitFor("the stake dialog", () -> card.getChildFragmentManager().findFragmentByTag("ZalvaraDepositDailogFragment") != null);
+        DialogFragment stake = (DialogFragment) card.getChildFragmentManager().findFragmentByTag("ZalvaraDepositDailogFragment");
+        waitFor("the dialog's view", () -> stake.getView() != null);
+        assertTrue(texts(stake.requireView()).contains("Available: 5,000.00000000 USDT"));
+        stake.requireView().<EditText>findViewById(R.id.et_amount).setText("100");
+        stake.requireView().findViewById(R.id.btn_deposit).performClick();
+        waitFor("the stake", () -> text(usdtPool.tvDepositAmount).equals("100.00000000 USDT"));
+        // The pool and the balance are reloaded by two requests, either of which may answer first.
+        waitFor("the balance after the stake", () -> !text(usdtPool.tvAvailableAmount).equals("5,000.00000000 USDT"));
+        assertEquals("4,900.00000000 USDT", text(usdtPool.tvAvailableAmount));
+    }
+}
