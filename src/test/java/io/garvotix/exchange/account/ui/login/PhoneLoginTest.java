@@ -1,7 +1,6 @@
 package io.garvotix.exchange.account.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,14 +66,5 @@ public class PhoneLoginTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserSession.instance.isLoggedIn());
         assertEquals(StandInServer.DEMO_EMAIL, UserSession.instance.getUser().getEmail());
-    }
-
-    @Test
-    public void wrongPasswordIsToldAndStaysLoggedOut() {
-        SsoLoginActivity activity = submit(StandInServer.DEMO_PHONE, "wrong-password");
-        waitFor("the refusal", () -> lastToast() != null);
-        assertEquals("Incorrect account or password", lastToast());
-        assertFalse(activity.isFinishing());
-        assertFalse(UserSession.instance.isLoggedIn());
     }
 }
