@@ -54,7 +54,8 @@ public class ChangePasswordTest extends AppTest {
         dialog.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
         dialog.binding.okButton.performClick();
 
-        waitFor("the change to finish", () -> !UserSession.instance.isLoggedIn());
+        waitFor("the change to finish", () -> !UserSession.instance.isLoggedIn()
+                && !"A verification code has been sent to your email".equals(lastToast()));
         assertEquals("Password changed. Please log in again.", lastToast());
 
         HashMap<String, String> params = new HashMap<>();
