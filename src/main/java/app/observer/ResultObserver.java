@@ -381,13 +381,13 @@ public final class ResultObserver implements Observer {
 				if (loadResult6.isSuccess()) {
 					freezeActivity.getSupportActionBar().hide();
 					// 8 is View.GONE and 0 is View.VISIBLE, here and in the calls below.
-					freezeActivity.binding.appContainer.setVisibility(8);
+					freezeActivity.binding.appBar.setVisibility(8);
 					FragmentTransaction beginTransaction = freezeActivity.getSupportFragmentManager().beginTransaction();
 					Bundle bundle = new Bundle();
 					FreezeActivity.FreezeSuccessFragment freezeSuccessFragment = new FreezeActivity.FreezeSuccessFragment();
 					freezeSuccessFragment.setArguments(bundle);
-					// The success fragment replaces the content of app_container, and the form
-					// above is hidden.
+					// The success fragment replaces the form in app_container, and the bar above is
+					// hidden.
 					beginTransaction.replace(R.id.app_container, freezeSuccessFragment).commit();
 					return;
 				}

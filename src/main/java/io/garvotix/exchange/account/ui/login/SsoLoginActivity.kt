@@ -95,7 +95,7 @@ class SsoLoginActivity : LoginActivity() {
 
     /**
      * A Google or Apple identity was checked. A known identity logs straight in; an identity with
-     * no exchange account yet goes on to linking or creating one.
+     * no exchange account yet (NOT_BIND) goes on to linking or creating one.
      */
     private fun onSsoResult(result: LoadResult<*>) {
         updateLoading(result, true)
@@ -110,7 +110,7 @@ class SsoLoginActivity : LoginActivity() {
         val user = entity.userInfo
         if (user != null && user.loginSuccessful) {
             completeLogin(user)
-        } else if (user != null) {
+        } else if (user != null && entity.accountStatus != "NOT_BIND") {
             UserSession.instance.saveUser(user)
             showDeviceVerify()
         } else {

@@ -4,9 +4,14 @@ import android.os.Bundle;
 
 import com.ascendex.exchange.R;
 
+import org.greenrobot.eventbus.EventBus;
+
+import currency.CurrencyChangedEvent;
+
 import io.garvotix.exchange.base.ui.BaseActivity;
 import io.garvotix.exchange.core.AppConfig;
 import io.garvotix.exchange.databinding.ActivityChooseCurrencyBinding;
+import io.garvotix.exchange.utils.CurrencyTool;
 
 /**
  * Picks the fiat currency asset values are shown in. The choice is stored in the config store
@@ -33,6 +38,10 @@ public class ChooseCurrencyActivity extends BaseActivity {
             String currency = checkedId == R.id.rb_cny ? "cny" : "usd";
             config.configStore.encode("currency", currency);
             config.currency = currency;
+            // The formatter picks its symbol when built: it is rebuilt, and the screens that show
+            // values are told to show them again.
+            CurrencyTool.getInstance().reloadInstance();
+            EventBus.getDefault().post(new CurrencyChangedEvent());
             finish();
         });
     }

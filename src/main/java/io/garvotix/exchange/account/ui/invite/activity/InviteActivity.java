@@ -37,8 +37,14 @@ public class InviteActivity extends BaseActivity {
                     ? new InviteBrokerFragment() : new InviteFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.invite_content, fragment).commit();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // The pages read the user's referral info (invite code, rebate ratios) from this
-        // activity's view model.
+        // activity's view model; it is read again on each return, so a code changed on the edit
+        // screen shows.
         new ViewModelProvider(this).get(InviteViewModel.class).loadInviteCode();
     }
 }

@@ -57,6 +57,10 @@ class NetTestingActivity : BaseActivity() {
                 speedInfo.httpResult = "${result.elapsedMs}ms"
             }
         }
+        // The websocket test waits for the domain list, which names each line's socket address.
+        netTestingViewModel.domainsLive.observe(this) { result ->
+            if (result != null && !result.isLoading) openSocket()
+        }
         binding.btnRetest.setOnClickListener { startTesting() }
         binding.btnSubmit.setOnClickListener { saveReport() }
         startTesting()
@@ -71,6 +75,13 @@ class NetTestingActivity : BaseActivity() {
         }
         updateResult(this, 10, "…")
         socket?.disconnect()
+    }
+
+    /**
+     * Opens the websocket of the line in use, at the address the domain list gives it (the
+     * fallback address when the list has none).
+     */
+    private fun openSocket() {
         val wsUrl = netTestingViewModel.findWssUrl(speedInfo.domain)
         socket = runCatching {
             WebSocketFactory().setConnectionTimeout(5000).createSocket(wsUrl)

@@ -11,7 +11,7 @@ internal class ChatServiceSpanStyle(
         style.apply {
             setColor(ResourcesCompat.getColor(fragment.resources, R.color.theme_color, null))
             setBold()
-            // Only this span carries a click handler; tapping it opens the help center through
+            // Only this span carries a click handler; tapping it opens the verification support screen through
             // ChatServiceClickAction.
             onClick(true, ChatServiceClickAction(fragment))
         }

@@ -3,10 +3,10 @@ package io.garvotix.exchange.account.ui.mine.kyc.fragment
 import androidx.core.content.res.ResourcesCompat
 import com.ascendex.exchange.R
 import io.garvotix.exchange.utils.DslSpanBuilder
+import io.garvotix.library.core.language.LanguageUtil
 
 /**
- * Same styling as WithdrawLimitLinkStyle: theme text color and bold, with no click handler
- * attached.
+ * Colors and bolds the linked text; a tap opens the help article on what KYC 1 unlocks.
  */
 internal class Kyc1UnlockLinkStyle(
     private val fragment: KycPersonalAuthFragment,
@@ -15,6 +15,10 @@ internal class Kyc1UnlockLinkStyle(
         style.apply {
             setColor(ResourcesCompat.getColor(fragment.resources,R.color.x_text_color_1,null))
             setBold()
+            onClick(true) { v ->
+                v.context.startActivity(CommonWebViewActivity.getIntent(v.context,
+                    "https://exchange.example/${LanguageUtil.getLanguageCode()}/support/solutions/articles/44002388095"))
+            }
         }
     }
 }

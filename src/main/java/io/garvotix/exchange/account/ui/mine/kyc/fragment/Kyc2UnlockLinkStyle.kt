@@ -3,9 +3,10 @@ package io.garvotix.exchange.account.ui.mine.kyc.fragment
 import androidx.core.content.res.ResourcesCompat
 import com.ascendex.exchange.R
 import io.garvotix.exchange.utils.DslSpanBuilder
+import io.garvotix.library.core.language.LanguageUtil
 
 /**
- * Theme color from fragment resources with a null theme, plus bold; no click handler is set.
+ * Colors and bolds the linked text; a tap opens the help article on what KYC 2 unlocks.
  */
 internal class Kyc2UnlockLinkStyle(
     private val fragment: KycPersonalAuthFragment,
@@ -14,6 +15,10 @@ internal class Kyc2UnlockLinkStyle(
         style.apply {
             setColor(ResourcesCompat.getColor(fragment.resources,R.color.x_text_color_1,null))
             setBold()
+            onClick(true) { v ->
+                v.context.startActivity(CommonWebViewActivity.getIntent(v.context,
+                    "https://exchange.example/${LanguageUtil.getLanguageCode()}/support/solutions/articles/44002388107"))
+            }
         }
     }
 }

@@ -3,9 +3,10 @@ package io.garvotix.exchange.account.ui.mine.kyc.fragment
 import androidx.core.content.res.ResourcesCompat
 import com.ascendex.exchange.R
 import io.garvotix.exchange.utils.DslSpanBuilder
+import io.garvotix.library.core.language.LanguageUtil
 
 /**
- * Only color and weight change; the styled text is not clickable because no onClick is set.
+ * Colors and bolds the linked text; a tap opens the help article on the KYC 2 withdrawal limit.
  */
 internal class Kyc2WithdrawLinkStyle(
     private val fragment: KycPersonalAuthFragment,
@@ -14,6 +15,10 @@ internal class Kyc2WithdrawLinkStyle(
         style.apply {
             setColor(ResourcesCompat.getColor(fragment.resources,R.color.x_text_color_1,null))
             setBold()
+            onClick(true) { v ->
+                v.context.startActivity(CommonWebViewActivity.getIntent(v.context,
+                    "https://exchange.example/${LanguageUtil.getLanguageCode()}/support/solutions/articles/44002389762"))
+            }
         }
     }
 }

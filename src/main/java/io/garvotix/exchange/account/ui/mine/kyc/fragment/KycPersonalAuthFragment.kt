@@ -73,11 +73,12 @@ class KycPersonalAuthFragment : BaseFragment() {
         }
 
         binding.mbtBeginAuthKyc2.setOnClickListener {// 开始二级认证
-            // A score of 2 ignores the tap, so no scan or token check happens.
+            // A score of 2 ignores the tap. Otherwise the scan starts once the signature request
+            // brings its token (IxrerexSignatureHandler).
             if (userAuthenticationViewModel.idScore.intValue == 2) {
                 return@setOnClickListener
             }
-            startIxrerexScan()
+            KycAuthClickListener(this, 1).onClick(it)
         }
 
         binding.mbtModifyInfo.setOnClickListener {// 去修改一级认证
@@ -116,6 +117,10 @@ class KycPersonalAuthFragment : BaseFragment() {
                         }
                     }
                 }
+            }
+
+            it.authResult.observe(viewLifecycleOwner) { result ->
+                (result as? LoadResult<*>)?.let(IxrerexSignatureHandler(this))
             }
 
             // Pairs with first false leave the token unchanged and start no scan.

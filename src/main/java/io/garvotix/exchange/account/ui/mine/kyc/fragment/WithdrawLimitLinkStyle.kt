@@ -3,9 +3,10 @@ package io.garvotix.exchange.account.ui.mine.kyc.fragment
 import androidx.core.content.res.ResourcesCompat
 import com.ascendex.exchange.R
 import io.garvotix.exchange.utils.DslSpanBuilder
+import io.garvotix.library.core.language.LanguageUtil
 
 /**
- * Colors and bolds the limit text only; unlike ChatServiceSpanStyle, it sets no click handler.
+ * Colors and bolds the linked text; a tap opens the help article on the KYC 1 withdrawal limit.
  */
 internal class WithdrawLimitLinkStyle(
     private val fragment: KycPersonalAuthFragment,
@@ -14,6 +15,10 @@ internal class WithdrawLimitLinkStyle(
         style.apply {
             setColor(ResourcesCompat.getColor(fragment.resources,R.color.x_text_color_1,null))
             setBold()
+            onClick(true) { v ->
+                v.context.startActivity(CommonWebViewActivity.getIntent(v.context,
+                    "https://exchange.example/${LanguageUtil.getLanguageCode()}/support/solutions/articles/44002388129"))
+            }
         }
     }
 }
