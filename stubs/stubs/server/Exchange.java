@@ -141,6 +141,8 @@ final class Exchange {
     static final class Holding {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal locked = BigDecimal.ZERO;
+        /** What the margin account owes of the asset (part of total). */
+        BigDecimal borrowed = BigDecimal.ZERO;
 
         BigDecimal available() {
             return total.subtract(locked);
@@ -259,6 +261,8 @@ final class Exchange {
         /** Funds held for the order in its account: quote for a buy, base for a sell. */
         BigDecimal held = BigDecimal.ZERO;
         boolean triggered;
+        /** A futures order's position mode and side as the app sent it ("multil", "hedges", "net"). */
+        String positionMode = "";
 
         Order(String id, User user, String account, String symbol, String side, String type,
               BigDecimal price, BigDecimal stopPrice, BigDecimal qty) {
@@ -1021,6 +1025,10 @@ final class Exchange {
     synchronized void credit(User u, String account, String asset, BigDecimal amount) {
         Holding h = u.holding(account, asset);
         h.total = h.total.add(amount);
+        // What comes into the margin account pays back what it owes of the asset first.
+        BigDecimal repay = account.equals("margin") ? h.borrowed.min(amount) : BigDecimal.ZERO;
+        h.borrowed = h.borrowed.subtract(repay);
+        h.total = h.total.subtract(repay);
         balanceChanged(u, account, asset);
     }
 
@@ -1035,11 +1043,37 @@ final class Exchange {
 
     private void lock(User u, String account, String asset, BigDecimal amount) {
         Holding h = u.holding(account, asset);
+        if (account.equals("margin") && h.available().compareTo(amount) < 0) {
+            borrow(u, asset, amount.subtract(h.available()));
+        }
         if (h.available().compareTo(amount) < 0) {
             throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient " + asset + " balance");
         }
         h.locked = h.locked.add(amount);
         balanceChanged(u, account, asset);
+    }
+
+    /**
+     * A margin order that needs more than the margin account holds borrows the rest, as long as
+     * the account's debt stays within four times what it is worth net of that debt (5x leverage).
+     */
+    private void borrow(User u, String asset, BigDecimal shortfall) {
+        BigDecimal debt = marginDebt(u);
+        BigDecimal net = accountValue(u, "margin").subtract(debt);
+        if (debt.add(usdValue(asset, shortfall)).compareTo(net.multiply(BigDecimal.valueOf(4))) <= 0) {
+            Holding h = u.holding("margin", asset);
+            h.borrowed = h.borrowed.add(shortfall);
+            h.total = h.total.add(shortfall);
+        }
+    }
+
+    /** What the margin account owes, in USDT. */
+    synchronized BigDecimal marginDebt(User u) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map.Entry<String, Holding> e : u.accounts.getOrDefault("margin", Map.of()).entrySet()) {
+            sum = sum.add(usdValue(e.getKey(), e.getValue().borrowed));
+        }
+        return sum.setScale(2, RoundingMode.HALF_UP);
     }
 
     private void unlock(User u, String account, String asset, BigDecimal amount) {

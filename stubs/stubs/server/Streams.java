@@ -412,11 +412,15 @@ final class Streams implements Exchange.Listener {
             }
             Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol)).findFirst()
                     .orElseGet(() -> new Exchange.Position(u, m.symbol));
-            pos.add(J.obj("s", p.symbol, "sd", p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "pos", p.size,
-                    "up", ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
-                    "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,
-                    "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", "0", "ca", p.createdAt,
-                    "pmd", u.positionMode, "pid", p.symbol, "psi", new JsonArray()));
+            // In hedge and multi mode each perpetual has a long and a short entry (0 when flat).
+            for (String side : u.positionMode.equals("net") ? new String[]{""} : new String[]{"LONG", "SHORT"}) {
+                BigDecimal size = side.isEmpty() ? p.size : side.equals("LONG") ? p.size.max(BigDecimal.ZERO) : p.size.min(BigDecimal.ZERO);
+                pos.add(J.obj("s", p.symbol, "sd", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "pos", size,
+                        "up", size.signum() == 0 ? BigDecimal.ZERO : ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
+                        "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,
+                        "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", "0", "ca", p.createdAt,
+                        "pmd", u.positionMode, "pid", p.symbol, "psi", new JsonArray()));
+            }
         }
         return J.obj("m", "futures-account-update", "at", "FUTURES", "ac", "FUTURES",
                 "accountId", "futF" + u.uid, "col", col, "pos", pos, "mcp", J.obj("avail", "0", "total", "0"));

@@ -54,6 +54,7 @@ final class TradeRoutes {
             u.futuresTerms = true;
             Exchange.Order o = c.ex.placeFuturesOrder(u, c.b("symbol"), c.b("side"), c.b("orderType"),
                     c.dec("orderPrice", "price"), c.dec("stopPrice"), c.dec("orderQty", "qty"));
+            o.positionMode = c.b("positionMode");
             return placed(o);
         });
         r.get("/{group}/api/t/v2/futures/order/open", c -> {
@@ -80,7 +81,7 @@ final class TradeRoutes {
                 if (o.filled.signum() > 0) {
                     rows.add(J.obj("asset", "USDT", "currBalance", u.holding("futures", "USDT").total, "fee", o.fee,
                             "filledPx", o.avgPx, "filledQty", o.filled, "leverage", String.valueOf(c.ex.leverage(u, o.symbol)),
-                            "orderId", o.id, "pnl", "0", "positionId", o.symbol, "positionMode", u.positionMode,
+                            "orderId", o.id, "pnl", "0", "positionId", o.symbol, "positionMode", positionMode(o),
                             "side", o.side, "timestamp", o.lastExecTime, "openTime", o.time, "avgOpenPrice", o.avgPx,
                             "isNew", false, "symbol", o.symbol));
                 }
@@ -155,7 +156,8 @@ final class TradeRoutes {
         r.post("/{group}/api/t/v2/futures/position-mode", c -> {
             Exchange.User u = c.user();
             String mode = c.b("positionMode");
-            if (!c.ex.positionsOf(u).isEmpty()) {
+            // Open positions carry over into multi mode as they are; any other change needs them closed.
+            if (!mode.equals(u.positionMode) && !mode.equals("multi") && !c.ex.positionsOf(u).isEmpty()) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Close all positions before changing the position mode");
             }
             u.positionMode = mode.isEmpty() ? "net" : mode;
@@ -212,10 +214,21 @@ final class TradeRoutes {
                 "orderType", o.type, "price", o.price, "stopPrice", o.stopPrice == null ? BigDecimal.ZERO : o.stopPrice,
                 "orderQty", o.qty, "cumFilledQty", o.filled, "cumQty", o.filled, "avgPx", o.avgPx, "avgFilledPx", o.avgPx,
                 "cumFee", o.fee, "feeAsset", o.feeAsset, "lastExecTime", o.lastExecTime, "execInst", "NULL_VAL",
-                "errorCode", "", "positionId", o.account.equals("futures") ? o.symbol : "", "positionMode", o.user.positionMode,
+                "errorCode", "", "positionId", o.account.equals("futures") ? o.symbol : "", "positionMode", positionMode(o),
                 "stopBy", o.isStop() ? "ref-px" : "", "ac", o.account.toUpperCase(Locale.ROOT),
                 "leverage", o.account.equals("futures") ? String.valueOf(o.user.leverage.getOrDefault(o.symbol, 10)) : "",
                 "specialOrderType", "", "createTime", o.time);
+    }
+
+    /**
+     * The order's position mode and side as placed; else the account's mode, in hedge and multi
+     * mode with the side the order opens ("multil" for a buy).
+     */
+    static String positionMode(Exchange.Order o) {
+        if (!o.positionMode.isEmpty()) {
+            return o.positionMode;
+        }
+        return o.user.positionMode.equals("net") ? "net" : o.user.positionMode + (o.buy() ? "l" : "s");
     }
 
     private static JsonObject history(Routes.Call c, String account) {
@@ -283,13 +296,17 @@ final class TradeRoutes {
                     sellOpen = sellOpen.add(n);
                 }
             }
-            contracts.add(J.obj("symbol", p.symbol, "side", p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "position", p.size,
-                    "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
-                    "lastPrice", m.price, "unrealizedPnl", c.ex.unrealizedPnl(p), "realizedPnl", p.realized,
-                    "referenceCost", p.avgPrice.multiply(p.size.abs()), "isolatedMargin", p.isolatedMargin,
-                    "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
-                    "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
-                    "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", "", "posStopInfoList", new JsonArray()));
+            // In hedge and multi mode each perpetual has a long and a short entry (0 when flat).
+            for (String side : u.positionMode.equals("net") ? new String[]{""} : new String[]{"LONG", "SHORT"}) {
+                BigDecimal size = side.isEmpty() ? p.size : side.equals("LONG") ? p.size.max(BigDecimal.ZERO) : p.size.min(BigDecimal.ZERO);
+                contracts.add(J.obj("symbol", p.symbol, "side", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "position", size,
+                        "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
+                        "lastPrice", m.price, "unrealizedPnl", size.signum() == 0 ? BigDecimal.ZERO : c.ex.unrealizedPnl(p), "realizedPnl", p.realized,
+                        "referenceCost", p.avgPrice.multiply(size.abs()), "isolatedMargin", p.isolatedMargin,
+                        "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
+                        "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
+                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", "", "posStopInfoList", new JsonArray()));
+            }
         }
         Exchange.Holding h = u.holding("futures", "USDT");
         return J.obj("ac", "FUTURES", "accountId", "futF" + u.uid, "accountRole", "", "collaterals",

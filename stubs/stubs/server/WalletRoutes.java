@@ -531,7 +531,7 @@ final class WalletRoutes {
     static JsonObject marginAsset(Exchange ex, Exchange.User u, String code) {
         synchronized (ex) {
             Exchange.Holding h = u.holding("margin", code);
-            return J.obj("asset", code, "totalAmount", h.total, "borrowedAmount", "0", "availableAmount", h.available(),
+            return J.obj("asset", code, "totalAmount", h.total, "borrowedAmount", h.borrowed, "availableAmount", h.available(),
                     "interest", "0", "interestRate", "0.0002", "maxTransferable", h.available(), "maxSellable", h.available(),
                     "maxSellableForMarketOrder", h.available());
         }
@@ -546,12 +546,15 @@ final class WalletRoutes {
         return J.obj("symbol", symbol, "baseAsset", marginAsset(ex, u, m.base), "quoteAsset", marginAsset(ex, u, m.quote));
     }
 
-    /** The margin account's risk: nothing is borrowed, so leverage is 1 and the cushion wide. */
+    /** The margin account's risk: its leverage is what it holds over what it holds net of its debt. */
     static JsonObject marginRisk(Exchange ex, Exchange.User u) {
         BigDecimal total = ex.accountValue(u, "margin");
-        return J.obj("totalBalanceInUSDT", total, "netBalanceInUSDT", total, "totalBorrowedInUSDT", "0",
+        BigDecimal debt = ex.marginDebt(u);
+        BigDecimal net = total.subtract(debt);
+        return J.obj("totalBalanceInUSDT", total, "netBalanceInUSDT", net, "totalBorrowedInUSDT", debt,
                 "effectiveInitialMargin", "0", "effectiveMaintenanceMargin", "0", "pointsBalance", "0",
-                "currentLeverage", 1, "accountMaxLeverage", 5, "cushion", 999);
+                "currentLeverage", net.signum() > 0 ? total.divide(net, 2, RoundingMode.HALF_UP) : BigDecimal.ONE, "accountMaxLeverage", 5,
+                "cushion", debt.signum() > 0 ? net.divide(debt, 2, RoundingMode.HALF_UP) : BigDecimal.valueOf(999));
     }
 
     private static JsonObject walletJson(Exchange.WithdrawAddress a) {

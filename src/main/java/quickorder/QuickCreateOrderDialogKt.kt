@@ -324,8 +324,8 @@ fun QuickCreateOrderDialogFragment.updateAmountProgress(current: Double) {
     if (binding.layoutAmountProgress.visibility == View.VISIBLE) {
         UIUtils.makeGone(binding.layoutAmountAsset)
 
-        // A null text gives 0, but an empty or non-integer text such as "12.5" makes toInt throw.
-        val progress = binding.tvProgressPercent.text?.toString()?.replace("%", "")?.toInt() ?: 0
+        // The percent the slider wrote ("30%"), while the percent panel shows.
+        val progress = binding.tvAmountProgress.text?.toString()?.replace("%", "")?.toInt() ?: 0
         if (progress > 0) {
             // Selling closes longs, so the sell field gets the long close quantity and the buy
             // field the short one. At 50%, a long close max of 3 gives 1.5.

@@ -183,7 +183,7 @@ public final class ActFuturesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nested_scroll_view;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;

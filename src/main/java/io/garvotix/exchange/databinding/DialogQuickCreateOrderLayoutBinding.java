@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -54,7 +53,7 @@ public final class DialogQuickCreateOrderLayoutBinding implements ViewBinding {
   public final LinearLayout layoutAmountAsset;
 
   @NonNull
-  public final ProgressBar layoutAmountProgress;
+  public final LinearLayout layoutAmountProgress;
 
   @NonNull
   public final LinearLayout layoutTradeButtons;
@@ -139,7 +138,7 @@ public final class DialogQuickCreateOrderLayoutBinding implements ViewBinding {
       @NonNull CheckGroupTradeButtons ckTradeButtons, @NonNull EditText edAmount,
       @NonNull EditText etLimitPrice, @NonNull ImageButton ibTransferBtn,
       @NonNull ImageView ivClose, @NonNull LinearLayout layoutAmountAsset,
-      @NonNull ProgressBar layoutAmountProgress, @NonNull LinearLayout layoutTradeButtons,
+      @NonNull LinearLayout layoutAmountProgress, @NonNull LinearLayout layoutTradeButtons,
       @NonNull LinearLayout llCurrentAmount, @NonNull View mBtnCancel, @NonNull View mBtnConfirm,
       @NonNull BubbleSeekBar seekBar, @NonNull SwitchCompat switchPositionAction,
       @NonNull TextView tvAmountAsset, @NonNull TextView tvAmountProgress,
@@ -260,7 +259,7 @@ public final class DialogQuickCreateOrderLayoutBinding implements ViewBinding {
       }
 
       id = R.id.layout_amount_progress;
-      ProgressBar layoutAmountProgress = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutAmountProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutAmountProgress == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,24 +24,24 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.market.helper.MarketType;
 import io.garvotix.exchange.market.ui.market.MarketListFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * The market list: the Markets tab of the main screen, its spot page, the pairs quoted in USDT
  * with their last price from the exchange's summary; the price header sorts them by price.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MarketListTest extends AppTest {
+public class MarketListTest extends TradingTest {
 
     @Test
     public void spotTabListsTheUsdtPairsWithTheirPrices() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rbTabMarket);
         waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null);
         MarketFragment markets = fragment(main, MarketFragment.class);
         // The spot page (favourites, sectors, spot, futures, ETF).
-        markets.binding.tabLayout.getTabAt(2).select();
+        tapTab(markets.binding.tabLayout, "Spot");
 
         waitFor("the USDT list", () -> usdtList(main) != null && row(usdtList(main).getRecyclerView(), "BTC") != null);
         RecyclerView list = usdtList(main).getRecyclerView();
@@ -60,18 +59,18 @@ public class MarketListTest extends AppTest {
 
     @Test
     public void priceHeaderSortsTheListByPrice() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rbTabMarket);
         waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null);
-        fragment(main, MarketFragment.class).binding.tabLayout.getTabAt(2).select();
+        tapTab(fragment(main, MarketFragment.class).binding.tabLayout, "Spot");
         waitFor("the USDT list", () -> usdtList(main) != null && usdtList(main).getAdapter().getData().size() > 3);
         MarketListFragment list = usdtList(main);
 
         // First tap: highest price first; second tap: lowest first.
-        list.binding.sortMenu.nowPriceCheckbox.performClick();
+        tap(list.binding.sortMenu.nowPriceCheckbox);
         assertSortedByPrice(list, true);
-        list.binding.sortMenu.nowPriceCheckbox.performClick();
+        tap(list.binding.sortMenu.nowPriceCheckbox);
         assertSortedByPrice(list, false);
     }
 

@@ -21,22 +21,37 @@ import java.util.List;
 
 import io.garvotix.exchange.base.http.OptionServiceHolder;
 import io.garvotix.exchange.trading.options.contracts.ContractsDetailActivity;
-import testsupport.AppTest;
+import io.garvotix.exchange.dashboard.DashBoardFragment;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Options (up/down): the contracts page lists BTC bull and bear contracts with the BTC price marked
  * among the strikes and each contract's price on its button; tapping a price opens that contract.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OptionsTradeTest extends AppTest {
+public class OptionsTradeTest extends TradingTest {
 
     @Test
     public void contractsListedAndOpened() {
         // The options sign-in outlives the application between tests; this one starts without it.
         OptionServiceHolder.token = null;
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OptionsActivity.class).putExtra("pos", -1).putExtra("isDay", false);
-        OptionsActivity screen = open(OptionsActivity.class, intent);
+        // The side menu of Home holds the options entry.
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("Home", () -> fragment(main, DashBoardFragment.class, f -> f.getView() != null) != null);
+        fragment(main, DashBoardFragment.class).binding.ivMenu.performClick();
+        waitFor("the side menu", () -> {
+            main.binding.drawerLayout.computeScroll();
+            return main.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START);
+        });
+        View entry = fragment(main, HomeDrawFragment.class).binding.tvDrawOptions;
+        assertTrue("the options entry is shown", entry.isShown());
+        entry.performClick();
+        Intent options = shadowOf(main).getNextStartedActivity();
+        assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
+        OptionsActivity screen = open(OptionsActivity.class, options);
         waitFor("the bull and bear contracts", () -> {
             List<String> shown = texts(screen.getWindow().getDecorView());
             return shown.contains("BTC / Bull") && shown.contains("BTC / Bear") && price(screen) != null;
@@ -50,7 +65,7 @@ public class OptionsTradeTest extends AppTest {
         assertTrue(price.getText().toString(), contractPrice.signum() > 0 && contractPrice.compareTo(BigDecimal.ONE) < 0);
         // The options service signs the user in on opening; a contract opens once it has.
         waitFor("the options sign-in", () -> OptionServiceHolder.token != null && !OptionServiceHolder.token.isEmpty());
-        price.performClick();
+        tap(price);
         Intent contract = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContractsDetailActivity.class.getName(), contract.getComponent().getClassName());
     }

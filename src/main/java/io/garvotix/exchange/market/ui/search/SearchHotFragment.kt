@@ -1,5 +1,6 @@
 package io.garvotix.exchange.market.ui.search
 
+import com.ascendex.exchange.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,6 +44,9 @@ class SearchHotFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(SearchCoinListViewModel::class.java)
 
         adapter = MarketDataAdapter(hotMarkets, true)
+        // A tap on the row opens the k-line; only the favourite mark toggles the favourite.
+        adapter.getChildClickViewIds().clear()
+        adapter.addChildClickViewIds(R.id.iv_is_fav)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         val listener = SearchHotItemListener(this)

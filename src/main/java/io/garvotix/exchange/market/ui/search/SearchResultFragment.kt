@@ -1,5 +1,6 @@
 package io.garvotix.exchange.market.ui.search
 
+import com.ascendex.exchange.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,6 +48,9 @@ class SearchResultFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         isFuturesMode = arguments?.getBoolean(KEY_FUTURES) ?: false
         adapter = MarketDataAdapter(searchResultList, !isFuturesMode)
+        // A tap on the row opens the k-line; only the favourite mark toggles the favourite.
+        adapter.getChildClickViewIds().clear()
+        adapter.addChildClickViewIds(R.id.iv_is_fav)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         val listener = SearchResultItemListener(this)

@@ -747,6 +747,8 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
             FuturesClickListener(this@BaseNewFuturesFragment, 7)
         )
         binding.ibTransferBtn.setOnClickListener(FuturesClickListener(this@BaseNewFuturesFragment, 8))
+        // The prompt shown in place of the order buttons: log in, or read and accept the terms.
+        binding.tvUnTradeAction.setOnClickListener { FuturesTradeHelper.checkTradeAccess(this@BaseNewFuturesFragment) }
         binding.seekBar.setOnClickListener(FuturesClickListener(this@BaseNewFuturesFragment, 9))
         // The progress listener is attached only if the user is logged in when the view is built.
         // Logging in later does not add it.

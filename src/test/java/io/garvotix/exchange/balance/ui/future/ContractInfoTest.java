@@ -1,8 +1,16 @@
 package io.garvotix.exchange.balance.ui.future;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,20 +18,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundsRecordActivity;
-import testsupport.AppTest;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 
 /**
- * Contract details (the futures page menu's "contract details"): BTC-PERP's contract information
- * and its funding rates.
+ * Contract details (the futures page's "more" menu, "contract details"): BTC-PERP's contract
+ * information and its funding rates.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContractInfoTest extends AppTest {
+public class ContractInfoTest extends TradingTest {
 
     @Test
     public void contractDetailsOfBtcPerp() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferFundsRecordActivity.class)
-                .putExtra("futureType", TransferFundsRecordActivity.FutureType.CONTRACT_DETAILS).putExtra("symbol", "BTC-PERP");
-        TransferFundsRecordActivity screen = open(TransferFundsRecordActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures page", () -> fragment(main, HomeFuturesFragment.class, f -> f.getView() != null) != null
+                && "BTC-PERP".equals(fragment(main, HomeFuturesFragment.class).futuresViewModel.getCurrentSymbol()));
+        tap(fragment(main, HomeFuturesFragment.class).binding.layoutMore);
+        waitFor("the menu", () -> menuItem(main.getString(R.string.app_futures_contract_details)) != null);
+        tap(menuItem(main.getString(R.string.app_futures_contract_details)));
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(TransferFundsRecordActivity.class.getName(), details.getComponent().getClassName());
+        TransferFundsRecordActivity screen = open(TransferFundsRecordActivity.class, details);
         waitFor("the contract details", () -> fragment(screen, FuturesContractDetailFragment.class, f -> f.getView() != null) != null);
         waitFor("the contract information", () -> texts(screen.getWindow().getDecorView()).contains("BTC-PERP Perpetual"));
         java.util.List<String> info = texts(screen.getWindow().getDecorView());
@@ -40,5 +57,22 @@ public class ContractInfoTest extends AppTest {
         java.time.LocalDateTime newest = java.time.LocalDateTime.parse(rates.get(first + 1).replace(' ', 'T'));
         java.time.LocalDateTime next = java.time.LocalDateTime.parse(rates.get(first + 4).replace(' ', 'T'));
         assertTrue(rates.toString(), newest.minusHours(8).equals(next) && rates.get(first + 2).endsWith("%"));
+    }
+
+    /** The shown row of the futures "more" menu with the title, or null. */
+    private static View menuItem(String title) {
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = menu == null || !menu.isShowing() ? null : menu.getContentView().findViewById(R.id.rv_futures_menu);
+        if (rows != null) {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+        }
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_menu_title);
+            if (title.equals(text(name))) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Sharing a k-line snapshot: the chart's share button opens the share screen with the screenshot;
  * once the invite QR is ready, "share" hands a JPEG poster to the system share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KLineShareTest extends AppTest {
+public class KLineShareTest extends TradingTest {
 
     @Test
     public void shareButtonHandsThePosterToTheShareSheet() {
@@ -35,7 +35,7 @@ public class KLineShareTest extends AppTest {
                 startedBy(a -> KLineNewActivity.start(a, "BTC/USDT", ExchangeType.CASH)));
         waitFor("the candles", () -> kline.klineAdapter != null && kline.klineAdapter.size > 0);
 
-        kline.findViewById(R.id.iv_share).performClick();
+        tap(kline.findViewById(R.id.iv_share));
         Intent next = shadowOf(kline).getNextStartedActivity();
         assertEquals(KLineSharePagerActivity.class.getName(), next.getComponent().getClassName());
         File screenshot = new File(next.getStringExtra("imagePath"));
@@ -45,7 +45,7 @@ public class KLineShareTest extends AppTest {
         waitFor("the invite QR (share enabled)", () -> share.binding.layoutWechat.isEnabled());
         // The user has let the app use the photo library.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        share.binding.layoutWechat.performClick();
+        tap(share.binding.layoutWechat);
 
         waitFor("the share sheet", () -> shadowOf(share).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(share).getNextStartedActivity();

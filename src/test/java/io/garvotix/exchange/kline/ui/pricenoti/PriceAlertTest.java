@@ -17,43 +17,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.kline.ui.pricenoti.fragment.PriceNotificationCashAndMarginListFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.entitytype.ExchangeType;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
- * Price alerts of BTC/USDT: the alert list starts empty; "add" opens the alert form, a "price
- * rises to" alert is created and the list then shows one BTC/USDT alert with its rule; deleting the
- * rule empties the list again.
+ * Price alerts of BTC/USDT: with none set, the chart's bell opens the alert form, where a "price
+ * rises to" alert is created; the bell then opens the alert list, which shows one BTC/USDT alert
+ * with its rule; deleting the rule empties the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PriceAlertTest extends AppTest {
+public class PriceAlertTest extends TradingTest {
 
     @Test
     public void alertIsCreatedListedAndDeleted() {
         logIn();
-        NotificationDetailActivity list = open(NotificationDetailActivity.class,
-                startedBy(a -> NotificationDetailNavigator.start(a, "BTC/USDT")));
-        waitFor("the empty alert list", () -> alerts(list) != null && alerts(list).binding.recyclerView.getAdapter() != null);
+        KLineNewActivity kline = open(KLineNewActivity.class,
+                startedBy(a -> KLineNewActivity.start(a, "BTC/USDT", ExchangeType.CASH)));
+        waitFor("whether alerts are set", () -> kline.futuresTradeViewModel.isSetPriceNotification.getValue() != null
+                && kline.futuresTradeViewModel.isSetPriceNotification.getValue().isSuccess());
 
-        Intent add = startedBy(a -> list.binding.tvAdd.performClick());
+        Intent add = startedBy(a -> tap(kline.findViewById(R.id.iv_add_noti)));
         assertEquals(PriceNotificationActivity.class.getName(), add.getComponent().getClassName());
         PriceNotificationActivity form = open(PriceNotificationActivity.class, add);
         assertEquals("BTC/USDT", form.binding.tvSymbol.getText().toString());
         form.binding.etValue.setText("250000");
-        form.binding.btnSubmit.performClick();
+        tap(form.binding.btnSubmit);
         waitFor("the form to close", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
-        // The list screen receives the form's result and reloads.
-        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
-        waitFor("the BTC/USDT alert row", () -> row(list) != null);
+        // The chart receives the form's result and asks again; the bell now opens the list.
+        shadowOf(kline).receiveResult(add, Activity.RESULT_OK, null);
+        waitFor("the alert known", () -> kline.futuresTradeViewModel.isSetPriceNotification.getValue() != null
+                && Boolean.TRUE.equals(kline.futuresTradeViewModel.isSetPriceNotification.getValue().data.data));
+        Intent alerts = startedBy(a -> tap(kline.findViewById(R.id.iv_add_noti)));
+        assertEquals(NotificationDetailActivity.class.getName(), alerts.getComponent().getClassName());
+        NotificationDetailActivity list = open(NotificationDetailActivity.class, alerts);
+        waitFor("the BTC/USDT alert row", () -> alerts(list) != null && row(list) != null);
         View row = row(list);
         assertEquals("1 alert", ((TextView) row.findViewById(R.id.tv_alert_count)).getText().toString());
 
-        row.performClick();
+        tap(row);
         waitFor("the rule under the row", () -> rule(list) != null);
         assertTrue(((TextView) rule(list).findViewById(R.id.tv_asset_code)).getText().toString().contains("250"));
-        rule(list).findViewById(R.id.ib_delete).performClick();
+        tap(rule(list).findViewById(R.id.ib_delete));
         waitFor("the alert to leave the list", () -> row(list) == null);
     }
 

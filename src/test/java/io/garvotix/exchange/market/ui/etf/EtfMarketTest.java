@@ -23,23 +23,23 @@ import io.garvotix.exchange.market.ui.etf.market.ETF_SORT;
 import io.garvotix.exchange.market.ui.etf.market.EtfTabFragment;
 import io.garvotix.exchange.market.ui.etf.market.MarketEtfListFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * The leveraged-token market on the Markets tab's ETF page: the Long list holds BTC3L/USDT near its
  * price and no spot pair, the Short list not BTC3L; tapping the token opens its chart.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EtfMarketTest extends AppTest {
+public class EtfMarketTest extends TradingTest {
 
     @Test
     public void longListHoldsTheLongTokenAndOpensItsChart() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rbTabMarket);
         waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null);
         // The leveraged-token page of the Markets tab; it opens on its Long list.
-        fragment(main, MarketFragment.class).binding.tabLayout.getTabAt(4).select();
+        tapTab(fragment(main, MarketFragment.class).binding.tabLayout, "Leveraged tokens");
 
         waitFor("the BTC3L row", () -> row(list(main, ETF_SORT.LONG), "BTC3L") != null);
         View row = row(list(main, ETF_SORT.LONG), "BTC3L");
@@ -63,7 +63,7 @@ public class EtfMarketTest extends AppTest {
 
         etf.binding.tabLayout.getTabAt(0).select();
         waitFor("the Long list again", () -> row(list(main, ETF_SORT.LONG), "BTC3L") != null);
-        Intent chart = startedBy(a -> row(list(main, ETF_SORT.LONG), "BTC3L").findViewById(R.id.marker_rl_cell).performClick());
+        Intent chart = startedBy(a -> tap(row(list(main, ETF_SORT.LONG), "BTC3L").findViewById(R.id.marker_rl_cell)));
         assertEquals(KLineNewActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("BTC3L/USDT", chart.getStringExtra("symbol"));
         assertEquals(ExchangeType.CASH, chart.getSerializableExtra("exchangeType"));

@@ -28,7 +28,7 @@ import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.market.ui.market.MarketListFragment;
 import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedActivity;
 import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Favourites on the Markets tab: the signed-in user's watch-list (BTC/USDT, ETH/USDT) is listed
@@ -36,7 +36,7 @@ import testsupport.AppTest;
  * only BTC/USDT. A long press on a market row offers "add", after which the pair is on the watch-list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesTest extends AppTest {
+public class FavoritesTest extends TradingTest {
 
     @Test
     public void watchListShowsTheUsersPairsAndTheEditorRemovesOne() {
@@ -47,7 +47,7 @@ public class FavoritesTest extends AppTest {
             List<?> all = BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue();
             return all != null && !all.isEmpty();
         });
-        main.binding.rbTabMarket.performClick();
+        tap(main.binding.rbTabMarket);
         waitFor("the favourite rows", () -> favorites(main) != null && row(favorites(main).getRecyclerView(), "BTC") != null
                 && row(favorites(main).getRecyclerView(), "ETH") != null);
         RecyclerView list = favorites(main).getRecyclerView();
@@ -55,7 +55,7 @@ public class FavoritesTest extends AppTest {
 
         FavoriteTabFragment tab = fragment(main, FavoriteTabFragment.class);
         waitFor("the edit button", () -> tab.binding.ivEdit.getVisibility() == View.VISIBLE);
-        Intent edit = startedBy(a -> tab.binding.ivEdit.performClick());
+        Intent edit = startedBy(a -> tap(tab.binding.ivEdit));
         assertEquals(FavoriteEditedActivity.class.getName(), edit.getComponent().getClassName());
 
         FavoriteEditedActivity editor = open(FavoriteEditedActivity.class, edit);
@@ -63,10 +63,10 @@ public class FavoritesTest extends AppTest {
                 && editRow(cashPage(editor), "ETH") != null);
         FavoriteEditedFragment page = cashPage(editor);
         editRow(page, "ETH").performClick();
-        page.getView().findViewById(R.id.btn_delete).performClick();
+        tap(page.getView().findViewById(R.id.btn_delete));
         waitFor("ETH to leave the editor", () -> editRow(page, "ETH") == null);
         assertNotNull(editRow(page, "BTC"));
-        editor.findViewById(R.id.tv_complete).performClick();
+        tap(editor.findViewById(R.id.tv_complete));
 
         waitFor("the editor to close", editor::isFinishing);
         // The watch-list on the Markets tab is reloaded from the exchange: ETH has gone, BTC stays.
@@ -77,12 +77,12 @@ public class FavoritesTest extends AppTest {
     @Test
     public void longPressOnAMarketAddsItToTheWatchList() {
         logIn();
-        MainActivity main = open(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1));
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rbTabMarket);
         waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null);
         MarketFragment markets = fragment(main, MarketFragment.class);
-        markets.binding.tabLayout.getTabAt(2).select();
+        tapTab(markets.binding.tabLayout, "Spot");
         waitFor("the SOL row", () -> usdtList(main) != null && row(usdtList(main).getRecyclerView(), "SOL") != null);
 
         row(usdtList(main).getRecyclerView(), "SOL").findViewById(R.id.marker_rl_cell).performLongClick();
@@ -93,9 +93,9 @@ public class FavoritesTest extends AppTest {
         TextView action = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_action_menu);
         assertEquals(main.getString(R.string.app_market_fav_add), text(action));
-        action.performClick();
+        tap(action);
 
-        markets.binding.tabLayout.getTabAt(0).select();
+        tapTab(markets.binding.tabLayout, "Favourites");
         waitFor("SOL among the favourites", () -> favorites(main) != null
                 && row(favorites(main).getRecyclerView(), "SOL") != null);
         assertNotNull(row(favorites(main).getRecyclerView(), "BTC"));

@@ -20,30 +20,30 @@ import org.robolectric.RuntimeEnvironment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.trading.draw.zone.PlateListFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Sectors on the Markets tab: the "Layer 1" zone with its rising/falling counts and leader; tapping
  * it opens the zone, whose list holds its assets' USDT markets.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlatesTest extends AppTest {
+public class PlatesTest extends TradingTest {
 
     @Test
     public void zoneRowOpensTheZonesMarkets() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rbTabMarket);
         waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null);
         // The sectors page of the markets pager.
-        fragment(main, MarketFragment.class).binding.tabLayout.getTabAt(1).select();
+        tapTab(fragment(main, MarketFragment.class).binding.tabLayout, "Sector");
         waitFor("the zone row", () -> zoneRow(main) != null);
         View row = zoneRow(main);
         String upDown = ((TextView) row.findViewById(R.id.tv_up_down)).getText().toString();
         assertTrue(upDown, upDown.matches("\\d+ up / \\d+ down"));
         assertTrue(((TextView) row.findViewById(R.id.tv_lead)).getText().toString().startsWith("Leader "));
 
-        Intent detail = startedBy(a -> row.performClick());
+        Intent detail = startedBy(a -> tap(row));
         assertEquals(PlateDetailActivity.class.getName(), detail.getComponent().getClassName());
         PlateDetailActivity zone = open(PlateDetailActivity.class, detail);
         assertEquals("Layer 1", zone.binding.tvTitle.getText().toString());

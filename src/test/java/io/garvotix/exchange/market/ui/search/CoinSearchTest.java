@@ -21,24 +21,24 @@ import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Searching a pair: the Markets tab's search box opens the coin search; typing "sol" lists the
  * SOL/USDT spot market (and not BTC); tapping it opens SOL/USDT's k-line.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoinSearchTest extends AppTest {
+public class CoinSearchTest extends TradingTest {
 
     @Test
     public void typingFindsThePairAndTappingOpensItsChart() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rbTabMarket);
         waitFor("the markets", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null
                 && BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue() != null
                 && !((java.util.List<?>) BMApplication.getInstance().getMarketAllViewModel().marketListData.getValue()).isEmpty());
-        Intent search = startedBy(a -> fragment(main, MarketFragment.class).binding.tvSearch.performClick());
+        Intent search = startedBy(a -> tap(fragment(main, MarketFragment.class).binding.tvSearch));
         assertEquals(CoinSearchActivity.class.getName(), search.getComponent().getClassName());
 
         CoinSearchActivity activity = open(CoinSearchActivity.class, search);
@@ -50,7 +50,7 @@ public class CoinSearchTest extends AppTest {
         assertNull("BTC does not match", row(spotResults(activity), "BTC"));
         assertEquals(View.GONE, activity.binding.emptyView.getVisibility());
 
-        Intent chart = startedBy(a -> row(spotResults(activity), "SOL").performClick());
+        Intent chart = startedBy(a -> tap(row(spotResults(activity), "SOL")));
         assertEquals(KLineNewActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("SOL/USDT", chart.getStringExtra("symbol"));
         assertEquals(ExchangeType.CASH, chart.getSerializableExtra("exchangeType"));

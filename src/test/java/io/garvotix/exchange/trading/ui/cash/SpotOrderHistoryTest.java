@@ -25,20 +25,20 @@ import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment
 import io.garvotix.exchange.trading.ui.order.openorder.CashOrderHistoryFragment;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.CashOrderListRecordActivity;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.SpotOrderRecordFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Spot order history: a market buy placed from the Trade tab fills at once (nothing rests in the
  * open orders, the BTC arrives) and the history screen behind the open-orders list shows it filled.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpotOrderHistoryTest extends AppTest {
+public class SpotOrderHistoryTest extends TradingTest {
 
     @Test
     public void filledMarketBuyShowsInTheHistory() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
         waitFor("the BTC/USDT order form with the balance", () -> {
             TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
             return form != null && form.binding != null && text(form.binding.tvAvailableBuyAmount).contains("USDT")
@@ -48,7 +48,7 @@ public class SpotOrderHistoryTest extends AppTest {
 
         SpotOrderTest.chooseOrderType(form, TradingOrderType.MARKET);
         form.binding.eieAmountOrTradingVolume.setText("0.01");
-        form.binding.buyBtn.performClick();
+        tap(form.binding.buyBtn);
 
         // Filled at once: 0.01 BTC more (less the fee), its cost gone from the USDT.
         waitFor("the bought BTC", () -> amount(text(form.binding.tvAvailableSellAmount)).compareTo(new BigDecimal("0.505")) > 0);
@@ -60,7 +60,7 @@ public class SpotOrderHistoryTest extends AppTest {
         assertNull("nothing rests", openOrder(main));
 
         CashOrderHistoryFragment orders = fragment(main, CashOrderHistoryFragment.class);
-        orders.requireView().findViewById(R.id.iv_history).performClick();
+        tap(orders.requireView().findViewById(R.id.iv_history));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CashOrderListRecordActivity.class.getName(), next.getComponent().getClassName());
         CashOrderListRecordActivity history = open(CashOrderListRecordActivity.class, next);

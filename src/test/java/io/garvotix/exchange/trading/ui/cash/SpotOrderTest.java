@@ -25,7 +25,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Spot trading on the Trade tab: a limit buy below the market is placed from the order form,
@@ -33,13 +33,13 @@ import testsupport.AppTest;
  * it from the list removes it and gives the USDT back. A stop-limit buy rests with its trigger price.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpotOrderTest extends AppTest {
+public class SpotOrderTest extends TradingTest {
 
     @Test
     public void limitBuyRestsInOpenOrdersUntilCancelled() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
         waitFor("the BTC/USDT order form with the balance", () -> {
             TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
             return form != null && form.binding != null && text(form.binding.tvAvailableBuyAmount).contains("USDT")
@@ -51,7 +51,7 @@ public class SpotOrderTest extends AppTest {
         BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
         form.binding.eiePrice.setText(price.toPlainString());
         form.binding.eieAmountOrTradingVolume.setText("0.01");
-        form.binding.buyBtn.performClick();
+        tap(form.binding.buyBtn);
 
         waitFor("the order in the open orders", () -> order(main) != null);
         View row = order(main);
@@ -61,7 +61,7 @@ public class SpotOrderTest extends AppTest {
         waitFor("the cost held from the balance", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "")
                 .startsWith(new BigDecimal("10000").subtract(held).setScale(0, RoundingMode.DOWN).toPlainString()));
 
-        row.findViewById(R.id.tv_revoke).performClick();
+        tap(row.findViewById(R.id.tv_revoke));
         waitFor("the order to leave the list", () -> order(main) == null);
         assertNull(order(main));
         waitFor("the balance back", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "").startsWith("10000"));
@@ -70,8 +70,8 @@ public class SpotOrderTest extends AppTest {
     @Test
     public void stopLimitBuyRestsWithItsTrigger() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
         waitFor("the BTC/USDT order form with the balance", () -> {
             TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
             return form != null && form.binding != null && text(form.binding.tvAvailableBuyAmount).contains("USDT")
@@ -85,7 +85,7 @@ public class SpotOrderTest extends AppTest {
         form.binding.eieTriggerPrice.setText(trigger.toPlainString());
         form.binding.eiePrice.setText(trigger.toPlainString());
         form.binding.eieAmountOrTradingVolume.setText("0.01");
-        form.binding.buyBtn.performClick();
+        tap(form.binding.buyBtn);
 
         waitFor("the order in the open orders", () -> order(main) != null);
         View row = order(main);
@@ -98,7 +98,7 @@ public class SpotOrderTest extends AppTest {
 
     /** Picks an order type from the form's order-type menu, as the user does. */
     static void chooseOrderType(TradingInfoFragment form, TradingOrderType type) {
-        form.binding.tvOrderType.performClick();
+        tap(form.binding.tvOrderType);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView items = menu.getContentView().findViewById(R.id.recycler_view);
         items.measure(0, 0);

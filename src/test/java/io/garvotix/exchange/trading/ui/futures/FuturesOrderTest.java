@@ -28,40 +28,29 @@ import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Futures trading on the Trade tab: a limit long on BTC-PERP below the market is placed from the
  * order form and rests in the futures open orders with its price.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FuturesOrderTest extends AppTest {
+public class FuturesOrderTest extends TradingTest {
 
     @Test
     public void limitLongRestsInOpenOrders() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2)
-                .putExtra("main_coin", new CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES));
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
         waitFor("the BTC-PERP order form with the account", () -> {
             FuturesTradeInfoNewFragment form = form(main);
             return form != null && form.getView() != null && form.futuresViewModel.getPosition() != null
                     && "BTC-PERP".equals(form.futuresViewModel.symbolData.getValue());
         });
         FuturesTradeInfoNewFragment form = form(main);
-        // Order type menu → "Limit".
-        form.binding.clOrderType.performClick();
-        waitFor("the order type menu", () -> popup() != null
-                && menuItem(popup(), "Limit") != null);
-        menuItem(popup(), "Limit").performClick();
-        assertEquals(TradingOrderType.LIMIT, form.orderType);
-        BigDecimal price = server.server().price("BTC-PERP").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
-        form.binding.xtlPrice.binding.edContent.setText(price.toPlainString());
-        form.binding.edAmount.setText("0.01");
-        waitFor("the long amount", () -> !text(form.binding.tvCurrentLong).isEmpty() && !"0".equals(text(form.binding.tvCurrentLong)));
-        form.binding.mbtLong.performClick();
-
-        // The first futures order asks for the futures terms: tick, agree, back to the form, long again.
+        // Before the first futures order the form offers the futures terms in place of its
+        // buttons: read them, tick, agree, back to the form.
+        tap(form.binding.tvUnTradeAction);
         Intent terms = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ExchangeAgreementActivity.class.getName(), terms.getComponent().getClassName());
         ExchangeAgreementActivity agreement = open(ExchangeAgreementActivity.class, terms);
@@ -70,12 +59,24 @@ public class FuturesOrderTest extends AppTest {
         waitFor("the terms accepted", agreement::isFinishing);
         Shadows.shadowOf(main).receiveResult(terms, Shadows.shadowOf(agreement).getResultCode(),
                 Shadows.shadowOf(agreement).getResultIntent());
-        form.binding.mbtLong.performClick();
+        waitFor("the order buttons", () -> form.binding.mbtLong.isShown());
+
+        // Order type menu → "Limit".
+        tap(form.binding.clOrderType);
+        waitFor("the order type menu", () -> popup() != null
+                && menuItem(popup(), "Limit") != null);
+        tap(menuItem(popup(), "Limit"));
+        assertEquals(TradingOrderType.LIMIT, form.orderType);
+        BigDecimal price = server.server().price("BTC-PERP").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
+        form.binding.xtlPrice.binding.edContent.setText(price.toPlainString());
+        form.binding.edAmount.setText("0.01");
+        waitFor("the long amount", () -> !text(form.binding.tvCurrentLong).isEmpty() && !"0".equals(text(form.binding.tvCurrentLong)));
+        tap(form.binding.mbtLong);
         waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
 
         // Positions | Open orders tabs under the form.
         FuturePageFragment page = fragment(main, FuturePageFragment.class, f -> f.getView() != null);
-        page.binding.tabs.selectTab(page.binding.tabs.getTabAt(1));
+        tapTab(page.binding.tabs, "Open orders");
 
         waitFor("the order in the open orders", () -> order(main) != null);
         View row = order(main);

@@ -78,8 +78,8 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
             } else {
                 MarginType.CROSSED
             }
-            // The reloaded positions reach the observer below, which checks the change.
-            futuresViewModel.refreshPosition()
+            // Sends the change; the positions observer below has checked it when the dialog opened.
+            CrossIsolatedClickListener(this, 1).onClick(it)
         }
         binding.cancelButton.setOnClickListener { dismiss() }
         (futuresViewModel as WsFuturesViewModel).positionResult.observe(viewLifecycleOwner) { result ->

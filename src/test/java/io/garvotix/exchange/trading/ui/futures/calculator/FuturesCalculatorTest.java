@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.futures.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-import testsupport.AppTest;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 
 /**
  * The futures calculator's PnL page on BTC-PERP: open 20000, close 22000, size 0.1 at the symbol's
@@ -21,13 +24,18 @@ import testsupport.AppTest;
  * PnL / margin (±10 % × L).
  */
 @RunWith(RobolectricTestRunner.class)
-public class FuturesCalculatorTest extends AppTest {
+public class FuturesCalculatorTest extends TradingTest {
 
     @Test
     public void pnlOfLongAndShort() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuturesCalculatorActivity.class)
-                .putExtra("symbol", "BTC-PERP");
-        FuturesCalculatorActivity screen = open(FuturesCalculatorActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures page", () -> fragment(main, HomeFuturesFragment.class, f -> f.getView() != null) != null
+                && fragment(main, HomeFuturesFragment.class).futuresViewModel.symbolData.getValue() != null);
+        tap(fragment(main, HomeFuturesFragment.class).binding.ivCalculator);
+        Intent calculator = shadowOf(main).getNextStartedActivity();
+        assertEquals(FuturesCalculatorActivity.class.getName(), calculator.getComponent().getClassName());
+        FuturesCalculatorActivity screen = open(FuturesCalculatorActivity.class, calculator);
         waitFor("the PnL page with the leverage", () -> {
             CalculatorRewardFragment page = fragment(screen, CalculatorRewardFragment.class, f -> f.getView() != null);
             return page != null && page.getCalculatorViewModel().leverage.getValue() != null
@@ -40,7 +48,7 @@ public class FuturesCalculatorTest extends AppTest {
         page.binding.inputClosePrice.getEditText().setText("22000");
         page.binding.inputOpenSize.getEditText().setText("0.1");
         waitFor("Calculate enabled", () -> page.binding.mbtCalculator.isEnabled());
-        page.binding.mbtCalculator.performClick();
+        tap(page.binding.mbtCalculator);
 
         BigDecimal margin = new BigDecimal("2000").divide(BigDecimal.valueOf(leverage), 2, java.math.RoundingMode.HALF_UP);
         assertNear("initial margin", text(page.binding.tvFuturesAssets), margin);
@@ -48,9 +56,9 @@ public class FuturesCalculatorTest extends AppTest {
         assertEquals(String.format(java.util.Locale.US, "%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));
 
         // Short: the same prices lose.
-        page.binding.ckTradeButtons.findViewById(R.id.rb_sell).performClick();
+        tap(page.binding.ckTradeButtons.findViewById(R.id.rb_sell));
         waitFor("the short side", () -> Boolean.TRUE.equals(page.getCalculatorViewModel().flag.getValue()));
-        page.binding.mbtCalculator.performClick();
+        tap(page.binding.mbtCalculator);
         assertNear("initial margin (short)", text(page.binding.tvFuturesAssets), margin);
         assertEquals("-200.00 USDT", text(page.binding.tvReward));
         assertEquals(String.format(java.util.Locale.US, "-%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));

@@ -27,14 +27,14 @@ import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogVpClosePositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Futures positions on the Trade tab: an open 0.01 BTC-PERP long is listed under Positions with its
  * size; Close → the close sheet (market, 100 %) → Confirm closes it and the row leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FuturesPositionCloseTest extends AppTest {
+public class FuturesPositionCloseTest extends TradingTest {
 
     @Test
     public void marketCloseRemovesThePosition() {
@@ -47,19 +47,18 @@ public class FuturesPositionCloseTest extends AppTest {
         order.put("orderQty", "0.01");
         RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 2)
-                .putExtra("main_coin", new CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES));
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
         waitFor("the BTC-PERP position", () -> position(main) != null);
         View row = position(main);
         assertEquals("0.01", text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
 
-        row.findViewById(R.id.tv_futures_close).performClick();
+        tap(row.findViewById(R.id.tv_futures_close));
         waitFor("the close sheet", () -> fragment(main, FragmentFutureClosePosition.class,
                 f -> f.getView() != null && f.getView().isShown() && f.binding.tvConfirm.isEnabled()) != null);
         FragmentFutureClosePosition close = fragment(main, FragmentFutureClosePosition.class,
                 f -> f.getView() != null && f.getView().isShown());
-        close.binding.tvConfirm.performClick();
+        tap(close.binding.tvConfirm);
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
         waitFor("the position gone", () -> position(main) == null);
     }

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.order.orderhistroy;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,14 +23,16 @@ import app.api.FuturesApi;
 import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
-import testsupport.AppTest;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Futures records (the history button of the futures page): a filled 0.01 BTC-PERP market buy is in
- * the order history with its size and fill, and in the fill history.
+ * the order history as the long it opened, with its size and fill, and in the fill history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FuturesHistoryTest extends AppTest {
+public class FuturesHistoryTest extends TradingTest {
 
     @Test
     public void filledOrderInOrderAndFillHistory() {
@@ -39,16 +42,21 @@ public class FuturesHistoryTest extends AppTest {
         order.put("side", "buy");
         order.put("orderType", "market");
         order.put("orderQty", "0.01");
+        order.put("positionMode", "multil");
         RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
 
-        // As FuturePageFragment's history button starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuturesOrderListDetailActivity.class)
-                .putExtra("extra_symbol", "BTC-PERP").putExtra("isRalvoVo", false);
-        FuturesOrderListDetailActivity screen = open(FuturesOrderListDetailActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures records button", () -> fragment(main, FuturePageFragment.class, f -> f.getView() != null) != null);
+        tap(fragment(main, FuturePageFragment.class, f -> f.getView() != null).binding.ivHistory);
+        Intent records = shadowOf(main).getNextStartedActivity();
+        assertEquals(FuturesOrderListDetailActivity.class.getName(), records.getComponent().getClassName());
+        FuturesOrderListDetailActivity screen = open(FuturesOrderListDetailActivity.class, records);
         waitFor("the order in the order history", () -> row(screen, FutureOrderListFragment.class, "BTC") != null);
         View row = row(screen, FutureOrderListFragment.class, "BTC");
         assertEquals(0, new BigDecimal("0.01").compareTo(new BigDecimal(text(row.findViewById(R.id.tv_limit_amt)))));
         assertEquals(0, new BigDecimal("0.01").compareTo(new BigDecimal(text(row.findViewById(R.id.tv_fill_amt)))));
+        assertEquals(screen.getString(R.string.app_futures_trade_open_long), text(row.findViewById(R.id.tv_trade_side)));
 
         screen.binding.viewPager.setCurrentItem(1, false);
         waitFor("the fill in the fill history", () -> row(screen, FuturesFillOrderListFragment.class, "") != null);

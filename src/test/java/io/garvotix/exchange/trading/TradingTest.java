@@ -1,0 +1,84 @@
+package io.garvotix.exchange.trading;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
+import io.garvotix.exchange.trading.ui.help.BottomTradingTypeMenuDialog;
+import testsupport.AppTest;
+
+/**
+ * Base of the market and trading job tests: the user's taps, each on a control that shows and
+ * tells what it does (its text, its picture, or the text it holds), and the way to the Trade page.
+ */
+public abstract class TradingTest extends AppTest {
+
+    /** Taps a shown control that carries a label or a picture. */
+    protected static void tap(View control) {
+        String name = control.getId() == View.NO_ID ? control.toString()
+                : control.getResources().getResourceEntryName(control.getId());
+        assertTrue(name + " is shown", control.isShown());
+        assertTrue(name + " has a label or a picture", labelled(control));
+        assertTrue(name + " does something", control.performClick());
+    }
+
+    /** Taps the tab with the given text. */
+    protected static void tapTab(TabLayout tabs, String label) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.getTabAt(i);
+            if (tab != null && tab.getText() != null && tab.getText().toString().startsWith(label)) {
+                assertTrue("the " + label + " tab is shown", tab.view.isShown());
+                tab.view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + label + "\" tab");
+    }
+
+    private static boolean labelled(View view) {
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) {
+            return true;
+        }
+        if (view instanceof ImageView && (((ImageView) view).getDrawable() != null || view.getBackground() != null)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && labelled(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * From the main screen, the Trade button, then in the trading menu the kind of trading (its
+     * view id: tv_cash, tv_margin, tv_futures); the menu opens on the first visit, later from the
+     * page's tabs.
+     */
+    protected static HomeExchangeFragment openTrade(MainActivity main, int kind) {
+        tap(main.binding.ivBuySell);
+        waitFor("the Trade page", () -> fragment(main, HomeExchangeFragment.class) != null
+                && fragment(main, HomeExchangeFragment.class).isResumed());
+        HomeExchangeFragment trade = fragment(main, HomeExchangeFragment.class);
+        if (menu(trade) == null) {
+            tap(trade.binding.tabLayout.getTabAt(0).view);
+        }
+        waitFor("the trading menu", () -> menu(trade) != null && menu(trade).getView() != null);
+        tap(menu(trade).requireView().findViewById(kind));
+        return trade;
+    }
+
+    private static BottomTradingTypeMenuDialog menu(HomeExchangeFragment trade) {
+        return (BottomTradingTypeMenuDialog) trade.getChildFragmentManager().findFragmentByTag("pop_menu");
+    }
+}
