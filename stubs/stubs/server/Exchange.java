@@ -1648,7 +1648,8 @@ final class Exchange {
 
     /**
      * The merchant releases the crypto of a buy order a few seconds after the user marked it
-     * paid, and says so in the chat.
+     * paid, and says so in the chat. On a sell order the merchant is the buyer: a few seconds
+     * after the order opens it pays and marks the order paid, leaving the release to the user.
      */
     private void releasePaidP2pOrders() {
         for (P2pOrder o : p2pOrders) {
@@ -1656,6 +1657,10 @@ final class Exchange {
                 credit(o.user, "cash", o.advert.crypto, o.amount);
                 o.state = 3;
                 chat(o, o.advert.merchant, "text", "Payment received, " + J.plain(o.amount) + " " + o.advert.crypto + " released.");
+            } else if (o.side.equals("sell") && o.state == 1 && System.currentTimeMillis() - o.time > 3000) {
+                o.state = 2;
+                o.paidAt = System.currentTimeMillis();
+                chat(o, o.advert.merchant, "text", "Paid " + J.plain(o.fiatAmount) + " " + o.advert.fiat + ", please release.");
             }
         }
     }

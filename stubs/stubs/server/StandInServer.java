@@ -206,6 +206,11 @@ public final class StandInServer {
         return streams.openCount();
     }
 
+    /** Whether the app's chat socket has joined the P2P order's chat (so the counterparty's messages reach it). */
+    public boolean chatJoined(String orderId) {
+        return streams.chatJoined(orderId);
+    }
+
     Exchange exchange() {
         return ex;
     }

@@ -122,6 +122,11 @@ final class Streams implements Exchange.Listener {
         return sessions.size();
     }
 
+    /** Whether an open chat socket has joined the order's chat. */
+    boolean chatJoined(String orderId) {
+        return sessions.stream().anyMatch(s -> s.kind.equals("p2p") && s.p2pOrders.contains(orderId));
+    }
+
     private void handle(Session s, String text) {
         JsonObject msg;
         try {

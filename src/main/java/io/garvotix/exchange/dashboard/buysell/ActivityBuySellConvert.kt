@@ -57,9 +57,12 @@ class ActivityBuySellConvert : BaseActivity() {
         binding.viewPager.setCurrentItem(tabOf(quickTradeType), false)
 
         // The swap page's balances, assets and conversion limits are shared by the pages through
-        // the activity's view model; they are loaded once here for a signed-in user.
+        // the activity's view model; they are loaded once here for a signed-in user. A guest's
+        // pages show the public prices of the assets instead.
         if (UserSession.instance.isLoggedIn()) {
             ViewModelProvider(this)[BuySellConvertViewModel::class.java].loadSpotBalance()
+        } else {
+            ViewModelProvider(this)[BuySellConvertViewModel::class.java].loadPublicCryptoPrice()
         }
     }
 

@@ -4,13 +4,16 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import io.garvotix.exchange.base.ui.BaseActivity
+import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginBuyFragment
+import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginConvertFragment
 import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginSellFragment
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import app.auth.session.UserSession
 
 /**
- * Position 0 is swap, or the logged-out sell page. Position 1 is buy. Every later position is
- * earn. productType and defAmount reach only the earn page.
+ * Position 0 is swap, or the logged-out sell (convert, when opened for CONVERT) page. Position 1
+ * is buy, or the logged-out buy page. Every later position is earn. productType and defAmount
+ * reach only the earn page.
  */
 class  BuySellPagerAdapter(activity: BaseActivity,
                             private val quickTradeType: QuickTradeType,
@@ -33,7 +36,7 @@ class  BuySellPagerAdapter(activity: BaseActivity,
                     fragment.arguments = bundle
                     fragment
                 } else {
-                    val fragment = UnLoginSellFragment()
+                    val fragment = if (quickTradeType == QuickTradeType.CONVERT) UnLoginConvertFragment() else UnLoginSellFragment()
                     val bundle = Bundle()
                     bundle.putString("buyAsset", if (quickTradeType == QuickTradeType.SWAP) asset else "BTC")
                     fragment.arguments = bundle
@@ -41,7 +44,7 @@ class  BuySellPagerAdapter(activity: BaseActivity,
                 }
             }
             1 -> {
-                BuyCryptoFragment().apply {
+                (if (UserSession.instance.isLoggedIn()) BuyCryptoFragment() else UnLoginBuyFragment()).apply {
                     this.arguments = Bundle().apply {
                         putString(
                             "buyAsset",

@@ -268,8 +268,10 @@ class P2PChatActivity : BaseActivity() {
         if (!TextUtils.isEmpty(s)) {
             // The field is assigned only here, which is why onDestroy checks isInitialized.
             webSocketManager = WebSocketManager()
-            webSocketManager.connect()
+            // The listener is in place before the socket opens, so the open (and the login sent
+            // on it) is never missed.
             webSocketManager.listeners.add(P2PChatWebSocketListener(this, orderNo, s))
+            webSocketManager.connect()
         }
     }
 

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ascendex.exchange.R;
 
@@ -14,17 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-import io.garvotix.exchange.dashboard.entity.QuickTradeType;
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginBuyFragment;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
+import io.garvotix.exchange.trading.ui.cash.dialog.DialogCashInFragment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Quick buy with a card: the buy tab on BTC, 100 of the fiat currency typed gives the BTC amount
- * at the price shown; "buy" hands the order (BTC for 100) to the card-payment screen, whose payment the stand-in declines: the user
- * is told and no BTC arrives.
+ * Quick buy with a card: the trade screen's cash-in sheet opens the buy tab on BTC, 100 of the
+ * fiat currency typed gives the BTC amount at the price shown; "buy" hands the order (BTC for 100)
+ * to the card-payment screen, whose payment the stand-in declines: the user is told and no BTC
+ * arrives. A guest's buy tab asks to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickBuyTest extends AppTest {
@@ -32,8 +40,18 @@ public class QuickBuyTest extends AppTest {
     @Test
     public void cardPurchaseIsDeclined() {
         logIn();
-        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class,
-                startedBy(a -> ActivityBuySellConvert.start(a, QuickTradeType.BUY, "BTC")));
+        AppCompatActivity trade = open(AppCompatActivity.class, null);
+        DialogCashInFragment sheet = new DialogCashInFragment();
+        Bundle args = new Bundle();
+        args.putString("assetCodeKey", "BTC");
+        args.putBoolean(DialogCashInFragment.SHOW_QUICK_BUY_ENTRY_KEY, true);
+        sheet.setArguments(args);
+        sheet.show(trade.getSupportFragmentManager(), "DialogAddCashInFragment");
+        waitFor("the cash-in sheet", () -> sheet.getView() != null);
+        TextView quickBuy = sheet.requireView().findViewById(R.id.tv_quick_buy_coin);
+        assertTrue(quickBuy.isShown() && !text(quickBuy).isEmpty());
+        quickBuy.performClick();
+        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(trade).getNextStartedActivity());
         waitFor("the buy tab", () -> fragment(convert, BuyCryptoFragment.class) != null
                 && fragment(convert, BuyCryptoFragment.class).getView() != null);
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
@@ -64,5 +82,23 @@ public class QuickBuyTest extends AppTest {
         fragment(card, SampleDialogFragment.class).getView().findViewById(R.id.d_tv_ok).performClick();
         waitFor("the refusal", () -> lastToast() != null && lastToast().contains("declined"));
         assertTrue(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "BTC").compareTo(before) == 0);
+    }
+
+    @Test
+    public void guestBuyTabAsksToLogIn() {
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawSwap.performClick();
+        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(host).getNextStartedActivity());
+        convert.binding.tabLayout.getTabAt(1).select();
+        waitFor("the guest's buy page", () -> fragment(convert, UnLoginBuyFragment.class) != null
+                && fragment(convert, UnLoginBuyFragment.class).getView() != null);
+        UnLoginBuyFragment buy = fragment(convert, UnLoginBuyFragment.class);
+        waitFor("BTC at its public price", () -> "BTC".equals(text(buy.binding.xEdBuyAsset.binding.tvContentAsset))
+                && buy.binding.clConvertPrice.isShown());
+        assertTrue(buy.binding.mbtBuyNow.isShown() && !text(buy.binding.mbtBuyNow).isEmpty());
+        buy.binding.mbtBuyNow.performClick();
+        assertEquals(SsoLoginActivity.class.getName(), shadowOf(convert).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

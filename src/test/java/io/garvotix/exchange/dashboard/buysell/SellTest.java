@@ -21,13 +21,13 @@ import io.garvotix.exchange.dashboard.buysell.preview.SwapFaildFragment;
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapPreviewFragment;
 import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapSuccessFragment;
-import io.garvotix.exchange.dashboard.entity.QuickTradeType;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Selling a coin to the USDT balance: the sell field's picker lists the spot balances, ETH is
- * chosen and 1 ETH sold; the ETH leaves spot and its value (less the spread) arrives in USDT.
+ * Selling a coin to the USDT balance: on the convert screen the side menu opens, the sell field's
+ * picker lists the spot balances, ETH is chosen, USDT picked to receive and 1 ETH sold; the ETH
+ * leaves spot and its value (less the spread) arrives in USDT.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellTest extends AppTest {
@@ -36,15 +36,12 @@ public class SellTest extends AppTest {
     public void sellsOneEthToTheUsdtBalance() {
         logIn();
         BigDecimal ethPrice = server.server().price("ETH/USDT");
-        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class,
-                startedBy(a -> ActivityBuySellConvert.start(a, QuickTradeType.SWAP, "USDT")));
-        waitFor("the balances and USDT to receive", () -> {
+        ActivityBuySellConvert convert = SwapTest.fromMenu();
+        waitFor("the balances", () -> {
             SwapFragment f = fragment(convert, SwapFragment.class);
-            return f != null && f.getCryptoAsset() != null && f.viewModel.getAssetListLiveData().getValue() != null
-                    && f.viewModel.getAssetListLiveData().getValue().isSuccess();
+            return f.viewModel.getAssetListLiveData().getValue() != null && f.viewModel.getAssetListLiveData().getValue().isSuccess();
         });
         SwapFragment swap = fragment(convert, SwapFragment.class);
-        assertEquals("USDT", swap.getCryptoAsset().getAssetCode());
 
         swap.binding.xEditedSell.binding.llInputMenu.performClick();
         Intent pick = shadowOf(convert).peekNextStartedActivityForResult().intent;
@@ -57,6 +54,7 @@ public class SellTest extends AppTest {
         shadowOf(convert).receiveResult(shadowOf(convert).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor("ETH to sell", () -> swap.getPaymentInfo() != null && "ETH".equals(swap.getPaymentInfo().getPayAsset().getAssetCode()));
+        SwapTest.pickToReceive(convert, swap, "USDT");
 
         swap.binding.xEditedSell.binding.edContent.requestFocus();
         swap.binding.xEditedSell.binding.edContent.setText("1");

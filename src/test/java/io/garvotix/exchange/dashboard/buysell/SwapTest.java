@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,16 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 import io.garvotix.exchange.dashboard.buysell.preview.SwapFaildFragment;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
+import io.garvotix.exchange.dashboard.search.SelectCryptoActivity;
+import io.garvotix.exchange.dashboard.search.SelectCryptoFragment;
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapPreviewFragment;
 import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapSuccessFragment;
-import io.garvotix.exchange.dashboard.entity.QuickTradeType;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Convert: 100 USDT into BTC on the convert tab, the preview with the live quote from the
- * conversion stream, confirming it shows the success page; the USDT leaves spot and BTC arrives.
+ * Convert: from the side menu's Convert entry, BTC picked to receive, 100 USDT into BTC, the
+ * preview with the live quote from the conversion stream, confirming it shows the success page;
+ * the USDT leaves spot and BTC arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwapTest extends AppTest {
@@ -31,13 +37,9 @@ public class SwapTest extends AppTest {
     @Test
     public void convertsAtTheLiveQuote() {
         logIn();
-        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class,
-                startedBy(a -> ActivityBuySellConvert.start(a, QuickTradeType.SWAP, "BTC")));
-        waitFor("USDT and BTC chosen", () -> {
-            SwapFragment f = fragment(convert, SwapFragment.class);
-            return f != null && f.getPaymentInfo() != null && f.getCryptoAsset() != null;
-        });
+        ActivityBuySellConvert convert = fromMenu();
         SwapFragment swap = fragment(convert, SwapFragment.class);
+        pickToReceive(convert, swap, "BTC");
         assertEquals("USDT", swap.getPaymentInfo().getPayAsset().getAssetCode());
         assertEquals("BTC", swap.getCryptoAsset().getAssetCode());
         // Typed into the focused sell field (the receive field follows only the focused one).
@@ -63,5 +65,48 @@ public class SwapTest extends AppTest {
         StandInServer exchange = server.server();
         assertNear("spot USDT", exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT").toPlainString(), new BigDecimal("9900"));
         assertTrue("BTC arrived", exchange.balance(StandInServer.DEMO_EMAIL, "cash", "BTC").compareTo(new BigDecimal("0.5")) > 0);
+    }
+
+    /** The convert screen as the side menu's visible, labelled Convert entry opens it, USDT to pay with. */
+    static ActivityBuySellConvert fromMenu() {
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        assertTrue(menu.binding.tvDrawSwap.isShown());
+        menu.binding.tvDrawSwap.performClick();
+        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(host).getNextStartedActivity());
+        waitFor("USDT to pay with", () -> {
+            SwapFragment f = fragment(convert, SwapFragment.class);
+            return f != null && f.getPaymentInfo() != null && f.binding.xEditedFor.binding.llInputMenu.isShown();
+        });
+        return convert;
+    }
+
+    /** Picks the crypto to receive from the list the receive field opens. */
+    static void pickToReceive(ActivityBuySellConvert convert, SwapFragment swap, String code) {
+        swap.binding.xEditedFor.binding.llInputMenu.performClick();
+        SelectCryptoActivity picker = open(SelectCryptoActivity.class, shadowOf(convert).peekNextStartedActivityForResult().intent);
+        waitFor(code + " in the list", () -> row(picker, code) >= 0);
+        fragment(picker, SelectCryptoFragment.class).binding.recyclerView
+                .findViewHolderForAdapterPosition(row(picker, code)).itemView.performClick();
+        shadowOf(convert).receiveResult(shadowOf(convert).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(code + " to receive", () -> swap.getCryptoAsset() != null && code.equals(swap.getCryptoAsset().getAssetCode()));
+    }
+
+    /** The list position of the crypto in the picker, or -1 while it is not shown. */
+    private static int row(SelectCryptoActivity picker, String code) {
+        SelectCryptoFragment list = fragment(picker, SelectCryptoFragment.class);
+        if (list == null || list.getView() == null || list.binding.recyclerView.getChildCount() == 0) {
+            return -1;
+        }
+        java.util.List<?> data = list.selectCryptoAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (code.equals(((io.garvotix.exchange.dashboard.entity.CryptoAsset) data.get(i)).getAssetCode())
+                    && list.binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

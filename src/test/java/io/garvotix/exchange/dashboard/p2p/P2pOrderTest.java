@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.p2p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -82,8 +84,14 @@ public class P2pOrderTest extends AppTest {
                 || shadowOf(p2p).peekNextStartedActivity() != null);
         if (shadowOf(p2p).peekNextStartedActivity() == null) {
             DialogFragment terms = dialog(buy, "P2PProtocolDialogFragment");
-            terms.requireView().<CompoundButton>findViewById(R.id.radio_agree_protocol).setChecked(true);
-            terms.requireView().findViewById(R.id.tv_agree_protocol_confirm).performClick();
+            CompoundButton agree = terms.requireView().findViewById(R.id.radio_agree_protocol);
+            TextView confirm = terms.requireView().findViewById(R.id.tv_agree_protocol_confirm);
+            // Both are labelled; confirming is possible only once the terms are agreed to.
+            assertTrue(agree.isShown() && !text(agree).isEmpty() && confirm.isShown() && !text(confirm).isEmpty());
+            assertFalse(confirm.isEnabled());
+            agree.performClick();
+            assertTrue(confirm.isEnabled());
+            confirm.performClick();
             waitFor("the terms to close", () -> terms.getDialog() == null);
             advert(p2p).findViewById(R.id.mbt_confirm).performClick();
         }
@@ -110,7 +118,7 @@ public class P2pOrderTest extends AppTest {
     }
 
     private P2pActivity openBuyTab() {
-        return open(P2pActivity.class, startedBy(a -> P2pActivity.openBuyTab((FragmentActivity) a)));
+        return P2pTest.fromMenu();
     }
 
     private static Intent started(Activity from) {

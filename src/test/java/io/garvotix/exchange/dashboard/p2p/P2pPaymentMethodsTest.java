@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,17 +24,18 @@ import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * P2P payment methods: selling to a merchant asks where to receive the fiat; the user adds a bank
- * account (verified with the email and SMS codes the exchange sends), which is then listed and can
- * be picked for the order.
+ * P2P payment methods and a sale: selling to a merchant asks where to receive the fiat; the user
+ * adds a bank account (verified with the email and SMS codes the exchange sends), which is then
+ * listed and picked for the order. Once the merchant has paid, the user confirms the payment
+ * arrived (with the codes again) and the USDT sold leaves the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pPaymentMethodsTest extends AppTest {
 
     @Test
-    public void addedBankAccountIsListedAndPicked() {
+    public void addedBankAccountIsPickedAndTheSaleConfirmed() {
         logIn(StandInServer.VERIFIED_EMAIL);
-        P2pActivity p2p = open(P2pActivity.class, startedBy(a -> P2pActivity.openBuyTab((FragmentActivity) a)));
+        P2pActivity p2p = P2pTest.fromMenu();
         p2p.binding.tvSell.performClick();
         waitFor("the merchants buying USDT and the user's KYC", () -> advert(p2p) != null && UserSession.getUserKyc() != null);
         assertEquals("NorthDesk", text(advert(p2p).findViewById(R.id.tv_name)));
@@ -66,17 +66,43 @@ public class P2pPaymentMethodsTest extends AppTest {
         add.requireView().findViewById(R.id.m_btn_save).performClick();
 
         AuthVerifyDialogFragment codes = (AuthVerifyDialogFragment) dialog(add.getChildFragmentManager(), "withdraw_code");
-        waitFor("the code dialog's view", () -> codes.binding != null);
-        codes.binding.emailCodeInput.getBinding().tvActionText.performClick();
-        waitFor("the codes to be sent", () -> server.server().lastCode(StandInServer.VERIFIED_EMAIL) != null);
-        codes.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.VERIFIED_EMAIL));
-        codes.binding.phoneCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_DIAL_CODE + StandInServer.VERIFIED_PHONE));
-        codes.binding.okButton.performClick();
+        enterCodes(codes, null);
 
         waitFor("the new method listed", () -> saved.getChildCount() == 1);
         assertTrue(texts(saved.getChildAt(0)).containsAll(java.util.List.of("Bank transfer", "Account name: ", "Sam Verified")));
         saved.getChildAt(0).performClick();
         waitFor("the method picked", () -> text(preview.binding.tvSelectPaymentMethod).equals("Bank transfer"));
+
+        preview.binding.etWillSell.requestFocus();
+        preview.binding.etWillSell.setText("100");
+        waitFor("the sale possible", () -> preview.binding.mbtSell.isEnabled());
+        preview.binding.mbtSell.performClick();
+        waitFor("the order", () -> shadowOf(preview).peekNextStartedActivity() != null);
+        P2PSellOrderDetailsActivity order = open(P2PSellOrderDetailsActivity.class, shadowOf(preview).getNextStartedActivity());
+        // The merchant pays a few seconds after the order opens.
+        waitFor("the buyer's payment", () -> text(order.binding.tvOrderStatus)
+                .equals(order.getString(R.string.app_p2p_sell_order_status_paid_text)));
+        assertEquals(order.getString(R.string.app_p2p_confirm_reeive_payment_and_deposit_coins), text(order.binding.mbtConfirm));
+        order.binding.mbtConfirm.performClick();
+        DialogFragment receipt = dialog(order.getSupportFragmentManager(), "p2p_buy_order_paid");
+        assertTrue(texts(receipt.requireView()).contains("Bank transfer"));
+        receipt.requireView().findViewById(R.id.mbt_confirm).performClick();
+        String before = server.server().lastCode(StandInServer.VERIFIED_EMAIL);
+        enterCodes((AuthVerifyDialogFragment) dialog(order.getSupportFragmentManager(), "P2PSellOrderDetailsActivity"), before);
+        waitFor("the sale completed", () -> text(order.binding.tvOrderStatus)
+                .equals(order.getString(R.string.app_p2p_order_complete_trade)));
+        assertEquals(0, new java.math.BigDecimal("4900").compareTo(server.server().balance(StandInServer.VERIFIED_EMAIL, "cash", "USDT")));
+    }
+
+    /** Has the exchange send the email and SMS codes, types the new ones in and confirms. */
+    private void enterCodes(AuthVerifyDialogFragment codes, String previous) {
+        waitFor("the code dialog's view", () -> codes.binding != null);
+        codes.binding.emailCodeInput.getBinding().tvActionText.performClick();
+        waitFor("the codes to be sent", () -> server.server().lastCode(StandInServer.VERIFIED_EMAIL) != null
+                && !server.server().lastCode(StandInServer.VERIFIED_EMAIL).equals(previous));
+        codes.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.VERIFIED_EMAIL));
+        codes.binding.phoneCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_DIAL_CODE + StandInServer.VERIFIED_PHONE));
+        codes.binding.okButton.performClick();
     }
 
     private static DialogFragment dialog(FragmentManager manager, String tag) {

@@ -2,10 +2,12 @@ package io.garvotix.exchange.dashboard.p2p;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
@@ -14,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.dashboard.p2p.fragment.P2pBuyFragment;
 import testsupport.AppTest;
 
 /**
- * P2P: the buy tab lists the merchants selling the default crypto (USDT) for the default fiat
- * (USD) with price, amount and limits; buying from one asks a KYC level 1 user to verify first.
+ * P2P: opened from the side menu's P2P entry, the buy tab lists the merchants selling the default
+ * crypto (USDT) for the default fiat (USD) with price, amount and limits; buying from one asks a
+ * KYC level 1 user to verify first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pTest extends AppTest {
@@ -27,8 +31,9 @@ public class P2pTest extends AppTest {
     @Test
     public void buyTabListsAdvertsAndBuyingAsksForVerification() {
         logIn();
-        P2pActivity p2p = open(P2pActivity.class, startedBy(a -> P2pActivity.openBuyTab((FragmentActivity) a)));
+        P2pActivity p2p = fromMenu();
         waitFor("the adverts", () -> advert(p2p) != null);
+        assertTrue(p2p.binding.tvSell.isShown() && text(p2p.binding.tvSell).equals("Sell"));
         assertEquals("USD", text(p2p.binding.tvCurrency));
         assertEquals("USDT", text(p2p.binding.tvDigital));
 
@@ -42,6 +47,17 @@ public class P2pTest extends AppTest {
         row.findViewById(R.id.mbt_confirm).performClick();
         waitFor("the verification prompt", () -> p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog") != null);
         assertNotNull(p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog"));
+    }
+
+    /** The P2P screen as the side menu's visible, labelled P2P entry opens it. */
+    static P2pActivity fromMenu() {
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        assertTrue(menu.binding.tvDrawP2p.isShown());
+        menu.binding.tvDrawP2p.performClick();
+        waitFor("the P2P screen", () -> shadowOf(host).peekNextStartedActivity() != null);
+        return open(P2pActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
     private static RecyclerView list(P2pActivity p2p) {

@@ -32,7 +32,8 @@ import rxview.ViewClicks;
  * presets currency, coin and amount. The flow: currencies (BankResultObserver 0) → providers with
  * their payment methods (5) → quote of the chosen method (4) → order (1) opened in the provider's
  * checkout. requestParam and orderInfo are the same request being built.
- * inputMode/focusedInput: 2 while the pay (fiat) amount is typed, 1 while the receive (crypto) one.
+ * inputMode/focusedInput: 2 while the pay (fiat) amount is typed, 1 while the receive (crypto) one,
+ * 0 until the user first focuses either (the amounts filled in on opening follow the quote).
  */
 public class BuyCoinWithBankCardActivity extends BaseActivity {
     public ActivityBuyCoinWithBankCardBinding binding;
@@ -48,7 +49,7 @@ public class BuyCoinWithBankCardActivity extends BaseActivity {
     public String rate = "";
     public double minAmount;
     public double maxAmount;
-    public int inputMode = 2;
+    public int inputMode;
     public int focusedInput;
 
     @Override
@@ -76,7 +77,8 @@ public class BuyCoinWithBankCardActivity extends BaseActivity {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(android.text.Editable s) {
-                if (inputMode == 2) onPayAmountChanged(s.toString());
+                // The amount filled in on opening counts too; only the crypto side being typed skips it.
+                if (inputMode != 1) onPayAmountChanged(s.toString());
             }
         });
         binding.receiveAmountInput.addTextChangedListener(new AmountTextWatcher(this, 1));
@@ -156,16 +158,12 @@ public class BuyCoinWithBankCardActivity extends BaseActivity {
         return DecimalUtil.getSafeDouble(coinPrice);
     }
 
-    /** Fiat typed: the crypto received at the quoted price. */
+    /** Fiat typed: the chosen provider's quote is asked again, and its answer fills what is received. */
     public void onPayAmountChanged(String pay) {
         fiatAmount = TextUtils.isEmpty(pay) ? "0.0" : pay;
-        double p = price();
-        cryptoAmount = p > 0 ? BigDecimal.valueOf(DecimalUtil.getSafeDouble(fiatAmount) / p).setScale(8, RoundingMode.DOWN).stripTrailingZeros().toPlainString() : "0";
-        receiveAmount = cryptoAmount;
-        binding.estimateView.setText(cryptoAmount);
-        binding.receiveAmountText.setText(cryptoAmount);
-        binding.payAmountText.setText(fiatAmount);
-        binding.confirmButton.setEnabled(DecimalUtil.getSafeDouble(fiatAmount) > 0);
+        if (!TextUtils.isEmpty(requestParam.supplier)) {
+            viewModel.loadPaymentMethods(requestParam);
+        }
     }
 
     /** Crypto typed: the fiat paid at the quoted price. */
@@ -174,7 +172,7 @@ public class BuyCoinWithBankCardActivity extends BaseActivity {
         fiatAmount = BigDecimal.valueOf(DecimalUtil.getSafeDouble(cryptoAmount) * price()).setScale(2, RoundingMode.UP).stripTrailingZeros().toPlainString();
         binding.payAmountText.setText(fiatAmount);
         binding.estimateView.setText(cryptoAmount);
-        binding.feeView.setText(rate);
+        binding.feeView.setText(fiatAmount);
         binding.confirmButton.setEnabled(DecimalUtil.getSafeDouble(fiatAmount) > 0);
         if (inputMode == 1) {
             binding.payAmountInput.setText(fiatAmount);

@@ -2,39 +2,37 @@ package io.garvotix.exchange.home.ui.bank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Buying through a third-party card provider: the screen opens on USD for a coin with the
- * providers' quotes; after the provider's disclaimer the order goes to the payment service, which
- * declines it (the stand-in approves no payment): the user is told and nothing is credited.
+ * Buying through a third-party card provider: the side menu's Buy entry opens the screen on USD for
+ * a coin with the providers' quotes; after the provider's disclaimer the order goes to the payment
+ * service, which declines it (the stand-in approves no payment): the user is told and nothing is
+ * credited. A new amount is quoted again with the provider's fee, and an amount under the
+ * provider's minimum is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyWithProviderTest extends AppTest {
 
     @Test
     public void providerOrderIsDeclined() {
-        logIn();
-        BuyCoinWithBankCardActivity buy = open(BuyCoinWithBankCardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BuyCoinWithBankCardActivity.class));
-        waitFor("the currency, the coin and a provider", () -> "USD".equals(text(buy.binding.currencyText))
-                && !text(buy.binding.coinText).isEmpty() && !buy.paymentMethodAdapter.getData().isEmpty()
-                && buy.requestParam.supplier != null && !buy.requestParam.supplier.isEmpty()
-                && buy.binding.confirmButton.isEnabled());
+        BuyCoinWithBankCardActivity buy = fromMenu();
         assertEquals("1000", text(buy.binding.payAmountInput));
         assertTrue(buy.paymentMethodAdapter.getData().stream().anyMatch(p -> "Simplex".equals(p.getSupplierName())));
         assertTrue(buy.paymentMethodAdapter.getData().stream().anyMatch(p -> "Banxa".equals(p.getSupplierName())));
@@ -48,5 +46,39 @@ public class BuyWithProviderTest extends AppTest {
 
         waitFor("the refusal", () -> lastToast() != null && lastToast().contains("declined"));
         assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", coin).compareTo(before));
+    }
+
+    @Test
+    public void newAmountIsQuotedAndTooSmallOneRefused() {
+        BuyCoinWithBankCardActivity buy = fromMenu();
+        // Banxa, the low-cost provider, is chosen: a 2% fee, at least 30 USD.
+        BigDecimal price = new BigDecimal(buy.coinPrice).multiply(new BigDecimal("1.02"));
+        String first = text(buy.binding.receiveAmountInput);
+        buy.binding.payAmountInput.requestFocus();
+        buy.binding.payAmountInput.setText("500");
+        waitFor("the new quote", () -> !text(buy.binding.receiveAmountInput).equals(first));
+        assertNear("what 500 USD buys", text(buy.binding.receiveAmountInput), new BigDecimal("500").divide(price, 8, RoundingMode.DOWN));
+        assertNear("the total", text(buy.binding.feeView), new BigDecimal("500"));
+
+        buy.binding.payAmountInput.setText("20");
+        buy.binding.confirmButton.performClick();
+        waitFor("the refusal", () -> lastToast() != null && lastToast().startsWith("The minimum amount is 30"));
+        assertTrue(fragment(buy, SampleDialogFragment.class) == null);
+    }
+
+    /** The buy screen as the side menu's visible, labelled Buy entry opens it, with its quotes in. */
+    private static BuyCoinWithBankCardActivity fromMenu() {
+        logIn();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        assertTrue(menu.binding.tvDrawBuy.isShown());
+        menu.binding.tvDrawBuy.performClick();
+        BuyCoinWithBankCardActivity buy = open(BuyCoinWithBankCardActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor("the currency, the coin and a provider", () -> "USD".equals(text(buy.binding.currencyText))
+                && !text(buy.binding.coinText).isEmpty() && !buy.paymentMethodAdapter.getData().isEmpty()
+                && buy.requestParam.supplier != null && !buy.requestParam.supplier.isEmpty()
+                && !text(buy.binding.receiveAmountInput).isEmpty());
+        return buy;
     }
 }

@@ -1,0 +1,89 @@
+package io.garvotix.exchange.dashboard.p2p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.api.P2pApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.dashboard.p2p.entity.ChatMsgEntity;
+import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * P2P chat: from an open order's screen the user contacts the merchant; the thread shows the
+ * merchant's greeting, and a message sent appears in it with the merchant's answer arriving on the
+ * chat stream.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2pChatTest extends AppTest {
+
+    @Test
+    public void chatWithTheMerchantOfAnOrder() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        // An open order on the USDT advert, as the buy preview places it.
+        Map<String, Object> order = new HashMap<>();
+        order.put("fiatCode", "USD");
+        order.put("cryptoCode", "USDT");
+        order.put("orderSideEnum", "BUY");
+        order.put("fiatAmount", "100.2");
+        order.put("cryptoAmount", "100");
+        order.put("advId", "adv-1");
+        order.put("paymethodId", "BANK");
+        String orderId = RetrofitFactory.createService(P2pApi.class).createOrder(JsonRequestBody.jsonBodyFromMap(order))
+                .blockingFirst().data.getExternalOrderId();
+
+        // The user's KYC, which the P2P screen loads before any order is opened.
+        new ViewModelProvider(open(FragmentActivity.class, null)).get(HomeInitViewModel.class).loadUserKyc();
+        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
+
+        P2PBuyOrderDetailsActivity details = open(P2PBuyOrderDetailsActivity.class,
+                P2PBuyOrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), orderId));
+        waitFor("the order", () -> details.getViewModel().getOrderDetail().getValue() != null
+                && details.getViewModel().getOrderDetail().getValue().isSuccess());
+        assertTrue(details.binding.mbtContactOther.isShown() && !text(details.binding.mbtContactOther).isEmpty());
+        details.binding.mbtContactOther.performClick();
+        waitFor("the chat", () -> shadowOf(details).peekNextStartedActivity() != null);
+        P2PChatActivity chat = open(P2PChatActivity.class, shadowOf(details).getNextStartedActivity());
+        waitFor("the merchant's greeting", () -> messages(chat).size() == 1);
+        assertTrue(messages(chat).get(0).startsWith("Hello, order " + orderId));
+
+        // The chat stream signed in and joined the order's chat (its subscription sent on the main
+        // thread after the login answer).
+        waitFor("the order's chat joined", () -> server.server().chatJoined(orderId));
+        assertTrue(chat.binding.ivSend.isShown() && chat.binding.ivSend.getDrawable() != null);
+        chat.binding.editMessage.setText("Transfer sent from my bank");
+        chat.binding.ivSend.performClick();
+        waitFor("the merchant's answer", () -> messages(chat).size() == 3);
+        assertTrue(messages(chat).containsAll(List.of("Transfer sent from my bank", "Thanks, I have read your message.")));
+        // Nothing more arrives (the sent message is not shown twice).
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, messages(chat).size());
+    }
+
+    private static List<String> messages(P2PChatActivity chat) {
+        List<String> out = new ArrayList<>();
+        for (ChatMsgEntity m : chat.p2pChatAdapter.getData()) {
+            out.add(m.getContent());
+        }
+        return out;
+    }
+}
