@@ -40,6 +40,14 @@ final class EarnRoutes {
                         "score", best * 100, "tags", J.arr(best > 0.05 ? "High APR" : "Low risk"),
                         "vol24hInUSDT", m == null ? 0 : m.volume.multiply(m.price).doubleValue()), "products", products));
             }
+            // Dollar savings: the USD opportunity, whose USD-S product earns the USDT flexible rate on USDT.
+            Exchange.EarnProduct usdt = find(c, "USDT", "Flexible");
+            JsonObject savings = product(c, usdt);
+            savings.addProperty("asset", "USD-S");
+            savings.addProperty("productName", "USD Savings");
+            out.add(J.obj("opportunityAsset", J.obj("asset", "USD", "assetName", "US Dollar", "balance", BigDecimal.ZERO, "price", 1,
+                    "logoUrl", MarketRoutes.logo(c, "USDT"), "maxAnnualizedReturn", usdt.apr, "score", 0, "tags", J.arr("Low risk"),
+                    "vol24hInUSDT", 0), "products", J.arr(savings)));
             return out;
         });
         r.get("/api/earn/g/opportunityinfo", c -> J.obj("generators", J.arr(
@@ -59,12 +67,12 @@ final class EarnRoutes {
                     Exchange.EarnPosition pos = c.ex.earnPosition(u, p);
                     products.add(J.obj("asset", p.asset, "assetName", p.name, "productType", p.type, "isCompound", pos.compound,
                             "compoundable", !p.type.equals("Fixed"), "balances", J.arr(J.obj("accountType", "Cash",
-                                    "available", cash.available(), "total", cash.total)), "baseAsset", asset,
+                                    "available", pos.amount, "total", pos.amount)), "baseAsset", asset,
                             "earning", pos.amount, "estApy", p.apr, "redeemable", pos.amount.doubleValue(),
                             "availableCash", cash.available(), "availableMargin", margin.available(),
                             "rewardAssets", J.arr(rewardAsset(c, p)), "baseAssetList", J.arr(baseAsset(c, asset)),
                             "priceInUSDT", c.ex.usdPrice(asset), "usdxPrice", "1", "minDepositAmt", p.min,
-                            "distributionFrequency", "Daily", "isChecked", false));
+                            "distributionFrequency", "1", "isChecked", false));
                 }
                 out.add(J.obj("available", cash.available(), "availableCash", cash.available(), "availableMargin", margin.available(),
                         "availableFutures", u.holding("futures", asset).available(), "baseAsset", asset, "earnProducts", products,
@@ -382,7 +390,7 @@ final class EarnRoutes {
                 "tieredSettings", new JsonArray(), "isEarning", true, "minDepositAmt", p.min, "maxDepositAmt", "1000000",
                 "minRedeemAmt", p.min, "instantRedemptionFee", "0", "regularRedemptionDays", String.valueOf(p.termDays),
                 "rankScore", J.plain(p.apr.movePointRight(2)), "usdxPrice", "1", "isChecked", false,
-                "redemptionType", p.termDays == 0 ? "Instant" : "Regular", "distributionFrequency", "Daily",
+                "redemptionType", p.termDays == 0 ? "Instant" : "Regular", "distributionFrequency", "1",
                 "baseAssetName", c.ex.assets.get(p.asset).name, "rewardsName", p.asset);
     }
 

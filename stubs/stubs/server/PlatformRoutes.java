@@ -211,7 +211,7 @@ final class PlatformRoutes {
                 if (!c.b("boosterId").equals(boosterId(start))) {
                     throw new ApiError(ApiError.NOT_FOUND, "This boost card is no longer sold");
                 }
-                if (c.b("signature").isEmpty() || c.ex.codes.remove("boost-salt|" + u.uid) == null) {
+                if (c.b("signature").isEmpty() || c.ex.codes.get("boost-salt|" + u.uid) == null) {
                     throw new ApiError(ApiError.BAD_REQUEST, "The purchase is not signed, please try again");
                 }
                 if (!c.b("answer").trim().equals(String.valueOf(q[0] + q[1]))) {

@@ -1,16 +1,20 @@
 package observer;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.room.b_2;
 
 import com.ascendex.exchange.R;
 
+import app.api.BoostApi;
 import app.loadstate.LoadResult;
 import io.garvotix.exchange.home.ui.card.BoosterCardBuyDialog;
+import io.garvotix.exchange.utils.RxSchedulersHelper;
 import toast.ToastUtil;
 
 /**
  * Follows the purchase sent from the booster card buy dialog (kind 26): the confirm button is off
- * while the request runs; a success is announced and closes the dialog; a failure shows the
+ * while the request runs; a success is announced, reloads the balance and closes the dialog; a failure shows the
  * server's message and lets the user try again.
  */
 public final class DelegatingObserver implements Observer<Object> {
@@ -31,6 +35,10 @@ public final class DelegatingObserver implements Observer<Object> {
         }
         if (result.isSuccess()) {
             ToastUtil.show(dialog.getString(R.string.booster_sucess));
+            // The token just spent is read back, so the purchase screen shows what is left.
+            MutableLiveData info = dialog.viewModel.infoLiveData;
+            ((BoostApi) b_2.j(info, BoostApi.class)).getBoosterBalance().compose(RxSchedulersHelper.io_main())
+                    .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(dialog.viewModel.createObserver(info));
             dialog.dismiss();
         } else if (result.isError()) {
             ToastUtil.show(result.errorMessage);

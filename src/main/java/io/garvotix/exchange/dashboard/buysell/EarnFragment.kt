@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.buysell
 
+import app.register.reset.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -265,9 +266,7 @@ class EarnFragment : BaseFragment() {
         // The selection is reset from the arguments each time the view is created.
         asset = arguments?.getString("asset")
         productType = arguments?.getString("productType")
-        binding.layoutSelectAsset.setOnClickListener {
-            assetSelectLauncher.launch(null)
-        }
+        binding.layoutSelectAsset.setOnClickListener(ClickDispatcher(this, 16))
 
         ViewModelProvider(requireActivity())[BuySellConvertViewModel::class.java].apply {
         }

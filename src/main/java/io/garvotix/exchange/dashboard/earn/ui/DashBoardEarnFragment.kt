@@ -1,5 +1,7 @@
 package io.garvotix.exchange.dashboard.earn.ui
 
+import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +17,12 @@ import io.garvotix.exchange.core.BMApplication
 import io.garvotix.exchange.core.flutter.SwitchDispatcher
 import io.garvotix.exchange.dashboard.earn.entity.EarnBannerEntity
 import io.garvotix.exchange.dashboard.earn.ui.adapter.EarnBannerAdapter
+import io.garvotix.exchange.dashboard.earn.ui.detail.MyAssetsDetailActivity
+import io.garvotix.exchange.dashboard.earn.ui.overview.EarnSwitchToProductListFragmentEvent
+import io.garvotix.exchange.dashboard.earn.ui.overview.SwitchEarningFragmentEvent
 import io.garvotix.exchange.dashboard.earn.viewmodel.EarnViewModel
 import io.garvotix.exchange.databinding.FragmentDashboradEarnLayoutBinding
+import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity
 import io.garvotix.exchange.utils.DecimalUtil
 import app.loadstate.LoadResult
 import org.greenrobot.eventbus.EventBus
@@ -98,6 +104,10 @@ class DashBoardEarnFragment : BaseFragment() {
 		binding.toolBar.setNavigationOnClickListener {
 			requireActivity().onBackPressedDispatcher.onBackPressed()
 		}
+		// The earn hub, where the staking and DeFi products are listed.
+		view.findViewById<View>(R.id.tv_earn_hub).setOnClickListener {
+			startActivity(Intent(requireContext(), AscendexEarnActivity::class.java))
+		}
 		
 		// Scoped to the activity, so the loaded list is shared with other fragments of that
 		// activity and outlives view recreation.
@@ -171,6 +181,19 @@ class DashBoardEarnFragment : BaseFragment() {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun updateEarnData(event: EarnRefreshEvent) {
 		earnViewModel.loadEligibleAssetsBalance()
+	}
+	
+	/** The my-assets page's earn buttons bring the opportunities below into view. */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun showOpportunities(event: SwitchEarningFragmentEvent) {
+		val products = binding.root.findViewById<View>(R.id.fragment_earn_product)
+		products.requestRectangleOnScreen(Rect(0, 0, products.width, products.height), false)
+	}
+	
+	/** A tapped holding opens its earn products, where they can be redeemed. */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun showHolding(event: EarnSwitchToProductListFragmentEvent) {
+		startActivity(Intent(requireContext(), MyAssetsDetailActivity::class.java).putExtra("asset", event.item.baseAsset))
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -45,7 +45,14 @@ public class AirDropBuyDialog extends BaseNoDragBottomSheetDialogFragment {
         viewModel = new ViewModelProvider(requireActivity()).get(AirDropViewModel.class);
         viewModel.boostInfoLiveData.observe(getViewLifecycleOwner(), new AirDropBuyDialogObserver(this, 0));
         viewModel.balanceLiveData.observe(getViewLifecycleOwner(), new AirDropBuyDialogObserver(this, 1));
-        viewModel.buyResultLiveData.observe(getViewLifecycleOwner(), new AirDropBuyDialogObserver(this, 2));
+        // Only a purchase sent from this dialog counts: the result an earlier dialog left behind is skipped.
+        Object earlier = viewModel.buyResultLiveData.getValue();
+        AirDropBuyDialogObserver buyObserver = new AirDropBuyDialogObserver(this, 2);
+        viewModel.buyResultLiveData.observe(getViewLifecycleOwner(), result -> {
+            if (result != earlier) {
+                buyObserver.onChanged(result);
+            }
+        });
         viewModel.fetchBalance();
     }
 

@@ -3,6 +3,9 @@ package io.garvotix.exchange.home.ui.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -12,12 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.home.ui.ecology.BtmxEcologyActivity;
+import io.garvotix.exchange.home.ui.ecology.fragment.AsdOtherFragment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
  * Airdrop boost: the boost card offer (price, cards left); a fully verified user buys a card with
- * the platform token, a KYC level 1 user is asked to verify instead.
+ * the platform token (and a second one from a dialog of its own), a KYC level 1 user is asked to verify
+ * instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirdropBoostTest extends AppTest {
@@ -38,6 +44,13 @@ public class AirdropBoostTest extends AppTest {
         waitFor("the offer updated", () -> texts(airdrop.binding.getRoot()).contains("Used 1 times"));
         assertTrue(texts(airdrop.binding.getRoot()).contains("999 left in total"));
         assertEquals("Purchase successful", lastToast());
+        // A second purchase on the same screen opens a dialog that waits for its own confirmation.
+        airdrop.binding.btnBuy.performClick();
+        waitFor("the second dialog", () -> airdrop.getSupportFragmentManager().findFragmentByTag("AirDropBuyDialog") != null
+                && ((DialogFragment) airdrop.getSupportFragmentManager().findFragmentByTag("AirDropBuyDialog")).getView() != null);
+        DialogFragment again = (DialogFragment) airdrop.getSupportFragmentManager().findFragmentByTag("AirDropBuyDialog");
+        waitFor("a moment", () -> true);
+        assertTrue(again.isAdded() && again.getDialog() != null && again.getDialog().isShowing());
     }
 
     @Test
@@ -49,9 +62,16 @@ public class AirdropBoostTest extends AppTest {
         assertNull(airdrop.getSupportFragmentManager().findFragmentByTag("AirDropBuyDialog"));
     }
 
-    /** The screen as the platform-token hub opens it, with the offer and the user's KYC loaded. */
+    /** The screen opened from the platform-token hub, with the offer and the user's KYC loaded. */
     private AirDropActivity openAirdrop() {
-        AirDropActivity airdrop = open(AirDropActivity.class, null);
+        // The platform-token hub's "More" page lists the airdrop card.
+        BtmxEcologyActivity hub = open(BtmxEcologyActivity.class, null);
+        hub.binding.tabLayout.getTabAt(3).select();
+        waitFor("the More page", () -> fragment(hub, AsdOtherFragment.class) != null && fragment(hub, AsdOtherFragment.class).getView() != null);
+        View entry = fragment(hub, AsdOtherFragment.class).requireView().findViewById(com.ascendex.exchange.R.id.layout_airdrop_card);
+        assertTrue(entry.isShown() && entry.getHeight() > 0 && texts(entry).contains(hub.getString(com.ascendex.exchange.R.string.ba_airdrop_title)));
+        entry.performClick();
+        AirDropActivity airdrop = open(AirDropActivity.class, shadowOf(hub).getNextStartedActivity());
         waitFor("the offer and the user's KYC", () -> airdrop.binding.btnBuy.isEnabled()
                 && airdrop.userViewModel.kycLiveData.getValue() != null && airdrop.userViewModel.kycLiveData.getValue().isSuccess()
                 && airdrop.viewModel.boostInfoLiveData.getValue() != null && airdrop.viewModel.boostInfoLiveData.getValue().isSuccess());

@@ -1,5 +1,7 @@
 package io.garvotix.exchange.home.ui.card;
 
+import androidx.fragment.app.FragmentActivity;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +23,8 @@ import testsupport.AppTest;
 
 /**
  * Booster card: the week's card (boost, price, validity); buying one answers the purchase
- * question and pays its price in the platform token.
+ * question and pays its price in the platform token; a refused answer can be tried again on the
+ * same screen, and the balance shown afterwards is what is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterCardTest extends AppTest {
@@ -29,7 +32,12 @@ public class BoosterCardTest extends AppTest {
     @Test
     public void buyingACardPaysItsPrice() {
         logIn();
-        BoosterCardActivity card = open(BoosterCardActivity.class, startedBy(BoosterCardActivity::start));
+        FragmentActivity host = open(FragmentActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawInvestmentMultipleCard.performClick();
+        waitFor("the booster card", () -> shadowOf(host).peekNextStartedActivity() != null);
+        BoosterCardActivity card = open(BoosterCardActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor("the card", () -> card.buyNowButton.isEnabled() && texts(card.getWindow().getDecorView()).contains("1.5x boost"));
         assertTrue(texts(card.getWindow().getDecorView()).contains("500 ASD each"));
         card.buyNowButton.performClick();
@@ -40,15 +48,27 @@ public class BoosterCardTest extends AppTest {
                 && text(buy.costText).contains("500 ASD in total"));
         Matcher sum = Pattern.compile("(\\d+)\\s*\\+\\s*(\\d+)").matcher(text(buy.questionText));
         assertTrue(sum.find());
-        buy.answerEdit.setText(String.valueOf(Integer.parseInt(sum.group(1)) + Integer.parseInt(sum.group(2))));
+        int right = Integer.parseInt(sum.group(1)) + Integer.parseInt(sum.group(2));
+        // A wrong answer is refused; the same screen's next try, answered right, goes through.
+        confirm(buy, String.valueOf(right + 1));
+        waitFor("the refusal", () -> lastToast() != null && lastToast().contains("answer is not right"));
+        ((DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog")).dismiss();
+        waitFor("the dialog to close", () -> buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog") == null);
+        confirm(buy, String.valueOf(right));
+        waitFor("the purchase", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(new BigDecimal("20000")) != 0);
+        assertEquals(0, new BigDecimal("19500").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD")));
+        waitFor("the balance left", () -> text(buy.balanceText).equals("Available: 19500 ASD"));
+        waitFor("the notice", () -> "Purchase successful".equals(lastToast()));
+    }
+
+    /** Answers the question, buys and confirms the purchase in its dialog. */
+    private static void confirm(BuyBoosterCardActivity buy, String answer) {
+        buy.answerEdit.setText(answer);
         buy.buyButton.performClick();
         waitFor("the confirmation", () -> buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog") != null);
         DialogFragment confirm = (DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog");
         waitFor("the confirmation's view", () -> confirm.getView() != null);
         assertTrue(texts(confirm.requireView()).contains("500 ASD"));
         confirm.requireView().findViewById(R.id.tv_confirm).performClick();
-        waitFor("the purchase", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(new BigDecimal("20000")) != 0);
-        assertEquals(0, new BigDecimal("19500").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD")));
-        waitFor("the notice", () -> "Purchase successful".equals(lastToast()));
     }
 }

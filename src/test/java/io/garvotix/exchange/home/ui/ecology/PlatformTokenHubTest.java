@@ -1,15 +1,15 @@
 package io.garvotix.exchange.home.ui.ecology;
 
+import androidx.fragment.app.FragmentActivity;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -20,7 +20,7 @@ import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Platform-token hub: it opens on its earn page; the private-placement page shows the user's tokens pending release;
+ * Platform-token hub: the side menu opens it on its earn page; the private-placement page shows the user's tokens pending release;
  * unlocking part of them moves it, less the release fee, into spot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +29,16 @@ public class PlatformTokenHubTest extends AppTest {
     @Test
     public void unlockingPlacementTokensMovesThemToSpot() {
         logIn();
-        // Opened as the drawer and the transaction history do: on its first (earn) page.
-        BtmxEcologyActivity hub = open(BtmxEcologyActivity.class, new Intent(RuntimeEnvironment.getApplication(), BtmxEcologyActivity.class));
+        // Opened from the side menu on its first (earn) page.
+        FragmentActivity host = open(FragmentActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawAsd.performClick();
+        waitFor("the platform-token hub", () -> shadowOf(host).peekNextStartedActivity() != null);
+        BtmxEcologyActivity hub = open(BtmxEcologyActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor("the earn page", () -> fragment(hub, BtmxFinancialFragment.class) != null
                 && fragment(hub, BtmxFinancialFragment.class).getView() != null);
+        assertTrue(texts(fragment(hub, BtmxFinancialFragment.class).requireView()).contains(hub.getString(com.ascendex.exchange.R.string.ba_ecology_trade)));
         hub.binding.tabLayout.getTabAt(1).select();
         waitFor("the pending release", () -> {
             EvraToFragment page = fragment(hub, EvraToFragment.class);

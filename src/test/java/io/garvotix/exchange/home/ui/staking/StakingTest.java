@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
 import io.garvotix.exchange.home.ui.staking.fragment.AllStakingFragment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Staking: the staking products list ETH staking with its return; its screen shows the spot ETH
+ * Staking: the earn hub's Staking entry opens the staking products, which list ETH staking with its return; its screen shows the spot ETH
  * that can be staked and the daily income an amount earns, and staking 1 ETH (terms agreed) moves it out of spot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,13 @@ public class StakingTest extends AppTest {
     @Test
     public void stakingEthMovesItOutOfSpot() {
         logIn();
-        StakingActivity staking = open(StakingActivity.class, null);
+        // The earn hub's Staking entry, as the earn dashboard opens the hub.
+        AscendexEarnActivity hub = open(AscendexEarnActivity.class, null);
+        assertTrue(hub.binding.llStaking.isShown());
+        hub.binding.llStaking.performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(StakingActivity.class.getName(), next.getComponent().getClassName());
+        StakingActivity staking = open(StakingActivity.class, next);
         waitFor("the staking products", () -> {
             AllStakingFragment list = fragment(staking, AllStakingFragment.class);
             return list != null && list.stakingAdapter != null && !list.stakingAdapter.getData().isEmpty();

@@ -1,5 +1,7 @@
 package io.garvotix.exchange.home.ui.zalvara;
 
+import androidx.fragment.app.FragmentActivity;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +28,7 @@ import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Launchpool: the pools list leads with the running SOL pool (its USDT and ASD pools); the pool's
+ * Launchpool: the side menu opens the pools list, which leads with the running SOL pool (its USDT and ASD pools); the pool's
  * screen shows a verified user's staking card, and staking USDT from it locks that amount of spot
  * USDT in the pool.
  */
@@ -36,7 +38,12 @@ public class LaunchpoolTest extends AppTest {
     @Test
     public void stakingInARunningPoolLocksTheAmount() {
         logIn(StandInServer.VERIFIED_EMAIL);
-        ZalvaraActivity pools = open(ZalvaraActivity.class, startedBy(ZalvaraActivity::start));
+        FragmentActivity host = open(FragmentActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawZalvaRa.performClick();
+        waitFor("the launchpool list", () -> shadowOf(host).peekNextStartedActivity() != null);
+        ZalvaraActivity pools = open(ZalvaraActivity.class, shadowOf(host).getNextStartedActivity());
         // The identity check's state, which the app loads for the signed-in user on its start.
         new ViewModelProvider(pools).get(HomeInitViewModel.class).loadUserKyc();
         waitFor("the pools and the user's KYC", () -> pools.binding.recyclerView.getChildCount() > 0

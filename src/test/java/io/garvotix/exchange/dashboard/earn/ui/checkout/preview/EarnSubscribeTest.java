@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,14 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert;
+import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnActivity;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity;
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment;
-import io.garvotix.exchange.dashboard.entity.QuickTradeType;
+import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Earn subscription: the Earn tab of buy/sell/convert on USDT shows its product; an amount within
+ * Earn subscription: the earn dashboard's USDT opportunity leads to the Earn tab of buy/sell/convert,
+ * which shows its product; an amount within
  * the spot balance starts earning through the preview (terms ticked, confirm), which opens the
  * successful result and moves the amount out of spot.
  */
@@ -30,8 +36,19 @@ public class EarnSubscribeTest extends AppTest {
     @Test
     public void subscribingMovesSpotUsdtIntoEarn() {
         logIn();
-        ActivityBuySellConvert earn = open(ActivityBuySellConvert.class,
-                startedBy(a -> ActivityBuySellConvert.start(a, QuickTradeType.EARN, "USDT")));
+        // The earn dashboard's opportunities: the USDT row opens its products, whose "Earn now" leads on.
+        DashBoardEarnActivity dashboard = open(DashBoardEarnActivity.class, null);
+        waitFor("the opportunities", () -> fragment(dashboard, EarnProductFragment.class) != null
+                && fragment(dashboard, EarnProductFragment.class).binding.recyclerView.getChildCount() > 0);
+        RecyclerView rows = fragment(dashboard, EarnProductFragment.class).binding.recyclerView;
+        row(rows, "USDT").performClick();
+        waitFor("the USDT products", () -> row(rows, "USDT Flexible") != null);
+        Button earnNow = row(rows, "USDT Flexible").findViewById(com.ascendex.exchange.R.id.btn_earn_now);
+        assertTrue(earnNow.isShown() && !text(earnNow).isEmpty());
+        earnNow.performClick();
+        Intent subscribe = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ActivityBuySellConvert.class.getName(), subscribe.getComponent().getClassName());
+        ActivityBuySellConvert earn = open(ActivityBuySellConvert.class, subscribe);
         waitFor("the USDT product", () -> {
             OneAssetFragment f = fragment(earn, OneAssetFragment.class);
             return f != null && f.getSelectedProduct() != null;
@@ -54,5 +71,15 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue(((EarnResultActivity.InputData) result.getSerializableExtra(EarnResultActivity.KEY_INPUT)).getResult());
         assertNear("spot USDT after the deposit",
                 server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").toPlainString(), new BigDecimal("9500"));
+    }
+
+    /** The list row that shows the text, or null. */
+    private static View row(RecyclerView rows, String shown) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(shown)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
