@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 pasteInto(v.getContext(), dialog.binding.googleCodeInput);
                 break;
             case 7:
-                VerifyCodeDispatch.confirm(dialog.binding, dialog.isHighVerify || dialog.hasExtras, dialog.sendPresenter);
+                VerifyCodeDispatch.confirm(dialog.binding, dialog.isHighVerify, dialog.sendPresenter);
                 break;
             default:
                 WebLinks.openSecurityVerificationHelp(dialog.requireActivity());

@@ -14,8 +14,7 @@ final class VerifyCodeDispatch {
     }
 
     /**
-     * A high verification, or a dialog given the address it checks in its extras (binding a new
-     * email or phone), sends every code at once. Otherwise one input is on screen: an email or
+     * A high verification sends every code at once. Otherwise one input is on screen: an email or
      * phone code goes with its channel, an authenticator code as the first of the three codes.
      */
     static void confirm(FragmentAuthVerifiyBinding binding, boolean highVerify, CodeSendCallback callback) {

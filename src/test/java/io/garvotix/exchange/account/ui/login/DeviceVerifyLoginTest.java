@@ -24,14 +24,14 @@ import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.GoogleAuthenticatorTest;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Logging in with an authenticator linked: the password is accepted but the login is held back,
  * the new-device dialog asks for the authenticator's code, and that code finishes the login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceVerifyLoginTest extends AppTest {
+public class DeviceVerifyLoginTest extends AccountTest {
 
     private static final String CAPTCHA_PASSED =
             "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
@@ -64,7 +64,7 @@ public class DeviceVerifyLoginTest extends AppTest {
         form.binding.asdEditedEmail.getEdContent().setText(StandInServer.DEMO_EMAIL);
         form.binding.asdEdited.getEdContent().setText(StandInServer.DEMO_PASSWORD);
         waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
-        form.binding.btnLogin.performClick();
+        tap(form.binding.getRoot(), "Log in");
         waitFor("the captcha", () -> form.configBean != null);
         form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
 
@@ -78,7 +78,7 @@ public class DeviceVerifyLoginTest extends AppTest {
 
         dialog.binding.googleCodeInput.getEdContent().setText(GoogleAuthenticatorTest.authenticatorCode(key));
         waitFor("the confirm button to enable", dialog.binding.okButton::isEnabled);
-        dialog.binding.okButton.performClick();
+        tap(dialog.binding.getRoot(), "Confirm");
 
         waitFor("the login to finish", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import app.auth.session.UserSession;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Log in with email and password: the login screen's email form, its captcha step (the captcha
  * widget's answer is handed to the form's listener) and the login request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest extends AppTest {
+public class LoginTest extends AccountTest {
 
     /** The answer the captcha widget gives the listener once the puzzle is solved. */
     private static final String CAPTCHA_PASSED =
@@ -35,7 +35,7 @@ public class LoginTest extends AppTest {
         form.binding.asdEditedEmail.getEdContent().setText(email);
         form.binding.asdEdited.getEdContent().setText(password);
         waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
-        form.binding.btnLogin.performClick();
+        tap(form.binding.getRoot(), "Log in");
         waitFor("the captcha", () -> form.configBean != null);
         form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
         return activity;

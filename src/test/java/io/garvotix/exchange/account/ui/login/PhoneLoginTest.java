@@ -21,21 +21,21 @@ import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
 import io.garvotix.exchange.account.ui.login.fragment.PhoneLoginFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Log in with phone number and password: the login screen's phone tab, the country's dial code,
  * the captcha step and the phone login request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneLoginTest extends AppTest {
+public class PhoneLoginTest extends AccountTest {
 
     private static final String CAPTCHA_PASSED =
             "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
 
     private SsoLoginActivity submit(String phone, String password) {
         SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
-        activity.binding.rbPhone.performClick();
+        tap(activity.binding.getRoot(), "Phone");
         waitFor("the phone form", () -> activity.getPhoneLoginFragment() != null
                 && activity.getPhoneLoginFragment().isResumed() && activity.getPhoneLoginFragment().dialCode != null);
         PhoneLoginFragment form = activity.getPhoneLoginFragment();
@@ -53,7 +53,7 @@ public class PhoneLoginTest extends AppTest {
         form.binding.asdPhone.getEdContent().setText(phone);
         form.binding.asdPwd.getEdContent().setText(password);
         waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
-        form.binding.btnLogin.performClick();
+        tap(form.binding.getRoot(), "Log in");
         waitFor("the captcha", () -> form.configBean != null);
         form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
         return activity;

@@ -6,20 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 
 /**
  * Register with email: the sign-up form (email, password, terms), its captcha step, the emailed
  * code in the code sheet, and the new user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EmailRegisterTest extends AppTest {
+public class EmailRegisterTest extends AccountTest {
 
     private static final String CAPTCHA_PASSED =
             "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
@@ -27,15 +27,17 @@ public class EmailRegisterTest extends AppTest {
 
     @Test
     public void emailedCodeCompletesTheRegistrationAndLogsIn() {
-        SsoRegisterActivity activity = Robolectric.buildActivity(SsoRegisterActivity.class).setup().get();
+        SsoLoginActivity login = open(SsoLoginActivity.class, null);
+        tap(login.binding.getRoot(), "No account yet? Sign up");
+        SsoRegisterActivity activity = next(login, SsoRegisterActivity.class);
         waitFor("the email form", () -> fragment(activity, EmailRegisterFragment.class) != null
                 && fragment(activity, EmailRegisterFragment.class).isResumed());
         EmailRegisterFragment form = fragment(activity, EmailRegisterFragment.class);
         form.binding.asdEmail.setText(EMAIL);
         form.binding.asdPassword.getEdContent().setText("N3wcomer!pass");
-        form.binding.cbReg.performClick();
+        tap(form.binding.getRoot(), "I agree");
         waitFor("the sign-up button to enable", form.binding.btnSignup::isEnabled);
-        form.binding.btnSignup.performClick();
+        tap(form.binding.getRoot(), "Sign up");
         waitFor("the captcha", () -> form.configBean != null);
         form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
 

@@ -13,7 +13,6 @@ import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.session.UserSession;
@@ -22,14 +21,15 @@ import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 
 /**
  * Register with a phone number: the phone tab of the sign-up screen (the country's dial code
  * filled in), its captcha step, the texted code in the code sheet, and the new user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneRegisterTest extends AppTest {
+public class PhoneRegisterTest extends AccountTest {
 
     private static final String CAPTCHA_PASSED =
             "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
@@ -37,8 +37,10 @@ public class PhoneRegisterTest extends AppTest {
 
     @Test
     public void textedCodeCompletesTheRegistrationAndLogsIn() {
-        SsoRegisterActivity activity = Robolectric.buildActivity(SsoRegisterActivity.class).setup().get();
-        activity.binding.rbPhone.performClick();
+        SsoLoginActivity login = open(SsoLoginActivity.class, null);
+        tap(login.binding.getRoot(), "No account yet? Sign up");
+        SsoRegisterActivity activity = next(login, SsoRegisterActivity.class);
+        tap(activity.binding.getRoot(), "Phone");
         waitFor("the phone form with its dial code", () -> fragment(activity, PhoneRegisterFragment.class) != null
                 && fragment(activity, PhoneRegisterFragment.class).dialCode != null);
         PhoneRegisterFragment form = fragment(activity, PhoneRegisterFragment.class);
@@ -55,9 +57,9 @@ public class PhoneRegisterTest extends AppTest {
         assertEquals(StandInServer.DEMO_DIAL_CODE, text(form.binding.asdPhone.getTvCountryCode()));
         form.binding.asdPhone.getEdContent().setText(PHONE);
         form.binding.asdPassword.getEdContent().setText("N3wcomer!pass");
-        form.binding.cbReg.performClick();
+        tap(form.binding.getRoot(), "I agree");
         waitFor("the sign-up button to enable", form.binding.btnSignup::isEnabled);
-        form.binding.btnSignup.performClick();
+        tap(form.binding.getRoot(), "Sign up");
         waitFor("the captcha", () -> form.configBean != null);
         form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
 

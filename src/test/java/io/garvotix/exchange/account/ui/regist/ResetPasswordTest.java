@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -23,14 +22,14 @@ import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep2VerifyDialogFr
 import io.garvotix.exchange.account.ui.regist.reset.ResetPasswordFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Forgot password (by email): the account form and its captcha, the emailed code in the code
  * sheet, the new-password form; the screen goes back to log in and the new password works.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest extends AppTest {
+public class ResetPasswordTest extends AccountTest {
 
     private static final String CAPTCHA_PASSED =
             "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
@@ -38,7 +37,10 @@ public class ResetPasswordTest extends AppTest {
 
     @Test
     public void emailedCodeLetsANewPasswordBeSet() {
-        FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        SsoLoginActivity login = open(SsoLoginActivity.class, null);
+        waitFor("the email form", () -> login.getEmailLoginFragment() != null && login.getEmailLoginFragment().isResumed());
+        tap(login.getEmailLoginFragment().binding.getRoot(), "Forgot password?");
+        FindPasswordActivity activity = next(login, FindPasswordActivity.class);
         waitFor("the account form", () -> fragment(activity, ForgetPwdStep1Fragment.class) != null
                 && fragment(activity, ForgetPwdStep1Fragment.class).isResumed());
         ForgetPwdStep1Fragment step1 = fragment(activity, ForgetPwdStep1Fragment.class);

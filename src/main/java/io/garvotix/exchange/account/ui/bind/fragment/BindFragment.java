@@ -129,8 +129,10 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 String title = getResources().getString(R.string.app_bind_email_verify_title);
                 bundle.putString("email", binding.asdEmail.getText().trim());
+                // A high verification shows the input for the new address (from the extras) beside
+                // the account's own, and confirms their codes together.
                 AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
-                dialog.isHighVerify = false;
+                dialog.isHighVerify = true;
                 dialog.hasHelpInput = false;
                 dialog.isLoggedIn = false;
                 dialog.sendPresenter = bindCodeCallback;
@@ -156,7 +158,7 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                 String title = getResources().getString(R.string.app_bind_phone_verify_title);
                 bundle.putString("phone", binding.asdPhone.getText().trim());
                 AuthVerifyDialogFragment dialog = new AuthVerifyDialogFragment();
-                dialog.isHighVerify = false;
+                dialog.isHighVerify = true;
                 dialog.hasHelpInput = false;
                 dialog.isLoggedIn = false;
                 dialog.sendPresenter = bindCodeCallback;

@@ -59,7 +59,7 @@ public class InviteFragment extends BaseInviteFragment {
 
     @Override
     public final void hideFooter() {
-        binding.getRoot().findViewById(R.id.ll_bottom_layout).setVisibility(View.GONE);
+        binding.getRoot().findViewById(R.id.layout_footer).setVisibility(View.GONE);
     }
 
     @Override

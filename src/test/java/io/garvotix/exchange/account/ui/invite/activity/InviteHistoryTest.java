@@ -2,9 +2,7 @@ package io.garvotix.exchange.account.ui.invite.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +24,9 @@ import app.http.RetrofitFactory;
 import io.garvotix.exchange.account.ui.invite.entity.InviteType;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteFragment;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteHistroyFragment;
-import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Invite history: two friends signed up with the user's invite code; the invite page's history
@@ -37,7 +34,7 @@ import testsupport.AppTest;
  * as neither has traded yet, none.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InviteHistoryTest extends AppTest {
+public class InviteHistoryTest extends AccountTest {
 
     /** A friend signs up with the invite code (registration request, then the emailed code). */
     private void signUp(String email, String inviteCode) {
@@ -62,17 +59,15 @@ public class InviteHistoryTest extends AppTest {
         signUp("friend2@example.com", code);
         logIn();
 
-        InviteActivity invite = open(InviteActivity.class, startedBy(BMApplication::fetchUserInfo));
+        InviteActivity invite = invitePage();
         waitFor("the referral summary", () -> {
             InviteFragment page = fragment(invite, InviteFragment.class);
             return page != null && page.viewModel != null && page.viewModel.referralSummaryInfo.getValue() != null
                     && ((app.loadstate.LoadResult<?>) page.viewModel.referralSummaryInfo.getValue()).data != null;
         });
-        fragment(invite, InviteFragment.class).binding.layoutInviteHistory.performClick();
-        Intent intent = shadowOf(invite).getNextStartedActivity();
-        assertEquals(InviteHistoryActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", intent.getStringExtra("refereeCount"));
-        InviteHistoryActivity history = open(InviteHistoryActivity.class, intent);
+        tap(fragment(invite, InviteFragment.class).binding.getRoot(), "Invite history");
+        InviteHistoryActivity history = next(invite, InviteHistoryActivity.class);
+        assertEquals("2", history.getIntent().getStringExtra("refereeCount"));
 
         List<String> all = invitees(history, InviteType.ALL, 2);
         assertEquals(2, all.size());

@@ -2,9 +2,7 @@ package io.garvotix.exchange.account.ui.mine.choosehost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.websocket.ApiHostProvider;
 import io.garvotix.exchange.account.ui.mine.choosehost.nettesting.NetTestingActivity;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Settings, API lines: the network test times the rates request on the line in use and, once the
@@ -26,27 +23,24 @@ import testsupport.AppTest;
  * and a picked line becomes the one the app talks to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiLineTest extends AppTest {
+public class ApiLineTest extends AccountTest {
 
     @Test
     public void linesAreTimedAndOneCanBePicked() {
         String inUse = ApiHostProvider.getInstance().getFastHost();
-        SettingsActivity settings = open(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        SettingsActivity settings = settings();
         assertEquals("127.0.0.1", text(settings.binding.hostText));
 
-        settings.binding.llNetTesting.performClick();
-        NetTestingActivity test = open(NetTestingActivity.class, shadowOf(settings).getNextStartedActivity());
+        tap(settings.binding.getRoot(), "Network test");
+        NetTestingActivity test = next(settings, NetTestingActivity.class);
         waitFor("the line in use to be timed", () -> texts(test.binding.resultContainer).stream()
                 .anyMatch(row -> row.matches(java.util.regex.Pattern.quote(inUse) + "  [0-9]+ ms")));
-        waitFor("the lines' stream addresses", () -> test.netTestingViewModel.getDomainsLive().getValue() != null
-                && test.netTestingViewModel.getDomainsLive().getValue().isSuccess());
-        test.binding.btnRetest.performClick();
+        // The first stream test already uses the address the domain list gives the line.
         waitFor("the stream to be timed", () -> texts(test.binding.resultContainer).stream()
                 .anyMatch(row -> row.matches("[0-9]+ ms")));
 
-        settings.binding.llHost.performClick();
-        ChooseHostActivity picker = open(ChooseHostActivity.class, shadowOf(settings).getNextStartedActivity());
+        tap(settings.binding.getRoot(), "Network line");
+        ChooseHostActivity picker = next(settings, ChooseHostActivity.class);
         RecyclerView rows = picker.binding.recyclerView;
         waitFor("the lines", () -> rows.getChildCount() > 1);
         CheckedTextView first = rows.getChildAt(0).findViewById(android.R.id.text1);

@@ -2,7 +2,6 @@ package io.garvotix.exchange.account.ui.mine.choosehost;
 
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,14 +13,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Settings, clear cache: the row shows the cache's size; confirming the question empties the
  * cache and the row shows 0KB.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClearCacheTest extends AppTest {
+public class ClearCacheTest extends AccountTest {
 
     @Test
     public void confirmedClearEmptiesTheCache() throws IOException {
@@ -30,12 +29,11 @@ public class ClearCacheTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[50_000]);
         }
-        SettingsActivity settings = open(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        SettingsActivity settings = settings();
         // 50,000 bytes and whatever else the app cached: at least "50.0 kB".
         waitFor("the cache size", () -> text(settings.binding.cacheText).matches("[0-9.,]+ [kMG]B"));
 
-        settings.binding.llClearCache.performClick();
+        tap(settings.binding.getRoot(), "Clear cache");
         waitFor("the question", () -> fragment(settings, SampleDialogFragment.class) != null
                 && fragment(settings, SampleDialogFragment.class).isResumed());
         fragment(settings, SampleDialogFragment.class).binding.dTvOk.performClick();

@@ -2,50 +2,46 @@ package io.garvotix.exchange.account.ui.mine.choosehost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
+import app.cache.ConfigCacheRegistry;
 import io.garvotix.exchange.account.ui.mine.ChooseCurrencyActivity;
 import io.garvotix.exchange.core.AppConfig;
-import testsupport.AppTest;
+import io.garvotix.exchange.utils.CurrencyTool;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Settings, display currency: the row shows USD; choosing CNY closes the picker and the row shows
  * CNY (and the app's configuration holds it); choosing USD again brings it back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DisplayCurrencyTest extends AppTest {
+public class DisplayCurrencyTest extends AccountTest {
 
     @Test
     public void chosenCurrencyIsShownAndKept() {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup();
-        SettingsActivity settings = controller.get();
+        SettingsActivity settings = settings();
         assertEquals("USD", text(settings.binding.currencyText));
 
         choose(settings, true);
-        controller.pause().resume();
+        backTo(settings);
         assertEquals("CNY", text(settings.binding.currencyText));
+        // Amounts are shown in the new currency at once.
+        waitFor("the rates", () -> ConfigCacheRegistry.getRateCache().getRate("BTC") != null);
+        assertTrue(CurrencyTool.getInstance().getDescription("BTC", 1).startsWith("¥ "));
         assertEquals("cny", AppConfig.getInstance().getCurrency());
 
         choose(settings, false);
-        controller.pause().resume();
+        backTo(settings);
         assertEquals("USD", text(settings.binding.currencyText));
     }
 
     private static void choose(SettingsActivity settings, boolean cny) {
-        settings.binding.llCurrency.performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ChooseCurrencyActivity.class.getName(), intent.getComponent().getClassName());
-        ChooseCurrencyActivity picker = open(ChooseCurrencyActivity.class, intent);
+        tap(settings.binding.getRoot(), "Display currency");
+        ChooseCurrencyActivity picker = next(settings, ChooseCurrencyActivity.class);
         (cny ? picker.binding.rbCny : picker.binding.rbUsd).performClick();
         assertTrue("the picker closes once a currency is chosen", picker.isFinishing());
     }

@@ -3,34 +3,33 @@ package io.garvotix.exchange.account.ui.mine.fish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Setting an anti-phishing code: the code typed, confirmed with the emailed verification code;
  * the success notice shows and the security centre then offers to change the code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AntiPhishingTest extends AppTest {
+public class AntiPhishingTest extends AccountTest {
 
     @Test
     public void codeConfirmedByEmailIsSet() {
         logIn();
-        FishCodeActivity page = open(FishCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FishCodeActivity.class));
+        SafeCenterActivity centre = securityCentre();
+        tap(centre.findViewById(android.R.id.content), "Anti-phishing code");
+        FishCodeActivity page = next(centre, FishCodeActivity.class);
         page.binding.etAntiPhishingCode.getEdContent().setText("Blue42");
         waitFor("the confirm button to enable", page.binding.confirmButton::isEnabled);
-        page.binding.confirmButton.performClick();
+        tap(page.binding.getRoot(), "Confirm");
 
         waitFor("the code dialog", () -> fragment(page, AuthVerifyDialogFragment.class) != null
                 && fragment(page, AuthVerifyDialogFragment.class).isResumed());
@@ -39,12 +38,10 @@ public class AntiPhishingTest extends AppTest {
         dialog.binding.emailCodeInput.getActionText().performClick();
         waitFor("the emailed code", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null);
         dialog.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
-        dialog.binding.okButton.performClick();
+        tap(dialog.binding.getRoot(), "Confirm");
 
         waitFor("the success notice", () -> page.getSupportFragmentManager().findFragmentByTag("SuccessDialogFragment") != null);
         assertTrue(UserSession.instance.getUser().isAntiPhishingCodeSet());
-        SafeCenterActivity centre = open(SafeCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SafeCenterActivity.class));
-        assertEquals("Change", text(centre.antiPhishingStatusText));
+        assertEquals("Change", text(securityCentre().antiPhishingStatusText));
     }
 }

@@ -1,42 +1,90 @@
 package io.garvotix.exchange.account.ui.mine.kyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ascendex.exchange.R;
+import com.ixrerex.defaultui.IxrerexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import io.garvotix.exchange.account.AccountTest;
+import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.kyc.fragment.AuthCustomerServiceActivity;
+import io.garvotix.exchange.account.ui.mine.kyc.fragment.CommonWebViewActivity;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.KycPersonalAuthFragment;
-import testsupport.AppTest;
 
 /**
  * KYC status: the identity screen's personal tab shows the user's level (KYC 1 verified, for the
- * seeded user), the verified name and document, and offers to start KYC 2 or edit KYC 1.
+ * seeded user), the verified name and document, and offers to start KYC 2 or edit KYC 1. Starting
+ * KYC 2 fetches the scan's token and opens the ID scan with it; the help lines open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KycStatusTest extends AppTest {
+public class KycStatusTest extends AccountTest {
 
-    @Test
-    public void personalTabShowsLevelOneVerified() {
+    private static KycPersonalAuthFragment personalTab() {
         logIn();
-        KYCActivity kyc = open(KYCActivity.class, startedBy(KYCActivity::start));
+        AccountFragment home = accountCentre();
+        waitFor("the verification prompt", () -> home.binding.mdVerifyTips.isShown());
+        home.binding.mdVerifyTips.performClick();
+        KYCActivity kyc = next(home.requireActivity(), KYCActivity.class);
         waitFor("the KYC state", () -> {
             KycPersonalAuthFragment personal = fragment(kyc, KycPersonalAuthFragment.class);
             return personal != null && personal.getView() != null
                     && text(personal.binding.tvCurrentKycLevel).equals("KYC 1");
         });
-        KycPersonalAuthFragment personal = fragment(kyc, KycPersonalAuthFragment.class);
+        return fragment(kyc, KycPersonalAuthFragment.class);
+    }
+
+    @Test
+    public void levelOneVerifiedAndLevelTwoScanStartsWithItsToken() {
+        KycPersonalAuthFragment personal = personalTab();
         assertEquals(View.VISIBLE, personal.binding.cardKyc1VerifyStatus.getVisibility());
-        assertEquals(kyc.getString(R.string.app_account_verified), text(personal.binding.tvKyc1VerifyStatus));
+        assertEquals(personal.getString(R.string.app_account_verified), text(personal.binding.tvKyc1VerifyStatus));
         assertTrue(text(personal.binding.tvKyc1Info1), text(personal.binding.tvKyc1Info1).startsWith("Alex Trader ("));
-        assertEquals(kyc.getString(R.string.app_account_id_passport) + " (P****4821)", text(personal.binding.tvKyc1Info2));
+        assertEquals(personal.getString(R.string.app_account_id_passport) + " (P****4821)", text(personal.binding.tvKyc1Info2));
         assertEquals(View.GONE, personal.binding.cardKyc2VerifyStatus.getVisibility());
-        assertEquals(View.VISIBLE, personal.binding.mbtBeginAuthKyc2.getVisibility());
         assertEquals(View.VISIBLE, personal.binding.mbtModifyInfo.getVisibility());
+
+        // The scan needs a camera and the permission to use it.
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(personal.binding.getRoot(), "Begin KYC 2");
+        Intent scan = started(personal.requireActivity(), IxrerexActivity.class);
+        assertFalse("the scan has its token", scan.getStringExtra(IxrerexActivity.EXTRA_TOKEN).isEmpty());
+    }
+
+    @Test
+    public void helpLinesOpenSupportAndTheirArticles() {
+        KycPersonalAuthFragment personal = personalTab();
+        link(personal.binding.tvAuthContactService);
+        started(personal.requireActivity(), AuthCustomerServiceActivity.class);
+
+        link(personal.binding.tvKyc2TipsTitle1);
+        Intent article = started(personal.requireActivity(), CommonWebViewActivity.class);
+        assertTrue(article.getStringExtra(CommonWebViewActivity.EXTRA_URL).endsWith("/support/solutions/articles/44002389762"));
+    }
+
+    /** Taps the linked part of a line of text. */
+    private static void link(TextView line) {
+        ClickableSpan[] spans = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
+        assertEquals(text(line), 1, spans.length);
+        spans[0].onClick(line);
     }
 }

@@ -3,9 +3,7 @@ package io.garvotix.exchange.account.ui.mine.language;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,17 +13,15 @@ import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
 import io.garvotix.library.core.language.LanguageUtil;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Settings, language: the row shows English; the language list ticks English and leaves out the
@@ -33,19 +29,15 @@ import testsupport.AppTest;
  * settings row then reads "Deutsch".
  */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageTest extends AppTest {
+public class LanguageTest extends AccountTest {
 
     @Test
     public void chosenLanguageIsKeptAndShown() {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup();
-        SettingsActivity settings = controller.get();
+        SettingsActivity settings = settings();
         assertEquals("English (United States)", text(settings.binding.languageText));
 
-        settings.binding.llLanguage.performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ChooseLanguageActivity.class.getName(), intent.getComponent().getClassName());
-        ChooseLanguageActivity list = open(ChooseLanguageActivity.class, intent);
+        tap(settings.binding.getRoot(), "Language");
+        ChooseLanguageActivity list = next(settings, ChooseLanguageActivity.class);
         RecyclerView rows = list.mBinding.rcvLanguage;
         waitFor("the language rows", () -> rows.getChildCount() > 0);
         List<String> names = new ArrayList<>();
@@ -69,8 +61,7 @@ public class LanguageTest extends AppTest {
         waitFor("the list to close", list::isFinishing);
         assertEquals("de", LanguageUtil.getSavedLanguageTag(RuntimeEnvironment.getApplication()));
         assertEquals("de", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        controller.pause().resume();
+        backTo(settings);
         assertEquals("Deutsch", text(settings.binding.languageText));
-        controller.pause().stop().destroy();
     }
 }

@@ -3,22 +3,19 @@ package io.garvotix.exchange.account.ui.mine.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
 import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Notification preferences (settings → notifications): the trading-notice switches read the
@@ -26,7 +23,7 @@ import testsupport.AppTest;
  * choosing the phone as the channel is confirmed and kept.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationSettingsTest extends AppTest {
+public class NotificationSettingsTest extends AccountTest {
 
     @Test
     public void tradingNoticesAndChannelAreKept() {
@@ -56,13 +53,10 @@ public class NotificationSettingsTest extends AppTest {
     }
 
     private static NotificationSettingFragment openFromSettings() {
-        SettingsActivity settings = open(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        SettingsActivity settings = settings();
         assertEquals(View.VISIBLE, settings.binding.llNotification.getVisibility());
-        settings.binding.llNotification.performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(NotificationSettingActivity.class.getName(), intent.getComponent().getClassName());
-        NotificationSettingActivity screen = open(NotificationSettingActivity.class, intent);
+        tap(settings.binding.getRoot(), "Notifications");
+        NotificationSettingActivity screen = next(settings, NotificationSettingActivity.class);
         waitFor("the notice switches", () -> {
             NotificationSettingFragment f = fragment(screen, NotificationSettingFragment.class);
             return f != null && f.isResumed() && f.binding.cashSwitch.getVisibility() == View.VISIBLE;

@@ -10,7 +10,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
 import java.util.Locale;
@@ -23,7 +22,7 @@ import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.GABindActivity
 import io.garvotix.exchange.account.ui.mine.safecenter.googlecode.fragment.PelneBexFragment;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Linking Google Authenticator: the security centre row asks for the emailed and texted codes,
@@ -31,14 +30,13 @@ import testsupport.AppTest;
  * security centre then shows the authenticator switch instead of "Not linked".
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleAuthenticatorTest extends AppTest {
+public class GoogleAuthenticatorTest extends AccountTest {
 
     @Test
     public void keyShownAndLinkedWithAuthenticatorCode() throws Exception {
         logIn();
-        SafeCenterActivity centre = open(SafeCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SafeCenterActivity.class));
-        centre.googleCodeLayout.performClick();
+        SafeCenterActivity centre = securityCentre();
+        tap(centre.findViewById(android.R.id.content), "Google Authenticator");
         waitFor("the code dialog", () -> fragment(centre, AuthVerifyDialogFragment.class) != null
                 && fragment(centre, AuthVerifyDialogFragment.class).isResumed());
         AuthVerifyDialogFragment dialog = fragment(centre, AuthVerifyDialogFragment.class);
@@ -49,7 +47,7 @@ public class GoogleAuthenticatorTest extends AppTest {
                 && server.server().lastCode(phone) != null);
         dialog.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
         dialog.binding.phoneCodeInput.getEdContent().setText(server.server().lastCode(phone));
-        dialog.binding.okButton.performClick();
+        tap(dialog.binding.getRoot(), "Generate a new Google Authenticator key");
 
         waitFor("the key page", () -> shadowOf(centre).peekNextStartedActivity() != null);
         Intent keyPage = shadowOf(centre).getNextStartedActivity();
@@ -63,7 +61,7 @@ public class GoogleAuthenticatorTest extends AppTest {
 
         page.binding.asdGoogleCode.getEdContent().setText(authenticatorCode(key));
         waitFor("the link button to enable", page.binding.btnBind::isEnabled);
-        page.binding.btnBind.performClick();
+        tap(page.binding.getRoot(), "Link");
         waitFor("the key page to close", bind::isFinishing);
         assertEquals("Linked successfully", lastToast());
         assertTrue(UserSession.instance.getUser().isTwoFactorRequired());

@@ -2,30 +2,30 @@ package io.garvotix.exchange.account.ui.mine.safecenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * The security centre's overview for the seeded user: email and phone linked, no authenticator,
  * no anti-phishing code, app lock off, and the password, anti-phishing and freeze rows offered.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityCentreTest extends AppTest {
+public class SecurityCentreTest extends AccountTest {
 
     @Test
     public void showsTheStateOfEachSafeguard() {
         logIn();
-        SafeCenterActivity centre = open(SafeCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SafeCenterActivity.class));
+        SafeCenterActivity centre = securityCentre();
 
         assertEquals(StandInServer.DEMO_EMAIL, text(centre.emailText));
         assertEquals(StandInServer.DEMO_DIAL_CODE + " " + StandInServer.DEMO_PHONE, text(centre.phoneText));
@@ -36,5 +36,9 @@ public class SecurityCentreTest extends AppTest {
         assertEquals(View.VISIBLE, centre.resetPasswordLayout.getVisibility());
         assertEquals(View.VISIBLE, centre.antiPhishingLayout.getVisibility());
         assertEquals(View.VISIBLE, centre.freezeLayout.getVisibility());
+        // Each row reads its name.
+        List<String> shown = texts(centre.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Email", "Phone", "Google Authenticator", "Login password",
+                "Anti-phishing code", "Freeze account", "Account connections", "Unlock with pattern")));
     }
 }

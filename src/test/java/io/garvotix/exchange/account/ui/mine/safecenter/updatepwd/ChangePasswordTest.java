@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -17,26 +15,28 @@ import app.api.AccountApi;
 import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
+import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
 import io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Changing the login password: current and new password, the current one checked first, then the
  * emailed code; the user is logged out and the new password logs in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest extends AppTest {
+public class ChangePasswordTest extends AccountTest {
 
     private static final String NEW_PASSWORD = "Chang3d!Passw0rd";
 
     @Test
     public void newPasswordSetAfterOldOneAndEmailedCode() {
         logIn();
-        UpdatePwdActivity page = open(UpdatePwdActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UpdatePwdActivity.class));
+        SafeCenterActivity centre = securityCentre();
+        tap(centre.findViewById(android.R.id.content), "Login password");
+        UpdatePwdActivity page = next(centre, UpdatePwdActivity.class);
         waitFor("the password form", () -> fragment(page, UpdatePwdFragment.class) != null
                 && fragment(page, UpdatePwdFragment.class).isResumed());
         UpdatePwdFragment form = fragment(page, UpdatePwdFragment.class);
@@ -44,7 +44,7 @@ public class ChangePasswordTest extends AppTest {
         form.binding.etNewPwd.getEdContent().setText(NEW_PASSWORD);
         form.binding.passwordHint.getEdContent().setText(NEW_PASSWORD);
         waitFor("the confirm button to enable", form.binding.confirmButton::isEnabled);
-        form.binding.confirmButton.performClick();
+        tap(form.binding.getRoot(), "Confirm");
 
         waitFor("the code dialog", () -> fragment(page, AuthVerifyDialogFragment.class) != null
                 && fragment(page, AuthVerifyDialogFragment.class).isResumed());
@@ -52,7 +52,7 @@ public class ChangePasswordTest extends AppTest {
         dialog.binding.emailCodeInput.getActionText().performClick();
         waitFor("the emailed code", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null);
         dialog.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
-        dialog.binding.okButton.performClick();
+        tap(dialog.binding.getRoot(), "Confirm");
 
         waitFor("the change to finish", () -> !UserSession.instance.isLoggedIn());
         assertEquals("Password changed. Please log in again.", lastToast());

@@ -1,0 +1,130 @@
+package io.garvotix.exchange.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.garvotix.exchange.account.ui.invite.activity.InviteActivity;
+import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
+import io.garvotix.exchange.account.ui.mine.safecenter.SafeCenterActivity;
+import io.garvotix.exchange.base.ui.BaseActivity;
+import testsupport.AppTest;
+
+/**
+ * The account screens' job tests: a user moves from one screen to the next by tapping the control
+ * that reads a label, so a control that is hidden, has no size or reads nothing fails the test.
+ */
+public abstract class AccountTest extends AppTest {
+
+    /** The screens opened by a tap, so that a test can bring one back and all close after it. */
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
+    /** The account centre (the main screen's end drawer), hosted on a screen of its own. */
+    protected static AccountFragment accountCentre() {
+        // The main screen that holds the drawer is one of the app's own screens.
+        BaseActivity host = open(BaseActivity.class, null);
+        AccountFragment centre = new AccountFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        waitFor("the account centre", centre::isResumed);
+        return centre;
+    }
+
+    /** The security centre, opened from the account centre. */
+    protected static SafeCenterActivity securityCentre() {
+        AccountFragment home = accountCentre();
+        home.binding.tvSafeCenter.performClick();
+        return next(home.requireActivity(), SafeCenterActivity.class);
+    }
+
+    /** The invite page, opened from the account centre. */
+    protected static InviteActivity invitePage() {
+        AccountFragment home = accountCentre();
+        home.binding.tvInvitationRake.performClick();
+        return next(home.requireActivity(), InviteActivity.class);
+    }
+
+    /** The settings, opened from the account centre. */
+    protected static SettingsActivity settings() {
+        AccountFragment home = accountCentre();
+        home.binding.llCellSetting.performClick();
+        return next(home.requireActivity(), SettingsActivity.class);
+    }
+
+    /** The screen comes back to the front, as when the screen it opened closes. */
+    protected static void backTo(Activity screen) {
+        screens.get(screen).pause().resume();
+    }
+
+    /** Taps the shown control that reads the label (or the clickable row that holds it). */
+    protected static void tap(View root, String label) {
+        waitFor("a laid-out screen", () -> root.getWidth() > 0);
+        View control = find(root, label);
+        assertNotNull("no visible control reads \"" + label + "\" among " + texts(root), control);
+        View target = control;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    /** The shown text view of non-zero size that reads the label, or null. */
+    private static View find(View view, String label) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString().trim())
+                && view.getWidth() > 0 && view.getHeight() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen that the last tap on the given screen started, which must be of the type. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        waitFor("a screen to start", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the screen that the last tap on the given screen started. */
+    protected static <A extends Activity> A next(Activity from, Class<A> type) {
+        ActivityController<A> screen = Robolectric.buildActivity(type, started(from, type));
+        screens.put(screen.get(), screen);
+        return screen.setup().get();
+    }
+
+    @After
+    public void closeNextScreens() {
+        for (ActivityController<?> screen : screens.values()) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (Throwable ignored) {
+                // A screen that fails to close leaves nothing the next test depends on.
+            }
+        }
+        screens.clear();
+    }
+}
