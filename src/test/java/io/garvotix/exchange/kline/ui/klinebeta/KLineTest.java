@@ -20,29 +20,31 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 
 import io.garvotix.exchange.kline.ui.fragment.KlineOrderListFragment;
+import io.garvotix.exchange.kline.ui.fragment.LatestTradeFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.helper.MarketType;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.market.ui.market.MarketListFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * A market's k-line screen, opened from the market list: the pair and its last price in the
- * header, candles in the chart and the order book in the first tab, all fed by the stream.
+ * header, candles in the chart, the order book in the first tab and the latest trades in the
+ * next, all fed by the stream.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KLineTest extends AppTest {
+public class KLineTest extends TradingTest {
 
     @Test
     public void showsPriceCandlesAndOrderBookOfThePair() {
         // Reached as a user does: the Markets tab's spot list, a tap on the BTC row.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 1);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rbTabMarket);
         waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null);
-        fragment(main, MarketFragment.class).binding.tabLayout.getTabAt(2).select();
+        tapTab(fragment(main, MarketFragment.class).binding.tabLayout, "Spot");
         waitFor("the BTC row", () -> btcRow(main) != null);
-        btcRow(main).findViewById(R.id.marker_rl_cell).performClick();
+        tap(btcRow(main).findViewById(R.id.marker_rl_cell));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(KLineNewActivity.class.getName(), next.getComponent().getClassName());
         KLineNewActivity kline = open(KLineNewActivity.class, next);
@@ -68,6 +70,15 @@ public class KLineTest extends AppTest {
         assertNear("best bid", bid.toPlainString(), server.server().price("BTC/USDT"));
         RecyclerView rows = book.binding.rcy;
         assertTrue("several levels each side", rows.getChildCount() >= 5);
+
+        // The lower pager's next tab: the pair's latest trades, each at a price near the market.
+        tapTab(kline.tabLayout, "Latest trades");
+        waitFor("the latest trades", () -> {
+            LatestTradeFragment trades = fragment(kline, LatestTradeFragment.class, f -> f.getView() != null && f.getView().isShown());
+            return trades != null && trades.binding.rcy.getChildCount() > 0;
+        });
+        LatestTradeFragment trades = fragment(kline, LatestTradeFragment.class, f -> f.getView() != null && f.getView().isShown());
+        assertNear("latest trade", text(trades.binding.rcy.getChildAt(0).findViewById(R.id.trade_price)), server.server().price("BTC/USDT"));
     }
 
     private static View btcRow(MainActivity main) {
