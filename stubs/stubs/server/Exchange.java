@@ -1159,7 +1159,8 @@ final class Exchange {
     }
 
     /**
-     * A withdrawal: amount plus the chain's fee leave the cash account at once, and the
+     * A withdrawal: the amount leaves the cash account at once and the chain's fee is taken from
+     * it (the address receives the amount less the fee, as the withdrawal form shows); the
      * withdrawal stays "Pending" for a few market steps before it completes.
      */
     synchronized WalletTx withdraw(User u, String asset, String chainName, BigDecimal amount, String address, String memo) {
@@ -1176,7 +1177,7 @@ final class Exchange {
         if (amount.compareTo(chain.min) < 0) {
             throw new ApiError(ApiError.BAD_REQUEST, "Minimum withdrawal is " + J.plain(chain.min) + " " + asset);
         }
-        debit(u, "cash", asset, amount.add(chain.fee));
+        debit(u, "cash", asset, amount);
         WalletTx tx = new WalletTx(newId("W"), u, "withdrawal", asset, amount, chain.fee, chain.name, address,
                 memo == null ? "" : memo, "Pending");
         walletTxs.add(0, tx);
@@ -1190,7 +1191,7 @@ final class Exchange {
                     throw new ApiError(ApiError.BAD_REQUEST, "The withdrawal can no longer be cancelled");
                 }
                 tx.status = "Canceled";
-                credit(u, "cash", tx.asset, tx.amount.add(tx.fee));
+                credit(u, "cash", tx.asset, tx.amount);
                 return;
             }
         }

@@ -327,13 +327,7 @@ final class MiscRoutes {
             }
             return out;
         });
-        r.get("/api/trading/balance/", c -> {
-            Exchange.User u = c.user();
-            Exchange.Holding h = u.holding("options", "USDT");
-            return J.obj("balances", J.arr(J.obj("available", h.available().doubleValue(), "ccy", "USDT", "id", 1, "status", "normal",
-                    "total", h.total.doubleValue(), "user", Long.parseLong(u.uid) % 100000, "utime", iso(System.currentTimeMillis()))),
-                    "equity", h.total.doubleValue(), "fee_rate", J.obj("buy", 0.01, "sell", 0.01));
-        });
+        r.get("/api/trading/balance/", MiscRoutes::optionsBalance);
         r.get("/api/trading/position/", MiscRoutes::openOptions);
         r.get("/api/trading/position/{id}/", c -> {
             Exchange.User u = c.user();
@@ -387,7 +381,8 @@ final class MiscRoutes {
                     currentOptionPrice(c, c.dec("position").intValue()));
             return optionTrade(p);
         });
-        r.post("/api/option/fe/request", MiscRoutes::openOptions);
+        // The wallet's relay to the options service: the balance or the open positions, by the path asked.
+        r.post("/api/option/fe/request", c -> c.b("path").contains("/balance") ? optionsBalance(c) : openOptions(c));
         // ----- the fixed outside hosts (reached through the "outside_host" setting) -----
         // Each domain asked about, with its market stream address: this server's own for its host
         // name (the app asks by host name, without the port), the secure one for any other.
@@ -538,6 +533,19 @@ final class MiscRoutes {
     }
 
     /** The user's open option positions. */
+    /** The options account: its USDT, the equity, the open positions' unrealised PnL and the fee rates. */
+    private static Object optionsBalance(Routes.Call c) {
+        Exchange.User u = c.user();
+        Exchange.Holding h = u.holding("options", "USDT");
+        double upl = 0;
+        for (com.google.gson.JsonElement p : (JsonArray) openOptions(c)) {
+            upl += p.getAsJsonObject().get("upl").getAsDouble();
+        }
+        return J.obj("balances", J.arr(J.obj("available", h.available().doubleValue(), "ccy", "USDT", "id", 1, "status", "normal",
+                "total", h.total.doubleValue(), "user", Long.parseLong(u.uid) % 100000, "utime", iso(System.currentTimeMillis()))),
+                "equity", h.total.doubleValue(), "upl", upl, "fee_rate", J.obj("buy", 0.01, "sell", 0.01));
+    }
+
     private static Object openOptions(Routes.Call c) {
         Exchange.User u = c.user();
         JsonArray out = new JsonArray();

@@ -14,6 +14,7 @@ import io.garvotix.exchange.balance.entity.DepositWithdrawTip;
 import io.garvotix.exchange.balance.entity.NewCoinAsset;
 import io.garvotix.exchange.balance.entity.OneIDSupportInfo;
 import io.garvotix.exchange.balance.entity.OneIdAddressResult;
+import io.garvotix.exchange.balance.entity.OptionBalance;
 import io.garvotix.exchange.balance.entity.OptionPosition;
 import io.garvotix.exchange.balance.entity.SmallAsset;
 import io.garvotix.exchange.balance.entity.DalnoZaHistoryResult;
@@ -86,6 +87,10 @@ public interface WalletApi {
      */
     @POST("/api/option/fe/request")
     Observable<BaseOptionsHttpResult<List<OptionPosition>>> requestOptionPositions(@Body RequestBody body);
+
+    /** The options account's balances, through the same relay (path /api/ex/trading/balance/). */
+    @POST("/api/option/fe/request")
+    Observable<BaseOptionsHttpResult<OptionBalance>> requestOptionBalance(@Body RequestBody body);
 
     @GET("/api/a/v2/wallet/withdraw/synthetic-wallet-info")
     Observable<BaseHttpResult<WithdrawSyntheticInfo>> getSyntheticWalletInfo(@Query("asset") String asset);

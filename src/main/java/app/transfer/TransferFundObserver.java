@@ -324,13 +324,17 @@ public final class TransferFundObserver implements Observer
                     cashList.add(entity4);
                 }
 
-                // Only the cash-to-margin and margin-to-cash types redraw from the cash stream.
+                // The cash-to-margin, margin-to-cash and cash-to-options types redraw from the cash
+                // stream.
                 final TransferType transferType4 = act6.transferType;
                 if (transferType4 == TransferType.CASH_TO_MARGIN) {
                     act6.showCashToMargin();
                 }
                 else if (transferType4 == TransferType.MARGIN_TO_CASH) {
                     act6.showMarginToCash();
+                }
+                else if (transferType4 == TransferType.CASH_TO_OPTIONS) {
+                    act6.showAccounts();
                 }
         }
     }

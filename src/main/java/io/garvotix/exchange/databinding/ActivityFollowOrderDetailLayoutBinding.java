@@ -2,7 +2,6 @@ package io.garvotix.exchange.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ public final class ActivityFollowOrderDetailLayoutBinding implements ViewBinding
   public final LinearLayout layoutTotalReward;
 
   @NonNull
-  public final Button llBtn;
+  public final LinearLayout llBtn;
 
   @NonNull
   public final MaterialButton mbtAdjustBalance;
@@ -77,7 +76,7 @@ public final class ActivityFollowOrderDetailLayoutBinding implements ViewBinding
 
   public ActivityFollowOrderDetailLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clCenter, @NonNull LinearLayout layoutDailyProfit,
-      @NonNull LinearLayout layoutTotalReward, @NonNull Button llBtn,
+      @NonNull LinearLayout layoutTotalReward, @NonNull LinearLayout llBtn,
       @NonNull MaterialButton mbtAdjustBalance, @NonNull MaterialButton mbtCancelFollow,
       @NonNull MaterialButton mbtFollowSetting, @NonNull TabLayout tabLayout,
       @NonNull Toolbar toolBar, @NonNull TextView tvAssetSize, @NonNull TextView tvAssetSizeTitle,
@@ -139,7 +138,7 @@ public final class ActivityFollowOrderDetailLayoutBinding implements ViewBinding
       }
 
       id = R.id.ll_btn;
-      Button llBtn = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }

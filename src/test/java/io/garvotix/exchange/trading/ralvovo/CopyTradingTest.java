@@ -13,15 +13,14 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
-import testsupport.AppTest;
 
 /**
  * Copy trading tab: the lead traders are listed with their names; tapping one opens the trader's
@@ -30,13 +29,11 @@ import testsupport.AppTest;
  * trader: the profile then shows "Following".
  */
 @RunWith(RobolectricTestRunner.class)
-public class CopyTradingTest extends AppTest {
+public class CopyTradingTest extends WalletTest {
 
     @Test
     public void traderListOpensTheTradersProfile() {
-        logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 3);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = openCopyTrading();
         waitFor("the lead traders listed", () -> row(main) != null);
         RalvoVoFragment tab = fragment(main, RalvoVoFragment.class, f -> f.getView() != null);
         assertTrue(tab.cpAdapter.getData().size() >= 3);

@@ -101,8 +101,12 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         if (session.isLoggedIn() && session.getUser().chainDreamMiningUser) extra = 1;
         else if (session.isSubuser()) extra = -1;
         
+        // Subusers have no options account (the transfer screen offers it to others only); everyone
+        // else gets its page last.
+        boolean withOptions = !session.isSubuser();
+
         // 配置页面适配器
-        BalancePagerAdapter pagerAdapter = new BalancePagerAdapter(this, 5 + extra);
+        BalancePagerAdapter pagerAdapter = new BalancePagerAdapter(this, 5 + extra + (withOptions ? 1 : 0), withOptions);
         binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is disabled, so pages change only through the tabs.
         binding.viewPager.setUserInputEnabled(false);
@@ -129,6 +133,10 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                 getString(R.string.app_follow_order),
                 getString(R.string.app_tab_earn)
             };
+        }
+        if (withOptions) {
+            tabTitles = java.util.Arrays.copyOf(tabTitles, tabTitles.length + 1);
+            tabTitles[tabTitles.length - 1] = getString(R.string.treasure);
         }
         
         // 重新创建标签关联

@@ -5,22 +5,28 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.ralvovo.BalanceRalvoVoFragment;
 
 /**
  * Page order is fixed: spot, leverage, futures, copy trading, financial, then mining for any later
- * position. Tab titles must follow this same order.
+ * position, and the options account last when it is shown. Tab titles must follow this same order.
  */
 public final class BalancePagerAdapter extends FragmentStateAdapter {
     public final int itemCount;
+    public final boolean withOptions;
 
-    public BalancePagerAdapter(Fragment fragment, int itemCount) {
+    public BalancePagerAdapter(Fragment fragment, int itemCount, boolean withOptions) {
         super(fragment);
         this.itemCount = itemCount;
+        this.withOptions = withOptions;
     }
 
     @Override
     public final Fragment createFragment(int position) {
+        if (withOptions && position == itemCount - 1) {
+            return new OptionBalanceFragment();
+        }
         Fragment fragment;
         switch (position) {
             case 0:

@@ -13,6 +13,7 @@ import app.observers.WithdrawActivityObserver
 import com.ascendex.exchange.R
 import io.garvotix.exchange.balance.entity.WithdrawInfo
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
+import io.garvotix.exchange.balance.ui.wallet.address.WithdrawAddressListActivity
 import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawCoinFragment
 import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawMwcCoinFragment
 import io.garvotix.exchange.balance.zxing.activity.CaptureFragment
@@ -70,10 +71,18 @@ class WithdrawActivity : BaseActivity() {
     }
 
     // The form's scan icons start the QR scanner from this screen: 111 for the address, 112 for
-    // the tag; the scanned text goes into that field.
+    // the tag; the scanned text goes into that field. An address picked from the address book
+    // (result 120) fills the address and its tag.
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 120 && data != null) {
+            coinFragment?.binding?.run {
+                etWithdrawAddress.setText(data.getStringExtra("address"))
+                data.getStringExtra("dest_tag")?.let { etTag.setText(it) }
+            }
+            return
+        }
         val scanned = data?.getStringExtra(CaptureFragment.RESULT_STRING)
         if (resultCode != Activity.RESULT_OK || scanned.isNullOrEmpty()) return
         val form = coinFragment?.binding ?: return
@@ -112,6 +121,15 @@ class WithdrawActivity : BaseActivity() {
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .subscribe(viewModel.createObserver(withdrawInfoLiveData as MutableLiveData<LoadResult<Any>>))
         balanceViewModel.loadAssetDetail(asset)
+    }
+
+    /**
+     * The address book icon: the saved addresses of this coin on the chosen chain, one of which
+     * comes back as result 120.
+     */
+    fun selectChain(chain: WithdrawInfo.ChainDataBean?) {
+        val name = chain?.chainName ?: return
+        WithdrawAddressListActivity.start(this, 100, assetCode, assetCode, assetName, name)
     }
 
     /**

@@ -108,9 +108,9 @@ class CancelFollowBottomDialog : BaseBottomSheetDialogFragment() {
                         TradeChangeEvent(tradeId = id, followStatus = 0)
                     )
                 }
-                // requireParentFragment throws IllegalStateException when the dialog has no parent
-                // fragment. The list is only updated when the parent is MyFollowTraderFragment.
-                if (requireParentFragment() is MyFollowTraderFragment) {
+                // The list is only updated when the parent is MyFollowTraderFragment; shown from
+                // the follow details screen the dialog has no parent fragment.
+                if (parentFragment is MyFollowTraderFragment) {
                     val parent = (requireParentFragment() as MyFollowTraderFragment)
                     traderId?.let { traderId ->
                         val target = parent.adapter.data.find {

@@ -1,8 +1,8 @@
 package io.garvotix.exchange.balance.ui.balance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,28 +12,42 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 
+import app.api.WalletApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+
+import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceFragment;
 import io.garvotix.exchange.main.MainActivity;
-import testsupport.AppTest;
 
 /**
  * The wallet tab: the total of all accounts at the top and the spot account's coins with their
- * amounts (the seeded user holds 10000 USDT, 0.5 BTC and 5 ETH in spot).
+ * amounts (the seeded user holds 10000 USDT, 0.5 BTC and 5 ETH in spot, and has moved 50 USDT of
+ * it to options); the Options tab shows the options account with its open contracts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletBalancesTest extends AppTest {
+public class WalletBalancesTest extends WalletTest {
 
     @Test
     public void walletTabShowsTotalAndSpotCoins() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 4);
-        MainActivity main = open(MainActivity.class, intent);
+        // 50 USDT moved into the options account earlier (the transfer screen's own request).
+        HashMap<String, String> transfer = new HashMap<>();
+        transfer.put("amount", "50");
+        transfer.put("asset", "USDT");
+        transfer.put("fromAccount", "cash");
+        transfer.put("toAccount", "options");
+        RetrofitFactory.create(WalletApi.class).transfer(UserSession.getAccountGroupId(),
+                JsonRequestBody.jsonBodyFromHashMap(transfer)).blockingFirst();
+        MainActivity main = openWallet();
 
         waitFor("the spot coins", () -> coin(main, "BTC") != null && coin(main, "USDT") != null && coin(main, "ETH") != null);
-        assertNear("spot USDT", text(coin(main, "USDT").findViewById(R.id.tv_total)), new BigDecimal("10000"));
+        assertNear("spot USDT", text(coin(main, "USDT").findViewById(R.id.tv_total)), new BigDecimal("9950"));
         assertNear("spot BTC", text(coin(main, "BTC").findViewById(R.id.tv_total)), new BigDecimal("0.5"));
         assertNear("spot ETH", text(coin(main, "ETH").findViewById(R.id.tv_total)), new BigDecimal("5"));
 
@@ -43,6 +57,16 @@ public class WalletBalancesTest extends AppTest {
         // Shown in USDT unless another currency was chosen: spot, margin and futures USDT alone
         // come to 13000, the coins add more.
         assertTrue("the total counts every account: " + total, total.compareTo(new BigDecimal("13000")) > 0);
+
+        tap(wallet.binding.tabs, "Options");
+        waitFor("the options account", () -> fragment(main, OptionBalanceFragment.class) != null
+                && fragment(main, OptionBalanceFragment.class).binding.tvEquityUnit.isShown()
+                && !text(fragment(main, OptionBalanceFragment.class).binding.tvEquityUnit).isEmpty());
+        OptionBalanceFragment options = fragment(main, OptionBalanceFragment.class);
+        assertNear("options equity", text(options.binding.tvEquity), new BigDecimal("50"));
+        assertNear("options available", text(options.binding.tvAvailable), new BigDecimal("50"));
+        assertEquals("USDT", text(options.binding.tvAvailableUnit));
+        waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
     }
 
     /**

@@ -3,7 +3,6 @@ package io.garvotix.exchange.balance.ui.dalnoza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.ascendex.exchange.R;
@@ -11,31 +10,32 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
 
 /**
- * Small balances: XRP and SOL worth a few dollars are listed (the large balances are not);
+ * Small balances, from the wallet's Convert small balances entry: XRP and SOL worth a few dollars are listed (the large balances are not);
  * selecting all and confirming turns them into the platform token and closes the screen with
  * the success notice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DustConvertTest extends AppTest {
+public class DustConvertTest extends WalletTest {
 
     @Test
     public void convertsSmallBalancesIntoThePlatformToken() {
-        logIn();
         StandInServer exchange = server.server();
         exchange.deposit(StandInServer.DEMO_EMAIL, "XRP", "5");
         BigDecimal tokenBefore = exchange.balance(StandInServer.DEMO_EMAIL, "cash", "ASD");
-        DalnoZaActivity dust = open(DalnoZaActivity.class, new Intent(RuntimeEnvironment.getApplication(), DalnoZaActivity.class));
+        MainActivity main = openWallet();
+        tap(wallet(main), "Convert small balances");
+        DalnoZaActivity dust = next(main, DalnoZaActivity.class);
 
         waitFor("the small balances", () -> dust.binding.recyclerView.getChildCount() > 0);
         assertEquals(List.of("XRP"), shownAssets(dust));

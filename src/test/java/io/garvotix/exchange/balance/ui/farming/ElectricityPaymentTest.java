@@ -5,19 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.MiningAccountListFragment;
 import io.garvotix.exchange.main.MainActivity;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
 
 /**
  * The mining account's electricity bill: from the wallet's mining page, "pay" opens the bill
@@ -25,29 +25,21 @@ import testsupport.AppTest;
  * success screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ElectricityPaymentTest extends AppTest {
+public class ElectricityPaymentTest extends WalletTest {
 
     @Test
     public void paysTheMiningBillInBtc() {
-        logIn();
-        Intent wallet = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 4);
-        MainActivity main = open(MainActivity.class, wallet);
-        waitFor("the wallet", () -> fragment(main, BalanceFragment.class) != null
-                && fragment(main, BalanceFragment.class).binding.viewPager.getAdapter() != null);
-        BalanceFragment balance = fragment(main, BalanceFragment.class);
-        assertEquals("the mining page is the sixth", 6, balance.binding.viewPager.getAdapter().getItemCount());
-        balance.binding.viewPager.setCurrentItem(5, false);
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Mining");
         waitFor("the mining bill", () -> {
             MiningAccountListFragment f = fragment(main, MiningAccountListFragment.class);
             return f != null && f.isResumed() && f.chainDreamMiningViewModel.feeCurrentResult.getValue() != null
                     && f.chainDreamMiningViewModel.feeCurrentResult.getValue().data != null;
         });
-        fragment(main, MiningAccountListFragment.class).headerBinding.tvMiningUnpaidElectricity.performClick();
-        waitFor("the payment screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ElectricityPaymentActivity.class.getName(), next.getComponent().getClassName());
-
-        ElectricityPaymentActivity pay = open(ElectricityPaymentActivity.class, next);
+        TextView unpaid = fragment(main, MiningAccountListFragment.class).headerBinding.tvMiningUnpaidElectricity;
+        waitFor("the unpaid bill", () -> !text(unpaid).isEmpty());
+        tap(unpaid, text(unpaid));
+        ElectricityPaymentActivity pay = next(main, ElectricityPaymentActivity.class);
         assertEquals("30 USDT", pay.binding.tvBillAmount.getText().toString());
         waitFor("the quote", () -> pay.binding.confirmButton.isEnabled());
         assertEquals("BTC", text(pay.binding.chainName));

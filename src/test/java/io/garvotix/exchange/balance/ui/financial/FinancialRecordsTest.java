@@ -1,9 +1,7 @@
 package io.garvotix.exchange.balance.ui.financial;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.ascendex.exchange.R;
@@ -18,18 +16,18 @@ import java.util.HashMap;
 import app.api.EarnApi;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
+import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.FinancialAccountListFragment;
 import io.garvotix.exchange.balance.ui.financial.fragment.InvestmentHistoryFragment;
 import io.garvotix.exchange.main.MainActivity;
-import testsupport.AppTest;
 
 /**
  * The wallet's earn (financial) page → records: an earn subscription of 500 USDT shows as a
  * succeeded deposit order of the flexible product.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FinancialRecordsTest extends AppTest {
+public class FinancialRecordsTest extends WalletTest {
 
     @Test
     public void earnOrderShowsInTheRecords() {
@@ -41,18 +39,14 @@ public class FinancialRecordsTest extends AppTest {
         deposit.put("amount", "500");
         RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(deposit)).blockingFirst();
 
-        Intent wallet = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 4);
-        MainActivity main = open(MainActivity.class, wallet);
-        waitFor("the wallet", () -> fragment(main, BalanceFragment.class) != null
-                && fragment(main, BalanceFragment.class).binding.viewPager.getAdapter() != null);
-        fragment(main, BalanceFragment.class).binding.viewPager.setCurrentItem(4, false);
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Earn");
         waitFor("the earn page", () -> {
             FinancialAccountListFragment f = fragment(main, FinancialAccountListFragment.class);
             return f != null && f.isResumed() && f.headerBinding != null;
         });
-        fragment(main, FinancialAccountListFragment.class).headerBinding.tvFinancialRecord.performClick();
-        waitFor("the records screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        FinancialRecordsActivity records = open(FinancialRecordsActivity.class, shadowOf(main).getNextStartedActivity());
+        tap(fragment(main, FinancialAccountListFragment.class).headerBinding.getRoot(), "Earn records");
+        FinancialRecordsActivity records = next(main, FinancialRecordsActivity.class);
 
         waitFor("the order row", () -> {
             InvestmentHistoryFragment f = fragment(records, InvestmentHistoryFragment.class);

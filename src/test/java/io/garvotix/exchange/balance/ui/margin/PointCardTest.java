@@ -8,21 +8,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
+import io.garvotix.exchange.main.MainActivity;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
 
 /**
- * Margin-interest point cards: the card on sale (points, price in the platform token) and the
+ * Margin-interest point cards, from the wallet's margin page: the card on sale (points, price in the platform token) and the
  * user's token balance; two cards bought cost twice the price, the token leaves the balance.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PointCardTest extends AppTest {
+public class PointCardTest extends WalletTest {
 
     @Test
     public void buysTwoPointCardsWithThePlatformToken() {
-        logIn();
         BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD");
-        PurchasePointCardActivity screen = open(PurchasePointCardActivity.class, startedBy(PurchasePointCardActivity::start));
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Margin");
+        tap(wallet(main), "Buy point cards");
+        PurchasePointCardActivity screen = next(main, PurchasePointCardActivity.class);
         waitFor("the card and the balance", () -> screen.pointCard != null && text(screen.binding.tvBalance).contains("ASD"));
         assertEquals("100", text(screen.binding.tvPoints));
         BigDecimal price = new BigDecimal(text(screen.binding.tvPrice).replaceAll("[^0-9.]", ""));

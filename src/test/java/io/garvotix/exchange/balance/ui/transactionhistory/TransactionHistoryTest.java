@@ -12,22 +12,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.balance.SpotAssetsListFragment;
+import io.garvotix.exchange.main.MainActivity;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
 
 /**
- * Transaction history of a coin: a deposit that arrived on chain is listed as a deposit with its
+ * Transaction history of a coin, from its row in the wallet's spot list: a deposit that arrived on chain is listed as a deposit with its
  * amount and its confirmed state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionHistoryTest extends AppTest {
+public class TransactionHistoryTest extends WalletTest {
 
     @Test
     public void listsAnArrivedDeposit() {
-        logIn();
         server.server().deposit(StandInServer.DEMO_EMAIL, "USDT", "250");
-        TransactionHistoryActivity history = open(TransactionHistoryActivity.class,
-                startedBy(a -> TransactionHistoryActivity.start(a, "USDT", "")));
+        MainActivity main = openWallet();
+        tapRow(fragment(main, SpotAssetsListFragment.class).binding.recyclerView, "USDT");
+        TransactionHistoryActivity history = next(main, TransactionHistoryActivity.class);
         waitFor("the deposit", () -> row(history) != null);
         View row = row(history);
         assertEquals(history.getString(R.string.app_balance_type_deposit), text(row.findViewById(R.id.tv_transcation_type)));

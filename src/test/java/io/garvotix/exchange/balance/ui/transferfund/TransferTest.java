@@ -9,31 +9,33 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.future.model.TransferType;
+import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
 
 /**
- * Transfer between accounts: spot to margin USDT, with what spot can send shown, a confirmation
- * naming amount and both accounts, and the success notice as the screen closes.
+ * Transfer between accounts: from the wallet's Transfer button, spot to margin USDT, with what
+ * spot can send shown, a confirmation naming amount and both accounts, and the success notice as
+ * the screen closes. Opened on spot to options (as the options contract's deposit opens it), the
+ * screen shows what spot can send once the spot balances arrive, and the amount funds the options
+ * account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TransferTest extends AppTest {
+public class TransferTest extends WalletTest {
 
     @Test
     public void spotToMarginMovesTheAmount() {
-        logIn();
-        TransferFundActivity screen = open(TransferFundActivity.class,
-                startedBy(a -> TransferFundActivity.start(a, "USDT", TransferType.CASH_TO_MARGIN)));
+        MainActivity main = openWallet();
+        tap(wallet(main), "Transfer");
+        TransferFundActivity screen = next(main, TransferFundActivity.class);
         waitFor("what spot can send", () -> text(screen.binding.tvAvailable).contains("10000"));
         assertEquals("USDT", text(screen.binding.tvAsset));
 
         screen.binding.amountInput.setText("250");
-        assertTrue(screen.binding.btnConfirm.isEnabled());
-        screen.binding.btnConfirm.performClick();
-        waitFor("the confirmation", () -> confirmation(screen) != null && confirmation(screen).binding != null);
-        SampleDialogFragment confirm = confirmation(screen);
+        tap(screen.binding.btnConfirm, "Transfer");
+        SampleDialogFragment confirm = shown(screen, "transfer_confirm", SampleDialogFragment.class);
         String asked = text(confirm.binding.tvContent);
         assertTrue(asked, asked.contains("250") && asked.contains("USDT")
                 && asked.contains(text(screen.binding.tvFrom)) && asked.contains(text(screen.binding.tvTo)));
@@ -46,7 +48,18 @@ public class TransferTest extends AppTest {
         assertEquals(0, new BigDecimal("1250").compareTo(exchange.balance(StandInServer.DEMO_EMAIL, "margin", "USDT")));
     }
 
-    private static SampleDialogFragment confirmation(TransferFundActivity screen) {
-        return (SampleDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("transfer_confirm");
+    @Test
+    public void spotToOptionsShowsWhatSpotCanSendAndFundsOptions() {
+        logIn();
+        TransferFundActivity screen = open(TransferFundActivity.class,
+                startedBy(a -> TransferFundActivity.start(a, "USDT", TransferType.CASH_TO_OPTIONS)));
+        waitFor("what spot can send", () -> text(screen.binding.tvAvailable).contains("10000"));
+        assertEquals("Options", text(screen.binding.tvTo));
+
+        screen.binding.amountInput.setText("50");
+        tap(screen.binding.btnConfirm, "Transfer");
+        shown(screen, "transfer_confirm", SampleDialogFragment.class).binding.dTvOk.performClick();
+        waitFor("the transfer", screen::isFinishing);
+        assertEquals(0, new BigDecimal("50").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT")));
     }
 }

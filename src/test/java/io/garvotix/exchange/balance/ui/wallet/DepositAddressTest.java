@@ -14,20 +14,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.wallet.deposit.DepositCoinFragment;
-import testsupport.AppTest;
 
 /**
- * Deposit: the coin's deposit screen shows the user's address on the first network, with its QR
+ * Deposit: from the wallet's Deposit button and the coin list, the coin's deposit screen shows the user's address on the first network, with its QR
  * code and a copy button; picking the other network shows that network's address.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DepositAddressTest extends AppTest {
+public class DepositAddressTest extends WalletTest {
 
     @Test
     public void showsAndCopiesTheAddressOfEachNetwork() {
-        logIn();
-        DepositCoinActivity screen = open(DepositCoinActivity.class, startedBy(a -> DepositCoinActivity.start(a, "USDT")));
+        DepositCoinActivity screen = coinScreen("Deposit", "USDT", DepositCoinActivity.class);
         waitFor("the address", () -> address(screen).startsWith("0x"));
         DepositCoinFragment deposit = fragment(screen, DepositCoinFragment.class);
         String erc20 = address(screen);

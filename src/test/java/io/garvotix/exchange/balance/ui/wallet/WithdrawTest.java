@@ -1,8 +1,6 @@
 package io.garvotix.exchange.balance.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,22 +14,22 @@ import io.garvotix.exchange.balance.ui.WithdrawConfirmDialogFragment;
 import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawCoinFragment;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
+import io.garvotix.exchange.balance.ui.WalletTest;
 
 /**
- * Withdraw: the USDT withdrawal form (first network, available amount), its confirmation sheet
- * with address and amount, the email and SMS codes the exchange sends, and the success notice;
- * the amount and fee leave the spot account.
+ * Withdraw: from the wallet's Withdraw button and the coin list, the USDT withdrawal form (first
+ * network, available amount), its confirmation sheet with address and amount, the email and SMS
+ * codes the exchange sends, and the success notice; the amount leaves the spot account, the fee
+ * taken out of it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawTest extends AppTest {
+public class WithdrawTest extends WalletTest {
 
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 
     @Test
     public void withdrawalWithCodesLeavesTheAccount() {
-        logIn();
-        WithdrawActivity screen = open(WithdrawActivity.class, startedBy(a -> WithdrawActivity.start(a, "USDT", "Tether")));
+        WithdrawActivity screen = coinScreen("Withdraw", "USDT", WithdrawActivity.class);
         waitFor("the withdrawal form", () -> {
             WithdrawCoinFragment f = fragment(screen, WithdrawCoinFragment.class);
             return f != null && f.selectedChain != null && f.binding.btnConfirmWithdraw.isEnabled();
@@ -41,7 +39,7 @@ public class WithdrawTest extends AppTest {
 
         form.binding.etWithdrawAddress.setText(ADDRESS);
         form.binding.etAmount.setText("100");
-        form.binding.btnConfirmWithdraw.performClick();
+        tap(form.binding.btnConfirmWithdraw, "Withdraw");
 
         waitFor("the confirmation", () -> fragment(screen, WithdrawConfirmDialogFragment.class) != null
                 && fragment(screen, WithdrawConfirmDialogFragment.class).binding != null);
@@ -60,9 +58,8 @@ public class WithdrawTest extends AppTest {
         codes.binding.okButton.performClick();
 
         waitFor("the success notice", () -> screen.getSupportFragmentManager().findFragmentByTag("with_draw_success") != null);
-        BigDecimal left = exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
-        assertTrue("100 USDT and the fee left the account: " + left, left.compareTo(new BigDecimal("9900")) <= 0);
-        assertTrue("no more than the fee on top: " + left, left.compareTo(new BigDecimal("9850")) > 0);
+        // The fee comes out of the 100, as the form shows what arrives.
+        assertEquals(0, new BigDecimal("9900").compareTo(exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT")));
     }
 
     private static AuthVerifyDialogFragment codes(WithdrawConfirmDialogFragment confirm) {

@@ -3,30 +3,27 @@ package io.garvotix.exchange.trading.ralvovo.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.main.MainActivity;
-import testsupport.AppTest;
 
 /**
- * Copy-trading help: the first visit to the copy trading tab opens the three help pages; Next steps
- * through them and closes the sheet after the last, which is not shown again.
+ * Copy-trading help: the first visit to the copy trading tab (the main screen's Copy button) opens
+ * the three help pages; Next steps through them and closes the sheet after the last, which is not
+ * shown again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CopyHelpTest extends AppTest {
+public class CopyHelpTest extends WalletTest {
 
     @Test
     public void firstVisitStepsThroughTheHelpPages() {
         MMKV.defaultMMKV().encode("has_Cp_Help", false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_tab_pos", 3);
-        MainActivity main = open(MainActivity.class, intent);
+        MainActivity main = openCopyTrading();
         waitFor("the help sheet", () -> page(main) != null);
         assertEquals("Browse the traders and look at their returns, win rate and history to find one that suits you.", page(main));
 

@@ -2,7 +2,6 @@ package io.garvotix.exchange.trading.ralvovo.myfollow;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,25 +12,27 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
 import app.api.RalvoVoApi;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
+import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
-import testsupport.AppTest;
+import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
 
 /**
- * My follows: after following a lead trader (the app's follow request, 500 USDT by scale), the screen
- * counts one copy in progress and lists the trader by name.
+ * My follows, from the copy trading tab's "My copy trading": after following a lead trader (the
+ * app's follow request, 500 USDT by scale), the screen counts one copy in progress and lists the
+ * trader by name; from its copy positions, stopping the copy takes the trader off the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyFollowsTest extends AppTest {
+public class MyFollowsTest extends WalletTest {
 
     @Test
-    public void followedTraderIsListed() {
+    public void followedTraderIsListedUntilCopyingStops() {
         logIn();
         HashMap<String, Object> query = new HashMap<>();
         query.put("page", 1);
@@ -44,11 +45,23 @@ public class MyFollowsTest extends AppTest {
         follow.put("accountFund", "500");
         RetrofitFactory.create(RalvoVoApi.class).followTrader(JsonRequestBody.createRequestBody(follow)).blockingFirst();
 
-        MyFollowOrderActivity screen = open(MyFollowOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyFollowOrderActivity.class));
+        MainActivity main = openCopyTrading();
+        tap(copyTrading(main).getView(), "My copy trading");
+        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
         waitFor("the followed trader", () -> row(screen) != null);
         assertEquals(trader.getNowNickName(), text(row(screen).findViewById(R.id.tv_trader_name)));
         waitFor("the count in progress", () -> "In progress (1)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
+
+        // Its copy positions open the copy's details, where copying is stopped.
+        tap(row(screen), "Copy positions");
+        FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
+        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+        tap(detail.binding.mbtCancelFollow, "Stop copying");
+        CancelFollowBottomDialog stop = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class);
+        tap(stop.getView(), "Confirm");
+        waitFor("the details to close", detail::isFinishing);
+        waitFor("the trader gone from the list", () -> row(screen) == null
+                && "In progress (0)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
     }
 
     /** The first shown row of the copies in progress, or null. */

@@ -93,6 +93,8 @@ class OptionBalanceFragment : BaseFragment() {
             binding.tvPnl.text = (DecimalUtil.beautifulDouble(it.equity - it.total, 2) + " USDT")
         }
 
+        balanceViewModel.loadOptionBalance()
+
         binding.tvPnlTitle.setOnClickListener(OptionBalanceClickListener(this, 0))
 
         binding.tvTrade.setOnClickListener(OptionBalanceClickListener(this, 1))

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.WalletApi;
 import app.auth.session.UserSession;
 import app.dispatch.ActionConsumer;
+import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
 
@@ -78,6 +79,17 @@ public class BalanceViewModel extends AutoDisposViewModel {
 
     public BalanceViewModel() {
         super();
+    }
+
+    /** Loads the options account's balances into optionsResult; a failure leaves it as it was. */
+    public final void loadOptionBalance() {
+        HashMap<String, String> request = new HashMap<>();
+        request.put("method", "GET");
+        request.put("path", "/api/ex/trading/balance/");
+        RetrofitFactory.createService(WalletApi.class)
+            .requestOptionBalance(JsonRequestBody.jsonBodyFromHashMap(request))
+            .compose(RxSchedulersHelper.ObsOptionsResultWithMain())
+            .subscribe(optionsResult::setValue, Throwable::printStackTrace);
     }
 
     /**

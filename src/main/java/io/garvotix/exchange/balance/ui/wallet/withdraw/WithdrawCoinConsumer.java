@@ -164,7 +164,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 if (withdrawCoinFragment.selectedChain == null || withdrawCoinFragment.getHostActivity() == null || !(withdrawCoinFragment.getHostActivity() instanceof WithdrawActivity)) {
                     return;
                 }
-                ((WithdrawActivity) withdrawCoinFragment.getHostActivity()).showChainSelector(withdrawCoinFragment.selectedChain);
+                ((WithdrawActivity) withdrawCoinFragment.getHostActivity()).selectChain(withdrawCoinFragment.selectedChain);
                 return;
             default:
                 // Address text changes land here. Empty text returns early and leaves the

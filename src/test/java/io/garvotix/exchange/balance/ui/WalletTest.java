@@ -1,0 +1,156 @@
+package io.garvotix.exchange.balance.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.auth.session.UserSession;
+import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
+import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
+import testsupport.AppTest;
+
+/**
+ * Base of the wallet and copy-trading job tests: they start on the main screen and reach each
+ * screen as a user does, by tapping the shown control that carries its label.
+ */
+public abstract class WalletTest extends AppTest {
+
+    /** The main screen as the app starts it, signed in. */
+    protected static MainActivity start() {
+        if (!UserSession.instance.isLoggedIn()) {
+            logIn();
+        }
+        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The main screen with the Wallet tab tapped and its totals shown. */
+    protected static MainActivity openWallet() {
+        MainActivity main = start();
+        tap(main.binding.rgTabX, "Wallet");
+        waitFor("the wallet", () -> {
+            BalanceFragment wallet = fragment(main, BalanceFragment.class);
+            return wallet != null && wallet.binding != null && wallet.binding.layoutTopView.tvCoinDeposit.isShown();
+        });
+        return main;
+    }
+
+    /** The main screen with the Copy (copy trading) tab tapped and the tab shown. */
+    protected static MainActivity openCopyTrading() {
+        MainActivity main = start();
+        tap(main.binding.rgTabX, "Copy");
+        waitFor("the copy trading tab", () -> copyTrading(main) != null);
+        return main;
+    }
+
+    /** The copy trading tab, once its view is up. */
+    protected static RalvoVoFragment copyTrading(MainActivity main) {
+        return fragment(main, RalvoVoFragment.class, f -> f.getView() != null && f.isResumed());
+    }
+
+    /**
+     * The coin's screen reached from the wallet's Deposit or Withdraw button ("Deposit" or
+     * "Withdraw") through the coin list.
+     */
+    protected static <A extends Activity> A coinScreen(String entry, String coin, Class<A> type) {
+        MainActivity main = openWallet();
+        tap(wallet(main), entry);
+        CoinListActivity coins = next(main, CoinListActivity.class);
+        tapRow(coins.binding.recyclerView, coin);
+        return next(coins, type);
+    }
+
+    /** The wallet tab's view, where its entries show. */
+    protected static View wallet(MainActivity main) {
+        return fragment(main, BalanceFragment.class).getView();
+    }
+
+    /** Taps the shown control labelled so (its text or its description) on the screen. */
+    protected static void tap(Activity screen, String label) {
+        tap(screen.getWindow().getDecorView(), label);
+    }
+
+    /**
+     * Taps the shown control labelled so under the view: the labelled view itself, or the
+     * nearest clickable view holding it (a row, a tab). Fails when no such control shows or it
+     * has no size.
+     */
+    protected static void tap(View root, String label) {
+        waitFor("a control labelled \"" + label + "\"", () -> find(root, label) != null);
+        View view = find(root, label);
+        assertTrue("\"" + label + "\" has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Taps the row of a list that shows the label. */
+    protected static void tapRow(RecyclerView list, String label) {
+        waitFor("a row showing \"" + label + "\"", () -> row(list, label) != null);
+        row(list, label).performClick();
+    }
+
+    /** The screen the last tap on a screen started, opened as far as resumed. */
+    protected static <A extends Activity> A next(Activity from, Class<A> type) {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
+        return open(type, intent);
+    }
+
+    /** The shown row with the label, the list scrolled down to it where it lies further on. */
+    private static View row(RecyclerView list, String label) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), label) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        return null;
+    }
+
+    private static View find(View view, String label) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText().toString().trim())
+                || label.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen with the given tag's dialog, once shown. */
+    protected static <T> T shown(androidx.fragment.app.FragmentActivity screen, String tag, Class<T> type) {
+        waitFor("the " + tag + " dialog", () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        Object f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(f);
+        return type.cast(f);
+    }
+}
