@@ -1,44 +1,49 @@
 package io.garvotix.exchange.balance.ui.wallet.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.wallet.WithdrawActivity;
+import io.garvotix.exchange.balance.ui.wallet.withdraw.WithdrawCoinFragment;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import stubs.server.StandInServer;
-import testsupport.AppTest;
 
 /**
- * Withdrawal address book: a USDT address is added on its chain after the emailed code,
- * the success notice shows, the address book lists it with its label, and removing it from its
- * row empties the book.
+ * Withdrawal address book, from the book icon of the USDT withdrawal form: a USDT address is
+ * added on the form's chain after the emailed code and the success notice shows; the book then
+ * lists it with its label, as does the address manager, and picking it fills the form's address;
+ * removing it from its row in the manager empties the book.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressBookTest extends AppTest {
+public class AddressBookTest extends WalletTest {
 
     private static final String ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7";
 
     @Test
-    public void addListAndRemoveAnAddress() {
-        logIn();
-        WithdrawAddressAddActivity add = open(WithdrawAddressAddActivity.class,
-                startedBy(a -> WithdrawAddressAddActivity.start(a, "", "USDT", "ERC20")));
+    public void addPickAndRemoveAnAddress() {
+        WithdrawActivity withdraw = coinScreen("Withdraw", "USDT", WithdrawActivity.class);
+        waitFor("the withdrawal form", () -> form(withdraw) != null && form(withdraw).selectedChain != null);
+
+        Intent bookIntent = openBook(withdraw);
+        WithdrawAddressListActivity book = open(WithdrawAddressListActivity.class, bookIntent);
+        tap(book, "Add address");
+        WithdrawAddressAddActivity add = next(book, WithdrawAddressAddActivity.class);
         waitFor("the chains", () -> add.selectedChain != null);
         add.binding.etAddress.setText(ADDRESS);
         add.binding.etRemark.setText("Cold wallet");
         waitFor("the confirm button", () -> add.binding.btnConfirm.isEnabled());
-        add.binding.btnConfirm.performClick();
+        tap(add.binding.btnConfirm, "Confirm");
 
         waitFor("the code dialog", () -> codes(add) != null && codes(add).binding != null);
         AuthVerifyDialogFragment codes = codes(add);
@@ -51,23 +56,46 @@ public class AddressBookTest extends AppTest {
         SampleDialogFragment notice = (SampleDialogFragment) add.getSupportFragmentManager().findFragmentByTag("SampleDialogFragment");
         assertEquals(add.getString(R.string.app_balance_address_add_success), notice.content);
 
-        WithdrawAddressManageActivity book = open(WithdrawAddressManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WithdrawAddressManageActivity.class).putExtra("asset_code", "USDT"));
-        waitFor("the saved address", () -> book.binding.recyclerView.getChildCount() > 0);
-        View row = book.binding.recyclerView.getChildAt(0);
+        // The book, opened again from the form, lists the address, as does its manager; picking it
+        // in the book fills the form.
+        bookIntent = openBook(withdraw);
+        WithdrawAddressListActivity picker = open(WithdrawAddressListActivity.class, bookIntent);
+        tap(picker, "Manage addresses");
+        WithdrawAddressManageActivity manager = next(picker, WithdrawAddressManageActivity.class);
+        waitFor("the saved address", () -> manager.binding.recyclerView.getChildCount() > 0);
+        View row = manager.binding.recyclerView.getChildAt(0);
         assertEquals("Cold wallet", text(row.findViewById(R.id.tv_label)));
         assertEquals("USDT", text(row.findViewById(R.id.tv_coin_name)));
         assertEquals(ADDRESS, text(row.findViewById(R.id.tv_address)).trim());
 
-        row.findViewById(R.id.address_edit).performClick();
-        waitFor("the remove prompt", () -> remove(book) != null && remove(book).binding != null);
-        remove(book).binding.dTvOk.performClick();
-        waitFor("the address to go", () -> rows(book) == 0);
-        assertEquals(0, rows(book));
+        tapRow(picker.binding.recyclerView, "Cold wallet");
+        waitFor("the pick", picker::isFinishing);
+        shadowOf(withdraw).receiveResult(bookIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(ADDRESS, text(form(withdraw).binding.etWithdrawAddress));
+
+        tap(row, "Remove");
+        waitFor("the remove prompt", () -> remove(manager) != null && remove(manager).binding != null);
+        remove(manager).binding.dTvOk.performClick();
+        waitFor("the address to go", () -> manager.adapter.getData().isEmpty());
     }
 
-    private static int rows(WithdrawAddressManageActivity book) {
-        return book.adapter.getData().size();
+    /**
+     * Taps the form's address book icon, again while the icon still ignores a tap that follows
+     * the last within 1.5 s; the intent of the book it opens.
+     */
+    private static Intent openBook(WithdrawActivity withdraw) {
+        waitFor("the address book", () -> {
+            if (shadowOf(withdraw).peekNextStartedActivity() == null) {
+                tap(form(withdraw).binding.layoutWithdrawAddress, "Address book");
+            }
+            return shadowOf(withdraw).peekNextStartedActivity() != null;
+        });
+        return shadowOf(withdraw).getNextStartedActivity();
+    }
+
+    private static WithdrawCoinFragment form(WithdrawActivity withdraw) {
+        WithdrawCoinFragment f = fragment(withdraw, WithdrawCoinFragment.class);
+        return f == null || f.binding == null ? null : f;
     }
 
     private static SampleDialogFragment remove(WithdrawAddressManageActivity book) {
