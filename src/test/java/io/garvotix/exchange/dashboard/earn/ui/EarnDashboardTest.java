@@ -1,0 +1,75 @@
+package io.garvotix.exchange.dashboard.earn.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import io.garvotix.exchange.dashboard.earn.ui.overview.EarnMyAssetsFragment;
+import io.garvotix.exchange.dashboard.earn.ui.overview.EarnOverViewFragment;
+import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
+import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
+import io.garvotix.exchange.utils.DecimalUtil;
+import testsupport.AppTest;
+
+/**
+ * Earn dashboard: the side menu's Earn entry opens it; its banner quotes the dollar savings rate;
+ * it shows the user's earn balance and rewards, the overview and my-assets tabs, and the
+ * opportunities by asset; its "Staking and DeFi" row opens the earn hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EarnDashboardTest extends AppTest {
+
+    @Test
+    public void dashboardShowsBalanceTabsAndOpportunities() {
+        logIn();
+        FragmentActivity host = open(FragmentActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawEarn.performClick();
+        waitFor("the earn dashboard", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(DashBoardEarnActivity.class.getName(), next.getComponent().getClassName());
+        DashBoardEarnActivity earn = open(DashBoardEarnActivity.class, next);
+
+        waitFor("the funded view and the opportunities", () -> fragment(earn, EarnFundedFragment.class) != null
+                && fragment(earn, EarnProductFragment.class) != null
+                && fragment(earn, EarnProductFragment.class).binding.recyclerView.getChildCount() > 0);
+        View root = earn.getWindow().getDecorView();
+        // The first banner quotes the compounded rate of the exchange's dollar savings (USD-S, 5.2 %).
+        String banner = earn.getString(R.string.app_dashboard_earn_passive_income,
+                DecimalUtil.formatPercentValue(Double.parseDouble(DecimalUtil.calCompoundEstApr("0.052"))));
+        waitFor("the banner's rate", () -> texts(root).contains(banner));
+        List<String> shown = texts(root);
+        assertTrue(shown.contains(earn.getString(R.string.dashboard_my_assets_total_earning)));
+        assertTrue(shown.contains(earn.getString(R.string.app_dashboard_earn_total_rewards)));
+        assertTrue(shown.contains(earn.getString(R.string.app_opportunities_by_asset)));
+        assertTrue(shown.contains("USDT"));
+        EarnFundedFragment funded = fragment(earn, EarnFundedFragment.class);
+        assertEquals(earn.getString(R.string.app_dashboard_overview), funded.binding.tabLayout.getTabAt(0).getText().toString());
+        assertEquals(earn.getString(R.string.app_dashboard_earn_my_assets), funded.binding.tabLayout.getTabAt(1).getText().toString());
+        waitFor("the overview page", () -> fragment(earn, EarnOverViewFragment.class) != null);
+        funded.binding.tabLayout.getTabAt(1).select();
+        waitFor("the my-assets page", () -> fragment(earn, EarnMyAssetsFragment.class) != null
+                && fragment(earn, EarnMyAssetsFragment.class).getView() != null);
+
+        View hub = root.findViewById(R.id.tv_earn_hub);
+        assertTrue(hub.isShown());
+        assertEquals(earn.getString(R.string.app_earn_staking_and_defi), text((android.widget.TextView) hub));
+        hub.performClick();
+        assertEquals(AscendexEarnActivity.class.getName(), shadowOf(earn).getNextStartedActivity().getComponent().getClassName());
+    }
+}

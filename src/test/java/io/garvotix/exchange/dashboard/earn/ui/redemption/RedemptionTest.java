@@ -1,0 +1,60 @@
+package io.garvotix.exchange.dashboard.earn.ui.redemption;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+
+import app.api.EarnApi;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.dashboard.earn.ui.detail.MyAssetsDetailActivity;
+import stubs.server.StandInServer;
+import testsupport.AppTest;
+
+/**
+ * Earn redemption: the holding's Redeem button opens the redemption, which offers what is held in
+ * earn; more than that is refused, and a part of it comes back to spot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedemptionTest extends AppTest {
+
+    @Test
+    public void redeemsNoMoreThanIsHeld() {
+        logIn();
+        HashMap<String, String> deposit = new HashMap<>();
+        deposit.put("asset", "USDT");
+        deposit.put("generator", "Flexible");
+        deposit.put("amount", "500");
+        RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(deposit)).blockingFirst();
+
+        // Opened as the wallet's earn account and the earn dashboard's holdings open it.
+        MyAssetsDetailActivity holding = open(MyAssetsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAssetsDetailActivity.class).putExtra("asset", "USDT"));
+        waitFor("the holding", () -> holding.getMyAssetsListEntity() != null && holding.binding.btnRedeem.isEnabled()
+                && !holding.getEarnAccountBalances().isEmpty());
+        holding.binding.btnRedeem.performClick();
+        Intent next = shadowOf(holding).getNextStartedActivity();
+        assertEquals(RedemptionActivity.class.getName(), next.getComponent().getClassName());
+        RedemptionActivity redeem = open(RedemptionActivity.class, next);
+        waitFor("what is held", () -> text(redeem.binding.tvAvailable).equals("500 USDT"));
+
+        redeem.binding.etAmount.setText("600");
+        redeem.binding.btnConfirm.performClick();
+        waitFor("the refusal", () -> redeem.binding.tvAvailableAmount.getCurrentTextColor() == redeem.getColor(com.ascendex.exchange.R.color.theme_red));
+        assertEquals(0, new BigDecimal("9500").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT")));
+
+        redeem.binding.etAmount.setText("200");
+        redeem.binding.btnConfirm.performClick();
+        waitFor("the redemption", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(new BigDecimal("9500")) > 0);
+        assertEquals(0, new BigDecimal("9700").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").setScale(0, java.math.RoundingMode.DOWN)));
+    }
+}
