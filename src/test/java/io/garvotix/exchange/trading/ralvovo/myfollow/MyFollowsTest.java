@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ralvovo.myfollow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +27,8 @@ import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivi
 /**
  * My follows, from the copy trading tab's "My copy trading": after following a lead trader (the
  * app's follow request, 500 USDT by scale), the screen counts one copy in progress and lists the
- * trader by name; from its copy positions, stopping the copy takes the trader off the list.
+ * trader by name; from its copy positions, "Stop copying" asks to close the copied positions first
+ * (the copy holds the trader's open position), and the copy stays listed until they are closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowsTest extends WalletTest {
@@ -55,13 +57,15 @@ public class MyFollowsTest extends WalletTest {
         // Its copy positions open the copy's details, where copying is stopped.
         tap(row(screen), "Copy positions");
         FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
-        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+        waitFor("the copy's details and its copied positions", () -> detail.getTraderEntity() != null
+                && detail.getViewModel().getFollowerOrdersByTrader().getValue() != null);
         tap(detail.binding.mbtCancelFollow, "Stop copying");
         CancelFollowBottomDialog stop = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class);
-        tap(stop.getView(), "Confirm");
-        waitFor("the details to close", detail::isFinishing);
-        waitFor("the trader gone from the list", () -> row(screen) == null
-                && "In progress (0)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
+        // While the copy holds the trader's position, the sheet only closes: no stop is sent.
+        tap(stop.getView(), "Close positions and stop copying");
+        waitFor("the sheet to close", () -> stop.getDialog() == null || !stop.getDialog().isShowing());
+        assertTrue("the copy stays in progress", !detail.isFinishing()
+                && "In progress (1)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
     }
 
     /** The first shown row of the copies in progress, or null. */
