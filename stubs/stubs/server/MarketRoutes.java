@@ -362,7 +362,7 @@ final class MarketRoutes {
             Exchange.Market m = market(c, a + "/USDT");
             out.add(J.obj("assetCode", a, "assetName", c.ex.assets.get(a).name, "listedTs", 1_600_000_000_000L,
                     "logoUrl", logo(c, a), "price", m.price, "ret24h", m.change(),
-                    "vol24hInUSDT", m.volume.multiply(m.price).setScale(2, RoundingMode.HALF_UP), "assetType", "Crypto",
+                    "vol24hInUSDT", m.volume.multiply(m.price).setScale(2, RoundingMode.HALF_UP), "assetType", m.underlying != null ? "LeveragedETF" : "Regular",
                     "isFav", u != null && u.favorites.contains(m.symbol), "pef", performance(c, a),
                     "isCash", true, "isEtf", m.underlying != null, "isFutures", c.ex.markets.containsKey(a + "-PERP")));
         }

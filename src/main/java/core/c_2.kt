@@ -3,8 +3,9 @@ package core
 import android.content.Context
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
-import messaging.BinaryMessenger
+import app.flutter.channel.ChannelMessenger
 import messaging.BinaryReply
+import messaging.ResultCallback
 
 /**
  * The Flutter engine of a Flutter screen. It holds the Dart executor ([c]) whose messenger
@@ -30,11 +31,11 @@ class c_2(context: Context) {
      * Keeps one handler per channel name for messages coming from Dart, and answers messages sent
      * to Dart with no reply.
      */
-    class Messenger : BinaryMessenger {
-        private val handlers = ConcurrentHashMap<String, Any>()
+    class Messenger : ChannelMessenger {
+        private val handlers = ConcurrentHashMap<String, ResultCallback>()
 
         /** Registers the handler for the channel; null removes the channel's handler. */
-        fun setMessageHandler(channel: String, handler: Any?) {
+        override fun setMessageHandler(channel: String, handler: ResultCallback?) {
             if (handler == null) {
                 handlers.remove(channel)
             } else {
@@ -43,7 +44,7 @@ class c_2(context: Context) {
         }
 
         /** The handler registered for the channel, or null. */
-        fun getMessageHandler(channel: String): Any? = handlers[channel]
+        fun getMessageHandler(channel: String): ResultCallback? = handlers[channel]
 
         override fun send(channel: String, message: ByteBuffer, callback: BinaryReply?) {
             // No Dart side listens here, so the sender learns at once that nobody answered.

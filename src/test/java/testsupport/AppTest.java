@@ -204,6 +204,29 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Taps a control as a user does: it must be on screen and have a size, and do something. */
+    protected static void clickShown(View control) {
+        assertTrue("not on screen: " + control, control.isShown());
+        assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
+        assertTrue("does nothing: " + control, control.performClick());
+    }
+
+    /** The shown text view under a view that reads the label, or null. */
+    protected static TextView labelled(View view, String label) {
+        if (view instanceof TextView && view.isShown() && label.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = labelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

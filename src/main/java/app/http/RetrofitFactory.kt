@@ -12,6 +12,7 @@ import java.lang.reflect.Proxy
 import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
@@ -138,6 +139,12 @@ object RetrofitFactory {
             addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.NONE
             })
+            // As in OkHttpFactory, an "outside_host" base in the "api_host" store receives the
+            // requests for these fixed hosts.
+            com.tencent.mmkv.MMKV.mmkvWithID("api_host").decodeString("outside_host", "")?.toHttpUrlOrNull()?.let { outside ->
+                addInterceptor { chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url.newBuilder()
+                    .scheme(outside.scheme).host(outside.host).port(outside.port).build()).build()) }
+            }
         }
 
         return Retrofit.Builder()

@@ -323,6 +323,7 @@ class MainActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userStateChange(statusChange: LoginStateEvent) {
         if (statusChange.isLoggedIn) {
+            MyJPushReceiver.updateAliasAndTags()
             val areNotificationsEnabled =
                 NotificationManagerCompat.from(BMApplication.getApplication()).areNotificationsEnabled()
             if (areNotificationsEnabled) {

@@ -90,8 +90,7 @@ public class HomeNoticesTest extends AppTest {
     }
 
     @Test
-    public void aNewCampaignPopUpShowsOnce() {
-        logIn();
+    public void aNewCampaignPopUpShowsOnceAlsoToAGuest() {
         server.server().popup("week-1", "Launchpool week", false);
         FragmentActivity home = openHome();
         waitFor("the campaign pop-up", () -> shown(home, HomeActivitiesDialog.class));

@@ -2,6 +2,7 @@ package io.garvotix.exchange.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,11 +13,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.dashboard.overview.AccountsHomeFragment;
 import io.garvotix.exchange.dashboard.overview.OverviewChartActivity;
+import io.garvotix.exchange.main.MainActivity;
 import testsupport.AppTest;
 
 /**
- * The portfolio chart: the total value of the user's accounts, the last 24 hours by default (its
+ * The portfolio chart, reached from the home page's portfolio card: the total value of the user's accounts, the last 24 hours by default (its
  * end value is today's total) with the change over the range, and the last week on its tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +28,14 @@ public class PortfolioChartTest extends AppTest {
     @Test
     public void totalAndRangesAreShown() {
         logIn();
-        OverviewChartActivity chart = open(OverviewChartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OverviewChartActivity.class));
+        // The home page's portfolio card leads to the chart by its week's line.
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("the portfolio card", () -> fragment(main, AccountsHomeFragment.class) != null
+                && text(fragment(main, AccountsHomeFragment.class).binding.tvTotalPortfolio).startsWith("$"));
+        clickShown(fragment(main, AccountsHomeFragment.class).binding.besselLineView);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(OverviewChartActivity.class.getName(), intent.getComponent().getClassName());
+        OverviewChartActivity chart = open(OverviewChartActivity.class, intent);
         waitFor("the total", () -> text(chart.binding.tvTotalValue).startsWith("$"));
         String total = text(chart.binding.tvTotalValue);
         assertTrue(total, total.matches("\\$[0-9,]+\\.[0-9]{2}"));

@@ -112,9 +112,11 @@ public class AppStartTest {
         assertTrue(home.isResumed());
         assertNotNull(home.getView());
         assertTrue(home.getView().isShown());
-        // Nobody is signed in on a first start: the dashboard offers to log in or sign up.
-        assertTrue(home.binding.mbtLogin.isShown());
-        assertTrue(home.binding.mbtSignUp.isShown());
+        // Nobody is signed in on a first start: the dashboard's guest header offers to log in or sign up.
+        View guest = home.getChildFragmentManager().findFragmentById(R.id.fcv_un_login).requireView();
+        assertTrue(guest.isShown());
+        assertTrue(guest.findViewById(R.id.mbt_login_stick).isShown());
+        assertTrue(guest.findViewById(R.id.mbt_sign_up_stick).isShown());
         // A first start also opens the welcome pages over the main screen.
         Intent welcome = shadowOf(main).getNextStartedActivity();
         assertNotNull("a first start shows the welcome pages", welcome);

@@ -1,10 +1,13 @@
 package io.garvotix.exchange.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -15,16 +18,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jiguang.privates.push.api.NotificationMessage;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
 import io.garvotix.exchange.core.push.MyJPushReceiver;
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
+import io.garvotix.exchange.main.webview.UrlRouter;
+import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import testsupport.AppTest;
 
 /**
  * Links into the app: a tapped notification opens the screen its payload names from the screen in
  * front (a screen that needs an account sends a guest to log in), and a web link to the app opens
- * the page it carries in the in-app browser.
+ * the page it carries in the in-app browser, and one to a spot pair opens that pair's trade screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest extends AppTest {
@@ -55,11 +61,26 @@ public class DeepLinkTest extends AppTest {
 
     @Test
     public void webLinkOpensItsPageInTheApp() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exchange://openPage?url=https://www.example.com/en/support"));
-        link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = open(MainActivity.class, link);
+        // The system hands the app's links to the launcher, which passes them to the main screen.
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://openPage?url=https://www.example.com/en/support"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+        SplashActivity splash = open(SplashActivity.class, link.setClassName(app, handler.activityInfo.name));
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
         waitFor("the page", () -> shadowOf(main).peekNextStartedActivity() != null
                 && BridgeWebViewActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
         assertEquals("https://www.example.com/en/support", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aWebLinkToASpotPairOpensThatPair() {
+        SettingsActivity front = open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        assertTrue(UrlRouter.openUrl(front, server.server().url() + "en/cashtrade-spottrading/usdt/eth"));
+        CoinNameBean coin = shadowOf(front).getNextStartedActivity().getParcelableExtra("main_coin");
+        assertEquals("ETH/USDT", coin.getCoinName());
+        assertEquals(ExchangeType.CASH, coin.getExchangeType());
     }
 }

@@ -2,11 +2,13 @@ package io.garvotix.exchange.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,8 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+import core.c_2;
+
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
+import io.garvotix.exchange.core.flutter.MainFlutterActivity;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.dashboard.DashBoardFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
@@ -29,8 +37,9 @@ import testsupport.AppTest;
 
 /**
  * The main screen's bottom bar: each tab shows its page (Home, Markets, Trade, copy trading,
- * Wallet) and checks its button; Home's menu and avatar open the side drawers. A guest tapping
- * Wallet is sent to sign in and stays where they were.
+ * Wallet) and checks its button; Home's menu and avatar open the side drawers, whose labelled
+ * entries lead on (the menu's rewards centre to the Flutter screen). A guest tapping Wallet is
+ * sent to sign in and stays where they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends AppTest {
@@ -65,15 +74,46 @@ public class MainTabsTest extends AppTest {
         main.binding.rbTabHome.performClick();
         waitFor("Home again", () -> shown(main, DashBoardFragment.class));
         DashBoardFragment home = fragment(main, DashBoardFragment.class);
-        home.binding.ivMenu.performClick();
+        clickShown(home.binding.ivMenu);
         waitFor("the menu drawer", () -> frame(main) && main.binding.drawerLayout.isDrawerOpen(Gravity.START));
-        assertTrue(fragment(main, HomeDrawFragment.class).requireView().isShown());
-        main.closeDrawers();
-        waitFor("the menu drawer to close", () -> frame(main) && !main.binding.drawerLayout.isDrawerVisible(Gravity.START));
+        View menu = fragment(main, HomeDrawFragment.class).requireView();
+        assertTrue(menu.isShown());
+        assertTrue(texts(menu).containsAll(List.of("Home", "Markets", "Spot trading", "Futures", "Wallet", "Earn",
+                "P2P trading", "Rewards centre", "Support")));
+        // The menu's Markets entry switches the tab and closes the drawer.
+        clickShown(labelled(menu, "Markets"));
+        waitFor("Markets from the menu", () -> frame(main) && shown(main, MarketFragment.class)
+                && !main.binding.drawerLayout.isDrawerVisible(Gravity.START));
+        main.binding.rbTabHome.performClick();
+        waitFor("Home again", () -> shown(main, DashBoardFragment.class));
 
-        home.binding.ivAccount.performClick();
+        clickShown(home.binding.ivAccount);
         waitFor("the account drawer", () -> frame(main) && main.binding.drawerLayout.isDrawerOpen(Gravity.END));
-        assertTrue(fragment(main, AccountFragment.class).requireView().isShown());
+        View account = fragment(main, AccountFragment.class).requireView();
+        assertTrue(account.isShown());
+        assertTrue(texts(account).containsAll(List.of("Security", "Fees", "Invite", "Announcements", "Settings",
+                "Check for updates", "Support", "Community", "Share the app", "Rate the app")));
+        shadowOf(main).clearNextStartedActivities();
+        clickShown((View) labelled(account, "Settings").getParent());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMenusRewardsCentreOpensTheFlutterScreenWithItsChannel() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("Home", () -> shown(main, DashBoardFragment.class));
+        clickShown(fragment(main, DashBoardFragment.class).binding.ivMenu);
+        waitFor("the menu drawer", () -> frame(main) && main.binding.drawerLayout.isDrawerOpen(Gravity.START));
+        clickShown(labelled(fragment(main, HomeDrawFragment.class).requireView(), "Rewards centre"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainFlutterActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("welfare_center", intent.getStringExtra("route"));
+
+        // The screen opens its method channel on the engine, whose messenger takes the handler.
+        MainFlutterActivity rewards = open(MainFlutterActivity.class, intent);
+        java.lang.reflect.Field engine = rewards.getClass().getSuperclass().getDeclaredField("flutterEngine");
+        engine.setAccessible(true);
+        assertNotNull(((c_2) engine.get(rewards)).c.e.getMessageHandler("io.garvotix.channel"));
     }
 
     @Test

@@ -379,24 +379,24 @@ object UrlRouter {
                         var size = array.size
                         if (path.endsWith("kline")) {
                             // The kline form reverses the two segments before "kline":
-                            // "cashtrade-spottrading/usdt/btc/kline" becomes "btc/usdt". An
+                            // "cashtrade-spottrading/usdt/btc/kline" becomes "BTC/USDT". An
                             // unknown product returns false rather than opening a default.
-                            val kLineCurrent = array[size - 2] + "/" + array[size - 3]
+                            val kLineCurrent = (array[size - 2] + "/" + array[size - 3]).uppercase(Locale.getDefault())
                             if (!ConfigCacheRegistry.getProductCache()
                                 .containsSymbol(kLineCurrent)
                             ) return false
                             KLineNewActivity.start(activity,
-                                kLineCurrent.uppercase(Locale.getDefault()),
+                                kLineCurrent,
                                 ExchangeType.CASH)
                         } else {
                             // Here the last two segments are reversed:
-                            // "cashtrade-spottrading/usdt/btc" becomes "btc/usdt". An unknown
+                            // "cashtrade-spottrading/usdt/btc" becomes "BTC/USDT". An unknown
                             // product opens BTC/USDT instead of returning false.
-                            val tradeCurrent = array[size - 1] + "/" + array[size - 2]
+                            val tradeCurrent = (array[size - 1] + "/" + array[size - 2]).uppercase(Locale.getDefault())
                             if (ConfigCacheRegistry.getProductCache().containsSymbol(tradeCurrent)
                             ) {
                                 MainActivity.openTradeWithCoin(activity,
-                                    CoinNameBean(tradeCurrent.uppercase(Locale.getDefault()),
+                                    CoinNameBean(tradeCurrent,
                                         TradingType.BUY,
                                         ExchangeType.CASH))
                             } else {
@@ -411,20 +411,20 @@ object UrlRouter {
                         if (path.endsWith("kline")) {
                             // Same segment reversal as the spot kline case, under
                             // ExchangeType.MARGIN.
-                            val kLineCurrent = array[size - 2] + "/" + array[size - 3]
+                            val kLineCurrent = (array[size - 2] + "/" + array[size - 3]).uppercase(Locale.getDefault())
                             if (!ConfigCacheRegistry.getProductCache()
                                 .containsSymbol(kLineCurrent)
                             ) return false
                             KLineNewActivity.start(activity,
-                                kLineCurrent.uppercase(Locale.getDefault()),
+                                kLineCurrent,
                                 ExchangeType.MARGIN)
                         } else {
                             // Same reversal as spot, with BTC/USDT margin as the fallback.
-                            val tradeCurrent = array[size - 1] + "/" + array[size - 2]
+                            val tradeCurrent = (array[size - 1] + "/" + array[size - 2]).uppercase(Locale.getDefault())
                             if (ConfigCacheRegistry.getProductCache().containsSymbol(tradeCurrent)
                             ) {
                                 MainActivity.openTradeWithCoin(activity,
-                                    CoinNameBean(tradeCurrent.uppercase(Locale.getDefault()),
+                                    CoinNameBean(tradeCurrent,
                                         TradingType.BUY,
                                         ExchangeType.MARGIN))
                             } else {

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.core.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,12 +37,17 @@ public class PushNotificationTest extends AppTest {
     @Test
     public void connectedDeviceIsTaggedAndATapOpensThePayloadsPage() {
         Context app = RuntimeEnvironment.getApplication();
-        logIn();
+        open(MainActivity.class, new Intent(app, MainActivity.class));
         broadcast(JCommonReceiver.EVENT_CONNECT_STATUS, i -> i.putExtra("connected", true));
         SharedPreferences push = app.getSharedPreferences("jpush_privates", Context.MODE_PRIVATE);
-        waitFor("the device's tags and alias", () -> push.getStringSet("tags", Set.of()).contains("GooglePlay")
+        waitFor("the device's tags", () -> push.getStringSet("tags", Set.of()).contains("GooglePlay"));
+        assertTrue(push.getStringSet("tags", Set.of()).containsAll(Set.of("3.6.0", "en_us", "prelogin")));
+
+        // Logging in while the app runs tags the device as signed in and aliases it to the user.
+        logIn();
+        waitFor("the signed-in tag and alias", () -> push.getStringSet("tags", Set.of()).contains("postlogin")
                 && push.getString("alias", null) != null);
-        assertTrue(push.getStringSet("tags", Set.of()).containsAll(Set.of("3.6.0", "en_us")));
+        assertFalse(push.getStringSet("tags", Set.of()).contains("prelogin"));
         assertEquals(UserSession.instance.getUser().getUID(), push.getString("alias", null));
 
         Activity shown = open(FragmentActivity.class, null);

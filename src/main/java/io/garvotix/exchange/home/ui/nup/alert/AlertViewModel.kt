@@ -12,8 +12,9 @@ import io.garvotix.exchange.home.ui.nup.alert.windowmanager.WindowType
 
 /**
  * App-wide queue of the pop-ups shown on the main pages (home campaign, welcome after
- * registration, ...). A page attaches while it is in front; queued windows for the signed-in user
- * are shown one at a time by WindowDialogManager, and only on an attached page.
+ * registration, ...). A page attaches while it is in front; queued windows are shown one at a
+ * time by WindowDialogManager, and only on an attached page. The campaign pop-up is shown to
+ * guests too; the welcome after registration only to a signed-in user.
  */
 class AlertViewModel(val application: Application) {
 
@@ -23,7 +24,6 @@ class AlertViewModel(val application: Application) {
     private fun userId(): String? = UserSession.instance.user?.userId
 
     private fun enqueue(type: WindowType, extras: Bundle?) {
-        userId() ?: return
         val params = WindowParams()
         params.type = type
         params.bundle = extras
@@ -33,6 +33,7 @@ class AlertViewModel(val application: Application) {
 
     /** Right after registration: the welcome checklist of the new account. */
     fun loadAlerts() {
+        userId() ?: return
         enqueue(WindowType.RegisterComplete, Bundle())
     }
 
