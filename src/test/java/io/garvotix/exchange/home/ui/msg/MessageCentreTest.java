@@ -48,7 +48,7 @@ public class MessageCentreTest extends AppTest {
             waitFor("the unseen count", () -> home.binding.ivMsgRedDot.getVisibility() == View.VISIBLE
                     && text(home.binding.ivMsgRedDot).equals("2"));
 
-            home.binding.ivMsgCenter.performClick();
+            clickShown(home.binding.ivMsgCenter);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
             MessageActivity centre = open(MessageActivity.class, intent);
