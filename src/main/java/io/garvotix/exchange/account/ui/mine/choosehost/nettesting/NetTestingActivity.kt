@@ -28,7 +28,7 @@ class NetTestingActivity : BaseActivity() {
     lateinit var netTestingViewModel: NetTestingViewModel
     var speedInfo = TestReportInfo()
     private val rows = HashMap<Int, TextView>()
-    private val httpLive = MutableLiveData<NetTestingResult>()
+    private val httpLive = HashMap<String, MutableLiveData<NetTestingResult>>()
     private var socket: WebSocket? = null
     private var hosts: List<String> = emptyList()
 
@@ -44,17 +44,23 @@ class NetTestingActivity : BaseActivity() {
         binding.tvDeviceInfo.text = speedInfo.deviceInfo
         hosts = (ApiHostProvider.getInstance().hostState as WsHostConfig).config.cachedHostWithDefault.toList()
 
-        // Host rows take the indices 0.. in list order; 10 and 11 are the websocket rows.
-        httpLive.observe(this) { result ->
-            val index = hosts.indexOf(result.host)
-            val text = when (result.code) {
-                0 -> "${result.host}  …"
-                1 -> "${result.host}  ${result.elapsedMs} ms"
-                else -> "${result.host}  ${result.error?.message ?: "error"}"
-            }
-            updateResult(this, if (index < 0) 0 else index, text)
-            if (result.code == 1 && result.host == ApiHostProvider.getInstance().fastHost) {
-                speedInfo.httpResult = "${result.elapsedMs}ms"
+        // Host rows take the indices 0.. in list order; 10 and 11 are the websocket rows. Each
+        // line reports through its own LiveData: values posted to one in quick succession are
+        // merged, so a shared one could lose a line's result.
+        for (host in hosts) {
+            httpLive[host] = MutableLiveData<NetTestingResult>().also { live ->
+                live.observe(this) { result ->
+                    val index = hosts.indexOf(result.host)
+                    val text = when (result.code) {
+                        0 -> "${result.host}  …"
+                        1 -> "${result.host}  ${result.elapsedMs} ms"
+                        else -> "${result.host}  ${result.error?.message ?: "error"}"
+                    }
+                    updateResult(this, if (index < 0) 0 else index, text)
+                    if (result.code == 1 && result.host == ApiHostProvider.getInstance().fastHost) {
+                        speedInfo.httpResult = "${result.elapsedMs}ms"
+                    }
+                }
             }
         }
         // The websocket test waits for the domain list, which names each line's socket address.
@@ -71,7 +77,7 @@ class NetTestingActivity : BaseActivity() {
         speedInfo.domain = runCatching { URL(fastHost).host }.getOrDefault(fastHost)
         netTestingViewModel.submitDomainInfo(speedInfo.ip)
         for (host in hosts) {
-            netTestingViewModel.handReqInfo(host, httpLive)
+            netTestingViewModel.handReqInfo(host, httpLive.getValue(host))
         }
         updateResult(this, 10, "…")
         socket?.disconnect()
