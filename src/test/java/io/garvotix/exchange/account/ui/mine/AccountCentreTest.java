@@ -22,14 +22,14 @@ import app.auth.session.UserSession;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.account.ui.mine.info.AccountInfoActivity;
 import io.garvotix.exchange.account.ui.mine.info.LogOutDialogFragment;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * The account centre (the main screen's end drawer): the user's name and UID, copying the UID,
  * the identity-verification prompt, and logging out from the account page it opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountCentreTest extends AppTest {
+public class AccountCentreTest extends AccountTest {
 
     @Test
     public void showsUidAndKycStateCopiesUidAndLogsOut() {
@@ -57,10 +57,10 @@ public class AccountCentreTest extends AppTest {
         assertEquals(AccountInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
         AccountInfoActivity info = open(AccountInfoActivity.class, infoIntent);
         assertEquals(uid, text(info.binding.tvUid));
-        info.binding.btnLogout.performClick();
+        tap(info.binding.getRoot(), "Log out");
         waitFor("the log-out question", () -> fragment(info, LogOutDialogFragment.class) != null
                 && fragment(info, LogOutDialogFragment.class).isResumed());
-        fragment(info, LogOutDialogFragment.class).binding.btnConfirm.performClick();
+        tap(fragment(info, LogOutDialogFragment.class).binding.getRoot(), "Confirm");
         waitFor("the account page to close", info::isFinishing);
         assertFalse(UserSession.instance.isLoggedIn());
         assertEquals(SsoLoginActivity.class.getName(),

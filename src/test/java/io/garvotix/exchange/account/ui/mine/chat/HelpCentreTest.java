@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
@@ -21,36 +20,31 @@ import app.websocket.ApiHostProvider;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
-import testsupport.AppTest;
+import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Help (account centre → help): the help centre opens its web pages in the language in use; the
  * live chat opens the conversation under the user's UID, and asks a guest to log in first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HelpCentreTest extends AppTest {
+public class HelpCentreTest extends AccountTest {
 
     private static HelpCenterActivity openHelp() {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        AccountFragment centre = new AccountFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
-        waitFor("the account centre", centre::isResumed);
+        AccountFragment centre = accountCentre();
         centre.binding.llCustomService.performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(HelpCenterActivity.class.getName(), intent.getComponent().getClassName());
-        return open(HelpCenterActivity.class, intent);
+        return next(centre.requireActivity(), HelpCenterActivity.class);
     }
 
     @Test
     public void helpPagesAndChatForTheUser() {
         logIn();
         HelpCenterActivity help = openHelp();
-        help.binding.tvHelpCenter.performClick();
+        tap(help.binding.getRoot(), "Help centre");
         Intent pages = shadowOf(help).getNextStartedActivity();
         assertEquals(BridgeWebViewActivity.class.getName(), pages.getComponent().getClassName());
         assertEquals(ApiHostProvider.getInstance().getWebHost() + "en/support", pages.getStringExtra("url"));
 
-        help.binding.tvOnlineService.performClick();
+        tap(help.binding.getRoot(), "Online customer service");
         Intent chat = shadowOf(help).getNextStartedActivity();
         assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(UserSession.instance.getUser().getUID(), chat.getStringExtra(MQIntentBuilder.EXTRA_CUSTOMIZED_ID));
@@ -59,7 +53,7 @@ public class HelpCentreTest extends AppTest {
     @Test
     public void guestIsAskedToLogInForTheChat() {
         HelpCenterActivity help = openHelp();
-        help.binding.tvOnlineService.performClick();
+        tap(help.binding.getRoot(), "Online customer service");
         Intent next = shadowOf(help).getNextStartedActivity();
         assertTrue(next != null);
         assertEquals(SsoLoginActivity.class.getName(), next.getComponent().getClassName());
