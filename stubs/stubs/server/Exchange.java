@@ -1053,18 +1053,24 @@ final class Exchange {
         balanceChanged(u, account, asset);
     }
 
-    /**
-     * A margin order that needs more than the margin account holds borrows the rest, as long as
-     * the account's debt stays within four times what it is worth net of that debt (5x leverage).
-     */
+    /** A margin order that needs more than the margin account holds borrows the rest, within its room. */
     private void borrow(User u, String asset, BigDecimal shortfall) {
-        BigDecimal debt = marginDebt(u);
-        BigDecimal net = accountValue(u, "margin").subtract(debt);
-        if (debt.add(usdValue(asset, shortfall)).compareTo(net.multiply(BigDecimal.valueOf(4))) <= 0) {
+        if (shortfall.compareTo(borrowRoom(u, asset)) <= 0) {
             Holding h = u.holding("margin", asset);
             h.borrowed = h.borrowed.add(shortfall);
             h.total = h.total.add(shortfall);
         }
+    }
+
+    /**
+     * How much more of the asset the margin account may borrow: its debt stays within four times
+     * what it is worth net of that debt (5x leverage).
+     */
+    synchronized BigDecimal borrowRoom(User u, String asset) {
+        BigDecimal debt = marginDebt(u);
+        BigDecimal room = accountValue(u, "margin").subtract(debt).multiply(BigDecimal.valueOf(4)).subtract(debt);
+        BigDecimal price = usdPrice(asset);
+        return room.signum() <= 0 || price.signum() <= 0 ? BigDecimal.ZERO : room.divide(price, 8, RoundingMode.DOWN);
     }
 
     /** What the margin account owes, in USDT. */

@@ -531,9 +531,11 @@ final class WalletRoutes {
     static JsonObject marginAsset(Exchange ex, Exchange.User u, String code) {
         synchronized (ex) {
             Exchange.Holding h = u.holding("margin", code);
+            // What an order may spend: what the account holds and what it may still borrow.
+            BigDecimal max = h.available().add(ex.borrowRoom(u, code));
             return J.obj("asset", code, "totalAmount", h.total, "borrowedAmount", h.borrowed, "availableAmount", h.available(),
-                    "interest", "0", "interestRate", "0.0002", "maxTransferable", h.available(), "maxSellable", h.available(),
-                    "maxSellableForMarketOrder", h.available());
+                    "interest", "0", "interestRate", "0.0002", "maxTransferable", h.available(), "maxSellable", max,
+                    "maxSellableForMarketOrder", max);
         }
     }
 

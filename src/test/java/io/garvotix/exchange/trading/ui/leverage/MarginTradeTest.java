@@ -1,0 +1,89 @@
+package io.garvotix.exchange.trading.ui.leverage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
+import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.leverage.ui.LeverageInfoFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.MarginOpenOrderListFragment;
+
+/**
+ * Margin trading, reached from the Trade button and the trading menu: a limit buy of BTC worth
+ * more than the 1,000 USDT the margin account holds borrows the rest, rests in the margin open
+ * orders, and the account's leverage on the page shows the borrowing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarginTradeTest extends TradingTest {
+
+    @Test
+    public void limitBuyAboveTheBalanceBorrowsTheRest() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_margin);
+        waitFor("the margin order form with the balance", () -> {
+            LeverageInfoFragment form = fragment(main, LeverageInfoFragment.class, f -> f.getView() != null);
+            return form != null && text(form.binding.tvAvailableBuyAmount).contains("USDT")
+                    && !text(form.binding.tvAvailableBuyAmount).startsWith("--");
+        });
+        LeverageInfoFragment form = fragment(main, LeverageInfoFragment.class, f -> f.getView() != null);
+        assertNear("available margin USDT", text(form.binding.tvAvailableBuyAmount), new BigDecimal("1000"));
+
+        BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
+        form.binding.eiePrice.setText(price.toPlainString());
+        form.binding.eieAmountOrTradingVolume.setText("0.04");
+        tap(form.binding.buyBtn);
+        // The first margin order asks for the margin terms: tick, agree, back to the form, buy again.
+        Intent terms = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExchangeAgreementActivity.class.getName(), terms.getComponent().getClassName());
+        ExchangeAgreementActivity agreement = open(ExchangeAgreementActivity.class, terms);
+        agreement.binding.cbAgreement.setChecked(true);
+        agreement.binding.btnAgree.performClick();
+        waitFor("the terms accepted", agreement::isFinishing);
+        tap(form.binding.buyBtn);
+
+        waitFor("the order in the margin open orders", () -> order(main) != null);
+        assertEquals(price.toPlainString(), text(order(main).findViewById(R.id.tv_entrust_price)));
+
+        // Pulling the page down reloads the account: what it holds over what it is worth net of
+        // the debt, 1,000 USDT.
+        TextView accountLeverage = fragment(main, PageMarginFragment.class).requireView().findViewById(R.id.tv_account_margin);
+        String before = text(accountLeverage);
+        SmartRefreshLayout refresh = fragment(main, PageMarginFragment.class).requireView().findViewById(R.id.smart_refresh);
+        refresh.autoRefresh();
+        waitFor("the account reloaded", () -> !before.equals(text(accountLeverage)));
+        BigDecimal leverage = price.multiply(new BigDecimal("0.04")).divide(new BigDecimal("1000"), 1, RoundingMode.HALF_UP);
+        assertEquals(leverage + "X/5.0X", text(accountLeverage));
+    }
+
+    /** The shown BTC/USDT row of the margin open orders, or null. */
+    private static View order(MainActivity main) {
+        MarginOpenOrderListFragment list = fragment(main, MarginOpenOrderListFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.getTradeList();
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && text(row.findViewById(R.id.tv_order_symbol)).equals("BTC/USDT")) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
