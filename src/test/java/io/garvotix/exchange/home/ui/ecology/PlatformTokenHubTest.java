@@ -38,7 +38,8 @@ public class PlatformTokenHubTest extends AppTest {
         BtmxEcologyActivity hub = open(BtmxEcologyActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor("the earn page", () -> fragment(hub, BtmxFinancialFragment.class) != null
                 && fragment(hub, BtmxFinancialFragment.class).getView() != null);
-        assertTrue(texts(fragment(hub, BtmxFinancialFragment.class).requireView()).contains(hub.getString(com.ascendex.exchange.R.string.ba_ecology_trade)));
+        waitFor("the earn page's trade entry", () -> texts(fragment(hub, BtmxFinancialFragment.class).requireView())
+                .contains(hub.getString(com.ascendex.exchange.R.string.ba_ecology_trade)));
         hub.binding.tabLayout.getTabAt(1).select();
         waitFor("the pending release", () -> {
             EvraToFragment page = fragment(hub, EvraToFragment.class);

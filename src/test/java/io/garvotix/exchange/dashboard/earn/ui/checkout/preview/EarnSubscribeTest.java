@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -16,19 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import app.auth.session.UserSession;
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert;
+import io.garvotix.exchange.dashboard.buysell.EarnFragment;
 import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnActivity;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity;
+import io.garvotix.exchange.dashboard.earn.ui.convert.result.NewEarnBalanceFragment;
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment;
+import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity;
 import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
+import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
  * Earn subscription: the earn dashboard's USDT opportunity leads to the Earn tab of buy/sell/convert,
- * which shows its product; an amount within
+ * whose asset picker lists the opportunities and which shows its product; an amount within
  * the spot balance starts earning through the preview (terms ticked, confirm), which opens the
- * successful result and moves the amount out of spot.
+ * successful result with the new earn balance and moves the amount out of spot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -53,6 +59,11 @@ public class EarnSubscribeTest extends AppTest {
             OneAssetFragment f = fragment(earn, OneAssetFragment.class);
             return f != null && f.getSelectedProduct() != null;
         });
+        // The asset picker opens with the opportunities to choose from.
+        fragment(earn, EarnFragment.class).binding.layoutSelectAsset.performClick();
+        Intent picker = shadowOf(earn).getNextStartedActivity();
+        assertEquals(SelectAnAssetActivity.class.getName(), picker.getComponent().getClassName());
+        assertTrue(((SelectAnAssetActivity.InputData) picker.getSerializableExtra(SelectAnAssetActivity.KEY_INPUT)).getOpportunityList().size() > 1);
         OneAssetFragment product = fragment(earn, OneAssetFragment.class);
         product.binding.xEdEarnInput.setEditContent("500");
         assertEquals(earn.getString(com.ascendex.exchange.R.string.app_dashboard_earn_start_earning), text(product.binding.btnEarnNow));
@@ -71,6 +82,14 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue(((EarnResultActivity.InputData) result.getSerializableExtra(EarnResultActivity.KEY_INPUT)).getResult());
         assertNear("spot USDT after the deposit",
                 server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").toPlainString(), new BigDecimal("9500"));
+        // The result screen shows the new earn balance under the outcome (and reads the identity
+        // check's state, which the app loads for the signed-in user on its start).
+        new ViewModelProvider(preview).get(HomeInitViewModel.class).loadUserKyc();
+        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
+        EarnResultActivity done = open(EarnResultActivity.class, result);
+        waitFor("the new balance", () -> fragment(done, NewEarnBalanceFragment.class) != null
+                && fragment(done, NewEarnBalanceFragment.class).getView() != null);
+        assertTrue(fragment(done, NewEarnBalanceFragment.class).requireView().isShown());
     }
 
     /** The list row that shows the text, or null. */
