@@ -58,7 +58,8 @@ public class MyFollowsTest extends WalletTest {
         tap(row(screen), "Copy positions");
         FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
         waitFor("the copy's details and its copied positions", () -> detail.getTraderEntity() != null
-                && detail.getViewModel().getFollowerOrdersByTrader().getValue() != null);
+                && detail.getViewModel().getFollowerOrdersByTrader().getValue() != null
+                && detail.getViewModel().getFollowerOrdersByTrader().getValue().data != null);
         tap(detail.binding.mbtCancelFollow, "Stop copying");
         CancelFollowBottomDialog stop = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class);
         // While the copy holds the trader's position, the sheet only closes: no stop is sent.
