@@ -25,6 +25,8 @@ import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeCrossOrIsolated;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogVpClosePositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
 import io.garvotix.exchange.trading.TradingTest;
@@ -32,6 +34,7 @@ import io.garvotix.exchange.trading.TradingTest;
 /**
  * Futures positions on the Trade tab: an open 0.01 BTC-PERP long is listed under Positions with its
  * size; Close → the close sheet (market, 100 %) → Confirm closes it and the row leaves the list.
+ * The margin mode button's sheet switches the contract from cross to isolated margin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesPositionCloseTest extends TradingTest {
@@ -75,5 +78,26 @@ public class FuturesPositionCloseTest extends TradingTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void marginModeSheetSwitchesToIsolated() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures account", () -> fragment(main, HomeFuturesFragment.class, f -> f.getView() != null) != null
+                && fragment(main, HomeFuturesFragment.class).futuresViewModel.getPosition() != null
+                && !text(fragment(main, HomeFuturesFragment.class).binding.mbtMarginType).isEmpty());
+        HomeFuturesFragment page = fragment(main, HomeFuturesFragment.class);
+        tap(page.binding.mbtMarginType);
+        waitFor("the margin mode sheet", () -> marginSheet(page) != null && marginSheet(page).getView() != null);
+        DialogChangeCrossOrIsolated sheet = marginSheet(page);
+        tap(sheet.binding.crossButtons.binding.rbSell);
+        tap(sheet.binding.okButton);
+        waitFor("the change confirmed", () -> main.getString(R.string.app_futures_change_group_success).equals(lastToast()));
+    }
+
+    private static DialogChangeCrossOrIsolated marginSheet(HomeFuturesFragment page) {
+        return (DialogChangeCrossOrIsolated) page.getChildFragmentManager().findFragmentByTag("_change_margin");
     }
 }
