@@ -46,9 +46,7 @@ public class OptionsTradeTest extends TradingTest {
             main.binding.drawerLayout.computeScroll();
             return main.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START);
         });
-        View entry = fragment(main, HomeDrawFragment.class).binding.tvDrawOptions;
-        assertTrue("the options entry is shown", entry.isShown());
-        entry.performClick();
+        tap(labelled(fragment(main, HomeDrawFragment.class).binding.getRoot(), main.getString(R.string.home_drawer_options)));
         Intent options = shadowOf(main).getNextStartedActivity();
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
         OptionsActivity screen = open(OptionsActivity.class, options);
