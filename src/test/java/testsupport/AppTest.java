@@ -227,6 +227,30 @@ public abstract class AppTest {
         return null;
     }
 
+    /**
+     * The shown control of some size under a view whose text (trimmed) or description reads the
+     * label, or null.
+     */
+    protected static View shownLabelled(View view, String label) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if ((view instanceof TextView && label.equals(((TextView) view).getText().toString().trim())
+                || label.equals(String.valueOf(view.getContentDescription())))
+                && view.getWidth() > 0 && view.getHeight() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownLabelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -72,33 +72,13 @@ public abstract class AccountTest extends AppTest {
     /** Taps the shown control that reads the label (or the clickable row that holds it). */
     protected static void tap(View root, String label) {
         waitFor("a laid-out screen", () -> root.getWidth() > 0);
-        View control = find(root, label);
+        View control = shownLabelled(root, label);
         assertNotNull("no visible control reads \"" + label + "\" among " + texts(root), control);
         View target = control;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         target.performClick();
-    }
-
-    /** The shown text view of non-zero size that reads the label, or null. */
-    private static View find(View view, String label) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString().trim())
-                && view.getWidth() > 0 && view.getHeight() > 0) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The screen that the last tap on the given screen started, which must be of the type. */

@@ -87,8 +87,8 @@ public abstract class WalletTest extends AppTest {
      * has no size.
      */
     protected static void tap(View root, String label) {
-        waitFor("a control labelled \"" + label + "\"", () -> find(root, label) != null);
-        View view = find(root, label);
+        waitFor("a control labelled \"" + label + "\"", () -> shownLabelled(root, label) != null);
+        View view = shownLabelled(root, label);
         assertTrue("\"" + label + "\" has no size", view.getWidth() > 0 && view.getHeight() > 0);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -114,7 +114,7 @@ public abstract class WalletTest extends AppTest {
     private static View row(RecyclerView list, String label) {
         for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (find(list.getChildAt(i), label) != null) {
+                if (shownLabelled(list.getChildAt(i), label) != null) {
                     return list.getChildAt(i);
                 }
             }
@@ -122,25 +122,6 @@ public abstract class WalletTest extends AppTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        }
-        return null;
-    }
-
-    private static View find(View view, String label) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText().toString().trim())
-                || label.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
         }
         return null;
     }
