@@ -11,6 +11,8 @@ import android.widget.Button;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,8 +49,21 @@ public class EarnSubscribeTest extends AppTest {
         waitFor("the opportunities", () -> fragment(dashboard, EarnProductFragment.class) != null
                 && fragment(dashboard, EarnProductFragment.class).binding.recyclerView.getChildCount() > 0);
         RecyclerView rows = fragment(dashboard, EarnProductFragment.class).binding.recyclerView;
-        row(rows, "USDT").performClick();
-        waitFor("the USDT products", () -> row(rows, "USDT Flexible") != null);
+        // The dashboard and the list both load the opportunities, and a list that comes in after
+        // the tap shows collapsed again: the row is tapped on each list shown, as a user would.
+        Object[] tapped = {null};
+        waitFor("the USDT products", () -> {
+            if (row(rows, "USDT Flexible") != null) {
+                return true;
+            }
+            Object shown = rows.getAdapter() instanceof BaseQuickAdapter
+                    ? ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0) : null;
+            if (shown != tapped[0] && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates()) {
+                tapped[0] = shown;
+                row(rows, "USDT").performClick();
+            }
+            return false;
+        });
         Button earnNow = row(rows, "USDT Flexible").findViewById(com.ascendex.exchange.R.id.btn_earn_now);
         assertTrue(earnNow.isShown() && !text(earnNow).isEmpty());
         earnNow.performClick();
