@@ -82,22 +82,36 @@ final class EarnRoutes {
             return out;
         });
         r.get("/api/earn/h/rewards", c -> {
+            // The rewards of all the user's earn holdings in USDT, one entry per day of the period
+            // (365 days unless asked otherwise) up to today. Each holding's reward so far is spread
+            // evenly over the time since it was opened, as it accrues at a steady rate.
             Exchange.User u = c.user();
-            JsonArray out = new JsonArray();
+            String period = c.q("period");
+            int days = period.endsWith("d") ? Integer.parseInt(period.substring(0, period.length() - 1)) : 365;
+            long now = System.currentTimeMillis();
+            long today = now - now % 86_400_000L;
+            JsonArray rewards = new JsonArray();
+            BigDecimal before = BigDecimal.ZERO;
             synchronized (c.ex) {
-                for (Exchange.EarnPosition p : c.ex.earnPositions) {
-                    if (p.user == u && (p.amount.signum() > 0 || p.reward.signum() > 0)) {
-                        BigDecimal usd = c.ex.usdValue(p.product.asset, p.reward);
-                        out.add(J.obj("asset", p.product.asset, "baseAsset", p.product.asset, "rewards", J.arr(J.obj(
-                                "asset", p.product.asset, "createTime", (double) p.since, "cumRewardAmountInUSDT", usd,
-                                "dailyRewardAmountInUSDT", c.ex.usdValue(p.product.asset, p.amount.multiply(p.product.apr)
-                                        .divide(BigDecimal.valueOf(365), 8, RoundingMode.HALF_UP)),
-                                "date", System.currentTimeMillis(), "productType", p.product.type,
-                                "updateTime", (double) System.currentTimeMillis()))));
+                for (int d = days; d >= 0; d--) {
+                    long start = today - d * 86_400_000L;
+                    long end = Math.min(now, start + 86_400_000L);
+                    BigDecimal cum = BigDecimal.ZERO;
+                    for (Exchange.EarnPosition p : c.ex.earnPositions) {
+                        if (p.user == u && end > p.since) {
+                            BigDecimal part = p.reward.multiply(BigDecimal.valueOf(end - p.since))
+                                    .divide(BigDecimal.valueOf(Math.max(1, now - p.since)), 10, RoundingMode.DOWN);
+                            cum = cum.add(part.multiply(c.ex.usdPrice(p.product.asset)));
+                        }
                     }
+                    cum = cum.setScale(8, RoundingMode.DOWN);
+                    rewards.add(J.obj("asset", "USDT", "createTime", (double) start, "cumRewardAmountInUSDT", cum,
+                            "dailyRewardAmountInUSDT", cum.subtract(before), "date", start, "productType", "Earn",
+                            "updateTime", (double) end));
+                    before = cum;
                 }
             }
-            return out;
+            return J.arr(J.obj("asset", "USDT", "baseAsset", "USDT", "rewards", rewards));
         });
         r.post("/api/earn/p/deposit", c -> {
             Exchange.User u = c.user();

@@ -19,7 +19,7 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin
 import io.garvotix.exchange.utils.DecimalUtil
 import io.flutter.embedding.android.b_2
 import io.garvotix.exchange.dashboard.earn.utils.EarnUtils.PrincipalReward
-import io.garvotix.exchange.dashboard.earn.entity.Reward
+import io.garvotix.exchange.dashboard.earn.entity.EarnHistoryRewardEntity
 
 /**
  * Shared radio group listener; [screen] selects which owner [target] is and how it reacts.
@@ -136,10 +136,10 @@ class RadioCheckDispatcher(
                 val rewards = f.earnViewModel.earnProfitLiveData.value
                     ?.let { res ->
                         @Suppress("UNCHECKED_CAST")
-                        val list = res.data as List<Reward>? ?: return@let null
+                        val list = res.data as List<EarnHistoryRewardEntity>? ?: return@let null
                         // Days passed: periodDays + 1, except 365, which stays as is (7 gives 8,
                         // 30 gives 31, 90 gives 91, 365 gives 365).
-                        list.takeLast(
+                        list[0].rewards.takeLast(
                             if (f.periodDays == 365) f.periodDays else f.periodDays + 1
                         )
                     }

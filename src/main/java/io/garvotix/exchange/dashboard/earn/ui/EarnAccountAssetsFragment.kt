@@ -70,8 +70,9 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
                     return@observe
                 }
 
-                // Only the first entry's first reward is read, so both lists must be non-empty.
-                val totalRewardSumInUSDT = rewardList[0].rewards.first().cumRewardAmountInUSDT
+                // The first entry's rewards run by day; the latest day's cumulative reward is the
+                // total. Both lists must be non-empty.
+                val totalRewardSumInUSDT = rewardList[0].rewards.last().cumRewardAmountInUSDT
                 val decimal = BigDecimal(totalRewardSumInUSDT)
                 binding.tvTotalRewardsSub.text ="$" + DecimalUtil.formatValue(BuySellFormat.divideByRateTwoDp(decimal), 2)
 

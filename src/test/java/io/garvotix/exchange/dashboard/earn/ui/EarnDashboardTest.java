@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.earn.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
+
+import app.api.EarnApi;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
 
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnMyAssetsFragment;
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnOverViewFragment;
@@ -36,14 +42,7 @@ public class EarnDashboardTest extends AppTest {
     @Test
     public void dashboardShowsBalanceTabsAndOpportunities() {
         logIn();
-        FragmentActivity host = open(FragmentActivity.class, null);
-        HomeDrawFragment menu = new HomeDrawFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        menu.binding.tvDrawEarn.performClick();
-        waitFor("the earn dashboard", () -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(DashBoardEarnActivity.class.getName(), next.getComponent().getClassName());
-        DashBoardEarnActivity earn = open(DashBoardEarnActivity.class, next);
+        DashBoardEarnActivity earn = openFromMenu();
 
         waitFor("the funded view and the opportunities", () -> fragment(earn, EarnFundedFragment.class) != null
                 && fragment(earn, EarnProductFragment.class) != null
@@ -71,5 +70,47 @@ public class EarnDashboardTest extends AppTest {
         assertEquals(earn.getString(R.string.app_earn_staking_and_defi), text((android.widget.TextView) hub));
         hub.performClick();
         assertEquals(AscendexEarnActivity.class.getName(), shadowOf(earn).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * With USDT held in earn the overview charts the rewards: the last 7 days and the week ahead,
+     * and after the one-month button the last 30 days and the month ahead.
+     */
+    @Test
+    public void overviewChartsTheRewardsOfWhatIsHeld() {
+        logIn();
+        HashMap<String, String> deposit = new HashMap<>();
+        deposit.put("asset", "USDT");
+        deposit.put("generator", "Flexible");
+        deposit.put("amount", "500");
+        RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(deposit)).blockingFirst();
+        DashBoardEarnActivity earn = openFromMenu();
+
+        // 8 recorded days (the week and today) and 7 projected ones.
+        waitFor("the rewards chart", () -> {
+            EarnOverViewFragment o = fragment(earn, EarnOverViewFragment.class);
+            return o != null && o.binding.chartLayout.getChartView().getXLabels().size() == 15;
+        });
+        EarnOverViewFragment overview = fragment(earn, EarnOverViewFragment.class);
+        assertTrue(overview.binding.chartLayout.isShown());
+        assertEquals(earn.getString(R.string.app_earn_last_days_rewards, "7"), text(overview.binding.tvTitle));
+        // A radio button reports no click listener, so it is tapped directly once it shows with a size.
+        View month = shownLabelled(overview.binding.rgPeriod, earn.getString(R.string.app_kline_1month));
+        assertNotNull(month);
+        month.performClick();
+        assertEquals(earn.getString(R.string.app_earn_last_days_rewards, "30"), text(overview.binding.tvTitle));
+        assertEquals(31 + 30, overview.binding.chartLayout.getChartView().getXLabels().size());
+    }
+
+    /** The side menu's Earn entry opens the dashboard. */
+    private static DashBoardEarnActivity openFromMenu() {
+        FragmentActivity host = open(FragmentActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawEarn.performClick();
+        waitFor("the earn dashboard", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(DashBoardEarnActivity.class.getName(), next.getComponent().getClassName());
+        return open(DashBoardEarnActivity.class, next);
     }
 }

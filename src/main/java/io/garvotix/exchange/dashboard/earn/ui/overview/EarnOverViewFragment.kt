@@ -19,6 +19,7 @@ import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.flutter.SwitchDispatcher
 import io.garvotix.exchange.dashboard.buysell.BuySellFormat
 import io.garvotix.exchange.dashboard.earn.entity.EarnAccountBalanceProduct
+import io.garvotix.exchange.dashboard.earn.entity.EarnHistoryRewardEntity
 import io.garvotix.exchange.dashboard.earn.entity.EligibleAssetsAvgParams
 import io.garvotix.exchange.dashboard.earn.entity.Reward
 import io.garvotix.exchange.dashboard.earn.entity.TieredSetting
@@ -421,7 +422,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
         earnViewModel.earnProfitLiveData
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    val rewards = result.data as List<Reward>?
+                    val rewards = (result.data as List<EarnHistoryRewardEntity>?)?.let { it[0].rewards }
                     if (!rewards.isNullOrEmpty()) {
                         val balanceEntity = earnViewModel.earnAccountBalanceLiveData.value
                         val products = balanceEntity?.data as List<*>?
