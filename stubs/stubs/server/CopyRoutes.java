@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Copy trading: three lead traders, each holding one futures position opened at the day's open,
  * so their profit follows the market; users follow and unfollow them with a fund, change the
- * follow's rules, see the followed traders' positions scaled to their fund, and can apply to
- * become a lead trader themselves.
+ * follow's rules, see the followed traders' positions scaled to their fund and close them, and
+ * can apply to become a lead trader themselves.
  */
 final class CopyRoutes {
     /** The account a follow's fund sits in while the follow lasts, and the trader's share of a follower's profit. */
@@ -176,6 +176,9 @@ final class CopyRoutes {
             Exchange.User u = c.user();
             JsonArray out = new JsonArray();
             for (Map.Entry<String, JsonObject> e : follows(c, u).entrySet()) {
+                if (e.getValue().has("closedPnl")) {
+                    continue;
+                }
                 Exchange.Trader t = trader(c, e.getKey());
                 out.add(positionJson(c, t, J.dec(J.str(e.getValue(), "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP)));
             }
@@ -185,7 +188,8 @@ final class CopyRoutes {
             Exchange.User u = c.user();
             JsonArray out = new JsonArray();
             for (Map.Entry<String, JsonObject> e : follows(c, u).entrySet()) {
-                if (c.q("traderId").isEmpty() || c.q("traderId").equals(e.getKey())) {
+                String id = c.b("traderAccountId", "traderId");
+                if ((id.isEmpty() || id.equals(e.getKey())) && !e.getValue().has("closedPnl")) {
                     Exchange.Trader t = trader(c, e.getKey());
                     out.add(positionJson(c, t, J.dec(J.str(e.getValue(), "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP)));
                 }
@@ -312,6 +316,9 @@ final class CopyRoutes {
 
     /** A follow's profit: the trader's since the follow began, scaled to the follow's share of the trader's fund. */
     private static BigDecimal copiedPnl(Routes.Call c, Exchange.Trader t, JsonObject rule) {
+        if (rule.has("closedPnl")) {
+            return J.dec(J.str(rule, "closedPnl"));
+        }
         return pnl(c, t).subtract(J.dec(J.str(rule, "openPnl"))).multiply(J.dec(J.str(rule, "followFund")))
                 .divide(fund(t), 2, RoundingMode.HALF_UP);
     }
@@ -371,7 +378,7 @@ final class CopyRoutes {
                     "nickNameEn", t.nickName, "balanceSwitch", 1, "traderAccountId", t.id,
                     "dailyProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "subscribeStateFlag", closed ? 0 : 1,
                     "profilePic", "", "accountFundBalance", fund.add(pnl), "freeTransferableMargin", fund,
-                    "positionCount", closed ? "0" : "1", "nowNickName", t.nickName));
+                    "positionCount", closed || rule.has("closedPnl") ? "0" : "1", "nowNickName", t.nickName));
         }
         return paged(c, rows);
     }
@@ -464,6 +471,23 @@ final class CopyRoutes {
             }
             c.ex.transfer(u, "USDT", amount, add ? "cash" : COPY_ACCOUNT, add ? COPY_ACCOUNT : "cash");
             rule.addProperty("followFund", J.plain(add ? fund.add(amount) : fund.subtract(amount)));
+        }
+    }
+
+    /**
+     * Closes the positions copied for a follow at the market: the follow keeps the profit made so
+     * far and holds no position until it ends.
+     */
+    static void closeCopied(Routes.Call c, String traderId) {
+        Exchange.User u = c.user();
+        synchronized (c.ex) {
+            JsonObject rule = follows(c, u).get(traderId);
+            if (rule == null) {
+                throw new ApiError(ApiError.NOT_FOUND, "You do not follow this trader");
+            }
+            if (!rule.has("closedPnl")) {
+                rule.addProperty("closedPnl", J.plain(copiedPnl(c, trader(c, traderId), rule)));
+            }
         }
     }
 

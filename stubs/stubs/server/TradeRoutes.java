@@ -164,6 +164,10 @@ final class TradeRoutes {
             return J.obj("positionMode", u.positionMode, "symbol", c.b("symbol"));
         });
         r.delete("/{group}/api/t/v2/futures/position/all", c -> {
+            if (!c.b("toRalvoVoWithTraderId").isEmpty()) {
+                CopyRoutes.closeCopied(c, c.b("toRalvoVoWithTraderId"));
+                return new JsonObject();
+            }
             Exchange.User u = c.user();
             for (Exchange.Position p : c.ex.positionsOf(u)) {
                 c.ex.closePosition(u, p.symbol);

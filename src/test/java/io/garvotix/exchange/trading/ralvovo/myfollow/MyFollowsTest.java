@@ -15,20 +15,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.List;
 
 import app.api.RalvoVoApi;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
+import app.loadstate.LoadResult;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
+import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
 
 /**
  * My follows, from the copy trading tab's "My copy trading": after following a lead trader (the
  * app's follow request, 500 USDT by scale), the screen counts one copy in progress and lists the
  * trader by name; from its copy positions, "Stop copying" asks to close the copied positions first
- * (the copy holds the trader's open position), and the copy stays listed until they are closed.
+ * (the copy holds the trader's open position), and the copy stays listed until they are closed;
+ * once "Close all" has closed them, stopping ends the copy and the list no longer counts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowsTest extends WalletTest {
@@ -57,16 +62,34 @@ public class MyFollowsTest extends WalletTest {
         // Its copy positions open the copy's details, where copying is stopped.
         tap(row(screen), "Copy positions");
         FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
-        waitFor("the copy's details and its copied positions", () -> detail.getTraderEntity() != null
-                && detail.getViewModel().getFollowerOrdersByTrader().getValue() != null
-                && detail.getViewModel().getFollowerOrdersByTrader().getValue().data != null);
-        tap(detail.binding.mbtCancelFollow, "Stop copying");
+        // The screen reloads the copied positions all the time, so each tap on "Stop copying"
+        // follows the wait for them at once, before they reload.
+        waitFor("the copy's details and its copied position", () -> detail.getTraderEntity() != null
+                && positions(detail) != null && !positions(detail).isEmpty());
+        assertEquals("Stop copying", text(detail.binding.mbtCancelFollow));
+        clickShown(detail.binding.mbtCancelFollow);
         CancelFollowBottomDialog stop = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class);
         // While the copy holds the trader's position, the sheet only closes: no stop is sent.
         tap(stop.getView(), "Close positions and stop copying");
         waitFor("the sheet to close", () -> stop.getDialog() == null || !stop.getDialog().isShowing());
         assertTrue("the copy stays in progress", !detail.isFinishing()
                 && "In progress (1)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
+
+        // "Close all" closes the copied positions; then stopping ends the copy and the list drops it.
+        tap(detail, "Close all");
+        waitFor("the close-all prompt", () -> fragment(detail, DialogConfirmCloseAll.class, f -> f.getView() != null) != null);
+        tap(fragment(detail, DialogConfirmCloseAll.class).getView(), "Continue");
+        waitFor("no copied positions left", () -> positions(detail) != null && positions(detail).isEmpty());
+        clickShown(detail.binding.mbtCancelFollow);
+        tap(shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class).getView(), "Confirm");
+        waitFor("the copy to end", () -> detail.isFinishing()
+                && "In progress (0)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
+    }
+
+    /** The copied positions the copy's details last loaded, or null while they load or failed. */
+    private static List<TraderOrderEntity> positions(FollowOrderDetailActivity detail) {
+        LoadResult<List<TraderOrderEntity>> loaded = detail.getViewModel().getFollowerOrdersByTrader().getValue();
+        return loaded != null && loaded.isSuccess() ? loaded.data : null;
     }
 
     /** The first shown row of the copies in progress, or null. */

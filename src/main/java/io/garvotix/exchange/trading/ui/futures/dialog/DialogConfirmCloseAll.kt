@@ -124,19 +124,19 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
 
     companion object {
         /**
-         * The sheet for symbol (every symbol when null) and side (both when null). With a side the
-         * cancel-open-orders box is hidden, since only a whole symbol's close can cancel its
-         * orders; isMarketPrice asks to close at market.
+         * The sheet for symbol (every symbol when null) and side (both when null), in the order of
+         * DialogConfirmCloseAllFactory.newInstance; isHideCancelAllOrderCK hides the
+         * cancel-open-orders box, and a traderId limits the close to that copy-trading trader.
          */
         @JvmStatic
         fun createArgs(
             symbol: String?,
-            isMarketPrice: Boolean = false,
+            isHideCancelAllOrderCK: Boolean = false,
             side: String? = null,
             isRalvoVo: Boolean? = null,
             traderId: String? = null
         ): DialogConfirmCloseAll =
-            DialogConfirmCloseAllFactory.newInstance(symbol, side != null, side, isRalvoVo, traderId, null, isMarketPrice)
+            DialogConfirmCloseAllFactory.newInstance(symbol, isHideCancelAllOrderCK, side, isRalvoVo, traderId, null, null)
     }
 
 }
