@@ -1,7 +1,6 @@
 package io.garvotix.exchange.account.ui.regist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -43,8 +42,9 @@ public class EmailRegisterTest extends AccountTest {
 
         waitFor("the code sheet", () -> fragment(activity, EmailRegisterVerifyFragment.class) != null
                 && fragment(activity, EmailRegisterVerifyFragment.class).isResumed());
+        // The sheet opens as the code request goes out.
+        waitFor("the stand-in to send a code to the new email", () -> server.server().lastCode(EMAIL) != null);
         String code = server.server().lastCode(EMAIL);
-        assertNotNull("the stand-in sent a code to the new email", code);
         EmailRegisterVerifyFragment sheet = fragment(activity, EmailRegisterVerifyFragment.class);
         sheet.binding.codeInput.getEdContent().setText(code);
         sheet.binding.confirmButton.performClick();

@@ -1,7 +1,6 @@
 package io.garvotix.exchange.account.ui.regist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -65,8 +64,10 @@ public class PhoneRegisterTest extends AccountTest {
 
         waitFor("the code sheet", () -> fragment(activity, PhoneRegisterVerifyFragment.class) != null
                 && fragment(activity, PhoneRegisterVerifyFragment.class).isResumed());
+        // The sheet opens as the code request goes out.
+        waitFor("the stand-in to text a code to the new number",
+                () -> server.server().lastCode(StandInServer.DEMO_DIAL_CODE + PHONE) != null);
         String code = server.server().lastCode(StandInServer.DEMO_DIAL_CODE + PHONE);
-        assertNotNull("the stand-in texted a code to the new number", code);
         PhoneRegisterVerifyFragment sheet = fragment(activity, PhoneRegisterVerifyFragment.class);
         sheet.binding.codeInput.getEdContent().setText(code);
         sheet.binding.confirmButton.performClick();

@@ -1,7 +1,6 @@
 package io.garvotix.exchange.account.ui.regist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +51,9 @@ public class ResetPasswordTest extends AccountTest {
 
         waitFor("the code sheet", () -> fragment(activity, ForgetPwdStep2VerifyDialogFragment.class) != null
                 && fragment(activity, ForgetPwdStep2VerifyDialogFragment.class).isResumed());
+        // The sheet opens as the code request goes out.
+        waitFor("the stand-in to email a code", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null);
         String code = server.server().lastCode(StandInServer.DEMO_EMAIL);
-        assertNotNull("the stand-in emailed a code", code);
         ForgetPwdStep2VerifyDialogFragment sheet = fragment(activity, ForgetPwdStep2VerifyDialogFragment.class);
         sheet.binding.codeInput.getEdContent().setText(code);
         waitFor("the confirm button to enable", sheet.binding.confirmButton::isEnabled);

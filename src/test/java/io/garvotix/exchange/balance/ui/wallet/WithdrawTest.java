@@ -52,7 +52,8 @@ public class WithdrawTest extends WalletTest {
         AuthVerifyDialogFragment codes = codes(confirm);
         codes.binding.emailCodeInput.getBinding().tvActionText.performClick();
         StandInServer exchange = server.server();
-        waitFor("the codes to be sent", () -> exchange.lastCode(StandInServer.DEMO_EMAIL) != null);
+        waitFor("the codes to be sent", () -> exchange.lastCode(StandInServer.DEMO_EMAIL) != null
+                && exchange.lastCode(StandInServer.DEMO_DIAL_CODE + StandInServer.DEMO_PHONE) != null);
         codes.binding.emailCodeInput.getEdContent().setText(exchange.lastCode(StandInServer.DEMO_EMAIL));
         codes.binding.phoneCodeInput.getEdContent().setText(exchange.lastCode(StandInServer.DEMO_DIAL_CODE + StandInServer.DEMO_PHONE));
         codes.binding.okButton.performClick();
