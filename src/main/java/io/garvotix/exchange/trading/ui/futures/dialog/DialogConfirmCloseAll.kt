@@ -125,13 +125,14 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
     companion object {
         /**
          * The sheet for symbol (every symbol when null) and side (both when null), in the order of
-         * DialogConfirmCloseAllFactory.newInstance; isHideCancelAllOrderCK hides the
-         * cancel-open-orders box, and a traderId limits the close to that copy-trading trader.
+         * DialogConfirmCloseAllFactory.newInstance; isHideCancelAllOrderCK (true unless given, as in
+         * the factory's newInstanceWithDefaults) hides the cancel-open-orders box, and a traderId
+         * limits the close to that copy-trading trader.
          */
         @JvmStatic
         fun createArgs(
             symbol: String?,
-            isHideCancelAllOrderCK: Boolean = false,
+            isHideCancelAllOrderCK: Boolean = true,
             side: String? = null,
             isRalvoVo: Boolean? = null,
             traderId: String? = null
