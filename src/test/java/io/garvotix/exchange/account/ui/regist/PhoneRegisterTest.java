@@ -8,6 +8,8 @@ import static android.os.Looper.getMainLooper;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ascendex.exchange.R;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragment;
+import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel;
 import stubs.server.StandInServer;
 import io.garvotix.exchange.account.AccountTest;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
@@ -39,8 +42,16 @@ public class PhoneRegisterTest extends AccountTest {
         SsoLoginActivity login = open(SsoLoginActivity.class, null);
         tap(login.binding.getRoot(), "No account yet? Sign up");
         SsoRegisterActivity activity = next(login, SsoRegisterActivity.class);
+        // The email and the phone form each load the country the exchange places the caller in;
+        // the user picks a country once the phone form's own load has answered.
+        RegisterViewModel forms = new ViewModelProvider(activity).get(RegisterViewModel.class);
+        waitFor("the email form's country", () -> forms.initLiveData.getValue() != null
+                && forms.initLiveData.getValue().isSuccess());
+        int[] answers = {-1}; // the observer is handed the email form's answer first
+        forms.initLiveData.observeForever(result -> answers[0] += result.isSuccess() ? 1 : 0);
         tap(activity.binding.getRoot(), "Phone");
-        waitFor("the phone form with its dial code", () -> fragment(activity, PhoneRegisterFragment.class) != null
+        waitFor("the phone form with its dial code", () -> answers[0] > 0
+                && fragment(activity, PhoneRegisterFragment.class) != null
                 && fragment(activity, PhoneRegisterFragment.class).dialCode != null);
         PhoneRegisterFragment form = fragment(activity, PhoneRegisterFragment.class);
         // The dial code starts as the country the exchange places the caller in; the user picks
