@@ -38,6 +38,7 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import app.api.AccountApi;
+import app.api.EarnApi;
 import app.auth.session.UserSession;
 import app.cache.ConfigCacheRegistry;
 import app.datetime.JsonRequestBody;
@@ -125,6 +126,15 @@ public abstract class AppTest {
         // The user's asset list, which the app loads once someone is signed in.
         ConfigCacheRegistry.getAssetCache().refresh();
         waitFor("the asset list", () -> !ConfigCacheRegistry.getAssetCache().assetMap.isEmpty());
+    }
+
+    /** Puts the amount of USDT into the flexible earn product (the earn screens' own request). */
+    protected static void subscribeEarnUsdt(String amount) {
+        HashMap<String, String> deposit = new HashMap<>();
+        deposit.put("asset", "USDT");
+        deposit.put("generator", "Flexible");
+        deposit.put("amount", amount);
+        RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(deposit)).blockingFirst();
     }
 
     /** The intent a screen's own start method sends from another screen. */

@@ -11,11 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-
-import app.api.EarnApi;
-import app.datetime.JsonRequestBody;
-import app.http.RetrofitFactory;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.FinancialAccountListFragment;
@@ -33,11 +28,7 @@ public class FinancialRecordsTest extends WalletTest {
     public void earnOrderShowsInTheRecords() {
         logIn();
         // A subscription made earlier (the earn screens' own request).
-        HashMap<String, Object> deposit = new HashMap<>();
-        deposit.put("asset", "USDT");
-        deposit.put("generator", "Flexible");
-        deposit.put("amount", "500");
-        RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(deposit)).blockingFirst();
+        subscribeEarnUsdt("500");
 
         MainActivity main = openWallet();
         tap(fragment(main, BalanceFragment.class).binding.tabs, "Earn");

@@ -16,12 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
-
-import app.api.EarnApi;
-import app.datetime.JsonRequestBody;
-import app.http.RetrofitFactory;
 
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnMyAssetsFragment;
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnOverViewFragment;
@@ -79,11 +74,7 @@ public class EarnDashboardTest extends AppTest {
     @Test
     public void overviewChartsTheRewardsOfWhatIsHeld() {
         logIn();
-        HashMap<String, String> deposit = new HashMap<>();
-        deposit.put("asset", "USDT");
-        deposit.put("generator", "Flexible");
-        deposit.put("amount", "500");
-        RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(deposit)).blockingFirst();
+        subscribeEarnUsdt("500");
         DashBoardEarnActivity earn = openFromMenu();
 
         // 8 recorded days (the week and today) and 7 projected ones.

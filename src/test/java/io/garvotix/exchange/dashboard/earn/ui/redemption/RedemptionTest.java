@@ -11,11 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 
-import app.api.EarnApi;
-import app.datetime.JsonRequestBody;
-import app.http.RetrofitFactory;
 import io.garvotix.exchange.dashboard.earn.ui.detail.MyAssetsDetailActivity;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
@@ -30,11 +26,7 @@ public class RedemptionTest extends AppTest {
     @Test
     public void redeemsNoMoreThanIsHeld() {
         logIn();
-        HashMap<String, String> deposit = new HashMap<>();
-        deposit.put("asset", "USDT");
-        deposit.put("generator", "Flexible");
-        deposit.put("amount", "500");
-        RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(deposit)).blockingFirst();
+        subscribeEarnUsdt("500");
 
         // Opened as the wallet's earn account and the earn dashboard's holdings open it.
         MyAssetsDetailActivity holding = open(MyAssetsDetailActivity.class,
