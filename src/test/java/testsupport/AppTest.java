@@ -83,6 +83,8 @@ public abstract class AppTest {
         UserSession.instance.user = null;
         UserSession.instance.authorization = null;
         UserSession.instance.cookie = null;
+        // The signed-in user's asset list goes with the session.
+        ConfigCacheRegistry.getAssetCache().assetMap.clear();
         // The welcome pages are a first start's, not the job's.
         MMKV.defaultMMKV().encode("see_over_welcome", true);
         // The lists the app loads on its start (products, futures contracts, rates), as the
@@ -123,8 +125,7 @@ public abstract class AppTest {
         params.put("hashedPwd", EncryptionUtil.getHashedPwd(email, StandInServer.DEMO_PASSWORD));
         User user = RetrofitFactory.create(AccountApi.class).loginByEmail(JsonRequestBody.create(params)).blockingFirst().data;
         LoginNavigator.onLoggedIn(open(FragmentActivity.class, null), user);
-        // The user's asset list, which the app loads once someone is signed in.
-        ConfigCacheRegistry.getAssetCache().refresh();
+        // The user's asset list, which the sign-in loads.
         waitFor("the asset list", () -> !ConfigCacheRegistry.getAssetCache().assetMap.isEmpty());
     }
 

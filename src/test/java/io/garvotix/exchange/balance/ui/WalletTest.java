@@ -37,7 +37,11 @@ public abstract class WalletTest extends AppTest {
 
     /** The main screen with the Wallet tab tapped and its totals shown. */
     protected static MainActivity openWallet() {
-        MainActivity main = start();
+        return walletTab(start());
+    }
+
+    /** The Wallet tab of the main screen tapped and its totals shown. */
+    protected static MainActivity walletTab(MainActivity main) {
         tap(main.binding.rgTabX, "Wallet");
         waitFor("the wallet", () -> {
             BalanceFragment wallet = fragment(main, BalanceFragment.class);
@@ -64,7 +68,11 @@ public abstract class WalletTest extends AppTest {
      * "Withdraw") through the coin list.
      */
     protected static <A extends Activity> A coinScreen(String entry, String coin, Class<A> type) {
-        MainActivity main = openWallet();
+        return coinScreen(openWallet(), entry, coin, type);
+    }
+
+    /** The same from the wallet tab already shown on the main screen. */
+    protected static <A extends Activity> A coinScreen(MainActivity main, String entry, String coin, Class<A> type) {
         tap(wallet(main), entry);
         CoinListActivity coins = next(main, CoinListActivity.class);
         tapRow(coins.binding.recyclerView, coin);

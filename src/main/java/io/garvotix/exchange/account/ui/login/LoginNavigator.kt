@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import app.auth.session.UserSession
+import app.cache.ConfigCacheRegistry
 import app.websocket2.WebSocketClient
 import events.LoginStateEvent
 import io.garvotix.exchange.account.entity.User
@@ -117,6 +118,8 @@ object LoginNavigator {
         Utils.hideKeyBoard(activity)
         EventBus.getDefault().post(LoginStateEvent(true))
         WebSocketClient.getInstance().onLoginChange()
+        // The user's asset list loads only while someone is signed in, so a sign-in loads it now.
+        ConfigCacheRegistry.getAssetCache().refresh()
         // A fresh login counts as unlocking the app.
         LockStateManager.markUnlocked()
         val data = Intent()

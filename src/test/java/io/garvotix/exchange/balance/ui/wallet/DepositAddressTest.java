@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -14,19 +15,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.wallet.deposit.DepositCoinFragment;
+import io.garvotix.exchange.main.MainActivity;
+import stubs.server.StandInServer;
 
 /**
- * Deposit: from the wallet's Deposit button and the coin list, the coin's deposit screen shows the user's address on the first network, with its QR
+ * Deposit: signed in through the login form from the Wallet tab, then from the wallet's Deposit
+ * button and the coin list, the coin's deposit screen shows the user's address on the first network, with its QR
  * code and a copy button; picking the other network shows that network's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositAddressTest extends WalletTest {
 
+    /** The answer the captcha widget gives the login form's listener once the puzzle is solved. */
+    private static final String CAPTCHA_PASSED =
+            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
+
     @Test
     public void showsAndCopiesTheAddressOfEachNetwork() {
-        DepositCoinActivity screen = coinScreen("Deposit", "USDT", DepositCoinActivity.class);
+        // Signed out, the Wallet tab opens the login screen; the user signs in there and comes back.
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rgTabX, "Wallet");
+        SsoLoginActivity login = next(main, SsoLoginActivity.class);
+        waitFor("the email form", () -> login.getEmailLoginFragment() != null && login.getEmailLoginFragment().isResumed());
+        EmailLoginFragment form = login.getEmailLoginFragment();
+        form.binding.asdEditedEmail.getEdContent().setText(StandInServer.DEMO_EMAIL);
+        form.binding.asdEdited.getEdContent().setText(StandInServer.DEMO_PASSWORD);
+        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
+        tap(form.binding.getRoot(), "Log in");
+        waitFor("the captcha", () -> form.configBean != null);
+        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+        waitFor("the sign-in", login::isFinishing);
+
+        DepositCoinActivity screen = coinScreen(walletTab(main), "Deposit", "USDT", DepositCoinActivity.class);
         waitFor("the address", () -> address(screen).startsWith("0x"));
         DepositCoinFragment deposit = fragment(screen, DepositCoinFragment.class);
         String erc20 = address(screen);
