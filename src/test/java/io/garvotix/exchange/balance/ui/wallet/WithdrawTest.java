@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +19,7 @@ import io.garvotix.exchange.balance.ui.WalletTest;
 
 /**
  * Withdraw: from the wallet's Withdraw button and the coin list, the USDT withdrawal form (first
- * network, available amount), its confirmation sheet with address and amount, the email and SMS
+ * network, available amount; the typed address stays in view), its confirmation sheet with address and amount, the email and SMS
  * codes the exchange sends, and the success notice; the amount leaves the spot account, the fee
  * taken out of it.
  */
@@ -39,6 +40,10 @@ public class WithdrawTest extends WalletTest {
 
         form.binding.etWithdrawAddress.setText(ADDRESS);
         form.binding.etAmount.setText("100");
+        // The form checks a typed address once typing has paused for 400 ms; the address stays in view.
+        long checked = System.currentTimeMillis() + 1_000;
+        waitFor("the address check", () -> System.currentTimeMillis() > checked);
+        assertTrue("the typed address shows", form.binding.etWithdrawAddress.isShown());
         tap(form.binding.btnConfirmWithdraw, "Withdraw");
 
         waitFor("the confirmation", () -> fragment(screen, WithdrawConfirmDialogFragment.class) != null

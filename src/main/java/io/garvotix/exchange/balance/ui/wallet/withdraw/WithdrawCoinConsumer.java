@@ -197,7 +197,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 }
                 // Text that is neither a OneId nor a SpaceId hides (GONE) the resolved-address row
                 // from any earlier lookup.
-                withdrawCoinFragment.binding.layoutWithdrawAddress.setVisibility(8);
+                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
                 return;
         }
     }

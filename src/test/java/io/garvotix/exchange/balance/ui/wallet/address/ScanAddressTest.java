@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ import testsupport.AppTest;
 /**
  * Scanning a withdrawal address: the scan icon of the add-address form, or of the withdrawal
  * form, opens the QR scanner (camera allowed); a camera frame showing the address's QR code closes
- * the scanner and the address lands in that form.
+ * the scanner and the address lands in that form, where it stays in view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAddressTest extends AppTest {
@@ -68,6 +69,10 @@ public class ScanAddressTest extends AppTest {
         MyErCodeActivity scanner = scan(scan, ADDRESS);
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         assertEquals(ADDRESS, text(form.binding.etWithdrawAddress));
+        // The form checks the new address once 400 ms pass without a change; it stays in view.
+        long checked = System.currentTimeMillis() + 1_000;
+        waitFor("the address check", () -> System.currentTimeMillis() > checked);
+        assertTrue("the scanned address shows", form.binding.etWithdrawAddress.isShown());
     }
 
     /**
