@@ -3,7 +3,6 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -31,18 +30,14 @@ public final class FmFollowerHistoryTradeInfoLayoutBinding implements ViewBindin
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final Button showEmptyWithButton;
-
-  @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
   public FmFollowerHistoryTradeInfoLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull EmptyLayout emptyLayout, @NonNull RecyclerView recyclerView,
-      @NonNull Button showEmptyWithButton, @NonNull SmartRefreshLayout smartRefreshLayout) {
+      @NonNull SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
-    this.showEmptyWithButton = showEmptyWithButton;
     this.smartRefreshLayout = smartRefreshLayout;
   }
 
@@ -79,12 +74,6 @@ public final class FmFollowerHistoryTradeInfoLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.show_empty_with_button;
-      Button showEmptyWithButton = ViewBindings.findChildViewById(rootView, id);
-      if (showEmptyWithButton == null) {
-        break missingId;
-      }
-
       id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
@@ -93,7 +82,7 @@ public final class FmFollowerHistoryTradeInfoLayoutBinding implements ViewBindin
 
       // The cast requires the layout root to be a LinearLayout.
       return new FmFollowerHistoryTradeInfoLayoutBinding((LinearLayout) rootView, emptyLayout,
-          recyclerView, showEmptyWithButton, smartRefreshLayout);
+          recyclerView, smartRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

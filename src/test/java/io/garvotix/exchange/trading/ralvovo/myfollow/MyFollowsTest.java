@@ -22,6 +22,8 @@ import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
 import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
+import io.garvotix.exchange.balance.ui.balance.ralvovo.BalanceRalvoVoFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity;
@@ -33,13 +35,14 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
  * app's follow request, 500 USDT by scale), the screen counts one copy in progress and lists the
  * trader by name; from its copy positions, "Stop copying" asks to close the copied positions first
  * (the copy holds the trader's open position), and the copy stays listed until they are closed;
- * once "Close all" has closed them, stopping ends the copy and the list no longer counts it.
+ * once "Close all" has closed them, stopping ends the copy, the list no longer counts it and the
+ * Ended tab lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowsTest extends WalletTest {
 
-    @Test
-    public void followedTraderIsListedUntilCopyingStops() {
+    /** Signs in and follows the first lead trader (the app's follow request, 500 USDT by scale). */
+    private static TraderInfo follow() {
         logIn();
         HashMap<String, Object> query = new HashMap<>();
         query.put("page", 1);
@@ -51,6 +54,12 @@ public class MyFollowsTest extends WalletTest {
         follow.put("followFund", "500");
         follow.put("accountFund", "500");
         RetrofitFactory.create(RalvoVoApi.class).followTrader(JsonRequestBody.createRequestBody(follow)).blockingFirst();
+        return trader;
+    }
+
+    @Test
+    public void followedTraderIsListedUntilCopyingStops() {
+        TraderInfo trader = follow();
 
         MainActivity main = openCopyTrading();
         tap(copyTrading(main).getView(), "My copy trading");
@@ -84,6 +93,59 @@ public class MyFollowsTest extends WalletTest {
         tap(shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class).getView(), "Confirm");
         waitFor("the copy to end", () -> detail.isFinishing()
                 && "In progress (0)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
+
+        // The ended copy is listed under "Ended".
+        tap(screen.binding.tabLayout, "Ended");
+        waitFor("the ended copy", () -> ended(screen) != null);
+        assertEquals(trader.getNowNickName(), text(ended(screen).findViewById(R.id.tv_trader_name)));
+    }
+
+    /** The first shown row of the ended copies, or null. */
+    private static View ended(MyFollowOrderActivity screen) {
+        HistoryFollowerTradeInfoFragment list = fragment(screen, HistoryFollowerTradeInfoFragment.class, f -> f.getView() != null && f.isResumed());
+        RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).isShown() && rows.getChildAt(i).getHeight() > 0) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The wallet's copy trading account: its Copying page lists the copied position under the
+     * trader's name, and its History page lists the same copy.
+     */
+    @Test
+    public void walletCopyTradingAccountShowsCopiesAndHistory() {
+        TraderInfo trader = follow();
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Copy trading");
+        waitFor("the copy trading account", () -> fragment(main, BalanceRalvoVoFragment.class, f -> f.isResumed()) != null);
+        View account = fragment(main, BalanceRalvoVoFragment.class).getView();
+
+        waitFor("the copied position", () -> shownRow(main, FollowerOrderPositionFragment.class) != null);
+        View copied = shownRow(main, FollowerOrderPositionFragment.class);
+        assertEquals(trader.getNowNickName(), text(copied.findViewById(R.id.tv_name)));
+        String symbol = text(copied.findViewById(R.id.tv_symbol));
+        assertTrue("a contract shows", !symbol.isEmpty());
+
+        tap(account, "History");
+        waitFor("the copy in the history", () -> shownRow(main, HistoryFollowerOrderFragment.class) != null);
+        assertEquals(symbol, text(shownRow(main, HistoryFollowerOrderFragment.class).findViewById(R.id.tv_symbol)));
+    }
+
+    /** The first shown row of a page's list, with some size, or null. */
+    private static View shownRow(MainActivity main, Class<? extends androidx.fragment.app.Fragment> page) {
+        androidx.fragment.app.Fragment f = fragment(main, page, p -> p.getView() != null && p.isResumed());
+        RecyclerView rows = f == null ? null : f.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && row.getHeight() > 0) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The copied positions the copy's details last loaded, or null while they load or failed. */

@@ -10,7 +10,7 @@ import com.ascendex.exchange.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tencent.mmkv.MMKV
 import app.auth.session.UserSession
-import io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter
+import io.garvotix.exchange.balance.ui.balance.RalvoVoPagerAdapter
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.core.AppConfig
@@ -137,7 +137,7 @@ class BalanceRalvoVoFragment : BaseFragment() {
 
     private fun setupViewPager() {
         // A new adapter on each call, so pages built for the previous status are dropped.
-        binding.viewPager.adapter = MultiPageFragmentAdapter(this, this)
+        binding.viewPager.adapter = RalvoVoPagerAdapter(this, this)
         TabLayoutMediator(
             binding.tabs,
             binding.viewPager
