@@ -261,8 +261,9 @@ class FragmentDashboardYourAssetList : BaseFragment() {
         binding.recyclerviewBalance?.layoutManager = LinearLayoutManager(context)
         adapter = AssetListAdapter()
         binding.recyclerviewBalance?.adapter = adapter
-        adapter.setOnItemClickListener(AssetListClickListener(this))
-        adapter.setOnItemChildClickListener(AssetListClickListener(this))
+        // The package's listener handles the controls the row registers (its tap opens the row).
+        adapter.setOnItemClickListener(io.garvotix.exchange.dashboard.myassets.AssetListClickListener(this))
+        adapter.setOnItemChildClickListener(io.garvotix.exchange.dashboard.myassets.AssetListClickListener(this))
         // Keeps up to 20 off-screen row views ready for reuse.
         binding.recyclerviewBalance.setItemViewCacheSize(20)
         binding.recyclerviewBalance.setDrawingCacheEnabled(true)
