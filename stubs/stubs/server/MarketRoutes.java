@@ -162,8 +162,8 @@ final class MarketRoutes {
                 for (Exchange.Pool p : c.ex.pools) {
                     if (p.state(now) < 2) {
                         out.add(J.obj("title", p.name, "imgUrl", logo(c, p.awardAsset), "buttons", J.arr(
-                                J.obj("type", "mainButton", "text", p.state(now) == 0 ? "Coming soon" : "Stake now", "link", base(c) + "en/zalvara/" + p.id),
-                                J.obj("type", "subButton", "text", "All launchpools", "link", base(c) + "en/zalvara/"))));
+                                J.obj("type", "mainButton", "text", p.state(now) == 0 ? "Coming soon" : "Stake now", "link", base(c) + "zalvara/" + p.id + "/" + p.rules.get(0).id),
+                                J.obj("type", "subButton", "text", "All launchpools", "link", base(c) + "zalvara/all"))));
                     }
                 }
             }
