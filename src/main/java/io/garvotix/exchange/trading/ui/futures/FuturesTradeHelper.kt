@@ -35,13 +35,13 @@ object FuturesTradeHelper {
             fragment.binding.mbtLong.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.getPosition()?.getContracts(fragment.futuresViewModel.getCurrentSymbol()),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxLongValue.text?.toString()), TradingType.BUY
+                    DecimalUtil.getSafeDouble(fragment.binding.tvCurrentLong.text?.toString()), TradingType.BUY
                 )
             )
             fragment.binding.mbtShort.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.getPosition()?.getContracts(fragment.futuresViewModel.getCurrentSymbol()),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxShortValue.text?.toString()), TradingType.SELL
+                    DecimalUtil.getSafeDouble(fragment.binding.tvCurrentShort.text?.toString()), TradingType.SELL
                 )
             )
         } else if (fragment.isHedgeMode()) {
@@ -56,13 +56,13 @@ object FuturesTradeHelper {
             fragment.binding.mbtLong.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.getPosition()?.getContractsLong(fragment.futuresViewModel.getCurrentSymbol()),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxLongValue.text?.toString()), TradingType.BUY
+                    DecimalUtil.getSafeDouble(fragment.binding.tvCurrentLong.text?.toString()), TradingType.BUY
                 )
             )
             fragment.binding.mbtShort.setMargin(
                 getMaxAmountText(
                     fragment, fragment.futuresViewModel.getPosition()?.getContractsShort(fragment.futuresViewModel.getCurrentSymbol()),
-                    DecimalUtil.getSafeDouble(fragment.binding.tvMaxShortValue.text?.toString()), TradingType.SELL
+                    DecimalUtil.getSafeDouble(fragment.binding.tvCurrentShort.text?.toString()), TradingType.SELL
                 )
             )
         }
