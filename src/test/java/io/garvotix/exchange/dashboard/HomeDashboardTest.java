@@ -20,17 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.dashboard.activitys.ActivityInfoFragment;
 import io.garvotix.exchange.dashboard.markets.MarketsFragment;
+import io.garvotix.exchange.dashboard.myassets.ActivityMyAssetDetail;
 import io.garvotix.exchange.dashboard.myassets.FragmentDashboardYourAssetList;
 import io.garvotix.exchange.dashboard.myassets.FragmentYourAsset;
 import io.garvotix.exchange.dashboard.overview.AccountsHomeFragment;
+import io.garvotix.exchange.home.ui.zalvara.ZalvaraDetailActivity;
 import io.garvotix.exchange.main.MainActivity;
 import testsupport.AppTest;
 
 /**
  * The home page's sections: a guest sees the guest header (log in, sign up, shortcuts) over the
  * markets, and nothing on it asks them to log in; a signed-in user sees the portfolio and their
- * assets over the markets instead.
+ * assets over the markets instead, and opens an asset's own screen from its row. The activity card
+ * of the running launchpool opens that pool.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppTest {
@@ -73,6 +77,47 @@ public class HomeDashboardTest extends AppTest {
         assertFalse(fragment(main, DsbUnLoginFragment.class).requireView().isShown());
         assertNotNull(labelled(fragment(main, MarketsFragment.class).requireView(), "View all markets"));
         assertNull(lastToast());
+
+        // A tap opens an asset's row with its actions; its "More" leads to the asset's own screen.
+        FragmentDashboardYourAssetList list = (FragmentDashboardYourAssetList) assets.getChildFragmentManager().findFragmentById(R.id.container);
+        String code = text(list.binding.recyclerviewBalance.getChildAt(0).findViewById(R.id.tv_asset_code));
+        clickShown(row(list, code));
+        waitFor("the row's actions", () -> row(list, code) != null && labelled(row(list, code), "More") != null);
+        clickShown(labelled(row(list, code), "More"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityMyAssetDetail.class.getName(), intent.getComponent().getClassName());
+        ActivityMyAssetDetail detail = open(ActivityMyAssetDetail.class, intent);
+        assertEquals(code, text(detail.binding.tvAssetCode));
+        assertTrue(text(detail.binding.tvTotal), text(detail.binding.tvTotal).startsWith("$"));
+    }
+
+    @Test
+    public void theActivityCardsStakeNowOpensItsLaunchpool() {
+        MainActivity main = openHome();
+        waitFor("the launchpool's card", () -> stakeNow(main) != null);
+        clickShown(stakeNow(main));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZalvaraDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ZalvaraDetailActivity pool = open(ZalvaraDetailActivity.class, intent);
+        waitFor("the launchpool", () -> text(pool.binding.tvName).equals("SOL Launchpool"));
+    }
+
+    /** The shown "Stake now" of a home activity card, or null. */
+    private static View stakeNow(MainActivity main) {
+        ActivityInfoFragment card = fragment(main, ActivityInfoFragment.class,
+                f -> f.getView() != null && shownLabelled(f.getView(), "Stake now") != null);
+        return card == null ? null : shownLabelled(card.requireView(), "Stake now");
+    }
+
+    /** The shown row of the asset in the home's asset list, or null. */
+    private static View row(FragmentDashboardYourAssetList list, String code) {
+        for (int i = 0; i < list.binding.recyclerviewBalance.getChildCount(); i++) {
+            View row = list.binding.recyclerviewBalance.getChildAt(i);
+            if (row.isShown() && code.equals(text(row.findViewById(R.id.tv_asset_code)))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static MainActivity openHome() {

@@ -2,6 +2,7 @@ package io.garvotix.exchange.main.lockactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class AppLockTest extends AppTest {
         PatternPasswordActivity setUp = open(PatternPasswordActivity.class, next(verify));
         waitFor("the pattern pad", () -> fragment(setUp, SetUpPatternPasswordFragment.class) != null);
         GestureLockLayout pad = fragment(setUp, SetUpPatternPasswordFragment.class).binding.lockView;
+        assertNotNull("the close icon shows", fragment(setUp, SetUpPatternPasswordFragment.class).binding.ivClose.getDrawable());
         draw(pad, PATTERN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse("one drawing is not enough", LockStateManager.hasPattern());
