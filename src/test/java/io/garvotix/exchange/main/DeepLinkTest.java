@@ -10,6 +10,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +31,16 @@ import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.webview.BridgeWebViewActivity;
 import io.garvotix.exchange.main.webview.UrlRouter;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
+import io.garvotix.exchange.trading.ui.cash.PageCashFragment;
+import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
+import io.garvotix.exchange.trading.ui.leverage.PageMarginFragment;
 import testsupport.AppTest;
 
 /**
  * Links into the app: a tapped notification opens the screen its payload names from the screen in
  * front (a screen that needs an account sends a guest to log in), and a web link to the app opens
- * the page it carries in the in-app browser, and one to a spot pair opens that pair's trade screen.
+ * the page it carries in the in-app browser, and one to a spot or margin pair or a futures contract
+ * shows that pair on the trade page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest extends AppTest {
@@ -76,11 +86,46 @@ public class DeepLinkTest extends AppTest {
     }
 
     @Test
-    public void aWebLinkToASpotPairOpensThatPair() {
+    public void webLinksToASpotOrMarginPairShowThatPairOnTheTradePage() {
+        logIn();
         SettingsActivity front = open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         assertTrue(UrlRouter.openUrl(front, server.server().url() + "en/cashtrade-spottrading/usdt/eth"));
-        CoinNameBean coin = shadowOf(front).getNextStartedActivity().getParcelableExtra("main_coin");
+        Intent trade = shadowOf(front).getNextStartedActivity();
+        CoinNameBean coin = trade.getParcelableExtra("main_coin");
         assertEquals("ETH/USDT", coin.getCoinName());
         assertEquals(ExchangeType.CASH, coin.getExchangeType());
+        MainActivity spot = open(MainActivity.class, trade);
+        waitFor("ETH/USDT on the spot page", () -> "ETH/USDT".equals(pairShown(spot, PageCashFragment.class)));
+
+        // A link followed from the trade page to a margin pair.
+        MainActivity margin = follow(spot, "en/margin-trading/usdt/sol");
+        waitFor("SOL/USDT on the margin page", () -> "SOL/USDT".equals(pairShown(margin, PageMarginFragment.class)));
+    }
+
+    @Test
+    public void aWebLinkToAFuturesContractShowsItOnTheTradePage() {
+        logIn();
+        SettingsActivity front = open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        MainActivity futures = follow(front, "en/futures-perpetualcontract-trading/eth-perp");
+        waitFor("ETH-PERP on the futures page", () -> "ETH-PERP".equals(pairShown(futures, HomeFuturesFragment.class)));
+    }
+
+    /** Follows a link to the exchange's site from a screen; answers the main screen it opens. */
+    private MainActivity follow(AppCompatActivity from, String path) {
+        assertTrue(UrlRouter.openUrl(from, server.server().url() + path));
+        // The last screen the link started (the trade page may have started others before it).
+        Intent opened = null;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            opened = next;
+        }
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        return open(MainActivity.class, opened);
+    }
+
+    /** The pair the shown trade page of the kind names at its top, or null. */
+    private static String pairShown(MainActivity main, Class<? extends Fragment> kind) {
+        Fragment page = fragment(main, kind, f -> f.getView() != null && f.isResumed());
+        TextView name = page == null ? null : page.requireView().findViewById(R.id.nav_tv);
+        return name == null || !name.isShown() ? null : text(name);
     }
 }

@@ -396,7 +396,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         }
         // 广播给子 Fragment
         childFragmentManager.fragments.filterIsInstance<OnChooseSymbolSendListener>()
-            .forEach { it.chooseSymbol(symbol, drawType, tradingType) }
+            .forEach { it.onDrawSymbolSelected(symbol, drawType, tradingType) }
     }
 
     /**
