@@ -465,6 +465,8 @@ final class Exchange {
         /** 1 unpaid, 2 paid, 3 released (completed), 4 cancelled. */
         int state = 1;
         long paidAt;
+        /** The payment method the order was placed with, one of the advert's. */
+        String method;
         final List<ChatMsg> chat = new ArrayList<>();
 
         P2pOrder(String id, User user, Advert advert, String side, BigDecimal amount, BigDecimal fiatAmount) {

@@ -74,6 +74,9 @@ final class P2pRoutes {
                 throw new ApiError(ApiError.NOT_FOUND, "The advert is no longer available");
             }
             Exchange.P2pOrder o = c.ex.createP2pOrder(u, a, c.dec("cryptoAmount", "quantity"), c.dec("fiatAmount", "amount"));
+            // The order is paid with the method picked for it, where the advert takes it.
+            String method = c.b("paymethodId");
+            o.method = a.methods.contains(method) ? method : a.methods.get(0);
             return J.obj("orderId", o.id, "externalOrderId", o.id, "createTime", String.valueOf(o.time));
         });
         r.get("/api/ctc/query-order-list", c -> {
@@ -90,8 +93,8 @@ final class P2pRoutes {
                             "cryptoCode", o.advert.crypto, "orderSideEnum", o.side.toUpperCase(Locale.ROOT), "fee", BigDecimal.ZERO,
                             "price", o.advert.price, "amount", o.fiatAmount, "quantity", o.amount, "createTime", o.time,
                             "updateTime", o.time, "orderStatus", status(o), "advId", o.advert.id, "advNickName", o.advert.merchant,
-                            "paymethodName", methodName(o.advert.methods.get(0)), "paymethodIcon", MarketRoutes.base(c) + "static/pay/"
-                                    + o.advert.methods.get(0) + ".png", "_showPayTips", o.state == 1));
+                            "paymethodName", methodName(o.method), "paymethodIcon", MarketRoutes.base(c) + "static/pay/"
+                                    + o.method + ".png", "_showPayTips", o.state == 1));
                 }
             }
             JsonObject page = AccountRoutes.page(c, rows);
@@ -301,12 +304,12 @@ final class P2pRoutes {
         Exchange.Payment pay = null;
         synchronized (c.ex) {
             for (Exchange.Payment p : c.ex.payments) {
-                if (p.user == o.user) {
+                if (p.user == o.user && p.method.equals(o.method)) {
                     pay = p;
                 }
             }
         }
-        String method = o.advert.methods.get(0);
+        String method = o.method;
         List<String> done = List.of("COMPLETED");
         return J.obj("orderId", o.id, "externalOrderId", o.id, "userId", o.user.uid, "tradeModel", "P2P",
                 "side", o.side.toUpperCase(Locale.ROOT), "amount", o.fiatAmount, "quantity", o.amount, "price", o.advert.price,

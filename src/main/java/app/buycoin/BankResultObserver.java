@@ -332,6 +332,8 @@ implements Observer
                         .stripTrailingZeros().toPlainString();
                 activity.binding.receiveAmountText.setText(activity.receiveAmount);
                 activity.binding.receiveAmountInput.setText(activity.receiveAmount);
+                // The estimate follows each new quote (another provider or currency).
+                activity.binding.estimateView.setText(activity.receiveAmount);
                 // A zero or unparsable-to-zero pay amount shows "0.00" instead of the two-decimal
                 // formatter's output.
                 if(DecimalUtil.getSafeDouble(pay) == 0.0)

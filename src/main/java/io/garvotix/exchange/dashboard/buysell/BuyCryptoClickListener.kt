@@ -1,5 +1,8 @@
 package io.garvotix.exchange.dashboard.buysell
 
+import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
+import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity
+import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import android.content.Intent
 import android.view.View
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity
@@ -41,6 +44,17 @@ class BuyCryptoClickListener(
                     )
                 )
             }
+            3 -> {
+                // The payment-method list, with the method picked so far and the card checks.
+                fragment.paymentMethodLauncher.launch(
+                    BuyPaymentMethodActivity.InputData(
+                        fragment.buyPaymentInfo ?: BuyPaymentMethodActivity.SelectPaymentContracts.PaymentInfo(
+                            null, null, false, null
+                        ),
+                        fragment.buySellConvertViewModel.restrictedInfoLiveData.value?.data
+                    )
+                )
+            }
             else -> {
                 // Logged-out users are sent to login, and nothing else happens on this click.
                 if (!UserSession.instance.isLoggedIn()) {
@@ -68,6 +82,27 @@ class BuyCryptoClickListener(
                                 DialogMinMaxError.create(fragment.binding.xEdWithAsset.getMinContent())
                                     .show(fragment.childFragmentManager, "qew_min_deposit")
                             } else {
+                                val payment = fragment.buyPaymentInfo
+                                val symbol = fragment.buySymbol
+                                // A picked card or Google Pay pays on the purchase preview; the
+                                // third party (the default) pays on its own screen.
+                                if (payment != null && symbol != null && !payment.is3rdParty
+                                    && (payment.isGooglePayChecked() || payment.getCheckoutBankCardInfo() != null)
+                                ) {
+                                    fragment.buyPreviewLauncher.launch(
+                                        BuyCryptoPreviewActivity.BuyCryptoPreviewInput(
+                                            payment,
+                                            CryptoAsset(
+                                                0L, symbol.digitalCurrency, symbol.digitalCurrency, true,
+                                                symbol.digitalCurrencyLogoUrl, false, fragment.quotePrice.toPlainString(), "", ""
+                                            ),
+                                            fragment.binding.xEdBuyAsset.getEdContent(),
+                                            fragment.bankRequestParam.source,
+                                            fragment.buySellConvertViewModel.restrictedInfoLiveData.value?.data
+                                        )
+                                    )
+                                    return
+                                }
                                 val activity = fragment.requireActivity()
                                 // The crypto to receive with the amount typed for it, paid in the
                                 // chosen fiat currency; the amount is not the source side.

@@ -20,6 +20,8 @@ import event.QuickTradeEvent
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.FunctionObserver
 import io.garvotix.exchange.dashboard.buysell.buy.BuySelectCryptoContracts
+import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
+import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.SelectPayCurrency3rdPartyActivity
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
@@ -56,6 +58,39 @@ class BuyCryptoFragment : BaseFragment() {
             BuyCryptoResultCallback(this, 1)
         )
     private lateinit var buyCoinWithBankCardViewModel: BuyCoinWithBankCardViewModel
+    lateinit var buySellConvertViewModel: BuySellConvertViewModel
+
+    /** The payment method picked in the payment-method list; null until one is picked. */
+    var buyPaymentInfo: BuyPaymentMethodActivity.SelectPaymentContracts.PaymentInfo? = null
+
+    /** The coin being bought, as the currency list offers it; null until the list has loaded. */
+    var buySymbol: BankCurrencyEntity.Symbol? = null
+
+    // A null result means nothing was picked, so the current method is kept.
+    val paymentMethodLauncher =
+        registerForActivityResult(BuyPaymentMethodActivity.SelectPaymentContracts()) { result ->
+            result?.let { bindPaymentInfo(it) }
+        }
+
+    // A purchase that went through starts the form afresh.
+    val buyPreviewLauncher =
+        registerForActivityResult(BuyCryptoPreviewActivity.BuyCryptoPreviewContract()) { done ->
+            if (done == true) {
+                binding.xEdBuyAsset.setEdContent("")
+                binding.xEdWithAsset.setEdContent("")
+            }
+        }
+
+    /** Shows the picked payment method in the payment-method row. */
+    fun bindPaymentInfo(paymentInfo: BuyPaymentMethodActivity.SelectPaymentContracts.PaymentInfo) {
+        buyPaymentInfo = paymentInfo
+        val card = paymentInfo.getCheckoutBankCardInfo()
+        binding.layoutPaymentMethod.findViewById<android.widget.TextView>(R.id.tv_payment_method).text = when {
+            paymentInfo.isGooglePayChecked() -> getString(R.string.app_qew_google_pay)
+            paymentInfo.is3rdParty || card == null -> getString(R.string.app_qtw_buy_with_3rd_party)
+            else -> "${card.scheme} •••• ${card.last4}"
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -139,7 +174,10 @@ class BuyCryptoFragment : BaseFragment() {
                 }
             })
 
-        ViewModelProvider(requireActivity()).get(BuySellConvertViewModel::class.java)
+        // The card checks (KYC level, allowed currencies) that the payment-method list reads.
+        buySellConvertViewModel = ViewModelProvider(requireActivity()).get(BuySellConvertViewModel::class.java)
+        buySellConvertViewModel.loadRestrictedInfo()
+        binding.layoutPaymentMethod.setOnClickListener(BuyCryptoClickListener(this, 3))
         buyCoinWithBankCardViewModel = ViewModelProvider(requireActivity()).get(BuyCoinWithBankCardViewModel::class.java)
 
         buyCoinWithBankCardViewModel.currencyList.observe(
@@ -271,6 +309,7 @@ class BuyCryptoFragment : BaseFragment() {
     }
 
     fun applyCryptoSymbol(supportSymbolEntity: BankCurrencyEntity.Symbol) {
+        buySymbol = supportSymbolEntity
         bankRequestParam.target = supportSymbolEntity.digitalCurrency
         binding.xEdBuyAsset.setInputDecimalSize(
             ConfigCacheRegistry.getProductCache()

@@ -57,9 +57,9 @@ class P2pActivity : BaseActivity() {
             selectTab(false)
         }
         // The currency, payment method and crypto pickers are bottom sheets that write the
-        // choice into the shared P2PViewModel.
+        // choice into the shared P2PViewModel; "My payment methods" manages the user's own.
         binding.cardCurrency.setOnClickListener(P2pActivityClickListener(this, 2))
-        binding.tvPaymentMethod.setOnClickListener(P2pActivityClickListener(this, 4))
+        binding.tvPaymentMethod.setOnClickListener(P2pActivityClickListener(this, 8))
         binding.layoutPaymentMethod.setOnClickListener(P2pActivityClickListener(this, 4))
         binding.layoutDigital.setOnClickListener(P2pActivityClickListener(this, 3))
         binding.ivSticky.setOnClickListener {

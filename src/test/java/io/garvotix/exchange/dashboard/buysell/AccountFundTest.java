@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ascendex.exchange.R;
 
 import org.junit.Test;
@@ -18,15 +20,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jiguang.privates.push.api.NotificationMessage;
+import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
 import io.garvotix.exchange.core.push.MyJPushReceiver;
+import io.garvotix.exchange.dashboard.buysell.card.CardAddActivity;
+import io.garvotix.exchange.dashboard.buysell.card.CardAddStepOneFragment;
+import io.garvotix.exchange.dashboard.buysell.card.CardAddStepTwoFragment;
 import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity;
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment;
+import io.garvotix.exchange.home.ui.checkout.fragment.CheckoutOrderRecordsFragment;
+import io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel;
 import testsupport.AppTest;
 
 /**
  * Adding fiat funds: a tapped notification that links to the fiat funds opens the screen with the
- * amount form; with no card picked, no amount can be confirmed, and adding a card is offered.
+ * amount form; with no card picked, no amount can be confirmed, and adding a card is offered. The
+ * card is entered in two steps (details with the expiry picked, then the billing address) and
+ * sent to the card service, which declines it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFundTest extends AppTest {
@@ -34,6 +44,70 @@ public class AccountFundTest extends AppTest {
     @Test
     public void fundsLinkOpensTheAmountForm() throws Exception {
         logIn();
+        AccountFundActivity funds = openFunds();
+        waitFor("the amount form", () -> fragment(funds, AddFundFragment.class) != null
+                && fragment(funds, AddFundFragment.class).getView() != null);
+        AddFundFragment form = fragment(funds, AddFundFragment.class);
+        form.binding.etAmount.setText("100");
+        waitFor("the amount read", () -> "100".equals(form.amount));
+        assertFalse("no card picked", form.binding.btnConfirm.isEnabled());
+        TextView addCard = form.requireView().findViewById(R.id.tv_deposi_external_wallet);
+        assertTrue(addCard.isShown() && !text(addCard).isEmpty());
+
+        // Adding a card: its details, the expiry from the picker, then the billing address; the
+        // card service declines the card, and the user is told.
+        clickShown(addCard);
+        CardAddActivity card = open(CardAddActivity.class, shadowOf(funds).getNextStartedActivityForResult().intent);
+        waitFor("the card form", () -> fragment(card, CardAddStepOneFragment.class) != null
+                && fragment(card, CardAddStepOneFragment.class).getView() != null);
+        CardAddStepOneFragment one = fragment(card, CardAddStepOneFragment.class);
+        one.binding.etCardNum.setText("4242424242424242");
+        one.binding.etFirstName.setText("Alex");
+        one.binding.etLastName.setText("Trader");
+        one.binding.etSecurityCode.setText("123");
+        clickShown(one.binding.etExpiration);
+        waitFor("the expiry picker", () -> one.getChildFragmentManager().findFragmentByTag("timepicker") != null
+                && one.getChildFragmentManager().findFragmentByTag("timepicker").getView() != null);
+        one.getChildFragmentManager().findFragmentByTag("timepicker").requireView().findViewWithTag("submit").performClick();
+        waitFor("the expiry", () -> text(one.binding.etExpiration).matches("\\d\\d/\\d\\d"));
+        waitFor("Next to enable", () -> one.binding.btnConfirm.isEnabled());
+        clickShown(one.binding.btnConfirm);
+
+        waitFor("the address form", () -> fragment(card, CardAddStepTwoFragment.class) != null
+                && fragment(card, CardAddStepTwoFragment.class).getView() != null);
+        CardAddStepTwoFragment two = fragment(card, CardAddStepTwoFragment.class);
+        two.binding.streetInput.setText("1 High Street");
+        two.binding.etCity.setText("London");
+        two.binding.etZipCode.setText("N19GU");
+        clickShown(two.binding.etCountryRegion);
+        Country gb = new Country();
+        gb.setCode("GB");
+        gb.setEn("United Kingdom");
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("country", gb));
+        waitFor("the country", () -> "United Kingdom".equals(text(two.binding.etCountryRegion)));
+        waitFor("Confirm to enable", () -> two.binding.btnConfirm.isEnabled());
+        clickShown(two.binding.btnConfirm);
+        waitFor("the card service's answer", () -> lastToast() != null && lastToast().contains("card_declined"));
+    }
+
+    /** The card payments, from the fiat funds screen's labelled control: none has been made. */
+    @Test
+    public void cardPaymentRecordsOpenFromFiatFunds() throws Exception {
+        logIn();
+        AccountFundActivity funds = openFunds();
+        waitFor("the amount form", () -> fragment(funds, AddFundFragment.class) != null
+                && fragment(funds, AddFundFragment.class).getView() != null);
+        clickShown(shownLabelled(fragment(funds, AddFundFragment.class).requireView(), "Card payments"));
+        waitFor("the records, none", () -> fragment(funds, CheckoutOrderRecordsFragment.class) != null
+                && fragment(funds, CheckoutOrderRecordsFragment.class).getView() != null
+                && fragment(funds, CheckoutOrderRecordsFragment.class).requireView().findViewById(R.id.empty_layout).isShown()
+                && new ViewModelProvider(funds).get(CheckoutViewModel.class).getCardDetailLiveData().getValue() != null
+                && new ViewModelProvider(funds).get(CheckoutViewModel.class).getCardDetailLiveData().getValue().isSuccess());
+    }
+
+    /** Fiat funds, as a tapped notification that links to them opens the screen. */
+    private static AccountFundActivity openFunds() throws Exception {
         Activity front = open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         Bundle extras = new Bundle();
         extras.putString("payload", new org.json.JSONObject().put("payload", "{\"p\":\"fiat\"}").toString());
@@ -44,13 +118,6 @@ public class AccountFundTest extends AppTest {
         assertEquals(AccountFundActivity.class.getName(), opened.getComponent().getClassName());
 
         AccountFundActivity funds = open(AccountFundActivity.class, opened);
-        waitFor("the amount form", () -> fragment(funds, AddFundFragment.class) != null
-                && fragment(funds, AddFundFragment.class).getView() != null);
-        AddFundFragment form = fragment(funds, AddFundFragment.class);
-        form.binding.etAmount.setText("100");
-        waitFor("the amount read", () -> "100".equals(form.amount));
-        assertFalse("no card picked", form.binding.btnConfirm.isEnabled());
-        TextView addCard = form.requireView().findViewById(R.id.tv_deposi_external_wallet);
-        assertTrue(addCard.isShown() && !text(addCard).isEmpty());
+        return funds;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -19,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.dashboard.buysell.buy.googlepay.GooglePayDemoActivity;
+import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity;
+import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity;
+import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewFragment;
 import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginBuyFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
@@ -40,20 +45,7 @@ public class QuickBuyTest extends AppTest {
     @Test
     public void cardPurchaseIsDeclined() {
         logIn();
-        AppCompatActivity trade = open(AppCompatActivity.class, null);
-        DialogCashInFragment sheet = new DialogCashInFragment();
-        Bundle args = new Bundle();
-        args.putString("assetCodeKey", "BTC");
-        args.putBoolean(DialogCashInFragment.SHOW_QUICK_BUY_ENTRY_KEY, true);
-        sheet.setArguments(args);
-        sheet.show(trade.getSupportFragmentManager(), "DialogAddCashInFragment");
-        waitFor("the cash-in sheet", () -> sheet.getView() != null);
-        TextView quickBuy = sheet.requireView().findViewById(R.id.tv_quick_buy_coin);
-        assertTrue(quickBuy.isShown() && !text(quickBuy).isEmpty());
-        quickBuy.performClick();
-        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(trade).getNextStartedActivity());
-        waitFor("the buy tab", () -> fragment(convert, BuyCryptoFragment.class) != null
-                && fragment(convert, BuyCryptoFragment.class).getView() != null);
+        ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
         buy.binding.xEdWithAsset.binding.edContent.requestFocus();
         buy.binding.xEdWithAsset.binding.edContent.setText("100");
@@ -75,13 +67,75 @@ public class QuickBuyTest extends AppTest {
         BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "BTC");
         BuyCoinWithBankCardActivity card = open(BuyCoinWithBankCardActivity.class, next);
         waitFor("the order on the card screen", () -> "BTC".equals(text(card.binding.coinText))
-                && card.binding.confirmButton.isEnabled());
+                && card.binding.confirmButton.isEnabled() && !text(card.binding.payAmountInput).isEmpty());
+        // "You pay" shows what the order pays, at the card screen's own quote.
+        assertNear("you pay", text(card.binding.payAmountInput), new BigDecimal("100"));
         card.binding.confirmButton.performClick();
         waitFor("the provider's disclaimer", () -> fragment(card, SampleDialogFragment.class) != null
                 && fragment(card, SampleDialogFragment.class).getView() != null);
         fragment(card, SampleDialogFragment.class).getView().findViewById(R.id.d_tv_ok).performClick();
         waitFor("the refusal", () -> lastToast() != null && lastToast().contains("declined"));
         assertTrue(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "BTC").compareTo(before) == 0);
+    }
+
+    /**
+     * Picking Google Pay in the buy tab's payment-method list (whose Google Pay check finds that
+     * this device can't pay with it): the tab shows it, and "buy" opens the purchase preview for
+     * it, with the card service's quote.
+     */
+    @Test
+    public void googlePayChoiceLeadsToThePurchasePreview() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        ActivityBuySellConvert convert = buyTab();
+        BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
+        waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
+                && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
+        clickShown(buy.binding.layoutPaymentMethod);
+        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class,
+                shadowOf(convert).peekNextStartedActivityForResult().intent);
+        waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
+        // Google Pay's own check screen: paying there is not possible on this device.
+        clickShown(shownLabelled(methods.binding.getRoot(), "Check Google Pay"));
+        GooglePayDemoActivity check = open(GooglePayDemoActivity.class, shadowOf(methods).getNextStartedActivity());
+        clickShown(check.binding.secondButton);
+        waitFor("Google Pay's answer", () -> check.getString(R.string.dashboard3_google_pay_not_paid).equals(lastToast()));
+        clickShown(methods.binding.layoutGooglePay);
+        shadowOf(convert).receiveResult(shadowOf(convert).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        waitFor("Google Pay chosen", () -> labelled(buy.binding.layoutPaymentMethod, "Google Pay") != null);
+
+        buy.binding.xEdWithAsset.binding.edContent.requestFocus();
+        buy.binding.xEdWithAsset.binding.edContent.setText("100");
+        waitFor("the BTC amount", () -> new BigDecimal("0" + text(buy.binding.xEdBuyAsset.binding.edContent)).signum() > 0);
+        String btc = text(buy.binding.xEdBuyAsset.binding.edContent);
+        clickShown(buy.binding.mbtBuyNow);
+        Intent next = shadowOf(convert).getNextStartedActivityForResult().intent;
+        assertEquals(BuyCryptoPreviewActivity.class.getName(), next.getComponent().getClassName());
+        BuyCryptoPreviewActivity preview = open(BuyCryptoPreviewActivity.class, next);
+        waitFor("the quote", () -> fragment(preview, BuyCryptoPreviewFragment.class) != null
+                && fragment(preview, BuyCryptoPreviewFragment.class).getQuoteId() != null);
+        BuyCryptoPreviewFragment shown = fragment(preview, BuyCryptoPreviewFragment.class);
+        assertEquals("Google Pay", text(shown.binding.tvPaymentMethod));
+        assertEquals(btc + " BTC", text(shown.binding.tvAmount));
+    }
+
+    /** The buy tab on BTC, as the trade screen's cash-in sheet opens it. */
+    private static ActivityBuySellConvert buyTab() {
+        AppCompatActivity trade = open(AppCompatActivity.class, null);
+        DialogCashInFragment sheet = new DialogCashInFragment();
+        Bundle args = new Bundle();
+        args.putString("assetCodeKey", "BTC");
+        args.putBoolean(DialogCashInFragment.SHOW_QUICK_BUY_ENTRY_KEY, true);
+        sheet.setArguments(args);
+        sheet.show(trade.getSupportFragmentManager(), "DialogAddCashInFragment");
+        waitFor("the cash-in sheet", () -> sheet.getView() != null);
+        TextView quickBuy = sheet.requireView().findViewById(R.id.tv_quick_buy_coin);
+        assertTrue(quickBuy.isShown() && !text(quickBuy).isEmpty());
+        quickBuy.performClick();
+        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(trade).getNextStartedActivity());
+        waitFor("the buy tab", () -> fragment(convert, BuyCryptoFragment.class) != null
+                && fragment(convert, BuyCryptoFragment.class).getView() != null);
+        return convert;
     }
 
     @Test

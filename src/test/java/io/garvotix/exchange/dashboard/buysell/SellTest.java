@@ -43,7 +43,9 @@ public class SellTest extends AppTest {
         });
         SwapFragment swap = fragment(convert, SwapFragment.class);
 
-        swap.binding.xEditedSell.binding.llInputMenu.performClick();
+        // The sell field's picker strip, labelled "From".
+        assertNotNull(labelled(swap.binding.xEditedSell.binding.llInputMenu, "From"));
+        clickShown(swap.binding.xEditedSell.binding.llInputMenu);
         Intent pick = shadowOf(convert).peekNextStartedActivityForResult().intent;
         assertEquals(SellBalanceSelectActivity.class.getName(), pick.getComponent().getClassName());
         SellBalanceSelectActivity picker = open(SellBalanceSelectActivity.class, pick);

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,8 @@ import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Convert: from the side menu's Convert entry, BTC picked to receive, 100 USDT into BTC, the
+ * Convert: from the side menu's Convert entry, BTC picked to receive through the receive field's
+ * labelled picker (until then the field asks for a coin), 100 USDT into BTC, the
  * preview with the live quote from the conversion stream, confirming it shows the success page;
  * the USDT leaves spot and BTC arrives.
  */
@@ -39,7 +41,12 @@ public class SwapTest extends AppTest {
         logIn();
         ActivityBuySellConvert convert = fromMenu();
         SwapFragment swap = fragment(convert, SwapFragment.class);
+        // Until a coin is picked to receive, its field says so and takes no amount.
+        assertEquals("Choose the coin to receive", text(swap.binding.xEditedFor.binding.tvFullMenuTips));
+        assertTrue(swap.binding.xEditedFor.binding.tvFullMenuTips.isShown());
+        assertFalse(swap.binding.xEditedFor.binding.edContent.isEnabled());
         pickToReceive(convert, swap, "BTC");
+        assertFalse(swap.binding.xEditedFor.binding.tvFullMenuTips.isShown());
         assertEquals("USDT", swap.getPaymentInfo().getPayAsset().getAssetCode());
         assertEquals("BTC", swap.getCryptoAsset().getAssetCode());
         // Typed into the focused sell field (the receive field follows only the focused one).
@@ -57,6 +64,9 @@ public class SwapTest extends AppTest {
             return f != null && f.viewModel.getConvertPriceLiveData().getValue() != null
                     && f.viewModel.getConvertPriceLiveData().getValue().isSuccess() && f.binding.mbtConfirm.isEnabled();
         });
+        // The amount under the title is the BTC received.
+        assertEquals("You receive", text(fragment(preview, SwapPreviewFragment.class).binding.tvPreviewTitle));
+        assertTrue(text(fragment(preview, SwapPreviewFragment.class).binding.tvAmount).endsWith(" BTC"));
         fragment(preview, SwapPreviewFragment.class).binding.mbtConfirm.performClick();
 
         waitFor("the result page", () -> fragment(preview, SwapSuccessFragment.class) != null
@@ -84,7 +94,9 @@ public class SwapTest extends AppTest {
 
     /** Picks the crypto to receive from the list the receive field opens. */
     static void pickToReceive(ActivityBuySellConvert convert, SwapFragment swap, String code) {
-        swap.binding.xEditedFor.binding.llInputMenu.performClick();
+        // The receive field's picker strip, labelled "To".
+        assertNotNull(labelled(swap.binding.xEditedFor.binding.llInputMenu, "To"));
+        clickShown(swap.binding.xEditedFor.binding.llInputMenu);
         SelectCryptoActivity picker = open(SelectCryptoActivity.class, shadowOf(convert).peekNextStartedActivityForResult().intent);
         waitFor(code + " in the list", () -> row(picker, code) >= 0);
         fragment(picker, SelectCryptoFragment.class).binding.recyclerView

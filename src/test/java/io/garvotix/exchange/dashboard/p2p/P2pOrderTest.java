@@ -45,7 +45,8 @@ public class P2pOrderTest extends AppTest {
         assertEquals("$100.2", text(order.binding.tvAmount));
         assertEquals("100 USDT", text(order.binding.tvSize));
         assertEquals("SwiftTrader", text(order.binding.tvMerchantName));
-        assertEquals("Bank transfer", text(order.binding.tvPaymentMethod));
+        // The order is paid with the method picked for it.
+        assertEquals("Wise", text(order.binding.tvPaymentMethod));
         assertEquals(List.of("Account: GB29 NWBK 6016 1331 9268 19"), texts(order.binding.layoutReceivePaymentInfo));
         assertEquals(order.getString(R.string.app_p2p_already_paid_and_notify), text(order.binding.mbtConfirm));
 
@@ -71,7 +72,7 @@ public class P2pOrderTest extends AppTest {
                 && text(advert(p2p).findViewById(R.id.tv_order_num)).equals("25000"));
     }
 
-    /** From the buy tab: the terms accepted, the advert's preview, Bank transfer, a fiat amount, buy. */
+    /** From the buy tab: the terms accepted, the advert's preview, Wise, a fiat amount, buy. */
     private P2PBuyOrderDetailsActivity placeBuyOrder(String usd) {
         logIn(StandInServer.VERIFIED_EMAIL);
         P2pActivity p2p = openBuyTab();
@@ -101,9 +102,9 @@ public class P2pOrderTest extends AppTest {
         preview.binding.layoutPaymentMethod.performClick();
         P2PPaymentFragment methods = (P2PPaymentFragment) dialog(preview, "p2p_preview_payment_dialog");
         RecyclerView rows = methods.binding.recyclerView;
-        waitFor("the advert's payment methods", () -> rows.getChildCount() > 0);
-        rows.getChildAt(0).performClick();
-        waitFor("the method picked", () -> text(preview.binding.tvSelectPaymentMethod).equals("Bank transfer"));
+        waitFor("the advert's payment methods", () -> rows.getChildCount() > 1);
+        rows.getChildAt(1).performClick();
+        waitFor("the method picked", () -> text(preview.binding.tvSelectPaymentMethod).equals("Wise"));
         preview.binding.etWillPay.requestFocus();
         preview.binding.etWillPay.setText(usd);
         assertEquals(new BigDecimal(usd).divide(new BigDecimal("1.002")).stripTrailingZeros().toPlainString(),

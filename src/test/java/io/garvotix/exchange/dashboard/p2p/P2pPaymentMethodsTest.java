@@ -27,7 +27,8 @@ import testsupport.AppTest;
  * P2P payment methods and a sale: selling to a merchant asks where to receive the fiat; the user
  * adds a bank account (verified with the email and SMS codes the exchange sends), which is then
  * listed and picked for the order. Once the merchant has paid, the user confirms the payment
- * arrived (with the codes again) and the USDT sold leaves the account.
+ * arrived (with the codes again) and the USDT sold leaves the account. The P2P screen's own
+ * payment-methods control then lists the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pPaymentMethodsTest extends AppTest {
@@ -62,7 +63,11 @@ public class P2pPaymentMethodsTest extends AppTest {
         waitFor("the bank transfer fields", () -> fields.getChildCount() == 2);
         assertTrue(texts(add.requireView()).containsAll(java.util.List.of("USD", "Bank transfer", "Account name", "Account number")));
         fields.getChildAt(0).<EditText>findViewById(R.id.et_info_content).setText("Sam Verified");
-        fields.getChildAt(1).<EditText>findViewById(R.id.et_info_content).setText("GB33BUKB20201555555555");
+        // The account number is pasted with the field's paste icon.
+        p2p.getSystemService(android.content.ClipboardManager.class)
+                .setPrimaryClip(android.content.ClipData.newPlainText("account", "GB33BUKB20201555555555"));
+        clickShown(fields.getChildAt(1).findViewById(R.id.iv_paste_info));
+        assertEquals("GB33BUKB20201555555555", text(fields.getChildAt(1).<EditText>findViewById(R.id.et_info_content)));
         add.requireView().findViewById(R.id.m_btn_save).performClick();
 
         AuthVerifyDialogFragment codes = (AuthVerifyDialogFragment) dialog(add.getChildFragmentManager(), "withdraw_code");
@@ -92,6 +97,13 @@ public class P2pPaymentMethodsTest extends AppTest {
         waitFor("the sale completed", () -> text(order.binding.tvOrderStatus)
                 .equals(order.getString(R.string.app_p2p_order_complete_trade)));
         assertEquals(0, new java.math.BigDecimal("4900").compareTo(server.server().balance(StandInServer.VERIFIED_EMAIL, "cash", "USDT")));
+
+        // The P2P screen's own "My payment methods" lists the account added.
+        clickShown(shownLabelled(p2p.binding.getRoot(), "My payment methods"));
+        DialogFragment mine = dialog(p2p.getSupportFragmentManager(), "ManageCollectWayDialogFragment");
+        RecyclerView listed = mine.requireView().findViewById(R.id.rv_manage_collection_way);
+        waitFor("the saved account", () -> listed.getChildCount() == 1);
+        assertTrue(texts(listed.getChildAt(0)).containsAll(java.util.List.of("Bank transfer", "Sam Verified")));
     }
 
     /** Has the exchange send the email and SMS codes, types the new ones in and confirms. */

@@ -193,8 +193,10 @@ class BalanceListFragment : BaseFragment() {
                 errorView.tvErrorContent.text =
                     resources.getString(R.string.app_buy_sell_convert_balance_error_usd_content)
                 UIUtils.makeVisibility(errorView.mbtFundBuy)
-                errorView.mbtFundBuy.setOnClickListener {
-                }
+                // Add funds opens fiat funds for the dollars this order still needs.
+                val needQtyRef = kotlin.jvm.internal.Ref.ObjectRef<String>()
+                needQtyRef.element = needQty.toString()
+                errorView.mbtFundBuy.setOnClickListener(com.chad.library.adapter.base.a_2(10, this, needQtyRef))
             } else {
                 errorView.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,

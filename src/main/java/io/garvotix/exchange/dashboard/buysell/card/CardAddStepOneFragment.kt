@@ -108,27 +108,13 @@ class CardAddStepOneFragment : BaseFragment() {
                             !TextUtils.isEmpty(expirationText)
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe { binding.btnConfirm.isEnabled = it }
         // Only the first tap in each 300 ms window is handled, so rapid taps cannot queue several
-        // step-two transitions. Errors on this stream are ignored.
-        rxview.ViewClicks.clicks(binding.btnConfirm).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe ({
-            // Marks that confirm was pressed, which the expiration click handler reads.
-            index = 1
-            // The transition runs 300 ms after the tap. This fragment is popped before step two
-            // starts, so only one step stays on the stack.
-            Handler().postDelayed({
-                getBaseActivity()?.popFragment()
-                getBaseActivity()?.startFragment(CardAddStepTwoFragment())
-            },300)
-        },{
+        // step-two transitions. The details are checked, then step two opens on top with them.
+        // Errors on this stream are ignored.
+        rxview.ViewClicks.clicks(binding.btnConfirm).throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe(app.dispatch.ActionConsumer(this, 24), {})
 
-        })
-
-        // Both branches pop this fragment. index only decides whether count is reset to 0 first.
-        binding.etExpiration.setOnClickListener {
-            if (index == 1) {
-                count = 0
-                getBaseActivity()?.popFragment()
-            } else getBaseActivity()?.popFragment()
-        }
+        // The expiry is picked from a month and year picker, not typed.
+        binding.etExpiration.setOnClickListener(app.register.reset.ClickDispatcher(this, 22))
         // 限制输入长度
         binding.etCardNum.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(19))
         // LengthFilter truncates longer input, including pasted text, to 3 characters.

@@ -61,8 +61,8 @@ class CardAddStepTwoFragment : BaseFragment() {
             }).observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.btnConfirm.isEnabled = it }
 
-        binding.btnConfirm.setOnClickListener {
-        }
+        // The card goes to tokenisation; with its token the card is registered with the address.
+        binding.btnConfirm.setOnClickListener(StepTwoClickListener(this, 0))
 
         binding.rootLayout.setOnClickListener {
             getBaseActivity()?.popFragment()

@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.buysell.fund
 
+import io.garvotix.exchange.home.ui.checkout.fragment.CheckoutOrderRecordsFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,6 +74,12 @@ class AddFundFragment : BaseFragment(), FundEditListener {
         binding.includeFund.tvDeposiExternalWallet.setOnClickListener {
             context ?: return@setOnClickListener
             CardAddActivity.startAddCard(this@AddFundFragment)
+        }
+        // The card payments made so far, of every asset, on this screen's back stack.
+        view.findViewById<View>(R.id.tv_checkout_records).setOnClickListener {
+            getBaseActivity()?.startFragment(CheckoutOrderRecordsFragment().apply {
+                arguments = Bundle().apply { putString("asset", "") }
+            })
         }
 
         val textChangeObservable: Observable<Any> = TextViewObservables.textChanges(binding.etAmount)

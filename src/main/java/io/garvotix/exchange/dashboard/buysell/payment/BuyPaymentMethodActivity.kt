@@ -1,5 +1,6 @@
 package io.garvotix.exchange.dashboard.buysell.payment
 
+import io.garvotix.exchange.dashboard.buysell.buy.googlepay.GooglePayDemoActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -95,11 +96,11 @@ class BuyPaymentMethodActivity : BaseActivity() {
         binding.tvAddAnotherCard.setOnClickListener {
             resultLauncher.launch(inputData.getRestrictedInfo())
         }
-        // Only the third-party flag is cleared. Google Pay then counts as selected only if the
-        // googlePay passed in already has isCheck set.
-        binding.layoutGooglePay.setOnClickListener {
-            inputData.paymentInfo.setIs3rdParty(false)
-            finishWithResult()
+        // Google Pay becomes the payment and the third-party choice is cleared.
+        binding.layoutGooglePay.setOnClickListener(PaymentMethodClickListener(this, 3))
+        // Whether this device can pay with Google Pay, checked on its own screen.
+        findViewById<View>(R.id.tv_google_pay_check).setOnClickListener {
+            startActivity(Intent(this, GooglePayDemoActivity::class.java))
         }
         // googlePay is cleared so the third-party choice is the only one selected.
         binding.layout3rdParty.setOnClickListener {

@@ -12,7 +12,7 @@ import io.garvotix.exchange.trading.ralvovo.adapter.VBViewHolder
 
 class P2PPaymentInfoAdapter : BaseBindingAdapter<PaymentInfoValue, ItemPaymentInfoBinding>(ItemPaymentInfoBinding::inflate) {
     init {
-        addChildClickViewIds(R.id.llUploadFile)
+        addChildClickViewIds(R.id.ll_upload_file)
     }
     companion object {
         const val DEFAULT_VALUE = 0

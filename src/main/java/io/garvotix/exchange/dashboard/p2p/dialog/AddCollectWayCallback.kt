@@ -28,7 +28,7 @@ class AddCollectWayCallback(private val fragment: AddCollectWayDialogFragment,
         // It is null if the row is not a PaymentInfoValue.
         fragment.currentPaymentValue = adapter.data[position] as? PaymentInfoValue
         when (view.id) {
-            R.id.llUploadFile -> {
+            R.id.ll_upload_file -> {
                 // Take picture comes first and album second; ImagePickerClickListener receives the
                 // chosen index.
                 val strArr = arrayOf(fragment.requireContext().resources.getString(R.string.app_mine_choose_take_picture),

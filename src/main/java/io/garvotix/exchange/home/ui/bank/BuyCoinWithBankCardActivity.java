@@ -174,8 +174,13 @@ public class BuyCoinWithBankCardActivity extends BaseActivity {
         binding.estimateView.setText(cryptoAmount);
         binding.feeView.setText(fiatAmount);
         binding.confirmButton.setEnabled(DecimalUtil.getSafeDouble(fiatAmount) > 0);
-        if (inputMode == 1) {
+        // "You pay" shows the fiat unless the user is typing it. Until a field is focused the
+        // fill must not ask for a quote again, so the pay watchers see the crypto side as typed.
+        if (inputMode != 2) {
+            int mode = inputMode;
+            inputMode = 1;
             binding.payAmountInput.setText(fiatAmount);
+            inputMode = mode;
         }
     }
 

@@ -24,7 +24,8 @@ import testsupport.AppTest;
  * Buying through a third-party card provider: the side menu's Buy entry opens the screen on USD for
  * a coin with the providers' quotes; after the provider's disclaimer the order goes to the payment
  * service, which declines it (the stand-in approves no payment): the user is told and nothing is
- * credited. A new amount is quoted again with the provider's fee, and an amount under the
+ * credited. A new amount is quoted again with the provider's fee, another provider's quote is the
+ * new estimate, and an amount under the
  * provider's minimum is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,16 @@ public class BuyWithProviderTest extends AppTest {
         buy.binding.confirmButton.performClick();
         waitFor("the refusal", () -> lastToast() != null && lastToast().startsWith("The minimum amount is 30"));
         assertTrue(fragment(buy, SampleDialogFragment.class) == null);
+
+        // Another provider quotes again: the estimate follows its quote.
+        waitFor("the quote for 20 USD", () -> new BigDecimal("0" + text(buy.binding.receiveAmountInput)).multiply(price)
+                .compareTo(new BigDecimal("100")) < 0);
+        String banxa = text(buy.binding.receiveAmountInput);
+        int simplex = buy.paymentMethodAdapter.getData().indexOf(buy.paymentMethodAdapter.getData().stream()
+                .filter(p -> "Simplex".equals(p.getSupplierName())).findFirst().get());
+        buy.binding.providerRecycler.findViewHolderForAdapterPosition(simplex).itemView.performClick();
+        waitFor("Simplex's quote", () -> !text(buy.binding.receiveAmountInput).equals(banxa));
+        assertEquals(text(buy.binding.receiveAmountInput), text(buy.binding.estimateView));
     }
 
     /** The buy screen as the side menu's visible, labelled Buy entry opens it, with its quotes in. */

@@ -248,13 +248,8 @@ class BuyCryptoPreviewFragment : BaseFragment() {
             }
         }
 
-        binding.mbtConfirm.setOnClickListener {
-            // Taps do nothing until a card has been saved; cardSaved becomes true only after
-            // addCardLiveData succeeds.
-            if(cardSaved) {
-                confirmQuote()
-            }
-        }
+        // Google Pay opens its payment sheet; a card confirms the quote.
+        binding.mbtConfirm.setOnClickListener(BuyCryptoPreviewClickListener(this, 1))
 
         // The first quote is requested as soon as the view is set up.
         createBuyOrder()
