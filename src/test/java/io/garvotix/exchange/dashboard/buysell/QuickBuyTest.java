@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,17 +92,19 @@ public class QuickBuyTest extends AppTest {
         waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
                 && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
         clickShown(buy.binding.layoutPaymentMethod);
-        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class,
-                shadowOf(convert).peekNextStartedActivityForResult().intent);
+        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
         waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
-        // Google Pay's own check screen: paying there is not possible on this device.
+        // Google Pay's own check screen: this device can't pay with it, so its pay button stays off.
         clickShown(shownLabelled(methods.binding.getRoot(), "Check Google Pay"));
-        GooglePayDemoActivity check = open(GooglePayDemoActivity.class, shadowOf(methods).getNextStartedActivity());
-        clickShown(check.binding.secondButton);
-        waitFor("Google Pay's answer", () -> check.getString(R.string.dashboard3_google_pay_not_paid).equals(lastToast()));
+        Intent demo = shadowOf(methods).getNextStartedActivity();
+        assertEquals(GooglePayDemoActivity.class.getName(), demo.getComponent().getClassName());
+        GooglePayDemoActivity check = open(GooglePayDemoActivity.class, demo);
+        clickShown(check.binding.firstButton);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(check.binding.secondButton.isEnabled());
         clickShown(methods.binding.layoutGooglePay);
-        shadowOf(convert).receiveResult(shadowOf(convert).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
         waitFor("Google Pay chosen", () -> labelled(buy.binding.layoutPaymentMethod, "Google Pay") != null);
 
         buy.binding.xEdWithAsset.binding.edContent.requestFocus();
