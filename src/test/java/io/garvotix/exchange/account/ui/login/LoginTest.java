@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,9 @@ public class LoginTest extends AccountTest {
         SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
         waitFor("the email form", () -> activity.getEmailLoginFragment() != null && activity.getEmailLoginFragment().isResumed());
         EmailLoginFragment form = activity.getEmailLoginFragment();
+        assertEquals("Password", String.valueOf(form.binding.asdEdited.getEdContent().getHint()));
+        assertTrue("the password is masked",
+                form.binding.asdEdited.getEdContent().getTransformationMethod() instanceof PasswordTransformationMethod);
         form.binding.asdEditedEmail.getEdContent().setText(email);
         form.binding.asdEdited.getEdContent().setText(password);
         waitFor("the login button to enable", form.binding.btnLogin::isEnabled);

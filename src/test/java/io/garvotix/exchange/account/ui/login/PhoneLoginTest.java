@@ -1,6 +1,7 @@
 package io.garvotix.exchange.account.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 
 import com.ascendex.exchange.R;
 
@@ -39,9 +41,14 @@ public class PhoneLoginTest extends AccountTest {
         waitFor("the phone form", () -> activity.getPhoneLoginFragment() != null
                 && activity.getPhoneLoginFragment().isResumed() && activity.getPhoneLoginFragment().dialCode != null);
         PhoneLoginFragment form = activity.getPhoneLoginFragment();
+        // The number's field shows its label, and the password is masked.
+        assertSame(form.binding.asdPhone.getEdContent(), form.binding.asdPhone.binding.layoutInputEdit.getEditText());
+        assertEquals("Phone number", String.valueOf(form.binding.asdPhone.binding.layoutInputEdit.getHint()));
+        assertEquals("Password", String.valueOf(form.binding.asdPwd.getEdContent().getHint()));
+        assertTrue(form.binding.asdPwd.getEdContent().getTransformationMethod() instanceof PasswordTransformationMethod);
         // The dial code starts as the country the exchange places the caller in; the user picks
-        // the United States from the country list.
-        form.binding.asdPhone.findViewById(R.id.ll_country).performClick();
+        // the United States from the country list, through the shown code beside the number.
+        clickShown(form.binding.asdPhone.findViewById(R.id.ll_country));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchCountryActivity.class.getName(), search.getComponent().getClassName());
         Country us = new Country();

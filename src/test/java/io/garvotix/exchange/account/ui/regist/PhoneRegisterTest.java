@@ -7,6 +7,7 @@ import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -56,7 +57,7 @@ public class PhoneRegisterTest extends AccountTest {
         PhoneRegisterFragment form = fragment(activity, PhoneRegisterFragment.class);
         // The dial code starts as the country the exchange places the caller in; the user picks
         // the United States from the country list.
-        form.binding.asdPhone.findViewById(R.id.ll_country).performClick();
+        clickShown(form.binding.asdPhone.findViewById(R.id.ll_country));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchCountryActivity.class.getName(), search.getComponent().getClassName());
         Country us = new Country();
@@ -67,6 +68,8 @@ public class PhoneRegisterTest extends AccountTest {
         assertEquals(StandInServer.DEMO_DIAL_CODE, text(form.binding.asdPhone.getTvCountryCode()));
         form.binding.asdPhone.getEdContent().setText(PHONE);
         form.binding.asdPassword.getEdContent().setText("N3wcomer!pass");
+        assertTrue("the password is masked",
+                form.binding.asdPassword.getEdContent().getTransformationMethod() instanceof PasswordTransformationMethod);
         tap(form.binding.getRoot(), "I agree");
         waitFor("the sign-up button to enable", form.binding.btnSignup::isEnabled);
         tap(form.binding.getRoot(), "Sign up");
