@@ -11,6 +11,7 @@ import io.garvotix.exchange.trading.options.contracts.ContractsDetailActivity
 import io.garvotix.exchange.trading.options.position.OptPositionSellDetailActivity
 import io.garvotix.exchange.utils.Utils
 import io.garvotix.exchange.widget.seekbar.BubbleSeekBar
+import app.auth.session.UserSession
 import app.dashboard.SearchQuery
 import search.SearchTagListener
 import progress.OnProgressChangedListener
@@ -59,7 +60,15 @@ class SsoFlowCallback(val activity: BaseActivity, val kind: Int) :
         }
     }
 
+    /**
+     * A single email or phone code (the login dialog's "Use email verification instead") goes to
+     * the login or sign-up screen's own callback, checked against the account signing in.
+     */
     override fun onVerifyCode(authSendType: AuthSendType, code: String) {
+        val user = UserSession.instance.getUser() ?: return
+        when (kind) {
+            0, 2 -> SsoVerifyCallback(activity as BaseSsoLoginActivity, user, kind).onVerifyCode(authSendType, code)
+        }
     }
 
     /**

@@ -54,10 +54,8 @@ public class DeviceVerifyLoginTest extends AccountTest {
         return key;
     }
 
-    @Test
-    public void authenticatorCodeFinishesTheLogin() throws Exception {
-        String key = linkAuthenticator();
-
+    /** Logs in by email and password, which the stand-in holds back for the new-device dialog. */
+    private static SsoLoginActivity passwordAccepted() {
         SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
         waitFor("the email form", () -> activity.getEmailLoginFragment() != null && activity.getEmailLoginFragment().isResumed());
         EmailLoginFragment form = activity.getEmailLoginFragment();
@@ -70,6 +68,13 @@ public class DeviceVerifyLoginTest extends AccountTest {
 
         waitFor("the device dialog", () -> fragment(activity, AuthVerifyDialogFragment.class) != null
                 && fragment(activity, AuthVerifyDialogFragment.class).isResumed());
+        return activity;
+    }
+
+    @Test
+    public void authenticatorCodeFinishesTheLogin() throws Exception {
+        String key = linkAuthenticator();
+        SsoLoginActivity activity = passwordAccepted();
         AuthVerifyDialogFragment dialog = fragment(activity, AuthVerifyDialogFragment.class);
         assertFalse("not logged in before the code", activity.isFinishing());
         assertEquals(View.VISIBLE, dialog.binding.deviceAddTips.getVisibility());
@@ -84,5 +89,27 @@ public class DeviceVerifyLoginTest extends AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserSession.instance.isLoggedIn());
         assertTrue(UserSession.instance.getUser().isTwoFactorRequired());
+    }
+
+    @Test
+    public void emailCodeInsteadFinishesTheLogin() throws Exception {
+        linkAuthenticator();
+        String earlierCode = server.server().lastCode(StandInServer.DEMO_EMAIL);
+        SsoLoginActivity activity = passwordAccepted();
+        AuthVerifyDialogFragment dialog = fragment(activity, AuthVerifyDialogFragment.class);
+
+        tap(dialog.binding.getRoot(), "Use email verification instead");
+        assertEquals(View.VISIBLE, dialog.binding.emailCodeInput.getVisibility());
+        tap(dialog.binding.emailCodeInput, "Send code");
+        waitFor("the stand-in to email a login code",
+                () -> !earlierCode.equals(server.server().lastCode(StandInServer.DEMO_EMAIL)));
+        dialog.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
+        waitFor("the confirm button to enable", dialog.binding.okButton::isEnabled);
+        tap(dialog.binding.getRoot(), "Confirm");
+
+        waitFor("the login to finish", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserSession.instance.isLoggedIn());
+        assertEquals(StandInServer.DEMO_EMAIL, UserSession.instance.getUser().getEmail());
     }
 }
