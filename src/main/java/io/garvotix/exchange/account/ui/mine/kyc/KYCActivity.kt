@@ -47,11 +47,6 @@ class KYCActivity : BaseActivity() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onResume() {
-        super.onResume()
-        userAuthenticationViewModel.fetchAuthInfo()
-    }
-
     /**
      * The personal tab asks to change the KYC 1 details: the form opens.
      */
