@@ -3,6 +3,8 @@ package io.garvotix.exchange.account.ui.invite.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,5 +61,12 @@ public class InviteTest extends AccountTest {
             }
             return true;
         });
+
+        // Picking a poster marks it, and only it, as the one to save or share.
+        PaperView third = (PaperView) posters.binding.llPapers.getChildAt(2);
+        clickShown(third);
+        assertEquals(2, posters.selectedIndex);
+        assertEquals(View.VISIBLE, third.selectedImage.getVisibility());
+        assertEquals(View.GONE, ((PaperView) posters.binding.llPapers.getChildAt(0)).selectedImage.getVisibility());
     }
 }
