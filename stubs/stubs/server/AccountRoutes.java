@@ -2,11 +2,15 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -59,8 +63,20 @@ final class AccountRoutes {
         r.post("/api/a/v1/auth/register/phone/verifycode", c -> registerComplete(c, c.b("dialCode") + c.b("phone")));
         r.post("/api/a/v1/auth/register/email", c -> register(c, c.b("email").toLowerCase(Locale.ROOT), null));
         r.post("/api/a/v1/auth/register/phone", c -> register(c, c.b("phone"), c.b("dialCode")));
-        r.post("/api/a/v1/auth/third/signin/verify", c -> J.obj("accountStatus", "NOT_BIND", "ascendexTokenId",
-                Exchange.sha256(c.b("tokenId", "idToken") + "sso").substring(0, 24), "encryptedCode", ""));
+        // An identity linked to an account logs that account in; any other goes on to linking, with
+        // no user (so no email) in the answer.
+        r.post("/api/a/v1/auth/third/signin/verify", c -> {
+            String tokenId = c.b("token_id", "tokenId", "idToken");
+            String ascendexTokenId = Exchange.sha256(tokenId + "sso").substring(0, 24);
+            Exchange.User linked = linkedUser(c, J.dec(c.b("brand")).intValue(), ssoIdentity(tokenId)[0]);
+            if (linked == null) {
+                return J.obj("accountStatus", "NOT_BIND", "ascendexTokenId", ascendexTokenId, "encryptedCode", "",
+                        "userInfo", JsonNull.INSTANCE);
+            }
+            String token = c.ex.login(linked);
+            return Routes.Reply.header(J.obj("accountStatus", "BIND", "ascendexTokenId", ascendexTokenId, "encryptedCode", "",
+                    "userInfo", userJson(c.ex, linked, token)), "Set-Cookie", "authtoken=" + token + "; Path=/; HttpOnly");
+        });
         r.post("/api/a/v1/auth/third/signin/bind/send/code", c -> sendCode(c, accountUser(c), "bind"));
         r.post("/api/a/v1/auth/third/signin/bind/check/pwd", c -> {
             Exchange.User u = accountUser(c);
@@ -85,15 +101,26 @@ final class AccountRoutes {
         });
         r.get("/api/a/v1/auth/third/signin/bind/info", c -> {
             Exchange.User u = c.user();
-            return J.obj("google", J.obj("brand", 1, "email", u.email, "status", 0),
-                    "apple", J.obj("brand", 2, "email", "", "status", 0));
+            synchronized (c.ex) {
+                return J.obj("google", ssoLink(u, 1), "apple", ssoLink(u, 2));
+            }
         });
         r.post("/api/a/v1/auth/third/signin/unbind", c -> {
-            c.user();
+            Exchange.User u = c.user();
+            synchronized (c.ex) {
+                u.ssoLinks.remove(J.dec(c.b("brand")).intValue());
+            }
             return new JsonObject();
         });
         r.post("/api/a/v1/auth/third/signin/bind/login", c -> {
-            c.user();
+            Exchange.User u = c.user();
+            String tokenId = c.b("token_id", "tokenId", "idToken");
+            if (tokenId.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "The sign-in token is missing");
+            }
+            synchronized (c.ex) {
+                u.ssoLinks.put(J.dec(c.b("brand")).intValue(), ssoIdentity(tokenId));
+            }
             return new JsonObject();
         });
 
@@ -277,8 +304,12 @@ final class AccountRoutes {
                     "kycLevel", u.kycLevel, "ixrerexStatus", u.kycStatus, "reason", u.kycReason);
         });
         r.get("/api/e/v1/entity-kyc", c -> {
-            c.user();
-            return J.obj("status", "unverified", "detail", J.obj("basicInfo", new JsonObject()));
+            Exchange.User u = c.user();
+            if (u.companyName.isEmpty()) {
+                return J.obj("status", "unverified", "detail", J.obj("basicInfo", new JsonObject()));
+            }
+            return J.obj("status", "verified", "detail", J.obj("basicInfo", J.obj("name", u.companyName,
+                    "country", u.kycCountry)));
         });
         r.get("/api/a/v1/auth/kyc/auto-kyc/idType", c -> J.arr("passport", "id_card", "driving_license"));
         r.post("/api/a/v1/auth/kyc/level1", c -> {
@@ -477,6 +508,43 @@ final class AccountRoutes {
             return j;
         }
         return loggedIn(c, u);
+    }
+
+    /**
+     * The identity and email an ID token names: its "sub" and "email" claims when it is a JWT,
+     * else the token itself and no email.
+     */
+    private static String[] ssoIdentity(String tokenId) {
+        String[] parts = tokenId.split("\\.");
+        if (parts.length == 3) {
+            try {
+                JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+                String sub = claims.has("sub") ? claims.get("sub").getAsString() : tokenId;
+                return new String[]{sub, claims.has("email") ? claims.get("email").getAsString() : null};
+            } catch (RuntimeException notJwt) {
+                // Not a JWT after all: the token itself names the identity.
+            }
+        }
+        return new String[]{tokenId, null};
+    }
+
+    private static Exchange.User linkedUser(Routes.Call c, int brand, String identity) {
+        synchronized (c.ex) {
+            for (Exchange.User u : c.ex.users.values()) {
+                String[] link = u.ssoLinks.get(brand);
+                if (link != null && link[0].equals(identity)) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A sign-in brand's row of the connections sheet: linked (status 1) with its email, or not. */
+    private static JsonObject ssoLink(Exchange.User u, int brand) {
+        String[] link = u.ssoLinks.get(brand);
+        return J.obj("brand", brand, "email", link == null || link[1] == null ? "" : link[1], "status", link == null ? 0 : 1);
     }
 
     /** A successful log in: a new session, its token in the user and in the authtoken cookie. */

@@ -198,6 +198,10 @@ final class Exchange {
         String kycCountry = "";
         String kycIdType = "";
         String kycIdNumber = "";
+        /** The verified company of an entity account; "" for a person's account. */
+        String companyName = "";
+        /** Google (1) and Apple (2) sign-ins linked to the account: the identity and its email (or null). */
+        final Map<Integer, String[]> ssoLinks = new LinkedHashMap<>();
         String twoFactorSecret;
         String pendingTwoFactorSecret;
         boolean antiPhishingSet;

@@ -300,6 +300,7 @@ public final class StandInServer {
         v.kycCountry = "GB";
         v.kycIdType = "passport";
         v.kycIdNumber = "P****7730";
+        v.companyName = "Verified Trading Ltd";
         ex.credit(v, "cash", "USDT", new BigDecimal("5000"));
         ex.credit(v, "cash", "BTC", new BigDecimal("0.2"));
         ex.credit(v, "cash", "ETH", new BigDecimal("2"));

@@ -10,10 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.json.JSONException;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,6 +67,21 @@ public abstract class AccountTest extends AppTest {
         AccountFragment home = accountCentre();
         home.binding.llCellSetting.performClick();
         return next(home.requireActivity(), SettingsActivity.class);
+    }
+
+    /**
+     * Google's sign-in screen's answer for a Google account: the account with its ID token, a JWT
+     * whose claims name the account.
+     */
+    protected static Intent googleAnswer(String id, String email) throws JSONException {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String claims = "{\"sub\":\"" + id + "\",\"email\":\"" + email + "\"}";
+        String idToken = b64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"" + id + "\",\"tokenId\":\"" + idToken
+                + "\",\"email\":\"" + email + "\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
+                + "\",\"obfuscatedIdentifier\":\"" + id + "\",\"grantedScopes\":[]}");
+        return new Intent().putExtra("googleSignInAccount", account);
     }
 
     /** The screen comes back to the front, as when the screen it opened closes. */

@@ -2,6 +2,7 @@ package io.garvotix.exchange.account.ui.mine.kyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import io.garvotix.exchange.account.AccountTest;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.AuthCustomerServiceActivity;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.CommonWebViewActivity;
+import io.garvotix.exchange.account.ui.mine.kyc.fragment.KycCompanyAuthFragment;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.KycPersonalAuthFragment;
+import stubs.server.StandInServer;
 
 /**
  * KYC status: the identity screen's personal tab shows the user's level (KYC 1 verified, for the
@@ -61,6 +64,9 @@ public class KycStatusTest extends AccountTest {
         assertEquals(View.GONE, personal.binding.cardKyc2VerifyStatus.getVisibility());
         assertEquals(View.VISIBLE, personal.binding.mbtModifyInfo.getVisibility());
 
+        // Nothing asks for the scan's token before the user taps "Begin KYC 2".
+        assertNull(personal.getUserAuthenticationViewModel().authResult.getValue());
+
         // The scan needs a camera and the permission to use it.
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -68,6 +74,32 @@ public class KycStatusTest extends AccountTest {
         tap(personal.binding.getRoot(), "Begin KYC 2");
         Intent scan = started(personal.requireActivity(), IxrerexActivity.class);
         assertFalse("the scan has its token", scan.getStringExtra(IxrerexActivity.EXTRA_TOKEN).isEmpty());
+    }
+
+    @Test
+    public void verifiedCompanyShowsOnItsTabAndNoScanStarts() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        AccountFragment home = accountCentre();
+        waitFor("the verified mark", () -> home.binding.cpVerifySuccess.isShown()
+                && text(home.binding.cpVerifySuccess).equals("Verified"));
+        tap(home.binding.getRoot(), "Verified");
+        KYCActivity kyc = next(home.requireActivity(), KYCActivity.class);
+        waitFor("the KYC state", () -> {
+            KycPersonalAuthFragment personal = fragment(kyc, KycPersonalAuthFragment.class);
+            return personal != null && personal.getView() != null
+                    && text(personal.binding.tvCurrentKycLevel).equals("KYC 2");
+        });
+        KycPersonalAuthFragment personal = fragment(kyc, KycPersonalAuthFragment.class);
+        assertEquals(View.GONE, personal.binding.mbtBeginAuthKyc2.getVisibility());
+        assertNull(personal.getUserAuthenticationViewModel().authResult.getValue());
+
+        tap(kyc.binding.tabLayout, "Company");
+        waitFor("the company", () -> {
+            KycCompanyAuthFragment company = fragment(kyc, KycCompanyAuthFragment.class);
+            TextView name = company == null || company.getView() == null ? null : company.requireView().findViewById(R.id.tv_name);
+            return name != null && name.isShown() && text(name).equals("Verified Trading Ltd");
+        });
+        assertNull("no scan started", shadowOf(kyc).peekNextStartedActivity());
     }
 
     @Test
