@@ -149,16 +149,23 @@ final class MiscRoutes {
             return J.obj("availablePoint", String.valueOf(points), "totalPoint", String.valueOf(points),
                     "gettingPointInMonth", String.valueOf(points), "expiredPointInMonth", "0");
         });
+        // The tasks in the app's task types: the two verification levels, and a spot trading volume
+        // (in USDT, of orders filled since midnight UTC) to reach each day.
         r.get("/api/reward/task/list", c -> {
             Exchange.User u = c.user();
-            boolean traded;
+            long today = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+            BigDecimal volume = BigDecimal.ZERO;
             synchronized (c.ex) {
-                traded = c.ex.orders.stream().anyMatch(o -> o.user == u && o.status.equals("Filled"));
+                for (Exchange.Order o : c.ex.orders) {
+                    if (o.user == u && o.account.equals("cash") && o.lastExecTime >= today && o.filled.signum() > 0) {
+                        volume = volume.add(o.filled.multiply(o.avgPx));
+                    }
+                }
             }
-            return J.arr(J.obj("id", "task-kyc", "taskType", "KYC", "status", u.kycLevel > 0 ? "Completed" : "Open",
-                            "points", "50", "threshold", "1", "isCompleted", u.kycLevel > 0, "startTime", 0, "endTime", 0),
-                    J.obj("id", "task-trade", "taskType", "Trade", "status", traded ? "Completed" : "Open",
-                            "points", "10", "threshold", "1", "isCompleted", traded, "startTime", 0, "endTime", 0));
+            BigDecimal spotTarget = new BigDecimal("100");
+            return J.arr(task("task-kyc1", "KYC1", u.kycLevel >= 1, BigDecimal.ONE, "50", BigDecimal.valueOf(Math.min(u.kycLevel, 1))),
+                    task("task-kyc3", "KYC3", u.kycLevel >= 3, BigDecimal.ONE, "100", BigDecimal.valueOf(u.kycLevel >= 3 ? 1 : 0)),
+                    task("task-daily-spot", "DAILY_SPOT_TRADE", volume.compareTo(spotTarget) >= 0, spotTarget, "10", volume));
         });
 
         // ----- conversion -----
@@ -604,5 +611,12 @@ final class MiscRoutes {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(t));
+    }
+
+    /** A reward task with one bonus tier: the points for reaching the threshold, and the progress. */
+    private static JsonObject task(String id, String type, boolean done, BigDecimal threshold, String points, BigDecimal progress) {
+        return J.obj("id", id, "taskType", type, "status", done ? "Completed" : "Open", "isCompleted", done,
+                "pointBonusItems", J.arr(J.obj("threshold", threshold, "points", new BigDecimal(points))),
+                "userStats", J.obj("currentProgress", progress, "nextThreshold", threshold), "startTime", 0, "endTime", 0);
     }
 }
