@@ -43,6 +43,7 @@ public class ResetPasswordTest extends AccountTest {
         waitFor("the account form", () -> fragment(activity, ForgetPwdStep1Fragment.class) != null
                 && fragment(activity, ForgetPwdStep1Fragment.class).isResumed());
         ForgetPwdStep1Fragment step1 = fragment(activity, ForgetPwdStep1Fragment.class);
+        assertEquals("Email address", String.valueOf(step1.binding.emailInput.binding.layoutInputEdit.getHint()));
         step1.binding.emailInput.getEdContent().setText(StandInServer.DEMO_EMAIL);
         waitFor("the submit button to enable", step1.binding.submitButton::isEnabled);
         step1.binding.submitButton.performClick();
@@ -54,7 +55,9 @@ public class ResetPasswordTest extends AccountTest {
         // The sheet opens as the code request goes out.
         waitFor("the stand-in to email a code", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null);
         String code = server.server().lastCode(StandInServer.DEMO_EMAIL);
+        waitFor("the notice of the code", () -> "A verification code has been sent".equals(lastToast()));
         ForgetPwdStep2VerifyDialogFragment sheet = fragment(activity, ForgetPwdStep2VerifyDialogFragment.class);
+        assertEquals("Verification code", String.valueOf(sheet.binding.codeInput.binding.layoutInputEdit.getHint()));
         sheet.binding.codeInput.getEdContent().setText(code);
         waitFor("the confirm button to enable", sheet.binding.confirmButton::isEnabled);
         sheet.binding.confirmButton.performClick();
@@ -62,6 +65,8 @@ public class ResetPasswordTest extends AccountTest {
         waitFor("the new-password form", () -> fragment(activity, ResetPasswordFragment.class) != null
                 && fragment(activity, ResetPasswordFragment.class).isResumed());
         ResetPasswordFragment form = fragment(activity, ResetPasswordFragment.class);
+        assertEquals("New password", String.valueOf(form.binding.passwordInput.getEdContent().getHint()));
+        assertEquals("Confirm new password", String.valueOf(form.binding.passwordAgainInput.getEdContent().getHint()));
         form.binding.passwordInput.getEdContent().setText(NEW_PASSWORD);
         form.binding.passwordAgainInput.getEdContent().setText(NEW_PASSWORD);
         waitFor("the confirm button to enable", form.binding.confirmButton::isEnabled);

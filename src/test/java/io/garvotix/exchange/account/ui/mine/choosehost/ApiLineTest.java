@@ -37,7 +37,7 @@ public class ApiLineTest extends AccountTest {
                 .anyMatch(row -> row.matches(java.util.regex.Pattern.quote(inUse) + "  [0-9]+ ms")));
         // The first stream test already uses the address the domain list gives the line.
         waitFor("the stream to be timed", () -> texts(test.binding.resultContainer).stream()
-                .anyMatch(row -> row.matches("[0-9]+ ms")));
+                .anyMatch(row -> row.matches("WebSocket [0-9]+ ms")));
 
         tap(settings.binding.getRoot(), "Network line");
         ChooseHostActivity picker = next(settings, ChooseHostActivity.class);

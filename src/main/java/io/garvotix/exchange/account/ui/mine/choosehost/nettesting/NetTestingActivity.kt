@@ -126,7 +126,8 @@ class NetTestingActivity : BaseActivity() {
                         host.binding.resultContainer.addView(it)
                     }
                 }
-                row.text = text
+                // The websocket rows (10 and 11) name what they time, as the host rows name their host.
+                row.text = if (index >= 10) host.getString(R.string.account_net_testing_socket, text) else text
             }
         }
     }
