@@ -24,6 +24,7 @@ import io.garvotix.exchange.trading.entitytype.TimeInForce
 import io.garvotix.exchange.trading.entitytype.TradingOrderType
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.entity.Contracts
+import io.garvotix.exchange.trading.ui.entity.ItemClickPriceEntity
 import io.garvotix.exchange.trading.ui.futures.dialog.MarketTradeTypeListener
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
@@ -197,9 +198,31 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
 
         }
 
+        initViewModel()
+
         // This runs after the observers are attached and the binding exists, because it writes the
         // view model and the views.
         onMarketTradeTypeSelected(marketTradeType)
+    }
+
+    /**
+     * Joins the order form to the view model: each action follows the value of its type, for as
+     * long as the form's view lives.
+     */
+    private fun initViewModel() {
+        with(futuresViewModel) {
+            marginMode.observe(viewLifecycleOwner, Observer(FuturesModeAction(this@BaseNewFuturesFragment)))
+            pricingData.observe(viewLifecycleOwner, Observer(FuturesPricingAction(this@BaseNewFuturesFragment)))
+            // The order book posts the tapped row's price here.
+            val itemClickPriceAction = ItemClickPriceAction(this@BaseNewFuturesFragment)
+            openOrders.observe(viewLifecycleOwner, Observer<Any?> { if (it is ItemClickPriceEntity) itemClickPriceAction(it) })
+            orderConfigResult.observe(viewLifecycleOwner, Observer(LoadResultAction(this@BaseNewFuturesFragment)))
+            tpslConfig.observe(viewLifecycleOwner, Observer(OrderTpslConfigAction(this@BaseNewFuturesFragment)))
+            positionResult.observe(viewLifecycleOwner, Observer(PositionAction(this@BaseNewFuturesFragment)))
+            productFutures.observe(viewLifecycleOwner, Observer(ProductFuturesAction(this@BaseNewFuturesFragment)))
+            symbolData.observe(viewLifecycleOwner, Observer(SymbolAction(this@BaseNewFuturesFragment)))
+            tradingType.observe(viewLifecycleOwner, Observer(TradingTypeAction(this@BaseNewFuturesFragment)))
+        }
     }
 
     /**

@@ -48,6 +48,11 @@ public class FuturesOrderTest extends TradingTest {
                     && "BTC-PERP".equals(form.futuresViewModel.symbolData.getValue());
         });
         FuturesTradeInfoNewFragment form = form(main);
+        // The sides read as the one-way mode's buy and sell, and the form shows the margin free.
+        waitFor("the available margin", () -> text(form.binding.tvAvailableMargin).matches("[0-9][0-9,]*(\\.[0-9]+)? USDT"));
+        assertNear("available margin", text(form.binding.tvAvailableMargin), new BigDecimal("2000"));
+        assertEquals(main.getString(R.string.app_trade_buy), text(form.binding.ckTradeButtons.binding.rbBuy));
+        assertEquals(main.getString(R.string.app_trade_sell), text(form.binding.ckTradeButtons.binding.rbSell));
         // Before the first futures order the form offers the futures terms in place of its
         // buttons: read them, tick, agree, back to the form.
         tap(form.binding.tvUnTradeAction);
