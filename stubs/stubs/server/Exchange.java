@@ -1354,8 +1354,10 @@ final class Exchange {
                 continue;
             }
             if (!o.triggered) {
+                // A stop buy and a take-profit sell wait for the price to rise to the trigger; a stop
+                // sell and a take-profit buy for it to fall to it.
                 boolean up = o.type.startsWith("TakeProfit") != o.buy();
-                if (up ? m.price.compareTo(o.stopPrice) <= 0 : m.price.compareTo(o.stopPrice) >= 0) {
+                if (up ? m.price.compareTo(o.stopPrice) >= 0 : m.price.compareTo(o.stopPrice) <= 0) {
                     o.triggered = true;
                     orderChanged(o);
                 } else {

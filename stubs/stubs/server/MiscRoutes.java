@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * no payment can succeed here), ETF terms and the log upload.
  */
 final class MiscRoutes {
-    private static final long OPTION_PERIOD = 5 * 60_000L;
+    private static final long OPTION_PERIOD = 30 * 60_000L;
     /** Third-party card providers: id, name, fee rate, least and most a payment may be in USD. */
     private static final String[][] PROVIDERS = {{"simplex", "Simplex", "0.035", "50", "20000"}, {"banxa", "Banxa", "0.02", "30", "10000"}};
 
@@ -283,7 +283,7 @@ final class MiscRoutes {
         r.post("/api/a/v1/logger/log-fe-client-exception", c -> new JsonObject());
         r.post("/api/a/v1/logger/log-fe-exception", c -> new JsonObject());
 
-        // ----- options: up/down contracts on the BTC price, settling every five minutes -----
+        // ----- options: up/down contracts on the BTC price, settling every thirty minutes -----
         r.get("/api/option/user/token", c -> {
             c.user();
             return J.obj("token", c.token());
@@ -495,7 +495,7 @@ final class MiscRoutes {
     }
 
     /**
-     * Contract i: the i/2-th next five-minute expiry, "up" for even i and "down" for odd, struck at
+     * Contract i: the i/2-th next thirty-minute expiry, "up" for even i and "down" for odd, struck at
      * the current BTC price; its price is the chance of ending in the money, from how far the
      * last price is from the strike.
      */
@@ -505,7 +505,7 @@ final class MiscRoutes {
         boolean up = i % 2 == 0;
         return J.obj("asset", "BTC", "ctime", iso(expiry - OPTION_PERIOD), "expiration", iso(expiry), "expiration_time", iso(expiry),
                 "icon", "/static/options/btc.png", "iconUrl", MarketRoutes.base(c) + "static/options/btc.png", "id", i,
-                "model", "binary", "name", detail.get("i"), "period", "5m",
+                "model", "binary", "name", detail.get("i"), "period", "30m",
                 "price", BigDecimal.valueOf(detail.get("sp").getAsDouble()).setScale(4, RoundingMode.HALF_UP),
                 "side", up ? "c" : "p", "strike", detail.get("strike"), "supply", 100_000, "tradable", true, "detail", detail);
     }

@@ -79,10 +79,11 @@ final class TradeRoutes {
             JsonArray rows = new JsonArray();
             for (Exchange.Order o : c.ex.ordersOf(u, "futures", false, c.q("symbol"))) {
                 if (o.filled.signum() > 0) {
-                    rows.add(J.obj("asset", "USDT", "currBalance", u.holding("futures", "USDT").total, "fee", o.fee,
+                    // The app reads the contract from the asset ("BTCUSDT" for BTC-PERP) and the side in lower case.
+                    rows.add(J.obj("asset", o.symbol.replace("-PERP", "USDT"), "currBalance", u.holding("futures", "USDT").total, "fee", o.fee,
                             "filledPx", o.avgPx, "filledQty", o.filled, "leverage", String.valueOf(c.ex.leverage(u, o.symbol)),
                             "orderId", o.id, "pnl", "0", "positionId", o.symbol, "positionMode", positionMode(o),
-                            "side", o.side, "timestamp", o.lastExecTime, "openTime", o.time, "avgOpenPrice", o.avgPx,
+                            "side", o.side.toLowerCase(Locale.ROOT), "timestamp", o.lastExecTime, "openTime", o.time, "avgOpenPrice", o.avgPx,
                             "isNew", false, "symbol", o.symbol));
                 }
             }
@@ -175,17 +176,44 @@ final class TradeRoutes {
             return new JsonObject();
         });
         r.post("/{group}/api/t/v2/futures/position-exit-order", c -> {
+            // Take-profit and stop-loss of a position: each side "new" places a trigger order on the
+            // other side of the position that rests until the price reaches it, "cancel" cancels the
+            // side's resting one, "no-action" keeps it.
             Exchange.User u = c.user();
             String symbol = c.b("symbol");
             Exchange.Position p = c.ex.position(u, symbol);
-            BigDecimal qty = c.dec("orderQty", "qty");
+            if (p.size.signum() == 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+            }
+            BigDecimal qty = c.dec("partialQty");
             if (qty.signum() <= 0 || qty.compareTo(p.size.abs()) > 0) {
                 qty = p.size.abs();
             }
-            String type = c.b("orderType");
-            Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy",
-                    type.isEmpty() ? "market" : type, c.dec("orderPrice", "price"), c.dec("stopPrice"), qty);
-            return J.obj("orderId", o.id, "status", o.status);
+            String side = p.size.signum() > 0 ? "sell" : "buy";
+            JsonArray placed = new JsonArray();
+            String[][] kinds = {{"takeProfit", "TakeProfit"}, {"stopLoss", "Stop"}};
+            for (String[] kind : kinds) {
+                String action = c.b(kind[0] + "Action");
+                if (!action.equals("new") && !action.equals("cancel")) {
+                    continue;
+                }
+                synchronized (c.ex) {
+                    for (Exchange.Order o : c.ex.ordersOf(u, "futures", true, symbol)) {
+                        if (o.type.startsWith(kind[1]) && !o.buy() == side.equals("sell")) {
+                            c.ex.cancelOrder(u, o.id);
+                        }
+                    }
+                }
+                BigDecimal trigger = c.dec(kind[0] + "Price");
+                if (action.equals("new") && trigger.signum() > 0) {
+                    BigDecimal limit = kind[0].equals("takeProfit") ? c.dec("takeProfitLimitPx") : BigDecimal.ZERO;
+                    Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, side,
+                            kind[1] + (limit.signum() > 0 ? "Limit" : "Market"), limit, trigger, qty);
+                    o.positionMode = c.b("positionMode");
+                    placed.add(o.id);
+                }
+            }
+            return J.obj("symbol", symbol, "orderIds", placed);
         });
         r.post("/{group}/api/t/v2/futures/reversing-order", c -> {
             Exchange.User u = c.user();

@@ -501,7 +501,7 @@ final class WalletRoutes {
                     "logoUrl", MarketRoutes.logo(c, code), "borrowable", true, "priceInUSDT", c.ex.usdPrice(code),
                     "priceInUSD", c.ex.usdPrice(code), "stakingType", "", "cashAccount", cashAccount(cash),
                     "marginAccount", J.obj("totalAmount", margin.total, "availableAmount", margin.available(),
-                            "borrowedBalance", "0", "interest", "0", "maxTransferable", margin.available(),
+                            "borrowedBalance", margin.borrowed, "interest", "0", "maxTransferable", margin.available(),
                             "maxBorrowable", margin.total.multiply(BigDecimal.valueOf(4))));
         }
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ascendex.exchange.R;
 
 import org.junit.Test;
@@ -17,10 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
 
+import app.api.WalletApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
 import io.garvotix.exchange.base.http.OptionServiceHolder;
 import io.garvotix.exchange.trading.options.contracts.ContractsDetailActivity;
+import io.garvotix.exchange.trading.options.contracts.ContractsResultActivity;
+import io.garvotix.exchange.trading.options.position.OptPositionsFragment;
 import io.garvotix.exchange.dashboard.DashBoardFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.main.MainActivity;
@@ -28,7 +37,8 @@ import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Options (up/down): the contracts page lists BTC bull and bear contracts with the BTC price marked
- * among the strikes and each contract's price on its button; tapping a price opens that contract.
+ * among the strikes and each contract's price on its button; tapping a price opens that contract,
+ * and one contract bought there is listed under Positions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTradeTest extends TradingTest {
@@ -38,6 +48,13 @@ public class OptionsTradeTest extends TradingTest {
         // The options sign-in outlives the application between tests; this one starts without it.
         OptionServiceHolder.token = null;
         logIn();
+        // 100 USDT moved to the options account through the app's transfer request.
+        HashMap<String, String> transfer = new HashMap<>();
+        transfer.put("asset", "USDT");
+        transfer.put("amount", "100");
+        transfer.put("fromAccount", "cash");
+        transfer.put("toAccount", "options");
+        RetrofitFactory.create(WalletApi.class).transfer(UserSession.getAccountGroupId(), JsonRequestBody.create(transfer)).blockingFirst();
         // The side menu of Home holds the options entry.
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         waitFor("Home", () -> fragment(main, DashBoardFragment.class, f -> f.getView() != null) != null);
@@ -66,6 +83,21 @@ public class OptionsTradeTest extends TradingTest {
         tap(price);
         Intent contract = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContractsDetailActivity.class.getName(), contract.getComponent().getClassName());
+
+        // One contract bought with the options USDT; Continue shows it under Positions.
+        ContractsDetailActivity detail = open(ContractsDetailActivity.class, contract);
+        waitFor("the options balance", () -> detail.getAvailableBalance() > 0);
+        detail.binding.etQuantity.setText("1");
+        tap(detail.binding.btnBuy);
+        waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        ContractsResultActivity result = open(ContractsResultActivity.class, shadowOf(detail).getNextStartedActivity());
+        tap(result.binding.btnContinue);
+        OptionsActivity positions = open(OptionsActivity.class, shadowOf(result).getNextStartedActivity());
+        waitFor("the contract under Positions", () -> {
+            OptPositionsFragment page = fragment(positions, OptPositionsFragment.class, f -> f.getView() != null && f.getView().isShown());
+            RecyclerView rows = page == null ? null : page.requireView().findViewById(R.id.recycler_view);
+            return rows != null && rows.getChildCount() == 1 && rows.getChildAt(0).isShown();
+        });
     }
 
     /** The first shown, enabled contract price button ("$0.42"), or null. */

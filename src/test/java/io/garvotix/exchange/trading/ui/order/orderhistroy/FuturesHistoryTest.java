@@ -60,6 +60,9 @@ public class FuturesHistoryTest extends TradingTest {
 
         screen.binding.viewPager.setCurrentItem(1, false);
         waitFor("the fill in the fill history", () -> row(screen, FuturesFillOrderListFragment.class, "") != null);
+        View fill = row(screen, FuturesFillOrderListFragment.class, "");
+        assertEquals(screen.getString(R.string.app_trade_order_type_buy), text(fill.findViewById(R.id.tv_trade_type)));
+        assertEquals("BTCUSDT 10X", text(fill.findViewById(R.id.tv_trade_symbol)));
     }
 
     /** The list of a records page. */
