@@ -204,7 +204,8 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
 
     fun switchExchangeType(newExchangeType: ExchangeType, fromUserAction: Boolean) {
         // The childCount check makes the first call load a page even when the type equals the
-        // default CASH.
+        // default CASH. Each page is committed at once, so that the tab selection that follows finds
+        // it in fm_content and commits no second page.
         if (this.exchangeType != newExchangeType || binding.fmContent.childCount == 0) {
             this.exchangeType = newExchangeType
             this.fromUserAction = fromUserAction
@@ -218,7 +219,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
                         val pageCashFragment = PageCashFragment()
                         pageCashFragment.arguments = bundle
                         replace(R.id.fm_content, pageCashFragment, null)
-                        commit()
+                        commitNow()
                     }
 
                     binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0))
@@ -231,7 +232,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
                         val futuresFragment = HomeFuturesFragment()
                         futuresFragment.arguments = bundle
                         replace(R.id.fm_content, futuresFragment, null)
-                        commit()
+                        commitNow()
                     }
 
                     binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
@@ -241,7 +242,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
                     childFragmentManager.beginTransaction().apply {
                         val fragment = HomeTraderTradingFragment()
                         replace(R.id.fm_content, fragment, null)
-                        commit()
+                        commitNow()
                     }
 
                     binding.tabLayout.selectTab(binding.tabLayout.getTabAt(2))
@@ -253,7 +254,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
                         val marginFragment = PageMarginFragment()
                         marginFragment.arguments = bundle
                         replace(R.id.fm_content, marginFragment, null)
-                        commit()
+                        commitNow()
                     }
 
                     // The margin tab sits at index 3 only when the copy-trading tab is inserted at
@@ -268,7 +269,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
                         val futuresFragment = HomeFuturesFragment()
                         futuresFragment.arguments = bundle
                         replace(R.id.fm_content, futuresFragment, null)
-                        commit()
+                        commitNow()
                     }
 
                     binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))

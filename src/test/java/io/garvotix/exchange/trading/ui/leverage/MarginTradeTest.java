@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.leverage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import java.math.RoundingMode;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
 import io.garvotix.exchange.trading.ui.leverage.ui.LeverageInfoFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.MarginOpenOrderListFragment;
 
@@ -66,12 +68,27 @@ public class MarginTradeTest extends TradingTest {
         // Pulling the page down reloads the account: what it holds over what it is worth net of
         // the debt, 1,000 USDT.
         TextView accountLeverage = fragment(main, PageMarginFragment.class).requireView().findViewById(R.id.tv_account_margin);
-        String before = text(accountLeverage);
         SmartRefreshLayout refresh = fragment(main, PageMarginFragment.class).requireView().findViewById(R.id.smart_refresh);
         refresh.autoRefresh();
-        waitFor("the account reloaded", () -> !before.equals(text(accountLeverage)));
         BigDecimal leverage = price.multiply(new BigDecimal("0.04")).divide(new BigDecimal("1000"), 1, RoundingMode.HALF_UP);
-        assertEquals(leverage + "X/5.0X", text(accountLeverage));
+        waitFor("the account reloaded with the borrowing", () -> (leverage + "X/5.0X").equals(text(accountLeverage)));
+    }
+
+    @Test
+    public void tradeReopensOnTheMarginPage() {
+        logIn();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity first = open(MainActivity.class, start);
+        openTrade(first, R.id.tv_margin);
+        waitFor("the margin page", () -> fragment(first, LeverageInfoFragment.class, f -> f.getView() != null) != null);
+
+        // The app opened again: its new main screen's Trade button leads back to margin, one page.
+        MainActivity main = open(MainActivity.class, start);
+        tap(main.binding.ivBuySell);
+        waitFor("the margin page again", () -> fragment(main, LeverageInfoFragment.class, f -> f.getView() != null && f.isResumed()) != null);
+        HomeExchangeFragment trade = fragment(main, HomeExchangeFragment.class);
+        assertEquals(1, trade.binding.fmContent.getChildCount());
+        assertTrue(trade.getChildFragmentManager().findFragmentById(R.id.fm_content) instanceof PageMarginFragment);
     }
 
     /** The shown BTC/USDT row of the margin open orders, or null. */
