@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 
 import app.api.FuturesApi;
@@ -25,7 +27,13 @@ import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.trading.ui.futures.FuturesTradeInfoNewFragment;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
+import io.garvotix.exchange.trading.ui.futures.util.FuturesMode;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeCrossOrIsolated;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogVpClosePositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
@@ -34,7 +42,10 @@ import io.garvotix.exchange.trading.TradingTest;
 /**
  * Futures positions on the Trade tab: an open 0.01 BTC-PERP long is listed under Positions with its
  * size; Close → the close sheet (market, 100 %) → Confirm closes it and the row leaves the list.
- * The margin mode button's sheet switches the contract from cross to isolated margin.
+ * The margin mode button's sheet switches the contract from cross to isolated margin. Close all
+ * on the Positions tab closes it too; a take-profit and a stop-loss rest as open orders and leave
+ * it open; the leverage and position mode sheets confirm their changes, and the app opened again
+ * shows the hedge mode with the form's open and close sides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesPositionCloseTest extends TradingTest {
@@ -42,13 +53,7 @@ public class FuturesPositionCloseTest extends TradingTest {
     @Test
     public void marketCloseRemovesThePosition() {
         logIn();
-        // An open long, bought at the market through the app's order request.
-        HashMap<String, String> order = new HashMap<>();
-        order.put("symbol", "BTC-PERP");
-        order.put("side", "buy");
-        order.put("orderType", "market");
-        order.put("orderQty", "0.01");
-        RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
+        openLong();
 
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
@@ -64,6 +69,122 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(close.binding.tvConfirm);
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
         waitFor("the position gone", () -> position(main) == null);
+    }
+
+    @Test
+    public void closeAllFromThePositionsTab() {
+        logIn();
+        openLong();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP position", () -> position(main) != null);
+
+        tap(fragment(main, FuturesPositionTabFragment.class, f -> f.getView() != null).binding.mbtCloseAll);
+        waitFor("the close-all sheet", () -> fragment(main, DialogConfirmCloseAll.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        DialogConfirmCloseAll sheet = fragment(main, DialogConfirmCloseAll.class, f -> f.getView() != null);
+        assertEquals(main.getString(R.string.futures_close_all_positions), text(sheet.binding.tvTitle));
+        tap(sheet.binding.mbtOk);
+        waitFor("the position gone", () -> position(main) == null);
+    }
+
+    @Test
+    public void takeProfitAndStopLossWaitForTheirPrices() {
+        logIn();
+        openLong();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP position", () -> position(main) != null);
+
+        tap(position(main).findViewById(R.id.tv_futures_stop_profit_loss));
+        waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
+                f -> f.getView() != null && f.getView().isShown()) != null);
+        DialogFutureStopProfitLossFragment sheet = fragment(main, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null);
+        BigDecimal price = server.server().price("BTC-PERP");
+        if (!sheet.binding.cbTakeProfit.isChecked()) {
+            tap(sheet.binding.cbTakeProfit);
+        }
+        sheet.binding.xTakeProfitInput.getEditText().setText(price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN).toPlainString());
+        if (!sheet.binding.cbStopLoss.isChecked()) {
+            tap(sheet.binding.cbStopLoss);
+        }
+        sheet.binding.xStopLossInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
+        tap(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm)));
+
+        waitFor("the sheet closed", () -> fragment(main, DialogFutureStopProfitLossFragment.class) == null);
+
+        // Both orders rest under Open orders, and the position stays as it was.
+        FuturePageFragment page = fragment(main, FuturePageFragment.class, f -> f.getView() != null);
+        tapTab(page.binding.tabs, "Open orders");
+        waitFor("the two resting orders", () -> openOrders(main) == 2);
+        tapTab(page.binding.tabs, main.getString(R.string.app_balance_postions));
+        waitFor("the position", () -> position(main) != null);
+        assertEquals("0.01", text(position(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
+    public void leverageAndPositionModeConfirmed() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures account", () -> fragment(main, HomeFuturesFragment.class, f -> f.getView() != null) != null
+                && fragment(main, HomeFuturesFragment.class).futuresViewModel.getPosition() != null
+                && !text(fragment(main, HomeFuturesFragment.class).binding.mbtMode).isEmpty());
+        HomeFuturesFragment page = fragment(main, HomeFuturesFragment.class);
+
+        // Leverage one step up, confirmed.
+        tap(page.binding.mbtLeverage);
+        waitFor("the leverage sheet", () -> sheet(page, "adjust_leverage") != null);
+        DialogAdjustLeverage leverage = (DialogAdjustLeverage) sheet(page, "adjust_leverage");
+        tap(leverage.binding.addText);
+        tap(leverage.binding.okButton);
+        waitFor("the leverage changed", () -> main.getString(R.string.app_futures_change_leverage_sucess).equals(lastToast()));
+
+        // Hedge mode, confirmed.
+        tap(page.binding.mbtMode);
+        waitFor("the position mode sheet", () -> sheet(page, "change_mode") != null);
+        DialogChangeTradeMode mode = (DialogChangeTradeMode) sheet(page, "change_mode");
+        tap(mode.binding.rbHedge);
+        tap(mode.binding.mbtOk);
+        waitFor("the mode set", () -> page.futuresViewModel.getPositionModeResult().getValue() != null
+                && page.futuresViewModel.getPositionModeResult().getValue().isSuccess());
+
+        // The app opened again shows the hedge mode on the page, and the form's sides open and close.
+        MainActivity again = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(again.binding.ivBuySell);
+        waitFor("the futures form", () -> fragment(again, FuturesTradeInfoNewFragment.class, f -> f.getView() != null && f.isResumed()) != null);
+        FuturesTradeInfoNewFragment form = fragment(again, FuturesTradeInfoNewFragment.class, f -> f.getView() != null);
+        waitFor("the open and close sides", () -> main.getString(R.string.app_futures_order_type_open).equals(text(form.binding.ckTradeButtons.binding.rbBuy)));
+        assertEquals(main.getString(R.string.app_futures_order_type_close), text(form.binding.ckTradeButtons.binding.rbSell));
+        assertEquals(FuturesMode.HEDGE.getName(main), text(fragment(again, HomeFuturesFragment.class).binding.mbtMode));
+    }
+
+    /** An open 0.01 BTC-PERP long, bought at the market through the app's order request. */
+    private static void openLong() {
+        HashMap<String, String> order = new HashMap<>();
+        order.put("symbol", "BTC-PERP");
+        order.put("side", "buy");
+        order.put("orderType", "market");
+        order.put("orderQty", "0.01");
+        RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
+    }
+
+    private static androidx.fragment.app.Fragment sheet(HomeFuturesFragment page, String tag) {
+        androidx.fragment.app.Fragment f = page.getChildFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getView() == null ? null : f;
+    }
+
+    /** The shown BTC-PERP rows of the futures open orders. */
+    private static int openOrders(MainActivity main) {
+        FutureOpenOrderListFragment list = fragment(main, FutureOpenOrderListFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.getTradeList();
+        int n = 0;
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            TextView symbol = rows.getChildAt(i).findViewById(R.id.tv_order_symbol);
+            if (rows.getChildAt(i).isShown() && symbol != null && text(symbol).contains("BTC")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The shown BTC-PERP row of the positions list, or null. */
