@@ -237,8 +237,8 @@ public class BorrowDetailFragment extends BaseFragment implements SortMenuCallba
      */
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.tvNetAssetsCny.setOnClickListener(new BorrowDetailClickListener(this, 0));
-        binding.tvLockingAssets.setOnClickListener(new BorrowDetailClickListener(this, 1));
+        binding.tvMoreRecord.setOnClickListener(new BorrowDetailClickListener(this, 0));
+        binding.tvPayBack.setOnClickListener(new BorrowDetailClickListener(this, 1));
     }
 
     /**

@@ -1,0 +1,57 @@
+package io.garvotix.exchange.balance.ui.margin;
+
+import com.ascendex.exchange.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.HashMap;
+
+import app.api.TradeApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.balance.ui.RepayActivity;
+import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
+import io.garvotix.exchange.balance.ui.balance.LeverageAssetsListFragment;
+import io.garvotix.exchange.balance.ui.borrow.BorrowDetailsActivity;
+import io.garvotix.exchange.main.MainActivity;
+
+/**
+ * Repaying a margin loan: after a margin buy larger than the account's 1,000 USDT, the wallet's
+ * margin page → USDT → Repay shows what was borrowed as the debt to repay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarginRepayTest extends WalletTest {
+
+    @Test
+    public void repayShowsTheBorrowedUsdt() {
+        logIn();
+        // A margin limit buy of 0.04 BTC above the market, through the app's order request,
+        // borrows the USDT that the 1,000 in the account don't cover.
+        BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("1.01")).setScale(0, RoundingMode.DOWN);
+        HashMap<String, String> order = new HashMap<>();
+        order.put("symbol", "BTC/USDT");
+        order.put("side", "buy");
+        order.put("orderType", "limit");
+        order.put("orderPrice", price.toPlainString());
+        order.put("orderQty", "0.04");
+        RetrofitFactory.create(TradeApi.class).placeMarginOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
+        BigDecimal debt = price.multiply(new BigDecimal("0.04")).subtract(new BigDecimal("1000"));
+
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Margin");
+        waitFor("the margin assets", () -> fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        tapRow(fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null).binding.recyclerView, "USDT");
+        BorrowDetailsActivity details = next(main, BorrowDetailsActivity.class);
+        tap(details, details.getString(R.string.wallet_borrow_repay));
+        RepayActivity repay = next(details, RepayActivity.class);
+        waitFor("the debt", () -> !"0".equals(text(repay.binding.tvBorrowed)));
+        assertNear("borrowed", text(repay.binding.tvBorrowed), debt);
+        assertNear("debt", text(repay.binding.tvDebt), debt);
+    }
+}
