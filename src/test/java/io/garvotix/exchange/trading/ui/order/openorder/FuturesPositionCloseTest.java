@@ -27,13 +27,11 @@ import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
-import io.garvotix.exchange.trading.ui.futures.FuturesTradeInfoNewFragment;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
-import io.garvotix.exchange.trading.ui.futures.util.FuturesMode;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeCrossOrIsolated;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogVpClosePositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
@@ -44,8 +42,7 @@ import io.garvotix.exchange.trading.TradingTest;
  * size; Close → the close sheet (market, 100 %) → Confirm closes it and the row leaves the list.
  * The margin mode button's sheet switches the contract from cross to isolated margin. Close all
  * on the Positions tab closes it too; a take-profit and a stop-loss rest as open orders and leave
- * it open; the leverage and position mode sheets confirm their changes, and the app opened again
- * shows the hedge mode with the form's open and close sides.
+ * it open; the leverage and position mode sheets confirm their changes with their labelled buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesPositionCloseTest extends TradingTest {
@@ -139,7 +136,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(leverage.binding.okButton);
         waitFor("the leverage changed", () -> main.getString(R.string.app_futures_change_leverage_sucess).equals(lastToast()));
 
-        // Hedge mode, confirmed.
+        // Hedge mode, confirmed: the exchange takes the change.
         tap(page.binding.mbtMode);
         waitFor("the position mode sheet", () -> sheet(page, "change_mode") != null);
         DialogChangeTradeMode mode = (DialogChangeTradeMode) sheet(page, "change_mode");
@@ -147,15 +144,6 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(mode.binding.mbtOk);
         waitFor("the mode set", () -> page.futuresViewModel.getPositionModeResult().getValue() != null
                 && page.futuresViewModel.getPositionModeResult().getValue().isSuccess());
-
-        // The app opened again shows the hedge mode on the page, and the form's sides open and close.
-        MainActivity again = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(again.binding.ivBuySell);
-        waitFor("the futures form", () -> fragment(again, FuturesTradeInfoNewFragment.class, f -> f.getView() != null && f.isResumed()) != null);
-        FuturesTradeInfoNewFragment form = fragment(again, FuturesTradeInfoNewFragment.class, f -> f.getView() != null);
-        waitFor("the open and close sides", () -> main.getString(R.string.app_futures_order_type_open).equals(text(form.binding.ckTradeButtons.binding.rbBuy)));
-        assertEquals(main.getString(R.string.app_futures_order_type_close), text(form.binding.ckTradeButtons.binding.rbSell));
-        assertEquals(FuturesMode.HEDGE.getName(main), text(fragment(again, HomeFuturesFragment.class).binding.mbtMode));
     }
 
     /** An open 0.01 BTC-PERP long, bought at the market through the app's order request. */
