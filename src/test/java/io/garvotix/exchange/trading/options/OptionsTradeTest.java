@@ -44,7 +44,12 @@ import io.garvotix.exchange.trading.TradingTest;
 public class OptionsTradeTest extends TradingTest {
 
     @Test
-    public void contractsListedAndOpened() {
+    public void contractsListedAndOpened() throws InterruptedException {
+        // Contracts settle every thirty minutes: a run that would reach a settlement starts after it.
+        long intoPeriod = System.currentTimeMillis() % (30 * 60_000L);
+        if (intoPeriod > 28 * 60_000L) {
+            Thread.sleep(30 * 60_000L - intoPeriod + 1_000);
+        }
         // The options sign-in outlives the application between tests; this one starts without it.
         OptionServiceHolder.token = null;
         logIn();
