@@ -54,7 +54,7 @@ public class LaunchpoolTest extends AppTest {
         assertTrue(texts(running).contains("Stake USDT to earn SOL"));
         assertTrue(texts(running).contains("Stake ASD to earn SOL"));
 
-        running.performClick();
+        clickShown(shownLabelled(running, "Stake"));
         waitFor("the pool's screen", () -> shadowOf(pools).peekNextStartedActivity() != null);
         ZalvaraDetailActivity pool = open(ZalvaraDetailActivity.class, shadowOf(pools).getNextStartedActivity());
         waitFor("the staking card", () -> {
@@ -65,16 +65,32 @@ public class LaunchpoolTest extends AppTest {
         IncludeZalvaraDepositLayoutBinding usdtPool = card.depositBinding.includeDepositLayout;
         waitFor("the user's USDT", () -> text(usdtPool.tvAvailableAmount).equals("5,000.00000000 USDT"));
 
-        usdtPool.btnDeposit.performClick();
+        // The card's own buttons each stand in their place, labelled.
+        assertEquals(usdtPool.btnDeposit, shownLabelled(usdtPool.getRoot(), "Stake"));
+        for (View button : new View[] {usdtPool.btnDeposit, usdtPool.btnRedeem, usdtPool.btnReceive, usdtPool.btnStartTrade}) {
+            for (View other : new View[] {usdtPool.btnDeposit, usdtPool.btnRedeem, usdtPool.btnReceive, usdtPool.btnStartTrade}) {
+                assertTrue("overlaps: " + button + " " + other, button == other || !overlap(button, other));
+            }
+        }
+        clickShown(usdtPool.btnDeposit);
         waitFor("the stake dialog", () -> card.getChildFragmentManager().findFragmentByTag("ZalvaraDepositDailogFragment") != null);
         DialogFragment stake = (DialogFragment) card.getChildFragmentManager().findFragmentByTag("ZalvaraDepositDailogFragment");
-        waitFor("the dialog's view", () -> stake.getView() != null);
+        waitFor("the dialog's view", () -> stake.getView() != null && shownLabelled(stake.requireView(), "Confirm") != null);
         assertTrue(texts(stake.requireView()).contains("Available: 5,000.00000000 USDT"));
         stake.requireView().<EditText>findViewById(R.id.et_amount).setText("100");
-        stake.requireView().findViewById(R.id.btn_deposit).performClick();
+        clickShown(shownLabelled(stake.requireView(), "Confirm"));
         waitFor("the stake", () -> text(usdtPool.tvDepositAmount).equals("100.00000000 USDT"));
         // The pool and the balance are reloaded by two requests, either of which may answer first.
         waitFor("the balance after the stake", () -> !text(usdtPool.tvAvailableAmount).equals("5,000.00000000 USDT"));
         assertEquals("4,900.00000000 USDT", text(usdtPool.tvAvailableAmount));
+    }
+
+    /** Whether two views' rectangles on screen cross. */
+    private static boolean overlap(View a, View b) {
+        int[] p = new int[2];
+        int[] q = new int[2];
+        a.getLocationOnScreen(p);
+        b.getLocationOnScreen(q);
+        return p[0] < q[0] + b.getWidth() && q[0] < p[0] + a.getWidth() && p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
     }
 }
