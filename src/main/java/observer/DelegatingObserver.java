@@ -22,13 +22,21 @@ public final class DelegatingObserver implements Observer<Object> {
     public final BoosterCardBuyDialog dialog;
     public final int kind;
 
+    /** The purchase result the view model already held when the dialog opened: an earlier dialog's. */
+    private final Object earlier;
+
     public DelegatingObserver(BoosterCardBuyDialog dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
+        this.earlier = dialog.viewModel.dialogLiveData.getValue();
     }
 
     @Override
     public void onChanged(Object value) {
+        // Observing replays the last result at once; only this dialog's own purchase counts.
+        if (value == earlier) {
+            return;
+        }
         LoadResult result = (LoadResult) value;
         if (dialog.binding != null) {
             dialog.binding.tvConfirm.setEnabled(!result.isLoading());

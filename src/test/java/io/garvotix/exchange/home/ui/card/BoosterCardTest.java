@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.ascendex.exchange.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,7 @@ import testsupport.AppTest;
 /**
  * Booster card: the week's card (boost, price, validity); buying one answers the purchase
  * question and pays its price in the platform token; a refused answer can be tried again on the
- * same screen, and the balance shown afterwards is what is left.
+ * same screen, a second card can be bought there too, and the balance shown is what is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterCardTest extends AppTest {
@@ -40,7 +38,7 @@ public class BoosterCardTest extends AppTest {
         BoosterCardActivity card = open(BoosterCardActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor("the card", () -> card.buyNowButton.isEnabled() && texts(card.getWindow().getDecorView()).contains("1.5x boost"));
         assertTrue(texts(card.getWindow().getDecorView()).contains("500 ASD each"));
-        card.buyNowButton.performClick();
+        clickShown(card.buyNowButton);
         waitFor("the purchase screen", () -> shadowOf(card).peekNextStartedActivity() != null);
         BuyBoosterCardActivity buy = open(BuyBoosterCardActivity.class, shadowOf(card).getNextStartedActivity());
         waitFor("the question", () -> text(buy.questionText).contains("+"));
@@ -52,23 +50,34 @@ public class BoosterCardTest extends AppTest {
         // A wrong answer is refused; the same screen's next try, answered right, goes through.
         confirm(buy, String.valueOf(right + 1));
         waitFor("the refusal", () -> lastToast() != null && lastToast().contains("answer is not right"));
-        ((DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog")).dismiss();
+        clickShown(shownLabelled(dialog(buy).requireView(), "Cancel"));
         waitFor("the dialog to close", () -> buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog") == null);
         confirm(buy, String.valueOf(right));
         waitFor("the purchase", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(new BigDecimal("20000")) != 0);
         assertEquals(0, new BigDecimal("19500").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD")));
         waitFor("the balance left", () -> text(buy.balanceText).equals("Available: 19500 ASD"));
         waitFor("the notice", () -> "Purchase successful".equals(lastToast()));
+        waitFor("the dialog to close", () -> buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog") == null);
+
+        // A second card on the same screen asks for its own confirmation.
+        confirm(buy, String.valueOf(right));
+        waitFor("the second purchase", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(new BigDecimal("19500")) != 0);
+        assertEquals(0, new BigDecimal("19000").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD")));
+        waitFor("the balance left", () -> text(buy.balanceText).equals("Available: 19000 ASD"));
     }
 
-    /** Answers the question, buys and confirms the purchase in its dialog. */
+    private static DialogFragment dialog(BuyBoosterCardActivity buy) {
+        return (DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog");
+    }
+
+    /** Answers the question, buys by the labelled button and confirms the purchase in its dialog. */
     private static void confirm(BuyBoosterCardActivity buy, String answer) {
         buy.answerEdit.setText(answer);
-        buy.buyButton.performClick();
-        waitFor("the confirmation", () -> buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog") != null);
-        DialogFragment confirm = (DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("BoosterCardBuyDialog");
-        waitFor("the confirmation's view", () -> confirm.getView() != null);
-        assertTrue(texts(confirm.requireView()).contains("500 ASD"));
-        confirm.requireView().findViewById(R.id.tv_confirm).performClick();
+        clickShown(shownLabelled(buy.getWindow().getDecorView(), "Buy now"));
+        waitFor("the confirmation", () -> dialog(buy) != null && dialog(buy).getView() != null);
+        // The dialog stays open until it is answered.
+        waitFor("the confirmation laid out", () -> shownLabelled(dialog(buy).requireView(), "Confirm") != null);
+        assertTrue(texts(dialog(buy).requireView()).contains("500 ASD"));
+        clickShown(shownLabelled(dialog(buy).requireView(), "Confirm"));
     }
 }
