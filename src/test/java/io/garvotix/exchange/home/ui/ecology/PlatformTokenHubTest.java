@@ -46,14 +46,14 @@ public class PlatformTokenHubTest extends AppTest {
             return page != null && page.getView() != null && texts(page.requireView()).contains("5,000.00 ");
         });
         EvraToFragment page = fragment(hub, EvraToFragment.class);
-        page.binding.btnUnlock.performClick();
+        clickShown(page.binding.btnUnlock);
         waitFor("the transfer screen", () -> shadowOf(hub).peekNextStartedActivity() != null);
         TransferBtmxpActivity unlock = open(TransferBtmxpActivity.class, shadowOf(hub).getNextStartedActivity());
         waitFor("what can be unlocked", () -> unlock.transferrable != null);
         assertTrue(texts(unlock.binding.getRoot()).contains("Available: 5000"));
         unlock.binding.amountInput.setText("1000");
         assertTrue(texts(unlock.binding.getRoot()).contains("Fee: 50 (5%)"));
-        unlock.binding.btnConfirm.performClick();
+        clickShown(shownLabelled(unlock.binding.getRoot(), "Confirm"));
         waitFor("the unlock", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(new BigDecimal("20000")) != 0);
         assertEquals(0, new BigDecimal("20950").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD")));
         waitFor("the screen to close", unlock::isFinishing);
