@@ -11,6 +11,10 @@ import android.util.ArrayMap
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import cn.jiguang.privates.core.api.Address
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.launcher.ARouter
 import cn.jiguang.privates.core.api.JCorePrivatesApi
 import cn.jiguang.privates.push.api.JPushPrivatesApi
 import com.ascendex.exchange.R
@@ -176,6 +180,8 @@ class BMApplication : BaseCoreApplication() {
                     }
                 }
 
+                initRouter()
+
                 RetrofitFactory.retrofit = RetrofitFactory.createDefaultRetrofit()
                 RetrofitFactory.apiService = RetrofitFactory.createService(MainApi::class.java)
 
@@ -217,6 +223,24 @@ class BMApplication : BaseCoreApplication() {
         }
 
         initJPush()
+    }
+
+    /**
+     * Starts the router that the earn result's links go through. ARouter finds the route tables
+     * that its annotation processor writes (ARouter's own and the app's, module "app") by scanning
+     * the app's dex files; where there are none to scan, as on the JVM, it would find no route and
+     * no interceptor service, so each table's groups are handed to it before it starts.
+     */
+    private fun initRouter() {
+        for (module in arrayOf("arouterapi", "app")) {
+            val groups = HashMap<String, Class<out IRouteGroup>>()
+            (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
+                .getConstructor().newInstance() as IRouteRoot).loadInto(groups)
+            for ((name, group) in groups) {
+                LogisticsCenter.addRouteGroupDynamic(name, group.getConstructor().newInstance())
+            }
+        }
+        ARouter.init(this)
     }
 
     /**

@@ -209,9 +209,10 @@ class OneAssetsResultFragment : BaseFragment() {
         }
 
         binding.mbtViewAssets.setOnClickListener {
-            // The route carries "targetPath" = "earn_balance" as a string extra.
+            // The route carries "targetPath" = "earn_balance" as a string extra, and opens from
+            // this screen's activity.
             ARouter.getInstance().build(EarnActivity.EARN).withString("targetPath", "earn_balance")
-                .navigation()
+                .navigation(activity)
         }
 
         binding.layoutCompleteVerification.setOnClickListener {
