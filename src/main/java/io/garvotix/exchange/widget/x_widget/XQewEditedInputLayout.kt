@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
 import io.garvotix.exchange.utils.afterTextChanged
+import io.garvotix.exchange.account.ui.mine.info.InputTextWatcher
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import io.garvotix.exchange.databinding.ViewQewEarnEditedInputLayoutBinding
@@ -25,7 +26,7 @@ class XQewEditedInputLayout : LinearLayoutCompat {
     lateinit var binding: ViewQewEarnEditedInputLayoutBinding
 
     private var title: String? = null
-    private var maxAmount: String? = null //最大值
+    var maxAmount: String? = null //最大值
 
     private var assetCode = "" //当前币种
 
@@ -36,8 +37,8 @@ class XQewEditedInputLayout : LinearLayoutCompat {
     var usdShow = true//切换usd展示
         private set
 
-    private var minDeposit = "0"
-    private var priceInUsdt = "0"
+    var minDeposit = "0"
+    var priceInUsdt = "0"
 
     /**
      * This is called from both constructors. Each call inflates the layout into this view again
@@ -82,6 +83,8 @@ class XQewEditedInputLayout : LinearLayoutCompat {
                 setAssetCodeColor(hasFocus)
                 onFocusChangeListener?.onFocusChanged(hasFocus)
             }
+        // Checks the amount against the minimum and maximum deposit as it is typed.
+        binding.edContent.addTextChangedListener(InputTextWatcher(this, 19))
         binding.edContent.afterTextChanged {
             onAfterTextChangedListener?.onAfterTextChanged(it?.toString() ?: "")
         }

@@ -43,6 +43,7 @@ import io.garvotix.exchange.widget.tradeinput.TradeInputEditedText
 import io.garvotix.exchange.widget.x_widget.XCalculatorInputLayout
 import io.garvotix.exchange.widget.x_widget.XCloseOrderInputLayout
 import io.garvotix.exchange.widget.x_widget.XEditedInputLayout
+import io.garvotix.exchange.widget.x_widget.XQewEditedInputLayout
 import io.garvotix.exchange.widget.x_widget.XSpendInputLayout
 import io.garvotix.exchange.widget.x_widget.XTPSLInputLayout
 import java.math.BigDecimal
@@ -483,6 +484,53 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     target.minMaxError = MinMaxType.NOR
                 }
                 target.inputValidator?.onMinMaxChanged(target.minMaxError, target)
+            }
+
+            19 -> {
+                target as XQewEditedInputLayout
+                //先处理空字符串
+                val qty = s.toString().ifEmpty { "0" }
+
+                val decimal = mulForBigDecimal(target.minDeposit, target.priceInUsdt)
+                val crypto = BuySellFormat.divideByRateTwoDp(decimal)
+                // While the field is in USD the bound is minDeposit × price passed through
+                // divideByRateTwoDp; otherwise it is minDeposit itself.
+                val minValue = if (target.usdShow) crypto else target.minDeposit
+                var minBigDecimal = subtract(qty, minValue)
+                if (minBigDecimal.toDouble() < 0) {
+                    val subPrice: String? = target.minDeposit
+
+                    target.showMinDepositError()
+                    target.binding.tvInputMinDeposit.text =
+                        target.context.getString(R.string.app_dashboard_earn_min_deposit)
+                    target.binding.tvErrorContent.text =
+                        "$${crypto} ≈ ${subPrice} ${target.binding.tvAssetCode.text}"
+                } else {
+
+                    //maxPrice 可能为空
+                    val maxPrice = target.maxAmount
+                    // Without a maximum there is no upper bound, so the error is cleared.
+                    if (maxPrice.isNullOrEmpty()) {
+                        target.binding.llMinDeposit.isVisible = false
+                        target.binding.viewEdBg.setBackgroundResource(R.drawable.x_input_stroke)
+                    } else {
+                        val decimal = mulForBigDecimal(maxPrice, target.priceInUsdt)
+                        val crypto = BuySellFormat.divideByRateTwoDp(decimal)
+                        val maxValue = if (target.usdShow) crypto else maxPrice
+
+                        var maxBigDecimal = subtract(qty, maxValue)
+                        if (maxBigDecimal.toDouble() > 0) {
+                            target.showMinDepositError()
+                            target.binding.tvInputMinDeposit.text =
+                                target.context.getString(R.string.app_dashboard_earn_max_deposit)
+                            target.binding.tvErrorContent.text =
+                                "$${crypto} ≈ ${maxPrice} ${target.binding.tvAssetCode.text}"
+                        } else {
+                            target.binding.llMinDeposit.isVisible = false
+                            target.binding.viewEdBg.setBackgroundResource(R.drawable.x_input_stroke)
+                        }
+                    }
+                }
             }
 
             20 -> {

@@ -127,7 +127,7 @@ class RedemptionActivity : BaseActivity() {
         }
         refreshRedemptionType()
         refreshInputState()
-        binding.tvAvailable.text = "$redemptionAavailable ${inputData?.myAssetsEntity?.baseAsset ?: ""}"
+        binding.tvAvailableAmount.text = "$redemptionAavailable ${inputData?.myAssetsEntity?.baseAsset ?: ""}"
     }
 
     /**

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.earn.ui.redemption;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,15 +38,17 @@ public class RedemptionTest extends AppTest {
         Intent next = shadowOf(holding).getNextStartedActivity();
         assertEquals(RedemptionActivity.class.getName(), next.getComponent().getClassName());
         RedemptionActivity redeem = open(RedemptionActivity.class, next);
-        waitFor("what is held", () -> text(redeem.binding.tvAvailable).equals("500 USDT"));
+        waitFor("what is held", () -> text(redeem.binding.tvAvailableAmount).equals("500 USDT"));
+        assertTrue(redeem.binding.tvAvailableAmount.isShown());
 
         redeem.binding.etAmount.setText("600");
-        redeem.binding.btnConfirm.performClick();
+        clickShown(redeem.binding.btnConfirm);
+        // The amount held turns red.
         waitFor("the refusal", () -> redeem.binding.tvAvailableAmount.getCurrentTextColor() == redeem.getColor(com.ascendex.exchange.R.color.theme_red));
         assertEquals(0, new BigDecimal("9500").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT")));
 
         redeem.binding.etAmount.setText("200");
-        redeem.binding.btnConfirm.performClick();
+        clickShown(redeem.binding.btnConfirm);
         waitFor("the redemption", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(new BigDecimal("9500")) > 0);
         assertEquals(0, new BigDecimal("9700").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").setScale(0, java.math.RoundingMode.DOWN)));
     }
