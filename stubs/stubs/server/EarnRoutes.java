@@ -397,11 +397,14 @@ final class EarnRoutes {
     }
 
     private static JsonObject product(Routes.Call c, Exchange.EarnProduct p) {
+        // A product is "earning" for the signed-in user while something is held in it.
+        Exchange.User u = c.userOrNull();
+        boolean earning = u != null && c.ex.earnPosition(u, p).amount.signum() > 0;
         return J.obj("annualizedReturn", p.apr, "asset", p.asset, "baseAssets", J.arr(baseAsset(c, p.asset)),
                 "borrowable", false, "compoundable", !p.type.equals("Fixed"), "depositTerm", p.termDays == 0 ? "Flexible" : p.termDays + "D",
                 "generatorCategory", p.type, "inception", 1_672_531_200_000d, "isMultipleBaseAssets", false,
                 "productName", p.name, "productType", p.type, "rewardAssets", J.arr(rewardAsset(c, p)), "supportFutures", false,
-                "tieredSettings", new JsonArray(), "isEarning", true, "minDepositAmt", p.min, "maxDepositAmt", "1000000",
+                "tieredSettings", new JsonArray(), "isEarning", earning, "minDepositAmt", p.min, "maxDepositAmt", "1000000",
                 "minRedeemAmt", p.min, "instantRedemptionFee", "0", "regularRedemptionDays", String.valueOf(p.termDays),
                 "rankScore", J.plain(p.apr.movePointRight(2)), "usdxPrice", "1", "isChecked", false,
                 "redemptionType", p.termDays == 0 ? "Instant" : "Regular", "distributionFrequency", "1",

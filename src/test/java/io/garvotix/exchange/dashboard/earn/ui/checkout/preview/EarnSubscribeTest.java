@@ -1,6 +1,8 @@
 package io.garvotix.exchange.dashboard.earn.ui.checkout.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,17 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert;
 import io.garvotix.exchange.dashboard.buysell.EarnFragment;
+import io.garvotix.exchange.dashboard.buysell.alert.DialogMinMaxError;
+import io.garvotix.exchange.dashboard.earn.ui.EarnActivity;
 import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnActivity;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.NewEarnBalanceFragment;
+import io.garvotix.exchange.dashboard.earn.ui.convert.result.OneAssetsResultFragment;
+import io.garvotix.exchange.dashboard.earn.ui.EarnFundedFragment;
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment;
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity;
 import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
+import io.garvotix.exchange.user.ui.UserCenterActivity;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
@@ -65,8 +73,9 @@ public class EarnSubscribeTest extends AppTest {
             return false;
         });
         Button earnNow = row(rows, "USDT Flexible").findViewById(com.ascendex.exchange.R.id.btn_earn_now);
-        assertTrue(earnNow.isShown() && !text(earnNow).isEmpty());
-        earnNow.performClick();
+        // Nothing is held in it yet.
+        assertEquals(dashboard.getString(com.ascendex.exchange.R.string.app_earn_now), text(earnNow));
+        clickShown(earnNow);
         Intent subscribe = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ActivityBuySellConvert.class.getName(), subscribe.getComponent().getClassName());
         ActivityBuySellConvert earn = open(ActivityBuySellConvert.class, subscribe);
@@ -80,6 +89,9 @@ public class EarnSubscribeTest extends AppTest {
         assertEquals(SelectAnAssetActivity.class.getName(), picker.getComponent().getClassName());
         assertTrue(((SelectAnAssetActivity.InputData) picker.getSerializableExtra(SelectAnAssetActivity.KEY_INPUT)).getOpportunityList().size() > 1);
         OneAssetFragment product = fragment(earn, OneAssetFragment.class);
+        // Amounts under the product's minimum or over its maximum are refused on the screen.
+        refused(earn, product, "5", "The minimum is 10 USDT");
+        refused(earn, product, "2000000", "The maximum is 1000000 USDT");
         product.binding.xEdEarnInput.setEditContent("500");
         assertEquals(earn.getString(com.ascendex.exchange.R.string.app_dashboard_earn_start_earning), text(product.binding.btnEarnNow));
         product.binding.btnEarnNow.performClick();
@@ -105,6 +117,38 @@ public class EarnSubscribeTest extends AppTest {
         waitFor("the new balance", () -> fragment(done, NewEarnBalanceFragment.class) != null
                 && fragment(done, NewEarnBalanceFragment.class).getView() != null);
         assertTrue(fragment(done, NewEarnBalanceFragment.class).requireView().isShown());
+        // One outcome: the success, without the failure's parts.
+        List<String> shown = texts(done.getWindow().getDecorView());
+        assertTrue(shown.contains(done.getString(com.ascendex.exchange.R.string.bsc_convert_result_status_completed)));
+        assertFalse(shown.contains(done.getString(com.ascendex.exchange.R.string.bsc_convert_result_status_failed)));
+        assertFalse(shown.contains(done.getString(com.ascendex.exchange.R.string.app_revamp_try_again)));
+        assertFalse(shown.contains(text(fragment(done, OneAssetsResultFragment.class).binding.tvContactUs)));
+
+        // The identity check's link opens the verification.
+        clickShown((View) shownLabelled(done.getWindow().getDecorView(), done.getString(com.ascendex.exchange.R.string.app_qew_complete_verification)).getParent());
+        assertEquals(UserCenterActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+
+        // "View assets" opens the earn balance.
+        clickShown(shownLabelled(done.getWindow().getDecorView(), done.getString(com.ascendex.exchange.R.string.app_earn_view_assets)));
+        Intent assets = shadowOf(done).getNextStartedActivity();
+        assertEquals(EarnActivity.class.getName(), assets.getComponent().getClassName());
+        EarnActivity balance = open(EarnActivity.class, assets);
+        waitFor("the earn balance", () -> fragment(balance, EarnFundedFragment.class) != null
+                && fragment(balance, EarnFundedFragment.class).getView() != null
+                && fragment(balance, EarnFundedFragment.class).requireView().isShown());
+    }
+
+    /** Enters the amount and taps the earn button: the screen refuses it with the message and goes nowhere. */
+    private static void refused(ActivityBuySellConvert earn, OneAssetFragment product, String amount, String message) {
+        product.binding.xEdEarnInput.setEditContent(amount);
+        clickShown(product.binding.btnEarnNow);
+        waitFor("the refusal", () -> product.getChildFragmentManager().findFragmentByTag("qew_min_deposit") != null
+                && ((DialogMinMaxError) product.getChildFragmentManager().findFragmentByTag("qew_min_deposit")).getView() != null);
+        DialogMinMaxError dialog = (DialogMinMaxError) product.getChildFragmentManager().findFragmentByTag("qew_min_deposit");
+        assertEquals(message, text(dialog.binding.tvContent));
+        assertNull(shadowOf(earn).peekNextStartedActivity());
+        clickShown(dialog.binding.btnEditeOrder);
+        waitFor("the refusal to close", () -> product.getChildFragmentManager().findFragmentByTag("qew_min_deposit") == null);
     }
 
     /** The list row that shows the text, or null. */
