@@ -108,6 +108,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm)));
 
         waitFor("the sheet closed", () -> fragment(main, DialogFutureStopProfitLossFragment.class) == null);
+        waitFor("the orders placed", () -> main.getString(R.string.app_balance_future_edit_success).equals(lastToast()));
 
         // Both orders rest under Open orders, and the position stays as it was.
         FuturePageFragment page = fragment(main, FuturePageFragment.class, f -> f.getView() != null);
