@@ -2,6 +2,9 @@ package io.garvotix.exchange.dashboard.buysell
 
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity
+import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewContracts
+import io.garvotix.exchange.dashboard.entity.ConvertType
+import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import android.content.Intent
 import android.view.View
@@ -82,6 +85,20 @@ class BuyCryptoClickListener(
                                 DialogMinMaxError.create(fragment.binding.xEdWithAsset.getMinContent())
                                     .show(fragment.childFragmentManager, "qew_min_deposit")
                             } else {
+                                // A picked balance pays through a conversion at the preview's
+                                // quote, for what the amount typed is worth now.
+                                val balance = fragment.balancePayment
+                                val asset = fragment.buyCryptoAsset()
+                                if (balance?.payAsset != null && asset != null) {
+                                    balance.payQty = BuySellFormat.convertUsdToAssetAmount(balance.payAsset!!, fragment.orderUsdValue())
+                                    fragment.balancePreviewLauncher.launch(
+                                        TransactionPreviewContracts.TransactionPreviewInput(
+                                            balance, asset, fragment.binding.xEdBuyAsset.getEdContent(),
+                                            ConvertType.QuoteBuy, QuickTradeType.BUY
+                                        )
+                                    )
+                                    return
+                                }
                                 val payment = fragment.buyPaymentInfo
                                 val symbol = fragment.buySymbol
                                 // A picked card or Google Pay pays on the purchase preview; the

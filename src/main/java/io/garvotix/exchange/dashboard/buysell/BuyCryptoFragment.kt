@@ -19,11 +19,16 @@ import event.QuickTradeEvent
 
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.FunctionObserver
+import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment
+import io.garvotix.exchange.dashboard.buysell.balance.BalanceSelectActivity
+import io.garvotix.exchange.dashboard.buysell.balance.SelectedSellAssetContracts
 import io.garvotix.exchange.dashboard.buysell.buy.BuySelectCryptoContracts
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity
+import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewContracts
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.SelectPayCurrency3rdPartyActivity
+import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.databinding.FragmentQtwBuyLayoutBinding
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardViewModel
@@ -66,10 +71,34 @@ class BuyCryptoFragment : BaseFragment() {
     /** The coin being bought, as the currency list offers it; null until the list has loaded. */
     var buySymbol: BankCurrencyEntity.Symbol? = null
 
-    // A null result means nothing was picked, so the current method is kept.
+    /** The balance picked on the pay-with-balance list; null while another method pays. */
+    var balancePayment: SelectedSellAssetContracts.PaymentInfo? = null
+
+    // A null result means nothing was picked, so the current method is kept. Paying with a
+    // balance goes on to the pay-with-balance list.
     val paymentMethodLauncher =
         registerForActivityResult(BuyPaymentMethodActivity.SelectPaymentContracts()) { result ->
-            result?.let { bindPaymentInfo(it) }
+            result?.let { if (it.isBalance) openBalanceList() else bindPaymentInfo(it) }
+        }
+
+    // Leaving the list without a pick keeps the method as it was.
+    internal val balanceLauncher =
+        registerForActivityResult(BalanceSelectActivity.SelectBalanceContracts()) { result ->
+            result?.payAsset?.let { asset ->
+                balancePayment = result
+                binding.layoutPaymentMethod.findViewById<android.widget.TextView>(R.id.tv_payment_method).text =
+                    getString(R.string.bs2_balance_of, asset.assetCode)
+            }
+        }
+
+    // A purchase paid from a balance is a conversion at the preview's quote; once it went
+    // through the form starts afresh.
+    val balancePreviewLauncher =
+        registerForActivityResult(TransactionPreviewContracts()) { done ->
+            if (done == true) {
+                binding.xEdBuyAsset.setEdContent("")
+                binding.xEdWithAsset.setEdContent("")
+            }
         }
 
     // A purchase that went through starts the form afresh.
@@ -84,6 +113,7 @@ class BuyCryptoFragment : BaseFragment() {
     /** Shows the picked payment method in the payment-method row. */
     fun bindPaymentInfo(paymentInfo: BuyPaymentMethodActivity.SelectPaymentContracts.PaymentInfo) {
         buyPaymentInfo = paymentInfo
+        balancePayment = null
         val card = paymentInfo.getCheckoutBankCardInfo()
         binding.layoutPaymentMethod.findViewById<android.widget.TextView>(R.id.tv_payment_method).text = when {
             paymentInfo.isGooglePayChecked() -> getString(R.string.app_qew_google_pay)
@@ -332,6 +362,36 @@ class BuyCryptoFragment : BaseFragment() {
         binding.xEdWithAsset.binding.tvAssets.text = fiatCurrencyEntity.fiatCurrency
         val toString = "${getString(R.string.conversion_price)} (${fiatCurrencyEntity.fiatCurrency})"
         binding.tvPriceTitle.text = toString
+    }
+
+    /**
+     * The pay-with-balance list: the spot balances other than the asset bought, each with what it
+     * must pay for the order's USD value. Until the balances have loaded they are asked for, and
+     * the user taps again.
+     */
+    fun openBalanceList() {
+        val balances = buySellConvertViewModel.assetListLiveData.value?.data
+        if (balances == null) {
+            buySellConvertViewModel.loadSpotBalance()
+            return
+        }
+        balanceLauncher.launch(
+            BalanceListFragment.Companion.InData(
+                balances.filter { it.assetCode != bankRequestParam.target }, orderUsdValue(),
+                balancePayment?.payAsset?.assetCode, false
+            )
+        )
+    }
+
+    /** The asset bought, as the conversion lists it (with its USD price); null before they load. */
+    fun buyCryptoAsset(): CryptoAsset? =
+        buySellConvertViewModel.cryptoAssetListLazy.value.value?.firstOrNull { it.assetCode == bankRequestParam.target }
+
+    /** The USD value of the amount typed for the asset bought; empty while nothing is typed. */
+    fun orderUsdValue(): String {
+        val amount = binding.xEdBuyAsset.getEdContent()
+        val price = buyCryptoAsset()?.price
+        return if (amount.isEmpty() || price.isNullOrEmpty()) "" else DecimalUtil.mul2Str(amount, price, 2)
     }
 
     // True when no fiat currency in the loaded list offers the requested asset

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,11 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment;
+import io.garvotix.exchange.dashboard.buysell.balance.BalanceSelectActivity;
 import io.garvotix.exchange.dashboard.buysell.buy.googlepay.GooglePayDemoActivity;
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity;
+import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity;
+import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewContracts;
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewFragment;
 import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginBuyFragment;
+import io.garvotix.exchange.dashboard.entity.ConvertType;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams;
@@ -120,6 +126,59 @@ public class QuickBuyTest extends AppTest {
         BuyCryptoPreviewFragment shown = fragment(preview, BuyCryptoPreviewFragment.class);
         assertEquals("Google Pay", text(shown.binding.tvPaymentMethod));
         assertEquals(btc + " BTC", text(shown.binding.tvAmount));
+    }
+
+    /**
+     * Paying for 0.05 BTC with a balance: "Pay with balance" in the payment-method list opens the
+     * balances, each with what it pays; the platform token, too short for it, turns into its error
+     * card, and USDT pays the buy through the conversion preview.
+     */
+    @Test
+    public void balancePaysThroughTheConversionPreview() {
+        logIn();
+        ActivityBuySellConvert convert = buyTab();
+        BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
+        buy.binding.xEdBuyAsset.binding.edContent.requestFocus();
+        buy.binding.xEdBuyAsset.binding.edContent.setText("0.05");
+        waitFor("the fiat amount", () -> new BigDecimal("0" + text(buy.binding.xEdWithAsset.binding.edContent)).signum() > 0);
+        clickShown(buy.binding.layoutPaymentMethod);
+        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
+        clickShown(shownLabelled(methods.binding.getRoot(), "Pay with balance"));
+        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        Intent pick = shadowOf(convert).getNextStartedActivityForResult().intent;
+        BalanceSelectActivity list = open(BalanceSelectActivity.class, pick);
+        waitFor("the balances", () -> fragment(list, BalanceListFragment.class) != null
+                && fragment(list, BalanceListFragment.class).binding.llBalance.getChildCount() > 0
+                && fragment(list, BalanceListFragment.class).binding.llBalance.getHeight() > 0);
+        View rows = fragment(list, BalanceListFragment.class).binding.llBalance;
+        BigDecimal usd = server.server().price("BTC/USDT").multiply(new BigDecimal("0.05"));
+        assertNear("USDT to pay", text(row(rows, "USDT").findViewById(R.id.tv_crypto_need)), usd);
+        assertEquals(null, labelled(rows, "BTC"));
+
+        clickShown(row(rows, "ASD"));
+        waitFor("the error card", () -> labelled(rows, "Insufficient ASD") != null && shownLabelled(rows, "Use max") != null);
+        waitFor("the rows laid out", () -> row(rows, "USDT").getHeight() > 0);
+        clickShown(row(rows, "USDT"));
+        shadowOf(convert).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        waitFor("USDT chosen", () -> labelled(buy.binding.layoutPaymentMethod, "USDT balance") != null);
+
+        clickShown(buy.binding.mbtBuyNow);
+        Intent next = shadowOf(convert).getNextStartedActivityForResult().intent;
+        assertEquals(TransactionPreviewActivity.class.getName(), next.getComponent().getClassName());
+        TransactionPreviewContracts.TransactionPreviewInput order = next.getParcelableExtra("input");
+        assertEquals("USDT", order.getPaymentInfo().getPayAsset().getAssetCode());
+        assertEquals("0.05", order.getQty());
+        assertEquals(ConvertType.QuoteBuy, order.getConvertType());
+    }
+
+    /** The row of the balance list whose asset code reads the code. */
+    private static View row(View rows, String code) {
+        View row = labelled(rows, code);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The buy tab on BTC, as the trade screen's cash-in sheet opens it. */

@@ -108,6 +108,12 @@ class BuyPaymentMethodActivity : BaseActivity() {
             inputData.paymentInfo.setIs3rdParty(true)
             finishWithResult()
         }
+        // The balance itself is picked on the buy form's pay-with-balance list, which knows the
+        // order's amount.
+        findViewById<View>(R.id.layout_balance_pay).setOnClickListener {
+            inputData.paymentInfo.isBalance = true
+            finishWithResult()
+        }
     }
 
     // 新添加的银行卡放在列表最前面
@@ -266,6 +272,9 @@ class BuyPaymentMethodActivity : BaseActivity() {
             var is3rdParty: Boolean
             var bankCardList: List<CheckoutBankCardInfo>?
 
+            /** Set when the user chose to pay with a balance, which the buy form then asks for. */
+            var isBalance: Boolean = false
+
             constructor(
                 checkoutBankCardInfo: CheckoutBankCardInfo?,
                 googlePay: GooglePayInfo?,
@@ -280,7 +289,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
 
             /**
              * Field order must mirror writeToParcel: card, Google Pay, the 3rd-party flag as 0/1,
-             * then a presence flag, a size and the cards. For example, two cards are written as 1,
+             * then a presence flag, a size and the cards, then the balance flag as 0/1. For example, two cards are written as 1,
              * 2, card, card.
              */
             internal constructor(parcel: Parcel) {
@@ -299,6 +308,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
                 } else {
                     null
                 }
+                isBalance = parcel.readInt() == 1
             }
 
             fun getCheckoutBankCardInfo(): CheckoutBankCardInfo? {
@@ -349,6 +359,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
                         parcel.writeSerializable(card)
                     }
                 }
+                parcel.writeInt(if (isBalance) 1 else 0)
             }
 
             override fun describeContents(): Int {
@@ -366,7 +377,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
             }
 
             /**
-             * All four fields take part, matching hashCode below. Any field added later must go
+             * All five fields take part, matching hashCode below. Any field added later must go
              * into equals, hashCode and the parcel code alike.
              */
             override fun equals(other: Any?): Boolean {
@@ -376,6 +387,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
                 if (checkoutBankCardInfo != other.checkoutBankCardInfo) return false
                 if (googlePay != other.googlePay) return false
                 if (is3rdParty != other.is3rdParty) return false
+                if (isBalance != other.isBalance) return false
                 return bankCardList == other.bankCardList
             }
 
@@ -384,13 +396,14 @@ class BuyPaymentMethodActivity : BaseActivity() {
                 result = 31 * result + (googlePay?.hashCode() ?: 0)
                 result = 31 * result + is3rdParty.hashCode()
                 result = 31 * result + (bankCardList?.hashCode() ?: 0)
+                result = 31 * result + isBalance.hashCode()
                 return result
             }
 
             override fun toString(): String {
                 return "PaymentInfo(" +
                         "checkoutBankCardInfo=$checkoutBankCardInfo, googlePay=$googlePay, " +
-                        "is3rdParty=$is3rdParty, bankCardList=$bankCardList)"
+                        "is3rdParty=$is3rdParty, bankCardList=$bankCardList, isBalance=$isBalance)"
             }
         }
     }
