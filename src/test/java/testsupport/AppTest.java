@@ -46,6 +46,8 @@ import app.http.RetrofitFactory;
 import app.websocket.ApiHostProvider;
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.ui.login.LoginNavigator;
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
 import stubs.server.StandInServerRule;
@@ -114,6 +116,41 @@ public abstract class AppTest {
      * Signs the seeded user in through the app's login request and the login screen's own ending
      * (session saved, login announced, stream reopened with the session).
      */
+    /** The answer the captcha widget gives the listener once the puzzle is solved. */
+    protected static final String CAPTCHA_PASSED =
+            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
+
+    /**
+     * Fills the login screen's email form, taps "Log in" and passes its captcha step (the captcha
+     * widget's answer is handed to the form's listener); returns the form.
+     */
+    protected static EmailLoginFragment submitEmailLogin(SsoLoginActivity login, String email, String password) {
+        waitFor("the email form", () -> login.getEmailLoginFragment() != null && login.getEmailLoginFragment().isResumed());
+        EmailLoginFragment form = login.getEmailLoginFragment();
+        form.binding.asdEditedEmail.getEdContent().setText(email);
+        form.binding.asdEdited.getEdContent().setText(password);
+        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
+        tap(form.binding.getRoot(), "Log in");
+        waitFor("the captcha", () -> form.configBean != null);
+        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+        return form;
+    }
+
+    /**
+     * Taps the shown control labelled so under the view: the labelled view itself, or the
+     * nearest clickable view holding it (a row, a tab). Fails when no such control shows or it
+     * has no size.
+     */
+    protected static void tap(View root, String label) {
+        waitFor("a control labelled \"" + label + "\"", () -> shownLabelled(root, label) != null);
+        View view = shownLabelled(root, label);
+        assertTrue("\"" + label + "\" has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     protected static void logIn() {
         logIn(StandInServer.DEMO_EMAIL);
     }

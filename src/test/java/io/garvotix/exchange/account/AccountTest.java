@@ -1,12 +1,10 @@
 package io.garvotix.exchange.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -87,18 +85,6 @@ public abstract class AccountTest extends AppTest {
     /** The screen comes back to the front, as when the screen it opened closes. */
     protected static void backTo(Activity screen) {
         screens.get(screen).pause().resume();
-    }
-
-    /** Taps the shown control that reads the label (or the clickable row that holds it). */
-    protected static void tap(View root, String label) {
-        waitFor("a laid-out screen", () -> root.getWidth() > 0);
-        View control = shownLabelled(root, label);
-        assertNotNull("no visible control reads \"" + label + "\" among " + texts(root), control);
-        View target = control;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
     }
 
     /** The screen that the last tap on the given screen started, which must be of the type. */

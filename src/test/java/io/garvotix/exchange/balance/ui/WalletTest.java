@@ -89,21 +89,6 @@ public abstract class WalletTest extends AppTest {
         tap(screen.getWindow().getDecorView(), label);
     }
 
-    /**
-     * Taps the shown control labelled so under the view: the labelled view itself, or the
-     * nearest clickable view holding it (a row, a tab). Fails when no such control shows or it
-     * has no size.
-     */
-    protected static void tap(View root, String label) {
-        waitFor("a control labelled \"" + label + "\"", () -> shownLabelled(root, label) != null);
-        View view = shownLabelled(root, label);
-        assertTrue("\"" + label + "\" has no size", view.getWidth() > 0 && view.getHeight() > 0);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** Taps the row of a list that shows the label. */
     protected static void tapRow(RecyclerView list, String label) {
         waitFor("a row showing \"" + label + "\"", () -> row(list, label) != null);

@@ -20,7 +20,6 @@ import app.api.TwoFactorApi;
 import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
-import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.account.ui.mine.safecenter.GoogleAuthenticatorTest;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import stubs.server.StandInServer;
@@ -32,9 +31,6 @@ import io.garvotix.exchange.account.AccountTest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVerifyLoginTest extends AccountTest {
-
-    private static final String CAPTCHA_PASSED =
-            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
 
     /** Links an authenticator to the seeded user (as the security centre does) and signs out again. */
     private String linkAuthenticator() throws Exception {
@@ -57,14 +53,7 @@ public class DeviceVerifyLoginTest extends AccountTest {
     /** Logs in by email and password, which the stand-in holds back for the new-device dialog. */
     private static SsoLoginActivity passwordAccepted() {
         SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
-        waitFor("the email form", () -> activity.getEmailLoginFragment() != null && activity.getEmailLoginFragment().isResumed());
-        EmailLoginFragment form = activity.getEmailLoginFragment();
-        form.binding.asdEditedEmail.getEdContent().setText(StandInServer.DEMO_EMAIL);
-        form.binding.asdEdited.getEdContent().setText(StandInServer.DEMO_PASSWORD);
-        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
-        tap(form.binding.getRoot(), "Log in");
-        waitFor("the captcha", () -> form.configBean != null);
-        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+        submitEmailLogin(activity, StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
 
         waitFor("the device dialog", () -> fragment(activity, AuthVerifyDialogFragment.class) != null
                 && fragment(activity, AuthVerifyDialogFragment.class).isResumed());

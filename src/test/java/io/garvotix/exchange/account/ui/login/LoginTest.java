@@ -25,23 +25,12 @@ import io.garvotix.exchange.account.AccountTest;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTest {
 
-    /** The answer the captcha widget gives the listener once the puzzle is solved. */
-    private static final String CAPTCHA_PASSED =
-            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
-
     private SsoLoginActivity submit(String email, String password) {
         SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
-        waitFor("the email form", () -> activity.getEmailLoginFragment() != null && activity.getEmailLoginFragment().isResumed());
-        EmailLoginFragment form = activity.getEmailLoginFragment();
+        EmailLoginFragment form = submitEmailLogin(activity, email, password);
         assertEquals("Password", String.valueOf(form.binding.asdEdited.getEdContent().getHint()));
         assertTrue("the password is masked",
                 form.binding.asdEdited.getEdContent().getTransformationMethod() instanceof PasswordTransformationMethod);
-        form.binding.asdEditedEmail.getEdContent().setText(email);
-        form.binding.asdEdited.getEdContent().setText(password);
-        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
-        tap(form.binding.getRoot(), "Log in");
-        waitFor("the captcha", () -> form.configBean != null);
-        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
         return activity;
     }
 

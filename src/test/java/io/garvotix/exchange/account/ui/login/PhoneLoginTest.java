@@ -32,9 +32,6 @@ import io.garvotix.exchange.account.AccountTest;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest extends AccountTest {
 
-    private static final String CAPTCHA_PASSED =
-            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
-
     private SsoLoginActivity submit(String phone, String password) {
         SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
         tap(activity.binding.getRoot(), "Phone");

@@ -20,8 +20,6 @@ import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegisterTest extends AccountTest {
 
-    private static final String CAPTCHA_PASSED =
-            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
     private static final String EMAIL = "newcomer@example.com";
 
     @Test

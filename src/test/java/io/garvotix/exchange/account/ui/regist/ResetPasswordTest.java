@@ -30,8 +30,6 @@ import io.garvotix.exchange.account.AccountTest;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AccountTest {
 
-    private static final String CAPTCHA_PASSED =
-            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
     private static final String NEW_PASSWORD = "Fr3sh!Passw0rd";
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
-import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.wallet.deposit.DepositCoinFragment;
 import io.garvotix.exchange.main.MainActivity;
@@ -30,24 +29,13 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DepositAddressTest extends WalletTest {
 
-    /** The answer the captcha widget gives the login form's listener once the puzzle is solved. */
-    private static final String CAPTCHA_PASSED =
-            "{\"geetest_challenge\":\"c\",\"geetest_validate\":\"v\",\"geetest_seccode\":\"s\"}";
-
     @Test
     public void showsAndCopiesTheAddressOfEachNetwork() {
         // Signed out, the Wallet tab opens the login screen; the user signs in there and comes back.
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.binding.rgTabX, "Wallet");
         SsoLoginActivity login = next(main, SsoLoginActivity.class);
-        waitFor("the email form", () -> login.getEmailLoginFragment() != null && login.getEmailLoginFragment().isResumed());
-        EmailLoginFragment form = login.getEmailLoginFragment();
-        form.binding.asdEditedEmail.getEdContent().setText(StandInServer.DEMO_EMAIL);
-        form.binding.asdEdited.getEdContent().setText(StandInServer.DEMO_PASSWORD);
-        waitFor("the login button to enable", form.binding.btnLogin::isEnabled);
-        tap(form.binding.getRoot(), "Log in");
-        waitFor("the captcha", () -> form.configBean != null);
-        form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
+        submitEmailLogin(login, StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
         waitFor("the sign-in", login::isFinishing);
 
         DepositCoinActivity screen = coinScreen(walletTab(main), "Deposit", "USDT", DepositCoinActivity.class);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import io.garvotix.exchange.balance.entity.CoinNameBean;
+import io.garvotix.exchange.kline.entity.NowMyOrder;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
@@ -162,15 +164,19 @@ public class FuturesPositionCloseTest extends TradingTest {
         return f == null || f.getView() == null ? null : f;
     }
 
-    /** The shown BTC-PERP rows of the futures open orders. */
+    /**
+     * The BTC-PERP orders of the shown futures open-order list (counted from its adapter: the
+     * list's height may lay out only the first row).
+     */
     private static int openOrders(MainActivity main) {
         FutureOpenOrderListFragment list = fragment(main, FutureOpenOrderListFragment.class, f -> f.getView() != null);
         RecyclerView rows = list == null ? null : list.getTradeList();
         int n = 0;
-        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-            TextView symbol = rows.getChildAt(i).findViewById(R.id.tv_order_symbol);
-            if (rows.getChildAt(i).isShown() && symbol != null && text(symbol).contains("BTC")) {
-                n++;
+        if (rows != null && rows.isShown() && rows.getAdapter() instanceof BaseQuickAdapter) {
+            for (Object order : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+                if (((NowMyOrder.DataBean) order).getSymbol().contains("BTC")) {
+                    n++;
+                }
             }
         }
         return n;
