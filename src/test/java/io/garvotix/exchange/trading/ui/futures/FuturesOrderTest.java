@@ -21,11 +21,14 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import io.garvotix.exchange.balance.entity.CoinNameBean;
+import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
+import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance;
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.TradingTest;
@@ -53,30 +56,9 @@ public class FuturesOrderTest extends TradingTest {
         assertNear("available margin", text(form.binding.tvAvailableMargin), new BigDecimal("2000"));
         assertEquals(main.getString(R.string.app_trade_buy), text(form.binding.ckTradeButtons.binding.rbBuy));
         assertEquals(main.getString(R.string.app_trade_sell), text(form.binding.ckTradeButtons.binding.rbSell));
-        // Before the first futures order the form offers the futures terms in place of its
-        // buttons: read them, tick, agree, back to the form.
-        tap(form.binding.tvUnTradeAction);
-        Intent terms = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(ExchangeAgreementActivity.class.getName(), terms.getComponent().getClassName());
-        ExchangeAgreementActivity agreement = open(ExchangeAgreementActivity.class, terms);
-        agreement.binding.cbAgreement.setChecked(true);
-        agreement.binding.btnAgree.performClick();
-        waitFor("the terms accepted", agreement::isFinishing);
-        Shadows.shadowOf(main).receiveResult(terms, Shadows.shadowOf(agreement).getResultCode(),
-                Shadows.shadowOf(agreement).getResultIntent());
-        waitFor("the order buttons", () -> form.binding.mbtLong.isShown());
-
-        // Order type menu → "Limit".
-        tap(form.binding.clOrderType);
-        waitFor("the order type menu", () -> popup() != null
-                && menuItem(popup(), "Limit") != null);
-        tap(menuItem(popup(), "Limit"));
-        assertEquals(TradingOrderType.LIMIT, form.orderType);
+        acceptTerms(main, form);
         BigDecimal price = server.server().price("BTC-PERP").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
-        form.binding.xtlPrice.binding.edContent.setText(price.toPlainString());
-        form.binding.edAmount.setText("0.01");
-        waitFor("the long amount", () -> !text(form.binding.tvCurrentLong).isEmpty() && !"0".equals(text(form.binding.tvCurrentLong)));
-        tap(form.binding.mbtLong);
+        limitLong(form, price, "0.01");
         waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
 
         // Positions | Open orders tabs under the form.
@@ -87,6 +69,75 @@ public class FuturesOrderTest extends TradingTest {
         View row = order(main);
         assertEquals(price.toPlainString(), text(row.findViewById(R.id.tv_entrust_price)).replace(",", ""));
         assertEquals("0.01", text(row.findViewById(R.id.tv_entrust_total_amount)));
+    }
+
+    /**
+     * A long far above the 2,000 USDT of margin offers, in place of the order, a sheet whose Transfer
+     * opens a USDT transfer from cash to futures and whose Deposit opens the coins to deposit.
+     */
+    @Test
+    public void longAboveTheMarginOffersTransferAndDeposit() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP order form with the account", () -> form(main) != null
+                && form(main).futuresViewModel.getPosition() != null
+                && "BTC-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
+        FuturesTradeInfoNewFragment form = form(main);
+        acceptTerms(main, form);
+
+        limitLong(form, server.server().price("BTC-PERP").setScale(0, RoundingMode.DOWN), "5");
+        waitFor("the low margin sheet", () -> lowMargin(form) != null);
+        tap(lowMargin(form).requireDialog().getWindow().getDecorView(), main.getString(R.string.app_transfer));
+        Intent transfer = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(TransferFundActivity.class.getName(), transfer.getComponent().getClassName());
+        TransferFundActivity screen = open(TransferFundActivity.class, transfer);
+        assertEquals("USDT", text(screen.binding.tvAsset));
+        assertEquals(main.getString(R.string.app_balance_future_translate_cash), text(screen.binding.tvFrom));
+        assertEquals(main.getString(R.string.app_balance_future_translate_future), text(screen.binding.tvTo));
+
+        waitFor("the sheet closed", () -> lowMargin(form) == null);
+        tap(form.binding.mbtLong);
+        waitFor("the low margin sheet again", () -> lowMargin(form) != null);
+        tap(lowMargin(form).requireDialog().getWindow().getDecorView(), main.getString(R.string.ba_deposit));
+        Intent deposit = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CoinListActivity.class.getName(), deposit.getComponent().getClassName());
+        assertEquals(CoinListActivity.FromPage.FROM_DEPOSIT, deposit.getSerializableExtra("fromPage"));
+    }
+
+    /**
+     * Before the first futures order the form offers the futures terms in place of its buttons:
+     * read them, tick, agree, back to the form.
+     */
+    private static void acceptTerms(MainActivity main, FuturesTradeInfoNewFragment form) {
+        tap(form.binding.tvUnTradeAction);
+        Intent terms = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ExchangeAgreementActivity.class.getName(), terms.getComponent().getClassName());
+        ExchangeAgreementActivity agreement = open(ExchangeAgreementActivity.class, terms);
+        agreement.binding.cbAgreement.setChecked(true);
+        agreement.binding.btnAgree.performClick();
+        waitFor("the terms accepted", agreement::isFinishing);
+        Shadows.shadowOf(main).receiveResult(terms, Shadows.shadowOf(agreement).getResultCode(),
+                Shadows.shadowOf(agreement).getResultIntent());
+        waitFor("the order buttons", () -> form.binding.mbtLong.isShown());
+    }
+
+    /** Order type menu → "Limit", the price and the amount, then Long. */
+    private static void limitLong(FuturesTradeInfoNewFragment form, BigDecimal price, String amount) {
+        tap(form.binding.clOrderType);
+        waitFor("the order type menu", () -> popup() != null
+                && menuItem(popup(), "Limit") != null);
+        tap(menuItem(popup(), "Limit"));
+        assertEquals(TradingOrderType.LIMIT, form.orderType);
+        form.binding.xtlPrice.binding.edContent.setText(price.toPlainString());
+        form.binding.edAmount.setText(amount);
+        waitFor("the long amount", () -> !text(form.binding.tvCurrentLong).isEmpty() && !"0".equals(text(form.binding.tvCurrentLong)));
+        tap(form.binding.mbtLong);
+    }
+
+    private static DialogLowMarginBalance lowMargin(FuturesTradeInfoNewFragment form) {
+        DialogLowMarginBalance sheet = (DialogLowMarginBalance) form.getChildFragmentManager().findFragmentByTag("dlm");
+        return sheet == null || sheet.getView() == null ? null : sheet;
     }
 
     private static PopupWindow popup() {

@@ -28,9 +28,10 @@ class DialogLowMarginBalance : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Both actions only close the sheet.
-        binding.btnTransfer.setOnClickListener { dismiss() }
+        // Transfer opens a USDT transfer from cash to futures, Deposit the deposit coin list; both
+        // close the sheet.
+        binding.btnTransfer.setOnClickListener(LowMarginBalanceClickListener(this, DEFAULT_VALUE))
 
-        binding.btnDeposit.setOnClickListener { dismiss() }
+        binding.btnDeposit.setOnClickListener(LowMarginBalanceClickListener(this, 1))
     }
 }
