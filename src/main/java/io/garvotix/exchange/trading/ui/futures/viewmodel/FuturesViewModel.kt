@@ -108,7 +108,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         RetrofitFactory.create(FuturesApi::class.java)
             .setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params))
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe(createObserver(positionModeResult))
+            .subscribe(FuturesCallback(this, 4))
     }
 
     /**

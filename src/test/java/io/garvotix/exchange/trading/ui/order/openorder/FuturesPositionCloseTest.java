@@ -31,6 +31,7 @@ import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
@@ -139,14 +140,67 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(leverage.binding.okButton);
         waitFor("the leverage changed", () -> main.getString(R.string.app_futures_change_leverage_sucess).equals(lastToast()));
 
-        // Hedge mode, confirmed: the exchange takes the change.
+        // Hedge mode, confirmed: the exchange takes the change, and the page says so and shows it.
         tap(page.binding.mbtMode);
         waitFor("the position mode sheet", () -> sheet(page, "change_mode") != null);
         DialogChangeTradeMode mode = (DialogChangeTradeMode) sheet(page, "change_mode");
         tap(mode.binding.rbHedge);
         tap(mode.binding.mbtOk);
-        waitFor("the mode set", () -> page.futuresViewModel.getPositionModeResult().getValue() != null
-                && page.futuresViewModel.getPositionModeResult().getValue().isSuccess());
+        waitFor("the mode changed", () -> main.getString(R.string.futures_change_mode_success).equals(lastToast()));
+        waitFor("the hedge mode shown", () -> main.getString(R.string.trading_futures_mode_hedge).equals(text(page.binding.mbtMode)));
+    }
+
+    /**
+     * An isolated BTC-PERP long: its Add margin sheet opens on adding, and Confirm adds 100 USDT to
+     * the position's margin; on the same sheet "Remove margin" and Confirm take 10 back.
+     */
+    @Test
+    public void isolatedMarginAddedAndRemoved() {
+        logIn();
+        HashMap<String, String> isolated = new HashMap<>();
+        isolated.put("symbol", "BTC-PERP");
+        isolated.put("marginType", "isolated");
+        RetrofitFactory.create(FuturesApi.class).changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.create(isolated)).blockingFirst();
+        openLong();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the isolated BTC-PERP position", () -> position(main) != null && position(main).findViewById(R.id.tv_futures_add_margin).isShown());
+
+        changeMargin(main, false, "100");
+        waitFor("the margin added", () -> margin(main) != null && margin(main).compareTo(new BigDecimal("100")) == 0);
+        changeMargin(main, true, "10");
+        waitFor("the margin removed", () -> margin(main) != null && margin(main).compareTo(new BigDecimal("90")) == 0);
+    }
+
+    /** The position's margin sheet: the amount added (or, choosing "Remove margin", removed) with Confirm. */
+    private static void changeMargin(MainActivity main, boolean remove, String amount) {
+        tap(position(main).findViewById(R.id.tv_futures_add_margin));
+        waitFor("the margin sheet with what can be added", () -> marginChange(main) != null
+                && !text(marginChange(main).binding.tvCanAddCollateral).isEmpty());
+        DialogChangeMargin sheet = marginChange(main);
+        assertEquals(true, sheet.binding.rbAdd.isChecked());
+        View root = sheet.requireDialog().getWindow().getDecorView();
+        if (remove) {
+            tap(root, main.getString(R.string.futures_margin_remove));
+            waitFor("what can be removed", () -> !text(sheet.binding.tvCanRemoveCollateral).isEmpty());
+        }
+        sheet.binding.etAmount.setText(amount);
+        waitFor("Confirm enabled", sheet.binding.mbtOk::isEnabled);
+        tap(root, main.getString(R.string.app_confirm));
+        waitFor("the change saved", () -> main.getString(R.string.app_post_success).equals(lastToast()) && marginChange(main) == null);
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
+    private static DialogChangeMargin marginChange(MainActivity main) {
+        return fragment(main, DialogChangeMargin.class, f -> f.getView() != null && f.getView().isShown());
+    }
+
+    /** The margin the BTC-PERP position row shows, or null. */
+    private static BigDecimal margin(MainActivity main) {
+        View row = position(main);
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("[0-9]+(\\.[0-9]+)?")
+                .matcher(row == null ? "" : text(row.findViewById(R.id.tv_collateralInUse)).replace(",", ""));
+        return number.find() ? new BigDecimal(number.group()) : null;
     }
 
     /** An open 0.01 BTC-PERP long, bought at the market through the app's order request. */
