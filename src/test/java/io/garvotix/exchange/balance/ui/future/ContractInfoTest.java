@@ -45,6 +45,10 @@ public class ContractInfoTest extends TradingTest {
         waitFor("the contract information", () -> texts(screen.getWindow().getDecorView()).contains("BTC-PERP Perpetual"));
         java.util.List<String> info = texts(screen.getWindow().getDecorView());
         assertTrue(info.toString(), info.contains("100X") && info.contains("1BTC") && info.contains("USDT"));
+        // Each specification figure follows its title.
+        assertEquals("1BTC", info.get(info.indexOf(main.getString(R.string.app_futures_contract_size)) + 1));
+        assertEquals("USDT", info.get(info.indexOf(main.getString(R.string.app_futures_contract_settled_in)) + 1));
+        assertTrue(info.toString(), info.get(info.indexOf(main.getString(R.string.app_futures_contract_funding_time)) + 1).endsWith("(UTC)"));
 
         FuturesContractDetailFragment detail = fragment(screen, FuturesContractDetailFragment.class);
         detail.binding.viewPager.setCurrentItem(2, false);

@@ -54,6 +54,11 @@ public class FuturesCalculatorTest extends TradingTest {
         assertNear("initial margin", text(page.binding.tvFuturesAssets), margin);
         assertEquals("200.00 USDT", text(page.binding.tvReward));
         assertEquals(String.format(java.util.Locale.US, "%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));
+        // Each result follows its title.
+        java.util.List<String> shown = texts(page.requireView());
+        assertEquals(text(page.binding.tvFuturesAssets), shown.get(shown.indexOf(screen.getString(R.string.ba_margin_initial)) + 1));
+        assertEquals(text(page.binding.tvReward), shown.get(shown.indexOf(screen.getString(R.string.trading_calculator_pnl)) + 1));
+        assertEquals(text(page.binding.tvResponseRate), shown.get(shown.indexOf(screen.getString(R.string.app_futures_por)) + 1));
 
         // Short: the same prices lose.
         tap(page.binding.ckTradeButtons.findViewById(R.id.rb_sell));
