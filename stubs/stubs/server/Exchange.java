@@ -267,6 +267,9 @@ final class Exchange {
         boolean triggered;
         /** A futures order's position mode and side as the app sent it ("multil", "hedges", "net"). */
         String positionMode = "";
+        /** A futures fill that closed part of a position: the profit it realised and the position's average price. */
+        BigDecimal pnl = BigDecimal.ZERO;
+        BigDecimal openPx;
 
         Order(String id, User user, String account, String symbol, String side, String type,
               BigDecimal price, BigDecimal stopPrice, BigDecimal qty) {
@@ -1472,6 +1475,8 @@ final class Exchange {
             BigDecimal closing = signed.abs().min(p.size.abs());
             BigDecimal pnl = px.subtract(p.avgPrice).multiply(closing).multiply(BigDecimal.valueOf(p.size.signum()));
             p.realized = p.realized.add(pnl);
+            o.pnl = pnl;
+            o.openPx = p.avgPrice;
             Holding h = u.holding("futures", "USDT");
             h.total = h.total.add(pnl);
         }

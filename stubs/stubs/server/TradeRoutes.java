@@ -82,8 +82,9 @@ final class TradeRoutes {
                     // The app reads the contract from the asset ("BTCUSDT" for BTC-PERP) and the side in lower case.
                     rows.add(J.obj("asset", o.symbol.replace("-PERP", "USDT"), "currBalance", u.holding("futures", "USDT").total, "fee", o.fee,
                             "filledPx", o.avgPx, "filledQty", o.filled, "leverage", String.valueOf(c.ex.leverage(u, o.symbol)),
-                            "orderId", o.id, "pnl", "0", "positionId", o.symbol, "positionMode", positionMode(o),
-                            "side", o.side.toLowerCase(Locale.ROOT), "timestamp", o.lastExecTime, "openTime", o.time, "avgOpenPrice", o.avgPx,
+                            "orderId", o.id, "pnl", o.pnl, "positionId", o.symbol, "positionMode", positionMode(o),
+                            "side", o.side.toLowerCase(Locale.ROOT), "timestamp", o.lastExecTime, "openTime", o.time,
+                            "avgOpenPrice", o.openPx == null ? o.avgPx : o.openPx,
                             "isNew", false, "symbol", o.symbol));
                 }
             }

@@ -24,6 +24,8 @@ import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.order.adapter.FuturesFillOrderAdapter;
+import io.garvotix.exchange.trading.ui.order.bean.FuturesFillOrderInfo;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.TradingTest;
 
@@ -63,6 +65,52 @@ public class FuturesHistoryTest extends TradingTest {
         View fill = row(screen, FuturesFillOrderListFragment.class, "");
         assertEquals(screen.getString(R.string.app_trade_order_type_buy), text(fill.findViewById(R.id.tv_trade_type)));
         assertEquals("BTCUSDT 10X", text(fill.findViewById(R.id.tv_trade_symbol)));
+    }
+
+    /**
+     * A long opened and, once the price has moved, closed at the market: the closing sell in the
+     * fill history shows the profit it realised, (close − open) × 0.01.
+     */
+    @Test
+    public void closingFillShowsItsPnl() {
+        logIn();
+        marketOrder("buy");
+        BigDecimal opened = server.server().price("BTC-PERP");
+        waitFor("the price to move", () -> server.server().price("BTC-PERP").compareTo(opened) != 0);
+        marketOrder("sell");
+
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures records button", () -> fragment(main, FuturePageFragment.class, f -> f.getView() != null) != null);
+        tap(fragment(main, FuturePageFragment.class, f -> f.getView() != null).binding.ivHistory);
+        FuturesOrderListDetailActivity screen = open(FuturesOrderListDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        screen.binding.viewPager.setCurrentItem(1, false);
+        waitFor("both fills", () -> fills(screen) != null && fills(screen).size() == 2 && row(screen, FuturesFillOrderListFragment.class, "") != null);
+        // Newest first: the closing sell, then the opening buy.
+        FuturesFillOrderInfo close = fills(screen).get(0);
+        FuturesFillOrderInfo open = fills(screen).get(1);
+        BigDecimal pnl = new BigDecimal(close.getFilledPx()).subtract(new BigDecimal(open.getFilledPx())).multiply(new BigDecimal("0.01"));
+        View row = row(screen, FuturesFillOrderListFragment.class, "");
+        assertEquals(screen.getString(R.string.app_trade_order_type_sell), text(row.findViewById(R.id.tv_trade_type)));
+        assertEquals(0, pnl.compareTo(new BigDecimal(text(row.findViewById(R.id.tv_pnl_value)).replace(",", ""))));
+    }
+
+    /** A 0.01 BTC-PERP market order through the app's order request. */
+    private static void marketOrder(String side) {
+        HashMap<String, String> order = new HashMap<>();
+        order.put("symbol", "BTC-PERP");
+        order.put("side", side);
+        order.put("orderType", "market");
+        order.put("orderQty", "0.01");
+        RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
+    }
+
+    /** The fills the fill history's list holds, or null. */
+    private static java.util.List<FuturesFillOrderInfo> fills(FuturesOrderListDetailActivity screen) {
+        androidx.fragment.app.Fragment page = fragment(screen, FuturesFillOrderListFragment.class, f -> f.getView() != null && f.getView().isShown());
+        RecyclerView rows = page == null ? null : list(page.getView());
+        return rows == null || !(rows.getAdapter() instanceof FuturesFillOrderAdapter) ? null
+                : ((FuturesFillOrderAdapter) rows.getAdapter()).getMListData();
     }
 
     /** The list of a records page. */
