@@ -530,8 +530,7 @@ final class MiscRoutes {
         // The strike is the price rounded to a hundred, so it stays put while the price moves.
         BigDecimal strike = spot.setScale(-2, RoundingMode.HALF_UP).setScale(0, RoundingMode.UNNECESSARY);
         boolean up = i % 2 == 0;
-        double distance = spot.subtract(strike).doubleValue() / Math.max(1, spot.doubleValue()) * 200;
-        double p = Math.min(0.95, Math.max(0.05, 0.5 + (up ? distance : -distance)));
+        double p = chance(spot, strike, up);
         SimpleDateFormat hhmm = new SimpleDateFormat("HHmm", Locale.ROOT);
         hhmm.setTimeZone(TimeZone.getTimeZone("UTC"));
         String name = "BTC-" + hhmm.format(new Date(expiry)) + "-" + strike.toPlainString() + (up ? "-UP" : "-DOWN");
@@ -566,11 +565,19 @@ final class MiscRoutes {
         return out;
     }
 
+    /**
+     * An option position as the app reads it: its contract at the contract's price now, and
+     * "active" while it is open (the state in which the app offers to sell it).
+     */
     private static JsonObject optionPosition(Routes.Call c, Exchange.OptionPosition p) {
         BigDecimal now = currentOptionPrice(c, p.id);
         double upl = now.subtract(p.price).multiply(BigDecimal.valueOf(p.size)).doubleValue();
-        return J.obj("equity", now.multiply(BigDecimal.valueOf(p.size)).doubleValue(), "id", p.id, "instrument", p.instrument,
-                "price", p.price.doubleValue(), "rpl", 0, "size", p.size, "status", p.status, "upl", upl,
+        JsonObject instrument = p.instrument.deepCopy();
+        instrument.addProperty("price", now);
+        instrument.getAsJsonObject("detail").addProperty("sp", now);
+        instrument.getAsJsonObject("detail").addProperty("mp", c.ex.usdPrice("BTC"));
+        return J.obj("equity", now.multiply(BigDecimal.valueOf(p.size)).doubleValue(), "id", p.id, "instrument", instrument,
+                "price", p.price.doubleValue(), "rpl", 0, "size", p.size, "status", p.status.equals("open") ? "active" : p.status, "upl", upl,
                 "upl_rate", p.price.signum() == 0 ? 0 : upl / p.price.multiply(BigDecimal.valueOf(p.size)).doubleValue(),
                 "user", Long.parseLong(p.user.uid) % 100000, "utime", iso(p.time), "uid", p.user.uid, "pnl", upl);
     }
@@ -590,16 +597,22 @@ final class MiscRoutes {
         synchronized (c.ex) {
             for (Exchange.OptionPosition p : c.ex.optionPositions) {
                 if (p.id == positionId) {
-                    double spot = c.ex.usdPrice("BTC").doubleValue();
-                    double strike = p.instrument.get("strike").getAsDouble();
-                    double distance = (spot - strike) / Math.max(1, spot) * 200;
-                    boolean up = p.instrument.get("side").getAsString().equals("c");
-                    double v = Math.min(0.95, Math.max(0.05, 0.5 + (up ? distance : -distance)));
+                    double v = chance(c.ex.usdPrice("BTC"), p.instrument.get("strike").getAsBigDecimal(),
+                            p.instrument.get("side").getAsString().equals("c"));
                     return BigDecimal.valueOf(v).setScale(4, RoundingMode.HALF_UP);
                 }
             }
         }
         return BigDecimal.ZERO;
+    }
+
+    /**
+     * A contract's price: the chance that the BTC price ends on its side of the strike, from how far
+     * the price is from the strike now (a 1 % move takes it 0.2 from even), between 0.05 and 0.95.
+     */
+    private static double chance(BigDecimal spot, BigDecimal strike, boolean up) {
+        double distance = spot.subtract(strike).doubleValue() / Math.max(1, spot.doubleValue()) * 20;
+        return Math.min(0.95, Math.max(0.05, 0.5 + (up ? distance : -distance)));
     }
 
     private static BigDecimal settlePrice(Routes.Call c, long t) {

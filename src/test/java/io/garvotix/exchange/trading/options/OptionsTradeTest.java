@@ -29,7 +29,9 @@ import app.http.RetrofitFactory;
 import io.garvotix.exchange.base.http.OptionServiceHolder;
 import io.garvotix.exchange.trading.options.contracts.ContractsDetailActivity;
 import io.garvotix.exchange.trading.options.contracts.ContractsResultActivity;
+import io.garvotix.exchange.trading.options.position.OptPositionSellDetailActivity;
 import io.garvotix.exchange.trading.options.position.OptPositionsFragment;
+import stubs.server.StandInServer;
 import io.garvotix.exchange.dashboard.DashBoardFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.main.MainActivity;
@@ -38,7 +40,7 @@ import io.garvotix.exchange.trading.TradingTest;
 /**
  * Options (up/down): the contracts page lists BTC bull and bear contracts with the BTC price marked
  * among the strikes and each contract's price on its button; tapping a price opens that contract,
- * and one contract bought there is listed under Positions.
+ * one contract bought there is listed under Positions, and sold from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTradeTest extends TradingTest {
@@ -98,11 +100,41 @@ public class OptionsTradeTest extends TradingTest {
         ContractsResultActivity result = open(ContractsResultActivity.class, shadowOf(detail).getNextStartedActivity());
         tap(result.binding.btnContinue);
         OptionsActivity positions = open(OptionsActivity.class, shadowOf(result).getNextStartedActivity());
-        waitFor("the contract under Positions", () -> {
-            OptPositionsFragment page = fragment(positions, OptPositionsFragment.class, f -> f.getView() != null && f.getView().isShown());
-            RecyclerView rows = page == null ? null : page.requireView().findViewById(R.id.recycler_view);
-            return rows != null && rows.getChildCount() == 1 && rows.getChildAt(0).isShown();
-        });
+        waitFor("the contract under Positions", () -> position(positions) != null);
+
+        // Its figures are titled, and its return is what the contract's price now makes of the
+        // price paid.
+        View row = position(positions);
+        List<String> figures = texts(row);
+        String paid = text(row.findViewById(R.id.tv_entry_price));
+        String now = text(row.findViewById(R.id.tv_contract_price));
+        assertEquals(paid, figures.get(figures.indexOf(positions.getString(R.string.trading_options_purchase_price)) + 1));
+        assertEquals(now, figures.get(figures.indexOf(positions.getString(R.string.trading_options_mark_price)) + 1));
+        String roi = figures.get(figures.indexOf(positions.getString(R.string.trading_options_roi)) + 1);
+        double expected = (Double.parseDouble(now) - Double.parseDouble(paid)) / Double.parseDouble(paid) * 100;
+        assertEquals(roi, expected, Double.parseDouble(roi.replace("%", "")), 0.006);
+
+        // Sell on the row, then the whole contract sold on the sell page: its price returns to
+        // the options account.
+        BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");
+        tap(row.findViewById(R.id.mbt_sell));
+        Intent sell = shadowOf(positions).getNextStartedActivity();
+        assertEquals(OptPositionSellDetailActivity.class.getName(), sell.getComponent().getClassName());
+        OptPositionSellDetailActivity selling = open(OptPositionSellDetailActivity.class, sell);
+        waitFor("the position to sell", () -> !text(selling.binding.tvSize).isEmpty());
+        selling.binding.etAmount.setText("1");
+        tap(selling.binding.btnSell);
+        waitFor("the sale", () -> positions.getString(R.string.trading_options_sell_success).equals(lastToast()));
+        BigDecimal after = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");
+        assertTrue(before + " then " + after, after.compareTo(before) > 0);
+    }
+
+    /** The shown row of the only open position under Positions (counted from the list's data), or null. */
+    private static View position(OptionsActivity screen) {
+        OptPositionsFragment page = fragment(screen, OptPositionsFragment.class, f -> f.getView() != null && f.getView().isShown());
+        RecyclerView rows = page == null ? null : page.requireView().findViewById(R.id.recycler_view);
+        return rows == null || page.getAdapter().getData().size() != 1 || rows.getChildCount() == 0
+                || !rows.getChildAt(0).isShown() ? null : rows.getChildAt(0);
     }
 
     /** The first shown, enabled contract price button ("$0.42"), or null. */

@@ -146,8 +146,8 @@ class ContractsDetailActivity : BaseActivity() {
     }
 
     /**
-     * Applies an "instrument.price" push for this contract: its mark price ("mp") becomes the
-     * price shown and used for the cost.
+     * Applies an "instrument.price" push for this contract: its price ("sp"; "mp" is the
+     * underlying asset's) becomes the price shown and used for the cost.
      */
     fun handleActivityMessage(json: JSONObject?) {
         if (json == null || json.optString("type") != "instrument.price") {
@@ -157,8 +157,8 @@ class ContractsDetailActivity : BaseActivity() {
         val array = json.optJSONArray("data") ?: return
         for (i in 0 until array.length()) {
             val item = array.optJSONObject(i) ?: continue
-            if (item.optString("i") == contract.detail.i && item.has("mp")) {
-                val updated = contract.copy(price = item.optDouble("mp"))
+            if (item.optString("i") == contract.detail.i && item.has("sp")) {
+                val updated = contract.copy(price = item.optDouble("sp"))
                 contratsViewModel.selectedContract.value = app.loadstate.LoadResult(updated)
                 return
             }

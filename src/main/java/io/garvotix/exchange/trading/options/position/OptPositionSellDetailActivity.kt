@@ -116,8 +116,8 @@ class OptPositionSellDetailActivity : BaseActivity() {
 }
 
 /**
- * Applies an "instrument.price" push for the instrument of the loaded position: its mark price
- * ("mp") becomes the price shown and used for the estimate.
+ * Applies an "instrument.price" push for the instrument of the loaded position: the contract's
+ * price ("sp"; "mp" is the underlying asset's) becomes the price shown and used for the estimate.
  */
 fun handleSellMessage(activity: OptPositionSellDetailActivity, json: JSONObject?) {
     if (json == null || json.optString("type") != "instrument.price") {
@@ -127,8 +127,8 @@ fun handleSellMessage(activity: OptPositionSellDetailActivity, json: JSONObject?
     val array = json.optJSONArray("data") ?: return
     for (i in 0 until array.length()) {
         val item = array.optJSONObject(i) ?: continue
-        if (item.optString("i") == position.instrument.detail.i && item.has("mp")) {
-            val updated = position.copy(instrument = position.instrument.copy(price = item.optDouble("mp")))
+        if (item.optString("i") == position.instrument.detail.i && item.has("sp")) {
+            val updated = position.copy(instrument = position.instrument.copy(price = item.optDouble("sp")))
             activity.contractsViewModel.cancelResult.value = app.loadstate.LoadResult(updated)
             return
         }
