@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
+import io.garvotix.exchange.trading.ralvovo.trader.setting.MarginModelSelectorDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
 
 /**
@@ -72,6 +74,51 @@ public class CopyTradingTest extends WalletTest {
 
         Shadows.shadowOf(detail).receiveResult(settings, Shadows.shadowOf(setting).getResultCode(), Shadows.shadowOf(setting).getResultIntent());
         waitFor("the profile showing the follow", () -> "Following".equals(text(detail.binding.btnFollow)));
+    }
+
+    /**
+     * Copy settings' margin mode: the mode row opens the picker; in fixed margin the panel shows
+     * Cross and Isolated. One trader is copied in Cross, another in Isolated, and the settings of
+     * each, opened again from its profile, show the mode it was copied in.
+     */
+    @Test
+    public void copySettingsTakeTheMarginMode() {
+        MainActivity main = openCopyTrading();
+        RalvoVoFragment tab = copyTrading(main);
+        waitFor("the lead traders listed", () -> tab.cpAdapter.getData().size() >= 2);
+        String[] modes = {"Cross", "Isolated"};
+        for (int i = 0; i < modes.length; i++) {
+            String name = tab.cpAdapter.getData().get(i).getNowNickName();
+            tapRow(tab.binding.recyclerView, name);
+            TraderDetailActivity detail = next(main, TraderDetailActivity.class);
+            waitFor("the trader's profile and the viewer's futures account", () -> name.equals(text(detail.binding.tvNickName))
+                    && detail.getFuturesViewModel().getPosition() != null);
+            if (!detail.getFuturesViewModel().getPosition().isMulti()) {
+                detail.binding.btnFollow.performClick();
+                shown(detail, "conf", DialogModeChangeConfirm.class).binding.btnConfirm.performClick();
+                waitFor("the multi mode", () -> detail.getFuturesViewModel().getPosition().isMulti());
+            }
+            detail.binding.btnFollow.performClick();
+            FollowerOrderSettingActivity setting = next(detail, FollowerOrderSettingActivity.class);
+            waitFor("the follow settings and the USDT balance", () -> setting.getRalvoVoViewModel().getHistoryState().getValue() != null
+                    && setting.getBalanceViewModel().newCoinAsset.getValue() != null);
+            View control = setting.binding.scMarginModel;
+            tap(control, "Follow the trader");
+            tap(shown(setting, "follower_margin_model", MarginModelSelectorDialog.class).getView(), "Fixed margin");
+            tap(control, modes[i]);
+            setting.binding.fundInput.setText("500");
+            setting.binding.btnConfirm.performClick();
+            waitFor("the settings saved", setting::isFinishing);
+
+            // Opened again from the profile, the settings show the mode the trader is copied in.
+            detail.binding.btnFollow.performClick();
+            FollowerOrderSettingActivity again = next(detail, FollowerOrderSettingActivity.class);
+            View saved = again.binding.scMarginModel;
+            waitFor("the saved settings", () -> again.getRalvoVoViewModel().getHistoryState().getValue() != null
+                    && labelled(saved, "Fixed margin") != null);
+            assertEquals(i == 0, ((RadioButton) saved.findViewById(R.id.rb_cross)).isChecked());
+            assertEquals(i == 1, ((RadioButton) saved.findViewById(R.id.rb_isolated)).isChecked());
+        }
     }
 
     /** The first shown trader row of the list, or null. */
