@@ -78,8 +78,15 @@ public class MyFollowsTest extends WalletTest {
         assertEquals("Stop copying", text(detail.binding.mbtCancelFollow));
         clickShown(detail.binding.mbtCancelFollow);
         CancelFollowBottomDialog stop = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class);
-        // While the copy holds the trader's position, the sheet only closes: no stop is sent.
-        tap(stop.getView(), "Close positions and stop copying");
+        // While the copy holds the trader's position, the sheet reads (title, tip, button) that
+        // the positions are to be closed first, and only closes: no stop is sent.
+        View sheet = stop.getView();
+        TextView title = labelled(sheet, "Stop copying");
+        TextView tip = labelled(sheet, "You still have open copy positions. Close them with Close all first, then stop copying.");
+        TextView ok = labelled(sheet, "Got it");
+        assertTrue("the sheet reads top to bottom", title != null && tip != null && ok != null
+                && title.getBottom() <= tip.getTop() && tip.getBottom() <= ok.getTop());
+        tap(sheet, "Got it");
         waitFor("the sheet to close", () -> stop.getDialog() == null || !stop.getDialog().isShowing());
         assertTrue("the copy stays in progress", !detail.isFinishing()
                 && "In progress (1)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
