@@ -374,8 +374,11 @@ final class CopyRoutes {
             Exchange.Trader t = trader(c, J.str(rule, "traderId"));
             BigDecimal fund = J.dec(J.str(rule, "followFund"));
             BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
+            // The unrealised PnL is that of the copy's open positions; a copy whose positions were closed holds none.
+            boolean open = !closed && !rule.has("closedPnl");
+            Object unrealized = open ? positionJson(c, t, fund.divide(fund(t), 8, RoundingMode.HALF_UP)).get("unrealizedPnl") : BigDecimal.ZERO;
             rows.add(J.obj("accountId", u.uid, "assetValue", fund.add(pnl), "nickName", t.nickName, "totalOrderCount", "1",
-                    "totalProfit", pnl, "totalFollowedPnl", pnl, "totalFollowedUnrealizedPnl", pnl, "traderId", t.id,
+                    "totalProfit", pnl, "totalFollowedPnl", pnl, "totalFollowedUnrealizedPnl", unrealized, "traderId", t.id,
                     "nickNameEn", t.nickName, "balanceSwitch", 1, "traderAccountId", t.id,
                     "dailyProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "subscribeStateFlag", closed ? 0 : 1,
                     "profilePic", "", "accountFundBalance", fund.add(pnl), "freeTransferableMargin", fund,

@@ -6,13 +6,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.loadstate.LoadResult
 import io.garvotix.exchange.balance.ui.balance.ralvovo.BalanceRalvoVoFragment
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfoDetail
-import io.garvotix.exchange.trading.ralvovo.myfollow.FollowerOrderPositionFragment
 import io.garvotix.exchange.trading.ralvovo.myfollow.HistoryFollowerOrderFragment
+import io.garvotix.exchange.trading.ralvovo.myfollow.MyFollowTraderFragment
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFactory
 
 /**
- * The pages of the wallet's copy trading account, in the order of its tab titles: the copied
- * positions, the copy history and, for an approved lead trader, the trader's own positions. The
+ * The pages of the wallet's copy trading account, in the order of its tab titles: the traders
+ * followed, the copy history and, for an approved lead trader, the trader's own positions. The
  * pages belong to [parentFragment] and live no longer than it.
  */
 class RalvoVoPagerAdapter(
@@ -25,10 +25,10 @@ class RalvoVoPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            // The wallet lists the copies of every trader, without the per-copy buttons that
-            // close all or end a copy.
-            0 -> FollowerOrderPositionFragment().apply {
-                arguments = Bundle().apply { putBoolean("hideCloseAllBtn", true) }
+            // The traders followed, each with its copy's figures; the list's load also gives the
+            // header the copies' unrealised PnL.
+            0 -> MyFollowTraderFragment().apply {
+                arguments = Bundle().apply { putInt("type", 1) }
             }
             1 -> HistoryFollowerOrderFragment().apply {
                 arguments = Bundle().apply { putBoolean("hideCloseAllBtn", true) }

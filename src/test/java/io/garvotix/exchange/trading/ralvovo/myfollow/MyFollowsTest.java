@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
 import app.api.RalvoVoApi;
+import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import app.loadstate.LoadResult;
@@ -25,6 +27,7 @@ import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.ralvovo.BalanceRalvoVoFragment;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
@@ -43,11 +46,18 @@ public class MyFollowsTest extends WalletTest {
 
     /** Signs in and follows the first lead trader (the app's follow request, 500 USDT by scale). */
     private static TraderInfo follow() {
-        logIn();
+        return follow(0);
+    }
+
+    /** The same with the lead trader listed at the index, signing in unless signed in already. */
+    private static TraderInfo follow(int index) {
+        if (!UserSession.instance.isLoggedIn()) {
+            logIn();
+        }
         HashMap<String, Object> query = new HashMap<>();
         query.put("page", 1);
         query.put("pageSize", 20);
-        TraderInfo trader = RetrofitFactory.create(RalvoVoApi.class).getTraderList(query).blockingFirst().getData().get(0);
+        TraderInfo trader = RetrofitFactory.create(RalvoVoApi.class).getTraderList(query).blockingFirst().getData().get(index);
         HashMap<String, String> follow = new HashMap<>();
         follow.put("traderId", trader.getAccountId());
         follow.put("followType", "1");
@@ -120,26 +130,35 @@ public class MyFollowsTest extends WalletTest {
     }
 
     /**
-     * The wallet's copy trading account: its Copying page lists the copied position under the
-     * trader's name, and its History page lists the same copy.
+     * The wallet's copy trading account: its Copying page lists the traders followed by name, its
+     * header shows the copies' unrealised PnL (the sum over the copies the page lists), and its
+     * History page lists the copies.
      */
     @Test
     public void walletCopyTradingAccountShowsCopiesAndHistory() {
-        TraderInfo trader = follow();
+        TraderInfo trader = follow(0);
+        follow(1);
         MainActivity main = openWallet();
         tap(fragment(main, BalanceFragment.class).binding.tabs, "Copy trading");
         waitFor("the copy trading account", () -> fragment(main, BalanceRalvoVoFragment.class, f -> f.isResumed()) != null);
         View account = fragment(main, BalanceRalvoVoFragment.class).getView();
 
-        waitFor("the copied position", () -> shownRow(main, FollowerOrderPositionFragment.class) != null);
-        View copied = shownRow(main, FollowerOrderPositionFragment.class);
-        assertEquals(trader.getNowNickName(), text(copied.findViewById(R.id.tv_name)));
-        String symbol = text(copied.findViewById(R.id.tv_symbol));
-        assertTrue("a contract shows", !symbol.isEmpty());
+        waitFor("the traders followed", () -> shownRow(main, MyFollowTraderFragment.class) != null
+                && fragment(main, MyFollowTraderFragment.class).getAdapter().getData().size() == 2);
+        assertEquals(trader.getNowNickName(), text(shownRow(main, MyFollowTraderFragment.class).findViewById(R.id.tv_trader_name)));
+        TextView pnl = account.findViewById(R.id.tv_pnl);
+        waitFor("the header's unrealised PnL", () -> {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (FollowerMyTraderEntity copy : fragment(main, MyFollowTraderFragment.class).getAdapter().getData()) {
+                sum = sum.add(new BigDecimal(copy.getTotalFollowedUnrealizedPnl()));
+            }
+            return pnl.isShown() && text(pnl).matches("-?[0-9]+(\\.[0-9]+)?")
+                    && new BigDecimal(text(pnl)).subtract(sum).abs().compareTo(new BigDecimal("0.01")) <= 0;
+        });
 
         tap(account, "History");
-        waitFor("the copy in the history", () -> shownRow(main, HistoryFollowerOrderFragment.class) != null);
-        assertEquals(symbol, text(shownRow(main, HistoryFollowerOrderFragment.class).findViewById(R.id.tv_symbol)));
+        waitFor("the copies in the history", () -> shownRow(main, HistoryFollowerOrderFragment.class) != null);
+        assertTrue("a contract shows", !text(shownRow(main, HistoryFollowerOrderFragment.class).findViewById(R.id.tv_symbol)).isEmpty());
     }
 
     /** The first shown row of a page's list, with some size, or null. */
