@@ -2,6 +2,7 @@ package io.garvotix.exchange.dashboard.buysell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,8 @@ import testsupport.AppTest;
 /**
  * Selling a coin to the USDT balance: on the convert screen the side menu opens, the sell field's
  * picker lists the spot balances, ETH is chosen, USDT picked to receive and 1 ETH sold; the ETH
- * leaves spot and its value (less the spread) arrives in USDT.
+ * leaves spot and its value (less the spread) arrives in USDT. A sale for more units than it
+ * costs previews its price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellTest extends AppTest {
@@ -37,25 +39,8 @@ public class SellTest extends AppTest {
         logIn();
         BigDecimal ethPrice = server.server().price("ETH/USDT");
         ActivityBuySellConvert convert = SwapTest.fromMenu();
-        waitFor("the balances", () -> {
-            SwapFragment f = fragment(convert, SwapFragment.class);
-            return f.viewModel.getAssetListLiveData().getValue() != null && f.viewModel.getAssetListLiveData().getValue().isSuccess();
-        });
         SwapFragment swap = fragment(convert, SwapFragment.class);
-
-        // The sell field's picker strip, labelled "From".
-        assertNotNull(labelled(swap.binding.xEditedSell.binding.llInputMenu, "From"));
-        clickShown(swap.binding.xEditedSell.binding.llInputMenu);
-        Intent pick = shadowOf(convert).peekNextStartedActivityForResult().intent;
-        assertEquals(SellBalanceSelectActivity.class.getName(), pick.getComponent().getClassName());
-        SellBalanceSelectActivity picker = open(SellBalanceSelectActivity.class, pick);
-        waitFor("the balance rows", () -> fragment(picker, SellBalanceListFragment.class) != null
-                && ethRow(fragment(picker, SellBalanceListFragment.class)) != null);
-        ethRow(fragment(picker, SellBalanceListFragment.class)).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(convert).receiveResult(shadowOf(convert).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor("ETH to sell", () -> swap.getPaymentInfo() != null && "ETH".equals(swap.getPaymentInfo().getPayAsset().getAssetCode()));
+        pickToSell(convert, swap, "5", "ETH");
         SwapTest.pickToReceive(convert, swap, "USDT");
 
         swap.binding.xEditedSell.binding.edContent.requestFocus();
@@ -84,12 +69,60 @@ public class SellTest extends AppTest {
                 new BigDecimal("10000").add(ethPrice));
     }
 
-    /** The picker's row of the ETH balance (5 ETH available). */
-    private static View ethRow(SellBalanceListFragment list) {
+    /**
+     * Selling 12 SOL, which brings more units of USDT than it costs: the preview's price is the
+     * SOL that one USDT costs, at the quote's rate, not zero.
+     */
+    @Test
+    public void saleOfTwelveSolPreviewsItsPrice() {
+        logIn();
+        ActivityBuySellConvert convert = SwapTest.fromMenu();
+        SwapFragment swap = fragment(convert, SwapFragment.class);
+        pickToSell(convert, swap, "100", "SOL");
+        SwapTest.pickToReceive(convert, swap, "USDT");
+        swap.binding.xEditedSell.binding.edContent.requestFocus();
+        swap.binding.xEditedSell.binding.edContent.setText("12");
+        waitFor("the USDT amount", () -> swap.binding.sellCryptoButton.isEnabled());
+        swap.binding.sellCryptoButton.performClick();
+
+        TransactionPreviewActivity preview = open(TransactionPreviewActivity.class, shadowOf(convert).getNextStartedActivity());
+        waitFor("the live quote", () -> {
+            SwapPreviewFragment f = fragment(preview, SwapPreviewFragment.class);
+            return f != null && f.viewModel.getConvertPriceLiveData().getValue() != null
+                    && f.viewModel.getConvertPriceLiveData().getValue().isSuccess() && text(f.binding.tvPrice).contains("≈");
+        });
+        SwapPreviewFragment shown = fragment(preview, SwapPreviewFragment.class);
+        io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote quote = shown.viewModel.getConvertPriceLiveData().getValue().data;
+        String price = text(shown.binding.tvPrice);
+        assertTrue(price, price.startsWith("1 USDT ≈ ") && price.endsWith(" SOL"));
+        assertNear("SOL for 1 USDT", price.substring(price.indexOf('≈') + 1),
+                BigDecimal.valueOf(quote.getPayingQty()).divide(BigDecimal.valueOf(quote.getReceivingQty()), 8, java.math.RoundingMode.DOWN));
+    }
+
+    /** Picks the balance to sell from the sell field's picker strip (labelled "From"), by its row. */
+    private static void pickToSell(ActivityBuySellConvert convert, SwapFragment swap, String held, String code) {
+        waitFor("the balances", () -> swap.viewModel.getAssetListLiveData().getValue() != null
+                && swap.viewModel.getAssetListLiveData().getValue().isSuccess());
+        assertNotNull(labelled(swap.binding.xEditedSell.binding.llInputMenu, "From"));
+        clickShown(swap.binding.xEditedSell.binding.llInputMenu);
+        Intent pick = shadowOf(convert).peekNextStartedActivityForResult().intent;
+        assertEquals(SellBalanceSelectActivity.class.getName(), pick.getComponent().getClassName());
+        SellBalanceSelectActivity picker = open(SellBalanceSelectActivity.class, pick);
+        waitFor("the balance rows", () -> fragment(picker, SellBalanceListFragment.class) != null
+                && row(fragment(picker, SellBalanceListFragment.class), held, code) != null);
+        row(fragment(picker, SellBalanceListFragment.class), held, code).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(convert).receiveResult(shadowOf(convert).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(code + " to sell", () -> swap.getPaymentInfo() != null && code.equals(swap.getPaymentInfo().getPayAsset().getAssetCode()));
+    }
+
+    /** The picker's row of the balance whose amount reads as held of the code ("5 ETH"). */
+    private static View row(SellBalanceListFragment list, String held, String code) {
         ViewGroup rows = list.binding.llBalance;
         for (int i = 0; i < rows.getChildCount(); i++) {
             for (String t : texts(rows.getChildAt(i))) {
-                if (t.startsWith("5") && t.endsWith(" ETH")) {
+                if (t.startsWith(held) && t.endsWith(" " + code)) {
                     return rows.getChildAt(i);
                 }
             }

@@ -40,9 +40,9 @@ data class ConversionQuote(
         if (receivingQty == 0.0){
             return BigDecimal.ZERO
         }
-        // BigDecimal(double) is exact, and the quotient keeps the dividend's scale: 100.0 / 3.0
-        // gives 33, since BigDecimal(100.0) has scale 0.
-        return BigDecimal(payingQty).divide(BigDecimal(receivingQty), RoundingMode.DOWN)
+        // The quotient is cut (never rounded up) at 18 decimals, so a price below 1 keeps its
+        // digits: 12 SOL for 1183 USDT gives 0.010143702451394759.
+        return BigDecimal(payingQty).divide(BigDecimal(receivingQty), 18, RoundingMode.DOWN)
     }
 
     // Buy Diaply Price
@@ -64,7 +64,7 @@ data class ConversionQuote(
         if (payingQty == 0.0){
             return BigDecimal.ZERO
         }
-        return BigDecimal(receivingQty).divide(BigDecimal(payingQty), RoundingMode.DOWN)
+        return BigDecimal(receivingQty).divide(BigDecimal(payingQty), 18, RoundingMode.DOWN)
     }
 
     fun sellDisPlayPrice(): String {
