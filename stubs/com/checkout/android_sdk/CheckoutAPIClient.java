@@ -14,6 +14,9 @@ import com.checkout.android_sdk.Utils.CardUtils;
 import com.checkout.android_sdk.Utils.Environment;
 import com.checkout.android_sdk.network.NetworkError;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.UUID;
 
 /**
@@ -30,6 +33,7 @@ public class CheckoutAPIClient {
     private final Environment environment;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnTokenGenerated tokenListener;
+    private OnGooglePayTokenGenerated googlePayListener;
 
     public CheckoutAPIClient(Context context, String publicKey, Environment environment) {
         this.context = context;
@@ -68,6 +72,31 @@ public class CheckoutAPIClient {
                         new String[]{"card_declined"}));
             } else {
                 listener.onTokenGenerated(new CardTokenisationResponse(token));
+            }
+        });
+    }
+
+    public void setGooglePayListener(OnGooglePayTokenGenerated listener) {
+        this.googlePayListener = listener;
+    }
+
+    /**
+     * Turns a Google Pay payment token (the JSON the payment sheet returns) into a card token, on
+     * the same terms as cards: declined unless a test has set a token.
+     */
+    public void generateGooglePayToken(String payload) throws JSONException {
+        final OnGooglePayTokenGenerated listener = googlePayListener;
+        if (listener == null) {
+            return;
+        }
+        // A payload that is not JSON throws, before anything is sent.
+        new JSONObject(payload);
+        final String token = testToken;
+        mainHandler.post(() -> {
+            if (token == null) {
+                listener.onError(new GooglePayTokenisationFail("card_declined"));
+            } else {
+                listener.onTokenGenerated(new GooglePayTokenisationResponse(token));
             }
         });
     }

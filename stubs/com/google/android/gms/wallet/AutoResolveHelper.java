@@ -2,11 +2,12 @@
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+
+import java.lang.reflect.Method;
 
 public final class AutoResolveHelper {
     private static final String TAG = "AutoResolveHelper";
@@ -16,7 +17,8 @@ public final class AutoResolveHelper {
 
     /**
      * When the task completes, the activity receives onActivityResult with requestCode: RESULT_OK
-     * and the payment data for a successful task, RESULT_CANCELED otherwise.
+     * and the payment data for a successful task, RESULT_CANCELED otherwise. The answer goes
+     * through the activity's own result dispatch, as a payment sheet's result comes back.
      */
     public static <T> void resolveTask(Task<T> task, Activity activity, int requestCode) {
         task.addOnCompleteListener(completed -> {
@@ -29,11 +31,12 @@ public final class AutoResolveHelper {
                     ((PaymentData) result).putInto(data);
                 }
             }
-            PendingIntent pending = activity.createPendingResult(requestCode, data,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             try {
-                pending.send(resultCode);
-            } catch (PendingIntent.CanceledException e) {
+                Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult",
+                        String.class, int.class, int.class, Intent.class, String.class);
+                dispatch.setAccessible(true);
+                dispatch.invoke(activity, null, requestCode, resultCode, data, "AutoResolveHelper");
+            } catch (ReflectiveOperationException e) {
                 Log.w(TAG, "Could not deliver the payment result", e);
             }
         });

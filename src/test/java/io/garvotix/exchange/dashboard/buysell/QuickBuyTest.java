@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ascendex.exchange.R;
+import com.checkout.android_sdk.CheckoutAPIClient;
+import com.google.android.gms.wallet.PaymentsClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +27,14 @@ import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment;
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceSelectActivity;
 import io.garvotix.exchange.dashboard.buysell.buy.googlepay.GooglePayDemoActivity;
+import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity;
+import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment;
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewContracts;
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewFragment;
+import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyFailedFragment;
 import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginBuyFragment;
 import io.garvotix.exchange.dashboard.entity.ConvertType;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
@@ -88,10 +93,21 @@ public class QuickBuyTest extends AppTest {
     /**
      * Picking Google Pay in the buy tab's payment-method list (whose Google Pay check finds that
      * this device can't pay with it): the tab shows it, and "buy" opens the purchase preview for
-     * it, with the card service's quote.
+     * it, with the card service's quote. Confirm opens the payment sheet: cancelled, the preview
+     * stays; paid, its token goes to the card service, whose card payment the stand-in declines.
+     * With Google Pay set up, the check screen's pay button is answered too.
      */
     @Test
-    public void googlePayChoiceLeadsToThePurchasePreview() {
+    public void googlePayBuyReachesTheCardPayment() {
+        try {
+            googlePayBuy();
+        } finally {
+            PaymentsClient.setTestPaymentData(null);
+            CheckoutAPIClient.setTestToken(null);
+        }
+    }
+
+    private static void googlePayBuy() {
         logIn(StandInServer.VERIFIED_EMAIL);
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
@@ -126,6 +142,59 @@ public class QuickBuyTest extends AppTest {
         BuyCryptoPreviewFragment shown = fragment(preview, BuyCryptoPreviewFragment.class);
         assertEquals("Google Pay", text(shown.binding.tvPaymentMethod));
         assertEquals(btc + " BTC", text(shown.binding.tvAmount));
+
+        // The sheet cancelled (the stand-in's default answer): the preview stays as it was.
+        clickShown(shown.binding.mbtConfirm);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(preview.isFinishing());
+        assertEquals(null, fragment(preview, BuyFailedFragment.class));
+
+        // The sheet paid: its token reaches the card service.
+        PaymentsClient.setTestPaymentData("{\"paymentMethodData\":{\"type\":\"CARD\",\"tokenizationData\":"
+                + "{\"type\":\"PAYMENT_GATEWAY\",\"token\":\"{\\\"signature\\\":\\\"s\\\"}\"}}}");
+        CheckoutAPIClient.setTestToken("tok_googlepay");
+        clickShown(shown.binding.mbtConfirm);
+        waitFor("the card service's answer", () -> lastToast() != null && lastToast().contains("declined"));
+
+        // The check screen's pay button, now that Google Pay can pay.
+        clickShown(check.binding.firstButton);
+        waitFor("the pay button", () -> check.binding.secondButton.isEnabled());
+        clickShown(check.binding.secondButton);
+        waitFor("the payment sheet's answer", () -> "Payment authorised".equals(lastToast()));
+    }
+
+    /**
+     * The buy tab's pay-with-balance list holds the US dollar balance; too short for the order,
+     * its error card's "Add funds" opens fiat funds for the dollars still needed.
+     */
+    @Test
+    public void shortDollarBalanceOpensFiatFunds() {
+        logIn();
+        ActivityBuySellConvert convert = buyTab();
+        BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
+        buy.binding.xEdBuyAsset.binding.edContent.requestFocus();
+        buy.binding.xEdBuyAsset.binding.edContent.setText("0.05");
+        waitFor("the fiat amount", () -> new BigDecimal("0" + text(buy.binding.xEdWithAsset.binding.edContent)).signum() > 0);
+        clickShown(buy.binding.layoutPaymentMethod);
+        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
+        clickShown(shownLabelled(methods.binding.getRoot(), "Pay with balance"));
+        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        BalanceSelectActivity list = open(BalanceSelectActivity.class, shadowOf(convert).getNextStartedActivityForResult().intent);
+        waitFor("the balances", () -> fragment(list, BalanceListFragment.class) != null
+                && labelled(fragment(list, BalanceListFragment.class).binding.llBalance, "USD") != null
+                && fragment(list, BalanceListFragment.class).binding.llBalance.getHeight() > 0);
+        View rows = fragment(list, BalanceListFragment.class).binding.llBalance;
+        waitFor("the rows laid out", () -> row(rows, "USD").getHeight() > 0);
+        clickShown(row(rows, "USD"));
+        waitFor("the error card", () -> labelled(rows, "Insufficient USD") != null && shownLabelled(rows, "Add funds") != null);
+        clickShown(shownLabelled(rows, "Add funds"));
+        Intent funds = shadowOf(list).getNextStartedActivity();
+        assertEquals(AccountFundActivity.class.getName(), funds.getComponent().getClassName());
+        AccountFundActivity screen = open(AccountFundActivity.class, funds);
+        waitFor("the amount form", () -> fragment(screen, AddFundFragment.class) != null
+                && fragment(screen, AddFundFragment.class).getView() != null);
+        assertTrue(shownLabelled(fragment(screen, AddFundFragment.class).requireView(), "Card payments") != null);
     }
 
     /**

@@ -9,10 +9,12 @@ import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContract
 import com.ascendex.exchange.R
+import com.google.android.gms.wallet.PaymentData
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutRestrictedInfo
+import org.json.JSONObject
 
 /**
  * Preview of a card purchase (extra "input", a BuyCryptoPreviewInput). Shows
@@ -30,6 +32,23 @@ class BuyCryptoPreviewActivity : BaseActivity() {
                 .replace(R.id.layout_container, BuyCryptoPreviewFragment(), BuyCryptoPreviewFragment::class.java.simpleName)
                 .commit()
         }
+    }
+
+    /**
+     * The Google Pay sheet's answer, under the request code the preview opened it with: an
+     * authorised payment's token goes to the card service through the preview's client; a
+     * cancelled sheet leaves the preview as it was.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val preview = supportFragmentManager.findFragmentByTag(BuyCryptoPreviewFragment::class.java.simpleName) as? BuyCryptoPreviewFragment
+        if (preview == null || requestCode != preview.requestCode || resultCode != Activity.RESULT_OK) return
+        val paymentData = PaymentData.getFromIntent(data) ?: return
+        // The card service takes the token of the payment method's tokenization data.
+        val token = JSONObject(paymentData.toJson()).getJSONObject("paymentMethodData")
+            .getJSONObject("tokenizationData").getString("token")
+        preview.checkoutApiClient.generateGooglePayToken(token)
     }
 
     /**

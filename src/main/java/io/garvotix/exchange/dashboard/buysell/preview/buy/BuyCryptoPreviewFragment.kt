@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import com.checkout.android_sdk.CheckoutAPIClient
+import com.checkout.android_sdk.Utils.Environment
 import com.google.android.gms.wallet.PaymentsClient
 import app.googlepay.GooglePayHelper
 import io.garvotix.exchange.base.entity.BaseHttpResult
@@ -208,6 +209,10 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                 UIUtils.makeVisibility(binding.ivPaymentGooglePayLogo)
                 binding.tvPaymentMethod.text = getString(R.string.app_qew_google_pay)
                 paymentsClient = GooglePayHelper.createPaymentsClient(requireActivity())
+                // The payment sheet's token goes to the card service, whose answer reaches
+                // dialogListener (BuyCryptoPreviewActivity hands the sheet's result on).
+                checkoutApiClient = CheckoutAPIClient(requireContext(), "YOUR_CHECKOUT_PUBLIC_KEY", Environment.LIVE)
+                checkoutApiClient.setGooglePayListener(dialogListener)
             } else if (inputData.paymentInfo.isBankCardSelected()) {
                 UIUtils.makeVisibility(binding.ivPaymentLogo)
                 // A bank card's id becomes the cardId used for quotes. For Google Pay, cardId
