@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -35,8 +37,8 @@ import testsupport.AppTest;
 /**
  * Adding fiat funds: a tapped notification that links to the fiat funds opens the screen with the
  * amount form; with no card picked, no amount can be confirmed, and adding a card is offered. The
- * card is entered in two steps (details with the expiry picked, then the billing address) and
- * sent to the card service, which declines it.
+ * card is entered in two steps (details with the expiry picked, then the billing address, a form
+ * of its own over the first) and sent to the card service, which declines it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFundTest extends AppTest {
@@ -76,6 +78,17 @@ public class AccountFundTest extends AppTest {
         waitFor("the address form", () -> fragment(card, CardAddStepTwoFragment.class) != null
                 && fragment(card, CardAddStepTwoFragment.class).getView() != null);
         CardAddStepTwoFragment two = fragment(card, CardAddStepTwoFragment.class);
+        // Step two is drawn over step one, which its own background hides; its fields are as wide
+        // as the form, in the order it asks for them, and Confirm comes last.
+        View address = two.requireView();
+        waitFor("the address form laid out", () -> address.getWidth() > 0 && two.binding.btnConfirm.getHeight() > 0);
+        assertTrue(address.getBackground() instanceof ColorDrawable && ((ColorDrawable) address.getBackground()).getAlpha() == 255);
+        View[] fields = {two.binding.streetInput, two.binding.etCity, two.binding.stateInput, two.binding.etZipCode,
+                two.binding.etCountryRegion, two.binding.btnConfirm};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(address.getWidth() - address.getPaddingLeft() - address.getPaddingRight(), fields[i].getWidth());
+            assertTrue(i == 0 || fields[i].getTop() >= fields[i - 1].getBottom());
+        }
         two.binding.streetInput.setText("1 High Street");
         two.binding.etCity.setText("London");
         two.binding.etZipCode.setText("N19GU");
