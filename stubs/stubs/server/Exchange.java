@@ -838,9 +838,9 @@ final class Exchange {
         return usdPrice(asset).multiply(rate).setScale(asset.startsWith("USD") ? 4 : 2, RoundingMode.HALF_UP);
     }
 
-    /** The asset's price in USDT: 1 for USDT and USDC, else the last price of its USDT market. */
+    /** The asset's price in USDT: 1 for USDT, USDC and US dollars, else the last price of its USDT market. */
     synchronized BigDecimal usdPrice(String asset) {
-        if (asset.equals("USDT") || asset.equals("USDC")) {
+        if (asset.equals("USDT") || asset.equals("USDC") || asset.equals("USD")) {
             return BigDecimal.ONE;
         }
         Market m = markets.get(asset + "/USDT");

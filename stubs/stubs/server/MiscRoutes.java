@@ -471,6 +471,10 @@ final class MiscRoutes {
                     "ret24h", m == null ? "0" : J.plain(m.change()),
                     "vol24hInUSDT", m == null ? "0" : J.plain(m.volume.multiply(m.price).setScale(2, RoundingMode.HALF_UP))));
         }
+        // The US dollar cash balance pays at one dollar.
+        out.add(J.obj("lastPurchaseTs", 0, "assetCode", "USD", "assetName", "US Dollar", "checkout", false,
+                "logoUrl", MarketRoutes.logo(c, "USD"), "oneClickConversion", true, "price", c.ex.usdPrice("USD"), "ret24h", "0",
+                "vol24hInUSDT", "0"));
         return out;
     }
 

@@ -284,6 +284,7 @@ public final class StandInServer {
         ex.credit(u, "margin", "USDT", new BigDecimal("1000"));
         ex.credit(u, "futures", "USDT", new BigDecimal("2000"));
         ex.credit(u, "cash", Exchange.PLATFORM_TOKEN, new BigDecimal("20000"));
+        ex.credit(u, "cash", "USD", new BigDecimal("20"));
         ex.credit(u, "mining", "BTC", new BigDecimal("0.0021"));
         u.privateLocked = new BigDecimal("5000");
         u.miningPaidUntil = System.currentTimeMillis() + 20 * 86_400_000L;

@@ -38,6 +38,11 @@ final class WalletRoutes {
             for (Exchange.Asset a : c.ex.assets.values()) {
                 out.add(coinAsset(c, u, a.code));
             }
+            // The US dollar cash balance (fiat funds), which no chain carries.
+            JsonObject usd = coinAsset(c, u, "USD");
+            usd.addProperty("assetName", "US Dollar");
+            usd.addProperty("assetType", "Fiat");
+            out.add(usd);
             return out;
         });
         r.get("/{group}/api/t/v1/spot-balance", c -> coinAsset(c, c.user(), asset(c)));
