@@ -143,6 +143,24 @@ final class EarnRoutes {
             }
             return last;
         });
+        // An earn deposit paid from another balance: the quote converts that balance into the
+        // product's asset, then each request subscribes as a deposit does.
+        r.post("/api/earn/p/deposit-conversion", c -> {
+            Exchange.User u = c.user();
+            c.ex.convert(u, J.str(c.body.getAsJsonObject("conversion"), "quoteId"));
+            JsonObject out = null;
+            for (JsonElement e : c.body.getAsJsonArray("requests")) {
+                JsonObject req = e.getAsJsonObject();
+                Exchange.EarnProduct p = find(c, J.str(req, "asset"), J.str(req, "generator"));
+                Exchange.EarnRecord rec = c.ex.subscribe(u, p, J.dec(J.str(req, "amount")));
+                if (J.bool(req, "isCompound")) {
+                    c.ex.earnPosition(u, p).compound = true;
+                }
+                out = payment(rec);
+                out.addProperty("asset", p.asset);
+            }
+            return out;
+        });
         r.post("/api/earn/p/deposit-checkout", c -> {
             c.user();
             throw new ApiError(ApiError.BAD_REQUEST, "Card payment declined");

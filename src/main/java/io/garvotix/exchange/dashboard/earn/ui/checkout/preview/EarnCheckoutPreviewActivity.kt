@@ -427,7 +427,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                 refreshPaymentState()
             }
         }
-        buyAndSellViewModel.balanceLiveData.observe(this) {
+        buyAndSellViewModel.assetListLiveData.observe(this) {
             refreshPaymentState()
         }
         buyAndSellViewModel.earnConversionQuotePriceLazy.value.observe(this) {

@@ -77,11 +77,9 @@ class EarnCheckoutPreviewClickListener(
                             )
                         )
                     }
-                    // On the contract payment path, a new conversion quote is requested before the
-                    // cached quote is read. If no quote data is cached yet, the click returns
-                    // without sending a deposit.
+                    // On the contract payment path, the conversion quote shown pays the deposit. If
+                    // no quote data has come yet, the click returns without sending a deposit.
                     if (activity.paymentInfo.isContractPayment()) {
-                        activity.requestQuote(false)
                         // This holder shadows the input-data holder for the rest of the branch, so
                         // the quote fields below come from the cached conversion quote.
                         val holder = activity.buyAndSellViewModel.earnConversionQuotePriceLazy
@@ -160,7 +158,7 @@ class EarnCheckoutPreviewClickListener(
                     // one worth 50 is kept.
                     fun checkBalance(): List<CashBalance> {
                         val balances = if (cryptoAsset!!.oneClickConversion) {
-                            activity.buyAndSellViewModel.balanceLiveData
+                            activity.buyAndSellViewModel.assetListLiveData
                                 .value
                                 ?.data
                                 ?.filter {

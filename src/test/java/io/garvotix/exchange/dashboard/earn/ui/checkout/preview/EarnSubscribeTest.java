@@ -2,10 +2,12 @@ package io.garvotix.exchange.dashboard.earn.ui.checkout.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +46,8 @@ import testsupport.AppTest;
  * Earn subscription: the earn dashboard's USDT opportunity leads to the Earn tab of buy/sell/convert,
  * whose asset picker lists the opportunities and which shows its product; an amount within
  * the spot balance starts earning through the preview (terms ticked, confirm), which opens the
- * successful result with the new earn balance and moves the amount out of spot.
+ * successful result with the new earn balance and moves the amount out of spot. An amount above
+ * the balance is bought with another balance and earns ("Buy and earn").
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -52,37 +55,7 @@ public class EarnSubscribeTest extends AppTest {
     @Test
     public void subscribingMovesSpotUsdtIntoEarn() {
         logIn();
-        // The earn dashboard's opportunities: the USDT row opens its products, whose "Earn now" leads on.
-        DashBoardEarnActivity dashboard = open(DashBoardEarnActivity.class, null);
-        waitFor("the opportunities", () -> fragment(dashboard, EarnProductFragment.class) != null
-                && fragment(dashboard, EarnProductFragment.class).binding.recyclerView.getChildCount() > 0);
-        RecyclerView rows = fragment(dashboard, EarnProductFragment.class).binding.recyclerView;
-        // The dashboard and the list both load the opportunities, and a list that comes in after
-        // the tap shows collapsed again: the row is tapped on each list shown, as a user would.
-        Object[] tapped = {null};
-        waitFor("the USDT products", () -> {
-            if (row(rows, "USDT Flexible") != null) {
-                return true;
-            }
-            Object shown = rows.getAdapter() instanceof BaseQuickAdapter
-                    ? ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0) : null;
-            if (shown != tapped[0] && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates()) {
-                tapped[0] = shown;
-                row(rows, "USDT").performClick();
-            }
-            return false;
-        });
-        Button earnNow = row(rows, "USDT Flexible").findViewById(com.ascendex.exchange.R.id.btn_earn_now);
-        // Nothing is held in it yet.
-        assertEquals(dashboard.getString(com.ascendex.exchange.R.string.app_earn_now), text(earnNow));
-        clickShown(earnNow);
-        Intent subscribe = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(ActivityBuySellConvert.class.getName(), subscribe.getComponent().getClassName());
-        ActivityBuySellConvert earn = open(ActivityBuySellConvert.class, subscribe);
-        waitFor("the USDT product", () -> {
-            OneAssetFragment f = fragment(earn, OneAssetFragment.class);
-            return f != null && f.getSelectedProduct() != null;
-        });
+        ActivityBuySellConvert earn = usdtEarnTab();
         // The asset picker opens with the opportunities to choose from.
         fragment(earn, EarnFragment.class).binding.layoutSelectAsset.performClick();
         Intent picker = shadowOf(earn).getNextStartedActivity();
@@ -136,6 +109,105 @@ public class EarnSubscribeTest extends AppTest {
         waitFor("the earn balance", () -> fragment(balance, EarnFundedFragment.class) != null
                 && fragment(balance, EarnFundedFragment.class).getView() != null
                 && fragment(balance, EarnFundedFragment.class).requireView().isShown());
+    }
+
+    /**
+     * "Buy and earn": 12000 dollars of USDT, more than the 10000 held, opens the checkout preview with its
+     * rows and Confirm; its payment-method list offers the BTC balance, whose conversion quote
+     * pays the deposit: the BTC converts into USDT, which goes into earn, and the result opens.
+     */
+    @Test
+    public void buyAndEarnPaysFromAnotherBalance() {
+        logIn();
+        ActivityBuySellConvert earn = usdtEarnTab();
+        OneAssetFragment product = fragment(earn, OneAssetFragment.class);
+        // Typed into the field, as the amount it keeps comes from typing.
+        product.binding.xEdEarnInput.getEditText().requestFocus();
+        product.binding.xEdEarnInput.setEditContent("12000");
+        assertEquals("Buy and earn", text(product.binding.btnEarnNow));
+        clickShown(product.binding.btnEarnNow);
+        Intent next = shadowOf(earn).getNextStartedActivity();
+        assertEquals(EarnCheckoutPreviewActivity.class.getName(), next.getComponent().getClassName());
+        EarnCheckoutPreviewActivity preview = open(EarnCheckoutPreviewActivity.class, next);
+        waitFor("the balances", () -> preview.buyAndSellViewModel.getAssetListLiveData().getValue() != null
+                && preview.buyAndSellViewModel.getAssetListLiveData().getValue().isSuccess()
+                && preview.binding.btnConfirm.getHeight() > 0);
+        assertEquals(product.getAssetAmount() + " USDT", text(preview.binding.tvEarnAmount));
+        assertNotNull(shownLabelled(preview.binding.getRoot(), "Avg. est. APY"));
+        assertTrue(preview.binding.tvAvgEstApyValue.isShown() && preview.binding.tvProtocol.isShown());
+        assertEquals("Confirm", text(preview.binding.btnConfirm));
+
+        assertNotNull(labelled(preview.binding.layoutPaymentMethod, "Payment method"));
+        clickShown(preview.binding.layoutPaymentMethod);
+        Intent choose = shadowOf(preview).getNextStartedActivityForResult().intent;
+        EarnPaymentMethodActivity methods = open(EarnPaymentMethodActivity.class, choose);
+        View btc = null;
+        for (int i = 0; i < methods.binding.layoutBalance.getChildCount(); i++) {
+            if (texts(methods.binding.layoutBalance.getChildAt(i)).contains("BTC")) {
+                btc = methods.binding.layoutBalance.getChildAt(i);
+            }
+        }
+        assertNotNull("the BTC balance offered", btc);
+        waitFor("the rows laid out", () -> methods.binding.layoutBalance.getHeight() > 0);
+        clickShown(btc);
+        shadowOf(preview).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        // The quote is asked for again as the preview's loads come in: the one that pays is the
+        // one after the last of them.
+        waitFor("the BTC quote", () -> text(preview.binding.tvBalanceValue).endsWith(" BTC")
+                && preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
+                && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
+                && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
+                && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isSuccess());
+
+        assertTrue(preview.binding.cbAgreement.isShown());
+        preview.binding.cbAgreement.performClick();
+        assertTrue(preview.binding.cbAgreement.isChecked());
+        clickShown(preview.binding.btnConfirm);
+        waitFor("the result", () -> shadowOf(preview).peekNextStartedActivity() != null
+                && EarnResultActivity.class.getName().equals(shadowOf(preview).peekNextStartedActivity().getComponent().getClassName()));
+        StandInServer exchange = server.server();
+        assertTrue("BTC paid", exchange.balance(StandInServer.DEMO_EMAIL, "cash", "BTC").compareTo(new BigDecimal("0.5")) < 0);
+        assertEquals("the USDT bought went into earn", 0,
+                exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(new BigDecimal("10000")));
+    }
+
+    /**
+     * The Earn tab of buy/sell/convert on the USDT product, as the earn dashboard's USDT
+     * opportunity leads there.
+     */
+    private static ActivityBuySellConvert usdtEarnTab() {
+        // The earn dashboard's opportunities: the USDT row opens its products, whose "Earn now" leads on.
+        DashBoardEarnActivity dashboard = open(DashBoardEarnActivity.class, null);
+        waitFor("the opportunities", () -> fragment(dashboard, EarnProductFragment.class) != null
+                && fragment(dashboard, EarnProductFragment.class).binding.recyclerView.getChildCount() > 0);
+        RecyclerView rows = fragment(dashboard, EarnProductFragment.class).binding.recyclerView;
+        // The dashboard and the list both load the opportunities, and a list that comes in after
+        // the tap shows collapsed again: the row is tapped on each list shown, as a user would.
+        Object[] tapped = {null};
+        waitFor("the USDT products", () -> {
+            if (row(rows, "USDT Flexible") != null) {
+                return true;
+            }
+            Object shown = rows.getAdapter() instanceof BaseQuickAdapter
+                    ? ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0) : null;
+            if (shown != tapped[0] && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates()) {
+                tapped[0] = shown;
+                row(rows, "USDT").performClick();
+            }
+            return false;
+        });
+        Button earnNow = row(rows, "USDT Flexible").findViewById(com.ascendex.exchange.R.id.btn_earn_now);
+        // Nothing is held in it yet.
+        assertEquals(dashboard.getString(com.ascendex.exchange.R.string.app_earn_now), text(earnNow));
+        clickShown(earnNow);
+        Intent subscribe = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ActivityBuySellConvert.class.getName(), subscribe.getComponent().getClassName());
+        ActivityBuySellConvert earn = open(ActivityBuySellConvert.class, subscribe);
+        waitFor("the USDT product", () -> {
+            OneAssetFragment f = fragment(earn, OneAssetFragment.class);
+            return f != null && f.getSelectedProduct() != null;
+        });
+        return earn;
     }
 
     /** Enters the amount and taps the earn button: the screen refuses it with the message and goes nowhere. */
