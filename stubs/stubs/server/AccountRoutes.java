@@ -311,7 +311,7 @@ final class AccountRoutes {
             return J.obj("status", "verified", "detail", J.obj("basicInfo", J.obj("name", u.companyName,
                     "country", u.kycCountry)));
         });
-        r.get("/api/a/v1/auth/kyc/auto-kyc/idType", c -> J.arr("passport", "id_card", "driving_license"));
+        r.get("/api/a/v1/auth/kyc/auto-kyc/idType", c -> J.arr("NationalId", "Passport", "DriverLicense"));
         r.post("/api/a/v1/auth/kyc/level1", c -> {
             Exchange.User u = c.user();
             u.kycName = (c.b("firstName", "name") + " " + c.b("lastName")).trim();

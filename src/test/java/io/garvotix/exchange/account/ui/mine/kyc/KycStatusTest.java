@@ -13,9 +13,11 @@ import android.hardware.camera2.CameraManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ascendex.exchange.R;
+import com.bigkoo.pickerview.view.TimeDialogFragment;
 import com.ixrerex.defaultui.IxrerexActivity;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import io.garvotix.exchange.account.AccountTest;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
+import io.garvotix.exchange.account.ui.mine.kyc.dialog.KycChooseCityDialogFragment;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.AuthCustomerServiceActivity;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.CommonWebViewActivity;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.KycCompanyAuthFragment;
@@ -36,6 +39,7 @@ import stubs.server.StandInServer;
  * KYC status: the identity screen's personal tab shows the user's level (KYC 1 verified, for the
  * seeded user), the verified name and document, and offers to start KYC 2 or edit KYC 1. Starting
  * KYC 2 fetches the scan's token and opens the ID scan with it; the help lines open their pages.
+ * Editing KYC 1 offers the country's ID types by name, and the one picked is the one verified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KycStatusTest extends AccountTest {
@@ -74,6 +78,42 @@ public class KycStatusTest extends AccountTest {
         tap(personal.binding.getRoot(), "Begin KYC 2");
         Intent scan = started(personal.requireActivity(), IxrerexActivity.class);
         assertFalse("the scan has its token", scan.getStringExtra(IxrerexActivity.EXTRA_TOKEN).isEmpty());
+    }
+
+    @Test
+    public void levelOneFormOffersEachIdTypeAndSendsThePickedOne() {
+        KycPersonalAuthFragment personal = personalTab();
+        tap(personal.binding.getRoot(), "Edit my information");
+        Kyc1AuthActivity form = next(personal.requireActivity(), Kyc1AuthActivity.class);
+        form.binding.etFirstName.setText("Alex");
+        form.binding.etLastName.setText("Trader");
+
+        // The ID types are those of the country picked.
+        clickShown(form.binding.tvCountryRegion);
+        waitFor("the countries", () -> fragment(form, KycChooseCityDialogFragment.class) != null
+                && fragment(form, KycChooseCityDialogFragment.class).getView() != null);
+        tap(fragment(form, KycChooseCityDialogFragment.class).binding.recycleView, "United Kingdom");
+        waitFor("the ID types", () -> form.getIdTypes().size() == 3);
+
+        for (int type : new int[] {R.string.app_account_id_national, R.string.app_account_id_passport, R.string.app_account_id_driver}) {
+            clickShown(form.binding.tvIdType);
+            PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tap(list.getContentView(), form.getString(type));
+            waitFor("the list to close", () -> !list.isShowing());
+            assertEquals(form.getString(type), text(form.binding.tvIdType));
+        }
+
+        form.binding.etIdCard.setText("DL5550123");
+        clickShown(form.binding.tvBirthday);
+        waitFor("the date picker", () -> fragment(form, TimeDialogFragment.class) != null
+                && fragment(form, TimeDialogFragment.class).getView() != null);
+        tap(fragment(form, TimeDialogFragment.class).requireView(), "Confirm");
+        waitFor("the date of birth", () -> !text(form.binding.tvBirthday).isEmpty());
+        tap(form.binding.getRoot(), "Submit");
+        started(form, Kyc1SuccessActivity.class);
+
+        KycPersonalAuthFragment again = personalTab();
+        assertEquals(again.getString(R.string.app_account_id_driver) + " (****0123)", text(again.binding.tvKyc1Info2));
     }
 
     @Test
