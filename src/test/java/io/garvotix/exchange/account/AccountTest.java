@@ -1,10 +1,12 @@
 package io.garvotix.exchange.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -100,6 +102,21 @@ public abstract class AccountTest extends AppTest {
         ActivityController<A> screen = Robolectric.buildActivity(type, started(from, type));
         screens.put(screen.get(), screen);
         return screen.setup().get();
+    }
+
+    /**
+     * The views show one below the other in the order given, the order in which a user reads and
+     * fills them: a title, the fields, the button that sends them.
+     */
+    protected static void assertReadsDown(View... views) {
+        for (int i = 1; i < views.length; i++) {
+            int[] above = new int[2];
+            int[] below = new int[2];
+            views[i - 1].getLocationOnScreen(above);
+            views[i].getLocationOnScreen(below);
+            assertTrue(views[i - 1] + " shows above " + views[i], views[i - 1].isShown() && views[i].isShown()
+                    && above[1] + views[i - 1].getHeight() <= below[1]);
+        }
     }
 
     @After

@@ -67,6 +67,7 @@ public class DeviceVerifyLoginTest extends AccountTest {
         AuthVerifyDialogFragment dialog = fragment(activity, AuthVerifyDialogFragment.class);
         assertFalse("not logged in before the code", activity.isFinishing());
         assertEquals(View.VISIBLE, dialog.binding.deviceAddTips.getVisibility());
+        assertReadsDown(dialog.binding.titleText, dialog.binding.deviceAddTips, dialog.binding.googleCodeInput, dialog.binding.okButton);
         assertEquals(View.VISIBLE, dialog.binding.googleCodeInput.getVisibility());
         assertEquals(View.GONE, dialog.binding.emailCodeInput.getVisibility());
 

@@ -28,6 +28,7 @@ public class LoginTest extends AccountTest {
     private SsoLoginActivity submit(String email, String password) {
         SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
         EmailLoginFragment form = submitEmailLogin(activity, email, password);
+        assertReadsDown(form.binding.asdEditedEmail, form.binding.asdEdited, form.binding.btnLogin);
         assertEquals("Password", String.valueOf(form.binding.asdEdited.getEdContent().getHint()));
         assertTrue("the password is masked",
                 form.binding.asdEdited.getEdContent().getTransformationMethod() instanceof PasswordTransformationMethod);

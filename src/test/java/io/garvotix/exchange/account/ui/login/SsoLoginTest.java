@@ -41,6 +41,7 @@ public class SsoLoginTest extends AccountTest {
         waitFor("the link form", () -> link.linkEmailFragment.isResumed());
         LinkEmailAccountFragment form = link.linkEmailFragment;
         assertEquals(email, form.binding.asdEditedEmail.getText());
+        assertReadsDown(form.binding.asdEditedEmail, form.binding.asdEdited, form.binding.btnLinkAccount);
         assertFalse("the Google email is kept", form.binding.asdEditedEmail.getEdContent().isEnabled());
         assertEquals("Password", String.valueOf(form.binding.asdEdited.getEdContent().getHint()));
         assertTrue("the password is masked",

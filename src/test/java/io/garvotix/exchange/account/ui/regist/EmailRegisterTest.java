@@ -33,6 +33,7 @@ public class EmailRegisterTest extends AccountTest {
         form.binding.asdEmail.setText(EMAIL);
         form.binding.asdPassword.getEdContent().setText("N3wcomer!pass");
         tap(form.binding.getRoot(), "I agree");
+        assertReadsDown(form.binding.asdEmail, form.binding.asdPassword, form.binding.cbReg, form.binding.btnSignup);
         waitFor("the sign-up button to enable", form.binding.btnSignup::isEnabled);
         tap(form.binding.getRoot(), "Sign up");
         waitFor("the captcha", () -> form.configBean != null);

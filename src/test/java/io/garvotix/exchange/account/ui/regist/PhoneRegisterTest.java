@@ -69,6 +69,7 @@ public class PhoneRegisterTest extends AccountTest {
         assertTrue("the password is masked",
                 form.binding.asdPassword.getEdContent().getTransformationMethod() instanceof PasswordTransformationMethod);
         tap(form.binding.getRoot(), "I agree");
+        assertReadsDown(form.binding.asdPhone, form.binding.asdPassword, form.binding.cbReg, form.binding.btnSignup);
         waitFor("the sign-up button to enable", form.binding.btnSignup::isEnabled);
         tap(form.binding.getRoot(), "Sign up");
         waitFor("the captcha", () -> form.configBean != null);
@@ -82,6 +83,7 @@ public class PhoneRegisterTest extends AccountTest {
         String code = server.server().lastCode(StandInServer.DEMO_DIAL_CODE + PHONE);
         PhoneRegisterVerifyFragment sheet = fragment(activity, PhoneRegisterVerifyFragment.class);
         sheet.binding.codeInput.getEdContent().setText(code);
+        assertReadsDown(sheet.binding.codeInput, sheet.binding.confirmButton);
         sheet.binding.confirmButton.performClick();
 
         waitFor("the registration to finish", activity::isFinishing);
