@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import java.util.Objects;
@@ -27,7 +28,7 @@ import stubs.server.StandInServer;
  * Unlinking the phone in the security centre (the email stays): the row asks for both the emailed
  * and the texted code; once confirmed the user is told, logged out, and the account has no phone.
  * Linking it again: the row opens the link form, whose code sheet asks for the code texted to the
- * new number and the emailed one; the account then has the phone.
+ * new number and the emailed one; the account then has the phone, and the result page says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnbindPhoneTest extends AccountTest {
@@ -61,13 +62,25 @@ public class UnbindPhoneTest extends AccountTest {
         waitFor("the country", () -> !text(form.binding.asdPhone.getTvCountryCode()).isEmpty());
         String dialCode = text(form.binding.asdPhone.getTvCountryCode());
         form.binding.asdPhone.getEdContent().setText(StandInServer.DEMO_PHONE);
+        assertReadsDown(form.binding.tvHint1, form.binding.asdPhone, form.binding.btnNext);
         tap(form.binding.getRoot(), "Next");
         AuthVerifyDialogFragment linkSheet = codeSheet(form);
         assertTrue("the code texted to the new number is asked for", linkSheet.binding.phoneCodeInput.isShown());
         enterCodes(linkSheet, StandInServer.DEMO_EMAIL, dialCode + StandInServer.DEMO_PHONE);
 
-        waitFor("the linked page", () -> fragment(bind, BindSuccessFragment.class) != null);
+        waitFor("the linked page", () -> fragment(bind, BindSuccessFragment.class) != null
+                && fragment(bind, BindSuccessFragment.class).isResumed());
         assertEquals(StandInServer.DEMO_PHONE, UserSession.instance.getUser().getPhone());
+
+        // The result page covers the form with its own background and reads top to bottom.
+        BindSuccessFragment done = fragment(bind, BindSuccessFragment.class);
+        View page = done.requireView();
+        assertEquals(form.requireView().getHeight(), page.getHeight());
+        assertTrue(page.getBackground() instanceof ColorDrawable && ((ColorDrawable) page.getBackground()).getAlpha() == 255);
+        assertTrue(text(done.binding.tvHint1), text(done.binding.tvHint1).startsWith("Your phone number is linked."));
+        assertReadsDown(labelled(page, "Linked successfully"), done.binding.tvHint1, done.binding.btnNext);
+        tap(page, "OK");
+        waitFor("the link screen to close", bind::isFinishing);
     }
 
     private static AuthVerifyDialogFragment codeSheet(Object host) {
