@@ -10,22 +10,28 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * The exchange's servers on this machine: REST and websocket on one loopback port (127.0.0.1, a
@@ -349,6 +355,9 @@ public final class StandInServer {
         try {
             if (handler != null) {
                 result = handler.handle(call);
+            } else if (endpoint == null && call.method.equals("GET") && call.path.startsWith("/static/")
+                    && call.path.endsWith(".png")) {
+                return picture();
             } else if (endpoint == null && call.method.equals("GET") && !call.path.contains("/api/")) {
                 return page(call);
             } else {
@@ -406,6 +415,50 @@ public final class StandInServer {
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json;charset=utf-8")
                 .setBody(body);
+    }
+
+    /** The one picture behind every image address handed out (banners, coin logos, icons). */
+    private static final byte[] PICTURE = png(64, 64, 0x8A94A6);
+
+    private static MockResponse picture() {
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png")
+                .setBody(new Buffer().write(PICTURE));
+    }
+
+    /** A PNG image of the size, all of one RGB colour: a plain filled square. */
+    private static byte[] png(int width, int height, int rgb) {
+        byte[] row = new byte[1 + 3 * width];
+        for (int x = 0; x < width; x++) {
+            row[1 + 3 * x] = (byte) (rgb >> 16);
+            row[2 + 3 * x] = (byte) (rgb >> 8);
+            row[3 + 3 * x] = (byte) rgb;
+        }
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < height; y++) {
+                z.write(row);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        // 8 bits a sample, colour type 2 (RGB), default compression, filter and no interlace.
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put(new byte[] {8, 2, 0, 0, 0}).array());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(name);
+        out.writeBytes(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** A web page the app opens in its web view (help, terms, events): a plain titled page. */

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.activitys.ActivityInfoFragment;
@@ -34,7 +39,8 @@ import testsupport.AppTest;
  * The home page's sections: a guest sees the guest header (log in, sign up, shortcuts) over the
  * markets, and nothing on it asks them to log in; a signed-in user sees the portfolio and their
  * assets over the markets instead, and opens an asset's own screen from its row. The activity card
- * of the running launchpool opens that pool.
+ * of the running launchpool opens that pool. The banners and the markets' coin logos show the
+ * pictures their addresses serve.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppTest {
@@ -100,6 +106,36 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(ZalvaraDetailActivity.class.getName(), intent.getComponent().getClassName());
         ZalvaraDetailActivity pool = open(ZalvaraDetailActivity.class, intent);
         waitFor("the launchpool", () -> text(pool.binding.tvName).equals("SOL Launchpool"));
+    }
+
+    @Test
+    public void theBannersAndTheCoinLogosShowTheirPictures() {
+        // Data that is no picture fails to decode, as on a phone.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        MainActivity main = openHome();
+        waitFor("a banner's picture", () -> fragment(main, BannerFragment.class,
+                f -> f.getView() != null && picture(f.requireView(), R.id.iv_roll_img)) != null);
+        MarketsFragment markets = fragment(main, MarketsFragment.class);
+        waitFor("a coin's logo", () -> picture(markets.binding.recyclerView, R.id.iv_logo));
+    }
+
+    /**
+     * Whether a shown image of the id under the view holds a picture loaded from its address, not
+     * one of the app's own placeholders.
+     */
+    private static boolean picture(View view, int id) {
+        if (view.getId() == id && view instanceof ImageView && view.isShown()) {
+            Drawable drawable = ((ImageView) view).getDrawable();
+            return drawable instanceof BitmapDrawable && shadowOf(drawable).getCreatedFromResId() == -1;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (picture(((ViewGroup) view).getChildAt(i), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The shown "Stake now" of a home activity card, or null. */
