@@ -1,13 +1,17 @@
 package io.garvotix.exchange.account.ui.invite.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.account.AccountTest;
@@ -15,11 +19,13 @@ import io.garvotix.exchange.account.ui.invite.fragment.InviteFragment;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteInfoFragment;
 import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment;
 import io.garvotix.exchange.account.ui.invite.invitepaper.PaperView;
+import io.garvotix.exchange.utils.UIUtils;
 
 /**
  * Invite: the account's invite entry checks whether the user is a broker and opens the regular
  * invite page, which shows the user's invite code and the link to share; a code changed on the
- * edit screen shows on the page once the user is back; the poster sheet draws its five posters.
+ * edit screen shows on the page once the user is back; the poster sheet draws its five posters,
+ * and the one picked is shared and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest extends AccountTest {
@@ -49,6 +55,40 @@ public class InviteTest extends AccountTest {
         waitFor("the new code", () -> text(info.binding.tvInviteCode).equals("INNIGHT7"));
 
         // The posters are drawn from their pictures with the code's QR.
+        InviteBottomDialogFragment posters = posters(invite);
+
+        // Picking a poster marks it, and only it, as the one to save or share.
+        PaperView third = (PaperView) posters.binding.llPapers.getChildAt(2);
+        clickShown(third);
+        assertEquals(2, posters.selectedIndex);
+        assertEquals(View.VISIBLE, third.selectedImage.getVisibility());
+        assertEquals(View.GONE, ((PaperView) posters.binding.llPapers.getChildAt(0)).selectedImage.getVisibility());
+    }
+
+    @Test
+    public void aPosterIsSharedAndSaved() {
+        logIn();
+        InviteActivity invite = invitePage();
+        InviteBottomDialogFragment posters = posters(invite);
+        clickShown(posters.binding.llPapers.getChildAt(1));
+        // Both ask for the storage permission first.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(UIUtils.getSDPermission());
+
+        tap(posters.binding.getRoot(), "Share");
+        waitFor("the share sheet", () -> shadowOf(invite).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull("the poster goes with it", send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        tap(posters.binding.getRoot(), "Save");
+        waitFor("the poster to be saved", () -> "Saved".equals(lastToast()));
+        waitFor("the sheet to close", () -> !posters.isAdded());
+    }
+
+    /** Opens the poster sheet from the invite page and waits for its five posters to be drawn. */
+    private static InviteBottomDialogFragment posters(InviteActivity invite) {
         tap(fragment(invite, InviteFragment.class).binding.getRoot(), "Invite poster");
         waitFor("the poster sheet", () -> fragment(invite, InviteBottomDialogFragment.class) != null
                 && fragment(invite, InviteBottomDialogFragment.class).isResumed());
@@ -61,12 +101,6 @@ public class InviteTest extends AccountTest {
             }
             return true;
         });
-
-        // Picking a poster marks it, and only it, as the one to save or share.
-        PaperView third = (PaperView) posters.binding.llPapers.getChildAt(2);
-        clickShown(third);
-        assertEquals(2, posters.selectedIndex);
-        assertEquals(View.VISIBLE, third.selectedImage.getVisibility());
-        assertEquals(View.GONE, ((PaperView) posters.binding.llPapers.getChildAt(0)).selectedImage.getVisibility());
+        return posters;
     }
 }
