@@ -151,13 +151,16 @@ public class EarnSubscribeTest extends AppTest {
         waitFor("the rows laid out", () -> methods.binding.layoutBalance.getHeight() > 0);
         clickShown(btc);
         shadowOf(preview).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
-        // The quote is asked for again as the preview's loads come in: the one that pays is the
-        // one after the last of them.
+        // The quote is asked for again as the preview's loads come in (the currencies, the public
+        // prices): the one that pays is the BTC quote after the last of them.
         waitFor("the BTC quote", () -> text(preview.binding.tvBalanceValue).endsWith(" BTC")
                 && preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
                 && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
+                && preview.buyAndSellViewModel.getCryptoLiveData().getValue() != null
+                && preview.buyAndSellViewModel.getCryptoLiveData().getValue().data != null
                 && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
-                && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isSuccess());
+                && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isSuccess()
+                && "BTC".equals(preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().data.getPayingAsset()));
 
         assertTrue(preview.binding.cbAgreement.isShown());
         preview.binding.cbAgreement.performClick();
