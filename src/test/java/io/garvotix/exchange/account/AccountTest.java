@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONException;
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -129,5 +132,16 @@ public abstract class AccountTest extends AppTest {
             }
         }
         screens.clear();
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved for the app's files in a static cache, while each
+     * test's app has folders of its own: a file shared in a later test is then placed anew.
+     */
+    @After
+    public void forgetSharedFileFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }
