@@ -87,8 +87,15 @@ public class InviteTest extends AccountTest {
         waitFor("the sheet to close", () -> !posters.isAdded());
     }
 
-    /** Opens the poster sheet from the invite page and waits for its five posters to be drawn. */
+    /**
+     * Opens the poster sheet from the invite page, once it shows the user's code, and waits for its
+     * five posters to be drawn.
+     */
     private static InviteBottomDialogFragment posters(InviteActivity invite) {
+        waitFor("the invite code", () -> {
+            InviteInfoFragment info = fragment(invite, InviteInfoFragment.class);
+            return info != null && info.binding != null && !text(info.binding.tvInviteCode).isEmpty();
+        });
         tap(fragment(invite, InviteFragment.class).binding.getRoot(), "Invite poster");
         waitFor("the poster sheet", () -> fragment(invite, InviteBottomDialogFragment.class) != null
                 && fragment(invite, InviteBottomDialogFragment.class).isResumed());
