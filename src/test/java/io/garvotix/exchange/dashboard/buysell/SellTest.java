@@ -28,8 +28,8 @@ import testsupport.AppTest;
 /**
  * Selling a coin to the USDT balance: on the convert screen the side menu opens, the sell field's
  * picker lists the spot balances, ETH is chosen, USDT picked to receive and 1 ETH sold; the ETH
- * leaves spot and its value (less the spread) arrives in USDT. A sale for more units than it
- * costs previews its price.
+ * leaves spot and its value (less the spread) arrives in USDT; the preview's price is the ETH
+ * that one USDT costs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellTest extends AppTest {
@@ -58,7 +58,14 @@ public class SellTest extends AppTest {
             return f != null && f.viewModel.getConvertPriceLiveData().getValue() != null
                     && f.viewModel.getConvertPriceLiveData().getValue().isSuccess() && f.binding.mbtConfirm.isEnabled();
         });
-        fragment(preview, SwapPreviewFragment.class).binding.mbtConfirm.performClick();
+        // The price is the ETH that one USDT costs, at the quote's rate, not zero.
+        SwapPreviewFragment shown = fragment(preview, SwapPreviewFragment.class);
+        io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote quote = shown.viewModel.getConvertPriceLiveData().getValue().data;
+        String price = text(shown.binding.tvPrice);
+        assertTrue(price, price.startsWith("1 USDT ≈ ") && price.endsWith(" ETH"));
+        assertNear("ETH for 1 USDT", price.substring(price.indexOf('≈') + 1),
+                BigDecimal.valueOf(quote.getPayingQty()).divide(BigDecimal.valueOf(quote.getReceivingQty()), 8, java.math.RoundingMode.DOWN));
+        shown.binding.mbtConfirm.performClick();
         waitFor("the result page", () -> fragment(preview, SwapSuccessFragment.class) != null
                 || fragment(preview, SwapFaildFragment.class) != null);
         assertNotNull("the success page (last notice: " + lastToast() + ")", fragment(preview, SwapSuccessFragment.class));
@@ -67,36 +74,6 @@ public class SellTest extends AppTest {
         assertEquals(0, exchange.balance(StandInServer.DEMO_EMAIL, "cash", "ETH").compareTo(new BigDecimal("4")));
         assertNear("spot USDT", exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT").toPlainString(),
                 new BigDecimal("10000").add(ethPrice));
-    }
-
-    /**
-     * Selling 12 SOL, which brings more units of USDT than it costs: the preview's price is the
-     * SOL that one USDT costs, at the quote's rate, not zero.
-     */
-    @Test
-    public void saleOfTwelveSolPreviewsItsPrice() {
-        logIn();
-        ActivityBuySellConvert convert = SwapTest.fromMenu();
-        SwapFragment swap = fragment(convert, SwapFragment.class);
-        pickToSell(convert, swap, "100", "SOL");
-        SwapTest.pickToReceive(convert, swap, "USDT");
-        swap.binding.xEditedSell.binding.edContent.requestFocus();
-        swap.binding.xEditedSell.binding.edContent.setText("12");
-        waitFor("the USDT amount", () -> swap.binding.sellCryptoButton.isEnabled());
-        swap.binding.sellCryptoButton.performClick();
-
-        TransactionPreviewActivity preview = open(TransactionPreviewActivity.class, shadowOf(convert).getNextStartedActivity());
-        waitFor("the live quote", () -> {
-            SwapPreviewFragment f = fragment(preview, SwapPreviewFragment.class);
-            return f != null && f.viewModel.getConvertPriceLiveData().getValue() != null
-                    && f.viewModel.getConvertPriceLiveData().getValue().isSuccess() && text(f.binding.tvPrice).contains("≈");
-        });
-        SwapPreviewFragment shown = fragment(preview, SwapPreviewFragment.class);
-        io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote quote = shown.viewModel.getConvertPriceLiveData().getValue().data;
-        String price = text(shown.binding.tvPrice);
-        assertTrue(price, price.startsWith("1 USDT ≈ ") && price.endsWith(" SOL"));
-        assertNear("SOL for 1 USDT", price.substring(price.indexOf('≈') + 1),
-                BigDecimal.valueOf(quote.getPayingQty()).divide(BigDecimal.valueOf(quote.getReceivingQty()), 8, java.math.RoundingMode.DOWN));
     }
 
     /** Picks the balance to sell from the sell field's picker strip (labelled "From"), by its row. */

@@ -137,6 +137,15 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue(preview.binding.tvAvgEstApyValue.isShown() && preview.binding.tvProtocol.isShown());
         assertEquals("Confirm", text(preview.binding.btnConfirm));
 
+        // The quote is asked for again as each of the preview's loads comes in (the currencies,
+        // the public prices): the balance is picked once they are in, so the last quote asked
+        // for is the BTC one.
+        waitFor("the preview's loads", () -> preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
+                && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
+                && preview.buyAndSellViewModel.getCryptoLiveData().getValue() != null
+                && preview.buyAndSellViewModel.getCryptoLiveData().getValue().data != null
+                && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
+                && !preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isLoading());
         assertNotNull(labelled(preview.binding.layoutPaymentMethod, "Payment method"));
         clickShown(preview.binding.layoutPaymentMethod);
         Intent choose = shadowOf(preview).getNextStartedActivityForResult().intent;
@@ -151,13 +160,7 @@ public class EarnSubscribeTest extends AppTest {
         waitFor("the rows laid out", () -> methods.binding.layoutBalance.getHeight() > 0);
         clickShown(btc);
         shadowOf(preview).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
-        // The quote is asked for again as the preview's loads come in (the currencies, the public
-        // prices): the one that pays is the BTC quote after the last of them.
         waitFor("the BTC quote", () -> text(preview.binding.tvBalanceValue).endsWith(" BTC")
-                && preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
-                && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
-                && preview.buyAndSellViewModel.getCryptoLiveData().getValue() != null
-                && preview.buyAndSellViewModel.getCryptoLiveData().getValue().data != null
                 && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
                 && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isSuccess()
                 && "BTC".equals(preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().data.getPayingAsset()));
