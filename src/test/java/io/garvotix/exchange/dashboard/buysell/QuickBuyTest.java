@@ -171,15 +171,7 @@ public class QuickBuyTest extends AppTest {
     public void shortDollarBalanceOpensFiatFunds() {
         logIn();
         ActivityBuySellConvert convert = buyTab();
-        BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        buy.binding.xEdBuyAsset.binding.edContent.requestFocus();
-        buy.binding.xEdBuyAsset.binding.edContent.setText("0.05");
-        waitFor("the fiat amount", () -> new BigDecimal("0" + text(buy.binding.xEdWithAsset.binding.edContent)).signum() > 0);
-        clickShown(buy.binding.layoutPaymentMethod);
-        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
-        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
-        clickShown(shownLabelled(methods.binding.getRoot(), "Pay with balance"));
-        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        payWithBalance(convert);
         BalanceSelectActivity list = open(BalanceSelectActivity.class, shadowOf(convert).getNextStartedActivityForResult().intent);
         waitFor("the balances", () -> fragment(list, BalanceListFragment.class) != null
                 && labelled(fragment(list, BalanceListFragment.class).binding.llBalance, "USD") != null
@@ -197,6 +189,19 @@ public class QuickBuyTest extends AppTest {
         assertTrue(shownLabelled(fragment(screen, AddFundFragment.class).requireView(), "Card payments") != null);
     }
 
+    /** 0.05 BTC typed on the buy tab, and "Pay with balance" picked in its payment-method list. */
+    private static void payWithBalance(ActivityBuySellConvert convert) {
+        BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
+        buy.binding.xEdBuyAsset.binding.edContent.requestFocus();
+        buy.binding.xEdBuyAsset.binding.edContent.setText("0.05");
+        waitFor("the fiat amount", () -> new BigDecimal("0" + text(buy.binding.xEdWithAsset.binding.edContent)).signum() > 0);
+        clickShown(buy.binding.layoutPaymentMethod);
+        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
+        clickShown(shownLabelled(methods.binding.getRoot(), "Pay with balance"));
+        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+    }
+
     /**
      * Paying for 0.05 BTC with a balance: "Pay with balance" in the payment-method list opens the
      * balances, each with what it pays; the platform token, too short for it, turns into its error
@@ -207,14 +212,7 @@ public class QuickBuyTest extends AppTest {
         logIn();
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        buy.binding.xEdBuyAsset.binding.edContent.requestFocus();
-        buy.binding.xEdBuyAsset.binding.edContent.setText("0.05");
-        waitFor("the fiat amount", () -> new BigDecimal("0" + text(buy.binding.xEdWithAsset.binding.edContent)).signum() > 0);
-        clickShown(buy.binding.layoutPaymentMethod);
-        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
-        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
-        clickShown(shownLabelled(methods.binding.getRoot(), "Pay with balance"));
-        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        payWithBalance(convert);
         Intent pick = shadowOf(convert).getNextStartedActivityForResult().intent;
         BalanceSelectActivity list = open(BalanceSelectActivity.class, pick);
         waitFor("the balances", () -> fragment(list, BalanceListFragment.class) != null
