@@ -64,11 +64,17 @@ final class AccountRoutes {
         r.post("/api/a/v1/auth/register/email", c -> register(c, c.b("email").toLowerCase(Locale.ROOT), null));
         r.post("/api/a/v1/auth/register/phone", c -> register(c, c.b("phone"), c.b("dialCode")));
         // An identity linked to an account logs that account in; any other goes on to linking, with
-        // no user (so no email) in the answer.
+        // no user (so no email) in the answer. The identity is kept under the ascendexTokenId handed
+        // out, for the link or the new account that follows.
         r.post("/api/a/v1/auth/third/signin/verify", c -> {
             String tokenId = c.b("token_id", "tokenId", "idToken");
             String ascendexTokenId = Exchange.sha256(tokenId + "sso").substring(0, 24);
-            Exchange.User linked = linkedUser(c, J.dec(c.b("brand")).intValue(), ssoIdentity(tokenId)[0]);
+            String[] identity = ssoIdentity(tokenId);
+            synchronized (c.ex) {
+                c.ex.codes.put("sso|" + ascendexTokenId, J.obj("brand", J.dec(c.b("brand")).intValue(), "sub", identity[0],
+                        "email", identity[1] == null ? "" : identity[1]).toString());
+            }
+            Exchange.User linked = linkedUser(c, J.dec(c.b("brand")).intValue(), identity[0]);
             if (linked == null) {
                 return J.obj("accountStatus", "NOT_BIND", "ascendexTokenId", ascendexTokenId, "encryptedCode", "",
                         "userInfo", JsonNull.INSTANCE);
@@ -83,21 +89,22 @@ final class AccountRoutes {
             if (!anyPassword(c, u)) {
                 throw new ApiError(ApiError.WRONG_PASSWORD, "Incorrect password");
             }
-            return loggedIn(c, u);
+            return linkSso(c, u);
         });
         r.post("/api/a/v1/auth/third/signin/bind/check/code", c -> {
             Exchange.User u = accountUser(c);
             checkCode(c, u, "bind");
-            return loggedIn(c, u);
+            return linkSso(c, u);
         });
+        // A new account for the identity: its email is the identity's.
         r.post("/api/a/v1/auth/third/signin/create", c -> {
-            String email = c.b("email").toLowerCase(Locale.ROOT);
+            String email = ssoToken(c).get("email").getAsString().toLowerCase(Locale.ROOT);
             if (c.ex.findByAccount(email) != null) {
                 throw new ApiError(ApiError.ALREADY_EXISTS, "This email is already registered");
             }
             Exchange.User u = c.ex.createUser(email, "", "", null);
             u.invitedBy = c.b("inviteCode");
-            return loggedIn(c, u);
+            return linkSso(c, u);
         });
         r.get("/api/a/v1/auth/third/signin/bind/info", c -> {
             Exchange.User u = c.user();
@@ -545,6 +552,29 @@ final class AccountRoutes {
     private static JsonObject ssoLink(Exchange.User u, int brand) {
         String[] link = u.ssoLinks.get(brand);
         return J.obj("brand", brand, "email", link == null || link[1] == null ? "" : link[1], "status", link == null ? 0 : 1);
+    }
+
+    /** The identity kept under the request's ascendexTokenId by the sign-in check. */
+    private static JsonObject ssoToken(Routes.Call c) {
+        String kept;
+        synchronized (c.ex) {
+            kept = c.ex.codes.get("sso|" + c.b("ascendexTokenId"));
+        }
+        if (kept == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "The sign-in has expired, sign in again");
+        }
+        return JsonParser.parseString(kept).getAsJsonObject();
+    }
+
+    /** Links the request's identity to the user and logs the user in. */
+    private static Object linkSso(Routes.Call c, Exchange.User u) {
+        JsonObject identity = ssoToken(c);
+        String email = identity.get("email").getAsString();
+        synchronized (c.ex) {
+            u.ssoLinks.put(identity.get("brand").getAsInt(),
+                    new String[]{identity.get("sub").getAsString(), email.isEmpty() ? null : email});
+        }
+        return loggedIn(c, u);
     }
 
     /** A successful log in: a new session, its token in the user and in the authtoken cookie. */

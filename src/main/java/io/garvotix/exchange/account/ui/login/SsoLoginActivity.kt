@@ -3,6 +3,7 @@ package io.garvotix.exchange.account.ui.login
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.auth.session.UserSession
 import app.invite2.RadioCheckDispatcher
@@ -114,7 +115,15 @@ class SsoLoginActivity : LoginActivity() {
             UserSession.instance.saveUser(user)
             showDeviceVerify()
         } else {
-            SsoLoginLinkAccountActivity.start(this, entity.ascendexTokenId, user?.email ?: ssoEmail, ssoType)
+            linkAccount.launch(SsoLoginLinkAccountActivity.intent(this, entity.ascendexTokenId, user?.email ?: ssoEmail, ssoType))
+        }
+    }
+
+    // A link screen that signed the user in ends this screen too, with the result it carries.
+    private val linkAccount = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, it.data)
+            finish()
         }
     }
 

@@ -123,8 +123,9 @@ class SsoLoginLinkAccountActivity : BaseActivity() {
         private const val TAG_EMAIL = "LinkEmailAccountFragment"
         private const val TAG_PHONE = "LinkPhoneAccountFragment"
 
+        /** The intent that opens the link screen; the login screen starts it for its result. */
         @JvmStatic
-        fun start(activity: Activity, ascendexTokenId: String, email: String?, ssoType: Int) {
+        fun intent(activity: Activity, ascendexTokenId: String, email: String?, ssoType: Int): Intent {
             val intent = Intent(activity, SsoLoginLinkAccountActivity::class.java)
             intent.putExtra(EXTRA_TOKEN_ID, ascendexTokenId)
             intent.putExtra(EXTRA_EMAIL, email)
@@ -132,7 +133,7 @@ class SsoLoginLinkAccountActivity : BaseActivity() {
             // The result of the login screen that opened this one is passed on to whoever waits
             // for it.
             activity.intent.getBundleExtra(LoginNavigator.EXTRA_LOGIN)?.let { intent.putExtra(LoginNavigator.EXTRA_LOGIN, it) }
-            activity.startActivity(intent)
+            return intent
         }
     }
 }
