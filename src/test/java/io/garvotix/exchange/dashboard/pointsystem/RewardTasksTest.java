@@ -54,6 +54,10 @@ public class RewardTasksTest extends AppTest {
             return card != null && card.binding.clTask.isShown() && text(card.binding.tvTaskName).length() > 0;
         });
         RewardPointsFragment card = fragment(main, RewardPointsFragment.class, f -> f.getView() != null && f.getView().isShown());
+        // Screens the home opened on its own are passed over, so the next one is Start's.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // Passed over.
+        }
         tap(card.binding.clTask, "Start");
         Intent[] trade = new Intent[1];
         waitFor("the trade page", () -> (trade[0] = startedNow(main, MainActivity.class)) != null);

@@ -62,6 +62,7 @@ public class SsoLoginTest extends AccountTest {
                 && fragment(create, SsoCreateAccountFragment.class).isResumed());
         SsoCreateAccountFragment newAccount = fragment(create, SsoCreateAccountFragment.class);
         tap(newAccount.binding.getRoot(), "I agree");
+        waitFor("Continue to enable", newAccount.binding.btnContinue::isEnabled);
         tap(newAccount.binding.getRoot(), "Continue");
         waitFor("the captcha", () -> newAccount.configBean != null);
         newAccount.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
