@@ -119,6 +119,15 @@ public abstract class WalletTest extends AppTest {
         return null;
     }
 
+    /** Whether the view shows with a size, wholly inside its window. */
+    protected static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+    }
+
     /** The screen with the given tag's dialog, once shown. */
     protected static <T> T shown(androidx.fragment.app.FragmentActivity screen, String tag, Class<T> type) {
         waitFor("the " + tag + " dialog", () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null

@@ -27,11 +27,15 @@ import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.ralvovo.BalanceRalvoVoFragment;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ralvovo.dialog.AdjustBalanceInputFragment;
+import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment;
+import io.garvotix.exchange.trading.ralvovo.dialog.WarningDialog;
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
+import stubs.server.StandInServer;
 
 /**
  * My follows, from the copy trading tab's "My copy trading": after following a lead trader (the
@@ -95,7 +99,7 @@ public class MyFollowsTest extends WalletTest {
         TextView tip = labelled(sheet, "You still have open copy positions. Close them with Close all first, then stop copying.");
         TextView ok = labelled(sheet, "Got it");
         assertTrue("the sheet reads top to bottom", title != null && tip != null && ok != null
-                && title.getBottom() <= tip.getTop() && tip.getBottom() <= ok.getTop());
+                && title.getBottom() <= tip.getTop() && tip.getBottom() <= ok.getTop() && onScreen(ok));
         tap(sheet, "Got it");
         waitFor("the sheet to close", () -> stop.getDialog() == null || !stop.getDialog().isShowing());
         assertTrue("the copy stays in progress", !detail.isFinishing()
@@ -107,7 +111,10 @@ public class MyFollowsTest extends WalletTest {
         tap(fragment(detail, DialogConfirmCloseAll.class).getView(), "Continue");
         waitFor("no copied positions left", () -> positions(detail) != null && positions(detail).isEmpty());
         clickShown(detail.binding.mbtCancelFollow);
-        tap(shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class).getView(), "Confirm");
+        View confirm = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class).getView();
+        waitFor("Cancel and Confirm on the screen", () -> labelled(confirm, "Cancel") != null && onScreen(labelled(confirm, "Cancel"))
+                && labelled(confirm, "Confirm") != null && onScreen(labelled(confirm, "Confirm")));
+        tap(confirm, "Confirm");
         waitFor("the copy to end", () -> detail.isFinishing()
                 && "In progress (0)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
 
@@ -115,6 +122,76 @@ public class MyFollowsTest extends WalletTest {
         tap(screen.binding.tabLayout, "Ended");
         waitFor("the ended copy", () -> ended(screen) != null);
         assertEquals(trader.getNowNickName(), text(ended(screen).findViewById(R.id.tv_trader_name)));
+    }
+
+    /**
+     * Adjusting a copy's funds, from its details' "Adjust funds": the sheet offers Add and Remove,
+     * the amount with its coin and Max, what is available, Cancel and Confirm, all on the screen.
+     * Adding more than the cash account holds is cut to what it holds; 100 USDT moves into the
+     * copy. Removing more than the copy holds is refused; 50 USDT comes back.
+     */
+    @Test
+    public void adjustsACopysFunds() {
+        follow();
+        BigDecimal cash = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
+        MainActivity main = openCopyTrading();
+        tap(copyTrading(main).getView(), "My copy trading");
+        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
+        waitFor("the followed trader", () -> row(screen) != null);
+        tap(row(screen), "Copy positions");
+        FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
+        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+
+        AdjustBalanceInputFragment add = adjust(detail, "Add", true);
+        assertTrue("the coin mark is a mark's size", add.binding.ivSymbol.getHeight() <= add.binding.etAmount.getHeight());
+        waitFor("what the cash account holds", () -> text(add.binding.tvSpotAvailable).matches("[0-9,.]+ USDT"));
+        add.binding.etAmount.setText("99999999");
+        assertEquals(add.getAvailableBalance(), text(add.binding.etAmount));
+        add.binding.etAmount.setText("100");
+        transfer(add, "Transfer successful");
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("100"))));
+
+        AdjustBalanceInputFragment remove = adjust(detail, "Remove", false);
+        waitFor("what can be removed", () -> text(remove.binding.tvMaxRemove).matches("[0-9,.]+ USDT"));
+        remove.binding.etAmount.setText("100000");
+        transfer(remove, "The copy account holds less than that");
+        remove.binding.etAmount.setText("50");
+        transfer(remove, "Transfer successful");
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("50"))));
+    }
+
+    /**
+     * Opens the adjust-funds sheet from the copy's details, taps the side, and returns that side's
+     * form once it shows with its controls on the screen.
+     */
+    private static AdjustBalanceInputFragment adjust(FollowOrderDetailActivity detail, String side, boolean isAdd) {
+        waitFor("no sheet open", () -> detail.getSupportFragmentManager().findFragmentByTag("adjust_balance_dialog") == null);
+        tap(detail, "Adjust funds");
+        View sheet = shown(detail, "adjust_balance_dialog", DialogAdjustBalanceFragment.class).getView();
+        tap(sheet, side);
+        waitFor("the " + side + " form", () -> fragment(detail, AdjustBalanceInputFragment.class,
+                f -> f.isResumed() && f.isAdd() == isAdd && f.getView() != null) != null);
+        AdjustBalanceInputFragment form = fragment(detail, AdjustBalanceInputFragment.class, f -> f.isResumed() && f.isAdd() == isAdd);
+        waitFor("the form on the screen", () -> onScreen(labelled(sheet, "Add")) && onScreen(labelled(sheet, "Remove"))
+                && onScreen(form.binding.etAmount) && onScreen(form.binding.ivSymbol) && onScreen(form.binding.btnMax)
+                && onScreen(form.binding.tvCancel) && onScreen(form.binding.tvConfirm)
+                && labelled(sheet, "Add").getRight() <= labelled(sheet, "Remove").getLeft());
+        return form;
+    }
+
+    /** Confirms the form's amount and its warning, and waits for the notice. */
+    private static void transfer(AdjustBalanceInputFragment form, String notice) {
+        tap(form.binding.tvConfirm, "Confirm");
+        WarningDialog warning = (WarningDialog) waitForFragment(form, "WarningDialog");
+        tap(warning.binding.btnConfirm, "Confirm");
+        waitFor("\"" + notice + "\"", () -> notice.equals(lastToast()));
+    }
+
+    /** The child dialog of a fragment under the tag, once its view is up. */
+    private static androidx.fragment.app.Fragment waitForFragment(androidx.fragment.app.Fragment parent, String tag) {
+        waitFor("the " + tag, () -> parent.getChildFragmentManager().findFragmentByTag(tag) != null
+                && parent.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return parent.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     /** The first shown row of the ended copies, or null. */
