@@ -167,7 +167,8 @@ final class CopyRoutes {
                     "traderId", t.id, "totalOrderCount", "1", "followAsset", "USDT",
                     "followType", J.first(rule, "followType").isEmpty() ? "FIXED_RATE" : J.str(rule, "followType"),
                     "followRate", J.first(rule, "followRate").isEmpty() ? "1" : J.str(rule, "followRate"),
-                    "leverageMode", 0, "entryMoment", 0,
+                    "leverageMode", J.first(rule, "leverageMode").isEmpty() ? 2 : J.dec(J.str(rule, "leverageMode")).intValue(),
+                    "leverage", J.first(rule, "leverage").isEmpty() ? null : J.dec(J.str(rule, "leverage")), "entryMoment", 0,
                     "marginMode", J.first(rule, "marginMode").isEmpty() ? "follow" : J.str(rule, "marginMode"), "accountFund", fund.add(pnl),
                     "accountFundBalance", fund.add(pnl), "freeTransferableMargin", fund);
         });

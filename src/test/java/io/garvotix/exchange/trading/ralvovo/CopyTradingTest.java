@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
+import io.garvotix.exchange.trading.ralvovo.trader.setting.LeverageModelSelectorDialog;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.MarginModelSelectorDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
 
@@ -77,12 +79,13 @@ public class CopyTradingTest extends WalletTest {
     }
 
     /**
-     * Copy settings' margin mode: the mode row opens the picker; in fixed margin the panel shows
-     * Cross and Isolated. One trader is copied in Cross, another in Isolated, and the settings of
-     * each, opened again from its profile, show the mode it was copied in.
+     * Copy settings' margin and leverage modes: each mode row opens its picker; in fixed margin the
+     * panel shows Cross and Isolated, and specified leverage shows the leverage field. One trader
+     * is copied in Cross at the trader's leverage, another in Isolated at 10x, and the settings of
+     * each, opened again from its profile, show the modes it was copied in.
      */
     @Test
-    public void copySettingsTakeTheMarginMode() {
+    public void copySettingsTakeTheMarginAndLeverageModes() {
         MainActivity main = openCopyTrading();
         RalvoVoFragment tab = copyTrading(main);
         waitFor("the lead traders listed", () -> tab.cpAdapter.getData().size() >= 2);
@@ -106,6 +109,14 @@ public class CopyTradingTest extends WalletTest {
             tap(control, "Follow the trader");
             tap(shown(setting, "follower_margin_model", MarginModelSelectorDialog.class).getView(), "Fixed margin");
             tap(control, modes[i]);
+            if (i == 1) {
+                View leverage = setting.binding.scLeverageModel;
+                tap(leverage, "Trader's leverage");
+                tap(shown(setting, "follower_leverage_model", LeverageModelSelectorDialog.class).getView(), "Specified leverage");
+                EditText field = leverage.findViewById(R.id.et_follow_leverage);
+                waitFor("the leverage field", () -> field.isShown() && field.getWidth() > 0);
+                field.setText("10");
+            }
             setting.binding.fundInput.setText("500");
             setting.binding.btnConfirm.performClick();
             waitFor("the settings saved", setting::isFinishing);
@@ -118,6 +129,12 @@ public class CopyTradingTest extends WalletTest {
                     && labelled(saved, "Fixed margin") != null);
             assertEquals(i == 0, ((RadioButton) saved.findViewById(R.id.rb_cross)).isChecked());
             assertEquals(i == 1, ((RadioButton) saved.findViewById(R.id.rb_isolated)).isChecked());
+            View leverage = again.binding.scLeverageModel;
+            assertTrue(labelled(leverage, i == 0 ? "Trader's leverage" : "Specified leverage") != null);
+            assertEquals(i == 1, leverage.findViewById(R.id.et_follow_leverage).isShown());
+            if (i == 1) {
+                assertEquals(10, Double.parseDouble(text(leverage.findViewById(R.id.et_follow_leverage))), 0);
+            }
         }
     }
 
