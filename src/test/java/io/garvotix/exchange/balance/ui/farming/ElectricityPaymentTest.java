@@ -20,12 +20,37 @@ import io.garvotix.exchange.main.MainActivity;
 import stubs.server.StandInServer;
 
 /**
- * The mining account's electricity bill: from the wallet's mining page, "pay" opens the bill
+ * The wallet's mining page: its electricity bill, where "pay" opens the bill
  * (one month, 30 USDT) paid in BTC at a quote; confirming takes the BTC from spot and shows the
- * success screen.
+ * success screen; and its withdrawal of the mined coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricityPaymentTest extends WalletTest {
+
+    /**
+     * "Withdraw mined coins" moves what the mining account holds to the cash account: the header's
+     * mining balance then drops to what has been mined since.
+     */
+    @Test
+    public void withdrawingMinedCoinsEmptiesTheHeader() {
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Mining");
+        waitFor("the mining page", () -> fragment(main, MiningAccountListFragment.class, f -> f.isResumed()) != null);
+        MiningAccountListFragment page = fragment(main, MiningAccountListFragment.class, f -> f.isResumed());
+        TextView balance = page.headerBinding.tvMiningSpot;
+        waitFor("the mining balance", () -> amount(balance).signum() > 0);
+        BigDecimal before = amount(balance);
+
+        tap(page.headerBinding.getRoot(), "Withdraw mined coins");
+        waitFor("the transfer notice", () -> "Transfer successful".equals(lastToast()));
+        waitFor("the header's mining balance to drop", () -> amount(balance).compareTo(before.movePointLeft(2)) < 0);
+    }
+
+    /** The number a text shows (commas left out), or -1 while it shows none. */
+    private static BigDecimal amount(TextView view) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9][0-9,]*(\\.[0-9]+)?").matcher(text(view));
+        return m.find() ? new BigDecimal(m.group().replace(",", "")) : BigDecimal.ONE.negate();
+    }
 
     @Test
     public void paysTheMiningBillInBtc() {

@@ -159,9 +159,16 @@ public class BalanceViewModel extends AutoDisposViewModel {
         loadAssetDetail(asset);
     }
 
-    /** Reloads the chain-dream mining assets (into dreamMiningStatus). */
+    /**
+     * Reloads what the mining page shows: the chain-dream mining assets (into dreamMiningStatus)
+     * and the account totals its header reads the mining balance from (into assetsDetail).
+     */
     public final void loadMiningAccount() {
         loadDreamMiningStatus();
+        RetrofitFactory.createService(WalletApi.class)
+            .getAllBalance(UserSession.getAccountGroupId())
+            .compose(RxSchedulersHelper.ObsResultWithMain())
+            .subscribe(createObserver(assetsDetail));
     }
 
     /** Reloads one asset's spot balance after staking (into newCoinAsset). */
