@@ -21,7 +21,8 @@ import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import stubs.server.StandInServer;
 
 /**
- * Small balances, from the wallet's Convert small balances entry: XRP and SOL worth a few dollars are listed (the large balances are not);
+ * Small balances, from the wallet's Convert small balances entry: XRP and SOL worth a few dollars are listed (the large balances are not),
+ * under the tip that gives the platform token's price in BTC;
  * selecting all and confirming turns them into the platform token and closes the screen with
  * the success notice.
  */
@@ -40,6 +41,12 @@ public class DustConvertTest extends WalletTest {
         waitFor("the small balances", () -> dust.binding.recyclerView.getChildCount() > 0);
         assertEquals(List.of("XRP"), shownAssets(dust));
         assertEquals("5", text(dust.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_amount)).replaceAll("\\.0+$", ""));
+        // The tip above them gives the platform token's price in BTC, which the conversion uses.
+        waitFor("the tip", () -> text(dust.binding.tvTips).contains(" at 1 ASD = "));
+        assertTrue(text(dust.binding.tvTips), text(dust.binding.tvTips).endsWith(" BTC."));
+        BigDecimal shown = new BigDecimal(text(dust.binding.tvTips).replaceAll(".* = | BTC\\.", ""));
+        BigDecimal price = exchange.price("ASD/USDT").divide(exchange.price("BTC/USDT"), 12, java.math.RoundingMode.HALF_UP);
+        assertTrue("the token's price in BTC: " + shown + " shown, " + price, shown.subtract(price).abs().compareTo(new BigDecimal("0.00000002")) <= 0);
 
         dust.binding.cbAll.setChecked(true);
         assertTrue(dust.binding.btnConvert.isEnabled());
