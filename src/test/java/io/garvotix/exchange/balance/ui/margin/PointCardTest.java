@@ -38,8 +38,10 @@ public class PointCardTest extends WalletTest {
 
         screen.binding.btnPurchase.performClick();
         waitFor("the purchase notice", () -> "Point card purchased".equals(lastToast()));
-        BigDecimal after = before.subtract(price.multiply(BigDecimal.valueOf(2)));
-        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD").compareTo(after));
+        // The card's price follows the token's price, which moves every second: the exchange
+        // charges the price at the purchase, which lies near the price shown.
+        BigDecimal after = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD");
+        assertNear("charged", before.subtract(after).toPlainString(), price.multiply(BigDecimal.valueOf(2)));
         waitFor("the new balance", () -> text(screen.binding.tvBalance).startsWith(after.stripTrailingZeros().toPlainString() + " "));
     }
 }
