@@ -130,7 +130,7 @@ public class CopyTradingTest extends WalletTest {
             assertEquals(i == 0, ((RadioButton) saved.findViewById(R.id.rb_cross)).isChecked());
             assertEquals(i == 1, ((RadioButton) saved.findViewById(R.id.rb_isolated)).isChecked());
             View leverage = again.binding.scLeverageModel;
-            assertTrue(labelled(leverage, i == 0 ? "Trader's leverage" : "Specified leverage") != null);
+            assertTrue("the leverage mode it was copied at", labelled(leverage, i == 0 ? "Trader's leverage" : "Specified leverage") != null);
             assertEquals(i == 1, leverage.findViewById(R.id.et_follow_leverage).isShown());
             if (i == 1) {
                 assertEquals(10, Double.parseDouble(text(leverage.findViewById(R.id.et_follow_leverage))), 0);
