@@ -23,13 +23,15 @@ object b_2 {
     }
 
     /**
-     * Puts the loading state into the LiveData before its request starts; observers show their
-     * progress until the result replaces it. setValue needs the main thread.
+     * Queues the loading state for the LiveData's observers as its request starts; they show their
+     * progress until the result replaces it. It is posted, so code that reads the value right after
+     * starting the request still finds the last result, and a result posted before it is dispatched
+     * wins over it.
      */
     @JvmStatic
     fun h(liveData: MutableLiveData<*>) {
         @Suppress("UNCHECKED_CAST")
-        (liveData as MutableLiveData<Any?>).value = LoadResult<Any>()
+        (liveData as MutableLiveData<Any?>).postValue(LoadResult<Any>())
     }
 
     /** Always throws ClassCastException, whatever the data set is. */

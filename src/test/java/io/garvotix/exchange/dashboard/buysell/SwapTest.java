@@ -28,9 +28,9 @@ import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Convert: from the side menu's Convert entry, BTC picked to receive through the receive field's
- * labelled picker (until then the field asks for a coin), 100 USDT into BTC, the
- * preview with the live quote from the conversion stream, confirming it shows the success page;
+ * Convert: from the side menu's Convert entry, a coin picked to receive through the receive field's
+ * labelled picker (until then the field asks for a coin), the form's price row quoting ETH and then
+ * BTC, 100 USDT into BTC, the preview with the live quote from the conversion stream, confirming it shows the success page;
  * the USDT leaves spot and BTC arrives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +45,16 @@ public class SwapTest extends AppTest {
         assertEquals("Choose the coin to receive", text(swap.binding.xEditedFor.binding.tvFullMenuTips));
         assertTrue(swap.binding.xEditedFor.binding.tvFullMenuTips.isShown());
         assertFalse(swap.binding.xEditedFor.binding.edContent.isEnabled());
-        pickToReceive(convert, swap, "BTC");
+        pickToReceive(convert, swap, "ETH");
         assertFalse(swap.binding.xEditedFor.binding.tvFullMenuTips.isShown());
         assertEquals("USDT", swap.getPaymentInfo().getPayAsset().getAssetCode());
-        assertEquals("BTC", swap.getCryptoAsset().getAssetCode());
         // Typed into the focused sell field (the receive field follows only the focused one).
         swap.binding.xEditedSell.binding.edContent.requestFocus();
         swap.binding.xEditedSell.binding.edContent.setText("100");
+        // The form's price row shows the quote of each pair picked, and keeps showing it.
+        waitFor("the ETH quote", () -> text(swap.binding.covertPriceText).matches("1 ETH ≈ [0-9.,]+ USDT"));
+        pickToReceive(convert, swap, "BTC");
+        waitFor("the BTC quote", () -> text(swap.binding.covertPriceText).matches("1 BTC ≈ [0-9.,]+ USDT"));
         waitFor("the BTC amount", () -> swap.binding.sellCryptoButton.isEnabled());
         swap.binding.sellCryptoButton.performClick();
 
