@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+
+import app.api.MainApi;
+import app.http.RetrofitFactory;
 
 import io.garvotix.exchange.balance.ui.TransferBtmxpActivity;
+import io.garvotix.exchange.home.ui.ecology.dialog.ReleaseBTMXBottomDialogFragment;
 import io.garvotix.exchange.home.ui.ecology.evrato.EvraToFragment;
 import io.garvotix.exchange.home.ui.ecology.fragment.BtmxFinancialFragment;
 import stubs.server.StandInServer;
@@ -21,7 +28,7 @@ import testsupport.AppTest;
 
 /**
  * Platform-token hub: the side menu opens it on its earn page; the private-placement page shows the user's tokens pending release;
- * unlocking part of them moves it, less the release fee, into spot.
+ * unlocking part of them moves it, less the release fee, into spot; the release setting takes Staking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTokenHubTest extends AppTest {
@@ -58,5 +65,31 @@ public class PlatformTokenHubTest extends AppTest {
         assertEquals(0, new BigDecimal("20950").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD")));
         waitFor("the screen to close", unlock::isFinishing);
         assertEquals("Transfer successful", lastToast());
+
+        // The release setting: its title, the two choices and Confirm stand one under another;
+        // Staking picked and confirmed is the user's setting.
+        tap(page.requireView(), "Release setting");
+        waitFor("the release setting", () -> fragment(hub, ReleaseBTMXBottomDialogFragment.class) != null
+                && fragment(hub, ReleaseBTMXBottomDialogFragment.class).getView() != null
+                && fragment(hub, ReleaseBTMXBottomDialogFragment.class).binding.btnFreed.getHeight() > 0);
+        ReleaseBTMXBottomDialogFragment sheet = fragment(hub, ReleaseBTMXBottomDialogFragment.class);
+        View[] order = {shownLabelled(sheet.requireView(), "Release setting"), sheet.binding.rbBtmxStaking,
+                sheet.binding.rbCashAccount, sheet.binding.btnFreed};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(top(order[i]) >= top(order[i - 1]) + order[i - 1].getHeight());
+        }
+        assertTrue(sheet.binding.ibClose.isShown() && sheet.binding.ibClose.getWidth() > 0);
+        tap(sheet.requireView(), "Staking");
+        assertTrue(sheet.binding.rbBtmxStaking.isChecked());
+        tap(sheet.requireView(), "Confirm");
+        waitFor("the setting kept", () -> sheet.getDialog() == null || !sheet.getDialog().isShowing());
+        assertEquals("staking", RetrofitFactory.create(MainApi.class).getUserInfo(new HashMap<>())
+                .blockingFirst().data.getMiningOutputOption());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }
