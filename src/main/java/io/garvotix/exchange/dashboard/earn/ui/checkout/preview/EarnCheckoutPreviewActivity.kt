@@ -1,5 +1,13 @@
 package io.garvotix.exchange.dashboard.earn.ui.checkout.preview
 
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback1
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback5
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback6
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback7
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback8
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback9
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback10
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback11
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -412,9 +420,9 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         // onResume calls refreshPaymentState.
         buyAndSellViewModel = ViewModelProvider(this).get(BuySellConvertViewModel::class.java)
         earnViewModel = ViewModelProvider(this).get(EarnViewModel::class.java)
-        ViewModelProvider(this).get(CheckoutViewModel::class.java).checkoutAddCardLiveData.observe(this) {
-            refreshPaymentState()
-        }
+        // A card added keeps its id and asks for the card's quote.
+        ViewModelProvider(this).get(CheckoutViewModel::class.java).checkoutAddCardLiveData
+            .observe(this, InitViewModelCallback1(this))
         buyAndSellViewModel.checkoutQuoteInfoLiveData.observe(this) {
             if (it?.data != null) {
                 UIUtils.makeVisibility(binding.layoutPrice)
@@ -430,40 +438,41 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         buyAndSellViewModel.assetListLiveData.observe(this) {
             refreshPaymentState()
         }
+        // The conversion quote's price is written into the price row.
         buyAndSellViewModel.earnConversionQuotePriceLazy.value.observe(this) {
             if (it?.data != null) {
                 UIUtils.makeVisibility(binding.layoutPrice)
             }
+            InitViewModelCallback5(this)(it)
         }
-        // A checkout deposit opens the result screen with isBuy=true, and a conversion deposit
-        // opens it with false.
-        earnViewModel.earnDepositCheckoutLiveData.observe(this) { load ->
-            if (load?.data != null) {
-                startResultActivity(this, true)
-            }
-        }
-        earnViewModel.earnDepositConversionLiveData.observe(this) { load ->
-            if (load?.data != null) {
-                startResultActivity(this, false)
-            }
-        }
+        // Each deposit stops Confirm's loading and opens the result screen with the deposit's own
+        // outcome.
+        earnViewModel.earnDepositCheckoutLiveData.observe(this, InitViewModelCallback6(this))
+        earnViewModel.earnDepositConversionLiveData.observe(this, InitViewModelCallback7(this))
+        // The coin's dollar price shows until the quote comes.
         buyAndSellViewModel.cryptoLiveData.observe(this) {
+            InitViewModelCallback8(this)(it)
             if (it?.data != null) {
                 requestQuote(false)
             }
         }
         // The first refresh that can take the bank-quote path waits on this list.
         buyCoinWithBankCardViewModel.currencyList.observe(this) { load ->
-            if ((load as LoadResult<*>?)?.data != null) {
+            InitViewModelCallback9(this)(load as LoadResult<*>)
+            if (load.data != null) {
                 refreshPaymentState()
             }
         }
+        // The view model's quote load brings the providers and their methods: the cheapest
+        // provider's method asks for its price, which lands in paymentMethodList.
         buyCoinWithBankCardViewModel.quote.observe(this) { load ->
-            if ((load as LoadResult<*>?)?.data != null) {
+            InitViewModelCallback10(this)(load as LoadResult<*>)
+            if (load.data != null) {
                 UIUtils.makeVisibility(binding.layoutPrice)
             }
         }
         buyCoinWithBankCardViewModel.paymentMethodList.observe(this) {
+            InitViewModelCallback11(this)(it as LoadResult<*>)
             setConfirmEnabled(binding.cbAgreement.isChecked)
         }
         // These initial loads drive the observers above; the currency list is what enables the
@@ -480,9 +489,9 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         refreshPaymentState()
     }
 
-    /** Opens the result screen for this preview (see the companion's startResultActivity). */
-    fun startResultActivity(isBuy: Boolean) {
-        startResultActivity(this, isBuy)
+    /** Opens the result screen for this preview with the deposit's outcome (see the companion's startResultActivity). */
+    fun startResultActivity(success: Boolean) {
+        startResultActivity(this, success)
     }
 
     companion object {
@@ -491,11 +500,11 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
          * or earning is sent as "0", and either quote may be null if none has loaded.
          */
         @JvmStatic
-        fun startResultActivity(context: EarnCheckoutPreviewActivity, isBuy: Boolean) {
+        fun startResultActivity(context: EarnCheckoutPreviewActivity, success: Boolean) {
             val load: CheckoutQuoteInfo? =
                 context.buyAndSellViewModel.checkoutQuoteInfoLiveData.getValue()?.data as CheckoutQuoteInfo?
             val data = EarnResultActivity.CheckoutInputData(
-                isBuy,
+                success,
                 load,
                 context.inputData?.opportunityProduct,
                 context.binding.scCompoundMode.visibility == View.VISIBLE && context.binding.scCompoundMode.isChecked,

@@ -30,6 +30,7 @@ import io.garvotix.exchange.dashboard.buysell.EarnFragment;
 import io.garvotix.exchange.dashboard.buysell.alert.DialogMinMaxError;
 import io.garvotix.exchange.dashboard.earn.ui.EarnActivity;
 import io.garvotix.exchange.dashboard.earn.ui.DashBoardEarnActivity;
+import io.garvotix.exchange.dashboard.earn.ui.convert.result.CheckoutResultFragment;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.NewEarnBalanceFragment;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.OneAssetsResultFragment;
@@ -165,6 +166,10 @@ public class EarnSubscribeTest extends AppTest {
                 && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isSuccess()
                 && "BTC".equals(preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().data.getPayingAsset()));
 
+        // What will be paid shows before Confirm: the price row holds the BTC quote.
+        waitFor("the price of the BTC quote", () -> text(preview.binding.tvPrice).matches("1 USDT ≈ [0-9.,]+ BTC"));
+        assertTrue(preview.binding.tvPrice.isShown());
+
         assertTrue(preview.binding.cbAgreement.isShown());
         preview.binding.cbAgreement.performClick();
         assertTrue(preview.binding.cbAgreement.isChecked());
@@ -175,6 +180,15 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue("BTC paid", exchange.balance(StandInServer.DEMO_EMAIL, "cash", "BTC").compareTo(new BigDecimal("0.5")) < 0);
         assertEquals("the USDT bought went into earn", 0,
                 exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(new BigDecimal("10000")));
+        // The result page tells of the completed deposit alone, each value under its title.
+        EarnResultActivity done = open(EarnResultActivity.class, shadowOf(preview).getNextStartedActivity());
+        waitFor("the result page", () -> fragment(done, CheckoutResultFragment.class) != null
+                && fragment(done, CheckoutResultFragment.class).getView() != null);
+        View page = fragment(done, CheckoutResultFragment.class).requireView();
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("Completed") && !shown.contains("Failed") && !shown.contains("Try again")
+                && !String.join(" ", shown).contains("could not be completed"));
+        assertTrue(shown.toString(), shown.contains("Payment method") && shown.contains("Price"));
     }
 
     /**
