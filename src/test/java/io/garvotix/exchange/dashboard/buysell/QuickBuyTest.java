@@ -42,6 +42,7 @@ import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.trading.ui.cash.dialog.DialogCashInFragment;
+import io.garvotix.exchange.widget.x_widget.XToolBar;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
@@ -218,6 +219,10 @@ public class QuickBuyTest extends AppTest {
         waitFor("the balances", () -> fragment(list, BalanceListFragment.class) != null
                 && fragment(list, BalanceListFragment.class).binding.llBalance.getChildCount() > 0
                 && fragment(list, BalanceListFragment.class).binding.llBalance.getHeight() > 0);
+        // The list's title stands clear of the toolbar's Back.
+        XToolBar bar = list.findViewById(R.id.toolbar);
+        assertEquals("Pay with balance", text(bar.binding.tvTitle));
+        assertTrue(bar.binding.tvTitle.getLeft() >= bar.binding.ivBack.getRight() && bar.binding.ivBack.getWidth() > 0);
         View rows = fragment(list, BalanceListFragment.class).binding.llBalance;
         BigDecimal usd = server.server().price("BTC/USDT").multiply(new BigDecimal("0.05"));
         assertNear("USDT to pay", text(row(rows, "USDT").findViewById(R.id.tv_crypto_need)), usd);
