@@ -205,7 +205,9 @@ final class EarnRoutes {
             JsonArray out = new JsonArray();
             synchronized (c.ex) {
                 for (Exchange.EarnPosition p : c.ex.earnPositions) {
-                    if (p.user != u || p.amount.signum() == 0) {
+                    // The holdings of the asset (and product) asked for, or all of them.
+                    if (p.user != u || p.amount.signum() == 0 || !c.q("asset").isEmpty() && !p.product.asset.equalsIgnoreCase(c.q("asset"))
+                            || !c.q("productId").isEmpty() && !p.product.id.equals(c.q("productId"))) {
                         continue;
                     }
                     out.add(J.obj("productType", p.product.type, "productName", p.product.name, "asset", p.product.asset,
@@ -380,6 +382,22 @@ final class EarnRoutes {
             out.computeIfAbsent(p.asset, k -> new ArrayList<>()).add(p);
         }
         return out;
+    }
+
+    /**
+     * The earn kind of a balance row: "staking" for an asset the user has staked (holds in a staking
+     * product), so its row leads to the staking holding; empty otherwise.
+     */
+    static String stakingType(Exchange ex, Exchange.User u, String code) {
+        synchronized (ex) {
+            for (Exchange.EarnPosition p : ex.earnPositions) {
+                if (p.user == u && p.product.type.equals("Staking") && p.product.asset.equalsIgnoreCase(code)
+                        && p.amount.signum() > 0) {
+                    return "staking";
+                }
+            }
+        }
+        return "";
     }
 
     /** The product an earn request names by asset and, when given, its kind (Flexible, Fixed, Staking). */

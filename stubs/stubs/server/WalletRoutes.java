@@ -504,7 +504,7 @@ final class WalletRoutes {
             Exchange.Holding margin = u.holding("margin", code);
             return J.obj("assetCode", code, "assetName", a == null ? code : a.name, "assetType", "Crypto",
                     "logoUrl", MarketRoutes.logo(c, code), "borrowable", true, "priceInUSDT", c.ex.usdPrice(code),
-                    "priceInUSD", c.ex.usdPrice(code), "stakingType", "", "cashAccount", cashAccount(cash),
+                    "priceInUSD", c.ex.usdPrice(code), "stakingType", EarnRoutes.stakingType(c.ex, u, code), "cashAccount", cashAccount(cash),
                     "marginAccount", J.obj("totalAmount", margin.total, "availableAmount", margin.available(),
                             "borrowedBalance", margin.borrowed, "interest", "0", "maxTransferable", margin.available(),
                             "maxBorrowable", margin.total.multiply(BigDecimal.valueOf(4))));
@@ -529,7 +529,7 @@ final class WalletRoutes {
         }
         Exchange.Asset a = c.ex.assets.get(code.toUpperCase(Locale.ROOT));
         return J.obj("assetCode", code, "assetName", a == null ? code : a.name, "assetType", "Crypto",
-                "logoUrl", MarketRoutes.logo(c, code), "priceInUSDT", c.ex.usdPrice(code), "stakingType", "",
+                "logoUrl", MarketRoutes.logo(c, code), "priceInUSDT", c.ex.usdPrice(code), "stakingType", EarnRoutes.stakingType(c.ex, u, code),
                 "cashAccount", J.obj("totalAmount", total, "availableAmount", total, "inOrderAmount", "0"));
     }
 
