@@ -8,14 +8,20 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
+import java.util.WeakHashMap;
 
 /**
  * The rest of what screens call: favourite pairs, price alerts, the message centre, coin
  * conversion, binary options on the BTC price, card and third-party payments (always declined:
- * no payment can succeed here), ETF terms and the log upload.
+ * no payment can succeed here; a declined card payment is kept as a failed record, and a card the
+ * card service has tokenised is kept), ETF terms and the log upload.
  */
 final class MiscRoutes {
     private static final long OPTION_PERIOD = 30 * 60_000L;
@@ -213,22 +219,92 @@ final class MiscRoutes {
         r.get("/{group}/api/t/v1/profile/conversion-checkout-asset", MiscRoutes::checkoutAssets);
 
         // ----- payments: no card or third-party payment succeeds here -----
-        r.post("/api/fiat/v2/checkout/payments", c -> declined(c));
-        r.post("/api/fiat/v2/checkout/instruments", c -> declined(c));
+        // A card payment is declined, and kept as a failed payment record of the card's user: the
+        // quote it paid (its currency, amount and coin) and the card.
+        r.post("/api/fiat/v2/checkout/payments", c -> {
+            Exchange.User u = c.user();
+            synchronized (c.ex) {
+                Exchange.Quote q = c.ex.quotes.get(c.b("quoteId"));
+                JsonObject card = card(c, u, c.b("id"));
+                if (q != null) {
+                    long now = System.currentTimeMillis();
+                    BigDecimal price = q.receivingQty.signum() == 0 ? BigDecimal.ZERO : q.payingQty.divide(q.receivingQty, 8, RoundingMode.HALF_UP);
+                    records(c.ex, u).add(0, J.obj("createTime", now, "updateTime", now, "userId", u.uid, "status", "Failed",
+                            "payingAsset", q.payingAsset, "payingQty", q.payingQty, "payingFxRate", "1", "receivingAsset", q.receivingAsset,
+                            "receivingQty", q.receivingQty, "quotePrice", price, "quoteSource", "checkout", "supplier", "checkout",
+                            "last4", card == null ? "" : J.str(card, "last4"), "scheme", card == null ? "" : J.str(card, "scheme")));
+                }
+            }
+            return declined(c);
+        });
+        // A card the card service has turned into a token is kept for its user; without a token
+        // there is no card.
+        r.post("/api/fiat/v2/checkout/instruments", c -> {
+            Exchange.User u = c.user();
+            if (c.b("token").isEmpty()) {
+                return declined(c);
+            }
+            synchronized (c.ex) {
+                JsonObject card = J.obj("id", c.ex.newId("src_"), "type", "card", "paymentType", c.b("paymentType"),
+                        "fingerprint", c.b("token"), "scheme", "", "last4", "", "bin", "", "card_type", "", "card_category", "",
+                        "issuer", "", "issuer_country", "", "product_id", "", "product_type", "", "expiry_month", 0, "expiry_year", 0);
+                cards(c.ex, u).add(card);
+                return card;
+            }
+        });
         r.post("/api/a/v2/auth/fiatpayment/make-payment-request", c -> declined(c));
         r.post("/payments/new", c -> declined(c));
+        // The user's cards of the type asked for (all without one), in the saved-card form.
         r.get("/api/fiat/v2/checkout/instruments", c -> {
-            c.user();
-            return new JsonArray();
+            Exchange.User u = c.user();
+            JsonArray out = new JsonArray();
+            synchronized (c.ex) {
+                for (JsonObject card : cards(c.ex, u)) {
+                    if (c.q("paymentType").isEmpty() || c.q("paymentType").equalsIgnoreCase(J.str(card, "paymentType"))) {
+                        out.add(J.obj("id", J.str(card, "id"), "ascendexUserId", u.uid, "bin", "", "cardCategory", "", "cardType", "",
+                                "customerDefault", 0, "customerEmail", "", "customerId", u.uid, "entity", "", "expiryMonth", 0,
+                                "expiryYear", 0, "fingerprint", J.str(card, "fingerprint"), "isValid", 1, "issuer", "", "issuerCountry", "",
+                                "last4", "", "productId", "", "productType", "", "scheme", "", "isCheck", false));
+                    }
+                }
+            }
+            return out;
         });
+        // The user's card payment records, newest first, of the coin, status and time span asked for.
         r.get("/api/fiat/v2/checkout/payments", c -> {
-            c.user();
-            return AccountRoutes.page(c, new JsonArray());
+            Exchange.User u = c.user();
+            long from = J.dec(c.q("startTime")).longValue();
+            long to = c.q("endTime").isEmpty() ? Long.MAX_VALUE : J.dec(c.q("endTime")).longValue();
+            int page = Math.max(1, J.dec(c.q("page")).intValue());
+            int size = J.dec(c.q("pageSize")).intValue() <= 0 ? 10 : J.dec(c.q("pageSize")).intValue();
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (JsonObject rec : records(c.ex, u)) {
+                    long time = rec.get("createTime").getAsLong();
+                    if ((c.q("crypto").isEmpty() || c.q("crypto").equalsIgnoreCase(J.str(rec, "receivingAsset")))
+                            && (c.q("status").isEmpty() || c.q("status").equalsIgnoreCase(J.str(rec, "status")))
+                            && time >= from && time <= to) {
+                        rows.add(rec);
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+                list.add(rows.get(i));
+            }
+            return J.obj("pagination", J.obj("hasNext", rows.size() > page * size, "page", page, "pageSize", size, "total", rows.size()),
+                    "requestList", list);
         });
-        // No card can be added here, so there is none to disable.
         r.put("/api/fiat/v2/checkout/instruments/disable", c -> {
-            c.user();
-            throw new ApiError(ApiError.NOT_FOUND, "No such card: " + c.b("instrumentId"));
+            Exchange.User u = c.user();
+            synchronized (c.ex) {
+                JsonObject card = card(c, u, c.b("instrumentId"));
+                if (card == null) {
+                    throw new ApiError(ApiError.NOT_FOUND, "No such card: " + c.b("instrumentId"));
+                }
+                cards(c.ex, u).remove(card);
+                return new JsonObject();
+            }
         });
         r.get("/api/fiat/v2/checkout/currency-list", c -> fiatCurrencies(c, true));
         r.get("/api/a/v2/auth/fiatpayment/get-currency-list", c -> fiatCurrencies(c, false));
@@ -498,6 +574,28 @@ final class MiscRoutes {
                     "isCheck", false, "symbols", symbols));
         }
         return out;
+    }
+
+    /** Each server's saved cards and card payment records, per user. */
+    private static final Map<Exchange, Map<Exchange.User, List<JsonObject>>> CARDS = new WeakHashMap<>();
+    private static final Map<Exchange, Map<Exchange.User, List<JsonObject>>> RECORDS = new WeakHashMap<>();
+
+    private static List<JsonObject> cards(Exchange ex, Exchange.User u) {
+        return CARDS.computeIfAbsent(ex, k -> new HashMap<>()).computeIfAbsent(u, k -> new ArrayList<>());
+    }
+
+    private static List<JsonObject> records(Exchange ex, Exchange.User u) {
+        return RECORDS.computeIfAbsent(ex, k -> new HashMap<>()).computeIfAbsent(u, k -> new ArrayList<>());
+    }
+
+    /** The user's saved card with the id, or null. */
+    private static JsonObject card(Routes.Call c, Exchange.User u, String id) {
+        for (JsonObject card : cards(c.ex, u)) {
+            if (J.str(card, "id").equals(id)) {
+                return card;
+            }
+        }
+        return null;
     }
 
     private static Object declined(Routes.Call c) {

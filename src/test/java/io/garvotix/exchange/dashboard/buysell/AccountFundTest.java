@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
 
@@ -20,25 +20,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jiguang.privates.push.api.NotificationMessage;
 import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
 import io.garvotix.exchange.core.push.MyJPushReceiver;
+import com.checkout.android_sdk.CheckoutAPIClient;
 import io.garvotix.exchange.dashboard.buysell.card.CardAddActivity;
+import io.garvotix.exchange.dashboard.buysell.card.CardAddResultFragment;
 import io.garvotix.exchange.dashboard.buysell.card.CardAddStepOneFragment;
 import io.garvotix.exchange.dashboard.buysell.card.CardAddStepTwoFragment;
 import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity;
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment;
 import io.garvotix.exchange.home.ui.checkout.fragment.CheckoutOrderRecordsFragment;
-import io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel;
+import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
 import testsupport.AppTest;
 
 /**
  * Adding fiat funds: a tapped notification that links to the fiat funds opens the screen with the
  * amount form; with no card picked, no amount can be confirmed, and adding a card is offered. The
  * card is entered in two steps (details with the expiry picked, then the billing address, a form
- * of its own over the first) and sent to the card service, which declines it.
+ * of its own over the first) and sent to the card service, which declines it; a card it takes is kept,
+ * and the payments made with it, declined, are the card payments listed under "Card payments".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFundTest extends AppTest {
@@ -59,7 +63,8 @@ public class AccountFundTest extends AppTest {
         // Adding a card: its details, the expiry from the picker, then the billing address; the
         // card service declines the card, and the user is told.
         clickShown(addCard);
-        CardAddActivity card = open(CardAddActivity.class, shadowOf(funds).getNextStartedActivityForResult().intent);
+        Intent add = shadowOf(funds).getNextStartedActivityForResult().intent;
+        CardAddActivity card = open(CardAddActivity.class, add);
         waitFor("the card form", () -> fragment(card, CardAddStepOneFragment.class) != null
                 && fragment(card, CardAddStepOneFragment.class).getView() != null);
         CardAddStepOneFragment one = fragment(card, CardAddStepOneFragment.class);
@@ -102,21 +107,51 @@ public class AccountFundTest extends AppTest {
         waitFor("Confirm to enable", () -> two.binding.btnConfirm.isEnabled());
         clickShown(two.binding.btnConfirm);
         waitFor("the card service's answer", () -> lastToast() != null && lastToast().contains("card_declined"));
+
+        // A card the card service takes is kept and listed on the form; each payment with it is
+        // declined, and both show under "Card payments", also when filtered to failed ones.
+        CheckoutAPIClient.setTestToken("tok_funds");
+        try {
+            clickShown(two.binding.btnConfirm);
+            waitFor("the card added", () -> fragment(card, CardAddResultFragment.class) != null
+                    && fragment(card, CardAddResultFragment.class).getView() != null);
+            CardAddResultFragment added = fragment(card, CardAddResultFragment.class);
+            assertEquals(text(added.binding.reasonText), card.getString(R.string.dashboard_card_add_result_success), text(added.binding.resultText));
+            clickShown(added.binding.confirmButton);
+        } finally {
+            CheckoutAPIClient.setTestToken(null);
+        }
+        shadowOf(funds).receiveResult(add, Activity.RESULT_OK, shadowOf(card).getResultIntent());
+        waitFor("the card listed", () -> form.binding.recyclerView.getChildCount() == 1
+                && form.binding.recyclerView.getChildAt(0).getHeight() > 0);
+        clickShown(form.binding.recyclerView.getChildAt(0));
+        for (String amount : new String[]{"100", "50"}) {
+            form.binding.etAmount.setText(amount);
+            waitFor("Confirm for " + amount, () -> amount.equals(form.amount) && form.binding.btnConfirm.isEnabled());
+            int toasts = ShadowToast.shownToastCount();
+            clickShown(form.binding.btnConfirm);
+            waitFor("the payment declined", () -> ShadowToast.shownToastCount() > toasts && "Payment declined".equals(lastToast()));
+        }
+        clickShown(shownLabelled(form.requireView(), "Card payments"));
+        waitFor("the two payments", () -> records(funds) != null
+                && ((RecyclerView) records(funds).findViewById(R.id.recyclerView)).getChildCount() == 2);
+        View page = records(funds);
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        SortMenuAdapterView menu = page.findViewById(R.id.sort_menu);
+        assertTrue(texts(rows).toString(), texts(rows.getChildAt(0)).contains("Failed"));
+        clickShown(menu.secondFilter);
+        tap(menu.filterPopup.getContentView(), "Failed");
+        waitFor("the failed payments", () -> rows.getChildCount() == 2 && "Failed".equals(text(menu.secondFilter.getTvContent())));
+        clickShown(menu.secondFilter);
+        tap(menu.filterPopup.getContentView(), "Done");
+        waitFor("no completed payment", () -> "Done".equals(text(menu.secondFilter.getTvContent()))
+                && labelled(page.findViewById(R.id.empty_layout), page.getContext().getString(R.string.app_no_data)) != null);
     }
 
-    /** The card payments, from the fiat funds screen's labelled control: none has been made. */
-    @Test
-    public void cardPaymentRecordsOpenFromFiatFunds() throws Exception {
-        logIn();
-        AccountFundActivity funds = openFunds();
-        waitFor("the amount form", () -> fragment(funds, AddFundFragment.class) != null
-                && fragment(funds, AddFundFragment.class).getView() != null);
-        clickShown(shownLabelled(fragment(funds, AddFundFragment.class).requireView(), "Card payments"));
-        waitFor("the records, none", () -> fragment(funds, CheckoutOrderRecordsFragment.class) != null
-                && fragment(funds, CheckoutOrderRecordsFragment.class).getView() != null
-                && fragment(funds, CheckoutOrderRecordsFragment.class).requireView().findViewById(R.id.empty_layout).isShown()
-                && new ViewModelProvider(funds).get(CheckoutViewModel.class).getCardDetailLiveData().getValue() != null
-                && new ViewModelProvider(funds).get(CheckoutViewModel.class).getCardDetailLiveData().getValue().isSuccess());
+    /** The card payments page, once its view is up. */
+    private static View records(AccountFundActivity funds) {
+        CheckoutOrderRecordsFragment f = fragment(funds, CheckoutOrderRecordsFragment.class);
+        return f == null ? null : f.getView();
     }
 
     /** Fiat funds, as a tapped notification that links to them opens the screen. */

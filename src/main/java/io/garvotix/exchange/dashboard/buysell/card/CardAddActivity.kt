@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.ViewModelProvider
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
+import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutCardInfo
@@ -35,7 +36,8 @@ class CardAddActivity : BaseActivity() {
             val state = result as LoadResult<*>? ?: return@observe
             updateLoading(state, false)
             if (state.isSuccess) {
-                val card = state.data as CheckoutCardInfo?
+                // The add-card request's observer keeps the whole answer; the card is its data.
+                val card = (state.data as BaseHttpResult<*>?)?.data as CheckoutCardInfo?
                 addedCard = card
                 setResult(Activity.RESULT_OK, Intent().putExtra(KEY_OUTPUT, card))
                 showResult(true, null)

@@ -168,7 +168,7 @@ class AddFundFragment : BaseFragment(), FundEditListener {
                         }
                         paymentMethodAdapter.setList(cards)
                     }
-                } else {
+                } else if (it.isError) {
                     // When loading fails, the checkout section and the add-card entry are hidden.
                     UIUtils.makeGone(binding.layoutCheckout)
                     UIUtils.makeGone(binding.includeFund.tvAddCreditCard)
