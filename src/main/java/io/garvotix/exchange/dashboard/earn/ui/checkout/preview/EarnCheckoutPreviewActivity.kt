@@ -1,13 +1,5 @@
 package io.garvotix.exchange.dashboard.earn.ui.checkout.preview
 
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback1
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback5
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback6
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback7
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback8
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback9
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback10
-import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback11
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -21,6 +13,14 @@ import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
 import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.entity.Product
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback1
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback5
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback6
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback7
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback8
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback9
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback10
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback11
 import io.garvotix.exchange.dashboard.earn.viewmodel.EarnViewModel
 import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.dashboard.entity.GooglePayInfo
