@@ -267,6 +267,15 @@ final class Exchange {
         boolean triggered;
         /** A futures order's position mode and side as the app sent it ("multil", "hedges", "net"). */
         String positionMode = "";
+        /** The position a futures order opens or closes: "" in one-way mode, else "LONG" or "SHORT". */
+        String posSide = "";
+        /**
+         * The take-profit and stop-loss a futures order opens its position with; "exit" marks the
+         * trigger orders that rest as a position's take-profit and stop-loss.
+         */
+        BigDecimal takeProfit = BigDecimal.ZERO;
+        BigDecimal stopLoss = BigDecimal.ZERO;
+        boolean exit;
         /** A futures fill that closed part of a position: the profit it realised and the position's average price. */
         BigDecimal pnl = BigDecimal.ZERO;
         BigDecimal openPx;
@@ -305,6 +314,8 @@ final class Exchange {
     static final class Position {
         final User user;
         final String symbol;
+        /** "" in one-way mode; in hedge and multi mode a long and a short are two positions. */
+        final String side;
         BigDecimal size = BigDecimal.ZERO;
         BigDecimal avgPrice = BigDecimal.ZERO;
         BigDecimal realized = BigDecimal.ZERO;
@@ -312,8 +323,13 @@ final class Exchange {
         long createdAt = System.currentTimeMillis();
 
         Position(User user, String symbol) {
+            this(user, symbol, "");
+        }
+
+        Position(User user, String symbol, String side) {
             this.user = user;
             this.symbol = symbol;
+            this.side = side;
         }
     }
 
@@ -1430,7 +1446,7 @@ final class Exchange {
 
     /** Places a futures order; margin is the notional over the leverage, held in USDT. */
     synchronized Order placeFuturesOrder(User u, String symbol, String side, String type, BigDecimal price,
-                                         BigDecimal stopPrice, BigDecimal qty) {
+                                         BigDecimal stopPrice, BigDecimal qty, String positionMode) {
         Market m = markets.get(symbol);
         if (m == null || !m.futures) {
             throw new ApiError(ApiError.BAD_REQUEST, "Unknown contract " + symbol);
@@ -1444,6 +1460,8 @@ final class Exchange {
         }
         Order o = new Order(newId("F"), u, "futures", symbol, buy ? "Buy" : "Sell", t,
                 limit ? price : BigDecimal.ZERO, stopPrice, qty);
+        o.positionMode = positionMode;
+        o.posSide = positionSide(u, symbol, positionMode, buy);
         BigDecimal ref = limit ? price : m.price;
         o.held = qty.multiply(ref).divide(BigDecimal.valueOf(leverage(u, symbol)), 8, RoundingMode.UP);
         lock(u, "futures", "USDT", o.held);
@@ -1468,7 +1486,7 @@ final class Exchange {
         o.held = BigDecimal.ZERO;
         BigDecimal qty = o.qty.subtract(o.filled);
         BigDecimal signed = o.buy() ? qty : qty.negate();
-        Position p = position(u, m.symbol);
+        Position p = position(u, m.symbol, o.posSide);
         BigDecimal fee = qty.multiply(px).multiply(new BigDecimal("0.0006")).setScale(8, RoundingMode.HALF_UP);
         // Closing part of the position realises its profit or loss against the average price.
         if (p.size.signum() != 0 && p.size.signum() != signed.signum()) {
@@ -1491,6 +1509,14 @@ final class Exchange {
         if (p.size.signum() == 0) {
             p.createdAt = System.currentTimeMillis();
         }
+        // An isolated position holds the initial margin of what it opens, and gives back the
+        // share of what it closes.
+        boolean same = next.signum() == p.size.signum();
+        p.isolatedMargin = same ? p.isolatedMargin.multiply(next.abs().min(p.size.abs())).divide(p.size.abs(), 8, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+        if ("isolated".equals(u.marginType.get(m.symbol))) {
+            BigDecimal opened = same ? next.abs().subtract(p.size.abs()).max(BigDecimal.ZERO) : next.abs();
+            p.isolatedMargin = p.isolatedMargin.add(opened.multiply(px).divide(BigDecimal.valueOf(leverage(u, m.symbol)), 8, RoundingMode.HALF_UP));
+        }
         p.size = next;
         Holding h = u.holding("futures", "USDT");
         h.total = h.total.subtract(fee);
@@ -1504,10 +1530,82 @@ final class Exchange {
         recordTrade(m, px, qty, !o.buy());
         balanceChanged(u, "futures", "USDT");
         orderChanged(o);
+        attachExits(o);
+    }
+
+    /**
+     * Once an order that carries a take-profit or a stop-loss fills, each rests as a trigger order
+     * on the other side that closes what the order opened.
+     */
+    synchronized void attachExits(Order o) {
+        String side = o.buy() ? "sell" : "buy";
+        if (!o.open() && o.takeProfit.signum() > 0) {
+            exitOf(placeFuturesOrder(o.user, o.symbol, side, "TakeProfitMarket", BigDecimal.ZERO, o.takeProfit, o.qty, o.positionMode), o.posSide);
+        }
+        if (!o.open() && o.stopLoss.signum() > 0) {
+            exitOf(placeFuturesOrder(o.user, o.symbol, side, "StopMarket", BigDecimal.ZERO, o.stopLoss, o.qty, o.positionMode), o.posSide);
+        }
+        o.takeProfit = BigDecimal.ZERO;
+        o.stopLoss = BigDecimal.ZERO;
+    }
+
+    /** Marks a trigger order as the take-profit or stop-loss of the position of that side. */
+    static Order exitOf(Order o, String posSide) {
+        o.exit = true;
+        o.posSide = posSide;
+        return o;
+    }
+
+    /** The resting take-profit and stop-loss trigger prices of a position (0 where none rests). */
+    synchronized BigDecimal[] exits(Position p) {
+        BigDecimal[] out = {BigDecimal.ZERO, BigDecimal.ZERO};
+        for (Order o : ordersOf(p.user, "futures", true, p.symbol)) {
+            if (o.exit && o.posSide.equals(p.side)) {
+                out[o.type.startsWith("TakeProfit") ? 0 : 1] = o.stopPrice;
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The position an order of the app's position mode ("hedgel", "multis", "net") opens or
+     * closes: none of its own in one-way mode, else the mode's side; an order that names no side
+     * closes the position it runs against, if there is one, else opens its own side.
+     */
+    synchronized String positionSide(User u, String symbol, String positionMode, boolean buy) {
+        if (u.positionMode.equals("net")) {
+            return "";
+        }
+        if (positionMode.endsWith("l") || positionMode.endsWith("s")) {
+            return positionMode.endsWith("l") ? "LONG" : "SHORT";
+        }
+        return position(u, symbol, buy ? "SHORT" : "LONG").size.signum() != 0 ? (buy ? "SHORT" : "LONG") : buy ? "LONG" : "SHORT";
     }
 
     synchronized Position position(User u, String symbol) {
-        return positions.computeIfAbsent(u.uid + "|" + symbol, k -> new Position(u, symbol));
+        return position(u, symbol, "");
+    }
+
+    synchronized Position position(User u, String symbol, String side) {
+        return positions.computeIfAbsent(u.uid + "|" + symbol + side, k -> new Position(u, symbol, side));
+    }
+
+    /** Open one-way positions carried into hedge or multi mode become the long or short of their size. */
+    synchronized void splitPositions(User u) {
+        for (Position p : positionsOf(u)) {
+            if (p.side.isEmpty()) {
+                Position sided = position(u, p.symbol, p.size.signum() > 0 ? "LONG" : "SHORT");
+                sided.size = p.size;
+                sided.avgPrice = p.avgPrice;
+                sided.realized = p.realized;
+                sided.isolatedMargin = p.isolatedMargin;
+                sided.createdAt = p.createdAt;
+                positions.remove(u.uid + "|" + p.symbol);
+                for (Order o : ordersOf(u, "futures", true, p.symbol)) {
+                    o.posSide = o.posSide.isEmpty() && o.exit ? sided.side : o.posSide;
+                }
+            }
+        }
     }
 
     synchronized List<Position> positionsOf(User u) {
@@ -1534,13 +1632,12 @@ final class Exchange {
     }
 
     /** Closes the position with a market order on the other side. */
-    synchronized Order closePosition(User u, String symbol) {
-        Position p = position(u, symbol);
+    synchronized Order closePosition(Position p) {
         if (p.size.signum() == 0) {
-            throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+            throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + p.symbol);
         }
-        return placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
-                BigDecimal.ZERO, null, p.size.abs());
+        return placeFuturesOrder(p.user, p.symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
+                BigDecimal.ZERO, null, p.size.abs(), p.side.isEmpty() ? "" : p.user.positionMode + p.side.substring(0, 1).toLowerCase(Locale.ROOT));
     }
 
     // ----- earn -----

@@ -415,16 +415,19 @@ final class Streams implements Exchange.Listener {
             if (!m.futures) {
                 continue;
             }
-            Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol)).findFirst()
-                    .orElseGet(() -> new Exchange.Position(u, m.symbol));
             // In hedge and multi mode each perpetual has a long and a short entry (0 when flat).
             for (String side : u.positionMode.equals("net") ? new String[]{""} : new String[]{"LONG", "SHORT"}) {
-                BigDecimal size = side.isEmpty() ? p.size : side.equals("LONG") ? p.size.max(BigDecimal.ZERO) : p.size.min(BigDecimal.ZERO);
+                Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol) && o.side.equals(side)).findFirst()
+                        .orElseGet(() -> new Exchange.Position(u, m.symbol, side));
+                BigDecimal size = p.size;
+                BigDecimal[] exits = ex.exits(p);
+                JsonArray stops = exits[0].signum() > 0 || exits[1].signum() > 0 ? J.arr(J.obj("tp", exits[0], "tpt", "market",
+                        "sl", exits[1], "slt", "market", "t", p.createdAt, "ptid", "", "ptq", "")) : new JsonArray();
                 pos.add(J.obj("s", p.symbol, "sd", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "pos", size,
                         "up", size.signum() == 0 ? BigDecimal.ZERO : ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
                         "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,
                         "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", "0", "ca", p.createdAt,
-                        "pmd", u.positionMode, "pid", p.symbol, "psi", new JsonArray()));
+                        "pmd", u.positionMode, "pid", p.symbol, "psm", stops.size() > 0 ? "Full" : "", "psi", stops));
             }
         }
         return J.obj("m", "futures-account-update", "at", "FUTURES", "ac", "FUTURES",

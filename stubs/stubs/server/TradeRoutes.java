@@ -52,10 +52,15 @@ final class TradeRoutes {
         r.post("/{group}/api/t/v2/futures/order", c -> {
             Exchange.User u = c.user();
             u.futuresTerms = true;
-            Exchange.Order o = c.ex.placeFuturesOrder(u, c.b("symbol"), c.b("side"), c.b("orderType"),
-                    c.dec("orderPrice", "price"), c.dec("stopPrice"), c.dec("orderQty", "qty"));
-            o.positionMode = c.b("positionMode");
-            return placed(o);
+            // The take-profit and stop-loss the order carries rest on its position once it fills.
+            synchronized (c.ex) {
+                Exchange.Order o = c.ex.placeFuturesOrder(u, c.b("symbol"), c.b("side"), c.b("orderType"),
+                        c.dec("orderPrice", "price"), c.dec("stopPrice"), c.dec("orderQty", "qty"), c.b("positionMode"));
+                o.takeProfit = c.dec("posTakeProfitPrice");
+                o.stopLoss = c.dec("posStopLossPrice");
+                c.ex.attachExits(o);
+                return placed(o);
+            }
         });
         r.get("/{group}/api/t/v2/futures/order/open", c -> {
             JsonArray out = new JsonArray();
@@ -144,7 +149,7 @@ final class TradeRoutes {
         });
         r.post("/{group}/api/t/v2/futures/isolated-position-margin", c -> {
             Exchange.User u = c.user();
-            Exchange.Position p = c.ex.position(u, c.b("symbol"));
+            Exchange.Position p = c.ex.position(u, c.b("symbol"), c.ex.positionSide(u, c.b("symbol"), c.b("positionMode"), true));
             BigDecimal amount = c.dec("amount");
             synchronized (c.ex) {
                 if (amount.signum() > 0 && u.holding("futures", "USDT").available().compareTo(amount) < 0) {
@@ -163,6 +168,9 @@ final class TradeRoutes {
                 throw new ApiError(ApiError.BAD_REQUEST, "Close all positions before changing the position mode");
             }
             u.positionMode = mode.isEmpty() ? "net" : mode;
+            if (!u.positionMode.equals("net")) {
+                c.ex.splitPositions(u);
+            }
             return J.obj("positionMode", u.positionMode, "symbol", c.b("symbol"));
         });
         r.delete("/{group}/api/t/v2/futures/position/all", c -> {
@@ -172,7 +180,7 @@ final class TradeRoutes {
             }
             Exchange.User u = c.user();
             for (Exchange.Position p : c.ex.positionsOf(u)) {
-                c.ex.closePosition(u, p.symbol);
+                c.ex.closePosition(p);
             }
             return new JsonObject();
         });
@@ -182,7 +190,7 @@ final class TradeRoutes {
             // side's resting one, "no-action" keeps it.
             Exchange.User u = c.user();
             String symbol = c.b("symbol");
-            Exchange.Position p = c.ex.position(u, symbol);
+            Exchange.Position p = c.ex.position(u, symbol, c.ex.positionSide(u, c.b("symbol"), c.b("positionMode"), true));
             if (p.size.signum() == 0) {
                 throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
             }
@@ -200,7 +208,7 @@ final class TradeRoutes {
                 }
                 synchronized (c.ex) {
                     for (Exchange.Order o : c.ex.ordersOf(u, "futures", true, symbol)) {
-                        if (o.type.startsWith(kind[1]) && !o.buy() == side.equals("sell")) {
+                        if (o.exit && o.posSide.equals(p.side) && o.type.startsWith(kind[1])) {
                             c.ex.cancelOrder(u, o.id);
                         }
                     }
@@ -208,9 +216,8 @@ final class TradeRoutes {
                 BigDecimal trigger = c.dec(kind[0] + "Price");
                 if (action.equals("new") && trigger.signum() > 0) {
                     BigDecimal limit = kind[0].equals("takeProfit") ? c.dec("takeProfitLimitPx") : BigDecimal.ZERO;
-                    Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, side,
-                            kind[1] + (limit.signum() > 0 ? "Limit" : "Market"), limit, trigger, qty);
-                    o.positionMode = c.b("positionMode");
+                    Exchange.Order o = Exchange.exitOf(c.ex.placeFuturesOrder(u, symbol, side,
+                            kind[1] + (limit.signum() > 0 ? "Limit" : "Market"), limit, trigger, qty, c.b("positionMode")), p.side);
                     placed.add(o.id);
                 }
             }
@@ -224,7 +231,7 @@ final class TradeRoutes {
                 throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
             }
             Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
-                    BigDecimal.ZERO, null, p.size.abs().multiply(BigDecimal.valueOf(2)));
+                    BigDecimal.ZERO, null, p.size.abs().multiply(BigDecimal.valueOf(2)), "");
             return J.obj("orderId", o.id, "status", o.status);
         });
         r.get("/{group}/api/t/v2/futures/open-trader-open-switch", c -> new JsonObject());
@@ -316,12 +323,10 @@ final class TradeRoutes {
             if (!m.futures) {
                 continue;
             }
-            Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol)).findFirst()
-                    .orElseGet(() -> new Exchange.Position(u, m.symbol));
             JsonObject pricing = MarketRoutes.pricing(m);
             BigDecimal buyOpen = BigDecimal.ZERO;
             BigDecimal sellOpen = BigDecimal.ZERO;
-            for (Exchange.Order o : c.ex.ordersOf(u, "futures", true, p.symbol)) {
+            for (Exchange.Order o : c.ex.ordersOf(u, "futures", true, m.symbol)) {
                 BigDecimal n = o.qty.multiply(o.price.signum() > 0 ? o.price : m.price);
                 if (o.buy()) {
                     buyOpen = buyOpen.add(n);
@@ -331,14 +336,19 @@ final class TradeRoutes {
             }
             // In hedge and multi mode each perpetual has a long and a short entry (0 when flat).
             for (String side : u.positionMode.equals("net") ? new String[]{""} : new String[]{"LONG", "SHORT"}) {
-                BigDecimal size = side.isEmpty() ? p.size : side.equals("LONG") ? p.size.max(BigDecimal.ZERO) : p.size.min(BigDecimal.ZERO);
+                Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol) && o.side.equals(side)).findFirst()
+                        .orElseGet(() -> new Exchange.Position(u, m.symbol, side));
+                BigDecimal size = p.size;
+                BigDecimal[] exits = c.ex.exits(p);
+                JsonArray stops = exits[0].signum() > 0 || exits[1].signum() > 0 ? J.arr(J.obj("takeProfitPrice", exits[0],
+                        "takeProfitTrigger", "market", "stopLossPrice", exits[1], "stopLossTrigger", "market", "t", p.createdAt, "partialId", "", "partialQty", "")) : new JsonArray();
                 contracts.add(J.obj("symbol", p.symbol, "side", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "position", size,
                         "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
                         "lastPrice", m.price, "unrealizedPnl", size.signum() == 0 ? BigDecimal.ZERO : c.ex.unrealizedPnl(p), "realizedPnl", p.realized,
                         "referenceCost", p.avgPrice.multiply(size.abs()), "isolatedMargin", p.isolatedMargin,
                         "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
                         "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
-                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", "", "posStopInfoList", new JsonArray()));
+                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 ? "Full" : "", "posStopInfoList", stops));
             }
         }
         Exchange.Holding h = u.holding("futures", "USDT");

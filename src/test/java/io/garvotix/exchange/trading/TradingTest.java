@@ -20,11 +20,12 @@ import testsupport.AppTest;
  */
 public abstract class TradingTest extends AppTest {
 
-    /** Taps a shown control that carries a label or a picture. */
+    /** Taps a shown control of some size that carries a label or a picture. */
     protected static void tap(View control) {
         String name = control.getId() == View.NO_ID ? control.toString()
                 : control.getResources().getResourceEntryName(control.getId());
         assertTrue(name + " is shown", control.isShown());
+        assertTrue(name + " has a size", control.getWidth() > 0 && control.getHeight() > 0);
         assertTrue(name + " has a label or a picture", labelled(control));
         assertTrue(name + " does something", control.performClick());
     }

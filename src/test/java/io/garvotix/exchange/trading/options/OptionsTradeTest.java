@@ -93,7 +93,9 @@ public class OptionsTradeTest extends TradingTest {
 
         // One contract bought with the options USDT; Continue shows it under Positions.
         ContractsDetailActivity detail = open(ContractsDetailActivity.class, contract);
-        waitFor("the options balance", () -> detail.getAvailableBalance() > 0);
+        // Buy takes the quantity only once both the contract and the balance have come in and
+        // set how many can be bought.
+        waitFor("the contract and the options balance", () -> detail.getAvailableBalance() > 0 && detail.binding.seekBar.getMax() >= 1);
         detail.binding.etQuantity.setText("1");
         tap(detail.binding.btnBuy);
         waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);

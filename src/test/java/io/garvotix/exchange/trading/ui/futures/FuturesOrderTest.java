@@ -28,9 +28,12 @@ import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossSettingFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance;
+import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.TradingTest;
 
 /**
@@ -103,6 +106,74 @@ public class FuturesOrderTest extends TradingTest {
         Intent deposit = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CoinListActivity.class.getName(), deposit.getComponent().getClassName());
         assertEquals(CoinListActivity.FromPage.FROM_DEPOSIT, deposit.getSerializableExtra("fromPage"));
+    }
+
+    /**
+     * A market long of 0.01 BTC with take-profit and stop-loss: the form's TP/SL fields say which
+     * price each takes, its advanced page ("Change") holds a long and a short side, and the
+     * position the order opens shows the two prices.
+     */
+    @Test
+    public void longWithTakeProfitAndStopLoss() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP order form with the account", () -> form(main) != null
+                && form(main).futuresViewModel.getPosition() != null
+                && "BTC-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
+        FuturesTradeInfoNewFragment form = form(main);
+        acceptTerms(main, form);
+        tap(form.binding.clOrderType);
+        waitFor("the order type menu", () -> popup() != null && menuItem(popup(), "Market") != null);
+        tap(menuItem(popup(), "Market"));
+        form.binding.edAmount.setText("0.01");
+        tap(form.binding.ckStopLoss);
+        waitFor("the TP/SL fields", () -> form.binding.tvTakeProfit.isShown() && form.binding.tvStopLoss.isShown());
+        assertEquals(main.getString(R.string.futures_take_profit_hint), String.valueOf(form.binding.tvTakeProfit.binding.tvPriceEmptyHint.getHint()));
+        assertEquals(main.getString(R.string.futures_stop_loss_hint), String.valueOf(form.binding.tvStopLoss.binding.tvPriceEmptyHint.getHint()));
+
+        // The advanced page shows the long side's settings, and its Short tab the short side's.
+        tap(form.binding.viewTpSlSwitch);
+        waitFor("the advanced TP/SL page", () -> tpslSide(main, true) != null);
+        View sheet = fragment(main, DialogFutureStopProfitLossSettingFragment.class).requireDialog().getWindow().getDecorView();
+        tap(sheet, main.getString(R.string.app_balance_future_short));
+        waitFor("the short side", () -> tpslSide(main, false) != null && tpslSide(main, true) == null);
+        tap(sheet, main.getString(R.string.app_cancel));
+        waitFor("the page closed", () -> fragment(main, DialogFutureStopProfitLossSettingFragment.class) == null);
+
+        BigDecimal price = server.server().price("BTC-PERP");
+        String tp = price.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN).toPlainString();
+        String sl = price.multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN).toPlainString();
+        form.binding.tvTakeProfit.binding.acetPriceInput.setText(tp);
+        form.binding.tvStopLoss.binding.acetPriceInput.setText(sl);
+        tap(form.binding.mbtLong);
+        waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
+
+        waitFor("the position with its take-profit and stop-loss", () -> {
+            View row = position(main);
+            return row != null && text(row.findViewById(R.id.tv_part_tp_sl_title)).replace(",", "").contains(tp + "/" + sl)
+                    && row.findViewById(R.id.tv_part_tp_sl_title).isShown();
+        });
+    }
+
+    /** The shown page of the advanced TP/SL sheet for the long (or short) side, or null. */
+    private static FutureTPSLSettingFragment tpslSide(MainActivity main, boolean isLong) {
+        return fragment(main, FutureTPSLSettingFragment.class, f -> f.getView() != null && f.getView().isShown()
+                && f.requireArguments().getBoolean("isLongKey") == isLong);
+    }
+
+    /** The shown BTC-PERP row of the positions list, or null. */
+    private static View position(MainActivity main) {
+        FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView symbol = row.findViewById(R.id.tv_symbol);
+            if (row.isShown() && symbol != null && text(symbol).contains("BTC")) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /**

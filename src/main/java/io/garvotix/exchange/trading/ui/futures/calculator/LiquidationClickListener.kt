@@ -45,9 +45,10 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
             1 -> fragment.showSymbolDialog()
             else -> {
                 // Each field goes through getSafeDouble and back to a string so the BigDecimal
-                // helpers below receive numeric text.
-                val safeEntry: String = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent()).toString()
-                val safeContact: String = getSafeDouble(fragment.binding.inputBalanceAvailable.getEdContent()).toString()
+                // helpers below receive numeric text: safeEntry is the margin, safeContact the
+                // entry price.
+                val safeEntry: String = getSafeDouble(fragment.binding.inputBalanceAvailable.getEdContent()).toString()
+                val safeContact: String = getSafeDouble(fragment.binding.inputOpenPrice.getEdContent()).toString()
                 val safeQuantity: String = getSafeDouble(fragment.binding.inputOpenSize.getEdContent()).toString()
                 // abs() keeps the notional positive even when quantity or contract value is
                 // negative.
@@ -80,7 +81,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                     }
                 }
 
-                // When maintenance margin is larger than the entry field, a toast is shown and the
+                // When maintenance margin is larger than the margin field, a toast is shown and the
                 // result is reset to the placeholder.
                 if (totalMaintenanceMarginAmount.compareTo(bigDecimal(safeEntry)) > 0) {
                     ToastUtils.showShort(fragment.getString(R.string.app_futures_calculator_contract_maintenance_not_enough))
@@ -103,7 +104,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                             temporaryFactor = ONE.subtract(temporaryIMR)
                         }
 
-                        // ((entry − margin) / position / (1 ± ratio) × ±1 + 1) × contract value,
+                        // ((margin − maintenance) / position / (1 ± ratio) × ±1 + 1) × entry price,
                         // each division rounded HALF_UP to 10 decimals.
                         val liquidationPrice: BigDecimal =
                             bigDecimal(safeEntry).subtract(totalMaintenanceMarginAmount).divide(positionAmount, 10, HALF_UP)

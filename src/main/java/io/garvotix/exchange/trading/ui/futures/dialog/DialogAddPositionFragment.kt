@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.ui.futures.dialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
-import android.text.TextWatcher
+import io.garvotix.exchange.account.ui.mine.info.InputTextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -148,16 +148,8 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
             dismiss()
         }
 
-        binding.edAmount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-        })
+        // Each amount typed shows the margin it needs and enables confirm while it is above zero.
+        binding.edAmount.addTextChangedListener(InputTextWatcher(this, 10))
 
         binding.tvTitle.setOnClickListener {
             val seekbar: Int = binding.seekbarAmount.thumbOffset

@@ -21,21 +21,14 @@ import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 /**
  * The futures calculator's PnL page on BTC-PERP: open 20000, close 22000, size 0.1 at the symbol's
  * leverage L gives initial margin 2000 / L, PnL +200 (long) or −200 (short) and a return of
- * PnL / margin (±10 % × L).
+ * PnL / margin (±10 % × L); its liquidation price page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesCalculatorTest extends TradingTest {
 
     @Test
     public void pnlOfLongAndShort() {
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
-        waitFor("the futures page", () -> fragment(main, HomeFuturesFragment.class, f -> f.getView() != null) != null
-                && fragment(main, HomeFuturesFragment.class).futuresViewModel.symbolData.getValue() != null);
-        tap(fragment(main, HomeFuturesFragment.class).binding.ivCalculator);
-        Intent calculator = shadowOf(main).getNextStartedActivity();
-        assertEquals(FuturesCalculatorActivity.class.getName(), calculator.getComponent().getClassName());
-        FuturesCalculatorActivity screen = open(FuturesCalculatorActivity.class, calculator);
+        FuturesCalculatorActivity screen = openCalculator();
         waitFor("the PnL page with the leverage", () -> {
             CalculatorRewardFragment page = fragment(screen, CalculatorRewardFragment.class, f -> f.getView() != null);
             return page != null && page.getCalculatorViewModel().leverage.getValue() != null
@@ -67,5 +60,50 @@ public class FuturesCalculatorTest extends TradingTest {
         assertNear("initial margin (short)", text(page.binding.tvFuturesAssets), margin);
         assertEquals("-200.00 USDT", text(page.binding.tvReward));
         assertEquals(String.format(java.util.Locale.US, "-%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));
+    }
+
+    /**
+     * The liquidation price page: its leverage sheet's Confirm sets the leverage; entry 30000,
+     * margin 500 and size 0.2 of BTC-PERP (maintenance margin 0.6 % of the 6000 USDT position)
+     * give a long's liquidation at 27,666 and a short's at 32,306.2.
+     */
+    @Test
+    public void liquidationOfLongAndShort() {
+        FuturesCalculatorActivity screen = openCalculator();
+        tapTab(screen.binding.tabLayout, screen.getString(R.string.trading_calculator_tab_liquidation));
+        waitFor("the liquidation page with the leverage", () -> {
+            CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+            return page != null && page.getCalculatorViewModel().leverage.getValue() != null;
+        });
+        CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+
+        tap(page.binding.inputLeverage);
+        waitFor("the leverage sheet", () -> fragment(screen, CalculatorLeverageBottomDialog.class, f -> f.getView() != null) != null);
+        CalculatorLeverageBottomDialog leverage = fragment(screen, CalculatorLeverageBottomDialog.class);
+        leverage.binding.inputLeverage.setText("20");
+        tap(leverage.requireDialog().getWindow().getDecorView(), screen.getString(R.string.app_confirm));
+        waitFor("the leverage set", () -> Integer.valueOf(20).equals(page.getCalculatorViewModel().leverage.getValue()));
+
+        page.binding.inputOpenPrice.getEditText().setText("30000");
+        page.binding.inputBalanceAvailable.getEditText().setText("500");
+        page.binding.inputOpenSize.getEditText().setText("0.2");
+        waitFor("Calculate enabled", () -> page.binding.mbtCalculator.isEnabled());
+        tap(page.binding.mbtCalculator);
+        assertNear("long liquidation price", text(page.binding.tvLiquidationPrice), new BigDecimal("27666"));
+        tap(page.binding.ckTradeButtons.findViewById(R.id.rb_sell));
+        tap(page.binding.mbtCalculator);
+        assertEquals("32,306.2 USDT", text(page.binding.tvLiquidationPrice));
+    }
+
+    /** From the futures page, its calculator button. */
+    private static FuturesCalculatorActivity openCalculator() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures page", () -> fragment(main, HomeFuturesFragment.class, f -> f.getView() != null) != null
+                && fragment(main, HomeFuturesFragment.class).futuresViewModel.symbolData.getValue() != null);
+        tap(fragment(main, HomeFuturesFragment.class).binding.ivCalculator);
+        Intent calculator = shadowOf(main).getNextStartedActivity();
+        assertEquals(FuturesCalculatorActivity.class.getName(), calculator.getComponent().getClassName());
+        return open(FuturesCalculatorActivity.class, calculator);
     }
 }

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.order.openorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -61,14 +62,35 @@ public class FuturesPositionCloseTest extends TradingTest {
         View row = position(main);
         assertEquals("0.01", text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
 
-        tap(row.findViewById(R.id.tv_futures_close));
-        waitFor("the close sheet", () -> fragment(main, FragmentFutureClosePosition.class,
-                f -> f.getView() != null && f.getView().isShown() && f.binding.tvConfirm.isEnabled()) != null);
-        FragmentFutureClosePosition close = fragment(main, FragmentFutureClosePosition.class,
-                f -> f.getView() != null && f.getView().isShown());
+        FragmentFutureClosePosition close = closeSheet(main, row);
         tap(close.binding.tvConfirm);
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
         waitFor("the position gone", () -> position(main) == null);
+    }
+
+    /** Close → the sheet, whose Confirm shows on screen below the size field: 0.004 of 0.01 closed. */
+    @Test
+    public void partOfThePositionClosed() {
+        logIn();
+        openLong();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP position", () -> position(main) != null);
+        FragmentFutureClosePosition close = closeSheet(main, position(main));
+        close.binding.xCloseSizeInput.getEditText().setText("0.004");
+        assertTrue("Confirm on screen", close.binding.tvConfirm.getGlobalVisibleRect(new android.graphics.Rect()));
+        tap(close.binding.tvConfirm);
+        waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
+        waitFor("0.006 left", () -> position(main) != null
+                && "0.006".equals(text(position(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", "")));
+    }
+
+    /** The row's Close, and its close sheet (market, 100 %) once it can be confirmed. */
+    private static FragmentFutureClosePosition closeSheet(MainActivity main, View row) {
+        tap(row.findViewById(R.id.tv_futures_close));
+        waitFor("the close sheet", () -> fragment(main, FragmentFutureClosePosition.class,
+                f -> f.getView() != null && f.getView().isShown() && f.binding.tvConfirm.isEnabled()) != null);
+        return fragment(main, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown());
     }
 
     @Test
@@ -151,7 +173,8 @@ public class FuturesPositionCloseTest extends TradingTest {
     }
 
     /**
-     * An isolated BTC-PERP long: its Add margin sheet opens on adding, and Confirm adds 100 USDT to
+     * An isolated BTC-PERP long holds its initial margin (its value over the leverage, 10×) from
+     * its opening: its Add margin sheet opens on adding and shows it, and Confirm adds 100 USDT to
      * the position's margin; on the same sheet "Remove margin" and Confirm take 10 back.
      */
     @Test
@@ -164,20 +187,27 @@ public class FuturesPositionCloseTest extends TradingTest {
         openLong();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the isolated BTC-PERP position", () -> position(main) != null && position(main).findViewById(R.id.tv_futures_add_margin).isShown());
+        waitFor("the isolated BTC-PERP position", () -> position(main) != null && position(main).findViewById(R.id.tv_futures_add_margin).isShown()
+                && margin(main) != null);
+        BigDecimal initial = margin(main);
+        assertNear("initial margin", initial.toPlainString(), server.server().price("BTC-PERP").movePointLeft(3));
 
-        changeMargin(main, false, "100");
-        waitFor("the margin added", () -> margin(main) != null && margin(main).compareTo(new BigDecimal("100")) == 0);
-        changeMargin(main, true, "10");
-        waitFor("the margin removed", () -> margin(main) != null && margin(main).compareTo(new BigDecimal("90")) == 0);
+        changeMargin(main, false, "100", initial);
+        waitFor("the margin added", () -> margin(main) != null && margin(main).compareTo(initial.add(new BigDecimal("100"))) == 0);
+        changeMargin(main, true, "10", initial.add(new BigDecimal("100")));
+        waitFor("the margin removed", () -> margin(main) != null && margin(main).compareTo(initial.add(new BigDecimal("90"))) == 0);
     }
 
-    /** The position's margin sheet: the amount added (or, choosing "Remove margin", removed) with Confirm. */
-    private static void changeMargin(MainActivity main, boolean remove, String amount) {
+    /**
+     * The position's margin sheet, showing the margin the position holds: the amount added (or,
+     * choosing "Remove margin", removed) with Confirm.
+     */
+    private static void changeMargin(MainActivity main, boolean remove, String amount, BigDecimal current) {
         tap(position(main).findViewById(R.id.tv_futures_add_margin));
         waitFor("the margin sheet with what can be added", () -> marginChange(main) != null
                 && !text(marginChange(main).binding.tvCanAddCollateral).isEmpty());
         DialogChangeMargin sheet = marginChange(main);
+        assertNear("current margin", text(sheet.binding.tvNowCollateral), current);
         assertEquals(true, sheet.binding.rbAdd.isChecked());
         View root = sheet.requireDialog().getWindow().getDecorView();
         if (remove) {
@@ -203,13 +233,49 @@ public class FuturesPositionCloseTest extends TradingTest {
         return number.find() ? new BigDecimal(number.group()) : null;
     }
 
+    /** In hedge mode a long and a short of BTC-PERP, opened one after the other, stand side by side. */
+    @Test
+    public void hedgeModeHoldsALongAndAShort() {
+        logIn();
+        HashMap<String, String> hedge = new HashMap<>();
+        hedge.put("symbol", "BTC-PERP");
+        hedge.put("positionMode", "hedge");
+        RetrofitFactory.create(FuturesApi.class).setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.create(hedge)).blockingFirst();
+        open("buy", "hedgel");
+        open("sell", "hedges");
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the long and the short of 0.01 BTC", () -> {
+            FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
+            RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
+            java.util.Set<String> sides = new java.util.HashSet<>();
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (row.isShown() && text(row.findViewById(R.id.tv_symbol)).contains("BTC")
+                        && "0.01".equals(text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""))) {
+                    sides.add(text(row.findViewById(R.id.tv_type)));
+                }
+            }
+            return sides.contains(main.getString(R.string.app_balance_future_long))
+                    && sides.contains(main.getString(R.string.app_balance_future_short));
+        });
+    }
+
     /** An open 0.01 BTC-PERP long, bought at the market through the app's order request. */
     private static void openLong() {
+        open("buy", null);
+    }
+
+    /** A 0.01 BTC-PERP market order on the side, for the position of the mode ("hedgel", …). */
+    private static void open(String side, String positionMode) {
         HashMap<String, String> order = new HashMap<>();
         order.put("symbol", "BTC-PERP");
-        order.put("side", "buy");
+        order.put("side", side);
         order.put("orderType", "market");
         order.put("orderQty", "0.01");
+        if (positionMode != null) {
+            order.put("positionMode", positionMode);
+        }
         RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
     }
 
