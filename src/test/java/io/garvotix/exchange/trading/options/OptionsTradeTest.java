@@ -119,6 +119,8 @@ public class OptionsTradeTest extends TradingTest {
         // Sell on the row, then the whole contract sold on the sell page: its price returns to
         // the options account.
         BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");
+        // The row's Sell button has its size once the list has laid the row out.
+        waitFor("the Sell button drawn", () -> row.findViewById(R.id.mbt_sell).getWidth() > 0);
         tap(row.findViewById(R.id.mbt_sell));
         Intent sell = shadowOf(positions).getNextStartedActivity();
         assertEquals(OptPositionSellDetailActivity.class.getName(), sell.getComponent().getClassName());
