@@ -93,7 +93,9 @@ public class OptionsTradeTest extends TradingTest {
 
         // One contract bought with the options USDT; Continue shows it under Positions.
         ContractsDetailActivity detail = open(ContractsDetailActivity.class, contract);
-        waitFor("the options balance", () -> detail.getAvailableBalance() > 0);
+        // Buy takes the quantity only once both the contract and the balance have come in and
+        // set how many can be bought.
+        waitFor("the contract and the options balance", () -> detail.getAvailableBalance() > 0 && detail.binding.seekBar.getMax() >= 1);
         detail.binding.etQuantity.setText("1");
         tap(detail.binding.btnBuy);
         waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -117,6 +119,8 @@ public class OptionsTradeTest extends TradingTest {
         // Sell on the row, then the whole contract sold on the sell page: its price returns to
         // the options account.
         BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");
+        // The row's Sell button has its size once the list has laid the row out.
+        waitFor("the Sell button drawn", () -> row.findViewById(R.id.mbt_sell).getWidth() > 0);
         tap(row.findViewById(R.id.mbt_sell));
         Intent sell = shadowOf(positions).getNextStartedActivity();
         assertEquals(OptPositionSellDetailActivity.class.getName(), sell.getComponent().getClassName());
