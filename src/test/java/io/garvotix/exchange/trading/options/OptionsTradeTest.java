@@ -120,8 +120,10 @@ public class OptionsTradeTest extends TradingTest {
         // the options account.
         BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");
         // The row's Sell button has its size once the list has laid the row out.
-        waitFor("the Sell button drawn", () -> row.findViewById(R.id.mbt_sell).getWidth() > 0);
-        tap(row.findViewById(R.id.mbt_sell));
+        waitFor("the Sell button drawn", () -> position(positions) != null
+                && position(positions).findViewById(R.id.mbt_sell).getWidth() > 0
+                && position(positions).findViewById(R.id.mbt_sell).getHeight() > 0);
+        tap(position(positions).findViewById(R.id.mbt_sell));
         Intent sell = shadowOf(positions).getNextStartedActivity();
         assertEquals(OptPositionSellDetailActivity.class.getName(), sell.getComponent().getClassName());
         OptPositionSellDetailActivity selling = open(OptPositionSellDetailActivity.class, sell);
