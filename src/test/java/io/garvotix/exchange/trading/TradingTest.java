@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
 import io.garvotix.exchange.trading.ui.help.BottomTradingTypeMenuDialog;
 import testsupport.AppTest;
@@ -81,5 +85,19 @@ public abstract class TradingTest extends AppTest {
 
     private static BottomTradingTypeMenuDialog menu(HomeExchangeFragment trade) {
         return (BottomTradingTypeMenuDialog) trade.getChildFragmentManager().findFragmentByTag("pop_menu");
+    }
+
+    /** The shown BTC-PERP row of the positions list, or null. */
+    protected static View futuresPosition(MainActivity main) {
+        FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView symbol = row.findViewById(R.id.tv_symbol);
+            if (row.isShown() && symbol != null && text(symbol).contains("BTC")) {
+                return row;
+            }
+        }
+        return null;
     }
 }

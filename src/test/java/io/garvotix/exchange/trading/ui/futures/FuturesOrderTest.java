@@ -33,7 +33,6 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogLowMarginBalance;
 import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
-import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.TradingTest;
 
 /**
@@ -82,12 +81,7 @@ public class FuturesOrderTest extends TradingTest {
     public void longAboveTheMarginOffersTransferAndDeposit() {
         logIn();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP order form with the account", () -> form(main) != null
-                && form(main).futuresViewModel.getPosition() != null
-                && "BTC-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
-        FuturesTradeInfoNewFragment form = form(main);
-        acceptTerms(main, form);
+        FuturesTradeInfoNewFragment form = openForm(main);
 
         limitLong(form, server.server().price("BTC-PERP").setScale(0, RoundingMode.DOWN), "5");
         waitFor("the low margin sheet", () -> lowMargin(form) != null);
@@ -117,12 +111,7 @@ public class FuturesOrderTest extends TradingTest {
     public void longWithTakeProfitAndStopLoss() {
         logIn();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP order form with the account", () -> form(main) != null
-                && form(main).futuresViewModel.getPosition() != null
-                && "BTC-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
-        FuturesTradeInfoNewFragment form = form(main);
-        acceptTerms(main, form);
+        FuturesTradeInfoNewFragment form = openForm(main);
         tap(form.binding.clOrderType);
         waitFor("the order type menu", () -> popup() != null && menuItem(popup(), "Market") != null);
         tap(menuItem(popup(), "Market"));
@@ -150,7 +139,7 @@ public class FuturesOrderTest extends TradingTest {
         waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
 
         waitFor("the position with its take-profit and stop-loss", () -> {
-            View row = position(main);
+            View row = futuresPosition(main);
             return row != null && text(row.findViewById(R.id.tv_part_tp_sl_title)).replace(",", "").contains(tp + "/" + sl)
                     && row.findViewById(R.id.tv_part_tp_sl_title).isShown();
         });
@@ -162,18 +151,15 @@ public class FuturesOrderTest extends TradingTest {
                 && f.requireArguments().getBoolean("isLongKey") == isLong);
     }
 
-    /** The shown BTC-PERP row of the positions list, or null. */
-    private static View position(MainActivity main) {
-        FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
-        RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
-        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            TextView symbol = row.findViewById(R.id.tv_symbol);
-            if (row.isShown() && symbol != null && text(symbol).contains("BTC")) {
-                return row;
-            }
-        }
-        return null;
+    /** The Trade page's futures form on BTC-PERP with the account loaded, its terms accepted. */
+    private FuturesTradeInfoNewFragment openForm(MainActivity main) {
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP order form with the account", () -> form(main) != null
+                && form(main).futuresViewModel.getPosition() != null
+                && "BTC-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
+        FuturesTradeInfoNewFragment form = form(main);
+        acceptTerms(main, form);
+        return form;
     }
 
     /**

@@ -58,14 +58,14 @@ public class FuturesPositionCloseTest extends TradingTest {
 
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> position(main) != null);
-        View row = position(main);
+        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
+        View row = futuresPosition(main);
         assertEquals("0.01", text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
 
         FragmentFutureClosePosition close = closeSheet(main, row);
         tap(close.binding.tvConfirm);
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
-        waitFor("the position gone", () -> position(main) == null);
+        waitFor("the position gone", () -> futuresPosition(main) == null);
     }
 
     /** Close → the sheet, whose Confirm shows on screen below the size field: 0.004 of 0.01 closed. */
@@ -75,14 +75,14 @@ public class FuturesPositionCloseTest extends TradingTest {
         openLong();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> position(main) != null);
-        FragmentFutureClosePosition close = closeSheet(main, position(main));
+        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
+        FragmentFutureClosePosition close = closeSheet(main, futuresPosition(main));
         close.binding.xCloseSizeInput.getEditText().setText("0.004");
         assertTrue("Confirm on screen", close.binding.tvConfirm.getGlobalVisibleRect(new android.graphics.Rect()));
         tap(close.binding.tvConfirm);
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
-        waitFor("0.006 left", () -> position(main) != null
-                && "0.006".equals(text(position(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", "")));
+        waitFor("0.006 left", () -> futuresPosition(main) != null
+                && "0.006".equals(text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", "")));
     }
 
     /** The row's Close, and its close sheet (market, 100 %) once it can be confirmed. */
@@ -99,14 +99,14 @@ public class FuturesPositionCloseTest extends TradingTest {
         openLong();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> position(main) != null);
+        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
 
         tap(fragment(main, FuturesPositionTabFragment.class, f -> f.getView() != null).binding.mbtCloseAll);
         waitFor("the close-all sheet", () -> fragment(main, DialogConfirmCloseAll.class, f -> f.getView() != null && f.getView().isShown()) != null);
         DialogConfirmCloseAll sheet = fragment(main, DialogConfirmCloseAll.class, f -> f.getView() != null);
         assertEquals(main.getString(R.string.futures_close_all_positions), text(sheet.binding.tvTitle));
         tap(sheet.binding.mbtOk);
-        waitFor("the position gone", () -> position(main) == null);
+        waitFor("the position gone", () -> futuresPosition(main) == null);
     }
 
     @Test
@@ -115,9 +115,9 @@ public class FuturesPositionCloseTest extends TradingTest {
         openLong();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> position(main) != null);
+        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
 
-        tap(position(main).findViewById(R.id.tv_futures_stop_profit_loss));
+        tap(futuresPosition(main).findViewById(R.id.tv_futures_stop_profit_loss));
         waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
                 f -> f.getView() != null && f.getView().isShown()) != null);
         DialogFutureStopProfitLossFragment sheet = fragment(main, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null);
@@ -140,8 +140,8 @@ public class FuturesPositionCloseTest extends TradingTest {
         tapTab(page.binding.tabs, "Open orders");
         waitFor("the two resting orders", () -> openOrders(main) == 2);
         tapTab(page.binding.tabs, main.getString(R.string.app_balance_postions));
-        waitFor("the position", () -> position(main) != null);
-        assertEquals("0.01", text(position(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
+        waitFor("the position", () -> futuresPosition(main) != null);
+        assertEquals("0.01", text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         openLong();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the isolated BTC-PERP position", () -> position(main) != null && position(main).findViewById(R.id.tv_futures_add_margin).isShown()
+        waitFor("the isolated BTC-PERP position", () -> futuresPosition(main) != null && futuresPosition(main).findViewById(R.id.tv_futures_add_margin).isShown()
                 && margin(main) != null);
         BigDecimal initial = margin(main);
         assertNear("initial margin", initial.toPlainString(), server.server().price("BTC-PERP").movePointLeft(3));
@@ -203,7 +203,7 @@ public class FuturesPositionCloseTest extends TradingTest {
      * choosing "Remove margin", removed) with Confirm.
      */
     private static void changeMargin(MainActivity main, boolean remove, String amount, BigDecimal current) {
-        tap(position(main).findViewById(R.id.tv_futures_add_margin));
+        tap(futuresPosition(main).findViewById(R.id.tv_futures_add_margin));
         waitFor("the margin sheet with what can be added", () -> marginChange(main) != null
                 && !text(marginChange(main).binding.tvCanAddCollateral).isEmpty());
         DialogChangeMargin sheet = marginChange(main);
@@ -227,7 +227,7 @@ public class FuturesPositionCloseTest extends TradingTest {
 
     /** The margin the BTC-PERP position row shows, or null. */
     private static BigDecimal margin(MainActivity main) {
-        View row = position(main);
+        View row = futuresPosition(main);
         java.util.regex.Matcher number = java.util.regex.Pattern.compile("[0-9]+(\\.[0-9]+)?")
                 .matcher(row == null ? "" : text(row.findViewById(R.id.tv_collateralInUse)).replace(",", ""));
         return number.find() ? new BigDecimal(number.group()) : null;
@@ -302,19 +302,6 @@ public class FuturesPositionCloseTest extends TradingTest {
         return n;
     }
 
-    /** The shown BTC-PERP row of the positions list, or null. */
-    private static View position(MainActivity main) {
-        FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
-        RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
-        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            TextView symbol = row.findViewById(R.id.tv_symbol);
-            if (row.isShown() && symbol != null && text(symbol).contains("BTC")) {
-                return row;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void marginModeSheetSwitchesToIsolated() {
