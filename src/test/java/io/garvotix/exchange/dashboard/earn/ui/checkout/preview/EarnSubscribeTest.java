@@ -139,14 +139,18 @@ public class EarnSubscribeTest extends AppTest {
         assertEquals("Confirm", text(preview.binding.btnConfirm));
 
         // The quote is asked for again as each of the preview's loads comes in (the currencies,
-        // the public prices): the balance is picked once they are in, so the last quote asked
-        // for is the BTC one.
-        waitFor("the preview's loads", () -> preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
-                && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
-                && preview.buyAndSellViewModel.getCryptoLiveData().getValue() != null
-                && preview.buyAndSellViewModel.getCryptoLiveData().getValue().data != null
-                && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
-                && !preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isLoading());
+        // the public prices), and an answer that lands late stands over a later one: the balance
+        // is picked once they are in and no request is left in flight (seen twice, so an answer
+        // delivered in between has asked for its quote), so the last quote asked for is the BTC one.
+        for (int quiet = 0; quiet < 2; quiet++) {
+            waitFor("the preview's loads", () -> preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
+                    && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
+                    && preview.buyAndSellViewModel.getCryptoLiveData().getValue() != null
+                    && preview.buyAndSellViewModel.getCryptoLiveData().getValue().data != null
+                    && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
+                    && !preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isLoading()
+                    && app.http.RetrofitFactory.client.dispatcher().runningCallsCount() == 0);
+        }
         assertNotNull(labelled(preview.binding.layoutPaymentMethod, "Payment method"));
         clickShown(preview.binding.layoutPaymentMethod);
         Intent choose = shadowOf(preview).getNextStartedActivityForResult().intent;
