@@ -50,7 +50,9 @@ public class ChangePasswordTest extends AccountTest {
                 && fragment(page, AuthVerifyDialogFragment.class).isResumed());
         AuthVerifyDialogFragment dialog = fragment(page, AuthVerifyDialogFragment.class);
         dialog.binding.emailCodeInput.getActionText().performClick();
-        waitFor("the emailed code", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null);
+        // The code is typed once the app says it was sent, so that toast comes before the outcome's.
+        waitFor("the emailed code", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null
+                && "A verification code has been sent to your email".equals(lastToast()));
         dialog.binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
         tap(dialog.binding.getRoot(), "Confirm");
 
