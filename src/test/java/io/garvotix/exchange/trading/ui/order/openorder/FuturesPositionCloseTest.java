@@ -56,9 +56,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         logIn();
         openLong();
 
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
+        MainActivity main = positionShown();
         View row = futuresPosition(main);
         assertEquals("0.01", text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
 
@@ -73,9 +71,7 @@ public class FuturesPositionCloseTest extends TradingTest {
     public void partOfThePositionClosed() {
         logIn();
         openLong();
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
+        MainActivity main = positionShown();
         FragmentFutureClosePosition close = closeSheet(main, futuresPosition(main));
         close.binding.xCloseSizeInput.getEditText().setText("0.004");
         assertTrue("Confirm on screen", close.binding.tvConfirm.getGlobalVisibleRect(new android.graphics.Rect()));
@@ -83,6 +79,14 @@ public class FuturesPositionCloseTest extends TradingTest {
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
         waitFor("0.006 left", () -> futuresPosition(main) != null
                 && "0.006".equals(text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", "")));
+    }
+
+    /** The main screen on the futures page, once it lists the BTC-PERP position. */
+    private static MainActivity positionShown() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
+        return main;
     }
 
     /** The row's Close, and its close sheet (market, 100 %) once it can be confirmed. */
@@ -97,9 +101,7 @@ public class FuturesPositionCloseTest extends TradingTest {
     public void closeAllFromThePositionsTab() {
         logIn();
         openLong();
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
+        MainActivity main = positionShown();
 
         tap(fragment(main, FuturesPositionTabFragment.class, f -> f.getView() != null).binding.mbtCloseAll);
         waitFor("the close-all sheet", () -> fragment(main, DialogConfirmCloseAll.class, f -> f.getView() != null && f.getView().isShown()) != null);
@@ -113,9 +115,7 @@ public class FuturesPositionCloseTest extends TradingTest {
     public void takeProfitAndStopLossWaitForTheirPrices() {
         logIn();
         openLong();
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP position", () -> futuresPosition(main) != null);
+        MainActivity main = positionShown();
 
         tap(futuresPosition(main).findViewById(R.id.tv_futures_stop_profit_loss));
         waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
