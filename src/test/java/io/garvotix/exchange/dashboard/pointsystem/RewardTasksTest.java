@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import testsupport.AppTest;
 /**
  * Rewards: a signed-in user's home page shows the reward card with the first task still open, by
  * its name and the points it gives (the seeded user is verified at level 1, so the next task is
- * the advanced verification); its "Start" opens the page where the task is done.
+ * the advanced verification); its "Start" opens the page where the task is done, a trade page in
+ * the running main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTasksTest extends AppTest {
@@ -64,6 +66,9 @@ public class RewardTasksTest extends AppTest {
         CoinNameBean coin = trade[0].getParcelableExtra("main_coin");
         assertEquals("BTC/USDT", coin.getCoinName());
         assertEquals(2, trade[0].getIntExtra("main_tab_pos", -1));
+        // The running main screen takes the trade page (onNewIntent), so no second one opens.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.getPackageManager().resolveActivity(trade[0], 0).activityInfo.launchMode);
     }
 
     /** The screen of the type that the activity has started since the last look, or null. */

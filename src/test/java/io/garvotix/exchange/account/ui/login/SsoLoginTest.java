@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.method.PasswordTransformationMethod;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
@@ -22,13 +23,15 @@ import io.garvotix.exchange.account.ui.login.linkaccount.LinkEmailAccountFragmen
 import io.garvotix.exchange.account.ui.login.linkaccount.SsoLoginLinkAccountActivity;
 import io.garvotix.exchange.account.ui.regist.SsoRegisterLinkAccountActivity;
 import io.garvotix.exchange.account.ui.regist.fragment.SsoCreateAccountFragment;
+import io.garvotix.exchange.main.MainActivity;
 import stubs.server.StandInServer;
 
 /**
  * Sign in with Google: the login screen's Google button starts Google's sign-in; a Google identity
  * that no exchange account holds yet goes on to the screen that links or creates one, with the
  * Google account's email filled in; linking keeps the identity with the account, so its next
- * Google sign-in goes straight in, and a new account made for it holds its email.
+ * Google sign-in goes straight in, and a new account made for it holds its email and opens the
+ * running main screen in place of the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SsoLoginTest extends AccountTest {
@@ -68,6 +71,12 @@ public class SsoLoginTest extends AccountTest {
         newAccount.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
         waitFor("the new account", () -> UserSession.instance.isLoggedIn());
         assertEquals(email, UserSession.instance.getUser().getEmail());
+
+        // The form closes into the main screen, which comes forward over the login screen and
+        // closes it, so Back from it leaves the app.
+        Intent home = started(create, MainActivity.class);
+        assertTrue("the form closes", create.isFinishing());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, create.getPackageManager().resolveActivity(home, 0).activityInfo.launchMode);
     }
 
     @Test

@@ -21,7 +21,8 @@ import io.garvotix.exchange.main.MainActivity;
 
 /**
  * The coin list of Withdraw and Deposit: each row shows its coin's logo at a coin mark's size
- * (28 dp), below the search field, so USDT and ETH are on screen and picked by tapping their rows.
+ * (28 dp), below the search field that reads its hint, so USDT and ETH are on screen and picked by
+ * tapping their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinListTest extends WalletTest {
@@ -55,6 +56,7 @@ public class CoinListTest extends WalletTest {
         list.getChildAt(0).getLocationOnScreen(first);
         assertTrue("the search field stands above the rows",
                 field[1] + coins.binding.searchEditText.getHeight() <= first[1]);
+        assertEquals("Search coin", String.valueOf(coins.binding.searchEditText.getEditText().getHint()));
         clickShown(row);
         return next(coins, type);
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.account.AccountTest;
+import io.garvotix.exchange.account.ui.invite.dialog.InviteFaceToFaceDialogFragment;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteFragment;
 import io.garvotix.exchange.account.ui.invite.fragment.InviteInfoFragment;
 import io.garvotix.exchange.account.ui.invite.invitepaper.InviteBottomDialogFragment;
@@ -24,8 +25,8 @@ import io.garvotix.exchange.utils.UIUtils;
 /**
  * Invite: the account's invite entry checks whether the user is a broker and opens the regular
  * invite page, which shows the user's invite code and the link to share; a code changed on the
- * edit screen shows on the page once the user is back; the poster sheet draws its five posters,
- * and the one picked is shared and saved.
+ * edit screen shows on the page once the user is back, and "Face to face" shows it with its QR on
+ * screen; the poster sheet draws its five posters, and the one picked is shared and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest extends AccountTest {
@@ -53,6 +54,22 @@ public class InviteTest extends AccountTest {
         waitFor("the edit screen to close", edit::isFinishing);
         backTo(invite);
         waitFor("the new code", () -> text(info.binding.tvInviteCode).equals("INNIGHT7"));
+
+        // "Face to face" shows the code and its QR within the screen.
+        tap(fragment(invite, InviteFragment.class).binding.getRoot(), "Face to face");
+        waitFor("the face-to-face QR", () -> {
+            InviteFaceToFaceDialogFragment sheet = fragment(invite, InviteFaceToFaceDialogFragment.class);
+            return sheet != null && sheet.isResumed() && sheet.binding.ivErCode.getDrawable() != null;
+        });
+        InviteFaceToFaceDialogFragment face = fragment(invite, InviteFaceToFaceDialogFragment.class);
+        assertEquals("INNIGHT7", text(face.binding.tvInviteCode));
+        for (View shown : new View[] {face.binding.tvInviteCode, face.binding.ivErCode}) {
+            int[] at = new int[2];
+            shown.getLocationOnScreen(at);
+            assertTrue(shown + " on screen", shown.isShown() && shown.getHeight() > 0
+                    && at[1] + shown.getHeight() <= invite.getResources().getDisplayMetrics().heightPixels);
+        }
+        clickShown(face.binding.ivClose);
 
         // The posters are drawn from their pictures with the code's QR.
         InviteBottomDialogFragment posters = posters(invite);
