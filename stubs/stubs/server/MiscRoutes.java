@@ -2,6 +2,7 @@
 // conversion, options, card payments and the smaller endpoints.
 package stubs.server;
 
+import com.checkout.android_sdk.IssuedCards;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -237,17 +238,20 @@ final class MiscRoutes {
             }
             return declined(c);
         });
-        // A card the card service has turned into a token is kept for its user; without a token
-        // there is no card.
+        // A card the card service has turned into a token is kept for its user, with the scheme,
+        // digits and expiry that the card service tells of the card behind the token; a token it
+        // never issued (or none) is no card.
         r.post("/api/fiat/v2/checkout/instruments", c -> {
             Exchange.User u = c.user();
-            if (c.b("token").isEmpty()) {
+            IssuedCards.Card issued = IssuedCards.lookup(c.b("token"));
+            if (issued == null) {
                 return declined(c);
             }
             synchronized (c.ex) {
                 JsonObject card = J.obj("id", c.ex.newId("src_"), "type", "card", "paymentType", c.b("paymentType"),
-                        "fingerprint", c.b("token"), "scheme", "", "last4", "", "bin", "", "card_type", "", "card_category", "",
-                        "issuer", "", "issuer_country", "", "product_id", "", "product_type", "", "expiry_month", 0, "expiry_year", 0);
+                        "fingerprint", c.b("token"), "scheme", issued.scheme, "last4", issued.last4, "bin", issued.bin,
+                        "card_type", "", "card_category", "", "issuer", "", "issuer_country", "", "product_id", "", "product_type", "",
+                        "expiry_month", issued.expiryMonth, "expiry_year", issued.expiryYear);
                 cards(c.ex, u).add(card);
                 return card;
             }
@@ -261,10 +265,12 @@ final class MiscRoutes {
             synchronized (c.ex) {
                 for (JsonObject card : cards(c.ex, u)) {
                     if (c.q("paymentType").isEmpty() || c.q("paymentType").equalsIgnoreCase(J.str(card, "paymentType"))) {
-                        out.add(J.obj("id", J.str(card, "id"), "ascendexUserId", u.uid, "bin", "", "cardCategory", "", "cardType", "",
-                                "customerDefault", 0, "customerEmail", "", "customerId", u.uid, "entity", "", "expiryMonth", 0,
-                                "expiryYear", 0, "fingerprint", J.str(card, "fingerprint"), "isValid", 1, "issuer", "", "issuerCountry", "",
-                                "last4", "", "productId", "", "productType", "", "scheme", "", "isCheck", false));
+                        out.add(J.obj("id", J.str(card, "id"), "ascendexUserId", u.uid, "bin", J.str(card, "bin"), "cardCategory", "",
+                                "cardType", "", "customerDefault", 0, "customerEmail", "", "customerId", u.uid, "entity", "",
+                                "expiryMonth", card.get("expiry_month"), "expiryYear", card.get("expiry_year"),
+                                "fingerprint", J.str(card, "fingerprint"), "isValid", 1, "issuer", "", "issuerCountry", "",
+                                "last4", J.str(card, "last4"), "productId", "", "productType", "", "scheme", J.str(card, "scheme"),
+                                "isCheck", false));
                     }
                 }
             }

@@ -22,8 +22,9 @@ import java.util.UUID;
 /**
  * Turns card details into a payment token. Every request is declined, with the error code
  * "card_declined", unless a test has set a token with setTestToken; card details that fail the
- * card checks are refused with "card_number_invalid" either way. Results arrive on the main
- * thread.
+ * card checks are refused with "card_number_invalid" either way. The card behind each token issued
+ * is recorded (IssuedCards), where the exchange's server learns its scheme and last digits.
+ * Results arrive on the main thread.
  */
 public class CheckoutAPIClient {
     private static String testToken;
@@ -42,8 +43,8 @@ public class CheckoutAPIClient {
     }
 
     /**
-     * For tests: a non-null token makes later valid requests succeed with it; null restores
-     * declining.
+     * For tests: a non-null token makes later valid requests succeed with it (the latest card sent
+     * is the one behind it); null restores declining.
      */
     public static void setTestToken(String token) {
         testToken = token;
@@ -71,6 +72,7 @@ public class CheckoutAPIClient {
                 listener.onError(new CardTokenisationFail(requestId, "card_declined",
                         new String[]{"card_declined"}));
             } else {
+                IssuedCards.issued(token, request.getNumber(), request.getExpiryMonth(), request.getExpiryYear());
                 listener.onTokenGenerated(new CardTokenisationResponse(token));
             }
         });
@@ -96,6 +98,7 @@ public class CheckoutAPIClient {
             if (token == null) {
                 listener.onError(new GooglePayTokenisationFail("card_declined"));
             } else {
+                IssuedCards.issuedForWallet(token);
                 listener.onTokenGenerated(new GooglePayTokenisationResponse(token));
             }
         });

@@ -14,27 +14,31 @@ public final class CardUtils {
     }
 
     /**
-     * Card schemes by leading digits, with the number lengths and the CVV length each issues.
+     * Card schemes by leading digits, with the number lengths and the CVV length each issues, and
+     * the scheme's name.
      * DEFAULT stands for a number no scheme claims.
      */
     public enum Cards {
-        AMEX("^3[47]\\d*", new int[]{15}, 4),
-        DINERSCLUB("^3(0[0-5]|[689])\\d*", new int[]{14, 16}, 3),
-        DISCOVER("^6(011|5|4[4-9])\\d*", new int[]{16, 19}, 3),
-        JCB("^35(2[89]|[3-8])\\d*", new int[]{16, 17, 18, 19}, 3),
-        MAESTRO("^(5[06-9]|6[37])\\d*", new int[]{12, 13, 14, 15, 16, 17, 18, 19}, 3),
-        MASTERCARD("^(5[1-5]|2(2(2[1-9]|[3-9])|[3-6]|7([01]|20)))\\d*", new int[]{16}, 3),
-        VISA("^4\\d*", new int[]{13, 16, 19}, 3),
-        DEFAULT("^\\d*", new int[]{16}, 3);
+        AMEX("^3[47]\\d*", new int[]{15}, 4, "American Express"),
+        DINERSCLUB("^3(0[0-5]|[689])\\d*", new int[]{14, 16}, 3, "Diners Club International"),
+        DISCOVER("^6(011|5|4[4-9])\\d*", new int[]{16, 19}, 3, "Discover"),
+        JCB("^35(2[89]|[3-8])\\d*", new int[]{16, 17, 18, 19}, 3, "JCB"),
+        MAESTRO("^(5[06-9]|6[37])\\d*", new int[]{12, 13, 14, 15, 16, 17, 18, 19}, 3, "Maestro"),
+        MASTERCARD("^(5[1-5]|2(2(2[1-9]|[3-9])|[3-6]|7([01]|20)))\\d*", new int[]{16}, 3, "Mastercard"),
+        VISA("^4\\d*", new int[]{13, 16, 19}, 3, "Visa"),
+        DEFAULT("^\\d*", new int[]{16}, 3, "");
 
         public final Pattern pattern;
         public final int[] validLengths;
         public final int cvvLength;
+        /** The scheme's name as the card service reports it. */
+        public final String scheme;
 
-        Cards(String pattern, int[] validLengths, int cvvLength) {
+        Cards(String pattern, int[] validLengths, int cvvLength, String scheme) {
             this.pattern = Pattern.compile(pattern);
             this.validLengths = validLengths;
             this.cvvLength = cvvLength;
+            this.scheme = scheme;
         }
     }
 

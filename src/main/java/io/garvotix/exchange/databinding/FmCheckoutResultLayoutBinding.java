@@ -3,7 +3,6 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public final class FmCheckoutResultLayoutBinding implements ViewBinding {
   public final LinearLayout layoutNewBalance;
 
   @NonNull
-  public final Button layoutSuccessBtn;
+  public final LinearLayout layoutSuccessBtn;
 
   @NonNull
   public final LinearLayout layoutWithdrawNote;
@@ -92,7 +91,7 @@ public final class FmCheckoutResultLayoutBinding implements ViewBinding {
   public FmCheckoutResultLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivPaymentMethodLogo, @NonNull ImageView ivTransactionLogo,
       @NonNull LinearLayout layoutFailedContactUs, @NonNull LinearLayout layoutNewBalance,
-      @NonNull Button layoutSuccessBtn, @NonNull LinearLayout layoutWithdrawNote,
+      @NonNull LinearLayout layoutSuccessBtn, @NonNull LinearLayout layoutWithdrawNote,
       @NonNull MaterialButton mbtEarnMore, @NonNull MaterialButton mbtTryAgain,
       @NonNull MaterialButton mbtViewAssets, @NonNull TextView tvCheckoutSuccessTips,
       @NonNull TextView tvCompoundModeValue, @NonNull TextView tvContactUs,
@@ -172,7 +171,7 @@ public final class FmCheckoutResultLayoutBinding implements ViewBinding {
       }
 
       id = R.id.layout_success_btn;
-      Button layoutSuccessBtn = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutSuccessBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccessBtn == null) {
         break missingId;
       }

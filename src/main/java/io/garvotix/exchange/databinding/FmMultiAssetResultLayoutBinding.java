@@ -3,7 +3,6 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,7 +34,7 @@ public final class FmMultiAssetResultLayoutBinding implements ViewBinding {
   public final LinearLayout layoutNotKycFirstTime;
 
   @NonNull
-  public final Button layoutSuccessBtn;
+  public final LinearLayout layoutSuccessBtn;
 
   @NonNull
   public final MaterialButton mbtEarnMore;
@@ -88,7 +87,7 @@ public final class FmMultiAssetResultLayoutBinding implements ViewBinding {
   public FmMultiAssetResultLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout layoutFailedContactUs, @NonNull LinearLayout layoutNewBalance,
       @NonNull LinearLayout layoutNotKycAfter7Days, @NonNull LinearLayout layoutNotKycFirstTime,
-      @NonNull Button layoutSuccessBtn, @NonNull MaterialButton mbtEarnMore,
+      @NonNull LinearLayout layoutSuccessBtn, @NonNull MaterialButton mbtEarnMore,
       @NonNull MaterialButton mbtTryAgain, @NonNull MaterialButton mbtViewAssets,
       @NonNull TextView tvApy, @NonNull TextView tvApyTitle, @NonNull TextView tvAsset1Amount,
       @NonNull TextView tvAsset2Amount, @NonNull TextView tvContactUs,
@@ -166,7 +165,7 @@ public final class FmMultiAssetResultLayoutBinding implements ViewBinding {
       }
 
       id = R.id.layout_success_btn;
-      Button layoutSuccessBtn = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutSuccessBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccessBtn == null) {
         break missingId;
       }

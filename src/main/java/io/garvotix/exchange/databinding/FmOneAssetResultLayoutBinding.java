@@ -3,7 +3,6 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ public final class FmOneAssetResultLayoutBinding implements ViewBinding {
   public final LinearLayout layoutNotKycFirstTime;
 
   @NonNull
-  public final Button layoutSuccessBtn;
+  public final LinearLayout layoutSuccessBtn;
 
   @NonNull
   public final LinearLayout layoutVerifyYourAccount;
@@ -96,7 +95,7 @@ public final class FmOneAssetResultLayoutBinding implements ViewBinding {
       @NonNull ImageView ivTransactionLogo, @NonNull LinearLayout layoutCompleteVerification,
       @NonNull LinearLayout layoutFailedContactUs, @NonNull LinearLayout layoutNewBalance,
       @NonNull LinearLayout layoutNotKycAfter7Days, @NonNull LinearLayout layoutNotKycFirstTime,
-      @NonNull Button layoutSuccessBtn, @NonNull LinearLayout layoutVerifyYourAccount,
+      @NonNull LinearLayout layoutSuccessBtn, @NonNull LinearLayout layoutVerifyYourAccount,
       @NonNull MaterialButton mbtEarnMore, @NonNull MaterialButton mbtTryAgain,
       @NonNull MaterialButton mbtViewAssets, @NonNull TextView tvCompoundModeValue,
       @NonNull TextView tvContactUs, @NonNull TextView tvEstApy, @NonNull TextView tvEstApyValue,
@@ -188,7 +187,7 @@ public final class FmOneAssetResultLayoutBinding implements ViewBinding {
       }
 
       id = R.id.layout_success_btn;
-      Button layoutSuccessBtn = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutSuccessBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccessBtn == null) {
         break missingId;
       }

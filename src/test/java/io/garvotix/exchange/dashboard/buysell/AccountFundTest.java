@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,8 @@ import testsupport.AppTest;
  * amount form; with no card picked, no amount can be confirmed, and adding a card is offered. The
  * card is entered in two steps (details with the expiry picked, then the billing address, a form
  * of its own over the first) and sent to the card service, which declines it; a card it takes is kept,
- * and the payments made with it, declined, are the card payments listed under "Card payments".
+ * with its scheme and last digits, and the payments made with it, declined, are the card payments
+ * listed under "Card payments"; a filter that matches none shows "No data" alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFundTest extends AppTest {
@@ -65,24 +67,7 @@ public class AccountFundTest extends AppTest {
         clickShown(addCard);
         Intent add = shadowOf(funds).getNextStartedActivityForResult().intent;
         CardAddActivity card = open(CardAddActivity.class, add);
-        waitFor("the card form", () -> fragment(card, CardAddStepOneFragment.class) != null
-                && fragment(card, CardAddStepOneFragment.class).getView() != null);
-        CardAddStepOneFragment one = fragment(card, CardAddStepOneFragment.class);
-        one.binding.etCardNum.setText("4242424242424242");
-        one.binding.etFirstName.setText("Alex");
-        one.binding.etLastName.setText("Trader");
-        one.binding.etSecurityCode.setText("123");
-        clickShown(one.binding.etExpiration);
-        waitFor("the expiry picker", () -> one.getChildFragmentManager().findFragmentByTag("timepicker") != null
-                && one.getChildFragmentManager().findFragmentByTag("timepicker").getView() != null);
-        one.getChildFragmentManager().findFragmentByTag("timepicker").requireView().findViewWithTag("submit").performClick();
-        waitFor("the expiry", () -> text(one.binding.etExpiration).matches("\\d\\d/\\d\\d"));
-        waitFor("Next to enable", () -> one.binding.btnConfirm.isEnabled());
-        clickShown(one.binding.btnConfirm);
-
-        waitFor("the address form", () -> fragment(card, CardAddStepTwoFragment.class) != null
-                && fragment(card, CardAddStepTwoFragment.class).getView() != null);
-        CardAddStepTwoFragment two = fragment(card, CardAddStepTwoFragment.class);
+        CardAddStepTwoFragment two = addressForm(card, "4242424242424242");
         // Step two is drawn over step one, which its own background hides; its fields are as wide
         // as the form, in the order it asks for them, and Confirm comes last.
         View address = two.requireView();
@@ -94,36 +79,20 @@ public class AccountFundTest extends AppTest {
             assertEquals(address.getWidth() - address.getPaddingLeft() - address.getPaddingRight(), fields[i].getWidth());
             assertTrue(i == 0 || fields[i].getTop() >= fields[i - 1].getBottom());
         }
-        two.binding.streetInput.setText("1 High Street");
-        two.binding.etCity.setText("London");
-        two.binding.etZipCode.setText("N19GU");
-        clickShown(two.binding.etCountryRegion);
-        Country gb = new Country();
-        gb.setCode("GB");
-        gb.setEn("United Kingdom");
-        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("country", gb));
-        waitFor("the country", () -> "United Kingdom".equals(text(two.binding.etCountryRegion)));
+        fillAddress(card, two);
         waitFor("Confirm to enable", () -> two.binding.btnConfirm.isEnabled());
         clickShown(two.binding.btnConfirm);
         waitFor("the card service's answer", () -> lastToast() != null && lastToast().contains("card_declined"));
 
-        // A card the card service takes is kept and listed on the form; each payment with it is
-        // declined, and both show under "Card payments", also when filtered to failed ones.
-        CheckoutAPIClient.setTestToken("tok_funds");
-        try {
-            clickShown(two.binding.btnConfirm);
-            waitFor("the card added", () -> fragment(card, CardAddResultFragment.class) != null
-                    && fragment(card, CardAddResultFragment.class).getView() != null);
-            CardAddResultFragment added = fragment(card, CardAddResultFragment.class);
-            assertEquals(text(added.binding.reasonText), card.getString(R.string.dashboard_card_add_result_success), text(added.binding.resultText));
-            clickShown(added.binding.confirmButton);
-        } finally {
-            CheckoutAPIClient.setTestToken(null);
-        }
+        // A card the card service takes is kept and listed on the form with its scheme and last
+        // digits; each payment with it is declined, and both show under "Card payments", also
+        // when filtered to failed ones.
+        confirmTaken(card, two, "tok_funds");
         shadowOf(funds).receiveResult(add, Activity.RESULT_OK, shadowOf(card).getResultIntent());
         waitFor("the card listed", () -> form.binding.recyclerView.getChildCount() == 1
                 && form.binding.recyclerView.getChildAt(0).getHeight() > 0);
+        assertTrue(texts(form.binding.recyclerView).toString(), texts(form.binding.recyclerView).containsAll(
+                java.util.Arrays.asList("Visa", "**** **** **** 4242")));
         clickShown(form.binding.recyclerView.getChildAt(0));
         for (String amount : new String[]{"100", "50"}) {
             form.binding.etAmount.setText(amount);
@@ -138,7 +107,7 @@ public class AccountFundTest extends AppTest {
         View page = records(funds);
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         SortMenuAdapterView menu = page.findViewById(R.id.sort_menu);
-        assertTrue(texts(rows).toString(), texts(rows.getChildAt(0)).contains("Failed"));
+        assertTrue(texts(rows).toString(), texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("Failed", "Visa ****4242")));
         clickShown(menu.secondFilter);
         tap(menu.filterPopup.getContentView(), "Failed");
         waitFor("the failed payments", () -> rows.getChildCount() == 2 && "Failed".equals(text(menu.secondFilter.getTvContent())));
@@ -146,6 +115,72 @@ public class AccountFundTest extends AppTest {
         tap(menu.filterPopup.getContentView(), "Done");
         waitFor("no completed payment", () -> "Done".equals(text(menu.secondFilter.getTvContent()))
                 && labelled(page.findViewById(R.id.empty_layout), page.getContext().getString(R.string.app_no_data)) != null);
+        // "No data" alone: the empty state, opaque, lies over the whole list.
+        View empty = page.findViewById(R.id.empty_layout);
+        View list = page.findViewById(R.id.smart_refresh_layout);
+        ViewGroup parent = (ViewGroup) list.getParent();
+        waitFor("the empty state laid out", () -> empty.isShown() && empty.getHeight() > 0);
+        assertTrue(parent.indexOfChild(empty) > parent.indexOfChild(list) && empty.getTop() <= list.getTop()
+                && empty.getBottom() >= list.getBottom() && ((ColorDrawable) empty.getBackground()).getAlpha() == 255);
+        clickShown(menu.secondFilter);
+        tap(menu.filterPopup.getContentView(), "All");
+        waitFor("all payments again", () -> rows.getChildCount() == 2 && !empty.isShown());
+    }
+
+    /** Step one of adding a card filled in (the number, a name, the CVV, the expiry picked) and Next tapped: step two. */
+    static CardAddStepTwoFragment addressForm(CardAddActivity card, String number) {
+        waitFor("the card form", () -> fragment(card, CardAddStepOneFragment.class) != null
+                && fragment(card, CardAddStepOneFragment.class).getView() != null);
+        CardAddStepOneFragment one = fragment(card, CardAddStepOneFragment.class);
+        one.binding.etCardNum.setText(number);
+        one.binding.etFirstName.setText("Alex");
+        one.binding.etLastName.setText("Trader");
+        one.binding.etSecurityCode.setText("123");
+        clickShown(one.binding.etExpiration);
+        waitFor("the expiry picker", () -> one.getChildFragmentManager().findFragmentByTag("timepicker") != null
+                && one.getChildFragmentManager().findFragmentByTag("timepicker").getView() != null);
+        one.getChildFragmentManager().findFragmentByTag("timepicker").requireView().findViewWithTag("submit").performClick();
+        waitFor("the expiry", () -> text(one.binding.etExpiration).matches("\\d\\d/\\d\\d"));
+        waitFor("Next to enable", () -> one.binding.btnConfirm.isEnabled());
+        clickShown(one.binding.btnConfirm);
+        waitFor("the address form", () -> fragment(card, CardAddStepTwoFragment.class) != null
+                && fragment(card, CardAddStepTwoFragment.class).getView() != null);
+        return fragment(card, CardAddStepTwoFragment.class);
+    }
+
+    /** Step two's billing address filled in, the country picked from its list. */
+    static void fillAddress(CardAddActivity card, CardAddStepTwoFragment two) {
+        two.binding.streetInput.setText("1 High Street");
+        two.binding.etCity.setText("London");
+        two.binding.etZipCode.setText("N19GU");
+        clickShown(two.binding.etCountryRegion);
+        Country gb = new Country();
+        gb.setCode("GB");
+        gb.setEn("United Kingdom");
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("country", gb));
+        waitFor("the country", () -> "United Kingdom".equals(text(two.binding.etCountryRegion)));
+    }
+
+    /**
+     * Confirm on step two with the card service taking the card under the token: the "Card added"
+     * page, in the form's place, whose Done closes the screen.
+     */
+    static void confirmTaken(CardAddActivity card, CardAddStepTwoFragment two, String token) {
+        CheckoutAPIClient.setTestToken(token);
+        try {
+            clickShown(two.binding.btnConfirm);
+            waitFor("the card added", () -> fragment(card, CardAddResultFragment.class) != null
+                    && fragment(card, CardAddResultFragment.class).getView() != null);
+            CardAddResultFragment added = fragment(card, CardAddResultFragment.class);
+            assertEquals(text(added.binding.reasonText), card.getString(R.string.dashboard_card_add_result_success), text(added.binding.resultText));
+            assertTrue(added.requireView().isShown() && fragment(card, CardAddStepTwoFragment.class) == null
+                    && fragment(card, CardAddStepOneFragment.class) == null);
+            clickShown(added.binding.confirmButton);
+            assertTrue(card.isFinishing());
+        } finally {
+            CheckoutAPIClient.setTestToken(null);
+        }
     }
 
     /** The card payments page, once its view is up. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +27,8 @@ import java.math.BigDecimal;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment;
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceSelectActivity;
+import io.garvotix.exchange.dashboard.buysell.card.CardAddActivity;
+import io.garvotix.exchange.dashboard.buysell.card.CardAddStepTwoFragment;
 import io.garvotix.exchange.dashboard.buysell.buy.googlepay.GooglePayDemoActivity;
 import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity;
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment;
@@ -38,6 +41,7 @@ import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyFailedFragment;
 import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginBuyFragment;
 import io.garvotix.exchange.dashboard.entity.ConvertType;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
+import io.garvotix.exchange.databinding.ItemEarnPaymentMethodLayoutBinding;
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
@@ -162,6 +166,61 @@ public class QuickBuyTest extends AppTest {
         waitFor("the pay button", () -> check.binding.secondButton.isEnabled());
         clickShown(check.binding.secondButton);
         waitFor("the payment sheet's answer", () -> "Payment authorised".equals(lastToast()));
+    }
+
+    /**
+     * Two cards of two schemes added from the buy tab's payment-method list: each row shows its
+     * scheme and last digits in full, and the Visa picked is what the purchase preview pays with.
+     */
+    @Test
+    public void savedCardsShowTheirSchemeAndDigits() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        ActivityBuySellConvert convert = buyTab();
+        BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
+        waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
+                && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
+        clickShown(buy.binding.layoutPaymentMethod);
+        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
+        waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
+        String[][] cards = {{"5555555555554444", "tok_master", "MasterCard"}, {"4242424242424242", "tok_visa", "Visa"}};
+        for (String[] c : cards) {
+            TextView addCard = methods.binding.layoutKycNoCards.isShown() ? methods.binding.tvAddNewCard : methods.binding.tvAddAnotherCard;
+            waitFor("Add card laid out", () -> addCard.getHeight() > 0);
+            clickShown(addCard);
+            Intent add = shadowOf(methods).getNextStartedActivityForResult().intent;
+            CardAddActivity card = open(CardAddActivity.class, add);
+            CardAddStepTwoFragment two = AccountFundTest.addressForm(card, c[0]);
+            AccountFundTest.fillAddress(card, two);
+            waitFor("Confirm to enable", () -> two.binding.btnConfirm.isEnabled());
+            AccountFundTest.confirmTaken(card, two, c[1]);
+            shadowOf(methods).receiveResult(add, Activity.RESULT_OK, shadowOf(card).getResultIntent());
+        }
+        // Newest first; each row's name and digits are drawn whole inside the row.
+        LinearLayout rows = methods.binding.layoutBank;
+        waitFor("the two cards laid out", () -> rows.getChildCount() == 2 && rows.getChildAt(1).getHeight() > 0);
+        for (int i = 0; i < 2; i++) {
+            ItemEarnPaymentMethodLayoutBinding row = ItemEarnPaymentMethodLayoutBinding.bind(rows.getChildAt(i));
+            String[] c = cards[1 - i];
+            assertEquals(c[2], text(row.finVipWithdrawalBankName));
+            assertEquals("•••• " + c[0].substring(12), text(row.finDepositCode));
+            for (View part : new View[]{row.finVipWithdrawalBankName, row.finDepositCode}) {
+                assertTrue(part.isShown() && part.getWidth() > 0 && part.getTop() >= 0 && part.getBottom() <= row.getRoot().getHeight()
+                        && part.getRight() <= row.ivDelete.getLeft());
+            }
+        }
+        clickShown(rows.getChildAt(0));
+        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        waitFor("the Visa chosen", () -> labelled(buy.binding.layoutPaymentMethod, "Visa •••• 4242") != null);
+
+        buy.binding.xEdWithAsset.binding.edContent.requestFocus();
+        buy.binding.xEdWithAsset.binding.edContent.setText("100");
+        waitFor("the BTC amount", () -> new BigDecimal("0" + text(buy.binding.xEdBuyAsset.binding.edContent)).signum() > 0);
+        clickShown(buy.binding.mbtBuyNow);
+        BuyCryptoPreviewActivity preview = open(BuyCryptoPreviewActivity.class, shadowOf(convert).getNextStartedActivityForResult().intent);
+        waitFor("the preview", () -> fragment(preview, BuyCryptoPreviewFragment.class) != null
+                && fragment(preview, BuyCryptoPreviewFragment.class).getView() != null);
+        assertEquals("Visa 4242", text(fragment(preview, BuyCryptoPreviewFragment.class).binding.tvPaymentMethod));
     }
 
     /**

@@ -53,9 +53,13 @@ class CardAddActivity : BaseActivity() {
         }
     }
 
+    /**
+     * The outcome takes the form's place; going back from a failure (popping "card_2") brings the
+     * card details again.
+     */
     private fun showResult(success: Boolean, reason: String?) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, CardAddResultFragment.newInstance(success, reason), "CardAddResultFragment")
+            .replace(R.id.container, CardAddResultFragment.newInstance(success, reason), "CardAddResultFragment")
             .addToBackStack("card_result")
             .commitAllowingStateLoss()
     }

@@ -14,6 +14,7 @@ import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityListEntity
 import io.garvotix.exchange.dashboard.earn.entity.Product
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity
 import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback1
+import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback3
 import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback5
 import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback6
 import io.garvotix.exchange.dashboard.earn.ui.qew.preview.InitViewModelCallback7
@@ -428,12 +429,9 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                 UIUtils.makeVisibility(binding.layoutPrice)
             }
         }
+        // The countdown carries the quote's remaining seconds; at 0 a new quote is requested.
         buyAndSellViewModel.remainingTime.observe(this) {
-            // true signals quote expiry: the stale price is cleared and a new quote is requested.
-            if (it == true) {
-                binding.tvPrice.text = "-"
-                refreshPaymentState()
-            }
+            InitViewModelCallback3(this)(it as Long)
         }
         buyAndSellViewModel.assetListLiveData.observe(this) {
             refreshPaymentState()

@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert;
@@ -38,7 +40,10 @@ import io.garvotix.exchange.dashboard.earn.ui.EarnFundedFragment;
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment;
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity;
 import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
+import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote;
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.garvotix.exchange.user.ui.UserCenterActivity;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
@@ -48,7 +53,8 @@ import testsupport.AppTest;
  * whose asset picker lists the opportunities and which shows its product; an amount within
  * the spot balance starts earning through the preview (terms ticked, confirm), which opens the
  * successful result with the new earn balance and moves the amount out of spot. An amount above
- * the balance is bought with another balance and earns ("Buy and earn").
+ * the balance is bought with another balance and earns ("Buy and earn"), at a quote renewed as
+ * its countdown runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -126,6 +132,9 @@ public class EarnSubscribeTest extends AppTest {
         product.binding.xEdEarnInput.getEditText().requestFocus();
         product.binding.xEdEarnInput.setEditContent("12000");
         assertEquals("Buy and earn", text(product.binding.btnEarnNow));
+        // The preview's quote countdown runs on Rx's computation clock: here the test's, moved on by hand.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(real -> clock);
         clickShown(product.binding.btnEarnNow);
         Intent next = shadowOf(earn).getNextStartedActivity();
         assertEquals(EarnCheckoutPreviewActivity.class.getName(), next.getComponent().getClassName());
@@ -173,6 +182,13 @@ public class EarnSubscribeTest extends AppTest {
         // What will be paid shows before Confirm: the price row holds the BTC quote.
         waitFor("the price of the BTC quote", () -> text(preview.binding.tvPrice).matches("1 USDT ≈ [0-9.,]+ BTC"));
         assertTrue(preview.binding.tvPrice.isShown());
+        // The quote holds for the countdown's 15 seconds; at 0 a fresh one is asked for and shown,
+        // and it is the one Confirm pays with.
+        String stale = btcQuote(preview).getQuoteId();
+        clock.advanceTimeBy(16, TimeUnit.SECONDS);
+        waitFor("a fresh quote", () -> btcQuote(preview) != null && !stale.equals(btcQuote(preview).getQuoteId())
+                && text(preview.binding.tvPrice).matches("1 USDT ≈ [0-9.,]+ BTC")
+                && app.http.RetrofitFactory.client.dispatcher().runningCallsCount() == 0);
 
         assertTrue(preview.binding.cbAgreement.isShown());
         preview.binding.cbAgreement.performClick();
@@ -193,6 +209,22 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("Completed") && !shown.contains("Failed") && !shown.contains("Try again")
                 && !String.join(" ", shown).contains("could not be completed"));
         assertTrue(shown.toString(), shown.contains("Payment method") && shown.contains("Price"));
+        // The part shown on success holds its buttons: "Earn more" closes the result.
+        View success = page.findViewById(com.ascendex.exchange.R.id.layout_success_btn);
+        assertTrue(success.isShown());
+        clickShown(shownLabelled(success, "Earn more"));
+        assertTrue(done.isFinishing());
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    /** The preview's conversion quote, once it has come. */
+    private static ConversionQuote btcQuote(EarnCheckoutPreviewActivity preview) {
+        app.loadstate.LoadResult<ConversionQuote> q = preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue();
+        return q != null && q.isSuccess() ? q.data : null;
     }
 
     /**
