@@ -99,8 +99,19 @@ final class CopyRoutes {
             rule.addProperty("since", System.currentTimeMillis());
             rule.addProperty("openPnl", J.plain(pnl(c, t)));
             synchronized (c.ex) {
-                if (follows(c, u).containsKey(t.id)) {
-                    throw new ApiError(ApiError.ALREADY_EXISTS, "You already follow this trader");
+                JsonObject running = follows(c, u).get(t.id);
+                if (running != null) {
+                    // A follow request for a running copy changes its settings: its fund and start
+                    // stay, and a leverage, futures or margin mode the request leaves out is dropped.
+                    for (String key : new String[] {"leverage", "followAsset", "marginMode"}) {
+                        running.remove(key);
+                    }
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : c.body.entrySet()) {
+                        if (!e.getKey().equals("followFund") && !e.getKey().equals("accountFund")) {
+                            running.add(e.getKey(), e.getValue());
+                        }
+                    }
+                    return new JsonObject();
                 }
                 // The fund leaves the futures account for the copy account while the follow lasts.
                 c.ex.transfer(u, "USDT", fund, "futures", COPY_ACCOUNT);
@@ -164,7 +175,7 @@ final class CopyRoutes {
                     "followLimit", J.first(rule, "followLimit").isEmpty() ? "0" : J.str(rule, "followLimit"),
                     "nickName", t.nickName, "stopLoss", J.first(rule, "stopLoss").isEmpty() ? "0" : J.str(rule, "stopLoss"),
                     "stopProfit", J.first(rule, "stopProfit").isEmpty() ? "0" : J.str(rule, "stopProfit"), "totalProfit", pnl,
-                    "traderId", t.id, "totalOrderCount", "1", "followAsset", "USDT",
+                    "traderId", t.id, "totalOrderCount", "1", "followAsset", J.str(rule, "followAsset"),
                     "followType", J.first(rule, "followType").isEmpty() ? "FIXED_RATE" : J.str(rule, "followType"),
                     "followRate", J.first(rule, "followRate").isEmpty() ? "1" : J.str(rule, "followRate"),
                     "leverageMode", J.first(rule, "leverageMode").isEmpty() ? 2 : J.dec(J.str(rule, "leverageMode")).intValue(),

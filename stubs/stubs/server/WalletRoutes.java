@@ -17,6 +17,9 @@ import java.util.Map;
  * {@link Exchange}.
  */
 final class WalletRoutes {
+    /** The share of a small balance's worth taken when it turns into the platform token. */
+    private static final BigDecimal DUST_FEE = new BigDecimal("0.2");
+
     private WalletRoutes() {
     }
 
@@ -331,11 +334,18 @@ final class WalletRoutes {
                 for (JsonElement e : list.getAsJsonArray()) {
                     String asset = e.isJsonPrimitive() ? e.getAsString() : J.first(e.getAsJsonObject(), "assetCode", "asset");
                     BigDecimal amount = u.holding("cash", asset).available();
-                    if (amount.signum() > 0) {
-                        Exchange.Quote q = c.ex.quote(asset, Exchange.PLATFORM_TOKEN, amount, false);
-                        c.ex.convert(u, q.id);
+                    BigDecimal token = c.ex.usdPrice(Exchange.PLATFORM_TOKEN);
+                    if (amount.signum() > 0 && token.signum() > 0) {
+                        // The balance's worth in the platform token, less the fee the app states
+                        // (20%); the fee is recorded beside the conversion, under its id.
+                        BigDecimal worth = amount.multiply(c.ex.usdPrice(asset)).divide(token, 8, RoundingMode.DOWN);
+                        BigDecimal fee = worth.multiply(DUST_FEE).setScale(8, RoundingMode.UP);
                         synchronized (c.ex) {
-                            c.ex.records.add(0, new Exchange.Record(c.ex.newId("R"), u, "dust", asset, amount, q.receivingQty, requestId));
+                            c.ex.debit(u, "cash", asset, amount);
+                            c.ex.credit(u, "cash", Exchange.PLATFORM_TOKEN, worth.subtract(fee));
+                            Exchange.Record rec = new Exchange.Record(c.ex.newId("R"), u, "dust", asset, amount, worth.subtract(fee), requestId);
+                            c.ex.records.add(0, rec);
+                            c.ex.records.add(0, new Exchange.Record(c.ex.newId("R"), u, "dustFee", Exchange.PLATFORM_TOKEN, fee, BigDecimal.ZERO, rec.id));
                         }
                     }
                 }
@@ -349,7 +359,8 @@ final class WalletRoutes {
                         "platformToken", Exchange.PLATFORM_TOKEN, "platformTokenAmount", "0", "fee", "0", "expansion", false,
                         "smallAsset", new JsonArray()));
                 row.addProperty("platformTokenAmount", J.plain(J.dec(J.str(row, "platformTokenAmount")).add(rec.cost)));
-                row.getAsJsonArray("smallAsset").add(dust(rec));
+                row.addProperty("fee", J.plain(J.dec(J.str(row, "fee")).add(dustFee(c.ex, rec))));
+                row.getAsJsonArray("smallAsset").add(dust(c.ex, rec));
             }
             return AccountRoutes.page(c, J.arr(byRequest.values()));
         });
@@ -357,7 +368,7 @@ final class WalletRoutes {
             JsonArray out = new JsonArray();
             for (Exchange.Record rec : c.ex.records(c.user(), "dust")) {
                 if (rec.ref.equals(c.p("requestId"))) {
-                    out.add(dust(rec));
+                    out.add(dust(c.ex, rec));
                 }
             }
             return out;
@@ -584,7 +595,17 @@ final class WalletRoutes {
     }
 
     /** One small balance converted: the asset and amount, and the platform token it became. */
-    private static JsonObject dust(Exchange.Record rec) {
-        return J.obj("assetCode", rec.asset, "amount", rec.amount, "platformTokenAmount", rec.cost, "fee", "0", "status", "Success");
+    private static JsonObject dust(Exchange ex, Exchange.Record rec) {
+        return J.obj("assetCode", rec.asset, "amount", rec.amount, "platformTokenAmount", rec.cost, "fee", dustFee(ex, rec), "status", "Success");
+    }
+
+    /** The platform token taken as the fee of one small balance's conversion. */
+    private static BigDecimal dustFee(Exchange ex, Exchange.Record rec) {
+        for (Exchange.Record fee : ex.records(rec.user, "dustFee")) {
+            if (fee.ref.equals(rec.id)) {
+                return fee.amount;
+            }
+        }
+        return BigDecimal.ZERO;
     }
 }

@@ -29,8 +29,9 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
 /**
  * Copy trading tab: the lead traders are listed with their names; tapping one opens the trader's
  * profile with the same name and the follower count; Copy (after switching the futures account to
- * the multi position mode it needs) opens the copy settings, and saving them with a fund follows the
- * trader: the profile then shows "Following".
+ * the multi position mode it needs) opens the copy settings, where the Fixed amount tab asks for the
+ * futures to copy and counts those ticked; saving them by scale with a fund follows the trader: the
+ * profile then shows "Following".
  */
 @RunWith(RobolectricTestRunner.class)
 public class CopyTradingTest extends WalletTest {
@@ -69,6 +70,17 @@ public class CopyTradingTest extends WalletTest {
         FollowerOrderSettingActivity setting = open(FollowerOrderSettingActivity.class, settings);
         waitFor("the follow settings and the USDT balance", () -> setting.getRalvoVoViewModel().getHistoryState().getValue() != null
                 && setting.getBalanceViewModel().newCoinAsset.getValue() != null);
+        // On the Fixed amount tab the futures to copy are chosen: a new copy has none ticked, so
+        // confirming asks for one, and ticking one counts one.
+        tap(setting.binding.tabLayout, "Fixed amount");
+        clickShown(setting.binding.btnConfirm);
+        waitFor("the ask for a future", () -> setting.getString(R.string.app_follower_futures_not_selected_warn).equals(lastToast()));
+        tap(setting.binding.layoutFuturesHeader, "All futures");
+        View future = setting.binding.futuresContainer.getChildAt(0).findViewById(R.id.check_box);
+        waitFor("the futures listed", future::isShown);
+        clickShown(future);
+        assertEquals("1 selected", text(setting.binding.tvFuturesSelected));
+        tap(setting.binding.tabLayout, "Scale");
         setting.binding.fundInput.setText("500");
         setting.binding.btnConfirm.performClick();
         waitFor("the settings saved", setting::isFinishing);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,8 @@ import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
+import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
+import io.garvotix.exchange.trading.ralvovo.trader.setting.LeverageModelSelectorDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
 import stubs.server.StandInServer;
 
@@ -158,6 +161,50 @@ public class MyFollowsTest extends WalletTest {
         remove.binding.etAmount.setText("50");
         transfer(remove, "Transfer successful");
         assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("50"))));
+    }
+
+    /**
+     * A running copy's settings, from its details' "Copy settings": on the Scale tab a specified
+     * leverage of 500 is refused under the field and the screen stays; 30 is saved, and the
+     * settings, opened again, show the copy at 30x.
+     */
+    @Test
+    public void changesARunningCopysLeverage() {
+        follow();
+        MainActivity main = openCopyTrading();
+        tap(copyTrading(main).getView(), "My copy trading");
+        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
+        waitFor("the followed trader", () -> row(screen) != null);
+        tap(row(screen), "Copy positions");
+        FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
+        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+
+        FollowerOrderSettingActivity setting = settings(detail);
+        View leverage = setting.binding.scLeverageModel;
+        tap(leverage, "Trader's leverage");
+        tap(shown(setting, "follower_leverage_model", LeverageModelSelectorDialog.class).getView(), "Specified leverage");
+        EditText field = leverage.findViewById(R.id.et_follow_leverage);
+        waitFor("the leverage field", () -> field.isShown() && field.getWidth() > 0);
+        field.setText("500");
+        clickShown(setting.binding.btnConfirm);
+        assertTrue("500 is refused", setting.binding.leverageError.isShown() && !setting.isFinishing());
+        field.setText("30");
+        clickShown(setting.binding.btnConfirm);
+        waitFor("the settings saved", () -> setting.isFinishing() && "Copy settings saved".equals(lastToast()));
+
+        FollowerOrderSettingActivity again = settings(detail);
+        EditText saved = again.binding.scLeverageModel.findViewById(R.id.et_follow_leverage);
+        waitFor("the copy at its new leverage", () -> saved.isShown() && !text(saved).isEmpty());
+        assertEquals(30, Double.parseDouble(text(saved)), 0);
+    }
+
+    /** Opens the copy's settings from its details, once they and the USDT balance have loaded. */
+    private static FollowerOrderSettingActivity settings(FollowOrderDetailActivity detail) {
+        tap(detail, "Copy settings");
+        FollowerOrderSettingActivity setting = next(detail, FollowerOrderSettingActivity.class);
+        waitFor("the copy's settings", () -> setting.getRalvoVoViewModel().getHistoryState().getValue() != null
+                && setting.getBalanceViewModel().newCoinAsset.getValue() != null);
+        return setting;
     }
 
     /**

@@ -272,9 +272,10 @@ class FollowerOrderSettingActivity : BaseActivity() {
             val item = ItemFollowerFuturesCheckboxBinding.inflate(layoutInflater, binding.futuresContainer, true)
             item.checkBox.text = product.displayName ?: symbol
             item.checkBox.isChecked = selectedFutures.contains(symbol)
-            // c_2 with an event id above 8 keeps selectedFutures in step with the box.
-            item.checkBox.setOnClickListener(c_2(item, this, 9, symbol))
-            item.checkBox.setOnCheckedChangeListener { _, _ -> refreshSummary() }
+            // c_2 with an event id above 8 keeps selectedFutures in step with the box; the summary
+            // is refreshed once it has.
+            val keepSelection = c_2(item, this, 9, symbol)
+            item.checkBox.setOnClickListener { keepSelection.onClick(it); refreshSummary() }
         }
     }
 

@@ -194,7 +194,8 @@ class FollowerOrderSettingClickListener(
                                 }
                             }
                         }
-                        if (!isFuturesSelected()) {
+                        // The leverage is offered and sent on every tab, so it is checked on every tab.
+                        run {
                             scLeverageModel.apply {
                                 // 校验杠杆倍数输入
                                 var verify = {
