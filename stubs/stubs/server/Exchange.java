@@ -1631,13 +1631,22 @@ final class Exchange {
         return sum;
     }
 
-    /** Closes the position with a market order on the other side. */
+    /**
+     * Closes the position with a market order on the other side; its own take-profit and
+     * stop-loss trigger orders end with it.
+     */
     synchronized Order closePosition(Position p) {
         if (p.size.signum() == 0) {
             throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + p.symbol);
         }
-        return placeFuturesOrder(p.user, p.symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
+        Order close = placeFuturesOrder(p.user, p.symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
                 BigDecimal.ZERO, null, p.size.abs(), p.side.isEmpty() ? "" : p.user.positionMode + p.side.substring(0, 1).toLowerCase(Locale.ROOT));
+        for (Order o : ordersOf(p.user, "futures", true, p.symbol)) {
+            if (o.exit && o.posSide.equals(p.side)) {
+                cancelOrder(p.user, o.id);
+            }
+        }
+        return close;
     }
 
     // ----- earn -----

@@ -179,6 +179,10 @@ final class TradeRoutes {
                 return new JsonObject();
             }
             Exchange.User u = c.user();
+            // With "cancelOpen" the user's open futures orders (of the symbol, if one is named) end too.
+            if (J.bool(c.body, "cancelOpen")) {
+                c.ex.cancelAll(u, "futures", c.b("symbol"));
+            }
             for (Exchange.Position p : c.ex.positionsOf(u)) {
                 c.ex.closePosition(p);
             }

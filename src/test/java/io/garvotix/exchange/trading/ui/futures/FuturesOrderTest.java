@@ -104,8 +104,8 @@ public class FuturesOrderTest extends TradingTest {
 
     /**
      * A market long of 0.01 BTC with take-profit and stop-loss: the form's TP/SL fields say which
-     * price each takes, its advanced page ("Change") holds a long and a short side, and the
-     * position the order opens shows the two prices.
+     * price each takes, its advanced page ("Change") holds a long and a short side and takes the
+     * two prices, and the position the order opens shows them.
      */
     @Test
     public void longWithTakeProfitAndStopLoss() {
@@ -121,20 +121,28 @@ public class FuturesOrderTest extends TradingTest {
         assertEquals(main.getString(R.string.futures_take_profit_hint), String.valueOf(form.binding.tvTakeProfit.binding.tvPriceEmptyHint.getHint()));
         assertEquals(main.getString(R.string.futures_stop_loss_hint), String.valueOf(form.binding.tvStopLoss.binding.tvPriceEmptyHint.getHint()));
 
-        // The advanced page shows the long side's settings, and its Short tab the short side's.
+        // The advanced page shows the long side's settings, and its Short tab the short side's;
+        // back on the long side its labelled fields take the two prices, and Confirm hands them on.
         tap(form.binding.viewTpSlSwitch);
         waitFor("the advanced TP/SL page", () -> tpslSide(main, true) != null);
         View sheet = fragment(main, DialogFutureStopProfitLossSettingFragment.class).requireDialog().getWindow().getDecorView();
         tap(sheet, main.getString(R.string.app_balance_future_short));
         waitFor("the short side", () -> tpslSide(main, false) != null && tpslSide(main, true) == null);
-        tap(sheet, main.getString(R.string.app_cancel));
-        waitFor("the page closed", () -> fragment(main, DialogFutureStopProfitLossSettingFragment.class) == null);
+        tap(sheet, main.getString(R.string.app_balance_future_long));
+        waitFor("the long side", () -> tpslSide(main, true) != null);
+        FutureTPSLSettingFragment advanced = tpslSide(main, true);
 
         BigDecimal price = server.server().price("BTC-PERP");
         String tp = price.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN).toPlainString();
         String sl = price.multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN).toPlainString();
-        form.binding.tvTakeProfit.binding.acetPriceInput.setText(tp);
-        form.binding.tvStopLoss.binding.acetPriceInput.setText(sl);
+        assertEquals(main.getString(R.string.futures_take_profit_hint), String.valueOf(advanced.binding.xTakeProfitInput.getEditText().getHint()));
+        assertEquals(main.getString(R.string.futures_stop_loss_hint), String.valueOf(advanced.binding.xStopLossInput.getEditText().getHint()));
+        tap(advanced.binding.xTakeProfitInput.binding.llEd);
+        advanced.binding.xTakeProfitInput.getEditText().setText(tp);
+        tap(advanced.binding.xStopLossInput.binding.llEd);
+        advanced.binding.xStopLossInput.getEditText().setText(sl);
+        tap(sheet, main.getString(R.string.app_confirm));
+        waitFor("the page closed", () -> fragment(main, DialogFutureStopProfitLossSettingFragment.class) == null);
         tap(form.binding.mbtLong);
         waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
 

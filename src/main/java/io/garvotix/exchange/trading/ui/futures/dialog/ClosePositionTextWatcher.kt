@@ -20,11 +20,11 @@ class ClosePositionTextWatcher(
                 }
             }
             else -> {
-                // Other modes only use the edited text as a guard and then pass
-                // inputLayout.edContent instead.
+                // Other modes (the price field) only use the edited text as a guard and then pass
+                // the size field's text, which the estimate multiplies as the size.
                 val amount = DecimalUtil.getSafeDouble(editable?.toString())
                 if (amount > 0) {
-                    FragmentFutureClosePosition.updateProfitLoss(position, position.binding.xClosePriceInput.getEdContent())
+                    FragmentFutureClosePosition.updateProfitLoss(position, position.binding.xCloseSizeInput.getEdContent())
                 }
             }
         }

@@ -365,11 +365,11 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
 
     /**
      * The best price of the book on the side an order of this direction takes: the lowest ask for
-     * a buy, the highest bid for a sell; 0 while the book is empty.
+     * a buy, the highest bid for a sell, of the levels that hold a price; 0 while there is none.
      */
     fun best(isBuy: Boolean): Double {
         val rows = (if (isBuy) askList.value else bidList.value) ?: return 0.0
-        val prices = rows.map { it.price }
+        val prices = rows.map { it.price }.filter { it > 0 }
         return (if (isBuy) prices.minOrNull() else prices.maxOrNull()) ?: 0.0
     }
 
@@ -381,8 +381,8 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
 
     fun getMarkPrice(tradingType: TradingType, symbol: String): Double {
         return if (symbol == getCurrentSymbol()) {
-            // For the current symbol, best(...) is chosen by order side.
-            best(tradingType.isBuy)
+            // For the current symbol, the best price on the order's side, else the last price.
+            getMarketPrice(tradingType.isBuy)
         } else {
             val entity = MarketAllViewModel.getUsdtEntity(symbol)
             val priceStr = entity?.c ?: getPosition()?.getContracts(symbol)?.markPrice

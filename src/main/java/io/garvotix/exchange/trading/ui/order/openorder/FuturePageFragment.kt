@@ -91,6 +91,9 @@ class FuturePageFragment : BaseFragment(), View.OnClickListener, StateListener {
                     order.symbol.contains("-") && TradingOrderState.isNormalState(order.status)
                 }
                 binding.tabs.getTabAt(1)!!.text = "${requireActivity().getString(R.string.app_trade_now_entrust)} ($openOrderCount)"
+                // The count the position mode button checks follows the list too, also while the
+                // open orders page is not shown.
+                openOrderListViewModel.orderCount.value = openOrderCount
             }
         }
 

@@ -31,6 +31,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogAddPositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode;
@@ -92,23 +93,106 @@ public class FuturesPositionCloseTest extends TradingTest {
     /** The row's Close, and its close sheet (market, 100 %) once it can be confirmed. */
     private static FragmentFutureClosePosition closeSheet(MainActivity main, View row) {
         tap(row.findViewById(R.id.tv_futures_close));
-        waitFor("the close sheet", () -> fragment(main, FragmentFutureClosePosition.class,
-                f -> f.getView() != null && f.getView().isShown() && f.binding.tvConfirm.isEnabled()) != null);
-        return fragment(main, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown());
+        waitFor("the close sheet", () -> fragment(main, FragmentFutureClosePosition.class, f -> f.getView() != null
+                && f.getView().isShown() && f.requireArguments().getBoolean("isMarket") && f.binding.tvConfirm.isEnabled()) != null);
+        return fragment(main, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown()
+                && f.requireArguments().getBoolean("isMarket"));
     }
 
+    /**
+     * A long with its stop-loss and a limit buy resting below the market: close all with "cancel
+     * open orders" ticked leaves no open order, so the position mode sheet opens at once.
+     */
     @Test
     public void closeAllFromThePositionsTab() {
         logIn();
-        openLong();
+        BigDecimal price = server.server().price("BTC-PERP");
+        open("buy", null, "posStopLossPrice", price.multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN).toPlainString());
+        open("buy", null, "orderType", "limit", "orderPrice", price.multiply(new BigDecimal("0.8")).setScale(0, RoundingMode.DOWN).toPlainString());
         MainActivity main = positionShown();
+        FuturePageFragment page = fragment(main, FuturePageFragment.class, f -> f.getView() != null);
+        waitFor("two open orders", () -> String.valueOf(page.binding.tabs.getTabAt(1).getText()).endsWith("(2)"));
 
         tap(fragment(main, FuturesPositionTabFragment.class, f -> f.getView() != null).binding.mbtCloseAll);
         waitFor("the close-all sheet", () -> fragment(main, DialogConfirmCloseAll.class, f -> f.getView() != null && f.getView().isShown()) != null);
         DialogConfirmCloseAll sheet = fragment(main, DialogConfirmCloseAll.class, f -> f.getView() != null);
         assertEquals(main.getString(R.string.futures_close_all_positions), text(sheet.binding.tvTitle));
+        // The box toggles itself (no listener of its own): ticked as a user does, where it shows.
+        assertTrue("the box shown", sheet.binding.ckCancelAllOrder.isShown() && sheet.binding.ckCancelAllOrder.getWidth() > 0);
+        if (!sheet.binding.ckCancelAllOrder.isChecked()) {
+            sheet.binding.ckCancelAllOrder.performClick();
+        }
+        assertTrue("the box ticked", sheet.binding.ckCancelAllOrder.isChecked());
         tap(sheet.binding.mbtOk);
         waitFor("the position gone", () -> futuresPosition(main) == null);
+        waitFor("no open order", () -> String.valueOf(page.binding.tabs.getTabAt(1).getText()).endsWith("(0)"));
+
+        // The row hides at once; the mode button reads the positions once they come back reloaded.
+        HomeFuturesFragment futures = fragment(main, HomeFuturesFragment.class, f -> f.getView() != null);
+        waitFor("the positions reloaded", () -> futures.futuresViewModel.getPosition() != null && !futures.futuresViewModel.getPosition().hasPos(null));
+        tap(futures.binding.mbtMode);
+        waitFor("the position mode sheet", () -> sheet(futures, "change_mode") != null);
+    }
+
+    /**
+     * Close → the Limit tab, below the sheet's header: 0.004 at a price 10 % above the market
+     * expects the profit that price and size give, and rests as a limit order.
+     */
+    @Test
+    public void limitCloseRestsAsALimitOrder() {
+        logIn();
+        openLong();
+        MainActivity main = positionShown();
+        tap(futuresPosition(main).findViewById(R.id.tv_futures_close));
+        waitFor("the close sheet", () -> fragment(main, DialogVpClosePositionFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        DialogVpClosePositionFragment sheet = fragment(main, DialogVpClosePositionFragment.class);
+        assertTrue("the pages start below the tabs", sheet.binding.viewPager.getTop() >= sheet.binding.clTab.getBottom());
+        tap(sheet.binding.tvCkLimit);
+        waitFor("the limit page", () -> limitPage(main) != null && limitPage(main).binding.xClosePriceInput.getEdContent().length() > 0);
+        FragmentFutureClosePosition close = limitPage(main);
+
+        BigDecimal open = server.server().price("BTC-PERP");
+        BigDecimal price = open.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN);
+        close.binding.xCloseSizeInput.getEditText().setText("0.004");
+        close.binding.xClosePriceInput.getEditText().setText(price.toPlainString());
+        assertEquals(main.getString(R.string.app_futures_expected_profit), text(close.binding.tvExpected));
+        assertNear("expected profit", text(close.binding.tvProfitAndLoss), price.subtract(open).multiply(new BigDecimal("0.004")));
+        tap(close.binding.tvConfirm);
+        waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
+
+        FuturePageFragment page = fragment(main, FuturePageFragment.class, f -> f.getView() != null);
+        tapTab(page.binding.tabs, "Open orders");
+        waitFor("the limit close resting", () -> openOrders(main) == 1);
+        tapTab(page.binding.tabs, main.getString(R.string.app_balance_postions));
+        waitFor("the position", () -> futuresPosition(main) != null);
+        assertEquals("0.01", text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
+    }
+
+    private static FragmentFutureClosePosition limitPage(MainActivity main) {
+        return fragment(main, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown()
+                && !f.requireArguments().getBoolean("isMarket"));
+    }
+
+    /**
+     * A multi-mode long's Add → the sheet shows how much can be added, and the margin 0.015 more
+     * needs (10×).
+     */
+    @Test
+    public void addSheetShowsMaxAndRequiredMargin() {
+        logIn();
+        HashMap<String, String> multi = new HashMap<>();
+        multi.put("symbol", "BTC-PERP");
+        multi.put("positionMode", "multi");
+        RetrofitFactory.create(FuturesApi.class).setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.create(multi)).blockingFirst();
+        open("buy", "multil");
+        MainActivity main = positionShown();
+        tap(futuresPosition(main).findViewById(R.id.tv_add_position));
+        waitFor("the add sheet", () -> fragment(main, DialogAddPositionFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        DialogAddPositionFragment sheet = fragment(main, DialogAddPositionFragment.class);
+        waitFor("a max above 0", () -> new BigDecimal("0" + text(sheet.binding.tvMax).replaceAll("[^0-9.]", "")).signum() > 0);
+        sheet.binding.edAmount.setText("0.015");
+        assertNear("required margin", text(sheet.binding.tvRequiredMargin),
+                server.server().price("BTC-PERP").multiply(new BigDecimal("0.015")).multiply(new BigDecimal("1.03")).movePointLeft(1));
     }
 
     @Test
@@ -266,8 +350,11 @@ public class FuturesPositionCloseTest extends TradingTest {
         open("buy", null);
     }
 
-    /** A 0.01 BTC-PERP market order on the side, for the position of the mode ("hedgel", …). */
-    private static void open(String side, String positionMode) {
+    /**
+     * A 0.01 BTC-PERP market order on the side, for the position of the mode ("hedgel", …), with
+     * other fields of the request as name and value pairs.
+     */
+    private static void open(String side, String positionMode, String... fields) {
         HashMap<String, String> order = new HashMap<>();
         order.put("symbol", "BTC-PERP");
         order.put("side", side);
@@ -275,6 +362,9 @@ public class FuturesPositionCloseTest extends TradingTest {
         order.put("orderQty", "0.01");
         if (positionMode != null) {
             order.put("positionMode", positionMode);
+        }
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            order.put(fields[i], fields[i + 1]);
         }
         RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
     }

@@ -57,6 +57,10 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
      */
     val cachedOrders = ArrayList<DataBean>()
 
+    // Socket order messages are merged one at a time in the order they came, so each merge starts
+    // from the list the one before it left (two cancels in a row both leave the list).
+    private val wsOrderDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     /** The names the order-list fragments use for the live data above. */
     val loadResult get() = orderListLiveData
     val openOrders get() = orderListLiveData
@@ -171,7 +175,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
     @Synchronized
     fun handWsOrderData(socketData: OrderNewSocket) {
         synchronized(orderListLiveData) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(wsOrderDispatcher) {
                 val receivedOrder: DataBean = NowMyOrder.transOrderEntity(socketData)
                 // A rejected order never changes the list. It only shows a toast on the main
                 // thread, then stops.
