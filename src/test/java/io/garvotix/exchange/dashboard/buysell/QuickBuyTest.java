@@ -112,14 +112,19 @@ public class QuickBuyTest extends AppTest {
         }
     }
 
+    /** Taps the buy tab's payment-method row once the card checks are in; the list's start for a result. */
+    private static Intent paymentMethods(ActivityBuySellConvert convert, BuyCryptoFragment buy) {
+        waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
+                && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
+        clickShown(buy.binding.layoutPaymentMethod);
+        return shadowOf(convert).getNextStartedActivityForResult().intent;
+    }
+
     private static void googlePayBuy() {
         logIn(StandInServer.VERIFIED_EMAIL);
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
-                && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
-        clickShown(buy.binding.layoutPaymentMethod);
-        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        Intent choose = paymentMethods(convert, buy);
         BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
         waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
         // Google Pay's own check screen: this device can't pay with it, so its pay button stays off.
@@ -177,10 +182,7 @@ public class QuickBuyTest extends AppTest {
         logIn(StandInServer.VERIFIED_EMAIL);
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
-                && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
-        clickShown(buy.binding.layoutPaymentMethod);
-        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        Intent choose = paymentMethods(convert, buy);
         BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
         waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
         String[][] cards = {{"5555555555554444", "tok_master", "MasterCard"}, {"4242424242424242", "tok_visa", "Visa"}};

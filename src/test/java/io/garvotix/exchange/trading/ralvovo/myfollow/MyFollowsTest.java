@@ -137,13 +137,7 @@ public class MyFollowsTest extends WalletTest {
     public void adjustsACopysFunds() {
         follow();
         BigDecimal cash = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
-        MainActivity main = openCopyTrading();
-        tap(copyTrading(main).getView(), "My copy trading");
-        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
-        waitFor("the followed trader", () -> row(screen) != null);
-        tap(row(screen), "Copy positions");
-        FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
-        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+        FollowOrderDetailActivity detail = copyDetails();
 
         AdjustBalanceInputFragment add = adjust(detail, "Add", true);
         assertTrue("the coin mark is a mark's size", add.binding.ivSymbol.getHeight() <= add.binding.etAmount.getHeight());
@@ -171,13 +165,7 @@ public class MyFollowsTest extends WalletTest {
     @Test
     public void changesARunningCopysLeverage() {
         follow();
-        MainActivity main = openCopyTrading();
-        tap(copyTrading(main).getView(), "My copy trading");
-        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
-        waitFor("the followed trader", () -> row(screen) != null);
-        tap(row(screen), "Copy positions");
-        FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
-        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+        FollowOrderDetailActivity detail = copyDetails();
 
         FollowerOrderSettingActivity setting = settings(detail);
         View leverage = setting.binding.scLeverageModel;
@@ -196,6 +184,18 @@ public class MyFollowsTest extends WalletTest {
         EditText saved = again.binding.scLeverageModel.findViewById(R.id.et_follow_leverage);
         waitFor("the copy at its new leverage", () -> saved.isShown() && !text(saved).isEmpty());
         assertEquals(30, Double.parseDouble(text(saved)), 0);
+    }
+
+    /** Opens the followed copy's details from My copy trading's row, once they have loaded. */
+    private static FollowOrderDetailActivity copyDetails() {
+        MainActivity main = openCopyTrading();
+        tap(copyTrading(main).getView(), "My copy trading");
+        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
+        waitFor("the followed trader", () -> row(screen) != null);
+        tap(row(screen), "Copy positions");
+        FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
+        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+        return detail;
     }
 
     /** Opens the copy's settings from its details, once they and the USDT balance have loaded. */
