@@ -112,21 +112,25 @@ public class QuickBuyTest extends AppTest {
         }
     }
 
-    /** Taps the buy tab's payment-method row once the card checks are in; the list's start for a result. */
-    private static Intent paymentMethods(ActivityBuySellConvert convert, BuyCryptoFragment buy) {
+    /**
+     * The verified user's buy tab, its payment-method list opened from its row once the card checks
+     * are in, with no card saved yet; the list was started for a result by its own intent.
+     */
+    private static BuyPaymentMethodActivity paymentMethods(ActivityBuySellConvert convert, BuyCryptoFragment buy) {
         waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
                 && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
         clickShown(buy.binding.layoutPaymentMethod);
-        return shadowOf(convert).getNextStartedActivityForResult().intent;
+        Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
+        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
+        waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
+        return methods;
     }
 
     private static void googlePayBuy() {
         logIn(StandInServer.VERIFIED_EMAIL);
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        Intent choose = paymentMethods(convert, buy);
-        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
-        waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
+        BuyPaymentMethodActivity methods = paymentMethods(convert, buy);
         // Google Pay's own check screen: this device can't pay with it, so its pay button stays off.
         clickShown(shownLabelled(methods.binding.getRoot(), "Check Google Pay"));
         Intent demo = shadowOf(methods).getNextStartedActivity();
@@ -136,7 +140,7 @@ public class QuickBuyTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(check.binding.secondButton.isEnabled());
         clickShown(methods.binding.layoutGooglePay);
-        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        shadowOf(convert).receiveResult(methods.getIntent(), Activity.RESULT_OK, shadowOf(methods).getResultIntent());
         waitFor("Google Pay chosen", () -> labelled(buy.binding.layoutPaymentMethod, "Google Pay") != null);
 
         buy.binding.xEdWithAsset.binding.edContent.requestFocus();
@@ -182,9 +186,7 @@ public class QuickBuyTest extends AppTest {
         logIn(StandInServer.VERIFIED_EMAIL);
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        Intent choose = paymentMethods(convert, buy);
-        BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
-        waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
+        BuyPaymentMethodActivity methods = paymentMethods(convert, buy);
         String[][] cards = {{"5555555555554444", "tok_master", "MasterCard"}, {"4242424242424242", "tok_visa", "Visa"}};
         for (String[] c : cards) {
             TextView addCard = methods.binding.layoutKycNoCards.isShown() ? methods.binding.tvAddNewCard : methods.binding.tvAddAnotherCard;
@@ -212,7 +214,7 @@ public class QuickBuyTest extends AppTest {
             }
         }
         clickShown(rows.getChildAt(0));
-        shadowOf(convert).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        shadowOf(convert).receiveResult(methods.getIntent(), Activity.RESULT_OK, shadowOf(methods).getResultIntent());
         waitFor("the Visa chosen", () -> labelled(buy.binding.layoutPaymentMethod, "Visa •••• 4242") != null);
 
         buy.binding.xEdWithAsset.binding.edContent.requestFocus();
