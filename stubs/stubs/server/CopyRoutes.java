@@ -114,7 +114,7 @@ final class CopyRoutes {
                     return new JsonObject();
                 }
                 // The fund leaves the futures account for the copy account while the follow lasts.
-                c.ex.transfer(u, "USDT", fund, "futures", COPY_ACCOUNT);
+                record(rule, c.ex.transfer(u, "USDT", fund, "futures", COPY_ACCOUNT));
                 follows(c, u).put(t.id, rule);
             }
             return new JsonObject();
@@ -132,7 +132,7 @@ final class CopyRoutes {
                 BigDecimal pnl = copiedPnl(c, t, rule);
                 BigDecimal share = pnl.signum() > 0 ? pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
                 BigDecimal back = fund.add(pnl).subtract(share).max(BigDecimal.ZERO);
-                c.ex.transfer(u, "USDT", fund, COPY_ACCOUNT, "futures");
+                record(rule, c.ex.transfer(u, "USDT", fund, COPY_ACCOUNT, "futures"));
                 if (back.compareTo(fund) > 0) {
                     c.ex.credit(u, "futures", "USDT", back.subtract(fund));
                 } else if (back.compareTo(fund) < 0) {
@@ -299,6 +299,33 @@ final class CopyRoutes {
         }
     }
 
+    /** Notes a transfer in or out of the copy account as one of the follow's own records. */
+    private static void record(JsonObject rule, Exchange.Transfer transfer) {
+        if (!rule.has("transfers")) {
+            rule.add("transfers", new JsonArray());
+        }
+        rule.getAsJsonArray("transfers").add(transfer.id);
+    }
+
+    /**
+     * The ids of the transfers of the user's follows of a trader, running and ended, or null for
+     * no trader: those are the copy's own records.
+     */
+    static java.util.Set<String> transfersOf(Routes.Call c, Exchange.User u, String traderId) {
+        if (traderId.isEmpty()) {
+            return null;
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (boolean closed : new boolean[]{false, true}) {
+            for (JsonObject rule : copies(c, u, closed, traderId)) {
+                if (rule.has("transfers")) {
+                    rule.getAsJsonArray("transfers").forEach(id -> ids.add(id.getAsString()));
+                }
+            }
+        }
+        return ids;
+    }
+
     private static JsonObject profile(Routes.Call c, Exchange.User u) {
         synchronized (c.ex) {
             return c.ex.traderProfiles.computeIfAbsent(u.uid, k -> new JsonObject());
@@ -382,7 +409,8 @@ final class CopyRoutes {
     private static Object followed(Routes.Call c, boolean closed) {
         Exchange.User u = c.user();
         JsonArray rows = new JsonArray();
-        for (JsonObject rule : copies(c, u, closed, "")) {
+        // A trader asked for narrows the list to the copy of that trader.
+        for (JsonObject rule : copies(c, u, closed, c.q("traderId"))) {
             Exchange.Trader t = trader(c, J.str(rule, "traderId"));
             BigDecimal fund = J.dec(J.str(rule, "followFund"));
             BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
@@ -485,7 +513,7 @@ final class CopyRoutes {
             if (!add && amount.compareTo(fund.add(copiedPnl(c, trader(c, traderId), rule).min(BigDecimal.ZERO))) > 0) {
                 throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "The copy account holds less than that");
             }
-            c.ex.transfer(u, "USDT", amount, add ? "cash" : COPY_ACCOUNT, add ? COPY_ACCOUNT : "cash");
+            record(rule, c.ex.transfer(u, "USDT", amount, add ? "cash" : COPY_ACCOUNT, add ? COPY_ACCOUNT : "cash"));
             rule.addProperty("followFund", J.plain(add ? fund.add(amount) : fund.subtract(amount)));
         }
     }

@@ -289,21 +289,27 @@ final class TradeRoutes {
         return J.obj("page", 1, "pageSize", 20, "hasNext", false, "data", new JsonArray());
     }
 
-    /** The futures account's records: its transfers in and out and the fees of its fills. */
+    /**
+     * The futures account's records: its transfers in and out and the fees of its fills; with
+     * isRalvoVo, those of the copy account instead, and with a traderId only that copy's own.
+     */
     private static JsonObject financialRecords(Routes.Call c) {
         Exchange.User u = c.user();
+        boolean copy = Boolean.parseBoolean(c.q("isRalvoVo"));
+        String account = copy ? CopyRoutes.COPY_ACCOUNT : "futures";
         JsonArray rows = new JsonArray();
         synchronized (c.ex) {
+            java.util.Set<String> own = copy ? CopyRoutes.transfersOf(c, u, c.q("traderId")) : null;
             int seq = 0;
             for (Exchange.Transfer t : c.ex.transfers) {
-                if (t.user == u && (t.from.equals("futures") || t.to.equals("futures"))) {
+                if (t.user == u && (t.from.equals(account) || t.to.equals(account)) && (own == null || own.contains(t.id))) {
                     rows.add(J.obj("time", t.time, "recordType", "Transfer", "amount",
-                            t.to.equals("futures") ? t.amount : t.amount.negate(), "asset", t.asset, "assetName", t.asset,
+                            t.to.equals(account) ? t.amount : t.amount.negate(), "asset", t.asset, "assetName", t.asset,
                             "symbol", "", "msgOffset", ++seq, "seqNum", seq));
                 }
             }
             for (Exchange.Order o : c.ex.orders) {
-                if (o.user == u && o.account.equals("futures") && o.fee.signum() > 0) {
+                if (!copy && o.user == u && o.account.equals("futures") && o.fee.signum() > 0) {
                     rows.add(J.obj("time", o.lastExecTime, "recordType", "Fee", "amount", o.fee.negate(), "asset", "USDT",
                             "assetName", "USDT", "symbol", o.symbol, "msgOffset", ++seq, "seqNum", seq));
                 }

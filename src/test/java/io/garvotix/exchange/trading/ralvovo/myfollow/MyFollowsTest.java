@@ -31,6 +31,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.dialog.AdjustBalanceInputFragment;
 import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment;
 import io.garvotix.exchange.trading.ralvovo.dialog.WarningDialog;
+import io.garvotix.exchange.trading.ralvovo.entity.FollowerFollowInfoEntity;
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity;
@@ -38,6 +39,7 @@ import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivi
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.LeverageModelSelectorDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
+import io.garvotix.exchange.trading.ui.order.orderhistroy.FollowFinancialHistoryListFragment;
 import stubs.server.StandInServer;
 
 /**
@@ -128,16 +130,18 @@ public class MyFollowsTest extends WalletTest {
     }
 
     /**
-     * Adjusting a copy's funds, from its details' "Adjust funds": the sheet offers Add and Remove,
-     * the amount with its coin and Max, what is available, Cancel and Confirm, all on the screen.
-     * Adding more than the cash account holds is cut to what it holds; 100 USDT moves into the
-     * copy. Removing more than the copy holds is refused; 50 USDT comes back.
+     * Adjusting a copy's funds, from the second of two copies' details' "Adjust funds": the sheet
+     * offers Add and Remove, the amount with its coin and Max, what is available, Cancel and
+     * Confirm, all on the screen. Adding more than the cash account holds is cut to what it holds;
+     * 100 USDT moves into the copy. Removing more than the copy holds is refused; 50 USDT comes
+     * back. Only that copy's fund changed, and each copy's "Margin changes" lists its own.
      */
     @Test
     public void adjustsACopysFunds() {
-        follow();
+        TraderInfo first = follow(0);
+        TraderInfo second = follow(1);
         BigDecimal cash = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
-        FollowOrderDetailActivity detail = copyDetails();
+        FollowOrderDetailActivity detail = copyDetails(second);
 
         AdjustBalanceInputFragment add = adjust(detail, "Add", true);
         assertTrue("the coin mark is a mark's size", add.binding.ivSymbol.getHeight() <= add.binding.etAmount.getHeight());
@@ -155,17 +159,24 @@ public class MyFollowsTest extends WalletTest {
         remove.binding.etAmount.setText("50");
         transfer(remove, "Transfer successful");
         assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("50"))));
+        assertEquals(0, new BigDecimal(copy(second).getFollowFund()).compareTo(new BigDecimal("550")));
+        assertEquals(0, new BigDecimal(copy(first).getFollowFund()).compareTo(new BigDecimal("500")));
+
+        assertEquals(List.of("-50 USDT", "100 USDT", "500 USDT"), marginChanges(copyDetails(second)));
+        assertEquals(List.of("500 USDT"), marginChanges(copyDetails(first)));
     }
 
     /**
-     * A running copy's settings, from its details' "Copy settings": on the Scale tab a specified
-     * leverage of 500 is refused under the field and the screen stays; 30 is saved, and the
-     * settings, opened again, show the copy at 30x.
+     * A running copy's settings, from the second of two copies' details' "Copy settings": on the
+     * Scale tab a specified leverage of 500 is refused under the field and the screen stays; 30 is
+     * saved, and the settings, opened again, show the copy at 30x; the first copy keeps its own.
      */
     @Test
     public void changesARunningCopysLeverage() {
-        follow();
-        FollowOrderDetailActivity detail = copyDetails();
+        TraderInfo first = follow(0);
+        TraderInfo second = follow(1);
+        Double firstLeverage = copy(first).getLeverage();
+        FollowOrderDetailActivity detail = copyDetails(second);
 
         FollowerOrderSettingActivity setting = settings(detail);
         View leverage = setting.binding.scLeverageModel;
@@ -184,18 +195,46 @@ public class MyFollowsTest extends WalletTest {
         EditText saved = again.binding.scLeverageModel.findViewById(R.id.et_follow_leverage);
         waitFor("the copy at its new leverage", () -> saved.isShown() && !text(saved).isEmpty());
         assertEquals(30, Double.parseDouble(text(saved)), 0);
+        assertEquals(30, copy(second).getLeverage(), 0);
+        assertEquals(firstLeverage, copy(first).getLeverage());
     }
 
-    /** Opens the followed copy's details from My copy trading's row, once they have loaded. */
-    private static FollowOrderDetailActivity copyDetails() {
+    /**
+     * Opens the trader's copy's details from its row under My copy trading, once they have
+     * fetched the copy again (as they do on resuming) and show its trader.
+     */
+    private static FollowOrderDetailActivity copyDetails(TraderInfo trader) {
         MainActivity main = openCopyTrading();
         tap(copyTrading(main).getView(), "My copy trading");
         MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
-        waitFor("the followed trader", () -> row(screen) != null);
-        tap(row(screen), "Copy positions");
+        waitFor("the followed trader", () -> row(screen, trader.getNowNickName()) != null);
+        tap(row(screen, trader.getNowNickName()), "Copy positions");
         FollowOrderDetailActivity detail = next(screen, FollowOrderDetailActivity.class);
-        waitFor("the copy's details", () -> detail.getTraderEntity() != null);
+        waitFor("the copy's details", () -> detail.getTraderEntity() != null && detail.getViewModel().getFollowResult().getValue() != null
+                && detail.getViewModel().getFollowResult().getValue().isSuccess());
+        assertEquals(trader.getNowNickName(), text(detail.binding.tvTraderName));
         return detail;
+    }
+
+    /** The copy of the trader as the exchange keeps it. */
+    private static FollowerFollowInfoEntity copy(TraderInfo trader) {
+        return RetrofitFactory.create(RalvoVoApi.class).getFollowInfo(trader.getAccountId()).blockingFirst().getData();
+    }
+
+    /** The amounts the details' "Margin changes" tab lists, once they show. */
+    private static List<String> marginChanges(FollowOrderDetailActivity detail) {
+        tap(detail.binding.tabLayout, "Margin changes");
+        waitFor("the margin changes", () -> {
+            FollowFinancialHistoryListFragment f = fragment(detail, FollowFinancialHistoryListFragment.class, p -> p.getView() != null);
+            RecyclerView rows = f == null ? null : f.binding.recyclerView;
+            return rows != null && rows.isShown() && rows.getChildCount() > 0 && rows.getChildCount() == rows.getAdapter().getItemCount();
+        });
+        RecyclerView rows = fragment(detail, FollowFinancialHistoryListFragment.class).binding.recyclerView;
+        List<String> amounts = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            amounts.add(text(rows.getChildAt(i).findViewById(R.id.tv_amount)));
+        }
+        return amounts;
     }
 
     /** Opens the copy's settings from its details, once they and the USDT balance have loaded. */
@@ -306,11 +345,16 @@ public class MyFollowsTest extends WalletTest {
 
     /** The first shown row of the copies in progress, or null. */
     private static View row(MyFollowOrderActivity screen) {
+        return row(screen, null);
+    }
+
+    /** The first shown row of the copies in progress of the trader named (any, for null), or null. */
+    private static View row(MyFollowOrderActivity screen, String trader) {
         MyFollowTraderFragment list = fragment(screen, MyFollowTraderFragment.class, f -> f.getView() != null);
         RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.tv_trader_name);
-            if (rows.getChildAt(i).isShown() && name != null && !text(name).isEmpty()) {
+            if (rows.getChildAt(i).isShown() && name != null && !text(name).isEmpty() && (trader == null || trader.equals(text(name)))) {
                 return rows.getChildAt(i);
             }
         }
