@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.ui.financial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,7 +20,7 @@ import io.garvotix.exchange.main.MainActivity;
 
 /**
  * The wallet's earn (financial) page → records: an earn subscription of 500 USDT shows as a
- * succeeded deposit order of the flexible product.
+ * succeeded deposit order of the flexible product, read in full below the filter row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialRecordsTest extends WalletTest {
@@ -51,5 +52,12 @@ public class FinancialRecordsTest extends WalletTest {
         assertEquals("Deposit", text(row.findViewById(R.id.tv_type)));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_staking_success),
                 text(row.findViewById(R.id.tv_status)));
+        View filters = fragment(records, InvestmentHistoryFragment.class).binding.sortMenu;
+        int[] filtersAt = new int[2];
+        int[] rowAt = new int[2];
+        filters.getLocationInWindow(filtersAt);
+        row.getLocationInWindow(rowAt);
+        assertTrue("the first record lies wholly below the filters", onScreen(filters) && onScreen(row)
+                && rowAt[1] >= filtersAt[1] + filters.getHeight());
     }
 }
