@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.auth.session.UserSession
+import app.event.ResetPasswordEvent
 import app.invite2.RadioCheckDispatcher
 import app.loadstate.LoadResult
 import io.garvotix.exchange.account.entity.SsoSignInVerifyEntity
@@ -19,6 +20,9 @@ import io.garvotix.exchange.databinding.ActivitySsoLoginBinding
 import io.garvotix.exchange.utils.Utils
 import com.ascendex.exchange.R
 import com.google.firebase.auth.FirebaseUser
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtils
 
 /**
@@ -64,6 +68,21 @@ class SsoLoginActivity : LoginActivity() {
         loginViewModel.verifyResult.observe(this) { onVerifyResult(it as LoadResult<*>) }
         loginViewModel.sendCodeResult.observe(this) { onVerifyResult(it as LoadResult<*>) }
         loginViewModel.linkBrandResult.observe(this) { onSsoResult(it as LoadResult<*>) }
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * A password reset opened from here ends with a fresh login screen for the new password; this
+     * one closes so that no second login form stays behind it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPasswordReset(event: ResetPasswordEvent) {
+        finish()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /**

@@ -2,30 +2,23 @@ package io.garvotix.exchange.account.ui.regist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-
-import app.api.AccountApi;
-import app.datetime.JsonRequestBody;
-import app.http.RetrofitFactory;
+import app.auth.session.UserSession;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep1Fragment;
 import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep2VerifyDialogFragment;
 import io.garvotix.exchange.account.ui.regist.reset.ResetPasswordFragment;
-import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
 import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Forgot password (by email): the account form and its captcha, the emailed code in the code
- * sheet, the new-password form; the screen goes back to log in and the new password works.
+ * sheet, the new-password form; a fresh login screen replaces the one the user came from, and the
+ * new password logs in there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AccountTest {
@@ -74,13 +67,11 @@ public class ResetPasswordTest extends AccountTest {
 
         waitFor("the reset to finish", activity::isFinishing);
         assertEquals("Done", lastToast());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SsoLoginActivity.class.getName(), next.getComponent().getClassName());
-
-        HashMap<String, String> params = new HashMap<>();
-        params.put("emailOrUsername", StandInServer.DEMO_EMAIL);
-        params.put("hashedPwd", EncryptionUtil.getHashedPwd(StandInServer.DEMO_EMAIL, NEW_PASSWORD));
-        assertTrue("the new password logs in", RetrofitFactory.create(AccountApi.class)
-                .loginByEmail(JsonRequestBody.create(params)).blockingFirst().data.loginSuccessful);
+        // A fresh login screen takes the place of the one the user came from.
+        assertTrue("the old login screen closes", login.isFinishing());
+        SsoLoginActivity again = next(activity, SsoLoginActivity.class);
+        submitEmailLogin(again, StandInServer.DEMO_EMAIL, NEW_PASSWORD);
+        waitFor("the new password to log in", again::isFinishing);
+        assertEquals(StandInServer.DEMO_EMAIL, UserSession.instance.getUser().getEmail());
     }
 }
