@@ -9,6 +9,7 @@ import app.cache.ConfigCacheRegistry
 import app.websocket2.WebSocketClient
 import events.LoginStateEvent
 import io.garvotix.exchange.account.entity.User
+import io.garvotix.exchange.main.MainActivity
 import io.garvotix.exchange.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import security.lock.LockStateManager
@@ -93,14 +94,15 @@ object LoginNavigator {
     }
 
     /**
-     * After a log-out the login screen opens on top of a cleared task, so Back cannot return to
-     * screens of the old session.
+     * After a log-out the task is cleared, so Back cannot return to screens of the old session,
+     * and holds a fresh main screen with the login screen over it: signing in ends on that one
+     * main screen (the sign-up paths bring it forward over the login screen).
      */
     @JvmStatic
     fun startAfterLogout(activity: Activity) {
-        val intent = Intent(activity, SsoLoginActivity::class.java)
+        val intent = Intent(activity, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        activity.startActivity(intent)
+        activity.startActivities(arrayOf(intent, Intent(activity, SsoLoginActivity::class.java)))
     }
 
     /**
