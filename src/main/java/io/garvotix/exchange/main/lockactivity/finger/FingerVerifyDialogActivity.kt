@@ -1,6 +1,7 @@
 package io.garvotix.exchange.main.lockactivity.finger
 
 import app.analytics.AnalyticsTracker
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.ImageView
@@ -13,6 +14,7 @@ import lock.finger.BiometricAuthCallback
 import lock.finger.CipherFactory
 import io.garvotix.exchange.account.ui.login.LoginNavigator
 import io.garvotix.exchange.base.ui.BaseActivity
+import io.garvotix.exchange.main.lockactivity.PatternPasswordWordVerifyActivity
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import security.lock.LockStateManager
@@ -111,7 +113,11 @@ class FingerVerifyDialogActivity : BaseActivity() {
             finish()
         }
 
+        // The login password unlocks instead, on the screen the pattern lock's "Forgot pattern?"
+        // opens.
         usePwdView.setOnClickListener {
+            startActivity(Intent(this, PatternPasswordWordVerifyActivity::class.java)
+                .putExtra("verifyType", PatternPasswordWordVerifyActivity.VerifyType.VerifyLogin))
             finish()
         }
     }
