@@ -421,34 +421,51 @@ final class MarketRoutes {
         return out;
     }
 
-    /** One asset zone of the USDT markets, its index the average 24h change of its members. */
+    /**
+     * The asset zones the app names (the markets' sector list, the side menu's "Inscriptions"):
+     * name, description, then the member assets, each listed by its USDT market.
+     */
+    private static final String[][] ZONES = {
+            {"Layer 1", "Base-layer blockchains", "BTC", "ETH", "SOL", "XRP"},
+            {"Inscription", "Chains that carry inscriptions (Ordinals, BRC-20 and the like)", "BTC", "ETH", "SOL"},
+    };
+
+    /** Each zone with the members that have a USDT market, its index the average 24h change of its members. */
     private static Object zones(Routes.Call c) {
-        JsonArray assets = new JsonArray();
-        int up = 0;
-        int down = 0;
-        double sum = 0;
-        String best = null;
-        double bestChange = -1e9;
-        for (String a : baseAssets(c)) {
-            Exchange.Market m = market(c, a + "/USDT");
-            double ch = m.change().doubleValue();
-            sum += ch;
-            if (ch >= 0) {
-                up++;
-            } else {
-                down++;
+        JsonArray out = new JsonArray();
+        for (String[] zone : ZONES) {
+            JsonArray assets = new JsonArray();
+            int up = 0;
+            int down = 0;
+            double sum = 0;
+            String best = null;
+            double bestChange = -1e9;
+            for (int i = 2; i < zone.length; i++) {
+                String a = zone[i];
+                Exchange.Market m = market(c, a + "/USDT");
+                if (m == null) {
+                    continue;
+                }
+                double ch = m.change().doubleValue();
+                sum += ch;
+                if (ch >= 0) {
+                    up++;
+                } else {
+                    down++;
+                }
+                if (ch > bestChange) {
+                    bestChange = ch;
+                    best = a;
+                }
+                assets.add(J.obj("assetCode", a, "calSectorIndex", true, "prev24HSectorIndex", m.open, "sectorIndex", m.price));
             }
-            if (ch > bestChange) {
-                bestChange = ch;
-                best = a;
-            }
-            assets.add(J.obj("assetCode", a, "calSectorIndex", true, "prev24HSectorIndex", m.open, "sectorIndex", m.price));
+            int n = Math.max(1, up + down);
+            out.add(J.obj("assetZoneName", zone[0], "assetZoneDescription", zone[1],
+                    "increaseCount", up, "fallCount", down, "currentSectorIndex", 1000 * (1 + sum / n),
+                    "currentSectorIndexQuoteChange", sum / n, "contributionCurrencyQuoteChange", bestChange,
+                    "contributionCurrency", best, "zoneAssetList", assets));
         }
-        int n = Math.max(1, up + down);
-        return J.arr(J.obj("assetZoneName", "Layer 1", "assetZoneDescription", "Base-layer blockchains",
-                "increaseCount", up, "fallCount", down, "currentSectorIndex", 1000 * (1 + sum / n),
-                "currentSectorIndexQuoteChange", sum / n, "contributionCurrencyQuoteChange", bestChange,
-                "contributionCurrency", best, "zoneAssetList", assets));
+        return out;
     }
 
     private static JsonObject country(String en, String code, String dial) {

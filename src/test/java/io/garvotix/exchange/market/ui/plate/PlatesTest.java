@@ -2,9 +2,13 @@ package io.garvotix.exchange.market.ui.plate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.garvotix.exchange.dashboard.DashBoardFragment;
+import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.trading.draw.zone.PlateListFragment;
@@ -24,7 +30,8 @@ import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Sectors on the Markets tab: the "Layer 1" zone with its rising/falling counts and leader; tapping
- * it opens the zone, whose list holds its assets' USDT markets.
+ * it opens the zone, whose list holds its assets' USDT markets. The side menu's "Inscriptions"
+ * opens the inscription zone with its markets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatesTest extends TradingTest {
@@ -51,6 +58,27 @@ public class PlatesTest extends TradingTest {
         waitFor("the zone's markets", () -> marketRow(zone, "BTC") != null);
         assertNotNull(marketRow(zone, "ETH"));
         assertNotNull(marketRow(zone, "SOL"));
+    }
+
+    @Test
+    public void sideMenuInscriptionsOpensThatZonesMarkets() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("Home", () -> fragment(main, DashBoardFragment.class) != null && fragment(main, DashBoardFragment.class).isResumed());
+        tap(fragment(main, DashBoardFragment.class).binding.ivMenu);
+        // The drawer slides open frame by frame; nothing is drawn under Robolectric to step it.
+        waitFor("the menu drawer", () -> {
+            main.binding.drawerLayout.computeScroll();
+            return main.binding.drawerLayout.isDrawerOpen(Gravity.START);
+        });
+        tap(fragment(main, HomeDrawFragment.class).requireView(), "Inscriptions");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlateDetailActivity.class.getName(), detail.getComponent().getClassName());
+        PlateDetailActivity zone = open(PlateDetailActivity.class, detail);
+        waitFor("the zone's markets", () -> marketRow(zone, "BTC") != null);
+        assertEquals("Inscription", zone.binding.tvTitle.getText().toString());
+        assertNotNull(marketRow(zone, "ETH"));
+        assertNotNull(marketRow(zone, "SOL"));
+        assertNull("not a member", marketRow(zone, "XRP"));
     }
 
     private static View zoneRow(MainActivity main) {
