@@ -161,10 +161,8 @@ final class EarnRoutes {
             }
             return out;
         });
-        r.post("/api/earn/p/deposit-checkout", c -> {
-            c.user();
-            throw new ApiError(ApiError.BAD_REQUEST, "Card payment declined");
-        });
+        // An earn deposit paid by card: the card payment is declined, so nothing is deposited.
+        r.post("/api/earn/p/deposit-checkout", c -> MiscRoutes.declinedPayment(c, c.user()));
         r.post("/api/e/v2/staking/setassetcompound", c -> {
             Exchange.User u = c.user();
             Exchange.EarnProduct p = find(c, c.b("asset"), "");

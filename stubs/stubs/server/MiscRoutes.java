@@ -220,23 +220,25 @@ final class MiscRoutes {
         r.get("/{group}/api/t/v1/profile/conversion-checkout-asset", MiscRoutes::checkoutAssets);
 
         // ----- payments: no card or third-party payment succeeds here -----
-        // A card payment is declined, and kept as a failed payment record of the card's user: the
-        // quote it paid (its currency, amount and coin) and the card.
+        // A card payment is declined, answered as the card service answers a declined payment, and
+        // kept as a failed payment record of the card's user: the quote it paid (its currency,
+        // amount and coin) and the card.
         r.post("/api/fiat/v2/checkout/payments", c -> {
             Exchange.User u = c.user();
+            JsonObject payment = declinedPayment(c, u);
             synchronized (c.ex) {
                 Exchange.Quote q = c.ex.quotes.get(c.b("quoteId"));
                 JsonObject card = card(c, u, c.b("id"));
                 if (q != null) {
                     long now = System.currentTimeMillis();
                     BigDecimal price = q.receivingQty.signum() == 0 ? BigDecimal.ZERO : q.payingQty.divide(q.receivingQty, 8, RoundingMode.HALF_UP);
-                    records(c.ex, u).add(0, J.obj("createTime", now, "updateTime", now, "userId", u.uid, "status", "Failed",
+                    records(c.ex, u).add(0, J.obj("id", J.str(payment, "id"), "createTime", now, "updateTime", now, "userId", u.uid, "status", "Failed",
                             "payingAsset", q.payingAsset, "payingQty", q.payingQty, "payingFxRate", "1", "receivingAsset", q.receivingAsset,
                             "receivingQty", q.receivingQty, "quotePrice", price, "quoteSource", "checkout", "supplier", "checkout",
                             "last4", card == null ? "" : J.str(card, "last4"), "scheme", card == null ? "" : J.str(card, "scheme")));
                 }
             }
-            return declined(c);
+            return payment;
         });
         // A card the card service has turned into a token is kept for its user, with the scheme,
         // digits and expiry that the card service tells of the card behind the token; a token it
@@ -304,12 +306,12 @@ final class MiscRoutes {
         r.put("/api/fiat/v2/checkout/instruments/disable", c -> {
             Exchange.User u = c.user();
             synchronized (c.ex) {
-                JsonObject card = card(c, u, c.b("instrumentId"));
+                JsonObject card = card(c, u, c.b("id"));
                 if (card == null) {
-                    throw new ApiError(ApiError.NOT_FOUND, "No such card: " + c.b("instrumentId"));
+                    throw new ApiError(ApiError.NOT_FOUND, "No such card: " + c.b("id"));
                 }
                 cards(c.ex, u).remove(card);
-                return new JsonObject();
+                return J.obj("instrumentId", c.b("id"), "msg", "Card disabled");
             }
         });
         r.get("/api/fiat/v2/checkout/currency-list", c -> fiatCurrencies(c, true));
@@ -602,6 +604,16 @@ final class MiscRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * A card payment as the card service answers one it declines: processed (201) but not
+     * approved, with the issuer's "Do not honour" response code (20000 and up are declines).
+     */
+    static JsonObject declinedPayment(Routes.Call c, Exchange.User u) {
+        return J.obj("id", c.ex.newId("pay_"), "requestId", c.ex.newId("req_"), "statusCode", 201, "status", "Declined",
+                "approved", false, "response_code", "20005", "response_summary", "Declined - Do Not Honour",
+                "customer", J.obj("id", u.uid, "email", u.email), "createTime", System.currentTimeMillis());
     }
 
     private static Object declined(Routes.Call c) {

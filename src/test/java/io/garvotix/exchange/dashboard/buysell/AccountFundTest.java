@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jiguang.privates.push.api.NotificationMessage;
 import io.garvotix.exchange.account.entity.Country;
@@ -34,6 +33,7 @@ import io.garvotix.exchange.dashboard.buysell.card.CardAddStepOneFragment;
 import io.garvotix.exchange.dashboard.buysell.card.CardAddStepTwoFragment;
 import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity;
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment;
+import io.garvotix.exchange.dashboard.buysell.fund.AddFundResultFragment;
 import io.garvotix.exchange.home.ui.checkout.fragment.CheckoutOrderRecordsFragment;
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
 import testsupport.AppTest;
@@ -43,8 +43,9 @@ import testsupport.AppTest;
  * amount form; with no card picked, no amount can be confirmed, and adding a card is offered. The
  * card is entered in two steps (details with the expiry picked, then the billing address, a form
  * of its own over the first) and sent to the card service, which declines it; a card it takes is kept,
- * with its scheme and last digits, and the payments made with it, declined, are the card payments
- * listed under "Card payments"; a filter that matches none shows "No data" alone.
+ * with its scheme and last digits, and each payment made with it is declined, shown on the
+ * failed-payment page whose Try again returns to the form; they are the card payments listed
+ * under "Card payments"; a filter that matches none shows "No data" alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFundTest extends AppTest {
@@ -85,8 +86,8 @@ public class AccountFundTest extends AppTest {
         waitFor("the card service's answer", () -> lastToast() != null && lastToast().contains("card_declined"));
 
         // A card the card service takes is kept and listed on the form with its scheme and last
-        // digits; each payment with it is declined, and both show under "Card payments", also
-        // when filtered to failed ones.
+        // digits; each payment with it is declined (its failed-payment page shown), and both show
+        // under "Card payments", also when filtered to failed ones.
         confirmTaken(card, two, "tok_funds");
         shadowOf(funds).receiveResult(add, Activity.RESULT_OK, shadowOf(card).getResultIntent());
         waitFor("the card listed", () -> form.binding.recyclerView.getChildCount() == 1
@@ -97,9 +98,15 @@ public class AccountFundTest extends AppTest {
         for (String amount : new String[]{"100", "50"}) {
             form.binding.etAmount.setText(amount);
             waitFor("Confirm for " + amount, () -> amount.equals(form.amount) && form.binding.btnConfirm.isEnabled());
-            int toasts = ShadowToast.shownToastCount();
             clickShown(form.binding.btnConfirm);
-            waitFor("the payment declined", () -> ShadowToast.shownToastCount() > toasts && "Payment declined".equals(lastToast()));
+            waitFor("the failed-payment page", () -> fragment(funds, AddFundResultFragment.class) != null
+                    && fragment(funds, AddFundResultFragment.class).getView() != null
+                    && shownLabelled(fragment(funds, AddFundResultFragment.class).requireView(), "Try again") != null);
+            View failed = fragment(funds, AddFundResultFragment.class).requireView();
+            assertTrue(texts(failed).toString(), texts(failed).containsAll(java.util.Arrays.asList("Something went wrong",
+                    funds.getString(R.string.app_checkout_failed_reason))));
+            tap(failed, "Try again");
+            waitFor("the amount form again", () -> fragment(funds, AddFundResultFragment.class) == null);
         }
         clickShown(shownLabelled(form.requireView(), "Card payments"));
         waitFor("the two payments", () -> records(funds) != null

@@ -2,6 +2,7 @@ package io.garvotix.exchange.dashboard.buysell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.dashboard.buysell.alert.DialogDeleteBankCardConfirm;
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceListFragment;
 import io.garvotix.exchange.dashboard.buysell.balance.BalanceSelectActivity;
 import io.garvotix.exchange.dashboard.buysell.card.CardAddActivity;
@@ -99,7 +101,8 @@ public class QuickBuyTest extends AppTest {
      * Picking Google Pay in the buy tab's payment-method list (whose Google Pay check finds that
      * this device can't pay with it): the tab shows it, and "buy" opens the purchase preview for
      * it, with the card service's quote. Confirm opens the payment sheet: cancelled, the preview
-     * stays; paid, its token goes to the card service, whose card payment the stand-in declines.
+     * stays; paid, its token goes to the card service, whose card payment the stand-in declines:
+     * the failed-payment page shows.
      * With Google Pay set up, the check screen's pay button is answered too.
      */
     @Test
@@ -114,23 +117,35 @@ public class QuickBuyTest extends AppTest {
 
     /**
      * The verified user's buy tab, its payment-method list opened from its row once the card checks
-     * are in, with no card saved yet; the list was started for a result by its own intent.
+     * are in, with the saved cards (none: the no-cards offer) laid out; the list was started for a
+     * result by its own intent.
      */
-    private static BuyPaymentMethodActivity paymentMethods(ActivityBuySellConvert convert, BuyCryptoFragment buy) {
+    private static BuyPaymentMethodActivity paymentMethods(ActivityBuySellConvert convert, BuyCryptoFragment buy, int cards) {
         waitFor("the card checks", () -> buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue() != null
                 && buy.buySellConvertViewModel.getRestrictedInfoLiveData().getValue().isSuccess());
         clickShown(buy.binding.layoutPaymentMethod);
         Intent choose = shadowOf(convert).getNextStartedActivityForResult().intent;
         BuyPaymentMethodActivity methods = open(BuyPaymentMethodActivity.class, choose);
-        waitFor("the saved cards (none)", () -> methods.binding.layoutKycNoCards.isShown());
+        LinearLayout rows = methods.binding.layoutBank;
+        waitFor(cards + " saved cards", () -> cards == 0 ? methods.binding.layoutKycNoCards.isShown()
+                : rows.getChildCount() == cards && rows.getChildAt(cards - 1).getHeight() > 0);
         return methods;
+    }
+
+    /** The failed-payment page over the purchase preview, with its outcome and Try again. */
+    private static void failedPage(BuyCryptoPreviewActivity preview) {
+        waitFor("the failed-payment page", () -> fragment(preview, BuyFailedFragment.class) != null
+                && fragment(preview, BuyFailedFragment.class).getView() != null
+                && shownLabelled(fragment(preview, BuyFailedFragment.class).requireView(), "Try again") != null);
+        View page = fragment(preview, BuyFailedFragment.class).requireView();
+        assertTrue(texts(page).toString(), texts(page).contains("Failed") && page.getHeight() == preview.findViewById(R.id.layout_container).getHeight());
     }
 
     private static void googlePayBuy() {
         logIn(StandInServer.VERIFIED_EMAIL);
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        BuyPaymentMethodActivity methods = paymentMethods(convert, buy);
+        BuyPaymentMethodActivity methods = paymentMethods(convert, buy, 0);
         // Google Pay's own check screen: this device can't pay with it, so its pay button stays off.
         clickShown(shownLabelled(methods.binding.getRoot(), "Check Google Pay"));
         Intent demo = shadowOf(methods).getNextStartedActivity();
@@ -168,7 +183,7 @@ public class QuickBuyTest extends AppTest {
                 + "{\"type\":\"PAYMENT_GATEWAY\",\"token\":\"{\\\"signature\\\":\\\"s\\\"}\"}}}");
         CheckoutAPIClient.setTestToken("tok_googlepay");
         clickShown(shown.binding.mbtConfirm);
-        waitFor("the card service's answer", () -> lastToast() != null && lastToast().contains("declined"));
+        failedPage(preview);
 
         // The check screen's pay button, now that Google Pay can pay.
         clickShown(check.binding.firstButton);
@@ -179,14 +194,16 @@ public class QuickBuyTest extends AppTest {
 
     /**
      * Two cards of two schemes added from the buy tab's payment-method list: each row shows its
-     * scheme and last digits in full, and the Visa picked is what the purchase preview pays with.
+     * scheme and last digits in full; one deleted through its confirm sheet is gone on reopening
+     * while the other stays, and the Visa left is what the purchase preview pays with, declined:
+     * the failed-payment page shows.
      */
     @Test
     public void savedCardsShowTheirSchemeAndDigits() {
         logIn(StandInServer.VERIFIED_EMAIL);
         ActivityBuySellConvert convert = buyTab();
         BuyCryptoFragment buy = fragment(convert, BuyCryptoFragment.class);
-        BuyPaymentMethodActivity methods = paymentMethods(convert, buy);
+        BuyPaymentMethodActivity methods = paymentMethods(convert, buy, 0);
         String[][] cards = {{"5555555555554444", "tok_master", "MasterCard"}, {"4242424242424242", "tok_visa", "Visa"}};
         for (String[] c : cards) {
             TextView addCard = methods.binding.layoutKycNoCards.isShown() ? methods.binding.tvAddNewCard : methods.binding.tvAddAnotherCard;
@@ -213,8 +230,21 @@ public class QuickBuyTest extends AppTest {
                         && part.getRight() <= row.ivDelete.getLeft());
             }
         }
-        clickShown(rows.getChildAt(0));
-        shadowOf(convert).receiveResult(methods.getIntent(), Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        // Reopened, the list holds both cards; the MasterCard's Delete, confirmed on its sheet,
+        // takes it off the list and off the server: reopened again, the Visa alone is left.
+        BuyPaymentMethodActivity saved = paymentMethods(convert, buy, 2);
+        clickShown(ItemEarnPaymentMethodLayoutBinding.bind(saved.binding.layoutBank.getChildAt(0)).ivDelete);
+        waitFor("the confirm sheet", () -> fragment(saved, DialogDeleteBankCardConfirm.class) != null
+                && fragment(saved, DialogDeleteBankCardConfirm.class).getView() != null);
+        View sheet = fragment(saved, DialogDeleteBankCardConfirm.class).requireView();
+        assertNotNull(labelled(sheet, "Remove MasterCard card ending in 4444?"));
+        tap(sheet, "Yes");
+        waitFor("the card deleted", () -> saved.binding.layoutBank.getChildCount() == 1
+                && fragment(saved, DialogDeleteBankCardConfirm.class) == null);
+        BuyPaymentMethodActivity left = paymentMethods(convert, buy, 1);
+        assertEquals("Visa", text(ItemEarnPaymentMethodLayoutBinding.bind(left.binding.layoutBank.getChildAt(0)).finVipWithdrawalBankName));
+        clickShown(left.binding.layoutBank.getChildAt(0));
+        shadowOf(convert).receiveResult(left.getIntent(), Activity.RESULT_OK, shadowOf(left).getResultIntent());
         waitFor("the Visa chosen", () -> labelled(buy.binding.layoutPaymentMethod, "Visa •••• 4242") != null);
 
         buy.binding.xEdWithAsset.binding.edContent.requestFocus();
@@ -224,7 +254,12 @@ public class QuickBuyTest extends AppTest {
         BuyCryptoPreviewActivity preview = open(BuyCryptoPreviewActivity.class, shadowOf(convert).getNextStartedActivityForResult().intent);
         waitFor("the preview", () -> fragment(preview, BuyCryptoPreviewFragment.class) != null
                 && fragment(preview, BuyCryptoPreviewFragment.class).getView() != null);
-        assertEquals("Visa 4242", text(fragment(preview, BuyCryptoPreviewFragment.class).binding.tvPaymentMethod));
+        BuyCryptoPreviewFragment shown = fragment(preview, BuyCryptoPreviewFragment.class);
+        assertEquals("Visa 4242", text(shown.binding.tvPaymentMethod));
+        // Paid with the card, which the card service declines: the failed-payment page shows.
+        waitFor("the quote", () -> shown.getQuoteId() != null && shown.binding.mbtConfirm.isEnabled());
+        clickShown(shown.binding.mbtConfirm);
+        failedPage(preview);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
+import com.chad.library.adapter.base.c_2
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.buysell.card.CardAddActivity
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
@@ -164,12 +165,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
         UIUtils.makeVisibility(view.ivDelete)
 
         // Delete card if needed
-        view.ivDelete.setOnClickListener {
-            if (inputData.paymentInfo.getCheckoutBankCardInfo()?.id == item.id) {
-                inputData.paymentInfo.setCheckoutBankCardInfo(null)
-            }
-            binding.layoutBank.removeView(itemView)
-        }
+        view.ivDelete.setOnClickListener(c_2(item, this, 3, itemView))
 
         if (addToTop) {
             // New cards go to index 0 so the latest card is listed first. Each row is 64dp tall.
