@@ -51,9 +51,9 @@ class CheckoutResultFragment: BaseFragment() {
                     // Only the first base asset is shown, so the product needs at least one base
                     // asset or this index throws.
                     val assetItem = it.baseAssets[0]
-                    // A missing quote shows as a received quantity of "0" instead of blocking the
-                    // balance view.
-                    val receivingQty = inputData.quoteInfo?.receivingQty ?: "0"
+                    // The amount deposited is what the quote that paid receives: the conversion
+                    // quote for a balance, else the card checkout's; a missing one shows as "0".
+                    val receivingQty = (if (paymentInfo?.isCashBalance() == true) conversionInfo?.getReceivingQtyString() else inputData.quoteInfo?.receivingQty) ?: "0"
                     val balanceInputData = NewEarnBalanceFragment.InputData(assetItem,inputData.earning,inputData.priceInUsdt,receivingQty)
                     val bundle = Bundle()
                     bundle.putSerializable("inputData", balanceInputData)

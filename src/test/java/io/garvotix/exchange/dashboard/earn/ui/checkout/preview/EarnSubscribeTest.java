@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert;
@@ -43,6 +45,7 @@ import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote;
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import io.garvotix.exchange.user.ui.UserCenterActivity;
 import stubs.server.StandInServer;
@@ -54,7 +57,7 @@ import testsupport.AppTest;
  * the spot balance starts earning through the preview (terms ticked, confirm), which opens the
  * successful result with the new earn balance and moves the amount out of spot. An amount above
  * the balance is bought with another balance and earns ("Buy and earn"), at a quote renewed as
- * its countdown runs out.
+ * its countdown runs out; its result's new balance is what that quote bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -135,6 +138,7 @@ public class EarnSubscribeTest extends AppTest {
         // The preview's quote countdown runs on Rx's computation clock: here the test's, moved on by hand.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(real -> clock);
+        countIoWork();
         clickShown(product.binding.btnEarnNow);
         Intent next = shadowOf(earn).getNextStartedActivity();
         assertEquals(EarnCheckoutPreviewActivity.class.getName(), next.getComponent().getClassName());
@@ -147,19 +151,17 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue(preview.binding.tvAvgEstApyValue.isShown() && preview.binding.tvProtocol.isShown());
         assertEquals("Confirm", text(preview.binding.btnConfirm));
 
-        // The quote is asked for again as each of the preview's loads comes in (the currencies,
-        // the public prices), and an answer that lands late stands over a later one: the balance
-        // is picked once they are in and no request is left in flight (seen twice, so an answer
-        // delivered in between has asked for its quote), so the last quote asked for is the BTC one.
-        for (int quiet = 0; quiet < 2; quiet++) {
-            waitFor("the preview's loads", () -> preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
-                    && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
-                    && preview.buyAndSellViewModel.getCryptoLiveData().getValue() != null
-                    && preview.buyAndSellViewModel.getCryptoLiveData().getValue().data != null
-                    && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
-                    && !preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isLoading()
-                    && app.http.RetrofitFactory.client.dispatcher().runningCallsCount() == 0);
-        }
+        // Each of the preview's loads (the balances, the currencies, the public prices) asks for a
+        // dollar quote as it comes in, and an answer is still on its way to the screen (on the
+        // app's io threads) after its request has ended: one that lands after the BTC quote stands
+        // over it. The balance is picked once the loads are in and no request or answer is left.
+        waitFor("the preview's loads", () -> preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
+                && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null
+                && preview.buyAndSellViewModel.getCryptoLiveData().getValue() != null
+                && preview.buyAndSellViewModel.getCryptoLiveData().getValue().data != null
+                && preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue() != null
+                && !preview.buyAndSellViewModel.getEarnConversionQuotePriceLazy().getValue().getValue().isLoading()
+                && settled());
         assertNotNull(labelled(preview.binding.layoutPaymentMethod, "Payment method"));
         clickShown(preview.binding.layoutPaymentMethod);
         Intent choose = shadowOf(preview).getNextStartedActivityForResult().intent;
@@ -187,8 +189,8 @@ public class EarnSubscribeTest extends AppTest {
         String stale = btcQuote(preview).getQuoteId();
         clock.advanceTimeBy(16, TimeUnit.SECONDS);
         waitFor("a fresh quote", () -> btcQuote(preview) != null && !stale.equals(btcQuote(preview).getQuoteId())
-                && text(preview.binding.tvPrice).matches("1 USDT ≈ [0-9.,]+ BTC")
-                && app.http.RetrofitFactory.client.dispatcher().runningCallsCount() == 0);
+                && text(preview.binding.tvPrice).matches("1 USDT ≈ [0-9.,]+ BTC") && settled());
+        ConversionQuote paid = btcQuote(preview);
 
         assertTrue(preview.binding.cbAgreement.isShown());
         preview.binding.cbAgreement.performClick();
@@ -209,6 +211,10 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("Completed") && !shown.contains("Failed") && !shown.contains("Try again")
                 && !String.join(" ", shown).contains("could not be completed"));
         assertTrue(shown.toString(), shown.contains("Payment method") && shown.contains("Price"));
+        // The new balance is the USDT that the BTC quote bought.
+        waitFor("the new balance", () -> page.findViewById(com.ascendex.exchange.R.id.tv_crypto_amount) != null);
+        assertNear("the new balance", text(page.findViewById(com.ascendex.exchange.R.id.tv_crypto_amount)),
+                BigDecimal.valueOf(paid.getReceivingQty()));
         // The part shown on success holds its buttons: "Earn more" closes the result.
         View success = page.findViewById(com.ascendex.exchange.R.id.layout_success_btn);
         assertTrue(success.isShown());
@@ -219,6 +225,29 @@ public class EarnSubscribeTest extends AppTest {
     @After
     public void realClock() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
+    /** The app's io tasks (its requests and their answers on the way) not run to their end yet. */
+    private final AtomicInteger ioWork = new AtomicInteger();
+
+    /** From now on, each io task the app schedules is counted until it has run. */
+    private void countIoWork() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
+            ioWork.incrementAndGet();
+            io.scheduleDirect(() -> {
+                try {
+                    task.run();
+                } finally {
+                    ioWork.decrementAndGet();
+                }
+            });
+        }));
+    }
+
+    /** No request of the app is being made or answered, and the answers have reached the screen. */
+    private boolean settled() {
+        return ioWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The preview's conversion quote, once it has come. */
