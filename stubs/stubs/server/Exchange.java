@@ -1649,6 +1649,29 @@ final class Exchange {
         return close;
     }
 
+    /**
+     * Turns the position round at the market, its own take-profit and stop-loss ending with it: a
+     * one-way position trades twice its size the other way; in hedge and multi mode the other
+     * side opens with the position's size and the position closes.
+     */
+    synchronized Order reversePosition(Position p) {
+        String side = p.size.signum() > 0 ? "sell" : "buy";
+        if (!p.side.isEmpty()) {
+            Order open = placeFuturesOrder(p.user, p.symbol, side, "market", BigDecimal.ZERO, null, p.size.abs(),
+                    p.user.positionMode + (p.size.signum() > 0 ? "s" : "l"));
+            closePosition(p);
+            return open;
+        }
+        Order o = placeFuturesOrder(p.user, p.symbol, side, "market", BigDecimal.ZERO, null,
+                p.size.abs().multiply(BigDecimal.valueOf(2)), "");
+        for (Order exit : ordersOf(p.user, "futures", true, p.symbol)) {
+            if (exit.exit && exit.posSide.equals(p.side)) {
+                cancelOrder(p.user, exit.id);
+            }
+        }
+        return o;
+    }
+
     // ----- earn -----
 
     synchronized EarnProduct earnProduct(String idOrAsset) {

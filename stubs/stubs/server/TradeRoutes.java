@@ -228,15 +228,21 @@ final class TradeRoutes {
             return J.obj("symbol", symbol, "orderIds", placed);
         });
         r.post("/{group}/api/t/v2/futures/reversing-order", c -> {
+            // The position the request names: in hedge and multi mode the long or short of its side,
+            // else the one-way one; with "cancelAll" the symbol's open orders end first.
             Exchange.User u = c.user();
             String symbol = c.b("symbol");
-            Exchange.Position p = c.ex.position(u, symbol);
-            if (p.size.signum() == 0) {
-                throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+            synchronized (c.ex) {
+                Exchange.Position p = c.ex.position(u, symbol, u.positionMode.equals("net") ? "" : c.b("side").toUpperCase(Locale.ROOT));
+                if (p.size.signum() == 0) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+                }
+                if (J.bool(c.body, "cancelAll")) {
+                    c.ex.cancelAll(u, "futures", symbol);
+                }
+                Exchange.Order o = c.ex.reversePosition(p);
+                return J.obj("orderId", o.id, "status", o.status);
             }
-            Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
-                    BigDecimal.ZERO, null, p.size.abs().multiply(BigDecimal.valueOf(2)), "");
-            return J.obj("orderId", o.id, "status", o.status);
         });
         r.get("/{group}/api/t/v2/futures/open-trader-open-switch", c -> new JsonObject());
         r.get("/{group}/api/t/v2/futures/get-trader-open-switch", c -> J.obj("open", false));

@@ -93,9 +93,8 @@ class DialogBackhandFragment : BaseBottomSheetDialogFragment() {
         binding.tvTips.setOnClickListener {
             binding.ckCancelOrder.toggle()
         }
-        binding.mbtOk.setOnClickListener {
-            futuresViewModel.positionModeReverse(binding.ckCancelOrder.isChecked)
-        }
+        // The reversing order names the sheet's position: its mode, side and id.
+        binding.mbtOk.setOnClickListener(BackhandDialogClickListener(this, 2))
         // Clear any earlier reversal result first, because LiveData hands its last value to a new
         // observer, and a stale success or error would toast and dismiss this dialog at once.
         futuresViewModel.positionModeResult.value = LoadResult(DataStatus.EMPTY, null)

@@ -185,23 +185,6 @@ class FuturesViewModel : WsFuturesViewModel() {
     }
 
 
-    /**
-     * Reverses the current symbol's position with a reversing order; cancelOrders also cancels its
-     * open orders first. The result arrives in positionModeResult.
-     */
-    fun positionModeReverse(cancelOrders: Boolean) {
-        positionModeResult.value = LoadResult<Any>()
-        val params = linkedMapOf<String, Any?>(
-            "symbol" to getCurrentSymbol(),
-            "time" to System.currentTimeMillis(),
-            "cancelOpen" to cancelOrders
-        )
-        RetrofitFactory.create(FuturesApi::class.java)
-            .placeReversingOrder(UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params))
-            .compose(RxSchedulersHelper.io_main())
-            .subscribe(createObserver(positionModeResult))
-    }
-
     /** Reloads the positions at once. */
     fun refreshPosition(loadCopyTrade: Boolean = false) {
         loadFuturesPosition(0L, loadCopyTrade)
