@@ -426,7 +426,7 @@ final class Streams implements Exchange.Listener {
                 pos.add(J.obj("s", p.symbol, "sd", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "pos", size,
                         "up", size.signum() == 0 ? BigDecimal.ZERO : ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
                         "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,
-                        "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", "0", "ca", p.createdAt,
+                        "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", p.avgPrice.multiply(size).negate(), "ca", p.createdAt,
                         "pmd", u.positionMode, "pid", p.symbol, "psm", stops.size() > 0 ? "Full" : "", "psi", stops));
             }
         }

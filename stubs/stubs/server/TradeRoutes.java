@@ -355,7 +355,7 @@ final class TradeRoutes {
                 contracts.add(J.obj("symbol", p.symbol, "side", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "position", size,
                         "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
                         "lastPrice", m.price, "unrealizedPnl", size.signum() == 0 ? BigDecimal.ZERO : c.ex.unrealizedPnl(p), "realizedPnl", p.realized,
-                        "referenceCost", p.avgPrice.multiply(size.abs()), "isolatedMargin", p.isolatedMargin,
+                        "referenceCost", p.avgPrice.multiply(size).negate(), "isolatedMargin", p.isolatedMargin,
                         "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
                         "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
                         "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 ? "Full" : "", "posStopInfoList", stops));
