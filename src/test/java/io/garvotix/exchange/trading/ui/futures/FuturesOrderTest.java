@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.futures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,6 +60,13 @@ public class FuturesOrderTest extends TradingTest {
         assertEquals(main.getString(R.string.app_trade_buy), text(form.binding.ckTradeButtons.binding.rbBuy));
         assertEquals(main.getString(R.string.app_trade_sell), text(form.binding.ckTradeButtons.binding.rbSell));
         acceptTerms(main, form);
+        // Each max-open figure reads on one line after its title.
+        waitFor("the max-open figures laid out", () -> !text(form.binding.tvMaxShortValue).isEmpty()
+                && !form.binding.tvMaxLongValue.isLayoutRequested() && !form.binding.tvMaxShortValue.isLayoutRequested());
+        assertEquals(main.getString(R.string.app_futures_max_long_open), text(form.binding.tvMaxLongTitle));
+        assertBeside(form.binding.tvMaxLongTitle, form.binding.tvMaxLongValue);
+        assertEquals(main.getString(R.string.app_futures_max_short_open), text(form.binding.tvMaxShortTitle));
+        assertBeside(form.binding.tvMaxShortTitle, form.binding.tvMaxShortValue);
         BigDecimal price = server.server().price("BTC-PERP").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
         limitLong(form, price, "0.01");
         waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
@@ -128,6 +136,13 @@ public class FuturesOrderTest extends TradingTest {
         View sheet = fragment(main, DialogFutureStopProfitLossSettingFragment.class).requireDialog().getWindow().getDecorView();
         tap(sheet, main.getString(R.string.app_balance_future_short));
         waitFor("the short side", () -> tpslSide(main, false) != null && tpslSide(main, true) == null);
+        // Long and Short are tabs side by side, Short picked, above the prices each after its title.
+        assertTrue("Short picked", sheet.findViewById(R.id.tv_short_tab).isSelected() && !sheet.findViewById(R.id.tv_long_tab).isSelected());
+        assertBeside(sheet.findViewById(R.id.tv_long_tab), sheet.findViewById(R.id.tv_short_tab));
+        assertBeside(sheet.findViewById(R.id.tv_mark_price_title), sheet.findViewById(R.id.tv_mark_price));
+        assertBeside(sheet.findViewById(R.id.tv_last_price_title), sheet.findViewById(R.id.tv_last_price));
+        assertEquals(main.getString(R.string.futures_stop_loss_hint),
+                String.valueOf(tpslSide(main, false).binding.xStopLossInput.getEditText().getHint()));
         tap(sheet, main.getString(R.string.app_balance_future_long));
         waitFor("the long side", () -> tpslSide(main, true) != null);
         FutureTPSLSettingFragment advanced = tpslSide(main, true);
@@ -151,6 +166,19 @@ public class FuturesOrderTest extends TradingTest {
             return row != null && text(row.findViewById(R.id.tv_part_tp_sl_title)).replace(",", "").contains(tp + "/" + sl)
                     && row.findViewById(R.id.tv_part_tp_sl_title).isShown();
         });
+    }
+
+    /** Both texts shown on one line each, the second after the first on the same row. */
+    private static void assertBeside(TextView first, TextView second) {
+        assertTrue(text(first) + " and " + text(second) + " shown", first.isShown() && second.isShown()
+                && !text(first).isEmpty() && !text(second).isEmpty() && second.getWidth() > 0);
+        assertEquals(text(first) + " on one line", 1, first.getLineCount());
+        assertEquals(text(second) + " on one line", 1, second.getLineCount());
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        assertTrue(text(second) + " after " + text(first), a[0] + first.getWidth() <= b[0] && Math.abs(a[1] - b[1]) < first.getHeight());
     }
 
     /** The shown page of the advanced TP/SL sheet for the long (or short) side, or null. */

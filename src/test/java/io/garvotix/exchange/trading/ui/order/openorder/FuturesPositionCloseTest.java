@@ -33,6 +33,7 @@ import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAddPositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogBackhandFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeTradeMode;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
@@ -275,6 +276,8 @@ public class FuturesPositionCloseTest extends TradingTest {
                 && margin(main) != null);
         BigDecimal initial = margin(main);
         assertNear("initial margin", initial.toPlainString(), server.server().price("BTC-PERP").movePointLeft(3));
+        assertNear("the long's liquidation estimate", text(futuresPosition(main).findViewById(R.id.tv_estLiquidationPrice)),
+                marginRunsOut(futuresPosition(main), true));
 
         changeMargin(main, false, "100", initial);
         waitFor("the margin added", () -> margin(main) != null && margin(main).compareTo(initial.add(new BigDecimal("100"))) == 0);
@@ -289,9 +292,10 @@ public class FuturesPositionCloseTest extends TradingTest {
     private static void changeMargin(MainActivity main, boolean remove, String amount, BigDecimal current) {
         tap(futuresPosition(main).findViewById(R.id.tv_futures_add_margin));
         waitFor("the margin sheet with what can be added", () -> marginChange(main) != null
-                && !text(marginChange(main).binding.tvCanAddCollateral).isEmpty());
+                && !text(marginChange(main).binding.tvCanAddCollateral).isEmpty() && !text(marginChange(main).binding.tvLiquidationPrice).isEmpty());
         DialogChangeMargin sheet = marginChange(main);
         assertNear("current margin", text(sheet.binding.tvNowCollateral), current);
+        assertNear("the sheet's liquidation estimate", text(sheet.binding.tvLiquidationPrice), marginRunsOut(futuresPosition(main), true));
         assertEquals(true, sheet.binding.rbAdd.isChecked());
         View root = sheet.requireDialog().getWindow().getDecorView();
         if (remove) {
@@ -312,9 +316,54 @@ public class FuturesPositionCloseTest extends TradingTest {
     /** The margin the BTC-PERP position row shows, or null. */
     private static BigDecimal margin(MainActivity main) {
         View row = futuresPosition(main);
+        return row == null ? null : number(row, R.id.tv_collateralInUse);
+    }
+
+    /** The number a text of the row shows, or null. */
+    private static BigDecimal number(View row, int id) {
         java.util.regex.Matcher number = java.util.regex.Pattern.compile("[0-9]+(\\.[0-9]+)?")
-                .matcher(row == null ? "" : text(row.findViewById(R.id.tv_collateralInUse)).replace(",", ""));
+                .matcher(text(row.findViewById(id)).replace(",", ""));
         return number.find() ? new BigDecimal(number.group()) : null;
+    }
+
+    /** Where the row's margin runs out: its entry less (a long) or plus (a short) its margin per unit. */
+    private static BigDecimal marginRunsOut(View row, boolean isLong) {
+        BigDecimal perUnit = number(row, R.id.tv_collateralInUse).divide(number(row, R.id.tv_position), 2, RoundingMode.HALF_UP);
+        return isLong ? number(row, R.id.tv_avg_price).subtract(perUnit) : number(row, R.id.tv_avg_price).add(perUnit);
+    }
+
+    /**
+     * A multi-mode isolated long: the row's Reverse and the sheet's Confirm turn it into a short of
+     * its size, whose liquidation estimate lies its margin's worth above its entry; the short's
+     * Reverse turns it back into a long.
+     */
+    @Test
+    public void reverseTurnsALongAndAShort() {
+        logIn();
+        HashMap<String, String> multi = new HashMap<>();
+        multi.put("symbol", "BTC-PERP");
+        multi.put("positionMode", "multi");
+        RetrofitFactory.create(FuturesApi.class).setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.create(multi)).blockingFirst();
+        multi.put("marginType", "isolated");
+        RetrofitFactory.create(FuturesApi.class).changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.create(multi)).blockingFirst();
+        open("buy", "multil");
+        MainActivity main = positionShown();
+
+        reverse(main, R.string.app_balance_future_short);
+        assertNear("the short's liquidation estimate", text(futuresPosition(main).findViewById(R.id.tv_estLiquidationPrice)),
+                marginRunsOut(futuresPosition(main), false));
+        reverse(main, R.string.app_balance_future_long);
+    }
+
+    /** The row's Reverse and the sheet's Confirm, until the only BTC-PERP position is 0.01 of the side. */
+    private static void reverse(MainActivity main, int side) {
+        tap(futuresPosition(main).findViewById(R.id.tv_futures_backhands));
+        waitFor("the reverse sheet", () -> fragment(main, DialogBackhandFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        tap(fragment(main, DialogBackhandFragment.class).binding.mbtOk);
+        waitFor("the sheet closed", () -> fragment(main, DialogBackhandFragment.class) == null);
+        assertEquals(main.getString(R.string.futures_order_success), lastToast());
+        String turned = main.getString(side) + " 0.01";
+        waitFor(turned + " alone", () -> positions(main).equals(java.util.Collections.singletonList(turned)));
     }
 
     /** In hedge mode a long and a short of BTC-PERP, opened one after the other, stand side by side. */
@@ -329,20 +378,22 @@ public class FuturesPositionCloseTest extends TradingTest {
         open("sell", "hedges");
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the long and the short of 0.01 BTC", () -> {
-            FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
-            RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
-            java.util.Set<String> sides = new java.util.HashSet<>();
-            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-                View row = rows.getChildAt(i);
-                if (row.isShown() && text(row.findViewById(R.id.tv_symbol)).contains("BTC")
-                        && "0.01".equals(text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""))) {
-                    sides.add(text(row.findViewById(R.id.tv_type)));
-                }
+        waitFor("the long and the short of 0.01 BTC", () -> positions(main).containsAll(java.util.Arrays.asList(
+                main.getString(R.string.app_balance_future_long) + " 0.01", main.getString(R.string.app_balance_future_short) + " 0.01")));
+    }
+
+    /** The shown BTC-PERP position rows, each as its side and size ("Long 0.01"). */
+    private static java.util.List<String> positions(MainActivity main) {
+        FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && text(row.findViewById(R.id.tv_symbol)).contains("BTC")) {
+                out.add(text(row.findViewById(R.id.tv_type)) + " " + text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
             }
-            return sides.contains(main.getString(R.string.app_balance_future_long))
-                    && sides.contains(main.getString(R.string.app_balance_future_short));
-        });
+        }
+        return out;
     }
 
     /** An open 0.01 BTC-PERP long, bought at the market through the app's order request. */
