@@ -228,15 +228,21 @@ final class TradeRoutes {
             return J.obj("symbol", symbol, "orderIds", placed);
         });
         r.post("/{group}/api/t/v2/futures/reversing-order", c -> {
+            // The position the request names: in hedge and multi mode the long or short of its side,
+            // else the one-way one; with "cancelAll" the symbol's open orders end first.
             Exchange.User u = c.user();
             String symbol = c.b("symbol");
-            Exchange.Position p = c.ex.position(u, symbol);
-            if (p.size.signum() == 0) {
-                throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+            synchronized (c.ex) {
+                Exchange.Position p = c.ex.position(u, symbol, u.positionMode.equals("net") ? "" : c.b("side").toUpperCase(Locale.ROOT));
+                if (p.size.signum() == 0) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "No open position in " + symbol);
+                }
+                if (J.bool(c.body, "cancelAll")) {
+                    c.ex.cancelAll(u, "futures", symbol);
+                }
+                Exchange.Order o = c.ex.reversePosition(p);
+                return J.obj("orderId", o.id, "status", o.status);
             }
-            Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, p.size.signum() > 0 ? "sell" : "buy", "market",
-                    BigDecimal.ZERO, null, p.size.abs().multiply(BigDecimal.valueOf(2)), "");
-            return J.obj("orderId", o.id, "status", o.status);
         });
         r.get("/{group}/api/t/v2/futures/open-trader-open-switch", c -> new JsonObject());
         r.get("/{group}/api/t/v2/futures/get-trader-open-switch", c -> J.obj("open", false));
@@ -355,7 +361,7 @@ final class TradeRoutes {
                 contracts.add(J.obj("symbol", p.symbol, "side", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "position", size,
                         "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
                         "lastPrice", m.price, "unrealizedPnl", size.signum() == 0 ? BigDecimal.ZERO : c.ex.unrealizedPnl(p), "realizedPnl", p.realized,
-                        "referenceCost", p.avgPrice.multiply(size.abs()), "isolatedMargin", p.isolatedMargin,
+                        "referenceCost", p.avgPrice.multiply(size).negate(), "isolatedMargin", p.isolatedMargin,
                         "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
                         "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
                         "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 ? "Full" : "", "posStopInfoList", stops));
