@@ -181,10 +181,7 @@ public class FuturesPositionCloseTest extends TradingTest {
     @Test
     public void addSheetShowsMaxAndRequiredMargin() {
         logIn();
-        HashMap<String, String> multi = new HashMap<>();
-        multi.put("symbol", "BTC-PERP");
-        multi.put("positionMode", "multi");
-        RetrofitFactory.create(FuturesApi.class).setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.create(multi)).blockingFirst();
+        positionMode("multi");
         open("buy", "multil");
         MainActivity main = positionShown();
         tap(futuresPosition(main).findViewById(R.id.tv_add_position));
@@ -340,10 +337,7 @@ public class FuturesPositionCloseTest extends TradingTest {
     @Test
     public void reverseTurnsALongAndAShort() {
         logIn();
-        HashMap<String, String> multi = new HashMap<>();
-        multi.put("symbol", "BTC-PERP");
-        multi.put("positionMode", "multi");
-        RetrofitFactory.create(FuturesApi.class).setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.create(multi)).blockingFirst();
+        HashMap<String, String> multi = positionMode("multi");
         multi.put("marginType", "isolated");
         RetrofitFactory.create(FuturesApi.class).changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.create(multi)).blockingFirst();
         open("buy", "multil");
@@ -370,16 +364,22 @@ public class FuturesPositionCloseTest extends TradingTest {
     @Test
     public void hedgeModeHoldsALongAndAShort() {
         logIn();
-        HashMap<String, String> hedge = new HashMap<>();
-        hedge.put("symbol", "BTC-PERP");
-        hedge.put("positionMode", "hedge");
-        RetrofitFactory.create(FuturesApi.class).setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.create(hedge)).blockingFirst();
+        positionMode("hedge");
         open("buy", "hedgel");
         open("sell", "hedges");
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
         waitFor("the long and the short of 0.01 BTC", () -> positions(main).containsAll(java.util.Arrays.asList(
                 main.getString(R.string.app_balance_future_long) + " 0.01", main.getString(R.string.app_balance_future_short) + " 0.01")));
+    }
+
+    /** Sets the BTC-PERP position mode through the app's request; its body is handed back for more. */
+    private static HashMap<String, String> positionMode(String mode) {
+        HashMap<String, String> request = new HashMap<>();
+        request.put("symbol", "BTC-PERP");
+        request.put("positionMode", mode);
+        RetrofitFactory.create(FuturesApi.class).setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.create(request)).blockingFirst();
+        return request;
     }
 
     /** The shown BTC-PERP position rows, each as its side and size ("Long 0.01"). */
