@@ -113,8 +113,8 @@ final class CopyRoutes {
                     }
                     return new JsonObject();
                 }
-                // The fund leaves the futures account for the copy account while the follow lasts.
-                record(rule, c.ex.transfer(u, "USDT", fund, "futures", COPY_ACCOUNT));
+                // The fund leaves the cash account for the copy account while the follow lasts.
+                record(rule, c.ex.transfer(u, "USDT", fund, "cash", COPY_ACCOUNT));
                 follows(c, u).put(t.id, rule);
             }
             return new JsonObject();
@@ -132,11 +132,11 @@ final class CopyRoutes {
                 BigDecimal pnl = copiedPnl(c, t, rule);
                 BigDecimal share = pnl.signum() > 0 ? pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
                 BigDecimal back = fund.add(pnl).subtract(share).max(BigDecimal.ZERO);
-                record(rule, c.ex.transfer(u, "USDT", fund, COPY_ACCOUNT, "futures"));
+                record(rule, c.ex.transfer(u, "USDT", fund, COPY_ACCOUNT, "cash"));
                 if (back.compareTo(fund) > 0) {
-                    c.ex.credit(u, "futures", "USDT", back.subtract(fund));
+                    c.ex.credit(u, "cash", "USDT", back.subtract(fund));
                 } else if (back.compareTo(fund) < 0) {
-                    c.ex.debit(u, "futures", "USDT", fund.subtract(back).min(u.holding("futures", "USDT").available()));
+                    c.ex.debit(u, "cash", "USDT", fund.subtract(back).min(u.holding("cash", "USDT").available()));
                 }
                 rule.addProperty("traderId", t.id);
                 rule.addProperty("closeTime", System.currentTimeMillis());

@@ -194,9 +194,9 @@ public class QuickBuyTest extends AppTest {
 
     /**
      * Two cards of two schemes added from the buy tab's payment-method list: each row shows its
-     * scheme and last digits in full; one deleted through its confirm sheet is gone on reopening
-     * while the other stays, and the Visa left is what the purchase preview pays with, declined:
-     * the failed-payment page shows.
+     * scheme and last digits in full; one deleted on that visit through its confirm sheet leaves the
+     * other listed to be picked, and is gone on reopening; the Visa left is what the purchase preview
+     * pays with, declined: the failed-payment page shows.
      */
     @Test
     public void savedCardsShowTheirSchemeAndDigits() {
@@ -230,22 +230,22 @@ public class QuickBuyTest extends AppTest {
                         && part.getRight() <= row.ivDelete.getLeft());
             }
         }
-        // Reopened, the list holds both cards; the MasterCard's Delete, confirmed on its sheet,
-        // takes it off the list and off the server: reopened again, the Visa alone is left.
-        BuyPaymentMethodActivity saved = paymentMethods(convert, buy, 2);
-        clickShown(ItemEarnPaymentMethodLayoutBinding.bind(saved.binding.layoutBank.getChildAt(0)).ivDelete);
-        waitFor("the confirm sheet", () -> fragment(saved, DialogDeleteBankCardConfirm.class) != null
-                && fragment(saved, DialogDeleteBankCardConfirm.class).getView() != null);
-        View sheet = fragment(saved, DialogDeleteBankCardConfirm.class).requireView();
+        // On the same visit, the MasterCard's Delete, confirmed on its sheet, takes it off the list
+        // and off the server; the Visa stays listed and is picked: reopened, it alone is left, marked.
+        clickShown(ItemEarnPaymentMethodLayoutBinding.bind(rows.getChildAt(1)).ivDelete);
+        waitFor("the confirm sheet", () -> fragment(methods, DialogDeleteBankCardConfirm.class) != null
+                && fragment(methods, DialogDeleteBankCardConfirm.class).getView() != null);
+        View sheet = fragment(methods, DialogDeleteBankCardConfirm.class).requireView();
         assertNotNull(labelled(sheet, "Remove MasterCard card ending in 4444?"));
         tap(sheet, "Yes");
-        waitFor("the card deleted", () -> saved.binding.layoutBank.getChildCount() == 1
-                && fragment(saved, DialogDeleteBankCardConfirm.class) == null);
-        BuyPaymentMethodActivity left = paymentMethods(convert, buy, 1);
-        assertEquals("Visa", text(ItemEarnPaymentMethodLayoutBinding.bind(left.binding.layoutBank.getChildAt(0)).finVipWithdrawalBankName));
-        clickShown(left.binding.layoutBank.getChildAt(0));
-        shadowOf(convert).receiveResult(left.getIntent(), Activity.RESULT_OK, shadowOf(left).getResultIntent());
+        waitFor("the card deleted", () -> rows.getChildCount() == 1 && fragment(methods, DialogDeleteBankCardConfirm.class) == null);
+        assertEquals("Visa", text(ItemEarnPaymentMethodLayoutBinding.bind(rows.getChildAt(0)).finVipWithdrawalBankName));
+        clickShown(rows.getChildAt(0));
+        shadowOf(convert).receiveResult(methods.getIntent(), Activity.RESULT_OK, shadowOf(methods).getResultIntent());
         waitFor("the Visa chosen", () -> labelled(buy.binding.layoutPaymentMethod, "Visa •••• 4242") != null);
+        BuyPaymentMethodActivity left = paymentMethods(convert, buy, 1);
+        ItemEarnPaymentMethodLayoutBinding visa = ItemEarnPaymentMethodLayoutBinding.bind(left.binding.layoutBank.getChildAt(0));
+        assertTrue(text(visa.finVipWithdrawalBankName).equals("Visa") && visa.ivSelectedMark.isShown());
 
         buy.binding.xEdWithAsset.binding.edContent.requestFocus();
         buy.binding.xEdWithAsset.binding.edContent.setText("100");

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.math.BigDecimal;
+
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
@@ -25,13 +27,14 @@ import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingA
 import io.garvotix.exchange.trading.ralvovo.trader.setting.LeverageModelSelectorDialog;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.MarginModelSelectorDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
+import stubs.server.StandInServer;
 
 /**
  * Copy trading tab: the lead traders are listed with their names; tapping one opens the trader's
  * profile with the same name and the follower count; Copy (after switching the futures account to
  * the multi position mode it needs) opens the copy settings, where the Fixed amount tab asks for the
- * futures to copy and counts those ticked; saving them by scale with a fund follows the trader: the
- * profile then shows "Following".
+ * futures to copy and counts those ticked; saving them by scale with a fund follows the trader, the
+ * fund leaving the cash account the settings show: the profile then shows "Following".
  */
 @RunWith(RobolectricTestRunner.class)
 public class CopyTradingTest extends WalletTest {
@@ -64,7 +67,7 @@ public class CopyTradingTest extends WalletTest {
         waitFor("the multi mode", () -> detail.getFuturesViewModel().getPosition() != null && detail.getFuturesViewModel().getPosition().isMulti());
         detail.binding.btnFollow.performClick();
 
-        // The copy settings: copy by scale with a 500 USDT fund.
+        // The copy settings: copy by scale with a 3000 USDT fund.
         Intent settings = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(FollowerOrderSettingActivity.class.getName(), settings.getComponent().getClassName());
         FollowerOrderSettingActivity setting = open(FollowerOrderSettingActivity.class, settings);
@@ -81,10 +84,14 @@ public class CopyTradingTest extends WalletTest {
         clickShown(future);
         assertEquals("1 selected", text(setting.binding.tvFuturesSelected));
         tap(setting.binding.tabLayout, "Scale");
-        setting.binding.fundInput.setText("500");
+        // A fund above the futures account's 2000 USDT and within the cash shown comes from cash.
+        BigDecimal cash = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
+        assertEquals(0, new BigDecimal(text(setting.binding.availableAmountText).replaceAll("[^0-9.]", "")).compareTo(cash));
+        setting.binding.fundInput.setText("3000");
         setting.binding.btnConfirm.performClick();
         waitFor("the settings saved", setting::isFinishing);
         assertEquals("Copy settings saved", lastToast());
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("3000"))));
 
         Shadows.shadowOf(detail).receiveResult(settings, Shadows.shadowOf(setting).getResultCode(), Shadows.shadowOf(setting).getResultIntent());
         waitFor("the profile showing the follow", () -> "Following".equals(text(detail.binding.btnFollow)));

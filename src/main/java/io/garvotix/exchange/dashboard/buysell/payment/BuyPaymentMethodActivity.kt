@@ -120,7 +120,13 @@ class BuyPaymentMethodActivity : BaseActivity() {
     // 新添加的银行卡放在列表最前面
     val resultLauncher = registerForActivityResult(CardAddActivity.CardAddResultContract()) { card ->
         if (card != null) {
-            addBankCardView(card.toCheckoutBankCardInfo(), true)
+            val info = card.toCheckoutBankCardInfo()
+            // The card joins the screen's card list first, as its row does, for the delete sheet to find.
+            viewModel.bankCardListLiveData.value?.run {
+                data = listOf(info) + (data ?: listOf())
+                inputData.paymentInfo.bankCardList = data
+            }
+            addBankCardView(info, true)
         }
     }
 

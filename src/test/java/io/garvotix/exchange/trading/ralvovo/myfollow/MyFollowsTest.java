@@ -48,18 +48,21 @@ import stubs.server.StandInServer;
  * trader by name; from its copy positions, "Stop copying" asks to close the copied positions first
  * (the copy holds the trader's open position), and the copy stays listed until they are closed;
  * once "Close all" has closed them, stopping ends the copy, the list no longer counts it and the
- * Ended tab lists it.
+ * Ended tab lists it, and the fund is back in cash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowsTest extends WalletTest {
 
-    /** Signs in and follows the first lead trader (the app's follow request, 500 USDT by scale). */
-    private static TraderInfo follow() {
-        return follow(0);
+    /**
+     * Follows the lead trader listed at the index (the app's follow request, 500 USDT by scale),
+     * signing in unless signed in already.
+     */
+    private static TraderInfo follow(int index) {
+        return follow(index, "500");
     }
 
-    /** The same with the lead trader listed at the index, signing in unless signed in already. */
-    private static TraderInfo follow(int index) {
+    /** The same with the fund given. */
+    private static TraderInfo follow(int index, String fund) {
         if (!UserSession.instance.isLoggedIn()) {
             logIn();
         }
@@ -70,15 +73,18 @@ public class MyFollowsTest extends WalletTest {
         HashMap<String, String> follow = new HashMap<>();
         follow.put("traderId", trader.getAccountId());
         follow.put("followType", "1");
-        follow.put("followFund", "500");
-        follow.put("accountFund", "500");
+        follow.put("followFund", fund);
+        follow.put("accountFund", fund);
         RetrofitFactory.create(RalvoVoApi.class).followTrader(JsonRequestBody.createRequestBody(follow)).blockingFirst();
         return trader;
     }
 
     @Test
     public void followedTraderIsListedUntilCopyingStops() {
-        TraderInfo trader = follow();
+        // A 3000 USDT fund, above the futures account's 2000, leaves the cash account the app shows.
+        BigDecimal cash = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
+        TraderInfo trader = follow(0, "3000");
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("3000"))));
 
         MainActivity main = openCopyTrading();
         tap(copyTrading(main).getView(), "My copy trading");
@@ -123,10 +129,14 @@ public class MyFollowsTest extends WalletTest {
         waitFor("the copy to end", () -> detail.isFinishing()
                 && "In progress (0)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
 
-        // The ended copy is listed under "Ended".
+        // The ended copy is listed under "Ended"; cash got the fund back with its profit or loss,
+        // less at most the trader's 10 % share of a profit.
         tap(screen.binding.tabLayout, "Ended");
         waitFor("the ended copy", () -> ended(screen) != null);
         assertEquals(trader.getNowNickName(), text(ended(screen).findViewById(R.id.tv_trader_name)));
+        BigDecimal pnl = new BigDecimal(RetrofitFactory.create(RalvoVoApi.class).getClosedTraderList(1, 20).blockingFirst().getData().get(0).getTotalProfit());
+        BigDecimal back = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").subtract(cash);
+        assertTrue(back + " for " + pnl, back.subtract(pnl).abs().compareTo(pnl.abs().multiply(new BigDecimal("0.1")).add(new BigDecimal("0.01"))) <= 0);
     }
 
     /**
