@@ -54,6 +54,13 @@ class WindowDialogManager private constructor() {
     var suppressed: Boolean = false
 
     /**
+     * The welcome sheet shown or on its way to the screen, until it is dismissed: its fixed tag
+     * allows one at a time.
+     */
+    @JvmField
+    var registerSheet: RegisterCompleteAlertDialog? = null
+
+    /**
      * If a window of the same type is already registered, the new one is dropped and the first one
      * stays.
      */
@@ -178,9 +185,10 @@ class WindowDialogManager private constructor() {
                 }
                 WindowType.RegisterComplete -> {
                     val registerItems = nextWindow.items
-                    if (registerItems != null && registerItems.contains(userId)) {
+                    if (registerItems != null && registerItems.contains(userId) && registerSheet == null) {
                         val dialog = RegisterCompleteAlertDialog()
                         dialog.arguments = Bundle()
+                        registerSheet = dialog
                         dialog.show(activity.supportFragmentManager, "RegisterCompleteDialog")
                     }
                 }

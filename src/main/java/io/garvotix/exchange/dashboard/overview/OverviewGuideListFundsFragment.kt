@@ -166,6 +166,8 @@ class OverviewGuideListFundsFragment : BaseFragment() {
                         binding.tvGroup1Text.text = guide1.description
                         binding.btnGroup1Button.text = guide1.buttonText
                         binding.btnGroup1Button.setOnClickListener(OverviewGuideClickListener(this, guide1, defaultIndex))
+                        // The cards stay hidden until a guide fills them.
+                        binding.root.visibility = View.VISIBLE
                     }
                     if (entity.group2.isNotEmpty()) {
                         val guide2 = entity.group2[defaultIndex]

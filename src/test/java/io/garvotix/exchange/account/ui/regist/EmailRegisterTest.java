@@ -1,21 +1,36 @@
 package io.garvotix.exchange.account.ui.regist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterFragment;
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment;
 import io.garvotix.exchange.account.AccountTest;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.dashboard.overview.AccountsHomeFragment;
+import io.garvotix.exchange.home.ui.nup.alert.RegisterCompleteAlertDialog;
+import io.garvotix.exchange.main.MainActivity;
 
 /**
  * Register with email: the sign-up form (email, password, terms), its captcha step, the emailed
- * code in the code sheet, and the new user logged in.
+ * code in the code sheet, and the new user logged in; the main screen opens with one welcome sheet
+ * over the new user's home, whose "Deposit funds" card shows only labelled controls that work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegisterTest extends AccountTest {
@@ -52,5 +67,40 @@ public class EmailRegisterTest extends AccountTest {
         assertEquals("Registration complete", lastToast());
         assertTrue(UserSession.instance.isLoggedIn());
         assertEquals(EMAIL, UserSession.instance.getUser().getEmail());
+
+        // The main screen opens with one welcome sheet, which "Done" closes.
+        MainActivity main = next(activity, MainActivity.class);
+        waitFor("the welcome sheet", () -> !sheets(main).isEmpty() && sheets(main).get(0).isResumed());
+        waitFor("the new user's portfolio card", () -> fragment(main, AccountsHomeFragment.class) != null
+                && fragment(main, AccountsHomeFragment.class).binding.rlNotFunds.isShown());
+        AccountsHomeFragment home = fragment(main, AccountsHomeFragment.class);
+        long settled = System.currentTimeMillis() + 2_000;
+        waitFor("the home's other answers", () -> System.currentTimeMillis() > settled);
+        assertEquals("one welcome sheet", 1, sheets(main).size());
+        tap(sheets(main).get(0).binding.getRoot(), "Done");
+        waitFor("the sheet to close", () -> sheets(main).isEmpty());
+
+        // The "Deposit funds" card shows no blank text and no button that does nothing.
+        assertNoBlankControls(home.binding.rlNotFunds);
+    }
+
+    private static List<RegisterCompleteAlertDialog> sheets(MainActivity main) {
+        List<RegisterCompleteAlertDialog> sheets = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RegisterCompleteAlertDialog) {
+                sheets.add((RegisterCompleteAlertDialog) f);
+            }
+        }
+        return sheets;
+    }
+
+    private static void assertNoBlankControls(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            assertFalse("blank: " + view, text((TextView) view).trim().isEmpty());
+            assertTrue("does nothing: " + view, !(view instanceof Button) || view.hasOnClickListeners());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoBlankControls(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

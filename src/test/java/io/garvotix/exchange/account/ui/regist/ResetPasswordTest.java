@@ -2,6 +2,11 @@ package io.garvotix.exchange.account.ui.regist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import io.garvotix.exchange.account.ui.login.linkaccount.SsoLoginLinkAccountActivity;
 import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep1Fragment;
 import io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep2VerifyDialogFragment;
 import io.garvotix.exchange.account.ui.regist.reset.ResetPasswordFragment;
@@ -17,8 +23,8 @@ import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Forgot password (by email): the account form and its captcha, the emailed code in the code
- * sheet, the new-password form; a fresh login screen replaces the one the user came from, and the
- * new password logs in there.
+ * sheet, the new-password form; a fresh login screen replaces the one the user came from (the login
+ * form, or the Google sign-in's link form and the login under it), and the new password logs in there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AccountTest {
@@ -30,7 +36,27 @@ public class ResetPasswordTest extends AccountTest {
         SsoLoginActivity login = open(SsoLoginActivity.class, null);
         waitFor("the email form", () -> login.getEmailLoginFragment() != null && login.getEmailLoginFragment().isResumed());
         tap(login.getEmailLoginFragment().binding.getRoot(), "Forgot password?");
-        FindPasswordActivity activity = next(login, FindPasswordActivity.class);
+        resetAndLogIn(next(login, FindPasswordActivity.class));
+        // A fresh login screen took the place of the one the user came from.
+        assertTrue("the old login screen closes", login.isFinishing());
+    }
+
+    @Test
+    public void aResetFromTheGoogleLinkScreenLeavesNoFormOverTheFreshLogin() throws Exception {
+        SsoLoginActivity login = open(SsoLoginActivity.class, null);
+        tap(login.binding.getRoot(), "Continue with Google");
+        shadowOf(login).receiveResult(started(login, SignInHubActivity.class), Activity.RESULT_OK,
+                googleAnswer("g-3005", "reset.google@example.com"));
+        SsoLoginLinkAccountActivity link = next(login, SsoLoginLinkAccountActivity.class);
+        waitFor("the link form", () -> link.linkEmailFragment.isResumed());
+        tap(link.linkEmailFragment.binding.getRoot(), "Forgot password?");
+        resetAndLogIn(next(link, FindPasswordActivity.class));
+        assertTrue("the link form closes", link.isFinishing());
+        assertTrue("the old login screen closes", login.isFinishing());
+    }
+
+    /** The reset's steps on its screen, then the new password logs in on the fresh login screen. */
+    private void resetAndLogIn(FindPasswordActivity activity) {
         waitFor("the account form", () -> fragment(activity, ForgetPwdStep1Fragment.class) != null
                 && fragment(activity, ForgetPwdStep1Fragment.class).isResumed());
         ForgetPwdStep1Fragment step1 = fragment(activity, ForgetPwdStep1Fragment.class);
@@ -67,8 +93,6 @@ public class ResetPasswordTest extends AccountTest {
 
         waitFor("the reset to finish", activity::isFinishing);
         assertEquals("Done", lastToast());
-        // A fresh login screen takes the place of the one the user came from.
-        assertTrue("the old login screen closes", login.isFinishing());
         SsoLoginActivity again = next(activity, SsoLoginActivity.class);
         submitEmailLogin(again, StandInServer.DEMO_EMAIL, NEW_PASSWORD);
         waitFor("the new password to log in", again::isFinishing);

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.auth.session.UserSession
+import app.event.ResetPasswordEvent
 import app.invite2.RadioCheckDispatcher
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
@@ -17,6 +18,9 @@ import io.garvotix.exchange.account.ui.regist.viewmodel.RegisterViewModel
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
 import io.garvotix.exchange.databinding.ActivitySsoLoginLinkAccountBinding
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtils
 
 /**
@@ -73,6 +77,21 @@ class SsoLoginLinkAccountActivity : BaseActivity() {
 
         registerViewModel.registerLiveData.observe(this) { onLinked(it as LoadResult<*>) }
         loginViewModel.linkAscendexResult.observe(this) { onLinked(it as LoadResult<*>) }
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * A password reset opened from the link form ends with a fresh login screen for the new
+     * password; this one closes so that no link form stays over it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPasswordReset(event: ResetPasswordEvent) {
+        finish()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     fun showLinkEmail() {

@@ -98,6 +98,7 @@ class RegisterCompleteAlertDialog : BaseAlertDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (WindowDialogManager.instance.registerSheet === this) WindowDialogManager.instance.registerSheet = null
         WindowDialogManager.instance.removeWindow(WindowType.RegisterComplete)
     }
 

@@ -18,8 +18,9 @@ import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import testsupport.AppTest;
 
 /**
- * Join the community (account centre): the platforms are listed with Telegram's groups per
- * language, which its row folds and opens again; a group or a single-link platform opens its page.
+ * Join the community (account centre): below the top bar, the Chinese community's row and the
+ * platforms are listed with Telegram's groups per language, which its row folds and opens again;
+ * the Chinese community, a group or a single-link platform opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinCommunityTest extends AppTest {
@@ -38,6 +39,16 @@ public class JoinCommunityTest extends AppTest {
         waitFor("the platforms", () -> row(rows, "Facebook") != null);
         assertTrue(row(rows, "Telegram") != null && row(rows, "Twitter") != null);
         assertTrue("Telegram's language groups are listed", row(rows, "简体中文") != null);
+
+        // The first row lies below the top bar, and a tap opens its group.
+        View first = row(rows, "中文社区");
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        page.binding.toolBar.getLocationOnScreen(bar);
+        first.getLocationOnScreen(at);
+        assertTrue("the first row lies below the top bar", at[1] >= bar[1] + page.binding.toolBar.getHeight());
+        clickShown(first);
+        assertEquals("https://t.me/DemoExchangeChinese", shadowOf(page).getNextStartedActivity().getDataString());
 
         row(rows, "Telegram").performClick();
         waitFor("Telegram's groups to fold", () -> row(rows, "简体中文") == null);
