@@ -539,7 +539,7 @@ final class Exchange {
         final int id;
         final User user;
         final com.google.gson.JsonObject instrument;
-        final int size;
+        int size;
         final BigDecimal price;
         final long expiry;
         final long time = System.currentTimeMillis();
@@ -2101,10 +2101,22 @@ final class Exchange {
         return p;
     }
 
-    /** Sells an open contract back at the given price. */
-    synchronized OptionPosition sellOption(User u, int id, BigDecimal price) {
-        for (OptionPosition p : optionPositions) {
-            if (p.user == u && p.id == id && p.status.equals("open")) {
+    /**
+     * Sells size units of an open contract back at the given price: all of it closes the position;
+     * less is a closed trade of its own, and the position keeps the rest open.
+     */
+    synchronized OptionPosition sellOption(User u, int id, BigDecimal price, int size) {
+        for (OptionPosition open : optionPositions) {
+            if (open.user == u && open.id == id && open.status.equals("open")) {
+                if (size <= 0 || size > open.size) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "Enter a quantity up to " + open.size);
+                }
+                OptionPosition p = open;
+                if (size < open.size) {
+                    p = new OptionPosition(optionPositions.size() + 1, u, open.instrument, size, open.price, open.expiry);
+                    open.size -= size;
+                    optionPositions.add(0, p);
+                }
                 p.status = "closed";
                 p.closePrice = price;
                 credit(u, "options", "USDT", price.multiply(BigDecimal.valueOf(p.size)).setScale(4, RoundingMode.HALF_UP));

@@ -469,7 +469,7 @@ final class MiscRoutes {
         r.post("/api/trading/trade/sell/", c -> {
             Exchange.User u = c.user();
             Exchange.OptionPosition p = c.ex.sellOption(u, c.dec("position").intValue(),
-                    currentOptionPrice(c, c.dec("position").intValue()));
+                    currentOptionPrice(c, c.dec("position").intValue()), c.dec("size").intValue());
             return optionTrade(p);
         });
         // The wallet's relay to the options service: the balance or the open positions, by the path asked.
@@ -654,7 +654,7 @@ final class MiscRoutes {
         SimpleDateFormat hhmm = new SimpleDateFormat("HHmm", Locale.ROOT);
         hhmm.setTimeZone(TimeZone.getTimeZone("UTC"));
         String name = "BTC-" + hhmm.format(new Date(expiry)) + "-" + strike.toPlainString() + (up ? "-UP" : "-DOWN");
-        return J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", spot, "mr", 0.01, "sp", p, "su", 100_000,
+        return J.obj("d", up ? 0.5 : -0.5, "g", 0.01, "i", name, "iv", 0.55, "mp", spot, "mr", 0.01, "sp", BigDecimal.valueOf(p).setScale(4, RoundingMode.HALF_UP), "su", 100_000,
                 "t", expiry, "strike", strike);
     }
 

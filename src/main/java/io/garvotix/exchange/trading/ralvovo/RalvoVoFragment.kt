@@ -245,10 +245,11 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                 }
             }
         }
-        // First step of the chain. refreshPosition is called from addHeaderViews when the user is
-        // an active trader.
+        // First step of the chain. refreshPosition is called with TAB_INDEX from addHeaderViews when
+        // the user is an active trader; only the positions that load brings start the chain.
         futuresViewModelLazy.value.positionResult.observe(viewLifecycleOwner) {
-            if (it.isSuccess()) {
+            if (it.isSuccess() && futuresViewModelLazy.value.positionTab == TAB_INDEX) {
+                futuresViewModelLazy.value.positionTab = 0
                 //再更新仓位模式
                 lifecycleScope.launch {
                     delay(600)
@@ -365,7 +366,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                     )
                     // Its success starts the position-mode request chain observed in
                     // onViewCreated.
-                    futuresViewModelLazy.value.refreshPosition(true)
+                    futuresViewModelLazy.value.refreshPosition(true, RalvoVoFragment.TAB_INDEX)
                     viewModel.loadTraderProfit()
                     viewModel.loadCloseTrader()
                 }

@@ -39,8 +39,9 @@ import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Options (up/down): the contracts page lists BTC bull and bear contracts with the BTC price marked
- * among the strikes and each contract's price on its button; tapping a price opens that contract,
- * one contract bought there is listed under Positions, and sold from there.
+ * among the strikes and each contract's price (to four places) on its button; tapping a price opens
+ * that contract, six contracts bought there are listed under Positions, and two of them sold from
+ * there leave four.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTradeTest extends TradingTest {
@@ -84,19 +85,20 @@ public class OptionsTradeTest extends TradingTest {
 
         Button price = price(screen);
         BigDecimal contractPrice = new BigDecimal(price.getText().toString().substring(1));
-        assertTrue(price.getText().toString(), contractPrice.signum() > 0 && contractPrice.compareTo(BigDecimal.ONE) < 0);
+        assertTrue(price.getText().toString(), contractPrice.signum() > 0 && contractPrice.compareTo(BigDecimal.ONE) < 0
+                && contractPrice.scale() <= 4);
         // The options service signs the user in on opening; a contract opens once it has.
         waitFor("the options sign-in", () -> OptionServiceHolder.token != null && !OptionServiceHolder.token.isEmpty());
         tap(price);
         Intent contract = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContractsDetailActivity.class.getName(), contract.getComponent().getClassName());
 
-        // One contract bought with the options USDT; Continue shows it under Positions.
+        // Six contracts bought with the options USDT; Continue shows them under Positions.
         ContractsDetailActivity detail = open(ContractsDetailActivity.class, contract);
         // Buy takes the quantity only once both the contract and the balance have come in and
         // set how many can be bought.
         waitFor("the contract and the options balance", () -> detail.getAvailableBalance() > 0 && detail.binding.seekBar.getMax() >= 1);
-        detail.binding.etQuantity.setText("1");
+        detail.binding.etQuantity.setText("6");
         tap(detail.binding.btnBuy);
         waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
         ContractsResultActivity result = open(ContractsResultActivity.class, shadowOf(detail).getNextStartedActivity());
@@ -116,8 +118,8 @@ public class OptionsTradeTest extends TradingTest {
         double expected = (Double.parseDouble(now) - Double.parseDouble(paid)) / Double.parseDouble(paid) * 100;
         assertEquals(roi, expected, Double.parseDouble(roi.replace("%", "")), 0.006);
 
-        // Sell on the row, then the whole contract sold on the sell page: its price returns to
-        // the options account.
+        // Sell on the row, then two of the six sold on the sell page: their price returns to the
+        // options account, and the other four stay under Positions.
         BigDecimal before = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");
         // The row's Sell button has its size once the list has laid the row out.
         waitFor("the Sell button drawn", () -> position(positions) != null
@@ -128,11 +130,13 @@ public class OptionsTradeTest extends TradingTest {
         assertEquals(OptPositionSellDetailActivity.class.getName(), sell.getComponent().getClassName());
         OptPositionSellDetailActivity selling = open(OptPositionSellDetailActivity.class, sell);
         waitFor("the position to sell", () -> !text(selling.binding.tvSize).isEmpty());
-        selling.binding.etAmount.setText("1");
+        selling.binding.etAmount.setText("2");
         tap(selling.binding.btnSell);
         waitFor("the sale", () -> positions.getString(R.string.trading_options_sell_success).equals(lastToast()));
         BigDecimal after = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");
         assertTrue(before + " then " + after, after.compareTo(before) > 0);
+        waitFor("four left", () -> position(positions) != null
+                && "4".equals(new BigDecimal(text(position(positions).findViewById(R.id.tv_size))).stripTrailingZeros().toPlainString()));
     }
 
     /** The shown row of the only open position under Positions (counted from the list's data), or null. */

@@ -29,7 +29,8 @@ import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Spot order history: a market buy placed from the Trade tab fills at once (nothing rests in the
- * open orders, the BTC arrives) and the history screen behind the open-orders list shows it filled.
+ * open orders, the BTC arrives) and the history screen behind the open-orders list shows it filled,
+ * each value after its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderHistoryTest extends TradingTest {
@@ -71,6 +72,14 @@ public class SpotOrderHistoryTest extends TradingTest {
         assertEquals(history.getString(R.string.app_trade_market), text(row.findViewById(R.id.tv_limit_price)));
         assertEquals("0.01", new BigDecimal(text(row.findViewById(R.id.tv_fill_amt))).stripTrailingZeros().toPlainString());
         assertNear("fill price", text(row.findViewById(R.id.tv_fill_price)), server.server().price("BTC/USDT"));
+        // Each value reads right after its title.
+        java.util.List<String> shown = texts(row);
+        int[] pairs = {R.id.tv_price, R.id.tv_limit_price, R.id.app_trade_num_title, R.id.tv_limit_amt,
+                R.id.tv_order_count, R.id.tv_fill_amt, R.id.tv_fill_price_title, R.id.tv_fill_price, R.id.tv_order_amount,
+                R.id.tv_trade_count, R.id.tv_fee_title, R.id.tv_fee};
+        for (int i = 0; i < pairs.length; i += 2) {
+            assertEquals(text(row.findViewById(pairs[i + 1])), shown.get(shown.indexOf(text(row.findViewById(pairs[i]))) + 1));
+        }
     }
 
     /** The number a balance line starts with ("0.5 BTC", "9,566.95 USDT"), or zero if none. */

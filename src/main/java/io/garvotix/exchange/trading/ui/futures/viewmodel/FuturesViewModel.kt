@@ -185,8 +185,15 @@ class FuturesViewModel : WsFuturesViewModel() {
     }
 
 
-    /** Reloads the positions at once. */
-    fun refreshPosition(loadCopyTrade: Boolean = false) {
+    /**
+     * The page that asked for the last reload: RalvoVoFragment.TAB_INDEX from the copy page's trader
+     * header, which that page's chain clears on the result; else 0.
+     */
+    var positionTab = 0
+
+    /** Reloads the positions at once; tab names the page that asked for them. */
+    fun refreshPosition(loadCopyTrade: Boolean = false, tab: Int = 0) {
+        positionTab = tab
         loadFuturesPosition(0L, loadCopyTrade)
     }
 

@@ -28,6 +28,7 @@ import app.http.RetrofitFactory;
 import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.kline.entity.NowMyOrder;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
@@ -48,7 +49,8 @@ import io.garvotix.exchange.trading.TradingTest;
  * size; Close → the close sheet (market, 100 %) → Confirm closes it and the row leaves the list.
  * The margin mode button's sheet switches the contract from cross to isolated margin. Close all
  * on the Positions tab closes it too; a take-profit and a stop-loss rest as open orders and leave
- * it open; the leverage and position mode sheets confirm their changes with their labelled buttons.
+ * it open; the leverage and position mode sheets confirm their changes with their labelled buttons,
+ * and the mode picked stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesPositionCloseTest extends TradingTest {
@@ -252,6 +254,20 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(mode.binding.mbtOk);
         waitFor("the mode changed", () -> main.getString(R.string.futures_change_mode_success).equals(lastToast()));
         waitFor("the hedge mode shown", () -> main.getString(R.string.trading_futures_mode_hedge).equals(text(page.binding.mbtMode)));
+
+        // A long, a second's look at the copy tab and back, a short: the positions come back with
+        // both, in the Hedge mode that the page still shows.
+        open("buy", "hedgel");
+        tap(main.binding.rgTabX, "Copy");
+        long copy = android.os.SystemClock.uptimeMillis();
+        waitFor("a second on the copy tab", () -> fragment(main, RalvoVoFragment.class, f -> f.isResumed()) != null
+                && android.os.SystemClock.uptimeMillis() - copy > 1_000);
+        openTrade(main, R.id.tv_futures);
+        open("sell", "hedges");
+        waitFor("the long and the short of 0.01 BTC", () -> positions(main).containsAll(java.util.Arrays.asList(
+                main.getString(R.string.app_balance_future_long) + " 0.01", main.getString(R.string.app_balance_future_short) + " 0.01")));
+        assertEquals(main.getString(R.string.trading_futures_mode_hedge),
+                text(fragment(main, HomeFuturesFragment.class, f -> f.isResumed()).binding.mbtMode));
     }
 
     /**
@@ -330,9 +346,10 @@ public class FuturesPositionCloseTest extends TradingTest {
     }
 
     /**
-     * A multi-mode isolated long: the row's Reverse and the sheet's Confirm turn it into a short of
-     * its size, whose liquidation estimate lies its margin's worth above its entry; the short's
-     * Reverse turns it back into a long.
+     * A multi-mode isolated long with a take-profit and a stop-loss: the row's Reverse and the
+     * sheet's Confirm (open orders cancelled first) turn it into a short of its size without them,
+     * whose liquidation estimate lies its margin's worth above its entry; the short's Reverse turns
+     * it back into a long.
      */
     @Test
     public void reverseTurnsALongAndAShort() {
@@ -340,20 +357,39 @@ public class FuturesPositionCloseTest extends TradingTest {
         HashMap<String, String> multi = positionMode("multi");
         multi.put("marginType", "isolated");
         RetrofitFactory.create(FuturesApi.class).changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.create(multi)).blockingFirst();
-        open("buy", "multil");
+        BigDecimal price = server.server().price("BTC-PERP");
+        open("buy", "multil", "posTakeProfitPrice", price.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN).toPlainString(),
+                "posStopLossPrice", price.multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN).toPlainString());
         MainActivity main = positionShown();
+        waitFor("the long's TP/SL", () -> futuresPosition(main).findViewById(R.id.tv_part_tp_sl_title).isShown());
 
         reverse(main, R.string.app_balance_future_short);
+        assertTrue("no TP/SL on the short", !futuresPosition(main).findViewById(R.id.tv_part_tp_sl_title).isShown());
         assertNear("the short's liquidation estimate", text(futuresPosition(main).findViewById(R.id.tv_estLiquidationPrice)),
                 marginRunsOut(futuresPosition(main), false));
         reverse(main, R.string.app_balance_future_long);
     }
 
-    /** The row's Reverse and the sheet's Confirm, until the only BTC-PERP position is 0.01 of the side. */
+    /**
+     * The row's Reverse, the sheet's figures read after their titles and above its box, ticked to
+     * cancel open orders first, and its Confirm, until the only BTC-PERP position is 0.01 of the side.
+     */
     private static void reverse(MainActivity main, int side) {
         tap(futuresPosition(main).findViewById(R.id.tv_futures_backhands));
         waitFor("the reverse sheet", () -> fragment(main, DialogBackhandFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
-        tap(fragment(main, DialogBackhandFragment.class).binding.mbtOk);
+        DialogBackhandFragment sheet = fragment(main, DialogBackhandFragment.class);
+        java.util.List<String> shown = texts(sheet.binding.getRoot());
+        int last = shown.indexOf(main.getString(R.string.app_trade_last_price));
+        assertEquals(text(sheet.binding.tvClosePosition), shown.get(shown.indexOf(text(sheet.binding.tvCloseTitle)) + 1));
+        assertEquals(text(sheet.binding.tvOpenPosition), shown.get(shown.indexOf(text(sheet.binding.tvOpenTitle)) + 1));
+        assertEquals(text(sheet.binding.tvLastPrice), shown.get(last + 1));
+        assertTrue("the box below the figures", last >= 0 && shown.indexOf(text(sheet.binding.ckCancelOrder)) > last);
+        // The box toggles itself (no listener of its own): ticked as a user does, where it shows.
+        assertTrue("the box shown", sheet.binding.ckCancelOrder.isShown() && sheet.binding.ckCancelOrder.getWidth() > 0);
+        if (!sheet.binding.ckCancelOrder.isChecked()) {
+            sheet.binding.ckCancelOrder.performClick();
+        }
+        tap(sheet.binding.mbtOk);
         waitFor("the sheet closed", () -> fragment(main, DialogBackhandFragment.class) == null);
         assertEquals(main.getString(R.string.futures_order_success), lastToast());
         String turned = main.getString(side) + " 0.01";
