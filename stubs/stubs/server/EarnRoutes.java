@@ -136,7 +136,7 @@ final class EarnRoutes {
                 if (amount.signum() <= 0) {
                     amount = c.ex.earnPosition(u, p).amount;
                 }
-                last = payment(c.ex.redeem(u, p, amount));
+                last = payment(c.ex.redeem(u, p, amount, "Instant".equalsIgnoreCase(J.str(req, "orderType"))));
             }
             if (last == null) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Nothing to redeem");
@@ -303,7 +303,7 @@ final class EarnRoutes {
             return new JsonObject();
         });
         r.post("/api/e/v1/yieldfarming/redeem", c -> {
-            c.ex.redeem(c.user(), find(c, c.b("asset"), "Flexible"), c.dec("amount"));
+            c.ex.redeem(c.user(), find(c, c.b("asset"), "Flexible"), c.dec("amount"), false);
             return new JsonObject();
         });
 
@@ -359,7 +359,7 @@ final class EarnRoutes {
         r.post("/api/e/v2/staking/undelegate", c -> {
             Exchange.User u = c.user();
             Exchange.EarnProduct p = find(c, c.b("asset"), "Staking");
-            c.ex.redeem(u, p, c.dec("amount"));
+            c.ex.redeem(u, p, c.dec("amount"), "Instant".equalsIgnoreCase(c.b("orderType")));
             return new JsonObject();
         });
         r.get("/api/e/v2/staking/getcompoundsetting", c -> {
@@ -470,11 +470,11 @@ final class EarnRoutes {
                 String asset = p.product.asset;
                 JsonArray redemptions = new JsonArray();
                 for (Exchange.EarnRecord rec : c.ex.earnRecords) {
-                    if (rec.user == u && rec.product == p.product && rec.txType.equals("Redeem")) {
+                    if (rec.user == u && rec.product == p.product && !rec.txType.equals("Deposit")) {
                         redemptions.add(J.obj("amount", rec.amount, "asset", asset, "baseAsset", asset, "cost", "0", "date", rec.time,
                                 "expectedDays", "0", "generator", p.product.type, "productName", p.product.name,
                                 "productType", p.product.type, "realDays", "0", "refund", rec.amount, "requestId", rec.id,
-                                "shares", rec.amount, "status", "Success", "txType", "Redeem", "updateTime", rec.time,
+                                "shares", rec.amount, "status", "Success", "txType", rec.txType, "updateTime", rec.time,
                                 "priceInUSDT", c.ex.usdPrice(asset), "logoUrl", MarketRoutes.logo(c, asset)));
                     }
                 }

@@ -1713,8 +1713,13 @@ final class Exchange {
         return r;
     }
 
-    /** Moves the amount (and the reward earned so far, on a full redemption) back to cash. */
-    synchronized EarnRecord redeem(User u, EarnProduct p, BigDecimal amount) {
+    /**
+     * Moves the amount (and the reward earned so far, on a full redemption) back to cash. The
+     * record's type is the one the order history names: an instant redemption (which only a
+     * product without a term allows) "InstantUndelegate", a regular one "RegularUndelegate" out of
+     * staking and "RegularRedemption" out of the other products.
+     */
+    synchronized EarnRecord redeem(User u, EarnProduct p, BigDecimal amount, boolean instant) {
         EarnPosition e = earnPosition(u, p);
         if (amount.signum() <= 0 || amount.compareTo(e.amount) > 0) {
             throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Redeemable amount is " + J.plain(e.amount) + " " + p.asset);
@@ -1726,7 +1731,9 @@ final class Exchange {
             e.reward = BigDecimal.ZERO;
         }
         credit(u, "cash", p.asset, back);
-        EarnRecord r = new EarnRecord(newId("E"), u, p, "Redeem", amount);
+        String type = instant && p.termDays == 0 ? "InstantUndelegate"
+                : p.type.equals("Staking") ? "RegularUndelegate" : "RegularRedemption";
+        EarnRecord r = new EarnRecord(newId("E"), u, p, type, amount);
         earnRecords.add(0, r);
         balanceChanged(u, "investment", p.asset);
         return r;

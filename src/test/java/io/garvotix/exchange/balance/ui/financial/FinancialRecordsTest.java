@@ -31,6 +31,25 @@ public class FinancialRecordsTest extends WalletTest {
         // A subscription made earlier (the earn screens' own request).
         subscribeEarnUsdt("500");
 
+        InvestmentHistoryFragment records = earnRecords(1);
+        View row = records.binding.recyclerView.getChildAt(0);
+        assertEquals("USDT", text(row.findViewById(R.id.tv_name)));
+        assertEquals("USDT Flexible", text(row.findViewById(R.id.tv_product)));
+        assertEquals("500", text(row.findViewById(R.id.tv_amount)));
+        assertEquals("Deposit", text(row.findViewById(R.id.tv_type)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_staking_success),
+                text(row.findViewById(R.id.tv_status)));
+        View filters = records.binding.sortMenu;
+        int[] filtersAt = new int[2];
+        int[] rowAt = new int[2];
+        filters.getLocationInWindow(filtersAt);
+        row.getLocationInWindow(rowAt);
+        assertTrue("the first record lies wholly below the filters", onScreen(filters) && onScreen(row)
+                && rowAt[1] >= filtersAt[1] + filters.getHeight());
+    }
+
+    /** The wallet's earn page → "Earn records", once it lists the given number of records. */
+    public static InvestmentHistoryFragment earnRecords(int count) {
         MainActivity main = openWallet();
         tap(fragment(main, BalanceFragment.class).binding.tabs, "Earn");
         waitFor("the earn page", () -> {
@@ -42,22 +61,9 @@ public class FinancialRecordsTest extends WalletTest {
 
         waitFor("the order row", () -> {
             InvestmentHistoryFragment f = fragment(records, InvestmentHistoryFragment.class);
-            return f != null && f.orderAdapter != null && f.orderAdapter.getData().size() == 1
+            return f != null && f.orderAdapter != null && f.orderAdapter.getData().size() == count
                     && f.binding.recyclerView.getChildCount() > 0;
         });
-        View row = fragment(records, InvestmentHistoryFragment.class).binding.recyclerView.getChildAt(0);
-        assertEquals("USDT", text(row.findViewById(R.id.tv_name)));
-        assertEquals("USDT Flexible", text(row.findViewById(R.id.tv_product)));
-        assertEquals("500", text(row.findViewById(R.id.tv_amount)));
-        assertEquals("Deposit", text(row.findViewById(R.id.tv_type)));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_staking_success),
-                text(row.findViewById(R.id.tv_status)));
-        View filters = fragment(records, InvestmentHistoryFragment.class).binding.sortMenu;
-        int[] filtersAt = new int[2];
-        int[] rowAt = new int[2];
-        filters.getLocationInWindow(filtersAt);
-        row.getLocationInWindow(rowAt);
-        assertTrue("the first record lies wholly below the filters", onScreen(filters) && onScreen(row)
-                && rowAt[1] >= filtersAt[1] + filters.getHeight());
+        return fragment(records, InvestmentHistoryFragment.class);
     }
 }

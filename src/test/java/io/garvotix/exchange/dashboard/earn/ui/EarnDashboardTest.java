@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
 
@@ -16,20 +17,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.List;
 
+import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnPreviewActivity;
+import io.garvotix.exchange.dashboard.earn.ui.convert.result.AllAssetsResultFragment;
+import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity;
+import io.garvotix.exchange.dashboard.earn.ui.eligibility.DepositAllEligibleAssetsActivity;
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnMyAssetsFragment;
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnOverViewFragment;
 import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
 import io.garvotix.exchange.utils.DecimalUtil;
+import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
  * Earn dashboard: the side menu's Earn entry opens it; its banner quotes the dollar savings rate;
  * it shows the user's earn balance and rewards, the overview and my-assets tabs, and the
- * opportunities by asset; its "Staking and DeFi" row opens the earn hub.
+ * opportunities by asset; its "Staking and DeFi" row opens the earn hub. "Earn on all assets"
+ * with one asset ticked deposits it and shows the result of the ticked assets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnDashboardTest extends AppTest {
@@ -91,6 +99,45 @@ public class EarnDashboardTest extends AppTest {
         month.performClick();
         assertEquals(earn.getString(R.string.app_earn_last_days_rewards, "30"), text(overview.binding.tvTitle));
         assertEquals(31 + 30, overview.binding.chartLayout.getChartView().getXLabels().size());
+    }
+
+    /**
+     * The overview's "Earn on all assets" with SOL alone ticked: the preview's deposit moves the SOL
+     * into earn, and the result tells of the one asset and its value.
+     */
+    @Test
+    public void earningOnOneTickedAssetShowsItsResult() {
+        logIn();
+        DashBoardEarnActivity earn = openFromMenu();
+        waitFor("Earn on all assets", () -> fragment(earn, EarnOverViewFragment.class) != null
+                && fragment(earn, EarnOverViewFragment.class).binding.btnEarnFullPotential.getHeight() > 0);
+        clickShown(fragment(earn, EarnOverViewFragment.class).binding.btnEarnFullPotential);
+        DepositAllEligibleAssetsActivity assets = open(DepositAllEligibleAssetsActivity.class, shadowOf(earn).getNextStartedActivity());
+        RecyclerView rows = assets.binding.recyclerView;
+        waitFor("the assets", () -> assets.getAssetList() != null && assets.getAssetList().size() > 1 && rows.getChildCount() == assets.getAssetList().size());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (!texts(rows.getChildAt(i)).contains("SOL")) {
+                clickShown(rows.getChildAt(i));
+            }
+        }
+        clickShown(assets.binding.btnConfirm);
+        EarnPreviewActivity preview = open(EarnPreviewActivity.class, shadowOf(assets).getNextStartedActivity());
+        waitFor("the preview", () -> preview.binding.confirmButton.getHeight() > 0);
+        String value = text(preview.binding.tvTotalValue);
+        assertTrue(preview.binding.cbAgreement.isShown());
+        preview.binding.cbAgreement.performClick();
+        clickShown(preview.binding.confirmButton);
+        waitFor("the deposit", preview::isFinishing);
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "SOL").signum());
+
+        EarnResultActivity done = open(EarnResultActivity.class, shadowOf(preview).getNextStartedActivity());
+        waitFor("the result", () -> fragment(done, AllAssetsResultFragment.class) != null
+                && fragment(done, AllAssetsResultFragment.class).getView() != null);
+        AllAssetsResultFragment result = fragment(done, AllAssetsResultFragment.class);
+        assertEquals("Completed", text(result.binding.tvStatus));
+        assertEquals("1 " + done.getString(R.string.app_earn_assets_unit), text(result.binding.tvPayAssetNum));
+        assertEquals(value, text(result.binding.tvTotalDepositValue));
+        assertTrue(result.binding.tvTotalDepositValue.isShown() && new BigDecimal(value.replaceAll("[^0-9.]", "")).signum() > 0);
     }
 
     /** The side menu's Earn entry opens the dashboard. */

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.balance.ui.financial.FinancialRecordsTest;
 import io.garvotix.exchange.dashboard.earn.ui.detail.MyAssetsDetailActivity;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
  * Earn redemption: the holding's Redeem button opens the redemption, which offers what is held in
- * earn; more than that is refused, and a part of it comes back to spot.
+ * earn; more than that is refused, and a part of it comes back to spot. The wallet's earn records
+ * tell of it as the kind of redemption chosen (instant, offered first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionTest extends AppTest {
@@ -51,5 +56,9 @@ public class RedemptionTest extends AppTest {
         clickShown(redeem.binding.btnConfirm);
         waitFor("the redemption", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(new BigDecimal("9500")) > 0);
         assertEquals(0, new BigDecimal("9700").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").setScale(0, java.math.RoundingMode.DOWN)));
+
+        View row = FinancialRecordsTest.earnRecords(2).binding.recyclerView.getChildAt(0);
+        assertEquals("200", text(row.findViewById(R.id.tv_amount)));
+        assertEquals(redeem.getString(R.string.app_investment_instant_redeem), text(row.findViewById(R.id.tv_type)));
     }
 }

@@ -109,7 +109,8 @@ class EarnCheckoutPreviewClickListener(
                             val param = CheckoutOrderParams(
                                 receiveAsset = "USDT",
                                 payAsset = activity.paymentCurrency,
-                                receiveAmount = "1000"
+                                receiveAmount = "1000",
+                                isSource = false
                             )
                             val intent = Intent(
                                 activity,
@@ -123,7 +124,8 @@ class EarnCheckoutPreviewClickListener(
                             val param = CheckoutOrderParams(
                                 receiveAsset = activity.baseAsset,
                                 payAsset = activity.paymentCurrency,
-                                receiveAmount = holder.amount
+                                receiveAmount = holder.amount,
+                                isSource = false
                             )
                             val intent = Intent(
                                 activity,

@@ -20,7 +20,8 @@ import java.math.BigDecimal
 /**
  * Outcome of an earn deposit. A checkout purchase ("checkoutInputData" with "paymentInfo" and
  * "conversionInfo") shows CheckoutResultFragment; a deposit ("inputData") shows the page for a
- * two-asset pool, for several assets, or for one asset.
+ * two-asset pool, for the checked balances (no defAssets: the all-assets path, however many are
+ * checked), or for the one product of defAssets.
  */
 class EarnResultActivity : BaseActivity() {
 
@@ -61,7 +62,7 @@ class EarnResultActivity : BaseActivity() {
             input.depositParamList.firstOrNull()?.multipleAssets != null -> MultiAssetsResultFragment().apply {
                 arguments = Bundle().apply { putSerializable("inputData", input) }
             }
-            input.depositParamList.size > 1 -> AllAssetsResultFragment.newInstance(input)
+            input.defAssets.isNullOrEmpty() -> AllAssetsResultFragment.newInstance(input)
             else -> OneAssetsResultFragment.instance(input)
         }
     }

@@ -22,13 +22,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.api.CheckoutApi;
 import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.datetime.JsonUtils;
+import app.http.RetrofitFactory;
+import com.checkout.android_sdk.CheckoutAPIClient;
+import com.checkout.android_sdk.Request.CardTokenisationRequest;
+import com.checkout.android_sdk.Response.CardTokenisationFail;
+import com.checkout.android_sdk.Response.CardTokenisationResponse;
+import com.checkout.android_sdk.Utils.Environment;
+import com.checkout.android_sdk.network.NetworkError;
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert;
 import io.garvotix.exchange.dashboard.buysell.EarnFragment;
 import io.garvotix.exchange.dashboard.buysell.alert.DialogMinMaxError;
@@ -42,6 +53,10 @@ import io.garvotix.exchange.dashboard.earn.ui.EarnFundedFragment;
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment;
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity;
 import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
+import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
+import io.garvotix.exchange.home.ui.checkout.entity.AddCardRequest;
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams;
+import io.garvotix.exchange.home.ui.checkout.entity.ExtraInfo;
 import io.garvotix.exchange.home.ui.conversion.entity.ConversionQuote;
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -57,7 +72,8 @@ import testsupport.AppTest;
  * the spot balance starts earning through the preview (terms ticked, confirm), which opens the
  * successful result with the new earn balance and moves the amount out of spot. An amount above
  * the balance is bought with another balance and earns ("Buy and earn"), at a quote renewed as
- * its countdown runs out; its result's new balance is what that quote bought.
+ * its countdown runs out; its result's new balance is what that quote bought. Paid by a saved bank
+ * card, it opens the provider's buy page with the amount to receive filled in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -222,6 +238,44 @@ public class EarnSubscribeTest extends AppTest {
         assertTrue(done.isFinishing());
     }
 
+    /**
+     * "Buy and earn" paid by the verified user's saved bank card: Confirm opens the provider's buy
+     * page for what the preview hands it, the amount to receive filled in.
+     */
+    @Test
+    public void buyAndEarnByCardOpensTheProviderWithTheAmount() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        savedCard();
+        ActivityBuySellConvert earn = usdtEarnTab();
+        OneAssetFragment product = fragment(earn, OneAssetFragment.class);
+        product.binding.xEdEarnInput.getEditText().requestFocus();
+        product.binding.xEdEarnInput.setEditContent("6000");
+        clickShown(product.binding.btnEarnNow);
+        EarnCheckoutPreviewActivity preview = open(EarnCheckoutPreviewActivity.class, shadowOf(earn).getNextStartedActivity());
+        waitFor("the card checks", () -> preview.buyAndSellViewModel.getRestrictedInfoLiveData().getValue() != null
+                && preview.buyAndSellViewModel.getRestrictedInfoLiveData().getValue().isSuccess()
+                && preview.binding.layoutPaymentMethod.getHeight() > 0);
+        clickShown(preview.binding.layoutPaymentMethod);
+        Intent choose = shadowOf(preview).getNextStartedActivityForResult().intent;
+        EarnPaymentMethodActivity methods = open(EarnPaymentMethodActivity.class, choose);
+        waitFor("the saved card", () -> methods.binding.layoutBank.getChildCount() == 1
+                && methods.binding.layoutBank.getChildAt(0).getHeight() > 0);
+        assertTrue(texts(methods.binding.layoutBank).contains("Visa"));
+        clickShown(methods.binding.layoutBank.getChildAt(0));
+        shadowOf(preview).receiveResult(choose, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        assertTrue(preview.binding.cbAgreement.isShown());
+        preview.binding.cbAgreement.performClick();
+        waitFor("Confirm", () -> preview.binding.btnConfirm.isEnabled());
+        clickShown(preview.binding.btnConfirm);
+
+        Intent page = shadowOf(preview).getNextStartedActivity();
+        CheckoutOrderParams order = page.getParcelableExtra("checkoutOrderParams");
+        BuyCoinWithBankCardActivity buy = open(BuyCoinWithBankCardActivity.class, page);
+        waitFor("the amount to receive", () -> text(buy.binding.receiveAmountInput).equals(order.getReceiveAmount()));
+        assertTrue(buy.binding.receiveAmountInput.isShown() && new BigDecimal(order.getReceiveAmount()).signum() > 0);
+        assertEquals(order.getReceiveAsset(), text(buy.binding.coinText));
+    }
+
     @After
     public void realClock() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
@@ -306,6 +360,38 @@ public class EarnSubscribeTest extends AppTest {
         assertNull(shadowOf(earn).peekNextStartedActivity());
         clickShown(dialog.binding.btnEditeOrder);
         waitFor("the refusal to close", () -> product.getChildFragmentManager().findFragmentByTag("qew_min_deposit") == null);
+    }
+
+    /**
+     * A Visa card the user saved earlier (the card form's own requests): the card service's token
+     * for it, kept among the user's cards.
+     */
+    private static void savedCard() {
+        CheckoutAPIClient cards = new CheckoutAPIClient(RuntimeEnvironment.getApplication(), "", Environment.LIVE);
+        boolean[] issued = {false};
+        cards.setTokenListener(new CheckoutAPIClient.OnTokenGenerated() {
+            @Override
+            public void onTokenGenerated(CardTokenisationResponse response) {
+                issued[0] = true;
+            }
+
+            @Override
+            public void onError(CardTokenisationFail error) {
+            }
+
+            @Override
+            public void onNetworkError(NetworkError error) {
+            }
+        });
+        CheckoutAPIClient.setTestToken("tok_earn");
+        try {
+            cards.generateToken(new CardTokenisationRequest("4242424242424242", "", "12", "30", "123", null, null));
+            waitFor("the card's token", () -> issued[0]);
+        } finally {
+            CheckoutAPIClient.setTestToken(null);
+        }
+        RetrofitFactory.create(CheckoutApi.class).createCheckoutInstruments(JsonRequestBody.create(
+                JsonUtils.toJson(new AddCardRequest("tok_earn", new ExtraInfo(), "BANKCARD")))).blockingFirst();
     }
 
     /** The list row that shows the text, or null. */
