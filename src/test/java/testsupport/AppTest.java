@@ -299,6 +299,15 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Checks that each value under a row reads right after its title: ids in pairs, title then value. */
+    protected static void assertValuesFollowTitles(View row, int... titleThenValue) {
+        List<String> shown = texts(row);
+        for (int i = 0; i < titleThenValue.length; i += 2) {
+            String title = text(row.findViewById(titleThenValue[i]));
+            org.junit.Assert.assertEquals(text(row.findViewById(titleThenValue[i + 1])), shown.get(shown.indexOf(title) + 1));
+        }
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

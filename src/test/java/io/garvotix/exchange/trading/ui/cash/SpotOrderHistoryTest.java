@@ -73,13 +73,9 @@ public class SpotOrderHistoryTest extends TradingTest {
         assertEquals("0.01", new BigDecimal(text(row.findViewById(R.id.tv_fill_amt))).stripTrailingZeros().toPlainString());
         assertNear("fill price", text(row.findViewById(R.id.tv_fill_price)), server.server().price("BTC/USDT"));
         // Each value reads right after its title.
-        java.util.List<String> shown = texts(row);
-        int[] pairs = {R.id.tv_price, R.id.tv_limit_price, R.id.app_trade_num_title, R.id.tv_limit_amt,
+        assertValuesFollowTitles(row, R.id.tv_price, R.id.tv_limit_price, R.id.app_trade_num_title, R.id.tv_limit_amt,
                 R.id.tv_order_count, R.id.tv_fill_amt, R.id.tv_fill_price_title, R.id.tv_fill_price, R.id.tv_order_amount,
-                R.id.tv_trade_count, R.id.tv_fee_title, R.id.tv_fee};
-        for (int i = 0; i < pairs.length; i += 2) {
-            assertEquals(text(row.findViewById(pairs[i + 1])), shown.get(shown.indexOf(text(row.findViewById(pairs[i]))) + 1));
-        }
+                R.id.tv_trade_count, R.id.tv_fee_title, R.id.tv_fee);
     }
 
     /** The number a balance line starts with ("0.5 BTC", "9,566.95 USDT"), or zero if none. */

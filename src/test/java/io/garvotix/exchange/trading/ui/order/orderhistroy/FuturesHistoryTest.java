@@ -61,13 +61,9 @@ public class FuturesHistoryTest extends TradingTest {
         assertEquals(0, new BigDecimal("0.01").compareTo(new BigDecimal(text(row.findViewById(R.id.tv_fill_amt)))));
         assertEquals(screen.getString(R.string.app_futures_trade_open_long), text(row.findViewById(R.id.tv_trade_side)));
         // Each value reads right after its title.
-        java.util.List<String> shown = texts(row);
-        int[] pairs = {R.id.tv_price, R.id.tv_limit_price, R.id.app_trade_num_title, R.id.tv_limit_amt,
+        assertValuesFollowTitles(row, R.id.tv_price, R.id.tv_limit_price, R.id.app_trade_num_title, R.id.tv_limit_amt,
                 R.id.tv_order_count, R.id.tv_fill_amt, R.id.tv_fill_price_title, R.id.tv_fill_price, R.id.tv_order_amount,
-                R.id.tv_trade_count, R.id.tv_fee_title, R.id.tv_fee};
-        for (int i = 0; i < pairs.length; i += 2) {
-            assertEquals(text(row.findViewById(pairs[i + 1])), shown.get(shown.indexOf(text(row.findViewById(pairs[i]))) + 1));
-        }
+                R.id.tv_trade_count, R.id.tv_fee_title, R.id.tv_fee);
 
         screen.binding.viewPager.setCurrentItem(1, false);
         waitFor("the fill in the fill history", () -> row(screen, FuturesFillOrderListFragment.class, "") != null);
