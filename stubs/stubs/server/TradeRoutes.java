@@ -281,11 +281,21 @@ final class TradeRoutes {
         return o.user.positionMode.equals("net") ? "net" : o.user.positionMode + (o.buy() ? "l" : "s");
     }
 
+    /**
+     * The account's ended orders of the symbol, status ("HasFill": any part filled) and time span
+     * (placed from startTime to endTime) the app asks for.
+     */
     private static JsonObject history(Routes.Call c, String account) {
         Exchange.User u = c.user();
+        String status = c.q("status");
+        long from = J.dec(c.q("startTime")).longValue();
+        long to = c.q("endTime").isEmpty() ? Long.MAX_VALUE : J.dec(c.q("endTime")).longValue();
         JsonArray rows = new JsonArray();
         for (Exchange.Order o : c.ex.ordersOf(u, account, false, c.q("symbol"))) {
-            rows.add(orderJson(o));
+            boolean ofStatus = status.isEmpty() || (status.equals("HasFill") ? o.filled.signum() > 0 : status.equalsIgnoreCase(o.status));
+            if (ofStatus && o.time >= from && o.time <= to) {
+                rows.add(orderJson(o));
+            }
         }
         return AccountRoutes.page(c, rows);
     }

@@ -2,10 +2,13 @@ package io.garvotix.exchange.trading.ui.cash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+
+import app.api.TradeApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
 
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
@@ -30,7 +39,8 @@ import io.garvotix.exchange.trading.TradingTest;
 /**
  * Spot order history: a market buy placed from the Trade tab fills at once (nothing rests in the
  * open orders, the BTC arrives) and the history screen behind the open-orders list shows it filled,
- * each value after its title.
+ * each value after its title. With more orders than fit, the filter row stays on screen above the
+ * list, and its Status pick "Cancelled" leaves only the cancelled ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderHistoryTest extends TradingTest {
@@ -38,6 +48,18 @@ public class SpotOrderHistoryTest extends TradingTest {
     @Test
     public void filledMarketBuyShowsInTheHistory() {
         logIn();
+        // Six ETH buys far under the price, cancelled (the order form's own requests).
+        TradeApi api = RetrofitFactory.create(TradeApi.class);
+        for (int i = 0; i < 6; i++) {
+            HashMap<String, String> order = new HashMap<>();
+            order.put("symbol", "ETH/USDT");
+            order.put("side", "buy");
+            order.put("orderType", "limit");
+            order.put("orderPrice", "1000");
+            order.put("orderQty", "0.1");
+            api.placeCashOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
+        }
+        api.cancelAllOrdersByType(UserSession.getAccountGroupId(), "cash", JsonRequestBody.create(new HashMap<>())).blockingFirst();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_cash);
         waitFor("the BTC/USDT order form with the balance", () -> {
@@ -76,6 +98,36 @@ public class SpotOrderHistoryTest extends TradingTest {
         assertValuesFollowTitles(row, R.id.tv_price, R.id.tv_limit_price, R.id.app_trade_num_title, R.id.tv_limit_amt,
                 R.id.tv_order_count, R.id.tv_fill_amt, R.id.tv_fill_price_title, R.id.tv_fill_price, R.id.tv_order_amount,
                 R.id.tv_trade_count, R.id.tv_fee_title, R.id.tv_fee);
+
+        SpotOrderRecordFragment page = fragment(history, SpotOrderRecordFragment.class);
+        RecyclerView rows = page.getBinding().recyclerViewHistroyOrder;
+        waitFor("all seven orders", () -> page.adapter.getData().size() == 7);
+        View filters = page.getBinding().sortMenu;
+        int[] filtersAt = new int[2];
+        int[] rowAt = new int[2];
+        filters.getLocationInWindow(filtersAt);
+        rows.getChildAt(0).getLocationInWindow(rowAt);
+        assertTrue("more rows than fit", rows.canScrollVertically(1));
+        assertTrue("the filter row shows above the first row", filters.isShown() && filters.getHeight() > 0
+                && filtersAt[1] >= 0 && filtersAt[1] + filters.getHeight() <= rowAt[1]);
+        tap(filters, "Status");
+        waitFor("the status choices", () -> choice("Cancelled") != null);
+        tap(choice("Cancelled"));
+        waitFor("only the cancelled orders", () -> page.adapter.getData().size() == 6 && historyRow(history) == null);
+        assertEquals(history.getString(R.string.app_trade_order_status_Canceled), text(rows.getChildAt(0).findViewById(R.id.tv_order_status)));
+    }
+
+    /** The shown choice of the open filter drop-down with the given text, or null. */
+    private static View choice(String label) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = popup == null ? null : popup.getContentView().findViewById(R.id.recycler_view);
+        for (int i = 0; items != null && i < items.getChildCount(); i++) {
+            TextView item = items.getChildAt(i).findViewById(R.id.tv_content);
+            if (item != null && item.isShown() && item.getHeight() > 0 && label.equals(text(item))) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** The number a balance line starts with ("0.5 BTC", "9,566.95 USDT"), or zero if none. */

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.order.orderhistroy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 
 import app.api.FuturesApi;
+import app.api.TradeApi;
 import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
@@ -32,7 +34,7 @@ import io.garvotix.exchange.trading.TradingTest;
 /**
  * Futures records (the history button of the futures page): a filled 0.01 BTC-PERP market buy is in
  * the order history as the long it opened, with its size and fill, each value after its title, and
- * in the fill history.
+ * in the fill history; with more orders than fit, the filter row stays on screen above the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesHistoryTest extends TradingTest {
@@ -40,6 +42,17 @@ public class FuturesHistoryTest extends TradingTest {
     @Test
     public void filledOrderInOrderAndFillHistory() {
         logIn();
+        // Eight buys far under the price, cancelled: more orders than the history shows at once.
+        HashMap<String, String> resting = new HashMap<>();
+        resting.put("symbol", "BTC-PERP");
+        resting.put("side", "buy");
+        resting.put("orderType", "limit");
+        resting.put("orderPrice", "1000");
+        resting.put("orderQty", "0.01");
+        for (int i = 0; i < 8; i++) {
+            RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(resting)).blockingFirst();
+        }
+        RetrofitFactory.create(TradeApi.class).cancelAllFuturesOrders(UserSession.getAccountGroupId(), JsonRequestBody.create(new HashMap<>())).blockingFirst();
         HashMap<String, String> order = new HashMap<>();
         order.put("symbol", "BTC-PERP");
         order.put("side", "buy");
@@ -64,6 +77,16 @@ public class FuturesHistoryTest extends TradingTest {
         assertValuesFollowTitles(row, R.id.tv_price, R.id.tv_limit_price, R.id.app_trade_num_title, R.id.tv_limit_amt,
                 R.id.tv_order_count, R.id.tv_fill_amt, R.id.tv_fill_price_title, R.id.tv_fill_price, R.id.tv_order_amount,
                 R.id.tv_trade_count, R.id.tv_fee_title, R.id.tv_fee);
+        RecyclerView rows = (RecyclerView) row.getParent();
+        waitFor("all nine orders", () -> rows.getAdapter().getItemCount() == 9);
+        View filters = fragment(screen, FutureOrderListFragment.class).requireView().findViewById(R.id.sort_menu);
+        int[] filtersAt = new int[2];
+        int[] rowAt = new int[2];
+        filters.getLocationInWindow(filtersAt);
+        rows.getChildAt(0).getLocationInWindow(rowAt);
+        assertTrue("more rows than fit", rows.canScrollVertically(1));
+        assertTrue("the filter row shows above the first row", filters.isShown() && filters.getHeight() > 0
+                && filtersAt[1] >= 0 && filtersAt[1] + filters.getHeight() <= rowAt[1]);
 
         screen.binding.viewPager.setCurrentItem(1, false);
         waitFor("the fill in the fill history", () -> row(screen, FuturesFillOrderListFragment.class, "") != null);
