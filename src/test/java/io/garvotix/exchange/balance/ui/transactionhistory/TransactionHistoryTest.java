@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.ui.transactionhistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,14 +20,17 @@ import stubs.server.StandInServer;
 
 /**
  * Transaction history of a coin, from its row in the wallet's spot list: a deposit that arrived on chain is listed as a deposit with its
- * amount and its confirmed state.
+ * amount and its confirmed state; its tip opens the records of all coins, whose filter row stays on
+ * screen above the list when more records than fit are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryTest extends WalletTest {
 
     @Test
     public void listsAnArrivedDeposit() {
-        server.server().deposit(StandInServer.DEMO_EMAIL, "USDT", "250");
+        for (int i = 0; i < 10; i++) {
+            server.server().deposit(StandInServer.DEMO_EMAIL, "USDT", "250");
+        }
         MainActivity main = openWallet();
         tapRow(fragment(main, SpotAssetsListFragment.class).binding.recyclerView, "USDT");
         TransactionHistoryActivity history = next(main, TransactionHistoryActivity.class);
@@ -35,6 +39,18 @@ public class TransactionHistoryTest extends WalletTest {
         assertEquals(history.getString(R.string.app_balance_type_deposit), text(row.findViewById(R.id.tv_transcation_type)));
         assertEquals("250 USDT", text(row.findViewById(R.id.tv_transcation_count)).replaceAll("\\.0+ ", " "));
         assertEquals(history.getString(R.string.app_balance_deposit_success), text(row.findViewById(R.id.tv_transcation_status)));
+
+        clickShown(fragment(history, TransactionListFragment.class).binding.headerBinding.ivTip);
+        TransactionHistoryActivity all = next(history, TransactionHistoryActivity.class);
+        waitFor("the records of all coins", () -> row(all) != null);
+        RecyclerView rows = fragment(all, TransactionListFragment.class).binding.recyclerView;
+        View filters = fragment(all, TransactionListFragment.class).binding.sortMenu;
+        int[] filtersAt = new int[2];
+        int[] rowAt = new int[2];
+        filters.getLocationInWindow(filtersAt);
+        rows.getChildAt(0).getLocationInWindow(rowAt);
+        assertTrue("more rows than fit", rows.canScrollVertically(1));
+        assertTrue("the filter row shows above the first row", onScreen(filters) && filtersAt[1] + filters.getHeight() <= rowAt[1]);
     }
 
     private static View row(TransactionHistoryActivity history) {
