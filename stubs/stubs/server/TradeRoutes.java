@@ -282,8 +282,8 @@ final class TradeRoutes {
     }
 
     /**
-     * The account's ended orders of the symbol, status ("HasFill": any part filled) and time span
-     * (placed from startTime to endTime) the app asks for.
+     * The account's ended orders of the symbol, status ("HasFill" or "WithFill": any part filled)
+     * and time span (placed from startTime to endTime) the app asks for.
      */
     private static JsonObject history(Routes.Call c, String account) {
         Exchange.User u = c.user();
@@ -292,7 +292,8 @@ final class TradeRoutes {
         long to = c.q("endTime").isEmpty() ? Long.MAX_VALUE : J.dec(c.q("endTime")).longValue();
         JsonArray rows = new JsonArray();
         for (Exchange.Order o : c.ex.ordersOf(u, account, false, c.q("symbol"))) {
-            boolean ofStatus = status.isEmpty() || (status.equals("HasFill") ? o.filled.signum() > 0 : status.equalsIgnoreCase(o.status));
+            boolean ofStatus = status.isEmpty() || (status.equals("HasFill") || status.equals("WithFill")
+                    ? o.filled.signum() > 0 : status.equalsIgnoreCase(o.status));
             if (ofStatus && o.time >= from && o.time <= to) {
                 rows.add(orderJson(o));
             }
