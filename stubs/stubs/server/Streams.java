@@ -43,6 +43,8 @@ final class Streams implements Exchange.Listener {
         final Set<String> p2pOrders = ConcurrentHashMap.newKeySet();
         /** Whether the last futures account update carried positions (so their closing is pushed too). */
         volatile boolean sentPositions;
+        /** The user's leverage and margin types as the last futures account update carried them. */
+        volatile String sentSettings;
 
         Session(String kind, Exchange.User user) {
             this.kind = kind;
@@ -239,6 +241,7 @@ final class Streams implements Exchange.Listener {
             s.send(futuresAccount(s.user));
             // Positions shown now are positions whose closing is pushed later.
             s.sentPositions = !ex.positionsOf(s.user).isEmpty();
+            s.sentSettings = settings(s.user);
         }
     }
 
@@ -309,12 +312,15 @@ final class Streams implements Exchange.Listener {
                         break;
                     case "futures-account-update":
                     case "futures-account-update-ct":
-                        // Sent while the user holds positions, and once more when the last one closes.
+                        // Sent while the user holds positions, once more when the last one closes, and
+                        // when a contract's leverage or margin type changed since the last one sent.
                         boolean holding = s.user != null && !ex.positionsOf(s.user).isEmpty();
-                        if (holding || (s.user != null && s.sentPositions)) {
+                        String settings = s.user == null ? null : settings(s.user);
+                        if (holding || (s.user != null && (s.sentPositions || !settings.equals(s.sentSettings)))) {
                             s.send(futuresAccount(s.user));
                         }
                         s.sentPositions = holding;
+                        s.sentSettings = settings;
                         break;
                     default:
                 }
@@ -402,6 +408,13 @@ final class Streams implements Exchange.Listener {
             }
         }
         return J.obj("m", "futures-pricing-data", "data", J.obj("contracts", contracts, "collaterals", new JsonArray()));
+    }
+
+    /** The user's leverage and margin type of each contract set, as one text to compare. */
+    private String settings(Exchange.User u) {
+        synchronized (ex) {
+            return u.leverage + " " + u.marginType;
+        }
     }
 
     private JsonObject futuresAccount(Exchange.User u) {

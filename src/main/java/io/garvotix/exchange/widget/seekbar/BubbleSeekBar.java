@@ -93,13 +93,15 @@ public class BubbleSeekBar extends View {
     }
 
     /**
-     * Moves the thumb to the value, kept within min and max, without telling the listener.
+     * Moves the thumb to the value, kept within min and max, and tells the listener of the change
+     * as not from the user.
      */
     public void setProgress(float progress) {
         progressValue = clamp(progress);
         animatedPosition = positionOf(progressValue);
         updateProgressState();
         invalidate();
+        if (progressListener != null) progressListener.onProgressChanged(this, getProgress(), false);
     }
 
     /**

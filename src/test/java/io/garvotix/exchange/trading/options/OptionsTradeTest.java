@@ -131,6 +131,10 @@ public class OptionsTradeTest extends TradingTest {
         OptPositionSellDetailActivity selling = open(OptPositionSellDetailActivity.class, sell);
         waitFor("the position to sell", () -> !text(selling.binding.tvSize).isEmpty());
         selling.binding.etAmount.setText("2");
+        // The typed amount moves the bar, whose estimate follows at once as on a drag: two at the contract's price.
+        assertEquals(2, selling.binding.seekBar.getProgress());
+        assertEquals(BigDecimal.valueOf(selling.contractsViewModel.getCancelResult().getValue().data.getInstrument().getPrice())
+                .multiply(BigDecimal.valueOf(2)).setScale(2, java.math.RoundingMode.DOWN).toPlainString() + " USDT", text(selling.binding.tvEstimated));
         tap(selling.binding.btnSell);
         waitFor("the sale", () -> positions.getString(R.string.trading_options_sell_success).equals(lastToast()));
         BigDecimal after = server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT");

@@ -459,7 +459,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                 val current = DecimalUtil.getSafeDouble(copyNum)
 
                 (target as OptPositionSellDetailActivity).binding.seekBar.run {
-                    // Same clamping as kind 13, without a progress callback.
+                    // Same clamping as kind 13; the bar tells its listener, which updates the estimate.
                     if (current > max) {
                         val builder = configBuilder
                         builder.progress = max

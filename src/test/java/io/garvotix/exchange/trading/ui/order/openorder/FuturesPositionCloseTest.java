@@ -238,13 +238,8 @@ public class FuturesPositionCloseTest extends TradingTest {
                 && !text(fragment(main, HomeFuturesFragment.class).binding.mbtMode).isEmpty());
         HomeFuturesFragment page = fragment(main, HomeFuturesFragment.class);
 
-        // Leverage one step up, confirmed.
-        tap(page.binding.mbtLeverage);
-        waitFor("the leverage sheet", () -> sheet(page, "adjust_leverage") != null);
-        DialogAdjustLeverage leverage = (DialogAdjustLeverage) sheet(page, "adjust_leverage");
-        tap(leverage.binding.addText);
-        tap(leverage.binding.okButton);
-        waitFor("the leverage changed", () -> main.getString(R.string.app_futures_change_leverage_sucess).equals(lastToast()));
+        // Leverage 7 with no position, confirmed: the header shows it.
+        leverage(main, page, "7");
 
         // Hedge mode, confirmed: the exchange takes the change, and the page says so and shows it.
         tap(page.binding.mbtMode);
@@ -268,6 +263,19 @@ public class FuturesPositionCloseTest extends TradingTest {
                 main.getString(R.string.app_balance_future_long) + " 0.01", main.getString(R.string.app_balance_future_short) + " 0.01")));
         assertEquals(main.getString(R.string.trading_futures_mode_hedge),
                 text(fragment(main, HomeFuturesFragment.class, f -> f.isResumed()).binding.mbtMode));
+        // And leverage 5 with the positions open.
+        leverage(main, fragment(main, HomeFuturesFragment.class, f -> f.isResumed()), "5");
+    }
+
+    /** The header's leverage sheet: the leverage typed and confirmed, then shown in the header. */
+    private static void leverage(MainActivity main, HomeFuturesFragment page, String value) {
+        tap(page.binding.mbtLeverage);
+        waitFor("the leverage sheet", () -> sheet(page, "adjust_leverage") != null);
+        DialogAdjustLeverage leverage = (DialogAdjustLeverage) sheet(page, "adjust_leverage");
+        leverage.binding.currentLeverageEditText.setText(value);
+        tap(leverage.binding.okButton);
+        waitFor("the leverage changed", () -> main.getString(R.string.app_futures_change_leverage_sucess).equals(lastToast()));
+        waitFor(value + "X in the header", () -> (value + "X").equals(text(page.binding.mbtLeverage)));
     }
 
     /**
@@ -495,6 +503,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(sheet.binding.crossButtons.binding.rbSell);
         tap(sheet.binding.okButton);
         waitFor("the change confirmed", () -> main.getString(R.string.app_futures_change_group_success).equals(lastToast()));
+        waitFor("Isolated in the header", () -> main.getString(R.string.app_futures_isolated).equals(text(page.binding.mbtMarginType)));
     }
 
     private static DialogChangeCrossOrIsolated marginSheet(HomeFuturesFragment page) {
