@@ -31,7 +31,9 @@ final class WalletRoutes {
             BigDecimal futures = c.ex.accountValue(u, "futures");
             BigDecimal invest = c.ex.accountValue(u, "investment");
             BigDecimal mining = c.ex.accountValue(u, "mining");
-            return J.obj("totalBalanceInUSDT", cash.add(margin).add(futures).add(invest).add(mining), "cashBalanceInUSDT", cash,
+            // The total counts the copy trading and options accounts too, which have no field of their own here.
+            BigDecimal others = c.ex.accountValue(u, CopyRoutes.COPY_ACCOUNT).add(c.ex.accountValue(u, "options"));
+            return J.obj("totalBalanceInUSDT", cash.add(margin).add(futures).add(invest).add(mining).add(others), "cashBalanceInUSDT", cash,
                     "marginBalanceInUSDT", margin, "futuresBalanceInUSDT", futures, "investmentBalanceInUSDT", invest,
                     "miningBalanceInUSDT", mining, "dotBalanceInUSDT", "0");
         });

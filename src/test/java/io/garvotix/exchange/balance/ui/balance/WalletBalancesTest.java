@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
+import app.api.RalvoVoApi;
 import app.api.WalletApi;
 import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
@@ -26,47 +27,65 @@ import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceFragment;
 import io.garvotix.exchange.main.MainActivity;
 
 /**
- * The wallet tab: the total of all accounts at the top and the spot account's coins with their
- * amounts (the seeded user holds 10000 USDT, 0.5 BTC and 5 ETH in spot, and has moved 50 USDT of
- * it to options); the Options tab shows the options account with its open contracts.
+ * The wallet tab: the total of all accounts at the top, which a move to options and a copy leave
+ * as it was, and the spot account's coins with their amounts (the seeded user holds 10000 USDT,
+ * 0.5 BTC and 5 ETH in spot); the Options tab shows the options account with its open contracts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBalancesTest extends WalletTest {
 
     @Test
     public void walletTabShowsTotalAndSpotCoins() {
-        logIn();
-        // 50 USDT moved into the options account earlier (the transfer screen's own request).
+        MainActivity first = openWallet();
+        waitFor("the spot coins", () -> coin(first, "BTC") != null && coin(first, "USDT") != null && coin(first, "ETH") != null);
+        assertNear("spot USDT", text(coin(first, "USDT").findViewById(R.id.tv_total)), new BigDecimal("10000"));
+        assertNear("spot BTC", text(coin(first, "BTC").findViewById(R.id.tv_total)), new BigDecimal("0.5"));
+        assertNear("spot ETH", text(coin(first, "ETH").findViewById(R.id.tv_total)), new BigDecimal("5"));
+        BigDecimal before = total(first);
+        // Shown in USDT unless another currency was chosen: spot, margin and futures USDT alone
+        // come to 13000, the coins add more.
+        assertTrue("the total counts every account: " + before, before.compareTo(new BigDecimal("13000")) > 0);
+
+        // 1000 USDT moved into the options account (the transfer screen's own request) and a copy
+        // of a lead trader with 3000 (the copy settings' own) stay the user's: the wallet, opened
+        // again, shows the same total (but for the coins' moves meanwhile).
         HashMap<String, String> transfer = new HashMap<>();
-        transfer.put("amount", "50");
+        transfer.put("amount", "1000");
         transfer.put("asset", "USDT");
         transfer.put("fromAccount", "cash");
         transfer.put("toAccount", "options");
         RetrofitFactory.create(WalletApi.class).transfer(UserSession.getAccountGroupId(),
                 JsonRequestBody.jsonBodyFromHashMap(transfer)).blockingFirst();
+        HashMap<String, Object> page = new HashMap<>();
+        page.put("page", 1);
+        page.put("pageSize", 20);
+        HashMap<String, String> follow = new HashMap<>();
+        follow.put("traderId", RetrofitFactory.create(RalvoVoApi.class).getTraderList(page).blockingFirst().getData().get(0).getAccountId());
+        follow.put("followType", "1");
+        follow.put("followFund", "3000");
+        follow.put("accountFund", "3000");
+        RetrofitFactory.create(RalvoVoApi.class).followTrader(JsonRequestBody.createRequestBody(follow)).blockingFirst();
         MainActivity main = openWallet();
-
-        waitFor("the spot coins", () -> coin(main, "BTC") != null && coin(main, "USDT") != null && coin(main, "ETH") != null);
-        assertNear("spot USDT", text(coin(main, "USDT").findViewById(R.id.tv_total)), new BigDecimal("9950"));
-        assertNear("spot BTC", text(coin(main, "BTC").findViewById(R.id.tv_total)), new BigDecimal("0.5"));
-        assertNear("spot ETH", text(coin(main, "ETH").findViewById(R.id.tv_total)), new BigDecimal("5"));
-
         BalanceFragment wallet = fragment(main, BalanceFragment.class);
-        waitFor("the total", () -> text(wallet.binding.layoutTopView.tvBalanceCount).matches(".*[1-9].*"));
-        BigDecimal total = new BigDecimal(text(wallet.binding.layoutTopView.tvBalanceCount).replace(",", ""));
-        // Shown in USDT unless another currency was chosen: spot, margin and futures USDT alone
-        // come to 13000, the coins add more.
-        assertTrue("the total counts every account: " + total, total.compareTo(new BigDecimal("13000")) > 0);
+        BigDecimal after = total(main);
+        assertTrue(before + " before, " + after + " after", after.subtract(before).abs().compareTo(new BigDecimal("1500")) < 0);
 
         tap(wallet.binding.tabs, "Options");
         waitFor("the options account", () -> fragment(main, OptionBalanceFragment.class) != null
                 && fragment(main, OptionBalanceFragment.class).binding.tvEquityUnit.isShown()
                 && !text(fragment(main, OptionBalanceFragment.class).binding.tvEquityUnit).isEmpty());
         OptionBalanceFragment options = fragment(main, OptionBalanceFragment.class);
-        assertNear("options equity", text(options.binding.tvEquity), new BigDecimal("50"));
-        assertNear("options available", text(options.binding.tvAvailable), new BigDecimal("50"));
+        assertNear("options equity", text(options.binding.tvEquity), new BigDecimal("1000"));
+        assertNear("options available", text(options.binding.tvAvailable), new BigDecimal("1000"));
         assertEquals("USDT", text(options.binding.tvAvailableUnit));
         waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
+    }
+
+    /** The wallet's total, once shown. */
+    private static BigDecimal total(MainActivity main) {
+        BalanceFragment wallet = fragment(main, BalanceFragment.class);
+        waitFor("the total", () -> text(wallet.binding.layoutTopView.tvBalanceCount).matches(".*[1-9].*"));
+        return new BigDecimal(text(wallet.binding.layoutTopView.tvBalanceCount).replace(",", ""));
     }
 
     /**
