@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ascendex.exchange.R;
 
@@ -20,7 +21,9 @@ import org.robolectric.Shadows;
 import java.math.BigDecimal;
 
 import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
@@ -33,8 +36,9 @@ import stubs.server.StandInServer;
  * Copy trading tab: the lead traders are listed with their names; tapping one opens the trader's
  * profile with the same name and the follower count; Copy (after switching the futures account to
  * the multi position mode it needs) opens the copy settings, where the Fixed amount tab asks for the
- * futures to copy and counts those ticked; saving them by scale with a fund follows the trader, the
- * fund leaving the cash account the settings show: the profile then shows "Following".
+ * futures to copy and counts those ticked; its Transfer link moves futures into cash, which the
+ * settings show once back; saving them by scale with a fund follows the trader, the fund leaving
+ * the cash account the settings show: the profile then shows "Following".
  */
 @RunWith(RobolectricTestRunner.class)
 public class CopyTradingTest extends WalletTest {
@@ -84,14 +88,25 @@ public class CopyTradingTest extends WalletTest {
         clickShown(future);
         assertEquals("1 selected", text(setting.binding.tvFuturesSelected));
         tap(setting.binding.tabLayout, "Scale");
-        // A fund above the futures account's 2000 USDT and within the cash shown comes from cash.
-        BigDecimal cash = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT");
-        assertEquals(0, new BigDecimal(text(setting.binding.availableAmountText).replaceAll("[^0-9.]", "")).compareTo(cash));
-        setting.binding.fundInput.setText("3000");
+        // The Transfer link moves 1500 USDT from futures to cash; back on the form (paused while
+        // the transfer screen shows), the cash shown has it, and a fund above the futures
+        // account's 2000 USDT and the cash before, within the cash now, comes from cash.
+        BigDecimal cash = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").add(new BigDecimal("1500"));
+        tap(setting.binding.tvSwapAccount, "Transfer");
+        TransferFundActivity transfer = next(setting, TransferFundActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(setting);
+        waitFor("what futures can send", () -> text(transfer.binding.tvAvailable).matches(".*[1-9].*"));
+        transfer.binding.amountInput.setText("1500");
+        tap(transfer.binding.btnConfirm, "Transfer");
+        shown(transfer, "transfer_confirm", SampleDialogFragment.class).binding.dTvOk.performClick();
+        waitFor("the transfer", transfer::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(setting);
+        waitFor("the cash shown", () -> new BigDecimal(text(setting.binding.availableAmountText).replaceAll("[^0-9.]", "")).compareTo(cash) == 0);
+        setting.binding.fundInput.setText("11000");
         setting.binding.btnConfirm.performClick();
         waitFor("the settings saved", setting::isFinishing);
         assertEquals("Copy settings saved", lastToast());
-        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("3000"))));
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").compareTo(cash.subtract(new BigDecimal("11000"))));
 
         Shadows.shadowOf(detail).receiveResult(settings, Shadows.shadowOf(setting).getResultCode(), Shadows.shadowOf(setting).getResultIntent());
         waitFor("the profile showing the follow", () -> "Following".equals(text(detail.binding.btnFollow)));

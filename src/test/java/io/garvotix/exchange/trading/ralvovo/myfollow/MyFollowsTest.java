@@ -2,10 +2,12 @@ package io.garvotix.exchange.trading.ralvovo.myfollow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -125,6 +128,8 @@ public class MyFollowsTest extends WalletTest {
         View confirm = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class).getView();
         waitFor("Cancel and Confirm on the screen", () -> labelled(confirm, "Cancel") != null && onScreen(labelled(confirm, "Cancel"))
                 && labelled(confirm, "Confirm") != null && onScreen(labelled(confirm, "Confirm")));
+        assertTrue("the sheet names the cash account", labelled(confirm,
+                "Stop copying this trader? Your remaining funds will be returned to your cash account.") != null);
         tap(confirm, "Confirm");
         waitFor("the copy to end", () -> detail.isFinishing()
                 && "In progress (0)".contentEquals(screen.binding.tabLayout.getTabAt(0).getText()));
@@ -275,12 +280,20 @@ public class MyFollowsTest extends WalletTest {
         return form;
     }
 
-    /** Confirms the form's amount and its warning, and waits for the notice. */
+    /**
+     * Confirms the form's amount and its warning, and waits for the notice among the toasts shown
+     * since (so that one shown after it can't hide it).
+     */
     private static void transfer(AdjustBalanceInputFragment form, String notice) {
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
         tap(form.binding.tvConfirm, "Confirm");
         WarningDialog warning = (WarningDialog) waitForFragment(form, "WarningDialog");
         tap(warning.binding.btnConfirm, "Confirm");
-        waitFor("\"" + notice + "\"", () -> notice.equals(lastToast()));
+        waitFor("\"" + notice + "\"", () -> {
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            return shown.subList(before, shown.size()).stream().anyMatch(t -> t.getView() instanceof TextView
+                    && notice.contentEquals(((TextView) t.getView()).getText()));
+        });
     }
 
     /** The child dialog of a fragment under the tag, once its view is up. */

@@ -87,6 +87,12 @@ class FollowerOrderSettingActivity : BaseActivity() {
             ralvoVoViewModel.loadTraderInfo(traderId)
         }
         ralvoVoViewModel.loadFollowInfo(traderId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The cash balance is read each time the screen shows, so a transfer made meanwhile
+        // (through the Transfer link) counts.
         balanceViewModel.loadAssetDetail("USDT")
     }
 
