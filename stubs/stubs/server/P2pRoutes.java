@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * P2P: the merchants' adverts, orders the user opens against them (paid, released, cancelled),
@@ -81,11 +83,10 @@ final class P2pRoutes {
         });
         r.get("/api/ctc/query-order-list", c -> {
             Exchange.User u = c.user();
-            String tab = c.q("orderStatus").isEmpty() ? c.q("status") : c.q("orderStatus");
             JsonArray rows = new JsonArray();
             synchronized (c.ex) {
                 for (Exchange.P2pOrder o : c.ex.p2pOrders) {
-                    if (o.user != u || !inTab(o, tab)) {
+                    if (o.user != u || !asked(c, o)) {
                         continue;
                     }
                     rows.add(J.obj("userId", u.uid, "orderId", o.id, "ctcOrderRequestId", Math.abs(o.id.hashCode() % 100000),
@@ -148,7 +149,10 @@ final class P2pRoutes {
             String type = c.b("contentType").equals("1") || c.b("contentType").isEmpty() ? "text" : "image";
             Exchange.ChatMsg m = c.ex.chat(o, u.uid, type, c.b("content"));
             if (type.equals("text") && o.state < 3) {
-                c.ex.chat(o, o.advert.merchant, "text", "Thanks, I have read your message.");
+                // The merchant answers a second later, after the app has the send's answer and shows
+                // the message, so the answer comes below it.
+                CompletableFuture.runAsync(() -> c.ex.chat(o, o.advert.merchant, "text", "Thanks, I have read your message."),
+                        CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS));
             }
             return chatJson(o, m);
         });
@@ -258,17 +262,18 @@ final class P2pRoutes {
         }
     }
 
-    private static boolean inTab(Exchange.P2pOrder o, String tab) {
-        switch (tab.toUpperCase(Locale.ROOT)) {
-            case "TRADING":
-                return o.state <= 2;
-            case "COMPLETED":
-                return o.state == 3;
-            case "CANCEL":
-                return o.state == 4;
-            default:
-                return true;
-        }
+    /**
+     * Whether the order is among those the list asks for: only those in progress ("PROGRESS"), of
+     * the status, coin and side named, placed since the start time.
+     */
+    private static boolean asked(Routes.Call c, Exchange.P2pOrder o) {
+        String status = c.q("orderStatusEnum");
+        String since = c.q("startTime");
+        return (!c.q("orderProgress").equalsIgnoreCase("PROGRESS") || o.state <= 2)
+                && (status.isEmpty() || status.equalsIgnoreCase(status(o)))
+                && (c.q("cryptoCode").isEmpty() || c.q("cryptoCode").equalsIgnoreCase(o.advert.crypto))
+                && (c.q("orderSideEnum").isEmpty() || c.q("orderSideEnum").equalsIgnoreCase(o.side))
+                && (since.isEmpty() || o.time >= Long.parseLong(since));
     }
 
     private static JsonObject method(Routes.Call c, String id) {

@@ -28,8 +28,8 @@ import testsupport.AppTest;
 
 /**
  * P2P chat: from an open order's screen the user contacts the merchant; the thread shows the
- * merchant's greeting, and a message sent appears in it with the merchant's answer arriving on the
- * chat stream.
+ * merchant's greeting, and each message sent appears in it followed by the merchant's answer,
+ * arriving on the chat stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pChatTest extends AppTest {
@@ -68,15 +68,19 @@ public class P2pChatTest extends AppTest {
         // thread after the login answer).
         waitFor("the order's chat joined", () -> server.server().chatJoined(orderId));
         assertTrue(chat.binding.ivSend.isShown() && chat.binding.ivSend.getDrawable() != null);
-        chat.binding.editMessage.setText("Transfer sent from my bank");
-        chat.binding.ivSend.performClick();
-        waitFor("the merchant's answer", () -> messages(chat).size() == 3);
-        assertTrue(messages(chat).containsAll(List.of("Transfer sent from my bank", "Thanks, I have read your message.")));
-        // Nothing more arrives (the sent message is not shown twice).
+        // Each message sent is followed by the merchant's answer to it.
+        for (String sent : List.of("Transfer sent from my bank", "Reference 42")) {
+            int before = messages(chat).size();
+            chat.binding.editMessage.setText(sent);
+            chat.binding.ivSend.performClick();
+            waitFor("the merchant's answer", () -> messages(chat).size() == before + 2);
+            assertEquals(List.of(sent, "Thanks, I have read your message."), messages(chat).subList(before, before + 2));
+        }
+        // Nothing more arrives (the sent messages are not shown twice).
         for (int i = 0; i < 20; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-        assertEquals(3, messages(chat).size());
+        assertEquals(5, messages(chat).size());
     }
 
     private static List<String> messages(P2PChatActivity chat) {

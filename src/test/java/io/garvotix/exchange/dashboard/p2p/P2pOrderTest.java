@@ -21,20 +21,30 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.api.P2pApi;
 import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
 import io.garvotix.exchange.dashboard.p2p.dialog.P2PPaymentFragment;
+import io.garvotix.exchange.dashboard.p2p.entity.P2POrderListEntity;
 import io.garvotix.exchange.dashboard.p2p.fragment.P2pBuyFragment;
+import io.garvotix.exchange.dashboard.p2p.fragment.P2pOrderListFragment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
  * P2P orders of a fully verified (KYC level 3) user: buying USDT from a merchant's advert opens
  * the order (unpaid, the merchant's payment details), marking it paid has the merchant release the
- * crypto into spot; an unpaid order can be cancelled, which gives the advert its amount back.
+ * crypto into spot; an unpaid order can be cancelled, which gives the advert its amount back; the
+ * orders are listed by their state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pOrderTest extends AppTest {
@@ -70,6 +80,73 @@ public class P2pOrderTest extends AppTest {
         P2pActivity p2p = openBuyTab();
         waitFor("the advert's amount back", () -> advert(p2p) != null
                 && text(advert(p2p).findViewById(R.id.tv_order_num)).equals("25000"));
+    }
+
+    /**
+     * The P2P screen's Orders, with one pending, one completed and one cancelled order: each tab
+     * lists only its own, the filter row on the screen above the first row; on the All tab the
+     * filter's Status "Cancelled" lists the cancelled order alone.
+     */
+    @Test
+    public void ordersAreListedByTab() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        String completed = order("PAID");
+        String cancelled = order("CANCEL");
+        String pending = order(null);
+        P2pApi api = RetrofitFactory.createService(P2pApi.class);
+        waitFor("the merchant's release", () -> api.queryOrderDetails(completed).blockingFirst().data.getOrderStatus().equals("COMPLETED"));
+        P2pActivity p2p = openBuyTab();
+        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
+        tap(p2p.binding.getRoot(), "Orders");
+        P2pMyOrderListDetailActivity orders = open(P2pMyOrderListDetailActivity.class, started(p2p));
+        String[][] tabs = {{"Pending", pending}, {"Completed", completed}, {"Cancelled", cancelled}, {"All", pending, cancelled, completed}};
+        for (String[] tab : tabs) {
+            tap(orders.binding.tabLayout, tab[0]);
+            List<String> ids = List.of(tab).subList(1, tab.length);
+            waitFor("the " + tab[0] + " orders", () -> ids.equals(shownOrders(orders)));
+        }
+        View list = fragment(orders, P2pOrderListFragment.class, f -> f.isResumed()).requireView();
+        int[] filter = new int[2];
+        int[] first = new int[2];
+        View menu = list.findViewById(R.id.sort_menu);
+        menu.getLocationInWindow(filter);
+        ((RecyclerView) list.findViewById(R.id.rv_p2p_order)).getChildAt(0).getLocationInWindow(first);
+        assertTrue("the filter row above the first row", menu.isShown() && menu.getHeight() > 0 && filter[1] >= 0
+                && filter[1] + menu.getHeight() <= first[1] && first[1] < list.getRootView().getHeight());
+
+        tap(menu, "Status");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Cancelled");
+        waitFor("the cancelled order alone", () -> List.of(cancelled).equals(shownOrders(orders)));
+    }
+
+    /** A buy order of 100.2 USD on the USDT advert (the preview's request), moved on to the state given. */
+    private static String order(String state) {
+        Map<String, Object> order = new HashMap<>();
+        order.put("fiatCode", "USD");
+        order.put("cryptoCode", "USDT");
+        order.put("orderSideEnum", "BUY");
+        order.put("fiatAmount", "100.2");
+        order.put("cryptoAmount", "100");
+        order.put("advId", "adv-1");
+        order.put("paymethodId", "BANK");
+        P2pApi api = RetrofitFactory.createService(P2pApi.class);
+        String id = api.createOrder(JsonRequestBody.jsonBodyFromMap(order)).blockingFirst().data.getExternalOrderId();
+        if (state != null) {
+            api.updateOrderState(JsonRequestBody.jsonBodyFromMap(Map.of("orderId", id, "orderStatusEnum", state))).blockingFirst();
+        }
+        return id;
+    }
+
+    /** The ids of the orders the shown tab lists, once its rows are drawn. */
+    private static List<String> shownOrders(P2pMyOrderListDetailActivity orders) {
+        P2pOrderListFragment tab = fragment(orders, P2pOrderListFragment.class, f -> f.isResumed() && f.getView() != null);
+        List<String> ids = new ArrayList<>();
+        if (tab != null && tab.binding.rvP2pOrder.getChildCount() == tab.orderAdapter.getData().size()) {
+            for (P2POrderListEntity row : tab.orderAdapter.getData()) {
+                ids.add(row.getOrderId());
+            }
+        }
+        return ids;
     }
 
     /** From the buy tab: the terms accepted, the advert's preview, Wise, a fiat amount, buy. */
