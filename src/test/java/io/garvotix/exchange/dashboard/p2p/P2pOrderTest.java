@@ -96,7 +96,7 @@ public class P2pOrderTest extends AppTest {
         P2pApi api = RetrofitFactory.createService(P2pApi.class);
         waitFor("the merchant's release", () -> api.queryOrderDetails(completed).blockingFirst().data.getOrderStatus().equals("COMPLETED"));
         P2pActivity p2p = openBuyTab();
-        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
+        waitFor("the adverts and the user's KYC", () -> advert(p2p) != null && UserSession.getUserKyc() != null);
         tap(p2p.binding.getRoot(), "Orders");
         P2pMyOrderListDetailActivity orders = open(P2pMyOrderListDetailActivity.class, started(p2p));
         String[][] tabs = {{"Pending", pending}, {"Completed", completed}, {"Cancelled", cancelled}, {"All", pending, cancelled, completed}};
