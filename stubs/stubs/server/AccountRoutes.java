@@ -488,7 +488,8 @@ final class AccountRoutes {
         JsonObject fee = J.obj("spotMajorMaker", rate, "spotMajorTaker", rate, "spotMinorMaker", rate, "spotMinorTaker", rate,
                 "discountPercentage", "0", "spotMajorMakerSpecial", rate, "spotMajorTakerSpecial", rate);
         JsonObject vol = J.obj("current", volume, "next", next, "organizationSum", volume);
-        JsonObject hold = J.obj("current", "0", "next", "0", "organizationSum", "0");
+        // The platform token holding that also reaches the next level, a step for each level like the volume.
+        JsonObject hold = J.obj("current", "0", "next", level == 1 ? "10000" : "50000", "organizationSum", "0");
         return J.obj("currLevel", level, "nextLevel", Math.min(3, level + 1), "tradeVolumeInUsdt24h", day, "fee", fee,
                 "tradeVolumeInUsdt30d", vol, "platformTokenAvgHolding30d", hold, "btmxAvgHolding30d", hold);
     }

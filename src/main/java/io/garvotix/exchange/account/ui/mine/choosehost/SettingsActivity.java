@@ -75,6 +75,8 @@ public class SettingsActivity extends BaseActivity {
             RetrofitFactory.getApiService().getUserInfo(new java.util.HashMap<>())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
+                    // The row is labelled from the session, so the fetched user is saved first.
+                    .doOnNext(UserSession.instance::saveUser)
                     .subscribe(viewModel.createObserver(userResult));
         } else {
             binding.llNotification.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package io.garvotix.exchange.account.ui.invite.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -30,8 +32,8 @@ import io.garvotix.exchange.account.AccountTest;
 
 /**
  * Invite history: two friends signed up with the user's invite code; the invite page's history
- * opens with the count, the "All" tab lists both invitees (masked UIDs), and the "Traded" tab,
- * as neither has traded yet, none.
+ * opens with the count, the "All" tab lists both invitees (masked UIDs) under titled columns,
+ * and the "Traded" tab, as neither has traded yet, none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteHistoryTest extends AccountTest {
@@ -74,8 +76,27 @@ public class InviteHistoryTest extends AccountTest {
         for (String shown : all) {
             assertTrue(shown, shown.contains("****"));
         }
+        assertUnderTitles(history, InviteType.ALL, R.id.tv_date, R.id.tv_invitees_id, R.id.tv_rebate_total, R.id.tv_refund_total);
         history.binding.viewPager.setCurrentItem(1);
         assertEquals(0, invitees(history, InviteType.TRADED, 0).size());
+    }
+
+    /** The tab's header reads its column titles, and each value of the first row lies under its title. */
+    private static void assertUnderTitles(InviteHistoryActivity history, InviteType tab, int... columns) {
+        InviteHistroyFragment page = fragment(history, InviteHistroyFragment.class, f -> f.inviteType == tab);
+        View header = page.binding.frameLayout.getChildAt(0);
+        View row = page.binding.recyclerView.getChildAt(0);
+        assertEquals(Arrays.asList("Date", "UID", "Total rebate", "Total refund"), texts(header));
+        for (int id : columns) {
+            TextView title = header.findViewById(id);
+            TextView value = row.findViewById(id);
+            int[] above = new int[2];
+            int[] below = new int[2];
+            title.getLocationOnScreen(above);
+            value.getLocationOnScreen(below);
+            assertTrue(text(value) + " under " + text(title), title.isShown() && value.isShown() && title.getWidth() > 0
+                    && above[0] == below[0] && above[1] + title.getHeight() <= below[1]);
+        }
     }
 
     /** The invitee IDs a tab lists once its page has loaded. */

@@ -13,12 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ascendex.exchange.R;
+
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import testsupport.AppTest;
 
 /**
  * Fee schedule from the account centre: the user's VIP level and spot maker/taker fees (the
- * seeded user trades below the first volume step: VIP 1, 0.1 %).
+ * seeded user trades below the first volume step: VIP 1, 0.1 %), each figure after its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeeScheduleTest extends AppTest {
@@ -39,5 +41,15 @@ public class FeeScheduleTest extends AppTest {
         assertEquals("VIP 1", text(fees.binding.coinMargin.levelView));
         assertEquals("0.100%", text(fees.binding.coinMargin.tvSpotMajorMaker));
         assertEquals("0.100%", text(fees.binding.coinMargin.tvSpotMajorTaker));
+        // Each figure reads right after its title, spot and margin first, then futures.
+        assertValuesFollowTitles(fees.binding.coinMargin.getRoot(), R.id.tv_spot_major_maker_title, R.id.tv_spot_major_maker,
+                R.id.tv_spot_major_taker_title, R.id.tv_spot_major_taker, R.id.tv_spot_minor_maker_title, R.id.tv_spot_minor_maker,
+                R.id.tv_spot_minor_taker_title, R.id.tv_spot_minor_taker, R.id.tv_trade_volume24h_title, R.id.tv_trade_volume24h,
+                R.id.tv_trade_volume30d_title, R.id.tv_trade_volume30d, R.id.tv_holding30d_title, R.id.tv_holding30d);
+        waitFor("the futures fees", () -> text(fees.binding.futures.levelView).startsWith("VIP"));
+        assertValuesFollowTitles(fees.binding.futures.getRoot(), R.id.tv_discount_title, R.id.tv_discount,
+                R.id.tv_spot_major_maker_title, R.id.tv_spot_major_maker, R.id.tv_spot_major_taker_title, R.id.tv_spot_major_taker,
+                R.id.tv_trade_volume24h_title, R.id.tv_trade_volume24h,
+                R.id.tv_trade_volume30d_title, R.id.tv_trade_volume30d, R.id.tv_holding30d_title, R.id.tv_holding30d);
     }
 }

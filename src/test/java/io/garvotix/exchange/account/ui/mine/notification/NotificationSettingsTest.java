@@ -20,7 +20,8 @@ import io.garvotix.exchange.account.AccountTest;
 /**
  * Notification preferences (settings → notifications): the trading-notice switches read the
  * user's state (both on), spot notices turned off stay off when the screen is opened again, and
- * choosing the phone as the channel is confirmed and kept.
+ * choosing the phone as the channel, then the email, is confirmed and kept, and the settings row
+ * reads each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest extends AccountTest {
@@ -28,7 +29,8 @@ public class NotificationSettingsTest extends AccountTest {
     @Test
     public void tradingNoticesAndChannelAreKept() {
         logIn();
-        NotificationSettingFragment page = openFromSettings();
+        SettingsActivity settings = settings();
+        NotificationSettingFragment page = openFrom(settings);
         assertEquals(View.VISIBLE, page.binding.enabledLayout.getVisibility());
         assertEquals(View.GONE, page.binding.disabledLayout.getVisibility());
         assertTrue(page.binding.cashSwitch.isChecked());
@@ -46,14 +48,19 @@ public class NotificationSettingsTest extends AccountTest {
         assertEquals("Notifications turned off", lastToast());
         assertEquals(View.GONE, page.binding.enabledLayout.getVisibility());
         assertEquals("", RetrofitFactory.getApiService().getUserInfo(new HashMap<>()).blockingFirst().data.getNotification());
+        backTo(settings);
+        waitFor("the settings row to read SMS", () -> "SMS".equals(text(settings.binding.notificationText)));
 
-        NotificationSettingFragment again = openFromSettings();
+        NotificationSettingFragment again = openFrom(settings);
         assertFalse("spot notices stay off", again.binding.cashSwitch.isChecked());
         assertTrue(again.binding.futuresSwitch.isChecked());
+        clickShown(again.binding.llEmail);
+        waitFor("the email channel", () -> again.binding.enabledLayout.getVisibility() == View.VISIBLE);
+        backTo(settings);
+        waitFor("the settings row to read Email", () -> "Email".equals(text(settings.binding.notificationText)));
     }
 
-    private static NotificationSettingFragment openFromSettings() {
-        SettingsActivity settings = settings();
+    private static NotificationSettingFragment openFrom(SettingsActivity settings) {
         assertEquals(View.VISIBLE, settings.binding.llNotification.getVisibility());
         tap(settings.binding.getRoot(), "Notifications");
         NotificationSettingActivity screen = next(settings, NotificationSettingActivity.class);
