@@ -248,10 +248,12 @@ final class WalletRoutes {
             Exchange.User u = c.user();
             String asset = c.q("asset");
             String type = c.q("txType").toLowerCase(Locale.ROOT);
+            long from = J.dec(c.q("startTs")).longValue();
+            long to = c.q("endTs").isEmpty() ? Long.MAX_VALUE : J.dec(c.q("endTs")).longValue();
             JsonArray rows = new JsonArray();
             synchronized (c.ex) {
                 for (Exchange.WalletTx tx : c.ex.walletTxs) {
-                    if (tx.user != u || (!asset.isEmpty() && !asset.equalsIgnoreCase(tx.asset))
+                    if (tx.user != u || (!asset.isEmpty() && !asset.equalsIgnoreCase(tx.asset)) || tx.time < from || tx.time > to
                             || (!type.isEmpty() && !tx.type.startsWith(type.substring(0, Math.min(4, type.length()))))) {
                         continue;
                     }
