@@ -299,6 +299,17 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Checks that a filter row is shown, with a size, on the screen above the list's first row. */
+    protected static void assertFilterRowAbove(View filters, View firstRow) {
+        int[] filtersAt = new int[2];
+        int[] rowAt = new int[2];
+        filters.getLocationInWindow(filtersAt);
+        firstRow.getLocationInWindow(rowAt);
+        org.junit.Assert.assertTrue("the filter row shows above the first row", filters.isShown() && filters.getHeight() > 0
+                && filtersAt[1] >= 0 && filtersAt[1] + filters.getHeight() <= rowAt[1]
+                && rowAt[1] < firstRow.getRootView().getHeight());
+    }
+
     /** Checks that each value under a row reads right after its title: ids in pairs, title then value. */
     protected static void assertValuesFollowTitles(View row, int... titleThenValue) {
         List<String> shown = texts(row);

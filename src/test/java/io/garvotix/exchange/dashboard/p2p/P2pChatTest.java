@@ -10,17 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.api.P2pApi;
 import app.auth.session.UserSession;
-import app.datetime.JsonRequestBody;
-import app.http.RetrofitFactory;
 import io.garvotix.exchange.dashboard.p2p.entity.ChatMsgEntity;
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel;
 import stubs.server.StandInServer;
@@ -38,16 +33,7 @@ public class P2pChatTest extends AppTest {
     public void chatWithTheMerchantOfAnOrder() {
         logIn(StandInServer.VERIFIED_EMAIL);
         // An open order on the USDT advert, as the buy preview places it.
-        Map<String, Object> order = new HashMap<>();
-        order.put("fiatCode", "USD");
-        order.put("cryptoCode", "USDT");
-        order.put("orderSideEnum", "BUY");
-        order.put("fiatAmount", "100.2");
-        order.put("cryptoAmount", "100");
-        order.put("advId", "adv-1");
-        order.put("paymethodId", "BANK");
-        String orderId = RetrofitFactory.createService(P2pApi.class).createOrder(JsonRequestBody.jsonBodyFromMap(order))
-                .blockingFirst().data.getExternalOrderId();
+        String orderId = P2pOrderTest.order(null);
 
         // The user's KYC, which the P2P screen loads before any order is opened.
         new ViewModelProvider(open(FragmentActivity.class, null)).get(HomeInitViewModel.class).loadUserKyc();

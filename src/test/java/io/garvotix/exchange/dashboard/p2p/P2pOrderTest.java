@@ -106,13 +106,7 @@ public class P2pOrderTest extends AppTest {
             waitFor("the " + tab[0] + " orders", () -> ids.equals(shownOrders(orders)));
         }
         View list = fragment(orders, P2pOrderListFragment.class, f -> f.isResumed()).requireView();
-        int[] filter = new int[2];
-        int[] first = new int[2];
-        View menu = list.findViewById(R.id.sort_menu);
-        menu.getLocationInWindow(filter);
-        ((RecyclerView) list.findViewById(R.id.rv_p2p_order)).getChildAt(0).getLocationInWindow(first);
-        assertTrue("the filter row above the first row", menu.isShown() && menu.getHeight() > 0 && filter[1] >= 0
-                && filter[1] + menu.getHeight() <= first[1] && first[1] < list.getRootView().getHeight());
+        assertFilterRowAbove(list.findViewById(R.id.sort_menu), ((RecyclerView) list.findViewById(R.id.rv_p2p_order)).getChildAt(0));
 
         tap(menu, "Status");
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Cancelled");
@@ -120,7 +114,7 @@ public class P2pOrderTest extends AppTest {
     }
 
     /** A buy order of 100.2 USD on the USDT advert (the preview's request), moved on to the state given. */
-    private static String order(String state) {
+    static String order(String state) {
         Map<String, Object> order = new HashMap<>();
         order.put("fiatCode", "USD");
         order.put("cryptoCode", "USDT");

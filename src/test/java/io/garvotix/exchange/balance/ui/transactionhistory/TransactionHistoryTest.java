@@ -45,12 +45,8 @@ public class TransactionHistoryTest extends WalletTest {
         waitFor("the records of all coins", () -> row(all) != null);
         RecyclerView rows = fragment(all, TransactionListFragment.class).binding.recyclerView;
         View filters = fragment(all, TransactionListFragment.class).binding.sortMenu;
-        int[] filtersAt = new int[2];
-        int[] rowAt = new int[2];
-        filters.getLocationInWindow(filtersAt);
-        rows.getChildAt(0).getLocationInWindow(rowAt);
         assertTrue("more rows than fit", rows.canScrollVertically(1));
-        assertTrue("the filter row shows above the first row", onScreen(filters) && filtersAt[1] + filters.getHeight() <= rowAt[1]);
+        assertFilterRowAbove(filters, rows.getChildAt(0));
     }
 
     private static View row(TransactionHistoryActivity history) {

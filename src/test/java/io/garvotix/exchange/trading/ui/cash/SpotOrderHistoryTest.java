@@ -103,13 +103,8 @@ public class SpotOrderHistoryTest extends TradingTest {
         RecyclerView rows = page.getBinding().recyclerViewHistroyOrder;
         waitFor("all seven orders", () -> page.adapter.getData().size() == 7);
         View filters = page.getBinding().sortMenu;
-        int[] filtersAt = new int[2];
-        int[] rowAt = new int[2];
-        filters.getLocationInWindow(filtersAt);
-        rows.getChildAt(0).getLocationInWindow(rowAt);
         assertTrue("more rows than fit", rows.canScrollVertically(1));
-        assertTrue("the filter row shows above the first row", filters.isShown() && filters.getHeight() > 0
-                && filtersAt[1] >= 0 && filtersAt[1] + filters.getHeight() <= rowAt[1]);
+        assertFilterRowAbove(filters, rows.getChildAt(0));
         tap(filters, "Status");
         waitFor("the status choices", () -> choice("Cancelled") != null);
         tap(choice("Cancelled"));

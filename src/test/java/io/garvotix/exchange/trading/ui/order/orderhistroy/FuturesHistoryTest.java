@@ -80,13 +80,8 @@ public class FuturesHistoryTest extends TradingTest {
         RecyclerView rows = (RecyclerView) row.getParent();
         waitFor("all nine orders", () -> rows.getAdapter().getItemCount() == 9);
         View filters = fragment(screen, FutureOrderListFragment.class).requireView().findViewById(R.id.sort_menu);
-        int[] filtersAt = new int[2];
-        int[] rowAt = new int[2];
-        filters.getLocationInWindow(filtersAt);
-        rows.getChildAt(0).getLocationInWindow(rowAt);
         assertTrue("more rows than fit", rows.canScrollVertically(1));
-        assertTrue("the filter row shows above the first row", filters.isShown() && filters.getHeight() > 0
-                && filtersAt[1] >= 0 && filtersAt[1] + filters.getHeight() <= rowAt[1]);
+        assertFilterRowAbove(filters, rows.getChildAt(0));
 
         screen.binding.viewPager.setCurrentItem(1, false);
         waitFor("the fill in the fill history", () -> row(screen, FuturesFillOrderListFragment.class, "") != null);
