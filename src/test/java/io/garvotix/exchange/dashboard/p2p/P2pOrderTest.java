@@ -106,7 +106,8 @@ public class P2pOrderTest extends AppTest {
             waitFor("the " + tab[0] + " orders", () -> ids.equals(shownOrders(orders)));
         }
         View list = fragment(orders, P2pOrderListFragment.class, f -> f.isResumed()).requireView();
-        assertFilterRowAbove(list.findViewById(R.id.sort_menu), ((RecyclerView) list.findViewById(R.id.rv_p2p_order)).getChildAt(0));
+        View menu = list.findViewById(R.id.sort_menu);
+        assertFilterRowAbove(menu, ((RecyclerView) list.findViewById(R.id.rv_p2p_order)).getChildAt(0));
 
         tap(menu, "Status");
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Cancelled");
