@@ -81,9 +81,11 @@ final class TradeRoutes {
         r.get("/{group}/api/t/v2/futures/order/hist/current", c -> history(c, "futures").get("data"));
         r.get("/{group}/api/t/v2/futures/fill-history", c -> {
             Exchange.User u = c.user();
+            long from = J.dec(c.q("startTs")).longValue();
+            long to = c.q("endTs").isEmpty() ? Long.MAX_VALUE : J.dec(c.q("endTs")).longValue();
             JsonArray rows = new JsonArray();
             for (Exchange.Order o : c.ex.ordersOf(u, "futures", false, c.q("symbol"))) {
-                if (o.filled.signum() > 0) {
+                if (o.filled.signum() > 0 && o.lastExecTime >= from && o.lastExecTime <= to) {
                     // The app reads the contract from the asset ("BTCUSDT" for BTC-PERP) and the side in lower case.
                     rows.add(J.obj("asset", o.symbol.replace("-PERP", "USDT"), "currBalance", u.holding("futures", "USDT").total, "fee", o.fee,
                             "filledPx", o.avgPx, "filledQty", o.filled, "leverage", String.valueOf(c.ex.leverage(u, o.symbol)),

@@ -17,8 +17,9 @@ public class TrasferListActivity extends BaseActivity {
         binding = ActivityTrasferListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        setTitle(getString(R.string.ba_transfer_records_title));
         showBack();
+        // showBack hides the action bar's title, so the title goes on the toolbar itself.
+        binding.toolbar.setTitle(getString(R.string.ba_transfer_records_title));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(binding.fmContent.getId(), new TransferListFragment())

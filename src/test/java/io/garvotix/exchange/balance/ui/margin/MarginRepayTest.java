@@ -18,12 +18,15 @@ import io.garvotix.exchange.balance.ui.RepayActivity;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.LeverageAssetsListFragment;
+import io.garvotix.exchange.balance.ui.borrow.BorrowDetailFragment;
 import io.garvotix.exchange.balance.ui.borrow.BorrowDetailsActivity;
+import io.garvotix.exchange.databinding.BorrowDetailHeadViewBinding;
 import io.garvotix.exchange.main.MainActivity;
 
 /**
  * Repaying a margin loan: after a margin buy larger than the account's 1,000 USDT, the wallet's
- * margin page → USDT → Repay shows what was borrowed as the debt to repay.
+ * margin page → USDT shows the loan in its details, each figure after its title, and Repay shows
+ * what was borrowed as the debt to repay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarginRepayTest extends WalletTest {
@@ -48,6 +51,15 @@ public class MarginRepayTest extends WalletTest {
         waitFor("the margin assets", () -> fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
         tapRow(fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null).binding.recyclerView, "USDT");
         BorrowDetailsActivity details = next(main, BorrowDetailsActivity.class);
+        // The details read the loan, each figure right after its title.
+        waitFor("the borrowed USDT", () -> fragment(details, BorrowDetailFragment.class) != null
+                && !text(fragment(details, BorrowDetailFragment.class).binding.tvBorrowingAssets).isEmpty());
+        BorrowDetailHeadViewBinding head = fragment(details, BorrowDetailFragment.class).binding;
+        assertNear("borrowed", text(head.tvBorrowingAssets), debt);
+        assertValuesFollowTitles(head.getRoot(), R.id.tv_total_label, R.id.tv_total, R.id.tv_net_assets_label, R.id.tv_net_assets,
+                R.id.tv_borrow_label, R.id.tv_borrowing_assets, R.id.tv_available_label, R.id.tv_available,
+                R.id.tv_daily_interest_rate_label, R.id.tv_daily_interest_rate, R.id.tv_interest_payable_label, R.id.tv_interest_payable,
+                R.id.tv_information_payable_label, R.id.tv_information_payable);
         tap(details, details.getString(R.string.wallet_borrow_repay));
         RepayActivity repay = next(details, RepayActivity.class);
         waitFor("the debt", () -> !"0".equals(text(repay.binding.tvBorrowed)));

@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.future.model.TransferType;
+import io.garvotix.exchange.balance.ui.transferecord.TrasferListActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import stubs.server.StandInServer;
@@ -20,7 +21,7 @@ import stubs.server.StandInServer;
  * spot can send shown, a confirmation naming amount and both accounts, and the success notice as
  * the screen closes. Opened on spot to options (as the options contract's deposit opens it), the
  * screen shows what spot can send once the spot balances arrive, and the amount funds the options
- * account.
+ * account. The wallet's transfer records open under their title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends WalletTest {
@@ -46,6 +47,12 @@ public class TransferTest extends WalletTest {
         StandInServer exchange = server.server();
         assertEquals(0, new BigDecimal("9750").compareTo(exchange.balance(StandInServer.DEMO_EMAIL, "cash", "USDT")));
         assertEquals(0, new BigDecimal("1250").compareTo(exchange.balance(StandInServer.DEMO_EMAIL, "margin", "USDT")));
+
+        // The wallet's transfer records open under their title.
+        tap(wallet(main), "Transfer records");
+        TrasferListActivity records = next(main, TrasferListActivity.class);
+        String title = records.getString(com.ascendex.exchange.R.string.ba_transfer_records_title);
+        waitFor("the records' title", () -> shownLabelled(records.binding.toolbar, title) != null);
     }
 
     @Test

@@ -40,7 +40,8 @@ import io.garvotix.exchange.trading.TradingTest;
  * Spot order history: a market buy placed from the Trade tab fills at once (nothing rests in the
  * open orders, the BTC arrives) and the history screen behind the open-orders list shows it filled,
  * each value after its title. With more orders than fit, the filter row stays on screen above the
- * list, and its Status pick "Cancelled" leaves only the cancelled ones.
+ * list, and its Status pick "Cancelled" leaves only the cancelled ones. The Trade tab's "more"
+ * sheet, its entries one under another, opens the history too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderHistoryTest extends TradingTest {
@@ -110,6 +111,38 @@ public class SpotOrderHistoryTest extends TradingTest {
         tap(choice("Cancelled"));
         waitFor("only the cancelled orders", () -> page.adapter.getData().size() == 6 && historyRow(history) == null);
         assertEquals(history.getString(R.string.app_trade_order_status_Canceled), text(rows.getChildAt(0).findViewById(R.id.tv_order_status)));
+    }
+
+    /**
+     * The Trade tab's "more" sheet lists its entries one under another, each with its own place;
+     * its Order history opens the spot order history.
+     */
+    @Test
+    public void moreSheetOpensTheOrderHistory() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
+        waitFor("the spot page", () -> fragment(main, PageCashFragment.class, f -> f.getView() != null && f.isResumed()) != null);
+        PageCashFragment page = fragment(main, PageCashFragment.class);
+        tap(page.binding.ivMore);
+        waitFor("the more sheet", () -> {
+            androidx.fragment.app.Fragment sheet = page.getChildFragmentManager().findFragmentByTag("DialogSpotTradeMoreFragment");
+            return sheet != null && sheet.getView() != null && sheet.getView().isShown() && sheet.getView().getHeight() > 0;
+        });
+        View sheet = page.getChildFragmentManager().findFragmentByTag("DialogSpotTradeMoreFragment").requireView();
+        int below = 0;
+        for (int id : new int[] {R.id.tv_add_balance_title, R.id.tv_recharge, R.id.tv_transfer, R.id.tv_transaction_record,
+                R.id.tv_fee_rank, R.id.tv_fav_update}) {
+            View entry = sheet.findViewById(id);
+            int[] at = new int[2];
+            entry.getLocationInWindow(at);
+            assertTrue(entry.getResources().getResourceEntryName(id) + " lies under the entry above",
+                    entry.isShown() && entry.getHeight() > 0 && at[1] >= below);
+            below = at[1] + entry.getHeight();
+        }
+        tap(sheet.findViewById(R.id.tv_transaction_record));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CashOrderListRecordActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The shown choice of the open filter drop-down with the given text, or null. */

@@ -81,7 +81,8 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)
         binding.sortMenu.setPopWindowHeight(binding.refreshLayout)
-        binding.sortMenu.thirdFilter.visibility = View.INVISIBLE
+        // The fills are asked for by symbol and date span only, so the status button is hidden.
+        binding.sortMenu.secondFilter.visibility = View.INVISIBLE
         binding.sortMenu.setFuturesAssetList(ConfigCacheRegistry.getFuturesProductCache().getProductList())
 
         // This request starts before the observer is attached. LiveData still delivers its latest

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.order.orderhistroy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
@@ -30,6 +32,8 @@ import io.garvotix.exchange.trading.ui.order.adapter.FuturesFillOrderAdapter;
 import io.garvotix.exchange.trading.ui.order.bean.FuturesFillOrderInfo;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
+import stubs.server.StandInServer;
 
 /**
  * Futures records (the history button of the futures page): a filled 0.01 BTC-PERP market buy is in
@@ -91,13 +95,15 @@ public class FuturesHistoryTest extends TradingTest {
     }
 
     /**
-     * A long opened and, once the price has moved, closed at the market: the closing sell in the
-     * fill history shows the profit it realised, (close − open) × 0.01.
+     * A long opened two days ago and, once the price has moved, closed at the market: the closing
+     * sell in the fill history shows the profit it realised, (close − open) × 0.01; the tab offers
+     * Date but no Status, and Date → 1 day leaves only the closing sell.
      */
     @Test
-    public void closingFillShowsItsPnl() {
+    public void closingFillShowsItsPnl() throws ReflectiveOperationException {
         logIn();
         marketOrder("buy");
+        ageFills();
         BigDecimal opened = server.server().price("BTC-PERP");
         waitFor("the price to move", () -> server.server().price("BTC-PERP").compareTo(opened) != 0);
         marketOrder("sell");
@@ -116,6 +122,29 @@ public class FuturesHistoryTest extends TradingTest {
         View row = row(screen, FuturesFillOrderListFragment.class, "");
         assertEquals(screen.getString(R.string.app_trade_order_type_sell), text(row.findViewById(R.id.tv_trade_type)));
         assertEquals(0, pnl.compareTo(new BigDecimal(text(row.findViewById(R.id.tv_pnl_value)).replace(",", ""))));
+
+        SortMenuAdapterView menu = fragment(screen, FuturesFillOrderListFragment.class).requireView().findViewById(R.id.sort_menu);
+        assertNull("no status filter", shownLabelled(menu, screen.getString(R.string.app_status)));
+        tap(menu, screen.getString(R.string.app_date));
+        tap(menu.timePopup.getContentView(), screen.getString(R.string.app_order_1d));
+        waitFor("only the closing fill", () -> fills(screen) != null && fills(screen).size() == 1);
+        assertEquals("sell", fills(screen).get(0).getSide());
+    }
+
+    /** Moves the stand-in's fills made so far two days back. */
+    private void ageFills() throws ReflectiveOperationException {
+        Field exchange = StandInServer.class.getDeclaredField("ex");
+        exchange.setAccessible(true);
+        Object ex = exchange.get(server.server());
+        Field orders = ex.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        synchronized (ex) {
+            for (Object o : (java.util.List<?>) orders.get(ex)) {
+                Field time = o.getClass().getDeclaredField("lastExecTime");
+                time.setAccessible(true);
+                time.setLong(o, time.getLong(o) - 2 * 86_400_000L);
+            }
+        }
     }
 
     /** A 0.01 BTC-PERP market order through the app's order request. */
