@@ -19,7 +19,7 @@ public class TrasferListActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         showBack();
         // showBack hides the action bar's title, so the title goes on the toolbar itself.
-        binding.toolbar.setTitle(getString(R.string.ba_transfer_records_title));
+        binding.toolbar.setTitle(getString(R.string.ba_transfer_records));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(binding.fmContent.getId(), new TransferListFragment())

@@ -51,7 +51,7 @@ public class TransferTest extends WalletTest {
         // The wallet's transfer records open under their title.
         tap(wallet(main), "Transfer records");
         TrasferListActivity records = next(main, TrasferListActivity.class);
-        String title = records.getString(com.ascendex.exchange.R.string.ba_transfer_records_title);
+        String title = records.getString(com.ascendex.exchange.R.string.ba_transfer_records);
         waitFor("the records' title", () -> shownLabelled(records.binding.toolbar, title) != null);
     }
 
