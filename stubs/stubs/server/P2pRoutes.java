@@ -245,7 +245,7 @@ final class P2pRoutes {
         boolean mine = m.userId.equals(o.user.uid);
         return J.obj("msgId", m.id, "orderId", o.id, "userId", m.userId, "nickName", mine ? o.user.name() : o.advert.merchant,
                 "headColor", mine ? "#3F7CF5" : "#F5A33F", "isRead", 1, "contentType", m.type.equals("text") ? 1 : 2,
-                "contentSource", mine ? 1 : 2, "content", m.content, "msgSendTime", String.valueOf(m.time),
+                "contentSource", 2, "content", m.content, "msgSendTime", String.valueOf(m.time),
                 "isSend", mine ? 1 : 0, "fromUserId", m.userId, "chatType", "USER", "isSuccess", true);
     }
 
@@ -300,8 +300,8 @@ final class P2pRoutes {
         return J.obj("adNo", a.id, "nickName", a.merchant, "adType", a.side.toUpperCase(Locale.ROOT), "fiatCode", a.fiat,
                 "cryptoCode", a.crypto, "price", a.price, "amount", a.available, "minLimit", a.minFiat, "maxLimit", a.maxFiat,
                 "payMethodInfoList", methods, "state", "ONLINE", "hideFlag", "0", "delAdv", "0", "customizeState", "0",
-                "placeOrderNum", String.valueOf(done), "thirtyCompleteRate", "0.98", "version", "1",
-                "successOrderCount", done, "transactionRate", new BigDecimal("0.98"), "payTime", 15, "loanTime", 5,
+                "placeOrderNum", String.valueOf(done), "thirtyCompleteRate", "98", "version", "1",
+                "successOrderCount", done, "transactionRate", new BigDecimal("98"), "payTime", 15, "loanTime", 5,
                 "tradeTime", 3, "tradeRemark", "Fast release during business hours.", "payDuration", 15);
     }
 
@@ -323,7 +323,7 @@ final class P2pRoutes {
                 "releaseCryptoTime", done.contains(status(o)) ? String.valueOf(System.currentTimeMillis()) : "",
                 "appealTime", "", "withdrawTime", "", "walletAddress", "", "trancationId", "", "fiatCode", o.advert.fiat,
                 "cryptoCode", o.advert.crypto, "withdrawStatus", "", "orderNo", o.id, "advNickName", o.advert.merchant,
-                "successOrderCount", 50 + Math.abs(o.advert.merchant.hashCode() % 900), "transactionRate", new BigDecimal("0.98"),
+                "successOrderCount", 50 + Math.abs(o.advert.merchant.hashCode() % 900), "transactionRate", new BigDecimal("98"),
                 "tradeTime", 3, "paymethodInfo", J.obj("paymethodId", method, "paymethodName", methodName(method),
                         "paymethodUserName", pay != null && o.side.equals("sell") ? pay.name : o.advert.merchant,
                         "icon", MarketRoutes.base(c) + "static/pay/" + method + ".png",

@@ -547,7 +547,10 @@ final class Streams implements Exchange.Listener {
         }
         for (Session s : sessions) {
             if (s.kind.equals("p2p") && s.p2pOrders.contains(order.id)) {
-                s.send(J.obj("action", "push", "arg", J.obj("topic", "chat_notice"), "data", P2pRoutes.chatJson(order, msg)));
+                JsonObject data = P2pRoutes.chatJson(order, msg);
+                // A pushed message names its sender "name".
+                data.addProperty("name", order.advert.merchant);
+                s.send(J.obj("action", "push", "arg", J.obj("topic", "chat_notice"), "data", data));
             }
         }
     }

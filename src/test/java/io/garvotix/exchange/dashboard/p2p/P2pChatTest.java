@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.ascendex.exchange.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +27,8 @@ import testsupport.AppTest;
 
 /**
  * P2P chat: from an open order's screen the user contacts the merchant; the thread shows the
- * merchant's greeting, and each message sent appears in it followed by the merchant's answer,
- * arriving on the chat stream.
+ * merchant's greeting, and each message sent appears in it, on the right as the user's own,
+ * followed by the merchant's answer under the merchant's name, arriving on the chat stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pChatTest extends AppTest {
@@ -49,6 +53,8 @@ public class P2pChatTest extends AppTest {
         P2PChatActivity chat = open(P2PChatActivity.class, shadowOf(details).getNextStartedActivity());
         waitFor("the merchant's greeting", () -> messages(chat).size() == 1);
         assertTrue(messages(chat).get(0).startsWith("Hello, order " + orderId));
+        assertEquals(chat.getString(R.string.app_p2p_transaction_rate) + "98%", text(chat.binding.tvTransactionRate));
+        assertEquals("SwiftTrader", text(row(chat, 0).findViewById(R.id.tv_name)));
 
         // The chat stream signed in and joined the order's chat (its subscription sent on the main
         // thread after the login answer).
@@ -61,12 +67,29 @@ public class P2pChatTest extends AppTest {
             chat.binding.ivSend.performClick();
             waitFor("the merchant's answer", () -> messages(chat).size() == before + 2);
             assertEquals(List.of(sent, "Thanks, I have read your message."), messages(chat).subList(before, before + 2));
+            // The user's message is drawn on the right as the user's own, the pushed answer on
+            // the left under the merchant's name.
+            View mine = row(chat, before).findViewById(R.id.tv_chat_content);
+            View reply = row(chat, before + 1).findViewById(R.id.tv_chat_content);
+            assertTrue(mine.isShown() && row(chat, before).findViewById(R.id.tv_name) == null);
+            int[] m = new int[2];
+            int[] r = new int[2];
+            mine.getLocationInWindow(m);
+            reply.getLocationInWindow(r);
+            assertTrue(m[0] > r[0] && m[0] + mine.getWidth() > r[0] + reply.getWidth());
+            assertEquals("SwiftTrader", text(row(chat, before + 1).findViewById(R.id.tv_name)));
         }
         // Nothing more arrives (the sent messages are not shown twice).
         for (int i = 0; i < 20; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(5, messages(chat).size());
+    }
+
+    /** The drawn row of the message at the position. */
+    private static View row(P2PChatActivity chat, int position) {
+        waitFor("row " + position, () -> chat.binding.chatRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        return chat.binding.chatRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> messages(P2PChatActivity chat) {

@@ -149,6 +149,7 @@ public class P2pOrderTest extends AppTest {
         logIn(StandInServer.VERIFIED_EMAIL);
         P2pActivity p2p = openBuyTab();
         waitFor("the adverts and the user's KYC", () -> advert(p2p) != null && UserSession.getUserKyc() != null);
+        assertEquals("98%", text(advert(p2p).findViewById(R.id.tv_transaction_rate)));
         advert(p2p).findViewById(R.id.mbt_confirm).performClick();
         // The first order asks to accept the P2P terms (once per user on the device), then the
         // advert's buy button opens the preview.
@@ -171,6 +172,7 @@ public class P2pOrderTest extends AppTest {
 
         P2PBuyOrderPreviewActivity preview = open(P2PBuyOrderPreviewActivity.class, started(p2p));
         assertEquals("SwiftTrader", text(preview.binding.tvName));
+        assertEquals(preview.getString(R.string.app_p2p_transaction_rate) + "98%", text(preview.binding.tvTransactionRate));
         preview.binding.layoutPaymentMethod.performClick();
         P2PPaymentFragment methods = (P2PPaymentFragment) dialog(preview, "p2p_preview_payment_dialog");
         RecyclerView rows = methods.binding.recyclerView;
