@@ -60,7 +60,7 @@ final class CopyRoutes {
         });
         r.get("/{group}/api/t/v2/futures/copy-trading-position/trader", c -> {
             Exchange.Trader t = trader(c, c.q("traderId").isEmpty() ? c.q("accountId") : c.q("traderId"));
-            return J.arr(positionJson(c, t, BigDecimal.ONE));
+            return J.arr(positionJson(c, t, null));
         });
         r.get("/api/task/ralvovo/trader/profit/history/list", c -> {
             Exchange.Trader t = trader(c, c.q("traderId"));
@@ -97,8 +97,10 @@ final class CopyRoutes {
             JsonObject rule = c.body.deepCopy();
             rule.addProperty("followFund", J.plain(fund));
             rule.addProperty("since", System.currentTimeMillis());
-            rule.addProperty("openPnl", J.plain(pnl(c, t)));
             synchronized (c.ex) {
+                // The copied position opens at the price of the moment the copy begins.
+                rule.addProperty("openPnl", J.plain(pnl(c, t)));
+                rule.addProperty("openPrice", J.plain(c.ex.markets.get(t.symbol).price));
                 JsonObject running = follows(c, u).get(t.id);
                 if (running != null) {
                     // A follow request for a running copy changes its settings: its fund and start
@@ -193,7 +195,7 @@ final class CopyRoutes {
                     continue;
                 }
                 Exchange.Trader t = trader(c, e.getKey());
-                out.add(positionJson(c, t, J.dec(J.str(e.getValue(), "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP)));
+                out.add(positionJson(c, t, e.getValue()));
             }
             return out;
         });
@@ -204,7 +206,7 @@ final class CopyRoutes {
                 String id = c.b("traderAccountId", "traderId");
                 if ((id.isEmpty() || id.equals(e.getKey())) && !e.getValue().has("closedPnl")) {
                     Exchange.Trader t = trader(c, e.getKey());
-                    out.add(positionJson(c, t, J.dec(J.str(e.getValue(), "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP)));
+                    out.add(positionJson(c, t, e.getValue()));
                 }
             }
             return out;
@@ -389,19 +391,24 @@ final class CopyRoutes {
                 "remindSubscribeStateFlag", 0, "nowNickName", t.nickName, "sign", "");
     }
 
-    /** The trader's position, scaled (for a follower) by the share of the trader's fund followed. */
-    private static JsonObject positionJson(Routes.Call c, Exchange.Trader t, BigDecimal share) {
+    /**
+     * The trader's position, or (with a follow's rule) the follower's copy of it: scaled by the
+     * share of the trader's fund followed, opened where the follow began, with the follow's profit.
+     */
+    private static JsonObject positionJson(Routes.Call c, Exchange.Trader t, JsonObject rule) {
         Exchange.Market m = c.ex.markets.get(t.symbol);
+        BigDecimal share = rule == null ? BigDecimal.ONE : J.dec(J.str(rule, "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP);
+        BigDecimal open = rule == null ? m.open : J.dec(J.str(rule, "openPrice"));
         BigDecimal size = t.size.multiply(share).setScale(m.qtyScale, RoundingMode.HALF_UP);
-        BigDecimal pnl = pnl(c, t).multiply(share).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal margin = m.open.multiply(size).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP);
-        BigDecimal liq = t.isLong ? m.open.multiply(new BigDecimal("0.905")) : m.open.multiply(new BigDecimal("1.095"));
-        return J.obj("avgOpenPx", m.open, "markPrice", m.price, "collateral", margin, "estLiqPx", liq.setScale(m.priceScale, RoundingMode.HALF_UP),
+        BigDecimal pnl = rule == null ? pnl(c, t) : copiedPnl(c, t, rule);
+        BigDecimal margin = open.multiply(size).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP);
+        BigDecimal liq = t.isLong ? open.multiply(new BigDecimal("0.905")) : open.multiply(new BigDecimal("1.095"));
+        return J.obj("avgOpenPx", open, "markPrice", m.price, "collateral", margin, "estLiqPx", liq.setScale(m.priceScale, RoundingMode.HALF_UP),
                 "leverage", "10", "nickName", t.nickName, "nickNameEn", t.nickName, "pnlRate",
                 margin.signum() == 0 ? "0" : J.plain(pnl.divide(margin, 4, RoundingMode.HALF_UP)),
                 "position", t.isLong ? size : size.negate(), "positionId", t.id + "-" + t.symbol, "profilePic", "",
                 "side", t.isLong ? "LONG" : "SHORT", "symbol", t.symbol, "traderId", t.id, "unrealizedPnl", pnl,
-                "openTime", System.currentTimeMillis() / 86_400_000L * 86_400_000L, "marginType", "crossed",
+                "openTime", rule == null ? System.currentTimeMillis() / 86_400_000L * 86_400_000L : J.dec(J.str(rule, "since")).longValue(), "marginType", "crossed",
                 "posStopInfoList", new JsonArray(), "hasTpSl", false, "isLong", t.isLong, "positionMode", "multi",
                 "nowNickName", t.nickName, "margin", margin.doubleValue(), "usedCollateral", margin);
     }
@@ -416,7 +423,7 @@ final class CopyRoutes {
             BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
             // The unrealised PnL is that of the copy's open positions; a copy whose positions were closed holds none.
             boolean open = !closed && !rule.has("closedPnl");
-            Object unrealized = open ? positionJson(c, t, fund.divide(fund(t), 8, RoundingMode.HALF_UP)).get("unrealizedPnl") : BigDecimal.ZERO;
+            Object unrealized = open ? positionJson(c, t, rule).get("unrealizedPnl") : BigDecimal.ZERO;
             rows.add(J.obj("accountId", u.uid, "assetValue", fund.add(pnl), "nickName", t.nickName, "totalOrderCount", "1",
                     "totalProfit", pnl, "totalFollowedPnl", pnl, "totalFollowedUnrealizedPnl", unrealized, "traderId", t.id,
                     "nickNameEn", t.nickName, "balanceSwitch", 1, "traderAccountId", t.id,
@@ -458,7 +465,7 @@ final class CopyRoutes {
         for (boolean closed : new boolean[]{false, true}) {
             for (JsonObject rule : copies(c, u, closed, traderId)) {
                 Exchange.Trader t = trader(c, J.str(rule, "traderId"));
-                JsonObject pos = positionJson(c, t, J.dec(J.str(rule, "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP));
+                JsonObject pos = positionJson(c, t, rule);
                 BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
                 BigDecimal share = J.dec(J.str(rule, "shareProfit"));
                 rows.add(J.obj("traderId", t.id, "nickName", t.nickName, "nickNameEn", t.nickName, "nowNickName", t.nickName, "profilePic", "",

@@ -87,8 +87,10 @@ public class TakeoverRecordFragment extends BaseFragment {
         binding.smartRefreshLayout.setOnRefreshListener(new TakeoverRecordListener(this));
         binding.smartRefreshLayout.setOnLoadMoreListener(new TakeoverRecordListener(this));
 
-        // This screen reuses the transfer list layout and hides its ledger entry view.
+        // This screen reuses the transfer list layout and hides its ledger entry view, and its
+        // filter row too: the takeover records are asked for unfiltered.
         binding.ledgerEntry.setVisibility(View.GONE);
+        binding.sortMenu.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ralvovo.myfollow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import app.loadstate.LoadResult;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.ralvovo.BalanceRalvoVoFragment;
+import io.garvotix.exchange.balance.ui.future.AssetSettlementFragment;
+import io.garvotix.exchange.balance.ui.future.LiquidationRecordFragment;
+import io.garvotix.exchange.balance.ui.future.TakeoverRecordFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.dialog.AdjustBalanceInputFragment;
 import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment;
@@ -39,6 +43,7 @@ import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
+import io.garvotix.exchange.trading.ralvovo.followdetail.FollowTraderOrderPositionFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.LeverageModelSelectorDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
@@ -48,10 +53,13 @@ import stubs.server.StandInServer;
 /**
  * My follows, from the copy trading tab's "My copy trading": after following a lead trader (the
  * app's follow request, 500 USDT by scale), the screen counts one copy in progress and lists the
- * trader by name; from its copy positions, "Stop copying" asks to close the copied positions first
+ * trader by name; its copy positions show the copy's figures each after its title, and the copied
+ * position's profit is the copy's own; "Stop copying" asks to close the copied positions first
  * (the copy holds the trader's open position), and the copy stays listed until they are closed;
  * once "Close all" has closed them, stopping ends the copy, the list no longer counts it and the
- * Ended tab lists it, and the fund is back in cash.
+ * Ended tab lists it, and the fund is back in cash. The ended copy's details show its figures
+ * after their titles, and its takeover records page between the takeovers and the asset
+ * settlements, with no filter row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowsTest extends WalletTest {
@@ -103,6 +111,13 @@ public class MyFollowsTest extends WalletTest {
         // follows the wait for them at once, before they reload.
         waitFor("the copy's details and its copied position", () -> detail.getTraderEntity() != null
                 && positions(detail) != null && !positions(detail).isEmpty());
+        assertValuesFollowTitles(detail.binding.getRoot(), R.id.tv_asset_size_title, R.id.tv_asset_size,
+                R.id.tv_collateral_balance_title, R.id.tv_collateral_balance, R.id.tv_total_follow_num_title, R.id.tv_total_follow_num,
+                R.id.tv_daily_profit_title, R.id.tv_daily_profit, R.id.tv_total_reward_title, R.id.tv_total_reward);
+        waitFor("the copied position's profit to be the copy's", () -> {
+            TextView pnl = positionPnl(detail);
+            return pnl != null && new BigDecimal(text(pnl).replaceAll("[+,]", "")).compareTo(new BigDecimal(copy(trader).getTotalProfit())) == 0;
+        });
         assertEquals("Stop copying", text(detail.binding.mbtCancelFollow));
         clickShown(detail.binding.mbtCancelFollow);
         CancelFollowBottomDialog stop = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class);
@@ -142,6 +157,26 @@ public class MyFollowsTest extends WalletTest {
         BigDecimal pnl = new BigDecimal(RetrofitFactory.create(RalvoVoApi.class).getClosedTraderList(1, 20).blockingFirst().getData().get(0).getTotalProfit());
         BigDecimal back = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT").subtract(cash);
         assertTrue(back + " for " + pnl, back.subtract(pnl).abs().compareTo(pnl.abs().multiply(new BigDecimal("0.1")).add(new BigDecimal("0.01"))) <= 0);
+
+        tap(ended(screen), "Copy details");
+        FollowOrderDetailActivity over = next(screen, FollowOrderDetailActivity.class);
+        assertValuesFollowTitles(over.binding.getRoot(), R.id.tv_total_follow_num_title, R.id.tv_total_follow_num,
+                R.id.tv_total_reward_title, R.id.tv_total_reward);
+        tap(over.binding.tabLayout, "Takeover records");
+        waitFor("the takeover records", () -> fragment(over, TakeoverRecordFragment.class, f -> f.isResumed()) != null);
+        assertFalse("a filter row that filters nothing", fragment(over, TakeoverRecordFragment.class).binding.sortMenu.isShown());
+        LiquidationRecordFragment records = fragment(over, LiquidationRecordFragment.class);
+        assertTrue(labelled(records.getView(), "Takeover records") != null);
+        tap(records.getView(), "Asset settlements");
+        waitFor("the asset settlements", () -> records.binding.viewPager.getCurrentItem() == 1
+                && fragment(over, AssetSettlementFragment.class, f -> f.isResumed()) != null);
+    }
+
+    /** The unrealised PnL shown on the first copied position row of a copy's details, or null. */
+    private static TextView positionPnl(FollowOrderDetailActivity detail) {
+        FollowTraderOrderPositionFragment page = fragment(detail, FollowTraderOrderPositionFragment.class, f -> f.isResumed());
+        RecyclerView rows = page == null ? null : page.getView().findViewById(R.id.recycler_view);
+        return rows == null || rows.getChildCount() == 0 ? null : rows.getChildAt(0).findViewById(R.id.tv_unrealized_pnl);
     }
 
     /**
