@@ -11,10 +11,13 @@ import com.ascendex.exchange.R
 import com.chad.library.adapter.base.a_2
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.databinding.ActivityPlateDetailBinding
+import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity
 import io.garvotix.exchange.market.entity.Plate2Item
 import io.garvotix.exchange.market.helper.MarketType
 import io.garvotix.exchange.market.viewmodel.PlateListViewModel
 import io.garvotix.exchange.trading.draw.zone.PlateListFragment
+import io.garvotix.exchange.trading.entitytype.ExchangeType
+import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchViewModel
 import io.garvotix.exchange.utils.DecimalUtil
 
 /**
@@ -35,6 +38,16 @@ class PlateDetailActivity : BaseActivity() {
         binding = ActivityPlateDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.ivBack.setOnClickListener { finish() }
+
+        // A row of the zone's list names its market here; it opens that market's chart, as a
+        // Markets row does. The value is cleared so that it opens once.
+        val searchViewModel = ViewModelProvider(this).get(MarketSearchViewModel::class.java)
+        searchViewModel.searchResults.observe(this) { symbol ->
+            if (symbol != null) {
+                searchViewModel.searchResults.value = null
+                KLineNewActivity.start(this, symbol as String, ExchangeType.CASH)
+            }
+        }
 
         val zoneName = intent.getStringExtra(KEY_ZONE_NAME)
         binding.tvTitle.text = zoneName.orEmpty()

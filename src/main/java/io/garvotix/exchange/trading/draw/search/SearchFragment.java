@@ -67,15 +67,16 @@ public abstract class SearchFragment extends BaseLazyFragment {
         adapter = createAdapter();
         binding.recyclerView.setAdapter(adapter);
 
-        marketSearchViewModel.searchResults.observe(
+        // The app's market list and its load state, which the search box filters and shows.
+        BMApplication.getInstance().getMarketAllViewModel().marketListData.observe(
                 getViewLifecycleOwner(),
                 new SearchResultObserver(this, DEFAULT_MODE)
         );
 
         binding.emptyLayout.showContent();
-        // Recent searches are observed only when no items are pending at load time.
+        // The load state is observed only when no items are pending at load time.
         if (pendingItems.isEmpty()) {
-            marketSearchViewModel.recentSearches.observe(
+            BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(
                     getViewLifecycleOwner(),
                     new SearchResultObserver(this, 1)
             );
@@ -94,11 +95,14 @@ public abstract class SearchFragment extends BaseLazyFragment {
         return pendingItems;
     }
 
-    /** The market entries of list whose symbol contains keyword (already lower-cased). */
+    /**
+     * The market entries of list whose symbol contains keyword (already lower-cased): futures
+     * markets on a futures page, the others elsewhere.
+     */
     public List filterByKeyword(List list, String keyword) {
         ArrayList result = new ArrayList();
         for (Object item : list) {
-            if (item instanceof MarketDataUIEntity) {
+            if (item instanceof MarketDataUIEntity && ((MarketDataUIEntity) item).isFutures() == drawType.isFutures()) {
                 String symbol = ((MarketDataUIEntity) item).getS();
                 if (symbol != null && symbol.toLowerCase(java.util.Locale.getDefault()).contains(keyword)) {
                     result.add(item);

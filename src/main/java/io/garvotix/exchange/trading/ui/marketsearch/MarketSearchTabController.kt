@@ -21,7 +21,9 @@ class MarketSearchTabController(val dialogFragment: MarketSearchDialogFragment) 
     override fun onSearchChanged(text: String?) {
         // A null text throws here rather than being treated as empty.
         val searchText = text!!
+        // While text is typed the results cover the tabs and pages.
         dialogFragment.binding?.clearView?.isVisible = !TextUtils.isEmpty(searchText)
+        dialogFragment.binding?.flSearch?.isVisible = !TextUtils.isEmpty(searchText)
         // Only a shown, resumed SearchFragment is searched; if several match, the first is used.
         val currentFragmentList = dialogFragment.childFragmentManager.fragments.filter {
             it != null && !it.isHidden && it.isResumed && it is SearchFragment

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.garvotix.exchange.dashboard.DashBoardFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
+import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.trading.draw.zone.PlateListFragment;
@@ -30,7 +31,7 @@ import io.garvotix.exchange.trading.TradingTest;
 
 /**
  * Sectors on the Markets tab: the "Layer 1" zone with its rising/falling counts and leader; tapping
- * it opens the zone, whose list holds its assets' USDT markets. The side menu's "Inscriptions"
+ * it opens the zone, whose list holds its assets' USDT markets, each row opening its chart. The side menu's "Inscriptions"
  * opens the inscription zone with its markets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,12 @@ public class PlatesTest extends TradingTest {
         waitFor("the zone's markets", () -> marketRow(zone, "BTC") != null);
         assertNotNull(marketRow(zone, "ETH"));
         assertNotNull(marketRow(zone, "SOL"));
+
+        // A row opens its pair's chart.
+        clickShown(marketRow(zone, "ETH").findViewById(R.id.item_cell));
+        Intent chart = shadowOf(zone).getNextStartedActivity();
+        assertEquals(KLineNewActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals("ETH/USDT", chart.getStringExtra("symbol"));
     }
 
     @Test

@@ -2,9 +2,11 @@ package io.garvotix.exchange.market.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +24,15 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.cash.PageCashFragment;
+import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
+import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchDialogFragment;
 
 /**
  * Searching a pair: the Markets tab's search box opens the coin search; typing "sol" lists the
- * SOL/USDT spot market (and not BTC); tapping it opens SOL/USDT's k-line.
+ * SOL/USDT spot market (and not BTC); tapping it opens SOL/USDT's k-line. On the spot and futures
+ * trade pages the pair opens the pair sheet: its field, tabs and rows; Cancel closes it; typing
+ * "eth" lists the page's ETH market, and tapping it switches the page to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinSearchTest extends TradingTest {
@@ -54,6 +61,90 @@ public class CoinSearchTest extends TradingTest {
         assertEquals(KLineNewActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("SOL/USDT", chart.getStringExtra("symbol"));
         assertEquals(ExchangeType.CASH, chart.getSerializableExtra("exchangeType"));
+    }
+
+    @Test
+    public void pairSheetSwitchesTheSpotPage() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
+        waitFor("the spot page on BTC/USDT", () -> spotPage(main) != null && text(spotPage(main).binding.navTv).equals("BTC/USDT"));
+        PageCashFragment page = spotPage(main);
+        tap(page.binding.navTv);
+        waitFor("the sheet's USDT rows", () -> sheet(main) != null && pairCell(sheet(main).getBinding().navVp, "BTC") != null);
+        MarketSearchDialogFragment sheet = sheet(main);
+        assertTrue("the field and tabs show", sheet.getBinding().etSearch.getHeight() > 0 && sheet.getBinding().tabLayout.getHeight() > 0
+                && sheet.getBinding().tabLayout.getTabCount() == 5);
+        assertTrue("a row can be tapped", pairCell(sheet.getBinding().navVp, "BTC").getHeight() > 0);
+
+        type(sheet, "eth");
+        waitFor("ETH/USDT among the results", () -> pairCell(sheet.getBinding().flSearch, "ETH") != null);
+        assertNull("BTC does not match", pairCell(sheet.getBinding().flSearch, "BTC"));
+        clickShown(pairCell(sheet.getBinding().flSearch, "ETH"));
+        waitFor("the page on ETH/USDT", () -> sheet(main) == null && text(page.binding.navTv).equals("ETH/USDT"));
+    }
+
+    @Test
+    public void pairSheetCancelsAndSwitchesTheFuturesPage() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the futures page on BTC-PERP", () -> futuresPage(main) != null
+                && "BTC-PERP".equals(futuresPage(main).futuresViewModel.symbolData.getValue()));
+        HomeFuturesFragment page = futuresPage(main);
+        tap(page.binding.navTv);
+        waitFor("the sheet's futures rows", () -> sheet(main) != null && pairCell(sheet(main).getBinding().navVp, "BTC-PERP") != null);
+        tap(sheet(main).getBinding().tvCancel);
+        waitFor("the sheet to close", () -> sheet(main) == null);
+
+        tap(page.binding.navTv);
+        waitFor("the sheet", () -> sheet(main) != null && sheet(main).getBinding().etSearch.isShown());
+        MarketSearchDialogFragment sheet = sheet(main);
+        type(sheet, "eth");
+        // Only the futures market: the spot ETH/USDT is not a pair of this page.
+        waitFor("ETH-PERP among the results", () -> pairCell(sheet.getBinding().flSearch, "ETH-PERP") != null);
+        assertNull(pairCell(sheet.getBinding().flSearch, "ETH/USDT"));
+        clickShown(pairCell(sheet.getBinding().flSearch, "ETH-PERP"));
+        waitFor("the page on ETH-PERP", () -> sheet(main) == null
+                && "ETH-PERP".equals(page.futuresViewModel.symbolData.getValue()));
+    }
+
+    private static PageCashFragment spotPage(MainActivity main) {
+        return fragment(main, PageCashFragment.class, f -> f.getView() != null);
+    }
+
+    private static HomeFuturesFragment futuresPage(MainActivity main) {
+        return fragment(main, HomeFuturesFragment.class, f -> f.getView() != null);
+    }
+
+    private static MarketSearchDialogFragment sheet(MainActivity main) {
+        return fragment(main, MarketSearchDialogFragment.class, f -> f.getBinding() != null && f.isResumed());
+    }
+
+    /** Types into the sheet's field once it has settled (it reports typing after a 300 ms pause). */
+    private static void type(MarketSearchDialogFragment sheet, String text) {
+        long opened = System.currentTimeMillis();
+        waitFor("the search field to settle", () -> System.currentTimeMillis() - opened > 600);
+        sheet.getBinding().etSearch.editText.setText(text);
+    }
+
+    /** The tap target of the shown pair row under the view whose name reads so, or null. */
+    private static View pairCell(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == R.id.nav_tv && text((TextView) view).equals(name)) {
+            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.findViewById(R.id.item_cell) != null) {
+                    return v.findViewById(R.id.item_cell);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = pairCell(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static SearchResultFragment spotResults(CoinSearchActivity activity) {
