@@ -10,6 +10,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -237,10 +238,15 @@ final class EarnRoutes {
         });
         r.get("/api/e/v2/investment/history/order", c -> {
             Exchange.User u = c.user();
+            // The type sent ("DEPOSIT", "REGULARREDEMPTION", "INSTANTREDEMPTION") names the records
+            // by their first word: a regular redemption out of staking is "RegularUndelegate".
+            String type = c.q("txType").toLowerCase(Locale.ROOT);
+            String word = type.startsWith("regular") ? "regular" : type.startsWith("instant") ? "instant" : type;
             JsonArray rows = new JsonArray();
             synchronized (c.ex) {
                 for (Exchange.EarnRecord rec : c.ex.earnRecords) {
-                    if (rec.user == u) {
+                    if (rec.user == u && rec.txType.toLowerCase(Locale.ROOT).startsWith(word)
+                            && wanted(c, rec.product.asset, rec.time)) {
                         // The order list knows "Pending", "Succeeded" and "Failed".
                         rows.add(J.obj("status", "Succeeded", "date", rec.time, "expectedDays", String.valueOf(rec.product.termDays),
                                 "amount", rec.amount, "productName", rec.product.name, "productType", rec.product.type,
@@ -256,7 +262,11 @@ final class EarnRoutes {
             JsonArray rows = new JsonArray();
             synchronized (c.ex) {
                 for (Exchange.EarnPosition p : c.ex.earnPositions) {
-                    if (p.user == u && p.reward.signum() > 0) {
+                    // The reward type sent is "compoundable" or "non-compoundable" (or another kind
+                    // no product here pays).
+                    String kind = p.compound ? "compoundable" : "non-compoundable";
+                    if (p.user == u && p.reward.signum() > 0 && (c.q("rewardType").isEmpty() || c.q("rewardType").equalsIgnoreCase(kind))
+                            && wanted(c, p.product.asset, System.currentTimeMillis())) {
                         rows.add(J.obj("accountCategory", "Cash", "date", System.currentTimeMillis(), "status", "Success",
                                 "amount", p.reward.setScale(8, RoundingMode.DOWN), "productName", p.product.name,
                                 "productType", p.product.type, "asset", p.product.asset, "baseAsset", p.product.asset,
@@ -514,6 +524,11 @@ final class EarnRoutes {
     private static BigDecimal compound(BigDecimal apr) {
         double v = Math.pow(1 + apr.doubleValue() / 365, 365) - 1;
         return BigDecimal.valueOf(v).setScale(4, RoundingMode.HALF_UP);
+    }
+
+    /** Whether a record of the asset made at the time is of the asset and not before the start sent. */
+    private static boolean wanted(Routes.Call c, String asset, long time) {
+        return (c.q("baseAsset").isEmpty() || c.q("baseAsset").equalsIgnoreCase(asset)) && time >= J.dec(c.q("startTs")).longValue();
     }
 
     /** Rows with the investment lists' separate "pagination" member. */

@@ -42,9 +42,9 @@ public final class PrimaryListObserver extends BaseObserver {
     public void onSuccess(Object data) {
         InvestmentHttpResult result = (InvestmentHttpResult) data;
         if (result.isSuccess()) {
-            // On success the server's pagination decides "loading more" (page above 1) and whether
-            // a next page exists, not the requested index.
-            viewModel.orderState.setValue(new PagedResult((List) result.getData(), refresh, result.getPagination().getPage() > 1, result.getPagination().isHasNext()));
+            // On success the server's pagination decides "loading more" (page above 1) and
+            // "finished" (no next page), not the requested index.
+            viewModel.orderState.setValue(new PagedResult((List) result.getData(), refresh, result.getPagination().getPage() > 1, !result.getPagination().isHasNext()));
         } else {
             viewModel.orderState.setValue(new PagedResult(result.message, result.code, refresh, pageIndex > 1));
         }

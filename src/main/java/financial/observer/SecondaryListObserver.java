@@ -40,9 +40,9 @@ public final class SecondaryListObserver extends BaseObserver {
     public void onSuccess(Object data) {
         InvestmentHttpResult result = (InvestmentHttpResult) data;
         if (result.isSuccess()) {
-            // The server-reported page and hasNext drive paging here; the requested pageIndex is
-            // ignored on success.
-            viewModel.rewardState.setValue(new PagedResult((List) result.getData(), refresh, result.getPagination().getPage() > 1, result.getPagination().isHasNext()));
+            // The server-reported page and hasNext drive paging here (finished when there is no
+            // next page); the requested pageIndex is ignored on success.
+            viewModel.rewardState.setValue(new PagedResult((List) result.getData(), refresh, result.getPagination().getPage() > 1, !result.getPagination().isHasNext()));
         } else {
             viewModel.rewardState.setValue(new PagedResult(result.message, result.code, refresh, pageIndex > 1));
         }

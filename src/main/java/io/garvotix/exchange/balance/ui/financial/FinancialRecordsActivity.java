@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter;
+import io.garvotix.exchange.balance.ui.financial.fragment.viewmodel.FinancialViewModel;
 import io.garvotix.exchange.base.ui.BaseActivity;
 import io.garvotix.exchange.databinding.ActivityFinancialRecordsBinding;
 
@@ -32,13 +35,15 @@ public class FinancialRecordsActivity extends BaseActivity {
         binding = ActivityFinancialRecordsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        setTitle(getString(R.string.ba_financial_records_title));
         showBack();
+        binding.toolbar.setTitle(R.string.ba_financial_records_title);
         asset = getIntent().getStringExtra("asset");
         if (asset == null) asset = "";
         binding.viewPager.setAdapter(new MultiPageFragmentAdapter(this, this, MultiPageFragmentAdapter.TYPE_FINANCIAL_PRODUCT));
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) ->
                 tab.setText(position == 0 ? R.string.ba_financial_tab_orders : R.string.ba_financial_tab_rewards)).attach();
         binding.viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0), false);
+        // The assets the pages' "Staked token" filter offers.
+        new ViewModelProvider(this).get(FinancialViewModel.class).loadAssetList();
     }
 }

@@ -1,17 +1,27 @@
 package io.garvotix.exchange.balance.ui.financial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.ascendex.exchange.R;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.api.EarnApi;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.FinancialAccountListFragment;
@@ -20,7 +30,8 @@ import io.garvotix.exchange.main.MainActivity;
 
 /**
  * The wallet's earn (financial) page → records: an earn subscription of 500 USDT shows as a
- * succeeded deposit order of the flexible product, read in full below the filter row.
+ * succeeded deposit order of the flexible product, read in full below the filter row; the filters
+ * pick the records and pulling up loads the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialRecordsTest extends WalletTest {
@@ -48,14 +59,111 @@ public class FinancialRecordsTest extends WalletTest {
                 && rowAt[1] >= filtersAt[1] + filters.getHeight());
     }
 
+    /**
+     * Ten subscriptions of USDT, one of BTC and a redemption of USDT: the first ten records show,
+     * the last comes by pulling up; the type, the asset (the user's earn assets listed) and the
+     * date pick the records; the screen is titled and the earn account's figures lie apart, each
+     * after its title.
+     */
+    @Test
+    public void filtersPickTheRecordsAndPullingUpLoadsTheRest() {
+        logIn();
+        for (int i = 0; i < 10; i++) {
+            subscribeEarnUsdt("10");
+        }
+        earn("depositEarn", "BTC", "0.001");
+        earn("redeemEarn", "USDT", "10");
+
+        MainActivity main = earnPage();
+        FinancialAccountListFragment account = fragment(main, FinancialAccountListFragment.class);
+        waitFor("the rewards", () -> !text(account.headerBinding.tvRewardToday).isEmpty());
+        assertApart(account.headerBinding.getRoot(), R.id.tv_investment_balance_title, R.id.tv_total_spot,
+                R.id.tv_reward_today_title, R.id.tv_reward_today, R.id.tv_reward_total_year_title, R.id.tv_reward_total_year,
+                R.id.tv_margin_balance_total_title, R.id.tv_margin_balance_total,
+                R.id.tv_futures_balance_total_title, R.id.tv_futures_balance_total);
+
+        InvestmentHistoryFragment records = records(main, 10);
+        FinancialRecordsActivity screen = (FinancialRecordsActivity) records.requireActivity();
+        assertTrue("titled", labelled(screen.binding.toolbar, "Earn records") != null);
+        records.binding.smartRefreshLayout.autoLoadMore();
+        waitFor("the eleventh and twelfth records", () -> records.orderAdapter.getData().size() == 12);
+
+        View filters = records.binding.sortMenu;
+        // All the records are of today: the day's first page comes back.
+        pick(filters, "Date", "1 day");
+        waitFor("the day's first page", () -> records.orderAdapter.getData().size() == 10);
+        pick(filters, "Type", "Redemption");
+        waitFor("the redemption alone", () -> records.orderAdapter.getData().size() == 1);
+        assertEquals("Redemption", text(records.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_type)));
+        pick(filters, "Redemption", "All");
+        pick(filters, "Staked token", "BTC");
+        waitFor("the BTC record alone", () -> records.orderAdapter.getData().size() == 1
+                && "BTC".equals(text(records.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_name))));
+    }
+
+    /** The earn screens' own request for an asset's flexible product. */
+    private static void earn(String call, String asset, String amount) {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("asset", asset);
+        body.put("generator", "Flexible");
+        body.put("amount", amount);
+        EarnApi api = RetrofitFactory.create(EarnApi.class);
+        (call.equals("redeemEarn") ? api.redeemEarn(JsonRequestBody.create(body)) : api.depositEarn(JsonRequestBody.create(body)))
+                .blockingFirst();
+    }
+
+    /** Opens a filter of the row by its label and taps the choice in the list it drops down. */
+    private static void pick(View filters, String filter, String choice) {
+        tap(filters, filter);
+        waitFor("the " + filter + " choices", () -> popup() != null && shownLabelled(popup().getContentView(), choice) != null);
+        tap(popup().getContentView(), choice);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Each figure lies below its title (ids in pairs), and no two texts under the view overlap. */
+    private static void assertApart(ViewGroup root, int... titleThenFigure) {
+        for (int i = 0; i < titleThenFigure.length; i += 2) {
+            Rect title = at(root.findViewById(titleThenFigure[i]));
+            Rect figure = at(root.findViewById(titleThenFigure[i + 1]));
+            assertTrue("figure below its title", figure.top >= title.bottom && figure.left == title.left);
+        }
+        for (int i = 0; i < root.getChildCount(); i++) {
+            for (int j = i + 1; j < root.getChildCount(); j++) {
+                assertFalse("texts apart", root.getChildAt(i) instanceof android.widget.TextView
+                        && root.getChildAt(j) instanceof android.widget.TextView
+                        && Rect.intersects(at(root.getChildAt(i)), at(root.getChildAt(j))));
+            }
+        }
+    }
+
+    private static Rect at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        assertTrue("shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+    }
+
     /** The wallet's earn page → "Earn records", once it lists the given number of records. */
     public static InvestmentHistoryFragment earnRecords(int count) {
+        return records(earnPage(), count);
+    }
+
+    /** The wallet's Earn tab, its account header shown. */
+    private static MainActivity earnPage() {
         MainActivity main = openWallet();
         tap(fragment(main, BalanceFragment.class).binding.tabs, "Earn");
         waitFor("the earn page", () -> {
             FinancialAccountListFragment f = fragment(main, FinancialAccountListFragment.class);
             return f != null && f.isResumed() && f.headerBinding != null;
         });
+        return main;
+    }
+
+    /** The earn page's "Earn records", once it lists the given number of records. */
+    private static InvestmentHistoryFragment records(MainActivity main, int count) {
         tap(fragment(main, FinancialAccountListFragment.class).headerBinding.getRoot(), "Earn records");
         FinancialRecordsActivity records = next(main, FinancialRecordsActivity.class);
 

@@ -26,7 +26,7 @@ import io.garvotix.exchange.account.AccountTest;
 /**
  * Settings, language: the row shows English; the language list ticks English and leaves out the
  * languages the app does not offer; choosing Deutsch closes the list, keeps the choice and the
- * settings row then reads "Deutsch".
+ * settings row then reads "Deutsch"; English, below the bar, is chosen again by a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends AccountTest {
@@ -63,5 +63,18 @@ public class LanguageTest extends AccountTest {
         assertEquals("de", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
         backTo(settings);
         assertEquals("Deutsch", text(settings.binding.languageText));
+
+        // English, the first row, shows below the bar and is picked again by a tap.
+        tap(settings.binding.getRoot(), "Language");
+        ChooseLanguageActivity again = next(settings, ChooseLanguageActivity.class);
+        waitFor("the language rows", () -> labelled(again.mBinding.rcvLanguage, "English") != null);
+        int[] bar = new int[2];
+        int[] row = new int[2];
+        again.mBinding.toolbar.getLocationInWindow(bar);
+        labelled(again.mBinding.rcvLanguage, "English").getLocationInWindow(row);
+        assertTrue("English lies below the bar", row[1] >= bar[1] + again.mBinding.toolbar.getHeight());
+        tap(again.mBinding.rcvLanguage, "English");
+        waitFor("the list to close", again::isFinishing);
+        assertEquals("en", LanguageUtil.getSavedLanguageTag(RuntimeEnvironment.getApplication()));
     }
 }

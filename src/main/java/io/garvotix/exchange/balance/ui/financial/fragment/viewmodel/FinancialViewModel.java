@@ -2,6 +2,7 @@ package io.garvotix.exchange.balance.ui.financial.fragment.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 /**
  * Shared by activity-scoped fragments. orderState feeds order history, rewardState feeds reward
- * history, and both observe messageEvent.
+ * history, and both observe messageEvent, the asset list that the host screen loads.
  */
 public class FinancialViewModel extends AutoDisposViewModel {
     private final MutableLiveData settlementState = new MutableLiveData<>();
@@ -35,5 +36,21 @@ public class FinancialViewModel extends AutoDisposViewModel {
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(assetDetailState));
+    }
+
+    /** Posts the assets the user holds in earn, each once, to messageEvent for the records' asset filter. */
+    public void loadAssetList() {
+        androidx.room.b_2.j(messageEvent, WalletApi.class)
+                .getInvestmentBalanceByQuery(new HashMap<>())
+                .compose(RxSchedulersHelper.io_main())
+                .compose(RxSchedulersHelper.ObsHandHttpResult())
+                .map(list -> {
+                    List<String> assets = new ArrayList<>();
+                    for (FinanceBalanceAssetListEntity entity : list) {
+                        if (!assets.contains(entity.getAsset())) assets.add(entity.getAsset());
+                    }
+                    return assets;
+                })
+                .subscribe(createObserver(messageEvent));
     }
 }
