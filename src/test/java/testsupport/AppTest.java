@@ -299,6 +299,29 @@ public abstract class AppTest {
         return null;
     }
 
+    /**
+     * Moves every entry made so far in a list the stand-in's exchange keeps (its orders, its earn
+     * records) two days back, so that a date filter has older entries to leave out.
+     */
+    protected void ageStandIn(String list, String timeField) {
+        try {
+            java.lang.reflect.Field exchange = StandInServer.class.getDeclaredField("ex");
+            exchange.setAccessible(true);
+            Object ex = exchange.get(server.server());
+            java.lang.reflect.Field entries = ex.getClass().getDeclaredField(list);
+            entries.setAccessible(true);
+            synchronized (ex) {
+                for (Object entry : (List<?>) entries.get(ex)) {
+                    java.lang.reflect.Field time = entry.getClass().getDeclaredField(timeField);
+                    time.setAccessible(true);
+                    time.setLong(entry, time.getLong(entry) - 2 * 86_400_000L);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Checks that a filter row is shown, with a size, on the screen above the list's first row. */
     protected static void assertFilterRowAbove(View filters, View firstRow) {
         int[] filtersAt = new int[2];

@@ -60,8 +60,8 @@ public class FinancialRecordsTest extends WalletTest {
     }
 
     /**
-     * Ten subscriptions of USDT, one of BTC and a redemption of USDT: the first ten records show,
-     * the last comes by pulling up; the type, the asset (the user's earn assets listed) and the
+     * Ten subscriptions of USDT two days ago, one of BTC and a redemption of USDT today: the first
+     * ten records show, the last comes by pulling up; the type, the asset (the user's earn assets listed) and the
      * date pick the records; the screen is titled and the earn account's figures lie apart, each
      * after its title.
      */
@@ -71,6 +71,7 @@ public class FinancialRecordsTest extends WalletTest {
         for (int i = 0; i < 10; i++) {
             subscribeEarnUsdt("10");
         }
+        ageStandIn("earnRecords", "time");
         earn("depositEarn", "BTC", "0.001");
         earn("redeemEarn", "USDT", "10");
 
@@ -89,9 +90,9 @@ public class FinancialRecordsTest extends WalletTest {
         waitFor("the eleventh and twelfth records", () -> records.orderAdapter.getData().size() == 12);
 
         View filters = records.binding.sortMenu;
-        // All the records are of today: the day's first page comes back.
+        // The ten subscriptions were made two days ago: the day's two records stay.
         pick(filters, "Date", "1 day");
-        waitFor("the day's first page", () -> records.orderAdapter.getData().size() == 10);
+        waitFor("the day's records", () -> records.orderAdapter.getData().size() == 2);
         pick(filters, "Type", "Redemption");
         waitFor("the redemption alone", () -> records.orderAdapter.getData().size() == 1);
         assertEquals("Redemption", text(records.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_type)));

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
@@ -33,7 +32,6 @@ import io.garvotix.exchange.trading.ui.order.bean.FuturesFillOrderInfo;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.TradingTest;
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
-import stubs.server.StandInServer;
 
 /**
  * Futures records (the history button of the futures page): a filled 0.01 BTC-PERP market buy is in
@@ -100,10 +98,10 @@ public class FuturesHistoryTest extends TradingTest {
      * Date but no Status, and Date → 1 day leaves only the closing sell.
      */
     @Test
-    public void closingFillShowsItsPnl() throws ReflectiveOperationException {
+    public void closingFillShowsItsPnl() {
         logIn();
         marketOrder("buy");
-        ageFills();
+        ageStandIn("orders", "lastExecTime");
         BigDecimal opened = server.server().price("BTC-PERP");
         waitFor("the price to move", () -> server.server().price("BTC-PERP").compareTo(opened) != 0);
         marketOrder("sell");
@@ -129,22 +127,6 @@ public class FuturesHistoryTest extends TradingTest {
         tap(menu.timePopup.getContentView(), screen.getString(R.string.app_order_1d));
         waitFor("only the closing fill", () -> fills(screen) != null && fills(screen).size() == 1);
         assertEquals("sell", fills(screen).get(0).getSide());
-    }
-
-    /** Moves the stand-in's fills made so far two days back. */
-    private void ageFills() throws ReflectiveOperationException {
-        Field exchange = StandInServer.class.getDeclaredField("ex");
-        exchange.setAccessible(true);
-        Object ex = exchange.get(server.server());
-        Field orders = ex.getClass().getDeclaredField("orders");
-        orders.setAccessible(true);
-        synchronized (ex) {
-            for (Object o : (java.util.List<?>) orders.get(ex)) {
-                Field time = o.getClass().getDeclaredField("lastExecTime");
-                time.setAccessible(true);
-                time.setLong(o, time.getLong(o) - 2 * 86_400_000L);
-            }
-        }
     }
 
     /** A 0.01 BTC-PERP market order through the app's order request. */
