@@ -122,7 +122,7 @@ class FuturePaperActivity : BaseActivity() {
     }
 
     /** Draws the poster in the background and shows it through FuturePaperImageLoadCallback. */
-    private fun renderPoster() {
+    fun renderPoster() {
         val b = binding ?: return
         b.shareButton.isEnabled = false
         val symbol = text(prop("symbol", "contract"))

@@ -31,6 +31,7 @@ class FuturePaperClickConsumer(
                         // INVISIBLE keeps the layout's space, so nearby views do not shift.
                         leverageLayout.setVisibility(View.INVISIBLE)
                     }
+                    activity.renderPoster()
                 }
             }
             else -> activity.togglePriceSelection(!binding.priceToggle.isSelected())

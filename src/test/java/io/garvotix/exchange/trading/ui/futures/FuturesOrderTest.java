@@ -35,6 +35,7 @@ import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.draw.futures.FutureDrawMarketFragment;
 
 /**
  * Futures trading on the Trade tab: a limit long on BTC-PERP below the market is placed from the
@@ -158,6 +159,13 @@ public class FuturesOrderTest extends TradingTest {
         advanced.binding.xStopLossInput.getEditText().setText(sl);
         tap(sheet, main.getString(R.string.app_confirm));
         waitFor("the page closed", () -> fragment(main, DialogFutureStopProfitLossSettingFragment.class) == null);
+        // The form's take-profit field now reads its price after its label, on one line.
+        TextView tpLabel = form.binding.tvTakeProfit.binding.tvTpSlType;
+        TextView tpPrice = form.binding.tvTakeProfit.binding.tvTpSlAmount;
+        waitFor("the take-profit price in the form", () -> tpPrice.isShown() && !tpPrice.isLayoutRequested());
+        assertTrue(text(tpLabel), text(tpLabel).startsWith(main.getString(R.string.app_trade_future_take_profit)));
+        assertBeside(tpLabel, tpPrice);
+        assertNear("take-profit price", text(tpPrice), new BigDecimal(tp));
         tap(form.binding.mbtLong);
         waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
 
@@ -166,6 +174,51 @@ public class FuturesOrderTest extends TradingTest {
             return row != null && text(row.findViewById(R.id.tv_part_tp_sl_title)).replace(",", "").contains(tp + "/" + sl)
                     && row.findViewById(R.id.tv_part_tp_sl_title).isShown();
         });
+    }
+
+    /**
+     * The pair name above the form opens the pair sheet on its futures list; a row, tapped where it
+     * is drawn, switches the form to that pair.
+     */
+    @Test
+    public void pairSheetSwitchesTheForm() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP page", () -> fragment(main, HomeFuturesFragment.class, f -> f.getView() != null) != null
+                && text(fragment(main, HomeFuturesFragment.class).binding.navTv).contains("BTC"));
+        tap(fragment(main, HomeFuturesFragment.class).binding.navTv);
+        waitFor("the ETH-PERP row", () -> pairRow(main, "ETH") != null);
+        View row = pairRow(main, "ETH");
+        View cell = row.findViewById(R.id.item_cell);
+        // The row's tap target lies under its name and its price.
+        assertTrue("the name on the tap target", within(row.findViewById(R.id.nav_tv), cell));
+        assertTrue("the price on the tap target", within(row.findViewById(R.id.nav_price), cell));
+        clickShown(cell);
+        waitFor("the form on ETH-PERP", () -> "ETH-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
+    }
+
+    /** The shown row of the pair sheet's futures list whose name holds the text, or null. */
+    private static View pairRow(MainActivity main, String name) {
+        FutureDrawMarketFragment list = fragment(main, FutureDrawMarketFragment.class, f -> f.getView() != null && f.getView().isShown());
+        RecyclerView rows = list == null ? null : list.binding.recyclerView;
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && row.getHeight() > 0 && text(row.findViewById(R.id.nav_tv)).contains(name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The view is shown, with a size, inside the other's area on the screen. */
+    private static boolean within(View inner, View outer) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        inner.getLocationOnScreen(a);
+        outer.getLocationOnScreen(b);
+        return inner.isShown() && inner.getWidth() > 0 && outer.isShown() && a[0] >= b[0] && a[1] >= b[1]
+                && a[0] + inner.getWidth() <= b[0] + outer.getWidth() && a[1] + inner.getHeight() <= b[1] + outer.getHeight();
     }
 
     /** Both texts shown on one line each, the second after the first on the same row. */

@@ -63,6 +63,10 @@ public class FuturesPositionCloseTest extends TradingTest {
         MainActivity main = positionShown();
         View row = futuresPosition(main);
         assertEquals("0.01", text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
+        // Each figure reads right after its title.
+        assertValuesFollowTitles(row, R.id.tv_position_label, R.id.tv_position);
+        java.util.List<String> shown = texts(row);
+        assertEquals(text(row.findViewById(R.id.tv_avg_price)), shown.get(shown.indexOf(main.getString(R.string.app_futures_avg_price)) + 1));
 
         FragmentFutureClosePosition close = closeSheet(main, row);
         tap(close.binding.tvConfirm);
@@ -205,6 +209,11 @@ public class FuturesPositionCloseTest extends TradingTest {
         waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
                 f -> f.getView() != null && f.getView().isShown()) != null);
         DialogFutureStopProfitLossFragment sheet = fragment(main, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null);
+        // The prices read after their titles; each box has its trigger-price menu beside it.
+        assertValuesFollowTitles(sheet.binding.getRoot(), R.id.tv_mark_price_title, R.id.tv_mark_price, R.id.tv_last_price_title, R.id.tv_last_price);
+        assertTrue("the menu beside the box", sheet.binding.tvTpPriceType.isShown()
+                && sheet.binding.tvTpPriceType.getLeft() >= sheet.binding.cbTakeProfit.getRight()
+                && sheet.binding.tvTpPriceType.getParent() == sheet.binding.cbTakeProfit.getParent());
         BigDecimal price = server.server().price("BTC-PERP");
         if (!sheet.binding.cbTakeProfit.isChecked()) {
             tap(sheet.binding.cbTakeProfit);
