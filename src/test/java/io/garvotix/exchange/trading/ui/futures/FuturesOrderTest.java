@@ -195,7 +195,7 @@ public class FuturesOrderTest extends TradingTest {
         assertTrue("the name on the tap target", within(row.findViewById(R.id.nav_tv), cell));
         assertTrue("the price on the tap target", within(row.findViewById(R.id.nav_price), cell));
         clickShown(cell);
-        waitFor("the form on ETH-PERP", () -> "ETH-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
+        waitFor("the form on ETH-PERP", () -> form(main) != null && "ETH-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
     }
 
     /** The shown row of the pair sheet's futures list whose name holds the text, or null. */
