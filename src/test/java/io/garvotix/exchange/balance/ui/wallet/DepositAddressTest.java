@@ -23,8 +23,9 @@ import stubs.server.StandInServer;
 
 /**
  * Deposit: signed in through the login form from the Wallet tab, then from the wallet's Deposit
- * button and the coin list, the coin's deposit screen shows the user's address on the first network, with its QR
- * code and a copy button; picking the other network shows that network's address.
+ * button and the coin list, the coin's deposit screen shows the coin below its title bar and the
+ * user's address on the first network, with its QR code and a copy button; picking the other
+ * network shows that network's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositAddressTest extends WalletTest {
@@ -41,6 +42,10 @@ public class DepositAddressTest extends WalletTest {
         DepositCoinActivity screen = coinScreen(walletTab(main), "Deposit", "USDT", DepositCoinActivity.class);
         waitFor("the address", () -> address(screen).startsWith("0x"));
         DepositCoinFragment deposit = fragment(screen, DepositCoinFragment.class);
+        // The coin reads below the title bar, whose deposit history entry shows where it can be tapped.
+        assertEquals("USDT", text(screen.binding.tvAssetCode));
+        assertFilterRowAbove(screen.binding.toolBar, screen.binding.rlChooseCoin);
+        assertTrue("the deposit history entry is on screen", onScreen(screen.binding.tvTitleRight));
         String erc20 = address(screen);
         assertTrue("an ERC20 address: " + erc20, erc20.matches("0x[0-9a-f]{40}"));
         assertEquals(View.VISIBLE, deposit.binding.ivAddressQrc.getVisibility());
