@@ -44,6 +44,9 @@ public class BoosterCardTest extends AppTest {
         waitFor("the question", () -> text(buy.questionText).contains("+"));
         waitFor("the balance and the cost", () -> text(buy.balanceText).equals("Available: 20000 ASD")
                 && text(buy.costText).contains("500 ASD in total"));
+        // The screen's buy config (the salt the purchase signs with) comes with its own request.
+        waitFor("the buy config", () -> buy.viewModel.buyLiveData.getValue() instanceof app.loadstate.LoadResult
+                && ((app.loadstate.LoadResult<?>) buy.viewModel.buyLiveData.getValue()).data != null);
         Matcher sum = Pattern.compile("(\\d+)\\s*\\+\\s*(\\d+)").matcher(text(buy.questionText));
         assertTrue(sum.find());
         int right = Integer.parseInt(sum.group(1)) + Integer.parseInt(sum.group(2));
