@@ -47,6 +47,7 @@ public class FinancialRecordsTest extends WalletTest {
         assertEquals("USDT", text(row.findViewById(R.id.tv_name)));
         assertEquals("USDT Flexible", text(row.findViewById(R.id.tv_product)));
         assertEquals("500", text(row.findViewById(R.id.tv_amount)));
+        assertValuesFollowTitles(row, R.id.tv_time_title, R.id.tv_time, R.id.tv_amount_title, R.id.tv_amount);
         assertEquals("Deposit", text(row.findViewById(R.id.tv_type)));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_staking_success),
                 text(row.findViewById(R.id.tv_status)));

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,7 +21,7 @@ import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
- * Booster card: the week's card (boost, price, validity); buying one answers the purchase
+ * Booster card: the week's card (boost, term, price, then its Buy now); buying one answers the purchase
  * question and pays its price in the platform token; a refused answer can be tried again on the
  * same screen, a second card can be bought there too, and the balance shown is what is left.
  */
@@ -37,7 +38,13 @@ public class BoosterCardTest extends AppTest {
         waitFor("the booster card", () -> shadowOf(host).peekNextStartedActivity() != null);
         BoosterCardActivity card = open(BoosterCardActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor("the card", () -> card.buyNowButton.isEnabled() && texts(card.getWindow().getDecorView()).contains("1.5x boost"));
-        assertTrue(texts(card.getWindow().getDecorView()).contains("500 ASD each"));
+        // The card reads as one section: its boost, its term and price, then the button that buys it.
+        List<String> shown = texts(card.getWindow().getDecorView());
+        int boost = shown.indexOf("1.5x boost");
+        int term = shown.indexOf(text(card.durationText));
+        int price = shown.indexOf("500 ASD each");
+        int buyNow = shown.indexOf(text(card.buyNowButton));
+        assertTrue(shown.toString(), boost >= 0 && boost < term && term < price && price < buyNow && buyNow < shown.indexOf("Rules"));
         clickShown(card.buyNowButton);
         waitFor("the purchase screen", () -> shadowOf(card).peekNextStartedActivity() != null);
         BuyBoosterCardActivity buy = open(BuyBoosterCardActivity.class, shadowOf(card).getNextStartedActivity());
