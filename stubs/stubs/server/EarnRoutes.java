@@ -4,6 +4,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -38,7 +39,7 @@ final class EarnRoutes {
                 out.add(J.obj("opportunityAsset", J.obj("asset", asset, "assetName", c.ex.assets.get(asset).name,
                         "balance", u == null ? BigDecimal.ZERO : u.holding("cash", asset).available(),
                         "price", c.ex.usdPrice(asset), "logoUrl", MarketRoutes.logo(c, asset), "maxAnnualizedReturn", best,
-                        "score", best * 100, "tags", J.arr(best > 0.05 ? "High APR" : "Low risk"),
+                        "score", best * 100, "tags", J.arr(tag(c, asset)),
                         "vol24hInUSDT", m == null ? 0 : m.volume.multiply(m.price).doubleValue()), "products", products));
             }
             // Dollar savings: the USD opportunity, whose USD-S product earns the USDT flexible rate on USDT.
@@ -53,8 +54,7 @@ final class EarnRoutes {
         });
         r.get("/api/earn/g/opportunityinfo", c -> J.obj("generators", J.arr(
                 generator(c, "Flexible", "Redeem at any time"), generator(c, "Fixed", "Higher rate for a set term"),
-                generator(c, "Staking", "Help secure a network")), "tags", J.arr("High APR", "Low risk"),
-                "tagsCopy", J.arr(J.obj("name", "High APR", "checked", false), J.obj("name", "Low risk", "checked", false))));
+                generator(c, "Staking", "Help secure a network")), "tags", J.arr("High APR", "Low risk")));
         r.get("/api/earn/a/assets", EarnRoutes::myAssets);
         r.get("/api/earn/a/balance", c -> {
             Exchange.User u = c.user();
@@ -262,15 +262,15 @@ final class EarnRoutes {
             JsonArray rows = new JsonArray();
             synchronized (c.ex) {
                 for (Exchange.EarnPosition p : c.ex.earnPositions) {
-                    // The reward type sent is "compoundable" or "non-compoundable" (or another kind
-                    // no product here pays).
+                    // The reward type is "compoundable" for a holding that compounds, "non-compoundable"
+                    // (plain interest) otherwise.
                     String kind = p.compound ? "compoundable" : "non-compoundable";
                     if (p.user == u && p.reward.signum() > 0 && (c.q("rewardType").isEmpty() || c.q("rewardType").equalsIgnoreCase(kind))
                             && wanted(c, p.product.asset, System.currentTimeMillis())) {
                         rows.add(J.obj("accountCategory", "Cash", "date", System.currentTimeMillis(), "status", "Success",
                                 "amount", p.reward.setScale(8, RoundingMode.DOWN), "productName", p.product.name,
                                 "productType", p.product.type, "asset", p.product.asset, "baseAsset", p.product.asset,
-                                "rewardType", "Interest", "isCompoundable", !p.product.type.equals("Fixed"),
+                                "rewardType", kind, "isCompoundable", !p.product.type.equals("Fixed"),
                                 "rewardAsset", p.product.asset, "size", p.amount, "updateTime", System.currentTimeMillis()));
                     }
                 }
@@ -448,11 +448,51 @@ final class EarnRoutes {
                 "borrowable", false, "compoundable", !p.type.equals("Fixed"), "depositTerm", p.termDays == 0 ? "Flexible" : p.termDays + "D",
                 "generatorCategory", p.type, "inception", 1_672_531_200_000d, "isMultipleBaseAssets", false,
                 "productName", p.name, "productType", p.type, "rewardAssets", J.arr(rewardAsset(c, p)), "supportFutures", false,
-                "tieredSettings", new JsonArray(), "isEarning", earning, "minDepositAmt", p.min, "maxDepositAmt", "1000000",
+                "tieredSettings", tiers(p), "isEarning", earning, "minDepositAmt", p.min, "maxDepositAmt", "1000000",
                 "minRedeemAmt", p.min, "instantRedemptionFee", "0", "regularRedemptionDays", String.valueOf(p.termDays),
                 "rankScore", J.plain(p.apr.movePointRight(2)), "usdxPrice", "1", "isChecked", false,
                 "redemptionType", p.termDays == 0 ? "Instant" : "Regular", "distributionFrequency", "1",
                 "baseAssetName", c.ex.assets.get(p.asset).name, "rewardsName", p.asset);
+    }
+
+    /** The opportunity list's tag of an asset: "High APR" when one of its products pays over 5 % a year. */
+    private static String tag(Routes.Call c, String asset) {
+        double best = 0;
+        for (Exchange.EarnProduct p : c.ex.earnProducts) {
+            if (p.asset.equals(asset)) {
+                best = Math.max(best, p.apr.doubleValue());
+            }
+        }
+        return best > 0.05 ? "High APR" : "Low risk";
+    }
+
+    /** A product's rate tiers as the app reads them, on the holding's value in USDT. */
+    private static JsonArray tiers(Exchange.EarnProduct p) {
+        JsonArray out = new JsonArray();
+        for (BigDecimal[] t : p.tiers) {
+            out.add(J.obj("tieredBalanceUnit", "USDT", "tieredMinBalanceAmount", J.plain(t[0]),
+                    "tieredMaxBalanceAmount", J.plain(t[1]), "tieredRewardRatio", J.plain(t[2])));
+        }
+        return out;
+    }
+
+    /**
+     * The reward a year on the amount held: each tier's rate on the part of its value (in USDT)
+     * that falls in the tier, the product's own rate on what lies above the last tier.
+     */
+    static BigDecimal yearly(Exchange.EarnProduct p, BigDecimal amount, BigDecimal price) {
+        if (p.tiers.isEmpty() || price.signum() == 0) {
+            return amount.multiply(p.apr);
+        }
+        BigDecimal value = amount.multiply(price);
+        BigDecimal usd = BigDecimal.ZERO;
+        BigDecimal top = BigDecimal.ZERO;
+        for (BigDecimal[] t : p.tiers) {
+            usd = usd.add(value.min(t[1]).subtract(t[0]).max(BigDecimal.ZERO).multiply(t[2]));
+            top = t[1];
+        }
+        usd = usd.add(value.subtract(top).max(BigDecimal.ZERO).multiply(p.apr));
+        return usd.divide(price, 20, RoundingMode.HALF_UP);
     }
 
     private static JsonObject baseAsset(Routes.Call c, String asset) {
@@ -471,6 +511,7 @@ final class EarnRoutes {
     private static Object myAssets(Routes.Call c) {
         Exchange.User u = c.user();
         Map<String, JsonArray> products = new LinkedHashMap<>();
+        Map<String, JsonArray> kinds = new LinkedHashMap<>();
         Map<String, BigDecimal[]> sums = new LinkedHashMap<>();
         synchronized (c.ex) {
             for (Exchange.EarnPosition p : c.ex.earnPositions) {
@@ -490,11 +531,15 @@ final class EarnRoutes {
                 }
                 products.computeIfAbsent(asset, k -> new JsonArray()).add(J.obj("assetCode", asset, "assetName", p.product.name,
                         "amount", p.amount, "productType", p.product.type, "generator", p.product.type, "estApy", p.product.apr,
-                        "tieredSettings", new JsonArray(), "extra", J.obj("compoundable", !p.product.type.equals("Fixed"),
+                        "tieredSettings", tiers(p.product), "extra", J.obj("compoundable", !p.product.type.equals("Fixed"),
                                 "depositTerm", p.product.termDays == 0 ? "Flexible" : p.product.termDays + "D",
                                 "isCompound", p.compound, "lastRedemptionTime", 0, "redemptionPeriod", String.valueOf(p.product.termDays),
                                 "rewardAssets", J.arr(rewardAsset(c, p.product)), "rewardsName", asset),
                         "redemptions", redemptions));
+                JsonArray held = kinds.computeIfAbsent(asset, k -> new JsonArray());
+                if (!held.contains(new JsonPrimitive(p.product.type))) {
+                    held.add(p.product.type);
+                }
                 BigDecimal[] s = sums.computeIfAbsent(asset, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO});
                 s[0] = s[0].add(p.amount);
                 s[1] = s[1].add(p.reward);
@@ -506,9 +551,11 @@ final class EarnRoutes {
             String asset = e.getKey();
             BigDecimal[] s = sums.get(asset);
             out.add(J.obj("amount", s[0], "assetCode", asset, "assetName", c.ex.assets.get(asset).name, "baseAsset", asset,
-                    "earnProducts", e.getValue(), "estApy", s[2], "generator", new JsonArray(), "logoUrl", MarketRoutes.logo(c, asset),
+                    "earnProducts", e.getValue(), "estApy", s[2], "generator", kinds.get(asset), "logoUrl", MarketRoutes.logo(c, asset),
                     "priceInUSDT", c.ex.usdPrice(asset), "totalEarningBalance", s[0].add(s[1]).setScale(8, RoundingMode.DOWN),
-                    "totalRewards", s[1].setScale(8, RoundingMode.DOWN), "tags", new JsonArray()));
+                    "totalRewards", s[1].setScale(8, RoundingMode.DOWN), "tags", J.arr(J.obj("asset", asset,
+                            "tagName", tag(c, asset), "tagDescription", "", "logoUrl", "",
+                            "rankScore", "1", "tagLevel", "1"))));
         }
         return out;
     }

@@ -400,6 +400,14 @@ final class Exchange {
             this.min = new BigDecimal(min);
             this.termDays = termDays;
         }
+
+        /** The tiers of the rate, each {from, to, yearly rate} on the holding's value in USDT. */
+        final List<BigDecimal[]> tiers = new ArrayList<>();
+
+        EarnProduct tier(String from, String to, String rate) {
+            tiers.add(new BigDecimal[]{new BigDecimal(from), new BigDecimal(to), new BigDecimal(rate)});
+            return this;
+        }
     }
 
     static final class EarnPosition {
@@ -792,7 +800,8 @@ final class Exchange {
         market("ETH-PERP", "ETH", "USDT", true, "2281.40", 2, 3);
         earnProducts.add(new EarnProduct("earn-usdt-flex", "USDT", "USDT Flexible", "Flexible", "0.052", "10", 0));
         earnProducts.add(new EarnProduct("earn-usdt-30", "USDT", "USDT 30 Days", "Fixed", "0.081", "100", 30));
-        earnProducts.add(new EarnProduct("earn-btc-flex", "BTC", "BTC Flexible", "Flexible", "0.012", "0.0001", 0));
+        earnProducts.add(new EarnProduct("earn-btc-flex", "BTC", "BTC Flexible", "Flexible", "0.012", "0.0001", 0)
+                .tier("0", "100", "0.03").tier("100", "1000", "0.02"));
         earnProducts.add(new EarnProduct("stake-eth", "ETH", "ETH Staking", "Staking", "0.038", "0.01", 0));
         earnProducts.add(new EarnProduct("stake-sol", "SOL", "SOL Staking", "Staking", "0.067", "1", 0));
         traders.add(new Trader("T1001", "TrendRider", "BTC-PERP", true, "0.8", "Swing trades on the daily trend."));
@@ -1739,12 +1748,12 @@ final class Exchange {
         return r;
     }
 
-    /** Rewards accrue each step at the product's yearly rate (one step counts as one minute). */
+    /** Rewards accrue each step at the product's yearly rate, by its tiers (one step counts as one minute). */
     private void accrueEarn() {
         BigDecimal perMinute = BigDecimal.ONE.divide(BigDecimal.valueOf(365L * 24 * 60), 20, RoundingMode.HALF_UP);
         for (EarnPosition e : earnPositions) {
             if (e.amount.signum() > 0) {
-                e.reward = e.reward.add(e.amount.multiply(e.product.apr).multiply(perMinute)).setScale(10, RoundingMode.HALF_UP);
+                e.reward = e.reward.add(EarnRoutes.yearly(e.product, e.amount, usdPrice(e.product.asset)).multiply(perMinute)).setScale(10, RoundingMode.HALF_UP);
             }
         }
     }

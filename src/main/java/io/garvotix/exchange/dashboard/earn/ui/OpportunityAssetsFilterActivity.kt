@@ -11,6 +11,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import app.callback2.DelegatingCallback
+import com.chad.library.adapter.base.c_2
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.earn.entity.EarnFilterOptionsEntity
@@ -71,20 +73,8 @@ class OpportunityAssetsFilterActivity : BaseActivity() {
             filterResult?.showEarning = isChecked
         }
 
-        adapter.setOnItemClickListener { _, _, position ->
-            val dataItem = adapter.data[position]
-            checkedGenerator?.let {
-                // Tapping the already-selected generator does nothing, so a generator can only be
-                // switched, never cleared, from the grid.
-                if (it == dataItem) return@setOnItemClickListener
-                it.checked = false
-            }
-
-            dataItem.checked = true
-            checkedGenerator = dataItem
-            // The same list is passed back so the adapter redraws the changed checked flags.
-            adapter.setList(adapter.data)
-        }
+        // A tap checks the generator and puts it, with its name, into filterResult.
+        adapter.setOnItemClickListener(DelegatingCallback(this, 16))
 
         // The change listener is already attached here, so setting the switch also writes the same
         // value back into filterResult.showEarning.
@@ -192,12 +182,8 @@ class OpportunityAssetsFilterActivity : BaseActivity() {
             applyTagStyle(textView, tag)
 
             // 设置点击事件
-            textView.setOnClickListener {
-                // Only the tag's own flag and its style change here. filterResult.tags is not
-                // updated by a tap.
-                tag.checked = !tag.checked
-                applyTagStyle(textView, tag)
-            }
+            // A tap adds the tag to filterResult's tags, or takes it out again.
+            textView.setOnClickListener(c_2(this, tag, 4, textView))
 
             // 将视图添加到 flowFilterOptions
             binding.flowFilterOptions.addView(textView)

@@ -26,11 +26,13 @@ import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.FinancialAccountListFragment;
 import io.garvotix.exchange.balance.ui.financial.fragment.InvestmentHistoryFragment;
+import io.garvotix.exchange.balance.ui.financial.fragment.InvestmentRewardHistoryFragment;
 import io.garvotix.exchange.main.MainActivity;
 
 /**
  * The wallet's earn (financial) page → records: an earn subscription of 500 USDT shows as a
- * succeeded deposit order of the flexible product, read in full below the filter row; the filters
+ * succeeded deposit order of the flexible product, read in full below the filter row, and its
+ * reward is named by its type; the filters
  * pick the records and pulling up loads the next page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,18 @@ public class FinancialRecordsTest extends WalletTest {
         row.getLocationInWindow(rowAt);
         assertTrue("the first record lies wholly below the filters", onScreen(filters) && onScreen(row)
                 && rowAt[1] >= filtersAt[1] + filters.getHeight());
+
+        // The Rewards page names each reward by its type: plain interest, as the holding doesn't compound.
+        FinancialRecordsActivity screen = (FinancialRecordsActivity) records.requireActivity();
+        tap(screen.binding.tabLayout, screen.getString(R.string.ba_financial_tab_rewards));
+        waitFor("the reward row", () -> {
+            InvestmentRewardHistoryFragment f = fragment(screen, InvestmentRewardHistoryFragment.class);
+            return f != null && f.rewardAdapter != null && !f.rewardAdapter.getData().isEmpty()
+                    && f.binding.recyclerView.getChildCount() > 0;
+        });
+        View reward = fragment(screen, InvestmentRewardHistoryFragment.class).binding.recyclerView.getChildAt(0);
+        assertEquals("USDT Flexible", text(reward.findViewById(R.id.tv_product)));
+        assertEquals(screen.getString(R.string.app_invtestment_interest), text(reward.findViewById(R.id.tv_type)));
     }
 
     /**

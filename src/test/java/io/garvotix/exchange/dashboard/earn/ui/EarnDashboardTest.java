@@ -18,14 +18,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import androidx.fragment.app.DialogFragment;
+
+import app.api.EarnApi;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+
+import io.garvotix.exchange.dashboard.earn.entity.EarnOpportunityItemConvert;
 import io.garvotix.exchange.dashboard.earn.ui.checkout.preview.EarnPreviewActivity;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.AllAssetsResultFragment;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity;
+import io.garvotix.exchange.dashboard.earn.ui.detail.MyAssetsDetailActivity;
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.DepositAllEligibleAssetsActivity;
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnMyAssetsFragment;
 import io.garvotix.exchange.dashboard.earn.ui.overview.EarnOverViewFragment;
+import io.garvotix.exchange.dashboard.earn.ui.overview.MyAssetsFilterActivity;
 import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
@@ -37,7 +48,9 @@ import testsupport.AppTest;
  * Earn dashboard: the side menu's Earn entry opens it; its banner quotes the dollar savings rate;
  * it shows the user's earn balance and rewards, the overview and my-assets tabs, and the
  * opportunities by asset; its "Staking and DeFi" row opens the earn hub. "Earn on all assets"
- * with one asset ticked deposits it and shows the result of the ticked assets.
+ * with one asset ticked deposits it and shows the result of the ticked assets. The opportunity
+ * filter and the my-assets filter leave only the picked kinds; a tiered holding's rate tip lists
+ * its tiers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnDashboardTest extends AppTest {
@@ -138,6 +151,122 @@ public class EarnDashboardTest extends AppTest {
         assertEquals("1 " + done.getString(R.string.app_earn_assets_unit), text(result.binding.tvPayAssetNum));
         assertEquals(value, text(result.binding.tvTotalDepositValue));
         assertTrue(result.binding.tvTotalDepositValue.isShown() && new BigDecimal(value.replaceAll("[^0-9.]", "")).signum() > 0);
+    }
+
+    /**
+     * The opportunity filter (each tag once, the switch saying what it does): Staking with High
+     * APR leaves SOL alone, Fixed leaves USDT, and with the switch off USDT, which the user
+     * already earns on, leaves too.
+     */
+    @Test
+    public void opportunityFilterLeavesThePickedProducts() {
+        logIn();
+        subscribeEarnUsdt("500");
+        DashBoardEarnActivity earn = openFromMenu();
+        waitFor("the opportunities", () -> fragment(earn, EarnProductFragment.class) != null
+                && fragment(earn, EarnProductFragment.class).binding.recyclerView.getChildCount() == 5);
+        EarnProductFragment products = fragment(earn, EarnProductFragment.class);
+
+        assertEquals(List.of("SOL"), filter(earn, products, true, "Staking", "High APR"));
+        assertEquals(List.of("USDT"), filter(earn, products, true, "Fixed"));
+        assertEquals(List.of(), filter(earn, products, false, "Fixed"));
+    }
+
+    /** My assets → the filter → Staking lists the staked SOL alone. */
+    @Test
+    public void myAssetsFilterListsTheStakedHolding() {
+        logIn();
+        subscribeEarnUsdt("500");
+        earn("SOL", "Staking", "10");
+        DashBoardEarnActivity earn = openFromMenu();
+        EarnMyAssetsFragment mine = myAssets(earn, 2);
+
+        clickShown(mine.binding.ivFilterOptions);
+        Intent asked = shadowOf(earn).getNextStartedActivity();
+        MyAssetsFilterActivity filter = open(MyAssetsFilterActivity.class, asked);
+        tap(filter.binding.getRoot(), "Staking");
+        clickShown(filter.binding.btnApply);
+        shadowOf(earn).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor("the staked holding alone", () -> mine.myAssetsAdapter.getData().size() == 1
+                && mine.binding.recyclerView.getChildCount() == 1);
+        assertTrue(texts(mine.binding.recyclerView.getChildAt(0)).contains("SOL"));
+    }
+
+    /** My assets → the BTC holding → the tip beside its Est. APY: the sheet lists the product's tiers. */
+    @Test
+    public void tieredHoldingShowsItsTiers() {
+        logIn();
+        earn("BTC", "Flexible", "0.001");
+        DashBoardEarnActivity earn = openFromMenu();
+        EarnMyAssetsFragment mine = myAssets(earn, 1);
+
+        tap(mine.binding.recyclerView, "BTC");
+        waitFor("the holding", () -> shadowOf(earn).peekNextStartedActivity() != null);
+        Intent next = shadowOf(earn).getNextStartedActivity();
+        assertEquals(MyAssetsDetailActivity.class.getName(), next.getComponent().getClassName());
+        MyAssetsDetailActivity holding = open(MyAssetsDetailActivity.class, next);
+        waitFor("the holding's product", () -> holding.getCurrentProduct() != null);
+        clickShown(holding.binding.ivEstAprTips);
+        waitFor("the tier sheet", () -> holding.getSupportFragmentManager().findFragmentByTag("AboutTiredSettingFragment") != null
+                && ((DialogFragment) holding.getSupportFragmentManager().findFragmentByTag("AboutTiredSettingFragment")).getView() != null);
+        View sheet = ((DialogFragment) holding.getSupportFragmentManager().findFragmentByTag("AboutTiredSettingFragment")).requireView();
+        List<String> shown = texts(sheet);
+        assertTrue(shown.toString(), shown.contains("0-100 USDT:") && shown.contains("100-1000 USDT:") && shown.contains(">1000 USDT:"));
+    }
+
+    /**
+     * Opens the opportunity filter from its icon, resets it, taps the picks, sets the switch and
+     * applies: the assets then listed.
+     */
+    private static List<String> filter(DashBoardEarnActivity earn, EarnProductFragment products, boolean showEarning, String... picks) {
+        clickShown(products.binding.ivFilterOptions);
+        Intent asked = shadowOf(earn).getNextStartedActivity();
+        OpportunityAssetsFilterActivity filter = open(OpportunityAssetsFilterActivity.class, asked);
+        View root = filter.binding.getRoot();
+        waitFor("the kinds and tags", () -> shownLabelled(root, "Staking") != null && shownLabelled(root, "High APR") != null);
+        assertEquals("each tag once", 1, texts(root).stream().filter("High APR"::equals).count());
+        assertEquals(filter.getString(R.string.app_earn_show_earning), text(filter.binding.switchEarning));
+        tap(root, filter.getString(R.string.dashboard_my_assets_filter_reset));
+        for (String pick : picks) {
+            tap(root, pick);
+        }
+        if (!showEarning) {
+            // A switch reports no click listener, so it is tapped directly once it shows with a size.
+            assertNotNull(shownLabelled(root, filter.getString(R.string.app_earn_show_earning)));
+            filter.binding.switchEarning.performClick();
+            assertTrue(!filter.binding.switchEarning.isChecked());
+        }
+        clickShown(filter.binding.btnApply);
+        shadowOf(earn).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor("the filtered list", () -> products.binding.recyclerView.getChildCount() == products.earnOpportunityAdapter.getData().size());
+        List<String> assets = new ArrayList<>();
+        for (int i = 0; i < products.binding.recyclerView.getChildCount(); i++) {
+            assets.add(((EarnOpportunityItemConvert) products.earnOpportunityAdapter.getData().get(i)).getOpportunityAsset().getAsset());
+            assertTrue(texts(products.binding.recyclerView.getChildAt(i)).contains(assets.get(i)));
+        }
+        return assets;
+    }
+
+    /** The dashboard's My assets tab, once it lists the given number of holdings. */
+    private static EarnMyAssetsFragment myAssets(DashBoardEarnActivity earn, int count) {
+        waitFor("the funded view", () -> fragment(earn, EarnFundedFragment.class) != null
+                && fragment(earn, EarnFundedFragment.class).binding.tabLayout.getTabCount() > 1);
+        tap(fragment(earn, EarnFundedFragment.class).binding.tabLayout, earn.getString(R.string.app_dashboard_earn_my_assets));
+        waitFor("the holdings", () -> {
+            EarnMyAssetsFragment f = fragment(earn, EarnMyAssetsFragment.class);
+            return f != null && f.getView() != null && f.myAssetsAdapter.getData().size() == count
+                    && f.binding.recyclerView.getChildCount() == count;
+        });
+        return fragment(earn, EarnMyAssetsFragment.class);
+    }
+
+    /** A subscription made earlier through the earn screens' own request. */
+    private static void earn(String asset, String generator, String amount) {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("asset", asset);
+        body.put("generator", generator);
+        body.put("amount", amount);
+        RetrofitFactory.create(EarnApi.class).depositEarn(JsonRequestBody.create(body)).blockingFirst();
     }
 
     /** The side menu's Earn entry opens the dashboard. */

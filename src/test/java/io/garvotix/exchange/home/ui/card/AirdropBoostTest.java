@@ -1,10 +1,12 @@
 package io.garvotix.exchange.home.ui.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,7 +25,7 @@ import testsupport.AppTest;
 /**
  * Airdrop boost: the boost card offer (price, cards left); a fully verified user buys a card with
  * the platform token (and a second one from a dialog of its own), a KYC level 1 user is asked to verify
- * instead.
+ * instead. The offer's header, with the multiplier and the places left, reads below the bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirdropBoostTest extends AppTest {
@@ -33,6 +35,14 @@ public class AirdropBoostTest extends AppTest {
         logIn(StandInServer.VERIFIED_EMAIL);
         AirDropActivity airdrop = openAirdrop();
         assertTrue(texts(airdrop.binding.getRoot()).contains("200 ASD/ card"));
+        // The multiplier and the places left lie below the bar, the count on a colour of its own.
+        waitFor("the places left", () -> airdrop.binding.tvNumUserLeft.isShown());
+        assertTrue(text(airdrop.binding.tvNumUserLeft).matches("Only \\d+ places left"));
+        assertTrue(top(airdrop.binding.tvFold) >= top(airdrop.binding.toolbar) + airdrop.binding.toolbar.getHeight()
+                && airdrop.binding.tvFold.getHeight() > 0 && !text(airdrop.binding.tvFold).isEmpty());
+        assertTrue(top(airdrop.binding.tvNumUserLeft) > top(airdrop.binding.tvFold));
+        assertNotEquals(airdrop.getColor(com.ascendex.exchange.R.color.theme_color),
+                ((ColorDrawable) airdrop.binding.headerView.getBackground()).getColor());
         airdrop.binding.btnBuy.performClick();
         waitFor("the purchase dialog", () -> airdrop.getSupportFragmentManager().findFragmentByTag("AirDropBuyDialog") != null);
         DialogFragment buy = (DialogFragment) airdrop.getSupportFragmentManager().findFragmentByTag("AirDropBuyDialog");
@@ -60,6 +70,12 @@ public class AirdropBoostTest extends AppTest {
         airdrop.binding.btnBuy.performClick();
         waitFor("the verification prompt", () -> airdrop.getSupportFragmentManager().findFragmentByTag("airdrop_kyc2") != null);
         assertNull(airdrop.getSupportFragmentManager().findFragmentByTag("AirDropBuyDialog"));
+    }
+
+    private static int top(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
     }
 
     /** The screen opened from the platform-token hub, with the offer and the user's KYC loaded. */

@@ -31,4 +31,9 @@ class YieldGeneratorsAdapter(data: MutableList<Generator>? = null) :
             if (item.checked) R.drawable.ma_color_item_selected_border_bg else 0
         )
     }
+
+    /** A change with a payload (a new pick in the grid) redraws the row the same way. */
+    override fun convert(holder: BaseViewHolder, item: Generator, payloads: List<Any>) {
+        convert(holder, item)
+    }
 }

@@ -298,9 +298,9 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
                         }
 
                         else -> {
-                            // Exact, case-sensitive match against the item's own tags; items with
-                            // null tags never match.
-                            if (item.tags?.any { it.equals(tagName) } == true) {
+                            // Exact, case-sensitive match against the names of the item's own tags;
+                            // items with null tags never match.
+                            if (item.tags?.any { it.tagName == tagName } == true) {
                                 filteredSet.add(item)
                             }
                         }
