@@ -92,6 +92,10 @@ public class EarnSubscribeTest extends AppTest {
         refused(earn, product, "5", "The minimum is 10 USDT");
         refused(earn, product, "2000000", "The maximum is 1000000 USDT");
         product.binding.xEdEarnInput.setEditContent("500");
+        // The product's figures read each after its title.
+        assertValuesFollowTitles(product.binding.getRoot(), com.ascendex.exchange.R.id.tv_earn_yield_generator,
+                com.ascendex.exchange.R.id.tv_yield_generator_value, com.ascendex.exchange.R.id.tv_earn_reward,
+                com.ascendex.exchange.R.id.tv_reward_value);
         assertEquals(earn.getString(com.ascendex.exchange.R.string.app_dashboard_earn_start_earning), text(product.binding.btnEarnNow));
         product.binding.btnEarnNow.performClick();
 
