@@ -40,9 +40,10 @@ public class BorrowListActivity extends BaseActivity {
         binding = ActivityBorrowListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        setTitle(getString(R.string.ba_borrow_list_title));
         binding.toolbar.setNavigationOnClickListener(new app.register.reset.ClickDispatcher(this, 1));
         showBack();
+        // showBack hides the action bar's title, so the title goes on the toolbar itself.
+        binding.toolbar.setTitle(getString(R.string.ba_borrow_list_title));
         symbol = getIntent().getStringExtra("extra_symbol");
 
         adapter = new BorrowListAdapter(dataList);

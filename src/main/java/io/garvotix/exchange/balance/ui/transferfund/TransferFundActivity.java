@@ -72,8 +72,9 @@ public class TransferFundActivity extends BaseActivity {
         binding = ActivityTransferFundBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        setTitle(getString(R.string.ba_transfer_title));
         showBack();
+        // showBack hides the action bar's title, so the title goes on the toolbar itself.
+        binding.toolbar.setTitle(getString(R.string.ba_transfer_title));
         binding.toolbar.setNavigationOnClickListener(new TransferFundClickListener(this, 0));
         String code = getIntent().getStringExtra("assetCode");
         if (!TextUtils.isEmpty(code)) assetCode = code;

@@ -46,7 +46,8 @@ public class TransferFundsRecordActivity extends BaseActivity {
         if (type instanceof FutureType) futureType = (FutureType) type;
         symbol = getIntent().getStringExtra("symbol");
         boolean details = futureType == FutureType.CONTRACT_DETAILS;
-        setTitle(getString(details ? R.string.ba_contract_details_title : R.string.ba_transfer_records));
+        // showBack hides the action bar's title, so the title goes on the toolbar itself.
+        binding.toolbar.setTitle(getString(details ? R.string.ba_contract_details_title : R.string.ba_transfer_records));
         if (savedInstanceState == null) {
             Fragment fragment = details ? FuturesContractDetailFragment.newInstance(symbol) : new TransferFundsListFragment();
             getSupportFragmentManager().beginTransaction().replace(binding.fmContent.getId(), fragment).commit();

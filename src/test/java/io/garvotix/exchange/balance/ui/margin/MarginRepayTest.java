@@ -1,5 +1,7 @@
 package io.garvotix.exchange.balance.ui.margin;
 
+import static org.junit.Assert.assertTrue;
+
 import com.ascendex.exchange.R;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.LeverageAssetsListFragment;
 import io.garvotix.exchange.balance.ui.borrow.BorrowDetailFragment;
 import io.garvotix.exchange.balance.ui.borrow.BorrowDetailsActivity;
+import io.garvotix.exchange.balance.ui.borrow.BorrowListActivity;
 import io.garvotix.exchange.databinding.BorrowDetailHeadViewBinding;
 import io.garvotix.exchange.main.MainActivity;
 
@@ -60,6 +63,10 @@ public class MarginRepayTest extends WalletTest {
                 R.id.tv_borrow_label, R.id.tv_borrowing_assets, R.id.tv_available_label, R.id.tv_available,
                 R.id.tv_daily_interest_rate_label, R.id.tv_daily_interest_rate, R.id.tv_interest_payable_label, R.id.tv_interest_payable,
                 R.id.tv_information_payable_label, R.id.tv_information_payable);
+        // The loan's records open under their title.
+        tap(details, details.getString(R.string.wallet_borrow_more_records));
+        BorrowListActivity borrows = next(details, BorrowListActivity.class);
+        assertTrue("titled", shownLabelled(borrows.binding.toolbar, borrows.getString(R.string.ba_borrow_list_title)) != null);
         tap(details, details.getString(R.string.wallet_borrow_repay));
         RepayActivity repay = next(details, RepayActivity.class);
         waitFor("the debt", () -> !"0".equals(text(repay.binding.tvBorrowed)));

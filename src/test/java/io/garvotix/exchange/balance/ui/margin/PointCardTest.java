@@ -1,6 +1,9 @@
 package io.garvotix.exchange.balance.ui.margin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,9 @@ public class PointCardTest extends WalletTest {
         BigDecimal after = server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ASD");
         assertNear("charged", before.subtract(after).toPlainString(), price.multiply(BigDecimal.valueOf(2)));
         waitFor("the new balance", () -> text(screen.binding.tvBalance).startsWith(after.stripTrailingZeros().toPlainString() + " "));
+        // The purchases' records open under their title.
+        tap(screen, screen.getString(R.string.ba_pointcard_records));
+        PurchaseListActivity records = next(screen, PurchaseListActivity.class);
+        assertTrue("titled", shownLabelled(records.binding.toolbar, records.getString(R.string.ba_pointcard_history_title)) != null);
     }
 }
