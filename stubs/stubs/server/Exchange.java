@@ -663,7 +663,8 @@ final class Exchange {
 
     /**
      * One row of what users spent, bought or received around the platform token and the mining
-     * account: kind (boost, airdrop, pointCard, burn, release, lock, miningFee, miningWithdraw, dust),
+     * account: kind (boost, airdrop, pointCard, burn, release, lock, miningFee, miningWithdraw, dust,
+     * and Reward for a launchpool's awards received into the wallet),
      * asset and amount, what it cost in the platform token, and what it refers to.
      */
     static final class Record {
@@ -1958,6 +1959,7 @@ final class Exchange {
                     r.pending.put(u, r.pending.get(u).subtract(award));
                     r.received.merge(u, award, BigDecimal::add);
                     credit(u, "cash", p.awardAsset, award);
+                    records.add(0, new Record(newId("R"), u, "Reward", p.awardAsset, award, BigDecimal.ZERO, r.id));
                     sum = sum.add(award);
                 }
             }

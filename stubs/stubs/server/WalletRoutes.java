@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -19,6 +20,8 @@ import java.util.Map;
 final class WalletRoutes {
     /** The share of a small balance's worth taken when it turns into the platform token. */
     private static final BigDecimal DUST_FEE = new BigDecimal("0.2");
+    /** The kinds of credit that events pay into the wallet, as the event transfer records name them. */
+    private static final List<String> EVENT_TRANSFER_TYPES = List.of("Airdrop", "Reward");
 
     private WalletRoutes() {
     }
@@ -146,7 +149,7 @@ final class WalletRoutes {
             BigDecimal btc = c.ex.usdPrice("BTC");
             return J.obj("asset", a.code, "assetName", a.name, "nativeScale", a.scale, "availableAmount", h.available().doubleValue(),
                     "totalAmount", h.total.doubleValue(), "inOrderAmount", h.locked.doubleValue(),
-                    "cumulatedAmount", withdrawnToday(c, u).doubleValue(), "totalLimitAmount", 1_000_000,
+                    "cumulatedAmount", withdrawnToday(c, u).doubleValue(), "totalLimitAmount", withdrawLimit(u),
                     "btcPrice", btc.signum() == 0 ? "0" : J.plain(c.ex.usdPrice(a.code).divide(btc, 10, RoundingMode.HALF_UP)),
                     "chainData", chains);
         });
@@ -155,8 +158,9 @@ final class WalletRoutes {
             Exchange.Asset a = knownAsset(c, asset(c));
             Exchange.Holding h = u.holding("cash", a.code);
             return J.obj("asset", a.code, "assetName", a.name, "availableAmount", h.available().doubleValue(),
-                    "totalAmount", h.total.doubleValue(), "inOrderAmount", h.locked.doubleValue(), "cumulatedAmount", 0,
-                    "totalLimitAmount", 1_000_000, "btcValue", 0, "underlyingToken", new JsonArray());
+                    "totalAmount", h.total.doubleValue(), "inOrderAmount", h.locked.doubleValue(),
+                    "cumulatedAmount", withdrawnToday(c, u).doubleValue(), "totalLimitAmount", withdrawLimit(u),
+                    "btcValue", 0, "underlyingToken", new JsonArray());
         });
         r.post("/api/a/v1/wallet/withdraw/pre-qualification-check", c -> {
             Exchange.User u = c.user();
@@ -303,11 +307,27 @@ final class WalletRoutes {
             }
             return AccountRoutes.page(c, rows);
         });
+        // The credits that the exchange's own events paid into the wallet (a launchpool's awards
+        // received are a "Reward"), newest first, of the type, asset and span asked for.
         r.get("/api/e/v2/event-transfer-record", c -> {
-            c.user();
-            return AccountRoutes.page(c, new JsonArray());
+            Exchange.User u = c.user();
+            String type = c.q("transferType");
+            String asset = c.q("asset");
+            long from = c.q("startTime").isEmpty() ? 0 : Long.parseLong(c.q("startTime"));
+            long to = c.q("endTime").isEmpty() ? Long.MAX_VALUE : Long.parseLong(c.q("endTime"));
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (Exchange.Record rec : c.ex.records) {
+                    if (rec.user == u && EVENT_TRANSFER_TYPES.contains(rec.kind) && (type.isEmpty() || type.equals(rec.kind))
+                            && (asset.isEmpty() || asset.equalsIgnoreCase(rec.asset)) && rec.time >= from && rec.time <= to) {
+                        rows.add(J.obj("asset", rec.asset, "amount", J.plain(rec.amount), "transferType", rec.kind,
+                                "status", "Success", "time", rec.time));
+                    }
+                }
+            }
+            return AccountRoutes.page(c, rows);
         });
-        r.get("/api/e/v2/event-transfer-type", c -> J.arr("Airdrop", "Reward"));
+        r.get("/api/e/v2/event-transfer-type", c -> J.arr(EVENT_TRANSFER_TYPES));
 
         // ----- small balances -----
         r.get("/api/e/v2/mining/small-assets", c -> {
@@ -585,7 +605,14 @@ final class WalletRoutes {
                 "addressInfo", J.obj("blockchain", a.chain, "addrData", J.obj("address", a.address, "destTag", a.memo)));
     }
 
+    /** The user's daily withdrawal limit in BTC, as the KYC page names it: 2 at level 1, 100 above. */
+    private static int withdrawLimit(Exchange.User u) {
+        return u.kycLevel < 1 ? 0 : u.kycLevel == 1 ? 2 : 100;
+    }
+
+    /** What the user withdrew since midnight UTC, in BTC at today's prices. */
     private static BigDecimal withdrawnToday(Routes.Call c, Exchange.User u) {
+        BigDecimal btc = c.ex.usdPrice("BTC");
         BigDecimal sum = BigDecimal.ZERO;
         long dayStart = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
         synchronized (c.ex) {
@@ -595,7 +622,7 @@ final class WalletRoutes {
                 }
             }
         }
-        return sum;
+        return btc.signum() == 0 ? BigDecimal.ZERO : sum.divide(btc, 8, RoundingMode.HALF_UP);
     }
 
     /** One small balance converted: the asset and amount, and the platform token it became. */

@@ -128,6 +128,17 @@ public abstract class WalletTest extends AppTest {
                 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
     }
 
+    /** Opens a filter of a filter row by its label and taps the choice in the list it drops down. */
+    protected static void pick(View filters, String filter, String choice) {
+        tap(filters, filter);
+        waitFor("the " + filter + " choices", () -> popup() != null && shownLabelled(popup().getContentView(), choice) != null);
+        tap(popup().getContentView(), choice);
+    }
+
+    private static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** The screen with the given tag's dialog, once shown. */
     protected static <T> T shown(androidx.fragment.app.FragmentActivity screen, String tag, Class<T> type) {
         waitFor("the " + tag + " dialog", () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null

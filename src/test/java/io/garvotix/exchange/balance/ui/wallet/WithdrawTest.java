@@ -19,7 +19,7 @@ import io.garvotix.exchange.balance.ui.WalletTest;
 
 /**
  * Withdraw: from the wallet's Withdraw button and the coin list, the USDT withdrawal form (first
- * network, available amount; the typed address stays in view), its confirmation sheet with address and amount, the email and SMS
+ * network, available amount, the day's limit; the typed address stays in view), its confirmation sheet with address and amount, the email and SMS
  * codes the exchange sends, and the success notice; the amount leaves the spot account, the fee
  * taken out of it.
  */
@@ -37,6 +37,9 @@ public class WithdrawTest extends WalletTest {
         });
         WithdrawCoinFragment form = fragment(screen, WithdrawCoinFragment.class);
         assertNear("available USDT", text(form.binding.tvWithdrawAvailable), new BigDecimal("10000"));
+        // The day's limit is the user's own, 2 BTC at KYC level 1 with nothing withdrawn yet, shown in USDT.
+        waitFor("the daily limit", () -> !text(form.binding.tvDailyLimit).contains("--"));
+        assertNear("daily limit", text(form.binding.tvDailyLimit), server.server().price("BTC/USDT").multiply(new BigDecimal("2")));
 
         form.binding.etWithdrawAddress.setText(ADDRESS);
         form.binding.etAmount.setText("100");
