@@ -29,7 +29,8 @@ import io.garvotix.exchange.main.MainActivity;
 /**
  * The wallet tab: the total of all accounts at the top, which a move to options and a copy leave
  * as it was, and the spot account's coins with their amounts (the seeded user holds 10000 USDT,
- * 0.5 BTC and 5 ETH in spot); the Options tab shows the options account with its open contracts.
+ * 0.5 BTC and 5 ETH in spot); the Options tab shows the options account, each figure after its
+ * title, with its open contracts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBalancesTest extends WalletTest {
@@ -78,6 +79,8 @@ public class WalletBalancesTest extends WalletTest {
         assertNear("options equity", text(options.binding.tvEquity), new BigDecimal("1000"));
         assertNear("options available", text(options.binding.tvAvailable), new BigDecimal("1000"));
         assertEquals("USDT", text(options.binding.tvAvailableUnit));
+        assertValuesFollowTitles(options.binding.getRoot(), R.id.tv_equity_title, R.id.tv_equity,
+                R.id.tv_available_title, R.id.tv_available, R.id.tv_pnl_title, R.id.tv_pnl);
         waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
     }
 
