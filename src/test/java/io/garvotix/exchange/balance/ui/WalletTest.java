@@ -129,7 +129,7 @@ public abstract class WalletTest extends AppTest {
     }
 
     /** Opens a filter of a filter row by its label and taps the choice in the list it drops down. */
-    protected static void pick(View filters, String filter, String choice) {
+    protected static void pickFilter(View filters, String filter, String choice) {
         tap(filters, filter);
         waitFor("the " + filter + " choices", () -> popup() != null && shownLabelled(popup().getContentView(), choice) != null);
         tap(popup().getContentView(), choice);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ascendex.exchange.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +30,9 @@ import stubs.server.StandInServer;
 public class ElectricityPaymentTest extends WalletTest {
 
     /**
-     * "Withdraw mined coins" moves what the mining account holds to the cash account: the header's
-     * mining balance then drops to what has been mined since.
+     * The header reads the mining balance after its title; "Withdraw mined coins" moves what the
+     * mining account holds to the cash account: the header's mining balance then drops to what has
+     * been mined since.
      */
     @Test
     public void withdrawingMinedCoinsEmptiesTheHeader() {
@@ -40,6 +43,7 @@ public class ElectricityPaymentTest extends WalletTest {
         TextView balance = page.headerBinding.tvMiningSpot;
         waitFor("the mining balance", () -> amount(balance).signum() > 0);
         BigDecimal before = amount(balance);
+        assertValuesFollowTitles(page.headerBinding.getRoot(), R.id.tv_balance_mining_title, R.id.tv_mining_spot);
 
         tap(page.headerBinding.getRoot(), "Withdraw mined coins");
         waitFor("the transfer notice", () -> "Transfer successful".equals(lastToast()));

@@ -28,8 +28,9 @@ import io.garvotix.exchange.main.MainActivity;
 
 /**
  * Repaying a margin loan: after a margin buy larger than the account's 1,000 USDT, the wallet's
- * margin page → USDT shows the loan in its details, each figure after its title, and Repay shows
- * what was borrowed as the debt to repay.
+ * margin page (its header's figures each after its title, its loan details opening the borrow
+ * history under its title) → USDT shows the loan in its details, each figure after its title, and
+ * Repay shows what was borrowed as the debt to repay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarginRepayTest extends WalletTest {
@@ -52,6 +53,16 @@ public class MarginRepayTest extends WalletTest {
         MainActivity main = openWallet();
         tap(fragment(main, BalanceFragment.class).binding.tabs, "Margin");
         waitFor("the margin assets", () -> fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        // The margin page's header reads each figure after its title.
+        android.view.View margin = fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null).getView();
+        waitFor("the borrowed total", () -> !"--".equals(text(margin.findViewById(R.id.tv_loan))));
+        assertValuesFollowTitles(margin, R.id.tv_leverage_net_name, R.id.tv_leverage_net, R.id.tv_loan_name, R.id.tv_loan,
+                R.id.tv_available_card_label, R.id.tv_available_card);
+        // Its loan details open the borrow history under its title.
+        tap(margin, main.getString(R.string.wallet_entry_loan_details));
+        BorrowListActivity borrows = next(main, BorrowListActivity.class);
+        assertTrue("titled", shownLabelled(borrows.binding.toolbar, borrows.getString(R.string.ba_borrow_list_title)) != null);
+        borrows.finish();
         tapRow(fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null).binding.recyclerView, "USDT");
         BorrowDetailsActivity details = next(main, BorrowDetailsActivity.class);
         // The details read the loan, each figure right after its title.
@@ -63,10 +74,6 @@ public class MarginRepayTest extends WalletTest {
                 R.id.tv_borrow_label, R.id.tv_borrowing_assets, R.id.tv_available_label, R.id.tv_available,
                 R.id.tv_daily_interest_rate_label, R.id.tv_daily_interest_rate, R.id.tv_interest_payable_label, R.id.tv_interest_payable,
                 R.id.tv_information_payable_label, R.id.tv_information_payable);
-        // The loan's records open under their title.
-        tap(details, details.getString(R.string.wallet_borrow_more_records));
-        BorrowListActivity borrows = next(details, BorrowListActivity.class);
-        assertTrue("titled", shownLabelled(borrows.binding.toolbar, borrows.getString(R.string.ba_borrow_list_title)) != null);
         tap(details, details.getString(R.string.wallet_borrow_repay));
         RepayActivity repay = next(details, RepayActivity.class);
         waitFor("the debt", () -> !"0".equals(text(repay.binding.tvBorrowed)));

@@ -78,9 +78,11 @@ public class TransferTest extends WalletTest {
         waitFor("the reward", () -> list.binding != null && list.binding.recyclerView.getChildCount() == 1);
         List<String> reward = texts(list.binding.recyclerView.getChildAt(0));
         assertTrue(reward.toString(), reward.contains("SOL") && reward.contains("Reward") && reward.contains("Success"));
-        pick(list.binding.filterView, "All", "Airdrop");
+        // The type filter offers the types the exchange names once they have arrived.
+        waitFor("the transfer types", () -> list.binding.filterView.menuOptions.containsKey("Reward"));
+        pickFilter(list.binding.filterView, "All", "Airdrop");
         waitFor("no airdrop", () -> list.binding.recyclerView.getChildCount() == 0);
-        pick(list.binding.filterView, "Airdrop", "Reward");
+        pickFilter(list.binding.filterView, "Airdrop", "Reward");
         waitFor("the reward again", () -> list.binding.recyclerView.getChildCount() == 1);
     }
 
