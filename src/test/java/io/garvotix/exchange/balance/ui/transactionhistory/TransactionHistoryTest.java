@@ -20,7 +20,7 @@ import stubs.server.StandInServer;
 
 /**
  * Transaction history of a coin, from its row in the wallet's spot list: a deposit that arrived on chain is listed as a deposit with its
- * amount and its confirmed state; its tip opens the records of all coins, whose filter row stays on
+ * amount and its confirmed state, below the coin's total and available amounts, each after its title; its tip opens the records of all coins, whose filter row stays on
  * screen above the list when more records than fit are listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,12 @@ public class TransactionHistoryTest extends WalletTest {
         assertEquals(history.getString(R.string.app_balance_type_deposit), text(row.findViewById(R.id.tv_transcation_type)));
         assertEquals("250 USDT", text(row.findViewById(R.id.tv_transcation_count)).replaceAll("\\.0+ ", " "));
         assertEquals(history.getString(R.string.app_balance_deposit_success), text(row.findViewById(R.id.tv_transcation_status)));
+        // The coin's header reads its total and what is available, each after its title.
+        View header = fragment(history, TransactionListFragment.class).binding.headerBinding.getRoot();
+        waitFor("the coin's total", () -> !text(header.findViewById(R.id.tv_amount)).isEmpty());
+        java.util.List<String> figures = texts(header);
+        assertEquals(text(header.findViewById(R.id.tv_amount)), figures.get(figures.indexOf("Total") + 1));
+        assertEquals(text(header.findViewById(R.id.tv_balance)), figures.get(figures.indexOf("Available") + 1));
 
         clickShown(fragment(history, TransactionListFragment.class).binding.headerBinding.ivTip);
         TransactionHistoryActivity all = next(history, TransactionHistoryActivity.class);
