@@ -1,5 +1,7 @@
 package io.garvotix.exchange.balance.ui.margin;
 
+import static org.junit.Assert.assertTrue;
+
 import com.ascendex.exchange.R;
 
 import org.junit.Test;
@@ -20,13 +22,15 @@ import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.balance.LeverageAssetsListFragment;
 import io.garvotix.exchange.balance.ui.borrow.BorrowDetailFragment;
 import io.garvotix.exchange.balance.ui.borrow.BorrowDetailsActivity;
+import io.garvotix.exchange.balance.ui.borrow.BorrowListActivity;
 import io.garvotix.exchange.databinding.BorrowDetailHeadViewBinding;
 import io.garvotix.exchange.main.MainActivity;
 
 /**
  * Repaying a margin loan: after a margin buy larger than the account's 1,000 USDT, the wallet's
- * margin page → USDT shows the loan in its details, each figure after its title, and Repay shows
- * what was borrowed as the debt to repay.
+ * margin page (its header's figures each after its title, its loan details opening the borrow
+ * history under its title) → USDT shows the loan in its details, each figure after its title, and
+ * Repay shows what was borrowed as the debt to repay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarginRepayTest extends WalletTest {
@@ -49,6 +53,16 @@ public class MarginRepayTest extends WalletTest {
         MainActivity main = openWallet();
         tap(fragment(main, BalanceFragment.class).binding.tabs, "Margin");
         waitFor("the margin assets", () -> fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        // The margin page's header reads each figure after its title.
+        android.view.View margin = fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null).getView();
+        waitFor("the borrowed total", () -> !"--".equals(text(margin.findViewById(R.id.tv_loan))));
+        assertValuesFollowTitles(margin, R.id.tv_leverage_net_name, R.id.tv_leverage_net, R.id.tv_loan_name, R.id.tv_loan,
+                R.id.tv_available_card_label, R.id.tv_available_card);
+        // Its loan details open the borrow history under its title.
+        tap(margin, main.getString(R.string.wallet_entry_loan_details));
+        BorrowListActivity borrows = next(main, BorrowListActivity.class);
+        assertTrue("titled", shownLabelled(borrows.binding.toolbar, borrows.getString(R.string.ba_borrow_list_title)) != null);
+        borrows.finish();
         tapRow(fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null).binding.recyclerView, "USDT");
         BorrowDetailsActivity details = next(main, BorrowDetailsActivity.class);
         // The details read the loan, each figure right after its title.
