@@ -450,7 +450,7 @@ final class AccountRoutes {
             return J.arr(J.obj("inviteCode", u.inviteCode, "channel", "default", "regularRefundRatio", u.refundRate,
                     "futuresRefundRatio", u.refundRate));
         });
-        r.get("/api/broker/v3/check", c -> J.obj("isBroker", false, "version", "v3"));
+        r.get("/api/broker/v3/check", c -> J.obj("isBroker", c.user().broker, "version", "v3"));
         r.get("/api/referral/v1/app/query-broker-rebate-ratio", c -> J.obj("regularRebateRatioL1", "0.2",
                 "regularRebateRatioL2", "0.05", "futuresRebateRatioL1", "0.2", "futuresRebateRatioL2", "0.05"));
         r.get("/api/referral/v1/app/query-broker-rebate-summary", c -> {

@@ -217,6 +217,8 @@ final class Exchange {
         String inviteCode;
         String invitedBy;
         String refundRate = "0";
+        /** A broker gets the broker invite page, with its invite codes and rebate ratios. */
+        boolean broker;
         final Map<String, Map<String, Holding>> accounts = new LinkedHashMap<>();
         final List<WithdrawAddress> addressBook = new ArrayList<>();
         final List<String> favorites = new ArrayList<>();

@@ -57,6 +57,8 @@ public final class StandInServer {
     /** A second user, fully verified (KYC level 3), with the same password. */
     public static final String VERIFIED_EMAIL = "verified@example.com";
     public static final String VERIFIED_PHONE = "5550101";
+    /** A broker (same password), who gets the broker invite page. */
+    public static final String BROKER_EMAIL = "broker@example.com";
     public static final String MMKV_STORE = "api_host";
 
     private static StandInServer running;
@@ -312,6 +314,12 @@ public final class StandInServer {
         ex.credit(v, "cash", "BTC", new BigDecimal("0.2"));
         ex.credit(v, "cash", "ETH", new BigDecimal("2"));
         ex.credit(v, "cash", Exchange.PLATFORM_TOKEN, new BigDecimal("5000"));
+        Exchange.User b = ex.createUser(BROKER_EMAIL, null, null, null);
+        b.passwordHashes.put(BROKER_EMAIL, appHash(BROKER_EMAIL, DEMO_PASSWORD));
+        b.username = "broker";
+        b.kycLevel = 1;
+        b.broker = true;
+        b.refundRate = "0.05";
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.json.JSONException;
 import org.junit.After;
@@ -120,6 +124,31 @@ public abstract class AccountTest extends AppTest {
             assertTrue(views[i - 1] + " shows above " + views[i], views[i - 1].isShown() && views[i].isShown()
                     && above[1] + views[i - 1].getHeight() <= below[1]);
         }
+    }
+
+    /**
+     * The referral field shows its code below its label: the box draws the label (its hint, moved
+     * up once the field holds text) above where the field's text starts.
+     */
+    protected static void assertCodeBelowItsLabel(TextInputLayout box, TextView field, String code) {
+        assertEquals(code, field.getText().toString());
+        assertEquals("Referral code (optional)", String.valueOf(box.getHint()));
+        assertTrue("the code shows", field.isShown() && field.getHeight() > 0);
+        RectF label = new RectF();
+        try {
+            Field helper = TextInputLayout.class.getDeclaredField("collapsingTextHelper");
+            helper.setAccessible(true);
+            ((CollapsingTextHelper) helper.get(box)).getCollapsedTextActualBounds(label, box.getWidth(), Gravity.START);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int[] boxAt = new int[2];
+        int[] fieldAt = new int[2];
+        box.getLocationOnScreen(boxAt);
+        field.getLocationOnScreen(fieldAt);
+        float textTop = fieldAt[1] - boxAt[1] + field.getTotalPaddingTop();
+        assertTrue("the label (to " + label.bottom + ") above the code (from " + textTop + ")",
+                label.height() > 0 && label.bottom <= textTop);
     }
 
     @After

@@ -92,8 +92,7 @@ public class AccountFundTest extends AppTest {
         shadowOf(funds).receiveResult(add, Activity.RESULT_OK, shadowOf(card).getResultIntent());
         waitFor("the card listed", () -> form.binding.recyclerView.getChildCount() == 1
                 && form.binding.recyclerView.getChildAt(0).getHeight() > 0);
-        assertTrue(texts(form.binding.recyclerView).toString(), texts(form.binding.recyclerView).containsAll(
-                java.util.Arrays.asList("Visa", "**** **** **** 4242")));
+        assertEquals(java.util.Arrays.asList("Visa", "**** **** **** 4242"), texts(form.binding.recyclerView));
         clickShown(form.binding.recyclerView.getChildAt(0));
         for (String amount : new String[]{"100", "50"}) {
             form.binding.etAmount.setText(amount);
@@ -114,7 +113,10 @@ public class AccountFundTest extends AppTest {
         View page = records(funds);
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         SortMenuAdapterView menu = page.findViewById(R.id.sort_menu);
-        assertTrue(texts(rows).toString(), texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("Failed", "Visa ****4242")));
+        // Each payment reads: its card and status, what it bought after its title, what it paid.
+        java.util.List<String> first = texts(rows.getChildAt(0));
+        assertEquals(java.util.Arrays.asList("Visa ****4242", "Failed", "Bought"), first.subList(0, 3));
+        assertTrue(first.toString(), first.get(4).startsWith("Paid "));
         clickShown(menu.secondFilter);
         tap(menu.filterPopup.getContentView(), "Failed");
         waitFor("the failed payments", () -> rows.getChildCount() == 2 && "Failed".equals(text(menu.secondFilter.getTvContent())));

@@ -122,9 +122,13 @@ public class BuyCoinWithBankCardActivity extends BaseActivity {
         binding.coinText.setText(symbol.getDigitalCurrency());
     }
 
-    /** A provider row: it becomes the provider of the order, with its default payment method. */
+    /**
+     * A provider row: it becomes the provider of the order, with its default payment method, and
+     * the row at its position is highlighted.
+     */
     public void selectPaymentMethod(PaymentMethodListInfo info, int position) {
         if (info == null) return;
+        paymentMethodAdapter.selectedPosition = position;
         requestParam.supplier = info.getSupplier();
         requestParam.paymentMethodList = info;
         applyPaymentMethod(info);
@@ -158,9 +162,14 @@ public class BuyCoinWithBankCardActivity extends BaseActivity {
         return DecimalUtil.getSafeDouble(coinPrice);
     }
 
-    /** Fiat typed: the chosen provider's quote is asked again, and its answer fills what is received. */
+    /**
+     * Fiat typed or filled in: the total shows it, and the chosen provider's quote is asked again,
+     * whose answer fills what is received.
+     */
     public void onPayAmountChanged(String pay) {
         fiatAmount = TextUtils.isEmpty(pay) ? "0.0" : pay;
+        binding.feeView.setText(DecimalUtil.getSafeDouble(fiatAmount) == 0.0 ? "0.00"
+                : DecimalUtil.formatInviteCommissionValue(fiatAmount, 2));
         if (!TextUtils.isEmpty(requestParam.supplier)) {
             viewModel.loadPaymentMethods(requestParam);
         }

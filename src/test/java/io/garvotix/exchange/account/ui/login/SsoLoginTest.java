@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,11 @@ public class SsoLoginTest extends AccountTest {
         waitFor("the new account form", () -> fragment(create, SsoCreateAccountFragment.class) != null
                 && fragment(create, SsoCreateAccountFragment.class).isResumed());
         SsoCreateAccountFragment newAccount = fragment(create, SsoCreateAccountFragment.class);
+        // A friend's invite code typed into the referral field shows below its label.
+        newAccount.binding.etRecommend.requestFocus();
+        newAccount.binding.etRecommend.setText("FRIEND7");
+        shadowOf(getMainLooper()).idle();
+        assertCodeBelowItsLabel(newAccount.binding.layoutRecommend, newAccount.binding.etRecommend, "FRIEND7");
         tap(newAccount.binding.getRoot(), "I agree");
         waitFor("Continue to enable", newAccount.binding.btnContinue::isEnabled);
         tap(newAccount.binding.getRoot(), "Continue");

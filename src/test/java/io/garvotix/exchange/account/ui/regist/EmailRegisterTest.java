@@ -3,7 +3,10 @@ package io.garvotix.exchange.account.ui.regist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +29,15 @@ import io.garvotix.exchange.account.AccountTest;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.overview.AccountsHomeFragment;
 import io.garvotix.exchange.home.ui.nup.alert.RegisterCompleteAlertDialog;
+import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.webview.UrlRouter;
 
 /**
  * Register with email: the sign-up form (email, password, terms), its captcha step, the emailed
  * code in the code sheet, and the new user logged in; the main screen opens with one welcome sheet
- * over the new user's home, whose "Deposit funds" card shows only labelled controls that work.
+ * over the new user's home, whose "Deposit funds" card shows only labelled controls that work. A
+ * friend's invite link opens the form with the friend's code below the referral field's label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmailRegisterTest extends AccountTest {
@@ -82,6 +89,20 @@ public class EmailRegisterTest extends AccountTest {
 
         // The "Deposit funds" card shows no blank text and no button that does nothing.
         assertNoBlankControls(home.binding.rlNotFunds);
+    }
+
+    @Test
+    public void anInviteLinkFillsTheReferralCodeBelowItsLabel() {
+        // A friend's invite link to the exchange's sign-up page opens the sign-up form.
+        SettingsActivity front = open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        assertTrue(UrlRouter.openUrl(front, server.server().url() + "en/register?inviteCode=FRIEND7"));
+        SsoRegisterActivity activity = next(front, SsoRegisterActivity.class);
+        waitFor("the email form", () -> fragment(activity, EmailRegisterFragment.class) != null
+                && fragment(activity, EmailRegisterFragment.class).isResumed());
+        EmailRegisterFragment form = fragment(activity, EmailRegisterFragment.class);
+        tap(form.binding.getRoot(), "Referral code (optional)");
+        shadowOf(getMainLooper()).idle();
+        assertCodeBelowItsLabel(form.binding.layoutRecommend, form.binding.etRecommend, "FRIEND7");
     }
 
     private static List<RegisterCompleteAlertDialog> sheets(MainActivity main) {

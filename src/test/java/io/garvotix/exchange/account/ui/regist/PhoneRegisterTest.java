@@ -68,6 +68,12 @@ public class PhoneRegisterTest extends AccountTest {
         form.binding.asdPassword.getEdContent().setText("N3wcomer!pass");
         assertTrue("the password is masked",
                 form.binding.asdPassword.getEdContent().getTransformationMethod() instanceof PasswordTransformationMethod);
+        // A friend's invite code typed into the referral field shows below its label.
+        tap(form.binding.getRoot(), "Referral code (optional)");
+        form.binding.etRecommend.requestFocus();
+        form.binding.etRecommend.setText("FRIEND7");
+        shadowOf(getMainLooper()).idle();
+        assertCodeBelowItsLabel(form.binding.layoutRecommend, form.binding.etRecommend, "FRIEND7");
         tap(form.binding.getRoot(), "I agree");
         assertReadsDown(form.binding.asdPhone, form.binding.asdPassword, form.binding.cbReg, form.binding.btnSignup);
         waitFor("the sign-up button to enable", form.binding.btnSignup::isEnabled);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ascendex.exchange.R;
@@ -35,6 +37,9 @@ public class BuyWithProviderTest extends AppTest {
     public void providerOrderIsDeclined() {
         BuyCoinWithBankCardActivity buy = fromMenu();
         assertEquals("1000", text(buy.binding.payAmountInput));
+        // The provider in use is the one highlighted, and the total is the amount filled in.
+        waitFor("the provider in use highlighted", () -> buy.requestParam.supplier.equals(highlighted(buy)));
+        assertNear("the total", text(buy.binding.feeView), new BigDecimal("1000"));
         assertTrue(buy.paymentMethodAdapter.getData().stream().anyMatch(p -> "Simplex".equals(p.getSupplierName())));
         assertTrue(buy.paymentMethodAdapter.getData().stream().anyMatch(p -> "Banxa".equals(p.getSupplierName())));
         String coin = text(buy.binding.coinText);
@@ -72,9 +77,24 @@ public class BuyWithProviderTest extends AppTest {
         String banxa = text(buy.binding.receiveAmountInput);
         int simplex = buy.paymentMethodAdapter.getData().indexOf(buy.paymentMethodAdapter.getData().stream()
                 .filter(p -> "Simplex".equals(p.getSupplierName())).findFirst().get());
-        buy.binding.providerRecycler.findViewHolderForAdapterPosition(simplex).itemView.performClick();
+        clickShown(buy.binding.providerRecycler.findViewHolderForAdapterPosition(simplex).itemView);
         waitFor("Simplex's quote", () -> !text(buy.binding.receiveAmountInput).equals(banxa));
         assertEquals(text(buy.binding.receiveAmountInput), text(buy.binding.estimateView));
+        waitFor("Simplex highlighted", () -> buy.paymentMethodAdapter.getData().get(simplex).getSupplier().equals(highlighted(buy)));
+    }
+
+    /** The provider of the one provider row drawn highlighted. */
+    private static String highlighted(BuyCoinWithBankCardActivity buy) {
+        String found = null;
+        for (int i = 0; i < buy.binding.providerRecycler.getChildCount(); i++) {
+            View row = buy.binding.providerRecycler.getChildAt(i);
+            View box = row.findViewById(R.id.ll_bank_service_provider);
+            if (shadowOf(box.getBackground()).getCreatedFromResId() == R.drawable.radio_button_background_solid_checked) {
+                assertEquals("one highlighted row", null, found);
+                found = text(row.findViewById(R.id.tv_bank_name));
+            }
+        }
+        return found;
     }
 
     /** The buy screen as the side menu's visible, labelled Buy entry opens it, with its quotes in. */

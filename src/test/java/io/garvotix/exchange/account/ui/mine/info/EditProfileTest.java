@@ -35,6 +35,7 @@ public class EditProfileTest extends AccountTest {
         // for nothing, whether or not the trader profile has loaded yet.
         assertEquals(View.GONE, nick.binding.edEnNickname.getVisibility());
         nick.binding.edNickname.setText("NightOwl");
+        assertReadsDown(nick.binding.edNickname, nick.binding.tvOk);
         tap(nick.binding.getRoot(), "Confirm");
         waitFor("the nickname sheet to close", () -> fragment(page, DialogSetNickName.class) == null);
         waitFor("the new name", () -> text(page.binding.tvNickName).equals("NightOwl"));
@@ -45,6 +46,7 @@ public class EditProfileTest extends AccountTest {
                 && fragment(page, DialogSetSignFragment.class).isResumed());
         DialogSetSignFragment sign = fragment(page, DialogSetSignFragment.class);
         sign.binding.edSign.setText("Buy the dip");
+        assertReadsDown(sign.binding.edSign, sign.binding.tvOk);
         tap(sign.binding.getRoot(), "Confirm");
         waitFor("the signature sheet to close", () -> fragment(page, DialogSetSignFragment.class) == null);
         waitFor("the new signature", () -> text(page.binding.tvSign).equals("Buy the dip"));

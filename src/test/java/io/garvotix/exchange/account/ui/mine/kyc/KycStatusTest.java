@@ -68,6 +68,13 @@ public class KycStatusTest extends AccountTest {
         assertEquals(View.GONE, personal.binding.cardKyc2VerifyStatus.getVisibility());
         assertEquals(View.VISIBLE, personal.binding.mbtModifyInfo.getVisibility());
 
+        // Each level's section reads under its title, its buttons last: "Edit my information"
+        // under KYC 1, "Begin KYC 2" under KYC 2.
+        View page = personal.binding.getRoot();
+        assertReadsDown(shownLabelled(page, "KYC 1"), personal.binding.tvKyc1Info1, personal.binding.tvKyc1Info2,
+                personal.binding.mbtModifyInfo, shownLabelled(page, "KYC 2"), personal.binding.tvKyc2Info1,
+                personal.binding.mbtBeginAuthKyc2);
+
         // Nothing asks for the scan's token before the user taps "Begin KYC 2".
         assertNull(personal.getUserAuthenticationViewModel().authResult.getValue());
 
@@ -131,6 +138,9 @@ public class KycStatusTest extends AccountTest {
         });
         KycPersonalAuthFragment personal = fragment(kyc, KycPersonalAuthFragment.class);
         assertEquals(View.GONE, personal.binding.mbtBeginAuthKyc2.getVisibility());
+        // KYC 2's status stands in its own section, after KYC 1's.
+        assertReadsDown(personal.binding.tvKyc1Info2, personal.binding.cardKyc2VerifyStatus, personal.binding.tvKyc2Info1);
+        assertEquals("Verified", text(personal.binding.tvKyc2VerifyStatus));
         assertNull(personal.getUserAuthenticationViewModel().authResult.getValue());
 
         tap(kyc.binding.tabLayout, "Company");
