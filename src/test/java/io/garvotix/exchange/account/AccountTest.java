@@ -138,7 +138,10 @@ public abstract class AccountTest extends AppTest {
         try {
             Field helper = TextInputLayout.class.getDeclaredField("collapsingTextHelper");
             helper.setAccessible(true);
-            ((CollapsingTextHelper) helper.get(box)).getCollapsedTextActualBounds(label, box.getWidth(), Gravity.START);
+            CollapsingTextHelper drawn = (CollapsingTextHelper) helper.get(box);
+            drawn.getCollapsedTextActualBounds(label, box.getWidth(), Gravity.START);
+            // The label is at least as tall as its letters' size.
+            label.bottom = Math.max(label.bottom, label.top + drawn.getCollapsedTextSize());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -147,7 +150,7 @@ public abstract class AccountTest extends AppTest {
         box.getLocationOnScreen(boxAt);
         field.getLocationOnScreen(fieldAt);
         float textTop = fieldAt[1] - boxAt[1] + field.getTotalPaddingTop();
-        assertTrue("the label (to " + label.bottom + ") above the code (from " + textTop + ")",
+        assertTrue("the label (" + label.top + " to " + label.bottom + ") above the code (from " + textTop + ")",
                 label.height() > 0 && label.bottom <= textTop);
     }
 
