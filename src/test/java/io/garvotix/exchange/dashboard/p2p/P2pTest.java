@@ -44,6 +44,20 @@ public class P2pTest extends AppTest {
         assertEquals("20-5000 USD", text(row.findViewById(R.id.tv_order_limit)));
         assertEquals("only USDT sold for USD", 1, list(p2p).getChildCount());
 
+        // The help sheet reads its Buy and Sell tabs, the buyer's questions each after its
+        // title, and Cancel last.
+        clickShown(p2p.binding.ivQuestion);
+        waitFor("the help sheet", () -> p2p.getSupportFragmentManager().findFragmentByTag("p2p_question_dialog") != null
+                && p2p.getSupportFragmentManager().findFragmentByTag("p2p_question_dialog").getView() != null);
+        androidx.fragment.app.DialogFragment help = (androidx.fragment.app.DialogFragment)
+                p2p.getSupportFragmentManager().findFragmentByTag("p2p_question_dialog");
+        java.util.List<String> lines = texts(help.requireView());
+        assertEquals(java.util.Arrays.asList("Buy", "Sell", p2p.getString(R.string.app_p2p_question_content_1),
+                "How do I pay?"), lines.subList(0, 4));
+        assertEquals("Cancel", lines.get(lines.size() - 1));
+        tap(help.requireView(), "Cancel");
+        waitFor("the help sheet to close", () -> p2p.getSupportFragmentManager().findFragmentByTag("p2p_question_dialog") == null);
+
         row.findViewById(R.id.mbt_confirm).performClick();
         waitFor("the verification prompt", () -> p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog") != null);
         assertNotNull(p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog"));
