@@ -16,6 +16,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
 import io.garvotix.exchange.trading.ui.help.BottomTradingTypeMenuDialog;
+import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchDialogFragment;
 import testsupport.AppTest;
 
 /**
@@ -99,5 +100,48 @@ public abstract class TradingTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Types into the sheet's field once it has settled (it reports typing after a 300 ms pause). */
+    protected static void type(MarketSearchDialogFragment sheet, String text) {
+        long opened = System.currentTimeMillis();
+        waitFor("the search field to settle", () -> System.currentTimeMillis() - opened > 600);
+        sheet.getBinding().etSearch.editText.setText(text);
+    }
+
+    /** The tap target of the shown pair row under the view whose name reads so, or null. */
+    protected static View pairCell(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == R.id.nav_tv && text((TextView) view).equals(name)) {
+            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.findViewById(R.id.item_cell) != null) {
+                    return v.findViewById(R.id.item_cell);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = pairCell(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Checks that a row's figure stands in its column: below the column's title and across from
+     * it (their spans on the screen's width overlap).
+     */
+    protected static void assertUnderTitle(View title, View value) {
+        int[] t = new int[2];
+        int[] v = new int[2];
+        title.getLocationOnScreen(t);
+        value.getLocationOnScreen(v);
+        String name = text((TextView) title);
+        assertTrue(text((TextView) value) + " below \"" + name + "\"", value.isShown() && v[1] >= t[1] + title.getHeight());
+        assertTrue(text((TextView) value) + " under \"" + name + "\"",
+                v[0] < t[0] + title.getWidth() && t[0] < v[0] + value.getWidth());
     }
 }

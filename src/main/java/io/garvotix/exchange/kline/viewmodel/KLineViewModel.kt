@@ -88,10 +88,6 @@ open class KLineViewModel : BaseSocketViewModel() {
     @JvmField
     val notificationCheckResult = MutableLiveData<LoadResult<*>>()
 
-    /** The symbol picked in the market drawer. */
-    @JvmField
-    val selectedSymbol = MutableLiveData<String>()
-
     /** Index of the selected tab under the chart. */
     @JvmField
     val currentLabelLiveDate = MutableLiveData<Int>()

@@ -25,10 +25,12 @@ import io.garvotix.exchange.market.entity.MarketDataUIEntity;
 import io.garvotix.exchange.market.helper.MarketType;
 import io.garvotix.exchange.market.ui.market.MarketListFragment;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.widget.MarkerSortMenuView;
 
 /**
  * The market list: the Markets tab of the main screen, its spot page, the pairs quoted in USDT
- * with their last price from the exchange's summary; the price header sorts them by price.
+ * with their last price from the exchange's summary, each row one line under the column titles;
+ * the price header sorts them by price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketListTest extends TradingTest {
@@ -48,6 +50,11 @@ public class MarketListTest extends TradingTest {
         View btc = row(list, "BTC");
         assertEquals("/USDT", text(btc.findViewById(R.id.icon_zhu)));
         assertNear("BTC's last price", text(btc.findViewById(R.id.icon_close)), server.server().price("BTC/USDT"));
+        // One line under the column titles: volume, last price, 24h change.
+        MarkerSortMenuView titles = usdtList(main).binding.sortMenu;
+        assertUnderTitle(titles.volumeCheckbox, btc.findViewById(R.id.icon_volume));
+        assertUnderTitle(titles.nowPriceCheckbox, btc.findViewById(R.id.icon_close));
+        assertUnderTitle(titles.h24Checkbox, btc.findViewById(R.id.icon_trend));
         // The whole list (scrolled through): every USDT pair, and ETH/BTC (quoted in BTC) not here.
         List<String> pairs = new ArrayList<>();
         for (MarketDataUIEntity entity : usdtList(main).getAdapter().getData()) {

@@ -98,12 +98,12 @@ public final class KLineNewObserver implements Observer {
                     // Only a non-empty symbol that differs from the current selection is applied.
                     // KLine_Futures skips onSymbolSubscribed but still updates the selection.
                     // Futures types show the product cache name, and the rest show the raw symbol.
-                    if (!TextUtils.isEmpty(symbol) && !TextUtils.equals(symbol, (CharSequence) activity.futuresTradeViewModel.selectedSymbol.getValue())) {
+                    if (!TextUtils.isEmpty(symbol) && !TextUtils.equals(symbol, (CharSequence) activity.futuresTradeViewModel.symbolData.getValue())) {
                         if (drawType != DrawType.KLine_Futures) {
                             activity.onSymbolSubscribed(symbol);
                         }
 
-                        activity.futuresTradeViewModel.selectedSymbol.setValue(symbol);
+                        activity.futuresTradeViewModel.symbolData.setValue(symbol);
                         if (drawType.isFutures()) {
                             activity.symbolText.setText(ConfigCacheRegistry.getInstance().getFuturesProductCache().getDisplayName(symbol));
                         } else {

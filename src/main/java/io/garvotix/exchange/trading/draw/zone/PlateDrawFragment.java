@@ -25,6 +25,7 @@ import io.garvotix.exchange.base.ui.BaseLazyFragment;
 import io.garvotix.exchange.databinding.FmPlateListLayoutBinding;
 import io.garvotix.exchange.market.entity.Plate2Item;
 import io.garvotix.exchange.market.entity.ZoneAsset;
+import io.garvotix.exchange.market.ui.FragmentStateObserver;
 import io.garvotix.exchange.market.viewmodel.PlateListViewModel;
 import io.garvotix.exchange.widget.EmptyLayout;
 
@@ -81,40 +82,11 @@ public class PlateDrawFragment extends BaseLazyFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.plateList.observe(getViewLifecycleOwner(), value -> {
-            List<Plate2Item> items = (List<Plate2Item>) ((LoadResult) value).data;
-            if (items.isEmpty()) {
-                onDataEmpty();
-            } else {
-                onDataNotEmpty();
-                // Each emission builds a new adapter that replaces the old one, so pages always
-                // match the latest list.
-                VpAdapter adapter = new VpAdapter(getChildFragmentManager(), items);
-                binding.viewpager.setAdapter(adapter);
-                // Keeps every zone page alive, e.g. 4 zones give a limit of 3. With one zone the
-                // limit is 0, which ViewPager raises to its default of 1.
-                binding.viewpager.setOffscreenPageLimit(adapter.getCount() - 1);
-            }
-            // Runs for both empty and non-empty results, so the spinner always stops.
-            binding.smartRefreshLayout.setRefreshing(false);
-        });
+        // Loading, error and the zones' tabs and pages, each from the plate list's load result.
+        viewModel.plateList.observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 9));
         // Pull-to-refresh stays disabled, even though a listener is still registered below.
         binding.smartRefreshLayout.setEnabled(false);
         binding.smartRefreshLayout.setOnRefreshListener(new PlateDrawRefreshListener(this));
-    }
-
-    /** An empty plate list shows the empty state in place of the tabs and pages. */
-    public final void onDataEmpty() {
-        binding.tabLayout.setVisibility(View.GONE);
-        binding.viewpager.setVisibility(View.GONE);
-        binding.emptyLayout.showEmpty();
-    }
-
-    /** With plates to show, the empty state gives way to the tabs and pages. */
-    public final void onDataNotEmpty() {
-        binding.emptyLayout.showContent();
-        binding.tabLayout.setVisibility(View.VISIBLE);
-        binding.viewpager.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,8 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.draw.futures.FutureDrawMarketFragment;
+import io.garvotix.exchange.widget.MarkerSortMenuView;
 import io.garvotix.exchange.trading.ui.cash.PageCashFragment;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchDialogFragment;
@@ -32,7 +33,8 @@ import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchDialogFragment;
  * Searching a pair: the Markets tab's search box opens the coin search; typing "sol" lists the
  * SOL/USDT spot market (and not BTC); tapping it opens SOL/USDT's k-line. On the spot and futures
  * trade pages the pair opens the pair sheet: its field, tabs and rows; Cancel closes it; typing
- * "eth" lists the page's ETH market, and tapping it switches the page to it.
+ * "eth" lists the page's ETH market, and tapping it switches the page to it. The futures rows stand
+ * one line under the sheet's column titles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinSearchTest extends TradingTest {
@@ -92,6 +94,12 @@ public class CoinSearchTest extends TradingTest {
         HomeFuturesFragment page = futuresPage(main);
         tap(page.binding.navTv);
         waitFor("the sheet's futures rows", () -> sheet(main) != null && pairCell(sheet(main).getBinding().navVp, "BTC-PERP") != null);
+        // Each row one line under the sheet's column titles.
+        View btcRow = (View) pairCell(sheet(main).getBinding().navVp, "BTC-PERP").getParent();
+        MarkerSortMenuView titles = fragment(main, FutureDrawMarketFragment.class, f -> f.getView() != null && f.getView().isShown())
+                .requireView().findViewById(R.id.marker_sort_menu);
+        assertUnderTitle(titles.nowPriceCheckbox, btcRow.findViewById(R.id.nav_price));
+        assertUnderTitle(titles.h24Checkbox, btcRow.findViewById(R.id.tv_h24));
         tap(sheet(main).getBinding().tvCancel);
         waitFor("the sheet to close", () -> sheet(main) == null);
 
@@ -117,34 +125,6 @@ public class CoinSearchTest extends TradingTest {
 
     private static MarketSearchDialogFragment sheet(MainActivity main) {
         return fragment(main, MarketSearchDialogFragment.class, f -> f.getBinding() != null && f.isResumed());
-    }
-
-    /** Types into the sheet's field once it has settled (it reports typing after a 300 ms pause). */
-    private static void type(MarketSearchDialogFragment sheet, String text) {
-        long opened = System.currentTimeMillis();
-        waitFor("the search field to settle", () -> System.currentTimeMillis() - opened > 600);
-        sheet.getBinding().etSearch.editText.setText(text);
-    }
-
-    /** The tap target of the shown pair row under the view whose name reads so, or null. */
-    private static View pairCell(View view, String name) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == R.id.nav_tv && text((TextView) view).equals(name)) {
-            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-                if (v.findViewById(R.id.item_cell) != null) {
-                    return v.findViewById(R.id.item_cell);
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = pairCell(((ViewGroup) view).getChildAt(i), name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static SearchResultFragment spotResults(CoinSearchActivity activity) {
