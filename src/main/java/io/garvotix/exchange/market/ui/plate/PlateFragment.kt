@@ -4,18 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.loadstate.LoadResult
-import com.ascendex.exchange.R
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentPlateBinding
+import io.garvotix.exchange.market.adapter.PlateAdapter
 import io.garvotix.exchange.market.entity.Plate2Item
 import io.garvotix.exchange.market.viewmodel.PlateListViewModel
-import io.garvotix.exchange.utils.DecimalUtil
 
 /**
  * The market zones (sectors) page: each zone with its index change, how many of its assets rose
@@ -27,7 +23,7 @@ class PlateFragment : BaseFragment() {
 
     lateinit var viewModel: PlateListViewModel
 
-    val adapter = PlateAdapter()
+    val adapter = PlateAdapter(ArrayList())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPlateBinding.inflate(inflater, container, false)
@@ -39,7 +35,8 @@ class PlateFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(PlateListViewModel::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
+        // The adapter takes the taps on each row's cell.
+        adapter.setOnItemChildClickListener { _, _, position ->
             PlateDetailActivity.start(requireActivity(), adapter.data[position], adapter.data[position].assetZoneName)
         }
         viewModel.plateList.observe(viewLifecycleOwner) { value ->
@@ -57,29 +54,5 @@ class PlateFragment : BaseFragment() {
             }
         }
         viewModel.loadPlates()
-    }
-
-    /** One row per zone. */
-    class PlateAdapter : BaseQuickAdapter<Plate2Item, BaseViewHolder>(R.layout.item_market_plate_row) {
-        override fun convert(holder: BaseViewHolder, item: Plate2Item) {
-            holder.setText(R.id.tv_name, item.assetZoneName)
-            holder.setText(
-                R.id.tv_up_down,
-                context.getString(R.string.market_plate_up_down, item.increaseCount, item.fallCount)
-            )
-            val change = holder.getView<TextView>(R.id.tv_change)
-            change.text = DecimalUtil.formatPercentValue(item.currentSectorIndexQuoteChange)
-            change.setTextColor(
-                context.getColor(if (item.currentSectorIndexQuoteChange < 0) R.color.theme_red else R.color.theme_green)
-            )
-            holder.setText(
-                R.id.tv_lead,
-                context.getString(
-                    R.string.market_plate_lead,
-                    item.contributionCurrency ?: "--",
-                    DecimalUtil.formatPercentValue(item.contributionCurrencyQuoteChange)
-                )
-            )
-        }
     }
 }

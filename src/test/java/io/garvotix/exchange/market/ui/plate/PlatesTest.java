@@ -21,18 +21,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import io.garvotix.exchange.dashboard.DashBoardFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.ui.MarketFragment;
+import io.garvotix.exchange.trading.draw.zone.PlateDrawFragment;
 import io.garvotix.exchange.trading.draw.zone.PlateListFragment;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.cash.PageCashFragment;
+import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchDialogFragment;
 
 /**
- * Sectors on the Markets tab: the "Layer 1" zone with its rising/falling counts and leader; tapping
- * it opens the zone, whose list holds its assets' USDT markets, each row opening its chart. The side menu's "Inscriptions"
- * opens the inscription zone with its markets.
+ * Sectors on the Markets tab: the "Layer 1" zone with its rising/falling counts and top
+ * contributor; tapping it opens the zone, whose list holds its assets' USDT markets, each row
+ * opening its chart. The side menu's "Inscriptions" opens the inscription zone with its markets.
+ * On the trade page's pair sheet, the cash account's "Zones" tab lists the zones, each with its
+ * markets, and a market's row switches the page to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatesTest extends TradingTest {
@@ -47,15 +54,15 @@ public class PlatesTest extends TradingTest {
         tapTab(fragment(main, MarketFragment.class).binding.tabLayout, "Sector");
         waitFor("the zone row", () -> zoneRow(main) != null);
         View row = zoneRow(main);
-        String upDown = ((TextView) row.findViewById(R.id.tv_up_down)).getText().toString();
-        assertTrue(upDown, upDown.matches("\\d+ up / \\d+ down"));
-        assertTrue(((TextView) row.findViewById(R.id.tv_lead)).getText().toString().startsWith("Leader "));
+        String upDown = ((TextView) row.findViewById(R.id.tv_number_changes)).getText().toString();
+        assertTrue(upDown, upDown.matches("\\d+ / \\d+"));
+        assertTrue(Arrays.asList("BTC", "ETH", "SOL", "XRP").contains(((TextView) row.findViewById(R.id.tv_plate_coin_name)).getText().toString()));
 
-        Intent detail = startedBy(a -> tap(row));
+        Intent detail = startedBy(a -> tap(row.findViewById(R.id.cl_plate_item)));
         assertEquals(PlateDetailActivity.class.getName(), detail.getComponent().getClassName());
         PlateDetailActivity zone = open(PlateDetailActivity.class, detail);
         assertEquals("Layer 1", zone.binding.tvTitle.getText().toString());
-        assertEquals(upDown, zone.binding.tvUpDown.getText().toString().split("  ")[0]);
+        assertEquals(upDown.replace(" / ", " up / ") + " down", zone.binding.tvUpDown.getText().toString().split("  ")[0]);
         waitFor("the zone's markets", () -> marketRow(zone, "BTC") != null);
         assertNotNull(marketRow(zone, "ETH"));
         assertNotNull(marketRow(zone, "SOL"));
@@ -88,6 +95,42 @@ public class PlatesTest extends TradingTest {
         assertNull("not a member", marketRow(zone, "XRP"));
     }
 
+    @Test
+    public void pairSheetZonesTabListsTheZonesAndARowSwitchesThePage() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
+        waitFor("the spot page on BTC/USDT", () -> spotPage(main) != null && text(spotPage(main).binding.navTv).equals("BTC/USDT"));
+        PageCashFragment page = spotPage(main);
+        tap(page.binding.navTv);
+        waitFor("the pair sheet", () -> sheet(main) != null && sheet(main).getBinding().tabLayout.isShown());
+        MarketSearchDialogFragment sheet = sheet(main);
+        tap(sheet.getBinding().tabLayout, "Cash account");
+        tap(sheet.getBinding().getRoot(), "Zones");
+
+        // One tab a zone, the first zone's markets under them.
+        waitFor("the zones", () -> zones(main) != null && zones(main).binding.tabLayout.getTabCount() == 2);
+        PlateDrawFragment zones = zones(main);
+        assertEquals("Layer 1", zones.binding.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Inscription", zones.binding.tabLayout.getTabAt(1).getText().toString());
+        waitFor("Layer 1's markets", () -> pairCell(zones.binding.viewpager, "XRP") != null);
+        assertNotNull(pairCell(zones.binding.viewpager, "BTC"));
+
+        clickShown(pairCell(zones.binding.viewpager, "XRP"));
+        waitFor("the page on XRP/USDT", () -> sheet(main) == null && text(page.binding.navTv).equals("XRP/USDT"));
+    }
+
+    private static PageCashFragment spotPage(MainActivity main) {
+        return fragment(main, PageCashFragment.class, f -> f.getView() != null);
+    }
+
+    private static MarketSearchDialogFragment sheet(MainActivity main) {
+        return fragment(main, MarketSearchDialogFragment.class, f -> f.getBinding() != null && f.isResumed());
+    }
+
+    private static PlateDrawFragment zones(MainActivity main) {
+        return fragment(main, PlateDrawFragment.class, f -> f.binding != null && f.getView().isShown());
+    }
+
     private static View zoneRow(MainActivity main) {
         PlateFragment plates = fragment(main, PlateFragment.class);
         if (plates == null || plates.getView() == null) {
@@ -95,7 +138,7 @@ public class PlatesTest extends TradingTest {
         }
         RecyclerView list = plates.binding.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_asset_zone_name);
             if (name != null && name.getText().toString().equals("Layer 1")) {
                 return list.getChildAt(i);
             }
