@@ -413,6 +413,35 @@ final class CopyRoutes {
                 "nowNickName", t.nickName, "margin", margin.doubleValue(), "usedCollateral", margin);
     }
 
+    /**
+     * The futures positions asked for with "isRalvoVo": the user's futures account with the
+     * position copied for each running follow first.
+     */
+    static JsonObject copyAccount(Routes.Call c) {
+        Exchange.User u = c.user();
+        JsonObject account = TradeRoutes.futuresAccount(c, u);
+        JsonArray contracts = new JsonArray();
+        synchronized (c.ex) {
+            for (Map.Entry<String, JsonObject> e : follows(c, u).entrySet()) {
+                if (e.getValue().has("closedPnl")) {
+                    continue;
+                }
+                Exchange.Trader t = trader(c, e.getKey());
+                JsonObject pos = positionJson(c, t, e.getValue());
+                BigDecimal size = pos.get("position").getAsBigDecimal();
+                BigDecimal open = pos.get("avgOpenPx").getAsBigDecimal();
+                contracts.add(J.obj("symbol", t.symbol, "side", pos.get("side"), "position", size, "avgOpenPrice", open,
+                        "markPrice", pos.get("markPrice"), "lastPrice", pos.get("markPrice"), "unrealizedPnl", pos.get("unrealizedPnl"),
+                        "referenceCost", open.multiply(size).negate(), "leverage", "10", "marginType", "crossed", "positionMode", "multi",
+                        "positionId", pos.get("positionId"), "createAt", J.dec(J.str(e.getValue(), "since")).longValue(),
+                        "posStopInfoList", new JsonArray()));
+            }
+        }
+        contracts.addAll(account.getAsJsonArray("contracts"));
+        account.add("contracts", contracts);
+        return account;
+    }
+
     private static Object followed(Routes.Call c, boolean closed) {
         Exchange.User u = c.user();
         JsonArray rows = new JsonArray();
@@ -456,14 +485,19 @@ final class CopyRoutes {
     }
 
     /**
-     * The copied positions of the user's follows, ended and still open, as the follower history
-     * lists them: opened at the trader's open price, closed at the price the follow ended.
+     * The closed copied positions of the user's follows, as the follower history lists them:
+     * opened at the trader's open price, closed when "Close all" closed them or else when the
+     * follow ended, at the price of that moment. A position still open is not history.
      */
     private static Object followerHistory(Routes.Call c, String traderId) {
         Exchange.User u = c.user();
         JsonArray rows = new JsonArray();
         for (boolean closed : new boolean[]{false, true}) {
             for (JsonObject rule : copies(c, u, closed, traderId)) {
+                boolean closedFirst = rule.has("positionCloseTime");
+                if (!closed && !closedFirst) {
+                    continue;
+                }
                 Exchange.Trader t = trader(c, J.str(rule, "traderId"));
                 JsonObject pos = positionJson(c, t, rule);
                 BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
@@ -472,9 +506,9 @@ final class CopyRoutes {
                         "symbol", t.symbol, "side", pos.get("side"), "leverage", 10, "marginType", "crossed", "isIsolatedMode", false,
                         "positionId", t.id + "-" + J.str(rule, "since"), "position", pos.get("position").getAsDouble(),
                         "avgOpenPx", pos.get("avgOpenPx").getAsDouble(), "collateral", pos.get("collateral").getAsDouble(),
-                        "openTime", J.dec(J.str(rule, "since")).longValue(), "isOpen", !closed,
-                        "closeTime", closed ? J.dec(J.str(rule, "closeTime")).longValue() : 0,
-                        "closePrice", closed ? J.dec(J.str(rule, "closePrice")).doubleValue() : c.ex.markets.get(t.symbol).price.doubleValue(),
+                        "openTime", J.dec(J.str(rule, "since")).longValue(),
+                        "closeTime", J.dec(J.str(rule, closedFirst ? "positionCloseTime" : "closeTime")).longValue(),
+                        "closePrice", J.dec(J.str(rule, closedFirst ? "positionClosePrice" : "closePrice")).doubleValue(),
                         "pnl", pnl.doubleValue(), "shareProfit", share.doubleValue(), "netPnl", pnl.subtract(share).doubleValue(),
                         "pnlRate", pos.get("collateral").getAsDouble() == 0 ? 0 : pnl.doubleValue() / pos.get("collateral").getAsDouble()));
             }
@@ -538,6 +572,8 @@ final class CopyRoutes {
             }
             if (!rule.has("closedPnl")) {
                 rule.addProperty("closedPnl", J.plain(copiedPnl(c, trader(c, traderId), rule)));
+                rule.addProperty("positionCloseTime", System.currentTimeMillis());
+                rule.addProperty("positionClosePrice", J.plain(c.ex.markets.get(trader(c, traderId).symbol).price));
             }
         }
     }

@@ -390,7 +390,7 @@ final class WalletRoutes {
             }
             return out;
         });
-        r.get("/{group}/api/t/v2/futures/position", c -> TradeRoutes.futuresAccount(c, c.user()));
+        r.get("/{group}/api/t/v2/futures/position", c -> Boolean.parseBoolean(c.q("isRalvoVo")) ? CopyRoutes.copyAccount(c) : TradeRoutes.futuresAccount(c, c.user()));
         r.get("/{group}/api/t/v1/profile/total-portfolio-value-hist", WalletRoutes::portfolioHistory);
         r.get("/{group}/api/t/v1/profile/account-balance", WalletRoutes::accountBalance);
     }

@@ -87,6 +87,8 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                     )
                     startActivity(intent)
                 }
+                // A row's own controls (its id, Expand, share).
+                else -> HistoryFollowerOrderClickHandler(this, 0).onItemChildClick(adapter, view, position)
             }
         }
 
