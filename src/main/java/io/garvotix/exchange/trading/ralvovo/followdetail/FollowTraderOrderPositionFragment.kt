@@ -13,6 +13,7 @@ import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FmFollowTraderOrderPositionLayoutBinding
 import io.garvotix.exchange.trading.ralvovo.adapter.FollowOrderPositionAdapter
+import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity
 import io.garvotix.exchange.trading.ralvovo.viewmodel.RalvoVoViewModel
 import io.garvotix.exchange.trading.ui.entity.handleMergeSymbolSameSide
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
@@ -75,6 +76,9 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
                         )
                     }
                 }
+                // A copied position's own controls (close, TP/SL, margin, share, its id).
+                is TraderOrderEntity ->
+                    FollowTraderOrderPositionClickListener(this, 1).onItemChildClick(adapter, view, position)
             }
         }
 
@@ -141,11 +145,12 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
             changeResult.observeOperationResult()
             tpslResult.observeOperationResult()
             // Null results are skipped, and unlike the three results above, errors here show no
-            // toast.
+            // toast. New positions reload the copied orders alone: reloading the positions too
+            // would answer this observer again, without end.
             positionResult.observe(viewLifecycleOwner) { result ->
                 result ?: return@observe
                 if (result.isSuccess()) {
-                    refreshData()
+                    ralvoVoViewModel.getFollowerOrderByTrader(traderId)
                 }
             }
         }
