@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
+import app.api.FuturesApi;
 import app.api.RalvoVoApi;
 import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
@@ -47,6 +48,8 @@ import io.garvotix.exchange.trading.ralvovo.followdetail.FollowTraderOrderPositi
 import io.garvotix.exchange.trading.ralvovo.trader.setting.FollowerOrderSettingActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.setting.LeverageModelSelectorDialog;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogVpClosePositionFragment;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FollowFinancialHistoryListFragment;
 import stubs.server.StandInServer;
 
@@ -177,6 +180,59 @@ public class MyFollowsTest extends WalletTest {
         FollowTraderOrderPositionFragment page = fragment(detail, FollowTraderOrderPositionFragment.class, f -> f.isResumed());
         RecyclerView rows = page == null ? null : page.getView().findViewById(R.id.recycler_view);
         return rows == null || rows.getChildCount() == 0 ? null : rows.getChildAt(0).findViewById(R.id.tv_unrealized_pnl);
+    }
+
+    /**
+     * A copied position on its copy's Current positions (the Details tab): each figure follows its
+     * title, and the row's Close and TP/SL each open their sheet.
+     */
+    @Test
+    public void copiedPositionOpensItsCloseAndTpSlSheets() {
+        FollowOrderDetailActivity detail = copyDetails(follow(0));
+        waitFor("the copied position's row", () -> positionRow(detail) != null && !text(positionRow(detail).findViewById(R.id.tv_avg_price)).isEmpty());
+        View row = positionRow(detail);
+        assertValuesFollowTitles(row, R.id.tv_position_label, R.id.tv_position_amount);
+        List<String> shown = texts(row);
+        String[] titles = {"Unrealised PnL", "ROE", "Margin", "Avg. price", "Mark price", "Liquidation price"};
+        int[] figures = {R.id.tv_unrealized_pnl, R.id.tv_position_pnl, R.id.tv_order_margin, R.id.tv_avg_price, R.id.tv_last_price, R.id.tv_liquidation_price};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], text(row.findViewById(figures[i])), shown.get(shown.indexOf(titles[i]) + 1));
+        }
+
+        // The list reloads all the time: each tap follows the wait for its row at once.
+        tapOnRow(detail, R.id.tv_futures_close, "Close");
+        waitForSheet(detail, DialogVpClosePositionFragment.class).dismiss();
+        waitFor("the close sheet gone", () -> fragment(detail, DialogVpClosePositionFragment.class) == null);
+        // The TP/SL sheet stays, showing the copied position's mark price.
+        tapOnRow(detail, R.id.tv_futures_stop_profit_loss, "TP/SL");
+        DialogFutureStopProfitLossFragment tpSl = waitForSheet(detail, DialogFutureStopProfitLossFragment.class);
+        waitFor("the mark price", () -> text(tpSl.binding.tvMarkPrice).endsWith("USDT"));
+        assertTrue(tpSl.getView().isShown());
+    }
+
+    /** Taps the control of the copied position's row, once the row is laid out, checking its label. */
+    private static void tapOnRow(FollowOrderDetailActivity detail, int id, String label) {
+        waitFor("the row laid out", () -> positionRow(detail) != null);
+        TextView control = positionRow(detail).findViewById(id);
+        assertEquals(label, text(control));
+        clickShown(control);
+    }
+
+    /** The sheet of the type once it shows. */
+    private static <T extends androidx.fragment.app.DialogFragment> T waitForSheet(FollowOrderDetailActivity detail, Class<T> type) {
+        waitFor("the " + type.getSimpleName(), () -> fragment(detail, type, f -> f.getView() != null && f.getDialog() != null && f.getDialog().isShowing()) != null);
+        return fragment(detail, type);
+    }
+
+    /** The first copied position row of a copy's Details tab, or null. */
+    private static View positionRow(FollowOrderDetailActivity detail) {
+        FollowTraderOrderPositionFragment page = fragment(detail, FollowTraderOrderPositionFragment.class, f -> f.isResumed() && !f.isSummary());
+        RecyclerView rows = page == null ? null : page.getView().findViewById(R.id.recycler_view);
+        if (rows == null || rows.getChildCount() == 0 || rows.hasPendingAdapterUpdates() || rows.isLayoutRequested()) {
+            return null;
+        }
+        View row = rows.getChildAt(0);
+        return row.isShown() && rows.getChildAdapterPosition(row) != RecyclerView.NO_POSITION ? row : null;
     }
 
     /**
@@ -359,6 +415,11 @@ public class MyFollowsTest extends WalletTest {
     public void walletCopyTradingAccountShowsCopiesAndHistory() {
         TraderInfo trader = follow(0);
         follow(1);
+        // The first copy's positions are closed (the request of its "Close all"); the second's stay open.
+        HashMap<String, Object> close = new HashMap<>();
+        close.put("isRalvoVo", true);
+        close.put("toRalvoVoWithTraderId", trader.getAccountId());
+        RetrofitFactory.create(FuturesApi.class).closeAllPositions(UserSession.getAccountGroupId(), JsonRequestBody.create(close)).blockingFirst();
         MainActivity main = openWallet();
         tap(fragment(main, BalanceFragment.class).binding.tabs, "Copy trading");
         waitFor("the copy trading account", () -> fragment(main, BalanceRalvoVoFragment.class, f -> f.isResumed()) != null);
@@ -377,9 +438,15 @@ public class MyFollowsTest extends WalletTest {
                     && new BigDecimal(text(pnl)).subtract(sum).abs().compareTo(new BigDecimal("0.01")) <= 0;
         });
 
+        // The history lists the closed copied position alone, closed today; the open one isn't history.
         tap(account, "History");
         waitFor("the copies in the history", () -> shownRow(main, HistoryFollowerOrderFragment.class) != null);
+        assertEquals(1, ((RecyclerView) fragment(main, HistoryFollowerOrderFragment.class).getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertTrue("a contract shows", !text(shownRow(main, HistoryFollowerOrderFragment.class).findViewById(R.id.tv_symbol)).isEmpty());
+        tap(shownRow(main, HistoryFollowerOrderFragment.class), "Expand");
+        waitFor("the position's details", () -> shownRow(main, HistoryFollowerOrderFragment.class).findViewById(R.id.tv_end_time).isShown());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(text(shownRow(main, HistoryFollowerOrderFragment.class).findViewById(R.id.tv_end_time)).startsWith(today));
     }
 
     /** The first shown row of a page's list, with some size, or null. */
