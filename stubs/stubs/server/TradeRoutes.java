@@ -363,7 +363,8 @@ final class TradeRoutes {
                     sellOpen = sellOpen.add(n);
                 }
             }
-            // In hedge and multi mode each perpetual has a long and a short entry (0 when flat).
+            // In hedge and multi mode each perpetual has a long and a short entry (0 when flat). A
+            // one-way position's take-profit and stop-loss cover the whole position ("Full").
             for (String side : u.positionMode.equals("net") ? new String[]{""} : new String[]{"LONG", "SHORT"}) {
                 Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol) && o.side.equals(side)).findFirst()
                         .orElseGet(() -> new Exchange.Position(u, m.symbol, side));
@@ -377,7 +378,7 @@ final class TradeRoutes {
                         "referenceCost", p.avgPrice.multiply(size).negate(), "isolatedMargin", p.isolatedMargin,
                         "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
                         "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
-                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 ? "Full" : "", "posStopInfoList", stops));
+                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 || side.isEmpty() ? "Full" : "", "posStopInfoList", stops));
             }
         }
         Exchange.Holding h = u.holding("futures", "USDT");

@@ -26,6 +26,7 @@ import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import io.garvotix.exchange.balance.entity.CoinNameBean;
+import io.garvotix.exchange.balance.ui.future.FuturePaperActivity;
 import io.garvotix.exchange.kline.entity.NowMyOrder;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
@@ -50,7 +51,7 @@ import io.garvotix.exchange.trading.TradingTest;
  * The margin mode button's sheet switches the contract from cross to isolated margin. Close all
  * on the Positions tab closes it too; a take-profit and a stop-loss rest as open orders and leave
  * it open; the leverage and position mode sheets confirm their changes with their labelled buttons,
- * and the mode picked stays.
+ * and the mode picked stays. The row's buttons show whole, and its share icon opens the poster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesPositionCloseTest extends TradingTest {
@@ -68,10 +69,27 @@ public class FuturesPositionCloseTest extends TradingTest {
         java.util.List<String> shown = texts(row);
         assertEquals(text(row.findViewById(R.id.tv_avg_price)), shown.get(shown.indexOf(main.getString(R.string.app_futures_avg_price)) + 1));
 
-        FragmentFutureClosePosition close = closeSheet(main, row);
+        // Open orders and back: the one-way row still shows its buttons whole.
+        FuturePageFragment page = fragment(main, FuturePageFragment.class, f -> f.getView() != null);
+        tapTab(page.binding.tabs, "Open orders");
+        tapTab(page.binding.tabs, main.getString(R.string.app_balance_postions));
+        waitFor("the position", () -> futuresPosition(main) != null);
+        FragmentFutureClosePosition close = closeSheet(main, futuresPosition(main));
         tap(close.binding.tvConfirm);
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
         waitFor("the position gone", () -> futuresPosition(main) == null);
+    }
+
+    /**
+     * Scrolls the page to a button of the position row as a user does, and checks that it shows
+     * whole on the screen there.
+     */
+    private static View whole(View button) {
+        button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        waitFor("the button whole on screen", () -> button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight()
+                && button.getHeight() > 0 && shown.bottom <= button.getRootView().getHeight());
+        return button;
     }
 
     /** Close → the sheet, whose Confirm shows on screen below the size field: 0.004 of 0.01 closed. */
@@ -99,7 +117,7 @@ public class FuturesPositionCloseTest extends TradingTest {
 
     /** The row's Close, and its close sheet (market, 100 %) once it can be confirmed. */
     private static FragmentFutureClosePosition closeSheet(MainActivity main, View row) {
-        tap(row.findViewById(R.id.tv_futures_close));
+        tap(whole(row.findViewById(R.id.tv_futures_close)));
         waitFor("the close sheet", () -> fragment(main, FragmentFutureClosePosition.class, f -> f.getView() != null
                 && f.getView().isShown() && f.requireArguments().getBoolean("isMarket") && f.binding.tvConfirm.isEnabled()) != null);
         return fragment(main, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown()
@@ -205,7 +223,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         openLong();
         MainActivity main = positionShown();
 
-        tap(futuresPosition(main).findViewById(R.id.tv_futures_stop_profit_loss));
+        tap(whole(futuresPosition(main).findViewById(R.id.tv_futures_stop_profit_loss)));
         waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
                 f -> f.getView() != null && f.getView().isShown()) != null);
         DialogFutureStopProfitLossFragment sheet = fragment(main, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null);
@@ -223,7 +241,10 @@ public class FuturesPositionCloseTest extends TradingTest {
             tap(sheet.binding.cbStopLoss);
         }
         sheet.binding.xStopLossInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
-        tap(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm)));
+        // A one-way position's stops cover all of it: Confirm takes the two prices alone.
+        View confirm = shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm));
+        assertTrue("Confirm enabled", confirm.isEnabled());
+        tap(confirm);
 
         waitFor("the sheet closed", () -> fragment(main, DialogFutureStopProfitLossFragment.class) == null);
         waitFor("the orders placed", () -> main.getString(R.string.app_balance_future_edit_success).equals(lastToast()));
@@ -233,8 +254,49 @@ public class FuturesPositionCloseTest extends TradingTest {
         tapTab(page.binding.tabs, "Open orders");
         waitFor("the two resting orders", () -> openOrders(main) == 2);
         tapTab(page.binding.tabs, main.getString(R.string.app_balance_postions));
-        waitFor("the position", () -> futuresPosition(main) != null);
+        waitFor("the position with its TP/SL", () -> futuresPosition(main) != null
+                && futuresPosition(main).findViewById(R.id.tv_part_tp_sl_title).isShown());
         assertEquals("0.01", text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
+    }
+
+    /**
+     * The row's share icon opens the position's poster: the picture drawn, and Share on screen
+     * below the toggles, where a finger's tap opens the system share sheet with the picture.
+     */
+    @Test
+    public void sharePosterOpensTheShareSheet() {
+        logIn();
+        openLong();
+        MainActivity main = positionShown();
+        tap(whole(futuresPosition(main).findViewById(R.id.ib_share)));
+        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(FuturePaperActivity.class.getName(), next.getComponent().getClassName());
+        FuturePaperActivity paper = open(FuturePaperActivity.class, next);
+        waitFor("the poster drawn", () -> paper.binding.shareButton.isEnabled() && paper.binding.paperImage.getDrawable() != null);
+        assertTrue("the poster shows", paper.binding.paperImage.getHeight() > 0 && paper.binding.paperImage.isShown());
+        View share = paper.binding.shareButton;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("Share whole on screen", share.getGlobalVisibleRect(shown) && shown.height() == share.getHeight()
+                && shown.bottom <= share.getRootView().getHeight());
+        assertTrue("Share below the toggles", shown.top >= locationOf(paper.binding.priceToggle) + paper.binding.priceToggle.getHeight());
+
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = paper.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        waitFor("the share sheet", () -> org.robolectric.Shadows.shadowOf(paper).peekNextStartedActivity() != null);
+        Intent chooser = org.robolectric.Shadows.shadowOf(paper).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue("the picture shared", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    /** The top of a view in its window. */
+    private static int locationOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
