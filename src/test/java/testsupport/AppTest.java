@@ -78,6 +78,10 @@ public abstract class AppTest {
             java.lang.reflect.Field tap = io.garvotix.exchange.utils.Utils.class.getDeclaredField("lastClickTime");
             tap.setAccessible(true);
             tap.setLong(null, -60_000L);
+            // The file provider keeps the roots it found for the first test's data folder; each test has its own.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -43,6 +43,9 @@ public class FinancialRecordsTest extends WalletTest {
         logIn();
         // A subscription made earlier (the earn screens' own request).
         subscribeEarnUsdt("500");
+        // Its first reward comes with the stand-in's next step.
+        waitFor("the first reward", () -> RetrofitFactory.create(EarnApi.class).getEarnMyAssets("USDT").blockingFirst()
+                .getData().stream().anyMatch(a -> new java.math.BigDecimal(a.getTotalRewards()).signum() > 0));
 
         InvestmentHistoryFragment records = earnRecords(1);
         View row = records.binding.recyclerView.getChildAt(0);
