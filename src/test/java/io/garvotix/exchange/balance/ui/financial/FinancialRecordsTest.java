@@ -115,6 +115,7 @@ public class FinancialRecordsTest extends WalletTest {
         waitFor("the redemption alone", () -> records.orderAdapter.getData().size() == 1);
         assertEquals("Redemption", text(records.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_type)));
         pick(filters, "Redemption", "All");
+        waitFor("the day's records again", () -> records.orderAdapter.getData().size() == 2);
         pick(filters, "Staked token", "BTC");
         waitFor("the BTC record alone", () -> records.orderAdapter.getData().size() == 1
                 && "BTC".equals(text(records.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_name))));
