@@ -200,12 +200,11 @@ public class MyFollowsTest extends WalletTest {
         }
 
         // The list reloads all the time: each tap follows the wait for its row at once.
-        tapOnRow(detail, R.id.tv_futures_close, "Close");
-        waitForSheet(detail, DialogVpClosePositionFragment.class).dismiss();
+        tapForSheet(detail, R.id.tv_futures_close, "Close", DialogVpClosePositionFragment.class).dismiss();
         waitFor("the close sheet gone", () -> fragment(detail, DialogVpClosePositionFragment.class) == null);
         // The TP/SL sheet stays, showing the copied position's mark price.
-        tapOnRow(detail, R.id.tv_futures_stop_profit_loss, "TP/SL");
-        DialogFutureStopProfitLossFragment tpSl = waitForSheet(detail, DialogFutureStopProfitLossFragment.class);
+        DialogFutureStopProfitLossFragment tpSl = tapForSheet(detail, R.id.tv_futures_stop_profit_loss, "TP/SL",
+                DialogFutureStopProfitLossFragment.class);
         waitFor("the mark price", () -> text(tpSl.binding.tvMarkPrice).endsWith("USDT"));
         assertTrue(tpSl.getView().isShown());
     }
@@ -216,6 +215,24 @@ public class MyFollowsTest extends WalletTest {
         TextView control = positionRow(detail).findViewById(id);
         assertEquals(label, text(control));
         clickShown(control);
+    }
+
+    /**
+     * Taps the row's control until its sheet shows: a tap on a row that the list has just replaced
+     * is lost, as it is for a user, who taps again.
+     */
+    private static <T extends androidx.fragment.app.DialogFragment> T tapForSheet(FollowOrderDetailActivity detail, int id,
+            String label, Class<T> type) {
+        for (int tries = 0; tries < 4; tries++) {
+            tapOnRow(detail, id, label);
+            for (int i = 0; i < 40; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                if (fragment(detail, type, f -> f.getView() != null && f.getDialog() != null && f.getDialog().isShowing()) != null) {
+                    return fragment(detail, type);
+                }
+            }
+        }
+        return waitForSheet(detail, type);
     }
 
     /** The sheet of the type once it shows. */
