@@ -99,8 +99,9 @@ final class CopyRoutes {
             rule.addProperty("since", System.currentTimeMillis());
             synchronized (c.ex) {
                 // The copied position opens at the price of the moment the copy begins.
-                rule.addProperty("openPnl", J.plain(pnl(c, t)));
                 rule.addProperty("openPrice", J.plain(c.ex.markets.get(t.symbol).price));
+                // The copy's own position: the trader's scaled to the fund's share of the trader's.
+                rule.addProperty("size", J.plain(t.size.multiply(fund).divide(fund(t), c.ex.markets.get(t.symbol).qtyScale, RoundingMode.HALF_UP)));
                 JsonObject running = follows(c, u).get(t.id);
                 if (running != null) {
                     // A follow request for a running copy changes its settings: its fund and start
@@ -295,9 +296,16 @@ final class CopyRoutes {
         throw new ApiError(ApiError.NOT_FOUND, "No such trader");
     }
 
+    /** The user's follows; a copy's take-profit or stop-loss that the price has reached closes its position first. */
     private static Map<String, JsonObject> follows(Routes.Call c, Exchange.User u) {
         synchronized (c.ex) {
-            return c.ex.follows.computeIfAbsent(u.uid, k -> new LinkedHashMap<>());
+            Map<String, JsonObject> follows = c.ex.follows.computeIfAbsent(u.uid, k -> new LinkedHashMap<>());
+            for (Exchange.Trader t : c.ex.traders) {
+                if (follows.containsKey(t.id)) {
+                    triggerExits(c, t, follows.get(t.id));
+                }
+            }
+            return follows;
         }
     }
 
@@ -356,13 +364,18 @@ final class CopyRoutes {
         }
     }
 
-    /** A follow's profit: the trader's since the follow began, scaled to the follow's share of the trader's fund. */
+    /** A follow's profit: that of the parts of its copied position closed, and the open part's. */
     private static BigDecimal copiedPnl(Routes.Call c, Exchange.Trader t, JsonObject rule) {
         if (rule.has("closedPnl")) {
             return J.dec(J.str(rule, "closedPnl"));
         }
-        return pnl(c, t).subtract(J.dec(J.str(rule, "openPnl"))).multiply(J.dec(J.str(rule, "followFund")))
-                .divide(fund(t), 2, RoundingMode.HALF_UP);
+        return J.dec(J.str(rule, "realizedPnl")).add(openPnl(c, t, rule));
+    }
+
+    /** The open part of a follow's copied position: its profit at the last price since the copy's open price. */
+    private static BigDecimal openPnl(Routes.Call c, Exchange.Trader t, JsonObject rule) {
+        BigDecimal diff = c.ex.markets.get(t.symbol).price.subtract(J.dec(J.str(rule, "openPrice"))).multiply(J.dec(J.str(rule, "size")));
+        return (t.isLong ? diff : diff.negate()).setScale(2, RoundingMode.HALF_UP);
     }
 
     private static JsonObject traderJson(Routes.Call c, Exchange.Trader t, Exchange.User u) {
@@ -392,15 +405,14 @@ final class CopyRoutes {
     }
 
     /**
-     * The trader's position, or (with a follow's rule) the follower's copy of it: scaled by the
-     * share of the trader's fund followed, opened where the follow began, with the follow's profit.
+     * The trader's position, or (with a follow's rule) the follower's copy of it: the copy's own
+     * size, opened where the follow began, with the open part's profit and the copy's TP/SL.
      */
     private static JsonObject positionJson(Routes.Call c, Exchange.Trader t, JsonObject rule) {
         Exchange.Market m = c.ex.markets.get(t.symbol);
-        BigDecimal share = rule == null ? BigDecimal.ONE : J.dec(J.str(rule, "followFund")).divide(fund(t), 8, RoundingMode.HALF_UP);
         BigDecimal open = rule == null ? m.open : J.dec(J.str(rule, "openPrice"));
-        BigDecimal size = t.size.multiply(share).setScale(m.qtyScale, RoundingMode.HALF_UP);
-        BigDecimal pnl = rule == null ? pnl(c, t) : copiedPnl(c, t, rule);
+        BigDecimal size = rule == null ? t.size : J.dec(J.str(rule, "size"));
+        BigDecimal pnl = rule == null ? pnl(c, t) : openPnl(c, t, rule);
         BigDecimal margin = open.multiply(size).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP);
         BigDecimal liq = t.isLong ? open.multiply(new BigDecimal("0.905")) : open.multiply(new BigDecimal("1.095"));
         return J.obj("avgOpenPx", open, "markPrice", m.price, "collateral", margin, "estLiqPx", liq.setScale(m.priceScale, RoundingMode.HALF_UP),
@@ -409,7 +421,8 @@ final class CopyRoutes {
                 "position", t.isLong ? size : size.negate(), "positionId", t.id + "-" + t.symbol, "profilePic", "",
                 "side", t.isLong ? "LONG" : "SHORT", "symbol", t.symbol, "traderId", t.id, "unrealizedPnl", pnl,
                 "openTime", rule == null ? System.currentTimeMillis() / 86_400_000L * 86_400_000L : J.dec(J.str(rule, "since")).longValue(), "marginType", "crossed",
-                "posStopInfoList", new JsonArray(), "hasTpSl", false, "isLong", t.isLong, "positionMode", "multi",
+                "posStopInfoList", stops(rule), "takeProfitPx", J.str(rule, "takeProfit"), "stopLossPx", J.str(rule, "stopLoss"),
+                "hasTpSl", stops(rule).size() > 0, "isLong", t.isLong, "positionMode", "multi",
                 "nowNickName", t.nickName, "margin", margin.doubleValue(), "usedCollateral", margin);
     }
 
@@ -434,7 +447,7 @@ final class CopyRoutes {
                         "markPrice", pos.get("markPrice"), "lastPrice", pos.get("markPrice"), "unrealizedPnl", pos.get("unrealizedPnl"),
                         "referenceCost", open.multiply(size).negate(), "leverage", "10", "marginType", "crossed", "positionMode", "multi",
                         "positionId", pos.get("positionId"), "createAt", J.dec(J.str(e.getValue(), "since")).longValue(),
-                        "posStopInfoList", new JsonArray()));
+                        "posStopInfoList", stops(e.getValue())));
             }
         }
         contracts.addAll(account.getAsJsonArray("contracts"));
@@ -486,34 +499,48 @@ final class CopyRoutes {
 
     /**
      * The closed copied positions of the user's follows, as the follower history lists them:
-     * opened at the trader's open price, closed when "Close all" closed them or else when the
-     * follow ended, at the price of that moment. A position still open is not history.
+     * opened at the trader's open price; each part a copied position's Close closed, at the price
+     * of that moment, then what "Close all" closed or else what the follow's end closed. A
+     * position still open is not history.
      */
     private static Object followerHistory(Routes.Call c, String traderId) {
         Exchange.User u = c.user();
         JsonArray rows = new JsonArray();
         for (boolean closed : new boolean[]{false, true}) {
             for (JsonObject rule : copies(c, u, closed, traderId)) {
+                Exchange.Trader t = trader(c, J.str(rule, "traderId"));
+                if (rule.has("closes")) {
+                    for (com.google.gson.JsonElement e : rule.getAsJsonArray("closes")) {
+                        JsonObject part = e.getAsJsonObject();
+                        rows.add(historyRow(t, rule, J.dec(J.str(part, "qty")), J.dec(J.str(part, "time")).longValue(),
+                                J.dec(J.str(part, "price")), J.dec(J.str(part, "pnl")), BigDecimal.ZERO));
+                    }
+                }
                 boolean closedFirst = rule.has("positionCloseTime");
-                if (!closed && !closedFirst) {
+                BigDecimal size = J.dec(J.str(rule, "size"));
+                if (!closed && !closedFirst || size.signum() == 0) {
                     continue;
                 }
-                Exchange.Trader t = trader(c, J.str(rule, "traderId"));
-                JsonObject pos = positionJson(c, t, rule);
-                BigDecimal pnl = closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule);
-                BigDecimal share = J.dec(J.str(rule, "shareProfit"));
-                rows.add(J.obj("traderId", t.id, "nickName", t.nickName, "nickNameEn", t.nickName, "nowNickName", t.nickName, "profilePic", "",
-                        "symbol", t.symbol, "side", pos.get("side"), "leverage", 10, "marginType", "crossed", "isIsolatedMode", false,
-                        "positionId", t.id + "-" + J.str(rule, "since"), "position", pos.get("position").getAsDouble(),
-                        "avgOpenPx", pos.get("avgOpenPx").getAsDouble(), "collateral", pos.get("collateral").getAsDouble(),
-                        "openTime", J.dec(J.str(rule, "since")).longValue(),
-                        "closeTime", J.dec(J.str(rule, closedFirst ? "positionCloseTime" : "closeTime")).longValue(),
-                        "closePrice", J.dec(J.str(rule, closedFirst ? "positionClosePrice" : "closePrice")).doubleValue(),
-                        "pnl", pnl.doubleValue(), "shareProfit", share.doubleValue(), "netPnl", pnl.subtract(share).doubleValue(),
-                        "pnlRate", pos.get("collateral").getAsDouble() == 0 ? 0 : pnl.doubleValue() / pos.get("collateral").getAsDouble()));
+                BigDecimal pnl = (closed ? J.dec(J.str(rule, "pnl")) : copiedPnl(c, t, rule)).subtract(J.dec(J.str(rule, "realizedPnl")));
+                rows.add(historyRow(t, rule, size, J.dec(J.str(rule, closedFirst ? "positionCloseTime" : "closeTime")).longValue(),
+                        J.dec(J.str(rule, closedFirst ? "positionClosePrice" : "closePrice")), pnl, J.dec(J.str(rule, "shareProfit"))));
             }
         }
         return AccountRoutes.page(c, rows);
+    }
+
+    /** A closed part of a follow's copied position as the follower history lists it. */
+    private static JsonObject historyRow(Exchange.Trader t, JsonObject rule, BigDecimal size, long closeTime, BigDecimal closePrice,
+            BigDecimal pnl, BigDecimal share) {
+        BigDecimal open = J.dec(J.str(rule, "openPrice"));
+        double collateral = open.multiply(size).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP).doubleValue();
+        return J.obj("traderId", t.id, "nickName", t.nickName, "nickNameEn", t.nickName, "nowNickName", t.nickName, "profilePic", "",
+                "symbol", t.symbol, "side", t.isLong ? "LONG" : "SHORT", "leverage", 10, "marginType", "crossed", "isIsolatedMode", false,
+                "positionId", t.id + "-" + closeTime, "position", (t.isLong ? size : size.negate()).doubleValue(),
+                "avgOpenPx", open.doubleValue(), "collateral", collateral, "openTime", J.dec(J.str(rule, "since")).longValue(),
+                "closeTime", closeTime, "closePrice", closePrice.doubleValue(),
+                "pnl", pnl.doubleValue(), "shareProfit", share.doubleValue(), "netPnl", pnl.subtract(share).doubleValue(),
+                "pnlRate", collateral == 0 ? 0 : pnl.doubleValue() / collateral);
     }
 
     /**
@@ -575,6 +602,116 @@ final class CopyRoutes {
                 rule.addProperty("positionCloseTime", System.currentTimeMillis());
                 rule.addProperty("positionClosePrice", J.plain(c.ex.markets.get(trader(c, traderId).symbol).price));
             }
+        }
+    }
+
+    /**
+     * The trader whose copy the request names, by "toRalvoVoWithTraderId" or by the copied
+     * position's id, among the user's follows; or null.
+     */
+    private static Exchange.Trader copied(Routes.Call c, Exchange.User u) {
+        for (Exchange.Trader t : c.ex.traders) {
+            if ((t.id.equals(c.b("toRalvoVoWithTraderId")) || (t.id + "-" + t.symbol).equals(c.b("positionId")))
+                    && follows(c, u).containsKey(t.id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A close order ("isRalvoVo") for a copied position: the quantity leaves the copy at the
+     * market, and its profit less the fee stays with the follow. Null when the order names no copy.
+     */
+    static JsonObject closePart(Routes.Call c) {
+        Exchange.User u = c.user();
+        synchronized (c.ex) {
+            Exchange.Trader t = copied(c, u);
+            if (t == null) {
+                return null;
+            }
+            JsonObject rule = follows(c, u).get(t.id);
+            BigDecimal qty = c.dec("orderQty", "qty");
+            if (rule.has("closedPnl") || qty.signum() <= 0 || qty.compareTo(J.dec(J.str(rule, "size"))) > 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "The copied position holds less than that");
+            }
+            long now = closePart(c, t, rule, qty, c.ex.markets.get(t.symbol).price);
+            return J.obj("orderId", t.id + "-" + now, "status", "Filled");
+        }
+    }
+
+    /**
+     * Closes the quantity of a follow's copied position at the price, noting the part closed; a
+     * position closed whole is closed as "Close all" closes it.
+     */
+    private static long closePart(Routes.Call c, Exchange.Trader t, JsonObject rule, BigDecimal qty, BigDecimal price) {
+        long now = System.currentTimeMillis();
+        BigDecimal diff = price.subtract(J.dec(J.str(rule, "openPrice"))).multiply(qty);
+        BigDecimal pnl = (t.isLong ? diff : diff.negate()).subtract(price.multiply(qty).multiply(Exchange.FEE_RATE)).setScale(2, RoundingMode.HALF_UP);
+        rule.addProperty("realizedPnl", J.plain(J.dec(J.str(rule, "realizedPnl")).add(pnl)));
+        rule.addProperty("size", J.plain(J.dec(J.str(rule, "size")).subtract(qty)));
+        if (!rule.has("closes")) {
+            rule.add("closes", new JsonArray());
+        }
+        rule.getAsJsonArray("closes").add(J.obj("qty", qty, "price", price, "time", now, "pnl", pnl));
+        if (J.dec(J.str(rule, "size")).signum() == 0) {
+            rule.addProperty("closedPnl", J.str(rule, "realizedPnl"));
+            rule.addProperty("positionCloseTime", now);
+            rule.addProperty("positionClosePrice", J.plain(price));
+        }
+        return now;
+    }
+
+    /**
+     * Take-profit and stop-loss of a copied position ("isRalvoVo"): each side "new" rests its
+     * price on the copy, "cancel" drops it, "no-action" keeps it. Null when the request names no copy.
+     */
+    static JsonObject setExits(Routes.Call c) {
+        Exchange.User u = c.user();
+        synchronized (c.ex) {
+            Exchange.Trader t = copied(c, u);
+            if (t == null) {
+                return null;
+            }
+            JsonObject rule = follows(c, u).get(t.id);
+            if (rule.has("closedPnl")) {
+                throw new ApiError(ApiError.BAD_REQUEST, "No open copied position");
+            }
+            for (String kind : new String[]{"takeProfit", "stopLoss"}) {
+                String action = c.b(kind + "Action");
+                if (action.equals("cancel") || action.equals("new")) {
+                    rule.remove(kind);
+                }
+                if (action.equals("new") && c.dec(kind + "Price").signum() > 0) {
+                    rule.addProperty(kind, J.plain(c.dec(kind + "Price")));
+                }
+            }
+            return J.obj("symbol", t.symbol, "orderIds", new JsonArray());
+        }
+    }
+
+    /** A follow's take-profit and stop-loss as a position's stop list holds them (empty for none). */
+    private static JsonArray stops(JsonObject rule) {
+        BigDecimal tp = J.dec(J.str(rule, "takeProfit"));
+        BigDecimal sl = J.dec(J.str(rule, "stopLoss"));
+        return tp.signum() > 0 || sl.signum() > 0 ? J.arr(J.obj("takeProfitPrice", tp, "takeProfitTrigger", "market", "stopLossPrice", sl,
+                "stopLossTrigger", "market", "t", J.dec(J.str(rule, "since")).longValue(), "partialId", "", "partialQty", "")) : new JsonArray();
+    }
+
+    /**
+     * Closes a follow's copied position whole at its take-profit or stop-loss once the price has
+     * reached it (a long's take-profit at or above, its stop-loss at or below; a short's the other way).
+     */
+    private static void triggerExits(Routes.Call c, Exchange.Trader t, JsonObject rule) {
+        BigDecimal price = c.ex.markets.get(t.symbol).price;
+        BigDecimal tp = J.dec(J.str(rule, "takeProfit"));
+        BigDecimal sl = J.dec(J.str(rule, "stopLoss"));
+        int up = t.isLong ? 1 : -1;
+        BigDecimal at = tp.signum() > 0 && price.compareTo(tp) * up >= 0 ? tp : sl.signum() > 0 && price.compareTo(sl) * up <= 0 ? sl : null;
+        if (at != null && !rule.has("closedPnl") && J.dec(J.str(rule, "size")).signum() > 0) {
+            closePart(c, t, rule, J.dec(J.str(rule, "size")), at);
+            rule.remove("takeProfit");
+            rule.remove("stopLoss");
         }
     }
 

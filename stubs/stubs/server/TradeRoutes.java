@@ -50,6 +50,11 @@ final class TradeRoutes {
 
         // ----- futures -----
         r.post("/{group}/api/t/v2/futures/order", c -> {
+            // A close of a copied position ("isRalvoVo") closes part of that copy alone.
+            JsonObject copied = J.bool(c.body, "isRalvoVo") ? CopyRoutes.closePart(c) : null;
+            if (copied != null) {
+                return copied;
+            }
             Exchange.User u = c.user();
             u.futuresTerms = true;
             // The take-profit and stop-loss the order carries rest on its position once it fills.
@@ -193,7 +198,11 @@ final class TradeRoutes {
         r.post("/{group}/api/t/v2/futures/position-exit-order", c -> {
             // Take-profit and stop-loss of a position: each side "new" places a trigger order on the
             // other side of the position that rests until the price reaches it, "cancel" cancels the
-            // side's resting one, "no-action" keeps it.
+            // side's resting one, "no-action" keeps it. Those of a copied position ("isRalvoVo") rest on the copy.
+            JsonObject copied = J.bool(c.body, "isRalvoVo") ? CopyRoutes.setExits(c) : null;
+            if (copied != null) {
+                return copied;
+            }
             Exchange.User u = c.user();
             String symbol = c.b("symbol");
             Exchange.Position p = c.ex.position(u, symbol, c.ex.positionSide(u, c.b("symbol"), c.b("positionMode"), true));

@@ -33,7 +33,8 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogModeChangeConfirm;
 import stubs.server.StandInServer;
 
 /**
- * Copy trading tab: the lead traders are listed with their names; tapping one opens the trader's
+ * Copy trading tab: a user who leads nothing sees no lead trader's buttons, and the lead traders
+ * are listed with their names under the tab's menu; tapping one opens the trader's
  * profile with the same name and the follower count; Copy (after switching the futures account to
  * the multi position mode it needs) opens the copy settings, where the Fixed amount tab asks for the
  * futures to copy and counts those ticked; its Transfer link moves futures into cash, which the
@@ -49,6 +50,11 @@ public class CopyTradingTest extends WalletTest {
         waitFor("the lead traders listed", () -> row(main) != null);
         RalvoVoFragment tab = fragment(main, RalvoVoFragment.class, f -> f.getView() != null);
         assertTrue(tab.cpAdapter.getData().size() >= 3);
+        // A user who leads nothing sees no lead trader's buttons; the list starts under the tab's menu.
+        for (String lead : new String[]{"My followers", "My positions", "Profit share", "Start trading"}) {
+            assertTrue(lead + " shown", shownLabelled(tab.getView(), lead) == null);
+        }
+        assertTrue("the list under the menu", tab.binding.smartRefresh.getTop() >= tab.binding.ivMenu.getBottom());
         View row = row(main);
         TraderInfo first = tab.cpAdapter.getData().get(0);
         assertEquals(first.getNowNickName(), text(row.findViewById(R.id.tv_name)));

@@ -50,6 +50,7 @@ import io.garvotix.exchange.trading.ralvovo.trader.setting.LeverageModelSelector
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogConfirmCloseAll;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogVpClosePositionFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
 import io.garvotix.exchange.trading.ui.order.orderhistroy.FollowFinancialHistoryListFragment;
 import stubs.server.StandInServer;
 
@@ -184,11 +185,13 @@ public class MyFollowsTest extends WalletTest {
 
     /**
      * A copied position on its copy's Current positions (the Details tab): each figure follows its
-     * title, and the row's Close and TP/SL each open their sheet.
+     * title; its Close at 50 % halves that copy, and its TP/SL then rests on the copy and shows on
+     * its row; the user's own futures account keeps its balance and holds no position.
      */
     @Test
-    public void copiedPositionOpensItsCloseAndTpSlSheets() {
+    public void copiedPositionClosesInPartAndTakesItsTpSl() {
         FollowOrderDetailActivity detail = copyDetails(follow(0));
+        BigDecimal own = server.server().balance(StandInServer.DEMO_EMAIL, "futures", "USDT");
         waitFor("the copied position's row", () -> positionRow(detail) != null && !text(positionRow(detail).findViewById(R.id.tv_avg_price)).isEmpty());
         View row = positionRow(detail);
         assertValuesFollowTitles(row, R.id.tv_position_label, R.id.tv_position_amount);
@@ -198,15 +201,64 @@ public class MyFollowsTest extends WalletTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], text(row.findViewById(figures[i])), shown.get(shown.indexOf(titles[i]) + 1));
         }
+        BigDecimal half = new BigDecimal(text(row.findViewById(R.id.tv_position_amount))).divide(BigDecimal.valueOf(2));
 
         // The list reloads all the time: each tap follows the wait for its row at once.
-        tapForSheet(detail, R.id.tv_futures_close, "Close", DialogVpClosePositionFragment.class).dismiss();
+        tapForSheet(detail, R.id.tv_futures_close, "Close", DialogVpClosePositionFragment.class);
+        waitFor("the market close", () -> fragment(detail, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown()
+                && f.requireArguments().getBoolean("isMarket") && f.binding.tvConfirm.isEnabled()) != null);
+        FragmentFutureClosePosition close = fragment(detail, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown());
+        tap(close.binding.rgPercentLayout, "50%");
+        clickShown(close.binding.tvConfirm);
         waitFor("the close sheet gone", () -> fragment(detail, DialogVpClosePositionFragment.class) == null);
-        // The TP/SL sheet stays, showing the copied position's mark price.
+        waitFor("the copy halved", () -> positionRow(detail) != null
+                && new BigDecimal(text(positionRow(detail).findViewById(R.id.tv_position_amount))).compareTo(half) == 0);
+
+        // The TP/SL sheet shows the copied position's mark price; a long's TP above and SL below the market.
         DialogFutureStopProfitLossFragment tpSl = tapForSheet(detail, R.id.tv_futures_stop_profit_loss, "TP/SL",
                 DialogFutureStopProfitLossFragment.class);
         waitFor("the mark price", () -> text(tpSl.binding.tvMarkPrice).endsWith("USDT"));
-        assertTrue(tpSl.getView().isShown());
+        BigDecimal price = server.server().price("BTC-PERP");
+        if (!tpSl.binding.cbTakeProfit.isChecked()) {
+            clickShown(tpSl.binding.cbTakeProfit);
+        }
+        tpSl.binding.xTakeProfitInput.getEditText().setText(price.multiply(new BigDecimal("1.08")).setScale(0, java.math.RoundingMode.DOWN).toPlainString());
+        if (!tpSl.binding.cbStopLoss.isChecked()) {
+            clickShown(tpSl.binding.cbStopLoss);
+        }
+        tpSl.binding.xStopLossInput.getEditText().setText(price.multiply(new BigDecimal("0.92")).setScale(0, java.math.RoundingMode.DOWN).toPlainString());
+        tap(tpSl.requireDialog().getWindow().getDecorView(), detail.getString(R.string.app_confirm));
+        waitFor("the copy's row with its TP/SL", () -> positionRow(detail) != null && positionRow(detail).findViewById(R.id.tv_part_tp_sl_title).isShown()
+                && new BigDecimal(text(positionRow(detail).findViewById(R.id.tv_position_amount))).compareTo(half) == 0);
+        assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "futures", "USDT").compareTo(own));
+        assertFalse("an own futures position", RetrofitFactory.create(app.api.WalletApi.class)
+                .getFuturesPositions(UserSession.getAccountGroupId(), false).blockingFirst().getData().hasPos(null));
+    }
+
+    /**
+     * My copy trading's header: the middle figure, titled as the copies' total profit, is the two
+     * copies' profits added up (their positions closed, so that the profits hold still).
+     */
+    @Test
+    public void headerTotalsTheCopiesProfits() {
+        TraderInfo[] copies = {follow(0), follow(1)};
+        BigDecimal sum = BigDecimal.ZERO;
+        for (TraderInfo trader : copies) {
+            HashMap<String, Object> close = new HashMap<>();
+            close.put("isRalvoVo", true);
+            close.put("toRalvoVoWithTraderId", trader.getAccountId());
+            RetrofitFactory.create(FuturesApi.class).closeAllPositions(UserSession.getAccountGroupId(), JsonRequestBody.create(close)).blockingFirst();
+            sum = sum.add(new BigDecimal(copy(trader).getTotalProfit()));
+        }
+        BigDecimal total = sum;
+        MainActivity main = openCopyTrading();
+        tap(copyTrading(main).getView(), "My copy trading");
+        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
+        TextView profit = screen.binding.tvFirmOfferFunds;
+        waitFor("the copies' total profit", () -> text(profit).matches("-?[0-9,]+(\\.[0-9]+)?")
+                && new BigDecimal(text(profit).replace(",", "")).subtract(total).abs().compareTo(new BigDecimal("0.01")) <= 0);
+        assertEquals("Total copy profit", text(screen.binding.tvFirmOfferFundsTitle));
+        assertValuesFollowTitles(screen.binding.getRoot(), R.id.tv_firm_offer_funds_title, R.id.tv_firm_offer_funds);
     }
 
     /** Taps the control of the copied position's row, once the row is laid out, checking its label. */
