@@ -430,7 +430,10 @@ final class MarketRoutes {
             {"Inscription", "Chains that carry inscriptions (Ordinals, BRC-20 and the like)", "BTC", "ETH", "SOL"},
     };
 
-    /** Each zone with the members that have a USDT market, its index the average 24h change of its members. */
+    /**
+     * Each zone with the members that have a USDT market, its index the average 24h change of its
+     * members (a fraction), its top contributor's 24h change in percent, as the sector card shows it.
+     */
     private static Object zones(Routes.Call c) {
         JsonArray out = new JsonArray();
         for (String[] zone : ZONES) {
@@ -462,7 +465,8 @@ final class MarketRoutes {
             int n = Math.max(1, up + down);
             out.add(J.obj("assetZoneName", zone[0], "assetZoneDescription", zone[1],
                     "increaseCount", up, "fallCount", down, "currentSectorIndex", 1000 * (1 + sum / n),
-                    "currentSectorIndexQuoteChange", sum / n, "contributionCurrencyQuoteChange", bestChange,
+                    "currentSectorIndexQuoteChange", sum / n,
+                    "contributionCurrencyQuoteChange", BigDecimal.valueOf(bestChange).movePointRight(2),
                     "contributionCurrency", best, "zoneAssetList", assets));
         }
         return out;

@@ -27,7 +27,9 @@ import io.garvotix.exchange.dashboard.DashBoardFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.helper.MarketType;
 import io.garvotix.exchange.market.ui.MarketFragment;
+import io.garvotix.exchange.market.ui.market.MarketListFragment;
 import io.garvotix.exchange.trading.draw.zone.PlateDrawFragment;
 import io.garvotix.exchange.trading.draw.zone.PlateListFragment;
 import io.garvotix.exchange.trading.TradingTest;
@@ -36,10 +38,11 @@ import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchDialogFragment;
 
 /**
  * Sectors on the Markets tab: the "Layer 1" zone with its rising/falling counts and top
- * contributor; tapping it opens the zone, whose list holds its assets' USDT markets, each row
- * opening its chart. The side menu's "Inscriptions" opens the inscription zone with its markets.
- * On the trade page's pair sheet, the cash account's "Zones" tab lists the zones, each with its
- * markets, and a market's row switches the page to it.
+ * contributor, whose figure is its 24h change as the Spot list shows it; tapping it opens the
+ * zone, whose list holds its assets' USDT markets, each row opening its chart. The side menu's
+ * "Inscriptions" opens the inscription zone with its markets. On the trade page's pair sheet,
+ * the cash account's "Zones" tab lists the zones, each with its markets, and a market's row
+ * switches the page to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatesTest extends TradingTest {
@@ -56,9 +59,18 @@ public class PlatesTest extends TradingTest {
         View row = zoneRow(main);
         String upDown = ((TextView) row.findViewById(R.id.tv_number_changes)).getText().toString();
         assertTrue(upDown, upDown.matches("\\d+ / \\d+"));
-        assertTrue(Arrays.asList("BTC", "ETH", "SOL", "XRP").contains(((TextView) row.findViewById(R.id.tv_plate_coin_name)).getText().toString()));
+        String top = ((TextView) row.findViewById(R.id.tv_plate_coin_name)).getText().toString();
+        assertTrue(top, Arrays.asList("BTC", "ETH", "SOL", "XRP").contains(top));
+        // The top contributor's figure is that pair's 24h change on the Spot list (about 2%, not a
+        // fraction of it), give or take what the market moved since the card loaded.
+        String figure = text(row.findViewById(R.id.tv_coin_quote_change));
+        tapTab(fragment(main, MarketFragment.class).binding.tabLayout, "Spot");
+        waitFor("the contributor on the Spot list", () -> spotRow(main, top) != null);
+        String listed = text(spotRow(main, top).findViewById(R.id.icon_trend));
+        assertEquals(figure + " vs " + listed, Double.parseDouble(listed.replace("%", "")), Double.parseDouble(figure.replace("%", "")), 1.0);
+        tapTab(fragment(main, MarketFragment.class).binding.tabLayout, "Sector");
 
-        Intent detail = startedBy(a -> tap(row.findViewById(R.id.cl_plate_item)));
+        Intent detail = startedBy(a -> tap(zoneRow(main).findViewById(R.id.cl_plate_item)));
         assertEquals(PlateDetailActivity.class.getName(), detail.getComponent().getClassName());
         PlateDetailActivity zone = open(PlateDetailActivity.class, detail);
         assertEquals("Layer 1", zone.binding.tvTitle.getText().toString());
@@ -141,6 +153,18 @@ public class PlatesTest extends TradingTest {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_asset_zone_name);
             if (name != null && name.getText().toString().equals("Layer 1")) {
                 return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The shown row of a base asset on the Spot page's USDT list, or null. */
+    private static View spotRow(MainActivity main, String base) {
+        MarketListFragment list = fragment(main, MarketListFragment.class, f -> f.marketType == MarketType.USDT && f.getView() != null);
+        RecyclerView rows = list == null ? null : list.getRecyclerView();
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i).findViewById(R.id.icon_fu)).equals(base)) {
+                return rows.getChildAt(i);
             }
         }
         return null;
