@@ -320,7 +320,8 @@ public class MyFollowsTest extends WalletTest {
 
         AdjustBalanceInputFragment add = adjust(detail, "Add", true);
         assertTrue("the coin mark is a mark's size", add.binding.ivSymbol.getHeight() <= add.binding.etAmount.getHeight());
-        waitFor("what the cash account holds", () -> text(add.binding.tvSpotAvailable).matches("[0-9,.]+ USDT"));
+        waitFor("what the cash account holds and the room left", () -> text(add.binding.tvSpotAvailable).matches("[0-9,.]+ USDT")
+                && text(add.binding.tvMaxRemove).matches("[0-9,.]+ USDT") && !text(add.binding.tvMaxRemove).equals("500000.00 USDT"));
         add.binding.etAmount.setText("99999999");
         assertEquals(add.getAvailableBalance(), text(add.binding.etAmount));
         add.binding.etAmount.setText("100");
