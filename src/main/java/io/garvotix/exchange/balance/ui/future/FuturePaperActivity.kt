@@ -14,6 +14,7 @@ import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.databinding.ActivityFuturePaperBinding
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderHistoryEntity
 import io.garvotix.exchange.trading.ui.entity.Contracts
+import io.garvotix.exchange.utils.DecimalUtil
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -128,8 +129,10 @@ class FuturePaperActivity : BaseActivity() {
         val symbol = text(prop("symbol", "contract"))
         val side = text(prop("side", "direction", "positionSide"))
         val leverage = text(prop("leverage"))
-        val pnlRate = prop("pnlRate", "unrealizedPnlRate", "roe")
-        val pnl = prop("pnl", "realizedPnl", "unrealizedPnl")
+        // An open position shows the figures of its row: the PnL at the last price and its rate.
+        val position = if (isOrder) null else payload as? Contracts
+        val pnlRate = position?.let { DecimalUtil.formatPercentValue(it.rate2) } ?: prop("pnlRate", "unrealizedPnlRate", "roe")
+        val pnl = position?.let { DecimalUtil.beautifulDouble(it.pnlWithLastPrice, 2) } ?: prop("pnl", "realizedPnl", "unrealizedPnl")
         val entry = prop("avgOpenPx", "avgOpenPrice", "entryPrice", "price")
         val price = prop("closePrice", "markPrice", "lastPrice")
         val showLeverage = b.leverageToggle.isSelected
@@ -145,6 +148,9 @@ class FuturePaperActivity : BaseActivity() {
             null -> "--"
             else -> pnlRate.toString()
         }
+        val pnlLine = if (showAmount && pnl != null) "$pnlTitle: ${text(pnl)}" else null
+        // A screen reader reads the poster's figures.
+        b.paperImage.contentDescription = listOfNotNull(title, symbol, "$sideText $leverageText".trim(), rateText, pnlLine).joinToString("\n")
         val file = File(cacheDir, "future_paper.jpg")
         addDisposable(Single.fromCallable {
             val width = 720
@@ -170,8 +176,8 @@ class FuturePaperActivity : BaseActivity() {
             paint.textSize = 32f
             paint.color = Color.LTGRAY
             var y = 520f
-            if (showAmount && pnl != null) {
-                canvas.drawText("$pnlTitle: ${text(pnl)}", 48f, y, paint)
+            if (pnlLine != null) {
+                canvas.drawText(pnlLine, 48f, y, paint)
                 y += 60f
             }
             if (showPrice) {

@@ -222,6 +222,11 @@ public class FuturesPositionCloseTest extends TradingTest {
         logIn();
         openLong();
         MainActivity main = positionShown();
+        // Each push of the account gives the row new data: TP/SL opens once pushes have reached it.
+        for (int i = 0; i < 2; i++) {
+            Object before = rowData(main);
+            waitFor("a push at the row", () -> rowData(main) != before);
+        }
 
         tap(whole(futuresPosition(main).findViewById(R.id.tv_futures_stop_profit_loss)));
         waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
@@ -268,12 +273,20 @@ public class FuturesPositionCloseTest extends TradingTest {
         logIn();
         openLong();
         MainActivity main = positionShown();
-        tap(whole(futuresPosition(main).findViewById(R.id.ib_share)));
+        View row = futuresPosition(main);
+        String pnl = text(row.findViewById(R.id.tv_positionNotional)).replaceAll("[^0-9.-]", "");
+        String rate = text(row.findViewById(R.id.tv_positionPnl));
+        tap(whole(row.findViewById(R.id.ib_share)));
         Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(FuturePaperActivity.class.getName(), next.getComponent().getClassName());
         FuturePaperActivity paper = open(FuturePaperActivity.class, next);
         waitFor("the poster drawn", () -> paper.binding.shareButton.isEnabled() && paper.binding.paperImage.getDrawable() != null);
         assertTrue("the poster shows", paper.binding.paperImage.getHeight() > 0 && paper.binding.paperImage.isShown());
+        // The poster reads the row's rate and PnL (its last two lines, as a screen reader reads them).
+        String[] lines = String.valueOf(paper.binding.paperImage.getContentDescription()).split("\n");
+        assertEquals(rate, lines[lines.length - 2]);
+        String pnlLine = lines[lines.length - 1];
+        assertEquals(pnlLine, 0, new BigDecimal(pnl).compareTo(new BigDecimal(pnlLine.substring(pnlLine.lastIndexOf(' ') + 1))));
         View share = paper.binding.shareButton;
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue("Share whole on screen", share.getGlobalVisibleRect(shown) && shown.height() == share.getHeight()
@@ -290,6 +303,12 @@ public class FuturesPositionCloseTest extends TradingTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue("the picture shared", send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    /** The data of the shown position row. */
+    private static Object rowData(MainActivity main) {
+        RecyclerView rows = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.recycler_view);
+        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
     }
 
     /** The top of a view in its window. */
