@@ -97,7 +97,8 @@ public class OptionsTradeTest extends TradingTest {
         ContractsDetailActivity detail = open(ContractsDetailActivity.class, contract);
         // Buy takes the quantity only once both the contract and the balance have come in and
         // set how many can be bought.
-        waitFor("the contract and the options balance", () -> detail.getAvailableBalance() > 0 && detail.binding.seekBar.getMax() >= 1);
+        waitFor("the contract and the options balance", () -> !text(detail.binding.tvName).isEmpty() && detail.getAvailableBalance() > 0
+                && detail.binding.seekBar.getMax() >= 1);
         detail.binding.etQuantity.setText("6");
         tap(detail.binding.btnBuy);
         waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
