@@ -105,7 +105,7 @@ public class OptionsActivity extends BaseActivity {
             binding.viewPager.post(() -> {
                 Fragment page = getSupportFragmentManager().findFragmentByTag("f" + binding.viewPager.getCurrentItem());
                 View root = page == null ? null : page.getView();
-                ViewPager2 tabs = root == null ? null : root.findViewById(R.id.view_pager);
+                ViewPager2 tabs = root == null ? null : root.findViewById(R.id.view_page2);
                 if (tabs != null) {
                     tabs.setCurrentItem(1, false);
                 }
