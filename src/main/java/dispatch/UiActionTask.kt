@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -279,7 +280,9 @@ class UiActionTask(
             24 -> {
                 val view = source as View
                 val fa = action as OptionsActivity
-
+                // Each view below is measured afresh, so that pages and rows kept at the frame's
+                // last height don't hold the new measure to it.
+                forceLayoutAll(view)
                 view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 
                 val maxHeight = view.measuredHeight
@@ -351,4 +354,12 @@ class UiActionTask(
         }
     }
 
+    private fun forceLayoutAll(view: View) {
+        view.forceLayout()
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                forceLayoutAll(view.getChildAt(i))
+            }
+        }
+    }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import app.http.RetrofitFactory;
 import io.garvotix.exchange.base.http.OptionServiceHolder;
 import io.garvotix.exchange.trading.options.contracts.ContractsDetailActivity;
 import io.garvotix.exchange.trading.options.contracts.ContractsResultActivity;
+import io.garvotix.exchange.trading.options.history.OptHistoryFragment;
 import io.garvotix.exchange.trading.options.position.OptPositionSellDetailActivity;
 import io.garvotix.exchange.trading.options.position.OptPositionsFragment;
 import stubs.server.StandInServer;
@@ -41,7 +43,8 @@ import io.garvotix.exchange.trading.TradingTest;
  * Options (up/down): the contracts page lists BTC bull and bear contracts with the BTC price marked
  * among the strikes and each contract's price (to four places) on its button; tapping a price opens
  * that contract, six contracts bought there are listed under Positions, and two of them sold from
- * there leave four.
+ * there leave four; History then reads the purchase and the sale whole, and with another contract
+ * bought both positions read whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTradeTest extends TradingTest {
@@ -142,6 +145,54 @@ public class OptionsTradeTest extends TradingTest {
         assertTrue(before + " then " + after, after.compareTo(before) > 0);
         waitFor("four left", () -> position(positions) != null
                 && "4".equals(new BigDecimal(text(position(positions).findViewById(R.id.tv_size))).stripTrailingZeros().toPlainString()));
+
+        // History lists the purchase and the sale, each read whole within the page.
+        tap(positions.binding.rbHistory);
+        waitFor("two history records read whole", () -> whole(positions, OptHistoryFragment.class, 2,
+                R.id.tv_price, R.id.tv_settlement, R.id.tv_size, R.id.tv_roi));
+
+        // Another contract bought from the contracts page: both positions read whole.
+        tap(positions.binding.rbCons);
+        waitFor("the contracts", () -> prices(positions).size() > 1);
+        tap(prices(positions).get(prices(positions).size() - 1));
+        ContractsDetailActivity another = open(ContractsDetailActivity.class, shadowOf(positions).getNextStartedActivity());
+        waitFor("the other contract", () -> !text(another.binding.tvName).isEmpty() && another.getAvailableBalance() > 0
+                && another.binding.seekBar.getMax() >= 1);
+        another.binding.etQuantity.setText("1");
+        tap(another.binding.btnBuy);
+        waitFor("the second purchase", () -> shadowOf(another).peekNextStartedActivity() != null);
+        ContractsResultActivity bought = open(ContractsResultActivity.class, shadowOf(another).getNextStartedActivity());
+        tap(bought.binding.btnContinue);
+        OptionsActivity both = open(OptionsActivity.class, shadowOf(bought).getNextStartedActivity());
+        waitFor("two positions read whole", () -> whole(both, OptPositionsFragment.class, 2,
+                R.id.tv_entry_price, R.id.tv_contract_price, R.id.tv_size, R.id.mbt_sell));
+    }
+
+    /**
+     * Whether the shown page of the type lists that many rows, each of the given views shown with
+     * a size and within the screen's page frame.
+     */
+    private static boolean whole(OptionsActivity screen, Class<? extends androidx.fragment.app.Fragment> type, int count, int... ids) {
+        androidx.fragment.app.Fragment page = fragment(screen, type, f -> f.getView() != null && f.getView().isShown());
+        RecyclerView rows = page == null ? null : page.requireView().findViewById(R.id.recycler_view);
+        if (rows == null || rows.getAdapter().getItemCount() != count || rows.getChildCount() != count) {
+            return false;
+        }
+        for (int i = 0; i < count; i++) {
+            for (int id : ids) {
+                View view = rows.getChildAt(i).findViewById(id);
+                if (!view.isShown() || view.getHeight() == 0 || bottom(view) > bottom(screen.binding.content)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 
     /** The shown row of the only open position under Positions (counted from the list's data), or null. */
@@ -154,20 +205,24 @@ public class OptionsTradeTest extends TradingTest {
 
     /** The first shown, enabled contract price button ("$0.42"), or null. */
     private static Button price(OptionsActivity screen) {
-        return find(screen.getWindow().getDecorView());
+        List<Button> found = prices(screen);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static Button find(View view) {
+    /** The shown, enabled contract price buttons, in the screen's order. */
+    private static List<Button> prices(OptionsActivity screen) {
+        List<Button> found = new ArrayList<>();
+        find(screen.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void find(View view, List<Button> found) {
         if (view.getId() == R.id.mbt_cons_price && view.isShown() && view.isEnabled()
                 && ((Button) view).getText().toString().startsWith("$")) {
-            return (Button) view;
+            found.add((Button) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button inner = find(((ViewGroup) view).getChildAt(i));
-            if (inner != null) {
-                return inner;
-            }
+            find(((ViewGroup) view).getChildAt(i), found);
         }
-        return null;
     }
 }

@@ -109,10 +109,10 @@ class OptHistoryFragment : BaseFragment(), BooleanListener {
             if (parentFragment is OptTabHistoryFragment) {
                 val parent = parentFragment as OptTabHistoryFragment
                 val root = binding.root
-                // Posted so the child is measured after layout. The parent root is updated right
-                // away.
+                // The tab page (its tabs and this list) is measured now and again after this
+                // list's layout.
                 root.post {
-                    (parent.requireActivity() as OptionsActivity).updatePagerHeightForChild(root)
+                    (parent.requireActivity() as OptionsActivity).updatePagerHeightForChild(parent.binding.root)
                 }
                 val activity = parent.requireActivity() as OptionsActivity
                 activity.updatePagerHeightForChild(parent.binding.root)
