@@ -97,17 +97,7 @@ public class OptionsTradeTest extends TradingTest {
         assertEquals(ContractsDetailActivity.class.getName(), contract.getComponent().getClassName());
 
         // Six contracts bought with the options USDT; Continue shows them under Positions.
-        ContractsDetailActivity detail = open(ContractsDetailActivity.class, contract);
-        // Buy takes the quantity only once both the contract and the balance have come in and
-        // set how many can be bought.
-        waitFor("the contract and the options balance", () -> !text(detail.binding.tvName).isEmpty() && detail.getAvailableBalance() > 0
-                && detail.binding.seekBar.getMax() >= 1);
-        detail.binding.etQuantity.setText("6");
-        tap(detail.binding.btnBuy);
-        waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        ContractsResultActivity result = open(ContractsResultActivity.class, shadowOf(detail).getNextStartedActivity());
-        tap(result.binding.btnContinue);
-        OptionsActivity positions = open(OptionsActivity.class, shadowOf(result).getNextStartedActivity());
+        OptionsActivity positions = buy(contract, "6");
         waitFor("the contract under Positions", () -> position(positions) != null);
 
         // Its figures are titled, and its return is what the contract's price now makes of the
@@ -155,17 +145,24 @@ public class OptionsTradeTest extends TradingTest {
         tap(positions.binding.rbCons);
         waitFor("the contracts", () -> prices(positions).size() > 1);
         tap(prices(positions).get(prices(positions).size() - 1));
-        ContractsDetailActivity another = open(ContractsDetailActivity.class, shadowOf(positions).getNextStartedActivity());
-        waitFor("the other contract", () -> !text(another.binding.tvName).isEmpty() && another.getAvailableBalance() > 0
-                && another.binding.seekBar.getMax() >= 1);
-        another.binding.etQuantity.setText("1");
-        tap(another.binding.btnBuy);
-        waitFor("the second purchase", () -> shadowOf(another).peekNextStartedActivity() != null);
-        ContractsResultActivity bought = open(ContractsResultActivity.class, shadowOf(another).getNextStartedActivity());
-        tap(bought.binding.btnContinue);
-        OptionsActivity both = open(OptionsActivity.class, shadowOf(bought).getNextStartedActivity());
+        OptionsActivity both = buy(shadowOf(positions).getNextStartedActivity(), "1");
         waitFor("two positions read whole", () -> whole(both, OptPositionsFragment.class, 2,
                 R.id.tv_entry_price, R.id.tv_contract_price, R.id.tv_size, R.id.mbt_sell));
+    }
+
+    /** Buys that many of the contract the intent opens; Continue on the result shows Positions. */
+    private OptionsActivity buy(Intent contract, String quantity) {
+        ContractsDetailActivity detail = open(ContractsDetailActivity.class, contract);
+        // Buy takes the quantity only once both the contract and the balance have come in and
+        // set how many can be bought.
+        waitFor("the contract and the options balance", () -> !text(detail.binding.tvName).isEmpty() && detail.getAvailableBalance() > 0
+                && detail.binding.seekBar.getMax() >= 1);
+        detail.binding.etQuantity.setText(quantity);
+        tap(detail.binding.btnBuy);
+        waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        ContractsResultActivity result = open(ContractsResultActivity.class, shadowOf(detail).getNextStartedActivity());
+        tap(result.binding.btnContinue);
+        return open(OptionsActivity.class, shadowOf(result).getNextStartedActivity());
     }
 
     /**
