@@ -27,8 +27,8 @@ import okio.ByteString;
  * conversion quote stream ("api/v2/conversion/stream"), the options stream (contract prices and
  * the BTC mark price every step), the P2P chat stream and the identity check's face-scan stream
  * (KycRoutes). Each open socket keeps the channels it subscribed to; every market step sends it the
- * summaries, depth changes, trades and bars of those channels, and order and balance changes go
- * to the sockets of the user they belong to.
+ * summaries, depth changes, trades and bars of those channels, a socket that follows futures the
+ * contracts' prices, and order and balance changes go to the sockets of the user they belong to.
  */
 final class Streams implements Exchange.Listener {
 
@@ -262,6 +262,12 @@ final class Streams implements Exchange.Listener {
                 }
                 continue;
             }
+            if (followsFutures(s)) {
+                if (pricing == null) {
+                    pricing = pricingData();
+                }
+                s.send(pricing);
+            }
             for (String ch : s.channels) {
                 int colon = ch.indexOf(':');
                 String name = colon < 0 ? ch : ch.substring(0, colon);
@@ -304,12 +310,6 @@ final class Streams implements Exchange.Listener {
                                     "t", System.currentTimeMillis())));
                         }
                         break;
-                    case "futures-pricing-data":
-                        if (pricing == null) {
-                            pricing = pricingData();
-                        }
-                        s.send(pricing);
-                        break;
                     case "futures-account-update":
                     case "futures-account-update-ct":
                         // Sent while the user holds positions, once more when the last one closes, and
@@ -326,6 +326,20 @@ final class Streams implements Exchange.Listener {
                 }
             }
         }
+    }
+
+    /**
+     * Whether the socket follows futures: it asked for the contracts' prices, the futures account
+     * or orders, or a perpetual's summary. Such a socket is sent the prices every step unasked.
+     */
+    private boolean followsFutures(Session s) {
+        for (String ch : s.channels) {
+            Exchange.Market m = ch.startsWith("summary:") ? ex.markets.get(ch.substring(8)) : null;
+            if (ch.startsWith("futures-") || m != null && m.futures) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JsonObject summary(Exchange.Market m) {

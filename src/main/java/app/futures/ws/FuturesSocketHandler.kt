@@ -79,10 +79,9 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
             vm.pricingData.postValue(pricingData)
 
 
-            // The pricing branch requires positionResult to already hold a LoadResult; an unset value
-            // throws here.
-            val positionResult = vm.positionResult.value!!
-            val pos = (positionResult as LoadResult<*>).data as FuturesAllPosition?
+            // Until the positions have loaded (no value yet, or the loading state) there is nothing
+            // to reprice.
+            val pos = vm.positionResult.value?.data
             if (pos != null) {
                 FuturesPositionHelper.applyPricingData(pos, pricingData)
                 // The same position object is mutated in place, so a fresh LoadResult is posted to

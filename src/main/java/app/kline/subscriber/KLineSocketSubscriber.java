@@ -167,7 +167,8 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
             case "futures-pricing-data": {
                 FuturesPricingData fpd = FuturesPricingData.parseJsonData(jo);
                 // update unRealizedPnl
-                FuturesAllPosition data = (FuturesAllPosition) ((LoadResult) viewModel.positionData.getValue()).data;
+                // Positions not loaded (or never loaded, as for a spot symbol) have nothing to reprice.
+                FuturesAllPosition data = viewModel.getFuturesAllPosition();
                 if (data != null) {
                     WsFuturesViewModel.FuturesPositionHelper.applyPricingData(data, fpd);
                     viewModel.positionData.postValue(new LoadResult<>(data));

@@ -32,6 +32,7 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
+import io.garvotix.exchange.trading.ui.futures.FuturesDepthFragment;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAddPositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
@@ -241,13 +242,16 @@ public class FuturesPositionCloseTest extends TradingTest {
         if (!sheet.binding.cbTakeProfit.isChecked()) {
             tap(sheet.binding.cbTakeProfit);
         }
+        // A long's take profit below the mark price is refused: the field says so, Confirm stays off.
+        View confirm = shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm));
+        sheet.binding.xTakeProfitInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
+        assertTrue("the take profit refused", !sheet.binding.xTakeProfitInput.isErrorHidden() && !confirm.isEnabled());
         sheet.binding.xTakeProfitInput.getEditText().setText(price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN).toPlainString());
         if (!sheet.binding.cbStopLoss.isChecked()) {
             tap(sheet.binding.cbStopLoss);
         }
         sheet.binding.xStopLossInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
         // A one-way position's stops cover all of it: Confirm takes the two prices alone.
-        View confirm = shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm));
         assertTrue("Confirm enabled", confirm.isEnabled());
         tap(confirm);
 
@@ -505,6 +509,61 @@ public class FuturesPositionCloseTest extends TradingTest {
         openTrade(main, R.id.tv_futures);
         waitFor("the long and the short of 0.01 BTC", () -> positions(main).containsAll(java.util.Arrays.asList(
                 main.getString(R.string.app_balance_future_long) + " 0.01", main.getString(R.string.app_balance_future_short) + " 0.01")));
+        pricesFollowTheMarket(main, 2);
+    }
+
+    /** A one-way short's row and the page's mark price follow the market as the page stays open. */
+    @Test
+    public void positionFollowsTheMarket() {
+        logIn();
+        open("sell", null);
+        pricesFollowTheMarket(positionShown(), 1);
+    }
+
+    /**
+     * Over three of the stand-in's price steps, with no pull or reopening: the page's mark price
+     * and each BTC-PERP row's last price, PnL and ROE change, each row's PnL its size times its
+     * last price's distance from its entry (the rows: how many there are).
+     */
+    private static void pricesFollowTheMarket(MainActivity main, int rows) {
+        TextView mark = fragment(main, FuturesDepthFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.tv_mark_price);
+        for (int step = 0; step < 3; step++) {
+            String markBefore = text(mark);
+            java.util.List<java.util.List<String>> before = livePrices(main);
+            waitFor("the mark price and each row moved", () -> {
+                java.util.List<java.util.List<String>> now = livePrices(main);
+                boolean moved = !text(mark).equals(markBefore) && now.size() == rows && before.size() == rows;
+                for (int i = 0; moved && i < now.size(); i++) {
+                    for (int k = 0; k < 3; k++) {
+                        moved &= !now.get(i).get(k).equals(before.get(i).get(k));
+                    }
+                }
+                return moved;
+            });
+        }
+    }
+
+    /** Each shown BTC-PERP row's last price, PnL and ROE, its PnL checked against its own figures. */
+    private static java.util.List<java.util.List<String>> livePrices(MainActivity main) {
+        RecyclerView rows = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.recycler_view);
+        java.util.List<java.util.List<String>> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && text(row.findViewById(R.id.tv_symbol)).contains("BTC")) {
+                BigDecimal gain = signed(row, R.id.tv_last_price).subtract(signed(row, R.id.tv_avg_price)).multiply(signed(row, R.id.tv_position).abs());
+                boolean isShort = text(row.findViewById(R.id.tv_type)).equals(main.getString(R.string.app_balance_future_short));
+                BigDecimal pnl = signed(row, R.id.tv_positionNotional);
+                assertTrue("PnL " + pnl + " for " + gain, pnl.subtract(isShort ? gain.negate() : gain).abs().compareTo(new BigDecimal("0.01")) <= 0);
+                out.add(java.util.Arrays.asList(text(row.findViewById(R.id.tv_last_price)), text(row.findViewById(R.id.tv_positionNotional)),
+                        text(row.findViewById(R.id.tv_positionPnl))));
+            }
+        }
+        return out;
+    }
+
+    /** The signed number a text of the row shows. */
+    private static BigDecimal signed(View row, int id) {
+        return new BigDecimal(text(row.findViewById(id)).replaceAll("[^0-9.-]", ""));
     }
 
     /** Sets the BTC-PERP position mode through the app's request; its body is handed back for more. */
