@@ -123,31 +123,7 @@ final class CopyRoutes {
             return new JsonObject();
         });
         r.delete("/api/task/ralvovo/follower/follow", c -> {
-            Exchange.User u = c.user();
-            Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
-            synchronized (c.ex) {
-                JsonObject rule = follows(c, u).remove(t.id);
-                if (rule == null) {
-                    throw new ApiError(ApiError.NOT_FOUND, "You do not follow this trader");
-                }
-                // The fund comes back with its profit or loss since the follow, less the trader's share of a profit.
-                BigDecimal fund = J.dec(J.str(rule, "followFund"));
-                BigDecimal pnl = copiedPnl(c, t, rule);
-                BigDecimal share = pnl.signum() > 0 ? pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
-                BigDecimal back = fund.add(pnl).subtract(share).max(BigDecimal.ZERO);
-                record(rule, c.ex.transfer(u, "USDT", fund, COPY_ACCOUNT, "cash"));
-                if (back.compareTo(fund) > 0) {
-                    c.ex.credit(u, "cash", "USDT", back.subtract(fund));
-                } else if (back.compareTo(fund) < 0) {
-                    c.ex.debit(u, "cash", "USDT", fund.subtract(back).min(u.holding("cash", "USDT").available()));
-                }
-                rule.addProperty("traderId", t.id);
-                rule.addProperty("closeTime", System.currentTimeMillis());
-                rule.addProperty("closePrice", J.plain(c.ex.markets.get(t.symbol).price));
-                rule.addProperty("pnl", J.plain(pnl));
-                rule.addProperty("shareProfit", J.plain(share));
-                c.ex.unfollowed.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(0, rule);
-            }
+            endFollow(c, c.user(), trader(c, c.b("traderId", "accountId")));
             return new JsonObject();
         });
         r.post("/api/task/ralvovo/follower/rule", c -> {
@@ -246,8 +222,31 @@ final class CopyRoutes {
             return new JsonObject();
         });
         r.get("/api/task/ralvovo/trader/profit/info", c -> {
-            c.user();
-            return J.obj("shareRate", "0.1", "totalProfit", "0", "yesterdayProfit", "0", "preProfit", "0");
+            Exchange.User u = c.user();
+            String id = leadId(c, u);
+            // The shares taken from the ended follows (in all and those ended yesterday), and the
+            // share the running ones' profit would give now.
+            long today = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal yesterday = BigDecimal.ZERO;
+            BigDecimal pending = BigDecimal.ZERO;
+            synchronized (c.ex) {
+                for (List<JsonObject> ended : c.ex.unfollowed.values()) {
+                    for (JsonObject rule : ended) {
+                        if (J.str(rule, "traderId").equals(id)) {
+                            BigDecimal share = J.dec(J.str(rule, "shareProfit"));
+                            total = total.add(share);
+                            long closed = J.dec(J.str(rule, "closeTime")).longValue();
+                            yesterday = closed >= today - 86_400_000L && closed < today ? yesterday.add(share) : yesterday;
+                        }
+                    }
+                }
+                for (Map<String, JsonObject> of : c.ex.follows.values()) {
+                    BigDecimal pnl = of.containsKey(id) ? copiedPnl(c, trader(c, id), of.get(id)) : BigDecimal.ZERO;
+                    pending = pnl.signum() > 0 ? pending.add(pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN)) : pending;
+                }
+            }
+            return J.obj("shareRate", J.plain(SHARE_RATE), "totalProfit", total, "yesterdayProfit", yesterday, "preProfit", pending);
         });
         r.post("/api/task/ralvovo/trader/profit/switch", c -> {
             profile(c, c.user()).addProperty("profitSwitch", c.b("switch", "status", "pswitch"));
@@ -258,10 +257,13 @@ final class CopyRoutes {
             JsonArray rows = new JsonArray();
             synchronized (c.ex) {
                 for (Map.Entry<String, Map<String, JsonObject>> e : c.ex.follows.entrySet()) {
-                    if (e.getValue().containsKey("U" + u.uid)) {
+                    JsonObject rule = e.getValue().get(leadId(c, u));
+                    if (rule != null) {
+                        // The follower's copy fund with its profit so far, and whether the copy still holds a position.
                         Exchange.User f = c.ex.users.get(e.getKey());
+                        BigDecimal fund = J.dec(J.str(rule, "followFund")).add(copiedPnl(c, trader(c, leadId(c, u)), rule));
                         rows.add(J.obj("accountId", f.uid, "avgCost", 0, "nickName", f.name(), "totalOrders", 0, "userId", f.uid,
-                                "followRate", 1, "followType", "FIXED_RATE", "hasPosition", false, "accountFundBalance", "0"));
+                                "followRate", 1, "followType", "FIXED_RATE", "hasPosition", !rule.has("closedPnl"), "accountFundBalance", J.plain(fund)));
                     }
                 }
             }
@@ -274,14 +276,60 @@ final class CopyRoutes {
         r.get("/api/task/ralvovo/trader/preprofit/list", CopyRoutes::profitShare);
         r.post("/api/task/ralvovo/trader/delete/follower", c -> {
             Exchange.User u = c.user();
+            // A follower removed stops following, as if the follower had stopped.
             synchronized (c.ex) {
                 Map<String, JsonObject> of = c.ex.follows.get(c.b("userId", "accountId"));
-                if (of != null) {
-                    of.remove("U" + u.uid);
+                if (of != null && of.containsKey(leadId(c, u))) {
+                    endFollow(c, c.ex.users.get(c.b("userId", "accountId")), trader(c, leadId(c, u)));
                 }
             }
             return new JsonObject();
         });
+    }
+
+    /**
+     * Ends the user's follow of the trader (the user stops, or the trader removes the follower):
+     * the fund comes back with its profit or loss since the follow, less the trader's share of a
+     * profit, and the follow is kept among the ended ones.
+     */
+    static void endFollow(Routes.Call c, Exchange.User u, Exchange.Trader t) {
+        synchronized (c.ex) {
+            JsonObject rule = follows(c, u).remove(t.id);
+            if (rule == null) {
+                throw new ApiError(ApiError.NOT_FOUND, "You do not follow this trader");
+            }
+            BigDecimal fund = J.dec(J.str(rule, "followFund"));
+            BigDecimal pnl = copiedPnl(c, t, rule);
+            BigDecimal share = pnl.signum() > 0 ? pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
+            BigDecimal back = fund.add(pnl).subtract(share).max(BigDecimal.ZERO);
+            record(rule, c.ex.transfer(u, "USDT", fund, COPY_ACCOUNT, "cash"));
+            if (back.compareTo(fund) > 0) {
+                c.ex.credit(u, "cash", "USDT", back.subtract(fund));
+            } else if (back.compareTo(fund) < 0) {
+                c.ex.debit(u, "cash", "USDT", fund.subtract(back).min(u.holding("cash", "USDT").available()));
+            }
+            rule.addProperty("traderId", t.id);
+            rule.addProperty("closeTime", System.currentTimeMillis());
+            rule.addProperty("closePrice", J.plain(c.ex.markets.get(t.symbol).price));
+            rule.addProperty("pnl", J.plain(pnl));
+            rule.addProperty("shareProfit", J.plain(share));
+            c.ex.unfollowed.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(0, rule);
+        }
+    }
+
+    /** The listed trader the user is behind, or null. */
+    static Exchange.Trader led(Exchange ex, Exchange.User u) {
+        for (Exchange.Trader t : ex.traders) {
+            if (t.user == u) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The id the user leads under: that of the listed trader the user is behind, else "U" and the user's id. */
+    private static String leadId(Routes.Call c, Exchange.User u) {
+        return led(c.ex, u) != null ? led(c.ex, u).id : "U" + u.uid;
     }
 
     static Exchange.Trader trader(Routes.Call c, String id) {
@@ -722,7 +770,7 @@ final class CopyRoutes {
         synchronized (c.ex) {
             for (Map.Entry<String, List<JsonObject>> e : c.ex.unfollowed.entrySet()) {
                 for (JsonObject rule : e.getValue()) {
-                    if (J.str(rule, "traderId").equals("U" + u.uid)) {
+                    if (J.str(rule, "traderId").equals(leadId(c, u))) {
                         rows.add(J.obj("nickName", c.ex.users.get(e.getKey()).name(), "profit", J.dec(J.str(rule, "shareProfit")).doubleValue(),
                                 "profitRate", SHARE_RATE.doubleValue(), "snapshotTime", J.dec(J.str(rule, "closeTime")).longValue()));
                     }

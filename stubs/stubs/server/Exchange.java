@@ -575,6 +575,8 @@ final class Exchange {
         final BigDecimal size;
         final String declaration;
         final long since = System.currentTimeMillis() - 200L * 86_400_000L;
+        /** The user who leads as this trader (signed in, the trader centre is theirs), or null. */
+        User user;
 
         Trader(String id, String nickName, String symbol, boolean isLong, String size, String declaration) {
             this.id = id;

@@ -59,6 +59,8 @@ public final class StandInServer {
     public static final String VERIFIED_PHONE = "5550101";
     /** A broker (same password), who gets the broker invite page. */
     public static final String BROKER_EMAIL = "broker@example.com";
+    /** A lead trader (same password), the user behind the first listed trader, whose application is approved. */
+    public static final String LEAD_EMAIL = "lead@example.com";
     public static final String MMKV_STORE = "api_host";
 
     private static StandInServer running;
@@ -320,6 +322,21 @@ public final class StandInServer {
         b.kycLevel = 1;
         b.broker = true;
         b.refundRate = "0.05";
+        Exchange.User l = ex.createUser(LEAD_EMAIL, null, null, null);
+        l.passwordHashes.put(LEAD_EMAIL, appHash(LEAD_EMAIL, DEMO_PASSWORD));
+        l.username = "lead";
+        l.kycLevel = 1;
+        l.futuresTerms = true;
+        // The lead trader leads as the first listed trader: the application reads approved, and
+        // the futures account holds the trader's fund and position (opened at the day's open).
+        Exchange.Trader t = ex.traders.get(0);
+        t.user = l;
+        ex.traderProfiles.put(l.uid, J.obj("status", "approved", "nickName", t.nickName, "declaration", t.declaration));
+        ex.credit(l, "futures", "USDT", new BigDecimal("5000"));
+        l.positionMode = "multi";
+        Exchange.Position p = ex.position(l, t.symbol, t.isLong ? "LONG" : "SHORT");
+        p.size = t.isLong ? t.size : t.size.negate();
+        p.avgPrice = ex.markets.get(t.symbol).open;
     }
 
     /**

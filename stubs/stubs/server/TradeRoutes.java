@@ -387,7 +387,9 @@ final class TradeRoutes {
                         "referenceCost", p.avgPrice.multiply(size).negate(), "isolatedMargin", p.isolatedMargin,
                         "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
                         "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
-                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 || side.isEmpty() ? "Full" : "", "posStopInfoList", stops));
+                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 || side.isEmpty() ? "Full" : "", "posStopInfoList", stops,
+                        // A lead trader's positions are those the followers copy.
+                        "sot", CopyRoutes.led(c.ex, u) != null ? "ctTrader" : ""));
             }
         }
         Exchange.Holding h = u.holding("futures", "USDT");
