@@ -15,7 +15,9 @@ import java.util.Map;
  * Copy trading: three lead traders, each holding one futures position opened at the day's open,
  * so their profit follows the market; users follow and unfollow them with a fund, change the
  * follow's rules, see the followed traders' positions scaled to their fund and close them, and
- * can apply to become a lead trader themselves.
+ * can apply to become a lead trader themselves. A user behind a listed trader (the seeded lead
+ * trader) sees that trader's followers, the share taken from their ended copies, and can remove a
+ * follower, which ends that copy.
  */
 final class CopyRoutes {
     /** The account a follow's fund sits in while the follow lasts, and the trader's share of a follower's profit. */
