@@ -19,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.api.FuturesApi;
 import app.auth.session.UserSession;
@@ -67,7 +69,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         assertEquals("0.01", text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
         // Each figure reads right after its title.
         assertValuesFollowTitles(row, R.id.tv_position_label, R.id.tv_position);
-        java.util.List<String> shown = texts(row);
+        List<String> shown = texts(row);
         assertEquals(text(row.findViewById(R.id.tv_avg_price)), shown.get(shown.indexOf(main.getString(R.string.app_futures_avg_price)) + 1));
 
         // Open orders and back: the one-way row still shows its buttons whole.
@@ -480,7 +482,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(futuresPosition(main).findViewById(R.id.tv_futures_backhands));
         waitFor("the reverse sheet", () -> fragment(main, DialogBackhandFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
         DialogBackhandFragment sheet = fragment(main, DialogBackhandFragment.class);
-        java.util.List<String> shown = texts(sheet.binding.getRoot());
+        List<String> shown = texts(sheet.binding.getRoot());
         int last = shown.indexOf(main.getString(R.string.app_trade_last_price));
         assertEquals(text(sheet.binding.tvClosePosition), shown.get(shown.indexOf(text(sheet.binding.tvCloseTitle)) + 1));
         assertEquals(text(sheet.binding.tvOpenPosition), shown.get(shown.indexOf(text(sheet.binding.tvOpenTitle)) + 1));
@@ -529,9 +531,9 @@ public class FuturesPositionCloseTest extends TradingTest {
         TextView mark = fragment(main, FuturesDepthFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.tv_mark_price);
         for (int step = 0; step < 3; step++) {
             String markBefore = text(mark);
-            java.util.List<java.util.List<String>> before = livePrices(main);
+            List<List<String>> before = livePrices(main);
             waitFor("the mark price and each row moved", () -> {
-                java.util.List<java.util.List<String>> now = livePrices(main);
+                List<List<String>> now = livePrices(main);
                 boolean moved = !text(mark).equals(markBefore) && now.size() == rows && before.size() == rows;
                 for (int i = 0; moved && i < now.size(); i++) {
                     for (int k = 0; k < 3; k++) {
@@ -544,9 +546,9 @@ public class FuturesPositionCloseTest extends TradingTest {
     }
 
     /** Each shown BTC-PERP row's last price, PnL and ROE, its PnL checked against its own figures. */
-    private static java.util.List<java.util.List<String>> livePrices(MainActivity main) {
+    private static List<List<String>> livePrices(MainActivity main) {
         RecyclerView rows = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.recycler_view);
-        java.util.List<java.util.List<String>> out = new java.util.ArrayList<>();
+        List<List<String>> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.isShown() && text(row.findViewById(R.id.tv_symbol)).contains("BTC")) {
@@ -576,10 +578,10 @@ public class FuturesPositionCloseTest extends TradingTest {
     }
 
     /** The shown BTC-PERP position rows, each as its side and size ("Long 0.01"). */
-    private static java.util.List<String> positions(MainActivity main) {
+    private static List<String> positions(MainActivity main) {
         FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
         RecyclerView rows = list == null ? null : list.getView().findViewById(R.id.recycler_view);
-        java.util.List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.isShown() && text(row.findViewById(R.id.tv_symbol)).contains("BTC")) {
