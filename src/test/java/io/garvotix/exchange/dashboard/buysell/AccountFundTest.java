@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.loadstate.PagedResult;
 import cn.jiguang.privates.push.api.NotificationMessage;
 import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity;
@@ -35,6 +37,7 @@ import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity;
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment;
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundResultFragment;
 import io.garvotix.exchange.home.ui.checkout.fragment.CheckoutOrderRecordsFragment;
+import io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel;
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
 import testsupport.AppTest;
 
@@ -119,7 +122,10 @@ public class AccountFundTest extends AppTest {
         assertTrue(first.toString(), first.get(4).startsWith("Paid "));
         clickShown(menu.secondFilter);
         tap(menu.filterPopup.getContentView(), "Failed");
-        waitFor("the failed payments", () -> rows.getChildCount() == 2 && "Failed".equals(text(menu.secondFilter.getTvContent())));
+        // The filtered page has to have been answered before the next filter is picked: the list
+        // holds the same two rows either way.
+        waitFor("the failed payments", () -> rows.getChildCount() == 2 && "Failed".equals(text(menu.secondFilter.getTvContent()))
+                && pageAnswered(funds));
         clickShown(menu.secondFilter);
         tap(menu.filterPopup.getContentView(), "Done");
         waitFor("no completed payment", () -> "Done".equals(text(menu.secondFilter.getTvContent()))
@@ -193,6 +199,12 @@ public class AccountFundTest extends AppTest {
     }
 
     /** The card payments page, once its view is up. */
+    /** Whether the records page's last request has been answered (a request in flight publishes an empty result). */
+    private static boolean pageAnswered(AccountFundActivity funds) {
+        PagedResult<?> last = new ViewModelProvider(funds).get(CheckoutViewModel.class).getCardDetailLiveData().getValue();
+        return last != null && last.isSuccess();
+    }
+
     private static View records(AccountFundActivity funds) {
         CheckoutOrderRecordsFragment f = fragment(funds, CheckoutOrderRecordsFragment.class);
         return f == null ? null : f.getView();
