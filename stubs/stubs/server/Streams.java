@@ -454,7 +454,7 @@ final class Streams implements Exchange.Listener {
                         "up", size.signum() == 0 ? BigDecimal.ZERO : ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
                         "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,
                         "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", p.avgPrice.multiply(size).negate(), "ca", p.createdAt,
-                        "pmd", u.positionMode, "pid", p.symbol, "psm", stops.size() > 0 || side.isEmpty() ? "Full" : "", "psi", stops,
+                        "pmd", u.positionMode, "pid", p.symbol, "psm", stops.size() > 0 || side.isEmpty() || CopyRoutes.led(ex, u) != null ? "Full" : "", "psi", stops,
                         "sot", CopyRoutes.led(ex, u) != null ? "ctTrader" : ""));
             }
         }

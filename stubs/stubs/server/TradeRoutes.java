@@ -373,7 +373,8 @@ final class TradeRoutes {
                 }
             }
             // In hedge and multi mode each perpetual has a long and a short entry (0 when flat). A
-            // one-way position's take-profit and stop-loss cover the whole position ("Full").
+            // one-way position's take-profit and stop-loss cover the whole position ("Full"), as do
+            // a lead trader's, which its followers copy whole.
             for (String side : u.positionMode.equals("net") ? new String[]{""} : new String[]{"LONG", "SHORT"}) {
                 Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol) && o.side.equals(side)).findFirst()
                         .orElseGet(() -> new Exchange.Position(u, m.symbol, side));
@@ -387,7 +388,7 @@ final class TradeRoutes {
                         "referenceCost", p.avgPrice.multiply(size).negate(), "isolatedMargin", p.isolatedMargin,
                         "leverage", String.valueOf(c.ex.leverage(u, p.symbol)), "marginType", u.marginType.getOrDefault(p.symbol, "crossed"),
                         "buyOpenOrderNotional", buyOpen, "sellOpenOrderNotional", sellOpen, "createAt", p.createdAt,
-                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 || side.isEmpty() ? "Full" : "", "posStopInfoList", stops,
+                        "positionMode", u.positionMode, "positionId", p.symbol, "posStopMode", stops.size() > 0 || side.isEmpty() || CopyRoutes.led(c.ex, u) != null ? "Full" : "", "posStopInfoList", stops,
                         // A lead trader's positions are those the followers copy.
                         "sot", CopyRoutes.led(c.ex, u) != null ? "ctTrader" : ""));
             }
