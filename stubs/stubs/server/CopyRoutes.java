@@ -16,8 +16,8 @@ import java.util.Map;
  * so their profit follows the market; users follow and unfollow them with a fund, change the
  * follow's rules, see the followed traders' positions scaled to their fund and close them, and
  * can apply to become a lead trader themselves. A user behind a listed trader (the seeded lead
- * trader) sees that trader's followers, the share taken from their ended copies, and can remove a
- * follower, which ends that copy.
+ * trader) sees that trader's followers, the share taken from their ended copies (in all and per
+ * day) and that their running copies would give now, and can remove a follower, which ends that copy.
  */
 final class CopyRoutes {
     /** The account a follow's fund sits in while the follow lasts, and the trader's share of a follower's profit. */
@@ -65,13 +65,22 @@ final class CopyRoutes {
             return J.arr(positionJson(c, t, null));
         });
         r.get("/api/task/ralvovo/trader/profit/history/list", c -> {
-            Exchange.Trader t = trader(c, c.q("traderId"));
-            JsonArray out = new JsonArray();
-            BigDecimal pnl = pnl(c, t);
-            for (int d = 6; d >= 0; d--) {
-                out.add(J.obj("profit", pnl.multiply(BigDecimal.valueOf(7 - d)).divide(BigDecimal.valueOf(7), 2, RoundingMode.HALF_UP),
-                        "date", AccountRoutes.day(System.currentTimeMillis() - d * 86_400_000L)));
+            Exchange.User u = c.user();
+            // The shares the signed-in lead trader took from ended follows, summed per day of the
+            // follow's end (in the app's time zone), newest first; a day with no share is left out.
+            Map<String, BigDecimal> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            synchronized (c.ex) {
+                for (List<JsonObject> ended : c.ex.unfollowed.values()) {
+                    for (JsonObject rule : ended) {
+                        BigDecimal share = J.dec(J.str(rule, "shareProfit"));
+                        if (J.str(rule, "traderId").equals(leadId(c, u)) && share.signum() > 0) {
+                            days.merge(shareDay(c, J.dec(J.str(rule, "closeTime")).longValue()), share, BigDecimal::add);
+                        }
+                    }
+                }
             }
+            JsonArray out = new JsonArray();
+            days.forEach((day, share) -> out.add(J.obj("profit", J.plain(share), "date", day)));
             return out;
         });
 
@@ -244,8 +253,7 @@ final class CopyRoutes {
                     }
                 }
                 for (Map<String, JsonObject> of : c.ex.follows.values()) {
-                    BigDecimal pnl = of.containsKey(id) ? copiedPnl(c, trader(c, id), of.get(id)) : BigDecimal.ZERO;
-                    pending = pnl.signum() > 0 ? pending.add(pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN)) : pending;
+                    pending = of.containsKey(id) ? pending.add(pendingShare(c, id, of.get(id))) : pending;
                 }
             }
             return J.obj("shareRate", J.plain(SHARE_RATE), "totalProfit", total, "yesterdayProfit", yesterday, "preProfit", pending);
@@ -275,7 +283,21 @@ final class CopyRoutes {
         r.get("/{group}/api/t/v2/order/copy-trading/follower-history-data", c -> followerHistory(c, c.q("traderAccountId")));
         r.get("/{group}/api/t/v2/order/copy-trading/trader-history", CopyRoutes::traderHistory);
         r.get("/api/task/ralvovo/trader/profit/list", CopyRoutes::profitShare);
-        r.get("/api/task/ralvovo/trader/preprofit/list", CopyRoutes::profitShare);
+        r.get("/api/task/ralvovo/trader/preprofit/list", c -> {
+            Exchange.User u = c.user();
+            // Per running follow of the user as trader, the share its profit would give now.
+            JsonArray rows = new JsonArray();
+            synchronized (c.ex) {
+                for (Map.Entry<String, Map<String, JsonObject>> e : c.ex.follows.entrySet()) {
+                    JsonObject rule = e.getValue().get(leadId(c, u));
+                    if (rule != null) {
+                        rows.add(J.obj("nickName", c.ex.users.get(e.getKey()).name(), "profit", pendingShare(c, leadId(c, u), rule).doubleValue(),
+                                "profitRate", SHARE_RATE.doubleValue(), "snapshotTime", System.currentTimeMillis()));
+                    }
+                }
+            }
+            return paged(c, rows);
+        });
         r.post("/api/task/ralvovo/trader/delete/follower", c -> {
             Exchange.User u = c.user();
             // A follower removed stops following, as if the follower had stopped.
@@ -765,14 +787,18 @@ final class CopyRoutes {
         }
     }
 
-    /** A lead trader's profit share: per ended follow of the user as trader, the share taken from the follower's profit. */
+    /**
+     * A lead trader's profit share: per ended follow of the user as trader, the share taken from
+     * the follower's profit; with a "date", only the follows ended that day.
+     */
     private static Object profitShare(Routes.Call c) {
         Exchange.User u = c.user();
         JsonArray rows = new JsonArray();
         synchronized (c.ex) {
             for (Map.Entry<String, List<JsonObject>> e : c.ex.unfollowed.entrySet()) {
                 for (JsonObject rule : e.getValue()) {
-                    if (J.str(rule, "traderId").equals(leadId(c, u))) {
+                    if (J.str(rule, "traderId").equals(leadId(c, u))
+                            && (c.q("date").isEmpty() || c.q("date").equals(shareDay(c, J.dec(J.str(rule, "closeTime")).longValue())))) {
                         rows.add(J.obj("nickName", c.ex.users.get(e.getKey()).name(), "profit", J.dec(J.str(rule, "shareProfit")).doubleValue(),
                                 "profitRate", SHARE_RATE.doubleValue(), "snapshotTime", J.dec(J.str(rule, "closeTime")).longValue()));
                     }
@@ -780,6 +806,19 @@ final class CopyRoutes {
             }
         }
         return paged(c, rows);
+    }
+
+    /** The share a running follow's profit would give the trader now (none for a loss). */
+    private static BigDecimal pendingShare(Routes.Call c, String traderId, JsonObject rule) {
+        BigDecimal pnl = copiedPnl(c, trader(c, traderId), rule);
+        return pnl.signum() > 0 ? pnl.multiply(SHARE_RATE).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
+    }
+
+    /** The day of a moment, as the profit share lists name it, in the time zone the app sends. */
+    private static String shareDay(Routes.Call c, long time) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
+        f.setTimeZone(java.util.TimeZone.getTimeZone(c.q("timeZone").isEmpty() ? "UTC" : c.q("timeZone")));
+        return f.format(new java.util.Date(time));
     }
 
     /** Rows with the copy-trading lists' separate "pagination" member. */
