@@ -1,13 +1,18 @@
 package io.garvotix.exchange.trading.ralvovo.trader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +31,20 @@ import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.balance.ui.future.FuturePaperActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.trader.fans.DialogDeleteTips;
 import io.garvotix.exchange.trading.ralvovo.trader.fans.TraderFansActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.order.MineTraderOrderActivity;
+import io.garvotix.exchange.trading.ralvovo.trader.order.MineTraderOrderFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.profit.TraderProfitActivity;
+import io.garvotix.exchange.trading.ralvovo.trader.profit.TraderProfitHistoryFragment;
+import io.garvotix.exchange.trading.ralvovo.trader.profit.detail.TraderProfitDetailActivity;
 import io.garvotix.exchange.trading.ui.futures.FuturesTradeInfoNewFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment;
 import stubs.server.StandInServer;
 
@@ -45,47 +56,21 @@ import stubs.server.StandInServer;
  * followers lists trader@example.com, My positions the trader's position, Profit share the share
  * taken from the ended copy, and the header's menu opens the trader settings. Start trading opens
  * the futures page in lead-order mode, where a market long placed shows under Positions; a
- * follower removed from My followers is gone from the list.
+ * follower removed from My followers is gone from the list. My positions' row closes part of the
+ * position, sets its TP/SL and opens its poster; Profit share lists the shares per day and those
+ * the running copies would give.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeadTraderTest extends WalletTest {
 
+    /** The share taken from trader@example.com's ended copy, and that its running copy would give now. */
+    private BigDecimal share;
+    private BigDecimal pending;
+
     @Test
     public void leadTraderUsesTheTraderCentre() {
-        logIn();
-        RalvoVoApi api = RetrofitFactory.create(RalvoVoApi.class);
-        HashMap<String, Object> page = new HashMap<>();
-        page.put("page", 1);
-        TraderInfo lead = api.getTraderList(page).blockingFirst().getData().get(0);
-        // The price walks a step a second: a copy stopped after a step down ends at a loss, so
-        // copying starts again until one ends in profit.
-        BigDecimal profit = BigDecimal.ZERO;
-        for (int round = 0; profit.compareTo(BigDecimal.ONE) < 0; round++) {
-            assertTrue("a copy ending in profit", round < 20);
-            follow(api, lead);
-            BigDecimal opened = server.server().price("BTC-PERP");
-            waitFor("the price to move", () -> server.server().price("BTC-PERP").compareTo(opened) != 0);
-            api.unfollowTrader(JsonRequestBody.createRequestBody(lead.getAccountId(), "traderId")).blockingFirst();
-            profit = new BigDecimal(api.getClosedTraderList(1, 20).blockingFirst().getData().get(0).getTotalProfit());
-        }
-        BigDecimal share = profit.multiply(new BigDecimal("0.1")).setScale(2, RoundingMode.DOWN);
-        follow(api, lead);
-        HashMap<String, Object> close = new HashMap<>();
-        close.put("isRalvoVo", true);
-        close.put("toRalvoVoWithTraderId", lead.getAccountId());
-        RetrofitFactory.create(FuturesApi.class).closeAllPositions(UserSession.getAccountGroupId(), JsonRequestBody.create(close)).blockingFirst();
-        UserSession.instance.logout();
-
-        // Signed out, My copy trading opens the login; the lead trader signs in there.
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.binding.rgTabX, "Copy");
-        waitFor("the copy trading tab", () -> copyTrading(main) != null);
-        tap(copyTrading(main).getView(), "My copy trading");
-        SsoLoginActivity login = next(main, SsoLoginActivity.class);
-        submitEmailLogin(login, StandInServer.LEAD_EMAIL, StandInServer.DEMO_PASSWORD);
-        waitFor("the sign-in", login::isFinishing);
-        RalvoVoFragment tab = copyTrading(main);
-        waitFor("the trader header", () -> tab.getTraderHeaderBinding() != null && lead.getNowNickName().equals(text(tab.getTraderHeaderBinding().tvName)));
+        RalvoVoFragment tab = leadSignedIn();
+        MainActivity main = (MainActivity) tab.requireActivity();
         View header = tab.getTraderHeaderBinding().getRoot();
         String[] buttons = {"My followers", "My positions", "Profit share", "Start trading"};
         for (String button : buttons) {
@@ -140,6 +125,143 @@ public class LeadTraderTest extends WalletTest {
         form.binding.edAmount.setText("0.05");
         tap(form.binding.getRoot(), text(form.binding.mbtLong));
         waitFor("the position grown by the long", () -> shownLabelled(orders.requireView(), "0.85") != null);
+    }
+
+    /**
+     * My positions: the lead's position row shows Close, TP/SL and the share icon. Close with the
+     * amount cleared is refused and 0.3 closed leaves the rest on the row; a take profit set from
+     * TP/SL shows on the row; the share icon opens the position's poster.
+     */
+    @Test
+    public void leadPositionRowActions() {
+        RalvoVoFragment tab = leadSignedIn();
+        MainActivity main = (MainActivity) tab.requireActivity();
+        tap(tab.getTraderHeaderBinding().getRoot(), "My positions");
+        MineTraderOrderActivity positions = next(main, MineTraderOrderActivity.class);
+        waitFor("the trader's position", () -> positionRow(positions) != null);
+        BigDecimal size = new BigDecimal(text(positionRow(positions).findViewById(R.id.tv_position)));
+
+        tap(positionRow(positions), "Close");
+        FragmentFutureClosePosition empty = closeSheet(positions);
+        empty.binding.xCloseSizeInput.getEditText().setText("");
+        assertTrue("Confirm enabled", empty.binding.tvConfirm.isEnabled());
+        clickShown(empty.binding.tvConfirm);
+        waitFor("the close refused", () -> main.getString(R.string.app_trade_cant_null_amount).equals(lastToast()));
+        tap(positionRow(positions), "Close");
+        FragmentFutureClosePosition close = closeSheet(positions);
+        close.binding.xCloseSizeInput.getEditText().setText("0.3");
+        clickShown(close.binding.tvConfirm);
+        waitFor("the position shrunk", () -> positionRow(positions) != null && size.subtract(new BigDecimal("0.3"))
+                .compareTo(new BigDecimal(text(positionRow(positions).findViewById(R.id.tv_position)))) == 0);
+
+        // The row's TP/SL button; the title of the row's TP/SL prices reads the same.
+        TextView tpSl = positionRow(positions).findViewById(R.id.mbt_tp_ls);
+        assertEquals("TP/SL", text(tpSl));
+        clickShown(tpSl);
+        waitFor("the TP/SL sheet", () -> fragment(positions, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        DialogFutureStopProfitLossFragment sheet = fragment(positions, DialogFutureStopProfitLossFragment.class);
+        BigDecimal price = server.server().price("BTC-PERP");
+        BigDecimal takeProfit = price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN);
+        sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
+        sheet.binding.xStopLossInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
+        // A lead trader's stops cover the whole position: Confirm takes the two prices alone.
+        View confirm = shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm));
+        assertTrue("Confirm enabled", confirm.isEnabled());
+        clickShown(confirm);
+        waitFor("the take profit on the row", () -> positionRow(positions) != null && takeProfit.compareTo(new BigDecimal(
+                ("0" + text(positionRow(positions).findViewById(R.id.tv_stop_profit)).split("/")[0]).replaceAll("[^0-9.]", ""))) == 0);
+
+        tap(positionRow(positions), "Share");
+        FuturePaperActivity paper = next(positions, FuturePaperActivity.class);
+        waitFor("the poster drawn", () -> paper.binding.paperImage.getDrawable() != null && paper.binding.paperImage.isShown());
+    }
+
+    /**
+     * Profit sharing: History lists today alone, with the share taken, and today's detail lists
+     * the ended copy's share; Expected profit share's detail lists the running copy with the share
+     * its profit would give now.
+     */
+    @Test
+    public void profitSharingByDayAndExpected() {
+        RalvoVoFragment tab = leadSignedIn();
+        MainActivity main = (MainActivity) tab.requireActivity();
+        tap(tab.getTraderHeaderBinding().getRoot(), "Profit share");
+        TraderProfitActivity shares = next(main, TraderProfitActivity.class);
+        tap(shares.binding.tabLayout, "History");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+        waitFor("the history list", () -> fragment(shares, TraderProfitHistoryFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        RecyclerView days = fragment(shares, TraderProfitHistoryFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.recycler_view);
+        waitFor("today's share alone", () -> days.getChildCount() == 1 && shownLabelled(days.getChildAt(0), today) != null
+                && shownLabelled(days.getChildAt(0), share.stripTrailingZeros().toPlainString()) != null);
+        tapRow(days, today);
+        TraderProfitDetailActivity day = next(shares, TraderProfitDetailActivity.class);
+        waitFor("the ended copy's share", () -> shownLabelled(day.binding.recyclerView, "+ " + share.stripTrailingZeros().toPlainString() + " USDT") != null);
+
+        tap(shares, "Expected profit share (USDT)");
+        TraderProfitDetailActivity expected = next(shares, TraderProfitDetailActivity.class);
+        String shown = (pending.signum() > 0 ? "+ " : "") + pending.stripTrailingZeros().toPlainString() + " USDT";
+        waitFor("the running copy's pending share", () -> expected.binding.recyclerView.getChildCount() == 1
+                && shownLabelled(expected.binding.recyclerView, "trader") != null && shownLabelled(expected.binding.recyclerView, shown) != null);
+    }
+
+    /**
+     * trader@example.com copies the seeded lead trader until a copy stops in profit, then copies
+     * again and closes the copied position (the app's requests); signed out, the lead trader signs
+     * in through the Copy tab's login form. Returns the Copy tab once it shows the trader header.
+     */
+    private RalvoVoFragment leadSignedIn() {
+        logIn();
+
+        RalvoVoApi api = RetrofitFactory.create(RalvoVoApi.class);
+        HashMap<String, Object> page = new HashMap<>();
+        page.put("page", 1);
+        TraderInfo lead = api.getTraderList(page).blockingFirst().getData().get(0);
+        // The price walks a step a second: a copy stopped after a step down ends at a loss, so
+        // copying starts again until one ends in profit.
+        BigDecimal profit = BigDecimal.ZERO;
+        for (int round = 0; profit.compareTo(BigDecimal.ONE) < 0; round++) {
+            assertTrue("a copy ending in profit", round < 20);
+            follow(api, lead);
+            BigDecimal opened = server.server().price("BTC-PERP");
+            waitFor("the price to move", () -> server.server().price("BTC-PERP").compareTo(opened) != 0);
+            api.unfollowTrader(JsonRequestBody.createRequestBody(lead.getAccountId(), "traderId")).blockingFirst();
+            profit = new BigDecimal(api.getClosedTraderList(1, 20).blockingFirst().getData().get(0).getTotalProfit());
+        }
+        share = profit.multiply(new BigDecimal("0.1")).setScale(2, RoundingMode.DOWN);
+        follow(api, lead);
+        HashMap<String, Object> close = new HashMap<>();
+        close.put("isRalvoVo", true);
+        close.put("toRalvoVoWithTraderId", lead.getAccountId());
+        RetrofitFactory.create(FuturesApi.class).closeAllPositions(UserSession.getAccountGroupId(), JsonRequestBody.create(close)).blockingFirst();
+        BigDecimal running = new BigDecimal(api.getFollowerTraderList(lead.getAccountId()).blockingFirst().getData().get(0).getTotalProfit());
+        pending = running.signum() > 0 ? running.multiply(new BigDecimal("0.1")).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
+        UserSession.instance.logout();
+
+        // Signed out, My copy trading opens the login; the lead trader signs in there.
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rgTabX, "Copy");
+        waitFor("the copy trading tab", () -> copyTrading(main) != null);
+        tap(copyTrading(main).getView(), "My copy trading");
+        SsoLoginActivity login = next(main, SsoLoginActivity.class);
+        submitEmailLogin(login, StandInServer.LEAD_EMAIL, StandInServer.DEMO_PASSWORD);
+        waitFor("the sign-in", login::isFinishing);
+        RalvoVoFragment tab = copyTrading(main);
+        waitFor("the trader header", () -> tab.getTraderHeaderBinding() != null && lead.getNowNickName().equals(text(tab.getTraderHeaderBinding().tvName)));
+        return tab;
+    }
+
+    /** The shown row of the lead's BTC-PERP position on My positions, or null. */
+    private static View positionRow(MineTraderOrderActivity positions) {
+        MineTraderOrderFragment list = fragment(positions, MineTraderOrderFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.requireView().findViewById(R.id.recycler_view);
+        return rows == null || rows.getChildCount() == 0 || shownLabelled(rows.getChildAt(0), "BTC-PERP") == null ? null : rows.getChildAt(0);
+    }
+
+    /** The close sheet the row's Close opened, once its Confirm can be pressed. */
+    private static FragmentFutureClosePosition closeSheet(MineTraderOrderActivity positions) {
+        waitFor("the close sheet", () -> fragment(positions, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown()
+                && f.binding.tvConfirm.isEnabled()) != null);
+        return fragment(positions, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown());
     }
 
     /** Follows the trader with a 3000 USDT fund by scale (the app's follow request). */
