@@ -226,13 +226,13 @@ class FuturesDepthFragment : BaseDepthFragment(), StateListener {
             run {
                 // Thousands separators are stripped so listeners get a plain number, for example
                 // "12,345.5" becomes "12345.5".
-                var priceStr = ((view as TextView).text as String).replace(",", "")
+                var priceStr = view.findViewById<TextView>(R.id.tv_ask_price).text.toString().replace(",", "")
                 futuresViewModel.priceInput.postValue(priceStr)
             }
         }
         bidAdapter!!.setOnItemChildClickListener { _, view, _ ->
             run {
-                var priceStr = ((view as TextView).text as String).replace(",", "")
+                var priceStr = view.findViewById<TextView>(R.id.tv_bid_price).text.toString().replace(",", "")
                 futuresViewModel.priceInput.postValue(priceStr)
             }
         }
