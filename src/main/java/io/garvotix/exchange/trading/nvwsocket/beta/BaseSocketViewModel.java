@@ -180,6 +180,8 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
         service.isHealthy();
         // Subscribers send through the client's own socket, so binding the subscriber is enough.
         service.subscriber = current;
+        // A subscriber hears only later state changes, so it is told the socket's state now.
+        if (service.state != null) current.onStateChanged(service.state);
 
         if (TextUtils.isEmpty(symbol)) return;
 
