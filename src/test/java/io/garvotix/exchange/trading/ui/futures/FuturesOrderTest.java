@@ -1,9 +1,11 @@
 package io.garvotix.exchange.trading.ui.futures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
@@ -196,6 +200,71 @@ public class FuturesOrderTest extends TradingTest {
         assertTrue("the price on the tap target", within(row.findViewById(R.id.nav_price), cell));
         clickShown(cell);
         waitFor("the form on ETH-PERP", () -> form(main) != null && "ETH-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
+    }
+
+    /**
+     * The order book beside the form, signed out: asks above the last price and bids below, each
+     * row drawn with its price and size, moving with the market's steps, no connecting banner while
+     * the stream is open; a bid tapped where it is drawn puts its price in the form's price field.
+     */
+    @Test
+    public void orderBookRowFillsThePrice() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP order book", () -> book(main) != null && bookRows(book(main), true).size() > 0
+                && bookRows(book(main), false).size() > 0);
+        View book = book(main);
+        assertFalse("the connecting banner", book.findViewById(R.id.ll_connection).isShown());
+        String first = text(priceOf(bookRows(book, true).get(0), true));
+        waitFor("the book after a market step", () -> bookRows(book, true).size() > 0 && bookRows(book, false).size() > 0
+                && !first.equals(text(priceOf(bookRows(book, true).get(0), true))));
+        TextView last = book.findViewById(R.id.ticker_now_price);
+        assertNear("last price", text(last), server.server().price("BTC-PERP"));
+        for (boolean asks : new boolean[]{true, false}) {
+            for (View row : bookRows(book, asks)) {
+                BigDecimal price = new BigDecimal(text(priceOf(row, asks)).replace(",", ""));
+                BigDecimal lastPrice = new BigDecimal(text(last).replace(",", ""));
+                assertTrue(price + (asks ? " above " : " below ") + lastPrice, asks == price.compareTo(lastPrice) > 0
+                        && asks == screenY(row) < screenY(last));
+                assertTrue("the size of " + price, text(row.findViewById(asks ? R.id.tv_ask_amount : R.id.tv_bid_amount)).matches("[0-9.]+[MB]?"));
+            }
+        }
+        View bid = bookRows(book, false).get(0);
+        String price = text(priceOf(bid, false));
+        clickShown(bid);
+        FuturesTradeInfoNewFragment form = form(main);
+        waitFor("the row's price in the form", () -> price.equals(text(form.binding.xtlPrice.binding.edContent)));
+        assertTrue("the price field shown", form.binding.xtlPrice.binding.edContent.isShown());
+    }
+
+    private static View book(MainActivity main) {
+        FuturesDepthFragment book = fragment(main, FuturesDepthFragment.class, f -> f.getView() != null && f.getView().isShown());
+        return book == null ? null : book.getView();
+    }
+
+    /** The book's rows on one side that show a price and are drawn whole on the screen, top first. */
+    private static List<View> bookRows(View book, boolean asks) {
+        RecyclerView rows = book.findViewById(asks ? R.id.rv_ask : R.id.rv_bid);
+        List<View> out = new ArrayList<>();
+        Rect drawn = new Rect();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && row.isEnabled() && row.getGlobalVisibleRect(drawn) && drawn.height() == row.getHeight()
+                    && row.getHeight() > 0 && text(priceOf(row, asks)).matches("[0-9][0-9,.]*")) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static int screenY(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static TextView priceOf(View row, boolean asks) {
+        return row.findViewById(asks ? R.id.tv_ask_price : R.id.tv_bid_price);
     }
 
     /** The shown row of the pair sheet's futures list whose name holds the text, or null. */
