@@ -229,6 +229,11 @@ public class FuturesOrderTest extends TradingTest {
                 assertTrue("the size of " + price, text(row.findViewById(asks ? R.id.tv_ask_amount : R.id.tv_bid_amount)).matches("[0-9.]+[MB]?"));
             }
         }
+        // Beneath the rows the position button is drawn whole.
+        View positions = book.findViewById(R.id.mbt_position_and_more);
+        Rect drawn = new Rect();
+        assertTrue("the position button drawn whole", positions.getGlobalVisibleRect(drawn) && drawn.height() == positions.getHeight()
+                && positions.getHeight() >= positions.getMinimumHeight());
         View bid = bookRows(book, false).get(0);
         String price = text(priceOf(bid, false));
         clickShown(bid);
