@@ -262,42 +262,20 @@ final class CopyRoutes {
             profile(c, c.user()).addProperty("profitSwitch", c.b("switch", "status", "pswitch"));
             return new JsonObject();
         });
-        r.get("/api/task/ralvovo/trader/follower/list", c -> {
-            Exchange.User u = c.user();
-            JsonArray rows = new JsonArray();
-            synchronized (c.ex) {
-                for (Map.Entry<String, Map<String, JsonObject>> e : c.ex.follows.entrySet()) {
-                    JsonObject rule = e.getValue().get(leadId(c, u));
-                    if (rule != null) {
-                        // The follower's copy fund with its profit so far, and whether the copy still holds a position.
-                        Exchange.User f = c.ex.users.get(e.getKey());
-                        BigDecimal fund = J.dec(J.str(rule, "followFund")).add(copiedPnl(c, trader(c, leadId(c, u)), rule));
-                        rows.add(J.obj("accountId", f.uid, "avgCost", 0, "nickName", f.name(), "totalOrders", 0, "userId", f.uid,
-                                "followRate", 1, "followType", "FIXED_RATE", "hasPosition", !rule.has("closedPnl"), "accountFundBalance", J.plain(fund)));
-                    }
-                }
-            }
-            return paged(c, rows);
-        });
+        r.get("/api/task/ralvovo/trader/follower/list", c -> running(c, (f, rule) -> {
+            // The follower's copy fund with its profit so far, and whether the copy still holds a position.
+            BigDecimal fund = J.dec(J.str(rule, "followFund")).add(copiedPnl(c, trader(c, leadId(c, c.user())), rule));
+            return J.obj("accountId", f.uid, "avgCost", 0, "nickName", f.name(), "totalOrders", 0, "userId", f.uid,
+                    "followRate", 1, "followType", "FIXED_RATE", "hasPosition", !rule.has("closedPnl"), "accountFundBalance", J.plain(fund));
+        }));
         r.get("/{group}/api/t/v2/order/copy-trading/follower-history", c -> followerHistory(c, c.q("traderId")));
         r.get("/{group}/api/t/v2/order/copy-trading/follower-history-data", c -> followerHistory(c, c.q("traderAccountId")));
         r.get("/{group}/api/t/v2/order/copy-trading/trader-history", CopyRoutes::traderHistory);
         r.get("/api/task/ralvovo/trader/profit/list", CopyRoutes::profitShare);
-        r.get("/api/task/ralvovo/trader/preprofit/list", c -> {
-            Exchange.User u = c.user();
-            // Per running follow of the user as trader, the share its profit would give now.
-            JsonArray rows = new JsonArray();
-            synchronized (c.ex) {
-                for (Map.Entry<String, Map<String, JsonObject>> e : c.ex.follows.entrySet()) {
-                    JsonObject rule = e.getValue().get(leadId(c, u));
-                    if (rule != null) {
-                        rows.add(J.obj("nickName", c.ex.users.get(e.getKey()).name(), "profit", pendingShare(c, leadId(c, u), rule).doubleValue(),
-                                "profitRate", SHARE_RATE.doubleValue(), "snapshotTime", System.currentTimeMillis()));
-                    }
-                }
-            }
-            return paged(c, rows);
-        });
+        // Per running follow of the user as trader, the share its profit would give now.
+        r.get("/api/task/ralvovo/trader/preprofit/list", c -> running(c, (f, rule) -> J.obj("nickName", f.name(),
+                "profit", pendingShare(c, leadId(c, c.user()), rule).doubleValue(), "profitRate", SHARE_RATE.doubleValue(),
+                "snapshotTime", System.currentTimeMillis())));
         r.post("/api/task/ralvovo/trader/delete/follower", c -> {
             Exchange.User u = c.user();
             // A follower removed stops following, as if the follower had stopped.
@@ -802,6 +780,21 @@ final class CopyRoutes {
                         rows.add(J.obj("nickName", c.ex.users.get(e.getKey()).name(), "profit", J.dec(J.str(rule, "shareProfit")).doubleValue(),
                                 "profitRate", SHARE_RATE.doubleValue(), "snapshotTime", J.dec(J.str(rule, "closeTime")).longValue()));
                     }
+                }
+            }
+        }
+        return paged(c, rows);
+    }
+
+    /** A row per running follow of the signed-in user as trader, made from the follower and the follow's rule. */
+    private static Routes.Reply running(Routes.Call c, java.util.function.BiFunction<Exchange.User, JsonObject, JsonObject> row) {
+        String id = leadId(c, c.user());
+        JsonArray rows = new JsonArray();
+        synchronized (c.ex) {
+            for (Map.Entry<String, Map<String, JsonObject>> e : c.ex.follows.entrySet()) {
+                JsonObject rule = e.getValue().get(id);
+                if (rule != null) {
+                    rows.add(row.apply(c.ex.users.get(e.getKey()), rule));
                 }
             }
         }
