@@ -1461,6 +1461,15 @@ final class Exchange {
     /** Places a futures order; margin is the notional over the leverage, held in USDT. */
     synchronized Order placeFuturesOrder(User u, String symbol, String side, String type, BigDecimal price,
                                          BigDecimal stopPrice, BigDecimal qty, String positionMode) {
+        return placeFuturesOrder(u, symbol, side, type, price, stopPrice, qty, positionMode, null);
+    }
+
+    /**
+     * Places a futures order as above; an exit order (exitOf: the side of the position whose
+     * take-profit or stop-loss it is) only closes that position, so it holds no margin.
+     */
+    synchronized Order placeFuturesOrder(User u, String symbol, String side, String type, BigDecimal price,
+                                         BigDecimal stopPrice, BigDecimal qty, String positionMode, String exitOf) {
         Market m = markets.get(symbol);
         if (m == null || !m.futures) {
             throw new ApiError(ApiError.BAD_REQUEST, "Unknown contract " + symbol);
@@ -1476,9 +1485,13 @@ final class Exchange {
                 limit ? price : BigDecimal.ZERO, stopPrice, qty);
         o.positionMode = positionMode;
         o.posSide = positionSide(u, symbol, positionMode, buy);
-        BigDecimal ref = limit ? price : m.price;
-        o.held = qty.multiply(ref).divide(BigDecimal.valueOf(leverage(u, symbol)), 8, RoundingMode.UP);
-        lock(u, "futures", "USDT", o.held);
+        if (exitOf != null) {
+            exitOf(o, exitOf);
+        } else {
+            BigDecimal ref = limit ? price : m.price;
+            o.held = qty.multiply(ref).divide(BigDecimal.valueOf(leverage(u, symbol)), 8, RoundingMode.UP);
+            lock(u, "futures", "USDT", o.held);
+        }
         o.seq = ++m.seq;
         orders.add(0, o);
         o.triggered = !o.isStop();
@@ -1554,10 +1567,10 @@ final class Exchange {
     synchronized void attachExits(Order o) {
         String side = o.buy() ? "sell" : "buy";
         if (!o.open() && o.takeProfit.signum() > 0) {
-            exitOf(placeFuturesOrder(o.user, o.symbol, side, "TakeProfitMarket", BigDecimal.ZERO, o.takeProfit, o.qty, o.positionMode), o.posSide);
+            placeFuturesOrder(o.user, o.symbol, side, "TakeProfitMarket", BigDecimal.ZERO, o.takeProfit, o.qty, o.positionMode, o.posSide);
         }
         if (!o.open() && o.stopLoss.signum() > 0) {
-            exitOf(placeFuturesOrder(o.user, o.symbol, side, "StopMarket", BigDecimal.ZERO, o.stopLoss, o.qty, o.positionMode), o.posSide);
+            placeFuturesOrder(o.user, o.symbol, side, "StopMarket", BigDecimal.ZERO, o.stopLoss, o.qty, o.positionMode, o.posSide);
         }
         o.takeProfit = BigDecimal.ZERO;
         o.stopLoss = BigDecimal.ZERO;

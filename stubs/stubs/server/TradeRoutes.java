@@ -231,8 +231,8 @@ final class TradeRoutes {
                 BigDecimal trigger = c.dec(kind[0] + "Price");
                 if (action.equals("new") && trigger.signum() > 0) {
                     BigDecimal limit = kind[0].equals("takeProfit") ? c.dec("takeProfitLimitPx") : BigDecimal.ZERO;
-                    Exchange.Order o = Exchange.exitOf(c.ex.placeFuturesOrder(u, symbol, side,
-                            kind[1] + (limit.signum() > 0 ? "Limit" : "Market"), limit, trigger, qty, c.b("positionMode")), p.side);
+                    Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, side,
+                            kind[1] + (limit.signum() > 0 ? "Limit" : "Market"), limit, trigger, qty, c.b("positionMode"), p.side);
                     placed.add(o.id);
                 }
             }
@@ -351,8 +351,8 @@ final class TradeRoutes {
 
     /**
      * The futures account: collaterals and one contract entry per perpetual with the user's settings
-     * (leverage, margin type, position mode), its open-order notional and its position (0 when flat)
-     * with the profit at the last price.
+     * (leverage, margin type, position mode), its open-order notional (less the positions' exits,
+     * which hold no margin) and its position (0 when flat) with the profit at the last price.
      */
     static JsonObject futuresAccount(Routes.Call c, Exchange.User u) {
         JsonArray contracts = new JsonArray();
@@ -365,7 +365,7 @@ final class TradeRoutes {
             BigDecimal buyOpen = BigDecimal.ZERO;
             BigDecimal sellOpen = BigDecimal.ZERO;
             for (Exchange.Order o : c.ex.ordersOf(u, "futures", true, m.symbol)) {
-                BigDecimal n = o.qty.multiply(o.price.signum() > 0 ? o.price : m.price);
+                BigDecimal n = o.exit ? BigDecimal.ZERO : o.qty.multiply(o.price.signum() > 0 ? o.price : m.price);
                 if (o.buy()) {
                     buyOpen = buyOpen.add(n);
                 } else {

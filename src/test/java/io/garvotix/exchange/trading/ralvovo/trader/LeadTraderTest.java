@@ -128,9 +128,10 @@ public class LeadTraderTest extends WalletTest {
     }
 
     /**
-     * My positions: the lead's position row shows Close, TP/SL and the share icon. Close with the
-     * amount cleared is refused and 0.3 closed leaves the rest on the row; a take profit set from
-     * TP/SL shows on the row; the share icon opens the position's poster.
+     * My positions: the lead's position row shows Close, TP/SL and the share icon. A take profit and
+     * a stop loss set together from TP/SL on the whole 0.8 BTC (whose margin is more than half the
+     * account's USDT) both show on the row; Close with the amount cleared is refused
+     * and 0.3 closed leaves the rest on the row; the share icon opens the position's poster.
      */
     @Test
     public void leadPositionRowActions() {
@@ -140,6 +141,27 @@ public class LeadTraderTest extends WalletTest {
         MineTraderOrderActivity positions = next(main, MineTraderOrderActivity.class);
         waitFor("the trader's position", () -> positionRow(positions) != null);
         BigDecimal size = new BigDecimal(text(positionRow(positions).findViewById(R.id.tv_position)));
+
+        // The row's TP/SL button; the title of the row's TP/SL prices reads the same.
+        TextView tpSl = positionRow(positions).findViewById(R.id.mbt_tp_ls);
+        assertEquals("TP/SL", text(tpSl));
+        clickShown(tpSl);
+        waitFor("the TP/SL sheet", () -> fragment(positions, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        DialogFutureStopProfitLossFragment sheet = fragment(positions, DialogFutureStopProfitLossFragment.class);
+        BigDecimal price = server.server().price("BTC-PERP");
+        BigDecimal takeProfit = price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN);
+        sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
+        BigDecimal stopLoss = price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN);
+        sheet.binding.xStopLossInput.getEditText().setText(stopLoss.toPlainString());
+        // A lead trader's stops cover the whole position: Confirm takes the two prices alone.
+        View confirm = shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm));
+        assertTrue("Confirm enabled", confirm.isEnabled());
+        clickShown(confirm);
+        waitFor("the take profit and the stop loss on the row", () -> positionRow(positions) != null
+                && text(positionRow(positions).findViewById(R.id.tv_stop_profit)).matches("[0-9.]+/[0-9.]+"));
+        String[] shown = text(positionRow(positions).findViewById(R.id.tv_stop_profit)).split("/");
+        assertEquals(0, takeProfit.compareTo(new BigDecimal(shown[0])));
+        assertEquals(0, stopLoss.compareTo(new BigDecimal(shown[1])));
 
         tap(positionRow(positions), "Close");
         FragmentFutureClosePosition empty = closeSheet(positions);
@@ -153,23 +175,6 @@ public class LeadTraderTest extends WalletTest {
         clickShown(close.binding.tvConfirm);
         waitFor("the position shrunk", () -> positionRow(positions) != null && size.subtract(new BigDecimal("0.3"))
                 .compareTo(new BigDecimal(text(positionRow(positions).findViewById(R.id.tv_position)))) == 0);
-
-        // The row's TP/SL button; the title of the row's TP/SL prices reads the same.
-        TextView tpSl = positionRow(positions).findViewById(R.id.mbt_tp_ls);
-        assertEquals("TP/SL", text(tpSl));
-        clickShown(tpSl);
-        waitFor("the TP/SL sheet", () -> fragment(positions, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
-        DialogFutureStopProfitLossFragment sheet = fragment(positions, DialogFutureStopProfitLossFragment.class);
-        BigDecimal price = server.server().price("BTC-PERP");
-        BigDecimal takeProfit = price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN);
-        sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
-        sheet.binding.xStopLossInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
-        // A lead trader's stops cover the whole position: Confirm takes the two prices alone.
-        View confirm = shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm));
-        assertTrue("Confirm enabled", confirm.isEnabled());
-        clickShown(confirm);
-        waitFor("the take profit on the row", () -> positionRow(positions) != null && takeProfit.compareTo(new BigDecimal(
-                ("0" + text(positionRow(positions).findViewById(R.id.tv_stop_profit)).split("/")[0]).replaceAll("[^0-9.]", ""))) == 0);
 
         tap(positionRow(positions), "Share");
         FuturePaperActivity paper = next(positions, FuturePaperActivity.class);

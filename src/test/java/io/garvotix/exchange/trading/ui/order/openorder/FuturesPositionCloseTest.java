@@ -35,6 +35,7 @@ import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
 import io.garvotix.exchange.trading.ui.futures.FuturesDepthFragment;
+import io.garvotix.exchange.trading.ui.futures.FuturesTradeInfoNewFragment;
 import io.garvotix.exchange.trading.ui.futures.HomeFuturesFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAddPositionFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogAdjustLeverage;
@@ -220,11 +221,18 @@ public class FuturesPositionCloseTest extends TradingTest {
                 server.server().price("BTC-PERP").multiply(new BigDecimal("0.015")).multiply(new BigDecimal("1.03")).movePointLeft(1));
     }
 
+    /**
+     * A 0.3 BTC long, whose margin takes most of the 2000 USDT free, takes a take profit and a stop
+     * loss together from its row's TP/SL: both rest, show on the row, and take none of the
+     * available USDT.
+     */
     @Test
     public void takeProfitAndStopLossWaitForTheirPrices() {
         logIn();
-        openLong();
+        open("buy", null, "orderQty", "0.3");
         MainActivity main = positionShown();
+        waitFor("the long's margin taken from the available", () -> available(main) != null && available(main).compareTo(new BigDecimal("1000")) < 0);
+        BigDecimal available = available(main);
         // Each push of the account gives the row new data: TP/SL opens once pushes have reached it.
         for (int i = 0; i < 2; i++) {
             Object before = rowData(main);
@@ -248,11 +256,13 @@ public class FuturesPositionCloseTest extends TradingTest {
         View confirm = shownLabelled(sheet.requireDialog().getWindow().getDecorView(), main.getString(R.string.app_confirm));
         sheet.binding.xTakeProfitInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
         assertTrue("the take profit refused", !sheet.binding.xTakeProfitInput.isErrorHidden() && !confirm.isEnabled());
-        sheet.binding.xTakeProfitInput.getEditText().setText(price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN).toPlainString());
+        BigDecimal takeProfit = price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN);
+        sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
         if (!sheet.binding.cbStopLoss.isChecked()) {
             tap(sheet.binding.cbStopLoss);
         }
-        sheet.binding.xStopLossInput.getEditText().setText(price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN).toPlainString());
+        BigDecimal stopLoss = price.multiply(new BigDecimal("0.95")).setScale(0, RoundingMode.DOWN);
+        sheet.binding.xStopLossInput.getEditText().setText(stopLoss.toPlainString());
         // A one-way position's stops cover all of it: Confirm takes the two prices alone.
         assertTrue("Confirm enabled", confirm.isEnabled());
         tap(confirm);
@@ -267,7 +277,18 @@ public class FuturesPositionCloseTest extends TradingTest {
         tapTab(page.binding.tabs, main.getString(R.string.app_balance_postions));
         waitFor("the position with its TP/SL", () -> futuresPosition(main) != null
                 && futuresPosition(main).findViewById(R.id.tv_part_tp_sl_title).isShown());
-        assertEquals("0.01", text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
+        String[] shown = text(futuresPosition(main).findViewById(R.id.tv_part_tp_sl_title)).replaceAll(".*\\(|\\)", "").split("/");
+        assertEquals(0, takeProfit.compareTo(new BigDecimal(shown[0])));
+        assertEquals(0, stopLoss.compareTo(new BigDecimal(shown[1])));
+        assertEquals("0.3", text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
+        // The available moves with the price alone: within a tenth of the long's margin of before.
+        waitFor("the available as before", () -> available(main).subtract(available).abs().compareTo(margin(main).movePointLeft(1)) < 0);
+    }
+
+    /** The USDT available that the futures page's order form shows, or null. */
+    private static BigDecimal available(MainActivity main) {
+        FuturesTradeInfoNewFragment form = fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null);
+        return form == null ? null : number(form.requireView(), R.id.tv_available_margin);
     }
 
     /**
