@@ -32,7 +32,7 @@ public final class LeverageListObserver implements Observer {
             case 0:
                 LeverageListFragment leverageListFragment = fragment;
                 Integer num = (Integer) obj;
-                int measuredHeight = leverageListFragment.binding.layoutNowPrice.getMeasuredHeight() + leverageListFragment.binding.layoutPriceSize.getMeasuredHeight();
+                int measuredHeight = leverageListFragment.binding.layoutNowPrice.getMeasuredHeight() + leverageListFragment.binding.tvPriceTitle.getMeasuredHeight();
                 // The fixed part is header plus title plus 36dp, and the rest holds depth rows of
                 // 20dp each.
                 int dpToPx = measuredHeight + DisplayUtil.dpToPx(36.0f);
