@@ -188,33 +188,33 @@ public abstract class CollapsingDepthBook extends DepthBook {
             if (depthType == DepthType.DEF) {
                 scale = decimalScale;
 
-                // The row lists are cleared and refilled in place, so the callbacks always receive
-                // the same list objects.
+                // The row lists are cleared and refilled in place on the socket thread, so the
+                // callbacks receive copies, which no later rebuild changes.
                 askRows.clear();
                 buildSide(scale, depthLimit, true, askRows);
                 trimToLimit(askRows, true);
-                onAsksUpdated(askRows);
+                onAsksUpdated(new ArrayList(askRows));
 
                 scale = decimalScale;
 
                 bidRows.clear();
                 buildSide(scale, depthLimit, false, bidRows);
                 trimToLimit(bidRows, false);
-                onBidsUpdated(bidRows);
+                onBidsUpdated(new ArrayList(bidRows));
             } else if (depthType == DepthType.BID) {
                 scale = decimalScale;
 
                 bidRows.clear();
                 buildSide(scale, depthLimit, false, bidRows);
                 trimToLimit(bidRows, false);
-                onBidsUpdated(bidRows);
+                onBidsUpdated(new ArrayList(bidRows));
             } else {
                 scale = decimalScale;
 
                 askRows.clear();
                 buildSide(scale, depthLimit, true, askRows);
                 trimToLimit(askRows, true);
-                onAsksUpdated(askRows);
+                onAsksUpdated(new ArrayList(askRows));
             }
         }
     }
