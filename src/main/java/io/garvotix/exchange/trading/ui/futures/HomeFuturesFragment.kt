@@ -258,6 +258,11 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
                 this.updateLoading(it, true)
             }
         })
+        // The order book's position button scrolls the page down to the positions list.
+        futuresViewModel.showPosition.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
+            ObjectAnimator.ofInt(binding.nestedScrollView, "scrollY", binding.root.findViewById<View>(R.id.trading_list_container).top).setDuration(300L).start()
+        })
 
 
         //多仓的模式，就是单边持仓还是双向持仓
@@ -341,6 +346,8 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
         // recreated view from showing the success toast again and dismissing "_change_margin"
         // again.
         futuresViewModel.changeMarginTypeResult.value = LoadResult(DataStatus.EMPTY, null)
+        // Nor does a recreated view scroll to the positions for an earlier tap.
+        futuresViewModel.showPosition.value = null
         EventBus.getDefault().unregister(this)
     }
 
