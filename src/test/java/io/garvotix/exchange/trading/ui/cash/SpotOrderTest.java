@@ -24,13 +24,16 @@ import java.math.RoundingMode;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
+import io.garvotix.exchange.trading.ui.cash.ui.TradingListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.futures.FuturesOrderTest;
 
 /**
  * Spot trading on the Trade tab: a limit buy below the market is placed from the order form,
  * rests in the open-order list with its price and holds its cost from the available USDT; cancelling
- * it from the list removes it and gives the USDT back. A stop-limit buy rests with its trigger price.
+ * it from the list removes it and gives the USDT back; a row of the order book beside the form puts
+ * its price in the form. A stop-limit buy rests with its trigger price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderTest extends TradingTest {
@@ -47,6 +50,12 @@ public class SpotOrderTest extends TradingTest {
         });
         TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
         assertNear("available USDT", text(form.binding.tvAvailableBuyAmount), new BigDecimal("10000"));
+        // The order book beside the form, drawn; a bid tapped where it is drawn fills the price.
+        View bid = FuturesOrderTest.drawnBook(fragment(main, TradingListFragment.class).requireView());
+        BigDecimal bidPrice = new BigDecimal(text(FuturesOrderTest.priceOf(bid, false)).replace(",", ""));
+        clickShown(bid);
+        waitFor("the row's price in the form", () -> !form.binding.eiePrice.getText().isEmpty()
+                && bidPrice.compareTo(new BigDecimal(form.binding.eiePrice.getText())) == 0);
 
         BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
         form.binding.eiePrice.setText(price.toPlainString());

@@ -205,7 +205,8 @@ public class FuturesOrderTest extends TradingTest {
     /**
      * The order book beside the form, signed out: asks above the last price and bids below, each
      * row drawn with its price and size, moving with the market's steps, no connecting banner while
-     * the stream is open; a bid tapped where it is drawn puts its price in the form's price field.
+     * the stream is open; a bid tapped where it is drawn puts its price in the form's price field,
+     * and the position button beneath brings the positions list into view.
      */
     @Test
     public void orderBookRowFillsThePrice() {
@@ -240,6 +241,12 @@ public class FuturesOrderTest extends TradingTest {
         FuturesTradeInfoNewFragment form = form(main);
         waitFor("the row's price in the form", () -> price.equals(text(form.binding.xtlPrice.binding.edContent)));
         assertTrue("the price field shown", form.binding.xtlPrice.binding.edContent.isShown());
+        // The position button scrolls the page down to the positions list.
+        tap(positions);
+        HomeFuturesFragment page = fragment(main, HomeFuturesFragment.class);
+        View list = page.requireView().findViewById(R.id.trading_list_container);
+        waitFor("the page scrolled to the positions list", () -> page.binding.nestedScrollView.getScrollY() > 0
+                && screenY(list) >= screenY(page.binding.nestedScrollView) && screenY(list) < screenY(page.binding.nestedScrollView) + page.binding.nestedScrollView.getHeight());
     }
 
     private static View book(MainActivity main) {
@@ -247,8 +254,26 @@ public class FuturesOrderTest extends TradingTest {
         return book == null ? null : book.getView();
     }
 
+    /**
+     * Waits for an order book (spot, margin or futures) to show priced rows on both sides, drawn
+     * whole: asks above the last price, bids below it, the depth step whole beneath them. Returns
+     * the first bid drawn.
+     */
+    public static View drawnBook(View book) {
+        waitFor("the order book's rows", () -> bookRows(book, true).size() > 0 && bookRows(book, false).size() > 0);
+        View bid = bookRows(book, false).get(0);
+        View last = book.findViewById(R.id.ticker_now_price);
+        assertTrue("asks above the last price, bids below", screenY(bookRows(book, true).get(0)) < screenY(last)
+                && screenY(last) < screenY(bid));
+        View step = book.findViewById(R.id.ticker_deep);
+        Rect drawn = new Rect();
+        assertTrue("the depth step drawn whole beneath the rows", step.getGlobalVisibleRect(drawn) && drawn.height() == step.getHeight()
+                && step.getHeight() > 0 && screenY(step) > screenY(bookRows(book, false).get(bookRows(book, false).size() - 1)));
+        return bid;
+    }
+
     /** The book's rows on one side that show a price and are drawn whole on the screen, top first. */
-    private static List<View> bookRows(View book, boolean asks) {
+    public static List<View> bookRows(View book, boolean asks) {
         RecyclerView rows = book.findViewById(asks ? R.id.rv_ask : R.id.rv_bid);
         List<View> out = new ArrayList<>();
         Rect drawn = new Rect();
@@ -268,7 +293,7 @@ public class FuturesOrderTest extends TradingTest {
         return at[1];
     }
 
-    private static TextView priceOf(View row, boolean asks) {
+    public static TextView priceOf(View row, boolean asks) {
         return row.findViewById(asks ? R.id.tv_ask_price : R.id.tv_bid_price);
     }
 

@@ -25,13 +25,16 @@ import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
 import io.garvotix.exchange.trading.TradingTest;
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
+import io.garvotix.exchange.trading.ui.futures.FuturesOrderTest;
 import io.garvotix.exchange.trading.ui.leverage.ui.LeverageInfoFragment;
+import io.garvotix.exchange.trading.ui.leverage.ui.LeverageListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.MarginOpenOrderListFragment;
 
 /**
  * Margin trading, reached from the Trade button and the trading menu: a limit buy of BTC worth
  * more than the 1,000 USDT the margin account holds borrows the rest, rests in the margin open
- * orders, and the account's leverage on the page shows the borrowing.
+ * orders, and the account's leverage on the page shows the borrowing. A row of the order book beside
+ * the form puts its price in the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarginTradeTest extends TradingTest {
@@ -48,6 +51,12 @@ public class MarginTradeTest extends TradingTest {
         });
         LeverageInfoFragment form = fragment(main, LeverageInfoFragment.class, f -> f.getView() != null);
         assertNear("available margin USDT", text(form.binding.tvAvailableBuyAmount), new BigDecimal("1000"));
+        // The order book beside the form, drawn; a bid tapped where it is drawn fills the price.
+        View bid = FuturesOrderTest.drawnBook(fragment(main, LeverageListFragment.class, f -> f.getView() != null).requireView());
+        BigDecimal bidPrice = new BigDecimal(text(FuturesOrderTest.priceOf(bid, false)).replace(",", ""));
+        clickShown(bid);
+        waitFor("the row's price in the form", () -> !form.binding.eiePrice.getText().isEmpty()
+                && bidPrice.compareTo(new BigDecimal(form.binding.eiePrice.getText())) == 0);
 
         BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
         form.binding.eiePrice.setText(price.toPlainString());
