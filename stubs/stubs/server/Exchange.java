@@ -1421,7 +1421,7 @@ final class Exchange {
                 }
                 Market m = markets.get(o.symbol);
                 if (o.held.signum() > 0) {
-                    unlock(u, o.account, o.buy() ? m.quote : m.base, o.held);
+                    unlock(u, o.account, o.buy() || m.futures ? m.quote : m.base, o.held);
                 }
                 o.held = BigDecimal.ZERO;
                 o.status = "Canceled";

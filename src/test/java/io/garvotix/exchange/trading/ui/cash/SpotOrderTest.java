@@ -50,12 +50,8 @@ public class SpotOrderTest extends TradingTest {
         });
         TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
         assertNear("available USDT", text(form.binding.tvAvailableBuyAmount), new BigDecimal("10000"));
-        // The order book beside the form, drawn; a bid tapped where it is drawn fills the price.
-        View bid = FuturesOrderTest.drawnBook(fragment(main, TradingListFragment.class).requireView());
-        BigDecimal bidPrice = new BigDecimal(text(FuturesOrderTest.priceOf(bid, false)).replace(",", ""));
-        clickShown(bid);
-        waitFor("the row's price in the form", () -> !form.binding.eiePrice.getText().isEmpty()
-                && bidPrice.compareTo(new BigDecimal(form.binding.eiePrice.getText())) == 0);
+        // The order book beside the form, drawn; an ask and a bid tapped fill the price.
+        FuturesOrderTest.bookFillsThePrice(fragment(main, TradingListFragment.class).requireView(), form.binding.eiePrice::getText);
 
         BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
         form.binding.eiePrice.setText(price.toPlainString());

@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
@@ -205,8 +206,7 @@ public class FuturesOrderTest extends TradingTest {
     /**
      * The order book beside the form, signed out: asks above the last price and bids below, each
      * row drawn with its price and size, moving with the market's steps, no connecting banner while
-     * the stream is open; a bid tapped where it is drawn puts its price in the form's price field,
-     * and the position button beneath brings the positions list into view.
+     * the stream is open; a bid tapped where it is drawn puts its price in the form's price field.
      */
     @Test
     public void orderBookRowFillsThePrice() {
@@ -241,12 +241,6 @@ public class FuturesOrderTest extends TradingTest {
         FuturesTradeInfoNewFragment form = form(main);
         waitFor("the row's price in the form", () -> price.equals(text(form.binding.xtlPrice.binding.edContent)));
         assertTrue("the price field shown", form.binding.xtlPrice.binding.edContent.isShown());
-        // The position button scrolls the page down to the positions list.
-        tap(positions);
-        HomeFuturesFragment page = fragment(main, HomeFuturesFragment.class);
-        View list = page.requireView().findViewById(R.id.trading_list_container);
-        waitFor("the page scrolled to the positions list", () -> page.binding.nestedScrollView.getScrollY() > 0
-                && screenY(list) >= screenY(page.binding.nestedScrollView) && screenY(list) < screenY(page.binding.nestedScrollView) + page.binding.nestedScrollView.getHeight());
     }
 
     private static View book(MainActivity main) {
@@ -255,21 +249,42 @@ public class FuturesOrderTest extends TradingTest {
     }
 
     /**
-     * Waits for an order book (spot, margin or futures) to show priced rows on both sides, drawn
-     * whole: asks above the last price, bids below it, the depth step whole beneath them. Returns
-     * the first bid drawn.
+     * Waits for an order book (spot or margin) to show at least three rows a side drawn whole, each
+     * with its price and size: asks above the last price and priced above it, bids below; the depth
+     * step drawn whole beneath them. Then the lowest ask and the highest bid, tapped where they are
+     * drawn, each put their price in the form's price field.
      */
-    public static View drawnBook(View book) {
-        waitFor("the order book's rows", () -> bookRows(book, true).size() > 0 && bookRows(book, false).size() > 0);
-        View bid = bookRows(book, false).get(0);
-        View last = book.findViewById(R.id.ticker_now_price);
-        assertTrue("asks above the last price, bids below", screenY(bookRows(book, true).get(0)) < screenY(last)
-                && screenY(last) < screenY(bid));
+    public static void bookFillsThePrice(View book, Supplier<String> priceField) {
+        TextView last = book.findViewById(R.id.ticker_now_price);
+        waitFor("three asks above the last price and three bids below", () -> {
+            if (bookRows(book, true).size() < 3 || bookRows(book, false).size() < 3 || !text(last).matches("[0-9][0-9,.]*")) {
+                return false;
+            }
+            BigDecimal lastPrice = new BigDecimal(text(last).replace(",", ""));
+            for (boolean asks : new boolean[]{true, false}) {
+                for (View row : bookRows(book, asks)) {
+                    BigDecimal price = new BigDecimal(text(priceOf(row, asks)).replace(",", ""));
+                    if (asks != price.compareTo(lastPrice) > 0 || asks != screenY(row) < screenY(last)
+                            || !text(row.findViewById(asks ? R.id.tv_ask_amount : R.id.tv_bid_amount)).matches("[0-9.,]+[KMB]?")) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
         View step = book.findViewById(R.id.ticker_deep);
+        List<View> bids = bookRows(book, false);
         Rect drawn = new Rect();
         assertTrue("the depth step drawn whole beneath the rows", step.getGlobalVisibleRect(drawn) && drawn.height() == step.getHeight()
-                && step.getHeight() > 0 && screenY(step) > screenY(bookRows(book, false).get(bookRows(book, false).size() - 1)));
-        return bid;
+                && step.getHeight() > 0 && screenY(step) > screenY(bids.get(bids.size() - 1)));
+        for (boolean asks : new boolean[]{true, false}) {
+            List<View> rows = bookRows(book, asks);
+            View row = rows.get(asks ? rows.size() - 1 : 0);
+            BigDecimal price = new BigDecimal(text(priceOf(row, asks)).replace(",", ""));
+            clickShown(row);
+            waitFor("the " + (asks ? "ask's" : "bid's") + " price in the form", () -> priceField.get().matches("[0-9][0-9,.]*")
+                    && price.compareTo(new BigDecimal(priceField.get().replace(",", ""))) == 0);
+        }
     }
 
     /** The book's rows on one side that show a price and are drawn whole on the screen, top first. */

@@ -1,9 +1,11 @@
 package io.garvotix.exchange.trading.ui.order.openorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,6 +68,10 @@ public class FuturesPositionCloseTest extends TradingTest {
         openLong();
 
         MainActivity main = positionShown();
+        // The order book's Positions button brings the position's row, below the form, into view.
+        assertFalse("the row in view before", drawnWhole(futuresPosition(main)));
+        tap(fragment(main, FuturesDepthFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.mbt_position_and_more));
+        waitFor("the position's row in view", () -> drawnWhole(futuresPosition(main)));
         View row = futuresPosition(main);
         assertEquals("0.01", text(row.findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
         // Each figure reads right after its title.
@@ -109,6 +115,11 @@ public class FuturesPositionCloseTest extends TradingTest {
         waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
         waitFor("0.006 left", () -> futuresPosition(main) != null
                 && "0.006".equals(text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", "")));
+    }
+
+    private static boolean drawnWhole(View view) {
+        Rect drawn = new Rect();
+        return view.getGlobalVisibleRect(drawn) && drawn.height() == view.getHeight();
     }
 
     /** The main screen on the futures page, once it lists the BTC-PERP position. */
