@@ -43,7 +43,7 @@ final class Streams implements Exchange.Listener {
         final Set<String> p2pOrders = ConcurrentHashMap.newKeySet();
         /** Whether the last futures account update carried positions (so their closing is pushed too). */
         volatile boolean sentPositions;
-        /** The user's leverage and margin types as the last futures account update carried them. */
+        /** The user's leverage, margin types and futures USDT as the last futures account update carried them. */
         volatile String sentSettings;
 
         Session(String kind, Exchange.User user) {
@@ -313,7 +313,8 @@ final class Streams implements Exchange.Listener {
                     case "futures-account-update":
                     case "futures-account-update-ct":
                         // Sent while the user holds positions, once more when the last one closes, and
-                        // when a contract's leverage or margin type changed since the last one sent.
+                        // when a contract's leverage or margin type, or the futures USDT (total or locked,
+                        // as an order placed or cancelled moves it), changed since the last one sent.
                         boolean holding = s.user != null && !ex.positionsOf(s.user).isEmpty();
                         String settings = s.user == null ? null : settings(s.user);
                         if (holding || (s.user != null && (s.sentPositions || !settings.equals(s.sentSettings)))) {
@@ -424,10 +425,11 @@ final class Streams implements Exchange.Listener {
         return J.obj("m", "futures-pricing-data", "data", J.obj("contracts", contracts, "collaterals", new JsonArray()));
     }
 
-    /** The user's leverage and margin type of each contract set, as one text to compare. */
+    /** The user's leverage and margin type of each contract set and futures USDT (total, locked), as one text to compare. */
     private String settings(Exchange.User u) {
         synchronized (ex) {
-            return u.leverage + " " + u.marginType;
+            Exchange.Holding h = u.holding("futures", "USDT");
+            return u.leverage + " " + u.marginType + " " + h.total + " " + h.locked;
         }
     }
 
@@ -442,6 +444,12 @@ final class Streams implements Exchange.Listener {
             if (!m.futures) {
                 continue;
             }
+            // The open orders' notional per side (buy, sell), as the REST account gives it.
+            BigDecimal[] opening = {BigDecimal.ZERO, BigDecimal.ZERO};
+            for (Exchange.Order o : ex.ordersOf(u, "futures", true, m.symbol)) {
+                int i = o.buy() ? 0 : 1;
+                opening[i] = opening[i].add(o.exit ? BigDecimal.ZERO : o.qty.multiply(o.price.signum() > 0 ? o.price : m.price));
+            }
             // In hedge and multi mode each perpetual has a long and a short entry (0 when flat).
             for (String side : u.positionMode.equals("net") ? new String[]{""} : new String[]{"LONG", "SHORT"}) {
                 Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol) && o.side.equals(side)).findFirst()
@@ -453,7 +461,7 @@ final class Streams implements Exchange.Listener {
                 pos.add(J.obj("s", p.symbol, "sd", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "pos", size,
                         "up", size.signum() == 0 ? BigDecimal.ZERO : ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
                         "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,
-                        "lev", ex.leverage(u, p.symbol), "boon", "0", "soon", "0", "rc", p.avgPrice.multiply(size).negate(), "ca", p.createdAt,
+                        "lev", ex.leverage(u, p.symbol), "boon", opening[0], "soon", opening[1], "rc", p.avgPrice.multiply(size).negate(), "ca", p.createdAt,
                         "pmd", u.positionMode, "pid", p.symbol, "psm", stops.size() > 0 || side.isEmpty() || CopyRoutes.led(ex, u) != null ? "Full" : "", "psi", stops,
                         "sot", CopyRoutes.led(ex, u) != null ? "ctTrader" : ""));
             }

@@ -2,6 +2,7 @@ package io.garvotix.exchange.trading;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -128,6 +129,27 @@ public abstract class TradingTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Checks a spot or margin open-order row: its side, pair, time and Cancel, then the order
+     * price, filled, amount and average fill price each under its title, all drawn whole on the
+     * screen with their text, the page first scrolled to the row as a user scrolls to read it.
+     */
+    protected static void assertOrderRowDrawn(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        int[] ids = {R.id.tv_order_type, R.id.tv_order_symbol, R.id.tv_create_time, R.id.tv_revoke,
+                R.id.tv_entrust_price_tag, R.id.tv_entrust_price, R.id.tv_entrust_amount_tag, R.id.tv_entrust_amount,
+                R.id.tv_total_entrustment_tag, R.id.tv_entrust_total_amount, R.id.tv_average_prices_tag, R.id.tv_average_prices};
+        Rect drawn = new Rect();
+        for (int i = 0; i < ids.length; i++) {
+            TextView view = row.findViewById(ids[i]);
+            assertTrue(text(view) + " drawn whole", !text(view).isEmpty() && view.isShown() && view.getGlobalVisibleRect(drawn)
+                    && drawn.height() == view.getHeight() && drawn.width() == view.getWidth() && view.getHeight() > 0);
+            if (i >= 4 && i % 2 == 1) {
+                assertUnderTitle(row.findViewById(ids[i - 1]), view);
+            }
+        }
     }
 
     /**

@@ -1,7 +1,9 @@
 package io.garvotix.exchange.trading.ui.cash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,10 +32,11 @@ import io.garvotix.exchange.trading.TradingTest;
 import io.garvotix.exchange.trading.ui.futures.FuturesOrderTest;
 
 /**
- * Spot trading on the Trade tab: a limit buy below the market is placed from the order form,
- * rests in the open-order list with its price and holds its cost from the available USDT; cancelling
- * it from the list removes it and gives the USDT back; a row of the order book beside the form puts
- * its price in the form. A stop-limit buy rests with its trigger price.
+ * Spot trading on the Trade tab: two limit buys below the market are placed from the order form
+ * (its first Limit form without a trigger price), rest in the open-order list, each row with its
+ * figures under their titles, and hold their cost from the available USDT; cancelling one from its
+ * row removes it and gives its USDT back; a row of the order book beside the form puts its price in
+ * the form. A stop-limit buy, its trigger-price field shown, rests with its trigger price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderTest extends TradingTest {
@@ -53,23 +56,31 @@ public class SpotOrderTest extends TradingTest {
         // The order book beside the form, drawn; an ask and a bid tapped fill the price.
         FuturesOrderTest.bookFillsThePrice(fragment(main, TradingListFragment.class).requireView(), form.binding.eiePrice::getText);
 
+        // The first Limit form has no trigger-price field.
+        assertFalse("the trigger price shown", form.binding.eieTriggerPrice.isShown());
+        // Two limit buys below the market.
         BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
-        form.binding.eiePrice.setText(price.toPlainString());
-        form.binding.eieAmountOrTradingVolume.setText("0.01");
-        tap(form.binding.buyBtn);
-
-        waitFor("the order in the open orders", () -> order(main) != null);
-        View row = order(main);
-        assertEquals(price.toPlainString(), text(row.findViewById(R.id.tv_entrust_price)));
+        BigDecimal lower = price.subtract(new BigDecimal("100"));
+        for (BigDecimal each : new BigDecimal[]{price, lower}) {
+            form.binding.eiePrice.setText(each.toPlainString());
+            form.binding.eieAmountOrTradingVolume.setText("0.01");
+            tap(form.binding.buyBtn);
+            waitFor("the order in the open orders", () -> order(main, each) != null);
+        }
+        View row = order(main, price);
         assertEquals("0.01", new BigDecimal(text(row.findViewById(R.id.tv_entrust_total_amount))).stripTrailingZeros().toPlainString());
-        BigDecimal held = price.multiply(new BigDecimal("0.01"));
+        assertOrderRowDrawn(row);
+        assertOrderRowDrawn(order(main, lower));
+        BigDecimal held = price.add(lower).multiply(new BigDecimal("0.01"));
         waitFor("the cost held from the balance", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "")
                 .startsWith(new BigDecimal("10000").subtract(held).setScale(0, RoundingMode.DOWN).toPlainString()));
 
+        // Cancel cancels the order of its row; the other stays.
         tap(row.findViewById(R.id.tv_revoke));
-        waitFor("the order to leave the list", () -> order(main) == null);
-        assertNull(order(main));
-        waitFor("the balance back", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "").startsWith("10000"));
+        waitFor("the order to leave the list", () -> order(main, price) == null);
+        assertNotNull(order(main, lower));
+        BigDecimal left = new BigDecimal("10000").subtract(lower.multiply(new BigDecimal("0.01"))).setScale(0, RoundingMode.DOWN);
+        waitFor("its cost back", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "").startsWith(left.toPlainString()));
     }
 
     @Test
@@ -86,14 +97,15 @@ public class SpotOrderTest extends TradingTest {
 
         // Buy once the price has risen 10 %, at that price.
         chooseOrderType(form, TradingOrderType.STOP_LIMIT);
+        assertTrue("the trigger price shown", form.binding.eieTriggerPrice.isShown());
         BigDecimal trigger = server.server().price("BTC/USDT").multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN);
         form.binding.eieTriggerPrice.setText(trigger.toPlainString());
         form.binding.eiePrice.setText(trigger.toPlainString());
         form.binding.eieAmountOrTradingVolume.setText("0.01");
         tap(form.binding.buyBtn);
 
-        waitFor("the order in the open orders", () -> order(main) != null);
-        View row = order(main);
+        waitFor("the order in the open orders", () -> order(main, trigger) != null);
+        View row = order(main, trigger);
         assertEquals("@" + trigger.toPlainString() + " USDT", text(row.findViewById(R.id.tv_trade_trigger)));
         assertEquals(trigger.toPlainString(), text(row.findViewById(R.id.tv_entrust_price)));
         BigDecimal held = trigger.multiply(new BigDecimal("0.01"));
@@ -119,8 +131,8 @@ public class SpotOrderTest extends TradingTest {
         throw new AssertionError("no \"" + name + "\" in the order-type menu");
     }
 
-    /** The shown BTC/USDT row of the open-order list, or null. */
-    private static View order(MainActivity main) {
+    /** The shown BTC/USDT row of the open-order list at the price, or null. */
+    private static View order(MainActivity main, BigDecimal price) {
         CashOpenOrderListFragment list = fragment(main, CashOpenOrderListFragment.class);
         RecyclerView rows = list == null ? null : list.getTradeList();
         if (rows == null) {
@@ -128,7 +140,8 @@ public class SpotOrderTest extends TradingTest {
         }
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (row.isShown() && text(row.findViewById(R.id.tv_order_symbol)).equals("BTC/USDT")) {
+            if (row.isShown() && text(row.findViewById(R.id.tv_order_symbol)).equals("BTC/USDT")
+                    && text(row.findViewById(R.id.tv_entrust_price)).equals(price.toPlainString())) {
                 return row;
             }
         }

@@ -44,7 +44,8 @@ import io.garvotix.exchange.trading.draw.futures.FutureDrawMarketFragment;
 
 /**
  * Futures trading on the Trade tab: a limit long on BTC-PERP below the market is placed from the
- * order form and rests in the futures open orders with its price.
+ * order form and rests in the futures open orders with its price, its margin held from the
+ * Available until it is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesOrderTest extends TradingTest {
@@ -85,6 +86,12 @@ public class FuturesOrderTest extends TradingTest {
         View row = order(main);
         assertEquals(price.toPlainString(), text(row.findViewById(R.id.tv_entrust_price)).replace(",", ""));
         assertEquals("0.01", text(row.findViewById(R.id.tv_entrust_total_amount)));
+        // With no position, the order's margin (its value over the leverage) leaves the Available,
+        // and comes back when the order is cancelled from its row.
+        BigDecimal margin = price.multiply(new BigDecimal("0.01")).divide(BigDecimal.valueOf(form.futuresViewModel.getCurrentLeverage()), 2, RoundingMode.HALF_UP);
+        waitFor("the margin held", () -> text(form.binding.tvAvailableMargin).replace(",", "").startsWith(new BigDecimal("2000").subtract(margin).stripTrailingZeros().toPlainString()));
+        tap(row.findViewById(R.id.tv_revoke));
+        waitFor("the margin back", () -> text(form.binding.tvAvailableMargin).replace(",", "").startsWith("2000"));
     }
 
     /**

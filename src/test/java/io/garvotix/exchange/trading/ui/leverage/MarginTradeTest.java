@@ -1,6 +1,7 @@
 package io.garvotix.exchange.trading.ui.leverage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +34,9 @@ import io.garvotix.exchange.trading.ui.order.openorder.MarginOpenOrderListFragme
 /**
  * Margin trading, reached from the Trade button and the trading menu: a limit buy of BTC worth
  * more than the 1,000 USDT the margin account holds borrows the rest, rests in the margin open
- * orders, and the account's leverage on the page shows the borrowing. A row of the order book beside
- * the form puts its price in the form.
+ * orders, and the account's leverage on the page shows the borrowing; with a second order resting,
+ * each row is drawn whole with its figures under their titles, and the second is cancelled from its
+ * row. A row of the order book beside the form puts its price in the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarginTradeTest extends TradingTest {
@@ -67,8 +69,7 @@ public class MarginTradeTest extends TradingTest {
         waitFor("the terms accepted", agreement::isFinishing);
         tap(form.binding.buyBtn);
 
-        waitFor("the order in the margin open orders", () -> order(main) != null);
-        assertEquals(price.toPlainString(), text(order(main).findViewById(R.id.tv_entrust_price)));
+        waitFor("the order in the margin open orders", () -> order(main, price) != null);
 
         // Pulling the page down reloads the account: what it holds over what it is worth net of
         // the debt, 1,000 USDT.
@@ -77,6 +78,18 @@ public class MarginTradeTest extends TradingTest {
         refresh.autoRefresh();
         BigDecimal leverage = price.multiply(new BigDecimal("0.04")).divide(new BigDecimal("1000"), 1, RoundingMode.HALF_UP);
         waitFor("the account reloaded with the borrowing", () -> (leverage + "X/5.0X").equals(text(accountLeverage)));
+
+        // A second order: each row drawn whole, and a row's Cancel cancels the order it sits on.
+        BigDecimal lower = price.subtract(new BigDecimal("100"));
+        form.binding.eiePrice.setText(lower.toPlainString());
+        form.binding.eieAmountOrTradingVolume.setText("0.001");
+        tap(form.binding.buyBtn);
+        waitFor("the second order in the margin open orders", () -> order(main, lower) != null);
+        assertOrderRowDrawn(order(main, price));
+        assertOrderRowDrawn(order(main, lower));
+        tap(order(main, lower).findViewById(R.id.tv_revoke));
+        waitFor("the second order cancelled", () -> order(main, lower) == null);
+        assertNotNull(order(main, price));
     }
 
     @Test
@@ -96,13 +109,14 @@ public class MarginTradeTest extends TradingTest {
         assertTrue(trade.getChildFragmentManager().findFragmentById(R.id.fm_content) instanceof PageMarginFragment);
     }
 
-    /** The shown BTC/USDT row of the margin open orders, or null. */
-    private static View order(MainActivity main) {
+    /** The shown BTC/USDT row of the margin open orders at the price, or null. */
+    private static View order(MainActivity main, BigDecimal price) {
         MarginOpenOrderListFragment list = fragment(main, MarginOpenOrderListFragment.class, f -> f.getView() != null);
         RecyclerView rows = list == null ? null : list.getTradeList();
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (row.isShown() && text(row.findViewById(R.id.tv_order_symbol)).equals("BTC/USDT")) {
+            if (row.isShown() && text(row.findViewById(R.id.tv_order_symbol)).equals("BTC/USDT")
+                    && text(row.findViewById(R.id.tv_entrust_price)).equals(price.toPlainString())) {
                 return row;
             }
         }

@@ -482,6 +482,8 @@ public class BaseTradingInfoFragment extends BaseExchangeFm {
         // The unit toggle starts hidden. updateOrderTypeViews shows it only for market buys.
         binding.eieAmountOrTradingVolume.showHint = false;
         binding.eieAmountOrTradingVolume.unitTypeView.setVisibility(View.GONE);
+        // The first form is laid out for the current order type, as after a change of type.
+        updateInputsForOrderType(tradingOrderType, binding.eiePrice, binding.eieTriggerPrice, binding.eieAmountOrTradingVolume);
     }
 
     @Override
