@@ -29,6 +29,7 @@ import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
 import io.garvotix.exchange.trading.ui.futures.FuturesOrderTest;
 import io.garvotix.exchange.trading.ui.leverage.ui.LeverageInfoFragment;
 import io.garvotix.exchange.trading.ui.leverage.ui.LeverageListFragment;
+import io.garvotix.exchange.trading.ui.leverage.viewmodel.MarginTradingViewModel;
 import io.garvotix.exchange.trading.ui.order.openorder.MarginOpenOrderListFragment;
 
 /**
@@ -79,7 +80,10 @@ public class MarginTradeTest extends TradingTest {
         BigDecimal leverage = price.multiply(new BigDecimal("0.04")).divide(new BigDecimal("1000"), 1, RoundingMode.HALF_UP);
         waitFor("the account reloaded with the borrowing", () -> (leverage + "X/5.0X").equals(text(accountLeverage)));
 
-        // A second order: each row drawn whole, and a row's Cancel cancels the order it sits on.
+        // A second order, once the reloaded balance is in: each row drawn whole, and a row's Cancel
+        // cancels the order it sits on.
+        MarginTradingViewModel model = (MarginTradingViewModel) form.viewModel;
+        waitFor("the balance reloaded", () -> model.marginBalance.getValue() != null && model.marginBalance.getValue().isSuccess());
         BigDecimal lower = price.subtract(new BigDecimal("100"));
         form.binding.eiePrice.setText(lower.toPlainString());
         form.binding.eieAmountOrTradingVolume.setText("0.001");
