@@ -727,6 +727,7 @@ final class CopyRoutes {
             if (rule.has("closedPnl")) {
                 throw new ApiError(ApiError.BAD_REQUEST, "No open copied position");
             }
+            // Each rests with the price its trigger is set by, a take profit with its limit price (none at the market).
             for (String kind : new String[]{"takeProfit", "stopLoss"}) {
                 String action = c.b(kind + "Action");
                 if (action.equals("cancel") || action.equals("new")) {
@@ -734,6 +735,8 @@ final class CopyRoutes {
                 }
                 if (action.equals("new") && c.dec(kind + "Price").signum() > 0) {
                     rule.addProperty(kind, J.plain(c.dec(kind + "Price")));
+                    rule.addProperty(kind + "Trigger", c.b(kind + "Trigger"));
+                    rule.addProperty(kind + "LimitPx", c.dec(kind + "LimitPx").signum() > 0 ? J.plain(c.dec(kind + "LimitPx")) : "");
                 }
             }
             return J.obj("symbol", t.symbol, "orderIds", new JsonArray());
@@ -744,8 +747,9 @@ final class CopyRoutes {
     private static JsonArray stops(JsonObject rule) {
         BigDecimal tp = J.dec(J.str(rule, "takeProfit"));
         BigDecimal sl = J.dec(J.str(rule, "stopLoss"));
-        return tp.signum() > 0 || sl.signum() > 0 ? J.arr(J.obj("takeProfitPrice", tp, "takeProfitTrigger", "market", "stopLossPrice", sl,
-                "stopLossTrigger", "market", "t", J.dec(J.str(rule, "since")).longValue(), "partialId", "", "partialQty", "")) : new JsonArray();
+        return tp.signum() > 0 || sl.signum() > 0 ? J.arr(J.obj("takeProfitPrice", tp, "takeProfitTrigger", J.str(rule, "takeProfitTrigger"),
+                "takeProfitLimitPx", J.str(rule, "takeProfitLimitPx"), "stopLossPrice", sl, "stopLossTrigger", J.str(rule, "stopLossTrigger"),
+                "t", J.dec(J.str(rule, "since")).longValue(), "partialId", "", "partialQty", "")) : new JsonArray();
     }
 
     /**

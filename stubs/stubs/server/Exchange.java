@@ -278,6 +278,8 @@ final class Exchange {
         BigDecimal takeProfit = BigDecimal.ZERO;
         BigDecimal stopLoss = BigDecimal.ZERO;
         boolean exit;
+        /** The price an exit's trigger is set by, as the app names it: "mark" (mark price) or "market" (last price). */
+        String trigger = "market";
         /** A futures fill that closed part of a position: the profit it realised and the position's average price. */
         BigDecimal pnl = BigDecimal.ZERO;
         BigDecimal openPx;
@@ -1511,9 +1513,13 @@ final class Exchange {
         User u = o.user;
         unlock(u, "futures", "USDT", o.held);
         o.held = BigDecimal.ZERO;
+        Position p = position(u, m.symbol, o.posSide);
+        // An exit closes at most what its position holds when it fires.
+        if (o.exit) {
+            o.qty = o.filled.add(o.qty.subtract(o.filled).min(p.size.abs()));
+        }
         BigDecimal qty = o.qty.subtract(o.filled);
         BigDecimal signed = o.buy() ? qty : qty.negate();
-        Position p = position(u, m.symbol, o.posSide);
         BigDecimal fee = qty.multiply(px).multiply(new BigDecimal("0.0006")).setScale(8, RoundingMode.HALF_UP);
         // Closing part of the position realises its profit or loss against the average price.
         if (p.size.signum() != 0 && p.size.signum() != signed.signum()) {
@@ -1539,6 +1545,7 @@ final class Exchange {
         // An isolated position holds the initial margin of what it opens, and gives back the
         // share of what it closes.
         boolean same = next.signum() == p.size.signum();
+        boolean ended = p.size.signum() != 0 && !same;
         p.isolatedMargin = same ? p.isolatedMargin.multiply(next.abs().min(p.size.abs())).divide(p.size.abs(), 8, RoundingMode.HALF_UP) : BigDecimal.ZERO;
         if ("isolated".equals(u.marginType.get(m.symbol))) {
             BigDecimal opened = same ? next.abs().subtract(p.size.abs()).max(BigDecimal.ZERO) : next.abs();
@@ -1557,6 +1564,12 @@ final class Exchange {
         recordTrade(m, px, qty, !o.buy());
         balanceChanged(u, "futures", "USDT");
         orderChanged(o);
+        // A position closed (by an exit, a part close or a close) or turned round ends its remaining exits.
+        for (Order exit : ordersOf(u, "futures", true, m.symbol)) {
+            if (ended && exit.exit && exit.posSide.equals(p.side)) {
+                cancelOrder(u, exit.id);
+            }
+        }
         attachExits(o);
     }
 
@@ -1583,12 +1596,16 @@ final class Exchange {
         return o;
     }
 
-    /** The resting take-profit and stop-loss trigger prices of a position (0 where none rests). */
-    synchronized BigDecimal[] exits(Position p) {
-        BigDecimal[] out = {BigDecimal.ZERO, BigDecimal.ZERO};
+    /**
+     * The resting take-profit and stop-loss trigger orders of a position; where none rests, an
+     * order with a trigger price of 0.
+     */
+    synchronized Order[] exits(Position p) {
+        Order none = new Order("", p.user, "futures", p.symbol, "", "", BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO);
+        Order[] out = {none, none};
         for (Order o : ordersOf(p.user, "futures", true, p.symbol)) {
             if (o.exit && o.posSide.equals(p.side)) {
-                out[o.type.startsWith("TakeProfit") ? 0 : 1] = o.stopPrice;
+                out[o.type.startsWith("TakeProfit") ? 0 : 1] = o;
             }
         }
         return out;

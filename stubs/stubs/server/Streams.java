@@ -447,9 +447,10 @@ final class Streams implements Exchange.Listener {
                 Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol) && o.side.equals(side)).findFirst()
                         .orElseGet(() -> new Exchange.Position(u, m.symbol, side));
                 BigDecimal size = p.size;
-                BigDecimal[] exits = ex.exits(p);
-                JsonArray stops = exits[0].signum() > 0 || exits[1].signum() > 0 ? J.arr(J.obj("tp", exits[0], "tpt", "market",
-                        "sl", exits[1], "slt", "market", "t", p.createdAt, "ptid", "", "ptq", "")) : new JsonArray();
+                Exchange.Order[] exits = ex.exits(p);
+                JsonArray stops = exits[0].stopPrice.signum() > 0 || exits[1].stopPrice.signum() > 0 ? J.arr(J.obj("tp", exits[0].stopPrice,
+                        "tpt", exits[0].trigger, "tplp", exits[0].isLimit() ? J.plain(exits[0].price) : "",
+                        "sl", exits[1].stopPrice, "slt", exits[1].trigger, "t", p.createdAt, "ptid", "", "ptq", "")) : new JsonArray();
                 pos.add(J.obj("s", p.symbol, "sd", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "pos", size,
                         "up", size.signum() == 0 ? BigDecimal.ZERO : ex.unrealizedPnl(p), "rp", p.realized, "aop", p.avgPrice,
                         "mt", u.marginType.getOrDefault(p.symbol, "crossed"), "iw", p.isolatedMargin,

@@ -233,6 +233,7 @@ final class TradeRoutes {
                     BigDecimal limit = kind[0].equals("takeProfit") ? c.dec("takeProfitLimitPx") : BigDecimal.ZERO;
                     Exchange.Order o = c.ex.placeFuturesOrder(u, symbol, side,
                             kind[1] + (limit.signum() > 0 ? "Limit" : "Market"), limit, trigger, qty, c.b("positionMode"), p.side);
+                    o.trigger = c.b(kind[0] + "Trigger").isEmpty() ? o.trigger : c.b(kind[0] + "Trigger");
                     placed.add(o.id);
                 }
             }
@@ -379,9 +380,11 @@ final class TradeRoutes {
                 Exchange.Position p = open.stream().filter(o -> o.symbol.equals(m.symbol) && o.side.equals(side)).findFirst()
                         .orElseGet(() -> new Exchange.Position(u, m.symbol, side));
                 BigDecimal size = p.size;
-                BigDecimal[] exits = c.ex.exits(p);
-                JsonArray stops = exits[0].signum() > 0 || exits[1].signum() > 0 ? J.arr(J.obj("takeProfitPrice", exits[0],
-                        "takeProfitTrigger", "market", "stopLossPrice", exits[1], "stopLossTrigger", "market", "t", p.createdAt, "partialId", "", "partialQty", "")) : new JsonArray();
+                // Each exit with the price its trigger is set by; a take profit at the market has no limit price.
+                Exchange.Order[] exits = c.ex.exits(p);
+                JsonArray stops = exits[0].stopPrice.signum() > 0 || exits[1].stopPrice.signum() > 0 ? J.arr(J.obj("takeProfitPrice", exits[0].stopPrice,
+                        "takeProfitTrigger", exits[0].trigger, "takeProfitLimitPx", exits[0].isLimit() ? J.plain(exits[0].price) : "",
+                        "stopLossPrice", exits[1].stopPrice, "stopLossTrigger", exits[1].trigger, "t", p.createdAt, "partialId", "", "partialQty", "")) : new JsonArray();
                 contracts.add(J.obj("symbol", p.symbol, "side", !side.isEmpty() ? side : p.size.signum() > 0 ? "LONG" : p.size.signum() < 0 ? "SHORT" : "", "position", size,
                         "avgOpenPrice", p.avgPrice, "markPrice", pricing.get("markPrice"), "indexPrice", pricing.get("indexPrice"),
                         "lastPrice", m.price, "unrealizedPnl", size.signum() == 0 ? BigDecimal.ZERO : c.ex.unrealizedPnl(p), "realizedPnl", p.realized,

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.ascendex.exchange.R;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +40,7 @@ import java.util.function.Predicate;
 
 import app.api.AccountApi;
 import app.api.EarnApi;
+import app.api.TradeApi;
 import app.auth.session.UserSession;
 import app.cache.ConfigCacheRegistry;
 import app.datetime.JsonRequestBody;
@@ -48,6 +50,7 @@ import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.ui.login.LoginNavigator;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
 import stubs.server.StandInServerRule;
@@ -361,5 +364,44 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    /**
+     * A reopened TP/SL sheet reads the position's resting exits as they were set: the take profit
+     * at the market (no limit price), both by the mark price, and the take profit's estimated PnL
+     * that of its trigger price for the size; its Confirm, with nothing changed, closes it.
+     */
+    protected static void assertExitsAsSet(DialogFutureStopProfitLossFragment sheet, BigDecimal takeProfit, BigDecimal size) {
+        String mark = sheet.getString(R.string.app_trade_mark_price);
+        waitFor("the take profit filled in", () -> sheet.binding.xTakeProfitInput.getEdContent().matches("[0-9.]+")
+                && takeProfit.compareTo(new BigDecimal(sheet.binding.xTakeProfitInput.getEdContent())) == 0);
+        org.junit.Assert.assertFalse("a limit price", sheet.binding.xTakeProfitPriceMode.isStopLimitMode());
+        org.junit.Assert.assertEquals(mark, text(sheet.binding.tvTpPriceType));
+        org.junit.Assert.assertEquals(mark, text(sheet.binding.tvSlPriceType));
+        String tip = text(sheet.binding.tvTakeProfit);
+        BigDecimal avg = new BigDecimal(text(sheet.binding.tvAvgPrice).replaceAll("[^0-9.]", ""));
+        assertNear(tip, tip.substring(tip.indexOf("PnL")), takeProfit.subtract(avg).multiply(size));
+        clickShown(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), sheet.getString(R.string.app_confirm)));
+        waitFor("the sheet closed", () -> !sheet.isAdded());
+    }
+
+    /**
+     * Sets a long's take profit and stop loss on the TP/SL sheet 0.15 % either side of the mark
+     * price it shows, where the walking price soon reaches one, and confirms them just after a
+     * step of the price, so that the test has most of a second before the next step.
+     */
+    protected static void confirmExitsNearThePrice(DialogFutureStopProfitLossFragment sheet) {
+        waitFor("the mark price", () -> text(sheet.binding.tvMarkPrice).matches(".*[0-9].*"));
+        BigDecimal last = StandInServer.get().price("BTC-PERP");
+        waitFor("a step of the price", () -> StandInServer.get().price("BTC-PERP").compareTo(last) != 0);
+        BigDecimal mark = new BigDecimal(text(sheet.binding.tvMarkPrice).replaceAll("[^0-9.]", ""));
+        BigDecimal takeProfit = mark.multiply(new BigDecimal("1.0015")).setScale(1, java.math.RoundingMode.UP);
+        BigDecimal stopLoss = mark.multiply(new BigDecimal("0.9985")).setScale(1, java.math.RoundingMode.DOWN);
+        sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
+        sheet.binding.xStopLossInput.getEditText().setText(stopLoss.toPlainString());
+        clickShown(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), sheet.getString(R.string.app_confirm)));
+        waitFor("the two exits resting", () -> !sheet.isAdded() && RetrofitFactory.create(TradeApi.class)
+                .getOpenFuturesOrders(UserSession.getAccountGroupId(), false).blockingFirst().data.stream()
+                .filter(o -> takeProfit.compareTo(new BigDecimal(o.stopPrice)) == 0 || stopLoss.compareTo(new BigDecimal(o.stopPrice)) == 0).count() == 2);
     }
 }

@@ -186,7 +186,8 @@ public class MyFollowsTest extends WalletTest {
     /**
      * A copied position on its copy's Current positions (the Details tab): each figure follows its
      * title; its Close at 50 % halves that copy, and its TP/SL then rests on the copy and shows on
-     * its row; the user's own futures account keeps its balance and holds no position.
+     * its row, the sheet reopened reading it as set; the user's own futures account keeps its
+     * balance and holds no position.
      */
     @Test
     public void copiedPositionClosesInPartAndTakesItsTpSl() {
@@ -222,7 +223,8 @@ public class MyFollowsTest extends WalletTest {
         if (!tpSl.binding.cbTakeProfit.isChecked()) {
             clickShown(tpSl.binding.cbTakeProfit);
         }
-        tpSl.binding.xTakeProfitInput.getEditText().setText(price.multiply(new BigDecimal("1.08")).setScale(0, java.math.RoundingMode.DOWN).toPlainString());
+        BigDecimal takeProfit = price.multiply(new BigDecimal("1.08")).setScale(0, java.math.RoundingMode.DOWN);
+        tpSl.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
         if (!tpSl.binding.cbStopLoss.isChecked()) {
             clickShown(tpSl.binding.cbStopLoss);
         }
@@ -230,6 +232,7 @@ public class MyFollowsTest extends WalletTest {
         tap(tpSl.requireDialog().getWindow().getDecorView(), detail.getString(R.string.app_confirm));
         waitFor("the copy's row with its TP/SL", () -> positionRow(detail) != null && positionRow(detail).findViewById(R.id.tv_part_tp_sl_title).isShown()
                 && new BigDecimal(text(positionRow(detail).findViewById(R.id.tv_position_amount))).compareTo(half) == 0);
+        assertExitsAsSet(tapForSheet(detail, R.id.tv_futures_stop_profit_loss, "TP/SL", DialogFutureStopProfitLossFragment.class), takeProfit, half);
         assertEquals(0, server.server().balance(StandInServer.DEMO_EMAIL, "futures", "USDT").compareTo(own));
         assertFalse("an own futures position", RetrofitFactory.create(app.api.WalletApi.class)
                 .getFuturesPositions(UserSession.getAccountGroupId(), false).blockingFirst().getData().hasPos(null));

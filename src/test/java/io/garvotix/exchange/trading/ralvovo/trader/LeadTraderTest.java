@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 import app.api.FuturesApi;
 import app.api.RalvoVoApi;
+import app.api.TradeApi;
 import app.auth.session.UserSession;
 import app.datetime.JsonRequestBody;
 import app.http.RetrofitFactory;
@@ -131,7 +132,9 @@ public class LeadTraderTest extends WalletTest {
      * My positions: the lead's position row shows Close, TP/SL and the share icon. A take profit and
      * a stop loss set together from TP/SL on the whole 0.8 BTC (whose margin is more than half the
      * account's USDT) both show on the row; Close with the amount cleared is refused
-     * and 0.3 closed leaves the rest on the row; the share icon opens the position's poster.
+     * and 0.3 closed leaves the rest on the row, the sheet reopened reading them as set; the share
+     * icon opens the position's poster. Set near the price and 0.1 closed, the exit that fires
+     * closes the rest and the other ends.
      */
     @Test
     public void leadPositionRowActions() {
@@ -145,9 +148,7 @@ public class LeadTraderTest extends WalletTest {
         // The row's TP/SL button; the title of the row's TP/SL prices reads the same.
         TextView tpSl = positionRow(positions).findViewById(R.id.mbt_tp_ls);
         assertEquals("TP/SL", text(tpSl));
-        clickShown(tpSl);
-        waitFor("the TP/SL sheet", () -> fragment(positions, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
-        DialogFutureStopProfitLossFragment sheet = fragment(positions, DialogFutureStopProfitLossFragment.class);
+        DialogFutureStopProfitLossFragment sheet = tpSlSheet(positions);
         BigDecimal price = server.server().price("BTC-PERP");
         BigDecimal takeProfit = price.multiply(new BigDecimal("1.05")).setScale(0, RoundingMode.DOWN);
         sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
@@ -175,10 +176,31 @@ public class LeadTraderTest extends WalletTest {
         clickShown(close.binding.tvConfirm);
         waitFor("the position shrunk", () -> positionRow(positions) != null && size.subtract(new BigDecimal("0.3"))
                 .compareTo(new BigDecimal(text(positionRow(positions).findViewById(R.id.tv_position)))) == 0);
+        assertExitsAsSet(tpSlSheet(positions), takeProfit, size.subtract(new BigDecimal("0.3")));
 
         tap(positionRow(positions), "Share");
         FuturePaperActivity paper = next(positions, FuturePaperActivity.class);
         waitFor("the poster drawn", () -> paper.binding.paperImage.getDrawable() != null && paper.binding.paperImage.isShown());
+
+        // Exits near the price, then 0.1 closed: the exit that fires closes the rest (no short),
+        // and the other one ends.
+        confirmExitsNearThePrice(tpSlSheet(positions));
+        HashMap<String, String> part = new HashMap<>();
+        part.put("symbol", "BTC-PERP");
+        part.put("side", "sell");
+        part.put("orderType", "market");
+        part.put("orderQty", "0.1");
+        part.put("positionMode", "multil");
+        RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(part)).blockingFirst();
+        waitFor("no position and no exit left", () -> positionRow(positions) == null && RetrofitFactory.create(TradeApi.class)
+                .getOpenFuturesOrders(UserSession.getAccountGroupId(), false).blockingFirst().data.isEmpty());
+    }
+
+    /** The position row's TP/SL and its sheet. */
+    private static DialogFutureStopProfitLossFragment tpSlSheet(MineTraderOrderActivity positions) {
+        clickShown(positionRow(positions).findViewById(R.id.mbt_tp_ls));
+        waitFor("the TP/SL sheet", () -> fragment(positions, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        return fragment(positions, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null && f.getView().isShown());
     }
 
     /**

@@ -235,7 +235,8 @@ public class FuturesPositionCloseTest extends TradingTest {
     /**
      * A 0.3 BTC long, whose margin takes most of the 2000 USDT free, takes a take profit and a stop
      * loss together from its row's TP/SL: both rest, show on the row, and take none of the
-     * available USDT.
+     * available USDT; the sheet reopened reads them as set. Set near the price and 0.1 closed, the
+     * one that fires closes the rest and the other ends.
      */
     @Test
     public void takeProfitAndStopLossWaitForTheirPrices() {
@@ -250,10 +251,7 @@ public class FuturesPositionCloseTest extends TradingTest {
             waitFor("a push at the row", () -> rowData(main) != before);
         }
 
-        tap(whole(futuresPosition(main).findViewById(R.id.tv_futures_stop_profit_loss)));
-        waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
-                f -> f.getView() != null && f.getView().isShown()) != null);
-        DialogFutureStopProfitLossFragment sheet = fragment(main, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null);
+        DialogFutureStopProfitLossFragment sheet = tpSlSheet(main);
         // The prices read after their titles; each box has its trigger-price menu beside it.
         assertValuesFollowTitles(sheet.binding.getRoot(), R.id.tv_mark_price_title, R.id.tv_mark_price, R.id.tv_last_price_title, R.id.tv_last_price);
         assertTrue("the menu beside the box", sheet.binding.tvTpPriceType.isShown()
@@ -294,6 +292,27 @@ public class FuturesPositionCloseTest extends TradingTest {
         assertEquals("0.3", text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", ""));
         // The available moves with the price alone: within a tenth of the long's margin of before.
         waitFor("the available as before", () -> available(main).subtract(available).abs().compareTo(margin(main).movePointLeft(1)) < 0);
+
+        // Reopened, the sheet reads the exits as set, so its Confirm with no change sends nothing.
+        org.robolectric.shadows.ShadowToast.reset();
+        assertExitsAsSet(tpSlSheet(main), takeProfit, new BigDecimal("0.3"));
+        long closed = System.currentTimeMillis();
+        waitFor("a second on", () -> System.currentTimeMillis() - closed > 1_000);
+        assertFalse("the exits sent again", main.getString(R.string.app_balance_future_edit_success).equals(lastToast()));
+        // Exits near the price, then 0.1 closed: the exit that fires closes the 0.2 left (no
+        // short), and the other one ends.
+        confirmExitsNearThePrice(tpSlSheet(main));
+        open("sell", null, "orderQty", "0.1");
+        waitFor("no position and no exit left", () -> futuresPosition(main) == null
+                && String.valueOf(page.binding.tabs.getTabAt(1).getText()).endsWith("(0)"));
+    }
+
+    /** The position row's TP/SL and its sheet. */
+    private static DialogFutureStopProfitLossFragment tpSlSheet(MainActivity main) {
+        tap(whole(futuresPosition(main).findViewById(R.id.tv_futures_stop_profit_loss)));
+        waitFor("the TP/SL sheet", () -> fragment(main, DialogFutureStopProfitLossFragment.class,
+                f -> f.getView() != null && f.getView().isShown()) != null);
+        return fragment(main, DialogFutureStopProfitLossFragment.class, f -> f.getView() != null);
     }
 
     /** The USDT available that the futures page's order form shows, or null. */
