@@ -199,7 +199,12 @@ public abstract class AppTest {
 
     /** Runs the main looper (its clock moving on) until the condition holds, at most 20 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        waitFor(what, 20_000, condition);
+    }
+
+    /** As above, at most the milliseconds given. */
+    protected static void waitFor(String what, long millis, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
@@ -386,17 +391,17 @@ public abstract class AppTest {
     }
 
     /**
-     * Sets a long's take profit and stop loss on the TP/SL sheet 0.15 % either side of the mark
-     * price it shows, where the walking price soon reaches one, and confirms them just after a
-     * step of the price, so that the test has most of a second before the next step.
+     * Sets a long's take profit and stop loss on the TP/SL sheet 0.2 % either side of the price,
+     * where the walking price reaches one within a minute, and confirms them just after a step of
+     * the price, so that the test has most of a second before the next step.
      */
     protected static void confirmExitsNearThePrice(DialogFutureStopProfitLossFragment sheet) {
         waitFor("the mark price", () -> text(sheet.binding.tvMarkPrice).matches(".*[0-9].*"));
         BigDecimal last = StandInServer.get().price("BTC-PERP");
         waitFor("a step of the price", () -> StandInServer.get().price("BTC-PERP").compareTo(last) != 0);
-        BigDecimal mark = new BigDecimal(text(sheet.binding.tvMarkPrice).replaceAll("[^0-9.]", ""));
-        BigDecimal takeProfit = mark.multiply(new BigDecimal("1.0015")).setScale(1, java.math.RoundingMode.UP);
-        BigDecimal stopLoss = mark.multiply(new BigDecimal("0.9985")).setScale(1, java.math.RoundingMode.DOWN);
+        BigDecimal price = StandInServer.get().price("BTC-PERP");
+        BigDecimal takeProfit = price.multiply(new BigDecimal("1.002")).setScale(1, java.math.RoundingMode.UP);
+        BigDecimal stopLoss = price.multiply(new BigDecimal("0.998")).setScale(1, java.math.RoundingMode.DOWN);
         sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
         sheet.binding.xStopLossInput.getEditText().setText(stopLoss.toPlainString());
         clickShown(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), sheet.getString(R.string.app_confirm)));
