@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.ascendex.exchange.R;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +40,7 @@ import java.util.function.Predicate;
 
 import app.api.AccountApi;
 import app.api.EarnApi;
+import app.api.TradeApi;
 import app.auth.session.UserSession;
 import app.cache.ConfigCacheRegistry;
 import app.datetime.JsonRequestBody;
@@ -48,6 +50,7 @@ import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.ui.login.LoginNavigator;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.account.ui.login.fragment.EmailLoginFragment;
+import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
 import io.garvotix.exchange.utils.EncryptionUtil;
 import stubs.server.StandInServer;
 import stubs.server.StandInServerRule;
@@ -196,7 +199,12 @@ public abstract class AppTest {
 
     /** Runs the main looper (its clock moving on) until the condition holds, at most 20 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        waitFor(what, 20_000, condition);
+    }
+
+    /** As above, at most the milliseconds given. */
+    protected static void waitFor(String what, long millis, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
@@ -361,5 +369,44 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    /**
+     * A reopened TP/SL sheet reads the position's resting exits as they were set: the take profit
+     * at the market (no limit price), both by the mark price, and the take profit's estimated PnL
+     * that of its trigger price for the size; its Confirm, with nothing changed, closes it.
+     */
+    protected static void assertExitsAsSet(DialogFutureStopProfitLossFragment sheet, BigDecimal takeProfit, BigDecimal size) {
+        String mark = sheet.getString(R.string.app_trade_mark_price);
+        waitFor("the take profit filled in", () -> sheet.binding.xTakeProfitInput.getEdContent().matches("[0-9.]+")
+                && takeProfit.compareTo(new BigDecimal(sheet.binding.xTakeProfitInput.getEdContent())) == 0);
+        org.junit.Assert.assertFalse("a limit price", sheet.binding.xTakeProfitPriceMode.isStopLimitMode());
+        org.junit.Assert.assertEquals(mark, text(sheet.binding.tvTpPriceType));
+        org.junit.Assert.assertEquals(mark, text(sheet.binding.tvSlPriceType));
+        String tip = text(sheet.binding.tvTakeProfit);
+        BigDecimal avg = new BigDecimal(text(sheet.binding.tvAvgPrice).replaceAll("[^0-9.]", ""));
+        assertNear(tip, tip.substring(tip.indexOf("PnL")), takeProfit.subtract(avg).multiply(size));
+        clickShown(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), sheet.getString(R.string.app_confirm)));
+        waitFor("the sheet closed", () -> !sheet.isAdded());
+    }
+
+    /**
+     * Sets a long's take profit and stop loss on the TP/SL sheet 0.2 % either side of the price,
+     * where the walking price reaches one within a minute, and confirms them just after a step of
+     * the price, so that the test has most of a second before the next step.
+     */
+    protected static void confirmExitsNearThePrice(DialogFutureStopProfitLossFragment sheet) {
+        waitFor("the mark price", () -> text(sheet.binding.tvMarkPrice).matches(".*[0-9].*"));
+        BigDecimal last = StandInServer.get().price("BTC-PERP");
+        waitFor("a step of the price", () -> StandInServer.get().price("BTC-PERP").compareTo(last) != 0);
+        BigDecimal price = StandInServer.get().price("BTC-PERP");
+        BigDecimal takeProfit = price.multiply(new BigDecimal("1.002")).setScale(1, java.math.RoundingMode.UP);
+        BigDecimal stopLoss = price.multiply(new BigDecimal("0.998")).setScale(1, java.math.RoundingMode.DOWN);
+        sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
+        sheet.binding.xStopLossInput.getEditText().setText(stopLoss.toPlainString());
+        clickShown(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), sheet.getString(R.string.app_confirm)));
+        waitFor("the two exits resting", () -> !sheet.isAdded() && RetrofitFactory.create(TradeApi.class)
+                .getOpenFuturesOrders(UserSession.getAccountGroupId(), false).blockingFirst().data.stream()
+                .filter(o -> takeProfit.compareTo(new BigDecimal(o.stopPrice)) == 0 || stopLoss.compareTo(new BigDecimal(o.stopPrice)) == 0).count() == 2);
     }
 }
