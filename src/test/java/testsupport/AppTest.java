@@ -391,8 +391,9 @@ public abstract class AppTest {
     }
 
     /**
-     * Sets a long's take profit and stop loss on the TP/SL sheet 0.2 % either side of the price,
-     * where the walking price reaches one within a minute, and confirms them just after a step of
+     * Sets a long's take profit and stop loss on the TP/SL sheet 0.3 % either side of the price,
+     * where the walking price (about 0.08 % a step) reaches one within a minute and a half, and
+     * hardly in one step, and confirms them just after a step of
      * the price, so that the test has most of a second before the next step.
      */
     protected static void confirmExitsNearThePrice(DialogFutureStopProfitLossFragment sheet) {
@@ -400,8 +401,8 @@ public abstract class AppTest {
         BigDecimal last = StandInServer.get().price("BTC-PERP");
         waitFor("a step of the price", () -> StandInServer.get().price("BTC-PERP").compareTo(last) != 0);
         BigDecimal price = StandInServer.get().price("BTC-PERP");
-        BigDecimal takeProfit = price.multiply(new BigDecimal("1.002")).setScale(1, java.math.RoundingMode.UP);
-        BigDecimal stopLoss = price.multiply(new BigDecimal("0.998")).setScale(1, java.math.RoundingMode.DOWN);
+        BigDecimal takeProfit = price.multiply(new BigDecimal("1.003")).setScale(1, java.math.RoundingMode.UP);
+        BigDecimal stopLoss = price.multiply(new BigDecimal("0.997")).setScale(1, java.math.RoundingMode.DOWN);
         sheet.binding.xTakeProfitInput.getEditText().setText(takeProfit.toPlainString());
         sheet.binding.xStopLossInput.getEditText().setText(stopLoss.toPlainString());
         clickShown(shownLabelled(sheet.requireDialog().getWindow().getDecorView(), sheet.getString(R.string.app_confirm)));

@@ -192,7 +192,7 @@ public class LeadTraderTest extends WalletTest {
         part.put("orderQty", "0.1");
         part.put("positionMode", "multil");
         RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(part)).blockingFirst();
-        waitFor("no position and no exit left", 60_000, () -> positionRow(positions) == null && RetrofitFactory.create(TradeApi.class)
+        waitFor("no position and no exit left", 90_000, () -> positionRow(positions) == null && RetrofitFactory.create(TradeApi.class)
                 .getOpenFuturesOrders(UserSession.getAccountGroupId(), false).blockingFirst().data.isEmpty());
     }
 

@@ -26,6 +26,7 @@ import java.math.RoundingMode;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
+import io.garvotix.exchange.trading.ui.cash.viewmodel.CashTradingViewModel;
 import io.garvotix.exchange.trading.ui.cash.ui.TradingListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.CashOpenOrderListFragment;
 import io.garvotix.exchange.trading.TradingTest;
@@ -61,9 +62,13 @@ public class SpotOrderTest extends TradingTest {
         // Two limit buys below the market.
         BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
         BigDecimal lower = price.subtract(new BigDecimal("100"));
+        CashTradingViewModel model = (CashTradingViewModel) form.viewModel;
         for (BigDecimal each : new BigDecimal[]{price, lower}) {
             form.binding.eiePrice.setText(each.toPlainString());
             form.binding.eieAmountOrTradingVolume.setText("0.01");
+            // Buy acts once the (reloaded) balance is in: while it loads, a tap places nothing.
+            waitFor("the balance in and Buy enabled", () -> model.balanceData.getValue() != null
+                    && model.balanceData.getValue().isSuccess() && form.binding.buyBtn.isEnabled());
             tap(form.binding.buyBtn);
             waitFor("the order in the open orders", () -> order(main, each) != null);
         }

@@ -303,7 +303,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         // short), and the other one ends.
         confirmExitsNearThePrice(tpSlSheet(main));
         open("sell", null, "orderQty", "0.1");
-        waitFor("no position and no exit left", 60_000, () -> futuresPosition(main) == null
+        waitFor("no position and no exit left", 90_000, () -> futuresPosition(main) == null
                 && String.valueOf(page.binding.tabs.getTabAt(1).getText()).endsWith("(0)"));
     }
 
