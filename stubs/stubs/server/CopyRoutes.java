@@ -594,11 +594,15 @@ final class CopyRoutes {
     }
 
     /**
-     * The trader's closed positions, one a day from the daily bars: opened at the day's open and
-     * closed at its close, in the trader's direction and size.
+     * The trader's closed positions: for a trader a user leads as, that user's closes of the
+     * trader's contract; else one a day from the daily bars, opened at the day's open and closed
+     * at its close, in the trader's direction and size.
      */
     private static Object traderHistory(Routes.Call c) {
         Exchange.Trader t = trader(c, c.q("traderId"));
+        if (t.user != null) {
+            return AccountRoutes.page(c, closes(c, t.user, t.symbol));
+        }
         long now = System.currentTimeMillis();
         JsonArray rows = new JsonArray();
         JsonArray bars = Bars.history(c.ex, t.symbol, "1d", now - 30 * 86_400_000L, now);
@@ -614,6 +618,53 @@ final class CopyRoutes {
                     "pnl", pnl, "collateral", collateral, "pnlRate", Math.round(pnl / collateral * 10_000) / 10_000.0));
         }
         return AccountRoutes.page(c, rows);
+    }
+
+    /**
+     * The user's fills that closed part or all of a futures position of the contract, newest
+     * first, each with the profit it realised and that on the margin it closed. The fills are
+     * walked back from the positions' sizes now: a close's position opened with the last fill
+     * before it that opened from flat or turned the position round, or, held before any fill,
+     * when its record was made.
+     */
+    private static JsonArray closes(Routes.Call c, Exchange.User u, String symbol) {
+        JsonArray rows = new JsonArray();
+        synchronized (c.ex) {
+            List<Exchange.Order> fills = new ArrayList<>();
+            for (Exchange.Order o : c.ex.ordersOf(u, "futures", false, symbol)) {
+                if (o.filled.signum() > 0) {
+                    fills.add(o);
+                }
+            }
+            fills.sort((a, b) -> Long.compare(b.lastExecTime, a.lastExecTime));
+            Map<String, BigDecimal> sizes = new LinkedHashMap<>();
+            Map<String, List<JsonObject>> unopened = new LinkedHashMap<>();
+            for (Exchange.Order o : fills) {
+                BigDecimal after = sizes.computeIfAbsent(o.posSide, side -> c.ex.position(u, symbol, side).size);
+                BigDecimal before = after.subtract(o.buy() ? o.filled : o.filled.negate());
+                List<JsonObject> waiting = unopened.computeIfAbsent(o.posSide, side -> new ArrayList<>());
+                if (after.signum() != 0 && before.signum() != after.signum()) {
+                    waiting.forEach(row -> row.addProperty("openTime", o.lastExecTime));
+                    waiting.clear();
+                }
+                if (o.openPx != null) {
+                    BigDecimal size = o.filled.min(before.abs());
+                    BigDecimal margin = o.openPx.multiply(size).divide(BigDecimal.valueOf(c.ex.leverage(u, symbol)), 8, RoundingMode.HALF_UP);
+                    JsonObject row = J.obj("positionId", o.id, "symbol", symbol, "side", o.buy() ? "SHORT" : "LONG",
+                            "leverage", c.ex.leverage(u, symbol), "marginType", u.marginType.getOrDefault(symbol, "crossed"),
+                            "position", (o.buy() ? size.negate() : size).doubleValue(), "avgOpenPx", o.openPx.doubleValue(),
+                            "closePrice", o.avgPx.doubleValue(), "closeTime", o.lastExecTime, "pnl", o.pnl.doubleValue(),
+                            "collateral", margin.doubleValue(),
+                            "pnlRate", margin.signum() == 0 ? 0 : o.pnl.divide(margin, 4, RoundingMode.HALF_UP).doubleValue());
+                    rows.add(row);
+                    waiting.add(row);
+                }
+                sizes.put(o.posSide, before);
+            }
+            unopened.forEach((side, waiting) -> waiting.forEach(row -> row.addProperty("openTime",
+                    Math.min(c.ex.position(u, symbol, side).createdAt, fills.get(fills.size() - 1).lastExecTime))));
+        }
+        return rows;
     }
 
     /**

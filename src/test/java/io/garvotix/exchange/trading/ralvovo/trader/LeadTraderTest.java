@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
+import java.util.List;
 
 import app.api.FuturesApi;
 import app.api.RalvoVoApi;
@@ -36,8 +37,11 @@ import io.garvotix.exchange.balance.ui.future.FuturePaperActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
+import io.garvotix.exchange.trading.ralvovo.trader.detail.HistoryPositionFragment;
+import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.fans.DialogDeleteTips;
 import io.garvotix.exchange.trading.ralvovo.trader.fans.TraderFansActivity;
+import io.garvotix.exchange.trading.ralvovo.trader.order.MineTraderHistoryFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.order.MineTraderOrderActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.order.MineTraderOrderFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.profit.TraderProfitActivity;
@@ -46,6 +50,7 @@ import io.garvotix.exchange.trading.ralvovo.trader.profit.detail.TraderProfitDet
 import io.garvotix.exchange.trading.ui.futures.FuturesTradeInfoNewFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
+import io.garvotix.exchange.trading.ui.order.bean.FuturesFillOrderInfo;
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment;
 import stubs.server.StandInServer;
 
@@ -196,6 +201,60 @@ public class LeadTraderTest extends WalletTest {
                 .getOpenFuturesOrders(UserSession.getAccountGroupId(), false).blockingFirst().data.isEmpty());
     }
 
+    /**
+     * My positions' History: the 0.8 BTC long closed from the row's Close in two parts (0.2, then
+     * the rest) lists both closes, newest first, with the size, close price and profit of each
+     * fill; TrendRider's page, opened from the Copy tab by trader@example.com, lists the same.
+     */
+    @Test
+    public void leadClosesListedInHistory() {
+        RalvoVoFragment tab = leadSignsIn("TrendRider");
+        MainActivity main = (MainActivity) tab.requireActivity();
+        tap(tab.getTraderHeaderBinding().getRoot(), "My positions");
+        MineTraderOrderActivity positions = next(main, MineTraderOrderActivity.class);
+        String[] parts = {"0.2", "0.6"};
+        BigDecimal[] left = {new BigDecimal("0.8")};
+        for (String part : parts) {
+            waitFor("the position left", () -> positionRow(positions) != null
+                    && left[0].compareTo(new BigDecimal(text(positionRow(positions).findViewById(R.id.tv_position)))) == 0);
+            tap(positionRow(positions), "Close");
+            FragmentFutureClosePosition close = closeSheet(positions);
+            close.binding.xCloseSizeInput.getEditText().setText(part);
+            clickShown(close.binding.tvConfirm);
+            left[0] = left[0].subtract(new BigDecimal(part));
+        }
+        waitFor("the position closed", () -> positionRow(positions) == null);
+        // The stand-in's fills, newest first: the two closes.
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("symbol", "BTC-PERP");
+        List<FuturesFillOrderInfo> fills = RetrofitFactory.create(TradeApi.class)
+                .getFuturesFillHistory(UserSession.getAccountGroupId(), query).blockingFirst().data.getData();
+
+        tap(positions.binding.tabs, "History");
+        waitFor("the history list", () -> fragment(positions, MineTraderHistoryFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        RecyclerView rows = fragment(positions, MineTraderHistoryFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.recycler_view);
+        waitFor("the two closes", () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(parts[1 - i], text(row.findViewById(R.id.tv_qty)));
+            assertEquals(0, new BigDecimal(parts[1 - i]).compareTo(new BigDecimal(fills.get(i).getFilledQty())));
+            assertEquals(0, new BigDecimal(fills.get(i).getFilledPx()).compareTo(new BigDecimal(text(row.findViewById(R.id.tv_close_avg_price)))));
+            assertEquals(0, new BigDecimal(fills.get(i).getPnl()).setScale(4, RoundingMode.DOWN).compareTo(new BigDecimal(text(row.findViewById(R.id.tv_pnl)))));
+        }
+
+        UserSession.instance.logout();
+        MainActivity viewer = openCopyTrading();
+        tapRow(copyTrading(viewer).binding.recyclerView, "TrendRider");
+        TraderDetailActivity page = next(viewer, TraderDetailActivity.class);
+        tap(page.binding.tabLayout, "Position history");
+        waitFor("the trader's history", () -> fragment(page, HistoryPositionFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        RecyclerView closes = fragment(page, HistoryPositionFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.recycler_view);
+        waitFor("the same two closes", () -> closes.getAdapter().getItemCount() == 2 && closes.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, new BigDecimal(fills.get(i).getFilledPx()).compareTo(new BigDecimal(text(closes.getChildAt(i).findViewById(R.id.tv_close_price)))));
+        }
+    }
+
     /** The position row's TP/SL and its sheet. */
     private static DialogFutureStopProfitLossFragment tpSlSheet(MineTraderOrderActivity positions) {
         clickShown(positionRow(positions).findViewById(R.id.mbt_tp_ls));
@@ -263,8 +322,14 @@ public class LeadTraderTest extends WalletTest {
         BigDecimal running = new BigDecimal(api.getFollowerTraderList(lead.getAccountId()).blockingFirst().getData().get(0).getTotalProfit());
         pending = running.signum() > 0 ? running.multiply(new BigDecimal("0.1")).setScale(2, RoundingMode.DOWN) : BigDecimal.ZERO;
         UserSession.instance.logout();
+        return leadSignsIn(lead.getNowNickName());
+    }
 
-        // Signed out, My copy trading opens the login; the lead trader signs in there.
+    /**
+     * Signed out, My copy trading opens the login; the lead trader signs in there. Returns the
+     * Copy tab once it shows the trader header with the trader's name.
+     */
+    private static RalvoVoFragment leadSignsIn(String name) {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.binding.rgTabX, "Copy");
         waitFor("the copy trading tab", () -> copyTrading(main) != null);
@@ -273,7 +338,7 @@ public class LeadTraderTest extends WalletTest {
         submitEmailLogin(login, StandInServer.LEAD_EMAIL, StandInServer.DEMO_PASSWORD);
         waitFor("the sign-in", login::isFinishing);
         RalvoVoFragment tab = copyTrading(main);
-        waitFor("the trader header", () -> tab.getTraderHeaderBinding() != null && lead.getNowNickName().equals(text(tab.getTraderHeaderBinding().tvName)));
+        waitFor("the trader header", () -> tab.getTraderHeaderBinding() != null && name.equals(text(tab.getTraderHeaderBinding().tvName)));
         return tab;
     }
 
