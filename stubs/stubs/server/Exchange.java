@@ -278,6 +278,8 @@ final class Exchange {
         BigDecimal takeProfit = BigDecimal.ZERO;
         BigDecimal stopLoss = BigDecimal.ZERO;
         boolean exit;
+        /** A reduce-only order that runs against its position: like an exit, it closes at most what that position holds. */
+        boolean reduceOnly;
         /** The price an exit's trigger is set by, as the app names it: "mark" (mark price) or "market" (last price). */
         String trigger = "market";
         /** A futures fill that closed part of a position: the profit it realised and the position's average price. */
@@ -1472,6 +1474,17 @@ final class Exchange {
      */
     synchronized Order placeFuturesOrder(User u, String symbol, String side, String type, BigDecimal price,
                                          BigDecimal stopPrice, BigDecimal qty, String positionMode, String exitOf) {
+        return placeFuturesOrder(u, symbol, side, type, price, stopPrice, qty, positionMode, exitOf, false);
+    }
+
+    /**
+     * Places a futures order as above; a reduce-only one that runs against its position (a sell on
+     * a long, a buy on a short) closes at most what that position holds, and is refused where that
+     * position is flat (in one-way mode, where no position runs against it).
+     */
+    synchronized Order placeFuturesOrder(User u, String symbol, String side, String type, BigDecimal price,
+                                         BigDecimal stopPrice, BigDecimal qty, String positionMode, String exitOf,
+                                         boolean reduceOnly) {
         Market m = markets.get(symbol);
         if (m == null || !m.futures) {
             throw new ApiError(ApiError.BAD_REQUEST, "Unknown contract " + symbol);
@@ -1487,6 +1500,10 @@ final class Exchange {
                 limit ? price : BigDecimal.ZERO, stopPrice, qty);
         o.positionMode = positionMode;
         o.posSide = positionSide(u, symbol, positionMode, buy);
+        o.reduceOnly = reduceOnly && (o.posSide.isEmpty() || o.posSide.equals(buy ? "SHORT" : "LONG"));
+        if (o.reduceOnly && position(u, symbol, o.posSide).size.signum() != (buy ? -1 : 1)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Reduce only: no position to reduce");
+        }
         if (exitOf != null) {
             exitOf(o, exitOf);
         } else {
@@ -1514,9 +1531,15 @@ final class Exchange {
         unlock(u, "futures", "USDT", o.held);
         o.held = BigDecimal.ZERO;
         Position p = position(u, m.symbol, o.posSide);
-        // An exit closes at most what its position holds when it fires.
-        if (o.exit) {
-            o.qty = o.filled.add(o.qty.subtract(o.filled).min(p.size.abs()));
+        // An exit or a reduce-only order closes at most what its position holds against it when it
+        // fires; with nothing left to close it ends.
+        if (o.exit || o.reduceOnly) {
+            BigDecimal holds = p.size.signum() == (o.buy() ? -1 : 1) ? p.size.abs() : BigDecimal.ZERO;
+            if (holds.signum() == 0) {
+                cancelOrder(u, o.id);
+                return;
+            }
+            o.qty = o.filled.add(o.qty.subtract(o.filled).min(holds));
         }
         BigDecimal qty = o.qty.subtract(o.filled);
         BigDecimal signed = o.buy() ? qty : qty.negate();

@@ -57,10 +57,12 @@ final class TradeRoutes {
             }
             Exchange.User u = c.user();
             u.futuresTerms = true;
-            // The take-profit and stop-loss the order carries rest on its position once it fills.
+            // The take-profit and stop-loss the order carries rest on its position once it fills; a
+            // reduce-only order ("reduceOnly") only shrinks the position it runs against.
             synchronized (c.ex) {
                 Exchange.Order o = c.ex.placeFuturesOrder(u, c.b("symbol"), c.b("side"), c.b("orderType"),
-                        c.dec("orderPrice", "price"), c.dec("stopPrice"), c.dec("orderQty", "qty"), c.b("positionMode"));
+                        c.dec("orderPrice", "price"), c.dec("stopPrice"), c.dec("orderQty", "qty"), c.b("positionMode"),
+                        null, J.bool(c.body, "reduceOnly"));
                 o.takeProfit = c.dec("posTakeProfitPrice");
                 o.stopLoss = c.dec("posStopLossPrice");
                 c.ex.attachExits(o);
