@@ -189,6 +189,53 @@ public class FuturesOrderTest extends TradingTest {
     }
 
     /**
+     * Reduce only, in one-way mode: a market Sell of 0.05 with no position is refused with the
+     * exchange's message and opens none; with a 0.02 long, the same Sell closes the long and opens
+     * no short.
+     */
+    @Test
+    public void reduceOnlySellClosesNoMoreThanTheLong() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        FuturesTradeInfoNewFragment form = openForm(main);
+        tap(form.binding.clOrderType);
+        waitFor("the order type menu", () -> popup() != null && menuItem(popup(), "Market") != null);
+        tap(menuItem(popup(), "Market"));
+        reduceOnly(form, true);
+        market(form, false, "0.05");
+        waitFor("the sell refused", () -> "Reduce only: no position to reduce".equals(lastToast()));
+        assertTrue("no position", futuresPosition(main) == null);
+
+        reduceOnly(form, false);
+        market(form, true, "0.02");
+        waitFor("the 0.02 long", () -> futuresPosition(main) != null
+                && "0.02".equals(text(futuresPosition(main).findViewById(R.id.tv_position)).replaceAll("[^0-9.]", "")));
+        reduceOnly(form, true);
+        market(form, false, "0.05");
+        waitFor("no position left", () -> futuresPosition(main) == null && form.futuresViewModel.getPosition() != null
+                && !form.futuresViewModel.getPosition().hasPos(null));
+    }
+
+    /** The Reduce only switch, shown beside its label, set as a user sets it. */
+    private static void reduceOnly(FuturesTradeInfoNewFragment form, boolean on) {
+        assertTrue("the switch shown beside its label", form.binding.switchReduceOnly.isShown() && form.binding.switchReduceOnly.getWidth() > 0
+                && form.binding.tvReduceOnly.isShown());
+        if (form.binding.switchReduceOnly.isChecked() != on) {
+            form.binding.switchReduceOnly.performClick();
+        }
+        assertEquals(on, form.binding.switchReduceOnly.isChecked());
+    }
+
+    /** The amount, then Buy (or Sell) of the market order form. */
+    private static void market(FuturesTradeInfoNewFragment form, boolean buy, String amount) {
+        org.robolectric.shadows.ShadowToast.reset();
+        form.binding.edAmount.setText(amount);
+        TextView size = buy ? form.binding.tvCurrentLong : form.binding.tvCurrentShort;
+        waitFor("the order's size", () -> !text(size).isEmpty() && !"0".equals(text(size)));
+        tap(buy ? form.binding.mbtLong : form.binding.mbtShort);
+    }
+
+    /**
      * The pair name above the form opens the pair sheet on its futures list; a row, tapped where it
      * is drawn, switches the form to that pair.
      */

@@ -551,18 +551,47 @@ public class FuturesPositionCloseTest extends TradingTest {
         waitFor(turned + " alone", () -> positions(main).equals(java.util.Collections.singletonList(turned)));
     }
 
-    /** In hedge mode a long and a short of BTC-PERP, opened one after the other, stand side by side. */
+    /**
+     * In hedge mode a long and a short of BTC-PERP, opened one after the other, stand side by side;
+     * each row's Close of 0.004, the long's before the short opens, leaves 0.006 of its side.
+     */
     @Test
     public void hedgeModeHoldsALongAndAShort() {
         logIn();
         positionMode("hedge");
         open("buy", "hedgel");
-        open("sell", "hedges");
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         openTrade(main, R.id.tv_futures);
-        waitFor("the long and the short of 0.01 BTC", () -> positions(main).containsAll(java.util.Arrays.asList(
-                main.getString(R.string.app_balance_future_long) + " 0.01", main.getString(R.string.app_balance_future_short) + " 0.01")));
+        String[] sides = {main.getString(R.string.app_balance_future_long), main.getString(R.string.app_balance_future_short)};
+        closePart(main, sides[0]);
+        open("sell", "hedges");
+        waitFor("the long and the short", () -> positions(main).containsAll(java.util.Arrays.asList(sides[0] + " 0.006", sides[1] + " 0.01")));
         pricesFollowTheMarket(main, 2);
+        closePart(main, sides[1]);
+        assertTrue("0.006 of each", positions(main).containsAll(java.util.Arrays.asList(sides[0] + " 0.006", sides[1] + " 0.006")));
+    }
+
+    /** The Close of the side's BTC-PERP row ("Long"), 0.004 confirmed: 0.006 of the side left. */
+    private static void closePart(MainActivity main, String side) {
+        waitFor("the " + side + " row", () -> sideRow(main, side) != null);
+        FragmentFutureClosePosition close = closeSheet(main, sideRow(main, side));
+        close.binding.xCloseSizeInput.getEditText().setText("0.004");
+        tap(close.binding.tvConfirm);
+        waitFor("the sheet closed", () -> fragment(main, DialogVpClosePositionFragment.class) == null);
+        waitFor(side + " 0.006", () -> positions(main).contains(side + " 0.006"));
+    }
+
+    /** The shown BTC-PERP position row of the side ("Long"), or null. */
+    private static View sideRow(MainActivity main, String side) {
+        FuturesPositionFragment list = fragment(main, FuturesPositionFragment.class, f -> f.getView() != null);
+        RecyclerView rows = list == null ? null : list.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && text(row.findViewById(R.id.tv_symbol)).contains("BTC") && side.equals(text(row.findViewById(R.id.tv_type)))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** A one-way short's row and the page's mark price follow the market as the page stays open. */
