@@ -156,7 +156,9 @@ class WsEventDispatcher : WebSocketAdapter {
     override fun onConnected(websocket: WebSocket, headers: Map<String, List<String>>) {
         when(type){
             0->{}
-            1->{}
+            // The preview learns the stream is open only now, once its writing thread is up: a
+            // quote request sent on the OPEN state change before that is dropped by the socket.
+            1->(target as TransactionPreviewViewModel).connectionState.postValue(WebSocketState.OPEN)
             2->{
                 target as WebSocketClient
                 LogUtil.e("nv_ws", "socket连接成功....${target.currentUrl} ${DateUtils.formatDateTime(System.currentTimeMillis())}")
@@ -196,7 +198,7 @@ class WsEventDispatcher : WebSocketAdapter {
             1->{
                 target as TransactionPreviewViewModel
                 TransactionPreviewViewModel.logError("onStateChanged:$newState")
-                target.connectionState.postValue(newState)
+                if (newState != WebSocketState.OPEN) target.connectionState.postValue(newState)
             }
             2->{
                 if (newState != null) {
