@@ -64,11 +64,12 @@ public class SpotOrderTest extends TradingTest {
         BigDecimal lower = price.subtract(new BigDecimal("100"));
         CashTradingViewModel model = (CashTradingViewModel) form.viewModel;
         for (BigDecimal each : new BigDecimal[]{price, lower}) {
-            form.binding.eiePrice.setText(each.toPlainString());
-            form.binding.eieAmountOrTradingVolume.setText("0.01");
-            // Buy acts once the (reloaded) balance is in: while it loads, a tap places nothing.
+            // Typed once the last order's answer has cleared the form and the reloaded balance is
+            // in (while it loads, a tap places nothing), then Buy tapped at once.
             waitFor("the balance in and Buy enabled", () -> model.balanceData.getValue() != null
                     && model.balanceData.getValue().isSuccess() && form.binding.buyBtn.isEnabled());
+            form.binding.eiePrice.setText(each.toPlainString());
+            form.binding.eieAmountOrTradingVolume.setText("0.01");
             tap(form.binding.buyBtn);
             waitFor("the order in the open orders", () -> order(main, each) != null);
         }
