@@ -75,8 +75,10 @@ class SwapPreviewFragment : BaseFragment() {
             val previewViewModel = transactionPreviewViewModel
             val text = requestJson
             if (previewViewModel.webSocket?.isOpen() == true) {
-                // At most one quote request every 3 seconds while the socket is open
-                if (System.currentTimeMillis() - previewViewModel.lastSendTime >= 3000L) {
+                // At most one quote request every 3 seconds while the socket is open, and only
+                // once it has connected (OPEN posted): an open socket drops what is sent before.
+                if (previewViewModel.connectionState.value == WebSocketState.OPEN &&
+                    System.currentTimeMillis() - previewViewModel.lastSendTime >= 3000L) {
                     previewViewModel.webSocket!!.sendText(text)
                     // The 3 s window is measured from the last message actually sent. With sends
                     // at 0 ms and 2500 ms, the second is dropped; a send at 3000 ms goes out.
