@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.auth.session.UserSession
 import app.cache.ConfigCacheRegistry
+import app.datetime.DensityUtils2
 import app.loadstate.LoadResult
 import app.state.StateListener
 import com.ascendex.exchange.R
@@ -223,6 +224,17 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
         mFuturesPositionAdapter.hideClosePosition = hideButton
         mFuturesPositionAdapter.setNewInstance(positionList)
         mFuturesPositionAdapter.setOnItemChildClickListener(FuturesPositionActionListener(this))
+        // So the page's scroll reaches every row, the trade page's list area grows to the rows
+        // listed, never below the 640dp of its layout.
+        binding.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            val area = generateSequence(binding.root.parent as? View) { it.parent as? View }
+                .firstOrNull { it.id == R.id.trading_list_container } ?: return@addOnLayoutChangeListener
+            val rv = binding.recyclerView
+            val row = if (rv.isShown) (0 until rv.childCount).maxOfOrNull { rv.getChildAt(it).height } ?: 0 else 0
+            val top = IntArray(2).also { rv.getLocationInWindow(it) }[1] - IntArray(2).also { area.getLocationInWindow(it) }[1]
+            val height = maxOf(DensityUtils2.dpToPx(640f), top + row * positionList.size)
+            if (area.layoutParams.height != height) area.post { area.layoutParams.height = height; area.requestLayout() }
+        }
 
         futuresViewModel.positionResult
             .observe(viewLifecycleOwner,
