@@ -1,7 +1,9 @@
 package io.garvotix.exchange.trading;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ascendex.exchange.R;
 import com.google.android.material.tabs.TabLayout;
 
+import org.robolectric.Shadows;
+
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
+import io.garvotix.exchange.trading.ui.futures.FuturesTradeInfoNewFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
 import io.garvotix.exchange.trading.ui.help.BottomTradingTypeMenuDialog;
@@ -87,6 +93,42 @@ public abstract class TradingTest extends AppTest {
 
     private static BottomTradingTypeMenuDialog menu(HomeExchangeFragment trade) {
         return (BottomTradingTypeMenuDialog) trade.getChildFragmentManager().findFragmentByTag("pop_menu");
+    }
+
+    /** The Trade page's futures form on BTC-PERP with the account loaded, its terms accepted. */
+    protected static FuturesTradeInfoNewFragment openForm(MainActivity main) {
+        openTrade(main, R.id.tv_futures);
+        waitFor("the BTC-PERP order form with the account", () -> fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null
+                && f.futuresViewModel.getPosition() != null && "BTC-PERP".equals(f.futuresViewModel.symbolData.getValue())) != null);
+        FuturesTradeInfoNewFragment form = fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null);
+        acceptTerms(main, form);
+        return form;
+    }
+
+    /**
+     * Before the first futures order the form offers the futures terms in place of its buttons:
+     * read them, tick, agree, back to the form.
+     */
+    protected static void acceptTerms(MainActivity main, FuturesTradeInfoNewFragment form) {
+        tap(form.binding.tvUnTradeAction);
+        Intent terms = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ExchangeAgreementActivity.class.getName(), terms.getComponent().getClassName());
+        ExchangeAgreementActivity agreement = open(ExchangeAgreementActivity.class, terms);
+        agreement.binding.cbAgreement.setChecked(true);
+        agreement.binding.btnAgree.performClick();
+        waitFor("the terms accepted", agreement::isFinishing);
+        Shadows.shadowOf(main).receiveResult(terms, Shadows.shadowOf(agreement).getResultCode(),
+                Shadows.shadowOf(agreement).getResultIntent());
+        waitFor("the order buttons", () -> form.binding.mbtLong.isShown());
+    }
+
+    /** The amount, then Buy (or Sell) of the market order form. */
+    protected static void market(FuturesTradeInfoNewFragment form, boolean buy, String amount) {
+        org.robolectric.shadows.ShadowToast.reset();
+        form.binding.edAmount.setText(amount);
+        TextView size = buy ? form.binding.tvCurrentLong : form.binding.tvCurrentShort;
+        waitFor("the order's size", () -> !text(size).isEmpty() && !"0".equals(text(size)));
+        tap(buy ? form.binding.mbtLong : form.binding.mbtShort);
     }
 
     /** The shown BTC-PERP row of the positions list, or null. */

@@ -30,7 +30,6 @@ import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
 import io.garvotix.exchange.main.MainActivity;
-import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.entitytype.TradingType;
@@ -226,15 +225,6 @@ public class FuturesOrderTest extends TradingTest {
         assertEquals(on, form.binding.switchReduceOnly.isChecked());
     }
 
-    /** The amount, then Buy (or Sell) of the market order form. */
-    private static void market(FuturesTradeInfoNewFragment form, boolean buy, String amount) {
-        org.robolectric.shadows.ShadowToast.reset();
-        form.binding.edAmount.setText(amount);
-        TextView size = buy ? form.binding.tvCurrentLong : form.binding.tvCurrentShort;
-        waitFor("the order's size", () -> !text(size).isEmpty() && !"0".equals(text(size)));
-        tap(buy ? form.binding.mbtLong : form.binding.mbtShort);
-    }
-
     /**
      * The pair name above the form opens the pair sheet on its futures list; a row, tapped where it
      * is drawn, switches the form to that pair.
@@ -406,34 +396,6 @@ public class FuturesOrderTest extends TradingTest {
     private static FutureTPSLSettingFragment tpslSide(MainActivity main, boolean isLong) {
         return fragment(main, FutureTPSLSettingFragment.class, f -> f.getView() != null && f.getView().isShown()
                 && f.requireArguments().getBoolean("isLongKey") == isLong);
-    }
-
-    /** The Trade page's futures form on BTC-PERP with the account loaded, its terms accepted. */
-    private FuturesTradeInfoNewFragment openForm(MainActivity main) {
-        openTrade(main, R.id.tv_futures);
-        waitFor("the BTC-PERP order form with the account", () -> form(main) != null
-                && form(main).futuresViewModel.getPosition() != null
-                && "BTC-PERP".equals(form(main).futuresViewModel.symbolData.getValue()));
-        FuturesTradeInfoNewFragment form = form(main);
-        acceptTerms(main, form);
-        return form;
-    }
-
-    /**
-     * Before the first futures order the form offers the futures terms in place of its buttons:
-     * read them, tick, agree, back to the form.
-     */
-    private static void acceptTerms(MainActivity main, FuturesTradeInfoNewFragment form) {
-        tap(form.binding.tvUnTradeAction);
-        Intent terms = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(ExchangeAgreementActivity.class.getName(), terms.getComponent().getClassName());
-        ExchangeAgreementActivity agreement = open(ExchangeAgreementActivity.class, terms);
-        agreement.binding.cbAgreement.setChecked(true);
-        agreement.binding.btnAgree.performClick();
-        waitFor("the terms accepted", agreement::isFinishing);
-        Shadows.shadowOf(main).receiveResult(terms, Shadows.shadowOf(agreement).getResultCode(),
-                Shadows.shadowOf(agreement).getResultIntent());
-        waitFor("the order buttons", () -> form.binding.mbtLong.isShown());
     }
 
     /** Order type menu → "Limit", the price and the amount, then Long. */

@@ -552,21 +552,24 @@ public class FuturesPositionCloseTest extends TradingTest {
     }
 
     /**
-     * In hedge mode a long and a short of BTC-PERP, opened one after the other, stand side by side;
-     * each row's Close of 0.004, the long's before the short opens, leaves 0.006 of its side.
+     * In hedge mode a long and a short of BTC-PERP, opened from the form's Open side, stand side by
+     * side; each row's Close of 0.004, the lower row's too, leaves 0.006 of its side.
      */
     @Test
     public void hedgeModeHoldsALongAndAShort() {
         logIn();
         positionMode("hedge");
-        open("buy", "hedgel");
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        openTrade(main, R.id.tv_futures);
+        FuturesTradeInfoNewFragment form = openForm(main);
         String[] sides = {main.getString(R.string.app_balance_future_long), main.getString(R.string.app_balance_future_short)};
-        closePart(main, sides[0]);
-        open("sell", "hedges");
-        waitFor("the long and the short", () -> positions(main).containsAll(java.util.Arrays.asList(sides[0] + " 0.006", sides[1] + " 0.01")));
+        waitFor("the Open side", () -> main.getString(R.string.app_futures_order_type_open).equals(text(form.binding.ckTradeButtons.binding.rbBuy)));
+        tap(form.binding.ckTradeButtons.binding.rbBuy);
+        market(form, true, "0.01");
+        waitFor("the long", () -> positions(main).contains(sides[0] + " 0.01"));
+        market(form, false, "0.01");
+        waitFor("the long and the short", () -> positions(main).containsAll(java.util.Arrays.asList(sides[0] + " 0.01", sides[1] + " 0.01")));
         pricesFollowTheMarket(main, 2);
+        closePart(main, sides[0]);
         closePart(main, sides[1]);
         assertTrue("0.006 of each", positions(main).containsAll(java.util.Arrays.asList(sides[0] + " 0.006", sides[1] + " 0.006")));
     }
