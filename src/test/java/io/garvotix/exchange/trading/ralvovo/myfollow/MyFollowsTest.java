@@ -209,7 +209,10 @@ public class MyFollowsTest extends WalletTest {
         waitFor("the market close", () -> fragment(detail, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown()
                 && f.requireArguments().getBoolean("isMarket") && f.binding.tvConfirm.isEnabled()) != null);
         FragmentFutureClosePosition close = fragment(detail, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown());
-        tap(close.binding.rgPercentLayout, "50%");
+        // While the copy's positions reload, the sheet closes on a tap (no positions to close), so
+        // 50 % and Confirm are tapped together once they are in.
+        waitFor("the copy's positions in", () -> positions(detail) != null);
+        clickShown(shownLabelled(close.binding.rgPercentLayout, "50%"));
         clickShown(close.binding.tvConfirm);
         waitFor("the close sheet gone", () -> fragment(detail, DialogVpClosePositionFragment.class) == null);
         waitFor("the copy halved", () -> positionRow(detail) != null
