@@ -132,9 +132,7 @@ public class FuturesOrderTest extends TradingTest {
         logIn();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         FuturesTradeInfoNewFragment form = openForm(main);
-        tap(form.binding.clOrderType);
-        waitFor("the order type menu", () -> popup() != null && menuItem(popup(), "Market") != null);
-        tap(menuItem(popup(), "Market"));
+        marketOrders(form);
         form.binding.edAmount.setText("0.01");
         tap(form.binding.ckStopLoss);
         waitFor("the TP/SL fields", () -> form.binding.tvTakeProfit.isShown() && form.binding.tvStopLoss.isShown());
@@ -197,9 +195,7 @@ public class FuturesOrderTest extends TradingTest {
         logIn();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         FuturesTradeInfoNewFragment form = openForm(main);
-        tap(form.binding.clOrderType);
-        waitFor("the order type menu", () -> popup() != null && menuItem(popup(), "Market") != null);
-        tap(menuItem(popup(), "Market"));
+        marketOrders(form);
         reduceOnly(form, true);
         market(form, false, "0.05");
         waitFor("the sell refused", () -> "Reduce only: no position to reduce".equals(lastToast()));
@@ -213,6 +209,13 @@ public class FuturesOrderTest extends TradingTest {
         market(form, false, "0.05");
         waitFor("no position left", () -> futuresPosition(main) == null && form.futuresViewModel.getPosition() != null
                 && !form.futuresViewModel.getPosition().hasPos(null));
+    }
+
+    /** Order type menu → "Market". */
+    private static void marketOrders(FuturesTradeInfoNewFragment form) {
+        tap(form.binding.clOrderType);
+        waitFor("the order type menu", () -> popup() != null && menuItem(popup(), "Market") != null);
+        tap(menuItem(popup(), "Market"));
     }
 
     /** The Reduce only switch, shown beside its label, set as a user sets it. */
