@@ -40,21 +40,21 @@ final class CopyRoutes {
             Exchange.User u = c.userOrNull();
             Exchange.Trader t = trader(c, c.q("traderId").isEmpty() ? c.q("accountId") : c.q("traderId"));
             JsonObject j = traderJson(c, t, u);
-            BigDecimal pnl = pnl(c, t);
-            return J.obj("balance", fund(t), "followers", j.get("followers"), "nickName", t.nickName, "nickNameEn", t.nickName,
+            BigDecimal pnl = totalPnl(c, t);
+            return J.obj("balance", fund(c, t), "followers", j.get("followers"), "nickName", t.nickName, "nickNameEn", t.nickName,
                     "openingDate", t.since, "profilePic", "", "totalProfit", pnl, "yesterdayProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP),
                     "pswitch", 1, "shareProfitRate", "0.1", "declaration", t.declaration, "declarationEn", t.declaration,
                     "maxFollowers", 500, "calculateFollowerCount", j.get("followers"), "followStatus", j.get("followStatus"),
                     "group", Exchange.ACCOUNT_GROUP, "balanceSwitch", 1, "remindSubscribeStateFlag", 0, "totalPnl", pnl,
-                    "accountFundBalance", fund(t), "accountId", t.id, "freeTransferableMargin", fund(t), "nowNickName", t.nickName, "sign", "");
+                    "accountFundBalance", fund(c, t), "accountId", t.id, "freeTransferableMargin", fund(c, t), "nowNickName", t.nickName, "sign", "");
         });
         r.post("/api/task/ralvovo/trader/stats/history", c -> {
             Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
-            BigDecimal pnl = pnl(c, t);
-            BigDecimal rate = pnl.divide(fund(t), 4, RoundingMode.HALF_UP);
+            BigDecimal pnl = totalPnl(c, t);
+            BigDecimal rate = pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP);
             return J.obj("followerProfit", pnl.multiply(new BigDecimal("0.3")).setScale(2, RoundingMode.HALF_UP), "maxReturn", rate.abs(),
                     "profit", pnl, "profitRate", rate, "updateTime", System.currentTimeMillis(),
-                    "winRate", rate.signum() > 0 ? "0.64" : "0.48", "totalTraderFollowerAccountValue", fund(t).multiply(BigDecimal.TEN));
+                    "winRate", rate.signum() > 0 ? "0.64" : "0.48", "totalTraderFollowerAccountValue", fund(c, t).multiply(BigDecimal.TEN));
         });
         r.post("/api/task/ralvovo/trader/preference", c -> {
             Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
@@ -112,7 +112,7 @@ final class CopyRoutes {
                 // The copied position opens at the price of the moment the copy begins.
                 rule.addProperty("openPrice", J.plain(c.ex.markets.get(t.symbol).price));
                 // The copy's own position: the trader's scaled to the fund's share of the trader's.
-                rule.addProperty("size", J.plain(t.size.multiply(fund).divide(fund(t), c.ex.markets.get(t.symbol).qtyScale, RoundingMode.HALF_UP)));
+                rule.addProperty("size", J.plain(t.size.multiply(fund).divide(fund(c, t), c.ex.markets.get(t.symbol).qtyScale, RoundingMode.HALF_UP)));
                 JsonObject running = follows(c, u).get(t.id);
                 if (running != null) {
                     // A follow request for a running copy changes its settings: its fund and start
@@ -400,9 +400,11 @@ final class CopyRoutes {
                 "declarationEn", J.str(p, "declaration"), "nickName", nick, "nickNameEn", nick);
     }
 
-    /** The trader's account size in USDT. */
-    private static BigDecimal fund(Exchange.Trader t) {
-        return new BigDecimal("5000");
+    /** The trader's account size in USDT: for a trader a user leads as, that user's futures USDT. */
+    private static BigDecimal fund(Routes.Call c, Exchange.Trader t) {
+        synchronized (c.ex) {
+            return t.user != null ? t.user.holding("futures", "USDT").total : new BigDecimal("5000");
+        }
     }
 
     /** The trader's profit: the position against the day's open. */
@@ -411,6 +413,27 @@ final class CopyRoutes {
             Exchange.Market m = c.ex.markets.get(t.symbol);
             BigDecimal diff = m.price.subtract(m.open).multiply(t.size);
             return (t.isLong ? diff : diff.negate()).setScale(2, RoundingMode.HALF_UP);
+        }
+    }
+
+    /**
+     * The trader's total profit: for a trader a user leads as, what that user realised on the
+     * trader's contract (the closes its history lists) and the open position's profit at the last
+     * price; else that of the trader's position.
+     */
+    private static BigDecimal totalPnl(Routes.Call c, Exchange.Trader t) {
+        if (t.user == null) {
+            return pnl(c, t);
+        }
+        synchronized (c.ex) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (com.google.gson.JsonElement row : closes(c, t.user, t.symbol)) {
+                sum = sum.add(row.getAsJsonObject().get("pnl").getAsBigDecimal());
+            }
+            for (Exchange.Position p : c.ex.positionsOf(t.user)) {
+                sum = p.symbol.equals(t.symbol) ? sum.add(c.ex.unrealizedPnl(p)) : sum;
+            }
+            return sum;
         }
     }
 
@@ -438,7 +461,7 @@ final class CopyRoutes {
             }
         }
         boolean following = u != null && follows(c, u).containsKey(t.id);
-        BigDecimal pnl = pnl(c, t);
+        BigDecimal pnl = totalPnl(c, t);
         JsonArray hist = new JsonArray();
         long now = System.currentTimeMillis();
         for (com.google.gson.JsonElement e : Bars.history(c.ex, t.symbol, "1d", now - 7 * 86_400_000L, now)) {
@@ -448,9 +471,9 @@ final class CopyRoutes {
         }
         return J.obj("declaration", t.declaration, "declarationEn", t.declaration, "followers", followers, "totalFollowers", followers + 40,
                 "histProfitRates", hist, "maxFollowers", 500, "nickName", t.nickName, "nickNameEn", t.nickName, "profilePic", "",
-                "profitRate", pnl.divide(fund(t), 4, RoundingMode.HALF_UP).doubleValue(), "totalOrders", 37, "totalProfit", pnl.doubleValue(),
+                "profitRate", pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP).doubleValue(), "totalOrders", 37, "totalProfit", pnl.doubleValue(),
                 "accountId", t.id, "followStatus", following ? 1 : 0, "winRate", pnl.signum() > 0 ? 0.64 : 0.48,
-                "group", Exchange.ACCOUNT_GROUP, "totalTraderFollowerAccountValue", J.plain(fund(t).multiply(BigDecimal.TEN)),
+                "group", Exchange.ACCOUNT_GROUP, "totalTraderFollowerAccountValue", J.plain(fund(c, t).multiply(BigDecimal.TEN)),
                 "remindSubscribeStateFlag", 0, "nowNickName", t.nickName, "sign", "");
     }
 

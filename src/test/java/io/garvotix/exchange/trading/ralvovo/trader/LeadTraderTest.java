@@ -52,6 +52,7 @@ import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLoss
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
 import io.garvotix.exchange.trading.ui.order.bean.FuturesFillOrderInfo;
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment;
+import io.garvotix.exchange.utils.DecimalUtil;
 import stubs.server.StandInServer;
 
 /**
@@ -204,7 +205,9 @@ public class LeadTraderTest extends WalletTest {
     /**
      * My positions' History: the 0.8 BTC long closed from the row's Close in two parts (0.2, then
      * the rest) lists both closes, newest first, with the size, close price and profit of each
-     * fill; TrendRider's page, opened from the Copy tab by trader@example.com, lists the same.
+     * fill; My positions reopened reads the lead's futures USDT as its collateral balance and the
+     * profit realised as its total PnL. Once the price has moved, TrendRider's row on the Copy tab
+     * of trader@example.com shows the same total PnL, and its page the same total and closes.
      */
     @Test
     public void leadClosesListedInHistory() {
@@ -213,6 +216,7 @@ public class LeadTraderTest extends WalletTest {
         tap(tab.getTraderHeaderBinding().getRoot(), "My positions");
         MineTraderOrderActivity positions = next(main, MineTraderOrderActivity.class);
         String[] parts = {"0.2", "0.6"};
+        BigDecimal realised = BigDecimal.ZERO;
         BigDecimal[] left = {new BigDecimal("0.8")};
         for (String part : parts) {
             waitFor("the position left", () -> positionRow(positions) != null
@@ -240,12 +244,32 @@ public class LeadTraderTest extends WalletTest {
             assertEquals(0, new BigDecimal(parts[1 - i]).compareTo(new BigDecimal(fills.get(i).getFilledQty())));
             assertEquals(0, new BigDecimal(fills.get(i).getFilledPx()).compareTo(new BigDecimal(text(row.findViewById(R.id.tv_close_avg_price)))));
             assertEquals(0, new BigDecimal(fills.get(i).getPnl()).setScale(4, RoundingMode.DOWN).compareTo(new BigDecimal(text(row.findViewById(R.id.tv_pnl)))));
+            realised = realised.add(new BigDecimal(fills.get(i).getPnl()));
         }
 
+        tap(tab.getTraderHeaderBinding().getRoot(), "My positions");
+        MineTraderOrderActivity reopened = next(main, MineTraderOrderActivity.class);
+        String usdt = DecimalUtil.beautifulDouble(server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT").toPlainString(), 2);
+        String total = DecimalUtil.beautifulDouble(realised.toPlainString(), 2);
+        waitFor("the lead's USDT and realised profit in the header", () -> usdt.equals(text(reopened.binding.tvMarginBalance))
+                && total.equals(text(reopened.binding.tvTotalProfitAndLoss)));
+
+        BigDecimal flat = server.server().price("BTC-PERP");
+        waitFor("the price to move", () -> server.server().price("BTC-PERP").compareTo(flat) != 0);
         UserSession.instance.logout();
         MainActivity viewer = openCopyTrading();
-        tapRow(copyTrading(viewer).binding.recyclerView, "TrendRider");
+        RecyclerView traders = copyTrading(viewer).binding.recyclerView;
+        View[] trendRider = new View[1];
+        waitFor("TrendRider's row", () -> {
+            for (int i = 0; i < traders.getChildCount(); i++) {
+                trendRider[0] = shownLabelled(traders.getChildAt(i), "TrendRider") != null ? traders.getChildAt(i) : trendRider[0];
+            }
+            return trendRider[0] != null;
+        });
+        assertEquals("$" + total, text(trendRider[0].findViewById(R.id.tv_total_pnl)));
+        tapRow(traders, "TrendRider");
         TraderDetailActivity page = next(viewer, TraderDetailActivity.class);
+        waitFor("the page's total PnL", () -> page.getString(R.string.trading_trader_total_profit, total).equals(text(page.binding.tvTotalProfit)));
         tap(page.binding.tabLayout, "Position history");
         waitFor("the trader's history", () -> fragment(page, HistoryPositionFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
         RecyclerView closes = fragment(page, HistoryPositionFragment.class, f -> f.getView() != null).requireView().findViewById(R.id.recycler_view);
