@@ -30,7 +30,8 @@ final class WalletRoutes {
         r.get("/{group}/api/t/v3/all-balance", c -> {
             Exchange.User u = c.user();
             BigDecimal cash = c.ex.accountValue(u, "cash");
-            BigDecimal margin = c.ex.accountValue(u, "margin");
+            // The margin account counts net of its debt, as its risk answer takes it.
+            BigDecimal margin = c.ex.accountValue(u, "margin").subtract(c.ex.marginDebt(u));
             BigDecimal futures = c.ex.accountValue(u, "futures");
             BigDecimal invest = c.ex.accountValue(u, "investment");
             BigDecimal mining = c.ex.accountValue(u, "mining");
@@ -466,7 +467,8 @@ final class WalletRoutes {
         synchronized (c.ex) {
             for (String account : new String[]{"cash", "margin", "futures"}) {
                 for (Map.Entry<String, Exchange.Holding> e : u.accounts.get(account).entrySet()) {
-                    held.merge(e.getKey(), e.getValue().total, BigDecimal::add);
+                    // What the margin account borrowed is owed, not the user's.
+                    held.merge(e.getKey(), e.getValue().total.subtract(e.getValue().borrowed), BigDecimal::add);
                 }
             }
         }
