@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+
 import app.auth.session.UserSession;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
@@ -48,6 +50,13 @@ public abstract class WalletTest extends AppTest {
             return wallet != null && wallet.binding != null && wallet.binding.layoutTopView.tvCoinDeposit.isShown();
         });
         return main;
+    }
+
+    /** The wallet's total, once shown. */
+    protected static BigDecimal total(MainActivity main) {
+        BalanceFragment wallet = fragment(main, BalanceFragment.class);
+        waitFor("the total", () -> text(wallet.binding.layoutTopView.tvBalanceCount).matches(".*[1-9].*"));
+        return new BigDecimal(text(wallet.binding.layoutTopView.tvBalanceCount).replace(",", ""));
     }
 
     /** The main screen with the Copy (copy trading) tab tapped and the tab shown. */

@@ -84,13 +84,6 @@ public class WalletBalancesTest extends WalletTest {
         waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
     }
 
-    /** The wallet's total, once shown. */
-    private static BigDecimal total(MainActivity main) {
-        BalanceFragment wallet = fragment(main, BalanceFragment.class);
-        waitFor("the total", () -> text(wallet.binding.layoutTopView.tvBalanceCount).matches(".*[1-9].*"));
-        return new BigDecimal(text(wallet.binding.layoutTopView.tvBalanceCount).replace(",", ""));
-    }
-
     /**
      * The row of a coin in the spot list once its amount is filled, scrolled into view (a row
      * stands a few hundred pixels high, so the screen shows one or two at a time).
