@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.auth.session.UserSession
 import app.cache.ConfigCacheRegistry
-import app.datetime.DensityUtils2
 import app.loadstate.LoadResult
 import app.state.StateListener
 import com.ascendex.exchange.R
@@ -25,6 +24,7 @@ import io.garvotix.exchange.trading.ui.futures.FuturesPositionActionListener
 import io.garvotix.exchange.trading.ui.futures.dialog.DeferredActionRunnable
 import io.garvotix.exchange.trading.ui.futures.dialog.FunctionDelegateObserver
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
+import io.garvotix.exchange.trading.ui.order.openorder.base.fitTradeListArea
 import io.garvotix.exchange.utils.UIUtils
 import toast.ToastUtils
 
@@ -224,17 +224,7 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
         mFuturesPositionAdapter.hideClosePosition = hideButton
         mFuturesPositionAdapter.setNewInstance(positionList)
         mFuturesPositionAdapter.setOnItemChildClickListener(FuturesPositionActionListener(this))
-        // So the page's scroll reaches every row, the trade page's list area grows to the rows
-        // listed, never below the 640dp of its layout.
-        binding.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            val area = generateSequence(binding.root.parent as? View) { it.parent as? View }
-                .firstOrNull { it.id == R.id.trading_list_container } ?: return@addOnLayoutChangeListener
-            val rv = binding.recyclerView
-            val row = if (rv.isShown) (0 until rv.childCount).maxOfOrNull { rv.getChildAt(it).height } ?: 0 else 0
-            val top = IntArray(2).also { rv.getLocationInWindow(it) }[1] - IntArray(2).also { area.getLocationInWindow(it) }[1]
-            val height = maxOf(DensityUtils2.dpToPx(640f), top + row * positionList.size)
-            if (area.layoutParams.height != height) area.post { area.layoutParams.height = height; area.requestLayout() }
-        }
+        fitTradeListArea(binding.root, binding.recyclerView)
 
         futuresViewModel.positionResult
             .observe(viewLifecycleOwner,

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.state.StateListener
 import app.cache.ConfigCacheRegistry
+import app.datetime.DensityUtils2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.button.MaterialButton
 import com.ascendex.exchange.R
@@ -22,6 +23,22 @@ import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.Constants
 import io.garvotix.exchange.widget.EmptyLayout
 import toast.ToastUtils
+
+/**
+ * The trade pages' order and position lists never scroll by themselves, so the page area that
+ * hosts the list shown grows to fit its rows, never below the height of its layout.
+ */
+fun fitTradeListArea(root: View, list: RecyclerView) {
+    val minHeights = mapOf(R.id.fm_cash_orders to 480f, R.id.fm_margin_orders to 480f, R.id.trading_list_container to 640f)
+    root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        val area = generateSequence(root.parent as? View) { it.parent as? View }
+            .firstOrNull { it.id in minHeights } ?: return@addOnLayoutChangeListener
+        val row = if (list.isShown) (0 until list.childCount).maxOfOrNull { list.layoutManager!!.getDecoratedMeasuredHeight(list.getChildAt(it)) } ?: 0 else 0
+        val top = IntArray(2).also { list.getLocationInWindow(it) }[1] - IntArray(2).also { area.getLocationInWindow(it) }[1]
+        val height = maxOf(DensityUtils2.dpToPx(minHeights.getValue(area.id)), top + row * (list.adapter?.itemCount ?: 0))
+        if (area.layoutParams.height != height) area.post { area.layoutParams.height = height; area.requestLayout() }
+    }
+}
 
 abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListener {
 
@@ -158,6 +175,7 @@ abstract class BaseOpenOrderListFragment : BaseOpenOrderFragment(), StateListene
         tradeList!!.adapter = adapter
         tradeList!!.setHasFixedSize(true)
         tradeList!!.isNestedScrollingEnabled = false
+        fitTradeListArea(view, tradeList!!)
         adapter.setOnItemChildClickListener(OpenOrderEventListener(this, 1))
         closeAllButton!!.setOnClickListener(OpenOrderClickListener(this, CANCEL_ALL))
         justSymbolCheckBox!!.setOnClickListener(OpenOrderClickListener(this, JUST_SYMBOL))
