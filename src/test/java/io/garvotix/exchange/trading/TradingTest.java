@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,6 +26,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment;
 import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
 import io.garvotix.exchange.trading.ui.help.BottomTradingTypeMenuDialog;
 import io.garvotix.exchange.trading.ui.marketsearch.MarketSearchDialogFragment;
+import io.garvotix.exchange.widget.dragfloatbutton.DragFloatButton;
 import testsupport.AppTest;
 
 /**
@@ -192,6 +195,41 @@ public abstract class TradingTest extends AppTest {
                 assertUnderTitle(row.findViewById(ids[i - 1]), view);
             }
         }
+    }
+
+    /**
+     * Scrolls the page to the last row of an open-order list as a user does, until the row shows
+     * whole on the screen, then presses its Cancel with a finger where it is drawn (above the page's
+     * floating chart button where that lies over it); returns the order price the row reads.
+     */
+    protected static String cancelLastRow(RecyclerView rows) {
+        int last = rows.getAdapter().getItemCount() - 1;
+        Rect drawn = new Rect();
+        waitFor("the last row whole on screen", () -> {
+            View row = rows.getLayoutManager().findViewByPosition(last);
+            if (row == null) {
+                return false;
+            }
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            return row.isShown() && row.getGlobalVisibleRect(drawn) && drawn.height() == row.getHeight() && row.getHeight() > 0;
+        });
+        View row = rows.getLayoutManager().findViewByPosition(last);
+        View cancel = row.findViewById(R.id.tv_revoke);
+        assertTrue("Cancel drawn whole", cancel.isShown() && cancel.getGlobalVisibleRect(drawn)
+                && drawn.height() == cancel.getHeight() && drawn.width() == cancel.getWidth());
+        ViewGroup content = row.getRootView().findViewById(android.R.id.content);
+        Rect cover = new Rect();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof DragFloatButton && content.getChildAt(i).getGlobalVisibleRect(cover) && Rect.intersects(cover, drawn)) {
+                drawn.bottom = cover.top;
+            }
+        }
+        assertTrue("Cancel left uncovered", drawn.height() > 0);
+        long now = SystemClock.uptimeMillis();
+        View window = row.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, drawn.centerX(), drawn.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, drawn.centerX(), drawn.centerY(), 0));
+        return text(row.findViewById(R.id.tv_entrust_price));
     }
 
     /**

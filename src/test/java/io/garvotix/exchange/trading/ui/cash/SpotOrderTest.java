@@ -2,6 +2,7 @@ package io.garvotix.exchange.trading.ui.cash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.HashMap;
 
+import app.api.TradeApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
+import io.garvotix.exchange.kline.entity.NowMyOrder;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
 import io.garvotix.exchange.trading.ui.cash.ui.TradingInfoFragment;
@@ -37,7 +45,8 @@ import io.garvotix.exchange.trading.ui.futures.FuturesOrderTest;
  * (its first Limit form without a trigger price), rest in the open-order list, each row with its
  * figures under their titles, and hold their cost from the available USDT; cancelling one from its
  * row removes it and gives its USDT back; a row of the order book beside the form puts its price in
- * the form. A stop-limit buy, its trigger-price field shown, rests with its trigger price.
+ * the form. A stop-limit buy, its trigger-price field shown, rests with its trigger price. With
+ * five resting, the page's scroll reaches the last row and its Cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotOrderTest extends TradingTest {
@@ -117,6 +126,37 @@ public class SpotOrderTest extends TradingTest {
         BigDecimal held = trigger.multiply(new BigDecimal("0.01"));
         waitFor("the cost held from the balance", () -> text(form.binding.tvAvailableBuyAmount).replace(",", "")
                 .startsWith(new BigDecimal("10000").subtract(held).setScale(0, RoundingMode.DOWN).toPlainString()));
+    }
+
+    /**
+     * Five limit buys resting (the order form's own requests) list more rows than the page's
+     * open-order area held: the page scrolls to the last row, drawn whole, and its Cancel, pressed
+     * where it is drawn, cancels that order alone.
+     */
+    @Test
+    public void lastOfFiveOrdersCancelledFromItsRow() {
+        logIn();
+        BigDecimal price = server.server().price("BTC/USDT").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
+        for (int i = 0; i < 5; i++) {
+            HashMap<String, String> order = new HashMap<>();
+            order.put("symbol", "BTC/USDT");
+            order.put("side", "buy");
+            order.put("orderType", "limit");
+            order.put("orderPrice", price.subtract(BigDecimal.valueOf(100L * i)).toPlainString());
+            order.put("orderQty", "0.01");
+            RetrofitFactory.create(TradeApi.class).placeCashOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
+        }
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
+        String tab = main.getString(R.string.app_trade_now_entrust);
+        waitFor("five open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + "(5)") != null
+                && fragment(main, CashOpenOrderListFragment.class).getTradeList().getAdapter().getItemCount() == 5);
+        RecyclerView rows = fragment(main, CashOpenOrderListFragment.class).getTradeList();
+        BigDecimal cancelled = new BigDecimal(cancelLastRow(rows).replace(",", ""));
+        waitFor("four open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + "(4)") != null);
+        for (Object order : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            assertNotEquals(0, cancelled.compareTo(new BigDecimal(((NowMyOrder.DataBean) order).getPrice())));
+        }
     }
 
     /** Picks an order type from the form's order-type menu, as the user does. */

@@ -2,6 +2,7 @@ package io.garvotix.exchange.trading.ui.futures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +25,18 @@ import org.robolectric.Shadows;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.api.FuturesApi;
+import app.auth.session.UserSession;
+import app.datetime.JsonRequestBody;
+import app.http.RetrofitFactory;
 import io.garvotix.exchange.balance.entity.CoinNameBean;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
 import io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity;
+import io.garvotix.exchange.kline.entity.NowMyOrder;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.entitytype.ExchangeType;
 import io.garvotix.exchange.trading.entitytype.TradingOrderType;
@@ -91,6 +99,39 @@ public class FuturesOrderTest extends TradingTest {
         waitFor("the margin held", () -> text(form.binding.tvAvailableMargin).replace(",", "").startsWith(new BigDecimal("2000").subtract(margin).stripTrailingZeros().toPlainString()));
         tap(row.findViewById(R.id.tv_revoke));
         waitFor("the margin back", () -> text(form.binding.tvAvailableMargin).replace(",", "").startsWith("2000"));
+    }
+
+    /**
+     * Four limit buys resting (the order form's own requests): on the Open orders tab, which
+     * shares its area with the positions, the page scrolls to the last row, drawn whole, and its
+     * Cancel, pressed where it is drawn, cancels that order alone.
+     */
+    @Test
+    public void lastOfFourOrdersCancelledFromItsRow() {
+        logIn();
+        BigDecimal price = server.server().price("BTC-PERP").multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN);
+        for (int i = 0; i < 4; i++) {
+            HashMap<String, String> order = new HashMap<>();
+            order.put("symbol", "BTC-PERP");
+            order.put("side", "buy");
+            order.put("orderType", "limit");
+            order.put("orderPrice", price.subtract(BigDecimal.valueOf(100L * i)).toPlainString());
+            order.put("orderQty", "0.01");
+            RetrofitFactory.create(FuturesApi.class).placeOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(order)).blockingFirst();
+        }
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_futures);
+        waitFor("the Positions | Open orders tabs", () -> fragment(main, FuturePageFragment.class, f -> f.getView() != null) != null);
+        tapTab(fragment(main, FuturePageFragment.class, f -> f.getView() != null).binding.tabs, "Open orders");
+        String tab = main.getString(R.string.app_trade_now_entrust);
+        waitFor("four open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + " (4)") != null && order(main) != null
+                && fragment(main, FutureOpenOrderListFragment.class, f -> f.getView() != null).getTradeList().getAdapter().getItemCount() == 4);
+        RecyclerView rows = fragment(main, FutureOpenOrderListFragment.class, f -> f.getView() != null).getTradeList();
+        BigDecimal cancelled = new BigDecimal(cancelLastRow(rows).replace(",", ""));
+        waitFor("three open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + " (3)") != null);
+        for (Object order : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            assertNotEquals(0, cancelled.compareTo(new BigDecimal(((NowMyOrder.DataBean) order).getPrice())));
+        }
     }
 
     /**
