@@ -92,7 +92,7 @@ public class MarginRepayTest extends WalletTest {
                 R.id.tv_information_payable_label, R.id.tv_information_payable);
         tap(details, details.getString(R.string.wallet_borrow_repay));
         RepayActivity repay = next(details, RepayActivity.class);
-        waitFor("the debt", () -> !"0".equals(text(repay.binding.tvBorrowed)));
+        waitFor("the debt", () -> text(repay.binding.tvBorrowed).matches(".*[1-9].*"));
         assertNear("borrowed", text(repay.binding.tvBorrowed), debt);
         assertNear("debt", text(repay.binding.tvDebt), debt);
         // All of it repaid from spot: the net assets and their "≈ $" line both rise by the debt.
