@@ -15,9 +15,11 @@ import java.util.Map;
  * Copy trading: three lead traders, each holding one futures position opened at the day's open,
  * so their profit follows the market; users follow and unfollow them with a fund, change the
  * follow's rules, see the followed traders' positions scaled to their fund and close them, and
- * can apply to become a lead trader themselves. A user behind a listed trader (the seeded lead
- * trader) sees that trader's followers, the share taken from their ended copies (in all and per
- * day) and that their running copies would give now, and can remove a follower, which ends that copy.
+ * can apply to become a lead trader themselves. A listed trader that a user leads as holds that
+ * user's position instead, and its running copies close their share of it as the user closes it.
+ * That user (the seeded lead trader) sees that trader's followers, the share taken from their ended
+ * copies (in all and per day) and that their running copies would give now, and can remove a
+ * follower, which ends that copy.
  */
 final class CopyRoutes {
     /** The account a follow's fund sits in while the follow lasts, and the trader's share of a follower's profit. */
@@ -42,7 +44,7 @@ final class CopyRoutes {
             JsonObject j = traderJson(c, t, u);
             BigDecimal pnl = totalPnl(c, t);
             return J.obj("balance", fund(c, t), "followers", j.get("followers"), "nickName", t.nickName, "nickNameEn", t.nickName,
-                    "openingDate", t.since, "profilePic", "", "totalProfit", pnl, "yesterdayProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP),
+                    "openingDate", t.since, "profilePic", "", "totalProfit", pnl, "yesterdayProfit", t.user != null ? realisedYesterday(c, t) : pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP),
                     "pswitch", 1, "shareProfitRate", "0.1", "declaration", t.declaration, "declarationEn", t.declaration,
                     "maxFollowers", 500, "calculateFollowerCount", j.get("followers"), "followStatus", j.get("followStatus"),
                     "group", Exchange.ACCOUNT_GROUP, "balanceSwitch", 1, "remindSubscribeStateFlag", 0, "totalPnl", pnl,
@@ -62,7 +64,9 @@ final class CopyRoutes {
         });
         r.get("/{group}/api/t/v2/futures/copy-trading-position/trader", c -> {
             Exchange.Trader t = trader(c, c.q("traderId").isEmpty() ? c.q("accountId") : c.q("traderId"));
-            return J.arr(positionJson(c, t, null));
+            // A trader a user leads as holds that user's position, and none while the user is flat.
+            JsonObject held = held(c, t);
+            return t.user != null && held == null ? new JsonArray() : J.arr(positionJson(c, t, held));
         });
         r.get("/api/task/ralvovo/trader/profit/history/list", c -> {
             Exchange.User u = c.user();
@@ -111,8 +115,14 @@ final class CopyRoutes {
             synchronized (c.ex) {
                 // The copied position opens at the price of the moment the copy begins.
                 rule.addProperty("openPrice", J.plain(c.ex.markets.get(t.symbol).price));
-                // The copy's own position: the trader's scaled to the fund's share of the trader's.
-                rule.addProperty("size", J.plain(t.size.multiply(fund).divide(fund(c, t), c.ex.markets.get(t.symbol).qtyScale, RoundingMode.HALF_UP)));
+                // The copy's own position: the trader's scaled to the fund's share of the trader's;
+                // a copy of a flat lead holds none.
+                JsonObject held = held(c, t);
+                BigDecimal size = t.user == null ? t.size : J.dec(J.str(held, "size"));
+                rule.addProperty("size", J.plain(size.multiply(fund).divide(fund(c, t), c.ex.markets.get(t.symbol).qtyScale, RoundingMode.HALF_UP)));
+                if (size.signum() == 0) {
+                    rule.addProperty("closedPnl", "0");
+                }
                 JsonObject running = follows(c, u).get(t.id);
                 if (running != null) {
                     // A follow request for a running copy changes its settings: its fund and start
@@ -329,6 +339,40 @@ final class CopyRoutes {
         return null;
     }
 
+    /**
+     * The open position of the user a listed trader is led by, on the trader's contract and in its
+     * direction, as a follow's rule holds a copied one (size, open price, since); null when that
+     * user is flat or no user leads as the trader.
+     */
+    private static JsonObject held(Routes.Call c, Exchange.Trader t) {
+        synchronized (c.ex) {
+            for (Exchange.Position p : c.ex.positionsOf(t.user)) {
+                if (p.symbol.equals(t.symbol) && p.size.signum() == (t.isLong ? 1 : -1)) {
+                    return J.obj("size", p.size.abs(), "openPrice", p.avgPrice, "since", p.createdAt);
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * A fill that closes part of the position of a user who leads as a listed trader: each running
+     * copy of the trader closes the same share of its copied position at the fill's price.
+     */
+    static void leadClosed(Exchange ex, Exchange.Position p, BigDecimal closing, BigDecimal price) {
+        Exchange.Trader t = led(ex, p.user);
+        if (t == null || !t.symbol.equals(p.symbol) || p.size.signum() != (t.isLong ? 1 : -1)) {
+            return;
+        }
+        for (Map<String, JsonObject> of : ex.follows.values()) {
+            JsonObject rule = of.get(t.id);
+            BigDecimal qty = J.dec(J.str(rule, "size")).multiply(closing).divide(p.size.abs(), ex.markets.get(t.symbol).qtyScale, RoundingMode.HALF_UP);
+            if (rule != null && !rule.has("closedPnl") && qty.signum() > 0) {
+                closePart(t, rule, qty, price);
+            }
+        }
+    }
+
     /** The id the user leads under: that of the listed trader the user is behind, else "U" and the user's id. */
     private static String leadId(Routes.Call c, Exchange.User u) {
         return led(c.ex, u) != null ? led(c.ex, u).id : "U" + u.uid;
@@ -437,6 +481,19 @@ final class CopyRoutes {
         }
     }
 
+    /** What the user a trader is led by realised on the trader's contract the day before (UTC). */
+    private static BigDecimal realisedYesterday(Routes.Call c, Exchange.Trader t) {
+        long today = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+        BigDecimal sum = BigDecimal.ZERO;
+        synchronized (c.ex) {
+            for (com.google.gson.JsonElement row : closes(c, t.user, t.symbol)) {
+                long time = row.getAsJsonObject().get("closeTime").getAsLong();
+                sum = time >= today - 86_400_000L && time < today ? sum.add(row.getAsJsonObject().get("pnl").getAsBigDecimal()) : sum;
+            }
+        }
+        return sum;
+    }
+
     /** A follow's profit: that of the parts of its copied position closed, and the open part's. */
     private static BigDecimal copiedPnl(Routes.Call c, Exchange.Trader t, JsonObject rule) {
         if (rule.has("closedPnl")) {
@@ -479,7 +536,8 @@ final class CopyRoutes {
 
     /**
      * The trader's position, or (with a follow's rule) the follower's copy of it: the copy's own
-     * size, opened where the follow began, with the open part's profit and the copy's TP/SL.
+     * size, opened where the follow began, with the open part's profit and the copy's TP/SL; a
+     * lead's position (see held) shows as a copy does.
      */
     private static JsonObject positionJson(Routes.Call c, Exchange.Trader t, JsonObject rule) {
         Exchange.Market m = c.ex.markets.get(t.symbol);
@@ -759,7 +817,7 @@ final class CopyRoutes {
             if (rule.has("closedPnl") || qty.signum() <= 0 || qty.compareTo(J.dec(J.str(rule, "size"))) > 0) {
                 throw new ApiError(ApiError.BAD_REQUEST, "The copied position holds less than that");
             }
-            long now = closePart(c, t, rule, qty, c.ex.markets.get(t.symbol).price);
+            long now = closePart(t, rule, qty, c.ex.markets.get(t.symbol).price);
             return J.obj("orderId", t.id + "-" + now, "status", "Filled");
         }
     }
@@ -768,7 +826,7 @@ final class CopyRoutes {
      * Closes the quantity of a follow's copied position at the price, noting the part closed; a
      * position closed whole is closed as "Close all" closes it.
      */
-    private static long closePart(Routes.Call c, Exchange.Trader t, JsonObject rule, BigDecimal qty, BigDecimal price) {
+    private static long closePart(Exchange.Trader t, JsonObject rule, BigDecimal qty, BigDecimal price) {
         long now = System.currentTimeMillis();
         BigDecimal diff = price.subtract(J.dec(J.str(rule, "openPrice"))).multiply(qty);
         BigDecimal pnl = (t.isLong ? diff : diff.negate()).subtract(price.multiply(qty).multiply(Exchange.FEE_RATE)).setScale(2, RoundingMode.HALF_UP);
@@ -837,7 +895,7 @@ final class CopyRoutes {
         int up = t.isLong ? 1 : -1;
         BigDecimal at = tp.signum() > 0 && price.compareTo(tp) * up >= 0 ? tp : sl.signum() > 0 && price.compareTo(sl) * up <= 0 ? sl : null;
         if (at != null && !rule.has("closedPnl") && J.dec(J.str(rule, "size")).signum() > 0) {
-            closePart(c, t, rule, J.dec(J.str(rule, "size")), at);
+            closePart(t, rule, J.dec(J.str(rule, "size")), at);
             rule.remove("takeProfit");
             rule.remove("stopLoss");
         }

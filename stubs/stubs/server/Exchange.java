@@ -1551,6 +1551,7 @@ final class Exchange {
             p.realized = p.realized.add(pnl);
             o.pnl = pnl;
             o.openPx = p.avgPrice;
+            CopyRoutes.leadClosed(this, p, closing, px);
             Holding h = u.holding("futures", "USDT");
             h.total = h.total.add(pnl);
         }

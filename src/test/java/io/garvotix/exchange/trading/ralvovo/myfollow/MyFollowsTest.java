@@ -77,7 +77,7 @@ public class MyFollowsTest extends WalletTest {
     }
 
     /** The same with the fund given. */
-    private static TraderInfo follow(int index, String fund) {
+    public static TraderInfo follow(int index, String fund) {
         if (!UserSession.instance.isLoggedIn()) {
             logIn();
         }
@@ -300,7 +300,7 @@ public class MyFollowsTest extends WalletTest {
     }
 
     /** The first copied position row of a copy's Details tab, or null. */
-    private static View positionRow(FollowOrderDetailActivity detail) {
+    public static View positionRow(FollowOrderDetailActivity detail) {
         FollowTraderOrderPositionFragment page = fragment(detail, FollowTraderOrderPositionFragment.class, f -> f.isResumed() && !f.isSummary());
         RecyclerView rows = page == null ? null : page.getView().findViewById(R.id.recycler_view);
         if (rows == null || rows.getChildCount() == 0 || rows.hasPendingAdapterUpdates() || rows.isLayoutRequested()) {
@@ -385,7 +385,7 @@ public class MyFollowsTest extends WalletTest {
      * Opens the trader's copy's details from its row under My copy trading, once they have
      * fetched the copy again (as they do on resuming) and show its trader.
      */
-    private static FollowOrderDetailActivity copyDetails(TraderInfo trader) {
+    public static FollowOrderDetailActivity copyDetails(TraderInfo trader) {
         MainActivity main = openCopyTrading();
         tap(copyTrading(main).getView(), "My copy trading");
         MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);

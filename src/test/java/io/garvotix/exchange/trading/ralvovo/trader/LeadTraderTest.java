@@ -37,6 +37,10 @@ import io.garvotix.exchange.balance.ui.future.FuturePaperActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
+import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
+import io.garvotix.exchange.trading.ralvovo.myfollow.HistoryFollowTraderOrderFragment;
+import io.garvotix.exchange.trading.ralvovo.myfollow.MyFollowsTest;
+import io.garvotix.exchange.trading.ralvovo.trader.detail.FollowPositionFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.HistoryPositionFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.fans.DialogDeleteTips;
@@ -277,6 +281,84 @@ public class LeadTraderTest extends WalletTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(0, new BigDecimal(fills.get(i).getFilledPx()).compareTo(new BigDecimal(text(closes.getChildAt(i).findViewById(R.id.tv_close_price)))));
         }
+    }
+
+    /**
+     * A copy follows the lead's own position: trader@example.com copies TrendRider with 600 USDT,
+     * and the copy holds the lead's size scaled by 600 to the lead's futures USDT. The lead closes
+     * half from My positions: TrendRider's page lists the lead's long at its average price, and the
+     * copy halves. The lead closes the rest: the page lists no position and no profit yesterday, the
+     * copy holds none and its history lists the two halves closed, and a copy begun again opens none.
+     */
+    @Test
+    public void copyFollowsTheLeadsCloses() {
+        TraderInfo trendRider = MyFollowsTest.follow(0, "600");
+        FollowOrderDetailActivity copy = MyFollowsTest.copyDetails(trendRider);
+        waitFor("the copied position", () -> MyFollowsTest.positionRow(copy) != null);
+        BigDecimal copied = new BigDecimal(text(MyFollowsTest.positionRow(copy).findViewById(R.id.tv_position_amount)));
+        BigDecimal usdt = server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT");
+        String[] lead = leadCloses("0.4");
+        assertEquals(0, new BigDecimal(lead[0]).multiply(new BigDecimal("600")).divide(usdt, 4, RoundingMode.HALF_UP).compareTo(copied));
+
+        View held = traderPage().requireView();
+        BigDecimal avg = new BigDecimal(lead[1]);
+        waitFor("the lead's long at its average price", () -> shownLabelled(held, "Long") != null && avg.compareTo(new BigDecimal(
+                text(held.findViewById(R.id.tv_avg_price))).setScale(avg.scale(), RoundingMode.DOWN)) == 0);
+        FollowOrderDetailActivity halved = MyFollowsTest.copyDetails(trendRider);
+        waitFor("the copy halved", () -> MyFollowsTest.positionRow(halved) != null && copied.divide(BigDecimal.valueOf(2)).compareTo(
+                new BigDecimal(text(MyFollowsTest.positionRow(halved).findViewById(R.id.tv_position_amount)))) == 0);
+
+        leadCloses("0.4");
+        FollowPositionFragment none = traderPage();
+        TraderDetailActivity page = (TraderDetailActivity) none.requireActivity();
+        waitFor("no position on the page, nor profit yesterday", () -> shownLabelled(none.requireView(), "No open positions") != null
+                && shownLabelled(none.requireView(), "Long") == null
+                && page.getString(R.string.trading_trader_yesterday_profit, "0").equals(text(page.binding.tvYesterdayProfit)));
+        FollowOrderDetailActivity closed = MyFollowsTest.copyDetails(trendRider);
+        waitFor("the copy holding none", () -> shownLabelled(closed.binding.getRoot(), "No copy positions yet") != null);
+        tap(closed.binding.tabLayout, "Position history");
+        waitFor("the two halves closed, each with its profit", () -> {
+            HistoryFollowTraderOrderFragment f = fragment(closed, HistoryFollowTraderOrderFragment.class, h -> h.getView() != null && h.getView().isShown());
+            RecyclerView rows = f == null ? null : f.binding.recyclerView;
+            return rows != null && rows.getChildCount() == 2 && text(rows.getChildAt(1).findViewById(R.id.tv_pnl)).matches("-?[0-9.]+");
+        });
+
+        RetrofitFactory.create(RalvoVoApi.class).unfollowTrader(JsonRequestBody.createRequestBody(trendRider.getAccountId(), "traderId")).blockingFirst();
+        MyFollowsTest.follow(0, "600");
+        FollowOrderDetailActivity again = MyFollowsTest.copyDetails(trendRider);
+        waitFor("the new copy holding none", () -> shownLabelled(again.binding.getRoot(), "No copy positions yet") != null);
+    }
+
+    /**
+     * Signed in through the form as the lead, closes the part of the long from My positions' row,
+     * then signs trader@example.com back in. Returns the size and average price the row showed.
+     */
+    private static String[] leadCloses(String part) {
+        UserSession.instance.logout();
+        RalvoVoFragment tab = leadSignsIn("TrendRider");
+        tap(tab.getTraderHeaderBinding().getRoot(), "My positions");
+        MineTraderOrderActivity positions = next(tab.requireActivity(), MineTraderOrderActivity.class);
+        waitFor("the lead's position", () -> positionRow(positions) != null);
+        String[] shown = {text(positionRow(positions).findViewById(R.id.tv_position)), text(positionRow(positions).findViewById(R.id.tv_avg_price))};
+        tap(positionRow(positions), "Close");
+        FragmentFutureClosePosition close = closeSheet(positions);
+        close.binding.xCloseSizeInput.getEditText().setText(part);
+        clickShown(close.binding.tvConfirm);
+        BigDecimal left = new BigDecimal(shown[0]).subtract(new BigDecimal(part));
+        waitFor("the part closed", () -> left.signum() == 0 ? positionRow(positions) == null : positionRow(positions) != null
+                && left.compareTo(new BigDecimal(text(positionRow(positions).findViewById(R.id.tv_position)))) == 0);
+        UserSession.instance.logout();
+        logIn();
+        return shown;
+    }
+
+    /** TrendRider's page from its row on the Copy tab, on its Current positions. */
+    private static FollowPositionFragment traderPage() {
+        MainActivity main = openCopyTrading();
+        tapRow(copyTrading(main).binding.recyclerView, "TrendRider");
+        TraderDetailActivity page = next(main, TraderDetailActivity.class);
+        waitFor("the current positions", () -> fragment(page, FollowPositionFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        return fragment(page, FollowPositionFragment.class, f -> f.getView() != null);
     }
 
     /** The position row's TP/SL and its sheet. */
