@@ -91,6 +91,8 @@ class WsEventDispatcher : WebSocketAdapter {
             }
             2->{
                 target as WebSocketClient
+                // A socket the client has already replaced leaves the client alone.
+                if (target.eventDispatcher !== this) return
                 try {
                     val jo = JSONObject(text)
                     val eventGroup = jo.optString("m")
@@ -161,6 +163,11 @@ class WsEventDispatcher : WebSocketAdapter {
             1->(target as TransactionPreviewViewModel).connectionState.postValue(WebSocketState.OPEN)
             2->{
                 target as WebSocketClient
+                // A replaced socket that still completes its handshake is closed, not taken back.
+                if (target.eventDispatcher !== this) {
+                    websocket.disconnect()
+                    return
+                }
                 LogUtil.e("nv_ws", "socket连接成功....${target.currentUrl} ${DateUtils.formatDateTime(System.currentTimeMillis())}")
                 // The client takes the new socket before either subscriber resubscribes. subscriber
                 // is closed with false and then resubscribed, while secondarySubscriber only resubscribes.
@@ -203,6 +210,7 @@ class WsEventDispatcher : WebSocketAdapter {
             2->{
                 if (newState != null) {
                     target as WebSocketClient
+                    if (target.eventDispatcher !== this) return
                     LogUtil.e("nv_ws", "socket状态变更 $newState...." + target.currentUrl + " " + DateUtils.formatDateTime(System.currentTimeMillis()))
                     // The state is stored before subscriber is told, so it reads the
                     // new state.
@@ -272,9 +280,9 @@ class WsEventDispatcher : WebSocketAdapter {
                 DateUtils.formatDateTime(System.currentTimeMillis())
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
                 AnalyticsTracker.logWsConnectStart(WsConnectType.WtWebSocketOnMessageError.typeValue)
-                // A failed message is logged first. A client still reported healthy then replays
-                // onConnected instead of dropping the connection.
-                if (target.isHealthy) {
+                // A failed message is logged first. A client still reported healthy, and still on
+                // this socket, then replays onConnected instead of dropping the connection.
+                if (target.isHealthy && target.eventDispatcher === this) {
                     target.onConnected(websocket)
                 }
             }
@@ -352,8 +360,8 @@ class WsEventDispatcher : WebSocketAdapter {
                 WsErrorLogWorkManager.getInstance().saveWsLog(websocket, exception)
                 AnalyticsTracker.logWsConnectStart(WsConnectType.WtWebSocketOnTextMessageError.typeValue)
                 // Same handling as onMessageError: log the failure, then replay onConnected if the
-                // client is still healthy.
-                if (target.isHealthy) {
+                // client is still healthy and on this socket.
+                if (target.isHealthy && target.eventDispatcher === this) {
                     target.onConnected(websocket)
                 }
             }

@@ -129,6 +129,27 @@ public class SpotOrderTest extends TradingTest {
     }
 
     /**
+     * Signing in with the Trade page open reopens the stream with the session: the socket it
+     * replaced, still answering the page's unsubscriptions, neither reopens it again nor stays
+     * open beside it, and the order book follows the market on the new one.
+     */
+    @Test
+    public void signingInOnTheTradePageKeepsOneStream() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
+        waitFor("the order book", () -> fragment(main, TradingListFragment.class) != null
+                && fragment(main, TradingListFragment.class).getView() != null);
+        TextView last = fragment(main, TradingListFragment.class).requireView().findViewById(R.id.ticker_now_price);
+        waitFor("the last price", () -> text(last).matches("[0-9][0-9,.]*"));
+        int sockets = server.server().openSockets();
+
+        logIn();
+        String before = text(last);
+        waitFor("the last price to move", () -> text(last).matches("[0-9][0-9,.]*") && !text(last).equals(before));
+        waitFor("as many sockets open as before", () -> server.server().openSockets() == sockets);
+    }
+
+    /**
      * Five limit buys resting (the order form's own requests) list more rows than the page's
      * open-order area held: the page scrolls to the last row, drawn whole, and its Cancel, pressed
      * where it is drawn, cancels that order alone.
