@@ -366,8 +366,11 @@ final class CopyRoutes {
         }
         for (Map<String, JsonObject> of : ex.follows.values()) {
             JsonObject rule = of.get(t.id);
+            if (rule == null || rule.has("closedPnl")) {
+                continue;
+            }
             BigDecimal qty = J.dec(J.str(rule, "size")).multiply(closing).divide(p.size.abs(), ex.markets.get(t.symbol).qtyScale, RoundingMode.HALF_UP);
-            if (rule != null && !rule.has("closedPnl") && qty.signum() > 0) {
+            if (qty.signum() > 0) {
                 closePart(t, rule, qty, price);
             }
         }
