@@ -123,16 +123,19 @@ public class MyFollowsTest extends WalletTest {
             return pnl != null && new BigDecimal(text(pnl).replaceAll("[+,]", "")).compareTo(new BigDecimal(copy(trader).getTotalProfit())) == 0;
         });
         assertEquals("Stop copying", text(detail.binding.mbtCancelFollow));
+        waitFor("the copied position loaded", () -> positions(detail) != null && !positions(detail).isEmpty());
         clickShown(detail.binding.mbtCancelFollow);
         CancelFollowBottomDialog stop = shown(detail, "cancel_follow_dialog", CancelFollowBottomDialog.class);
         // While the copy holds the trader's position, the sheet reads (title, tip, button) that
         // the positions are to be closed first, and only closes: no stop is sent.
         View sheet = stop.getView();
-        TextView title = labelled(sheet, "Stop copying");
-        TextView tip = labelled(sheet, "You still have open copy positions. Close them with Close all first, then stop copying.");
-        TextView ok = labelled(sheet, "Got it");
-        assertTrue("the sheet reads top to bottom", title != null && tip != null && ok != null
-                && title.getBottom() <= tip.getTop() && tip.getBottom() <= ok.getTop() && onScreen(ok));
+        waitFor("the sheet to read top to bottom", () -> {
+            TextView title = labelled(sheet, "Stop copying");
+            TextView tip = labelled(sheet, "You still have open copy positions. Close them with Close all first, then stop copying.");
+            TextView ok = labelled(sheet, "Got it");
+            return title != null && tip != null && ok != null
+                    && title.getBottom() <= tip.getTop() && tip.getBottom() <= ok.getTop() && onScreen(ok);
+        });
         tap(sheet, "Got it");
         waitFor("the sheet to close", () -> stop.getDialog() == null || !stop.getDialog().isShowing());
         assertTrue("the copy stays in progress", !detail.isFinishing()
