@@ -42,13 +42,18 @@ public class ContractInfoTest extends TradingTest {
         assertEquals(TransferFundsRecordActivity.class.getName(), details.getComponent().getClassName());
         TransferFundsRecordActivity screen = open(TransferFundsRecordActivity.class, details);
         waitFor("the contract details", () -> fragment(screen, FuturesContractDetailFragment.class, f -> f.getView() != null) != null);
-        waitFor("the contract information", () -> texts(screen.getWindow().getDecorView()).contains("BTC-PERP Perpetual"));
+        String fundingTime = main.getString(R.string.app_futures_contract_funding_time);
+        // The contract's pricing (funding times, open interest) loads apart from its specification.
+        waitFor("the contract information and pricing", () -> {
+            java.util.List<String> shown = texts(screen.getWindow().getDecorView());
+            return shown.contains("BTC-PERP Perpetual") && shown.indexOf(fundingTime) >= 0
+                    && shown.get(shown.indexOf(fundingTime) + 1).endsWith("(UTC)");
+        });
         java.util.List<String> info = texts(screen.getWindow().getDecorView());
         assertTrue(info.toString(), info.contains("100X") && info.contains("1BTC") && info.contains("USDT"));
         // Each specification figure follows its title.
         assertEquals("1BTC", info.get(info.indexOf(main.getString(R.string.app_futures_contract_size)) + 1));
         assertEquals("USDT", info.get(info.indexOf(main.getString(R.string.app_futures_contract_settled_in)) + 1));
-        assertTrue(info.toString(), info.get(info.indexOf(main.getString(R.string.app_futures_contract_funding_time)) + 1).endsWith("(UTC)"));
 
         FuturesContractDetailFragment detail = fragment(screen, FuturesContractDetailFragment.class);
         detail.binding.viewPager.setCurrentItem(2, false);
