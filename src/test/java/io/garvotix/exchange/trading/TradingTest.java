@@ -211,7 +211,9 @@ public abstract class TradingTest extends AppTest {
                 return false;
             }
             row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-            return row.isShown() && row.getGlobalVisibleRect(drawn) && drawn.height() == row.getHeight() && row.getHeight() > 0;
+            // A row rebinding after a data change ignores taps until it is laid out again.
+            return row.isShown() && row.getGlobalVisibleRect(drawn) && drawn.height() == row.getHeight() && row.getHeight() > 0
+                    && rows.getChildViewHolder(row).getBindingAdapterPosition() == last;
         });
         View row = rows.getLayoutManager().findViewByPosition(last);
         View cancel = row.findViewById(R.id.tv_revoke);
