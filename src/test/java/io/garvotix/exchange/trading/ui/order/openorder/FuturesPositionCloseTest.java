@@ -175,7 +175,7 @@ public class FuturesPositionCloseTest extends TradingTest {
     }
 
     /**
-     * Close → the Limit tab, below the sheet's header: 0.004 at a price 10 % above the market
+     * Close → the Limit tab, below the sheet's header: 0.004 at a price 10 % above its entry
      * expects the profit that price and size give, and rests as a limit order.
      */
     @Test
@@ -191,7 +191,7 @@ public class FuturesPositionCloseTest extends TradingTest {
         waitFor("the limit page", () -> limitPage(main) != null && limitPage(main).binding.xClosePriceInput.getEdContent().length() > 0);
         FragmentFutureClosePosition close = limitPage(main);
 
-        BigDecimal open = server.server().price("BTC-PERP");
+        BigDecimal open = number(futuresPosition(main), R.id.tv_avg_price);
         BigDecimal price = open.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN);
         close.binding.xCloseSizeInput.getEditText().setText("0.004");
         close.binding.xClosePriceInput.getEditText().setText(price.toPlainString());
