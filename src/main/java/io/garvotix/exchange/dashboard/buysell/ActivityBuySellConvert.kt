@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.auth.session.UserSession
@@ -71,6 +72,18 @@ class ActivityBuySellConvert : BaseActivity() {
         QuickTradeType.SWAP, QuickTradeType.CONVERT -> 0
         QuickTradeType.BUY -> 1
         QuickTradeType.EARN -> 2
+    }
+
+    /**
+     * The signed-out pages start the login from this screen (request 53), so its result comes
+     * here; it goes on to the page shown (the pager adds each page under "f" and its position),
+     * whose handler reopens the screen signed in.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
+            ?.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Moves to the tab of the given trade type. */

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.SwapFaildFragment;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.dashboard.search.SelectCryptoActivity;
@@ -24,6 +25,7 @@ import io.garvotix.exchange.dashboard.search.SelectCryptoFragment;
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapPreviewFragment;
 import io.garvotix.exchange.dashboard.buysell.preview.swap.SwapSuccessFragment;
+import io.garvotix.exchange.dashboard.buysell.unlogin.UnLoginSellFragment;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
@@ -55,6 +57,40 @@ public class SwapTest extends AppTest {
         waitFor("the ETH quote", () -> text(swap.binding.covertPriceText).matches("1 ETH ≈ [0-9.,]+ USDT"));
         pickToReceive(convert, swap, "BTC");
         waitFor("the BTC quote", () -> text(swap.binding.covertPriceText).matches("1 BTC ≈ [0-9.,]+ USDT"));
+        convertsToBtc(convert, swap);
+    }
+
+    /**
+     * Signed out, the Swap page's "Convert" opens the login form; signed in there, the screen
+     * opens again on the signed-in convert form with the user's balance, where 100 USDT go into BTC.
+     */
+    @Test
+    public void signingInFromTheSignedOutPageOpensTheConvertForm() {
+        ActivityBuySellConvert guest = menuSwap();
+        waitFor("the signed-out page", () -> fragment(guest, UnLoginSellFragment.class) != null
+                && fragment(guest, UnLoginSellFragment.class).getView() != null);
+        tap(fragment(guest, UnLoginSellFragment.class).requireView(), "Convert");
+        Intent toLogin = shadowOf(guest).getNextStartedActivityForResult().intent;
+        SsoLoginActivity login = open(SsoLoginActivity.class, toLogin);
+        submitEmailLogin(login, StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
+        waitFor("the sign-in", login::isFinishing);
+        // What the system does with a finished screen's result: it reaches the screen that started it.
+        shadowOf(guest).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue("the signed-out screen closes", guest.isFinishing());
+        ActivityBuySellConvert convert = usdtToPay(open(ActivityBuySellConvert.class, shadowOf(guest).getNextStartedActivity()));
+        SwapFragment swap = fragment(convert, SwapFragment.class);
+        waitFor("the balance", () -> text(swap.binding.xEditedSell.binding.tvInputErrorSub).endsWith(" USDT"));
+        assertEquals("Balance: ", text(swap.binding.xEditedSell.binding.tvInputErrorContent));
+        assertNear("the USDT balance", text(swap.binding.xEditedSell.binding.tvInputErrorSub),
+                server.server().balance(StandInServer.DEMO_EMAIL, "cash", "USDT"));
+        pickToReceive(convert, swap, "BTC");
+        swap.binding.xEditedSell.binding.edContent.requestFocus();
+        swap.binding.xEditedSell.binding.edContent.setText("100");
+        convertsToBtc(convert, swap);
+    }
+
+    /** The form's 100 USDT into BTC, confirmed at the preview's live quote: the success page, the USDT spent and BTC arrived. */
+    private void convertsToBtc(ActivityBuySellConvert convert, SwapFragment swap) {
         waitFor("the BTC amount", () -> swap.binding.sellCryptoButton.isEnabled());
         swap.binding.sellCryptoButton.performClick();
 
@@ -82,12 +118,21 @@ public class SwapTest extends AppTest {
 
     /** The convert screen as the side menu's visible, labelled Convert entry opens it, USDT to pay with. */
     static ActivityBuySellConvert fromMenu() {
+        return usdtToPay(menuSwap());
+    }
+
+    /** The quick-trade screen as the side menu's visible, labelled Convert entry opens it. */
+    private static ActivityBuySellConvert menuSwap() {
         AppCompatActivity host = open(AppCompatActivity.class, null);
         HomeDrawFragment menu = new HomeDrawFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
         assertTrue(menu.binding.tvDrawSwap.isShown());
         menu.binding.tvDrawSwap.performClick();
-        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(host).getNextStartedActivity());
+        return open(ActivityBuySellConvert.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The signed-in convert form once it has USDT to pay with. */
+    private static ActivityBuySellConvert usdtToPay(ActivityBuySellConvert convert) {
         waitFor("USDT to pay with", () -> {
             SwapFragment f = fragment(convert, SwapFragment.class);
             return f != null && f.getPaymentInfo() != null && f.binding.xEditedFor.binding.llInputMenu.isShown();
