@@ -193,7 +193,10 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
                 binding.xtlPrice.setText(it)
             })
 
-            positionMarginInfo.observe(viewLifecycleOwner, Observer {
+            // A fresh observer per form: the futures and lead-order forms share this view model, and
+            // the form being replaced still holds its own while the incoming one registers.
+            positionMarginInfo.observe(viewLifecycleOwner, object : Observer<Any?> {
+                override fun onChanged(value: Any?) {}
             })
 
         }

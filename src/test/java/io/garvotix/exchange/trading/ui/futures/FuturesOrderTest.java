@@ -47,6 +47,11 @@ import io.garvotix.exchange.trading.ui.futures.dialog.FutureTPSLSettingFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FutureOpenOrderListFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.trading.ui.HomeExchangeFragment;
+import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment;
+import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
+import stubs.server.StandInServer;
 import io.garvotix.exchange.trading.draw.futures.FutureDrawMarketFragment;
 
 /**
@@ -250,6 +255,50 @@ public class FuturesOrderTest extends TradingTest {
         market(form, false, "0.05");
         waitFor("no position left", () -> futuresPosition(main) == null && form.futuresViewModel.getPosition() != null
                 && !form.futuresViewModel.getPosition().hasPos(null));
+    }
+
+    /**
+     * Signed in through the login form as the lead trader, the Trade page's futures page and its
+     * lead-order page ("Lead trading") replace each other, each showing its form and positions;
+     * back on the futures page, a market long placed from the form opens a position.
+     */
+    @Test
+    public void futuresAndLeadTradingReplaceEachOther() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rgTabX, "Copy");
+        waitFor("the copy trading tab", () -> fragment(main, RalvoVoFragment.class, f -> f.getView() != null && f.isResumed()) != null);
+        tap(fragment(main, RalvoVoFragment.class).getView(), "My copy trading");
+        waitFor("the login screen", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        SsoLoginActivity login = open(SsoLoginActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
+        submitEmailLogin(login, StandInServer.LEAD_EMAIL, StandInServer.DEMO_PASSWORD);
+        waitFor("the sign-in", login::isFinishing);
+
+        // The lead has accepted the futures terms: the form shows its order buttons.
+        HomeExchangeFragment trade = openTrade(main, R.id.tv_futures);
+        waitFor("the futures form", () -> form(main) != null && form(main).binding.mbtLong.isShown());
+        // The Futures tab opens the trading menu.
+        pickTrading(trade, R.id.tv_futures_trader);
+        waitFor("the lead-order page with its form and positions", () -> fragment(main, TraderOrderPageFragment.class, f -> f.getView() != null
+                && f.getView().isShown()) != null && fragment(main, RalvoVoTradeInfoFragment.class, f -> f.getView() != null
+                && f.getView().isShown() && f.binding.mbtLong.isShown()) != null);
+        // The Futures tab, tapped, switches back at once, and opens the menu too.
+        pickTrading(trade, R.id.tv_futures);
+        waitFor("the futures page with its form and positions", () -> fragment(main, FuturePageFragment.class, f -> f.getView() != null
+                && f.getView().isShown()) != null && form(main) != null && !(form(main) instanceof RalvoVoTradeInfoFragment)
+                && form(main).getView().isShown() && form(main).binding.mbtLong.isShown());
+        FuturesTradeInfoNewFragment form = form(main);
+        marketOrders(form);
+        market(form, true, "0.01");
+        waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
+        waitFor("the long under Positions", () -> futuresPosition(main) != null);
+    }
+
+    /** The Trade page's Futures tab, then in the trading menu it opens the item (a view id). */
+    private static void pickTrading(HomeExchangeFragment trade, int kind) {
+        tap(trade.binding.tabLayout.getTabAt(1).view);
+        waitFor("the trading menu", () -> trade.getChildFragmentManager().findFragmentByTag("pop_menu") != null
+                && trade.getChildFragmentManager().findFragmentByTag("pop_menu").getView() != null);
+        tap(trade.getChildFragmentManager().findFragmentByTag("pop_menu").requireView().findViewById(kind));
     }
 
     /** Order type menu → "Market". */
