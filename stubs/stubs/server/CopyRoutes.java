@@ -54,9 +54,10 @@ final class CopyRoutes {
             Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
             BigDecimal pnl = totalPnl(c, t);
             BigDecimal rate = pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP);
-            return J.obj("followerProfit", pnl.multiply(new BigDecimal("0.3")).setScale(2, RoundingMode.HALF_UP), "maxReturn", rate.abs(),
+            JsonObject s = stats(c, t);
+            return J.obj("followerProfit", s.get("followerProfit"), "maxReturn", s.get("maxDrawdown"),
                     "profit", pnl, "profitRate", rate, "updateTime", System.currentTimeMillis(),
-                    "winRate", rate.signum() > 0 ? "0.64" : "0.48", "totalTraderFollowerAccountValue", fund(c, t).multiply(BigDecimal.TEN));
+                    "winRate", s.get("winRate"), "totalTraderFollowerAccountValue", s.get("followerAssets"));
         });
         r.post("/api/task/ralvovo/trader/preference", c -> {
             Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
@@ -94,13 +95,15 @@ final class CopyRoutes {
             Exchange.User u = c.user();
             BigDecimal deposit = BigDecimal.ZERO;
             BigDecimal profit = BigDecimal.ZERO;
+            BigDecimal today = BigDecimal.ZERO;
             for (Map.Entry<String, JsonObject> e : follows(c, u).entrySet()) {
                 BigDecimal f = J.dec(J.str(e.getValue(), "followFund"));
                 deposit = deposit.add(f);
                 profit = profit.add(copiedPnl(c, trader(c, e.getKey()), e.getValue()));
+                today = today.add(dayPnl(c, trader(c, e.getKey()), e.getValue()));
             }
             return J.obj("totalDeposit", deposit, "totalProfit", profit, "totalPnl", profit,
-                    "todayPnl", profit.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "totalAccountFund", deposit.add(profit));
+                    "todayPnl", today, "totalAccountFund", deposit.add(profit));
         });
         r.post("/api/task/ralvovo/follower/follow", c -> {
             Exchange.User u = c.user();
@@ -171,11 +174,11 @@ final class CopyRoutes {
             JsonObject rule = follows(c, u).getOrDefault(t.id, new JsonObject());
             BigDecimal fund = J.dec(J.str(rule, "followFund"));
             BigDecimal pnl = copiedPnl(c, t, rule);
-            return J.obj("dailyProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "followFund", fund,
+            return J.obj("dailyProfit", dayPnl(c, t, rule), "followFund", fund,
                     "followLimit", J.first(rule, "followLimit").isEmpty() ? "0" : J.str(rule, "followLimit"),
                     "nickName", t.nickName, "stopLoss", J.first(rule, "stopLoss").isEmpty() ? "0" : J.str(rule, "stopLoss"),
                     "stopProfit", J.first(rule, "stopProfit").isEmpty() ? "0" : J.str(rule, "stopProfit"), "totalProfit", pnl,
-                    "traderId", t.id, "totalOrderCount", "1", "followAsset", J.str(rule, "followAsset"),
+                    "traderId", t.id, "totalOrderCount", String.valueOf(orders(rule)), "followAsset", J.str(rule, "followAsset"),
                     "followType", J.first(rule, "followType").isEmpty() ? "FIXED_RATE" : J.str(rule, "followType"),
                     "followRate", J.first(rule, "followRate").isEmpty() ? "1" : J.str(rule, "followRate"),
                     "leverageMode", J.first(rule, "leverageMode").isEmpty() ? 2 : J.dec(J.str(rule, "leverageMode")).intValue(),
@@ -511,15 +514,78 @@ final class CopyRoutes {
         return (t.isLong ? diff : diff.negate()).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static JsonObject traderJson(Routes.Call c, Exchange.Trader t, Exchange.User u) {
-        int followers = 120 + Math.abs(t.id.hashCode() % 200);
+    /**
+     * What a follow's copy made in the current UTC day: its closes made that day, and its open
+     * part's move from the later of the day's start (the day's open price) and its opening, to the
+     * last price or to where it was closed whole.
+     */
+    private static BigDecimal dayPnl(Routes.Call c, Exchange.Trader t, JsonObject rule) {
+        long today = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+        BigDecimal sum = BigDecimal.ZERO;
+        for (com.google.gson.JsonElement e : rule.has("closes") ? rule.getAsJsonArray("closes") : new JsonArray()) {
+            JsonObject part = e.getAsJsonObject();
+            sum = J.dec(J.str(part, "time")).longValue() >= today ? sum.add(J.dec(J.str(part, "pnl"))) : sum;
+        }
+        Exchange.Market m = c.ex.markets.get(t.symbol);
+        BigDecimal from = J.dec(J.str(rule, "since")).longValue() >= today ? J.dec(J.str(rule, "openPrice")) : m.open;
+        String end = rule.has("positionCloseTime") ? "positionClose" : "close";
+        BigDecimal to = !rule.has(end + "Time") ? m.price : J.dec(J.str(rule, end + "Time")).longValue() >= today ? J.dec(J.str(rule, end + "Price")) : from;
+        BigDecimal diff = to.subtract(from).multiply(J.dec(J.str(rule, "size")));
+        return sum.add(t.isLong ? diff : diff.negate()).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** A follow's copy orders: its opening (none while it held nothing), and its closes, in part and whole. */
+    private static int orders(JsonObject rule) {
+        int parts = rule.has("closes") ? rule.getAsJsonArray("closes").size() : 0;
+        boolean left = J.dec(J.str(rule, "size")).signum() > 0;
+        return (left || parts > 0 ? 1 : 0) + parts + (left && (rule.has("positionCloseTime") || rule.has("closeTime")) ? 1 : 0);
+    }
+
+    /**
+     * A trader's figures: its total orders, win rate (0 with none) and largest fall of its
+     * cumulative profit from a peak against its fund, over the closes its History lists; its
+     * followers (the running copies, and with the ended ones in all), and their profit and their
+     * funds with it.
+     */
+    private static JsonObject stats(Routes.Call c, Exchange.Trader t) {
+        JsonArray rows = historyRows(c, t);
+        int wins = 0;
+        BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal peak = BigDecimal.ZERO;
+        BigDecimal fall = BigDecimal.ZERO;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            BigDecimal pnl = rows.get(i).getAsJsonObject().get("pnl").getAsBigDecimal();
+            wins += pnl.signum() > 0 ? 1 : 0;
+            sum = sum.add(pnl);
+            peak = peak.max(sum);
+            fall = fall.max(peak.subtract(sum));
+        }
+        int followers = 0;
+        int ended = 0;
+        BigDecimal profit = BigDecimal.ZERO;
+        BigDecimal funds = BigDecimal.ZERO;
         synchronized (c.ex) {
-            for (Map<String, JsonObject> f : c.ex.follows.values()) {
-                if (f.containsKey(t.id)) {
+            for (Map<String, JsonObject> of : c.ex.follows.values()) {
+                JsonObject rule = of.get(t.id);
+                if (rule != null) {
                     followers++;
+                    profit = profit.add(copiedPnl(c, t, rule));
+                    funds = funds.add(J.dec(J.str(rule, "followFund")));
                 }
             }
+            for (List<JsonObject> of : c.ex.unfollowed.values()) {
+                ended += (int) of.stream().filter(rule -> J.str(rule, "traderId").equals(t.id)).count();
+            }
         }
+        return J.obj("totalOrders", rows.size(), "winRate", rows.size() == 0 ? BigDecimal.ZERO
+                : BigDecimal.valueOf(wins).divide(BigDecimal.valueOf(rows.size()), 4, RoundingMode.HALF_UP),
+                "maxDrawdown", fall.divide(fund(c, t), 4, RoundingMode.HALF_UP), "followers", followers, "totalFollowers", followers + ended,
+                "followerProfit", profit, "followerAssets", funds.add(profit));
+    }
+
+    private static JsonObject traderJson(Routes.Call c, Exchange.Trader t, Exchange.User u) {
+        JsonObject s = stats(c, t);
+        int followers = s.get("followers").getAsInt();
         boolean following = u != null && follows(c, u).containsKey(t.id);
         BigDecimal pnl = totalPnl(c, t);
         JsonArray hist = new JsonArray();
@@ -529,11 +595,11 @@ final class CopyRoutes {
             double ch = (b.get("c").getAsDouble() - b.get("o").getAsDouble()) / b.get("o").getAsDouble();
             hist.add((float) (t.isLong ? ch : -ch));
         }
-        return J.obj("declaration", t.declaration, "declarationEn", t.declaration, "followers", followers, "totalFollowers", followers + 40,
+        return J.obj("declaration", t.declaration, "declarationEn", t.declaration, "followers", followers, "totalFollowers", s.get("totalFollowers"),
                 "histProfitRates", hist, "maxFollowers", 500, "nickName", t.nickName, "nickNameEn", t.nickName, "profilePic", "",
-                "profitRate", pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP).doubleValue(), "totalOrders", 37, "totalProfit", pnl.doubleValue(),
-                "accountId", t.id, "followStatus", following ? 1 : 0, "winRate", pnl.signum() > 0 ? 0.64 : 0.48,
-                "group", Exchange.ACCOUNT_GROUP, "totalTraderFollowerAccountValue", J.plain(fund(c, t).multiply(BigDecimal.TEN)),
+                "profitRate", pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP).doubleValue(), "totalOrders", s.get("totalOrders"), "totalProfit", pnl.doubleValue(),
+                "accountId", t.id, "followStatus", following ? 1 : 0, "winRate", s.get("winRate").getAsDouble(),
+                "group", Exchange.ACCOUNT_GROUP, "totalTraderFollowerAccountValue", s.get("followerAssets"),
                 "remindSubscribeStateFlag", 0, "nowNickName", t.nickName, "sign", "");
     }
 
@@ -600,10 +666,10 @@ final class CopyRoutes {
             // The unrealised PnL is that of the copy's open positions; a copy whose positions were closed holds none.
             boolean open = !closed && !rule.has("closedPnl");
             Object unrealized = open ? positionJson(c, t, rule).get("unrealizedPnl") : BigDecimal.ZERO;
-            rows.add(J.obj("accountId", u.uid, "assetValue", fund.add(pnl), "nickName", t.nickName, "totalOrderCount", "1",
+            rows.add(J.obj("accountId", u.uid, "assetValue", fund.add(pnl), "nickName", t.nickName, "totalOrderCount", String.valueOf(orders(rule)),
                     "totalProfit", pnl, "totalFollowedPnl", pnl, "totalFollowedUnrealizedPnl", unrealized, "traderId", t.id,
                     "nickNameEn", t.nickName, "balanceSwitch", 1, "traderAccountId", t.id,
-                    "dailyProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "subscribeStateFlag", closed ? 0 : 1,
+                    "dailyProfit", dayPnl(c, t, rule), "subscribeStateFlag", closed ? 0 : 1,
                     "profilePic", "", "accountFundBalance", fund.add(pnl), "freeTransferableMargin", fund,
                     "positionCount", closed || rule.has("closedPnl") ? "0" : "1", "nowNickName", t.nickName));
         }
@@ -683,9 +749,13 @@ final class CopyRoutes {
      * at its close, in the trader's direction and size.
      */
     private static Object traderHistory(Routes.Call c) {
-        Exchange.Trader t = trader(c, c.q("traderId"));
+        return AccountRoutes.page(c, historyRows(c, trader(c, c.q("traderId"))));
+    }
+
+    /** The closes the trader's History lists (see traderHistory), newest first. */
+    private static JsonArray historyRows(Routes.Call c, Exchange.Trader t) {
         if (t.user != null) {
-            return AccountRoutes.page(c, closes(c, t.user, t.symbol));
+            return closes(c, t.user, t.symbol);
         }
         long now = System.currentTimeMillis();
         JsonArray rows = new JsonArray();
@@ -701,7 +771,7 @@ final class CopyRoutes {
                     "openTime", bar.get("ts").getAsLong(), "closeTime", bar.get("ts").getAsLong() + 86_400_000L - 1,
                     "pnl", pnl, "collateral", collateral, "pnlRate", Math.round(pnl / collateral * 10_000) / 10_000.0));
         }
-        return AccountRoutes.page(c, rows);
+        return rows;
     }
 
     /**

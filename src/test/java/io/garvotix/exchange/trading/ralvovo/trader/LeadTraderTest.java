@@ -40,6 +40,7 @@ import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.myfollow.HistoryFollowTraderOrderFragment;
 import io.garvotix.exchange.trading.ralvovo.myfollow.MyFollowsTest;
+import io.garvotix.exchange.trading.ralvovo.trader.detail.DataAnalysisFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.FollowPositionFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.HistoryPositionFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
@@ -327,6 +328,77 @@ public class LeadTraderTest extends WalletTest {
         MyFollowsTest.follow(0, "600");
         FollowOrderDetailActivity again = MyFollowsTest.copyDetails(trendRider);
         waitFor("the new copy holding none", () -> shownLabelled(again.binding.getRoot(), "No copy positions yet") != null);
+    }
+
+    /**
+     * The figures are counted from the copy's closes and the lead's: trader@example.com copies
+     * TrendRider with 450 and the lead closes 0.25, then the rest, from My positions. The copy's
+     * details read its day profit as its total (it began today) and three orders (its opening and
+     * two closes); TrendRider's row on the Copy tab reads one follower, and sorted by total orders
+     * the lead's two closes and their win rate; its page's Data tab the same win rate, the copy's
+     * profit as the followers', its fund with that profit as their assets, and the closes' largest
+     * fall from a peak against the lead's USDT as the max drawdown.
+     */
+    @Test
+    public void copyAndTraderFiguresCountTheCloses() {
+        TraderInfo trendRider = MyFollowsTest.follow(0, "450");
+        leadCloses("0.25");
+        leadCloses("0.55");
+        FollowOrderDetailActivity copy = MyFollowsTest.copyDetails(trendRider);
+        waitFor("the copy's day profit as its total, and three orders", () -> "3".equals(text(copy.binding.tvTotalFollowNum))
+                && text(copy.binding.tvTotalReward).replace("+", "").equals(text(copy.binding.tvDailyProfit)));
+        BigDecimal profit = new BigDecimal(text(copy.binding.tvTotalReward).replaceAll("[$+,]", ""));
+
+        UserSession.instance.logout();
+        logIn(StandInServer.LEAD_EMAIL);
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("symbol", "BTC-PERP");
+        List<FuturesFillOrderInfo> fills = RetrofitFactory.create(TradeApi.class)
+                .getFuturesFillHistory(UserSession.getAccountGroupId(), query).blockingFirst().data.getData();
+        UserSession.instance.logout();
+        logIn();
+        int wins = 0;
+        BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal peak = BigDecimal.ZERO;
+        BigDecimal fall = BigDecimal.ZERO;
+        for (int i = fills.size() - 1; i >= 0; i--) {
+            sum = sum.add(new BigDecimal(fills.get(i).getPnl()));
+            wins += new BigDecimal(fills.get(i).getPnl()).signum() > 0 ? 1 : 0;
+            peak = peak.max(sum);
+            fall = fall.max(peak.subtract(sum));
+        }
+        assertEquals(2, fills.size());
+        String winRate = DecimalUtil.formatPercentValue(wins / 2.0);
+        String drawdown = DecimalUtil.formatPercentValue(fall.divide(server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT"),
+                4, RoundingMode.HALF_UP).doubleValue());
+
+        MainActivity main = openCopyTrading();
+        RecyclerView traders = copyTrading(main).binding.recyclerView;
+        tap(traders, "Total orders");
+        waitFor("TrendRider's follower, total orders and win rate", () -> traderRow(traders) != null
+                && "1/500".equals(text(traderRow(traders).findViewById(R.id.tv_follow_count)))
+                && "2".equals(text(traderRow(traders).findViewById(R.id.tv_total_order)))
+                && winRate.equals(text(traderRow(traders).findViewById(R.id.tv_total_ror))));
+        tapRow(traders, "TrendRider");
+        TraderDetailActivity page = next(main, TraderDetailActivity.class);
+        tap(page.binding.tabLayout, "Data");
+        waitFor("the Data tab", () -> fragment(page, DataAnalysisFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        DataAnalysisFragment data = fragment(page, DataAnalysisFragment.class, f -> f.getView() != null);
+        waitFor("the followers' figures, win rate and max drawdown", () -> "Followers 1/500".equals(text(page.binding.tvFollowers))
+                && winRate.equals(text(data.binding.tvWinRate))
+                && DecimalUtil.beautifulDouble(profit.toPlainString(), 2).equals(text(data.binding.tvFollowerProfit))
+                && DecimalUtil.beautifulDouble(profit.add(new BigDecimal("450")).toPlainString(), 2).equals(text(data.binding.tvFollowerAccountValue))
+                && drawdown.equals(text(data.binding.tvMaxReturn)));
+    }
+
+    /** TrendRider's row on the Copy tab's list, or null. */
+    private static View traderRow(RecyclerView traders) {
+        for (int i = 0; i < traders.getChildCount(); i++) {
+            if (shownLabelled(traders.getChildAt(i), "TrendRider") != null) {
+                return traders.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /**
