@@ -16,7 +16,8 @@ import java.util.Map;
  * so their profit follows the market; users follow and unfollow them with a fund, change the
  * follow's rules, see the followed traders' positions scaled to their fund and close them, and
  * can apply to become a lead trader themselves. A listed trader that a user leads as holds that
- * user's position instead, and its running copies close their share of it as the user closes it.
+ * user's position instead, and its running copies take and close their share of it as the user
+ * opens, adds to and closes it.
  * That user (the seeded lead trader) sees that trader's followers, the share taken from their ended
  * copies (in all and per day) and that their running copies would give now, and can remove a
  * follower, which ends that copy.
@@ -126,6 +127,7 @@ final class CopyRoutes {
                 if (size.signum() == 0) {
                     rule.addProperty("closedPnl", "0");
                 }
+                rule.addProperty("opens", size.signum());
                 JsonObject running = follows(c, u).get(t.id);
                 if (running != null) {
                     // A follow request for a running copy changes its settings: its fund and start
@@ -379,6 +381,49 @@ final class CopyRoutes {
         }
     }
 
+    /**
+     * A fill that opens or adds to the position of a user who leads as a listed trader, on the
+     * trader's contract and in its direction: each running copy of the trader takes the same share
+     * of it as a new copy takes (the quantity times the copy's fund over the lead's futures USDT) at
+     * the fill's price, its open price averaged as a position's is. A copy whose position was
+     * closed opens again, its earlier closes kept among its parts.
+     */
+    static void leadOpened(Exchange ex, Exchange.User u, String symbol, BigDecimal opened, BigDecimal price) {
+        Exchange.Trader t = led(ex, u);
+        if (t == null || !t.symbol.equals(symbol) || opened.signum() != (t.isLong ? 1 : -1)) {
+            return;
+        }
+        Exchange.Market m = ex.markets.get(symbol);
+        for (Map<String, JsonObject> of : ex.follows.values()) {
+            JsonObject rule = of.get(t.id);
+            BigDecimal qty = rule == null ? BigDecimal.ZERO : opened.abs().multiply(J.dec(J.str(rule, "followFund")))
+                    .divide(u.holding("futures", "USDT").total, m.qtyScale, RoundingMode.HALF_UP);
+            if (qty.signum() <= 0) {
+                continue;
+            }
+            if (rule.has("closedPnl")) {
+                // What "Close all" closed is kept as a part closed, as the lead's closes keep theirs.
+                BigDecimal left = J.dec(J.str(rule, "size"));
+                if (left.signum() > 0) {
+                    parts(rule).add(J.obj("qty", left, "price", J.str(rule, "positionClosePrice"), "time", J.str(rule, "positionCloseTime"),
+                            "pnl", J.dec(J.str(rule, "closedPnl")).subtract(J.dec(J.str(rule, "realizedPnl"))),
+                            "openPrice", J.str(rule, "openPrice"), "since", J.str(rule, "since")));
+                    rule.addProperty("realizedPnl", J.str(rule, "closedPnl"));
+                }
+                for (String key : new String[] {"closedPnl", "positionCloseTime", "positionClosePrice"}) {
+                    rule.remove(key);
+                }
+                rule.addProperty("size", "0");
+                rule.addProperty("since", System.currentTimeMillis());
+            }
+            BigDecimal size = J.dec(J.str(rule, "size"));
+            rule.addProperty("openPrice", J.plain(J.dec(J.str(rule, "openPrice")).multiply(size).add(price.multiply(qty))
+                    .divide(size.add(qty), m.priceScale + 2, RoundingMode.HALF_UP)));
+            rule.addProperty("size", J.plain(size.add(qty)));
+            rule.addProperty("opens", J.dec(J.str(rule, "opens")).intValue() + 1);
+        }
+    }
+
     /** The id the user leads under: that of the listed trader the user is behind, else "U" and the user's id. */
     private static String leadId(Routes.Call c, Exchange.User u) {
         return led(c.ex, u) != null ? led(c.ex, u).id : "U" + u.uid;
@@ -534,11 +579,14 @@ final class CopyRoutes {
         return sum.add(t.isLong ? diff : diff.negate()).setScale(2, RoundingMode.HALF_UP);
     }
 
-    /** A follow's copy orders: its opening (none while it held nothing), and its closes, in part and whole. */
+    /**
+     * A follow's copy orders: its openings (its own, none while the lead held nothing, and those
+     * of the lead's it took), and its closes, in part and whole.
+     */
     private static int orders(JsonObject rule) {
         int parts = rule.has("closes") ? rule.getAsJsonArray("closes").size() : 0;
         boolean left = J.dec(J.str(rule, "size")).signum() > 0;
-        return (left || parts > 0 ? 1 : 0) + parts + (left && (rule.has("positionCloseTime") || rule.has("closeTime")) ? 1 : 0);
+        return J.dec(J.str(rule, "opens")).intValue() + parts + (left && (rule.has("positionCloseTime") || rule.has("closeTime")) ? 1 : 0);
     }
 
     /**
@@ -605,7 +653,7 @@ final class CopyRoutes {
 
     /**
      * The trader's position, or (with a follow's rule) the follower's copy of it: the copy's own
-     * size, opened where the follow began, with the open part's profit and the copy's TP/SL; a
+     * size at its open price, with the open part's profit and the copy's TP/SL; a
      * lead's position (see held) shows as a copy does.
      */
     private static JsonObject positionJson(Routes.Call c, Exchange.Trader t, JsonObject rule) {
@@ -712,7 +760,7 @@ final class CopyRoutes {
                 if (rule.has("closes")) {
                     for (com.google.gson.JsonElement e : rule.getAsJsonArray("closes")) {
                         JsonObject part = e.getAsJsonObject();
-                        rows.add(historyRow(t, rule, J.dec(J.str(part, "qty")), J.dec(J.str(part, "time")).longValue(),
+                        rows.add(historyRow(t, part, J.dec(J.str(part, "qty")), J.dec(J.str(part, "time")).longValue(),
                                 J.dec(J.str(part, "price")), J.dec(J.str(part, "pnl")), BigDecimal.ZERO));
                     }
                 }
@@ -905,16 +953,21 @@ final class CopyRoutes {
         BigDecimal pnl = (t.isLong ? diff : diff.negate()).subtract(price.multiply(qty).multiply(Exchange.FEE_RATE)).setScale(2, RoundingMode.HALF_UP);
         rule.addProperty("realizedPnl", J.plain(J.dec(J.str(rule, "realizedPnl")).add(pnl)));
         rule.addProperty("size", J.plain(J.dec(J.str(rule, "size")).subtract(qty)));
-        if (!rule.has("closes")) {
-            rule.add("closes", new JsonArray());
-        }
-        rule.getAsJsonArray("closes").add(J.obj("qty", qty, "price", price, "time", now, "pnl", pnl));
+        parts(rule).add(J.obj("qty", qty, "price", price, "time", now, "pnl", pnl, "openPrice", J.str(rule, "openPrice"), "since", J.str(rule, "since")));
         if (J.dec(J.str(rule, "size")).signum() == 0) {
             rule.addProperty("closedPnl", J.str(rule, "realizedPnl"));
             rule.addProperty("positionCloseTime", now);
             rule.addProperty("positionClosePrice", J.plain(price));
         }
         return now;
+    }
+
+    /** The parts of a follow's copied positions closed so far, each with the open price and start of its position. */
+    private static JsonArray parts(JsonObject rule) {
+        if (!rule.has("closes")) {
+            rule.add("closes", new JsonArray());
+        }
+        return rule.getAsJsonArray("closes");
     }
 
     /**

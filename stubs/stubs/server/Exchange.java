@@ -1563,6 +1563,7 @@ final class Exchange {
         } else if (next.signum() != 0 && next.signum() != p.size.signum()) {
             p.avgPrice = px;
         }
+        CopyRoutes.leadOpened(this, u, m.symbol, next.signum() == p.size.signum() ? next.subtract(p.size) : next, px);
         if (p.size.signum() == 0) {
             p.createdAt = System.currentTimeMillis();
         }

@@ -391,6 +391,85 @@ public class LeadTraderTest extends WalletTest {
                 && drawdown.equals(text(data.binding.tvMaxReturn)));
     }
 
+    /**
+     * A running copy takes the lead's later openings: trader@example.com copies TrendRider with
+     * 600, and the lead adds 0.05 to its long from the futures form: the copy grows by 0.05 × 600
+     * over the lead's futures USDT, at the fill's price. The lead closes all and opens a new 0.1
+     * long: the copy holds its share of it, and its Position history keeps the earlier close.
+     */
+    @Test
+    public void copyTakesTheLeadsOpenings() {
+        TraderInfo trendRider = MyFollowsTest.follow(0, "600");
+        String[] before = copied(MyFollowsTest.copyDetails(trendRider), null);
+        BigDecimal size = new BigDecimal(before[0]);
+        BigDecimal usdt = server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT");
+        BigDecimal price = leadBuys("0.05", "0.85");
+        BigDecimal added = new BigDecimal("0.05").multiply(new BigDecimal("600")).divide(usdt, 4, RoundingMode.HALF_UP);
+        BigDecimal avg = size.multiply(new BigDecimal(before[1].replace(",", ""))).add(price.multiply(added))
+                .divide(size.add(added), 3, RoundingMode.HALF_UP);
+        copied(MyFollowsTest.copyDetails(trendRider), new String[]{size.add(added).toPlainString(), DecimalUtil.beautifulDouble(avg.doubleValue(), 2)});
+
+        leadCloses("0.85");
+        BigDecimal left = server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT");
+        BigDecimal reopened = leadBuys("0.1", "0.1");
+        FollowOrderDetailActivity copy = MyFollowsTest.copyDetails(trendRider);
+        copied(copy, new String[]{new BigDecimal("0.1").multiply(new BigDecimal("600")).divide(left, 4, RoundingMode.HALF_UP).toPlainString(),
+                DecimalUtil.beautifulDouble(reopened.doubleValue(), 2)});
+        tap(copy.binding.tabLayout, "Position history");
+        waitFor("the earlier close kept", () -> {
+            HistoryFollowTraderOrderFragment f = fragment(copy, HistoryFollowTraderOrderFragment.class, h -> h.getView() != null && h.getView().isShown());
+            return f != null && f.binding.recyclerView.getChildCount() == 1 && f.binding.recyclerView.getAdapter().getItemCount() == 1;
+        });
+    }
+
+    /**
+     * The size and average price the copy's position row shows, once it shows them (those given,
+     * where given).
+     */
+    private static String[] copied(FollowOrderDetailActivity copy, String[] expected) {
+        String[] shown = new String[2];
+        waitFor("the copied position" + (expected == null ? "" : " at " + String.join(" and ", expected)), () -> {
+            View row = MyFollowsTest.positionRow(copy);
+            shown[0] = row == null ? null : text(row.findViewById(R.id.tv_position_amount));
+            shown[1] = row == null ? null : text(row.findViewById(R.id.tv_avg_price));
+            return row != null && !shown[1].isEmpty() && (expected == null || new BigDecimal(expected[0]).compareTo(new BigDecimal(shown[0])) == 0
+                    && expected[1].equals(shown[1]));
+        });
+        return shown;
+    }
+
+    /**
+     * Signed in through the form as the lead, buys the quantity long on the futures form that
+     * Start trading opens, until the lead's position shows the size given; then closes the screens
+     * and signs trader@example.com back in. Returns the fill's price.
+     */
+    private BigDecimal leadBuys(String qty, String size) {
+        UserSession.instance.logout();
+        RalvoVoFragment tab = leadSignsIn("TrendRider");
+        MainActivity main = (MainActivity) tab.requireActivity();
+        tap(tab.getTraderHeaderBinding().getRoot(), "Start trading");
+        Intent[] trade = new Intent[1];
+        waitFor("the trade page asked for", () -> (trade[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null
+                && MainActivity.class.getName().equals(trade[0].getComponent().getClassName()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, trade[0]);
+        waitFor("the lead-order page", () -> fragment(main, TraderOrderPageFragment.class, f -> f.getView() != null) != null
+                && fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null && f.futuresViewModel.getPosition() != null) != null);
+        FuturesTradeInfoNewFragment form = fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null);
+        TraderOrderPageFragment orders = fragment(main, TraderOrderPageFragment.class);
+        form.binding.edAmount.setText(qty);
+        tap(form.binding.getRoot(), text(form.binding.mbtLong));
+        waitFor("the lead's long at " + size, () -> shownLabelled(orders.requireView(), size) != null);
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("symbol", "BTC-PERP");
+        BigDecimal price = new BigDecimal(RetrofitFactory.create(TradeApi.class).getFuturesFillHistory(UserSession.getAccountGroupId(), query)
+                .blockingFirst().data.getData().get(0).getFilledPx());
+        // The lead's trade page would take trader@example.com's sign-in as its own.
+        closeScreens();
+        UserSession.instance.logout();
+        logIn();
+        return price;
+    }
+
     /** TrendRider's row on the Copy tab's list, or null. */
     private static View traderRow(RecyclerView traders) {
         for (int i = 0; i < traders.getChildCount(); i++) {
