@@ -16,7 +16,8 @@ import java.util.Map;
  * so their profit follows the market; users follow and unfollow them with a fund, change the
  * follow's rules, see the followed traders' positions scaled to their fund and close them, and
  * can apply to become a lead trader themselves. A listed trader that a user leads as holds that
- * user's position instead, and its running copies close their share of it as the user closes it.
+ * user's position instead, and its running copies take and close their share of it as the user
+ * opens, adds to and closes it.
  * That user (the seeded lead trader) sees that trader's followers, the share taken from their ended
  * copies (in all and per day) and that their running copies would give now, and can remove a
  * follower, which ends that copy.
@@ -54,9 +55,10 @@ final class CopyRoutes {
             Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
             BigDecimal pnl = totalPnl(c, t);
             BigDecimal rate = pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP);
-            return J.obj("followerProfit", pnl.multiply(new BigDecimal("0.3")).setScale(2, RoundingMode.HALF_UP), "maxReturn", rate.abs(),
+            JsonObject s = stats(c, t);
+            return J.obj("followerProfit", s.get("followerProfit"), "maxReturn", s.get("maxDrawdown"),
                     "profit", pnl, "profitRate", rate, "updateTime", System.currentTimeMillis(),
-                    "winRate", rate.signum() > 0 ? "0.64" : "0.48", "totalTraderFollowerAccountValue", fund(c, t).multiply(BigDecimal.TEN));
+                    "winRate", s.get("winRate"), "totalTraderFollowerAccountValue", s.get("followerAssets"));
         });
         r.post("/api/task/ralvovo/trader/preference", c -> {
             Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
@@ -94,13 +96,15 @@ final class CopyRoutes {
             Exchange.User u = c.user();
             BigDecimal deposit = BigDecimal.ZERO;
             BigDecimal profit = BigDecimal.ZERO;
+            BigDecimal today = BigDecimal.ZERO;
             for (Map.Entry<String, JsonObject> e : follows(c, u).entrySet()) {
                 BigDecimal f = J.dec(J.str(e.getValue(), "followFund"));
                 deposit = deposit.add(f);
                 profit = profit.add(copiedPnl(c, trader(c, e.getKey()), e.getValue()));
+                today = today.add(dayPnl(c, trader(c, e.getKey()), e.getValue()));
             }
             return J.obj("totalDeposit", deposit, "totalProfit", profit, "totalPnl", profit,
-                    "todayPnl", profit.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "totalAccountFund", deposit.add(profit));
+                    "todayPnl", today, "totalAccountFund", deposit.add(profit));
         });
         r.post("/api/task/ralvovo/follower/follow", c -> {
             Exchange.User u = c.user();
@@ -123,6 +127,7 @@ final class CopyRoutes {
                 if (size.signum() == 0) {
                     rule.addProperty("closedPnl", "0");
                 }
+                rule.addProperty("opens", size.signum());
                 JsonObject running = follows(c, u).get(t.id);
                 if (running != null) {
                     // A follow request for a running copy changes its settings: its fund and start
@@ -171,11 +176,11 @@ final class CopyRoutes {
             JsonObject rule = follows(c, u).getOrDefault(t.id, new JsonObject());
             BigDecimal fund = J.dec(J.str(rule, "followFund"));
             BigDecimal pnl = copiedPnl(c, t, rule);
-            return J.obj("dailyProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "followFund", fund,
+            return J.obj("dailyProfit", dayPnl(c, t, rule), "followFund", fund,
                     "followLimit", J.first(rule, "followLimit").isEmpty() ? "0" : J.str(rule, "followLimit"),
                     "nickName", t.nickName, "stopLoss", J.first(rule, "stopLoss").isEmpty() ? "0" : J.str(rule, "stopLoss"),
                     "stopProfit", J.first(rule, "stopProfit").isEmpty() ? "0" : J.str(rule, "stopProfit"), "totalProfit", pnl,
-                    "traderId", t.id, "totalOrderCount", "1", "followAsset", J.str(rule, "followAsset"),
+                    "traderId", t.id, "totalOrderCount", String.valueOf(orders(rule)), "followAsset", J.str(rule, "followAsset"),
                     "followType", J.first(rule, "followType").isEmpty() ? "FIXED_RATE" : J.str(rule, "followType"),
                     "followRate", J.first(rule, "followRate").isEmpty() ? "1" : J.str(rule, "followRate"),
                     "leverageMode", J.first(rule, "leverageMode").isEmpty() ? 2 : J.dec(J.str(rule, "leverageMode")).intValue(),
@@ -376,6 +381,49 @@ final class CopyRoutes {
         }
     }
 
+    /**
+     * A fill that opens or adds to the position of a user who leads as a listed trader, on the
+     * trader's contract and in its direction: each running copy of the trader takes the same share
+     * of it as a new copy takes (the quantity times the copy's fund over the lead's futures USDT) at
+     * the fill's price, its open price averaged as a position's is. A copy whose position was
+     * closed opens again, its earlier closes kept among its parts.
+     */
+    static void leadOpened(Exchange ex, Exchange.User u, String symbol, BigDecimal opened, BigDecimal price) {
+        Exchange.Trader t = led(ex, u);
+        if (t == null || !t.symbol.equals(symbol) || opened.signum() != (t.isLong ? 1 : -1)) {
+            return;
+        }
+        Exchange.Market m = ex.markets.get(symbol);
+        for (Map<String, JsonObject> of : ex.follows.values()) {
+            JsonObject rule = of.get(t.id);
+            BigDecimal qty = rule == null ? BigDecimal.ZERO : opened.abs().multiply(J.dec(J.str(rule, "followFund")))
+                    .divide(u.holding("futures", "USDT").total, m.qtyScale, RoundingMode.HALF_UP);
+            if (qty.signum() <= 0) {
+                continue;
+            }
+            if (rule.has("closedPnl")) {
+                // What "Close all" closed is kept as a part closed, as the lead's closes keep theirs.
+                BigDecimal left = J.dec(J.str(rule, "size"));
+                if (left.signum() > 0) {
+                    parts(rule).add(J.obj("qty", left, "price", J.str(rule, "positionClosePrice"), "time", J.str(rule, "positionCloseTime"),
+                            "pnl", J.dec(J.str(rule, "closedPnl")).subtract(J.dec(J.str(rule, "realizedPnl"))),
+                            "openPrice", J.str(rule, "openPrice"), "since", J.str(rule, "since")));
+                    rule.addProperty("realizedPnl", J.str(rule, "closedPnl"));
+                }
+                for (String key : new String[] {"closedPnl", "positionCloseTime", "positionClosePrice"}) {
+                    rule.remove(key);
+                }
+                rule.addProperty("size", "0");
+                rule.addProperty("since", System.currentTimeMillis());
+            }
+            BigDecimal size = J.dec(J.str(rule, "size"));
+            rule.addProperty("openPrice", J.plain(J.dec(J.str(rule, "openPrice")).multiply(size).add(price.multiply(qty))
+                    .divide(size.add(qty), m.priceScale + 2, RoundingMode.HALF_UP)));
+            rule.addProperty("size", J.plain(size.add(qty)));
+            rule.addProperty("opens", J.dec(J.str(rule, "opens")).intValue() + 1);
+        }
+    }
+
     /** The id the user leads under: that of the listed trader the user is behind, else "U" and the user's id. */
     private static String leadId(Routes.Call c, Exchange.User u) {
         return led(c.ex, u) != null ? led(c.ex, u).id : "U" + u.uid;
@@ -511,15 +559,81 @@ final class CopyRoutes {
         return (t.isLong ? diff : diff.negate()).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static JsonObject traderJson(Routes.Call c, Exchange.Trader t, Exchange.User u) {
-        int followers = 120 + Math.abs(t.id.hashCode() % 200);
+    /**
+     * What a follow's copy made in the current UTC day: its closes made that day, and its open
+     * part's move from the later of the day's start (the day's open price) and its opening, to the
+     * last price or to where it was closed whole.
+     */
+    private static BigDecimal dayPnl(Routes.Call c, Exchange.Trader t, JsonObject rule) {
+        long today = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+        BigDecimal sum = BigDecimal.ZERO;
+        for (com.google.gson.JsonElement e : rule.has("closes") ? rule.getAsJsonArray("closes") : new JsonArray()) {
+            JsonObject part = e.getAsJsonObject();
+            sum = J.dec(J.str(part, "time")).longValue() >= today ? sum.add(J.dec(J.str(part, "pnl"))) : sum;
+        }
+        Exchange.Market m = c.ex.markets.get(t.symbol);
+        BigDecimal from = J.dec(J.str(rule, "since")).longValue() >= today ? J.dec(J.str(rule, "openPrice")) : m.open;
+        String end = rule.has("positionCloseTime") ? "positionClose" : "close";
+        BigDecimal to = !rule.has(end + "Time") ? m.price : J.dec(J.str(rule, end + "Time")).longValue() >= today ? J.dec(J.str(rule, end + "Price")) : from;
+        BigDecimal diff = to.subtract(from).multiply(J.dec(J.str(rule, "size")));
+        return sum.add(t.isLong ? diff : diff.negate()).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * A follow's copy orders: its openings (its own, none while the lead held nothing, and those
+     * of the lead's it took), and its closes, in part and whole.
+     */
+    private static int orders(JsonObject rule) {
+        int parts = rule.has("closes") ? rule.getAsJsonArray("closes").size() : 0;
+        boolean left = J.dec(J.str(rule, "size")).signum() > 0;
+        return J.dec(J.str(rule, "opens")).intValue() + parts + (left && (rule.has("positionCloseTime") || rule.has("closeTime")) ? 1 : 0);
+    }
+
+    /**
+     * A trader's figures: its total orders, win rate (0 with none) and largest fall of its
+     * cumulative profit from a peak against its fund, over the closes its History lists; its
+     * followers (the running copies, and with the ended ones in all), and their profit and their
+     * funds with it.
+     */
+    private static JsonObject stats(Routes.Call c, Exchange.Trader t) {
+        JsonArray rows = historyRows(c, t);
+        int wins = 0;
+        BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal peak = BigDecimal.ZERO;
+        BigDecimal fall = BigDecimal.ZERO;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            BigDecimal pnl = rows.get(i).getAsJsonObject().get("pnl").getAsBigDecimal();
+            wins += pnl.signum() > 0 ? 1 : 0;
+            sum = sum.add(pnl);
+            peak = peak.max(sum);
+            fall = fall.max(peak.subtract(sum));
+        }
+        int followers = 0;
+        int ended = 0;
+        BigDecimal profit = BigDecimal.ZERO;
+        BigDecimal funds = BigDecimal.ZERO;
         synchronized (c.ex) {
-            for (Map<String, JsonObject> f : c.ex.follows.values()) {
-                if (f.containsKey(t.id)) {
+            for (Map<String, JsonObject> of : c.ex.follows.values()) {
+                JsonObject rule = of.get(t.id);
+                if (rule != null) {
                     followers++;
+                    profit = profit.add(copiedPnl(c, t, rule));
+                    funds = funds.add(J.dec(J.str(rule, "followFund")));
                 }
             }
+            for (List<JsonObject> of : c.ex.unfollowed.values()) {
+                ended += (int) of.stream().filter(rule -> J.str(rule, "traderId").equals(t.id)).count();
+            }
         }
+        return J.obj("totalOrders", rows.size(), "winRate", rows.size() == 0 ? BigDecimal.ZERO
+                : BigDecimal.valueOf(wins).divide(BigDecimal.valueOf(rows.size()), 4, RoundingMode.HALF_UP),
+                "maxDrawdown", fall.divide(fund(c, t), 4, RoundingMode.HALF_UP), "followers", followers, "totalFollowers", followers + ended,
+                "followerProfit", profit, "followerAssets", funds.add(profit));
+    }
+
+    private static JsonObject traderJson(Routes.Call c, Exchange.Trader t, Exchange.User u) {
+        JsonObject s = stats(c, t);
+        int followers = s.get("followers").getAsInt();
         boolean following = u != null && follows(c, u).containsKey(t.id);
         BigDecimal pnl = totalPnl(c, t);
         JsonArray hist = new JsonArray();
@@ -529,17 +643,17 @@ final class CopyRoutes {
             double ch = (b.get("c").getAsDouble() - b.get("o").getAsDouble()) / b.get("o").getAsDouble();
             hist.add((float) (t.isLong ? ch : -ch));
         }
-        return J.obj("declaration", t.declaration, "declarationEn", t.declaration, "followers", followers, "totalFollowers", followers + 40,
+        return J.obj("declaration", t.declaration, "declarationEn", t.declaration, "followers", followers, "totalFollowers", s.get("totalFollowers"),
                 "histProfitRates", hist, "maxFollowers", 500, "nickName", t.nickName, "nickNameEn", t.nickName, "profilePic", "",
-                "profitRate", pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP).doubleValue(), "totalOrders", 37, "totalProfit", pnl.doubleValue(),
-                "accountId", t.id, "followStatus", following ? 1 : 0, "winRate", pnl.signum() > 0 ? 0.64 : 0.48,
-                "group", Exchange.ACCOUNT_GROUP, "totalTraderFollowerAccountValue", J.plain(fund(c, t).multiply(BigDecimal.TEN)),
+                "profitRate", pnl.divide(fund(c, t), 4, RoundingMode.HALF_UP).doubleValue(), "totalOrders", s.get("totalOrders"), "totalProfit", pnl.doubleValue(),
+                "accountId", t.id, "followStatus", following ? 1 : 0, "winRate", s.get("winRate").getAsDouble(),
+                "group", Exchange.ACCOUNT_GROUP, "totalTraderFollowerAccountValue", s.get("followerAssets"),
                 "remindSubscribeStateFlag", 0, "nowNickName", t.nickName, "sign", "");
     }
 
     /**
      * The trader's position, or (with a follow's rule) the follower's copy of it: the copy's own
-     * size, opened where the follow began, with the open part's profit and the copy's TP/SL; a
+     * size at its open price, with the open part's profit and the copy's TP/SL; a
      * lead's position (see held) shows as a copy does.
      */
     private static JsonObject positionJson(Routes.Call c, Exchange.Trader t, JsonObject rule) {
@@ -600,10 +714,10 @@ final class CopyRoutes {
             // The unrealised PnL is that of the copy's open positions; a copy whose positions were closed holds none.
             boolean open = !closed && !rule.has("closedPnl");
             Object unrealized = open ? positionJson(c, t, rule).get("unrealizedPnl") : BigDecimal.ZERO;
-            rows.add(J.obj("accountId", u.uid, "assetValue", fund.add(pnl), "nickName", t.nickName, "totalOrderCount", "1",
+            rows.add(J.obj("accountId", u.uid, "assetValue", fund.add(pnl), "nickName", t.nickName, "totalOrderCount", String.valueOf(orders(rule)),
                     "totalProfit", pnl, "totalFollowedPnl", pnl, "totalFollowedUnrealizedPnl", unrealized, "traderId", t.id,
                     "nickNameEn", t.nickName, "balanceSwitch", 1, "traderAccountId", t.id,
-                    "dailyProfit", pnl.divide(BigDecimal.valueOf(3), 2, RoundingMode.HALF_UP), "subscribeStateFlag", closed ? 0 : 1,
+                    "dailyProfit", dayPnl(c, t, rule), "subscribeStateFlag", closed ? 0 : 1,
                     "profilePic", "", "accountFundBalance", fund.add(pnl), "freeTransferableMargin", fund,
                     "positionCount", closed || rule.has("closedPnl") ? "0" : "1", "nowNickName", t.nickName));
         }
@@ -646,7 +760,7 @@ final class CopyRoutes {
                 if (rule.has("closes")) {
                     for (com.google.gson.JsonElement e : rule.getAsJsonArray("closes")) {
                         JsonObject part = e.getAsJsonObject();
-                        rows.add(historyRow(t, rule, J.dec(J.str(part, "qty")), J.dec(J.str(part, "time")).longValue(),
+                        rows.add(historyRow(t, part, J.dec(J.str(part, "qty")), J.dec(J.str(part, "time")).longValue(),
                                 J.dec(J.str(part, "price")), J.dec(J.str(part, "pnl")), BigDecimal.ZERO));
                     }
                 }
@@ -683,9 +797,13 @@ final class CopyRoutes {
      * at its close, in the trader's direction and size.
      */
     private static Object traderHistory(Routes.Call c) {
-        Exchange.Trader t = trader(c, c.q("traderId"));
+        return AccountRoutes.page(c, historyRows(c, trader(c, c.q("traderId"))));
+    }
+
+    /** The closes the trader's History lists (see traderHistory), newest first. */
+    private static JsonArray historyRows(Routes.Call c, Exchange.Trader t) {
         if (t.user != null) {
-            return AccountRoutes.page(c, closes(c, t.user, t.symbol));
+            return closes(c, t.user, t.symbol);
         }
         long now = System.currentTimeMillis();
         JsonArray rows = new JsonArray();
@@ -701,7 +819,7 @@ final class CopyRoutes {
                     "openTime", bar.get("ts").getAsLong(), "closeTime", bar.get("ts").getAsLong() + 86_400_000L - 1,
                     "pnl", pnl, "collateral", collateral, "pnlRate", Math.round(pnl / collateral * 10_000) / 10_000.0));
         }
-        return AccountRoutes.page(c, rows);
+        return rows;
     }
 
     /**
@@ -835,16 +953,21 @@ final class CopyRoutes {
         BigDecimal pnl = (t.isLong ? diff : diff.negate()).subtract(price.multiply(qty).multiply(Exchange.FEE_RATE)).setScale(2, RoundingMode.HALF_UP);
         rule.addProperty("realizedPnl", J.plain(J.dec(J.str(rule, "realizedPnl")).add(pnl)));
         rule.addProperty("size", J.plain(J.dec(J.str(rule, "size")).subtract(qty)));
-        if (!rule.has("closes")) {
-            rule.add("closes", new JsonArray());
-        }
-        rule.getAsJsonArray("closes").add(J.obj("qty", qty, "price", price, "time", now, "pnl", pnl));
+        parts(rule).add(J.obj("qty", qty, "price", price, "time", now, "pnl", pnl, "openPrice", J.str(rule, "openPrice"), "since", J.str(rule, "since")));
         if (J.dec(J.str(rule, "size")).signum() == 0) {
             rule.addProperty("closedPnl", J.str(rule, "realizedPnl"));
             rule.addProperty("positionCloseTime", now);
             rule.addProperty("positionClosePrice", J.plain(price));
         }
         return now;
+    }
+
+    /** The parts of a follow's copied positions closed so far, each with the open price and start of its position. */
+    private static JsonArray parts(JsonObject rule) {
+        if (!rule.has("closes")) {
+            rule.add("closes", new JsonArray());
+        }
+        return rule.getAsJsonArray("closes");
     }
 
     /**

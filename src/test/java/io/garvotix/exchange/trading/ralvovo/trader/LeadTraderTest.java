@@ -40,6 +40,7 @@ import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.myfollow.HistoryFollowTraderOrderFragment;
 import io.garvotix.exchange.trading.ralvovo.myfollow.MyFollowsTest;
+import io.garvotix.exchange.trading.ralvovo.trader.detail.DataAnalysisFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.FollowPositionFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.HistoryPositionFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.detail.TraderDetailActivity;
@@ -327,6 +328,156 @@ public class LeadTraderTest extends WalletTest {
         MyFollowsTest.follow(0, "600");
         FollowOrderDetailActivity again = MyFollowsTest.copyDetails(trendRider);
         waitFor("the new copy holding none", () -> shownLabelled(again.binding.getRoot(), "No copy positions yet") != null);
+    }
+
+    /**
+     * The figures are counted from the copy's closes and the lead's: trader@example.com copies
+     * TrendRider with 450 and the lead closes 0.25, then the rest, from My positions. The copy's
+     * details read its day profit as its total (it began today) and three orders (its opening and
+     * two closes); TrendRider's row on the Copy tab reads one follower, and sorted by total orders
+     * the lead's two closes and their win rate; its page's Data tab the same win rate, the copy's
+     * profit as the followers', its fund with that profit as their assets, and the closes' largest
+     * fall from a peak against the lead's USDT as the max drawdown.
+     */
+    @Test
+    public void copyAndTraderFiguresCountTheCloses() {
+        TraderInfo trendRider = MyFollowsTest.follow(0, "450");
+        leadCloses("0.25");
+        leadCloses("0.55");
+        FollowOrderDetailActivity copy = MyFollowsTest.copyDetails(trendRider);
+        waitFor("the copy's day profit as its total, and three orders", () -> "3".equals(text(copy.binding.tvTotalFollowNum))
+                && text(copy.binding.tvTotalReward).replace("+", "").equals(text(copy.binding.tvDailyProfit)));
+        BigDecimal profit = new BigDecimal(text(copy.binding.tvTotalReward).replaceAll("[$+,]", ""));
+
+        UserSession.instance.logout();
+        logIn(StandInServer.LEAD_EMAIL);
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("symbol", "BTC-PERP");
+        List<FuturesFillOrderInfo> fills = RetrofitFactory.create(TradeApi.class)
+                .getFuturesFillHistory(UserSession.getAccountGroupId(), query).blockingFirst().data.getData();
+        UserSession.instance.logout();
+        logIn();
+        int wins = 0;
+        BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal peak = BigDecimal.ZERO;
+        BigDecimal fall = BigDecimal.ZERO;
+        for (int i = fills.size() - 1; i >= 0; i--) {
+            sum = sum.add(new BigDecimal(fills.get(i).getPnl()));
+            wins += new BigDecimal(fills.get(i).getPnl()).signum() > 0 ? 1 : 0;
+            peak = peak.max(sum);
+            fall = fall.max(peak.subtract(sum));
+        }
+        assertEquals(2, fills.size());
+        String winRate = DecimalUtil.formatPercentValue(wins / 2.0);
+        String drawdown = DecimalUtil.formatPercentValue(fall.divide(server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT"),
+                4, RoundingMode.HALF_UP).doubleValue());
+
+        MainActivity main = openCopyTrading();
+        RecyclerView traders = copyTrading(main).binding.recyclerView;
+        tap(traders, "Total orders");
+        waitFor("TrendRider's follower, total orders and win rate", () -> traderRow(traders) != null
+                && "1/500".equals(text(traderRow(traders).findViewById(R.id.tv_follow_count)))
+                && "2".equals(text(traderRow(traders).findViewById(R.id.tv_total_order)))
+                && winRate.equals(text(traderRow(traders).findViewById(R.id.tv_total_ror))));
+        tapRow(traders, "TrendRider");
+        TraderDetailActivity page = next(main, TraderDetailActivity.class);
+        tap(page.binding.tabLayout, "Data");
+        waitFor("the Data tab", () -> fragment(page, DataAnalysisFragment.class, f -> f.getView() != null && f.getView().isShown()) != null);
+        DataAnalysisFragment data = fragment(page, DataAnalysisFragment.class, f -> f.getView() != null);
+        waitFor("the followers' figures, win rate and max drawdown", () -> "Followers 1/500".equals(text(page.binding.tvFollowers))
+                && winRate.equals(text(data.binding.tvWinRate))
+                && DecimalUtil.beautifulDouble(profit.toPlainString(), 2).equals(text(data.binding.tvFollowerProfit))
+                && DecimalUtil.beautifulDouble(profit.add(new BigDecimal("450")).toPlainString(), 2).equals(text(data.binding.tvFollowerAccountValue))
+                && drawdown.equals(text(data.binding.tvMaxReturn)));
+    }
+
+    /**
+     * A running copy takes the lead's later openings: trader@example.com copies TrendRider with
+     * 600, and the lead adds 0.05 to its long from the futures form: the copy grows by 0.05 × 600
+     * over the lead's futures USDT, at the fill's price. The lead closes all and opens a new 0.1
+     * long: the copy holds its share of it, and its Position history keeps the earlier close.
+     */
+    @Test
+    public void copyTakesTheLeadsOpenings() {
+        TraderInfo trendRider = MyFollowsTest.follow(0, "600");
+        String[] before = copied(MyFollowsTest.copyDetails(trendRider), null);
+        BigDecimal size = new BigDecimal(before[0]);
+        BigDecimal usdt = server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT");
+        BigDecimal price = leadBuys("0.05", "0.85");
+        BigDecimal added = new BigDecimal("0.05").multiply(new BigDecimal("600")).divide(usdt, 4, RoundingMode.HALF_UP);
+        BigDecimal avg = size.multiply(new BigDecimal(before[1].replace(",", ""))).add(price.multiply(added))
+                .divide(size.add(added), 3, RoundingMode.HALF_UP);
+        copied(MyFollowsTest.copyDetails(trendRider), new String[]{size.add(added).toPlainString(), DecimalUtil.beautifulDouble(avg.doubleValue(), 2)});
+
+        leadCloses("0.85");
+        BigDecimal left = server.server().balance(StandInServer.LEAD_EMAIL, "futures", "USDT");
+        BigDecimal reopened = leadBuys("0.1", "0.1");
+        FollowOrderDetailActivity copy = MyFollowsTest.copyDetails(trendRider);
+        copied(copy, new String[]{new BigDecimal("0.1").multiply(new BigDecimal("600")).divide(left, 4, RoundingMode.HALF_UP).toPlainString(),
+                DecimalUtil.beautifulDouble(reopened.doubleValue(), 2)});
+        tap(copy.binding.tabLayout, "Position history");
+        waitFor("the earlier close kept", () -> {
+            HistoryFollowTraderOrderFragment f = fragment(copy, HistoryFollowTraderOrderFragment.class, h -> h.getView() != null && h.getView().isShown());
+            return f != null && f.binding.recyclerView.getChildCount() == 1 && f.binding.recyclerView.getAdapter().getItemCount() == 1;
+        });
+    }
+
+    /**
+     * The size and average price the copy's position row shows, once it shows them (those given,
+     * where given).
+     */
+    private static String[] copied(FollowOrderDetailActivity copy, String[] expected) {
+        String[] shown = new String[2];
+        waitFor("the copied position" + (expected == null ? "" : " at " + String.join(" and ", expected)), () -> {
+            View row = MyFollowsTest.positionRow(copy);
+            shown[0] = row == null ? null : text(row.findViewById(R.id.tv_position_amount));
+            shown[1] = row == null ? null : text(row.findViewById(R.id.tv_avg_price));
+            return row != null && !shown[1].isEmpty() && (expected == null || new BigDecimal(expected[0]).compareTo(new BigDecimal(shown[0])) == 0
+                    && expected[1].equals(shown[1]));
+        });
+        return shown;
+    }
+
+    /**
+     * Signed in through the form as the lead, buys the quantity long on the futures form that
+     * Start trading opens, until the lead's position shows the size given; then closes the screens
+     * and signs trader@example.com back in. Returns the fill's price.
+     */
+    private BigDecimal leadBuys(String qty, String size) {
+        UserSession.instance.logout();
+        RalvoVoFragment tab = leadSignsIn("TrendRider");
+        MainActivity main = (MainActivity) tab.requireActivity();
+        tap(tab.getTraderHeaderBinding().getRoot(), "Start trading");
+        Intent[] trade = new Intent[1];
+        waitFor("the trade page asked for", () -> (trade[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null
+                && MainActivity.class.getName().equals(trade[0].getComponent().getClassName()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, trade[0]);
+        waitFor("the lead-order page", () -> fragment(main, TraderOrderPageFragment.class, f -> f.getView() != null) != null
+                && fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null && f.futuresViewModel.getPosition() != null) != null);
+        FuturesTradeInfoNewFragment form = fragment(main, FuturesTradeInfoNewFragment.class, f -> f.getView() != null);
+        TraderOrderPageFragment orders = fragment(main, TraderOrderPageFragment.class);
+        form.binding.edAmount.setText(qty);
+        tap(form.binding.getRoot(), text(form.binding.mbtLong));
+        waitFor("the lead's long at " + size, () -> shownLabelled(orders.requireView(), size) != null);
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("symbol", "BTC-PERP");
+        BigDecimal price = new BigDecimal(RetrofitFactory.create(TradeApi.class).getFuturesFillHistory(UserSession.getAccountGroupId(), query)
+                .blockingFirst().data.getData().get(0).getFilledPx());
+        // The lead's trade page would take trader@example.com's sign-in as its own.
+        closeScreens();
+        UserSession.instance.logout();
+        logIn();
+        return price;
+    }
+
+    /** TrendRider's row on the Copy tab's list, or null. */
+    private static View traderRow(RecyclerView traders) {
+        for (int i = 0; i < traders.getChildCount(); i++) {
+            if (shownLabelled(traders.getChildAt(i), "TrendRider") != null) {
+                return traders.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /**
