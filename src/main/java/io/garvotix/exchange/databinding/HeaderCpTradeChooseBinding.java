@@ -3,12 +3,12 @@ package io.garvotix.exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,7 +26,7 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   public final ChipGroup cpGroup;
 
   @NonNull
-  public final NestedScrollView hzScroll;
+  public final HorizontalScrollView hzScroll;
 
   @NonNull
   public final ImageView ivSearch;
@@ -35,7 +35,7 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
   public final ImageView ivSort;
 
   public HeaderCpTradeChooseBinding(@NonNull LinearLayout rootView, @NonNull ChipGroup cpGroup,
-      @NonNull NestedScrollView hzScroll, @NonNull ImageView ivSearch, @NonNull ImageView ivSort) {
+      @NonNull HorizontalScrollView hzScroll, @NonNull ImageView ivSearch, @NonNull ImageView ivSort) {
     this.rootView = rootView;
     this.cpGroup = cpGroup;
     this.hzScroll = hzScroll;
@@ -71,7 +71,7 @@ public final class HeaderCpTradeChooseBinding implements ViewBinding {
       }
 
       id = R.id.hz_scroll;
-      NestedScrollView hzScroll = ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView hzScroll = ViewBindings.findChildViewById(rootView, id);
       if (hzScroll == null) {
         break missingId;
       }
