@@ -2,11 +2,13 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +38,17 @@ final class CopyRoutes {
             JsonArray rows = new JsonArray();
             for (Exchange.Trader t : c.ex.traders) {
                 rows.add(traderJson(c, t, u));
+            }
+            // The sort the list asks for ("tsort"), highest first; "hot" keeps the listed order.
+            String by = Map.of("ror", "profitRate", "totalRor", "profitRate", "historyPnl", "totalProfit",
+                    "totalTraderAccountValue", "totalTraderFollowerAccountValue", "totalOrder", "totalOrders",
+                    "totalFollower", "totalFollowers").get(c.q("tsort"));
+            if (by != null) {
+                List<JsonElement> sorted = new ArrayList<>();
+                rows.forEach(sorted::add);
+                sorted.sort(Comparator.comparing((JsonElement e) -> e.getAsJsonObject().get(by).getAsBigDecimal()).reversed());
+                rows = new JsonArray();
+                sorted.forEach(rows::add);
             }
             return paged(c, rows);
         });

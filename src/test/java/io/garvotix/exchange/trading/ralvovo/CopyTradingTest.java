@@ -1,26 +1,39 @@
 package io.garvotix.exchange.trading.ralvovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ascendex.exchange.R;
+import com.google.android.material.chip.Chip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.balance.ui.WalletTest;
+import io.garvotix.exchange.databinding.HeaderCpTradeChooseBinding;
 import io.garvotix.exchange.balance.ui.transferfund.TransferFundActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
@@ -176,6 +189,100 @@ public class CopyTradingTest extends WalletTest {
                 assertEquals(10, Double.parseDouble(text(leverage.findViewById(R.id.et_follow_leverage))), 0);
             }
         }
+    }
+
+    /**
+     * The sort chips scroll sideways: swiped along, "Total orders" and "Followers" come whole
+     * onto the screen, and a tap on each where it is drawn lists the traders by it, highest first;
+     * swiped back, choosing "Total orders" from the sort icon's menu scrolls the row to its chip,
+     * checked.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sortChipsScrollIntoReach() {
+        // Signed in through the form from the Copy tab.
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rgTabX, "Copy");
+        waitFor("the copy trading tab", () -> copyTrading(main) != null);
+        tap(copyTrading(main).getView(), "My copy trading");
+        SsoLoginActivity login = next(main, SsoLoginActivity.class);
+        submitEmailLogin(login, StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
+        waitFor("the sign-in", login::isFinishing);
+        RalvoVoFragment tab = copyTrading(main);
+        waitFor("the sort chips", () -> tab.getChooseHeaderBinding() != null && tab.getChooseHeaderBinding().cpGroup.isShown());
+        HeaderCpTradeChooseBinding chips = tab.getChooseHeaderBinding();
+        Chip totalOrders = chips.cpGroup.findViewById(R.id.cp_total_order);
+        Chip followers = chips.cpGroup.findViewById(R.id.cp_total_follower);
+        assertFalse("Followers past the edge at first", whole(followers));
+        swipe(chips.hzScroll, true);
+        waitFor("the last chips swiped onto the screen", () -> whole(totalOrders) && whole(followers));
+        for (Chip chip : new Chip[]{totalOrders, followers}) {
+            String sort = text(chip);
+            press(chip);
+            waitFor(sort + " checked", chip::isChecked);
+            waitFor("the traders listed by " + sort, () -> tab.getViewModel().getTraderListState().getValue().isSuccess()
+                    && labelled(row(main), sort) != null);
+            List<Long> shown = figures(tab.binding.recyclerView);
+            assertTrue(sort + ": " + shown, shown.size() >= 2);
+            for (int i = 1; i < shown.size(); i++) {
+                assertTrue(sort + ", highest first: " + shown, shown.get(i - 1) >= shown.get(i));
+            }
+        }
+
+        swipe(chips.hzScroll, false);
+        waitFor("the row swiped back", () -> whole(chips.cpGroup.getChildAt(0)) && !whole(totalOrders));
+        tap(chips.getRoot(), "Sort");
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor("the sort menu", () -> menu.isShowing() && shownLabelled(menu.getContentView(), "Total orders") != null);
+        tap(menu.getContentView(), "Total orders");
+        waitFor("the Total orders chip in sight", () -> whole(totalOrders));
+        assertTrue("Total orders checked", totalOrders.isChecked());
+    }
+    /** Whether the view is drawn whole on the screen. */
+    private static boolean whole(View view) {
+        Rect drawn = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(drawn) && drawn.width() == view.getWidth()
+                && drawn.height() == view.getHeight() && view.getWidth() > 0 && drawn.right <= view.getRootView().getWidth();
+    }
+
+    /** A finger dragged along the view, to the left or back to the right, held still and lifted. */
+    private static void swipe(View along, boolean toTheLeft) {
+        Rect drawn = new Rect();
+        assertTrue(along.getGlobalVisibleRect(drawn));
+        float from = toTheLeft ? drawn.right - 5 : drawn.left + 5;
+        float to = toTheLeft ? drawn.left + 5 : drawn.right - 5;
+        View window = along.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, drawn.centerY(), 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 30, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, drawn.centerY(), 0));
+        }
+        // Held still before the lift, so the row stops where the finger left it (no fling).
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, to, drawn.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_MOVE, to, drawn.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 810, MotionEvent.ACTION_UP, to, drawn.centerY(), 0));
+    }
+
+    /** A finger's tap at the middle of where the view is drawn. */
+    private static void press(View view) {
+        Rect drawn = new Rect();
+        assertTrue("drawn", view.getGlobalVisibleRect(drawn));
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, drawn.centerX(), drawn.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, drawn.centerX(), drawn.centerY(), 0));
+    }
+
+    /** The figures that the shown trader rows read under their Total orders / Followers title, top row first. */
+    private static List<Long> figures(RecyclerView rows) {
+        List<Long> out = new ArrayList<>();
+        for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+            View row = rows.getLayoutManager().findViewByPosition(p);
+            if (row != null && row.isShown() && rows.getChildViewHolder(row).getItemViewType() == 0) {
+                out.add(Long.parseLong(text(row.findViewById(R.id.tv_total_order)).replaceAll("[^0-9]", "")));
+            }
+        }
+        return out;
     }
 
     /** The first shown trader row of the list, or null. */
