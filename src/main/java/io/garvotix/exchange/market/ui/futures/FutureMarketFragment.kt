@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
+import app.market.sort.MarketSorter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.core.BMApplication
@@ -43,6 +44,12 @@ class FutureMarketFragment : BaseMarketUIListFragment(), MarketSortSelectListene
         enableCacheSort("FutureMarketFragment", binding.sortMenu)
         BMApplication.getInstance().marketAllViewModel.loadingState
             .observe(viewLifecycleOwner, FragmentStateObserver(this, 4))
+        // Pushed summaries change the listed contracts in place: the rows are put in the chosen
+        // order again and redrawn.
+        BMApplication.getInstance().marketAllViewModel.updateCount.observe(viewLifecycleOwner) {
+            MarketSorter.sortMarketList(adapter.data, sortType)
+            doNotifyDataSetChanged()
+        }
     }
 
     override fun getRecyclerView(): RecyclerView = binding.marketDataRecycler

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
+import app.market.sort.MarketSorter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.core.BMApplication
@@ -40,6 +41,12 @@ open class MarketListFragment : BaseMarketUIListFragment(), MarketSortSelectList
         binding.refreshLayout.setEnableLoadMore(false)
         binding.emptyLayout.hide()
         enableCacheSort("MarketListFragment:" + marketType?.name, binding.sortMenu)
+        // Pushed summaries change the listed markets in place: the rows are put in the chosen
+        // order again and redrawn.
+        BMApplication.getInstance().marketAllViewModel.updateCount.observe(viewLifecycleOwner) {
+            MarketSorter.sortMarketList(adapter.data, sortType)
+            doNotifyDataSetChanged()
+        }
     }
 
     override fun getRecyclerView(): RecyclerView = binding.marketDataRecycler
