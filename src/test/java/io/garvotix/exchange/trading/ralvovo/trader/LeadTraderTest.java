@@ -477,6 +477,8 @@ public class LeadTraderTest extends WalletTest {
                 return traders.getChildAt(i);
             }
         }
+        // Sorted by its orders, the trader with the fewest lies at the end: scrolled down as a user would.
+        traders.scrollToPosition(traders.getAdapter().getItemCount() - 1);
         return null;
     }
 
