@@ -75,7 +75,7 @@ final class CopyRoutes {
         });
         r.post("/api/task/ralvovo/trader/preference", c -> {
             Exchange.Trader t = trader(c, c.b("traderId", "accountId"));
-            return J.arr(J.obj("asset", c.ex.markets.get(t.symbol).base, "percent", 100f));
+            return J.arr(J.obj("asset", c.ex.markets.get(t.symbol).base, "percent", 1f));
         });
         r.get("/{group}/api/t/v2/futures/copy-trading-position/trader", c -> {
             Exchange.Trader t = trader(c, c.q("traderId").isEmpty() ? c.q("accountId") : c.q("traderId"));
@@ -291,10 +291,12 @@ final class CopyRoutes {
             return new JsonObject();
         });
         r.get("/api/task/ralvovo/trader/follower/list", c -> running(c, (f, rule) -> {
-            // The follower's copy fund with its profit so far, and whether the copy still holds a position.
+            // The follower's copy fund with its profit so far, its orders, follow type and rate, and whether the copy still holds a position.
             BigDecimal fund = J.dec(J.str(rule, "followFund")).add(copiedPnl(c, trader(c, leadId(c, c.user())), rule));
-            return J.obj("accountId", f.uid, "avgCost", 0, "nickName", f.name(), "totalOrders", 0, "userId", f.uid,
-                    "followRate", 1, "followType", "FIXED_RATE", "hasPosition", !rule.has("closedPnl"), "accountFundBalance", J.plain(fund));
+            return J.obj("accountId", f.uid, "avgCost", 0, "nickName", f.name(), "totalOrders", orders(rule), "userId", f.uid,
+                    "followRate", J.first(rule, "followRate").isEmpty() ? "1" : J.str(rule, "followRate"),
+                    "followType", J.first(rule, "followType").isEmpty() ? "FIXED_RATE" : J.str(rule, "followType"),
+                    "hasPosition", !rule.has("closedPnl"), "accountFundBalance", J.plain(fund));
         }));
         r.get("/{group}/api/t/v2/order/copy-trading/follower-history", c -> followerHistory(c, c.q("traderId")));
         r.get("/{group}/api/t/v2/order/copy-trading/follower-history-data", c -> followerHistory(c, c.q("traderAccountId")));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -288,8 +289,10 @@ public class LeadTraderTest extends WalletTest {
      * A copy follows the lead's own position: trader@example.com copies TrendRider with 600 USDT,
      * and the copy holds the lead's size scaled by 600 to the lead's futures USDT. The lead closes
      * half from My positions: TrendRider's page lists the lead's long at its average price, and the
-     * copy halves. The lead closes the rest: the page lists no position and no profit yesterday, the
-     * copy holds none and its history lists the two halves closed, and a copy begun again opens none.
+     * copy halves; verified@example.com copies the rest by scale. The lead closes the rest: the page
+     * lists no position and no profit yesterday, the copy holds none and its history lists the two
+     * halves closed; the lead's My followers reads each copy's own follow type and the orders its
+     * details read. A copy begun again opens none.
      */
     @Test
     public void copyFollowsTheLeadsCloses() {
@@ -308,6 +311,11 @@ public class LeadTraderTest extends WalletTest {
         FollowOrderDetailActivity halved = MyFollowsTest.copyDetails(trendRider);
         waitFor("the copy halved", () -> MyFollowsTest.positionRow(halved) != null && copied.divide(BigDecimal.valueOf(2)).compareTo(
                 new BigDecimal(text(MyFollowsTest.positionRow(halved).findViewById(R.id.tv_position_amount)))) == 0);
+        UserSession.instance.logout();
+        logIn(StandInServer.VERIFIED_EMAIL);
+        follow(RetrofitFactory.create(RalvoVoApi.class), trendRider);
+        UserSession.instance.logout();
+        logIn();
 
         leadCloses("0.4");
         FollowPositionFragment none = traderPage();
@@ -323,6 +331,17 @@ public class LeadTraderTest extends WalletTest {
             RecyclerView rows = f == null ? null : f.binding.recyclerView;
             return rows != null && rows.getChildCount() == 2 && text(rows.getChildAt(1).findViewById(R.id.tv_pnl)).matches("-?[0-9.]+");
         });
+        String byTrader = "1 · " + text(closed.binding.tvTotalFollowNum) + " orders";
+        UserSession.instance.logout();
+        logIn(StandInServer.VERIFIED_EMAIL);
+        String byScale = "scale · " + text(MyFollowsTest.copyDetails(trendRider).binding.tvTotalFollowNum) + " orders";
+        UserSession.instance.logout();
+        RalvoVoFragment tab = leadSignsIn("TrendRider");
+        tap(tab.getTraderHeaderBinding().getRoot(), "My followers");
+        RecyclerView fans = next(tab.requireActivity(), TraderFansActivity.class).binding.recyclerView;
+        waitFor("each copy's follow type and orders", () -> rowReads(fans, "trader", byTrader) && rowReads(fans, "verified", byScale));
+        UserSession.instance.logout();
+        logIn();
 
         RetrofitFactory.create(RalvoVoApi.class).unfollowTrader(JsonRequestBody.createRequestBody(trendRider.getAccountId(), "traderId")).blockingFirst();
         MyFollowsTest.follow(0, "600");
@@ -336,8 +355,9 @@ public class LeadTraderTest extends WalletTest {
      * details read its day profit as its total (it began today) and three orders (its opening and
      * two closes); TrendRider's row on the Copy tab reads one follower, and sorted by total orders
      * the lead's two closes and their win rate; its page's Data tab the same win rate, the copy's
-     * profit as the followers', its fund with that profit as their assets, and the closes' largest
-     * fall from a peak against the lead's USDT as the max drawdown.
+     * profit as the followers', its fund with that profit as their assets, the closes' largest
+     * fall from a peak against the lead's USDT as the max drawdown, and its trading preference as
+     * BTC 100%.
      */
     @Test
     public void copyAndTraderFiguresCountTheCloses() {
@@ -388,7 +408,7 @@ public class LeadTraderTest extends WalletTest {
                 && winRate.equals(text(data.binding.tvWinRate))
                 && DecimalUtil.beautifulDouble(profit.toPlainString(), 2).equals(text(data.binding.tvFollowerProfit))
                 && DecimalUtil.beautifulDouble(profit.add(new BigDecimal("450")).toPlainString(), 2).equals(text(data.binding.tvFollowerAccountValue))
-                && drawdown.equals(text(data.binding.tvMaxReturn)));
+                && drawdown.equals(text(data.binding.tvMaxReturn)) && rowReads(data.binding.preferenceContainer, "BTC", "100%"));
     }
 
     /**
@@ -468,6 +488,16 @@ public class LeadTraderTest extends WalletTest {
         UserSession.instance.logout();
         logIn();
         return price;
+    }
+
+    /** Whether a shown row under the list reads both texts. */
+    private static boolean rowReads(ViewGroup rows, String first, String second) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shownLabelled(rows.getChildAt(i), first) != null && shownLabelled(rows.getChildAt(i), second) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** TrendRider's row on the Copy tab's list, or null. */
@@ -619,7 +649,7 @@ public class LeadTraderTest extends WalletTest {
     private static void follow(RalvoVoApi api, TraderInfo trader) {
         HashMap<String, String> follow = new HashMap<>();
         follow.put("traderId", trader.getAccountId());
-        follow.put("followType", "1");
+        follow.put("followType", "scale");
         follow.put("followFund", "3000");
         follow.put("accountFund", "3000");
         api.followTrader(JsonRequestBody.createRequestBody(follow)).blockingFirst();
