@@ -16,6 +16,7 @@ import app.auth.session.UserSession;
 import app.http.error.ErrorMapper;
 import app.http.observer.BaseObserver;
 import app.loadstate.LoadStatus;
+import app.market.sort.MarketSorter;
 import app.util.display.DisplayUtil;
 
 import com.ascendex.exchange.R;
@@ -175,6 +176,12 @@ public class FavoriteFragment extends BaseMarketUIListFragment implements Market
         binding.refreshLayout.setEnableRefresh(UserSession.instance.isLoggedIn());
         BMApplication.getInstance().getMarketAllViewModel().loadingState.observe(getViewLifecycleOwner(),
                 this::onLoadStateChanged);
+        // Pushed summaries change the favourite markets in place: the rows are put in the chosen
+        // order again and redrawn.
+        BMApplication.getInstance().getMarketAllViewModel().updateCount.observe(getViewLifecycleOwner(), count -> {
+            MarketSorter.sortMarketList(getAdapter().getData(), getSortType());
+            doNotifyDataSetChanged();
+        });
     }
 
     @Override

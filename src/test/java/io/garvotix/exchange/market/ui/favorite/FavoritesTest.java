@@ -3,6 +3,7 @@ package io.garvotix.exchange.market.ui.favorite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,13 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
 
+import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.market.helper.MarketType;
@@ -29,11 +34,14 @@ import io.garvotix.exchange.market.ui.market.MarketListFragment;
 import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedActivity;
 import io.garvotix.exchange.market.ui.favorite.edite.FavoriteEditedFragment;
 import io.garvotix.exchange.trading.TradingTest;
+import io.garvotix.exchange.widget.MarkerSortMenuView;
+import stubs.server.StandInServer;
 
 /**
  * Favourites on the Markets tab: the signed-in user's watch-list (BTC/USDT, ETH/USDT) is listed
  * from the exchange; the editor removes ETH and sends the new list, after which the exchange keeps
- * only BTC/USDT. A long press on a market row offers "add", after which the pair is on the watch-list.
+ * only BTC/USDT. A long press on a market row offers "add", after which the pair is on the watch-list,
+ * whose rows follow the pushed prices in the order chosen ("24h change").
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends TradingTest {
@@ -75,9 +83,14 @@ public class FavoritesTest extends TradingTest {
     }
 
     @Test
-    public void longPressOnAMarketAddsItToTheWatchList() {
-        logIn();
+    public void longPressOnAMarketAddsItToTheWatchListWhichFollowsThePushedPrices() {
+        // Signed in through the form from the Wallet tab.
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rgTabX, "Wallet");
+        waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        SsoLoginActivity login = open(SsoLoginActivity.class, shadowOf(main).getNextStartedActivity());
+        submitEmailLogin(login, StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
+        waitFor("the sign-in", login::isFinishing);
         tap(main.binding.rbTabMarket);
         waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
                 && fragment(main, MarketFragment.class).binding != null);
@@ -99,6 +112,25 @@ public class FavoritesTest extends TradingTest {
         waitFor("SOL among the favourites", () -> favorites(main) != null
                 && row(favorites(main).getRecyclerView(), "SOL") != null);
         assertNotNull(row(favorites(main).getRecyclerView(), "BTC"));
+
+        // "24h change" (lowest first): once drawn, each row's last price moves on to the stand-in's
+        // of the moment, and the rows keep that order.
+        RecyclerView list = favorites(main).getRecyclerView();
+        tap(favorites(main).requireView().<MarkerSortMenuView>findViewById(R.id.marker_sort_menu).h24Checkbox);
+        waitFor("the rows drawn in that order", () -> !list.hasPendingAdapterUpdates());
+        Map<String, String> first = new HashMap<>();
+        List.of("BTC", "ETH", "SOL").forEach(base -> first.put(base, text(row(list, base).findViewById(R.id.icon_close))));
+        waitFor("the rows' prices to follow the stand-in's", 10_000, () -> first.keySet().stream().allMatch(base -> {
+            String shown = row(list, base) == null ? first.get(base) : text(row(list, base).findViewById(R.id.icon_close));
+            return !shown.equals(first.get(base)) && new BigDecimal(shown).compareTo(server.server().price(base + "/USDT")) == 0;
+        }));
+        for (int i = 1; i < 3; i++) {
+            assertTrue(change(list.getChildAt(i - 1)).compareTo(change(list.getChildAt(i))) <= 0);
+        }
+    }
+
+    private static BigDecimal change(View row) {
+        return new BigDecimal(text(row.findViewById(R.id.icon_trend)).replace("%", ""));
     }
 
     private static MarketListFragment usdtList(MainActivity main) {
