@@ -120,7 +120,7 @@ public class FavoritesTest extends TradingTest {
         waitFor("the rows drawn in that order", () -> !list.hasPendingAdapterUpdates());
         Map<String, String> first = new HashMap<>();
         List.of("BTC", "ETH", "SOL").forEach(base -> first.put(base, text(row(list, base).findViewById(R.id.icon_close))));
-        waitFor("the rows' prices to follow the stand-in's", 10_000, () -> first.keySet().stream().allMatch(base -> {
+        waitFor("the rows' prices to follow the stand-in's", () -> first.keySet().stream().allMatch(base -> {
             String shown = row(list, base) == null ? first.get(base) : text(row(list, base).findViewById(R.id.icon_close));
             return !shown.equals(first.get(base)) && new BigDecimal(shown).compareTo(server.server().price(base + "/USDT")) == 0;
         }));

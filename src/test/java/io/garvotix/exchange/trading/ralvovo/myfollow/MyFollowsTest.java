@@ -87,7 +87,7 @@ public class MyFollowsTest extends WalletTest {
         TraderInfo trader = RetrofitFactory.create(RalvoVoApi.class).getTraderList(query).blockingFirst().getData().get(index);
         HashMap<String, String> follow = new HashMap<>();
         follow.put("traderId", trader.getAccountId());
-        follow.put("followType", "1");
+        follow.put("followType", "scale");
         follow.put("followFund", fund);
         follow.put("accountFund", fund);
         RetrofitFactory.create(RalvoVoApi.class).followTrader(JsonRequestBody.createRequestBody(follow)).blockingFirst();

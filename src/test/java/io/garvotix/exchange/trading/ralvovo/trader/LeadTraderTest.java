@@ -289,7 +289,7 @@ public class LeadTraderTest extends WalletTest {
      * A copy follows the lead's own position: trader@example.com copies TrendRider with 600 USDT,
      * and the copy holds the lead's size scaled by 600 to the lead's futures USDT. The lead closes
      * half from My positions: TrendRider's page lists the lead's long at its average price, and the
-     * copy halves; verified@example.com copies the rest by scale. The lead closes the rest: the page
+     * copy halves; verified@example.com copies the rest by a fixed amount. The lead closes the rest: the page
      * lists no position and no profit yesterday, the copy holds none and its history lists the two
      * halves closed; the lead's My followers reads each copy's own follow type and the orders its
      * details read. A copy begun again opens none.
@@ -331,15 +331,15 @@ public class LeadTraderTest extends WalletTest {
             RecyclerView rows = f == null ? null : f.binding.recyclerView;
             return rows != null && rows.getChildCount() == 2 && text(rows.getChildAt(1).findViewById(R.id.tv_pnl)).matches("-?[0-9.]+");
         });
-        String byTrader = "1 · " + text(closed.binding.tvTotalFollowNum) + " orders";
+        String byTrader = "scale · " + text(closed.binding.tvTotalFollowNum) + " orders";
         UserSession.instance.logout();
         logIn(StandInServer.VERIFIED_EMAIL);
-        String byScale = "scale · " + text(MyFollowsTest.copyDetails(trendRider).binding.tvTotalFollowNum) + " orders";
+        String byFixedAmount = "notional · " + text(MyFollowsTest.copyDetails(trendRider).binding.tvTotalFollowNum) + " orders";
         UserSession.instance.logout();
         RalvoVoFragment tab = leadSignsIn("TrendRider");
         tap(tab.getTraderHeaderBinding().getRoot(), "My followers");
         RecyclerView fans = next(tab.requireActivity(), TraderFansActivity.class).binding.recyclerView;
-        waitFor("each copy's follow type and orders", () -> rowReads(fans, "trader", byTrader) && rowReads(fans, "verified", byScale));
+        waitFor("each copy's follow type and orders", () -> rowReads(fans, "trader", byTrader) && rowReads(fans, "verified", byFixedAmount));
         UserSession.instance.logout();
         logIn();
 
@@ -645,11 +645,11 @@ public class LeadTraderTest extends WalletTest {
         return fragment(positions, FragmentFutureClosePosition.class, f -> f.getView() != null && f.getView().isShown());
     }
 
-    /** Follows the trader with a 3000 USDT fund by scale (the app's follow request). */
+    /** Follows the trader with a 3000 USDT fund by a fixed amount (the app's follow request). */
     private static void follow(RalvoVoApi api, TraderInfo trader) {
         HashMap<String, String> follow = new HashMap<>();
         follow.put("traderId", trader.getAccountId());
-        follow.put("followType", "scale");
+        follow.put("followType", "notional");
         follow.put("followFund", "3000");
         follow.put("accountFund", "3000");
         api.followTrader(JsonRequestBody.createRequestBody(follow)).blockingFirst();
