@@ -36,12 +36,14 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 1: {
                 BaseNewFuturesFragment fragment = (BaseNewFuturesFragment) this.target;
-                // Unlike the other branches, this one stays registered. It publishes only when no
-                // height is stored yet or the height differs, so equal layouts trigger no
-                // observers.
+                // Unlike the other branches, this one stays registered, on the window's observer
+                // even after its form is replaced. It publishes only while its panel is attached,
+                // and only when no height is stored yet or the height differs, so equal layouts
+                // and replaced forms trigger no observers.
                 int measuredHeight = fragment.getBinding().panelLayout.getMeasuredHeight();
                 Integer value = (Integer) fragment.getFuturesViewModel().getHeightPx().getValue();
-                if (value == null || measuredHeight != value.intValue()) {
+                if (fragment.getBinding().panelLayout.isAttachedToWindow()
+                        && (value == null || measuredHeight != value.intValue())) {
                     fragment.getFuturesViewModel().getHeightPx().setValue(measuredHeight);
                 }
 
