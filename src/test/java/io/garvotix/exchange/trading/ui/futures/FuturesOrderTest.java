@@ -260,7 +260,8 @@ public class FuturesOrderTest extends TradingTest {
     /**
      * Signed in through the login form as the lead trader, the Trade page's futures page and its
      * lead-order page ("Lead trading") replace each other, each showing its form and positions;
-     * back on the futures page, a market long placed from the form opens a position.
+     * back on the futures page, a market long placed from the form opens a position, and only that
+     * form gives the order book its height.
      */
     @Test
     public void futuresAndLeadTradingReplaceEachOther() {
@@ -287,10 +288,19 @@ public class FuturesOrderTest extends TradingTest {
                 && f.getView().isShown()) != null && form(main) != null && !(form(main) instanceof RalvoVoTradeInfoFragment)
                 && form(main).getView().isShown() && form(main).binding.mbtLong.isShown());
         FuturesTradeInfoNewFragment form = form(main);
+        // Only the form shown gives the order book its panel's height: a replaced form's height, given
+        // too once the amount grows the panel, would lay the screen out again on every frame.
+        List<Object> replacedHeights = new ArrayList<>();
+        form.futuresViewModel.getHeightPx().observe(form.getViewLifecycleOwner(), height -> {
+            if (!height.equals(form.binding.panelLayout.getMeasuredHeight())) {
+                replacedHeights.add(height);
+            }
+        });
         marketOrders(form);
         market(form, true, "0.01");
         waitFor("the order's confirmation", () -> "Order submitted".equals(lastToast()));
         waitFor("the long under Positions", () -> futuresPosition(main) != null);
+        assertEquals("heights given by a replaced form", List.of(), replacedHeights);
     }
 
     /** The Trade page's Futures tab, then in the trading menu it opens the item (a view id). */
