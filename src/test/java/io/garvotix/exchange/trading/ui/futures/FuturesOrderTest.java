@@ -100,8 +100,10 @@ public class FuturesOrderTest extends TradingTest {
         assertEquals("0.01", text(row.findViewById(R.id.tv_entrust_total_amount)));
         // With no position, the order's margin (its value over the leverage) leaves the Available,
         // and comes back when the order is cancelled from its row.
-        BigDecimal margin = price.multiply(new BigDecimal("0.01")).divide(BigDecimal.valueOf(form.futuresViewModel.getCurrentLeverage()), 2, RoundingMode.HALF_UP);
-        waitFor("the margin held", () -> text(form.binding.tvAvailableMargin).replace(",", "").startsWith(new BigDecimal("2000").subtract(margin).stripTrailingZeros().toPlainString()));
+        BigDecimal margin = price.multiply(new BigDecimal("0.01")).divide(BigDecimal.valueOf(form.futuresViewModel.getCurrentLeverage()), 8, RoundingMode.HALF_UP);
+        // The Available is shown cut to two decimals from a sum of doubles, so it reads within a cent.
+        waitFor("the margin held", () -> new BigDecimal(text(form.binding.tvAvailableMargin).replaceAll("[^0-9.]", ""))
+                .subtract(new BigDecimal("2000").subtract(margin)).abs().compareTo(new BigDecimal("0.01")) <= 0);
         tap(row.findViewById(R.id.tv_revoke));
         waitFor("the margin back", () -> text(form.binding.tvAvailableMargin).replace(",", "").startsWith("2000"));
     }
