@@ -291,7 +291,8 @@ final class CopyRoutes {
             return new JsonObject();
         });
         r.get("/api/task/ralvovo/trader/follower/list", c -> running(c, (f, rule) -> {
-            // The follower's copy fund with its profit so far, its orders, follow type and rate, and whether the copy still holds a position.
+            // The follower's copy fund with its profit so far, its orders, follow type and rate, and whether the copy
+            // still holds a position.
             BigDecimal fund = J.dec(J.str(rule, "followFund")).add(copiedPnl(c, trader(c, leadId(c, c.user())), rule));
             return J.obj("accountId", f.uid, "avgCost", 0, "nickName", f.name(), "totalOrders", orders(rule), "userId", f.uid,
                     "followRate", J.first(rule, "followRate").isEmpty() ? "1" : J.str(rule, "followRate"),
