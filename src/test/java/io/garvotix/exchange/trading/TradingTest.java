@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
@@ -200,9 +202,33 @@ public abstract class TradingTest extends AppTest {
     /**
      * Scrolls the page to the last row of an open-order list as a user does, until the row shows
      * whole on the screen, then presses its Cancel with a finger where it is drawn (above the page's
-     * floating chart button where that lies over it); returns the order price the row reads.
+     * floating chart button where that lies over it), until the list reads the order cancelled;
+     * returns the order price the row reads.
      */
-    protected static String cancelLastRow(RecyclerView rows) {
+    protected static String cancelLastRow(RecyclerView rows, BooleanSupplier cancelled) {
+        int count = rows.getAdapter().getItemCount();
+        String price = tapLastCancel(rows);
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (true) {
+            try {
+                waitFor("the order cancelled", 5_000, cancelled);
+                return price;
+            } catch (AssertionError e) {
+                // A push that rebinds the rows between the finger's lift and its click drops the
+                // click, as it would a user's: the user taps again while the row still stands.
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+            }
+            if (rows.getAdapter().getItemCount() != count) {
+                waitFor("the order cancelled", cancelled);
+                return price;
+            }
+            assertEquals(price, tapLastCancel(rows));
+        }
+    }
+
+    private static String tapLastCancel(RecyclerView rows) {
         int last = rows.getAdapter().getItemCount() - 1;
         Rect drawn = new Rect();
         waitFor("the last row whole on screen", () -> {

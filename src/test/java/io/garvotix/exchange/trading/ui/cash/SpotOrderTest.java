@@ -173,8 +173,8 @@ public class SpotOrderTest extends TradingTest {
         waitFor("five open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + "(5)") != null
                 && fragment(main, CashOpenOrderListFragment.class).getTradeList().getAdapter().getItemCount() == 5);
         RecyclerView rows = fragment(main, CashOpenOrderListFragment.class).getTradeList();
-        BigDecimal cancelled = new BigDecimal(cancelLastRow(rows).replace(",", ""));
-        waitFor("four open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + "(4)") != null);
+        BigDecimal cancelled = new BigDecimal(cancelLastRow(rows,
+                () -> shownLabelled(main.getWindow().getDecorView(), tab + "(4)") != null).replace(",", ""));
         for (Object order : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
             assertNotEquals(0, cancelled.compareTo(new BigDecimal(((NowMyOrder.DataBean) order).getPrice())));
         }

@@ -134,8 +134,8 @@ public class FuturesOrderTest extends TradingTest {
         waitFor("four open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + " (4)") != null && order(main) != null
                 && fragment(main, FutureOpenOrderListFragment.class, f -> f.getView() != null).getTradeList().getAdapter().getItemCount() == 4);
         RecyclerView rows = fragment(main, FutureOpenOrderListFragment.class, f -> f.getView() != null).getTradeList();
-        BigDecimal cancelled = new BigDecimal(cancelLastRow(rows).replace(",", ""));
-        waitFor("three open orders", () -> shownLabelled(main.getWindow().getDecorView(), tab + " (3)") != null);
+        BigDecimal cancelled = new BigDecimal(cancelLastRow(rows,
+                () -> shownLabelled(main.getWindow().getDecorView(), tab + " (3)") != null).replace(",", ""));
         for (Object order : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
             assertNotEquals(0, cancelled.compareTo(new BigDecimal(((NowMyOrder.DataBean) order).getPrice())));
         }
