@@ -458,15 +458,17 @@ final class WalletRoutes {
     }
 
     /**
-     * The value of the user's present holdings (spot, margin, futures) through time, priced with
-     * each asset's hourly and daily closes.
+     * The value of the user's present holdings in every account through time, priced with each
+     * asset's hourly and daily closes; the present value counts the accounts as the wallet's total does.
      */
     private static Object portfolioHistory(Routes.Call c) {
         Exchange.User u = c.user();
         Map<String, BigDecimal> held = new java.util.LinkedHashMap<>();
+        BigDecimal total = c.ex.marginDebt(u).negate();
         synchronized (c.ex) {
-            for (String account : new String[]{"cash", "margin", "futures"}) {
-                for (Map.Entry<String, Exchange.Holding> e : u.accounts.get(account).entrySet()) {
+            for (String account : new String[]{"cash", "margin", "futures", "investment", "mining", "options", CopyRoutes.COPY_ACCOUNT}) {
+                total = total.add(c.ex.accountValue(u, account));
+                for (Map.Entry<String, Exchange.Holding> e : u.accounts.getOrDefault(account, Map.of()).entrySet()) {
                     // What the margin account borrowed is owed, not the user's.
                     held.merge(e.getKey(), e.getValue().total.subtract(e.getValue().borrowed), BigDecimal::add);
                 }
@@ -475,10 +477,6 @@ final class WalletRoutes {
         long now = System.currentTimeMillis();
         JsonArray hourly = series(c, held, "60", now - 24 * 3_600_000L, now);
         JsonArray daily = series(c, held, "1d", now - 365 * 86_400_000L, now);
-        BigDecimal total = BigDecimal.ZERO;
-        for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
-            total = total.add(c.ex.usdValue(e.getKey(), e.getValue()));
-        }
         return J.obj("UID", u.uid, "current", J.obj("ts", now, "v", total.doubleValue()), "hourly", hourly, "daily", daily,
                 "last24H", hourly, "last1W", tail(daily, 7), "last1M", tail(daily, 30), "last1Y", daily, "allTime", daily);
     }

@@ -24,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.math.BigDecimal;
+
+import app.api.WalletApi;
+import app.auth.session.UserSession;
+import app.http.RetrofitFactory;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.activitys.ActivityInfoFragment;
 import io.garvotix.exchange.dashboard.markets.MarketsFragment;
@@ -33,6 +38,9 @@ import io.garvotix.exchange.dashboard.myassets.FragmentYourAsset;
 import io.garvotix.exchange.dashboard.overview.AccountsHomeFragment;
 import io.garvotix.exchange.home.ui.zalvara.ZalvaraDetailActivity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
+import io.garvotix.exchange.trading.ralvovo.myfollow.MyFollowsTest;
+import stubs.server.StandInServer;
 import testsupport.AppTest;
 
 /**
@@ -95,6 +103,36 @@ public class HomeDashboardTest extends AppTest {
         ActivityMyAssetDetail detail = open(ActivityMyAssetDetail.class, intent);
         assertEquals(code, text(detail.binding.tvAssetCode));
         assertTrue(text(detail.binding.tvTotal), text(detail.binding.tvTotal).startsWith("$"));
+    }
+
+    /**
+     * Signed in through the login form (from the Copy tab), the home's portfolio total is the
+     * wallet's total of all the user's accounts: a copy's fund in the copy trading account, a
+     * lead's open futures loss.
+     */
+    @Test
+    public void thePortfolioTotalCountsEveryAccount() {
+        MyFollowsTest.follow(0, "5000");
+        UserSession.instance.logout();
+        for (String email : new String[]{StandInServer.DEMO_EMAIL, StandInServer.LEAD_EMAIL}) {
+            MainActivity main = openHome();
+            tap(main.binding.rgTabX, "Copy");
+            waitFor("the copy trading tab", () -> fragment(main, RalvoVoFragment.class, f -> f.getView() != null && f.isResumed()) != null);
+            tap(fragment(main, RalvoVoFragment.class).getView(), "My copy trading");
+            waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+            SsoLoginActivity login = open(SsoLoginActivity.class, shadowOf(main).getNextStartedActivity());
+            submitEmailLogin(login, email, StandInServer.DEMO_PASSWORD);
+            waitFor("the sign-in", login::isFinishing);
+            tap(main.binding.rgTabX, "Home");
+            AccountsHomeFragment portfolio = fragment(main, AccountsHomeFragment.class);
+            waitFor("the portfolio's total", () -> text(portfolio.binding.tvTotalPortfolio).startsWith("$"));
+            BigDecimal home = new BigDecimal(text(portfolio.binding.tvTotalPortfolio).substring(1).replace(",", ""));
+            BigDecimal wallet = new BigDecimal(RetrofitFactory.create(WalletApi.class).getAllBalance(UserSession.getAccountGroupId())
+                    .blockingFirst().data.getTotalBalanceInUSDT());
+            assertTrue(email + ": " + home + " on the home, " + wallet + " in the wallet",
+                    home.subtract(wallet).abs().compareTo(wallet.movePointLeft(2)) <= 0);
+            UserSession.instance.logout();
+        }
     }
 
     @Test
