@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,18 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ascendex.exchange.R;
 
 import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.api.FavoriteApi;
+import app.http.RetrofitFactory;
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.entity.FavoriteInfo;
 import io.garvotix.exchange.market.helper.MarketType;
 import io.garvotix.exchange.market.ui.MarketFragment;
 import io.garvotix.exchange.market.ui.market.MarketListFragment;
@@ -41,7 +51,8 @@ import stubs.server.StandInServer;
  * Favourites on the Markets tab: the signed-in user's watch-list (BTC/USDT, ETH/USDT) is listed
  * from the exchange; the editor removes ETH and sends the new list, after which the exchange keeps
  * only BTC/USDT. A long press on a market row offers "add", after which the pair is on the watch-list,
- * whose rows follow the pushed prices in the order chosen ("24h change").
+ * whose rows follow the pushed prices in the order chosen ("24h change"). In the editor a row's drag
+ * handle and "to top" icon reorder the watch-list, which the exchange keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends TradingTest {
@@ -84,31 +95,7 @@ public class FavoritesTest extends TradingTest {
 
     @Test
     public void longPressOnAMarketAddsItToTheWatchListWhichFollowsThePushedPrices() {
-        // Signed in through the form from the Wallet tab.
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.binding.rgTabX, "Wallet");
-        waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        SsoLoginActivity login = open(SsoLoginActivity.class, shadowOf(main).getNextStartedActivity());
-        submitEmailLogin(login, StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
-        waitFor("the sign-in", login::isFinishing);
-        tap(main.binding.rbTabMarket);
-        waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
-                && fragment(main, MarketFragment.class).binding != null);
-        MarketFragment markets = fragment(main, MarketFragment.class);
-        tapTab(markets.binding.tabLayout, "Spot");
-        waitFor("the SOL row", () -> usdtList(main) != null && row(usdtList(main).getRecyclerView(), "SOL") != null);
-
-        row(usdtList(main).getRecyclerView(), "SOL").findViewById(R.id.marker_rl_cell).performLongClick();
-        waitFor("the add-to-favourites menu", () -> {
-            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return menu != null && menu.isShowing();
-        });
-        TextView action = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_action_menu);
-        assertEquals(main.getString(R.string.app_market_fav_add), text(action));
-        tap(action);
-
-        tapTab(markets.binding.tabLayout, "Favourites");
+        MainActivity main = signInAndAdd("SOL");
         waitFor("SOL among the favourites", () -> favorites(main) != null
                 && row(favorites(main).getRecyclerView(), "SOL") != null);
         assertNotNull(row(favorites(main).getRecyclerView(), "BTC"));
@@ -127,6 +114,89 @@ public class FavoritesTest extends TradingTest {
         for (int i = 1; i < 3; i++) {
             assertTrue(change(list.getChildAt(i - 1)).compareTo(change(list.getChildAt(i))) <= 0);
         }
+    }
+
+    @Test
+    public void editorMovesARowUpByItsDragHandleAndAnotherFirstByItsToTopIcon() {
+        MainActivity main = signInAndAdd("SOL", "XRP");
+        waitFor("XRP among the favourites", () -> favorites(main) != null && row(favorites(main).getRecyclerView(), "XRP") != null);
+        FavoriteTabFragment tab = fragment(main, FavoriteTabFragment.class);
+        waitFor("the edit button", () -> tab.binding.ivEdit.getVisibility() == View.VISIBLE);
+        FavoriteEditedActivity editor = open(FavoriteEditedActivity.class, startedBy(a -> tap(tab.binding.ivEdit)));
+        waitFor("the editor's rows", () -> cashPage(editor) != null && cashPage(editor).getView() != null
+                && order(cashPage(editor)).equals(List.of("XRP", "SOL", "BTC", "ETH")));
+        RecyclerView list = cashPage(editor).requireView().findViewById(R.id.recycler_view);
+
+        // A finger on the last row's drag handle, moved up by quarter rows to a little over two rows, then lifted.
+        Rect drawn = new Rect();
+        list.getLayoutManager().findViewByPosition(3).findViewById(R.id.iv_drag).getGlobalVisibleRect(drawn);
+        int quarter = list.getChildAt(0).getHeight() / 4;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            editor.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, drawn.centerX(), drawn.centerY() - Math.min(i, 9) * quarter, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        // The row settles (the holder shows its view_center again) two rows up.
+        waitFor("ETH two rows up", () -> order(cashPage(editor)).equals(List.of("XRP", "ETH", "SOL", "BTC"))
+                && list.getLayoutManager().findViewByPosition(1).findViewById(R.id.view_center).getVisibility() == View.VISIBLE);
+
+        // The last row's "to top" icon, pressed where it is drawn.
+        View top = list.getLayoutManager().findViewByPosition(3).findViewById(R.id.iv_top);
+        assertTrue("to top drawn", top.getGlobalVisibleRect(drawn) && drawn.width() > 0 && drawn.height() == top.getHeight());
+        now = SystemClock.uptimeMillis();
+        editor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, drawn.centerX(), drawn.centerY(), 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, drawn.centerX(), drawn.centerY(), 0));
+        waitFor("BTC first", () -> !list.isAnimating() && order(cashPage(editor)).equals(List.of("BTC", "XRP", "ETH", "SOL")));
+
+        tap(editor.findViewById(R.id.tv_complete));
+        waitFor("the exchange to keep that order", () -> RetrofitFactory.create(FavoriteApi.class).getFavorites().blockingFirst().data
+                .stream().map(FavoriteInfo::getSymbol).collect(Collectors.toList())
+                .equals(List.of("BTC/USDT", "XRP/USDT", "ETH/USDT", "SOL/USDT")));
+    }
+
+    /**
+     * Signs in through the form from the Wallet tab, adds each pair on Markets → Spot by a long
+     * press on its row and the menu's "add", then opens the Favourites tab.
+     */
+    private static MainActivity signInAndAdd(String... bases) {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.binding.rgTabX, "Wallet");
+        waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        SsoLoginActivity login = open(SsoLoginActivity.class, shadowOf(main).getNextStartedActivity());
+        submitEmailLogin(login, StandInServer.DEMO_EMAIL, StandInServer.DEMO_PASSWORD);
+        waitFor("the sign-in", login::isFinishing);
+        tap(main.binding.rbTabMarket);
+        waitFor("the markets tab", () -> fragment(main, MarketFragment.class) != null
+                && fragment(main, MarketFragment.class).binding != null);
+        MarketFragment markets = fragment(main, MarketFragment.class);
+        tapTab(markets.binding.tabLayout, "Spot");
+        for (String base : bases) {
+            waitFor("the " + base + " row", () -> usdtList(main) != null && row(usdtList(main).getRecyclerView(), base) != null);
+            row(usdtList(main).getRecyclerView(), base).findViewById(R.id.marker_rl_cell).performLongClick();
+            waitFor("the add-to-favourites menu", () -> {
+                PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return menu != null && menu.isShowing();
+            });
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            TextView action = menu.getContentView().findViewById(R.id.tv_action_menu);
+            assertEquals(main.getString(R.string.app_market_fav_add), text(action));
+            tap(action);
+            waitFor(base + " added", () -> !menu.isShowing());
+        }
+        tapTab(markets.binding.tabLayout, "Favourites");
+        return main;
+    }
+
+    /** The bases of the editor's rows, top to bottom. */
+    private static List<String> order(FavoriteEditedFragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        List<String> bases = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            bases.add(row == null ? null : text(row.findViewById(R.id.icon_fu)));
+        }
+        return bases;
     }
 
     private static BigDecimal change(View row) {
