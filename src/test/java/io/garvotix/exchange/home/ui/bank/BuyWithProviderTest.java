@@ -74,6 +74,17 @@ public class BuyWithProviderTest extends AppTest {
         // Another provider quotes again: the estimate follows its quote.
         waitFor("the quote for 20 USD", () -> new BigDecimal("0" + text(buy.binding.receiveAmountInput)).multiply(price)
                 .compareTo(new BigDecimal("100")) < 0);
+        // Each quote's answer fills in for the amount the field reads when it lands, so the earlier
+        // amounts' quotes still on their way would cover Simplex's: the test waits for them all.
+        Object[] last = {null};
+        long[] since = {0};
+        waitFor("the earlier quotes in", () -> {
+            if (buy.viewModel.paymentMethodList.getValue() != last[0]) {
+                last[0] = buy.viewModel.paymentMethodList.getValue();
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 1000;
+        });
         String banxa = text(buy.binding.receiveAmountInput);
         int simplex = buy.paymentMethodAdapter.getData().indexOf(buy.paymentMethodAdapter.getData().stream()
                 .filter(p -> "Simplex".equals(p.getSupplierName())).findFirst().get());
