@@ -47,7 +47,7 @@ object AnalyticsTracker {
     fun logOrderPlaced(exchangeType: ExchangeType, tradingType: TradingType, marketTradeType: MarketTradeType){
         val bundle = Bundle().apply {
             putString("side", tradingType.tradingTypeName)
-            putBoolean("isAmount", marketTradeType != MarketTradeType.AMOUNT)
+            putBoolean("isAmount", marketTradeType == MarketTradeType.AMOUNT)
         }
 
         // Only CASH, MARGIN and FUTURES log an event; any other exchange type logs nothing.
