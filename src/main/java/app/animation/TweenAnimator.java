@@ -42,6 +42,8 @@ public final class TweenAnimator extends ValueAnimator implements ValueAnimator.
         boolean changeSizeStart = (startState.entries == null) || (startState.entries.size() == 0);
         if (changeSizeStart || (endState.entries == null) || (endState.entries.size() == 0)) {
             listener.updateEntry(position, endState, formatEnabled);
+            cancel();
+            return;
         }
 
         // Retargeting mid-run continues from the previous target instead of the start state passed
