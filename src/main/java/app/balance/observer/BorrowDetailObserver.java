@@ -92,7 +92,7 @@ public final class BorrowDetailObserver implements Observer {
                 }
                 // 8 is View.GONE, so this stream hides the transfer section.
                 borrowDetailFragment.binding.llBtmxView.setVisibility(8);
-                borrowDetailFragment.viewModel.loadAssetDetail("asd");
+                borrowDetailFragment.viewModel.loadAssetDetail(borrowDetailFragment.assetCode);
                 return;
             case 1:
                 LoadResult result2 = (LoadResult) obj;
