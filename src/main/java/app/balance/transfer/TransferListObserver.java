@@ -59,9 +59,11 @@ public final class TransferListObserver implements Observer {
                     fragment.binding.refreshLayout.setEnableLoadMore(resourceData.hasNext);
                     if (!state2) {
                         fragment.binding.statusView.showContent();
-                        // On a refresh, the empty view appears only when both the current rows and
-                        // the new page are empty; otherwise the rows are replaced with the page.
-                        if (list.isEmpty() && resourceData.getData().isEmpty()) {
+                        // On a refresh, the rows are cleared and the empty view appears when the
+                        // new page is empty; otherwise the rows are replaced with the page.
+                        if (resourceData.getData().isEmpty()) {
+                            list.clear();
+                            fragment.adapter.notifyDataSetChanged();
                             fragment.binding.statusView.showEmpty();
                         } else {
                             list.clear();
