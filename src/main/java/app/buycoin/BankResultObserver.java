@@ -267,10 +267,9 @@ implements Observer
             // Both ends are inclusive and compared with the current epoch milliseconds.
             if(currentTimeMillis >= startTime && currentTimeMillis <= endTime)
             {
-              // A running campaign without tags ends the whole scan, so later entries are never
-              // checked.
+              // A running campaign without tags is skipped, and later entries are still checked.
               if(info.getTags() == null)
-                return;
+                continue;
               // Show the first "link" tag of a running banxa campaign
               for(ActivityListInfo.TagsBean bean : info.getTags())
               {
