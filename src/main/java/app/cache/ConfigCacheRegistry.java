@@ -24,11 +24,11 @@ public final class ConfigCacheRegistry
      */
     private ConfigCacheRegistry()
     {
-        caches.put("FuturesProductCache", new ConfigCache());
-        caches.put("ProductCache_2", new AssetConfigCache());
-        caches.put("AssetCache", new AssetCache());
-        caches.put("RateCache", new RateCache());
-        caches.put("MarginAssetCache", new MarginAssetCache());
+        caches.putIfAbsent("FuturesProductCache", new ConfigCache());
+        caches.putIfAbsent("ProductCache_2", new AssetConfigCache());
+        caches.putIfAbsent("AssetCache", new AssetCache());
+        caches.putIfAbsent("RateCache", new RateCache());
+        caches.putIfAbsent("MarginAssetCache", new MarginAssetCache());
     }
 
     public static ConfigCacheRegistry getInstance()
@@ -53,7 +53,7 @@ public final class ConfigCacheRegistry
      * The getters also work without getInstance(). A missing key gets a new cache stored under
      * that key, and later calls return that same object.
      */
-    public static ConfigCache getFuturesProductCache()
+    public static synchronized ConfigCache getFuturesProductCache()
     {
         if(caches.containsKey("FuturesProductCache"))
         {
@@ -67,7 +67,7 @@ public final class ConfigCacheRegistry
         }
     }
 
-    public static AssetConfigCache getProductCache()
+    public static synchronized AssetConfigCache getProductCache()
     {
         if(caches.containsKey("ProductCache_2"))
         {
@@ -81,7 +81,7 @@ public final class ConfigCacheRegistry
         }
     }
 
-    public static AssetCache getAssetCache()
+    public static synchronized AssetCache getAssetCache()
     {
         if(caches.containsKey("AssetCache"))
         {
@@ -95,7 +95,7 @@ public final class ConfigCacheRegistry
         }
     }
 
-    public static RateCache getRateCache()
+    public static synchronized RateCache getRateCache()
     {
         if(caches.containsKey("RateCache"))
         {
@@ -109,7 +109,7 @@ public final class ConfigCacheRegistry
         }
     }
 
-    public static MarginAssetCache getMarginAssetCache()
+    public static synchronized MarginAssetCache getMarginAssetCache()
     {
         if(caches.containsKey("MarginAssetCache"))
         {
