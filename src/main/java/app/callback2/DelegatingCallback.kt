@@ -409,7 +409,6 @@ public class DelegatingCallback(
                     // current filter. Nothing changes when no filter exists yet.
                     viewModel.adsState.value = P2PAdvParams(fragment.adapter.data[position] as FiatListEntity, params.crypto, params.paymethod, params.buyAmount, params.sellAmount)
                 }
-                fragment.listener?.invoke(fragment.adapter.data[position])
                 fragment.dismiss()
             }
             else -> {
