@@ -65,7 +65,9 @@ public final class TransactionListObserver implements Observer {
             // Page 1 replaces the list; later pages are appended to it.
             if(transactionPage.getPage() == 1) {
                 fragment.binding.emptyLayout.showContent();
-                if (items.isEmpty() && transactionPage.getData().isEmpty()) {
+                if (transactionPage.getData().isEmpty()) {
+                    items.clear();
+                    fragment.mTransactionAdapter.notifyDataSetChanged();
                     fragment.binding.emptyLayout.showEmpty();
                 } else {
                     items.clear();
