@@ -100,7 +100,7 @@ public final class KLineVolumeRenderer extends ChartRenderer<CandleIndicator, Ti
                 selectionPending = false;
             } else if (focusX >= rightBound) {
                 transformer.tmpPoint3[0] = rightBound;
-                transformer.dataSet.loadCount = end;
+                transformer.dataSet.loadCount = end - 1;
                 selectionPending = false;
             }
         }
