@@ -164,7 +164,7 @@ public final class KlineMarker extends ChartMarker {
 		} else if (x > bounds.left + bounds.width() / 2) {
 			markerRect.left = bounds.right - markerWidth - halfStrokeWidth;
 		} else {
-			markerRect.left = bounds.right - markerWidth - halfStrokeWidth;
+			markerRect.left = bounds.left + halfStrokeWidth;
 		}
 
 		markerRect.top = markerY;
