@@ -33,13 +33,13 @@ public abstract class ChartEntry {
         sv.scaledValue = num;
         // rawValue is the rounded value times 10^scale. For example, 2.5 at scale 2 gives "2.50",
         // 2.5 and 250.
-        sv.rawValue = (long) (scale > 0 ? Math.pow(10.0, scale) * num : num);
+        sv.rawValue = scale > 0 ? bigDecimal.movePointRight(scale).longValue() : bigDecimal.longValue();
         return sv;
     }
 
     public static ScaledValue fromFloat(float value, int scale) {
         ScaledValue group = new ScaledValue(scale);
-        StringBuilder sb = new StringBuilder(String.valueOf(value));
+        StringBuilder sb = new StringBuilder(scale > 0 ? String.valueOf((long) value) : String.valueOf(value));
         String text;
         if (scale > 0) {
             int l = 0;
