@@ -119,7 +119,7 @@ public final class LineFillRenderer extends ChartRenderer {
                 snapPending = false;
             } else if (renderer.tmpPoint3[0] >= snapRight) {
                 renderer.tmpPoint3[0] = snapRight;
-                ((KLineChart) renderer.dataSet).loadCount = max;
+                ((KLineChart) renderer.dataSet).loadCount = max - 1;
                 snapPending = false;
             }
         }
