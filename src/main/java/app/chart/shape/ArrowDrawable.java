@@ -49,6 +49,9 @@ public final class ArrowDrawable extends PaintDrawable2 {
 			cachedHeight = height;
 		}
 
+		int saveCount = canvas.save();
+		canvas.translate(bounds.left, bounds.top);
 		canvas.drawPath(arrowPath, paint);
+		canvas.restoreToCount(saveCount);
 	}
 }
