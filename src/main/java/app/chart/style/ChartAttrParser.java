@@ -126,8 +126,8 @@ public final class ChartAttrParser {
         config.canScroll = array.getBoolean(ChartAttr_canScroll, config.canScroll);
         // The value is stored as given, unlike minScale below.
         config.maxScale = array.getFloat(ChartAttr_maxScale, config.maxScale);
-        // The attribute value v is turned into 1 - v / 10, so the default 7 gives 0.3 and 5 gives
-        // 0.5. The fallback is the field's current value, which goes through the same conversion.
+        // The attribute value v is turned into 1 - v / 10, so 7 gives 0.3 and 5 gives 0.5. The
+        // fallback is the field's current value, which goes through the same conversion.
         float confScale = 1 - array.getFloat(ChartAttr_minScale, config.minScale) / 10;
         // Any v of 10 or more would give 0 or less and is replaced by 0.1, so minScale always ends
         // above 0.

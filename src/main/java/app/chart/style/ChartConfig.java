@@ -190,7 +190,7 @@ public abstract class ChartConfig {
     //最大放大倍数
     public float maxScale = 10.0f;
     //最小放大倍数
-    public float minScale = 7.0f;
+    public float minScale = 1.0f;
     //当前放大倍数
     public float currentScale = 1.0f;
     /**
