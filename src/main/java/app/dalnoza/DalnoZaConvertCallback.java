@@ -104,8 +104,8 @@ public final class DalnoZaConvertCallback extends BaseObserver {
         SpannableString spannableString = new SpannableString(str);
         // Three spans colour the gaps between the values: from the start to the count, from after
         // the count to the BTC value, and from after the BTC value to the platform value. indexOf
-        // takes the first match, so these ranges assume each value first appears at its own
-        // placeholder.
+        // takes the first match, so these ranges assume the count and BTC values first appear at
+        // their own placeholders; the platform value is searched from after the BTC value.
         int startSize = str.indexOf(sizeStr);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                 activity.getResources().getColor(R.color.theme_title)
@@ -123,7 +123,7 @@ public final class DalnoZaConvertCallback extends BaseObserver {
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         );
 
-        int startPlatform = str.indexOf(platformValue);
+        int startPlatform = str.indexOf(platformValue, startBtc + btcStr.length());
         colorSpan = new ForegroundColorSpan(
                 activity.getResources().getColor(R.color.theme_title));
         spannableString.setSpan(
