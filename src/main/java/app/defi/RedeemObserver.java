@@ -42,6 +42,14 @@ public final class RedeemObserver implements Observer {
         this.dialog = redeem;
     }
 
+    private static int parseRedemptionDays(String days) {
+        try {
+            return Integer.parseInt(days);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public final void onChanged(Object object) {
         switch (this.type) {
@@ -56,7 +64,7 @@ public final class RedeemObserver implements Observer {
                         // A positive redemption day count shows a tip with the settlement date. A
                         // count that is zero, negative or unparseable falls back to the general
                         // tip built from the product name.
-                        if (!(DecimalUtil.getSafeDouble(defiDetailResponse.getRedemptionDays()) <= 0.0d)) {
+                        if (!(DecimalUtil.getSafeDouble(defiDetailResponse.getRedemptionDays()) <= 0.0d) && parseRedemptionDays(defiDetailResponse.getRedemptionDays()) > 0) {
                             String dayString = String.valueOf(defiDetailResponse.getRedemptionDays()) + this.dialog.getString(R.string.app_staking_day).toLowerCase();
                             String daysString = String.valueOf(defiDetailResponse.getRedemptionDays()) + this.dialog.getString(R.string.app_staking_days).toLowerCase();
                             // The shown date is the detail timestamp plus the redemption days plus
