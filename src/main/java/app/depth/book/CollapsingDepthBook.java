@@ -64,11 +64,11 @@ public abstract class CollapsingDepthBook extends DepthBook {
         boolean isMaxDecimal = collapseDecimals == null || collapseDecimals.isMax(scale);
 
         if (isMaxDecimal) {
-            for (Object o : source.values()) {
-                DepthData d = (DepthData) o;
+            for (Iterator vit = source.values().iterator(); vit.hasNext(); ) {
+                DepthData d = (DepthData) vit.next();
                 if (out.size() >= limit) break;
                 if (d.amount == 0 || d.price == 0) {
-                    source.remove(new Double(d.price));
+                    vit.remove();
                 } else {
                     // totalQty is the largest single row amount and becomes the 100% base for
                     // progress.
