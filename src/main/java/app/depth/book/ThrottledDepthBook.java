@@ -32,9 +32,9 @@ public abstract class ThrottledDepthBook extends DepthBook {
         java.util.Iterator it = asks.keySet().iterator();
         while (it.hasNext()) {
             DepthData d = (DepthData) asks.get(it.next());
-            // Every ask is listed, but only the first 21 rows set the progress max because the
-            // size is checked before adding. Deeper rows can exceed 100.
-            if (d.amount > totalQty && list.size() <= depthLimit) totalQty = d.amount;
+            // Every ask is listed, but only the first 20 rows set the progress max because the
+            // size is checked strictly before adding. Deeper rows can exceed 100.
+            if (d.amount > totalQty && list.size() < depthLimit) totalQty = d.amount;
             list.add(d);
         }
         computeProgress(list, totalQty);
