@@ -59,10 +59,10 @@ public final class LoadingSpinnerDrawable extends PaintDrawable2 implements Anim
 
         canvas.save();
         canvas.rotate(rotationAngle, (float) width / 2, (float) height / 2);
-        // Twelve ticks spaced 30 degrees apart. Alpha starts at 85 and rises by 17 per tick,
-        // giving a fading tail.
+        // Twelve ticks spaced 30 degrees apart. Alpha starts at 85 and rises by 17 per tick, up to
+        // 255, giving a fading tail.
         for (int i = 0; i < 12; i++) {
-            this.paint.setAlpha((i + 5) * 17);
+            this.paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30, (float) width / 2, (float) height / 2);
             canvas.drawPath(path, this.paint);
         }
