@@ -110,9 +110,9 @@ class RedemptionChildProvider : BaseNodeProvider() {
         val parentNode = myAssetsAdapter.data.get(position)
 
         val btnRedeem = helper.getView<MaterialButton>(R.id.btn_redeem)
-        // Visibility is set only when a product's asset matches (case-insensitive, first match
-        // wins), and it shows the button only for "RegularAndInstant". Otherwise the button keeps
-        // its earlier visibility.
+        // A product's asset is matched case-insensitively (first match wins), and the button is
+        // shown only for "RegularAndInstant". With no matching product the button is hidden; a
+        // parent of another type leaves its earlier visibility.
         if (parentNode is EarnMyAssetsItemConvert) {
             var selectedProduct: Product? = null
             val products = parentNode.opportunityEntity?.products
@@ -129,6 +129,8 @@ class RedemptionChildProvider : BaseNodeProvider() {
                 btnRedeem.visibility =
                     if (selectedProduct.redemptionType.equals("RegularAndInstant", true))
                         View.VISIBLE else View.GONE
+            } else {
+                btnRedeem.visibility = View.GONE
             }
         }
 
@@ -143,8 +145,8 @@ class RedemptionChildProvider : BaseNodeProvider() {
     }
 
     /**
-     * Payload 130 rebinds only the amount. Mode 1 shows the raw amount without the asset suffix,
-     * and USD mode omits the thousands separators. Other payloads are ignored.
+     * Payload 130 rebinds only the amount, formatted as in the full bind. Other payloads are
+     * ignored.
      */
     override fun convert(helper: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
         for (payload in payloads) {
@@ -152,13 +154,20 @@ class RedemptionChildProvider : BaseNodeProvider() {
             if (payload is Int && payload == 130) {
                 val redemption = item as Redemption
                 if ((getAdapter() as MyAssetsAdapter).displayMode == 1) {
-                    helper.setText(R.id.tv_price_in_usdt, redemption.amount)
+                    val assetScale = b_2.h().getAssetScale(redemption.baseAsset)
+                    helper.setText(
+                        R.id.tv_price_in_usdt, DecimalUtil.formatValueHalfUp(
+                            redemption.amount, assetScale, " " + redemption.baseAsset
+                        )
+                    )
                 } else {
                     helper.setText(
-                        R.id.tv_price_in_usdt, "$" + DecimalUtil.mul2Str(
-                            redemption.amount,
-                            redemption.priceInUSDT,
-                            2
+                        R.id.tv_price_in_usdt, "$" + DecimalUtil.formatThousands(
+                            DecimalUtil.mul2Str(
+                                redemption.amount,
+                                redemption.priceInUSDT,
+                                2
+                            )
                         )
                     )
                 }
