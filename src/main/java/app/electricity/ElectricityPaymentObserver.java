@@ -100,7 +100,7 @@ public final class ElectricityPaymentObserver implements Observer {
 						// and paying 4, enabled is false, so the button is on and the warning is
 						// GONE (8). With available 3 and paying 4, the button is off and the
 						// warning is shown.
-						if (safeBigDecimal.compareTo(new BigDecimal(quote.getPayingQty())) > 0) {
+						if (safeBigDecimal.compareTo(new BigDecimal(quote.getPayingQty())) >= 0) {
 							enabled = false;
 						}
 						activity.binding.confirmButton.setEnabled(enabled ^ true);
