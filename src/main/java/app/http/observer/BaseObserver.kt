@@ -45,9 +45,9 @@ abstract class BaseObserver : Observer<Any> {
                 }
             }
 
-            // Treated as completion, so onFailure is not called for this code.
+            // Connection errors are reported through onFailure like other codes.
             1008 -> {
-                onComplete()
+                onFailure(errorCode, errorMsg)
             }
 
             else -> {
