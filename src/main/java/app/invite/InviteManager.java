@@ -22,6 +22,8 @@ public final class InviteManager {
         }
 
         InviteViewModel viewModel = new ViewModelProvider(activity).get(InviteViewModel.class);
+        viewModel.inviteCodeData.removeObservers(activity);
+        viewModel.inviteListData.removeObservers(activity);
         viewModel.inviteCodeData.observe(activity, new ReferralInfoObserver(this, viewModel, activity, callback));
         viewModel.inviteListData.observe(activity, new BrokerInviteCodeObserver(this, activity, callback));
 
