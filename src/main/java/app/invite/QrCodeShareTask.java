@@ -136,7 +136,9 @@ public final class QrCodeShareTask extends AsyncTask {
             // null.
             Bitmap bitmap = QrCodeShareTask.createQrCode(WebLinks.getRegisterUrl(code), ScreenUtils.dpToPx(context, 54), ScreenUtils.dpToPx(context, 54), BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_share_logo));
             if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
                 return file.getAbsolutePath();
             }
         } catch (Exception e) {
