@@ -27,6 +27,7 @@ import io.garvotix.library.core.language.LanguageUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -129,7 +130,9 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
         Bitmap assetsBitmap = null;
         Bitmap posterBitmap = null;
         try {
-            assetsBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(this.assetPath));
+            try (InputStream assetStream = this.context.getAssets().open(this.assetPath)) {
+                assetsBitmap = BitmapFactory.decodeStream(assetStream);
+            }
             Bitmap qrCodeBitmap = generateQrCode(WebLinks.getRegisterUrl(strArr[0]));
             if (qrCodeBitmap == null) {
                 return null;
@@ -139,7 +142,9 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
             if (posterBitmap == null) {
                 return null;
             } else {
-                posterBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(fileCreated));
+                try (FileOutputStream fileStream = new FileOutputStream(fileCreated)) {
+                    posterBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream);
+                }
                 return fileCreated.getAbsolutePath();
             }
         } catch (IOException e) {
