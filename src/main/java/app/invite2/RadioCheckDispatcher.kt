@@ -139,7 +139,7 @@ class RadioCheckDispatcher(
                         val list = res.data as List<EarnHistoryRewardEntity>? ?: return@let null
                         // Days passed: periodDays + 1, except 365, which stays as is (7 gives 8,
                         // 30 gives 31, 90 gives 91, 365 gives 365).
-                        list[0].rewards.takeLast(
+                        (list.firstOrNull() ?: return@let null).rewards.takeLast(
                             if (f.periodDays == 365) f.periodDays else f.periodDays + 1
                         )
                     }
