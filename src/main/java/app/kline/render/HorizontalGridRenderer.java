@@ -48,14 +48,14 @@ public final class HorizontalGridRenderer extends ChartRenderer {
 			pointBuffer2[1] = axisY;
 			transformer.invertPoints(pointBuffer2);
 
-			// In ALL mode, points 4-7 hold a second segment, but only points 0-3 are passed to
-			// drawLine.
+			// In ALL mode, points 4-7 hold a second segment, and both segments run between the
+			// left and right labels.
 			if (config.axisLabelLocation == AxisLabelLocation.ALL) {
+				float labelWidth = leftLabelPaint.measureText(transformer.formatValue(pointBuffer2[1], transformer.dataSet.scale.getBaseScale()));
 				linePoints[5] = linePoints[7] = linePoints[1];
-				linePoints[0] = contentRect.left;
-				linePoints[2] = leftX - config.axisLabelLRMargin;
-				linePoints[4] = rightX + config.axisLabelLRMargin;
-				linePoints[6] = contentRect.right;
+				linePoints[0] = leftX + labelWidth + config.axisLabelLRMargin;
+				linePoints[2] = linePoints[4] = contentRect.centerX();
+				linePoints[6] = rightX - labelWidth - config.axisLabelLRMargin;
 			} else {
 				linePoints[0] = contentRect.left;
 				linePoints[2] = contentRect.right;
@@ -63,7 +63,7 @@ public final class HorizontalGridRenderer extends ChartRenderer {
 			// Line buffers are still filled when grid lines are off, so the points stay current
 			// either way.
 			if (config.gridLineState) {
-				c.drawLine(linePoints[0], linePoints[1], linePoints[2], linePoints[3], gridPaint);
+				c.drawLines(linePoints, 0, config.axisLabelLocation == AxisLabelLocation.ALL ? 8 : 4, gridPaint);
 			}
 		}
 	}
