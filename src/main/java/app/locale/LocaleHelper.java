@@ -54,11 +54,19 @@ public final class LocaleHelper {
             // country.
             if (candidate.length() >= 2 && candidate.length() <= 3) {
                 country = new String[]{candidate};
-                return new Locale(language, country[0], script);
+                return buildLocale(language, country[0], script);
             }
         }
         country = new String[]{""};
-        return new Locale(language, country[0], script);
+        return buildLocale(language, country[0], script);
+    }
+
+    private static Locale buildLocale(String language, String country, String script) {
+        if (script.isEmpty()) {
+            return new Locale(language, country);
+        }
+        String tag = country.isEmpty() ? language + "-" + script : language + "-" + script + "-" + country;
+        return Locale.forLanguageTag(tag);
     }
 
     /**
