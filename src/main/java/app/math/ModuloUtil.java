@@ -7,8 +7,9 @@ public final class ModuloUtil {
             return 0;
         }
 
-        // The divisor is added first so a small negative value wraps: modulo(-1, 5) = 4 % 5 = 4,
+        // A negative remainder is wrapped by adding the divisor: modulo(-1, 5) = 4, modulo(-6, 5) = 4,
         // modulo(7, 5) = 2; divisor 0 gives 0.
-        return (value + divisor) % divisor;
+        int remainder = value % divisor;
+        return (remainder < 0 && divisor > 0) ? remainder + divisor : remainder;
     }
 }
