@@ -68,9 +68,9 @@ public final class NotificationSettingObserver implements Observer {
                         fragment.viewModel.setTradingNoticeSwitch("cash", true);
                         fragment.tradeType = "futures";
                         fragment.viewModel.setTradingNoticeSwitch("futures", true);
-                        // Both start unchecked; each set result later checks its switch through
-                        // the default branch.
-                        fragment.binding.cashSwitch.setChecked(false);
+                        // The cash switch starts checked as requested; the futures switch starts
+                        // unchecked and its set result later checks it through the default branch.
+                        fragment.binding.cashSwitch.setChecked(true);
                         fragment.binding.futuresSwitch.setChecked(false);
                     } else {
                         fragment.binding.cashSwitch.setChecked(status.getCashTradingNoticeSwitch());
