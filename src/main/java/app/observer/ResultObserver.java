@@ -123,8 +123,8 @@ public final class ResultObserver implements Observer {
 	/**
 	 * Keeps only wallets that have a non-empty address on the activity's chain, matched by either
 	 * chain name or display name. The list inside result.data is filtered in place, so anything
-	 * else holding that entity sees the filtered list. The loading state is updated only when data
-	 * is present.
+	 * else holding that entity sees the filtered list. The loading state is updated for every
+	 * result.
 	 */
 	private void handleWalletList(Object value) {
 		WithdrawAddressListActivity activity = (WithdrawAddressListActivity) this.target;
@@ -139,8 +139,8 @@ public final class ResultObserver implements Observer {
 			}
 			allWithdrawAddressEntity.getWallets().clear();
 			allWithdrawAddressEntity.getWallets().addAll(arrayList);
-			activity.updateLoading(result, true);
 		}
+		activity.updateLoading(result, true);
 		if (!result.isLoading()) {
 			activity.binding.refreshLayout.finishRefresh(true);
 			if (result.isSuccess()) {
@@ -209,6 +209,7 @@ public final class ResultObserver implements Observer {
 				msgCenterActivity.binding.refreshLayout.finishLoadMore();
 				return;
 			}
+			msgCenterActivity.binding.refreshLayout.finishLoadMoreWithNoMoreData();
 			return;
 		}
 		if (pagedResult.isError()) {
@@ -542,7 +543,9 @@ public final class ResultObserver implements Observer {
 						{
 							if (StakingType.isZalvara(entity.getProductType())) {
 								financialAccountDetailActivity.binding.accountContainer.removeAllViews();
-								View inflate = ((ViewStub) financialAccountDetailActivity.findViewById(R.id.stub_zalvara_layout)).inflate();
+								View zalvaraStub = financialAccountDetailActivity.findViewById(R.id.stub_zalvara_layout);
+								View inflate = zalvaraStub instanceof ViewStub ? ((ViewStub) zalvaraStub).inflate() : (View) financialAccountDetailActivity.binding.accountContainer.getTag(R.id.stub_zalvara_layout);
+								financialAccountDetailActivity.binding.accountContainer.setTag(R.id.stub_zalvara_layout, inflate);
 								int missingViewId = R.id.tv_deposit_amount;
 								TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_deposit_amount);
 								if (textView != null) {
