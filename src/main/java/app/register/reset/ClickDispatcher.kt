@@ -308,7 +308,10 @@ class ClickDispatcher(
                 }
                 val month = fragment.month
                 if (month != 0) {
+                    val day = now.get(Calendar.DAY_OF_MONTH)
+                    now.set(Calendar.DAY_OF_MONTH, 1)
                     now.set(2, month - 1)
+                    now.set(Calendar.DAY_OF_MONTH, minOf(day, now.getActualMaximum(Calendar.DAY_OF_MONTH)))
                 }
                 val context = fragment.context
                 val dispatchListener = c_2(14, now, fragment)
