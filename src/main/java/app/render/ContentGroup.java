@@ -223,7 +223,7 @@ public final class ContentGroup implements DrawingContent, PathContent, Animatio
         if (isRenderingWithOffScreen) {
             final RectF contentBounds = this.contentBounds;
             contentBounds.set(0, 0, 0, 0);
-            getBounds(contentBounds, transformMatrix, true);
+            getBounds(contentBounds, parentMatrix, true);
             paint.setAlpha(parentAlpha);
             CanvasHelper canvasHelper = CanvasUtils.HELPER;
             com.airbnb.lottie.utils.Utils.saveLayerCompat(canvas, contentBounds, paint);
