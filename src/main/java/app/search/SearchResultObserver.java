@@ -57,17 +57,18 @@ public final class SearchResultObserver implements Observer {
 				break;
 			default:
 				LoadResult loadResult = (LoadResult)v;
-				if(loadResult.isSuccess()) {
-					KrRestrictCheck krRestrictCheck = (KrRestrictCheck)loadResult.data;
-					// A failed, null or empty restriction check leaves pendingItems and the
-					// adapter untouched.
-					if(krRestrictCheck != null && krRestrictCheck.getRestrictedAssetList() != null && !krRestrictCheck.getRestrictedAssetList().isEmpty()) {
+				// While the check loads, pendingItems and the adapter are left untouched. A failed,
+				// null or empty restriction check drops no asset, but the results still reach the
+				// adapter.
+				if(!loadResult.isLoading()) {
+					KrRestrictCheck krRestrictCheck = loadResult.isSuccess() ? (KrRestrictCheck)loadResult.data : null;
+					boolean restrict = krRestrictCheck != null && krRestrictCheck.getRestrictedAssetList() != null && !krRestrictCheck.getRestrictedAssetList().isEmpty();
 						// drop restricted assets from the current results
 						ArrayList allowed = new ArrayList();
 						ArrayList items = fragment.pendingItems;
 						for(Object item : items) {
 							MarketDataUIEntity marketDataUIEntity = (MarketDataUIEntity)item;
-							if(!MarketSymbolFilter.matchesSymbolList(marketDataUIEntity, krRestrictCheck.getRestrictedAssetList())) {
+							if(!restrict || !MarketSymbolFilter.matchesSymbolList(marketDataUIEntity, krRestrictCheck.getRestrictedAssetList())) {
 								allowed.add(marketDataUIEntity);
 							}
 						}
@@ -101,7 +102,6 @@ public final class SearchResultObserver implements Observer {
 						}
 
 						fragment.adapter.setNewInstance(items);
-					}
 				}
 		}
 	}
