@@ -56,7 +56,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
     override fun <T> decodeSerializableValue(deserializer: a_2<T>): T = deserializer.deserialize(this)
 
     // CompositeDecoder
-    final override fun decodeUnit() {}
+    final fun decodeUnit() {}
 
     /**
      * Element methods ignore descriptor and index and are final, so subclasses change how values
@@ -99,7 +99,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
     final override fun <T : Any> decodeNullableSerializableElement(
         descriptor: o,
         index: Int,
-        deserializer: b_2<T?>,
+        deserializer: a_2<T?>,
         previousValue: T?
     ): T? = if (deserializer.descriptor.c() || decodeNotNullMark()) decodeSerializableValue(
         deserializer
