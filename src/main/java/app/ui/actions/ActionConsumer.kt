@@ -71,8 +71,9 @@ class ActionConsumer(private val target: Any,private val actionType:Int):Consume
                             createFileIfNeeded(saveFile)
                         }
                     }
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,100,
-                        FileOutputStream(saveFile))
+                    FileOutputStream(saveFile).use {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG,100, it)
+                    }
                 }
             }
             4->{
