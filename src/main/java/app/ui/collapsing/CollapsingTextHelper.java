@@ -276,7 +276,7 @@ public final class CollapsingTextHelper {
     }
 
     final int layoutDirection = isRtl ? 1 : 0;
-    final int collapsedAbsGravity =  GravityCompat.getAbsoluteGravity(expandedGravity, layoutDirection);
+    final int collapsedAbsGravity =  GravityCompat.getAbsoluteGravity(collapsedGravity, layoutDirection);
     float textH = textLayout != null ? textLayout.getHeight() : 0;
     switch (collapsedAbsGravity & Gravity.VERTICAL_GRAVITY_MASK) {
       case Gravity.BOTTOM:
@@ -311,7 +311,7 @@ public final class CollapsingTextHelper {
     lineLeft = textLayout != null ? textLayout.getLineLeft(0) : 0;
 
 
-    final int expandedAbsGravity =  GravityCompat.getAbsoluteGravity(collapsedGravity, layoutDirection);
+    final int expandedAbsGravity =  GravityCompat.getAbsoluteGravity(expandedGravity, layoutDirection);
     float textH2 = textLayout != null ? textLayout.getHeight() : 0;
     switch (expandedAbsGravity & Gravity.VERTICAL_GRAVITY_MASK) {
       case Gravity.BOTTOM:
