@@ -25,6 +25,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
             case 0:
                 // Restart playback from the beginning
                 mediaPlayer.seekTo(0);
+                mediaPlayer.start();
                 return;
             default:
                 // Every nonzero mode casts target, so passing an object of another type throws
