@@ -6,7 +6,7 @@ import app.core.MultiTypeHandler;
 import app.messages.AppServices;
 
 public final class ApiHostProvider {
-    public static AppServices instance;
+    public static volatile AppServices instance;
 
     /**
      * Created once on first use and backed by the MMKV store "api_host".
