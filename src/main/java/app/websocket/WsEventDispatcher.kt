@@ -157,7 +157,7 @@ class WsEventDispatcher : WebSocketAdapter {
     /**websocket 连接成功时调用*/
     override fun onConnected(websocket: WebSocket, headers: Map<String, List<String>>) {
         when(type){
-            0->{}
+            0->websocket.sendText(WsRequests.depthSnapshotRequest("BTC/USDT"))
             // The preview learns the stream is open only now, once its writing thread is up: a
             // quote request sent on the OPEN state change before that is dropped by the socket.
             1->(target as TransactionPreviewViewModel).connectionState.postValue(WebSocketState.OPEN)
@@ -313,12 +313,11 @@ class WsEventDispatcher : WebSocketAdapter {
             0->{
                 val url = "wss://" + websocket.uri.host
                 target as AppServices
-                // Only the first key containing url is acted on. The write goes under url itself,
-                // not under the matched key, so a key that merely contains url leaves its own
-                // entry unchanged.
+                // Only the first key containing url is acted on. The write goes under the matched
+                // key, so that host's own entry is marked failed.
                 for (key in (target.extra as WsConnectResult).map.keys) {
                     if (key.contains(url)) {
-                        (target.extra as WsConnectResult).map[url] = false
+                        (target.extra as WsConnectResult).map[key] = false
                         break
                     }
                 }
