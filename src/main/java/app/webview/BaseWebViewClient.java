@@ -42,7 +42,7 @@ public final class BaseWebViewClient extends WebViewClient {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 if (intent != null) {
-                    if (intent.getScheme().equals("https") || intent.getScheme().equals("http")) {
+                    if ("https".equals(intent.getScheme()) || "http".equals(intent.getScheme())) {
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         if (!TextUtils.isEmpty(fallbackUrl)) {
                             view.loadUrl(fallbackUrl);
