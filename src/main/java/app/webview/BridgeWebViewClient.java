@@ -39,7 +39,7 @@ public class BridgeWebViewClient extends WebViewClient {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 if (intent != null) {
-                    if (intent.getScheme().equals("https") || intent.getScheme().equals("http")) {
+                    if ("https".equals(intent.getScheme()) || "http".equals(intent.getScheme())) {
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         if (!TextUtils.isEmpty(fallbackUrl)) {
                             view.loadUrl(fallbackUrl);
