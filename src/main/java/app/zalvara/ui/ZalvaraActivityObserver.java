@@ -50,11 +50,13 @@ public final class ZalvaraActivityObserver implements Observer {
                 if (pagedResult.isSuccess()) {
                     List list = (List) pagedResult.data;
                     ArrayList list2 = zalvaraActivity.items;
-                    // The empty view appears only when nothing is shown and the new page is empty
-                    // too. An empty later page keeps the current list.
-                    if (list2.isEmpty() && (list == null || list.isEmpty())) {
+                    // The empty view appears when the new page is empty and nothing is shown or
+                    // the page is a refresh. An empty later page keeps the current list.
+                    if ((z || list2.isEmpty()) && (list == null || list.isEmpty())) {
+                        list2.clear();
+                        zalvaraActivity.adapter.notifyDataSetChanged();
                         zalvaraActivity.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, zalvaraActivity.getString(R.string.app_no_data));
-                    } else {
+                    } else if (list != null) {
                         zalvaraActivity.binding.emptyLayout.showContent();
                         if (z) {
                             // A refresh replaces the list, so size is read after clearing and is
@@ -63,7 +65,16 @@ public final class ZalvaraActivityObserver implements Observer {
                         }
                         int size = list2.size();
                         list2.addAll(list);
-                        zalvaraActivity.adapter.notifyItemRangeChanged(z ? size : size - 1, list.size(), Integer.valueOf(!z ? size - 1 : -1));
+                        if (z) {
+                            zalvaraActivity.adapter.notifyDataSetChanged();
+                        } else {
+                            zalvaraActivity.adapter.notifyItemRangeInserted(size, list.size());
+                            // The old last row is no longer last: its position payload restyles it
+                            // without rebinding its content.
+                            if (size > 0) {
+                                zalvaraActivity.adapter.notifyItemChanged(size - 1, Integer.valueOf(size - 1));
+                            }
+                        }
                     }
                     // The page number moves on after every success, empty pages included.
                     zalvaraActivity.page++;
