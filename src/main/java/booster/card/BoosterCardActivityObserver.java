@@ -69,10 +69,12 @@ public final class BoosterCardActivityObserver implements Observer {
                     if (boosterInfoLoadResult != null) {
                         BoosterInfo boosterInfo = (BoosterInfo) boosterInfoLoadResult.data;
                         if (boosterInfo != null) {
-                            // recordLiveData must already hold a result with data when the
-                            // countdown ends.
+                            // recordLiveData may not yet hold a result with data when the
+                            // countdown ends; then nothing updates.
                             LoadResult<BmxAssetResponse> resultRecordLoadResult = (LoadResult<BmxAssetResponse>) activity.viewModel.recordLiveData.getValue();
-                            activity.updateBuyStatus(boosterInfo, ((BmxAssetResponse) resultRecordLoadResult.data).cash);
+                            if (resultRecordLoadResult != null && resultRecordLoadResult.data != null) {
+                                activity.updateBuyStatus(boosterInfo, ((BmxAssetResponse) resultRecordLoadResult.data).cash);
+                            }
                         }
                     }
                 }
