@@ -45,7 +45,7 @@ public final class BoosterCardClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(buyBoosterCardActivity.answerEdit.getText().toString())) {
                     ToastUtils.showShort(buyBoosterCardActivity.getString(R.string.booster_not_answer));
                     return;
-                } else if (TextUtils.isEmpty(buyBoosterCardActivity.amountView.getEtAmount()) || Double.valueOf(buyBoosterCardActivity.amountView.getEtAmount()).doubleValue() < 1.0d) {
+                } else if (TextUtils.isEmpty(buyBoosterCardActivity.amountView.getEtAmount()) || isBelowOne(buyBoosterCardActivity.amountView.getEtAmount())) {
                     ToastUtils.showShort(buyBoosterCardActivity.getString(R.string.booster_count_must_more_than_0));
                     return;
                 } else {
@@ -74,6 +74,14 @@ public final class BoosterCardClickListener implements View.OnClickListener {
                 MainActivity.Companion.getClass();
                 MainNavigator.openTradeWithCoin(buyBoosterCardActivity, coinNameBean);
                 return;
+        }
+    }
+
+    private static boolean isBelowOne(String amount) {
+        try {
+            return Double.valueOf(amount).doubleValue() < 1.0d;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 }
