@@ -68,13 +68,13 @@ public final class BoosterCardObserver implements Observer {
                     // amount.
                     buyBoosterCardActivity.updateTotalText(buyBoosterCardActivity.amountView.getAmount());
                     BoosterCardViewModel boosterCardViewModel = buyBoosterCardActivity.viewModel;
-                    String boosterId = boosterInfo.getBoosterId();
-                    String startTime = "" + boosterInfo.getStartTime();
+                    String boosterId = boosterInfo != null ? boosterInfo.getBoosterId() : null;
+                    String startTime = boosterInfo != null ? "" + boosterInfo.getStartTime() : null;
                     boosterCardViewModel.getClass();
                     UserSession userSession = UserSession.instance;
-                    // The question request runs only for a logged-in user, and its result is
-                    // posted to countLiveData.
-                    if (userSession.isLoggedIn()) {
+                    // The question request runs only for a logged-in user when the info is
+                    // present, and its result is posted to countLiveData.
+                    if (boosterInfo != null && userSession.isLoggedIn()) {
                         MutableLiveData mutableLiveData = boosterCardViewModel.countLiveData;
                         ((BoostApi) androidx.room.b_2.j(mutableLiveData, BoostApi.class)).getBoostCardQuestion(boosterId, startTime).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(boosterCardViewModel.createObserver(mutableLiveData));
                     }
