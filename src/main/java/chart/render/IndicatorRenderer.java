@@ -506,7 +506,7 @@ public abstract class IndicatorRenderer {
 			if ((int) offsetCorrection != 0) {
 				scaleMatrix.postTranslate(translateX, 0.0F);
 			} else {
-				scaleMatrix.postTranslate(matrixValues[2] = translateX / minOffset * maxOffset, 0.0F);
+				scaleMatrix.postTranslate(matrixValues[2] = minOffset != 0.0F ? translateX / minOffset * maxOffset : 0.0F, 0.0F);
 			}
 		} else if (autoScroll) {
 			// The first layout with no translation jumps once to the right end.
