@@ -150,12 +150,11 @@ public final class AxisLabelRenderer extends ChartRenderer {
                 // inverseMatrix is reused as scratch space, so whatever it held before is
                 // discarded.
                 inverse.reset();
-                matrix.invert(inverse);
                 renderer.translateMatrix.invert(inverse);
                 inverse.mapPoints(points);
                 renderer.scaleMatrix.invert(inverse);
                 inverse.mapPoints(points);
-                renderer.transformMatrix.invert(inverse);
+                matrix.invert(inverse);
                 inverse.mapPoints(points);
             }
             IndicatorRenderer depthRenderer = (DepthRenderer) this.transformer;
