@@ -29,10 +29,16 @@ class ChatLeftProvider(val listener: ImagePreviewHelper) : BaseItemProvider<Any>
 
         // Customer-service messages get a fixed "CS" avatar and no name. Otherwise only a
         // non-empty nickname sets the name, the first-letter avatar and a colour derived from the
-        // name. A null or empty nickname leaves those views untouched.
+        // name. A null or empty nickname clears the name and the letter and shows the layout's
+        // colour.
         if (chat.contentSource == 1 /* 1: cs */) {
+            holder.setText(R.id.tv_name, "")
             holder.setText(R.id.tv_avtar, "CS")
+            holder.setBackgroundResource(R.id.ifv_avtar_bg, R.color.theme_color)
         } else {
+            holder.setText(R.id.tv_name, "")
+            holder.setText(R.id.tv_avtar, "")
+            holder.setBackgroundResource(R.id.ifv_avtar_bg, R.color.theme_color)
             chat.nickName?.let {
                 if (it.isNotEmpty()) {
                     holder.setText(R.id.tv_name, it)
