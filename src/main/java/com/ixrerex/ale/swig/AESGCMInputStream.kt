@@ -32,10 +32,20 @@ class AESGCMInputStream(ins: InputStream, key: ByteArray, iv: ByteArray) : Filte
 
     override fun read(buffer: ByteArray) = read(buffer, 0, buffer.size)
 
-    override fun skip(byteCount: Long) = source.skip(byteCount)
+    override fun skip(byteCount: Long): Long {
+        if (byteCount <= 0) return 0
+        val scratch = ByteArray(minOf(byteCount, DEFAULT_BUFFER_SIZE.toLong()).toInt())
+        var skipped = 0L
+        while (skipped < byteCount) {
+            val n = read(scratch, 0, minOf(byteCount - skipped, scratch.size.toLong()).toInt())
+            if (n == -1) break
+            skipped += n
+        }
+        return skipped
+    }
 
     override fun read(buffer: ByteArray, offset: Int, count: Int): Int {
-        val size = count - offset
+        val size = count
         // Scratch buffer only grows and is reused across reads to avoid reallocating.
         if (this.buffer.size < size) {
             this.buffer = ByteArray(size)
