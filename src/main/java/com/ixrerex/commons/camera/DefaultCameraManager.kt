@@ -38,6 +38,7 @@ class DefaultCameraManager(private val context: Context) {
     private var device: CameraDevice? = null
     private var session: CameraCaptureSession? = null
     private var reader: ImageReader? = null
+    private var surface: Surface? = null
     private var requestBuilder: CaptureRequest.Builder? = null
     private var listener: Listener? = null
     private var sensorOrientation = 90
@@ -64,6 +65,7 @@ class DefaultCameraManager(private val context: Context) {
             val previewSize = Size(chosen?.width ?: 1280, chosen?.height ?: 720)
             texture.setDefaultBufferSize(previewSize.width, previewSize.height)
             val previewSurface = Surface(texture)
+            surface = previewSurface
             val imageReader = ImageReader.newInstance(previewSize.width, previewSize.height, ImageFormat.YUV_420_888, 2)
             imageReader.setOnImageAvailableListener({ onImage(it) }, cameraHandler)
             reader = imageReader
@@ -83,6 +85,8 @@ class DefaultCameraManager(private val context: Context) {
                 }
             }, cameraHandler)
         } catch (e: Exception) {
+            surface?.release()
+            surface = null
             listener.onCameraError(e)
         }
     }
@@ -175,12 +179,14 @@ class DefaultCameraManager(private val context: Context) {
                 session?.close()
                 device?.close()
                 reader?.close()
+                surface?.release()
             } catch (e: Exception) {
                 Log.w("DefaultCameraManager", e)
             }
             session = null
             device = null
             reader = null
+            surface = null
             thread?.quitSafely()
             thread = null
         }
