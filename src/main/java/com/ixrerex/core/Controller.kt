@@ -133,7 +133,8 @@ class Controller(context: Context, val token: String, val dataCenter: IxrerexDat
                 val sealed = File(image.path).readBytes()
                 dataManager.get(AuthorizationModel::class.java).sessionKey.open(sealed)
             } catch (e: Exception) {
-                null
+                mainHandler.post { callback(false, "The captured part could not be read") }
+                return@execute
             }
             val answer = bytes?.let {
                 PartUploadCall(guideHolder, ApiCallDataModel(PartUploadCall.Upload(model.part.name, image.mimeType, it))).execute()
