@@ -12,9 +12,9 @@ class Document(jsonObject: JSONObject) : Comparable<Document>, Serializable {
      */
     val maxPages: Int = jsonObject.optInt("maxPages", 30)
 
-    override fun equals(other: Any?) = code == other
+    override fun equals(other: Any?) = other is Document && code == other.code
 
-    override fun hashCode() = System.identityHashCode(this)
+    override fun hashCode() = code.hashCode()
 
     /**
      * Plain lexicographic, case-sensitive order by code; name is ignored.
