@@ -22,7 +22,7 @@ class DeviceRiskModel(
         companion object {
 
             fun fromJson(json: JSONObject): SdkType =
-                fromString(json.toString())
+                fromString(json.optString("sdkType"))
 
             // unknown names fall back to NONE
             fun fromString(string: String) = SdkType.values().find {
