@@ -25,6 +25,7 @@ import com.jallelor.sdk.stats.FpsMeter
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -90,7 +91,7 @@ internal class CameraImpl(
         // Only non-null frames count towards the FPS meter and reach cameraFrames. A null frame
         // becomes an error event instead.
         override fun onFrame(frame: CameraFrame?) {
-            launch {
+            launch(start = CoroutineStart.UNDISPATCHED) {
                 if (frame is CameraFrame) {
                     cameraFpsMeter.recordFrame()
                     cameraFpsMeter.updateMetrics()
