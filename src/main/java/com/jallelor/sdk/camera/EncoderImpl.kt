@@ -196,6 +196,8 @@ internal class EncoderImpl(
         // Queued before the active check so every FrameEncodedEvent keeps a timing and timestamp
         // entry.
         pendingFrames.offer(HeldFrameData(System.nanoTime(), event.frame.timestamp, event.supplementary))
+        // Recorded before submit so the output side can mark the matching frame as last.
+        lastFrameIndex = event.frameIndex
         if(session.isActive()){
             try {
                 // Supplementary frames are encoded but do not count toward completion.
@@ -208,9 +210,6 @@ internal class EncoderImpl(
                 encoderEvents.emit(EncoderResult.ErrorEvent(UnexpectedErrorException(context, e)))
             }
         }
-        // Recorded before the completion check so the output side can mark the matching frame as
-        // last.
-        lastFrameIndex = event.frameIndex
         // The session is stopped and completion reported once the non-supplementary submit count
         // equals the event's frame index.
         if(encodedFrameCount == event.frameIndex){
@@ -224,6 +223,7 @@ internal class EncoderImpl(
         cameraPreviewSize.value?.let { previewSize ->
             encoderInfo.value?.let { encoderInfo ->
                 CameraSessionHelper.notifyListener(this)
+                this.session?.stop()
                 val session = EncoderSession(previewSize, legacyListener, encoderInfo)
                 session.start()
                 // The id is published before the session is stored and before SessionStartEvent,
