@@ -236,6 +236,7 @@ internal class LAScannerImpl(
                     listener,
                     outputOrientation
                 )
+                laProcessor?.stop()
                 laProcessor = laProc
                 // Publishes the frame count of the processor just built.
                 frameCount.value = laProc.frameCount()
