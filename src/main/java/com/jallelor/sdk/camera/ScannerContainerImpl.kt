@@ -80,6 +80,8 @@ internal class ScannerContainerImpl(
         when {
             // This pairing is rejected: an error is emitted and no scanner is assigned.
             claimResponseValue?.assuranceType == AssuranceType.GENUINE_PRESENCE_ASSURANCE && sessionOptionsUI.naturalFilter is Filter.NaturalFilter -> {
+                scanner?.stop()
+                scanner = null
                 scannerEvents.tryEmit(ScannerEventWrapper.Error(InvalidOptionsException(context, "NaturalFilter is not available for Genuine Presence Assurance")))
             }
             else -> {
