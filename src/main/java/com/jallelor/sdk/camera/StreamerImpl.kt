@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Bridges the action and frame-count flows to the StreamingSession, and relays session callbacks
@@ -35,10 +36,7 @@ internal class StreamerImpl internal constructor(
     internal val telemetryManager: TelemetryCollector,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : BaseCoroutineScope(defaultDispatcher), Streamer {
-    init {
-        launch { streamerAction.collect(StreamerActionCollector(this, this@StreamerImpl)) }
-        launch { frameCount.collect(FrameCountCollector(this@StreamerImpl)) }
-    }
+    private val pendingEvents = Channel<StreamerEvent>(Channel.UNLIMITED)
 
     /**
      * Set when a StreamerAction.Fail arrives, so a later session error is reported with this
@@ -86,6 +84,17 @@ internal class StreamerImpl internal constructor(
         }
     )
 
+    init {
+        launch { streamerAction.collect(StreamerActionCollector(this, this@StreamerImpl)) }
+        launch { frameCount.collect(FrameCountCollector(this@StreamerImpl)) }
+        launch {
+            for (event in pendingEvents) {
+                CameraSessionHelper.logCoroutine(this)
+                streamerEvents.emit(event)
+            }
+        }
+    }
+
     companion object {
         // Declared in the companion as an extension so collectors can send events while
         // emitStreamerEvent stays private.
@@ -106,13 +115,10 @@ internal class StreamerImpl internal constructor(
     }
 
     /**
-     * Emits in a new coroutine so that listener callbacks return at once instead of suspending
-     * until subscribers accept the event.
+     * Queues the event for a single coroutine that emits in order, so that listener callbacks
+     * return at once instead of suspending until subscribers accept the event.
      */
     private fun emitStreamerEvent(event: StreamerEvent) {
-        launch {
-            CameraSessionHelper.logCoroutine(this)
-            streamerEvents.emit(event)
-        }
+        pendingEvents.trySend(event)
     }
 }
