@@ -69,6 +69,7 @@ internal class CameraProvider(
 
     @Suppress("DEPRECATION")
     private fun legacyIndexFor(wanted: CameraLensFacing): Int {
+        if (wanted == CameraLensFacing.EXTERNAL) return -1
         val target = if (wanted == CameraLensFacing.FRONT) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
         val info = Camera.CameraInfo()
         for (index in 0 until Camera.getNumberOfCameras()) {
