@@ -30,8 +30,9 @@ internal class if_(
 
     override fun open(previewSurfaceTexture: SurfaceTexture) {
         handler.post {
+            var opened: Camera? = null
             try {
-                val cam = Camera.open(cameraIndex)
+                val cam = Camera.open(cameraIndex).also { opened = it }
                 val params = cam.parameters
                 val size = params.supportedPreviewSizes
                     ?.minByOrNull { kotlin.math.abs(it.width * it.height - 640 * 480) }
@@ -54,6 +55,7 @@ internal class if_(
                 camera = cam
                 listener.onCameraReady(cameraInfo, previewSize)
             } catch (e: Exception) {
+                if (opened !== camera) opened?.release()
                 listener.onError(e)
             }
         }
