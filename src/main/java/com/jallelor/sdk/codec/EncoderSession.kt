@@ -67,9 +67,9 @@ class EncoderSession(
     }
 
     fun stop() {
-        if (!active) return
+        val wasActive = active
         active = false
         encoder.release()
-        listener.onComplete()
+        if (wasActive) listener.onComplete()
     }
 }
