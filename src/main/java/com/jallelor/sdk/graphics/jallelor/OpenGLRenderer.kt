@@ -148,10 +148,11 @@ class OpenGLRenderer @JvmOverloads constructor(
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
         surfaceTexture?.attachToGLContext(textureId)
         effect = effectFor(filter)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && cameraApi != null) createTextureOnGlThread()
     }
 
     private fun createTextureOnGlThread() {
-        if (textureId == 0) return
+        if (textureId == 0 || surfaceTexture != null) return
         val texture = SurfaceTexture(textureId)
         texture.setOnFrameAvailableListener { requestRender() }
         surfaceTexture = texture
