@@ -975,7 +975,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
                     return@collect
                 }
                 when (state) {
-                    is PublicState.Canceled, is PublicState.Finished -> finish()
+                    is PublicState.Canceled, is PublicState.Finished -> closeUI()
                     else -> {
                         // do nothing
                     }
@@ -1003,7 +1003,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             }.filter { (ready, noAnimation) ->
                 ready && noAnimation
             }.collect {
-                startScanningUi()
+                runOnMain { startScanningUi() }
             }
         }
         launch(Dispatchers.Default) {
@@ -1019,7 +1019,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
                 }
             }
         }
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main) {
             sessionController.livenessFlow.collect { state ->
                 when (state) {
                     is LivenessState.FaceState -> handleFaceState(state.faceState)
@@ -1043,7 +1043,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             }
         }
         // Returns the last collector's job. The others keep running under the same scope.
-        return launch(Dispatchers.Default) {
+        return launch(Dispatchers.Main) {
             sessionController.debugTextFlow.collect { text ->
                 debugTextView.text = text
             }
