@@ -42,7 +42,7 @@ class UiEventCoroutine(
                 FullScreenActivity.getHistogramView(activity).visibility = View.INVISIBLE
             } else {
                 FullScreenActivity.getHistogramView(activity).visibility = View.VISIBLE
-                FullScreenActivity.getHistogramView(activity).setImageBitmap(uiEvent.bitmap())
+                FullScreenActivity.getHistogramView(activity).setImageBitmap(event.bitmap())
                 FullScreenActivity.getHistogramView(activity).destroyDrawingCache()
             }
             return
