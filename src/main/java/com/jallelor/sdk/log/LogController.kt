@@ -13,7 +13,7 @@ object LogController {
      * @param logLevel level to set the logger to
      */
     fun setLogLevel(logLevel: Int) {
-        // Throws NullPointerException if ui is null; the level is not applied then.
-        InternalRoot.getUI()!!.logger().setLevel(logLevel)
+        // Does nothing if ui is null; the level is not applied then.
+        InternalRoot.getUI()?.logger()?.setLevel(logLevel)
     }
 }
