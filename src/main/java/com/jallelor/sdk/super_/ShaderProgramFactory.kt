@@ -12,7 +12,11 @@ internal object ShaderProgramFactory {
     fun createProgram(context: Context, vertexShaderId: Int, fragmentShaderId: Int): Int {
         val vertex = compile(GLES20.GL_VERTEX_SHADER, read(context, vertexShaderId))
         val fragment = compile(GLES20.GL_FRAGMENT_SHADER, read(context, fragmentShaderId))
-        if (vertex == 0 || fragment == 0) return 0
+        if (vertex == 0 || fragment == 0) {
+            if (vertex != 0) GLES20.glDeleteShader(vertex)
+            if (fragment != 0) GLES20.glDeleteShader(fragment)
+            return 0
+        }
         val program = GLES20.glCreateProgram()
         GLES20.glAttachShader(program, vertex)
         GLES20.glAttachShader(program, fragment)
