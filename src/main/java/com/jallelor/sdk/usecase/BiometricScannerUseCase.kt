@@ -370,7 +370,7 @@ class BiometricScannerUseCase(
     }
 
     internal suspend fun actionReportResultAndCloseUI(action: UseCaseAction.ReportResultAction) {
-        actionAbortUI()
+        actionCloseUI()
         reportResult(UseCaseAction.ResultAction(action.result))
     }
 
