@@ -291,11 +291,11 @@ class DispatchingListener :
             9 -> (this.target as ZalvaraActivity).loadData(false)
 
             // Loads messages after the id of the last loaded message, passing true. An empty
-            // messages list gives lastIndex -1 and the lookup throws.
+            // messages list starts from id 0.
             10 -> ((this.target as MsgCenterActivity)).msgViewModel.loadMessages(
-                (this.target as MsgCenterActivity).messages.lastIndex.let { j -> (
-                    (this.target as MsgCenterActivity).messages[j] as MessageInfo).id
-                },
+                (this.target as MsgCenterActivity).messages.lastOrNull()?.let { m -> (
+                    m as MessageInfo).id
+                } ?: 0L,
                 true
             )
 
