@@ -145,7 +145,7 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                         var found = 0
                         while (true) {
                             size--
-                            if (size < 0) {
+                            if (size < 1) {
                                 break
                             } else if (entities[size].isSelected()) {
                                 found = 1
@@ -188,7 +188,7 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                         var found = 0
                         while (true) {
                             size--
-                            if (size < 0) {
+                            if (size < 1) {
                                 break
                             } else if (bundles[size].selected) {
                                 found = 1
