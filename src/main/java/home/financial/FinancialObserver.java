@@ -103,7 +103,7 @@ public final class FinancialObserver implements Observer {
                         }
 
                     }
-                } else if (resource.isError()) {
+                } else if (resource != null && resource.isError()) {
                     // The card stays visible with the list hidden, so the error view in
                     // emptyLayout can be seen.
                     fragment.constraintLayout.setVisibility(View.VISIBLE);
