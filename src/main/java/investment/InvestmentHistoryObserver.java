@@ -42,15 +42,16 @@ public final class InvestmentHistoryObserver implements Observer {
                 }
                 if (pagedResult.isSuccess()) {
                     List data = (List) pagedResult.data;
+                    // A refresh replaces the rows, while a load-more appends to them.
+                    if (pagedResult.refresh) {
+                        this.fragment.orderAdapter.getData().clear();
+                        this.fragment.orderAdapter.notifyDataSetChanged();
+                    }
                     // The empty state appears only when no rows exist yet and this page is empty.
                     // An empty later page keeps the rows already shown.
                     if (this.fragment.orderAdapter.getData().isEmpty() && data.isEmpty()) {
                         this.fragment.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
                     } else {
-                        // A refresh replaces the rows, while a load-more appends to them.
-                        if (pagedResult.refresh) {
-                            this.fragment.orderAdapter.getData().clear();
-                        }
                         this.fragment.orderAdapter.addData(data);
                         this.fragment.binding.emptyLayout.showContent();
                     }
