@@ -41,15 +41,16 @@ public final class InvestmentRewardObserver implements Observer {
                 }
                 if (pagedResult.isSuccess()) {
                     List data = (List) pagedResult.data;
+                    // A refresh replaces the rows, while a load-more appends to them.
+                    if (pagedResult.refresh) {
+                        this.fragment.rewardAdapter.getData().clear();
+                        this.fragment.rewardAdapter.notifyDataSetChanged();
+                    }
                     // The empty state appears only when no rows exist and this page is empty. An
                     // empty later page keeps the current rows.
                     if (this.fragment.rewardAdapter.getData().isEmpty() && data.isEmpty()) {
                         this.fragment.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
                     } else {
-                        // A refresh replaces the rows, while a load-more appends to them.
-                        if (pagedResult.refresh) {
-                            this.fragment.rewardAdapter.getData().clear();
-                        }
                         this.fragment.rewardAdapter.addData(data);
                         this.fragment.binding.emptyLayout.showContent();
                     }
