@@ -191,7 +191,7 @@ public class User implements Parcelable {
      */
     public boolean isEmailAccount() {
         return TextUtils.equals("email", registration)
-                || (!TextUtils.isEmpty(email) && email.contains("@"));
+                || (TextUtils.isEmpty(registration) && !TextUtils.isEmpty(email) && email.contains("@"));
     }
 
     public boolean hasPhoneNumber() {
