@@ -45,7 +45,7 @@ public class InviteCodeEditActivity extends BaseActivity {
 
         String current = getIntent().getStringExtra("inviteCode");
         if (!TextUtils.isEmpty(current)) {
-            current = current.toUpperCase(Locale.getDefault());
+            current = current.toUpperCase(Locale.ROOT);
             int split = Math.min(PREFIX_LENGTH, current.length());
             firstCodeInput.setText(current.substring(0, split));
             secondCodeInput.setText(current.substring(split));
