@@ -55,7 +55,7 @@ public class InviteRefundRatioActivity extends BaseActivity {
         accountType = referralAccountType;
         String inviteLink = getIntent().getStringExtra("inviteLink");
 
-        int maxPercent = toPercent(rebateRatio).intValue();
+        String maxPercent = toPercent(rebateRatio).stripTrailingZeros().toPlainString();
         binding.tvTotalRatio.setText(getString(R.string.ba_invite_total_ratio, String.valueOf(maxPercent)));
         if (TextUtils.isEmpty(inviteLink)) {
             binding.tvInviteLink.setVisibility(View.GONE);
