@@ -325,6 +325,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     // "0" while "0.5" is kept.
                     if (s.startsWith("0") && s.trim().length > 1) {
                         if (!s.substring(1, 2).equals(".")) {
+                            s = "0"
                             editable.replace(0, editable.length, "0")
                         }
                     }
@@ -359,6 +360,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                     }
                     if (s.startsWith("0") && s.trim().length > 1) {
                         if (!s.substring(1, 2).equals(".")) {
+                            s = "0"
                             editable.replace(0, editable.length, "0")
                         }
                     }
