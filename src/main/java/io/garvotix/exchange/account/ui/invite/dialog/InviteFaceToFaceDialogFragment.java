@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.garvotix.exchange.core.configcache.WebLinks;
 import io.garvotix.exchange.databinding.DialogInviteFaceToFaceLayoutBinding;
@@ -134,9 +135,9 @@ public class InviteFaceToFaceDialogFragment extends AppCompatDialogFragment {
         binding.ivLogo.setImageTintList(getResources().getColorStateList(R.color.x_tint_color_1, null));
 
         binding.tvInviteCode.setText(inviteCode);
-        // Every showing writes a new file, temp/<current millis>.jpg, under the app's files
-        // directory.
-        File file = new File(getContext().getFilesDir(), "temp/" + System.currentTimeMillis() + ".jpg");
+        // Every showing rewrites the same file, temp/invite_face_to_face_qr.jpg, under the app's
+        // files directory.
+        File file = new File(getContext().getFilesDir(), "temp/invite_face_to_face_qr.jpg");
         if (!file.getParentFile().exists()) {
             // Creates the temp directory on first use so the QR image can be written into it.
             file.getParentFile().mkdirs();
@@ -148,7 +149,8 @@ public class InviteFaceToFaceDialogFragment extends AppCompatDialogFragment {
         QRCodeUtil.createQRImage(WebLinks.getRegisterUrl(inviteCode), DensityUtils.dpToPx(230.0F),
                 DensityUtils.dpToPx(230.0F), logo, imagePath);
         // The image is read back from the file just written, not from a bitmap in memory.
-        Glide.with(this).load(imagePath).into(binding.ivErCode);
+        Glide.with(this).load(imagePath).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivErCode);
     }
 
 }
