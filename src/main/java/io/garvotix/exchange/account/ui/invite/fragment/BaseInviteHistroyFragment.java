@@ -157,7 +157,9 @@ public abstract class BaseInviteHistroyFragment<T> extends BaseFragment {
                 // Advances even for an empty page, so the next request asks for the following
                 // page.
                 pageIndex++;
-                if (!result.finished) {
+                if (result.finished) {
+                    binding.smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
                     binding.smartRefreshLayout.finishLoadMore();
                 }
             } else if (result.isLoading()) {
