@@ -188,8 +188,8 @@ public class InviteHistroyFragment extends BaseInviteHistroyFragment {
         dialogFragment.singleButton = true;
         dialogFragment.title = title;
         dialogFragment.content = content;
-        dialogFragment.lineSpacingMultiplier = DisplayUtil.dpToPx(8.0F);
-        dialogFragment.lineSpacingExtra = 1.0F;
+        dialogFragment.lineSpacingMultiplier = 1.0F;
+        dialogFragment.lineSpacingExtra = DisplayUtil.dpToPx(8.0F);
         String confirmTxt = getString(R.string.app_back);
         dialogFragment.confirmListener = dialogFragment::dismiss;
         dialogFragment.confirmText = confirmTxt;
