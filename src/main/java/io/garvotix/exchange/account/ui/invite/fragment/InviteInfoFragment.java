@@ -406,7 +406,7 @@ public class InviteInfoFragment extends BaseFragment {
                 String result = DecimalUtil.formatInviteCommissionValue(data.getRegRebate(), 2) + " USDT";
                 binding.tvReferralsIncome.setText(SpannableStringUtil.applyTextBold(getContext(), result, " USDT", 12));
                 binding.tvTradeCount.setText(data.getRegTraderCount());
-                binding.tvTotalCount.setText(data.getInviteeCount());
+                binding.tvDepositCount.setText(data.getDepositCount());
             } else if (TextUtils.equals(type, InviteType.FUTURES.getValue())) {
                 String result = DecimalUtil.formatInviteCommissionValue(data.getFutRebate(), 2) + " USDT";
                 binding.tvReferralsIncome.setText(SpannableStringUtil.applyTextBold(getContext(), result, " USDT", 12));
