@@ -89,8 +89,11 @@ public abstract class GTFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A new instance is made on every view creation. Only the one held at onDestroy reaches
-        // destory.
+        // A new instance is made on every view creation. The previous one, if any, is passed to
+        // destory first.
+        if (geetestUtils != null) {
+            geetestUtils.destory();
+        }
         geetestUtils = new GT3GeetestUtils(getHostActivity());
     }
 
