@@ -118,7 +118,7 @@ class LinkPhoneAccountFragment : GTFragment() {
         try {
             // The hash is salted with dial code plus phone, so it depends on the dial code
             // selected at submit time, not on the phone text alone.
-            val hashedPwd = EncryptionUtil.getHashedPwd(dialCode + phone, pwd)
+            val hashedPwd = EncryptionUtil.getHashedPwd((dialCode ?: "") + phone, pwd)
             map["hashedPwd"] = hashedPwd
             val encryptedPwd = EncryptionUtil.rsaEncrypt(pwd)
             map["encryptedPwd"] = encryptedPwd
