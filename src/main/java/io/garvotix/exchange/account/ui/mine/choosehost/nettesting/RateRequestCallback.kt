@@ -36,6 +36,7 @@ class RateRequestCallback(
             val result = NetTestingResult(host, -1, 0L,
                 Exception("HTTP ${response.code} ${response.message}"))
             resultLiveData.postValue(result)
+            response.close()
             return
         }
 
@@ -61,6 +62,8 @@ class RateRequestCallback(
             // Any parse failure is reported the same way as a network failure.
             val postResult = NetTestingResult(host, -1, 0L, e)
             resultLiveData.postValue(postResult)
+        } finally {
+            response.close()
         }
     }
 }
