@@ -70,7 +70,13 @@ class DialogSetNickName : BaseBottomSheetDialogFragment() {
         binding.edEnNickname.addTextChangedListener(NickNameTextWatcher(this, 1))
 
         // On success, close the dialog and reload the trader status.
+        // The value held from an earlier dialog is skipped when it is redelivered on first observe.
+        val staleStatus = viewModel.nickNameStatus.value
+        var firstDelivery = true
         viewModel.nickNameStatus.observe(viewLifecycleOwner) {
+            val isStale = firstDelivery && staleStatus != null && it === staleStatus
+            firstDelivery = false
+            if (isStale) return@observe
             (requireActivity() as BaseActivity).updateLoading(it, true)
             if (it.isSuccess) {
                 dismiss()
