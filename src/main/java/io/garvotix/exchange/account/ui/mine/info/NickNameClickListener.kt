@@ -16,7 +16,7 @@ class NickNameClickListener(val dialog: DialogSetNickName, val buttonWhich: Int)
       else -> {
         val nickname = dialog.binding.edNickname.text.toString()
         // The length check runs on the untrimmed text, so spaces count toward the 1–20 limit.
-        if (nickname.isEmpty() || nickname.length > 20) {
+        if (nickname.isBlank() || nickname.length > 20) {
           ToastUtil.show(dialog.resources.getString(R.string.app_account_nick_name_error))
           return
         }
