@@ -142,7 +142,7 @@ class Kyc1AuthClickListener(private val activity: Kyc1AuthActivity, private val 
                     return
                 }
                 val birthDay: String = activity.binding.tvBirthday.text.toString()
-                if (birthDay.isEmpty()) {
+                if (birthDay.isEmpty() || TextUtils.equals(birthDay, activity.getString(R.string.app_auth_choose_tips))) {
                     ToastUtils.showStringRes(R.string.app_auth_select_birthday)
                     return
                 }
