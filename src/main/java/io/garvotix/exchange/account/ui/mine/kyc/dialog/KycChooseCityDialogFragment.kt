@@ -89,7 +89,8 @@ class KycChooseCityDialogFragment : BaseBottomSheetDialogFragment() {
                 cities.clear()
                 // Throws if a successful result has null data.
                 cities.addAll(data.data!!)
-                // Rows are appended to the adapter's data without clearing it first.
+                // The adapter's data is cleared before the rows are added.
+                adapter.data.clear()
                 adapter.data.addAll(cities)
                 adapter.notifyDataSetChanged()
             } else {//加载失败
