@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
@@ -235,8 +234,7 @@ class KycPersonalAuthFragment : BaseFragment() {
         // Must stay in step with the request code checked in onRequestPermissionsResult.
         if (!IxrerexSDK.hasAllRequiredPermissions(requireContext())) {
             // 100 is the request code for the Ixrerex SDK permission prompt
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 IxrerexSDK.getMissingPermissions(requireContext()),
                 100
             )
@@ -260,11 +258,11 @@ class KycPersonalAuthFragment : BaseFragment() {
         permissions: Array<out String>,
         grantResults: IntArray,
     ) {
-        // The scan is retried only when there is exactly one grant result and it is granted. Any
+        // The scan is retried only when there is at least one grant result and all are granted. Any
         // other result leaves the screen as is.
         if (requestCode == 100) {
-            val hasAllPermissions = grantResults.size == 1
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            val hasAllPermissions = grantResults.isNotEmpty()
+                    && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (hasAllPermissions) {
                 startIxrerexScan()
             }
