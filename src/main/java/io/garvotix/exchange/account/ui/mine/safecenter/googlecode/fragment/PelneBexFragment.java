@@ -47,6 +47,7 @@ public class PelneBexFragment extends BaseFragment {
     public String smsCode;
     public String emailCode;
     public FragmentPelneBexBinding binding;
+    private File qrCodeFile;
 
 
     @Override
@@ -128,6 +129,7 @@ public class PelneBexFragment extends BaseFragment {
         builder.append(key);
         // The millisecond timestamp gives each view creation a new file under filesDir/temp.
         File file = new File(getContext().getFilesDir(), "temp/" + System.currentTimeMillis() + ".jpg");
+        qrCodeFile = file;
         // The temp directory must exist before the image is written.
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
@@ -174,5 +176,14 @@ public class PelneBexFragment extends BaseFragment {
         binding.asdGoogleCode.setActionButtonClick(new PelneBexClickListener(this, 2));
 
         binding.btnBind.setOnClickListener(new PelneBexClickListener(this, 3));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (qrCodeFile != null) {
+            qrCodeFile.delete();
+            qrCodeFile = null;
+        }
     }
 }
