@@ -183,6 +183,7 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
                             firebaseUser = auth.currentUser
                         } else {
                             LogUtil.w(TAG, "signInWithCredential:failure" + it1.exception)
+                            firebaseUser = null
                         }
                         // This runs whether or not Firebase sign-in succeeded. The null check on
                         // firebaseUser inside bindThirdPartyAccount decides whether the request is
