@@ -31,13 +31,13 @@ abstract class RegisterActivity : BaseSsoLoginActivity() {
     fun showEmailRegister() {
         val fragment = emailRegisterFragment ?: supportFragmentManager.findFragmentByTag(TAG_EMAIL) ?: EmailRegisterFragment()
         emailRegisterFragment = fragment
-        switchTo(fragment, TAG_EMAIL, phoneRegisterFragment)
+        switchTo(fragment, TAG_EMAIL, phoneRegisterFragment ?: supportFragmentManager.findFragmentByTag(TAG_PHONE))
     }
 
     fun showPhoneRegister() {
         val fragment = phoneRegisterFragment ?: supportFragmentManager.findFragmentByTag(TAG_PHONE) ?: PhoneRegisterFragment()
         phoneRegisterFragment = fragment
-        switchTo(fragment, TAG_PHONE, emailRegisterFragment)
+        switchTo(fragment, TAG_PHONE, emailRegisterFragment ?: supportFragmentManager.findFragmentByTag(TAG_EMAIL))
     }
 
     private fun switchTo(show: Fragment, tag: String, hide: Fragment?) {
