@@ -118,7 +118,7 @@ public class RepayActivity extends BaseActivity implements View.OnClickListener 
                 ToastUtils.showShort(getString(R.string.ba_amount_invalid));
                 return;
             }
-            if (BigDecimal.valueOf(value).compareTo(available()) > 0) {
+            if (BigDecimal.valueOf(value).compareTo(debt().min(available())) > 0) {
                 ToastUtils.showShort(getString(R.string.ba_amount_exceeds));
                 return;
             }
