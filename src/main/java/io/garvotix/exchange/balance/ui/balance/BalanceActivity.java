@@ -46,6 +46,8 @@ public class BalanceActivity extends BaseActivity {
                 fragment.binding.viewPager.setCurrentItem((Integer) index, false);
             }
         });
-        viewModel.tabTrigger.setValue(getIntent().getIntExtra("sub_index", 0));
+        if (savedInstanceState == null) {
+            viewModel.tabTrigger.setValue(getIntent().getIntExtra("sub_index", 0));
+        }
     }
 }
