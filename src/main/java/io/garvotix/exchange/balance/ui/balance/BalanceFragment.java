@@ -149,6 +149,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         // autoRefresh is false, so later adapter changes do not rebuild the tabs by themselves.
         // That is why this method is rerun to recreate them. Titles are looked up by position in
         // tabTitles.
+        binding.tabs.clearOnTabSelectedListeners();
         tabMediator = new TabLayoutMediator(binding.tabs, binding.viewPager, false, true, new TabTitleStrategy(tabTitles));
         tabMediator.attach();
         
@@ -406,9 +407,11 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
             refreshUserBalance();
             // 标记需要重建标签页
             rebuildTabsOnResume = true;
-            binding.layoutTopView.cbUsdtBtc.setChecked(
-            AppConfig.getInstance().isUsdtAsset()
-            );
+            if (binding != null) {
+                binding.layoutTopView.cbUsdtBtc.setChecked(
+                AppConfig.getInstance().isUsdtAsset()
+                );
+            }
         }
     }
 
