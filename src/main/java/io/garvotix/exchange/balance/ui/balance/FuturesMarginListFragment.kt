@@ -95,8 +95,8 @@ class FuturesMarginListFragment : BaseFragment() {
                 val size = list.size
                 collaterals.clear()
                 collaterals.addAll(list)
-                // Fresh data is rebuilt with no search key and zero balances included.
-                filterList("", false)
+                // Fresh data is rebuilt with the current search key and hide-zero setting.
+                filterList(binding.searchEditText.text.toString(), binding.hideCoinBox.isChecked)
             } else if (data.isLoading) {
                 // The loading view is shown only when no data exists yet, so a reload keeps the
                 // current rows visible.
@@ -137,8 +137,9 @@ class FuturesMarginListFragment : BaseFragment() {
     }
 
     fun filterList(key: String?, hideZero: Boolean) {
+        val source = ArrayList(collaterals)
         BMApplication.getApplication().appScope.launch {
-            val list = collaterals.filter { it.filterBalance(hideZero) }
+            val list = source.filter { it.filterBalance(hideZero) }
                     .filter { it.filterSearchKey(key) }
                     .toMutableList()
 
@@ -161,10 +162,12 @@ class FuturesMarginListFragment : BaseFragment() {
             }
 
             withContext(Dispatchers.Main) {
+                val ctx = context
+                if (ctx == null || view == null) return@withContext
                 // The list is sized to its content, at least three rows of 90dp, because it does
                 // not scroll on its own. One item gives 270dp and five items give 450dp.
                 val size = if (list.size < 3) 3 else list.size
-                val h = ScreenUtils.dp2px(requireContext(), size * 90)
+                val h = ScreenUtils.dp2px(ctx, size * 90)
                 binding.recyclerView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h)
                 mAdapter.setList(list)
                 if (list.isEmpty()) {
