@@ -284,9 +284,9 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
                 }
                 // Net balance is totalAmount − borrowedBalance − interest, e.g. 10 − 3 − 0.5 =
                 // 6.5. Only an exact 0 counts as a zero asset.
-                if (DecimalUtil.getSafeDouble(marginAccount.totalAmount)
-                        - DecimalUtil.getSafeDouble(marginAccount.borrowedBalance)
-                        - DecimalUtil.getSafeDouble(marginAccount.interest) == ZERO) {
+                if (BigDecimal.valueOf(DecimalUtil.getSafeDouble(marginAccount.totalAmount))
+                        .subtract(BigDecimal.valueOf(DecimalUtil.getSafeDouble(marginAccount.borrowedBalance)))
+                        .subtract(BigDecimal.valueOf(DecimalUtil.getSafeDouble(marginAccount.interest))).signum() == ZERO) {
                     zeroAssets.add(asset);
                 } else {
                     noZeroAssets.add(asset);
@@ -298,7 +298,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
             NewCoinAsset.MarginAccount marginAccount2 = o2.getMarginAccount();
             double totalBalance1 = DecimalUtil.getSafeDouble(marginAccount1.totalAmount) - DecimalUtil.getSafeDouble(marginAccount1.borrowedBalance) - DecimalUtil.getSafeDouble(marginAccount1.interest);
             double totalBalance2 = DecimalUtil.getSafeDouble(marginAccount2.totalAmount) - DecimalUtil.getSafeDouble(marginAccount2.borrowedBalance) - DecimalUtil.getSafeDouble(marginAccount2.interest);
-            return (int) (totalBalance2 - totalBalance1);
+            return Double.compare(totalBalance2, totalBalance1);
         });
 
         // Zero-net assets go after all non-zero ones and keep their incoming order.
