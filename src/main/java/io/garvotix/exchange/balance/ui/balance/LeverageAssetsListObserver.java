@@ -33,8 +33,8 @@ public final class LeverageAssetsListObserver implements Observer {
     @Override
     public void onComplete() {
         if (target.assets.size() > 0) {
-            // Position 0 is the header, so the rows start at 1.
-            target.adapter.notifyItemRangeChanged(1, target.assets.size());
+            // The number of rows may differ from before, so the whole list is refreshed.
+            target.adapter.notifyDataSetChanged();
             target.binding.emptyLayout.showContent();
         } else {
             target.adapter.notifyDataSetChanged();
