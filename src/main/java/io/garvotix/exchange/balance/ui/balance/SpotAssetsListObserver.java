@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Collects emitted assets into fragment.assetList, which it only appends to. onComplete refreshes
- * the UI once, and errors are ignored.
+ * the UI once, and onError refreshes it the same way with whatever was collected.
  */
 public final class SpotAssetsListObserver implements Observer {
     public final SpotAssetsListFragment fragment;
@@ -29,6 +29,7 @@ public final class SpotAssetsListObserver implements Observer {
 
     @Override
     public final void onError(@NonNull Throwable e) {
+        onComplete();
     }
 
     @Override
