@@ -43,6 +43,7 @@ class BalanceRalvoVoFragment : BaseFragment() {
         ViewModelProvider(this)[TraderViewModel::class.java]
     }
     private lateinit var status: String
+    private var tabMediator: TabLayoutMediator? = null
     var rate: RateEntity? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -137,8 +138,9 @@ class BalanceRalvoVoFragment : BaseFragment() {
 
     private fun setupViewPager() {
         // A new adapter on each call, so pages built for the previous status are dropped.
+        tabMediator?.detach()
         binding.viewPager.adapter = RalvoVoPagerAdapter(this, this)
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             binding.tabs,
             binding.viewPager
         ) { tab, position ->
@@ -163,7 +165,8 @@ class BalanceRalvoVoFragment : BaseFragment() {
                     else -> ""
                 }
             }
-        }.attach()
+        }
+        tabMediator?.attach()
         // Swiping is off; pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
     }
