@@ -59,7 +59,7 @@ public final class BalanceCallback extends BaseObserver {
         }
     }
     /**
-     * Only modes 0 and 1 hand the disposable to addDispos; other modes just call super.
+     * Every mode hands the disposable to addDispos after calling super.
      */
     @Override public final void onSubscribe(Disposable disposable) {
         switch (mode) {
@@ -75,6 +75,7 @@ public final class BalanceCallback extends BaseObserver {
 
             default:
                 super.onSubscribe(disposable);
+                viewModel.addDispos(disposable);
                 break;
         }
     }
