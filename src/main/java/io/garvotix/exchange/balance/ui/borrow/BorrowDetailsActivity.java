@@ -34,6 +34,7 @@ public class BorrowDetailsActivity extends BaseActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         showBack();
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         assetName = getIntent().getStringExtra("assetName");
         stakingType = getIntent().getStringExtra("stakingType");
         setTitle(assetName);
