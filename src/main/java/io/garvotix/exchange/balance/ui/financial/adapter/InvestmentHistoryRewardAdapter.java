@@ -36,8 +36,7 @@ public class InvestmentHistoryRewardAdapter  extends BaseQuickAdapter {
             helper.setText(R.id.tv_product, bean.getProductName());
         }
 
-        // Reward types compare case-insensitively. An empty type shows "--", and an unlisted one
-        // sets no type text.
+        // Reward types compare case-insensitively. An empty or unlisted type shows "--".
         if (TextUtils.isEmpty(rewardType)) {
             helper.setText(R.id.tv_type, "--");
         } else {
@@ -47,6 +46,8 @@ public class InvestmentHistoryRewardAdapter  extends BaseQuickAdapter {
                 helper.setText(R.id.tv_type, getContext().getResources().getString(R.string.app_investment_compoundable));
             } else if (rewardType.equalsIgnoreCase("non-compoundable")) {
                 helper.setText(R.id.tv_type, getContext().getResources().getString(R.string.app_invtestment_interest));
+            } else {
+                helper.setText(R.id.tv_type, "--");
             }
         }
     }
