@@ -44,11 +44,12 @@ public final class FundingRateHistoryObserver implements Observer {
                     // gives true and 19 gives false.
                     boolean hasMore = rates.getData().size() >= fragment.pageSize;
                     fragment.binding.refreshLayout.setEnableLoadMore(hasMore);
-                    // Page 1 replaces the list. The empty state shows only when both the current
-                    // list and the response are empty.
+                    // Page 1 replaces the list. The empty state shows when the response is empty.
                     if (rates.getPage() == 1) {
                         fragment.binding.stateView.showContent();
-                        if (list.isEmpty() && rates.getData().isEmpty()) {
+                        if (rates.getData().isEmpty()) {
+                            list.clear();
+                            fragment.adapter.notifyDataSetChanged();
                             fragment.binding.stateView.showEmpty();
                         } else {
                             list.clear();
