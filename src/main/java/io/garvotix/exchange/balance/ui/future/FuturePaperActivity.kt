@@ -43,6 +43,9 @@ class FuturePaperActivity : BaseActivity() {
     private var showAmount = true
     private var showPrice = true
     private var posterFile: File? = null
+    private val renderLock = Any()
+    @Volatile
+    private var renderGeneration = 0
 
     companion object {
         @JvmStatic
@@ -152,6 +155,7 @@ class FuturePaperActivity : BaseActivity() {
         // A screen reader reads the poster's figures.
         b.paperImage.contentDescription = listOfNotNull(title, symbol, "$sideText $leverageText".trim(), rateText, pnlLine).joinToString("\n")
         val file = File(cacheDir, "future_paper.jpg")
+        val generation = ++renderGeneration
         addDisposable(Single.fromCallable {
             val width = 720
             val height = 960
@@ -185,15 +189,21 @@ class FuturePaperActivity : BaseActivity() {
                 y += 60f
                 canvas.drawText("$priceTitle: ${text(price)}", 48f, y, paint)
             }
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 92, it) }
+            synchronized(renderLock) {
+                if (generation == renderGeneration) {
+                    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 92, it) }
+                }
+            }
             bitmap.recycle()
             file.absolutePath
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ path ->
-                posterFile = File(path)
-                FuturePaperImageLoadCallback(this, b).onSuccess(path)
-            }, { FuturePaperImageLoadCallback(this, b).onError() }))
+                if (generation == renderGeneration) {
+                    posterFile = File(path)
+                    FuturePaperImageLoadCallback(this, b).onSuccess(path)
+                }
+            }, { if (generation == renderGeneration) FuturePaperImageLoadCallback(this, b).onError() }))
     }
 
     private fun share() {
