@@ -188,11 +188,10 @@ public class FuturesContractInfoFragment extends BaseFragment {
         // Scoped to the host activity, so this view model is shared with other fragments of that
         // activity.
         viewModel = new ViewModelProvider(getHostActivity()).get(FuturesContractViewModel.class);
-        // productFutures and contractList are observed with the activity as owner, so those
-        // observers outlive this fragment's view; the pricingData observer stops with the view.
-        viewModel.productFutures.observe(getHostActivity(), new FuturesContractInfoObserver(this, 0));
+        // All three observers are tied to this fragment's view lifecycle, so they stop with the view.
+        viewModel.productFutures.observe(getViewLifecycleOwner(), new FuturesContractInfoObserver(this, 0));
         viewModel.pricingData.observe(getViewLifecycleOwner(), new FuturesContractInfoObserver(this, 1));
-        viewModel.contractList.observe(getHostActivity(), new FuturesContractInfoObserver(this, 2));
+        viewModel.contractList.observe(getViewLifecycleOwner(), new FuturesContractInfoObserver(this, 2));
         viewModel.loadPricingData();
 
         // 选中指定合约
@@ -235,7 +234,7 @@ public class FuturesContractInfoFragment extends BaseFragment {
         ArrayList<String> timestampList = new ArrayList<>();
         // Integer division; an interval that does not divide 24 gives floor(24 / interval) slots,
         // e.g. 5 hours gives 00:00, 05:00, 10:00, 15:00.
-        for (int index = 0; index < 24 / interval; index++) {
+        for (int index = 0; interval > 0 && index < 24 / interval; index++) {
             // 1h转为毫秒
             date.setTime(index * interval * 3600 * 1000);
             timestampList.add(sdf.format(date));
