@@ -154,6 +154,6 @@ public class TakeoverRecordFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.logFragmentScreen(this, "清算记录页");
+        AnalyticsTracker.logFragmentScreen(this, "接管记录页");
     }
 }
