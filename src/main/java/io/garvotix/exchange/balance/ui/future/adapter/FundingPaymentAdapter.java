@@ -15,6 +15,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * funding支付记录adapter
@@ -38,7 +39,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
     if (!TextUtils.isEmpty(positionMode) && !positionMode.equalsIgnoreCase("net")) {
       // Modes containing "hedge" get only a direction. All other modes also get the leverage, e.g.
       // "…- <long label>- 10X".
-      if (positionMode.contains("hedge")) {
+      if (positionMode.toLowerCase(Locale.ROOT).contains("hedge")) {
         StringBuilder positionModeLabel = new StringBuilder(b_2.g().getDisplayName(item.getSymbol()));
         // Only an exact "hedgel" (any case) counts as long. Any other hedge mode is labelled
         // short.
