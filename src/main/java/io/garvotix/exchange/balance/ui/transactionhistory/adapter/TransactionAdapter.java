@@ -50,6 +50,7 @@ public class TransactionAdapter extends BaseQuickAdapter<Transactions, BaseViewH
         Context context = getContext();
         TextView view = baseViewHolder.getView(R.id.tv_transcation_status);
         String status = entity.getStatus();
+        view.setText("");
         // Statuses are matched case-insensitively. An empty or null status skips this whole block.
         if (!TextUtils.isEmpty(status)) {
             if ("pending".equals(status.toLowerCase())) {
@@ -134,6 +135,8 @@ public class TransactionAdapter extends BaseQuickAdapter<Transactions, BaseViewH
 
         TextUtils2.setText((TextView) baseViewHolder.getView(R.id.tv_transcation_no), entity.getNetworkTransactionId());
         baseViewHolder.setText(R.id.tv_transcation_count, entity.getAmount() + " " + Constants.showFilter(entity.getAsset()));
+        baseViewHolder.setText(R.id.tv_tag, "");
+        tvTransactionAddress.setText("");
         // destAddress is optional, and each of its keys is checked before it is read.
         if (entity.getDestAddress() != null) {
             JsonObject addressJo = entity.getDestAddress();
