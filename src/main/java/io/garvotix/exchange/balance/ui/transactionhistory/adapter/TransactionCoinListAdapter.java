@@ -49,11 +49,15 @@ public class TransactionCoinListAdapter extends BaseQuickAdapter<TransferEntity,
             itemRootView.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        // With no logo URL the image load is skipped, and the icon view is left as it is.
+        // With no logo URL the image load is skipped, and the icon view is cleared.
         if (!TextUtils.isEmpty(transferEntity.getLogoUrl())) {
             ((RequestBuilder) Glide.with(getContext()).load(transferEntity.getLogoUrl())
                     .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(getContext(), 4.0F))))
                     .into((ImageView) baseViewHolder.getView(R.id.iv_icon));
+        } else {
+            ImageView ivIcon = baseViewHolder.getView(R.id.iv_icon);
+            Glide.with(getContext()).clear(ivIcon);
+            ivIcon.setImageDrawable(null);
         }
 
         // A null asset name would display as "(null)", since string concatenation turns null into
