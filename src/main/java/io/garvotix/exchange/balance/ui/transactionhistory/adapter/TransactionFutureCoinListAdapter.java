@@ -48,11 +48,15 @@ public class TransactionFutureCoinListAdapter extends BaseQuickAdapter<TransferE
             itemRootView.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        // Without a logo URL no image request is made, and the icon view is left as it is.
+        // Without a logo URL no image request is made, and the icon view is cleared.
         if (!TextUtils.isEmpty(transferEntity.getLogoUrl())) {
             ((RequestBuilder) Glide.with(getContext()).load(transferEntity.getLogoUrl())
                     .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(getContext(), 4.0F))))
                     .into((ImageView) baseViewHolder.getView(R.id.iv_icon));
+        } else {
+            ImageView ivIcon = baseViewHolder.getView(R.id.iv_icon);
+            Glide.with(getContext()).clear(ivIcon);
+            ivIcon.setImageDrawable(null);
         }
 
         tvAssetName.setText("(" + transferEntity.getAssetName() + ")");
