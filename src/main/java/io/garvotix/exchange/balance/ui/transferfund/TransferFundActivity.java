@@ -184,6 +184,8 @@ public class TransferFundActivity extends BaseActivity {
         TransferEntity entity = selectedEntity();
         if (entity != null && !TextUtils.isEmpty(entity.logoUrl)) {
             Glide.with(this).load(entity.logoUrl).into(binding.ivAssetLogo);
+        } else {
+            Glide.with(this).clear(binding.ivAssetLogo);
         }
         String available = DecimalUtil.getSafeBigDecimal(availableOf(entity)).stripTrailingZeros().toPlainString();
         binding.tvAvailable.setText(getString(R.string.ba_transfer_available, available, assetCode));
