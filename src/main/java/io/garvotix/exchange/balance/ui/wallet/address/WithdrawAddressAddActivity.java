@@ -34,6 +34,7 @@ import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import app.cache.ConfigCacheRegistry;
 import io.garvotix.exchange.databinding.ActivityWithdrawAddressAddBinding;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import permission.PermissionRequester;
 import permission.PermissionTransformer;
 import rxview.ViewClicks;
@@ -54,6 +55,7 @@ public class WithdrawAddressAddActivity extends BaseActivity {
     public String chainName;
     public WithdrawInfo.ChainDataBean chainData;
     public WithdrawInfo.ChainDataBean selectedChain;
+    private Disposable formDisposable;
 
     public static void start(Activity activity, String parentAssetCode, String assetCode, String chainName) {
         Intent intent = new Intent(activity, WithdrawAddressAddActivity.class);
@@ -132,12 +134,16 @@ public class WithdrawAddressAddActivity extends BaseActivity {
             selectChain(preferred, info.getAsset());
         }
         // The confirm button follows the address, the memo and the no-memo box.
-        addDisposable(Observable.combineLatest(
+        if (formDisposable != null) {
+            formDisposable.dispose();
+        }
+        formDisposable = Observable.combineLatest(
                         TextViewObservables.textChanges(binding.etAddress),
                         TextViewObservables.textChanges(binding.etMemo),
                         CheckBoxObservables.checkedChanges(binding.cbNoTag),
                         new AddressFormCallback(this))
-                .subscribe(new AddressPermissionConsumer(this, 2)));
+                .subscribe(new AddressPermissionConsumer(this, 2));
+        addDisposable(formDisposable);
     }
 
     /**
