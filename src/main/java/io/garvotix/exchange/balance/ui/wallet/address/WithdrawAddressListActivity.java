@@ -87,6 +87,7 @@ public class WithdrawAddressListActivity extends BaseActivity {
         super.onResume();
         // Addresses added or removed on the other screens show on return.
         wallets.clear();
+        adapter.notifyDataSetChanged();
         viewModel.refreshAddresses(assetCode);
     }
 
