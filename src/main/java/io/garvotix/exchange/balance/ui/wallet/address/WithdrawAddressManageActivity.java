@@ -78,6 +78,7 @@ public class WithdrawAddressManageActivity extends BaseActivity {
         viewModel.deleteAddressLiveData.observe(this, result -> {
             if (result instanceof app.loadstate.LoadResult && ((app.loadstate.LoadResult) result).isSuccess()) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 viewModel.loadAddresses();
             }
         });
@@ -87,6 +88,7 @@ public class WithdrawAddressManageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         viewModel.loadAddresses();
     }
 }
