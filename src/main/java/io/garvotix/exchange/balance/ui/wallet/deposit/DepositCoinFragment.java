@@ -276,6 +276,11 @@ public class DepositCoinFragment extends BaseFragment {
      * 链信息提示
      */
     public final void showChainTips(String[] tips, String assetCode, String chainName, boolean isGreyDepositButton) {
+        for (int i = binding.viewTips.getChildCount() - 1; i >= 0; i--) {
+            if ("chainTip".equals(binding.viewTips.getChildAt(i).getTag())) {
+                binding.viewTips.removeViewAt(i);
+            }
+        }
         // A greyed chain shows no chain tip. showAddressQrCode shows the suspension notice for
         // that case instead.
         if (isGreyDepositButton) {
@@ -325,6 +330,7 @@ public class DepositCoinFragment extends BaseFragment {
             for (int i = 0; i < tips.length; i++) {
                 if (!TextUtils.isEmpty(tips[i])) {
                     TextView tv = new TextView(getHostActivity());
+                    tv.setTag("chainTip");
                     tv.setText(tips[i]);
                     tv.setPadding(DimenUtils.dpToPx(requireActivity(), 16.0F), DimenUtils.dpToPx(requireActivity(), 3.0F) * i, 0, 0);
                     int color = getResources().getColor(R.color.theme_orange);
@@ -471,16 +477,6 @@ public class DepositCoinFragment extends BaseFragment {
                 binding.tvTips.setText(remindChain); // 提示
             }
 
-            // When deposits are unavailable, the address is blanked and the copy button and QR
-            // image are disabled.
-            if (!viewModel.canDeposit) {
-                // 当充币有异常时，地址显示为空，复制和二维码不可点击。
-                binding.tvAddress.setText("");
-                binding.btnCodeCopy.setEnabled(false);
-                binding.btnCodeCopy.setClickable(false);
-                binding.ivAddressQrc.setVisibility(View.GONE);
-                binding.btnCodeCopy.setBackgroundResource(R.drawable.cant_click_btn);
-            }
             // 显示链路提示
             showChainTips(selectedAddress.getTips(), depositInfo.getAsset(), selectedAddress.getChainName(), selectedAddress.isGreyDepositButton());
 
@@ -493,7 +489,8 @@ public class DepositCoinFragment extends BaseFragment {
     /**
      * For a greyed chain, this hides the address and tag, shows the suspended notice, and then
      * refines it from any tips already loaded. Otherwise it shows the address, shows the tag only
-     * when it is non-empty, and writes the QR image.
+     * when it is non-empty, and writes the QR image, then blanks the address while deposits are
+     * unavailable.
      */
     public final void showAddressQrCode(String address, String destTag, boolean isGreyDepositButton) {
         if (isGreyDepositButton) {
@@ -535,6 +532,16 @@ public class DepositCoinFragment extends BaseFragment {
             QRCodeUtil.createQRImage(binding.tvAddress.getText().toString(), DensityUtils.dpToPx(130.0F), DensityUtils.dpToPx(130.0F), null, file.getAbsolutePath());
             Glide.with(getHostActivity()).load(file.getAbsolutePath()).into(binding.ivAddressQrc);
 
+        }
+        // When deposits are unavailable, the address is blanked and the copy button and QR
+        // image are disabled.
+        if (!viewModel.canDeposit) {
+            // 当充币有异常时，地址显示为空，复制和二维码不可点击。
+            binding.tvAddress.setText("");
+            binding.btnCodeCopy.setEnabled(false);
+            binding.btnCodeCopy.setClickable(false);
+            binding.ivAddressQrc.setVisibility(View.GONE);
+            binding.btnCodeCopy.setBackgroundResource(R.drawable.cant_click_btn);
         }
     }
 }
