@@ -136,18 +136,18 @@ public final class WithdrawCoinConsumer implements Consumer {
                         }
                     }
                 }
-                // Names are resolved to addresses in the same order used for validation, SpaceId
-                // first. The address comes from the last lookup stored in the view model. If no
+                // Names are resolved to addresses in the same order used for the lookup on edit,
+                // OneId first. The address comes from the last lookup stored in the view model. If no
                 // lookup has produced one, the result is empty and the submit is refused with a
                 // toast.
                 if (canSubmit) {
                     String withdrawAddress = withdrawCoinFragment.binding.etWithdrawAddress.getText().toString();
-                    if (withdrawCoinFragment.selectedChain.getSpaceIdInfo() != null && Pattern.compile(withdrawCoinFragment.selectedChain.getSpaceIdInfo().getRegexv2()).matcher(withdrawAddress).matches()) {
-                        LoadResult spaceIdResult = (LoadResult) withdrawCoinFragment.withdrawViewModel.spaceIdAddressData.getValue();
-                        withdrawAddress = spaceIdResult != null ? (String) spaceIdResult.data : "";
-                    } else if (withdrawCoinFragment.selectedChain.getOneIdInfo() != null && Pattern.compile(withdrawCoinFragment.selectedChain.getOneIdInfo().getRegex()).matcher(withdrawAddress).matches()) {
+                    if (withdrawCoinFragment.selectedChain.getOneIdInfo() != null && Pattern.compile(withdrawCoinFragment.selectedChain.getOneIdInfo().getRegex()).matcher(withdrawAddress).matches()) {
                         LoadResult oneIdResult = (LoadResult) withdrawCoinFragment.withdrawViewModel.oneIdAddressData.getValue();
                         withdrawAddress = (oneIdResult == null || oneIdResult.data == null) ? "" : ((OneIdAddressResult) oneIdResult.data).getAddress();
+                    } else if (withdrawCoinFragment.selectedChain.getSpaceIdInfo() != null && Pattern.compile(withdrawCoinFragment.selectedChain.getSpaceIdInfo().getRegexv2()).matcher(withdrawAddress).matches()) {
+                        LoadResult spaceIdResult = (LoadResult) withdrawCoinFragment.withdrawViewModel.spaceIdAddressData.getValue();
+                        withdrawAddress = spaceIdResult != null ? (String) spaceIdResult.data : "";
                     }
                     if (TextUtils.isEmpty(withdrawAddress)) {
                         ToastUtils.showShort(withdrawCoinFragment.getResources().getString(R.string.app_balance_input_with_draw_address));
