@@ -67,7 +67,7 @@ class WithdrawMwcCoinClickListener (
                             ToastUtils.showShort(resources.getString(R.string.error_network_later_try))
                         } else {
                             val amount = binding.etAmount.text.toString()
-                            if (!TextUtils.isEmpty(amount)) {
+                            if (!TextUtils.isEmpty(amount) && amount.toDoubleOrNull() != null) {
                                 val amountNumber = amount.toDouble()
                                 // The minimum is compared before the balance, so an amount below
                                 // the minimum shows the minimum message even if the balance is
