@@ -11,7 +11,7 @@ class RhPageResult<T>(
     fun hasMore(): Boolean {
         val result = pagination?.run {
             hasNext
-        } ?: ((data?.size ?: 0) < (pagination?.pageSize ?: 20))
+        } ?: ((data?.size ?: 0) >= (pagination?.pageSize ?: 20))
         return result
     }
 
