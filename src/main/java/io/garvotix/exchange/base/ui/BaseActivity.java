@@ -196,6 +196,10 @@ public class BaseActivity extends AppCompatActivity {
         // The dialog is dismissed before super.onDestroy, while this activity's window still
         // exists.
         destroyLoading();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+            compositeDisposable = null;
+        }
         super.onDestroy();
     }
 
