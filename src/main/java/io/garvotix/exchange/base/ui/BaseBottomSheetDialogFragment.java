@@ -103,7 +103,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
             hideLoading();
         }
 
-        if (loadResult.isError()) {
+        if (showError && loadResult.isError()) {
             String errorMsg = loadResult.errorMessage;
 
             ToastUtils.showShort(errorMsg);
