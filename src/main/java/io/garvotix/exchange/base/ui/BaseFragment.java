@@ -49,7 +49,7 @@ public class BaseFragment extends BaseVisibleFragment {
         if (disposable == null) {
             return;
         }
-        if (compositeDisposable == null) {
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(disposable);
