@@ -284,11 +284,12 @@ public class AuthVerifyDialogFragment extends BaseAuthVerifyDialogFragment {
         resetSmsSendButton();
         resetPhoneSendButton();
         // This runs after the extras branch, so for a session with a phone number, the session's
-        // unmasked dial phone replaces the masked help text set from the arguments. The email help
-        // text is likewise replaced, but stays masked.
+        // masked dial phone replaces the masked help text set from the arguments. The email help
+        // text is likewise replaced and stays masked.
         if (UserSession.instance.hasPhoneNumber()) {
             binding.phoneCodeInput.setHelpText(String.format(getResources().getString(
-                    R.string.verify_send_phone_helper), UserSession.instance.getDialPhone()));
+                    R.string.verify_send_phone_helper),
+                    NameUtil.backProtectName(UserSession.instance.getDialPhone())));
         }
         if (UserSession.instance.isEmailAccount()) {
             binding.emailCodeInput.setHelpText(String.format(getResources().getString(
