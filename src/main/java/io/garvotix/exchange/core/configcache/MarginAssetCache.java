@@ -47,9 +47,8 @@ public final class MarginAssetCache extends RxPresenter {
     public final String getKey() {
         Context applicationContext = BMApplication.getInstance();
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = applicationContext.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("cache/margin_asset.json")));
+        AssetManager assetManager = applicationContext.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("cache/margin_asset.json")))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
