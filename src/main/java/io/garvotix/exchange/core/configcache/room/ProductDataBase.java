@@ -22,7 +22,7 @@ public abstract class ProductDataBase  extends RoomDatabase {
     public abstract MultiTypeHandler productDao();
     // Built once and reused on later calls. Unlike AppDatabase, queries on this database may run
     // on the main thread.
-    public static ProductDataBase getInstance(BMApplication context) {
+    public static synchronized ProductDataBase getInstance(BMApplication context) {
         if (instance == null) {
             instance = Room
                     .databaseBuilder(context, ProductDataBase.class, "product_futures_config_6.db")
