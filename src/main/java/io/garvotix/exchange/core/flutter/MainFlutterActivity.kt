@@ -30,7 +30,6 @@ import dialog.listeners.ButtonClickCallback
 import app.invite2.TextResultCallback
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingType
-import io.garvotix.exchange.utils.AppExecutors
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.library.core.language.LanguageUtil
 import io.flutter.embedding.android.FlutterFragmentActivity
@@ -85,7 +84,7 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                         optionMethod.equals("deleteExpiredMessageList", true) -> {
                             Observable.just(1)
                                 .compose(RxSchedulersHelper.io())
-                                .map { AppExecutors.getInstance().diskIO().execute(PostRunnable(languageTag, 0)) }
+                                .map { PostRunnable(languageTag, 0).run() }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
                                     result.replySuccess("删除message成功")
@@ -267,11 +266,12 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                     val params = call.secondary as Map<*, *>?
                     params?.apply {
                         // name is required, and a missing one throws. It is also copied into the
-                        // bundle with every other entry. Any non-string key or value throws.
+                        // bundle with every other entry. Any non-string key throws, and other
+                        // values are stored as their string form.
                         val eventName = params["name"]!! as String
                         val bundle = Bundle()
                         params.forEach { (key, value) ->
-                            bundle.putString(key as String?, value as String?)
+                            bundle.putString(key as String?, value?.toString())
                         }
                         AnalyticsTracker.logEventWithBundle(bundle, eventName)
                     }
