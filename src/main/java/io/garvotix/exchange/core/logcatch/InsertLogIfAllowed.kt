@@ -17,6 +17,7 @@ internal class InsertLogIfAllowed(private val manager: HttpLogWorkManger) : (Log
             val logContent = log.log_content
             if (logContent != null && logContent.length >= 10) {
                 // At most one entry per 5 seconds; with [enabled] set it goes to Crashlytics instead of the database
+                synchronized(manager) {
                 if (log.insert_time - manager.lastInsertTime >= 5000L) {
                     if (manager.enabled) {
                         // At API 25 and below, the entry is dropped here, yet lastInsertTime still
@@ -41,6 +42,7 @@ internal class InsertLogIfAllowed(private val manager: HttpLogWorkManger) : (Log
                     }
                     // The window advances only when an entry passes the 5-second check.
                     manager.lastInsertTime = log.insert_time
+                }
                 }
                 saved = true
             }
