@@ -80,13 +80,11 @@ internal class WsErrorLogWorkMangerSaveWsLog1(
                     logContent.put("errorInfo", "${e::class.java.simpleName}:${e.message}")
                 }
                 logContent.put("errorCode", "300200")
-                return logInfo
             }
 
             else -> {
                 logContent.put("errorInfo", "${e::class.java.simpleName}:${e.message}")
                 logContent.put("errorCode", "300200")
-                return logInfo
             }
         }
         logContent.put("errorType", "NetWork")
