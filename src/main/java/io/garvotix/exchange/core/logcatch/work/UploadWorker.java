@@ -15,6 +15,7 @@ import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.core.logcatch.room.LogInfo;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import log.database.LogInfoDao;
 
@@ -70,7 +71,9 @@ public class UploadWorker extends Worker {
 
         JSONArray ja = new JSONArray();
 
+        int sent = 0;
         for (LogInfo logInfo : logInfoByStatus) {
+            sent++;
             try {
                 JSONObject object = new JSONObject(logInfo.log_content);
                 ja.put(object);
@@ -83,6 +86,7 @@ public class UploadWorker extends Worker {
                 break;
             }
         }
+        logInfoByStatus = Arrays.copyOf(logInfoByStatus, sent);
 
         try {
             // Rows are marked uploading before the request, so they no longer match the status-0
@@ -93,10 +97,10 @@ public class UploadWorker extends Worker {
             }
             // A blocking call, run on the worker's background thread.
             BaseHttpResult httpResult = RetrofitProvider.instance.getApi().logException(JsonRequestBody.jsonBody(String.valueOf(ja))).execute().body();
-            if (httpResult.isSuccess()) {
+            if (httpResult != null && httpResult.isSuccess()) {
                 markUploadStatus(logInfoByStatus, 2);
                 return Result.success();
-            } else if (httpResult.code == 1900) {
+            } else if (httpResult != null && httpResult.code == 1900) {
                 markUploadStatus(logInfoByStatus, 2);
                 return Result.success();
             } else {
