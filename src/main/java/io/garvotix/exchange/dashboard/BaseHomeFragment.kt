@@ -129,8 +129,9 @@ open class BaseHomeFragment : BaseFragment() {
                 if (info != null) {
                     if (info.useful) {
                         if (TextUtils.isEmpty(info.tips)) {
-                            // Returning here skips the notice and also skips showPendingAlerts for
+                            // Returning here skips the notice but still runs showPendingAlerts for
                             // this emission, as does the return below.
+                            showPendingAlerts()
                             return@Observer
                         }
                         if (!info.isForced) {
@@ -139,6 +140,7 @@ open class BaseHomeFragment : BaseFragment() {
                             val canShowMaintenance =
                                 lastShownTime <= -1L || System.currentTimeMillis() - lastShownTime >= 12 * 3600 * 1000L
                             if (!canShowMaintenance) {
+                                showPendingAlerts()
                                 return@Observer
                             }
                         }
