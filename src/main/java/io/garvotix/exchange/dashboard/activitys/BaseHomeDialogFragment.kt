@@ -26,7 +26,7 @@ open class BaseHomeDialogFragment : BaseDialogFragment() {
         // Clears the suppression set in show.
         WindowDialogManager.instance.suppressed = false
         // The keyboard is hidden first so it doesn't stay up once the dialog window is gone.
-        val focus = (dialog!!.getCurrentFocus())
+        val focus = (dialog?.getCurrentFocus())
         if (focus is TextView) {
             val imm =
                 requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
