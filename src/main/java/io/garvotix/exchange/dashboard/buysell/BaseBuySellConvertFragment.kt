@@ -65,8 +65,7 @@ open class BaseBuySellConvertFragment : BaseFragment(), MinMaxCheckListener {
 
     //请求汇率, 子类复写
     open fun refreshPrice(canRefresh: Boolean) {
-        // Callers pass canConvert(), which checks the asset and the payment info but not payAsset,
-        // so a null payAsset still throws here.
+        // Callers pass canConvert(), which checks the asset and the payment info's payAsset.
         if (canRefresh)
             convertPriceViewModel.requestConvertPrice(
                 cryptoAsset!!.assetCode,
@@ -99,7 +98,7 @@ open class BaseBuySellConvertFragment : BaseFragment(), MinMaxCheckListener {
     /**
      * 根据选中 币种，支付账户等数据, 判断是否可以去请求汇率
      */
-    fun canConvert(): Boolean = cryptoAsset != null && paymentInfo != null
+    fun canConvert(): Boolean = cryptoAsset != null && paymentInfo?.payAsset != null
 
 
     //用户选择到某一枚币种， 子类复写
