@@ -79,9 +79,8 @@ class BuyCryptoClickListener(
                         } else {
                             val spend = fragment.binding.xEdWithAsset.getEdContent()
                             // Both the spend and output fields must be positive.
-                            // String.toBigDecimal throws NumberFormatException on empty or
-                            // non-numeric text.
-                            if (spend.toBigDecimal() <= BigDecimal.ZERO || fragment.binding.xEdBuyAsset.getEdContent().toBigDecimal() <= BigDecimal.ZERO) {
+                            // Empty or non-numeric text counts as zero.
+                            if ((spend.toBigDecimalOrNull() ?: BigDecimal.ZERO) <= BigDecimal.ZERO || (fragment.binding.xEdBuyAsset.getEdContent().toBigDecimalOrNull() ?: BigDecimal.ZERO) <= BigDecimal.ZERO) {
                                 DialogMinMaxError.create(fragment.binding.xEdWithAsset.getMinContent())
                                     .show(fragment.childFragmentManager, "qew_min_deposit")
                             } else {
