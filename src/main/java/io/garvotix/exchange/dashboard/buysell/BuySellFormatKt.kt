@@ -192,15 +192,16 @@ object BuySellFormat {
     fun formatUtcDateTime(timestamp: Long): String {
         // 创建时分格式化器（24 小时制，UTC）
         val timeFormat = SimpleDateFormat("HH:mm")
-        // Only the hour and minute are in UTC. Month, day and year below use the device's default
-        // time zone and locale, so near midnight the date can differ from the UTC day.
+        // Month, day and year below are also taken in UTC; the month name uses the device's
+        // default locale.
         timeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         // 获取日期相关信息
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.time = Date(timestamp)
         // "LLLL" gives the full standalone month name.
-        val month = SimpleDateFormat("LLLL", Locale.getDefault()).format(timestamp)
+        val month = SimpleDateFormat("LLLL", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(timestamp)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
         val year = calendar.get(Calendar.YEAR)
 
