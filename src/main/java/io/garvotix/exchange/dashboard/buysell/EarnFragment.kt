@@ -115,6 +115,7 @@ class EarnFragment : BaseFragment() {
                 } else {
                     sortedOpportunityList[0]
                 }
+                opportunity.isChecked = true
 
                 // The pair shows both base asset logos. At least two baseAssets are read by index
                 // here.
@@ -262,7 +263,9 @@ class EarnFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // The selection is reset from the arguments each time the view is created.
         asset = arguments?.getString("asset")
         productType = arguments?.getString("productType")
