@@ -57,7 +57,7 @@ class SwapAmountWatcher constructor(
                                 DecimalUtil.getSafeDouble(it) > 0.0
                             }?.let { lCost ->
                                 val price = fragment.getConvertPrice()
-                                if (price != null) {
+                                if (price != null && price.signum() != 0) {
                                     // Receive equals sell divided by price, rounded down to the
                                     // receive field's scale. For example, 100 / 3 at scale 4 gives
                                     // "33.3333". An empty, zero or negative input clears the
