@@ -259,7 +259,7 @@ class SwapFragment : BaseBuySellConvertFragment() {
         numberFormat.minimumFractionDigits = assetScale
         numberFormat.maximumFractionDigits = assetScale
         numberFormat.roundingMode = RoundingMode.DOWN
-        val formattedAmount = numberFormat.format(availableDecimal.stripTrailingZeros().toDouble())
+        val formattedAmount = numberFormat.format(availableDecimal.stripTrailingZeros())
         // USD gets a "$" prefix; other assets get their code as a suffix, as in "0.5 BTC".
         val balanceText = if (assetCode == "USD") "$$formattedAmount" else "$formattedAmount $assetCode"
         binding.xEditedSell.apply {
