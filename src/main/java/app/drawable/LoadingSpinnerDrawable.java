@@ -58,6 +58,7 @@ public final class LoadingSpinnerDrawable extends PaintDrawable2 implements Anim
         Path path = tickPath;
 
         canvas.save();
+        canvas.translate(rect.left, rect.top);
         canvas.rotate(rotationAngle, (float) width / 2, (float) height / 2);
         // Twelve ticks spaced 30 degrees apart. Alpha starts at 85 and rises by 17 per tick, up to
         // 255, giving a fading tail.
