@@ -87,6 +87,31 @@ public class TransferTest extends WalletTest {
     }
 
     @Test
+    public void aTypeWithNoRecordsShowsTheEmptyNotice() {
+        MainActivity main = openWallet();
+        MainApi api = RetrofitFactory.create(MainApi.class);
+        HashMap<String, String> stake = new HashMap<>();
+        stake.put("stakingRuleId", "1010");
+        stake.put("number", "1000");
+        api.stakeZalvara(JsonRequestBody.create(stake)).blockingFirst();
+        long earned = System.currentTimeMillis() + 2_500;
+        waitFor("the awards", () -> System.currentTimeMillis() > earned);
+        stake.remove("number");
+        api.getStakingRecords(JsonRequestBody.create(stake)).blockingFirst();
+
+        tap(wallet(main), "Transfer records");
+        TrasferListActivity records = next(main, TrasferListActivity.class);
+        TransferListFragment list = fragment(records, TransferListFragment.class);
+        waitFor("the reward", () -> list.binding != null && list.binding.recyclerView.getChildCount() == 1);
+        waitFor("the transfer types", () -> list.binding.filterView.menuOptions.containsKey("Reward"));
+        // Filtering the shown reward away leaves no records: the list says so rather than going blank.
+        pickFilter(list.binding.filterView, "All", "Airdrop");
+        String noData = records.getString(com.ascendex.exchange.R.string.app_no_data);
+        waitFor("the empty notice", () -> shownLabelled(list.binding.statusView, noData) != null);
+        assertEquals(0, list.binding.recyclerView.getChildCount());
+    }
+
+    @Test
     public void spotToOptionsShowsWhatSpotCanSendAndFundsOptions() {
         logIn();
         TransferFundActivity screen = open(TransferFundActivity.class,
