@@ -46,10 +46,12 @@ public final class TransferFundsListObserver implements Observer
                     if (recordEntity.getPage() == 1)
                     {
                         frag.binding.stateView.showContent();
-                        // The empty view shows only when nothing was displayed before. If rows
-                        // existed and page 1 comes back empty, they are cleared instead.
-                        if (frag.records.isEmpty() && recordEntity.getData().isEmpty())
+                        // When page 1 comes back empty, the rows are cleared and the empty view
+                        // appears.
+                        if (recordEntity.getData().isEmpty())
                         {
+                            frag.records.clear();
+                            frag.adapter.notifyDataSetChanged();
                             frag.binding.stateView.showEmpty();
                         }
                         else
