@@ -149,10 +149,11 @@ public final class ActivityResultObserver implements Observer {
                     // Page 1 replaces the list. Later pages append to it.
                     if (borrowEntity.page == 1) {
                         activity.binding.statusView.showContent();
-                        // The empty view shows only when both the old and new lists are empty. If
-                        // page 1 comes back empty over existing rows, the rows are cleared and the
-                        // empty view is not shown.
-                        if (activity.dataList.isEmpty() && borrowEntity.data.isEmpty()) {
+                        // When page 1 comes back empty, the rows are cleared and the empty view
+                        // appears.
+                        if (borrowEntity.data.isEmpty()) {
+                            activity.dataList.clear();
+                            activity.adapter.notifyDataSetChanged();
                             activity.binding.statusView.showEmpty();
                         } else {
                             activity.dataList.clear();
@@ -218,7 +219,9 @@ public final class ActivityResultObserver implements Observer {
                     activity2.binding.refreshLayout.setEnableLoadMore(hasMore);
                     if (cardHistoryResponse.page == 1) {
                         activity2.binding.statusView.showContent();
-                        if (activity2.dataList.isEmpty() && cardHistoryResponse.data.isEmpty()) {
+                        if (cardHistoryResponse.data.isEmpty()) {
+                            activity2.dataList.clear();
+                            activity2.adapter.notifyDataSetChanged();
                             activity2.binding.statusView.showEmpty();
                         } else {
                             activity2.dataList.clear();
@@ -274,7 +277,9 @@ public final class ActivityResultObserver implements Observer {
                     activity3.binding.refreshLayout.setEnableLoadMore(hasMore);
                     if (historyResult.page == 1) {
                         activity3.binding.statusView.showContent();
-                        if (activity3.dataList.isEmpty() && historyResult.getData().isEmpty()) {
+                        if (historyResult.getData().isEmpty()) {
+                            activity3.dataList.clear();
+                            activity3.adapter.notifyDataSetChanged();
                             activity3.binding.statusView.showEmpty();
                         } else {
                             activity3.dataList.clear();
