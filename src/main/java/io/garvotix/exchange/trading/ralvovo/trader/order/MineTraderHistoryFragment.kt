@@ -57,9 +57,9 @@ class MineTraderHistoryFragment : BaseRhListFragment() {
             when {
                 result.isSuccess() -> {
                     val data = result.data!!
-                    // The empty view needs both the shown list and the new page to be empty; a
-                    // blank later page keeps existing rows.
-                    if (this.adapter.data.isEmpty() && data.data.isEmpty()) {
+                    // The empty view shows for an empty page 1, or an empty page over an empty
+                    // list; a blank later page keeps existing rows.
+                    if ((data.page == 1 || this.adapter.data.isEmpty()) && data.data.isEmpty()) {
                         showEmptyView(emptyLayout)
                     } else {
                         emptyLayout.showContent()
