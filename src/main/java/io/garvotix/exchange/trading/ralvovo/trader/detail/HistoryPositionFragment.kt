@@ -83,9 +83,10 @@ class HistoryPositionFragment : BaseFragment() {
             }
             if (loadResult.isSuccess) {
                 val page = loadResult.data
-                // The empty view appears only when no rows are shown and the page is empty too. An
-                // empty follow-up page keeps the existing rows.
-                if (adapter.data.isEmpty() && page.data.isEmpty()) {
+                // An empty refresh clears the rows and shows the empty view, as does an empty page
+                // over no rows. An empty follow-up page keeps the existing rows.
+                if ((isRefresh || adapter.data.isEmpty()) && page.data.isEmpty()) {
+                    adapter.setList(page.data)
                     val msg = getString(R.string.app_trader_order_hitory_no_data)
                     binding.emptyLayout.showEmpty(R.mipmap.ic_no_follow_trader, msg)
                 } else {
