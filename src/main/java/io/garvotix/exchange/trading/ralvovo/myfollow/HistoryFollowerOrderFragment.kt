@@ -125,9 +125,10 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                 }
                 if (it.isSuccess) {
                     val data = it.data
-                    // The empty view appears only when nothing is listed and the new page is empty
-                    // too. An empty later page therefore keeps the rows already shown.
-                    if (adapter.data.isEmpty() && data.data.isEmpty()) {
+                    // An empty refresh clears the rows and shows the empty view, as does an empty
+                    // page over no rows. An empty later page keeps the rows already shown.
+                    if ((it.flag || adapter.data.isEmpty()) && data.data.isEmpty()) {
+                        adapter.setList(data.data)
                         binding.emptyLayout.showEmpty(
                             R.mipmap.ic_no_follow_trader,
                             getString(R.string.app_follower_hitory_order_no_data)
