@@ -95,9 +95,10 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
         }
         if (loadResult.isSuccess) {
             val data = loadResult.data as FQPage<*>
-            // The empty state appears only when nothing is listed yet and this page is also empty.
-            // An empty later page keeps the rows already shown.
-            if (adapter.data.isEmpty() && data.data.isEmpty()) {
+            // An empty refresh clears the rows and shows the empty state, as does an empty page
+            // over no rows. An empty later page keeps the rows already shown.
+            if ((loadResult.flag || adapter.data.isEmpty()) && data.data.isEmpty()) {
+                adapter.setList(null)
                 binding.emptyLayout.showEmpty(
                     R.mipmap.ic_no_follow_trader,
                     getString(R.string.app_follower_hitory_order_no_data)
