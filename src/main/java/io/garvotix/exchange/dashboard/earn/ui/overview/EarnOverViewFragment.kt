@@ -422,7 +422,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
         earnViewModel.earnProfitLiveData
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    val rewards = (result.data as List<EarnHistoryRewardEntity>?)?.let { it[0].rewards }
+                    val rewards = (result.data as List<EarnHistoryRewardEntity>?)?.firstOrNull()?.rewards
                     if (!rewards.isNullOrEmpty()) {
                         val balanceEntity = earnViewModel.earnAccountBalanceLiveData.value
                         val products = balanceEntity?.data as List<*>?
