@@ -64,14 +64,14 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
         earnViewModel = ViewModelProvider(requireActivity())[EarnViewModel::class.java]
         earnViewModel.earnProfitLiveData.observe(viewLifecycleOwner) { t ->
             if (t.isSuccess) {
-                // A null list returns early and leaves the rewards text as it was.
+                // A null or empty list returns early and leaves the rewards text as it was.
                 val rewardList = t.data as List<EarnHistoryRewardEntity>?
-                if (rewardList == null) {
+                if (rewardList.isNullOrEmpty()) {
                     return@observe
                 }
 
                 // The first entry's rewards run by day; the latest day's cumulative reward is the
-                // total. Both lists must be non-empty.
+                // total. That entry's rewards must be non-empty.
                 val totalRewardSumInUSDT = rewardList[0].rewards.last().cumRewardAmountInUSDT
                 val decimal = BigDecimal(totalRewardSumInUSDT)
                 binding.tvTotalRewardsSub.text ="$" + DecimalUtil.formatValue(BuySellFormat.divideByRateTwoDp(decimal), 2)
