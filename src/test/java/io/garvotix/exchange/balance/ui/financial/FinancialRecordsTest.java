@@ -121,6 +121,18 @@ public class FinancialRecordsTest extends WalletTest {
                 && "BTC".equals(text(records.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_name))));
     }
 
+    /** A filter that leaves no record shows the empty state instead of a blank list. */
+    @Test
+    public void aFilterWithNoRecordsShowsTheEmptyState() {
+        logIn();
+        subscribeEarnUsdt("500");
+        InvestmentHistoryFragment records = earnRecords(1);
+        pick(records.binding.sortMenu, "Type", "Redemption");
+        waitFor("the empty state", () -> texts(records.binding.emptyLayout)
+                .contains(records.getString(R.string.app_no_data)));
+        assertTrue(records.orderAdapter.getData().isEmpty());
+    }
+
     /** The earn screens' own request for an asset's flexible product. */
     private static void earn(String call, String asset, String amount) {
         HashMap<String, String> body = new HashMap<>();
