@@ -51,8 +51,8 @@ public final class RateInputWatcher extends SimpleTextWatcher {
     private void entry(Editable editable) {
         InviteRefundRatioActivity activity = (InviteRefundRatioActivity) target;
         TextInputEditText editText = activity.binding.etRatio;
-        // data must be an integer string here, or parseInt throws.
-        int maxRatio = Integer.parseInt((String) data);
+        // data is the maximum percent, which may be fractional, e.g. "12.5".
+        double maxRatio = DecimalUtil.getSafeDouble((String) data);
         int index = editText.getSelectionStart();
         String content = editText.getText().toString();
         double nowR = DecimalUtil.getSafeDouble(content);
