@@ -51,4 +51,23 @@ public class EditProfileTest extends AccountTest {
         waitFor("the signature sheet to close", () -> fragment(page, DialogSetSignFragment.class) == null);
         waitFor("the new signature", () -> text(page.binding.tvSign).equals("Buy the dip"));
     }
+
+    @Test
+    public void theNicknameSheetOpensAgainAfterARename() {
+        logIn();
+        AccountFragment home = accountCentre();
+        home.binding.tvNameOrPhone.performClick();
+        AccountInfoActivity page = next(home.requireActivity(), AccountInfoActivity.class);
+        for (String name : new String[] {"NightOwl", "Lark"}) {
+            // Each time the sheet stays open for the name, not closed by the last rename.
+            tap(page.binding.getRoot(), "Nickname");
+            waitFor("the nickname sheet", () -> fragment(page, DialogSetNickName.class) != null
+                    && fragment(page, DialogSetNickName.class).isResumed());
+            DialogSetNickName nick = fragment(page, DialogSetNickName.class);
+            nick.binding.edNickname.setText(name);
+            tap(nick.binding.getRoot(), "Confirm");
+            waitFor("the nickname sheet to close", () -> fragment(page, DialogSetNickName.class) == null);
+            waitFor("the new name", () -> text(page.binding.tvNickName).equals(name));
+        }
+    }
 }
