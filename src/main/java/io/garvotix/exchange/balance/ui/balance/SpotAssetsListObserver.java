@@ -39,9 +39,8 @@ public final class SpotAssetsListObserver implements Observer {
         if (f.assetList.size() > 0) {
             // Removing the item animator stops change animations for this refresh.
             f.binding.recyclerView.setItemAnimator(null);
-            // The range starts at position 1 with count equal to list size. For example, 10 assets
-            // notify positions 1 to 10.
-            f.adapter.notifyItemRangeChanged(num, f.assetList.size());
+            // The number of rows may differ from before, so the whole list is refreshed.
+            f.adapter.notifyDataSetChanged();
             f.binding.emptyLayout.showContent();
         } else {
             f.adapter.notifyDataSetChanged();
