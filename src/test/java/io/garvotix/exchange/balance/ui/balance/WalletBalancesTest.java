@@ -85,6 +85,54 @@ public class WalletBalancesTest extends WalletTest {
     }
 
     /**
+     * The Margin tab lists the coins by what the account holds of each, most first: with 0.2 BTC
+     * and 0.5 ETH moved in from spot beside its 1,000 USDT, USDT stands first and ETH above BTC.
+     */
+    @Test
+    public void marginTabListsLargerHoldingsFirst() {
+        MainActivity main = openWallet();
+        for (String[] move : new String[][]{{"BTC", "0.2"}, {"ETH", "0.5"}}) {
+            HashMap<String, String> transfer = new HashMap<>();
+            transfer.put("amount", move[1]);
+            transfer.put("asset", move[0]);
+            transfer.put("fromAccount", "cash");
+            transfer.put("toAccount", "margin");
+            RetrofitFactory.create(WalletApi.class).transfer(UserSession.getAccountGroupId(),
+                    JsonRequestBody.jsonBodyFromHashMap(transfer)).blockingFirst();
+        }
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Margin");
+        waitFor("the margin coins", () -> {
+            java.util.List<String> codes = marginCodes(main);
+            return codes.contains("USDT") && codes.contains("BTC") && codes.contains("ETH");
+        });
+        java.util.List<String> codes = marginCodes(main);
+        assertEquals("USDT", codes.get(0));
+        assertTrue(codes.toString(), codes.indexOf("ETH") < codes.indexOf("BTC"));
+    }
+
+    /** The coins of the margin list's rows in the order shown, each once its amount is filled. */
+    private static java.util.List<String> marginCodes(MainActivity main) {
+        java.util.List<String> codes = new java.util.ArrayList<>();
+        LeverageAssetsListFragment margin = fragment(main, LeverageAssetsListFragment.class, f -> f.getView() != null);
+        if (margin == null || margin.binding.recyclerView.getAdapter() == null) {
+            return codes;
+        }
+        RecyclerView rows = margin.binding.recyclerView;
+        for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+            rows.scrollToPosition(p);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+            rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(p);
+            View code = holder == null ? null : holder.itemView.findViewById(R.id.tv_short_name);
+            if (code != null && !text(holder.itemView.findViewById(R.id.tv_total)).equals("--")) {
+                codes.add(text((android.widget.TextView) code));
+            }
+        }
+        return codes;
+    }
+
+    /**
      * The row of a coin in the spot list once its amount is filled, scrolled into view (a row
      * stands a few hundred pixels high, so the screen shows one or two at a time).
      */
