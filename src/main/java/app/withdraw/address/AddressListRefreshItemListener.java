@@ -28,6 +28,7 @@ public final class AddressListRefreshItemListener implements OnItemClickListener
         // The local list is cleared before reloading so the refreshed addresses replace the old
         // ones rather than being appended.
         activity.wallets.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.viewModel.refreshAddresses(activity.assetCode);
     }
 
