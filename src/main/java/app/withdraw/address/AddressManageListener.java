@@ -40,6 +40,7 @@ public final class AddressManageListener implements SearchListener, OnItemChildC
         }
         // Adapter rows are cleared before loading so the new list is not appended to the old one.
         activity.adapter.getData().clear();
+        activity.adapter.notifyDataSetChanged();
         activity.viewModel.loadAddresses();
     }
 
