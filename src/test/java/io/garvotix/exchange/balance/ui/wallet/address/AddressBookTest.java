@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.ascendex.exchange.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +79,42 @@ public class AddressBookTest extends WalletTest {
         waitFor("the remove prompt", () -> remove(manager) != null && remove(manager).binding != null);
         remove(manager).binding.dTvOk.performClick();
         waitFor("the address to go", () -> manager.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aRowTappedOnReturnToTheBookPicksOnceTheListIsBack() {
+        WithdrawActivity withdraw = coinScreen("Withdraw", "USDT", WithdrawActivity.class);
+        waitFor("the withdrawal form", () -> form(withdraw) != null && form(withdraw).selectedChain != null);
+        Intent bookIntent = openBook(withdraw);
+        WithdrawAddressListActivity book = open(WithdrawAddressListActivity.class, bookIntent);
+        tap(book, "Add address");
+        WithdrawAddressAddActivity add = next(book, WithdrawAddressAddActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(book);
+        waitFor("the chains", () -> add.selectedChain != null);
+        add.binding.etAddress.setText(ADDRESS);
+        add.binding.etRemark.setText("Cold wallet");
+        waitFor("the confirm button", () -> add.binding.btnConfirm.isEnabled());
+        tap(add.binding.btnConfirm, "Confirm");
+        waitFor("the code dialog", () -> codes(add) != null && codes(add).binding != null);
+        codes(add).binding.emailCodeInput.getBinding().tvActionText.performClick();
+        waitFor("the code to be sent", () -> server.server().lastCode(StandInServer.DEMO_EMAIL) != null);
+        codes(add).binding.emailCodeInput.getEdContent().setText(server.server().lastCode(StandInServer.DEMO_EMAIL));
+        codes(add).binding.okButton.performClick();
+        waitFor("the success notice", () -> add.getSupportFragmentManager().findFragmentByTag("SampleDialogFragment") != null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(book);
+        waitFor("the saved address", () -> book.binding.recyclerView.getChildCount() > 0);
+
+        // Back from the address manager, the row still drawn is tapped before the book's reload
+        // answers: the tap picks nothing, and the address is picked once the reload lists it.
+        tap(book, "Manage addresses");
+        next(book, WithdrawAddressManageActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(book);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(book);
+        book.binding.recyclerView.getChildAt(0).performClick();
+        tapRow(book.binding.recyclerView, "Cold wallet");
+        waitFor("the pick", book::isFinishing);
+        shadowOf(withdraw).receiveResult(bookIntent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals(ADDRESS, text(form(withdraw).binding.etWithdrawAddress));
     }
 
     /**
