@@ -27,7 +27,7 @@ public abstract class AppDatabase  extends RoomDatabase {
     public abstract LogInfoDao messageInfoDao();
     // Created lazily on first call and reused afterwards. Main-thread queries are not allowed on
     // this database.
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room
                     .databaseBuilder(context, AppDatabase.class, "log_info_2")
