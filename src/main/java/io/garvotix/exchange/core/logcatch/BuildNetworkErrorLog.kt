@@ -99,8 +99,8 @@ internal class BuildNetworkErrorLog(
 
             is IOException -> {
                 // Only IOExceptions not matched above reach this branch. The specific subclasses
-                // must stay before it, or they would land here and be dropped. A "Canceled"
-                // message skips errorInfo.
+                // must stay before it, or they would land here under the generic code. A
+                // "Canceled" message skips errorInfo.
                 if (!TextUtils.equals(p1.message, "Canceled")) {
                     obj.put("errorInfo", StringBuilder().run {
                         append(p1.javaClass.getSimpleName())
@@ -110,7 +110,6 @@ internal class BuildNetworkErrorLog(
                     })
                 }
                 obj.put("errorCode", "300200")
-                return entity
             }
 
             else -> {
@@ -121,7 +120,6 @@ internal class BuildNetworkErrorLog(
                     toString()
                 })
                 obj.put("errorCode", "300200")
-                return entity
             }
         }
         // From here on, the fields are shared by every entry that gets stored.
