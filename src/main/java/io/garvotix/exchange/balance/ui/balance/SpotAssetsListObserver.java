@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Collects emitted assets into fragment.assetList, which it only appends to. onComplete refreshes
- * the UI once, and errors are ignored.
+ * the UI once, and onError refreshes it the same way with whatever was collected.
  */
 public final class SpotAssetsListObserver implements Observer {
     public final SpotAssetsListFragment fragment;
@@ -29,6 +29,7 @@ public final class SpotAssetsListObserver implements Observer {
 
     @Override
     public final void onError(@NonNull Throwable e) {
+        onComplete();
     }
 
     @Override
@@ -38,9 +39,8 @@ public final class SpotAssetsListObserver implements Observer {
         if (f.assetList.size() > 0) {
             // Removing the item animator stops change animations for this refresh.
             f.binding.recyclerView.setItemAnimator(null);
-            // The range starts at position 1 with count equal to list size. For example, 10 assets
-            // notify positions 1 to 10.
-            f.adapter.notifyItemRangeChanged(num, f.assetList.size());
+            // The number of rows may differ from before, so the whole list is refreshed.
+            f.adapter.notifyDataSetChanged();
             f.binding.emptyLayout.showContent();
         } else {
             f.adapter.notifyDataSetChanged();
