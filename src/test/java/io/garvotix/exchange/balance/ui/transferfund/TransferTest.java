@@ -59,15 +59,7 @@ public class TransferTest extends WalletTest {
 
         // A launchpool's awards received into the wallet: 1,000 USDT staked in the running SOL pool
         // through the app's requests, and what it earned received after two seconds.
-        MainApi api = RetrofitFactory.create(MainApi.class);
-        HashMap<String, String> stake = new HashMap<>();
-        stake.put("stakingRuleId", "1010");
-        stake.put("number", "1000");
-        api.stakeZalvara(JsonRequestBody.create(stake)).blockingFirst();
-        long earned = System.currentTimeMillis() + 2_500;
-        waitFor("the awards", () -> System.currentTimeMillis() > earned);
-        stake.remove("number");
-        api.getStakingRecords(JsonRequestBody.create(stake)).blockingFirst();
+        receiveLaunchpoolAwards();
 
         // The wallet's event transfer records open under their title and list the reward, by type.
         tap(wallet(main), "Transfer records");
@@ -89,15 +81,7 @@ public class TransferTest extends WalletTest {
     @Test
     public void aTypeWithNoRecordsShowsTheEmptyNotice() {
         MainActivity main = openWallet();
-        MainApi api = RetrofitFactory.create(MainApi.class);
-        HashMap<String, String> stake = new HashMap<>();
-        stake.put("stakingRuleId", "1010");
-        stake.put("number", "1000");
-        api.stakeZalvara(JsonRequestBody.create(stake)).blockingFirst();
-        long earned = System.currentTimeMillis() + 2_500;
-        waitFor("the awards", () -> System.currentTimeMillis() > earned);
-        stake.remove("number");
-        api.getStakingRecords(JsonRequestBody.create(stake)).blockingFirst();
+        receiveLaunchpoolAwards();
 
         tap(wallet(main), "Transfer records");
         TrasferListActivity records = next(main, TrasferListActivity.class);
@@ -128,5 +112,18 @@ public class TransferTest extends WalletTest {
         shown(screen, "transfer_confirm", SampleDialogFragment.class).binding.dTvOk.performClick();
         waitFor("the transfer", screen::isFinishing);
         assertEquals(0, new BigDecimal("50").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "options", "USDT")));
+    }
+
+    /** Stakes 1,000 USDT in the running SOL pool and, after two seconds, receives what it earned. */
+    private static void receiveLaunchpoolAwards() {
+        MainApi api = RetrofitFactory.create(MainApi.class);
+        HashMap<String, String> stake = new HashMap<>();
+        stake.put("stakingRuleId", "1010");
+        stake.put("number", "1000");
+        api.stakeZalvara(JsonRequestBody.create(stake)).blockingFirst();
+        long earned = System.currentTimeMillis() + 2_500;
+        waitFor("the awards", () -> System.currentTimeMillis() > earned);
+        stake.remove("number");
+        api.getStakingRecords(JsonRequestBody.create(stake)).blockingFirst();
     }
 }
