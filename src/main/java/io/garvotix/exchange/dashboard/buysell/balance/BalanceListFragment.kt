@@ -124,8 +124,8 @@ class BalanceListFragment : BaseFragment() {
             } else {
                 binding.ivClear.visibility = View.VISIBLE
             }
-            // The list is rebuilt only while the field has text.
-            if (!binding.edContent.text.isNullOrEmpty()) {
+            // The list is rebuilt on every change, including when the field is cleared.
+            run {
                 binding.llBalance.removeAllViews()
                 if (s.toString().isEmpty()) {
                     list.forEach {
