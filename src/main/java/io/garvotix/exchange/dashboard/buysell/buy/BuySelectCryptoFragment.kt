@@ -103,7 +103,7 @@ class BuySelectCryptoFragment : BaseFragment() {
                         val marketModels: MutableList<Symbol> = ArrayList()
                         // Matching is a case-insensitive substring test on the code or the pair
                         // symbol, so "bt" matches "BTC".
-                        val albName = searchText.toString().uppercase(Locale.getDefault())
+                        val albName = searchText.toString().uppercase(Locale.ROOT)
                         getSymbols().forEach {
                             if ( it.digitalCurrency.uppercase().contains(albName) || (it.symbol ?: "").uppercase().contains(albName)) {
                                 marketModels.add(it)
