@@ -108,7 +108,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                         confirmQuote()
                     } else {
                         payQty = info.getPayQtyString()
-                        val previewPre = getString(R.string.bsc_preview_for).format(BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.getPayQtyString())
+                        val previewPre = getString(R.string.bsc_preview_for).format((BuySellFormat.CURRENCY_SYMBOLS[input.fiat] ?: "$") + " " + info.getPayQtyString())
                         binding.tvWithAmount.apply textView@{
                             // Animates only when the amount changes. Alpha goes 1 to 0 in 200 ms,
                             // then reverses once, so the fade out and back in takes 400 ms; the
@@ -124,7 +124,7 @@ class BuyCryptoPreviewFragment : BaseFragment() {
                             }
                         }
                         binding.tvPrice.text = info.buyDisPlayPrice()
-                        val cryPrice = BuySellFormat.CURRENCY_SYMBOLS[input.fiat] + " " + info.getPayQtyString()
+                        val cryPrice = (BuySellFormat.CURRENCY_SYMBOLS[input.fiat] ?: "$") + " " + info.getPayQtyString()
                         val asset = info.receivingAsset
                         if(input.paymentInfo.isGooglePayChecked()) {
                             val googlePay = getString(R.string.app_qew_google_pay)
