@@ -31,9 +31,11 @@ class BuyFailedFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         previewInput = requireActivity().intent.getParcelableExtra(BuyCryptoPreviewActivity.KEY_INPUT)
 
-        childFragmentManager.beginTransaction()
-            .add(R.id.fragment_result_data, BuyResultDataFragment.newInstance(false), "failed_result")
-            .commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentByTag("failed_result") == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.fragment_result_data, BuyResultDataFragment.newInstance(false), "failed_result")
+                .commitAllowingStateLoss()
+        }
 
         // The contact phrase inside the tips opens the help centre.
         val tips = getString(R.string.bsc_convert_result_faild_tips1)
