@@ -100,10 +100,10 @@ class BuyResultDataFragment : BaseFragment() {
             binding.tvPrice.text = "1 ${input.cryptoAsset.assetCode} \u2248 $currencySymbol$price"
 
             val currency = input.fiat
-            // Case-insensitive match. For USD the quote's paying quantity is shown; otherwise
-            // amount × asset price, with 2 passed as the precision.
+            // Case-insensitive match. For USD the quote's paying quantity is shown; otherwise, or
+            // while no quote has loaded, amount × asset price, with 2 passed as the precision.
             if ("USD".equals(currency, true)) {
-                binding.tvTransactionValue.text = "\u2248 $" + quoteInfo?.payingQty
+                binding.tvTransactionValue.text = "\u2248 $" + (quoteInfo?.payingQty ?: DecimalUtil.mul2Str(input.amount, input.cryptoAsset.price, 2))
             } else {
                 binding.tvTransactionValue.text = "\u2248 $" + DecimalUtil.mul2Str(input.amount, input.cryptoAsset.price, 2)
             }
