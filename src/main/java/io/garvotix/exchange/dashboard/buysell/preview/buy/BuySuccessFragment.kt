@@ -51,7 +51,9 @@ class BuySuccessFragment : BaseFragment() {
         // The true argument makes the embedded summary show the completed status.
         // commitAllowingStateLoss still commits after state is saved, but that transaction is not
         // restored.
-        childFragmentManager.beginTransaction().add(R.id.fragment_result_data, BuyResultDataFragment.newInstance(true), "failed_result").commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentByTag("failed_result") == null) {
+            childFragmentManager.beginTransaction().add(R.id.fragment_result_data, BuyResultDataFragment.newInstance(true), "failed_result").commitAllowingStateLoss()
+        }
 
         // The index selects which button's action the listener performs
         binding.mbtBuyMore.setOnClickListener(BuySuccessClickListener(this, 0))
