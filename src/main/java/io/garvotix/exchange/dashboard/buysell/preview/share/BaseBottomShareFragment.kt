@@ -41,7 +41,6 @@ open class BaseBottomShareFragment : BottomSheetDialogFragment() {
 		val bitmap: Bitmap = BitmapUtil.getViewBitmap2(rootContainer)
 			?: throw NullPointerException("bitmap is null")
 		return Observable.just(bitmap)
-			.compose(RxSchedulersHelper.io_main())
 			.map(MapFunction(22) {
 				// The file is created before the stream opens, so compress always writes into an
 				// existing file.
@@ -49,11 +48,13 @@ open class BaseBottomShareFragment : BottomSheetDialogFragment() {
 					FileUtils.createFileIfNeeded(file)
 				}
 				// A quality of 100 is the highest JPEG quality.
-				bitmap.compress(
-					Bitmap.CompressFormat.JPEG,
-					100,
-					FileOutputStream(file)
-				)
+				FileOutputStream(file).use { out ->
+					bitmap.compress(
+						Bitmap.CompressFormat.JPEG,
+						100,
+						out
+					)
+				}
 				// This saves a second copy under its own timestamped name.
 				FileUtils.saveImageToGallery(
 					context,
@@ -62,6 +63,7 @@ open class BaseBottomShareFragment : BottomSheetDialogFragment() {
 						.toString() + "_ascendex.jpeg"
 				)
 			})
+			.compose(RxSchedulersHelper.io_main())
 
 	}
 }
