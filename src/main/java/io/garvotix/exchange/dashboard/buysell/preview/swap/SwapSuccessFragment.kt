@@ -79,8 +79,7 @@ class SwapSuccessFragment : BaseFragment() {
                     }
                     // Replaces the price first set from the conversion result with the newer
                     // quote.
-                    val priceInfo = quote.getDisplayPrice(input!!.quickTradeType)
-                    binding.tvPrice.text = priceInfo
+                    input?.let { binding.tvPrice.text = quote.getDisplayPrice(it.quickTradeType) }
                 }
             }
         )
@@ -89,8 +88,9 @@ class SwapSuccessFragment : BaseFragment() {
             Observer {
                 if (it.isSuccess()) {
                     val data: List<CashBalance> = it.data
-                    // Each successful emission appends rows. llBalance is not cleared here, so
-                    // rows from earlier emissions stay in place.
+                    // Each successful emission replaces the rows. llBalance is cleared here, so
+                    // rows from earlier emissions are removed.
+                    binding.llBalance.removeAllViews()
                     data.forEach { it ->
                         val subBinding = ItemNewBalanceLayoutBinding.bind(
                             layoutInflater.inflate(R.layout.item_new_balance_layout, null)
@@ -138,9 +138,9 @@ class SwapSuccessFragment : BaseFragment() {
         )
         input?.let { it ->
             this.input = input
-            // This requires assetListLiveData to already hold a value whose data is a
-            // ConversionConvert. Otherwise the `!!` or the cast throws.
-            val convertResultLiveData = viewModel.assetListLiveData.value!!
+            // This expects assetListLiveData to hold a value whose data is a ConversionConvert.
+            // With no value the rest is skipped; data of another type makes the cast throw.
+            val convertResultLiveData = viewModel.assetListLiveData.value ?: return@let
             val convertResult: ConversionConvert = convertResultLiveData.data as ConversionConvert
             val currentAsset = it.cryptoAsset
             val payAsset = it.paymentInfo.payAsset
