@@ -14,6 +14,7 @@ import io.garvotix.exchange.dashboard.entity.CryptoAsset
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.dashboard.search.SelectCryptoContracts
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 open class BaseUnLoginFragment : BaseFragment() {
@@ -53,10 +54,10 @@ open class BaseUnLoginFragment : BaseFragment() {
         val quotePrice = quoteAsset!!.price
         val spotConfig = b_2.h()
         val precision = spotConfig.getAssetScale(baseAsset!!.assetCode)
-        // divide(divisor, RoundingMode) keeps the dividend's scale, so the quotient has as many
-        // decimals as quotePrice; for example, 1.50 / 3 gives 0.50.
+        // divide(divisor, MathContext.DECIMAL128) keeps 34 significant digits, so the quotient
+        // does not depend on how many decimals quotePrice has.
         val decimal =
-            BigDecimal(quotePrice).divide(BigDecimal(basePrice), RoundingMode.HALF_EVEN)
+            BigDecimal(quotePrice).divide(BigDecimal(basePrice), MathContext.DECIMAL128)
         // The result is then cut to the base asset's precision with RoundingMode.DOWN.
         var convertPrice =
             b_2.r(decimal, precision, RoundingMode.DOWN)
