@@ -32,19 +32,22 @@ public final class UnLoginBuyAmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Mode 0 mirrors the fiat input into the crypto input, any other mode the reverse;
-        // only the focused input drives the other to avoid feedback loops.
+        // only the focused input drives the other to avoid feedback loops. convertFiatToCrypto
+        // turns a base amount into the quote asset and convertCryptoToFiat a quote amount into the
+        // base; here the base is the crypto bought and the quote the fiat, so the names read the
+        // other way round.
         switch (mode){
             case 0:
                 if (fragment.getBinding().xEdWithAsset.getBinding().edContent.isFocused()) {
                     // A null Editable reaches the converter as null.
-                    fragment.getBinding().xEdBuyAsset.getBinding().edContent.setText(BuySellFormat.convertFiatToCrypto(fragment, s != null ? s.toString(): null));
+                    fragment.getBinding().xEdBuyAsset.getBinding().edContent.setText(BuySellFormat.convertCryptoToFiat(fragment, s != null ? s.toString(): null));
                 }
                 break;
             default:
                 if (fragment.getBinding().xEdBuyAsset.getBinding().edContent.isFocused()) {
                     // String.valueOf passes the text "null" for a null Editable, unlike the fiat
                     // branch.
-                    fragment.getBinding().xEdWithAsset.getBinding().edContent.setText(BuySellFormat.convertCryptoToFiat(fragment,String.valueOf(s)));
+                    fragment.getBinding().xEdWithAsset.getBinding().edContent.setText(BuySellFormat.convertFiatToCrypto(fragment,String.valueOf(s)));
                 }
                 break;
         }

@@ -93,7 +93,7 @@ class UnLoginBuyFragment : BaseUnLoginFragment() {
         binding.xEdBuyAsset.setMenuClickListener(buyAssetMenuClickListener)
         // One listener instance serves both the menu and the tips of the buy field.
         binding.xEdBuyAsset.setMenuTipsClickListener(buyAssetMenuClickListener)
-        binding.xEdBuyAsset.binding.edContent.addTextChangedListener((UnLoginBuyAmountWatcher(this, 0)))
-        binding.xEdWithAsset.binding.edContent.addTextChangedListener((UnLoginBuyAmountWatcher(this, 1)))
+        binding.xEdBuyAsset.binding.edContent.addTextChangedListener((UnLoginBuyAmountWatcher(this, 1)))
+        binding.xEdWithAsset.binding.edContent.addTextChangedListener((UnLoginBuyAmountWatcher(this, 0)))
     }
 }
