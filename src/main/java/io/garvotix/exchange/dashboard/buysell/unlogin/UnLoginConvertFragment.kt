@@ -30,10 +30,11 @@ class UnLoginConvertFragment : UnLoginSellFragment() {
     }
 
     /**
-     * Does not call super, so the base wiring of the sell button and sell-input menus is not
-     * applied on this screen.
+     * Calls super for the base wiring of the sell button and sell-input menus, then sets the
+     * select listeners for this screen.
      */
     override fun setupListeners() {
+        super.setupListeners()
         val selectClickListener = ClickDispatcher(this, 28)
         binding.xEditedFor.setMenuClickListener(selectClickListener)
         binding.xEditedFor.setMenuTipsClickListener(selectClickListener)
