@@ -225,14 +225,14 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
                     resultList
                 } else if (t1.isSuccess) {
                     // Reached when the conversion assets succeeded but balances or checkout assets
-                    // failed. The error always carries the balance response's code and message,
-                    // even when only the checkout assets failed.
-                    throw ServerException(t2.code, t2.message)
+                    // failed. The error carries the code and message of the response that failed.
+                    if (!t2.isSuccess) throw ServerException(t2.code, t2.message)
+                    throw ServerException(t3.code, t3.message)
                 } else throw ServerException(t1.code, t1.message)
             })
             .retryWhen(RetryWithDelay(3, 700))
             .compose(RxSchedulersHelper.io_main())
-            .subscribe { assetListLiveData.value = LoadResult(it) }
+            .subscribe(createObserver(assetListLiveData))
     }
 
     fun confirmPayment(srcId: String, quoteId: String) {
