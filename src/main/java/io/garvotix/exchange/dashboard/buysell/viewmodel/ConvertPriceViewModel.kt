@@ -39,8 +39,8 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
     ) {
         b_2.h(convertPriceLiveData)
         // The receiving asset is taken from list without a network call. If list is null, the
-        // asset list is fetched instead. If list is non-null but has no matching asset, first
-        // throws, the error reaches the observer, and nothing is fetched.
+        // asset list is fetched instead. If list is non-null but has no matching asset, the
+        // asset list is fetched as well.
         Observable
             // 固定为 false，始终走兑换询价
             .just(false)
@@ -64,7 +64,7 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
                             )
                         }
                 } else {
-                    (list?.first { it.asset == receivingAsset }
+                    (list?.firstOrNull { it.asset == receivingAsset }
                         ?.let { Observable.just(it) }
                         ?: RetrofitFactory
                             .createService(ConversionApi::class.java)
