@@ -55,6 +55,7 @@ class EarnClickListener(val earnFragment: FragmentAscendexEarn, val action: Int)
                     earnFragment.quoteInUsd = !earnFragment.quoteInUsd
                     earnFragment.binding.xEdDepositAmount.setUsdHide(!earnFragment.quoteInUsd)
                     earnFragment.binding.xEdDepositAmount.setDepositImageLogo(earnFragment.quoteInUsd, product.logoUrl)
+                    earnFragment.binding.xEdDepositAmount.setSubHelpText(product.baseAsset[0].asset, product.availableAmount, product.priceInUSD, earnFragment.quoteInUsd)
                     val currentAmount = earnFragment.binding.xEdDepositAmount.edittext.text.toString()
                     if (earnFragment.quoteInUsd) {
                         earnFragment.binding.xEdDepositAmount.title = String.format(earnFragment.getString(R.string.app_dashboard_earn_deposit_amount), "USD")
@@ -64,7 +65,7 @@ class EarnClickListener(val earnFragment: FragmentAscendexEarn, val action: Int)
                         }
                         // The USD value is truncated down to 2 places, e.g. 1.5 × 2.345 = 3.5175
                         // becomes 3.51.
-                        val usdCount = BigDecimal.valueOf(currentAmount.toDouble()).multiply(priceInUsd)
+                        val usdCount = (currentAmount.toBigDecimalOrNull() ?: return).multiply(priceInUsd)
                         earnFragment.binding.xEdDepositAmount.editText = usdCount.setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
                     } else {
                         earnFragment.binding.xEdDepositAmount.title = String.format(earnFragment.getString(R.string.app_dashboard_earn_deposit_amount), product.baseAsset[0].asset)
@@ -75,10 +76,9 @@ class EarnClickListener(val earnFragment: FragmentAscendexEarn, val action: Int)
                         // Converting back divides by the price at 8 places, HALF_UP, e.g. 3.51 /
                         // 2.345 becomes 1.49680171. A round trip can therefore differ from the
                         // first input.
-                        val usdCount = BigDecimal.valueOf(currentAmount.toDouble()).divide(priceInUsd, 8, RoundingMode.HALF_UP)
+                        val usdCount = (currentAmount.toBigDecimalOrNull() ?: return).divide(priceInUsd, 8, RoundingMode.HALF_UP)
                         earnFragment.binding.xEdDepositAmount.editText = usdCount.stripTrailingZeros().toPlainString()
                     }
-                    earnFragment.binding.xEdDepositAmount.setSubHelpText(product.baseAsset[0].asset, product.availableAmount, product.priceInUSD, earnFragment.quoteInUsd)
                 }
             }
             0 -> {
