@@ -87,7 +87,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
     /**
      * This clamps the slider to levels 1 to 4. Setting progress here can call this listener again,
      * but that call lands in the same branch with the same value, so it stops. Levels 3 and 4
-     * switch images to the theme variant, and level 2 only repaints the third image.
+     * switch images to the theme variant, and level 2 repaints the second and third images.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (progress <= 1) {
@@ -98,6 +98,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
         } else if (progress in 2..2) {
             seekBar?.progress = 2
             val drawable = resources.getDrawable(R.drawable.svg_earn_up_bg)
+            binding.ivEarnSeekBg2.setImageDrawable(drawable)
             binding.ivEarnSeekBg3.setImageDrawable(drawable)
         } else if (progress in 3..3) {
             seekBar?.progress = 3
@@ -149,7 +150,9 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.seekBar.setOnSeekBarChangeListener(this)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         viewModel = ViewModelProvider(this)[SearchEarnViewModel::class.java]
         viewModel.earnAllProductLiveData.observe(viewLifecycleOwner) { result: LoadResult<List<EarnProduct>> ->
@@ -248,6 +251,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
             binding.mbtEarn.text = getString(
                 R.string.app_dashboard_earn_buy_and_earn
             )
+            binding.xEdDepositAmount.setBalanceEnough(false)
         } else {
             binding.mbtEarn.text = getString(R.string.app_dashboard_earn_start_earning)
              binding.xEdDepositAmount.setBalanceEnough(true)
