@@ -67,8 +67,9 @@ class SelectEarnFragment : BaseFragment() {
             updateLoading(result, true)
             binding.emptyLayout.bindLoadResult(result, EarnItemClickHandler(this))
             if (result.isSuccess) {
-                // Each successful result is appended to products, which stays in load order.
+                // Each successful result replaces products, which stays in load order.
                 // Sorting and filtering only ever touch copies.
+                products.clear()
                 products.addAll(result.data)
                 val copyList = ArrayList(products)
                 selectEarnAdapter.setNewInstance(copyList)
