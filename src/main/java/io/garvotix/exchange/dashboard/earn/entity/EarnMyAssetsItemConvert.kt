@@ -39,8 +39,8 @@ data class EarnMyAssetsItemConvert(
         get() = redemption
 
     fun getMaxApy(): Double {
-        // Requires opportunityEntity to be non-null, because getRealApy uses this as its fallback.
-        return opportunityEntity!!.opportunityAsset.maxAnnualizedReturn
+        // Returns 0.0 when opportunityEntity is absent, because getRealApy uses this as its fallback.
+        return opportunityEntity?.opportunityAsset?.maxAnnualizedReturn ?: 0.0
     }
 
     /**
