@@ -150,7 +150,7 @@ data class Product(
             // IllegalArgumentException.
             GeneratorCategory.valueOf(this.productType).ordinal - GeneratorCategory.valueOf(other.productType).ordinal
         } else {
-            val compareNum = max(this.getMaxApy(), other.getMaxApy())
+            val compareNum = this.getMaxApy() - other.getMaxApy()
             when {
                 compareNum > 0 -> 1
                 compareNum < 0 -> -1
