@@ -106,6 +106,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
         }
 
         paymentCurrency = currency
+        bankRequestParam.source = currency
         binding.tvPayCurrency.text = currency
         setConfirmEnabled(binding.cbAgreement.isChecked)
         refreshPaymentState()
@@ -386,6 +387,7 @@ class EarnCheckoutPreviewActivity : BaseActivity() {
                     )
                 }
             } else {
+                bindPaymentInfo(paymentInfo)
                 refreshPaymentState()
             }
             inputData?.let {
