@@ -102,10 +102,10 @@ class EarnCheckoutPreviewClickListener(
                             .compose(RxSchedulersHelper.ObsHandHttpResult())
                             .subscribe(viewModel.createObserver(viewModel.earnDepositConversionLiveData))
                     } else {
-                        // When a matching digital currency exists, checkout opens with fixed
+                        // When no matching digital currency exists, checkout opens with fixed
                         // currency and quantity values instead of the entered amount. Otherwise it
                         // opens with the base asset and holder.amount.
-                        if (!activity.hasNoMatchingDigitalCurrency()) {
+                        if (activity.hasNoMatchingDigitalCurrency()) {
                             val param = CheckoutOrderParams(
                                 receiveAsset = "USDT",
                                 payAsset = activity.paymentCurrency,
