@@ -107,10 +107,10 @@ class MultiAssetsResultFragment : BaseFragment() {
             binding.tvUnboundingPeriodValue.text =
                 "${opportunityProduct?.regularRedemptionDays} $regularRedemptionDaysUnit"
 
-            // Here any frequency above 0 takes the plural unit, including 1. Zero or unparsable
-            // values take the singular.
+            // Here only a frequency above 1 takes the plural unit, so exactly 1 reads as singular.
+            // Zero or unparsable values take the singular too.
             val distributionFrequencyUnit =
-                if (DecimalUtil.getSafeDouble(opportunityProduct?.distributionFrequency) > 0) {
+                if (DecimalUtil.getSafeDouble(opportunityProduct?.distributionFrequency) > 1) {
                     getString(R.string.app_staking_days).lowercase()
                 } else {
                     getString(R.string.app_staking_day).lowercase()
