@@ -121,9 +121,9 @@ class OneAssetsResultFragment : BaseFragment() {
                 )
                 binding.tvUnboundingPeriodValue.text =
                     "${it.opportunityProduct?.regularRedemptionDays} $days"
-                // Unlike the period above, any positive frequency picks the plural, so 1 reads "1
-                // days"; zero or below picks the singular.
-                val distri = if (DecimalUtil.getSafeDouble(it.opportunityProduct?.distributionFrequency) > 0.0
+                // Like the period above, the plural word appears only when the frequency is
+                // strictly greater than one, so 1 reads "1 day".
+                val distri = if (DecimalUtil.getSafeDouble(it.opportunityProduct?.distributionFrequency) > 1.0
                 ) getString(R.string.app_staking_days).lowercase(Locale.ROOT) else getString(R.string.app_staking_day).lowercase(
                     Locale.ROOT
                 )
