@@ -68,7 +68,7 @@ class MyAssetsDetailClickListener(private val activity: MyAssetsDetailActivity, 
                             it.baseAsset.equals(entity.covertAdapterItem().assetCode, true)
                         }
                     } else null
-                    val event = RedemptionActivity.InputData(entity.covertAdapterItem(), activity.opportunityEntity, activity.currentProduct, earnProducts?.get(0)?.earnProducts)
+                    val event = RedemptionActivity.InputData(entity.covertAdapterItem(), activity.opportunityEntity, activity.currentProduct, earnProducts?.firstOrNull()?.earnProducts)
                     val intent = android.content.Intent(activity, RedemptionActivity::class.java)
                     intent.putExtra("inputData", event)
                     activity.startActivity(intent)
