@@ -89,13 +89,12 @@ class TiredSettingMyAssetsFragment: BaseDialogFragment() {
                     // created again.
                     binding.layoutPerAsset.removeAllViews()
                     val tiredSettings = product.tieredSettings?.toMutableList() ?: ArrayList<TieredSetting>()
-                    // Needs at least one tier: last() throws NoSuchElementException on an empty
-                    // list, and that includes the empty fallback list.
-                    val lastTiredSetting = tiredSettings.last()
+                    // An empty list, including the empty fallback list, gets no extra entry.
+                    val lastTiredSetting = tiredSettings.lastOrNull()
                     // Appends one more entry built from the last tier, with Long.MAX_VALUE and the
                     // product's annualizedReturn passed positionally to copy(). The loop then
                     // always ends with an open-ended ">min" row.
-                    tiredSettings.add(
+                    if (lastTiredSetting != null) tiredSettings.add(
                         lastTiredSetting.copy(
                             lastTiredSetting.tieredBalanceUnit,
                             Long.MAX_VALUE.toString(),
