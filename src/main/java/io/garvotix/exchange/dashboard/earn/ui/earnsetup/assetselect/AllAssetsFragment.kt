@@ -105,7 +105,7 @@ class AllAssetsFragment : BaseSelectAssetsFragment() {
             binding.tvYieldGeneratorValue.text = getString(R.string.app_dashboard_earn_multiple)
         } else if (checkList.size == 1) {
             binding.tvYieldGeneratorValue.text = checkList[0].product.productType
-            if (checkList[0].product.rewardAssets.isNotEmpty() && checkList[0].product.rewardAssets.size > 1) {
+            if (checkList[0].product.rewardAssets.isNotEmpty()) {
                 binding.tvRewardValue.text = checkList[0].product.rewardAssets[0].asset
             }
         }
