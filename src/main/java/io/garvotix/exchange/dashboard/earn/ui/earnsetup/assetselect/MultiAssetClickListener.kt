@@ -78,7 +78,7 @@ class MultiAssetClickListener(
                     )
                     (fragment.binding.xEdEarnInputKava.setBalanceContent(balanceText))
                     val amountFirst =
-                        DecimalUtil.beautifulDouble(fragment.usdxAmount, fragment.usdxScale)
+                        fragment.secondaryAmount
                     (fragment.binding.xEdEarnInputUsdx.setEditContent(amountFirst))
                     val balanceTextSecond =
                         androidx.room.b_2.o(
@@ -167,14 +167,14 @@ class MultiAssetClickListener(
                     balances?.firstOrNull { it.baseAsset.equals(baseAssetName, true) }
                 // Without a matching balance entry the first field is left unchanged.
                 if (balance != null) {
-                    // The cap is the smaller of the available balance and maxDepositAmt. A null
-                    // cap becomes Double.MAX_VALUE as a string, which acts as no limit.
+                    // The cap is the smaller of the available balance and maxDepositAmt. A null or
+                    // empty cap becomes Double.MAX_VALUE as a string, which acts as no limit.
                     // stripTrailingZeros plus toPlainString keeps plain digits: available "12.500"
                     // with cap "10" gives "10" rather than "1E+1", and available "3.500" gives
                     // "3.5".
                     val max = BigDecimal(balance.available).min(
                         BigDecimal(
-                            product.maxDepositAmt ?: Double.MAX_VALUE.toString()
+                            product.maxDepositAmt?.takeIf { it.isNotEmpty() } ?: Double.MAX_VALUE.toString()
                         )
                     ).stripTrailingZeros().toPlainString()
                     val maxText: String =
