@@ -157,7 +157,7 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             this.usdxAmount = DecimalUtil.mul2Str(assetAmount,poolBalance?.conversionRate,usdxScale)
             this.secondaryAmount = BuySellFormat.divideByRateTwoDp(DecimalUtil.mulForBigDecimal(usdxAmount,selectedProduct?.usdxPrice))
 
-            binding.xEdEarnInputKava.setEditContent(assetAmount)
+            binding.xEdEarnInputKava.setEditContent(inputAmount)
             binding.xEdEarnInputKava.setUsdShow(true)
             binding.xEdEarnInputUsdx.setUsdShow(true)
             // A non-null product here was taken from opportunityEntity's products, so
@@ -299,10 +299,9 @@ class MultiAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     BigDecimal(conversionAsset.max.toString())
                 }
 
-                // The amount must parse as a number; BigDecimal throws on an empty or non-numeric
-                // string. The layout shows only when the amount exceeds the max, with the max
-                // converted to USD in USD mode.
-                binding.layoutMaxOrderAmount.visibility = if (BigDecimal(amount).compareTo(maxValue) <= 0) View.GONE else View.VISIBLE
+                // An empty or non-numeric amount counts as zero. The layout shows only when the
+                // amount exceeds the max, with the max converted to USD in USD mode.
+                binding.layoutMaxOrderAmount.visibility = if ((amount.toBigDecimalOrNull() ?: BigDecimal.ZERO).compareTo(maxValue) <= 0) View.GONE else View.VISIBLE
             }
         }
     }
