@@ -288,12 +288,12 @@ class OneAssetClickListener(
                 }
             }
             else -> {
-                val description: String =
+                var description: String =
                     fragment.getString(R.string.app_dashboard_earn_reward_explain_not_enough)
                 //未登录
                 if (!UserSession.instance.isLoggedIn()) {
                     if (fragment.binding.xEdEarnInput.isMinDepositVisible()) {
-                        fragment.getString(R.string.app_dashboard_earn_reward_explain_one_choose_enough)
+                        description = fragment.getString(R.string.app_dashboard_earn_reward_explain_one_choose_enough)
                     }
                 }
                 // Shown under the tag "AboutExposureFragment", which the tier dialog also uses.
