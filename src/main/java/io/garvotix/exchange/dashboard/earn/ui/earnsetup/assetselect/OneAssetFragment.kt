@@ -141,12 +141,16 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         // it.
         UIUtils.makeGone(binding.layoutMaxOrderAmount)
         conversionAsset?.let {
-            // The limit is in the same unit as the entry: max × price in cash mode, the raw max in
-            // crypto mode.
+            // The limit is in the same unit as the entry: max × price ÷ rate in cash mode, the raw
+            // max in crypto mode.
             val bigDecimal = if (isCashMode) {
-                DecimalUtil.mulForBigDecimal(
-                    it.max.toString(),
-                    opportunityEntity?.opportunityAsset?.price
+                BigDecimalUtils.bigDecimal(
+                    BuySellFormat.divideByRateTwoDp(
+                        DecimalUtil.mulForBigDecimal(
+                            it.max.toString(),
+                            opportunityEntity?.opportunityAsset?.price
+                        )
+                    )
                 )
             } else {
                 BigDecimalUtils.bigDecimal(it.max)
@@ -248,10 +252,10 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             }
 
         }
-        // Max uses availableCash in cash mode and availableMargin otherwise. Without an account
-        // balance it falls back to the opportunity balance at decimalPlaces.
+        // Max uses availableMargin while ASD's cash radio is unchecked and availableCash otherwise.
+        // Without an account balance it falls back to the opportunity balance at decimalPlaces.
         binding.xEdEarnInput.setMaxClickListener {
-            val balance = if (isCashMode) {
+            val balance = if (binding.rbCash.isChecked || !opportunityEntity?.opportunityAsset?.asset.equals("ASD", true)) {
                 accountBalance?.availableCash
             } else {
                 accountBalance?.availableMargin
@@ -260,7 +264,14 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                 ?: DecimalUtil.beautifulDouble(opportunityEntity?.opportunityAsset?.balance, decimalPlaces)
 
             if (isCashMode) {
-                binding.xEdEarnInput.setEditContent(amount)
+                assetAmount = amount
+                usdtAmount = BuySellFormat.divideByRateTwoDp(
+                    DecimalUtil.mulForBigDecimal(
+                        opportunityEntity?.opportunityAsset?.price,
+                        assetAmount
+                    )
+                )
+                binding.xEdEarnInput.setEditContent(usdtAmount)
             } else {
                 // In crypto mode both stored amounts are set before the text, so they match the
                 // filled value.
@@ -280,8 +291,14 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         binding.tvYieldGeneratorValue.setOnClickListener(OneAssetClickListener(this, 4))
         binding.tvDeposit.setOnClickListener(OneAssetClickListener(this, 5))
 
-        binding.rgCashMargin.setOnCheckedChangeListener { _, _ ->
-            val balance = (if (isCashMode) {
+        binding.rgCashMargin.setOnCheckedChangeListener { _, checkedId ->
+            // The reward label is shown only while margin is checked.
+            if (checkedId == R.id.rb_margin) {
+                UIUtils.makeVisibility(binding.tvEarnReward)
+            } else {
+                UIUtils.makeGone(binding.tvEarnReward)
+            }
+            val balance = (if (binding.rbCash.isChecked) {
                 accountBalance?.availableCash
             } else {
                 accountBalance?.availableMargin
@@ -289,7 +306,14 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             if (opportunityEntity!!.opportunityAsset.asset.equals("ASD", true)) {
                 binding.xEdEarnInput.setMaxVisible(BigDecimalUtils.bigDecimal(balance) > BigDecimal.ZERO)
                 if (isCashMode) {
-                    binding.xEdEarnInput.setEditContent(balance)
+                    assetAmount = balance
+                    usdtAmount = BuySellFormat.divideByRateTwoDp(
+                        DecimalUtil.mulForBigDecimal(
+                            opportunityEntity?.opportunityAsset?.price,
+                            assetAmount
+                        )
+                    )
+                    binding.xEdEarnInput.setEditContent(usdtAmount)
                 } else {
                     assetAmount = balance
                     usdtAmount = BuySellFormat.divideByRateTwoDp(
@@ -306,14 +330,6 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         binding.tvEarnYieldGenerator.setOnClickListener(OneAssetClickListener(this, 6))
         binding.ivApyTip.setOnClickListener(OneAssetClickListener(this, 7))
         binding.tvEarnReward.setOnClickListener(OneAssetClickListener(this, 8))
-        // The reward label is shown only while margin is checked.
-        binding.rgCashMargin.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == R.id.rb_margin) {
-                UIUtils.makeVisibility(binding.tvEarnReward)
-            } else {
-                UIUtils.makeGone(binding.tvEarnReward)
-            }
-        }
         binding.btnEarnNow.setOnClickListener(OneAssetClickListener(this, 1))
 
         earnViewModel.opportunityListLiveData.observe(viewLifecycleOwner) { result ->
