@@ -120,7 +120,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
         binding.layoutViewAllProduct.setOnClickListener {
             val textView = binding.tvViewAllProduct
             // Index 2 is the end (right) drawable. The existing drawable is retinted and set
-            // again, so its shape is not changed here.
+            // again; updateExpendButton then sets the arrow for the new mode.
             val drawableEnd = textView.compoundDrawables[2]
 
             if (expendStatus == ExpendStatus.Expend) {
@@ -161,6 +161,7 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
                     myAssetsAdapter.setList(displayList)
                 }
             }
+            updateExpendButton()
             updateParentLayout()
         }
         binding.ivMyAssetsTip.setOnClickListener { }
@@ -243,8 +244,8 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
         }
         earnViewModel.totalEarningBalanceLiveData.observe(viewLifecycleOwner) {
             val balance: Double = DecimalUtil.getSafeDouble(it)
-            // Zero counts as "start earning"; only a negative balance shows the other label.
-            if (balance >= 0.0) {
+            // Zero counts as "start earning"; only a positive balance shows the other label.
+            if (balance <= 0.0) {
                 binding.mbnEarnOnAllAssets.setText(R.string.app_dashboard_earn_start_earning)
             } else {
                 binding.mbnEarnOnAllAssets.setText(R.string.app_dashboard_earn_on_all_assets)
@@ -415,8 +416,8 @@ class EarnMyAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback {
     }
 
     /**
-     * Sets the arrow icon that matches the current mode; the click handler only retints the
-     * existing drawable.
+     * Sets the arrow icon that matches the current mode; the click handler calls this after
+     * switching modes.
      */
     fun updateExpendButton() {
         if (expendStatus == ExpendStatus.Expend) {
