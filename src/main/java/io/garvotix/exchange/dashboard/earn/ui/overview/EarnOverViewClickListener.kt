@@ -63,7 +63,7 @@ class EarnOverViewClickListener(val fragment: EarnOverViewFragment, val actionIn
                     // count is 0 or -1, and the APY text falls back to "0%".
                     val subDataCount = fragment.eligibleAssetsAdapter.data.size - 1
                     val avgApy = if (subDataCount > 0) {
-                        fragment.eligibleAssetsAdapter.data.subList(1, subDataCount).let {
+                        fragment.eligibleAssetsAdapter.data.subList(1, subDataCount + 1).let {
                             DecimalUtil.formatPercentValue(EarnRewardCalculator.weightedApy(it, true))
                         }
                     } else {
