@@ -98,7 +98,7 @@ open class EarnLineChartView @JvmOverloads constructor(
     var xStep = 0.0
 
     var lastTouchX = 0f
-    var touchDownX = 0f
+    var touchDownX = Float.NaN
     /**
      * Holds Any because its x is a Double while lines are drawn and an Int after the touch pass.
      */
@@ -481,12 +481,12 @@ open class EarnLineChartView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // DOWN and MOVE both move the hit position, so the selection follows the finger.
         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
-            touchDownX = event.rawX
+            touchDownX = event.x
         } else if (event.action == MotionEvent.ACTION_UP) {
             if (lastTouchX <= touchDownX + 50f || lastTouchX >= touchDownX - 50f) {
                 // Clearing touchDownX removes the touched selection on the next draw, and the
                 // summary layout is shown again.
-                touchDownX = 0f
+                touchDownX = Float.NaN
                 selectListener?.let {
                     val fragment = it as EarnOverViewFragment
                     UIUtils.makeVisibility(fragment.binding.llTwo)
@@ -494,7 +494,7 @@ open class EarnLineChartView @JvmOverloads constructor(
                 }
                 showDashed = true
             }
-            lastTouchX = event.rawX
+            lastTouchX = event.x
         }
         postInvalidate()
         // Consuming every event is what keeps MOVE and UP coming to this view. postInvalidate
@@ -550,7 +550,7 @@ open class EarnLineChartView @JvmOverloads constructor(
         leftTextPairs.clear()
         var maxWidth = 0f
         for (i in this.yLabels.indices) {
-            var yString = this.yLabels[i]
+            var yString = this.yLabels[i] ?: "0"
             if (maxWidth < whiteTextPaint.measureText(yString)) {
                 maxWidth = whiteTextPaint.measureText(yString)
             }
@@ -602,7 +602,7 @@ open class EarnLineChartView @JvmOverloads constructor(
             leftTextPairs.add(Pair(midValueOne.toString(), maxHeight - paddingTop - bottomPadding - ((midValueOne - minData) / stepHeight).toInt())) //1/4 Line
         }
 
-        touchDownX = 0f
+        touchDownX = Float.NaN
         // Sets the width to the span from the first point to the last. The next layout pass
         // replaces it with onMeasure's result.
         setMeasuredDimension(
