@@ -51,12 +51,12 @@ class PassiveIncomeModalPreviewClickListener(
                 if (cardToken.isNullOrEmpty()) {
                     activity.cardLauncher.launch("")
                 } else {
-                    // An amount at or below minDeposit shows the minimum-deposit hint and sends
-                    // nothing. For example, "100" with minDeposit 100 gives 0.0, which blocks the
+                    // An amount below minDeposit shows the minimum-deposit hint and sends
+                    // nothing. For example, "100" with minDeposit 100 gives 0.0, which allows the
                     // deposit.
                     val realAmount =
                         DecimalUtil.getSafeDouble(activity.amount) - activity.minDeposit
-                    if (realAmount <= 0.0) {
+                    if (realAmount < 0.0) {
                         UIUtils.makeVisibility(activity.binding.layoutMinDeposit)
                     } else {
                         UIUtils.makeGone(activity.binding.layoutMinDeposit)
