@@ -160,7 +160,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
                     } else {
                         showEmptyState(false)
                     }
-                    // This runs after both success and error, and calls k(true) on the parent's
+                    // This runs after success, and calls k(true) on the parent's
                     // SmartRefreshLayout.
                     parentFragment?.apply {
                         view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh(true)
@@ -177,7 +177,7 @@ class EarnProductFragment : BaseFragment(), OpportunityAssetsListener, VoidCallb
                     }
 
                     parentFragment?.apply {
-                        view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh(true)
+                        view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh(false)
                     }
                 }
             }
