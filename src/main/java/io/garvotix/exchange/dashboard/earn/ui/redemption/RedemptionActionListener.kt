@@ -85,10 +85,10 @@ class RedemptionActionListener(
             // toggle between crypto and USD input without changing the title
             5 -> {
                 activity.binding.currencyToggle.tag = if (activity.isUsdMode()) "crypto" else "usd"
-                // Unlike action 4, this only trims the text and leaves any "$" in place.
+                // Like action 4, this strips the "$" on switching back to crypto, and also trims the text.
                 if (!activity.isUsdMode()) {
-                    activity.binding.etAmount.setText(activity.binding.etAmount.text?.trim())
-                    activity.binding.etAmount2.setText(activity.binding.etAmount2.text?.trim())
+                    activity.binding.etAmount.setText(activity.binding.etAmount.text?.toString()?.replace("$", "")?.trim())
+                    activity.binding.etAmount2.setText(activity.binding.etAmount2.text?.toString()?.replace("$", "")?.trim())
                 }
 
                 activity.refreshAmountState()
@@ -119,7 +119,7 @@ class RedemptionActionListener(
                 }
                 UIUtils.selectionLast(activity.binding.etAmount)
                 UIUtils.selectionLast(activity.binding.etAmount2)
-                // Confirm then skips checkAmount and sends redemptionAavailable as the amount,
+                // Confirm then skips checkAmount and sends the same maximum as the amount,
                 // whatever the field holds.
                 activity.isMaxClicked = true
             }
@@ -135,28 +135,26 @@ class RedemptionActionListener(
                         // With no input data, confirm does nothing.
                         activity.inputData ?: return
                         activity.redemptionAmount = if (activity.isMaxClicked) {
-                            activity.redemptionAavailable
+                            activity.kavaUsdxAmountEntity.kavaAmount
                         } else {
                             if (activity.isUsdMode()) {
                                 // Typed USD is converted back to the asset by dividing by the USD
-                                // price. This branch passes 2 as the third argument, while the
-                                // non-Kava branch passes 6.
+                                // price. This branch passes 6 as the third argument, as the
+                                // non-Kava branch does.
                                 DecimalUtil.div(
                                     activity.binding.etAmount.text.toString().removePrefix("$"),
                                     activity.inputData?.myAssetsEntity?.usd,
-                                    2
+                                    6
                                 )!!
                             } else {
                                 activity.binding.etAmount.text.toString()
                             }
                         }
-                        // Only typed amounts are limit-checked. Going over the limit turns the
-                        // available amount red and stops before redeeming.
+                        // Only typed amounts are limit-checked, against the holding's KAVA amount
+                        // that Max fills in. Going over the limit turns the available amount red and
+                        // stops before redeeming.
                         if (!activity.isMaxClicked) {
-                            if (activity.redemptionAmount!!.toDouble() > DecimalUtil.mul(
-                                    activity.myAssetsProduct?.amount,
-                                    activity.inputData?.myAssetsEntity?.usd
-                                )
+                            if (activity.redemptionAmount!!.toDouble() > DecimalUtil.getSafeDouble(activity.kavaUsdxAmountEntity.kavaAmount)
                             ) {
                                 activity.binding.tvAvailableAmount.setTextColor(activity.getColor(R.color.theme_red))
                                 return
