@@ -109,13 +109,13 @@ class MarketsViewModel : AutoDisposViewModel() {
               val data = buildString {
                 for (markets in sortList) append("${markets.assetCode},")
               }
-              RetrofitFactory.createService(AssetOverviewApi::class.java)
+              addDispos(RetrofitFactory.createService(AssetOverviewApi::class.java)
                       .getAsset24hPerformance(data)
                       .compose(RxSchedulersHelper.io())
                       .compose(RxSchedulersHelper.ObsHandHttpResult<List<Asset24hPerformance>>())
                       .map(Function<List<Asset24hPerformance>, List<MarketsDataInfo>>(RefreshAssetS24hPerformanceFunction(sortList)))
                       .observeOn(AndroidSchedulers.mainThread())
-                      .subscribe { sortedMarkets.value = it }
+                      .subscribe { sortedMarkets.value = it })
             }
           }
         }
