@@ -29,6 +29,11 @@ class SortPopupConsumer(
         if (UserSession.instance.isLoggedIn) {
             list.add(MarketsSortItem(MARKETS_SORT_TAG.FAV, fragment.getString(R.string.app_dashboard_overview_favorites)))
         }
+        // A popup that is already open is dismissed instead of stacking another one.
+        if (fragment.popupWindow?.isShowing == true) {
+            fragment.popupWindow?.dismiss()
+            return
+        }
         // A new window is built on every call and stored on the fragment. The showing check below
         // reads this new window.
         fragment.popupWindow = SortPopupFactory.createMarketsSortPopup(
