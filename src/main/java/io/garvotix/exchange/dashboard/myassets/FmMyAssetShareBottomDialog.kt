@@ -63,7 +63,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
                 if (!FileUtils.isFileExists(file)) {
                     FileUtils.createFileIfNeeded(file);
                 }
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file));
+                FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) };
             }
             return file.absolutePath
         }
@@ -91,9 +91,9 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
             binding.tvPrice.text = "$" + assets.current.p
             binding.tvTime.text = BuySellFormat.formatUtcDateTime(assets.current.ts)
             if (assets.last24h != null && assets.last24h.hourly.isNotEmpty()) {
-                // hourly[0] is the starting price and the change is taken against the current
-                // price: current 110 and start 100 give 1000 / 110 = "9.09%".
-                binding.tv24hChange.text = DecimalUtil.div(((assets.current.p - assets.last24h.hourly[0].p) * 100).toString(), assets.current.p.toString(), 2) + "%"
+                // hourly[0] is the starting price and the change is taken against the starting
+                // price: current 110 and start 100 give 1000 / 100 = 10%.
+                binding.tv24hChange.text = DecimalUtil.div(((assets.current.p - assets.last24h.hourly[0].p) * 100).toString(), assets.last24h.hourly[0].p.toString(), 2) + "%"
             }
         }
         if (assets.last24h != null && assets.last24h.hourly.isNotEmpty()) {
@@ -190,6 +190,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
                 UserSession.getInviteCode(),
                 object : ShareQrCallback {
                     override fun onSuccess(path: String) {
+                        fileName = path
                         binding.layoutSave.isEnabled = true
                         binding.layoutWechat.isEnabled = true
                     }
