@@ -80,7 +80,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Scoped to the activity, so the balance and mode LiveData are shared with other fragments
         // of the same activity.
         viewModel = ViewModelProvider(requireActivity())[OverViewViewModel::class.java]
@@ -390,7 +390,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
          * Higher priority sorts first.
          */
         override fun compare(o1: Assets, o2: Assets): Int {
-            return if (o1.priority < o2.priority) 1 else -1
+            return o2.priority.compareTo(o1.priority)
         }
     }
 
