@@ -19,6 +19,7 @@ import io.garvotix.exchange.utils.Constants
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.widget.BesselLineView
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -92,7 +93,8 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
 
         // The icon is set when the cached lookup emits. The symbol lookup must return non-null for
         // every asset listed, or the bind throws.
-        FavoriteHelper.isFavoriteCache(Constants.getUsdOrUsdtSymbol(item.assetCode)!!)
+        (fav.tag as? Disposable)?.dispose()
+        fav.tag = FavoriteHelper.isFavoriteCache(Constants.getUsdOrUsdtSymbol(item.assetCode)!!)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(Consumer { aBoolean: Boolean? ->
                     if (aBoolean!!) {
@@ -168,7 +170,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
                 // In notional mode the explain block is shown; otherwise the distribution block is
                 // shown instead.
                 if (showNotional) {
-                    holder.setText(R.id.tv_price, "$" + b_2.r(BigDecimal.valueOf(item.totalNotional), 2, RoundingMode.DOWN));
+                    holder.setText(R.id.tv_price, if (item.totalNotional < 0.01 && item.totalNotional > 0) "$0.01" else "$" + b_2.r(BigDecimal.valueOf(item.totalNotional), 2, RoundingMode.DOWN));
 
                     holder.setGone(R.id.view_distribution, true);
                     holder.setGone(R.id.view_explain, false);
