@@ -150,15 +150,15 @@ class OverViewViewModel() : AutoDisposViewModel() {
             .getAssetsWithRank(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.io())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
-            .map<CoinAsset> { coinAssets: List<CoinAsset> ->
-                coinAssets.firstOrNull {
+            .flatMap<CoinAsset> { coinAssets: List<CoinAsset> ->
+                Observable.fromIterable(coinAssets).filter {
                     // Only the first matching asset is passed on. When nothing matches,
-                    // firstOrNull yields null.
+                    // no asset is emitted.
                     TextUtils.equals(
                         it.assetCode,
                         assetCode
                     )
-                }
+                }.take(1)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OverViewCallback(this, 2))
