@@ -100,9 +100,9 @@ class OverviewGuideListFundsFragment : BaseFragment() {
         } else if (link.contains("/dotslot")) {
             CustomWebViewActivity.start(requireActivity(), link)
         } else if (link.contains("/zalvara")) { //zalvara
-            // This removes "zalvara/" and splits the rest on "/". The detail screen gets the
+            // This takes the text after "zalvara/" and splits it on "/". The detail screen gets the
             // first two segments; fewer than two opens the list.
-            val launch = link.replace("zalvara/", "")
+            val launch = link.substringAfter("zalvara/", "")
             if (TextUtils.isEmpty(launch)) {
                 ZalvaraActivity.start(getHostActivity())
             } else {
