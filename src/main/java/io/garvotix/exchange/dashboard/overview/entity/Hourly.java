@@ -3,7 +3,7 @@ package io.garvotix.exchange.dashboard.overview.entity;
 /**
  * Both fields stay zero until their setters run; no constructor sets them.
  */
-public final class Hourly {
+public final class Hourly implements java.io.Serializable {
 
     private long ts;
     private double v;
