@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
@@ -194,17 +195,23 @@ class P2PChatActivity : BaseActivity() {
                 // the cache directory.
                 var file: File? = null
                 try {
-                    val inputStream = this.contentResolver.openInputStream(uri)
-                    file = File(this.cacheDir, "temp_image_${System.currentTimeMillis()}")
-                    file.outputStream().use { n ->
-                        inputStream?.copyTo(n)
+                    val ext = MimeTypeMap.getSingleton()
+                        .getExtensionFromMimeType(this.contentResolver.getType(uri)) ?: "jpg"
+                    val target = File(this.cacheDir, "temp_image_${System.currentTimeMillis()}.$ext")
+                    file = target
+                    this.contentResolver.openInputStream(uri)?.use { inputStream ->
+                        target.outputStream().use { n ->
+                            inputStream.copyTo(n)
+                        }
                     }
-                } finally {
-                    // The finally block runs even when opening or copying throws, and the
-                    // exception still propagates after the upload attempt.
-                    if(file?.exists() == true)
-                        uploadImage(file)
+                } catch (e: Exception) {
+                    // A failed open or copy discards the partial file and nothing is uploaded.
+                    file?.delete()
+                    file = null
+                    ToastUtils.showShort(e.message)
                 }
+                if(file?.exists() == true)
+                    uploadImage(file)
             }
         }
 
