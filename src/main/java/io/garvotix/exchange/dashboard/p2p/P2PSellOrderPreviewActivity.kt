@@ -268,6 +268,8 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
                         assetEntity.cashAccount.availableAmount
                     )
                 }${assetEntity.assetCode}"
+                updateCryptoAmountState(binding.etWillSell.text?.toString())
+                updateSubmitEnabled(this)
             }
         }
     }
