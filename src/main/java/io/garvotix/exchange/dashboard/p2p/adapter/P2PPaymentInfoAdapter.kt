@@ -1,6 +1,7 @@
 package io.garvotix.exchange.dashboard.p2p.adapter
 
 import android.content.ClipboardManager
+import android.text.TextWatcher
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import com.ascendex.exchange.R
@@ -43,9 +44,10 @@ class P2PPaymentInfoAdapter : BaseBindingAdapter<PaymentInfoValue, ItemPaymentIn
                 llUploadFile.isVisible = false
                 clInfoContent.isVisible = true
                 etInfoContent.inputType = item.getInputType()
+                (etInfoContent.tag as? TextWatcher)?.let { etInfoContent.removeTextChangedListener(it) }
                 etInfoContent.setText(item.value ?: "")
 
-                etInfoContent.doAfterTextChanged {
+                etInfoContent.tag = etInfoContent.doAfterTextChanged {
                     // Typed text is written back into the item, so the data list holds the current
                     // input. A cleared field stores "" rather than null.
                     item.value = it?.toString()
