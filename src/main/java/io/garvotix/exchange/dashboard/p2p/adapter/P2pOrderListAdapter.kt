@@ -54,6 +54,7 @@ class P2pOrderListAdapter : BaseQuickAdapter<P2POrderListEntity, BaseViewHolder>
                     }
                     holder.setTextColor(R.id.tv_status, context.getColor(R.color.x_secondary))
                     holder.setBackgroundResource(R.id.iv_status_arrow, R.drawable.svg_purple_arrow_right)
+                    holder.setGone(R.id.iv_status_arrow, false)
                 }
                 "PAID" -> {
                     if(it.orderSideEnum == "SELL"){
@@ -63,11 +64,13 @@ class P2pOrderListAdapter : BaseQuickAdapter<P2POrderListEntity, BaseViewHolder>
                     }
                     holder.setTextColor(R.id.tv_status, context.getColor(R.color.x_secondary))
                     holder.setBackgroundResource(R.id.iv_status_arrow, R.drawable.svg_purple_arrow_right)
+                    holder.setGone(R.id.iv_status_arrow, false)
                 }
                 "BOOKING" -> {
                     holder.setText(R.id.tv_status,context.getString(R.string.app_p2p_order_status_booking))
                     holder.setTextColor(R.id.tv_status, context.getColor(R.color.x_secondary))
                     holder.setBackgroundResource(R.id.iv_status_arrow, R.drawable.svg_purple_arrow_right)
+                    holder.setGone(R.id.iv_status_arrow, false)
                 }
                 "COMPLETED" -> {
                     holder.setText(R.id.tv_status,context.getString(R.string.nup_medal_completed))
