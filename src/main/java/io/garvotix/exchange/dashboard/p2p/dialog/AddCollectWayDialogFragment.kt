@@ -148,7 +148,7 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
                 // A timestamped name gives each capture its own file in the app cache.
                 imageFile = File(requireContext().cacheDir, "${System.currentTimeMillis()}.jpg")
                 // 未授予存储权限时先申请权限，授权后再拍照
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU &&
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
                     ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -232,9 +232,9 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
     }
 
     private fun updatePayButton() {
-        var enable = false
+        var enable = !paymethodInfo?.paymethodValueInfo.isNullOrEmpty()
         paymethodInfo?.paymethodValueInfo?.forEach {
-            enable = !TextUtils.isEmpty(it.value)
+            enable = enable && !TextUtils.isEmpty(it.value)
         }
         // With no method or an empty value list, the button stays disabled.
         binding.mBtnSave.isEnabled = enable
