@@ -139,7 +139,7 @@ class ChatVideoPreviewDialogFragment : BaseDialogFragment() {
             binding.videoView.seekTo(savedPosition)
         }
 
-        binding.mediaController.setTitle("Big Buck Bunny")
+        binding.mediaController.setTitle("")
         // Fullscreen is switched off so playback stays inside the dialog.
         binding.mediaController.setFullscreenEnabled(false)
 
