@@ -30,10 +30,9 @@ class CollectionWayAdapter :
 
         val tvAccountTitle = holder.getView<TextView>(R.id.tvAccountTitle)
         val tvAccount = holder.getView<TextView>(R.id.tvAccount)
-        // Hidden only for a file-type first entry. With no entry the row stays visible, with
-        // "null: " as the title and an empty account.
+        // Hidden for a file-type first entry, and when there is no entry at all.
         holder.getView<LinearLayout>(R.id.llAccount).visibility =
-            if (paymentInfoValue!=null && paymentInfoValue.isFileType()) View.GONE
+            if (paymentInfoValue == null || paymentInfoValue.isFileType()) View.GONE
             else View.VISIBLE
         tvAccountTitle.text = "${paymentInfoValue?.name}: "
         tvAccount.text = paymentInfoValue?.value
