@@ -205,6 +205,7 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
                 }
                 // This runs for every error, whether or not rows are shown.
                 binding.refreshLayout.finishRefresh(false)
+                if (isLoadMore) binding.refreshLayout.finishLoadMore(false)
             } else if (result.isLoading()) {
                 // nothing to do while loading
             }
@@ -245,12 +246,12 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
                     // An action other than BUY or SELL opens nothing, but loading is already
                     // hidden.
                     if (currentAction == "BUY") {
-                        val context = requireContext()
+                        val context = this@P2pOrderListFragment.context ?: return@let
                         val intent = Intent(context, P2PBuyOrderDetailsActivity::class.java)
                         intent.putExtra("orderId", it.orderId)
                         context.startActivity(intent)
                     } else if (currentAction == "SELL") {
-                        val context = requireContext()
+                        val context = this@P2pOrderListFragment.context ?: return@let
                         val intent = Intent(context, P2PSellOrderDetailsActivity::class.java)
                         intent.putExtra("orderId", it.orderId)
                         context.startActivity(intent)
