@@ -104,7 +104,7 @@ class RewardPointsFragment : BaseFragment() {
 
         // Paired with the unregister in onDestroy, so login events reach this fragment while it
         // exists.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding.tvReward.setOnClickListener(RewardClickListener(this, 0))
         binding.tvPointsMall.setOnClickListener(RewardClickListener(this, 1))
         binding.tvViewTaskAll.setOnClickListener(RewardClickListener(this, 2))
