@@ -26,7 +26,7 @@ data class RewardTaskList(
     private fun groupThresholdValue(value: BigDecimal): String {
         // compareTo ignores scale, so 1000.00 also takes the K branch.
         return if (value >= "1000".toBigDecimal()) {
-            "${value.divide("1000".toBigDecimal(), 0, RoundingMode.DOWN).stripTrailingZeros().toPlainString()}K"
+            "${value.divide("1000".toBigDecimal()).stripTrailingZeros().toPlainString()}K"
         } else {
             value.toString()
         }
