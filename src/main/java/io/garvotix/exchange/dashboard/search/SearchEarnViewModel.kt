@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.b_2
 import app.api.AssetOverviewApi
 import app.api.WalletApi
+import app.callback.SwitchCallback
 import app.http.RetrofitFactory
 import io.garvotix.exchange.balance.entity.NewCoinAsset
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
@@ -41,12 +42,11 @@ class SearchEarnViewModel : AutoDisposViewModel() {
         val loadAllEarn = LoadAllEarn1(this, onlyShowCheckoutOrOneClickConversion)
 
         // zip waits for one result from each of the four requests. It passes them in argument
-        // order, which must match the parameter order of LoadAllEarn1.
+        // order, which must match the parameter order of LoadAllEarn1. The callback posts the
+        // products or the error and hands its subscription to this view model for disposal.
         Observable.zip(productResult, spotBalanceResult, conversionCheckoutResult, usdRateResult, loadAllEarn)
                 .observeOn(Schedulers.newThread())
-                .subscribe { earnProducts ->
-                    earnAllProductLiveData.postValue(LoadResult(earnProducts))
-                }
+                .subscribe(SwitchCallback(this, 18))
 
     }
 }
