@@ -35,11 +35,12 @@ public class ReleaseAdapter extends BaseQuickAdapter<FinancialHistoryResult.Fina
         // The amount is formatted with an argument of 9.
         helper.setText(R.id.tv_minedCum, "" + DecimalUtil.formatMarginValue(item.amount,9));
         helper.setTextColor(R.id.tv_effectiveTotal,getContext().getResources().getColor(R.color.theme_green));
+        helper.setText(R.id.tv_effectiveTotal,"");
         // TextUtils.equals accepts null, so a null txType or status matches no branch. Matching is
         // case-sensitive, e.g. "Success" is not "SUCCESS".
         if (TextUtils.equals("PlatformTokenMining",item.txType)){
             // Only PlatformTokenMining has a label for "Initialized". The other two types leave
-            // the text unchanged for that status.
+            // the text blank for that status.
             if(TextUtils.equals("Initialized",item.status)){
                 helper.setText(R.id.tv_effectiveTotal,getContext().getString(R.string.app_balance_processing));
             }else if(TextUtils.equals("SUCCESS",item.status)){
