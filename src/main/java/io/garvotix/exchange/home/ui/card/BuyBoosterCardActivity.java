@@ -139,9 +139,9 @@ public class BuyBoosterCardActivity extends BaseActivity {
 
         str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_title)), rawStr.indexOf(count + ""), rawStr.indexOf(count + "") + (count + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new AbsoluteSizeSpan(16, true), rawStr.indexOf(total), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new AbsoluteSizeSpan(16, true), rawStr.indexOf(total, rawStr.indexOf(count + "") + (count + "").length()), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), rawStr.indexOf(total), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), rawStr.indexOf(total, rawStr.indexOf(count + "") + (count + "").length()), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         costText.setText(str);
 
