@@ -113,11 +113,10 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
                         }
                         else -> binding.emptyLayout.showError(msg, { loadRecords(false) })
                     }
-                    binding.emptyLayout.showError(code, msg) { loadRecords(true) }
                 }
             }
         })
-        checkoutViewModel.checkoutStateLiveData.observe(requireActivity(), {
+        checkoutViewModel.checkoutStateLiveData.observe(viewLifecycleOwner, {
             if (it.isNotEmpty()) {
                 binding.sortMenu.setElectricityPaymentAssetList(it)
             }
