@@ -42,7 +42,7 @@ data class ConversionQuote(
         }
         // The quotient is cut (never rounded up) at 18 decimals, so a price below 1 keeps its
         // digits: 12 SOL for 1183 USDT gives 0.010143702451394759.
-        return BigDecimal(payingQty).divide(BigDecimal(receivingQty), 18, RoundingMode.DOWN)
+        return BigDecimal(payingQty.toString()).divide(BigDecimal(receivingQty.toString()), 18, RoundingMode.DOWN)
     }
 
     // Buy Diaply Price
@@ -64,7 +64,7 @@ data class ConversionQuote(
         if (payingQty == 0.0){
             return BigDecimal.ZERO
         }
-        return BigDecimal(receivingQty).divide(BigDecimal(payingQty), 18, RoundingMode.DOWN)
+        return BigDecimal(receivingQty.toString()).divide(BigDecimal(payingQty.toString()), 18, RoundingMode.DOWN)
     }
 
     fun sellDisPlayPrice(): String {
