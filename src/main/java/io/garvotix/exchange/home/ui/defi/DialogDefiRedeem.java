@@ -17,6 +17,7 @@ import io.garvotix.exchange.account.ui.invite.activity.MultiTextWatcher;
 import io.garvotix.exchange.base.ui.BaseNoDragBottomSheetDialogFragment;
 import io.garvotix.exchange.databinding.DialogDefiRedeemBinding;
 import io.garvotix.exchange.home.ui.defi.viewmodel.DeFiProductViewModel;
+import io.reactivex.disposables.CompositeDisposable;
 import rxview.ViewClicks;
 
 /**
@@ -28,6 +29,7 @@ public class DialogDefiRedeem extends BaseNoDragBottomSheetDialogFragment {
     public DeFiProductViewModel viewModel;
     public String assetCode = "";
     public String availableAmount = "0";
+    private final CompositeDisposable clicks = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -43,13 +45,19 @@ public class DialogDefiRedeem extends BaseNoDragBottomSheetDialogFragment {
             assetCode = getArguments().getString("asset");
         }
         binding.etAmount.addTextChangedListener(new MultiTextWatcher(this, 9));
-        ViewClicks.clicks(binding.tvMax).subscribe(new RedeemConsumer(this, 0));
-        ViewClicks.clicks(binding.btnConfirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(new RedeemConsumer(this, 1));
-        ViewClicks.clicks(binding.ivClose).subscribe(new RedeemConsumer(this, 2));
+        clicks.add(ViewClicks.clicks(binding.tvMax).subscribe(new RedeemConsumer(this, 0)));
+        clicks.add(ViewClicks.clicks(binding.btnConfirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(new RedeemConsumer(this, 1)));
+        clicks.add(ViewClicks.clicks(binding.ivClose).subscribe(new RedeemConsumer(this, 2)));
         viewModel = new ViewModelProvider(this).get(DeFiProductViewModel.class);
         viewModel.detailData.observe(getViewLifecycleOwner(), new RedeemObserver(this, 0));
         viewModel.summaryData.observe(getViewLifecycleOwner(), new RedeemObserver(this, 1));
         viewModel.subscriptionData.observe(getViewLifecycleOwner(), new RedeemObserver(this, 2));
         viewModel.loadDetail(assetCode);
+    }
+
+    @Override
+    public void onDestroyView() {
+        clicks.clear();
+        super.onDestroyView();
     }
 }
