@@ -170,10 +170,10 @@ public class DeFiProductListFragment extends BaseFragment {
         earnViewModel = new ViewModelProvider(this).get(AscendexEarnViewModel.class);
 
         // This observer is tied to the view lifecycle and stops when the view is destroyed.
-        // earnProductData below is observed with the fragment itself instead.
+        // earnProductData below is observed with the view lifecycle as well.
         productViewModel.productListData.observe(getViewLifecycleOwner(), new DeFiProductObserver(this, 0));
 
-        earnViewModel.earnProductData.observe(this, new DeFiProductObserver(this, 1));
+        earnViewModel.earnProductData.observe(getViewLifecycleOwner(), new DeFiProductObserver(this, 1));
 
         loadProducts();
     }
