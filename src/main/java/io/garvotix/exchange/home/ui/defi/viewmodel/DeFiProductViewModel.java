@@ -67,7 +67,7 @@ public class DeFiProductViewModel extends AutoDisposViewModel {
                 .observeOn(Schedulers.computation())
                 .doOnNext(new ActionConsumer(this, 29))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
     }
 
     /** Spot balance of the deposit asset and earn holding of the product (holdingData). */
