@@ -46,6 +46,9 @@ public class AscendexEarnAdapter extends BaseQuickAdapter<InvestmentHotEntity , 
             InvestmentHotEntity.AssetBean  assetBean = assetBeans.get(0);
             helper.setText(R.id.tv_token_name, assetBean.getAsset());
             Glide.with(helper.itemView.getContext()).load(assetBean.getLogoUrl()).into((ImageView) helper.getView(R.id.iv_token_icon));
+        }else{
+            helper.setText(R.id.tv_token_name, "");
+            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(R.id.iv_token_icon));
         }
         helper.setText(R.id.tv_investment_type, item.getProductType());
         if (compoundMode && item.isCompoundable()) {
@@ -71,10 +74,10 @@ public class AscendexEarnAdapter extends BaseQuickAdapter<InvestmentHotEntity , 
 
 
         List<InvestmentHotEntity.AssetBean> rewards = item.getRewardAsset();
+        GridLayout gridLayout = helper.getView(R.id.grid_reward_tokens);
+        // Row views are reused, so earlier icons are removed before new ones are added.
+        gridLayout.removeAllViews();
         if (rewards != null && !rewards.isEmpty()) {
-            GridLayout gridLayout = helper.getView(R.id.grid_reward_tokens);
-            // Row views are reused, so earlier icons are removed before new ones are added.
-            gridLayout.removeAllViews();
             // Indexes 2, 5 and 8 end a row. For example, 4 rewards give one full row and one icon
             // below it.
             for (int i = 0; i < rewards.size(); i++) {
