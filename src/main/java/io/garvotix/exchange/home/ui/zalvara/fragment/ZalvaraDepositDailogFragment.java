@@ -180,6 +180,7 @@ public class ZalvaraDepositDailogFragment extends BaseBottomSheetDialogWithLoadi
         // exactly as spelled, so the sender must use the same spelling.
         stakingRule = (ZalvaraEntity.StakingRuleListBean) getArguments().getSerializable("data");
         availableAmount = getArguments().getString("avaliableAmount");
+        balanceViewModel = new ViewModelProvider(this).get(BalanceViewModel.class);
         if (stakingRule != null) {
             binding.tvDepositTitle.setText(getString(R.string.app_zalvara_dialog_deposit_title, stakingRule.getStakingAsset()));
             binding.rtvTip.setText(getString(R.string.app_zalvara_dialog_deposit_tip, stakingRule.getStakingAsset()));
@@ -203,7 +204,6 @@ public class ZalvaraDepositDailogFragment extends BaseBottomSheetDialogWithLoadi
         // destroyed.
         zalvaraViewModel.prizePoolInfo.observe(getViewLifecycleOwner(), new ZalvaraDepositObserver(this, 0));
 
-        balanceViewModel = new ViewModelProvider(this).get(BalanceViewModel.class);
         balanceViewModel.newCoinAsset.observe(getViewLifecycleOwner(), new ZalvaraDepositObserver(this, 1));
 
         binding.ivClose.setOnClickListener(new EarnClickDispatcher(this, 17));
@@ -298,12 +298,12 @@ public class ZalvaraDepositDailogFragment extends BaseBottomSheetDialogWithLoadi
 
             // The cap is the smaller of the balance and the remaining room. For example, with
             // limit 1000, staked 800 and balance 500, the cap is 200, so 300 fails here even
-            // though the balance covers it. The message still quotes the full limit. If the amount
+            // though the balance covers it. The message quotes the remaining room. If the amount
             // already staked exceeds the limit, the cap is negative and every positive amount
             // fails.
             double availableMax = availableBig.min(subBig).doubleValue();
             if (DecimalUtil.getSafeDouble(amount) > availableMax) {
-                fragment.showInputError(View.VISIBLE, fragment.getString(R.string.app_zalvara_more_than_max, DecimalUtil.formatValue(fragment.stakingRule.getPersonStakingLimit(), 8)));
+                fragment.showInputError(View.VISIBLE, fragment.getString(R.string.app_zalvara_more_than_max, DecimalUtil.formatValue(subBig.toPlainString(), 8)));
                 return false;
             }
             // On success the error is hidden and the normal background is restored.
