@@ -178,6 +178,7 @@ public class ZalvaraInfoFragment extends BaseFragment {
         // Paired with the register call in onViewCreated. EventBus rejects a second registration
         // of the same subscriber, so both calls must stay tied to the view lifecycle.
         EventBus.getDefault().unregister(this);
+        stubEmptyBinding = null;
     }
 
     @Override
