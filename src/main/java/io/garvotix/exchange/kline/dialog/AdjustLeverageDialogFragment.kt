@@ -177,10 +177,10 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         // The starting leverage is clamped to maxLeverage, so the dialog never opens beyond the
         // tier cap.
         currentLeverage = Math.min(DecimalUtil.getSafeDouble(contracts!!.leverage).toInt(), maxLeverage)
-        binding.leverageSeekBar.setProgress(currentLeverage - 1)
         // The bar spans 1x..configLeverage. Values above maxLeverage can still be reached but are
         // flagged by refreshLeverageState.
         binding.leverageSeekBar.setMax(configLeverage - 1)
+        binding.leverageSeekBar.setProgress(currentLeverage - 1)
         refreshLeverageState(currentLeverage)
         binding.currentLeverageEditText.setText("$currentLeverage")
         binding.layoutEditLeverage.setOnClickListener{
@@ -399,12 +399,12 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
             if (isLeverageBlocked(value)) {
                 binding.leverageSeekBar.setProgress(currentLeverage - 1)
                 binding.currentLeverageEditText.setText("$currentLeverage")
-                binding.currentLeverageEditText.setSelection(if (currentLeverage > 10) 2 else 1)
+                binding.currentLeverageEditText.setSelection("$currentLeverage".length)
                 ToastUtil.show(getString(R.string.futures_ioslate_change_lev_error_tips))
                 return
             }
             binding.currentLeverageEditText.setText("$value")
-            binding.currentLeverageEditText.setSelection(if (progress > 10) 2 else 1)
+            binding.currentLeverageEditText.setSelection("$value".length)
             (requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(10)
         }
     }
@@ -420,7 +420,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
         if (view.id == R.id.tv_add) {
             val addValue = progress + 1
             if (addValue < maxLeverage) {
-                binding.leverageSeekBar.setProgress(addValue)
+                binding.leverageSeekBar.setProgress(addValue - 1)
                 binding.currentLeverageEditText.setText(addValue.toString() + "")
             } else {
                 // The plus button clamps at maxLeverage. Progress maxLeverage − 1 is maxLeverage
@@ -436,7 +436,7 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
             val subValue = progress - 1
             // The minus button floors at 1x (progress 0).
             if (subValue >= 1) {
-                binding.leverageSeekBar.setProgress(subValue)
+                binding.leverageSeekBar.setProgress(subValue - 1)
                 binding.currentLeverageEditText.setText(subValue.toString() + "")
             } else {
                 binding.leverageSeekBar.setProgress(0)
