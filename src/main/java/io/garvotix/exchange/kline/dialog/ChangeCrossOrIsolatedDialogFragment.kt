@@ -72,6 +72,10 @@ class ChangeCrossOrIsolatedDialogFragment : BaseBottomSheetDialogFragment() {
         // checked stands for isolated margin
         binding.crossButtons.setOnCheckListener { isChecked ->
             selectedMarginType = if (isChecked) MarginType.ISOLATED else MarginType.CROSSED
+            val positionResult = klineFuturesTradeViewModel.futuresAllPositionData.value
+            if (positionResult != null && positionResult.isSuccess) {
+                refreshMarginState(positionResult.data, !isChecked)
+            }
         }
 
         binding.okButton.setOnClickListener(ChangeCrossOrIsolatedClickListener(this, 1))
