@@ -22,9 +22,11 @@ class MAColorSettingAdapter : BaseQuickAdapter<MAColorItem, BaseViewHolder>(R.la
             val colorBg = holder.getView<ConstraintLayout>(R.id.clContent)
             // Cast to GradientDrawable so the stroke can be tinted; the border is 1dp wide in the
             // item's color.
-            val drawable = ContextCompat.getDrawable(context, R.drawable.ma_color_item_selected_border_bg) as GradientDrawable
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ma_color_item_selected_border_bg)?.mutate() as GradientDrawable
             drawable.setStroke(DensityUtils.dpToPx(1f),item.color)
             colorBg.background = drawable
+        } else {
+            holder.getView<ConstraintLayout>(R.id.clContent).background = null
         }
     }
 
