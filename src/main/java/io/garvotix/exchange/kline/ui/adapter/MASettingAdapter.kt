@@ -1,5 +1,6 @@
 package io.garvotix.exchange.kline.ui.adapter
 
+import android.text.TextWatcher
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.CompoundButton
@@ -30,6 +31,8 @@ class MASettingAdapter(
         val colorArrow = holder.getView<ImageView>(R.id.ivColorArrow)
         
         // 设置初始值
+        checkBox.setOnCheckedChangeListener(null)
+        (etNumber.getTag(R.id.etNumber) as? TextWatcher)?.let { etNumber.removeTextChangedListener(it) }
         checkBox.text = item.name
         checkBox.isChecked = item.isChecked
         // A value of zero or less shows an empty field instead of a number.
@@ -60,8 +63,10 @@ class MASettingAdapter(
         etNumber.onFocusChangeListener = GuideHolder(item, etNumber)
         
         // EditText文本监听器
+        val watcher = MaPeriodWatcher(checkBox, item, etNumber)
+        etNumber.setTag(R.id.etNumber, watcher)
         etNumber.addTextChangedListener(
-            MaPeriodWatcher(checkBox, item, etNumber)
+            watcher
         )
 
         clColorContainer.setOnClickListener(
