@@ -109,6 +109,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public boolean fav = false;
+    private KLineNewObserver etfNavObserver;
 
     /**
      * Tabs 2 to 4 are ETF-only. An ETF shows them all. Otherwise tab 0 is selected, tabs 3 and 4
@@ -120,7 +121,10 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 "" + futuresTradeViewModel.symbolData.getValue());
         if (symbol != null && symbol.isEtf()) {
             symbolText.setText(SpannableStringUtil.etfSymbolColor(futuresTradeViewModel.symbolData.getValue(), false));
-            futuresTradeViewModel.etfNavData.observe(this, new KLineNewObserver(this, 3));
+            if (etfNavObserver == null) {
+                etfNavObserver = new KLineNewObserver(this, 3);
+                futuresTradeViewModel.etfNavData.observe(this, etfNavObserver);
+            }
             navAboutLayout.setVisibility(View.VISIBLE);
             navAboutText.setVisibility(View.VISIBLE);
             // The terms query runs only when logged in. Its result goes to the inner termsSigned
@@ -389,9 +393,9 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                 }
                 String path = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(imagePath);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    }
                     path = imagePath.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
