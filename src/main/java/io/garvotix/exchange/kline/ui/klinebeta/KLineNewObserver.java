@@ -46,10 +46,11 @@ public final class KLineNewObserver implements Observer {
                     activity.fullScreenIcon.setVisibility(View.GONE);
                     // For example, 90061 s gives day 1, hour 1, and minute 1 + 1 = 2, because
                     // 90061 % 60 = 1.
-                    int day = (int) (countDownTimer / 3600 / 24);
-                    int hour = (int) (countDownTimer / 3600 - day * 24);
                     // a started minute counts as a full one
-                    int minute = (int) (countDownTimer / 60 - day * 60 * 24 - hour * 60) + (countDownTimer % 60 != 0 ? 1 : 0);
+                    long totalMinutes = (countDownTimer + 59) / 60;
+                    int day = (int) (totalMinutes / 60 / 24);
+                    int hour = (int) (totalMinutes / 60 - day * 24);
+                    int minute = (int) (totalMinutes % 60);
                     // Values below 10 get a leading zero; larger values print unpadded.
                     activity.dayText.setText(day < 10 ? "0" + day : day + "");
                     activity.hourText.setText(hour < 10 ? "0" + hour : hour + "");
