@@ -98,12 +98,14 @@ class PriceCashAndMarginNotificationListAdapter(
         val childAdapter =
             PriceNotificationChildListAdapter(priceScale, null)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(
-            ThemeLineItemDecoration(
-                recyclerView.resources.getColor(R.color.edited_text_line_color),
-                1
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(
+                ThemeLineItemDecoration(
+                    recyclerView.resources.getColor(R.color.edited_text_line_color),
+                    1
+                )
             )
-        )
+        }
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = childAdapter
         recyclerView.isNestedScrollingEnabled = false
