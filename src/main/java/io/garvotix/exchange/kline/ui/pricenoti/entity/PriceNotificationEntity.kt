@@ -18,19 +18,20 @@ data class PriceNotificationEntity(
 
     @SuppressLint("ParcelCreator")
     @Parcelize
-    class UserCoinPriceAlertRuleInfo():Parcelable{
-        var id: String? = null
-        var assetType: String? = null
-        var asset: String? = null
-        var alertType: String? = null
+    class UserCoinPriceAlertRuleInfo(
+        var id: String? = null,
+        var assetType: String? = null,
+        var asset: String? = null,
+        var alertType: String? = null,
         /**
          * Numeric fields are 0 until they are set.
          */
-        var triggerRule = 0
-        var expectPrice = 0.0
-        var initPrice = 0.0
-        var percentage = 0.0
+        var triggerRule: Int = 0,
+        var expectPrice: Double = 0.0,
+        var initPrice: Double = 0.0,
+        var percentage: Double = 0.0,
         var createTime: String? = null
+    ):Parcelable{
     }
 
 }
