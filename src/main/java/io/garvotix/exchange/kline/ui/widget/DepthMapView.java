@@ -267,7 +267,7 @@ public class DepthMapView extends View {
         if (!TextUtils.isEmpty(nowPrice)){
             // nowPrice must parse as a number. The label is centred using the width of the raw
             // string, not of the formatted one.
-            String price = formatPrice(Float.parseFloat(nowPrice));
+            String price = formatPrice(Double.parseDouble(nowPrice));
             canvas.drawText(price, width/2 + textPaint.measureText(nowPrice)/2, labelY + 3, textPaint);
         }else{
            canvas.drawText("", width/2 , labelY + 3, textPaint);
@@ -486,7 +486,7 @@ public class DepthMapView extends View {
         if (bids.size() > 0) {
             this.bids.clear();
             Collections.sort(bids, depthComparator);
-            float sum = 0;
+            double sum = 0;
             // Bids are walked from the last entry back to the first and each new entry is inserted
             // at index 0, so every bid holds the sum of its own amount and all entries after it.
             // Amounts 1, 2, 3 become 6, 5, 3, and index 0 always holds the bid total.
@@ -506,7 +506,7 @@ public class DepthMapView extends View {
         if (asks.size() > 0) {
             this.asks.clear();
             Collections.sort(asks, depthComparator);
-            float sum = 0;
+            double sum = 0;
             // Asks are summed front to back, so the last entry holds the ask total. Amounts 1, 2,
             // 3 become 1, 3, 6.
             for (DepthData item : asks) {
