@@ -254,7 +254,7 @@ class MainActivity : BaseActivity() {
                     if (url.query.isNullOrEmpty()) {
                         openTab(this, 0)
                     } else {
-                        val realUrl: String = url.query!!.substring(4)
+                        val realUrl: String = url.query!!.drop(4)
                         if (!TextUtils.isEmpty(realUrl)) {
                             BridgeWebViewActivity.start(this, realUrl, "", false)
                         }
