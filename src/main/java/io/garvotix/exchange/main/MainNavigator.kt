@@ -37,6 +37,8 @@ object MainNavigator {
     fun openFutures(activity: Context) {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             putExtra("main_tab_pos", 3)
+            // Started from the application rather than an activity, it needs a task of its own.
+            if (activity !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         })
     }
 
@@ -53,6 +55,8 @@ object MainNavigator {
         activity.startActivity(Intent(activity, MainActivity::class.java).apply {
             putExtra("sub_index", subPage)
             putExtra("main_tab_pos", 4)
+            // Started from the application rather than an activity, it needs a task of its own.
+            if (activity !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         })
     }
 
