@@ -35,15 +35,15 @@ class FingerVerifyDialogActivity : BaseActivity() {
     var state: Int = 0
 
     fun startAuthentication() {
-        // With a null cipher this does nothing, so no prompt appears; the fingerprint tap then
-        // also has no effect.
+        // With a null cipher no prompt appears; a message is shown instead, on each fingerprint
+        // tap too.
         cipher?.let {
             try {
                 biometricPrompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(it))
             } catch (e: IllegalStateException) {
                 ToastUtil.show("start finger error:" + e.message)
             }
-        }
+        } ?: ToastUtil.show("start finger error")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
