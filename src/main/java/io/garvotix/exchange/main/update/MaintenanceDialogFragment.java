@@ -1,6 +1,7 @@
 package io.garvotix.exchange.main.update;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -80,6 +81,15 @@ public class MaintenanceDialogFragment extends BaseHomeDialogFragment {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(info.title);
         }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        // A cancel skips the dismiss overrides, so it clears the suppression set in show too.
+        WindowDialogManager.instance.suppressed = false;
+        MMKV.defaultMMKV().encode("mm_dialog", System.currentTimeMillis());
+        WindowDialogManager.instance.removeWindow(WindowType.Maintenance);
     }
 
     @Override
