@@ -443,12 +443,12 @@ object UrlRouter {
                             .getProductFutures(futuresCurrent.uppercase(Locale.ROOT))
                         if (product != null) {
                             MainActivity.openTradeWithCoin(activity,
-                                CoinNameBean(futuresCurrent.uppercase(Locale.getDefault()),
+                                CoinNameBean(futuresCurrent.uppercase(Locale.ROOT),
                                     TradingType.BUY,
                                     ExchangeType.FUTURES))
                         } else {
                             MainActivity.openTradeWithCoin(activity,
-                                CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.CASH))
+                                CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES))
                         }
                     }
                     path.contains("plate") -> {
