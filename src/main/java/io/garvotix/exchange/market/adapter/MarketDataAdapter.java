@@ -42,9 +42,9 @@ public class MarketDataAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 		} else {
 			baseViewHolder.setText(R.id.icon_fu, SpannableStringUtil.etfSymbolColor(entity.getS(), true)).setText(R.id.icon_zhu, "/" + entity.getQuote());
 		}
-		// Double.parseDouble throws on an empty or non-numeric close price. The zero check below
-		// uses getSafeDouble instead.
-		baseViewHolder.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(entity.getV(), entity.getC())).setText(R.id.icon_close, entity.getC()).setText(R.id.icon_price, CurrencyTool.getInstance().getDescription(entity.getQuote(), Double.parseDouble(entity.getC()), ""));
+		// getSafeDouble tolerates an empty or non-numeric close price. The zero check below
+		// uses getSafeDouble too.
+		baseViewHolder.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(entity.getV(), entity.getC())).setText(R.id.icon_close, entity.getC()).setText(R.id.icon_price, CurrencyTool.getInstance().getDescription(entity.getQuote(), DecimalUtil.getSafeDouble(entity.getC()), ""));
 		if (this.showFavorite) {
 			baseViewHolder.setVisible(R.id.iv_is_fav, entity.isAddFavorite() && UserSession.instance.isLoggedIn());
 		} else {
