@@ -220,6 +220,7 @@ public final class FragmentStateObserver implements Observer {
                         f7.binding.emptyLayout.showError(status7.errorCode, status7.errorMessage, new CashFavoriteRetryAction(f7)::onClick);
                         f7.binding.refreshLayout.finishRefresh(false);
                     } else {
+                        f7.binding.emptyLayout.hide();
                         f7.binding.refreshLayout.finishRefresh(true);
                     }
                 }
@@ -338,7 +339,7 @@ public final class FragmentStateObserver implements Observer {
                             if (list.isEmpty()) {
                                 a11.getAdapter().notifyDataSetChanged();
                                 a11.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
-                                a11.binding.refreshLayout.finishLoadMore(false);
+                                a11.binding.refreshLayout.finishRefresh(true);
                                 return;
                             }
                         }
@@ -363,7 +364,7 @@ public final class FragmentStateObserver implements Observer {
                     a11.binding.emptyLayout.hide();
                     final boolean appendData = !isFirstPage;
                     // The error state only replaces the list when no rows are shown. When rows
-                    // exist, they stay and only the empty layout is hidden.
+                    // exist, they stay and the empty layout is hidden.
                     if (a11.getAdapter().getData().isEmpty()) {
                         a11.getAdapter().getData().clear();
                         a11.getAdapter().notifyDataSetChanged();
@@ -374,11 +375,11 @@ public final class FragmentStateObserver implements Observer {
                         } else {
                             a11.binding.emptyLayout.showError(result11.errorMessage, new CashOrderHistoryRetryAction(a11, isFirstPage, appendData, 1));
                         }
-                        if (isFirstPage) {
-                            a11.binding.refreshLayout.finishRefresh(false);
-                        } else if (appendData) {
-                            a11.binding.refreshLayout.finishLoadMore(false);
-                        }
+                    }
+                    if (isFirstPage) {
+                        a11.binding.refreshLayout.finishRefresh(false);
+                    } else if (appendData) {
+                        a11.binding.refreshLayout.finishLoadMore(false);
                     }
                 } else if (result11.isLoading()) {
                     // Loading leaves the current views unchanged
@@ -418,7 +419,7 @@ public final class FragmentStateObserver implements Observer {
                             if (list.isEmpty()) {
                                 a12.adapter.notifyDataSetChanged();
                                 a12.emptyLayout.showEmpty(R.drawable.svg_img_order_market, "");
-                                a12.refreshLayout.finishLoadMore(false);
+                                a12.refreshLayout.finishRefresh(true);
                                 return;
                             }
                         }
@@ -448,11 +449,11 @@ public final class FragmentStateObserver implements Observer {
                         } else {
                             a12.emptyLayout.showError(result12.errorMessage, new MarginOrderHistoryRetryAction(a12, isFirstPage12, appendData, 1));
                         }
-                        if (isFirstPage12) {
-                            a12.refreshLayout.finishRefresh(false);
-                        } else if (appendData) {
-                            a12.refreshLayout.finishLoadMore(false);
-                        }
+                    }
+                    if (isFirstPage12) {
+                        a12.refreshLayout.finishRefresh(false);
+                    } else if (appendData) {
+                        a12.refreshLayout.finishLoadMore(false);
                     }
                 } else if (result12.isLoading()) {
                     // Loading leaves the current views unchanged
