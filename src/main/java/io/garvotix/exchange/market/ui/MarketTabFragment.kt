@@ -85,6 +85,7 @@ class MarketTabFragment : BaseFragment() {
         // Detaching unlinks the tab layout from the pager of the view being destroyed; a fresh
         // mediator is attached on the next onCreateView.
         tabMediator.detach()
+        binding.marketVp.adapter = null
         BMApplication.getInstance().marketAllViewModel.loadingState.removeObservers(viewLifecycleOwner)
     }
 
