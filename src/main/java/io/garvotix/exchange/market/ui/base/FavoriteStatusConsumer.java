@@ -80,14 +80,11 @@ public final class FavoriteStatusConsumer implements Consumer {
 
             View anchorView = view2;
 
-            // The anchor rectangle is measured once and cached
+            // The anchor rectangle is measured for the pressed row on every long-press
+            RectHolder.rectF = ScreenUtils.getRect(anchorView.findViewById(R.id.icon_close));
             RectF anchorViewRectF = RectHolder.rectF;
-            // RectHolder.rectF is static, so every later popup is placed from the first measured
-            // icon_close rect.
-            if (anchorViewRectF == null) {
-                RectHolder.rectF = ScreenUtils.getRect(anchorView.findViewById(R.id.icon_close));
-                anchorViewRectF = RectHolder.rectF;
-            }
+            // RectHolder.rectF is static and holds the icon_close rect of the most recently
+            // pressed row.
 
             // The popup is centred on the rect and lifted by 90% of its height. Example: a rect
             // 200 px wide and a 312 px popup give x = left + 100 - 156 = left - 56. A 160 px
