@@ -172,9 +172,10 @@ object FavoriteHelper {
      */
     private fun updateLocalFavoriteList(symbol: String,  action: FavoriteAction) {
         val isFutures = isFutures(symbol)
-        // Read, edit and write all run on the io thread. The LabelHolder event is posted once the
-        // write has run, and errors are swallowed.
-        readFavoriteCache(isFutures)
+        // Read, edit and write all run on the single scheduler thread, one update at a time. The
+        // LabelHolder event is posted once the write has run, and errors are swallowed.
+        Observable.fromCallable { getCache(isFutures) }
+            .subscribeOn(Schedulers.single())
             .map(
                 Function { keys: MutableList<String> ->
                     keys.apply {
@@ -372,7 +373,7 @@ object FavoriteHelper {
                 Consumer<FavoriteResult> { result: FavoriteResult ->
                     if (result.isSuccess()) {
                         // The local list changes only after the server confirms. The cache update
-                        // then moves back to the io thread.
+                        // then moves off the main thread.
                         updateLocalFavoriteList(
                             result.getSymbol(),
                             result.getAction()
