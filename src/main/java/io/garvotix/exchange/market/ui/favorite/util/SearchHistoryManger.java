@@ -149,9 +149,10 @@ public class SearchHistoryManger {
         SearchHistoryDao dao = getDao();
         int saveType = searchHistoryAction.getSaveType();
         SearchHistoryDaoImpl daoImpl = (SearchHistoryDaoImpl) dao;
-        // This query has no ORDER BY, unlike the observable one. Which six rows are kept depends
-        // on SQLite's row order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from searchhistory where save_type == ?", 1);
+        // Like the observable one, this query orders rows newest first, so the six kept are the
+        // most recent.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * from searchhistory where save_type == ? order by insert_time desc", 1);
         query.bindLong(1, saveType);
         RoomDatabase database = daoImpl.database;
         // Runs on the calling thread and blocks it until the cursor has been read.
