@@ -161,6 +161,7 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
             entityMap[asset + "/USDT"]
 
         //cash & futures summary socket message
+        @Synchronized
         fun applySummary(summary: Summary?) {
             // Socket summaries are dropped until the first load fills the map. Symbols missing
             // from it are never added here.
@@ -206,6 +207,7 @@ class MarketAllViewModel(application: Application) : BaseWsMarketSocketViewModel
         }
 
         //update put symbol data to cache map
+        @Synchronized
         private fun updateEntity(symbol: String, finalObject: JSONObject): MarketDataUIEntity {
             // An existing entity is updated in place, so anyone holding it sees the new values.
             var entity = getEntity(symbol)
