@@ -36,8 +36,8 @@ public final class SummarySocketListener extends BaseSubscriber {
         } else if (table.equals("all-summary")) {
 
             JSONArray dataList = jsonObject.optJSONArray("data");
-            // Arrays with zero or one entry never reach the view model.
-            if (dataList != null && dataList.length() > 1) {
+            // Empty arrays never reach the view model.
+            if (dataList != null && dataList.length() > 0) {
 
                 ArrayList<Summary> summaryArrayList = new ArrayList<>();
                 for (int size = dataList.length(), i = 0; i < size; i++) {
