@@ -91,12 +91,14 @@ public class SampleDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void dismiss() {
-        // Needs a created view, because binding is null before onCreateView. Listeners are
-        // released so the dialog holds no callbacks after dismissal.
+        // Binding is null before onCreateView, so the button listeners are only cleared once the
+        // view exists. Listeners are released so the dialog holds no callbacks after dismissal.
         super.dismiss();
         confirmListener = null;
-        binding.dTvClose.setOnClickListener(null);
-        binding.dTvOk.setOnClickListener(null);
+        if (binding != null) {
+            binding.dTvClose.setOnClickListener(null);
+            binding.dTvOk.setOnClickListener(null);
+        }
     }
 
     @Override
