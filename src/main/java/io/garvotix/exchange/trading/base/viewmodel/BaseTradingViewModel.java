@@ -111,9 +111,9 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
             return buyAmount;
 
         } else {
-            // Goes through calculateMaxAmount, which branches on the tradingType LiveData, not on
-            // the argument.
-            double maxAmount = calculateMaxAmount(TradingOrderType.LIMIT, itemClickPriceEntity.getItemClickPrice(), 100.0F);
+            // Uses the sell-side maximum, following the argument rather than the tradingType
+            // LiveData.
+            double maxAmount = calculateSellMaxAmount(TradingOrderType.LIMIT, 100.0F);
             if (maxAmount <= 0) {
                 return 0;
             }
