@@ -63,7 +63,7 @@ public class CashDrawerTabFragment extends BaseLazyFragment {
         super.onDestroyView();
         // Stops the mediator from reacting to pager and adapter changes once the view is gone.
         tabLayoutMediator.detach();
-        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         BMApplication.getInstance().getMarketAllViewModel().removeObservers(getViewLifecycleOwner());
     }
 
