@@ -80,7 +80,9 @@ public class CashFavoriteDrawFragment extends BaseMarketUIListFragment implement
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. Login events keep arriving between view destruction
         // and onDestroy, and they use binding.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding = FragmentDrawMarketDataBinding.inflate(inflater, container, false);
         // Favourites are requested as soon as the binding exists, before onViewCreated runs.
         favRefresh(false);
