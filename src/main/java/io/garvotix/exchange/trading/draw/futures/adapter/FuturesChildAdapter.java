@@ -34,9 +34,11 @@ public class FuturesChildAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         helper.getView(R.id.item_cell).setSelected(data.isSelected);
         // Null when the symbol has no cached product.
         ProductFutures cacheProduct = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(data.getS());
-        // Without a cached product, nav_tv is not written during this bind.
+        // Without a cached product, nav_tv shows the symbol.
         if (cacheProduct != null) {
             helper.setText(R.id.nav_tv, cacheProduct.getDisplayName());
+        } else {
+            helper.setText(R.id.nav_tv, data.getS());
         }
         helper.setVisible(R.id.iv_is_fav, showFavorite && UserSession.instance.isLoggedIn() && data.isAddFavorite);
         helper.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(data.getV(), data.getC()));
@@ -46,8 +48,10 @@ public class FuturesChildAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         if (millis <= 0) {
             if (cacheProduct != null) {
                 // The price is rounded to the product's priceScale. Without a cached product,
-                // nav_price is not written while trading.
+                // nav_price shows "--" while trading.
                 helper.setText(R.id.nav_price, DecimalUtil.beautifulDouble(data.getC(), cacheProduct.getPriceScale()));
+            } else {
+                helper.setText(R.id.nav_price, "--");
             }
             if (data.getH24() > 0.0) {
                 helper.setText(R.id.tv_h24, "+" + DecimalUtil.format2f(data.getH24()));
