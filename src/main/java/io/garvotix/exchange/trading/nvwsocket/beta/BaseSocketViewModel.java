@@ -154,7 +154,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
     public final void setSymbols(HashSet symbols) {
         if (socket instanceof DepthSubscriber) {
             CollapsingDepthBook depthBook = ((DepthSubscriber) socket).listener;
-            if (depthBook.priceFilter.size() == symbols.size()) {
+            if (depthBook.priceFilter.equals(symbols)) {
                 return;
             }
             synchronized (DepthBook.LOCK) {
