@@ -30,7 +30,7 @@ class OptionsQAFragment : BaseDialogFragment() {
         // The layout draws its own rounded background.
         dialog.window!!.setBackgroundDrawable(BitmapDrawable())
         dialog.window!!.attributes.width =
-            DisplayUtil.dpToPx(resources.getDimension(R.dimen.dialog_width))
+            resources.getDimensionPixelSize(R.dimen.dialog_width)
         return dialog
     }
 
