@@ -114,7 +114,7 @@ class OptionsShareDialogFragment : BaseDialogFragment() {
         val out = FileOutputStream(file)
         // The bitmap comes from layoutShareImg as it is drawn now, so this must run after
         // onViewCreated has filled the views.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+        out.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return file.absolutePath
     }
 
@@ -142,7 +142,7 @@ class OptionsShareDialogFragment : BaseDialogFragment() {
         // An empty BitmapDrawable replaces the default window background, so only the layout's own
         // drawing shows.
         dialog.window!!.setBackgroundDrawable(BitmapDrawable())
-        dialog.window!!.attributes.width = DisplayUtil.dpToPx(resources.getDimension(R.dimen.dialog_width))
+        dialog.window!!.attributes.width = resources.getDimensionPixelSize(R.dimen.dialog_width)
         return dialog
     }
 
@@ -249,8 +249,8 @@ class OptionsShareDialogFragment : BaseDialogFragment() {
                             path,
                             "images${File.separator}${Md5Utils.md5HexOfString(saveImagePath)}.jpg"
                         )
-                        // Reuse an earlier shared copy when it looks complete, otherwise copy it first
-                        if (FileUtils.isFileExists(saveFile) && saveFile.length() > 1024) {
+                        // Reuse an earlier shared copy when it matches the current image, otherwise copy it first
+                        if (FileUtils.isFileExists(saveFile) && saveFile.readBytes().contentEquals(File(saveImagePath).readBytes())) {
                             // The authority must match a FileProvider declared in the manifest,
                             // and that provider's paths must cover saveFile. Otherwise
                             // getUriForFile throws IllegalArgumentException.
@@ -262,11 +262,12 @@ class OptionsShareDialogFragment : BaseDialogFragment() {
                             shareImage(tempFileUri)
                         } else {
                             // The copy and the Uri lookup run on the io scheduler. Errors are
-                            // dropped, so a failed copy shows nothing to the user.
+                            // shown to the user as a toast.
                             Observable
                                 .just(saveImagePath)
                                 .subscribeOn(Schedulers.io())
                                 .map {
+                                    saveFile.delete()
                                     FileUtils.copyFile(
                                         FileUtils.getFileByPath(saveImagePath),
                                         FileUtils.getFileByPath(saveFile.absolutePath)
@@ -282,7 +283,7 @@ class OptionsShareDialogFragment : BaseDialogFragment() {
                                 .subscribe({
                                     shareImage(it)
                                 }, {
-
+                                    ToastUtils.showShort(if (it != null) it.message else "error")
                                 })
                         }
                     }
