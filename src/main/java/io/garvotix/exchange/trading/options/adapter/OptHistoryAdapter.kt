@@ -39,9 +39,11 @@ class OptHistoryAdapter : BaseBindingAdapter<Result, ItemOptionsHistoryBinding>(
                 e.printStackTrace()
             }
         }
-        // When ctime is empty or does not parse, tvTime is not set here.
+        // When ctime is empty or does not parse, tvTime is cleared here.
         if (date != null) {
             holder.binding.tvTime.text = DateUtils.formatDisplayDateTime(date.time)
+        } else {
+            holder.binding.tvTime.text = ""
         }
         holder.binding.tvPrice.text = DecimalUtil.beautifulDouble(item.price, 2)
         // settlement: size * price - fee
