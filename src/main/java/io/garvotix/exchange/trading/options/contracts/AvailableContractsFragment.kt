@@ -177,8 +177,8 @@ class AvailableContractsFragment : BaseRhListFragment() {
 
     private val msgCallBack = object : MsgCallBack() {
         override fun onMessage(json: JSONObject) {
-            // This runs on the main dispatcher. applyPriceUpdates moves the parsing to IO and
-            // returns here to notify the adapter.
+            // This runs on the main dispatcher. applyPriceUpdates reads and changes the adapter
+            // data on the main thread and notifies the adapter there.
             lifecycleScope.launch {
                 applyPriceUpdates(json)
             }
@@ -212,10 +212,10 @@ class AvailableContractsFragment : BaseRhListFragment() {
     }
 
     suspend fun applyPriceUpdates(o: JSONObject) {
-        // This is set inside the IO block and read after withContext returns, so
+        // This is set inside the main-thread block and read after withContext returns, so
         // notifyDataSetChanged runs on the main thread.
         var needNotify = false
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             val type = o.optString("type")
             if (type != "instrument.price") {
                 return@withContext
@@ -231,7 +231,7 @@ class AvailableContractsFragment : BaseRhListFragment() {
             for(i in 0 until arr.length()){
                 val item = arr.getJSONObject(i)
                 val assetListArr = adapter.data
-                    .filter { it.first().asset == asset }
+                    .filter { it.firstOrNull()?.asset == asset }
                 for(l in assetListArr) {
                     val find = l.find { it.detail.i == item.optString("i") }
                     find?.let {
