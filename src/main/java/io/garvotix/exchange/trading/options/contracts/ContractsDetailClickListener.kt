@@ -39,6 +39,9 @@ class ContractsDetailClickListener(
                     } else if (DecimalUtil.getSafeDouble(binding.etQuantity.text.toString()) > binding.seekBar.max) {
                         ToastUtils.showShort(getString(R.string.app_zalvara_input_right_num))
                         false
+                    } else if (binding.etQuantity.text.toString().toIntOrNull() == null) {
+                        ToastUtils.showShort(getString(R.string.app_zalvara_input_right_num))
+                        false
                     } else if (DecimalUtil.getSafeDouble(totalCost) > availableBalance) {
                         ToastUtils.showShort(getString(R.string.conversion_not_enough))
                         false
