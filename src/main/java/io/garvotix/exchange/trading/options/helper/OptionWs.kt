@@ -31,7 +31,17 @@ object OptionWs {
     /**
      * LinkedHashSet keeps handlers in registration order and ignores duplicate registrations.
      */
-    val listeners = LinkedHashSet<JsonMessageHandler>()
+    val listeners: LinkedHashSet<JsonMessageHandler> = object : LinkedHashSet<JsonMessageHandler>() {
+        override fun add(element: JsonMessageHandler): Boolean = synchronized(this) { super.add(element) }
+        override fun remove(element: JsonMessageHandler): Boolean = synchronized(this) { super.remove(element) }
+        override fun clear() = synchronized(this) { super.clear() }
+        override fun iterator(): MutableIterator<JsonMessageHandler> = synchronized(this) {
+            val copy = ArrayList<JsonMessageHandler>(size)
+            val it = super.iterator()
+            while (it.hasNext()) copy.add(it.next())
+            copy.iterator()
+        }
+    }
 
     fun addListener(callBack: JsonMessageHandler) {
         listeners.add(callBack)
