@@ -46,5 +46,6 @@ class OptionWsListener : WebSocketListener() {
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         OptionWs.connected = true
+        OptionWs.reconnectDelay = 700
     }
 }
