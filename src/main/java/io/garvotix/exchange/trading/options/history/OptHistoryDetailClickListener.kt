@@ -52,7 +52,7 @@ class OptHistoryDetailClickListener(
                             e.printStackTrace()
                         }
                     }
-                    val time = date!!.time
+                    val time = date?.time ?: System.currentTimeMillis()
                     val name = result.instrument.name
                     val iconUrl = result.instrument.iconUrl
                     val side = result.instrument.side
