@@ -1,7 +1,5 @@
 package io.garvotix.exchange.trading.options.howtoplay
 
-import app.util.display.DisplayUtil
-
 import android.app.Dialog
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -34,7 +32,7 @@ class OptionsHowToPlayFragment : BaseDialogFragment() {
         // An empty BitmapDrawable paints nothing, replacing the default dialog window background.
         dialog.window!!.setBackgroundDrawable(BitmapDrawable())
         dialog.window!!.attributes.width =
-            DisplayUtil.dpToPx(resources.getDimension(R.dimen.dialog_width))
+            resources.getDimensionPixelSize(R.dimen.dialog_width)
         return dialog
     }
 
