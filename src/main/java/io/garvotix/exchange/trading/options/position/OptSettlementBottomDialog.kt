@@ -67,6 +67,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
                 val optionsName = instrument?.detail?.i
                 var mp: Double? = instrument?.detail?.mp
                 var sp: Double? = instrument?.detail?.sp
+                var hasPendingUpdate = false
 
                 // The scan runs off the main thread; the flag it sets is read and cleared back on
                 // the main thread once withContext returns.
@@ -102,7 +103,6 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
         }
     }
     var shouldRebuild = true
-    private var hasPendingUpdate = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -151,7 +151,7 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
                     binding.tvCurrentPrice.text = "$${data.instrument.price}"
                     binding.tvSize.text = "${data.size}"
 
-                    if (data.instrument.side.equals("c")) {
+                    if (data.instrument.side.equals("c", true)) {
                         binding.tvHitPriceTitle.text = getString(R.string.app_options_above_strike_price)
                         binding.tvMissesPriceTitle.text = getString(R.string.app_options_below_strike_price)
                     } else {
