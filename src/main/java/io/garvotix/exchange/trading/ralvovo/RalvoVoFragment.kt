@@ -103,6 +103,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        chooseHeaderBinding = null
     }
 
     override fun onResume() {
@@ -116,7 +117,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         viewModel.traderListState.observe(viewLifecycleOwner) { result ->
             applyPageState(this, cpAdapter, emptyLayout, binding.smartRefresh, result as FlagResult<RhPageResult<TraderInfo>>)
-            // The chooser header is built once, on the first successful refresh. Later refreshes
+            // The chooser header is built once per view, on the first successful refresh. Later refreshes
             // reuse it, so its listeners are attached only once.
             if (result.isSuccess() && result.flag) {
                 if (chooseHeaderBinding == null) {
