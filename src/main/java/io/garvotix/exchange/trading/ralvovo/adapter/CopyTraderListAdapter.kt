@@ -11,8 +11,11 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.buildSpannableString
 
+import java.util.WeakHashMap
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,6 +30,8 @@ class CopyTraderListAdapter(
      * from cancelling the others.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private val chartJobs = WeakHashMap<VBViewHolder<ItemTraderInfoBinding>, Job>()
 
     override fun convert(holder: VBViewHolder<ItemTraderInfoBinding>, item: TraderInfo) {
         holder.binding.run {
@@ -103,11 +108,12 @@ class CopyTraderListAdapter(
                 tvTotalOrder.text = item.totalFollowers.toString()
             }
 
-            // Stagger the chart drawing by the item's position
-            scope.launch {
-                // Position 5 waits 500 ms. At NO_POSITION (-1) the delay is negative and returns
-                // at once.
-                delay(holder.absoluteAdapterPosition * 100L)
+            // Stagger the chart drawing by the number of charts still waiting
+            chartJobs.remove(holder)?.cancel()
+            val stagger = chartJobs.values.count { it.isActive } * 100L
+            chartJobs[holder] = scope.launch {
+                // With five charts still waiting, this one waits 500 ms.
+                delay(stagger)
                 // Passes a copy, so the chart never mutates the item's list.
                 baselineview.setData(item.histProfitRates.toMutableList(), true, textColor)
             }
