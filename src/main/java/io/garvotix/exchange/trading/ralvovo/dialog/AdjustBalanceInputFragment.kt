@@ -115,7 +115,7 @@ class AdjustBalanceInputFragment : BaseFragment() {
                 // loop.
                 etAmount.addTextChangedListener(afterTextChanged = {
                     if (isAdd) {
-                        if (BigDecimalUtils.bigDecimal(it?.toString()) > BigDecimalUtils.bigDecimal(availableBalance)) {
+                        if (availableBalance.isNotEmpty() && BigDecimalUtils.bigDecimal(it?.toString()) > BigDecimalUtils.bigDecimal(availableBalance)) {
                             etAmount.setText(availableBalance)
                             etAmount.setSelection(etAmount.length())
                         }
@@ -135,7 +135,9 @@ class AdjustBalanceInputFragment : BaseFragment() {
                     if (isAdd) {
                         // Takes the smaller of the spot balance and the room left under the limit.
                         // For example, available 1200.5 and remaining 1000 give "1000.0".
-                        etAmount.setText(min(availableBalance.toDouble(), remainingLimit.toDouble()).toString())
+                        val available = availableBalance.toDoubleOrNull()
+                        val limit = remainingLimit.toDoubleOrNull()
+                        etAmount.setText(if (available != null && limit != null) min(available, limit).toString() else availableBalance)
                         etAmount.setSelection(etAmount.length())
                     } else {
                         etAmount.setText(maxTransferable)
