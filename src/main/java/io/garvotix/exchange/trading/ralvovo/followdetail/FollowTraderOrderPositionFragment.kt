@@ -156,9 +156,9 @@ class FollowTraderOrderPositionFragment : BaseFragment() {
         }
         refreshData()
         // Poll every 5 seconds while the fragment stays resumed
-        lifecycleScope.launchWhenResumed {
-            // The loop lives in the fragment's lifecycleScope, not the view's, so it is cancelled
-            // only when the fragment is destroyed; launchWhenResumed holds it while paused.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            // The loop lives in the view's lifecycleScope, so it is cancelled when the view is
+            // destroyed; launchWhenResumed holds it while paused.
             while (isResumed) {
                 delay(5000)
                 refreshData()
