@@ -96,7 +96,9 @@ class FollowerOrderPositionFragment : BaseFragment() {
                     UIUtils.makeGone(binding.mbtCloseAll)
                 } else {
                     binding.emptyLayout.showContent()
-                    UIUtils.makeVisibility(binding.mbtCloseAll)
+                    if (arguments?.getBoolean("hideCloseAllBtn") != true) {
+                        UIUtils.makeVisibility(binding.mbtCloseAll)
+                    }
                 }
             } else if (result.isError) {
                 val errorMessage = result.errorMessage
@@ -165,7 +167,7 @@ class FollowerOrderPositionFragment : BaseFragment() {
         refreshOrders()
 
         // Reload the orders every 5 seconds while the fragment is resumed
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             while (isResumed) {
                 delay(5000)
                 refreshOrders()
