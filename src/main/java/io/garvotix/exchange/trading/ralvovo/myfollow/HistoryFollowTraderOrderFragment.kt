@@ -118,7 +118,7 @@ class HistoryFollowTraderOrderFragment : BaseFragment() {
             // one.
             page++
             if (!data.hasMore()) {
-                binding.smartRefreshLayout.finishLoadMore()
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else if (loadResult.isError) {
             val errorMessage = loadResult.errorMessage
