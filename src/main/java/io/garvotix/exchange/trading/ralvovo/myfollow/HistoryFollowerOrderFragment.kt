@@ -145,7 +145,7 @@ class HistoryFollowerOrderFragment : BaseFragment() {
                     // success makes it 2, and the next load-more asks for page 2.
                     ++pageIndex
                     if (!data.hasMore()) {
-                        binding.smartRefreshLayout.finishLoadMore()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
 
                 } else if (it.isError) {
