@@ -102,6 +102,8 @@ class HistoryFollowerTradeInfoFragment : BaseRhListFragment() {
         // Pages hold 20 rows, and a refresh requests page 1.
         RetrofitFactory.create(RalvoVoApi::class.java).getClosedTraderList(pageIndex, 20)
             .compose(RxSchedulersHelper.ObsRhResultWithMain())
+            // A page that arrives moves on to the next; a failed load-more asks for the same page again.
+            .doOnNext { pageIndex++ }
             .subscribe(
                 ralvoVoViewModel.createRhObserver(refreshEnabled, rhResultRhResultState)
             )
