@@ -71,6 +71,8 @@ class MyFollowTraderFragment : BaseRhListFragment() {
             RetrofitFactory.createService(RalvoVoApi::class.java)
                 .getFollowerTraders(page)
                 .compose(RxSchedulersHelper.ObsRhResultWithMain())
+                // A page that arrives moves on to the next; a failed load-more asks for the same page again.
+                .doOnNext { page++ }
                 .subscribe(createRhObserver(enabled, traderListState))
         }
         // Position risk is reloaded with every list load, not only on refresh.
