@@ -106,7 +106,7 @@ class FollowerOrderAdapter(
         //合约量（BAB）
         val baseCurrency = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(item.symbol)?.baseAsset
         // The title takes the base asset from the product cache for this row's symbol.
-        binding.tvPositionTitle.text = context.getString(R.string.app_futures_contract_open_interest) + "(" + baseCurrency + ")"
+        binding.tvPositionTitle.text = context.getString(R.string.app_futures_contract_open_interest) + (if (baseCurrency != null) "($baseCurrency)" else "")
         //tp/sl(USDT)
         val tpsl = context.getString(R.string.app_trade_future_take_profit)+"/"+context.getString(R.string.app_trade_future_stop_loss)+"(USDT)"
         binding.tvTpSlTitle.text = tpsl
