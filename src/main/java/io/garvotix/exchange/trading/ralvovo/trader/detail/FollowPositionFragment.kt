@@ -116,7 +116,7 @@ class FollowPositionFragment : BaseFragment() {
         // The block is suspended while the fragment is not resumed and is cancelled with the
         // lifecycle. Each pass waits 5000 ms, then reloads, so positions refresh about every 5
         // seconds.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             while (isResumed) {
                 delay(5000)
                 loadPositions()
