@@ -36,10 +36,11 @@ class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.let {
+        val createdDialog = super.onCreateDialog(savedInstanceState)
+        createdDialog.window?.let {
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
-        return super.onCreateDialog(savedInstanceState)
+        return createdDialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
