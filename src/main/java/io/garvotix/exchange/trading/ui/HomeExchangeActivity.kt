@@ -18,22 +18,22 @@ class HomeExchangeActivity : BaseActivity() {
         const val DEFAULT_MODE = 0
     }
 
+    private var pendingCoin: CoinNameBean? = null
+
     // 加载
     fun onHasIntent(intent:Intent?){
         // A null intent or no "main_coin" extra does nothing.
         intent?.run {
             val coin:CoinNameBean? = getParcelableExtra("main_coin")
             coin?.let {
+                pendingCoin = coin
                 // The application scope is not cancelled when this activity finishes.
                 BMApplication.getInstance().appScope.launch {
-                    // After 100 ms, only fragments resumed at that moment get the coin; others
-                    // miss it with no retry.
+                    // After 100 ms, fragments resumed at that moment get the coin; if none are,
+                    // it is kept and delivered on the next resume.
                     delay(100)
                     withContext(Dispatchers.Main){
-                        supportFragmentManager.fragments.filter { (it is OnReceiveTradeListener && it.isResumed) }
-                            .map { it as OnReceiveTradeListener }.forEach {
-                                it.onCoinSelected(coin)
-                            }
+                        deliverPendingCoin()
                     }
                 }
             }
@@ -45,6 +45,20 @@ class HomeExchangeActivity : BaseActivity() {
         setContentView(R.layout.act_home_exchange_layout)
         onHasIntent(intent)
         findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener { finish() }
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        deliverPendingCoin()
+    }
+
+    private fun deliverPendingCoin() {
+        val coin = pendingCoin ?: return
+        val listeners = supportFragmentManager.fragments.filter { (it is OnReceiveTradeListener && it.isResumed) }
+            .map { it as OnReceiveTradeListener }
+        if (listeners.isEmpty()) return
+        pendingCoin = null
+        listeners.forEach { it.onCoinSelected(coin) }
     }
 
     override fun onNewIntent(intent: Intent?) {
