@@ -182,14 +182,15 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
 
         if (marginSymbol.isEmpty()) return
 
-        // No 1000 prefix is added here, so "PEPE/USDT" maps to "PEPE-PERP". If the lookup below
+        // PEPE/SHIB get the 1000 prefix, so "PEPE/USDT" maps to "1000PEPE-PERP". If the lookup below
         // returns null, the method returns early.
         val futuresSymbol = marginSymbol.split("/")[0]
             .replace("$", "")
             .replace("3L", "")
             .replace("5L", "")
             .replace("3S", "")
-            .replace("5S", "") + "-PERP"
+            .replace("5S", "")
+            .let { if (it == "PEPE" || it == "SHIB") "1000$it" else it } + "-PERP"
 
         // 未变化不刷新
         if (currentFuturesSymbol.equals(futuresSymbol, true)) return
@@ -203,6 +204,9 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
     }
 
     fun switchExchangeType(newExchangeType: ExchangeType, fromUserAction: Boolean) {
+        // Copy trading is only available to approved traders; others fall back to futures.
+        val newExchangeType =
+            if (newExchangeType == ExchangeType.LEAD_ORDER && !isTraderApproved()) ExchangeType.FUTURES else newExchangeType
         // The childCount check makes the first call load a page even when the type equals the
         // default CASH. Each page is committed at once, so that the tab selection that follows finds
         // it in fm_content and commits no second page.
