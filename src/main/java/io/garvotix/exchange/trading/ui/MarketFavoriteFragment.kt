@@ -32,7 +32,8 @@ class MarketFavoriteFragment : BaseFragment() {
         // the same activity.
         ViewModelProvider(requireActivity()).get(MarketSearchViewModel::class.java)
     }
-    inner class VpAdapter2(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    inner class VpAdapter2(activity: FragmentActivity) :
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         override fun getItemCount(): Int = tabTitles.size
         override fun createFragment(position: Int): Fragment {
             // Each call runs the factory, so every created page is a new fragment instance.
@@ -78,6 +79,14 @@ class MarketFavoriteFragment : BaseFragment() {
         val binding = DialogFragmentMarketFavoriteBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        tabMediator?.detach()
+        tabMediator = null
+        binding?.navVp?.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
