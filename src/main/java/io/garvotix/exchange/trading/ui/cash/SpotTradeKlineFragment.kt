@@ -172,6 +172,9 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
         super.onResume()
 
         cashTradingViewModel.run {
+            tradeLiveData.removeObservers(viewLifecycleOwner)
+            tickerLiveData.removeObservers(viewLifecycleOwner)
+            symbolData.removeObservers(viewLifecycleOwner)
             tradeLiveData.observe(viewLifecycleOwner, Observer {
                 Log.e("kline_e", "ss" + it.status)
                 if (it.isLoading) {
