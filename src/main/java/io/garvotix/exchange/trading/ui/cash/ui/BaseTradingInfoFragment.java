@@ -100,9 +100,11 @@ public class BaseTradingInfoFragment extends BaseExchangeFm {
         TradeInputDecimalHelper.applyDecimalPrecision(binding.eieTradingVolume, quoteNativeScale);
         binding.llEtfRate.setVisibility(product.isEtf() ? View.VISIBLE : View.GONE);
         // Only leverage below 10 is written, as "0.<n>%". For example, leverage 5 shows "0.5%". At
-        // 10 or above the label keeps its previous text.
+        // 10 or above the label shows "--".
         if (product.isEtf() && product.getEtfLeverage() < 10) {
             binding.appEtfRate.setText("0." + product.getEtfLeverage() + "%");
+        } else {
+            binding.appEtfRate.setText("--");
         }
     }
 
