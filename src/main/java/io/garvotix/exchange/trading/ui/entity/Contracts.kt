@@ -106,11 +106,11 @@ data class Contracts(
             /**
              * Uses the open price rather than the mark price. BigDecimal throws
              * NumberFormatException on a non-numeric string and divide throws ArithmeticException
-             * on zero leverage. Only a null ctLeverage falls back to leverage. Position -2, open
+             * on zero leverage. A null or empty ctLeverage falls back to leverage. Position -2, open
              * price 30000 and leverage 20 give 3000.0000.
              */
             BigDecimal(this.position).abs().multiply(BigDecimal(avgOpenPrice))
-                .divide(BigDecimal(ctLeverage ?: leverage), 4, RoundingMode.HALF_UP).toDouble()
+                .divide(BigDecimal(ctLeverage?.takeIf { it.isNotEmpty() } ?: leverage), 4, RoundingMode.HALF_UP).toDouble()
         else margin
 
     //跟单时按传入杠杆计算保证金
