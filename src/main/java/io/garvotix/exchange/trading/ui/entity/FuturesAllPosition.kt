@@ -1047,7 +1047,7 @@ fun FuturesAllPosition?.getTraderMaxTransferable() : String {
     val usdtR = this.collaterals.find { it.isUsdtR }
     val discountCoefficient = usdtR?.discountFactor.G()
     val price = usdt.referencePrice.G().multiply(usdt.discountFactor.G())
-    val maxTransferable = if (price == BigDecimal.ZERO) {
+    val maxTransferable = if (price.compareTo(BigDecimal.ZERO) == 0) {
         BigDecimal.ZERO
     } else {
         // Free margin minus the USDT balance times the USDT-R discount factor, divided by price
