@@ -382,7 +382,7 @@ public class ProductFutures implements Serializable {
                 if (rate.signum() <= 0) {
                     return 1;
                 }
-                return BigDecimal.ONE.divide(rate, 0, BigDecimal.ROUND_HALF_UP).intValue();
+                return BigDecimal.ONE.divide(rate, 0, BigDecimal.ROUND_DOWN).intValue();
             } catch (RuntimeException e) {
                 return 1;
             }
