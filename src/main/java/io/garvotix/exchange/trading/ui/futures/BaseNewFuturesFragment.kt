@@ -435,7 +435,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
                         val requiredMargin = futuresViewModel.calcRequiredMargin(
                             futuresViewModel.getPosition()?.getContractsShort(
                                 futuresViewModel.getCurrentSymbol()
-                            ), sellPrice, maxSellAmount.toDouble(), TradingType.BUY
+                            ), sellPrice, maxSellAmount.toDouble(), TradingType.SELL
                         )
                         binding.mbtShort.setMargin(
                             if (requiredMargin < 0) "-- USDT"
