@@ -158,11 +158,12 @@ class FuturesClickListener(
             8 -> {
                 fragment.run {
                     // Login is started for result with request code -1, and openTransferFund is
-                    // called whether or not a session exists.
+                    // called only when a session exists.
                     if (!UserSession.instance.isLoggedIn()) {
                         SsoLoginActivity.startForResult(requireActivity(), -1)
+                    } else {
+                        openTransferFund()
                     }
-                    openTransferFund()
                 }
             }
 
