@@ -54,6 +54,7 @@ class FuturesDepthObserver(
                 // its last text.
                 val pricing = it as FuturesPricingData?
                 if (pricing == null) {
+                    fragment.depthSubscription?.dispose()
                     fragment.binding.tvFundingCountdown.text = "-:-:-"
                     fragment.binding.tvFundingRate.text = "--%"
                     return
