@@ -162,7 +162,7 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
 
     fun submitOrder(isBuy: Boolean) {
         if (isBuy) {
-            // Only buys pass through checkTradeAccess; sells go straight to placeOrder.
+            // Both buys and sells pass through checkTradeAccess before placeOrder.
             if (FuturesTradeHelper.checkTradeAccess(this)) {
                 if (isOneWayMode()) {
                     placeOrder("buy", FuturesMode.ONE_WAY.v)
@@ -174,7 +174,7 @@ open class FuturesTradeInfoNewFragment : BaseNewFuturesFragment() {
                     placeOrder("buy", "hedgel")
                 }
             }
-        } else {
+        } else if (FuturesTradeHelper.checkTradeAccess(this)) {
             if (isOneWayMode()) {
                 placeOrder("sell", FuturesMode.ONE_WAY.v)
             } else if (isHedgeMode()) {
