@@ -40,10 +40,11 @@ internal class ItemClickPriceAction(private val fragment: BaseNewFuturesFragment
         }
 
         if (!UserSession.instance.isLoggedIn()) return
-        // The amount is only filled for logged-in LIMIT orders in AMOUNT mode. The price above is
-        // set regardless.
+        // The amount is only filled for logged-in LIMIT orders in AMOUNT or TRADE_VOLUME mode. The
+        // price above is set regardless.
         if (fragment.orderType != TradingOrderType.LIMIT ||
-            fragment.marketTradeType != MarketTradeType.AMOUNT
+            (fragment.marketTradeType != MarketTradeType.AMOUNT &&
+             fragment.marketTradeType != MarketTradeType.TRADE_VOLUME)
         ) return
 
         // An ask row computes a BUY amount, and any other row a SELL amount.
