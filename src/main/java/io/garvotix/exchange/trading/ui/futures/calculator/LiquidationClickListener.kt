@@ -68,7 +68,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                             val upperBound: BigDecimal = bigDecimal(entity.positionNotionalUpperBound)
 
                             if (positionAmount.compareTo(upperBound) > 0) {
-                                val marginAmountItem: BigDecimal = upperBound.multiply(bigDecimal(entity.maintenanceMarginRate))
+                                val marginAmountItem: BigDecimal = upperBound.subtract(lowerBound).multiply(bigDecimal(entity.maintenanceMarginRate))
                                 totalMaintenanceMarginAmount = totalMaintenanceMarginAmount.add(marginAmountItem)
 
                                 temporaryPositionAmount = positionAmount.subtract(upperBound)
@@ -88,7 +88,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                     fragment.binding.tvLiquidationPrice.setText("-- USDT")
                 } else {
                     // Stops the divisions below from dividing by a zero position.
-                    if (positionAmount == ZERO) {
+                    if (positionAmount.compareTo(ZERO) == 0) {
                         fragment.binding.tvLiquidationPrice.setText("-- USDT")
                     } else {
                         // Maintenance margin as a share of notional, to 10 decimals. Example: 2 /
