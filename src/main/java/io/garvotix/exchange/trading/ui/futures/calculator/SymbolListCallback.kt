@@ -5,12 +5,26 @@ import app.http.observer.BaseObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.util.WeakHashMap
 
 /**
  * action 0 stores the full symbol list, 1 treats data as search text, and any other value shows a
  * filtered list.
  */
 class SymbolListCallback(val dialog: SelectSymbolBottomDialog, val action: Int) : BaseObserver() {
+
+    companion object {
+        // Latest search number per dialog; only the matching filtered result is shown.
+        private val searchGenerations = WeakHashMap<SelectSymbolBottomDialog, Int>()
+    }
+
+    private var generation = 0
+
+    private fun nextGeneration(): Int {
+        val next = (searchGenerations[dialog] ?: 0) + 1
+        searchGenerations[dialog] = next
+        return next
+    }
 
     /**
      * Update the list of symbols in the dialog
@@ -37,6 +51,7 @@ class SymbolListCallback(val dialog: SelectSymbolBottomDialog, val action: Int) 
             // The search text is upper-cased and contains() is case-sensitive, so only upper-case
             // symbols match.
             1 -> (data as CharSequence?)?.toString()?.uppercase()?.let { searchKey ->
+                val gen = nextGeneration()
                 when {
                     // Empty search restores the whole stored list.
                     TextUtils.isEmpty(searchKey) -> dialog.symbolList?.let { dialog.adapter.setList(it) }
@@ -47,14 +62,16 @@ class SymbolListCallback(val dialog: SelectSymbolBottomDialog, val action: Int) 
                             .subscribeOn(Schedulers.computation())
                             .map { list -> list.filter { symbol -> symbol.contains(searchKey) } }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(SymbolListCallback(dialog, 2))
+                            .subscribe(SymbolListCallback(dialog, 2).also { it.generation = gen })
                     }
 
                     else -> Unit
                 }
             }
 
-            else -> updateSymbols(data as List<String>?)
+            else -> if (generation == 0 || generation == searchGenerations[dialog]) {
+                updateSymbols(data as List<String>?)
+            }
         }
     }
 }
