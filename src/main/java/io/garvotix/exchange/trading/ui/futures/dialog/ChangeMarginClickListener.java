@@ -35,9 +35,9 @@ public final class ChangeMarginClickListener implements View.OnClickListener {
                 double maxAddMargin = DecimalUtil.getSafeDouble(dialogChangeMargin.binding.tvCanAddCollateral.getText().toString());
                 if (isAddSelected) {
 
-                    // The check is strictly less-than. With an add limit of 10.00, entering 10
-                    // shows the not-enough-margin toast instead of submitting.
-                    if (currentChangeMargin < maxAddMargin)
+                    // The check allows the full limit. With an add limit of 10.00, entering 10
+                    // submits; anything above shows the not-enough-margin toast.
+                    if (currentChangeMargin <= maxAddMargin)
                         if (dialogChangeMargin.isRalvoVo) {
                             // The mode tag is chosen as follows. Copy trading uses "multil" or
                             // "multis" by side and passes traderId. One-way mode uses ""
@@ -65,9 +65,9 @@ public final class ChangeMarginClickListener implements View.OnClickListener {
                         ToastUtils.showShort(dialogChangeMargin.getResources().getString(R.string.app_futures_margin_not_enough_margin));
                     }
                 } else {
-                    // The same strict limit applies to removal. Entering exactly the removable
-                    // amount is rejected.
-                    if (currentChangeMargin < usefulMarginDouble) {
+                    // The same limit applies to removal. Entering exactly the removable
+                    // amount is accepted.
+                    if (currentChangeMargin <= usefulMarginDouble) {
 
                         if (dialogChangeMargin.isRalvoVo) {
 
