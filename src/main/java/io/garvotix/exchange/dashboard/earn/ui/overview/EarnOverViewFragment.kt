@@ -51,14 +51,14 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
     val assetList = ArrayList<Any>()
     var periodDays = 7
     lateinit var nowCheckItem: EligibleAssetsAvgParams
-    lateinit var totalInvest: BigDecimal
+    var totalInvest: BigDecimal = BigDecimal.ZERO
     var dailyRewardTotal = 0.0
 
     companion object
 
     fun showEarnUpTo(product: EligibleAssetsAvgParams) {
         // The "All" item is matched against the localized label, ignoring case. Its branch reads
-        // totalInvest, so computeTotalInvest must have run first or the lateinit access throws.
+        // totalInvest, which stays zero until computeTotalInvest has run.
         if (product.product.baseAsset.equals(getString(R.string.app_small_exchange_all),
                 ignoreCase = true)) {
             binding.btnEarnUpTo.text = getString(
@@ -170,13 +170,16 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
             .stripTrailingZeros().toPlainString()
         available[available.size - 1].cumRewardAmountInUSDT = seed
 
-        // The loop reads history[i] and rewardList[i] for every i below periodDays, so both lists
-        // need at least periodDays entries or it throws IndexOutOfBoundsException.
-        for (i in 0 until periodDays) {
+        // The first loop converts the recorded entries before the last one. The second reads
+        // rewardList[i] for every i below periodDays, so rewardList needs at least periodDays
+        // entries or it throws IndexOutOfBoundsException.
+        for (i in 0 until lastPos) {
             available[i].cumRewardAmountInUSDT =
                 history[i].cumRewardAmountInUSDT.toBigDecimal()
                     .divide(rate, 10, RoundingMode.DOWN)
                     .stripTrailingZeros().toPlainString()
+        }
+        for (i in 0 until periodDays) {
             val baseDate: Long = Date(history.last().date).time
             // A projected day's cumulative value is (cumReward + totalRewards) / rate, truncated
             // to 10 decimals. For example, cumReward 100, totalRewards 5 and rate 2 give 52.5. Its
@@ -194,8 +197,8 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
         dailyRewardTotal = history.sumOf { DecimalUtil.getSafeDouble(it.dailyRewardAmountInUSDT) }
 
         // The view is touched only on the UI thread, so this method can run on a background
-        // thread. requireActivity throws if the fragment is no longer attached.
-        requireActivity().runOnUiThread {
+        // thread. Nothing is posted if the fragment is no longer attached.
+        activity?.runOnUiThread {
             binding.chartLayout.setOriginList(
                 available, 0,
                 rewardList, lastPos, periodDays
