@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
 import java.math.BigDecimal;
 
 import app.api.WalletApi;
@@ -33,6 +37,7 @@ import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.activitys.ActivityInfoFragment;
 import io.garvotix.exchange.dashboard.markets.MarketsFragment;
 import io.garvotix.exchange.dashboard.myassets.ActivityMyAssetDetail;
+import io.garvotix.exchange.dashboard.myassets.FmMyAssetShareBottomDialog;
 import io.garvotix.exchange.dashboard.myassets.FragmentDashboardYourAssetList;
 import io.garvotix.exchange.dashboard.myassets.FragmentYourAsset;
 import io.garvotix.exchange.dashboard.overview.AccountsHomeFragment;
@@ -155,6 +160,44 @@ public class HomeDashboardTest extends AppTest {
                 f -> f.getView() != null && picture(f.requireView(), R.id.iv_roll_img)) != null);
         MarketsFragment markets = fragment(main, MarketsFragment.class);
         waitFor("a coin's logo", () -> picture(markets.binding.recyclerView, R.id.iv_logo));
+    }
+
+    /**
+     * An asset's own screen shares a card of the asset: once the invite QR is ready, "share"
+     * hands the card, a JPEG in the app's cache, to the system share sheet.
+     */
+    @Test
+    public void anAssetsCardGoesToTheShareSheet() {
+        logIn();
+        MainActivity main = openHome();
+        FragmentYourAsset assets = fragment(main, FragmentYourAsset.class);
+        waitFor("the asset list", () -> assets.getChildFragmentManager().findFragmentById(R.id.container) instanceof FragmentDashboardYourAssetList
+                && ((FragmentDashboardYourAssetList) assets.getChildFragmentManager().findFragmentById(R.id.container)).binding.recyclerviewBalance.getChildCount() > 0);
+        FragmentDashboardYourAssetList list = (FragmentDashboardYourAssetList) assets.getChildFragmentManager().findFragmentById(R.id.container);
+        String code = text(list.binding.recyclerviewBalance.getChildAt(0).findViewById(R.id.tv_asset_code));
+        clickShown(row(list, code));
+        waitFor("the row's actions", () -> row(list, code) != null && labelled(row(list, code), "More") != null);
+        clickShown(labelled(row(list, code), "More"));
+        ActivityMyAssetDetail detail = open(ActivityMyAssetDetail.class, shadowOf(main).getNextStartedActivity());
+
+        clickShown(detail.binding.ibShare);
+        waitFor("the share card", () -> fragment(detail, FmMyAssetShareBottomDialog.class) != null
+                && fragment(detail, FmMyAssetShareBottomDialog.class).getView() != null);
+        View share = fragment(detail, FmMyAssetShareBottomDialog.class).requireView().findViewById(R.id.layout_wechat);
+        waitFor("the invite QR (share enabled)", () -> share.isEnabled() && share.getHeight() > 0);
+        // The user has let the app use the photo library.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        clickShown(share);
+
+        waitFor("the share sheet", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri card = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File file = new File(detail.getCacheDir(), card.getLastPathSegment());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        assertTrue("card " + file + " is an image", file.isFile() && file.length() > 0 && bounds.outWidth > 0);
     }
 
     /**
