@@ -162,11 +162,11 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         if (initialLeverage > maxLeverage) {
             initialLeverage = maxLeverage //如果当前的杠杆倍数大于最大杠杆倍数
         }
-        // The seek bar position is always the leverage minus one, so position 0 means 1x.
-        binding.leverageSeekBar.progress = initialLeverage - 1 //设置滑杆位置
         // The bar spans 1x up to the configured maximum, while maxLeverage can be lower; leverage
         // above maxLeverage can still be picked but keeps the OK button disabled.
         binding.leverageSeekBar.max = configMaxLeverage - 1 //设置滑杆最大值
+        // The seek bar position is always the leverage minus one, so position 0 means 1x.
+        binding.leverageSeekBar.progress = initialLeverage - 1 //设置滑杆位置
         updateLeverageUi(initialLeverage)
         binding.currentLeverageEditText.setText(initialLeverage.toString() + "")
         binding.layoutEditLeverage.setOnClickListener(LeverageDialogClickListener(this, 2))
@@ -398,13 +398,13 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         if (shouldBlockLeverage(newLeverage)) {
             binding.leverageSeekBar.progress = initialLeverage - 1
             binding.currentLeverageEditText.setText("$initialLeverage")
-            binding.currentLeverageEditText.setSelection(if (initialLeverage > 10) 2 else 1)
+            binding.currentLeverageEditText.setSelection("$initialLeverage".length)
 
             ToastUtil.showToast(getString(R.string.futures_ioslate_change_lev_error_tips))
         } else {
             binding.currentLeverageEditText.setText("${newLeverage}")
             val editText = binding.currentLeverageEditText
-            editText.setSelection(if (progress > 10) 2 else 1)
+            editText.setSelection("${newLeverage}".length)
             val vibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibrator.vibrate(10)
         }
@@ -424,7 +424,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
         if (v.id == R.id.tv_add) {
             // Both branches move up by one step, but the value never goes past maxLeverage.
             if (progress + 1 < maxLeverage) {
-                binding.leverageSeekBar.progress = progress + 1
+                binding.leverageSeekBar.progress = progress
                 binding.currentLeverageEditText.setText("" + (progress + 1))
             } else {
                 binding.leverageSeekBar.progress = maxLeverage - 1
@@ -439,7 +439,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             } else {
                 progress--
                 if (progress >= 1) {
-                    binding.leverageSeekBar.progress = progress
+                    binding.leverageSeekBar.progress = progress - 1
                     binding.currentLeverageEditText.setText("" + progress)
                 } else {
                     binding.leverageSeekBar.progress = 0
