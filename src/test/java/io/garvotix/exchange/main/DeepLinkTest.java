@@ -110,6 +110,14 @@ public class DeepLinkTest extends AppTest {
         waitFor("ETH-PERP on the futures page", () -> "ETH-PERP".equals(pairShown(futures, HomeFuturesFragment.class)));
     }
 
+    @Test
+    public void aWebLinkToAnUnlistedContractShowsBtcPerpOnTheFuturesPage() {
+        logIn();
+        SettingsActivity front = open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        MainActivity futures = follow(front, "en/futures-perpetualcontract-trading/doge-perp");
+        waitFor("BTC-PERP on the futures page", () -> "BTC-PERP".equals(pairShown(futures, HomeFuturesFragment.class)));
+    }
+
     /** Follows a link to the exchange's site from a screen; answers the main screen it opens. */
     private MainActivity follow(AppCompatActivity from, String path) {
         assertTrue(UrlRouter.openUrl(from, server.server().url() + path));
