@@ -71,8 +71,8 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
                 }
 
                 // The first entry's rewards run by day; the latest day's cumulative reward is the
-                // total. That entry's rewards must be non-empty.
-                val totalRewardSumInUSDT = rewardList[0].rewards.last().cumRewardAmountInUSDT
+                // total. An empty rewards list also returns early.
+                val totalRewardSumInUSDT = rewardList[0].rewards.lastOrNull()?.cumRewardAmountInUSDT ?: return@observe
                 val decimal = BigDecimal(totalRewardSumInUSDT)
                 binding.tvTotalRewardsSub.text ="$" + DecimalUtil.formatValue(BuySellFormat.divideByRateTwoDp(decimal), 2)
 
