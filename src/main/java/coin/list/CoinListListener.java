@@ -53,7 +53,7 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
             for (CoinAsset coinAsset : (ArrayList<CoinAsset>) activity.assetList) {
                 // A case-insensitive substring match on the search code, or an exact match after
                 // NameUtil.DCDPtoUSD. The else-if adds each asset at most once.
-                if (coinAsset.getSearchAssetCode().toLowerCase().contains(str.toLowerCase())) {
+                if (coinAsset.getSearchAssetCode().toLowerCase(java.util.Locale.ROOT).contains(str.toLowerCase(java.util.Locale.ROOT))) {
                     activity.filteredAssets.add(coinAsset);
                 } else if (TextUtils.equals(coinAsset.getSearchAssetCode(), NameUtil.DCDPtoUSD(str))) {
                     activity.filteredAssets.add(coinAsset);
