@@ -60,7 +60,7 @@ public final class TransactionCoinListListener implements OnItemClickListener, S
             for(TransferEntity item : activity.coinList){
                 // The match ignores case and finds the query anywhere in the code. An empty query
                 // matches every coin, because contains("") is true.
-                if (item.getAssetCode().toLowerCase().contains(text.toLowerCase())){
+                if (item.getAssetCode().toLowerCase(java.util.Locale.ROOT).contains(text.toLowerCase(java.util.Locale.ROOT))){
                     searchItems.add(item);
                 }
             }
