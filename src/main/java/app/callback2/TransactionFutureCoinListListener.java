@@ -55,7 +55,7 @@ public final class TransactionFutureCoinListListener implements OnItemClickListe
 
             for(TransferEntity item : activity.coinList){
                 // Case-insensitive substring match; an empty query keeps every coin.
-                if (item.getAssetCode().toLowerCase().contains(text.toLowerCase()))
+                if (item.getAssetCode().toLowerCase(java.util.Locale.ROOT).contains(text.toLowerCase(java.util.Locale.ROOT)))
                     searchItems.add(item);
             }
 
