@@ -23,14 +23,14 @@ public final class AssetSearchFilter implements Predicate {
             {
                 final NewCoinAsset asset = (NewCoinAsset)t;
                 return !TextUtils.isEmpty(query)
-                    ? asset.getSearchAssetCode().toLowerCase().contains(query.toLowerCase())
+                    ? asset.getSearchAssetCode().toLowerCase(java.util.Locale.ROOT).contains(query.toLowerCase(java.util.Locale.ROOT))
                     : true;
             }
         default:
             {
                 final NewCoinAsset asset = (NewCoinAsset)t;
                 return !TextUtils.isEmpty(query)
-                    ? asset.getSearchAssetCode().toLowerCase().contains(query.toLowerCase())
+                    ? asset.getSearchAssetCode().toLowerCase(java.util.Locale.ROOT).contains(query.toLowerCase(java.util.Locale.ROOT))
                     : true;
             }
         }
