@@ -80,14 +80,14 @@ public class AscendexEarnActivity extends BaseActivity {
 
     /** Shows the products matching the search text and filters, in the chosen APR order. */
     public void filterProducts(CharSequence text) {
-        String query = text == null ? "" : text.toString().trim().toLowerCase();
+        String query = text == null ? "" : text.toString().trim().toLowerCase(java.util.Locale.ROOT);
         boolean expanded = Boolean.FALSE.equals(binding.tvViewMore.getTag());
         ArrayList<InvestmentHotEntity> result = new ArrayList<>();
         for (InvestmentHotEntity entity : allProducts) {
             if (!expanded && !Boolean.TRUE.equals(entity.getPopular()) && query.isEmpty()) continue;
             String asset = entity.getAsset() == null ? "" : String.valueOf(entity.getAsset().getAsset());
             String name = String.valueOf(entity.getProductName());
-            if (!query.isEmpty() && !asset.toLowerCase().contains(query) && !name.toLowerCase().contains(query)) continue;
+            if (!query.isEmpty() && !asset.toLowerCase(java.util.Locale.ROOT).contains(query) && !name.toLowerCase(java.util.Locale.ROOT).contains(query)) continue;
             if (!matches(stakingFilter, entity) || !matches(extraFilter, entity)) continue;
             result.add(entity);
         }
