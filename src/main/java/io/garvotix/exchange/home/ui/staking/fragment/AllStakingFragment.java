@@ -96,11 +96,11 @@ public class AllStakingFragment extends BaseFragment {
 
     /** Shows the products matching the text and the filters, in the chosen order. */
     public void search(CharSequence text) {
-        String query = text == null ? "" : text.toString().trim().toLowerCase();
+        String query = text == null ? "" : text.toString().trim().toLowerCase(java.util.Locale.ROOT);
         ArrayList<StakingAllAssetEntity> result = new ArrayList<>();
         for (StakingAllAssetEntity entity : stakingList) {
-            String base = String.valueOf(entity.getBaseAsset()).toLowerCase();
-            String name = String.valueOf(entity.getStakingName()).toLowerCase();
+            String base = String.valueOf(entity.getBaseAsset()).toLowerCase(java.util.Locale.ROOT);
+            String name = String.valueOf(entity.getStakingName()).toLowerCase(java.util.Locale.ROOT);
             if (!query.isEmpty() && !base.contains(query) && !name.contains(query)) continue;
             if (!isAll(categoryFilter)) {
                 boolean flexible = "Flexible".equalsIgnoreCase(entity.getDuration());
