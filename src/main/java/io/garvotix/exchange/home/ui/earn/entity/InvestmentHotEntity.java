@@ -229,7 +229,7 @@ public class InvestmentHotEntity implements Parcelable {
             if (key.equalsIgnoreCase("usdc") || key.equalsIgnoreCase("usdp")) {
                 return asset.equalsIgnoreCase("USD");
             }
-            return asset.toLowerCase().contains(key.toLowerCase());
+            return asset.toLowerCase(java.util.Locale.ROOT).contains(key.toLowerCase(java.util.Locale.ROOT));
         }
 
         public void setAsset(String asset) {
