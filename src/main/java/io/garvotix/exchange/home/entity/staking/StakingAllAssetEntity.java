@@ -198,7 +198,7 @@ public class StakingAllAssetEntity implements Parcelable {
         }
         // "usdc" and "usdp" searches match assets based on USD
         if (!searchKey.equalsIgnoreCase("usdc") && !searchKey.equalsIgnoreCase("usdp")) {
-            return baseAsset.toLowerCase().contains(searchKey.toLowerCase());
+            return baseAsset.toLowerCase(java.util.Locale.ROOT).contains(searchKey.toLowerCase(java.util.Locale.ROOT));
         } else {
             // Only a baseAsset of "USD", in any case, matches here. A search for "usdc" therefore
             // does not match a baseAsset of "USDC" itself.
