@@ -160,9 +160,9 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 } else {
                     val filtered = ArrayList<SortCryptoEntity>()
                     for (sortCryptoEntity in entities) {
-                        // Case-insensitive substring match using the default locale; for example
+                        // Case-insensitive substring match in the root locale; for example
                         // "bt" matches "BTC".
-                        if (sortCryptoEntity.getName().lowercase(Locale.getDefault()).contains(str.lowercase(Locale.getDefault()))) {
+                        if (sortCryptoEntity.getName().lowercase(Locale.ROOT).contains(str.lowercase(Locale.ROOT))) {
                             filtered.add(sortCryptoEntity)
                         } else if (TextUtils.equals(NameUtil.DCDPtoUSD(str), "USD") && TextUtils.equals(sortCryptoEntity.getName(), "USD")) {
                             filtered.add(sortCryptoEntity)
@@ -203,7 +203,7 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 } else {
                     val filtered = ArrayList<DataBundle>()
                     for (dataBundle in bundles) {
-                        if (dataBundle.subtitle.lowercase(Locale.getDefault()).contains(str.lowercase(Locale.getDefault()))) {
+                        if (dataBundle.subtitle.lowercase(Locale.ROOT).contains(str.lowercase(Locale.ROOT))) {
                             filtered.add(dataBundle)
                         } else if (TextUtils.equals(NameUtil.DCDPtoUSD(str), "USD") && TextUtils.equals(dataBundle.subtitle, "USD")) {
                             filtered.add(dataBundle)
