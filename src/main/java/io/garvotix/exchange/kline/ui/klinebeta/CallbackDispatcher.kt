@@ -360,8 +360,8 @@ class CallbackDispatcher(
                 for (i in 0 until markets.size) {
                     val entity = markets[i] as MarketDataUIEntity
                     // Both sides are uppercased, which makes the match case-insensitive.
-                    if (entity.searchSymbol.uppercase(Locale.getDefault())
-                            .contains(keyword.uppercase(Locale.getDefault()))
+                    if (entity.searchSymbol.uppercase(Locale.ROOT)
+                            .contains(keyword.uppercase(Locale.ROOT))
                     ) {
                         // Futures mode keeps only futures, otherwise only non-futures markets
                         if (fragment.isFuturesMode && entity.isFutures) {
