@@ -31,8 +31,8 @@ class MarketSearchTabController(val dialogFragment: MarketSearchDialogFragment) 
         val currentFragment = currentFragmentList.getOrNull(0) as SearchFragment?
         if (currentFragment != null) {
             // Trims every char up to space, including control chars, so matching is
-            // case-insensitive in the default locale.
-            val keyword = searchText.trim { it <= ' ' }.lowercase(Locale.getDefault())
+            // case-insensitive in the root locale.
+            val keyword = searchText.trim { it <= ' ' }.lowercase(Locale.ROOT)
             val dataList = currentFragment.dataList
             // With no data nothing is filtered, though the clear button has already been updated.
             if (dataList.isEmpty()) {
