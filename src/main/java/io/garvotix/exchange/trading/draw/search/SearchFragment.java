@@ -104,7 +104,7 @@ public abstract class SearchFragment extends BaseLazyFragment {
         for (Object item : list) {
             if (item instanceof MarketDataUIEntity && ((MarketDataUIEntity) item).isFutures() == drawType.isFutures()) {
                 String symbol = ((MarketDataUIEntity) item).getS();
-                if (symbol != null && symbol.toLowerCase(java.util.Locale.getDefault()).contains(keyword)) {
+                if (symbol != null && symbol.toLowerCase(java.util.Locale.ROOT).contains(keyword)) {
                     result.add(item);
                 }
             }
