@@ -38,7 +38,7 @@ public final class CountrySearchListener implements SearchListener, ViewClickLis
                 if (LanguageUtil.isChinese()) {
                     for (Country country : (List<Country>) activity.countryList) {
                         if (!country.getDialCode().contains(keyword) && !country.getCh().contains(keyword)
-                                && !country.getEn().toLowerCase().contains(keyword.toLowerCase())) {
+                                && !country.getEn().toLowerCase(java.util.Locale.ROOT).contains(keyword.toLowerCase(java.util.Locale.ROOT))) {
                             continue;
                         }
                         activity.filteredList.add(country);
@@ -46,7 +46,7 @@ public final class CountrySearchListener implements SearchListener, ViewClickLis
                 } else {
                     for (Country country : (List<Country>) activity.countryList) {
                         if (!country.getDialCode().contains(keyword)
-                                && !country.getEn().toLowerCase().contains(keyword.toLowerCase())) {
+                                && !country.getEn().toLowerCase(java.util.Locale.ROOT).contains(keyword.toLowerCase(java.util.Locale.ROOT))) {
                             continue;
                         }
                         activity.filteredList.add(country);
