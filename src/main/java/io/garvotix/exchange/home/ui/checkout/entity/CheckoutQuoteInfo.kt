@@ -27,7 +27,7 @@ data class CheckoutQuoteInfo(
         val receivingAsset = receivingAsset
         val payingAsset = payingAsset
         // Symbol shown before the price, looked up by the paying asset
-        val symbols = BuySellFormat.CURRENCY_SYMBOLS[payingAsset]
+        val symbols = BuySellFormat.CURRENCY_SYMBOLS[payingAsset] ?: "$"
         // toPlainString keeps the result out of exponent form, e.g. "2500.00" strips to 2.5E+3 but
         // prints "2500".
         val price = buyPrice().stripTrailingZeros().toPlainString()
