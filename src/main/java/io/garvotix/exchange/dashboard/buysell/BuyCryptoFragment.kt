@@ -311,7 +311,7 @@ class BuyCryptoFragment : BaseFragment() {
             FunctionObserver(5) { it: LoadResult<QuotePriceEntity> ->
                 if (it.isSuccess()) {
                     val target = bankRequestParam.target
-                    val symbol = BuySellFormat.CURRENCY_SYMBOLS[bankRequestParam.source]
+                    val symbol = BuySellFormat.CURRENCY_SYMBOLS[bankRequestParam.source] ?: "$"
                     val quotePriceResult = it.data
                     val quotePrice =
                         DecimalUtil.beautifulDoubleHalfUp(quotePriceResult.quotePrice.fiatPrice, 2)
