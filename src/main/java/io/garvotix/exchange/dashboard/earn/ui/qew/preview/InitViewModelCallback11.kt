@@ -15,7 +15,7 @@ internal class InitViewModelCallback11(
         if (result.isSuccess) {
             // inputData must be set before a quote succeeds, or the !! throws.
             val asset = activity.inputData!!.opportunityEntity.opportunityAsset.asset
-            val symbolPayment = BuySellFormat.CURRENCY_SYMBOLS[activity.paymentCurrency]
+            val symbolPayment = BuySellFormat.CURRENCY_SYMBOLS[activity.paymentCurrency] ?: "$"
             // The fiat price is passed to DecimalUtil with 2 as the scale.
             val price = DecimalUtil.beautifulDoubleHalfUp(
                 (result.data as QuotePriceEntity)
