@@ -387,4 +387,25 @@ public class QuickBuyTest extends AppTest {
         buy.binding.mbtBuyNow.performClick();
         assertEquals(SsoLoginActivity.class.getName(), shadowOf(convert).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
+
+    /** On a guest's buy tab, 100 dollars typed give the BTC amount at the price shown ("1 USD ≈ 0.00001BTC"). */
+    @Test
+    public void guestBuyTabConvertsTheDollarAmount() {
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawSwap.performClick();
+        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(host).getNextStartedActivity());
+        convert.binding.tabLayout.getTabAt(1).select();
+        waitFor("the guest's buy page", () -> fragment(convert, UnLoginBuyFragment.class) != null
+                && fragment(convert, UnLoginBuyFragment.class).getView() != null);
+        UnLoginBuyFragment buy = fragment(convert, UnLoginBuyFragment.class);
+        waitFor("BTC at its public price", () -> "BTC".equals(text(buy.binding.xEdBuyAsset.binding.tvContentAsset))
+                && "USD".equals(text(buy.binding.xEdWithAsset.binding.tvContentAsset)) && buy.binding.clConvertPrice.isShown());
+        buy.binding.xEdWithAsset.binding.edContent.requestFocus();
+        buy.binding.xEdWithAsset.binding.edContent.setText("100");
+        waitFor("the BTC amount", () -> new BigDecimal("0" + text(buy.binding.xEdBuyAsset.binding.edContent)).signum() > 0);
+        BigDecimal perDollar = new BigDecimal(text(buy.binding.tvCovertPrice).replaceAll(".*≈\\s*", "").replaceAll("[^0-9.]", ""));
+        assertNear("100 dollars in BTC", text(buy.binding.xEdBuyAsset.binding.edContent), perDollar.multiply(new BigDecimal("100")));
+    }
 }
