@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.ascendex.exchange.R;
@@ -13,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -84,6 +89,36 @@ public class P2pChatTest extends AppTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(5, messages(chat).size());
+    }
+
+    /** A picture chosen from the photo album is uploaded and shown in the order's chat. */
+    @Test
+    public void aPictureFromTheAlbumIsSent() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        String orderId = P2pOrderTest.order(null);
+        new ViewModelProvider(open(FragmentActivity.class, null)).get(HomeInitViewModel.class).loadUserKyc();
+        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
+        P2PBuyOrderDetailsActivity details = open(P2PBuyOrderDetailsActivity.class,
+                P2PBuyOrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), orderId));
+        waitFor("the order", () -> details.getViewModel().getOrderDetail().getValue() != null
+                && details.getViewModel().getOrderDetail().getValue().isSuccess());
+        clickShown(details.binding.mbtContactOther);
+        waitFor("the chat", () -> shadowOf(details).peekNextStartedActivity() != null);
+        P2PChatActivity chat = open(P2PChatActivity.class, shadowOf(details).getNextStartedActivity());
+        waitFor("the merchant's greeting", () -> messages(chat).size() == 1);
+
+        // The album app hands back a picture of its own.
+        Uri picture = Uri.parse("content://com.example.gallery/pictures/7");
+        shadowOf(chat.getContentResolver()).registerInputStream(picture,
+                new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}));
+        clickShown(chat.binding.ivPicture);
+        waitFor("the picture choices", () -> chat.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment") != null
+                && ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment")).getView() != null);
+        tap(((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment")).requireView(), "Photo album");
+        Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+        waitFor("the picture in the chat", () -> chat.p2pChatAdapter.getData().stream()
+                .anyMatch(m -> m.getContentType() == ChatMsgEntity.CONTENT_TYPE_IMAGE));
     }
 
     /** The drawn row of the message at the position. */
