@@ -101,7 +101,7 @@ class HistoryPositionFragment : BaseFragment() {
 
                 // Checked on every success, including an empty first page.
                 if (!page.hasMore()) {
-                    binding.smartRefreshLayout.finishLoadMore()
+                    binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
 
             } else if (loadResult.isError) {
