@@ -37,6 +37,8 @@ import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.future.FuturePaperActivity;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
+import io.garvotix.exchange.trading.ralvovo.dialog.AdjustBalanceInputFragment;
+import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment;
 import io.garvotix.exchange.trading.ralvovo.entity.TraderInfo;
 import io.garvotix.exchange.trading.ralvovo.followdetail.FollowOrderDetailActivity;
 import io.garvotix.exchange.trading.ralvovo.myfollow.HistoryFollowTraderOrderFragment;
@@ -54,6 +56,7 @@ import io.garvotix.exchange.trading.ralvovo.trader.profit.TraderProfitActivity;
 import io.garvotix.exchange.trading.ralvovo.trader.profit.TraderProfitHistoryFragment;
 import io.garvotix.exchange.trading.ralvovo.trader.profit.detail.TraderProfitDetailActivity;
 import io.garvotix.exchange.trading.ui.futures.FuturesTradeInfoNewFragment;
+import io.garvotix.exchange.trading.ui.futures.RalvoVoTradeInfoFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogFutureStopProfitLossFragment;
 import io.garvotix.exchange.trading.ui.futures.dialog.FragmentFutureClosePosition;
 import io.garvotix.exchange.trading.ui.order.bean.FuturesFillOrderInfo;
@@ -577,6 +580,35 @@ public class LeadTraderTest extends WalletTest {
         String shown = (pending.signum() > 0 ? "+ " : "") + pending.stripTrailingZeros().toPlainString() + " USDT";
         waitFor("the running copy's pending share", () -> expected.binding.recyclerView.getChildCount() == 1
                 && shownLabelled(expected.binding.recyclerView, "trader") != null && shownLabelled(expected.binding.recyclerView, shown) != null);
+    }
+
+    /**
+     * On the lead-order page the transfer control opens the lead's copy-account funds; adding,
+     * Max fills in what the cash account holds, 250 USDT deposited (the lead's own account has no
+     * copy limit).
+     */
+    @Test
+    public void leadAddsTheCashByMax() {
+        server.server().deposit(StandInServer.LEAD_EMAIL, "USDT", "250");
+        RalvoVoFragment tab = leadSignsIn("TrendRider");
+        MainActivity main = (MainActivity) tab.requireActivity();
+        tap(tab.getTraderHeaderBinding().getRoot(), "Start trading");
+        Intent[] trade = new Intent[1];
+        waitFor("the trade page asked for", () -> (trade[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null
+                && MainActivity.class.getName().equals(trade[0].getComponent().getClassName()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, trade[0]);
+        waitFor("the lead-order form", () -> fragment(main, RalvoVoTradeInfoFragment.class, f -> f.getView() != null
+                && f.binding.ibTransferBtn.isShown()) != null);
+        clickShown(fragment(main, RalvoVoTradeInfoFragment.class, f -> f.getView() != null).binding.ibTransferBtn);
+        waitFor("the funds sheet", () -> fragment(main, DialogAdjustBalanceFragment.class, f -> f.getView() != null) != null);
+        tap(fragment(main, DialogAdjustBalanceFragment.class).requireView(), "Add");
+        waitFor("the Add form with the cash held", () -> {
+            AdjustBalanceInputFragment form = fragment(main, AdjustBalanceInputFragment.class, f -> f.isResumed() && f.isAdd());
+            return form != null && text(form.binding.tvSpotAvailable).matches("[0-9,.]*[1-9][0-9,.]* USDT");
+        });
+        AdjustBalanceInputFragment add = fragment(main, AdjustBalanceInputFragment.class, f -> f.isResumed() && f.isAdd());
+        clickShown(add.binding.btnMax);
+        assertEquals(add.getAvailableBalance(), text(add.binding.etAmount));
     }
 
     /**
