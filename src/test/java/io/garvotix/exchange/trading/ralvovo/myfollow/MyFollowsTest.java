@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -563,5 +564,27 @@ public class MyFollowsTest extends WalletTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The ended copies come 20 a page: with 21 ended, pulling up at the end of the list adds the
+     * 21st, each ended copy listed once.
+     */
+    @Test
+    public void endedCopiesLoadTheNextPage() {
+        for (int i = 0; i < 21; i++) {
+            TraderInfo trader = follow(0);
+            RetrofitFactory.create(RalvoVoApi.class).unfollowTrader(JsonRequestBody.createRequestBody(trader.getAccountId(), "traderId")).blockingFirst();
+        }
+        MainActivity main = openCopyTrading();
+        tap(copyTrading(main).getView(), "My copy trading");
+        MyFollowOrderActivity screen = next(main, MyFollowOrderActivity.class);
+        tap(screen.binding.tabLayout, "Ended");
+        waitFor("the first page of ended copies", () -> ended(screen) != null
+                && fragment(screen, HistoryFollowerTradeInfoFragment.class, f -> f.isResumed()).getAdapter().getData().size() == 20);
+        HistoryFollowerTradeInfoFragment list = fragment(screen, HistoryFollowerTradeInfoFragment.class, f -> f.isResumed());
+        ((SmartRefreshLayout) list.requireView().findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        waitFor("the next page", () -> list.getAdapter().getData().size() > 20);
+        assertEquals(21, list.getAdapter().getData().size());
     }
 }
