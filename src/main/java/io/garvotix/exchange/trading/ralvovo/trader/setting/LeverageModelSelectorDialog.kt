@@ -31,10 +31,11 @@ class LeverageModelSelectorDialog : BaseNoDragBottomSheetDialogFragment() {
     var selectionCallback : ((index : Int)->Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.let {
+        val created = super.onCreateDialog(savedInstanceState)
+        created.window?.let {
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
-        return super.onCreateDialog(savedInstanceState)
+        return created
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
