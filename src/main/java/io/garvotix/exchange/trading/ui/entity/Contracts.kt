@@ -423,7 +423,7 @@ data class Contracts(
             if (risks != null) {
                 var m = contractPositionNotional
                 // Tiers are walked in ascending lower-bound order. A tier wholly below the
-                // notional adds rate * upperBound and sets m to the notional minus that bound; the
+                // notional adds rate * its width and sets m to the notional minus its upper bound; the
                 // tier holding the notional then adds rate * m. With tiers (0, 1000] at 0.01 and
                 // (1000, 5000] at 0.02, a notional of 3000 gives 10 + 0.02 * 2000 = 50. A null
                 // tier list or a zero notional gives 0.
@@ -433,7 +433,7 @@ data class Contracts(
                     val rate = DecimalUtil.getSafeDouble(riskBean.maintenanceMarginRate)
                     when {
                         contractPositionNotional > upperBound -> {
-                            contractMaintenanceMargin += rate * upperBound
+                            contractMaintenanceMargin += rate * (upperBound - lowerBound)
                             m = contractPositionNotional-upperBound
                         }
                         contractPositionNotional > lowerBound && contractPositionNotional <= upperBound ->
@@ -461,7 +461,7 @@ data class Contracts(
                 val rate = DecimalUtil.getSafeDouble(riskBean.maintenanceMarginRate)
                 when {
                     contractPositionNotional > upperBound -> {
-                        contractMaintenanceMargin += rate * upperBound
+                        contractMaintenanceMargin += rate * (upperBound - lowerBound)
                         m = contractPositionNotional-upperBound
                     }
                     contractPositionNotional > lowerBound && contractPositionNotional <= upperBound ->
