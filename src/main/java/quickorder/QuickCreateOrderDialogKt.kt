@@ -272,8 +272,7 @@ internal fun QuickCreateOrderDialogFragment.submitOrder(side: String, positionMo
   }
 
 /**
- * Login and the futures agreement are checked only on the buy path. The sell path goes straight to
- * submitOrder.
+ * Login and the futures agreement are checked on both paths before submitOrder.
  */
 fun QuickCreateOrderDialogFragment.onOrderButtonClicked(buy: Boolean) {
     if (buy) {
@@ -305,6 +304,14 @@ fun QuickCreateOrderDialogFragment.onOrderButtonClicked(buy: Boolean) {
         } else {
             SsoLoginActivity.navigateToLogin(requireActivity())
         }
+    } else if (!UserSession.instance.isLoggedIn) {
+        SsoLoginActivity.navigateToLogin(requireActivity())
+    } else if (UserSession.instance.user.futureTermsAccepted < 1) {
+        agreementLauncher.launch(
+            ExchangeAgreementActivity.SelectedExchangeAgreement.InputData(
+                ExchangeType.FUTURES, 1
+            )
+        )
     } else {
         if (isOneWayMode()) {
             submitOrder("sell", FuturesMode.ONE_WAY.v)
