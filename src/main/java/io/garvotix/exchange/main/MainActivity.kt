@@ -57,6 +57,8 @@ class MainActivity : BaseActivity() {
     private var lastBackPressTime: Long = 0L
     private var wasLoggedIn: Boolean = false
 
+    private var pendingCoin: CoinNameBean? = null
+
     private val tradingViewModel by lazy { ViewModelProvider(this).get(TraderOrderListViewModel::class.java) }
     private val traderViewModel by lazy { ViewModelProvider(this).get(TraderViewModel::class.java) }
     private val notificationSettingViewModel by lazy { ViewModelProvider(this).get(NotificationSettingViewModel::class.java) }
@@ -202,6 +204,20 @@ class MainActivity : BaseActivity() {
         outState.putInt("index", binding.viewPager.currentItem)
     }
 
+    override fun onPostResume() {
+        super.onPostResume()
+        deliverPendingCoin()
+    }
+
+    private fun deliverPendingCoin() {
+        val coin = pendingCoin ?: return
+        val listeners = supportFragmentManager.fragments.filter { it is OnReceiveTradeListener && it.isResumed }
+            .map { it as OnReceiveTradeListener }
+        if (listeners.isEmpty()) return
+        pendingCoin = null
+        listeners.forEach { it.onCoinSelected(coin) }
+    }
+
     override fun onResume() {
         super.onResume()
         if (isAnyDrawerOpen() && !wasLoggedIn && UserSession.instance.isLoggedIn) {
@@ -275,13 +291,10 @@ class MainActivity : BaseActivity() {
                     application.appScope.launch {
                         delay(100)
                         withContext(Dispatchers.Main) {
-                            // Hand the coin to every resumed fragment that handles trade requests
-                            supportFragmentManager.fragments
-                                .filter { it is OnReceiveTradeListener && it.isResumed }
-                                .map { it as OnReceiveTradeListener }
-                                .forEach {
-                                    it.onCoinSelected(bean)
-                                }
+                            // Hand the coin to every resumed fragment that handles trade requests;
+                            // if none is resumed yet, it is kept and handed on the next resume
+                            pendingCoin = bean
+                            deliverPendingCoin()
                         }
                     }
                 }
