@@ -95,6 +95,27 @@ public class FuturesCalculatorTest extends TradingTest {
         assertEquals("32,306.2 USDT", text(page.binding.tvLiquidationPrice));
     }
 
+    /**
+     * The liquidation price page with a size of 0 (no position): Calculate shows no price.
+     */
+    @Test
+    public void liquidationOfASizeOfZeroShowsNoPrice() {
+        FuturesCalculatorActivity screen = openCalculator();
+        tapTab(screen.binding.tabLayout, screen.getString(R.string.trading_calculator_tab_liquidation));
+        waitFor("the liquidation page with the leverage", () -> {
+            CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+            return page != null && page.getCalculatorViewModel().leverage.getValue() != null;
+        });
+        CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+
+        page.binding.inputOpenPrice.getEditText().setText("30000");
+        page.binding.inputBalanceAvailable.getEditText().setText("500");
+        page.binding.inputOpenSize.getEditText().setText("0");
+        waitFor("Calculate enabled", () -> page.binding.mbtCalculator.isEnabled());
+        tap(page.binding.mbtCalculator);
+        assertEquals("-- USDT", text(page.binding.tvLiquidationPrice));
+    }
+
     /** From the futures page, its calculator button. */
     private static FuturesCalculatorActivity openCalculator() {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
