@@ -56,6 +56,9 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
 
     override fun onResume() {
         super.onResume()
+        marginViewModel.marginHistory.removeObservers(viewLifecycleOwner)
+        marginViewModel.leverageList.removeObservers(viewLifecycleOwner)
+        marginViewModel.symbolData.removeObservers(viewLifecycleOwner)
         marginViewModel.marginHistory.observe(viewLifecycleOwner){is_success->
             Log.e("kline_e","ss"+is_success.status)
             if (is_success.isLoading()) {
