@@ -370,8 +370,8 @@ public class QuickBuyTest extends AppTest {
         return convert;
     }
 
-    @Test
-    public void guestBuyTabAsksToLogIn() {
+    /** A guest's buy tab, opened from the home menu's swap entry. */
+    private ActivityBuySellConvert openGuestBuyTab() {
         AppCompatActivity host = open(AppCompatActivity.class, null);
         HomeDrawFragment menu = new HomeDrawFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
@@ -380,6 +380,12 @@ public class QuickBuyTest extends AppTest {
         convert.binding.tabLayout.getTabAt(1).select();
         waitFor("the guest's buy page", () -> fragment(convert, UnLoginBuyFragment.class) != null
                 && fragment(convert, UnLoginBuyFragment.class).getView() != null);
+        return convert;
+    }
+
+    @Test
+    public void guestBuyTabAsksToLogIn() {
+        ActivityBuySellConvert convert = openGuestBuyTab();
         UnLoginBuyFragment buy = fragment(convert, UnLoginBuyFragment.class);
         waitFor("BTC at its public price", () -> "BTC".equals(text(buy.binding.xEdBuyAsset.binding.tvContentAsset))
                 && buy.binding.clConvertPrice.isShown());
@@ -391,15 +397,7 @@ public class QuickBuyTest extends AppTest {
     /** On a guest's buy tab, 100 dollars typed give the BTC amount at the price shown ("1 USD ≈ 0.00001BTC"). */
     @Test
     public void guestBuyTabConvertsTheDollarAmount() {
-        AppCompatActivity host = open(AppCompatActivity.class, null);
-        HomeDrawFragment menu = new HomeDrawFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        menu.binding.tvDrawSwap.performClick();
-        ActivityBuySellConvert convert = open(ActivityBuySellConvert.class, shadowOf(host).getNextStartedActivity());
-        convert.binding.tabLayout.getTabAt(1).select();
-        waitFor("the guest's buy page", () -> fragment(convert, UnLoginBuyFragment.class) != null
-                && fragment(convert, UnLoginBuyFragment.class).getView() != null);
-        UnLoginBuyFragment buy = fragment(convert, UnLoginBuyFragment.class);
+        UnLoginBuyFragment buy = fragment(openGuestBuyTab(), UnLoginBuyFragment.class);
         waitFor("BTC at its public price", () -> "BTC".equals(text(buy.binding.xEdBuyAsset.binding.tvContentAsset))
                 && "USD".equals(text(buy.binding.xEdWithAsset.binding.tvContentAsset)) && buy.binding.clConvertPrice.isShown());
         buy.binding.xEdWithAsset.binding.edContent.requestFocus();

@@ -44,19 +44,7 @@ public class P2pChatTest extends AppTest {
         // An open order on the USDT advert, as the buy preview places it.
         String orderId = P2pOrderTest.order(null);
 
-        // The user's KYC, which the P2P screen loads before any order is opened.
-        new ViewModelProvider(open(FragmentActivity.class, null)).get(HomeInitViewModel.class).loadUserKyc();
-        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
-
-        P2PBuyOrderDetailsActivity details = open(P2PBuyOrderDetailsActivity.class,
-                P2PBuyOrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), orderId));
-        waitFor("the order", () -> details.getViewModel().getOrderDetail().getValue() != null
-                && details.getViewModel().getOrderDetail().getValue().isSuccess());
-        assertTrue(details.binding.mbtContactOther.isShown() && !text(details.binding.mbtContactOther).isEmpty());
-        details.binding.mbtContactOther.performClick();
-        waitFor("the chat", () -> shadowOf(details).peekNextStartedActivity() != null);
-        P2PChatActivity chat = open(P2PChatActivity.class, shadowOf(details).getNextStartedActivity());
-        waitFor("the merchant's greeting", () -> messages(chat).size() == 1);
+        P2PChatActivity chat = chat(orderId);
         assertTrue(messages(chat).get(0).startsWith("Hello, order " + orderId));
         assertEquals(chat.getString(R.string.app_p2p_transaction_rate) + "98%", text(chat.binding.tvTransactionRate));
         assertEquals("SwiftTrader", text(row(chat, 0).findViewById(R.id.tv_name)));
@@ -96,16 +84,7 @@ public class P2pChatTest extends AppTest {
     public void aPictureFromTheAlbumIsSent() {
         logIn(StandInServer.VERIFIED_EMAIL);
         String orderId = P2pOrderTest.order(null);
-        new ViewModelProvider(open(FragmentActivity.class, null)).get(HomeInitViewModel.class).loadUserKyc();
-        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
-        P2PBuyOrderDetailsActivity details = open(P2PBuyOrderDetailsActivity.class,
-                P2PBuyOrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), orderId));
-        waitFor("the order", () -> details.getViewModel().getOrderDetail().getValue() != null
-                && details.getViewModel().getOrderDetail().getValue().isSuccess());
-        clickShown(details.binding.mbtContactOther);
-        waitFor("the chat", () -> shadowOf(details).peekNextStartedActivity() != null);
-        P2PChatActivity chat = open(P2PChatActivity.class, shadowOf(details).getNextStartedActivity());
-        waitFor("the merchant's greeting", () -> messages(chat).size() == 1);
+        P2PChatActivity chat = chat(orderId);
 
         // The album app hands back a picture of its own.
         Uri picture = Uri.parse("content://com.example.gallery/pictures/7");
@@ -119,6 +98,24 @@ public class P2pChatTest extends AppTest {
         shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
         waitFor("the picture in the chat", () -> chat.p2pChatAdapter.getData().stream()
                 .anyMatch(m -> m.getContentType() == ChatMsgEntity.CONTENT_TYPE_IMAGE));
+    }
+
+    /** The order's chat, opened by its Contact button once the user's KYC and the order have loaded. */
+    private static P2PChatActivity chat(String orderId) {
+        // The user's KYC, which the P2P screen loads before any order is opened.
+        new ViewModelProvider(open(FragmentActivity.class, null)).get(HomeInitViewModel.class).loadUserKyc();
+        waitFor("the user's KYC", () -> UserSession.getUserKyc() != null);
+
+        P2PBuyOrderDetailsActivity details = open(P2PBuyOrderDetailsActivity.class,
+                P2PBuyOrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), orderId));
+        waitFor("the order", () -> details.getViewModel().getOrderDetail().getValue() != null
+                && details.getViewModel().getOrderDetail().getValue().isSuccess());
+        assertTrue(details.binding.mbtContactOther.isShown() && !text(details.binding.mbtContactOther).isEmpty());
+        details.binding.mbtContactOther.performClick();
+        waitFor("the chat", () -> shadowOf(details).peekNextStartedActivity() != null);
+        P2PChatActivity chat = open(P2PChatActivity.class, shadowOf(details).getNextStartedActivity());
+        waitFor("the merchant's greeting", () -> messages(chat).size() == 1);
+        return chat;
     }
 
     /** The drawn row of the message at the position. */

@@ -62,6 +62,17 @@ public class FuturesCalculatorTest extends TradingTest {
         assertEquals(String.format(java.util.Locale.US, "-%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));
     }
 
+    /** The liquidation price tab, shown once its leverage has loaded. */
+    private static CalculatorLiquidationFragment liquidationPage(FuturesCalculatorActivity screen) {
+        tapTab(screen.binding.tabLayout, screen.getString(R.string.trading_calculator_tab_liquidation));
+        waitFor("the liquidation page with the leverage", () -> {
+            CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+            return page != null && page.getCalculatorViewModel().leverage.getValue() != null;
+        });
+        CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+        return page;
+    }
+
     /**
      * The liquidation price page: its leverage sheet's Confirm sets the leverage; entry 30000,
      * margin 500 and size 0.2 of BTC-PERP (maintenance margin 0.6 % of the 6000 USDT position)
@@ -70,12 +81,7 @@ public class FuturesCalculatorTest extends TradingTest {
     @Test
     public void liquidationOfLongAndShort() {
         FuturesCalculatorActivity screen = openCalculator();
-        tapTab(screen.binding.tabLayout, screen.getString(R.string.trading_calculator_tab_liquidation));
-        waitFor("the liquidation page with the leverage", () -> {
-            CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
-            return page != null && page.getCalculatorViewModel().leverage.getValue() != null;
-        });
-        CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+        CalculatorLiquidationFragment page = liquidationPage(screen);
 
         tap(page.binding.inputLeverage);
         waitFor("the leverage sheet", () -> fragment(screen, CalculatorLeverageBottomDialog.class, f -> f.getView() != null) != null);
@@ -101,12 +107,7 @@ public class FuturesCalculatorTest extends TradingTest {
     @Test
     public void liquidationOfASizeOfZeroShowsNoPrice() {
         FuturesCalculatorActivity screen = openCalculator();
-        tapTab(screen.binding.tabLayout, screen.getString(R.string.trading_calculator_tab_liquidation));
-        waitFor("the liquidation page with the leverage", () -> {
-            CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
-            return page != null && page.getCalculatorViewModel().leverage.getValue() != null;
-        });
-        CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
+        CalculatorLiquidationFragment page = liquidationPage(screen);
 
         page.binding.inputOpenPrice.getEditText().setText("30000");
         page.binding.inputBalanceAvailable.getEditText().setText("500");
