@@ -152,7 +152,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
         binding.edAmount.addTextChangedListener(InputTextWatcher(this, 10))
 
         binding.tvTitle.setOnClickListener {
-            val seekbar: Int = binding.seekbarAmount.thumbOffset
+            val seekbar: Int = binding.seekbarAmount.progress
             binding.seekbarAmount.progress = seekbar + 10
 
             // The progress is capped at 100, since adjustAmount treats it as a percentage of the
@@ -283,7 +283,6 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
 
         val bodyData: RequestBody = builder.buildRequestBody()
         futuresViewModel.placeOrder(bodyData)
-        dismiss()
     }
 
 }
