@@ -70,6 +70,10 @@ class DialogChangeCrossOrIsolated : BaseBottomSheetDialogFragment() {
         // Any toggle change hides tips left by a previous check.
         binding.crossButtons.setOnCheckListener { isIsolated ->
             UIUtils.makeGone(binding.tvTips)
+            val latest = (futuresViewModel as WsFuturesViewModel).positionResult.value
+            if (latest != null && latest.isSuccess()) {
+                updateMarginState(latest.data, binding.crossButtons.isBuySelected())
+            }
         }
         binding.okButton.setOnClickListener {
             UIUtils.makeVisibility(binding.tvTips)
