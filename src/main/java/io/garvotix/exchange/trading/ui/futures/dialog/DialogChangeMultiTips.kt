@@ -56,7 +56,7 @@ class DialogChangeMultiTips : BaseBottomSheetDialogFragment() {
                         ?.forEach {
                             append("$it,")
                         }
-                    toString().substring(0, length - 1)
+                    toString().removeSuffix(",")
                 }
             )
         }
@@ -70,13 +70,14 @@ class DialogChangeMultiTips : BaseBottomSheetDialogFragment() {
                 ToastUtil.show(it.errorMessage)
             } else if (it.isSuccess) {
                 futureViewModel.viewModelScope.launch {
-                    (requireActivity() as BaseActivity).showProgressbarLoading()
+                    val host = requireActivity() as BaseActivity
+                    host.showProgressbarLoading()
                     // On success the loader stays up for 1200 ms before the mode is set and the
                     // dialog closes.
                     delay(1200)
-                    (requireActivity() as BaseActivity).hideLoading()
+                    host.hideLoading()
                     futureViewModel.setPositionMode(FuturesMode.MULTI)
-                    dismiss()
+                    if (isAdded) dismiss()
                 }
             }
         }
