@@ -944,6 +944,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
             val allPositionText = getString(R.string.app_futures_all_position)
             binding.xPartPositionInput.setMenuText(allPositionText)
             binding.xPartPositionInput.setPositionMode(true)
+            positionModeType = PositionModeType.ALL_POSITION
         } else {
             UIUtils.makeVisibility(binding.xPartPositionInput)
             UIUtils.makeVisibility( binding.seekbarDepositAmount)
