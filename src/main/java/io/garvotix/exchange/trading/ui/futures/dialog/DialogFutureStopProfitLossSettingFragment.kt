@@ -26,14 +26,14 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
     var isFirstTabSelected = true
 
     private val longFragment: FutureTPSLSettingFragment by lazy {
-        FutureTPSLSettingFragment().apply {
+        childFragmentManager.findFragmentByTag("long") as? FutureTPSLSettingFragment ?: FutureTPSLSettingFragment().apply {
             // "isLongKey" tells the child which side it edits.
             arguments = Bundle().apply { putBoolean("isLongKey", true) }
         }
     }
 
     private val shortFragment: FutureTPSLSettingFragment by lazy {
-        FutureTPSLSettingFragment().apply {
+        childFragmentManager.findFragmentByTag("short") as? FutureTPSLSettingFragment ?: FutureTPSLSettingFragment().apply {
             arguments = Bundle().apply { putBoolean("isLongKey", false) }
         }
     }
@@ -146,13 +146,14 @@ class DialogFutureStopProfitLossSettingFragment : BaseMaxHeightBottomDialogFragm
 
         // Both sides are added once and the inactive one is only hidden, so switching tabs keeps
         // each side's unsaved inputs instead of rebuilding the fragment.
-        childFragmentManager.commit {
+        if (savedInstanceState == null) childFragmentManager.commit {
             add(
                 R.id.fl_tp_sl_setting,
-                getCurrentFragment()
+                getCurrentFragment(),
+                if (isFirstTabSelected) "long" else "short"
             )
             show(getCurrentFragment())
-            add(R.id.fl_tp_sl_setting, if (isFirstTabSelected) shortFragment else longFragment)
+            add(R.id.fl_tp_sl_setting, if (isFirstTabSelected) shortFragment else longFragment, if (isFirstTabSelected) "short" else "long")
             hide(if (isFirstTabSelected) shortFragment else longFragment)
         }
         updateTabs()
