@@ -140,9 +140,9 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
                 val contracts = it.contracts.firstOrNull { it.symbol == symbol && it.hasPos() }
                 if(contracts != null){
                     selItem = if(contracts.marginTypeEnum == MarginType.ISOLATED) {
-                        // Index 1 is the first isolated entry in marginTypes; the fallback builds
+                        // Picks the isolated entry in marginTypes for this symbol; the fallback builds
                         // an item from this contract when the list has none.
-                        marginTypes.getOrNull(1)?:MarginItem(MarginType.ISOLATED,contracts)
+                        marginTypes.firstOrNull { item -> item.marginType == MarginType.ISOLATED && item.contracts?.symbol == symbol }?:MarginItem(MarginType.ISOLATED,contracts)
                     } else {
                         // Index 0 is always present, so this fallback is not reached with the list
                         // built above.
@@ -161,7 +161,9 @@ class DialogMarginInfo : BaseBottomSheetDialogFragment() {
         // deduction rows from the event data.
         futuresViewModel.positionResult.observe(viewLifecycleOwner) { event ->
             if (event.isSuccess()) {
-                updateMarginInfo(selItem)
+                if (::selItem.isInitialized) {
+                    updateMarginInfo(selItem)
+                }
                 val position = event.data as FuturesAllPosition?
                 if (position?.hasLossDeductions() == true) {
                     val lossDeductions = position?.totalLossDeductions() ?: 0.0
