@@ -16,6 +16,7 @@ class DialogModeChangeConfirm : BaseBottomSheetDialogFragment() {
                 arguments = Bundle().apply {
                     putString("title", title)
                 }
+                block()
             }
 
         /** A confirm sheet with a title, an explanation and the confirm button's text. */
