@@ -172,7 +172,7 @@ class DialogVpClosePositionFragment : BaseBottomSheetDialogFragment(), View.OnCl
                     // fragment is not resumed.
                     while (isResumed) {
                         val cacheData = MarketAllViewModel.getEntity(contracts.symbol)
-                        binding.tvLastPrice.text = cacheData?.c + " USDT"
+                        cacheData?.c?.let { binding.tvLastPrice.text = "$it USDT" }
 
                         delay(5000L)
                     }
