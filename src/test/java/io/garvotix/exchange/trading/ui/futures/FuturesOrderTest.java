@@ -234,6 +234,43 @@ public class FuturesOrderTest extends TradingTest {
     }
 
     /**
+     * On the advanced TP/SL page of a market long, the take profit set to "Stop limit" takes its
+     * limit price before its trigger price; with both and a stop loss, Confirm hands them on.
+     */
+    @Test
+    public void takeProfitLimitPriceBeforeItsTrigger() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        FuturesTradeInfoNewFragment form = openForm(main);
+        marketOrders(form);
+        form.binding.edAmount.setText("0.01");
+        tap(form.binding.ckStopLoss);
+        waitFor("the TP/SL fields", () -> form.binding.tvTakeProfit.isShown() && form.binding.tvStopLoss.isShown());
+        tap(form.binding.viewTpSlSwitch);
+        waitFor("the advanced TP/SL page", () -> tpslSide(main, true) != null);
+        FutureTPSLSettingFragment advanced = tpslSide(main, true);
+        String stopLimit = main.getString(R.string.futures_price_stop_limit);
+        tap(advanced.binding.xTakeProfitPriceMode.binding.llInputMenu);
+        waitFor("the price mode menu", () -> popup() != null && popup().isShowing() && menuItem(popup(), stopLimit) != null);
+        tap(menuItem(popup(), stopLimit));
+        waitFor("the limit price field", () -> advanced.binding.xTakeProfitPriceMode.isStopLimitMode()
+                && advanced.binding.xTakeProfitPriceMode.getEditText().isEnabled());
+
+        BigDecimal price = server.server().price("BTC-PERP");
+        String tp = price.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN).toPlainString();
+        String sl = price.multiply(new BigDecimal("0.9")).setScale(0, RoundingMode.DOWN).toPlainString();
+        tap(advanced.binding.xTakeProfitPriceMode.binding.llEd);
+        advanced.binding.xTakeProfitPriceMode.getEditText().setText(tp);
+        tap(advanced.binding.xTakeProfitInput.binding.llEd);
+        advanced.binding.xTakeProfitInput.getEditText().setText(tp);
+        tap(advanced.binding.xStopLossInput.binding.llEd);
+        advanced.binding.xStopLossInput.getEditText().setText(sl);
+        View sheet = fragment(main, DialogFutureStopProfitLossSettingFragment.class).requireDialog().getWindow().getDecorView();
+        tap(sheet, main.getString(R.string.app_confirm));
+        waitFor("the page closed", () -> fragment(main, DialogFutureStopProfitLossSettingFragment.class) == null);
+    }
+
+    /**
      * Reduce only, in one-way mode: a market Sell of 0.05 with no position is refused with the
      * exchange's message and opens none; with a 0.02 long, the same Sell closes the long and opens
      * no short.

@@ -405,7 +405,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
                         else -> {
                             val longOrShort = if (!isLongPosition()) {
                                 // For short positions, the stop limit price should not be greater than the compared price
-                                if (price.toBigDecimal() > error.toBigDecimal()) {
+                                if (DecimalUtil.getSafeDouble(price) > DecimalUtil.getSafeDouble(error)) {
                                     val unless = getString(R.string.app_balance_future_should_less_than)
 
                                     binding.xTakeProfitPriceMode.setInputErrorVisible(String.format(unless, getString(R.string.futures_price_stop_limit), name.lowercase(Locale.ROOT)))
@@ -414,7 +414,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
                                 }
                             } else {
                                 // For long positions, the stop limit price should not be less than the compared price
-                                if (price.toBigDecimal() < error.toBigDecimal()) {
+                                if (DecimalUtil.getSafeDouble(price) < DecimalUtil.getSafeDouble(error)) {
                                     val unless = getString(R.string.app_balance_future_should_more_than)
 
                                     binding.xTakeProfitPriceMode.setInputErrorVisible(String.format(unless, getString(R.string.futures_price_stop_limit), name.lowercase(Locale.ROOT)))
@@ -525,7 +525,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
         // Get tpslConfig from ViewModel
         val tpslConfig = viewModel.tpslConfig.value
         val amount = tpslConfig?.amount?.toString() ?: ""
-        val qtyValue = amount.toBigDecimal()
+        val qtyValue = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
         val pnlStr = run {
             // Shows "--" when there is no price or the amount is not positive.
             if (price.isNotEmpty() && qtyValue > BigDecimal.ZERO) {
@@ -642,7 +642,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
             viewModel.productFutures.value?.let {
                 xTakeProfitInput.addTextWatcher(DecimalInputWatcher(it.priceScale))
                 xStopLossInput.addTextWatcher(DecimalInputWatcher(it.priceScale))
-                xStopLossInput.addTextWatcher(DecimalInputWatcher(it.priceScale))
+                xTakeProfitPriceMode.addTextWatcher(DecimalInputWatcher(it.priceScale))
             }
         }
         // Price types are restored whatever the direction. Prices are restored only if the
