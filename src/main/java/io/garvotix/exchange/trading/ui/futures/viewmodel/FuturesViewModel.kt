@@ -86,7 +86,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         RetrofitFactory.create(FuturesApi::class.java)
             .getPricingData(true)
             .compose(RxSchedulersHelper.ObsResultWithMain())
-            .subscribe { pricingData.value = it }
+            .subscribe({ pricingData.value = it }, { it.printStackTrace() })
         loadFuturesPosition(loadCopyTrade = loadCopyTrade)
         //获取BTC-PERP模式
         loadBtcPerpData()
@@ -125,8 +125,8 @@ class FuturesViewModel : WsFuturesViewModel() {
         }
         RetrofitFactory.create(WalletApi::class.java)
             .getFuturesPositions(UserSession.getAccountGroupId(), loadCopyTrade)
-            .compose(RxSchedulersHelper.ObsResultWithMain())
             .delay(delay, TimeUnit.MILLISECONDS)
+            .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext {
                 ConfigCacheRegistry.getFuturesProductCache().updatePosition(it)
             }
