@@ -395,7 +395,7 @@ class FuturesOrderBuilder(
 
         // 市价平仓单独增加 timeInForce 参数
         if (tradingOrderType == TradingOrderType.MARKET && reduceOnly) {
-            params["timeInForce"] = "IOO"
+            params["timeInForce"] = "IOC"
         }
 
         // 平仓
