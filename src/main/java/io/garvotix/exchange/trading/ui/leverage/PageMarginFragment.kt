@@ -85,8 +85,8 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
         super.onResume()
 
 
-        // With no symbol selected yet, restore the last saved margin symbol. Setting it fires the
-        // symbol observer, which subscribes because the fragment is resumed by then.
+        // With no symbol selected yet, restore the last saved margin symbol. The view model, a
+        // lifecycle observer of this fragment, subscribes it on ON_RESUME right after this.
         var currentMarginSymbolData = marginTradingViewModel.symbolData.value
         if (currentMarginSymbolData.isNullOrEmpty()) {
             val cache: String = BaseSocketViewModel.getLastSymbol(ExchangeType.MARGIN)
@@ -111,6 +111,7 @@ class PageMarginFragment : BaseFragment(), SymbolChangeListener, IOnLinkRedirect
         marginTradingViewModel.marginRequestResult.observe(viewLifecycleOwner) { responseData ->
             if (responseData.isError) {
                 resetRiskDisplay()
+                binding.smartRefresh.finishRefresh(false)
                 return@observe
             }
             binding.smartRefresh.finishRefresh(true)
