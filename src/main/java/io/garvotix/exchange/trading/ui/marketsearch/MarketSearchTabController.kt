@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import io.garvotix.exchange.trading.draw.search.SearchFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import searching.SearchListener
@@ -18,6 +19,8 @@ import searching.SearchListener
  */
 class MarketSearchTabController(val dialogFragment: MarketSearchDialogFragment) : SearchListener,
     TabLayoutMediator.TabConfigurationStrategy {
+    private var searchDisposable: Disposable? = null
+
     override fun onSearchChanged(text: String?) {
         // A null text throws here rather than being treated as empty.
         val searchText = text!!
@@ -39,11 +42,12 @@ class MarketSearchTabController(val dialogFragment: MarketSearchDialogFragment) 
                 return
             }
             // Filter off the main thread, then show the result on the main thread
-            Observable.just(dataList)
+            searchDisposable?.dispose()
+            searchDisposable = Observable.just(dataList)
                 .subscribeOn(Schedulers.computation())
                 .map { list -> currentFragment.filterByKeyword(list, keyword) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result -> currentFragment.showSearchResult(result) }
+                .subscribe({ result -> currentFragment.showSearchResult(result) }, { })
         }
     }
 
