@@ -100,14 +100,14 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
             estPnl = "0.00";
         }
 
-        String estLiquidationPrice = allPositions.getPositionEstimatedLiquidationPrice(item);
+        String estLiquidationPrice = allPositions != null ? allPositions.getPositionEstimatedLiquidationPrice(item) : null;
 
         // Prices round half-up to the product's price scale, and margin to 2 places.
         if (futures != null) {
 
 
             avgOpenPrice = DecimalUtil.beautifulDoubleHalfUp(avgOpenPrice, futures.getPriceScale());
-            estLiquidationPrice = DecimalUtil.beautifulDoubleHalfUp(estLiquidationPrice, futures.getPriceScale());
+            if (estLiquidationPrice != null) estLiquidationPrice = DecimalUtil.beautifulDoubleHalfUp(estLiquidationPrice, futures.getPriceScale());
             realMarginVal = DecimalUtil.beautifulDoubleHalfUp(realMarginVal, 2);
 
         }
@@ -115,9 +115,9 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
         avgOpenPrice = addCurrencySymbol(avgOpenPrice);
         realMarginVal = addCurrencySymbol(realMarginVal);
         estPnl = addCurrencySymbol(estPnl);
-        // A negative estimated liquidation price is shown as "--" instead of an amount.
+        // A missing or negative estimated liquidation price is shown as "--" instead of an amount.
         estLiquidationPrice =
-                Double.valueOf(estLiquidationPrice) < 0 ?
+                estLiquidationPrice == null || Double.valueOf(estLiquidationPrice) < 0 ?
                         "--" :
                       addCurrencySymbol(estLiquidationPrice);
 
