@@ -66,7 +66,7 @@ class FutureOrderAdapter(list: ArrayList<NowMyOrder.DataBean>) : BaseQuickAdapte
         // Cross-margin rows show margin and leverage; the isolated branch hides them again,
         // because holders are reused between the two kinds.
         if (isMultiOrder) {
-            holder.setText(R.id.tv_order_symbol, "${futures.displayName} ${allPosition?.getContractsShort(item.symbol)?.leverage}X")
+            holder.setText(R.id.tv_order_symbol, "${futures.displayName} ${allPosition?.getContractsShort(item.symbol)?.leverage ?: "--"}X")
             //全仓
             holder.setGone(R.id.tv_margin, false)
             holder.setGone(R.id.tv_margin_value, false)
@@ -83,6 +83,8 @@ class FutureOrderAdapter(list: ArrayList<NowMyOrder.DataBean>) : BaseQuickAdapte
                 // The position id is shown only after passing through encryptPosId.
                 val sb = String.format(context.getString(R.string.futures_position_id), StringUtils.encryptPosId(item.positionId))
                 holder.setText(R.id.iv_position_id, sb).setVisible(R.id.iv_position_id, true)
+            } else {
+                holder.setGone(R.id.iv_position_id, true)
             }
         } else {
             //逐仓
@@ -344,6 +346,8 @@ class FutureOrderAdapter(list: ArrayList<NowMyOrder.DataBean>) : BaseQuickAdapte
             } else {
                 holder.setText(R.id.tv_cp_type, context.getString(R.string.app_follow_order))
             }
+        } else {
+            holder.setGone(R.id.tv_cp_type, true)
         }
     }
 }
