@@ -267,6 +267,10 @@ public class FutureOrderListHistoryAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.tv_trigger_type, "--");
             }
             helper.setText(R.id.tv_trigger_price, triggerPrice);
+        } else {
+            tvStatus.setText("--");
+            helper.setText(R.id.tv_trigger_price, "--");
+            helper.setText(R.id.tv_trigger_type, "--");
         }
 
     }
