@@ -51,9 +51,11 @@ public class OrderListHistoryAdapter extends BaseQuickAdapter {
             // "()".
             if (item.getAc().equalsIgnoreCase("FUTURES")) {
                 ProductFutures productFutures = ConfigCacheRegistry.getInstance().getFuturesProductCache().getProductFutures(item.getSymbol());
-                helper.setText(R.id.tv_trade_symbol, productFutures.getDisplayName());
-                futureRate = productFutures.getQuoteAsset();
-                futuresRisk = productFutures.getBaseAsset();
+                if (productFutures != null) {
+                    helper.setText(R.id.tv_trade_symbol, productFutures.getDisplayName());
+                    futureRate = productFutures.getQuoteAsset();
+                    futuresRisk = productFutures.getBaseAsset();
+                }
             } else {
                 if (item.getSymbol().contains("/")) {
                     String[] split = item.getSymbol().split("/");
@@ -142,9 +144,9 @@ public class OrderListHistoryAdapter extends BaseQuickAdapter {
                 tvStatus.setTextColor(getContext().getResources().getColor(R.color.theme_yellow));
                 helper.setText(R.id.tv_limit_price, "--");
             } else if (!TextUtils.isEmpty(item.getStatus())) {
-                // Double.valueOf throws on a null or non-numeric cumQty, which ends binding
-                // through the catch below.
-                Double cumQty = Double.valueOf(item.getCumQty());
+                // getSafeDouble reads a null or non-numeric cumQty without throwing, so binding
+                // completes.
+                Double cumQty = DecimalUtil.getSafeDouble(item.getCumQty());
                 OrderViewHelper.setOrderStatus(getContext(), tvStatus, item.getStatus(), cumQty);
             }
 
