@@ -47,6 +47,11 @@ class CashOrderHistoryFragment : BaseLazyFragment() {
     override fun lazyLoad() {
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -66,7 +71,7 @@ class CashOrderHistoryFragment : BaseLazyFragment() {
                     getString(R.string.app_trade_now_entrust) + "($count)"
             }
 
-            // Built from the activity, so its pages are hosted by the activity's FragmentManager.
+            // Its pages are hosted by this fragment's child FragmentManager and follow the view lifecycle.
             navPager.adapter = VpAdapter2(requireActivity())
             // Swiping between pages is turned off.
             navPager.isUserInputEnabled = false
@@ -74,7 +79,8 @@ class CashOrderHistoryFragment : BaseLazyFragment() {
         }
     }
 
-    inner class VpAdapter2(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    inner class VpAdapter2(activity: FragmentActivity) :
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
         override fun getItemCount(): Int {
             return fragments.size
