@@ -67,8 +67,8 @@ class FutureOpenOrderListFragment : BaseOpenOrderListFragment() {
 
     override fun refreshOrders() {
         val symbol = if (justSymbolChecked) {
-            // This cast throws if the box is checked while symbolData is still null.
-            futuresViewModel.symbolData.value as String
+            // A null symbolData counts as no symbol.
+            (futuresViewModel.symbolData.value as String?) ?: ""
         } else {
             ""
         }
