@@ -54,7 +54,7 @@ class MarginOrderHistoryFragment : BaseLazyFragment() {
     }
 
     inner class VpAdapter2(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         override fun getItemCount() = fragments.size
         override fun createFragment(position: Int): Fragment = fragments[position].invoke()
     }
