@@ -223,7 +223,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
                 }
                 // Merges into a copy of cachedOrders, which postOrderList then publishes.
                 val localOrderList = mutableListOf<DataBean>()
-                localOrderList.addAll(cachedOrders)
+                synchronized(cachedOrders) { localOrderList.addAll(cachedOrders) }
                 val newOrder: Boolean = TradingOrderState.isNormalState(receivedOrder.status)
                 // Orders match only by a non-empty orderId on both sides. An update without an id
                 // never matches an existing entry.
@@ -303,8 +303,10 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
                 orderListLiveData.value = LoadResult(sortedList)
             }
         }
-        cachedOrders.clear()
-        cachedOrders.addAll(list)
+        synchronized(cachedOrders) {
+            cachedOrders.clear()
+            cachedOrders.addAll(list)
+        }
     }
 
     fun loadOrders(exchangeType: ExchangeType, isTrigger: Boolean) {
