@@ -168,6 +168,8 @@ class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.
                         } else if(loadMore){
                             binding.refreshLayout.finishLoadMore(false)
                         }
+                    } else if(loadMore){
+                        binding.refreshLayout.finishLoadMore(false)
                     }
 
                     // This runs on every error, including load-more errors.
