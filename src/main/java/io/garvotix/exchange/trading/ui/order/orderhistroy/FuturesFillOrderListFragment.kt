@@ -91,8 +91,10 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
 
         viewModel.tPageLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver(24, {
             when{
-                it.isLoading && fills.isEmpty() ->{
-                    binding.emptyLayout.showLoading()
+                it.isLoading ->{
+                    if(fills.isEmpty()){
+                        binding.emptyLayout.showLoading()
+                    }
                 }
                 // The toast is shown on every error. The full-screen error view appears only when
                 // no fills are loaded yet.
@@ -101,8 +103,11 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
                     if(fills.isEmpty()){
                         binding.emptyLayout.showError(it.errorCode, it.errorMessage, FillOrderListener(this))
                     }
+                    if(viewModel.currentPage > 1){
+                        viewModel.currentPage = viewModel.currentPage - 1
+                    }
                     binding.refreshLayout.finishRefresh(false)
-                    binding.refreshLayout.finishLoadMore(true)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
                 else -> {
                     @Suppress("UNCHECKED_CAST")
