@@ -30,7 +30,7 @@ import java.util.ArrayList
  */
 class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMenuCallback {
     /**
-     * Nullable so the view-bound binding can be dropped, but it is never cleared here.
+     * Nullable so the view-bound binding can be dropped; it is cleared in onDestroyView.
      */
     var binding: FragmentSpotOrderRecordBinding? = null
 
@@ -136,6 +136,11 @@ class SpotOrderRecordFragment : BaseFragment(), OnRefreshLayoutListener, SortMen
     }
 
     companion object {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
