@@ -156,6 +156,7 @@ class SimpleFutureOrderListFragment : BaseFragment(), OnRefreshLayoutListener {
                 if (fisFirstPage) binding.refreshLayout.finishRefresh(false)
                 else if (isAdd) binding.refreshLayout.finishLoadMore(false)
             }
+            if (isAdd) binding.refreshLayout.finishLoadMore(false)
             binding.refreshLayout.finishRefresh(false)
         } else loadResult.handleOther()
     }
