@@ -47,7 +47,7 @@ class SimpleFuturesOrderHistoryActivity : BaseActivity() {
         intent.getStringExtra("extra_category")
         symbol = intent.getStringExtra("extra_symbol")
 
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             add(
                 R.id.fl_simple_margin_history,
                 SimpleFutureOrderListFragment().apply {
