@@ -25,7 +25,7 @@ object BigDecimalUtils {
      * Going through toString keeps 0.1 as exactly 0.1 rather than its binary expansion.
      */
     fun bigDecimal(double: Double?): BigDecimal {
-        return double?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO
+        return double?.takeIf { it.isFinite() }?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO
     }
 
     /**
