@@ -438,6 +438,9 @@ public class DecimalUtil {
         String[] values = value.split("\\.");
         if (values.length > 0) {
             String integerPart = formatValue(values[0], 0);
+            if (values[0].startsWith("-") && !integerPart.startsWith("-")) {
+                integerPart = "-" + integerPart;
+            }
             if (values.length > 1) {
                 String fraction = values[1];
                 char[] chars = fraction.toCharArray();
@@ -452,6 +455,18 @@ public class DecimalUtil {
                 String rest;
                 if (index < chars.length) {
                     rest = beautifulDoubleHalfUp("0." + fraction.substring(index), scale);
+                    if ("1".equals(rest)) {
+                        // A rounded "1" carries into the preceding digit.
+                        if (index > 0) {
+                            builder.setLength(index - 1);
+                        } else {
+                            BigDecimal carried = values[0].startsWith("-")
+                                    ? getSafeBigDecimal(values[0]).subtract(BigDecimal.ONE)
+                                    : getSafeBigDecimal(values[0]).add(BigDecimal.ONE);
+                            integerPart = formatValue(carried.toPlainString(), 0);
+                            rest = "0";
+                        }
+                    }
                 } else {
                     rest = "";
                 }
@@ -997,6 +1012,9 @@ public class DecimalUtil {
             String formattedValue;
             if (values.length > 0) {
                 formattedValue = transThousands(DecimalUtil.getSafeDouble(values[0]));
+                if (values[0].startsWith("-") && !formattedValue.startsWith("-")) {
+                    formattedValue = "-" + formattedValue;
+                }
                 if (values.length > 1) {
                     formattedValue += "." + values[1];
                 }

@@ -62,6 +62,25 @@ public class FuturesCalculatorTest extends TradingTest {
         assertEquals(String.format(java.util.Locale.US, "-%.2f%%", 10.0 * leverage), text(page.binding.tvResponseRate).replace(",", ""));
     }
 
+    /** A long closed 1 below its open of 20000 on size 0.1 loses 0.10: the PnL keeps its minus sign. */
+    @Test
+    public void smallLossKeepsItsSign() {
+        FuturesCalculatorActivity screen = openCalculator();
+        waitFor("the PnL page with the leverage", () -> {
+            CalculatorRewardFragment page = fragment(screen, CalculatorRewardFragment.class, f -> f.getView() != null);
+            return page != null && page.getCalculatorViewModel().leverage.getValue() != null
+                    && page.getCalculatorViewModel().leverage.getValue() > 0;
+        });
+        CalculatorRewardFragment page = fragment(screen, CalculatorRewardFragment.class, f -> f.getView() != null);
+
+        page.binding.inputOpenPrice.getEditText().setText("20000");
+        page.binding.inputClosePrice.getEditText().setText("19999");
+        page.binding.inputOpenSize.getEditText().setText("0.1");
+        waitFor("Calculate enabled", () -> page.binding.mbtCalculator.isEnabled());
+        tap(page.binding.mbtCalculator);
+        assertEquals("-0.10 USDT", text(page.binding.tvReward));
+    }
+
     /** The liquidation price tab, shown once its leverage has loaded. */
     private static CalculatorLiquidationFragment liquidationPage(FuturesCalculatorActivity screen) {
         tapTab(screen.binding.tabLayout, screen.getString(R.string.trading_calculator_tab_liquidation));
