@@ -21,7 +21,7 @@ class SoftInputUtil {
     fun attachSoftInput(anyView: View?, listener: ISoftInputChanged?) {
         if (anyView == null || listener == null) return
         val rootView = anyView.rootView ?: return
-        rootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val frame = Rect()
                 rootView.getWindowVisibleDisplayFrame(frame)
@@ -37,6 +37,21 @@ class SoftInputUtil {
                 val viewBottom = location[1] + anyView.height
                 val offset = if (visible && viewBottom > keyboardTop) viewBottom - keyboardTop else 0
                 listener.onChanged(visible, keyboardTop, offset)
+            }
+        }
+        var observing = true
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        anyView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!observing) {
+                    rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                    observing = true
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                rootView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+                observing = false
             }
         })
     }
