@@ -41,6 +41,10 @@ class SoftKeyboardStateHelper(activity: Activity) : ViewTreeObserver.OnGlobalLay
     }
 
     fun addSoftKeyboardStateListener(listener: SoftKeyboardStateListener) {
+        if (listeners.isEmpty()) {
+            rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        }
         listeners.add(listener)
     }
 
