@@ -43,7 +43,7 @@ object StringUtils {
         }
         // Keeps the first 3 and last 4 characters: "1234567890" becomes "123***7890".
         var trimString = posId.substring(3, posId.length - 4)
-        return posId.replace(trimString, "***")
+        return posId.replaceRange(3, 3 + trimString.length, "***")
     }
 
     fun getRandomColorByName(name: String): PaletteName {
