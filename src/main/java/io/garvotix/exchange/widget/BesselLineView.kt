@@ -27,6 +27,7 @@ class BesselLineView : View {
     private var height = 0f
 
     private var xPoints: FloatArray? = null
+    private var lastData: MutableList<Float>? = null
     private lateinit var mDataPointAxisY: FloatArray
 
     private var linePaint: Paint? = null
@@ -58,6 +59,7 @@ class BesselLineView : View {
         if (data.isEmpty()) {
             return
         }
+        lastData = data.toMutableList()
         xPoints = FloatArray(data.size)
         mDataPointAxisY = FloatArray(data.size)
 
@@ -145,8 +147,8 @@ class BesselLineView : View {
         }
         pathMeasure!!.setPath(linePath, false)
 
-        // Uses width and height from onMeasure, so data set before measuring places every point at
-        // x = 0.
+        // Uses width and height from onMeasure; onMeasure recomputes the points when the size
+        // changes.
         animator!!.start()
     }
 
@@ -227,8 +229,13 @@ class BesselLineView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val oldWidth = width
+        val oldHeight = height
         width = getDefaultSize(suggestedMinimumWidth, widthMeasureSpec).toFloat()
         height = getDefaultSize(suggestedMinimumHeight, heightMeasureSpec).toFloat()
+        if ((width != oldWidth || height != oldHeight) && lastData != null) {
+            setDataDelay(lastData!!)
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
