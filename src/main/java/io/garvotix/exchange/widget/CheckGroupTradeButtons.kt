@@ -123,9 +123,11 @@ class CheckGroupTradeButtons : RadioGroup {
         if (selectSell) {
             binding.rbSell.isChecked = true
             binding.rbSell.typeface = Typeface.DEFAULT_BOLD
+            binding.rbBuy.typeface = Typeface.DEFAULT
         } else {
             binding.rbBuy.isChecked = true
             binding.rbBuy.typeface = Typeface.DEFAULT_BOLD
+            binding.rbSell.typeface = Typeface.DEFAULT
         }
     }
 
