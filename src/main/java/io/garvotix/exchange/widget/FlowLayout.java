@@ -150,7 +150,7 @@ public class FlowLayout extends ViewGroup {
 				child.layout(lc, tc, rc, bc);
 				left += child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
 			}
-			top += lineHeight;
+			top += lineHeight + (i == 0 ? 0 : rowSpacing);
 		}
 	}
 
