@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
@@ -43,6 +44,7 @@ class DragFloatButton @JvmOverloads constructor(
     private var offsetY = 0f
     private val touchSlop: Int = 12
     private var isDragging = false
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { animateToPosition() }
 
     private val ivExchangeSilence: ImageView by lazy { findViewById<ImageView>(R.id.iv_exchange_silence)!! }
     private val ivExchangeMove: ImageView by lazy { findViewById<ImageView>(R.id.iv_exchange_move)!! }
@@ -52,8 +54,17 @@ class DragFloatButton @JvmOverloads constructor(
         setOnTouchListener(this)
         posX = MMKV.defaultMMKV().getFloat("DragFloatButtonX", defaultX)
         posY = MMKV.defaultMMKV().getFloat("DragFloatButtonY", defaultY)
-        // Re-applies posX/posY after every layout pass. The listener is never removed.
-        viewTreeObserver.addOnGlobalLayoutListener { animateToPosition() }
+        // Re-applies posX/posY after every layout pass while attached to a window.
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDetachedFromWindow()
     }
 
     fun animateToPosition() {
@@ -121,8 +132,8 @@ class DragFloatButton @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                if (!isDragging) {
-                    // A release or cancel with no move past the slop is treated as a click.
+                if (!isDragging && event.action == MotionEvent.ACTION_UP) {
+                    // A release with no move past the slop is treated as a click.
                     performClick()
                 }
                 isDragging = false
