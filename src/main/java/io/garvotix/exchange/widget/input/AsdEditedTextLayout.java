@@ -173,7 +173,7 @@ public class AsdEditedTextLayout extends LinearLayout {
         if (inputMode == 0x01) {
             endIcon.setVisibility(VISIBLE);
             endIcon.setImageResource(R.drawable.svg_visibility_off);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             endIcon.setOnClickListener(new AsdEditedTextClickListener(this, 0));
             editText.setLongClickable(false);
