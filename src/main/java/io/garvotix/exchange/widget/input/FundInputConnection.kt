@@ -15,13 +15,13 @@ class FundInputConnection(
         }
         var text = text
 
-        // "12$" becomes "12", then "12$"; "5" becomes "5$"; text already starting with "$" is kept
-        // whole before "$" is appended.
+        // "12$" becomes "12"; "5" is committed as is; text already starting with "$" is kept
+        // whole.
         if (text.toString().contains("$") && !text.toString().startsWith("$")) {
             text = text.subSequence(0, text.toString().indexOf("$"))
         }
 
-        return super.commitText("$text$", newCursorPosition)
+        return super.commitText(text, newCursorPosition)
     }
 
     override fun deleteSurroundingText(beforeLength: Int, afterLength: Int): Boolean {
