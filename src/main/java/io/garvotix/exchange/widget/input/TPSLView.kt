@@ -144,7 +144,6 @@ class TPSLView @JvmOverloads constructor(
     }
 
     fun reset() {
-        priceType = ConditionalOrderStopPriceType.MARK_PRICE
         // Clearing the text fires onTextChanged, so priceListener receives an empty string.
         binding.acetPriceInput.setText("")
         binding.acetPriceInput.clearFocus()
