@@ -29,7 +29,7 @@ import app.ui.collapsing.ViewOffsetHelper;
 public class CollapsingToolbarLayout extends FrameLayout {
 
     /** Offset helpers of the children, kept per view so each child keeps its laid-out top. */
-    private static final WeakHashMap<View, ViewOffsetHelper> OFFSET_HELPERS = new WeakHashMap<>();
+    private final WeakHashMap<View, ViewOffsetHelper> offsetHelpers = new WeakHashMap<>();
 
     public final CollapsingTextHelper collapsingTextHelper;
     public Drawable contentScrim;
@@ -56,10 +56,15 @@ public class CollapsingToolbarLayout extends FrameLayout {
 
     /** The offset helper of a child, created on first use. */
     public static ViewOffsetHelper getViewOffsetHelper(View view) {
-        ViewOffsetHelper helper = OFFSET_HELPERS.get(view);
+        ViewParent parent = view.getParent();
+        if (!(parent instanceof CollapsingToolbarLayout)) {
+            return new ViewOffsetHelper(view);
+        }
+        WeakHashMap<View, ViewOffsetHelper> helpers = ((CollapsingToolbarLayout) parent).offsetHelpers;
+        ViewOffsetHelper helper = helpers.get(view);
         if (helper == null) {
             helper = new ViewOffsetHelper(view);
-            OFFSET_HELPERS.put(view, helper);
+            helpers.put(view, helper);
         }
         return helper;
     }
