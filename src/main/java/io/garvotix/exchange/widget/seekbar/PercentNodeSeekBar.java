@@ -67,7 +67,7 @@ public class PercentNodeSeekBar extends AppCompatSeekBar {
             // 300 and 400 px past the left padding. A nodeCount of 1 makes x NaN.
             float x = (nodeSpacing * i * maxProgress / (nodeCount - 1)) + getPaddingLeft();
 
-            if (getProgress() * nodeSpacing <= x) {
+            if (getProgress() * nodeSpacing + getPaddingLeft() <= x) {
                 paint.setColor(getResources().getColor(R.color.dialog_bt_check_bg_color, null));
             } else {
                 paint.setColor(getResources().getColor(R.color.x_secondary, null));
