@@ -113,7 +113,9 @@ public class ArrowTextView extends LinearLayout {
     @Override
     public void setGravity(int gravity) {
         this.gravity = gravity;
-        applyGravity();
+        if (binding != null) {
+            applyGravity();
+        }
     }
 
     public void setTvContent(String name) {
