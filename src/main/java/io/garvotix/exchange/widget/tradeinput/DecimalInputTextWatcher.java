@@ -60,6 +60,7 @@ public class DecimalInputTextWatcher implements TextWatcher {
                     afterPoint = true;
                 }
             } else if (Character.isDigit(c)) {
+                if (!afterPoint && whole.length() == 1 && whole.charAt(0) == '0') whole.setLength(0);
                 if (afterPoint) {
                     if (fraction.length() < decimals) fraction.append(c);
                 } else if (whole.length() < maxIntegers) {
