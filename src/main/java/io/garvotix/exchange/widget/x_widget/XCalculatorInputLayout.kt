@@ -109,9 +109,6 @@ class XCalculatorInputLayout : LinearLayoutCompat {
             moveCursorToEnd()
         }
 
-        binding.edContent.setOnFocusChangeListener { _, _ ->
-        }
-
 
     }
 
