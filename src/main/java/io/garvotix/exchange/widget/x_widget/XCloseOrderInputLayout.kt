@@ -121,10 +121,6 @@ class XCloseOrderInputLayout : LinearLayout {
         binding.edContent.afterTextChanged {
         }
 
-        binding.edContent.setOnFocusChangeListener { _, _ ->
-
-        }
-
     }
 
     fun moveCursorToEnd() {
