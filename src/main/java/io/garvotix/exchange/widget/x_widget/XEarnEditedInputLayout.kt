@@ -170,8 +170,8 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
 
 
     fun setAssetCodeAndName(assetCode: String, assetName: String) {
-        binding.tvAssetCode.text = assetName
-        binding.tvAssetName.text = assetCode
+        binding.tvAssetCode.text = assetCode
+        binding.tvAssetName.text = assetName
     }
 
     /**
