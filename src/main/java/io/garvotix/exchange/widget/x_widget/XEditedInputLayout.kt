@@ -126,6 +126,8 @@ class XEditedInputLayout : LinearLayoutCompat {
      */
     private var decimalWatcher: DecimalInputWatcher? = null
 
+    private var inputWatcher: InputTextWatcher? = null
+
     // 显示输入错误提示
     fun showError() {
         // Set before the border changes, so a later errorFocusOut leaves the error border in
@@ -134,7 +136,7 @@ class XEditedInputLayout : LinearLayoutCompat {
         binding.llErrorView.visibility = View.VISIBLE
         binding.tvInputErrorContent.setTextColor(context.getColor(R.color.x_error))
         binding.tvInputErrorSub.setTextColor(context.getColor(R.color.x_error))
-        binding.tvInputErrorContent.setCompoundDrawables(
+        binding.tvInputErrorContent.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 context.getDrawable(R.drawable.svg_mine_verify_tips),
                 null)
@@ -280,12 +282,14 @@ class XEditedInputLayout : LinearLayoutCompat {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // 监听输入框的输入内容
-        binding.edContent.addTextChangedListener(
-                InputTextWatcher(
-                        this,
-                        18
-                )
+        if (inputWatcher != null) {
+            binding.edContent.removeTextChangedListener(inputWatcher)
+        }
+        inputWatcher = InputTextWatcher(
+                this,
+                18
         )
+        binding.edContent.addTextChangedListener(inputWatcher)
     }
 
 

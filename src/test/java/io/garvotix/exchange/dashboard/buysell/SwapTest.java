@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.ascendex.exchange.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +91,21 @@ public class SwapTest extends AppTest {
         swap.binding.xEditedSell.binding.edContent.requestFocus();
         swap.binding.xEditedSell.binding.edContent.setText("100");
         convertsToBtc(convert, swap);
+    }
+
+    /** More USDT typed than the balance holds: the balance line turns red, its warning icon drawn beside it. */
+    @Test
+    public void amountAboveTheBalanceShowsTheWarningIcon() {
+        logIn();
+        ActivityBuySellConvert convert = fromMenu();
+        SwapFragment swap = fragment(convert, SwapFragment.class);
+        TextView error = swap.binding.xEditedSell.binding.tvInputErrorContent;
+        waitFor("the balance", () -> text(swap.binding.xEditedSell.binding.tvInputErrorSub).endsWith(" USDT"));
+        swap.binding.xEditedSell.binding.edContent.requestFocus();
+        swap.binding.xEditedSell.binding.edContent.setText("20000");
+        waitFor("the balance line in red", () -> error.getCurrentTextColor() == convert.getColor(R.color.x_error));
+        Drawable icon = error.getCompoundDrawables()[2];
+        assertTrue("the warning icon", error.isShown() && icon != null && !icon.getBounds().isEmpty());
     }
 
     /** The form's 100 USDT into BTC, confirmed at the preview's live quote: the success page, the USDT spent and BTC arrived. */
