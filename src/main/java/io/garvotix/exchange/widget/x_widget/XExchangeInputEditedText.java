@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -69,7 +70,8 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.ExchangeInputEditedText);
         hintTextColor = array.getColor(1,
                getResources().getColor(R.color.theme_txt_color_secondary));
-        textSize = array.getDimension(3, 14);
+        textSize = array.getDimension(3,
+               TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 
         hintText = array.getText(0);
         contentText = array.getText(2);
@@ -80,7 +82,7 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         if (!TextUtils.isEmpty(contentText))
             editContent.setText(contentText);
         editContent.setHintTextColor(hintTextColor);
-        editContent.setTextSize(textSize);
+        editContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         addButton.setOnClickListener(this);
         removeButton.setOnClickListener(this);
@@ -121,8 +123,8 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         // Focus and the soft keyboard are brought up so the user can keep typing after a tap.
         editContent.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm!=null) imm.showSoftInput(v,0);
-        if (scale < 0) {
+        if (imm!=null) imm.showSoftInput(editContent,0);
+        if (scale >= 0) {
             editContent.setText(result.setScale(scale, RoundingMode.DOWN).toPlainString());
         } else {
             editContent.setText(result.toPlainString());
