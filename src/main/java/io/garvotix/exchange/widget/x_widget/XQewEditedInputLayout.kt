@@ -66,6 +66,7 @@ class XQewEditedInputLayout : LinearLayoutCompat {
 
         // 视图赋值
         title?.let { binding.tvTitle.text = it }
+        binding.edContent.isEnabled = enabled
 
         // 输入过滤
         val arrays = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
