@@ -53,6 +53,7 @@ class XSpendInputLayout : LinearLayoutCompat {
     var assetPrice = 1.0
     var scale = 2
     private var decimalWatcher: DecimalInputWatcher? = null
+    private var inputTextWatcher: InputTextWatcher? = null
     var minMaxType: MinMaxCheckCase.MinMaxType = MinMaxCheckCase.MinMaxType.NOR
     /** Told about every text change, through the text watcher. */
     var listener: AfterTextChangeListener? = null
@@ -216,8 +217,11 @@ class XSpendInputLayout : LinearLayoutCompat {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        // This is added on every attach, after the text set in bindViews.
-        binding.edContent.addTextChangedListener(InputTextWatcher(this, 20))
+        // This is added on every attach, after the text set in bindViews. The previous one is
+        // removed first.
+        inputTextWatcher?.let { binding.edContent.removeTextChangedListener(it) }
+        inputTextWatcher = InputTextWatcher(this, 20)
+        binding.edContent.addTextChangedListener(inputTextWatcher)
         binding.edContent.onFocusChangeListener = SpendInputFocusListener(this, 0)
     }
 
@@ -263,10 +267,10 @@ class XSpendInputLayout : LinearLayoutCompat {
             binding.tvInputErrorContent.text = context.getString(R.string.app_dashboard_earn_min_deposit)
             // The raw Double is printed without stripping. With "$" and 10.0 this shows
             // "$10.0".
-            binding.tvInputErrorSub.text = assetSymbol + minQty
+            binding.tvInputErrorSub.text = assetSymbol.orEmpty() + minQty
         } else {
             binding.tvInputErrorContent.text = context.getString(R.string.app_dashboard_earn_max_deposit)
-            binding.tvInputErrorSub.text = assetSymbol + maxQty
+            binding.tvInputErrorSub.text = assetSymbol.orEmpty() + maxQty
         }
         UIUtils.makeVisibility(binding.llErrorView)
     }
