@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import io.garvotix.library.core.BaseCoreApplication;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -18,9 +19,9 @@ public final class LanguageUtil {
 
     /**
      * Keys are LanguageArray short tags, and every enum entry has one. Device matching compares
-     * language plus country as one string. Only the entries with a country (Locale.US,
-     * SIMPLIFIED_CHINESE, TAIWAN) can match a device locale that has a region. Example: device
-     * fr_FR gives "frFR", which differs from "fr".
+     * language plus country as one string. In getSavedLanguageTag, entries without a country
+     * also match a device locale that has a region by language alone, unless the language list
+     * does not offer them to a new user (fr, tr, it, ko). Example: device de_DE matches "de".
      */
     public static final HashMap localeMap = new HashMap<String, Locale>(10) {//根据语言返回locale
         {
@@ -103,7 +104,10 @@ public final class LanguageUtil {
                 locale = (Locale) localeMap.get(key);
                 // Example: device zh_CN gives "zhCN", which matches Locale.SIMPLIFIED_CHINESE, so
                 // "zh" is saved.
-                if (TextUtils.equals(locale.getLanguage() + locale.getCountry(), phoneLocale.getLanguage() + phoneLocale.getCountry())) {
+                if (TextUtils.equals(locale.getLanguage() + locale.getCountry(), phoneLocale.getLanguage() + phoneLocale.getCountry())
+                        || (TextUtils.isEmpty(locale.getCountry()) && TextUtils.equals(locale.getLanguage(), phoneLocale.getLanguage())
+                        && !Arrays.asList(LanguageArray.FRENCH.getShortTag(), LanguageArray.TURKISH.getShortTag(),
+                        LanguageArray.ITALIAN.getShortTag(), LanguageArray.KOREAN.getShortTag()).contains(key))) {
                     savedTag = key;
                     saveLanguage(context, savedTag);//首次匹配成功后，当作手动设置过处理，不会走该逻辑
                     return savedTag;

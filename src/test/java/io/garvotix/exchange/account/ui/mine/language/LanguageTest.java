@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,8 @@ import io.garvotix.exchange.account.AccountTest;
 /**
  * Settings, language: the row shows English; the language list ticks English and leaves out the
  * languages the app does not offer; choosing Deutsch closes the list, keeps the choice and the
- * settings row then reads "Deutsch"; English, below the bar, is chosen again by a tap.
+ * settings row then reads "Deutsch"; English, below the bar, is chosen again by a tap. A phone
+ * set to German starts in Deutsch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends AccountTest {
@@ -76,5 +78,13 @@ public class LanguageTest extends AccountTest {
         tap(again.mBinding.rcvLanguage, "English");
         waitFor("the list to close", again::isFinishing);
         assertEquals("en", LanguageUtil.getSavedLanguageTag(RuntimeEnvironment.getApplication()));
+    }
+
+    /** On a phone set to German (Germany), the first start takes Deutsch, which the list offers. */
+    @Test
+    @Config(qualifiers = "de-rDE-w411dp-h891dp")
+    public void phoneLanguageIsTakenOnFirstStart() {
+        SettingsActivity settings = settings();
+        assertEquals("Deutsch", text(settings.binding.languageText));
     }
 }
