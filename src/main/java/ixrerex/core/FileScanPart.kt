@@ -40,12 +40,13 @@ class FileScanPart(
             return
         }
         val isPdf = bytes.size > 4 && String(bytes, 0, 4, Charsets.US_ASCII) == "%PDF" || extension.equals("pdf", true)
+        val isPng = bytes.size > 4 && bytes[0] == 0x89.toByte() && String(bytes, 1, 3, Charsets.US_ASCII) == "PNG" || extension.equals("png", true)
         val target = File(controller.sessionDirectory, "${model.part.name.lowercase()}_${System.currentTimeMillis()}")
         controller.sealAndWrite(bytes, target)
         val image = ImageData().apply {
             path = target.absolutePath
-            mimeType = if (isPdf) "application/pdf" else "image/jpeg"
-            fileType = if (isPdf) "PDF" else "JPEG"
+            mimeType = if (isPdf) "application/pdf" else if (isPng) "image/png" else "image/jpeg"
+            fileType = if (isPdf) "PDF" else if (isPng) "PNG" else "JPEG"
             timestamp = System.currentTimeMillis()
         }
         complete(image)

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -19,12 +21,19 @@ import android.widget.TextView;
 import com.ascendex.exchange.R;
 import com.bigkoo.pickerview.view.TimeDialogFragment;
 import com.ixrerex.defaultui.IxrerexActivity;
+import com.ixrerex.defaultui.view.FaceHelpFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import io.garvotix.exchange.account.AccountTest;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
@@ -85,6 +94,39 @@ public class KycStatusTest extends AccountTest {
         tap(personal.binding.getRoot(), "Begin KYC 2");
         Intent scan = started(personal.requireActivity(), IxrerexActivity.class);
         assertFalse("the scan has its token", scan.getStringExtra(IxrerexActivity.EXTRA_TOKEN).isEmpty());
+    }
+
+    @Test
+    public void aPngOfThePassportIsSentAndTheFaceStepFollows() throws Exception {
+        KycPersonalAuthFragment personal = personalTab();
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(personal.binding.getRoot(), "Begin KYC 2");
+        IxrerexActivity scan = open(IxrerexActivity.class, started(personal.requireActivity(), IxrerexActivity.class));
+
+        tap(scan.findViewById(android.R.id.content), "Upload a file");
+        tap(scan.findViewById(android.R.id.content), "United Kingdom");
+        tap(scan.findViewById(android.R.id.content), "Passport");
+        tap(scan.findViewById(android.R.id.content), "Continue");
+        tap(scan.findViewById(android.R.id.content), "Choose file");
+
+        // The file manager hands back a photo of the passport saved as PNG.
+        BufferedImage photo = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
+        Random grain = new Random(7);
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int x = 0; x < photo.getWidth(); x++) {
+                photo.setRGB(x, y, grain.nextInt(0x1000000));
+            }
+        }
+        File png = new File(scan.getCacheDir(), "passport.png");
+        ImageIO.write(photo, "png", png);
+        Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
+        waitFor("the upload's answer", () -> scan.getViewModel().getHint().getValue() != null
+                || fragment(scan, FaceHelpFragment.class) != null && fragment(scan, FaceHelpFragment.class).getView() != null);
+        assertNull("the file was refused", scan.getViewModel().getHint().getValue());
     }
 
     @Test
