@@ -135,7 +135,14 @@ abstract class BaseDetector(
             optionsClass.getMethod("setUseNNAPI", Boolean::class.javaPrimitiveType).invoke(options, true)
         }
         val instance = interpreterClass.getConstructor(ByteBuffer::class.java, optionsClass).newInstance(model, options)
-        interpreter = Interpreter(instance)
+        val created = Interpreter(instance)
+        synchronized(this) {
+            if (cancelled) {
+                created.close()
+                return
+            }
+            interpreter = created
+        }
         Log.v("BaseDetector", "Model ${cdnEncryptedEntry.name} ready after ${SystemClock.uptimeMillis() - startupTimestamp} ms")
     }
 
@@ -155,6 +162,9 @@ abstract class BaseDetector(
             val loader = Executors.newSingleThreadExecutor()
             try {
                 loader.submit { detector.load() }.get(timeoutInMs, TimeUnit.MILLISECONDS)
+            } catch (e: Exception) {
+                detector.destroy()
+                throw e
             } finally {
                 loader.shutdownNow()
             }
