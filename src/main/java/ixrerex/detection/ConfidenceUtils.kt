@@ -10,7 +10,7 @@ object ConfidenceUtils {
             confidenceArray[it] == confidenceArray.maxOrNull()
         } ?: -1
 
-        return if (confidenceArray.size == stringArray.size) {
+        return if (maxIndex >= 0 && confidenceArray.size == stringArray.size) {
             ScoredValue(stringArray[maxIndex], confidenceArray[maxIndex])
         } else {
             null
