@@ -51,12 +51,12 @@ internal class CornerOverlay(context: MobileContext) : JVisionOverlay(context) {
     private fun drawCorners(canvas: Canvas) {
         // The outline is drawn only while verbose logging is enabled.
         if (Log.isLogEnabledForLevel(Log.LogLevel.VERBOSE)) {
-            if (mirrorOverlay) {
-                corners.forEach { p -> p.x = width - p.x }
-            }
+            val points = if (mirrorOverlay) {
+                corners.map { p -> PointF(width - p.x, p.y) }
+            } else corners
 
             // Needs at least four points; ending on the first point closes the quadrilateral.
-            DrawingUtil.drawPath(canvas, currentPaint, corners.get(0), corners.get(1), corners.get(2), corners.get(3), corners.get(0))
+            DrawingUtil.drawPath(canvas, currentPaint, points.get(0), points.get(1), points.get(2), points.get(3), points.get(0))
         }
     }
 
