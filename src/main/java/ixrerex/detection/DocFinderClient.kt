@@ -319,6 +319,7 @@ class DocFinderClient(context: Context) : ExtractionClient(context) {
                         }
                         // The cropped image is not cleaned on this path, because dewarpAndSave
                         // still needs it and cleans it when done.
+                        cleanImages(imageSource)
                         return@cropAndRecognize setResult(true)
                     }
                     cleanImages(imageSource, croppedImageSource)
@@ -468,10 +469,16 @@ class DocFinderClient(context: Context) : ExtractionClient(context) {
                     224,
                     224,
                     0,
-                )?.let { croppedBitmap ->
-                    executor?.execute { runDetection(this@DocFinderClient, croppedBitmap, callback) }
-                }
+                )
+            }?.let { croppedBitmap ->
+                executor?.execute { runDetection(this@DocFinderClient, croppedBitmap, callback) }
+            } ?: run {
+                cleanImages(imageSource, croppedImageSource)
+                setResult(false)
             }
+        } else {
+            cleanImages(imageSource)
+            setResult(false)
         }
     }
 
