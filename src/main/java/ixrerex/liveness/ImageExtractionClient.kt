@@ -92,6 +92,7 @@ class ImageExtractionClient<T : ImageData>(
                 }
             }
         }
+        executor = null
     }
 
     fun ensureStarted() {
