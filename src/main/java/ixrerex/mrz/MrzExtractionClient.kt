@@ -53,6 +53,7 @@ class MrzExtractionClient(context: MobileContext) : LineFinderClient(context) {
                 bandStart = -1
             }
         }
+        if (bandStart >= 0 && area.height - bandStart > 2) rows.add(RectF(0f, bandStart.toFloat(), area.width.toFloat(), area.height.toFloat()))
         return rows
     }
 
