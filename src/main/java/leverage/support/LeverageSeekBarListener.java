@@ -87,9 +87,8 @@ public final class LeverageSeekBarListener implements OnProgressChangedListener 
                         }
                     }
                 }
-                // A 0% choice yields 0 here as well, so the field keeps its old text and the bar
-                // is not set.
-                if (!(amount <= 0.0d)) {
+                // A 0% choice yields 0, which is written and sets the bar like any other amount.
+                if (!(amount < 0.0d)) {
                     // Rounding down to quoteNativeScale keeps the amount from exceeding the
                     // computed value.
                     this.fragment.binding.eieAmountOrTradingVolume.setText(DecimalUtil.formatValueNoGroup(amount, this.fragment.quoteNativeScale, "", RoundingMode.DOWN));
