@@ -114,7 +114,7 @@ class ActionClickListener : View.OnClickListener, View.OnTouchListener {
         editText.compoundDrawablesRelative[2] ?: return false
         // The icon lies in the end padding, which is on the left in right-to-left layouts.
         val onIcon = if (editText.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-            event.x <= editText.totalPaddingStart
+            event.x <= editText.totalPaddingEnd
         } else {
             event.x >= editText.width - editText.totalPaddingEnd
         }
