@@ -17,6 +17,7 @@ import okhttp3.Response;
 
 public final class RequestHeaderInterceptor implements Interceptor {
     public static String userAgent = "";
+    private static String userAgentLanguage = "";
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
@@ -42,7 +43,7 @@ public final class RequestHeaderInterceptor implements Interceptor {
         builder.addHeader("Platform", "android-GooglePlay");
         builder.addHeader("Connection", "keep-alive");
 
-        if (TextUtils.isEmpty(userAgent)) {
+        if (TextUtils.isEmpty(userAgent) || !language.equals(userAgentLanguage)) {
             StringBuilder userAgentBuilder = new StringBuilder("Exch/3.6.0(Android;");
             userAgentBuilder.append(Build.VERSION.RELEASE)
                     .append(';')
@@ -52,8 +53,9 @@ public final class RequestHeaderInterceptor implements Interceptor {
                     .append(';')
                     .append(Locale.getDefault().toLanguageTag())
                     .append(")locale=")
-                    .append(LanguageUtil.getLanguageCode());
+                    .append(language);
             userAgent = userAgentBuilder.toString();
+            userAgentLanguage = language;
         }
         builder.addHeader("User-Agent", userAgent);
 
