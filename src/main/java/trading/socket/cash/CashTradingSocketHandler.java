@@ -47,10 +47,12 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
     public final void subscribe(String symbol) {
         super.subscribe(symbol);
         Product m = ConfigCacheRegistry.getInstance().getProductCache().getProduct(symbol);
-        if (m != null) {
-            this.internalTrading = m.getStatusCode().equals("InternalTrading");
-        } else {
-            this.internalTrading = false;
+        synchronized (this) {
+            if (m != null) {
+                this.internalTrading = m.getStatusCode().equals("InternalTrading");
+            } else {
+                this.internalTrading = false;
+            }
         }
     }
 
