@@ -100,6 +100,9 @@ public final class CoinGridAdapter extends BaseAdapter {
             // 4 dp.
             if (!TextUtils.isEmpty(underlyingToken.getLogoUrl())) {
                 ((RequestBuilder) Glide.with(view.getContext()).load(underlyingToken.getLogoUrl()).transform(new RoundedCornersTransformation(DimenUtils.dpToPx(view.getContext(), 4.0f)))).into(coinViewHolder.logo);
+            } else {
+                Glide.with(view.getContext()).clear(coinViewHolder.logo);
+                coinViewHolder.logo.setImageDrawable(null);
             }
         } else if (list.get(position) instanceof DepositSyntheticInfo.UnderlyingToken) {
             // Deposit tokens follow the withdraw branch step for step: same fields, colors and
@@ -116,6 +119,9 @@ public final class CoinGridAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(underlyingToken2.getLogoUrl())) {
                 ((RequestBuilder) Glide.with(view.getContext()).load(underlyingToken2.getLogoUrl()).transform(new RoundedCornersTransformation(DimenUtils.dpToPx(view.getContext(), 4.0f)))).into(coinViewHolder.logo);
+            } else {
+                Glide.with(view.getContext()).clear(coinViewHolder.logo);
+                coinViewHolder.logo.setImageDrawable(null);
             }
         }
         return view;
