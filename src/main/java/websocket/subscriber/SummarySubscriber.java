@@ -34,8 +34,8 @@ public abstract class SummarySubscriber extends BaseSubscriber {
             }
         } else if (event.equals("all-summary")) {
             JSONArray summarys = jsonObject.optJSONArray("data");
-            // Arrays with zero or one entry are ignored.
-            if (summarys == null || summarys.length() <= 1) {
+            // Empty arrays are ignored.
+            if (summarys == null || summarys.length() == 0) {
                 return;
             }
             int length = summarys.length();
