@@ -396,7 +396,7 @@ fun QuickCreateOrderDialogFragment.updateAmountProgress(current: Double) {
                         currentFuturesPosition()?.getContractsShort(currentSymbol())
                     }
                     val dlm = klineFuturesTradeViewModel.calcAdditionalMargin(
-                        position, shortPrice, amount.toDouble(), TradingType.BUY
+                        position, shortPrice, amount.toDouble(), TradingType.SELL
                     )
                     binding.tvSellCost.text =
                         if (dlm < 0) "-- USDT" else DecimalUtil.beautifulDouble(dlm, 2) + " USDT"
