@@ -56,6 +56,10 @@ final class TradeRoutes {
                 return copied;
             }
             Exchange.User u = c.user();
+            // A time-in-force other than the exchange's GTC, IOC and FOK is refused.
+            if (!c.b("timeInForce").isEmpty() && !List.of("GTC", "IOC", "FOK").contains(c.b("timeInForce"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "Invalid timeInForce");
+            }
             u.futuresTerms = true;
             // The take-profit and stop-loss the order carries rest on its position once it fills; a
             // reduce-only order ("reduceOnly") only shrinks the position it runs against.
