@@ -79,7 +79,7 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     emptyLayout.showError(it.errorMessage, OrderRecordClickListener(f, isFirstOpt, isAdd, 1))
                                 if (isFirstOpt) refreshLayout.finishRefresh(false)
                                 else if (isAdd) refreshLayout.finishLoadMore(false)
-                            }
+                            } else if (isAdd) refreshLayout.finishLoadMore(false)
                         }
                     } else it.handleOther()
                 }
@@ -130,7 +130,7 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                                     emptyLayout.showError(it.errorMessage, TakeoverRetryClickListener(f, isFirstOpt, isAdd, 1))
                                 if (isFirstOpt) refreshLayout.finishRefresh(false)
                                 else if (isAdd) refreshLayout.finishLoadMore(false)
-                            }
+                            } else if (isAdd) refreshLayout.finishLoadMore(false)
                         }
                     } else it.handleOther()
                 }
