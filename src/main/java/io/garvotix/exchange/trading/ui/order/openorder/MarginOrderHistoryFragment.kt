@@ -82,6 +82,11 @@ class MarginOrderHistoryFragment : BaseLazyFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun lazyLoad() {
     }
 }
