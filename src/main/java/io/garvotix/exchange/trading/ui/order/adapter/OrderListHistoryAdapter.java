@@ -148,6 +148,8 @@ public class OrderListHistoryAdapter extends BaseQuickAdapter {
                 // completes.
                 Double cumQty = DecimalUtil.getSafeDouble(item.getCumQty());
                 OrderViewHelper.setOrderStatus(getContext(), tvStatus, item.getStatus(), cumQty);
+            } else {
+                tvStatus.setText("--");
             }
 
         } catch (Exception e) {
