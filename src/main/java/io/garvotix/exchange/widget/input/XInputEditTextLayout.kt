@@ -222,7 +222,7 @@ class XInputEditTextLayout : RelativeLayout {
                 // uses 1.
                 binding.ivEndIcon.visibility = View.VISIBLE
                 binding.ivEndIcon.setImageResource(R.drawable.svg_visibility_off)
-                binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.etInput.transformationMethod = PasswordTransformationMethod.getInstance()
                 binding.ivEndIcon.setOnClickListener(
                     XInputEditTextClickListener(
