@@ -1,14 +1,13 @@
 package io.garvotix.exchange.trading.base
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Each page comes from the second element of a pair. The first element is not read here.
  */
-class Vp2Adapter(fa: FragmentActivity, private val tabTitles: Array<out Pair<*, () -> Fragment>>) :
-    FragmentStateAdapter(fa) {
+class Vp2Adapter(fragment: Fragment, private val tabTitles: Array<out Pair<*, () -> Fragment>>) :
+    FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int {
         return tabTitles.size
     }

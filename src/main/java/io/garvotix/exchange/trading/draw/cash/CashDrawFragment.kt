@@ -36,7 +36,7 @@ class CashDrawFragment : BaseLazyFragment() {
     override fun lazyLoad() {
         // If the view is not created yet, the pager gets no adapter and no tabs are set up.
         binding?.let {
-            val vp2Adapter = Vp2Adapter(requireActivity(), tabTitles)
+            val vp2Adapter = Vp2Adapter(this, tabTitles)
             it.navPager.adapter = vp2Adapter
             // Tab labels come from the same array as the pages, so titles and pages stay matched
             // by index.

@@ -48,7 +48,7 @@ class MarginDrawFragment : BaseLazyFragment() {
 
     override fun lazyLoad() {
         binding?.let {
-            val vp2Adapter = Vp2Adapter(requireActivity(), tabTitles)
+            val vp2Adapter = Vp2Adapter(this, tabTitles)
             it.navPager.adapter = vp2Adapter
 
             // Tab labels come from the same array as the pages, so titles and pages stay matched

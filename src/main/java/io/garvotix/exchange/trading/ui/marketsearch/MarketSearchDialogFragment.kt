@@ -315,7 +315,7 @@ class MarketSearchDialogFragment : DialogFragment() {
 
             bings.etSearch.setOnSearchListener(MarketSearchTabController(currentDialog))
 
-            val adapter = Vp2Adapter(requireActivity(), tabTitles)
+            val adapter = Vp2Adapter(this, tabTitles)
 
             bings.navVp.adapter = adapter
 
