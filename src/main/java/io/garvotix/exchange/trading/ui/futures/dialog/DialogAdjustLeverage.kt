@@ -265,12 +265,12 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 if (contracts?.isMulti == true) {
                     // For multi contracts, the long and short legs are summed.
                     newContractOrderMargin +=
-                        position!!.getContractsLong(contracts!!.symbol)!!.getContractOrderInitialMarginByLeverage(
+                        position!!.getContractsLong(contracts!!.symbol)?.getContractOrderInitialMarginByLeverage(
                             leverageValue
-                        )
-                    newContractOrderMargin += position!!.getContractsShort(contracts!!.symbol)!!.getContractOrderInitialMarginByLeverage(
+                        ) ?: 0.0
+                    newContractOrderMargin += position!!.getContractsShort(contracts!!.symbol)?.getContractOrderInitialMarginByLeverage(
                         leverageValue
-                    )
+                    ) ?: 0.0
                 } else {
                     // Otherwise every contract of this symbol that has an order or a position is
                     // added.
@@ -287,12 +287,12 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
 
             var newPositionMargin = 0.0 // 当前前杠杆的 持仓 保证金
             if (contracts?.isMulti == true) {
-                newPositionMargin += position!!.getContractsLong(contracts!!.symbol)!!.getContractPositionInitialMarginByLeverage(
+                newPositionMargin += position!!.getContractsLong(contracts!!.symbol)?.getContractPositionInitialMarginByLeverage(
                     leverageValue
-                )
-                newPositionMargin += position!!.getContractsShort(contracts!!.symbol)!!.getContractPositionInitialMarginByLeverage(
+                ) ?: 0.0
+                newPositionMargin += position!!.getContractsShort(contracts!!.symbol)?.getContractPositionInitialMarginByLeverage(
                     leverageValue
-                )
+                ) ?: 0.0
             } else {
                 for (t in position!!.contracts) {
                     if (t.symbol == contracts?.symbol && (t.hasOrder() || t.hasPos())) {
@@ -319,14 +319,14 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
                 val contractsLong = position!!.getContractsLong(symbol!!)
                 val contractsShort = position!!.getContractsShort(symbol!!)
                 // In hedge mode the isolated margin shown is the sum of both legs.
-                var contractPositionMarginAll = contractsLong!!.margin + contractsShort!!.margin
+                var contractPositionMarginAll = (contractsLong?.margin ?: 0.0) + (contractsShort?.margin ?: 0.0)
                 binding.positionUsedCollateralText.text =
                     DecimalUtil.beautifulDoubleHalfUp(contractPositionMarginAll, 2)
                 if (hasOrder) {
                     val contractOrderMargin =
-                        contractsLong.getContractOrderInitialMarginByLeverage(leverageValue) + contractsShort.getContractOrderInitialMarginByLeverage(
+                        (contractsLong?.getContractOrderInitialMarginByLeverage(leverageValue) ?: 0.0) + (contractsShort?.getContractOrderInitialMarginByLeverage(
                             leverageValue
-                        )
+                        ) ?: 0.0)
                     binding.nowOrderCollateralText.text =
                         DecimalUtil.beautifulDoubleHalfUp(contractOrderMargin, 2)
                 }
