@@ -271,9 +271,9 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 DecimalUtil.beautifulDoubleHalfUp(
                     position?.let {
                         if (contracts?.isMulti == true) {
-                            it.getContractsLong(contracts!!.symbol)!!
-                                .getContractOrderInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.symbol)!!
-                                .getContractOrderInitialMarginByLeverage(leverageDouble)
+                            (it.getContractsLong(contracts!!.symbol)
+                                ?.getContractOrderInitialMarginByLeverage(leverageDouble) ?: 0.0) + (it.getContractsShort(contracts!!.symbol)
+                                ?.getContractOrderInitialMarginByLeverage(leverageDouble) ?: 0.0)
                         } else {
                             it.contracts
                                 .filter { c -> c.symbol == contracts?.symbol && (c.hasOrder() || c.hasPos()) }.sumOf { cc ->
@@ -291,9 +291,9 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 DecimalUtil.beautifulDoubleHalfUp(
                     position?.let {
                         if (contracts?.isMulti == true) {
-                            it.getContractsLong(contracts!!.symbol)!!
-                                .getContractPositionInitialMarginByLeverage(leverageDouble) + it.getContractsShort(contracts!!.symbol)!!
-                                .getContractPositionInitialMarginByLeverage(leverageDouble)
+                            (it.getContractsLong(contracts!!.symbol)
+                                ?.getContractPositionInitialMarginByLeverage(leverageDouble) ?: 0.0) + (it.getContractsShort(contracts!!.symbol)
+                                ?.getContractPositionInitialMarginByLeverage(leverageDouble) ?: 0.0)
                         } else {
                             it.contracts
                                 .filter { c -> c.symbol == contracts?.symbol && (c.hasOrder() || c.hasPos()) }.sumOf { cc ->
@@ -339,11 +339,11 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                 )
             }
         } else {
-            position!!.getContractsLong(symbol!!)!!.let { long ->
-                position!!.getContractsShort(symbol!!)!!.let { short ->
+            position!!.getContractsLong(symbol!!).let { long ->
+                position!!.getContractsShort(symbol!!).let { short ->
                     binding.positionUsedCollateralText.setText(
                         DecimalUtil.beautifulDoubleHalfUp(
-                            long.margin + short.margin,
+                            (long?.margin ?: 0.0) + (short?.margin ?: 0.0),
                             2
                         )
                     )
@@ -355,18 +355,18 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                                 0.0,
                                 Math.min(
                                     0.0,
-                                    long.run { getWSUnrealizedPnl(markPrice, position, referenceCost) }
-                                ) + long.margin - long.getContractPositionInitialMarginByLeverage(
+                                    long?.run { getWSUnrealizedPnl(markPrice, position, referenceCost) } ?: 0.0
+                                ) + (long?.margin ?: 0.0) - (long?.getContractPositionInitialMarginByLeverage(
                                     leverageDouble
-                                )
+                                ) ?: 0.0)
                             ) + Math.max(
                                 0.0,
                                 Math.min(
                                     0.0,
-                                    short.run { getWSUnrealizedPnl(markPrice, position, referenceCost) }
-                                ) + short.margin - short.getContractPositionInitialMarginByLeverage(
+                                    short?.run { getWSUnrealizedPnl(markPrice, position, referenceCost) } ?: 0.0
+                                ) + (short?.margin ?: 0.0) - (short?.getContractPositionInitialMarginByLeverage(
                                     leverageDouble
-                                )
+                                ) ?: 0.0)
                             ),
                             2
                         )
@@ -374,11 +374,11 @@ class AdjustLeverageDialogFragment : BaseBottomSheetDialogFragment(),
                     if (hasOrder) {
                         binding.nowOrderCollateralText.setText(
                             DecimalUtil.beautifulDoubleHalfUp(
-                                long.getContractOrderInitialMarginByLeverage(
+                                (long?.getContractOrderInitialMarginByLeverage(
                                     leverageDouble
-                                ) + short.getContractOrderInitialMarginByLeverage(
+                                ) ?: 0.0) + (short?.getContractOrderInitialMarginByLeverage(
                                     leverageDouble
-                                ), 2
+                                ) ?: 0.0), 2
                             )
                         )
                     }
