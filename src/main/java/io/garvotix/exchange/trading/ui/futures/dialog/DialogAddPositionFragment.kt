@@ -122,7 +122,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
                 val entity = MarketAllViewModel.getEntity(cons.symbol)
                 cs = entity?.c
             }
-            binding.tvLastPrice.text = "$cs USDT"
+            cs?.let { binding.tvLastPrice.text = "$it USDT" }
         }
 
         // The maximum addable size is only recomputed when positionResult emits, not on every price
