@@ -340,9 +340,10 @@ class MainFlutterActivity : FlutterFragmentActivity() {
                     headMap["Platform"] = "android-GooglePlay"
                     headMap["Connection"] = "keep-alive"
 
-                    if (TextUtils.isEmpty(RequestHeaderInterceptor.userAgent)) {
-                        // Built once and kept in the shared static field. A later language change
-                        // does not alter it. Shape:
+                    if (TextUtils.isEmpty(RequestHeaderInterceptor.userAgent)
+                        || !RequestHeaderInterceptor.userAgent.endsWith(")locale=$locale")) {
+                        // Kept in the shared static field and rebuilt when the language changes.
+                        // Shape:
                         // "Exch/3.6.0(Android;<release>;<brand>-<model>;en-US)locale=<locale>".
                         RequestHeaderInterceptor.userAgent = StringBuilder().run {
                             append("Exch/3.6.0(Android;")
