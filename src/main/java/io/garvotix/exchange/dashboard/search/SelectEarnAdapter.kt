@@ -25,6 +25,10 @@ class SelectEarnAdapter(val selectedAssetCode:String) : BaseQuickAdapter<EarnPro
         val logo = holder.getView<ShapeableImageView>(R.id.iv_crypto_logo)
         if (!TextUtils.isEmpty(item.logoUrl))
             Glide.with(logo).load(item.logoUrl).into(logo)
+        else {
+            Glide.with(logo).clear(logo)
+            logo.setImageResource(R.drawable.ic_home_sort)
+        }
 
         // Sorts the item's own list in place, highest APY first, so index 0 is the best rate
         // shown.
