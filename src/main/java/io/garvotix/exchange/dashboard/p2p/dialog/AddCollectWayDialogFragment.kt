@@ -297,8 +297,7 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         }
 
         val filePath: String = file.absolutePath
-        // Every upload is labelled image/jpg, PNG files included.
-        val body: RequestBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
+        val body: RequestBody = file.asRequestBody((if (file.extension.equals("png", true)) "image/png" else "image/jpg").toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("file", file.name, body)
         (getHostActivity() as? BaseActivity)?.showProgressbarLoading()
         val flowable = RetrofitFactory.createService(P2pApi::class.java).uploadPicture(part).compose(RxSchedulersHelper.ObsResultWithMain())
