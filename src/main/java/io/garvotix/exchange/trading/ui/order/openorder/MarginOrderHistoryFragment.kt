@@ -54,7 +54,7 @@ class MarginOrderHistoryFragment : BaseLazyFragment() {
     }
 
     inner class VpAdapter2(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         override fun getItemCount() = fragments.size
         override fun createFragment(position: Int): Fragment = fragments[position].invoke()
     }
@@ -80,6 +80,11 @@ class MarginOrderHistoryFragment : BaseLazyFragment() {
             // Type 1 makes the listener cast this fragment to MarginOrderHistoryFragment.
             historyIcon.setOnClickListener(OrderHistoryClickListener(this@MarginOrderHistoryFragment, 1))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun lazyLoad() {
