@@ -263,27 +263,15 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
             val amount = balance
                 ?: DecimalUtil.beautifulDouble(opportunityEntity?.opportunityAsset?.balance, decimalPlaces)
 
-            if (isCashMode) {
-                assetAmount = amount
-                usdtAmount = BuySellFormat.divideByRateTwoDp(
-                    DecimalUtil.mulForBigDecimal(
-                        opportunityEntity?.opportunityAsset?.price,
-                        assetAmount
-                    )
+            // Both stored amounts are set before the text, so they match the filled value.
+            assetAmount = amount
+            usdtAmount = BuySellFormat.divideByRateTwoDp(
+                DecimalUtil.mulForBigDecimal(
+                    opportunityEntity?.opportunityAsset?.price,
+                    assetAmount
                 )
-                binding.xEdEarnInput.setEditContent(usdtAmount)
-            } else {
-                // In crypto mode both stored amounts are set before the text, so they match the
-                // filled value.
-                assetAmount = amount
-                usdtAmount = BuySellFormat.divideByRateTwoDp(
-                    DecimalUtil.mulForBigDecimal(
-                        opportunityEntity?.opportunityAsset?.price,
-                        assetAmount
-                    )
-                )
-                binding.xEdEarnInput.setEditContent(assetAmount)
-            }
+            )
+            binding.xEdEarnInput.setEditContent(if (isCashMode) usdtAmount else assetAmount)
         }
         binding.xEdEarnInput.setOnAfterTextChangedListener {
             updateDisplay(it)
