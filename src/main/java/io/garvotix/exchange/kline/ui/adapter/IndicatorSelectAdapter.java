@@ -72,8 +72,8 @@ public final class IndicatorSelectAdapter extends BaseAdapter {
             holder = new IndicatorHolder();
             // With a null parent, the root layout params of the item layout are not applied.
             itemView = LayoutInflater.from(this.context).inflate(R.layout.item_kline_indicator_select, (ViewGroup)null);
-            holder.titleView = (TextView)itemView.findViewById(R.id.tv_title);
-            holder.flagView = (ImageView)itemView.findViewById(R.id.ivSelectedFlag);
+            holder.titleView = itemView.findViewById(R.id.tv_title);
+            holder.flagView = itemView.findViewById(R.id.ivSelectedFlag);
             // This 30dp height is set only when the view is inflated. KLineTime items override it
             // to 28dp below.
             holder.titleView.setHeight(DensityUtils2.dpToPx(30.0F));
