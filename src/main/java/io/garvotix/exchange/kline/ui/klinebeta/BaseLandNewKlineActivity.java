@@ -718,9 +718,9 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             periodPopup = popup;
             ArrayList selectedList = getPeriodList();
             View contentView = popup.contentView;
-            popup.gridView = (GridView) contentView.findViewById(R.id.grid_view_menu);
+            popup.gridView = contentView.findViewById(R.id.grid_view_menu);
             popup.maskView = contentView.findViewById(R.id.view_mask);
-            popup.selectPeriodLayout = (ConstraintLayout) contentView.findViewById(R.id.clSelectPeriod);
+            popup.selectPeriodLayout = contentView.findViewById(R.id.clSelectPeriod);
             GridView gridView = popup.gridView;
             ArrayList<KLineTime> periods = new ArrayList<>();
             switch (popup.statusPop) {
@@ -970,7 +970,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             KlineMainDrawPopWindow popup = new KlineMainDrawPopWindow(this, this, parentLayout, periodRadioGroup, isLandscape(), exchangeType);
             mainDrawPopup = popup;
             View contentView = popup.contentView;
-            popup.mainDrawGrid = (GridView) contentView.findViewById(R.id.grid_view_main_draw);
+            popup.mainDrawGrid = contentView.findViewById(R.id.grid_view_main_draw);
             boolean landscape = popup.isLandscape;
             int columns;
             if (landscape) {
@@ -979,7 +979,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 columns = 5;
             }
             popup.mainDrawGrid.setAdapter(new IndicatorSelectAdapter(this, popup.mainDrawGrid, MainDrawType.buildMainIndicators(), columns));
-            popup.subDrawGrid = (GridView) contentView.findViewById(R.id.grid_view_sub_draw);
+            popup.subDrawGrid = contentView.findViewById(R.id.grid_view_sub_draw);
             popup.subDrawGrid.setAdapter(new IndicatorSelectAdapter(this, popup.subDrawGrid, MainDrawType.buildSubIndicators(), columns));
             View maskView = contentView.findViewById(R.id.view_mask);
             if (maskView != null) {
@@ -994,15 +994,15 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 } else {
                     contentView.findViewById(R.id.cl_show_order).setVisibility(View.GONE);
                 }
-                popup.showOrderText = (TextView) contentView.findViewById(R.id.tv_show_order);
-                popup.showOrderFlag = (ImageView) contentView.findViewById(R.id.ivShowOrderSelectFlag);
-                popup.positionInfoFlag = (ImageView) contentView.findViewById(R.id.ivPositionInfoSelectFlag);
-                popup.positionInfoText = (TextView) contentView.findViewById(R.id.tv_position_info);
-                popup.positionInfoLayout = (ConstraintLayout) contentView.findViewById(R.id.cl_position_info);
-                popup.quickOrderFlag = (ImageView) contentView.findViewById(R.id.ivQuickOrderSelectFlag);
-                popup.quickOrderText = (TextView) contentView.findViewById(R.id.tv_quick_order);
-                popup.quickOrderLayout = (ConstraintLayout) contentView.findViewById(R.id.cl_quick_order);
-                popup.maSettingLayout = (LinearLayout) contentView.findViewById(R.id.ll_ma_setting_edit);
+                popup.showOrderText = contentView.findViewById(R.id.tv_show_order);
+                popup.showOrderFlag = contentView.findViewById(R.id.ivShowOrderSelectFlag);
+                popup.positionInfoFlag = contentView.findViewById(R.id.ivPositionInfoSelectFlag);
+                popup.positionInfoText = contentView.findViewById(R.id.tv_position_info);
+                popup.positionInfoLayout = contentView.findViewById(R.id.cl_position_info);
+                popup.quickOrderFlag = contentView.findViewById(R.id.ivQuickOrderSelectFlag);
+                popup.quickOrderText = contentView.findViewById(R.id.tv_quick_order);
+                popup.quickOrderLayout = contentView.findViewById(R.id.cl_quick_order);
+                popup.maSettingLayout = contentView.findViewById(R.id.ll_ma_setting_edit);
                 popup.showOrderText.setSelected(KlineMainDrawPopWindow.isOrderShown());
                 if (KlineMainDrawPopWindow.isOrderShown()) {
                     popup.showOrderFlag.setVisibility(View.VISIBLE);
