@@ -320,7 +320,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     public final void initAdapter() {
         if (klineAdapter == null) {
             klineAdapter = new KLineChart(MaConfig.configStore);
-            Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
+            Integer scale = futuresTradeViewModel.precision.getValue();
             if (scale != null) {
                 klineAdapter.resetScale(scale, scale);
             } else {
@@ -461,7 +461,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             return;
         }
 
-        String instrument = (String) viewModel.symbolData.getValue();
+        String instrument = viewModel.symbolData.getValue();
         if (!TextUtils.isEmpty(instrument)) {
             if (exchangeType.isFutures()) {
                 symbolText.setText(ConfigCacheRegistry.getInstance().getFuturesProductCache().getProductFutures(instrument).getDisplayName());
@@ -473,12 +473,12 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         MarketDataUIEntity data = MarketAllViewModel.getEntity(instrument);
         if (data != null && data.hasFullData()) {
             updatePriceViews(data.getO(), data.getC());
-            highPriceText.setText(DecimalUtil.beautifulDouble(data.getH(), ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
-            lowPriceText.setText(DecimalUtil.beautifulDouble(data.getL(), ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
+            highPriceText.setText(DecimalUtil.beautifulDouble(data.getH(), this.futuresTradeViewModel.precision.getValue().intValue()));
+            lowPriceText.setText(DecimalUtil.beautifulDouble(data.getL(), this.futuresTradeViewModel.precision.getValue().intValue()));
             volText.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(data.getV())) + " " + this.futuresTradeViewModel.getBaseCurrency());
             updateChangeRate(data.getH24());
         } else {
-            Summary summary = (Summary) this.futuresTradeViewModel.summaryData.getValue();
+            Summary summary = this.futuresTradeViewModel.summaryData.getValue();
             if (summary != null) {
                 updateFromSummary(summary);
             }
@@ -594,7 +594,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             } else if (changeRate < 0) {
                 action = "↓";
             }
-            priceText.setText(DecimalUtil.formatMarginValue(close, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()) + action);
+            priceText.setText(DecimalUtil.formatMarginValue(close, this.futuresTradeViewModel.precision.getValue().intValue()) + action);
         }
 
         String quoteCurrency = this.futuresTradeViewModel.getQuoteCurrency();
@@ -632,7 +632,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      * and change rate need a summary and otherwise stay as they were.
      */
     public final void updateFromTrade(TradesBean trades) {
-        int scale = futuresTradeViewModel.precision.getValue() == null ? 2 : ((Integer) futuresTradeViewModel.precision.getValue()).intValue();
+        int scale = futuresTradeViewModel.precision.getValue() == null ? 2 : futuresTradeViewModel.precision.getValue().intValue();
         // cny
         final CurrencyTool currencyTool = CurrencyTool.getInstance();
         String cny = currencyTool.getDescriptionExt(this.futuresTradeViewModel.getQuoteCurrency(), DecimalUtil.getSafeDouble(trades.getP()));
@@ -661,8 +661,8 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             return;
         }
         updatePriceViews(summary.o, summary.c);
-        highPriceText.setText(DecimalUtil.beautifulDouble(summary.h, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
-        lowPriceText.setText(DecimalUtil.beautifulDouble(summary.l, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
+        highPriceText.setText(DecimalUtil.beautifulDouble(summary.h, this.futuresTradeViewModel.precision.getValue().intValue()));
+        lowPriceText.setText(DecimalUtil.beautifulDouble(summary.l, this.futuresTradeViewModel.precision.getValue().intValue()));
         volText.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(summary.v)) + " " + this.futuresTradeViewModel.getBaseCurrency());
     }
 
@@ -1130,7 +1130,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecKineEntity(final KLineEntity entity) {
-        Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
+        Integer scale = futuresTradeViewModel.precision.getValue();
         if (scale == null) {
             scale = 4;
         }
@@ -1161,7 +1161,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     // update chart data
     public final void updateChartData(List<KLineEntity> source) {
         if (source != null && !source.isEmpty()) {
-            Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
+            Integer scale = futuresTradeViewModel.precision.getValue();
             scale = scale == null ? 4 : scale;
             // The source is non-empty here, so this is always size - 1.
             ChartConfig.displayIndex = source.size() >= 0 ? source.size() - 1 : 0;
