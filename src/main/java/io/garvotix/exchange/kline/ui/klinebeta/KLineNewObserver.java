@@ -99,7 +99,7 @@ public final class KLineNewObserver implements Observer {
                     // Only a non-empty symbol that differs from the current selection is applied.
                     // KLine_Futures skips onSymbolSubscribed but still updates the selection.
                     // Futures types show the product cache name, and the rest show the raw symbol.
-                    if (!TextUtils.isEmpty(symbol) && !TextUtils.equals(symbol, (CharSequence) activity.futuresTradeViewModel.symbolData.getValue())) {
+                    if (!TextUtils.isEmpty(symbol) && !TextUtils.equals(symbol, activity.futuresTradeViewModel.symbolData.getValue())) {
                         if (drawType != DrawType.KLine_Futures) {
                             activity.onSymbolSubscribed(symbol);
                         }
