@@ -68,7 +68,7 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
             return true;
         }
 
-        MarketDataUIEntity marketDataUIEntity = MarketAllViewModel.getEntity((String) symbolData.getValue());
+        MarketDataUIEntity marketDataUIEntity = MarketAllViewModel.getEntity(symbolData.getValue());
         double clPrice;
         if (marketDataUIEntity == null) {
             clPrice = getBestPrice(orderForm.tradingType.isBuy());

@@ -45,7 +45,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      * Returns "--" until symbolData holds a value.
      */
     public final String getBaseCurrency() {
-        final String symbol = (String) symbolData.getValue();
+        final String symbol = symbolData.getValue();
         return symbol == null ? "--" : baseAssetOf(symbol);
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
     }
 
     public final String getQuoteCurrency() {
-        final String symbol = (String) symbolData.getValue();
+        final String symbol = symbolData.getValue();
         return symbol == null ? "--" : quoteAssetOf(symbol);
     }
 
@@ -251,7 +251,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // Rebinds and resubscribes before tagging, so a subscriber created here is also tagged.
-        subscribe2((String) symbolData.getValue(), true);
+        subscribe2(symbolData.getValue(), true);
         if (socket != null) {
             socket.lifecycleEvent = Lifecycle.Event.ON_RESUME;
         }

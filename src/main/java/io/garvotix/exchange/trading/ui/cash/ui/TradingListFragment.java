@@ -185,7 +185,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
         super.onResume();
         // viewModel is assigned in onViewCreated, which runs before onResume. The ticker is
         // redrawn each time the fragment returns to the foreground.
-        refreshTicker((String) viewModel.symbolData.getValue());
+        refreshTicker(viewModel.symbolData.getValue());
     }
 
     @Override

@@ -68,15 +68,15 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
         if (balanceData.getValue() == null) {
             return -1;
         }
-        if (!((LoadResult) balanceData.getValue()).isSuccess()) {
+        if (!balanceData.getValue().isSuccess()) {
             return -1;
         }
-        BalanceEntity allEntity = (BalanceEntity) ((LoadResult) balanceData.getValue()).data;
+        BalanceEntity allEntity = (BalanceEntity) balanceData.getValue().data;
         if (allEntity == null) {
             return -1;
         }
         double availableAmount = DecimalUtil.getSafeDouble(allEntity.getQuoteAsset().getAvailableBalance());
-        String symbol = (String) symbolData.getValue();
+        String symbol = symbolData.getValue();
         if (TextUtils.isEmpty(symbol) || availableAmount <= 0 || price <= 0 || percentage == 0) {
             return 0;
         }
@@ -103,13 +103,13 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
     //按交易币种可用余额的百分比计算卖出数量
     @Override
     public final double calculateSellMaxAmount(TradingOrderType orderType, float percentage) {
-        if (balanceData.getValue() == null || ((LoadResult) balanceData.getValue()).isLoading()
-                || ((LoadResult) balanceData.getValue()).isError()) {
+        if (balanceData.getValue() == null || balanceData.getValue().isLoading()
+                || balanceData.getValue().isError()) {
             return -1;
         }
-        BalanceEntity allEntity = (BalanceEntity) ((LoadResult) balanceData.getValue()).data;
+        BalanceEntity allEntity = (BalanceEntity) balanceData.getValue().data;
         double availableAmount = DecimalUtil.getSafeDouble(allEntity.getBaseAsset().getAvailableBalance());
-        String symbol = (String) symbolData.getValue();
+        String symbol = symbolData.getValue();
         if (TextUtils.isEmpty(symbol) || availableAmount <= 0 || percentage == 0) {
             return 0;
         }
@@ -136,12 +136,12 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
      */
     @Override
     public final double calculateOrderAmount(TradingOrderType orderType, double price, float percentage) {
-        if (balanceData.getValue() == null || ((LoadResult) balanceData.getValue()).isLoading()
-                || ((LoadResult) balanceData.getValue()).isError()) {
+        if (balanceData.getValue() == null || balanceData.getValue().isLoading()
+                || balanceData.getValue().isError()) {
             return -1;
         }
-        BalanceEntity allEntity = (BalanceEntity) ((LoadResult) balanceData.getValue()).data;
-        String symbol = (String) symbolData.getValue();
+        BalanceEntity allEntity = (BalanceEntity) balanceData.getValue().data;
+        String symbol = symbolData.getValue();
         if (symbol == null || allEntity == null || price <= 0 || percentage == 0) {
             return 0;
         }
@@ -172,7 +172,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
         if (symbolData.getValue() == null) {
             return;
         }
-        String symbol = (String) symbolData.getValue();
+        String symbol = symbolData.getValue();
         loadBalances(symbol);
     }
 }

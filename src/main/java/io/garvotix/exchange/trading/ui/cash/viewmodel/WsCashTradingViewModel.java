@@ -64,7 +64,7 @@ public abstract class WsCashTradingViewModel extends BaseTradingViewModel {
     public final String getLastPrice() {
         String price = lastPriceLiveData.getValue();
         if (TextUtils.isEmpty(price)) {
-            MarketDataUIEntity latestMarketData = MarketAllViewModel.getEntity((String) symbolData.getValue());
+            MarketDataUIEntity latestMarketData = MarketAllViewModel.getEntity(symbolData.getValue());
             price = latestMarketData == null ? "" : latestMarketData.getC();
         }
         return price;

@@ -192,7 +192,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
     public final void onResume() {
         super.onResume();
         // viewModel is assigned in onViewCreated, which runs before onResume, so it is set here.
-        refreshTicker((String) viewModel.symbolData.getValue());
+        refreshTicker(viewModel.symbolData.getValue());
     }
 
     /**
