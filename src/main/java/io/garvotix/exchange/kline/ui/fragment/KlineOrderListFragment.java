@@ -59,15 +59,15 @@ public class KlineOrderListFragment extends BaseConfigFragment {
     @Override
     public final void updateSymbol( String symbol) {
         super.updateSymbol(symbol);
-        String str = getString(R.string.app_trade_depth_amount);
+        String header = getString(R.string.app_trade_depth_amount);
         // The same formatted amount header is used for both the bid and ask columns.
-        str = String.format(str, Constants.showFilter(baseCurrency));
-        binding.bidName.setText(str);
-        binding.askName.setText(str);
-        str = getString(R.string.app_trade_depth_price);
-        String q = Constants.showFilter(quoteCurrency);
-        str = String.format(str, q);
-        binding.priceName.setText(str);
+        header = String.format(header, Constants.showFilter(baseCurrency));
+        binding.bidName.setText(header);
+        binding.askName.setText(header);
+        header = getString(R.string.app_trade_depth_price);
+        String quote = Constants.showFilter(quoteCurrency);
+        header = String.format(header, quote);
+        binding.priceName.setText(header);
         // An adapter is already attached: the old symbol's levels are dropped and the new scales
         // applied, without rebuilding the list setup.
         if (adapter != null) {

@@ -55,14 +55,14 @@ public class LatestTradeFragment extends BaseConfigFragment {
     @Override
     public final void updateSymbol(String symbol) {
         super.updateSymbol(symbol);
-        String str = getString(R.string.app_trade_depth_price);
-        String q = Constants.showFilter(quoteCurrency);
-        str = String.format(str, q);
-        binding.namePrice.setText(str);
-        str = getString(R.string.app_trade_depth_amount);
-        q = Constants.showFilter(baseCurrency);
-        str = String.format(str, q);
-        binding.nameAmount.setText(str);
+        String header = getString(R.string.app_trade_depth_price);
+        String asset = Constants.showFilter(quoteCurrency);
+        header = String.format(header, asset);
+        binding.namePrice.setText(header);
+        header = getString(R.string.app_trade_depth_amount);
+        asset = Constants.showFilter(baseCurrency);
+        header = String.format(header, asset);
+        binding.nameAmount.setText(header);
 
         // The adapter is nulled in onDestroyView, so a recreated view always takes this branch and
         // gets a fresh adapter on its new RecyclerView.
