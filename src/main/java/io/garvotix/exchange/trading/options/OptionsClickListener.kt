@@ -22,7 +22,7 @@ class OptionsClickListener(private val activity: OptionsActivity, private val ac
      * The clicked view is ignored; what happens depends only on the action this listener was built
      * with.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (action) {
             0 -> {
                 activity.getBinding().viewPager.setCurrentItem(0, false)
