@@ -22,8 +22,7 @@ public class PopPriceTypeAdapter(data: List<DisplayNameProvider>) :
         // Only ConditionalOrderStopPriceType items get text, using their short name. Any other
         // item shows an empty row.
         val currentItem = item as? ConditionalOrderStopPriceType
-        val str = currentItem?.getSimpleDisplayName(context) ?: ""
-        tvContent.text = str
+        tvContent.text = currentItem?.getSimpleDisplayName(context) ?: ""
         // Both branches set the selected state and drawable, so a recycled row never keeps a stale
         // check.
         if (holder.layoutPosition == selectedPosition) {
