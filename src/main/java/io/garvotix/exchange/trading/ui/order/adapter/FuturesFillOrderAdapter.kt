@@ -86,8 +86,7 @@ class FuturesFillOrderAdapter(
                 tvPositionId.makeVisibility()
                 val formatString =
                     holder.itemView.context.getString(R.string.futures_position_id)
-                val str2 = String.format(formatString, StringUtils.encryptPosId(item.positionId))
-                tvPositionId.text = str2
+                tvPositionId.text = String.format(formatString, StringUtils.encryptPosId(item.positionId))
 
                 // Action codes sent to the listener are 0 for the PnL label, 1 for the position id
                 // and 2 for share.
