@@ -51,8 +51,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
         final double maxSize = orderPrice;
 
         // percent is on a 0–100 scale, so 0.01 turns it into a fraction.
-        final double v = percent * 0.01 * maxSize;
-        return v;
+        return percent * 0.01 * maxSize;
     }
 
     @Override
@@ -77,8 +76,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
 
         }
         final double maxSize = orderPrice;
-        final double v = percent * 0.01 * maxSize;
-        return v;
+        return percent * 0.01 * maxSize;
 
     }
 
@@ -109,8 +107,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
                 return maxSize / (1.0d + comRate);
 
         }
-        final double v = percent * 0.01 * maxSize;
-        return v;
+        return percent * 0.01 * maxSize;
     }
 
     @Override
