@@ -43,8 +43,7 @@ public abstract class WsMarginTradingViewModel extends BaseTradingViewModel {
     @Override
     public final BaseSubscriber createSocket() {
         SocketConfig config = new SocketConfig();
-        MarginSocketSubscriber subscriber = new MarginSocketSubscriber(this, config);
-        return subscriber;
+        return new MarginSocketSubscriber(this, config);
     }
 
     @Override
