@@ -96,7 +96,6 @@ public final class ChangeMarginClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = DialogChangeMargin.DEFAULT_ACTION;
                 dialogChangeMargin.dismiss();
                 return;
         }

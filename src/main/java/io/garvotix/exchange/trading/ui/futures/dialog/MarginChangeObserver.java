@@ -39,7 +39,6 @@ public final class MarginChangeObserver implements Observer {
         switch (this.type) {
             case 0: {
                 LoadResult loadResult = (LoadResult) obj;
-                int i = DialogChangeMargin.DEFAULT_ACTION;
                 if (loadResult.isSuccess()) {
                     ToastUtils.showStringRes(R.string.app_post_success);
                     this.dialog.dismiss();
@@ -50,7 +49,6 @@ public final class MarginChangeObserver implements Observer {
             }
             case 1: {
                 LoadResult loadResult2 = (LoadResult) obj;
-                int i2 = DialogChangeMargin.DEFAULT_ACTION;
                 if (loadResult2.isSuccess()) {
                     boolean isCopyTrade = this.dialog.isRalvoVo;
                     Object data = loadResult2.data;
