@@ -21,9 +21,8 @@ public final class ChangeMarginClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = this.action;
         DialogChangeMargin dialogChangeMargin = this.margin;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 boolean isAddSelected = dialogChangeMargin.binding.rbAdd.isChecked();
                 String amountToChange = dialogChangeMargin.binding.etAmount.getText().toString();

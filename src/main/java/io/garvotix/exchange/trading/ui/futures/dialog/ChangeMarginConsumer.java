@@ -16,9 +16,8 @@ public final class ChangeMarginConsumer implements Consumer {
     }
 
     public final void accept(Object obj) {
-        int i = this.kind;
         DialogChangeMargin dialogChangeMargin = this.margin;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 dialogChangeMargin.binding.tvLiquidationPrice.setText((String) obj);
                 return;

@@ -20,10 +20,9 @@ public final class ChangeMarginMapper implements Function {
     public final Object apply(Object obj) {
         double liquidationPrice;
         double liquidationPrice2;
-        int i = this.kind;
         double d = 0.0d;
         DialogChangeMargin dialogChangeMargin = this.margin;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 double doubleValue = ((Double) obj).doubleValue();
                 boolean isAddSelected = dialogChangeMargin.binding.rbAdd.isChecked();
