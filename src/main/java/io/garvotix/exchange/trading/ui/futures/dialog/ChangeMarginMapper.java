@@ -20,22 +20,22 @@ public final class ChangeMarginMapper implements Function {
     public final Object apply(Object obj) {
         double liquidationPrice;
         double liquidationPrice2;
-        double d = 0.0d;
+        double shownPrice = 0.0d;
         DialogChangeMargin dialogChangeMargin = this.margin;
         switch (this.kind) {
             case 0:
-                double doubleValue = ((Double) obj).doubleValue();
+                double amount = ((Double) obj).doubleValue();
                 boolean isAddSelected = dialogChangeMargin.binding.rbAdd.isChecked();
                 // For example, 3 stays 3 when add is checked and becomes -3 when remove is
                 // checked.
-                return Double.valueOf(isAddSelected ? doubleValue : 0.0d - doubleValue);
+                return Double.valueOf(isAddSelected ? amount : 0.0d - amount);
             default:
-                double margin2 = ((Double) obj).doubleValue();
+                double marginChange = ((Double) obj).doubleValue();
                 Contracts contracts = dialogChangeMargin.contracts;
                 // ratio = (isolated margin + change + unrealized PnL - maintenance margin) /
                 // notional. Long price = mark × (1 - ratio / (1 - MMR)). Short price = mark × (1 +
                 // ratio / (1 + MMR)).
-                double totalMargin = DecimalUtil.getSafeDouble(contracts.getIsolatedMargin()) + margin2;
+                double totalMargin = DecimalUtil.getSafeDouble(contracts.getIsolatedMargin()) + marginChange;
                 double untStartCash = totalMargin + contracts.getWSUnrealizedPnl();
                 if (contracts.isShort()) {
                     // Example with mark 100, isolated margin 10, change 0, PnL 0, maintenance
@@ -51,11 +51,11 @@ public final class ChangeMarginMapper implements Function {
                 // Only negative and NaN results are replaced by 0. A notional of 0 with a zero
                 // numerator gives NaN.
                 if (!(liquidationPrice2 < 0.0d) && !Double.isNaN(liquidationPrice)) {
-                    d = liquidationPrice;
+                    shownPrice = liquidationPrice;
                 }
                 // Returns a String formatted with 2 decimals, which ChangeMarginConsumer kind 0
                 // casts and shows.
-                return DecimalUtil.beautifulDouble(d, 2);
+                return DecimalUtil.beautifulDouble(shownPrice, 2);
         }
     }
 }
