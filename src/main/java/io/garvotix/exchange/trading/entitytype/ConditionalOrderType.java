@@ -9,8 +9,8 @@ public enum ConditionalOrderType {
     private static final EnumEntries<ConditionalOrderType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int index;
 
-    ConditionalOrderType(int i) {
-        this.index = i;
+    ConditionalOrderType(int index) {
+        this.index = index;
     }
 
     public final int getIndex() {

@@ -21,11 +21,11 @@ public final class FavoriteResultCallback implements ResultCallback {
     public final int position;
     public final PopupWindow popupWindow;
 
-    public FavoriteResultCallback(BaseMarketUIListFragment fragment, MarketDataUIEntity marketDataUIEntity, BaseQuickAdapter baseQuickAdapter, int i, PopupWindow popupWindow) {
+    public FavoriteResultCallback(BaseMarketUIListFragment fragment, MarketDataUIEntity marketDataUIEntity, BaseQuickAdapter baseQuickAdapter, int position, PopupWindow popupWindow) {
         this.fragment = fragment;
         this.entity = marketDataUIEntity;
         this.adapter = baseQuickAdapter;
-        this.position = i;
+        this.position = position;
         this.popupWindow = popupWindow;
     }
 

@@ -36,12 +36,12 @@ public final class FavoriteStatusConsumer implements Consumer {
                                                   View mView,
                                                   MarketDataUIEntity marketDataUIEntity,
                                                   BaseQuickAdapter quickAdapter,
-                                                  int i) {
+                                                  int position) {
         this.fragment = marketFragment;
         this.view = mView;
         this.entity = marketDataUIEntity;
         this.adapter = quickAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class MarginChangeObserver implements Observer {
 
     public final DialogChangeMargin dialog;
 
-    public MarginChangeObserver(DialogChangeMargin dialogChangeMargin, int i) {
-        this.type = i;
+    public MarginChangeObserver(DialogChangeMargin dialogChangeMargin, int type) {
+        this.type = type;
         this.dialog = dialogChangeMargin;
     }
 

@@ -18,8 +18,8 @@ public final class ContractCallback extends BaseObserver {
 
     public final FuturesContractViewModel viewModel;
 
-    public ContractCallback(FuturesContractViewModel futuresContractViewModel, int i) {
-        this.type = i;
+    public ContractCallback(FuturesContractViewModel futuresContractViewModel, int type) {
+        this.type = type;
         this.viewModel = futuresContractViewModel;
     }
 
