@@ -51,7 +51,7 @@ public final class FavoriteStatusConsumer implements Consumer {
         MarketDataUIEntity marketDataUIEntity = this.entity;
         BaseQuickAdapter baseQuickAdapter = this.adapter;
         int i = this.position;
-        Boolean bool = (Boolean) obj;
+        Boolean isFavorite = (Boolean) obj;
         Context context = marketUIListFragment.getContext();
         FavoriteMenuAction menuAction = new FavoriteMenuAction(marketUIListFragment , marketDataUIEntity, baseQuickAdapter, i);
         // When logged out, nothing is shown.
@@ -60,7 +60,7 @@ public final class FavoriteStatusConsumer implements Consumer {
             TextView act_menu = contentView.findViewById(R.id.tv_action_menu);
             // false offers "add" and true offers "remove". The same negation is passed to
             // MenuClickListener as the action. A null Boolean throws on unboxing.
-            if (!bool) {
+            if (!isFavorite) {
                 act_menu.setText(context.getResources().getString(R.string.app_market_fav_add));
             } else {
                 act_menu.setText(context.getResources().getString(R.string.app_market_fav_remove));
@@ -76,7 +76,7 @@ public final class FavoriteStatusConsumer implements Consumer {
             // background, hence the empty BitmapDrawable.
             mPopWindow.setBackgroundDrawable(new BitmapDrawable());
             contentView.findViewById(R.id.tv_action_menu).setOnClickListener(
-                    new MenuClickListener(menuAction, mPopWindow, !bool));
+                    new MenuClickListener(menuAction, mPopWindow, !isFavorite));
 
             View anchorView = view2;
 
