@@ -23,11 +23,11 @@ public final class FavoriteHelperFunction implements Function {
     public final Function1 target;
 
     /**
-     * i selects the mapper and is never checked against the stream it is used in.
+     * caseIndex selects the mapper and is never checked against the stream it is used in.
      */
-    public FavoriteHelperFunction(int i, Function1 function1) {
-        this.caseIndex = i;
-        this.target = function1;
+    public FavoriteHelperFunction(int caseIndex, Function1 target) {
+        this.caseIndex = caseIndex;
+        this.target = target;
     }
 
     @Override
