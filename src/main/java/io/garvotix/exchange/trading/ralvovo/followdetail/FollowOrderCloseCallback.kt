@@ -13,7 +13,7 @@ internal class FollowOrderCloseCallback(private val activity: FollowOrderDetailA
     override fun invoke(success: Boolean) {
         if (success) {
             activity.traderEntity?.let {
-                it.traderId?.let { it1 -> EventBus.getDefault().post(TradeChangeEvent(it1, 0)) }
+                it.traderId?.let { traderId -> EventBus.getDefault().post(TradeChangeEvent(traderId, 0)) }
             }
             activity.finish()
         }
