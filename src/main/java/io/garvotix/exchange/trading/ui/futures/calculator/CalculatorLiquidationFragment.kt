@@ -94,8 +94,8 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
             TextViewObservables.textChanges(binding.inputOpenPrice.getEditText()),
             TextViewObservables.textChanges(binding.inputBalanceAvailable.getEditText()),
             TextViewObservables.textChanges(binding.inputOpenSize.getEditText()),
-            io.reactivex.functions.Function3<Any, Any, Any, Boolean> { t1, t2, t3 ->
-                checkInputs(t1.toString(), t2.toString(), t3.toString())
+            io.reactivex.functions.Function3<Any, Any, Any, Boolean> { openPrice, availableBalance, openSize ->
+                checkInputs(openPrice.toString(), availableBalance.toString(), openSize.toString())
             }
         ).observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
             binding.mbtCalculator.isEnabled = state
@@ -106,14 +106,14 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
      * Returns whether all inputs are filled and the position value (price * size)
      * stays within the leverage upper bound; shows an error tip otherwise.
      */
-    fun checkInputs(price: CharSequence, amount: CharSequence, n: CharSequence): Boolean {
+    fun checkInputs(price: CharSequence, balance: CharSequence, openSize: CharSequence): Boolean {
         var state = false
-        if (price.isNotEmpty() && n.isNotEmpty()) {
+        if (price.isNotEmpty() && openSize.isNotEmpty()) {
             state = true
         }
 
         val priceNumber = DecimalUtil.getSafeDouble(price.toString())
-        val size = DecimalUtil.getSafeDouble(n.toString())
+        val size = DecimalUtil.getSafeDouble(openSize.toString())
         // Product of price and size, compared by magnitude. Example: price 30000 and size 2 give
         // 60000, which exceeds an upper bound of 50000.
         val leverage = DecimalUtil.mulForBigDecimal(priceNumber.toString(), size.toString())
@@ -138,7 +138,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
 
         // The available balance must be filled to enable the button, but it plays no part in the
         // bound check.
-        return state && amount.isNotEmpty()
+        return state && balance.isNotEmpty()
     }
 
     companion object
