@@ -251,11 +251,11 @@ class FuturesPositionFragment : BaseFragment(), StateListener {
 
 
         futuresViewModel.symbolData.observe(viewLifecycleOwner,
-            FunctionDelegateObserver(14, { str ->
+            FunctionDelegateObserver(14, { newSymbol ->
                 ConfigCacheRegistry.getInstance()
                 // Throws if the symbol value is null.
-                val symbol = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(str!!)
-                (parentFragment as? FuturesPositionTabFragment)?.setJustSymbolText(symbol)
+                val displayName = ConfigCacheRegistry.getFuturesProductCache().getDisplayName(newSymbol!!)
+                (parentFragment as? FuturesPositionTabFragment)?.setJustSymbolText(displayName)
                 futuresViewModel.getPosition()?.let {
                     updatePositions(it, isFollowOrderFilter)
                 }
