@@ -36,15 +36,15 @@ data class TraderSignStatus(
      * text.
      */
     fun getSign(context: Context): String? {
-        var str = if (LanguageUtil.isChinese()) {
+        var sign = if (LanguageUtil.isChinese()) {
             declaration
         } else {
             if (TextUtils.isEmpty(declarationEn)) declarationEn ?: context.getString(R.string.cp_trader_def_sign) else declarationEn
         }
-        if (TextUtils.isEmpty(str)) {
-            str = BMApplication.getApplication().getString(R.string.cp_trader_def_sign)
+        if (TextUtils.isEmpty(sign)) {
+            sign = BMApplication.getApplication().getString(R.string.cp_trader_def_sign)
         }
-        return str
+        return sign
     }
 
     override fun describeContents(): Int {
