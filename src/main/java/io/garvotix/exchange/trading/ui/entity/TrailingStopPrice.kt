@@ -11,12 +11,12 @@ class TrailingStopPrice {
     var t: Long? = null
 
     companion object {
-        fun jsonParse(obj: JSONObject): TrailingStopPrice {
+        fun jsonParse(json: JSONObject): TrailingStopPrice {
             val price = TrailingStopPrice()
-            price.ac = obj.optString("ac")
-            price.orderId = obj.optString("orderId")
-            price.sp = obj.optString("sp")
-            price.spb = obj.optString("spb")
+            price.ac = json.optString("ac")
+            price.orderId = json.optString("orderId")
+            price.sp = json.optString("sp")
+            price.spb = json.optString("spb")
             // t is never read from the JSON, so it stays null; missing keys become empty strings.
             return price
         }
