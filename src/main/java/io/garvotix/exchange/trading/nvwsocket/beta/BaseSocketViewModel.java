@@ -268,28 +268,28 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      * default is not checked against the cache.
      */
     public static String getLastSymbol(ExchangeType type) {
-        String s;
+        String lastSymbol;
         String defaultSymbol;
-        String str;
+        String symbol;
 
         if (type == ExchangeType.FUTURES || type == ExchangeType.LEAD_ORDER) {
             defaultSymbol = "BTC-PERP";
-            s = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
-            if (ConfigCacheRegistry.getInstance().getFuturesProductCache().hasSymbol(s)) {
-                return s;
+            lastSymbol = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
+            if (ConfigCacheRegistry.getInstance().getFuturesProductCache().hasSymbol(lastSymbol)) {
+                return lastSymbol;
             } else {
                 ArrayList futureSymbol = b_2.g().getProductList();
                 return futureSymbol.isEmpty() ? defaultSymbol : ((ProductFutures) futureSymbol.get(0)).getSymbol();
             }
         } else {
             defaultSymbol = "BTC/USDT";
-            s = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
-            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(s)) {
-                str = s;
+            lastSymbol = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(lastSymbol)) {
+                symbol = lastSymbol;
             } else {
-                str = defaultSymbol;
+                symbol = defaultSymbol;
             }
-            return str;
+            return symbol;
         }
     }
 }
