@@ -2,6 +2,7 @@ package io.garvotix.exchange.market.adapter;
 
 import android.support.v4.media.a_2;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -43,12 +44,12 @@ public class PlateAdapter extends BaseQuickAdapter<Plate2Item, BaseViewHolder>
 		// with the fall count.
 		String countsText = a_2.D(increaseText, " / ", fallText);
 		SpannableString spannableString = new SpannableString(countsText);
-		// A zero count stays uncolored. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+		// A zero count stays uncolored.
 		if (plateItem.getIncreaseCount() > 0) {
-			spannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.theme_green)), 0, increaseText.length(), 17);
+			spannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.theme_green)), 0, increaseText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
 		if (plateItem.getFallCount() > 0) {
-			spannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.theme_red)), spannableString.length() - fallText.length(), spannableString.length(), 17);
+			spannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.theme_red)), spannableString.length() - fallText.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
 		baseViewHolder.setText(R.id.tv_number_changes, spannableString);
 		if (TextUtils.isEmpty(plateItem.getContributionCurrency())) {
