@@ -52,7 +52,7 @@ public class CoinSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 		double h24 = entity.getH24();
 		baseViewHolder.setText(R.id.tv_price, entity.getC());
 		((ImageView) baseViewHolder.getView(R.id.iv_fav_click)).setImageResource(this.favoriteEnabled && entity.isAddFavorite ? R.mipmap.home_btn_optional_sel : R.mipmap.home_btn_optional_nol);
-		TextView textView = (TextView) baseViewHolder.getView(R.id.tv_h24);
+		TextView textView = baseViewHolder.getView(R.id.tv_h24);
 		// Only positive changes get a leading "+". Negative values are shown as format2f returns
 		// them, and an exact zero shows a fixed "0.00%".
 		if (h24 > 0.0d) {

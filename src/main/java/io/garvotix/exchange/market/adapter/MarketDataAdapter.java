@@ -34,7 +34,7 @@ public class MarketDataAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 
 	@Override
 	public final void convert(BaseViewHolder baseViewHolder, MarketDataUIEntity entity) {
-		TextView textView = (TextView) baseViewHolder.getView(R.id.icon_trend);
+		TextView textView = baseViewHolder.getView(R.id.icon_trend);
 		// Futures rows clear icon_zhu so that a recycled spot row does not keep its old quote
 		// text.
 		if (entity.isFutures()) {

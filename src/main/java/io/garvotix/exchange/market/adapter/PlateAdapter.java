@@ -57,7 +57,7 @@ public class PlateAdapter extends BaseQuickAdapter<Plate2Item, BaseViewHolder>
 		} else {
 			baseViewHolder.setText(R.id.tv_plate_coin_name, plateItem.getContributionCurrency());
 		}
-		TextView textView = (TextView) baseViewHolder.findView(R.id.tv_coin_quote_change);
+		TextView textView = baseViewHolder.findView(R.id.tv_coin_quote_change);
 		// A zero change counts as a rise and is colored green.
 		if (plateItem.getContributionCurrencyQuoteChange() >= 0.0d) {
 			textView.setTextColor(getContext().getColor(R.color.theme_green));
@@ -71,8 +71,8 @@ public class PlateAdapter extends BaseQuickAdapter<Plate2Item, BaseViewHolder>
 		quoteChangeBuilder.append(scale.toPlainString());
 		quoteChangeBuilder.append("%");
 		textView.setText(quoteChangeBuilder.toString());
-		TextView textView2 = (TextView) baseViewHolder.findView(R.id.tv_plate_price);
-		TextView textView3 = (TextView) baseViewHolder.findView(R.id.tv_plate_quote_change);
+		TextView textView2 = baseViewHolder.findView(R.id.tv_plate_price);
+		TextView textView3 = baseViewHolder.findView(R.id.tv_plate_quote_change);
 		double currentSectorIndexQuoteChange = plateItem.getCurrentSectorIndexQuoteChange();
 		// Zero is green here too. The price and its change share one color.
 		if (currentSectorIndexQuoteChange >= 0.0d) {

@@ -26,7 +26,7 @@ public class PlateAssetAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 
 	@Override
 	public final void convert(BaseViewHolder baseViewHolder, MarketDataUIEntity marketDataUIEntity) {
-		TextView textView = (TextView) baseViewHolder.getView(R.id.icon_trend);
+		TextView textView = baseViewHolder.getView(R.id.icon_trend);
 		BaseViewHolder text = baseViewHolder.setText(R.id.icon_fu, Constants.showFilter(marketDataUIEntity.getBa()));
 	
 		// The total market value is shown in millions, with a "$ " prefix and an "M" suffix.

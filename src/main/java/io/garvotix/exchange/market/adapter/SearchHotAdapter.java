@@ -41,7 +41,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<MarketDataUIEntity, BaseV
 
 			baseViewHolder.setImageResource(R.id.iv_fav_click, favoriteEnabled && marketDataUIEntity.isAddFavorite ? R.mipmap.home_btn_optional_sel : R.mipmap.home_btn_optional_nol);
 
-			TextView tvQuoteChange = (TextView) baseViewHolder.getView(R.id.tv_quote_change);
+			TextView tvQuoteChange = baseViewHolder.getView(R.id.tv_quote_change);
 
 			if (h24 > 0) {
 				tvQuoteChange.setText("+" + DecimalUtil.format2f(h24));
@@ -59,7 +59,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<MarketDataUIEntity, BaseV
 				tvQuoteChange.setTextColor(getContext().getResources().getColor(R.color.theme_red, null));
 			}
 
-			TextView close = (TextView) baseViewHolder.getView(R.id.tv_price_dollar);
+			TextView close = baseViewHolder.getView(R.id.tv_price_dollar);
 			// -1 is red, 1 is green, and any other value uses the title color.
 			if (marketDataUIEntity.priceChange == -1) {
 				close.setTextColor(getContext().getResources().getColor(R.color.theme_red, null));
