@@ -57,37 +57,37 @@ public class PlateAdapter extends BaseQuickAdapter<Plate2Item, BaseViewHolder>
 		} else {
 			baseViewHolder.setText(R.id.tv_plate_coin_name, plateItem.getContributionCurrency());
 		}
-		TextView textView = baseViewHolder.findView(R.id.tv_coin_quote_change);
+		TextView coinChangeView = baseViewHolder.findView(R.id.tv_coin_quote_change);
 		// A zero change counts as a rise and is colored green.
 		if (plateItem.getContributionCurrencyQuoteChange() >= 0.0d) {
-			textView.setTextColor(getContext().getColor(R.color.theme_green));
+			coinChangeView.setTextColor(getContext().getColor(R.color.theme_green));
 		} else {
-			textView.setTextColor(getContext().getColor(R.color.theme_red));
+			coinChangeView.setTextColor(getContext().getColor(R.color.theme_red));
 		}
 		// Rounds from the double's string form, so 1.235 gives 1.24 rather than being affected by
 		// its binary value. The value is shown as is, without scaling by 100.
-		BigDecimal scale = DecimalUtil.getSafeBigDecimal(plateItem.getContributionCurrencyQuoteChange() + str).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal roundedChange = DecimalUtil.getSafeBigDecimal(plateItem.getContributionCurrencyQuoteChange() + str).setScale(2, RoundingMode.HALF_UP);
 		StringBuilder quoteChangeBuilder = new StringBuilder();
-		quoteChangeBuilder.append(scale.toPlainString());
+		quoteChangeBuilder.append(roundedChange.toPlainString());
 		quoteChangeBuilder.append("%");
-		textView.setText(quoteChangeBuilder.toString());
-		TextView textView2 = baseViewHolder.findView(R.id.tv_plate_price);
-		TextView textView3 = baseViewHolder.findView(R.id.tv_plate_quote_change);
+		coinChangeView.setText(quoteChangeBuilder.toString());
+		TextView sectorPriceView = baseViewHolder.findView(R.id.tv_plate_price);
+		TextView sectorChangeView = baseViewHolder.findView(R.id.tv_plate_quote_change);
 		double currentSectorIndexQuoteChange = plateItem.getCurrentSectorIndexQuoteChange();
 		// Zero is green here too. The price and its change share one color.
 		if (currentSectorIndexQuoteChange >= 0.0d) {
-			textView3.setTextColor(getContext().getColor(R.color.theme_green));
-			textView2.setTextColor(getContext().getColor(R.color.theme_green));
+			sectorChangeView.setTextColor(getContext().getColor(R.color.theme_green));
+			sectorPriceView.setTextColor(getContext().getColor(R.color.theme_green));
 		} else {
-			textView3.setTextColor(getContext().getColor(R.color.theme_red));
-			textView2.setTextColor(getContext().getColor(R.color.theme_red));
+			sectorChangeView.setTextColor(getContext().getColor(R.color.theme_red));
+			sectorPriceView.setTextColor(getContext().getColor(R.color.theme_red));
 		}
-		textView2.setText(DecimalUtil.getSafeBigDecimal(plateItem.getCurrentSectorIndex() + str).setScale(2, RoundingMode.HALF_UP).toPlainString());
+		sectorPriceView.setText(DecimalUtil.getSafeBigDecimal(plateItem.getCurrentSectorIndex() + str).setScale(2, RoundingMode.HALF_UP).toPlainString());
 		StringBuilder sectorChangeBuilder = new StringBuilder();
 		// Unlike the contribution change, the sector change is multiplied by 100 before rounding,
 		// so 0.01234 shows as "1.23%".
 		sectorChangeBuilder.append(DecimalUtil.getSafeBigDecimal("" + currentSectorIndexQuoteChange * 100.0d).setScale(2, RoundingMode.HALF_UP).toPlainString());
 		sectorChangeBuilder.append("%");
-		textView3.setText(sectorChangeBuilder.toString());
+		sectorChangeView.setText(sectorChangeBuilder.toString());
 	}
 }
