@@ -76,8 +76,8 @@ public class FutureOrderListHistoryAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_order_count, getContext().getString(R.string.app_trade_order_amount) + "(" + futuresRisk + ")");
 
         // orderType must be non-null. These prefix matches are case-sensitive.
-        Boolean b = item.getOrderType().startsWith("TakeProfit");
-        Boolean b1 = item.getOrderType().startsWith("Stop");
+        Boolean isTakeProfit = item.getOrderType().startsWith("TakeProfit");
+        Boolean isStop = item.getOrderType().startsWith("Stop");
         // A reversing order gets its own badge, taking priority over the take-profit and stop
         // labels.
         if ("Reversing".equalsIgnoreCase(item.getSpecialOrderType())) {
@@ -89,11 +89,11 @@ public class FutureOrderListHistoryAdapter extends BaseQuickAdapter {
         } else {
             // The badge is hidden unless the type starts with TakeProfit or Stop. The stop-loss
             // styling below is then applied to the hidden view.
-            helper.setGone(R.id.tv_trade_type, !b && !b1);
+            helper.setGone(R.id.tv_trade_type, !isTakeProfit && !isStop);
             String txt;
             TextView tv = helper.getView(R.id.tv_trade_type);
             Context ctx = getContext();
-            if (b) {
+            if (isTakeProfit) {
                 txt = ctx.getResources().getString(R.string.app_trade_future_take_profit);
                 tv.setBackgroundResource(R.drawable.app_bg_btn_green_stroke);
                 tv.setTextColor(ctx.getColor(R.color.theme_green));
@@ -235,15 +235,15 @@ public class FutureOrderListHistoryAdapter extends BaseQuickAdapter {
             // This matches only the exact "Buy", unlike the side check above. Take-profit buys
             // trigger at or below the stop price and sells at or above. Stop orders are the
             // reverse, e.g. a stop buy at 100 reads "≥100".
-            boolean side1 = TextUtils.equals("Buy", item.getSide());
-            if (b) {
-                if (side1) {
+            boolean isBuy = TextUtils.equals("Buy", item.getSide());
+            if (isTakeProfit) {
+                if (isBuy) {
                     triggerPrice.append("≤");
                 } else {
                     triggerPrice.append("≥");
                 }
-            } else if (b1) {
-                if (side1) {
+            } else if (isStop) {
+                if (isBuy) {
                     triggerPrice.append("≥");
                 } else {
                     triggerPrice.append("≤");
