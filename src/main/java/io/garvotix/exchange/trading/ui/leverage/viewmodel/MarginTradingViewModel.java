@@ -190,13 +190,13 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
         if (!TextUtils.isEmpty(symbol)) {
             // The ticker request takes the symbol with "-" in place of "/". The mapper still gets
             // the original form.
-            final String symbol2 = symbol.replace("/", "-");
+            final String tickerSymbol = symbol.replace("/", "-");
             // Cleared before the request, so the previous symbol's price is never used. Until the
             // ticker arrives, getLastPrice falls back and calculateOrderAmount returns -1.
             lastPrice.setValue("");
             TradeApi api = RetrofitFactory.createService(TradeApi.class);
 
-            api.getRefPrice(symbol2)
+            api.getRefPrice(tickerSymbol)
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .map(new ResultMapper(symbol, 6))
                     .compose(RxSchedulersHelper.io_main())
