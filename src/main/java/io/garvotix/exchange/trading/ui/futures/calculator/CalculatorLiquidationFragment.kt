@@ -116,13 +116,13 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
         val size = DecimalUtil.getSafeDouble(openSize.toString())
         // Product of price and size, compared by magnitude. Example: price 30000 and size 2 give
         // 60000, which exceeds an upper bound of 50000.
-        val leverage = DecimalUtil.mulForBigDecimal(priceNumber.toString(), size.toString())
+        val positionValue = DecimalUtil.mulForBigDecimal(priceNumber.toString(), size.toString())
             .abs()
         val leverageUpperBound = calculatorViewModel.getMaxPositionNotional()
 
         // The bound is checked only once price and size are both filled, so a half-filled form
         // never shows the tip.
-        if (state && leverage > leverageUpperBound) {
+        if (state && positionValue > leverageUpperBound) {
             val text = getString(R.string.app_futures_calculator_leverage_upper_bound_tip)
             binding.tvErrorTips.text = text
             UIUtils.makeVisibility(binding.tvErrorTips)
