@@ -42,15 +42,15 @@ public class PlateAssetAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 			num = sb.toString();
 		} else {
 			// fewer decimals for values of 100M and more
-			int i = 4;
+			int scale = 4;
 			if (safeBigDecimal.doubleValue() >= 1.0E8d) {
-				i = 2;
+				scale = 2;
 			}
 			StringBuilder sb2 = new StringBuilder();
 			sb2.append("$ ");
 			// Dividing by 10^6 always terminates, so divide without a MathContext cannot throw.
 			// DOWN truncates: 123456789 gives 123.45, and 1234567 gives 1.2345.
-			sb2.append(DecimalUtil.formatThousands(safeBigDecimal.divide(BigDecimal.valueOf(1000000L)).setScale(i, RoundingMode.DOWN).toPlainString()));
+			sb2.append(DecimalUtil.formatThousands(safeBigDecimal.divide(BigDecimal.valueOf(1000000L)).setScale(scale, RoundingMode.DOWN).toPlainString()));
 			sb2.append("M");
 			num = sb2.toString();
 		}
