@@ -11,7 +11,7 @@ class FutureBalanceClickListener(private val fragment: FmYourAssetDetailFutureBa
      * Kind 0 shows the explanation dialog, tagged with its class name. Any other kind opens wallet
      * sub-page 2, which needs an attached fragment.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 AboutExposureFragment.newInstance(

@@ -11,7 +11,7 @@ class MarginBalanceClickListener(private val fragment: FmYourAssetDetailMarginBa
      * Kind 0 shows the explanation dialog, tagged with its class name. Any other kind opens wallet
      * sub-page 1, which needs an attached fragment.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 AboutExposureFragment.newInstance(

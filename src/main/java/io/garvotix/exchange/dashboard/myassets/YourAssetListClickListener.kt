@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 class YourAssetListClickListener(private val fragment: FragmentDashboardYourAssetList, private val kind: Int) :
     View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 // Nothing happens until accountBalance is set.

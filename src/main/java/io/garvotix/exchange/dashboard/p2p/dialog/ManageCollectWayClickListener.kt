@@ -3,7 +3,7 @@ package io.garvotix.exchange.dashboard.p2p.dialog
 import android.view.View
 
 class ManageCollectWayClickListener(private val fragment: ManageCollectWayDialogFragment, private val clickIndex: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when(clickIndex) {
             0 -> fragment.dismiss()
             else -> {
