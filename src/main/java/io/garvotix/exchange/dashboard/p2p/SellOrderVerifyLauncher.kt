@@ -4,14 +4,14 @@ import android.os.Bundle
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
 
 /**
- * Opens the verification dialog for the two given strings; the codes entered and the code
- * requests go to OrderAuthCallback.
+ * Opens the verification dialog for the given order status and order id; the codes entered and
+ * the code requests go to OrderAuthCallback.
  */
 internal class SellOrderVerifyLauncher(
     private val activity: P2PSellOrderDetailsActivity
 ): Function2<String, String, Unit> {
-    override fun invoke(p1: String, p2: String) {
-        val callback = OrderAuthCallback(activity, p1, p2)
+    override fun invoke(status: String, orderId: String) {
+        val callback = OrderAuthCallback(activity, status, orderId)
         val bundle = Bundle()
         val fragment = AuthVerifyDialogFragment()
         fragment.sendPresenter = callback

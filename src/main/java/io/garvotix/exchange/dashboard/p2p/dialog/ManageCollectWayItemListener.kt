@@ -32,7 +32,7 @@ class ManageCollectWayItemListener(private val fragment: ManageCollectWayDialogF
         }
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, p1: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data[position] as UserPaymentResponse
         // With no callback set, the tap only closes the dialog.
         fragment.onPaymentClickListener?.invoke(data)
