@@ -76,13 +76,13 @@ class SwapAmountWatcher constructor(
                 }
                 if (fragment.canConvert()) {
                     // hide the percentage buttons while the tip layout is shown
-                    val k = fragment.binding.minMaxTips.root
-                    val fp = fragment.binding.rgPercent
+                    val minMaxTips = fragment.binding.minMaxTips.root
+                    val percentGroup = fragment.binding.rgPercent
                     // The percentage row stays hidden while the min/max tip is visible.
-                    if (k.visibility == View.VISIBLE) {
-                        UIUtils.makeGone(fp)
+                    if (minMaxTips.visibility == View.VISIBLE) {
+                        UIUtils.makeGone(percentGroup)
                     } else {
-                        UIUtils.makeVisibility(fp)
+                        UIUtils.makeVisibility(percentGroup)
                     }
                 }
             }
