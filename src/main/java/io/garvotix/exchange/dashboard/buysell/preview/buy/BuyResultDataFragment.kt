@@ -28,11 +28,11 @@ class BuyResultDataFragment : BaseFragment() {
     companion object {
 
         fun newInstance(isSuccess: Boolean): Fragment {
-            val f = BuyResultDataFragment()
-            val b = Bundle()
-            b.putBoolean("result", isSuccess)
-            f.arguments = b
-            return f
+            val fragment = BuyResultDataFragment()
+            val args = Bundle()
+            args.putBoolean("result", isSuccess)
+            fragment.arguments = args
+            return fragment
         }
     }
 
