@@ -22,8 +22,7 @@ class BuySuccessFragment : BaseFragment() {
     companion object {
 
         fun newInstance(): Fragment {
-            val f = BuySuccessFragment()
-            return f
+            return BuySuccessFragment()
         }
     }
 
