@@ -78,27 +78,27 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
         // Replaced with a fresh LoadResult before the request, so observers stop seeing the
         // previous quote while the new one loads.
         checkoutQuoteInfoLiveData.value = LoadResult()
-        val m = HashMap<String, Any>()
-        m["source"] = fiatCurrency
-        m["target"] = digitalCurrency
+        val params = HashMap<String, Any>()
+        params["source"] = fiatCurrency
+        params["target"] = digitalCurrency
         // For QuoteBuy the amount is sent as the target quantity; otherwise it is the source
         // amount. A null or empty amount is left out, so the quote is requested without a
         // quantity.
         if (type == ConvertType.QuoteBuy) {
             if (!amount.isNullOrEmpty()) {
-                m["targetAmount"] = amount
+                params["targetAmount"] = amount
             }
         } else {
             if (!amount.isNullOrEmpty()) {
-                m["sourceAmount"] = amount
+                params["sourceAmount"] = amount
             }
         }
 
         if (!srcId.isNullOrEmpty()) {
-            m["srcId"] = srcId
+            params["srcId"] = srcId
         }
         RetrofitFactory.createService(CheckoutApi::class.java)
-            .getCheckoutQuote(m)
+            .getCheckoutQuote(params)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { startCountDown(15) }
             .subscribe(createObserver(checkoutQuoteInfoLiveData))
@@ -110,12 +110,12 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
         receivingQty: String,
     ) {
         earnConversionQuotePriceLazy.value.value = LoadResult()
-        val m = HashMap<String, Any>()
-        m["receivingAsset"] = receivingAsset
-        m["payingAsset"] = payingAsset
-        m["receivingQty"] = receivingQty
+        val params = HashMap<String, Any>()
+        params["receivingAsset"] = receivingAsset
+        params["payingAsset"] = payingAsset
+        params["receivingQty"] = receivingQty
         RetrofitFactory.createService(ConversionApi::class.java)
-            .quoteConversion(JsonRequestBody.jsonBody(JsonUtils.toJson2(m)))
+            .quoteConversion(JsonRequestBody.jsonBody(JsonUtils.toJson2(params)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .doOnNext { startCountDown(15) }
