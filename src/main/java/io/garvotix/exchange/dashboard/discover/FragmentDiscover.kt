@@ -80,10 +80,10 @@ class FragmentDiscover : BaseFragment() {
         discoverViewModel.run {
             discoverData.observe(viewLifecycleOwner,Observer{
                 if(it.isSuccess()){
-                    val v : PageData = it.data!!
+                    val page : PageData = it.data!!
 
                     // Each successful result attaches a new adapter built from that page's list.
-                    mBinding.viewPage2.adapter = ContentPager(v.list, this@FragmentDiscover)
+                    mBinding.viewPage2.adapter = ContentPager(page.list, this@FragmentDiscover)
 
                     mBinding.ind.setIndicatorDrawable(R.drawable.ic_x_ind_normal_dot,R.drawable.ic_x_ind_dot)
                     mBinding.ind.setIndicatorSize(24, 24, 24, 24)
