@@ -241,11 +241,11 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         binding.xEdEarnInput.setSwitchUsdCryptoListener {
             conversionAsset?.let { asset ->
                 val max = asset.max
-                val s = DecimalUtil.mul2Str(max.toString(), opportunityEntity?.opportunityAsset?.price, 2)
+                val maxInUsd = DecimalUtil.mul2Str(max.toString(), opportunityEntity?.opportunityAsset?.price, 2)
                 binding.tvMaxOrderAmountUsdt.text = getString(
                     R.string.app_bsc_convert_max_title,
                     asset.asset,
-                    StringBuilder().append(s).append(" USD").toString()
+                    StringBuilder().append(maxInUsd).append(" USD").toString()
                 )
                 binding.tvMaxOrderAmount.text =
                     StringBuilder().append(max).append(" ").append(asset.asset).toString()
@@ -328,7 +328,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     it.asset.equals(opportunityEntity?.opportunityAsset?.asset, true)
                 }
                 conversionAsset?.apply {
-                    val s = DecimalUtil.mul2Str(
+                    val maxInUsd = DecimalUtil.mul2Str(
                         max.toString(),
                         opportunityEntity?.opportunityAsset?.price,
                         2
@@ -336,7 +336,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     binding.tvMaxOrderAmountUsdt.text = getString(
                         R.string.app_bsc_convert_max_title,
                         asset,
-                        StringBuilder().append(s).append(" USD").toString()
+                        StringBuilder().append(maxInUsd).append(" USD").toString()
                     )
                     binding.tvMaxOrderAmount.text =
                         StringBuilder().append(max).append(" ").append(asset).toString()
