@@ -21,17 +21,14 @@ class EarnProductFragmentCallbacks(val fragment: EarnProductFragment,
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val f = fragment
-                f.earnViewModel.loadEarnOpportunityList(f.sortField, f.sortOrder)
+                fragment.earnViewModel.loadEarnOpportunityList(fragment.sortField, fragment.sortOrder)
             }
 
             1 -> {
-                val f = fragment
-                f.earnViewModel.loadEarnOpportunityList(f.sortField, f.sortOrder)
+                fragment.earnViewModel.loadEarnOpportunityList(fragment.sortField, fragment.sortOrder)
             }
 
             else -> {
-                val fragment = fragment
                 fragment.binding.apply {
                     UIUtils.makeVisibility(viewOpportunitiesByAsset)
                     UIUtils.makeGone(etSearchOppotunity)
@@ -45,7 +42,6 @@ class EarnProductFragmentCallbacks(val fragment: EarnProductFragment,
     }
 
     override fun onSearchChanged(keyword: String?) {
-        val fragment = fragment
         fragment.binding.apply {
             if (etSearchOppotunity.isVisible) {
                 // This only runs while the search field is visible, and the keyword must be
