@@ -61,14 +61,14 @@ class AssetListClickListener(private val fragment: BaseFragment) : OnItemClickLi
         } else if (view?.id == R.id.mbt_earn) {
             assetListFragment.startQuickTrade(QuickTradeType.EARN, assets)
         } else if (view?.id == R.id.mbt_more) {
-            val i = Intent(
+            val intent = Intent(
                 assetListFragment.requireActivity(),
                 ActivityMyAssetDetail::class.java
             )
             val detailBean = adapter.data[position] as Assets
-            i.putExtra("assetCode", detailBean.assetCode)
-            i.putExtra("asset", detailBean)
-            assetListFragment.startActivity(i)
+            intent.putExtra("assetCode", detailBean.assetCode)
+            intent.putExtra("asset", detailBean)
+            assetListFragment.startActivity(intent)
         }
     }
 
