@@ -81,8 +81,8 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         // product is not cached.
         val product = ConfigCacheRegistry.getProductCache().getProduct(assets.assetCode + "/USDT")
         if (product != null) {
-            val r = Glide.with(requireActivity()).load(product.logUrl)
-            r.transform(RoundedCorners(DisplayUtil.dpToPx(2f)))
+            Glide.with(requireActivity()).load(product.logUrl)
+                    .transform(RoundedCorners(DisplayUtil.dpToPx(2f)))
                     .into(binding.ivLogo)
         }
         binding.tvAssetCode.text = assets.assetCode
