@@ -106,9 +106,9 @@ class OverviewGuideListFundsFragment : BaseFragment() {
             if (TextUtils.isEmpty(launch)) {
                 ZalvaraActivity.start(getHostActivity())
             } else {
-                val s = launch.split("/").toTypedArray()
-                if (s.size > 1) {
-                    ZalvaraDetailActivity.start(getHostActivity(), s[0], s[1])
+                val segments = launch.split("/").toTypedArray()
+                if (segments.size > 1) {
+                    ZalvaraDetailActivity.start(getHostActivity(), segments[0], segments[1])
                 } else {
                     ZalvaraActivity.start(getHostActivity())
                 }
@@ -119,11 +119,11 @@ class OverviewGuideListFundsFragment : BaseFragment() {
         } else if (link.endsWith("discover/topics")) {  //Discover
             WebLinks.openDiscover(requireActivity())
         } else if (link.contains("discover/topics/")) {
-            val s = link.split("/").toTypedArray()
-            val topicId = s[s.size - 1]
+            val segments = link.split("/").toTypedArray()
+            val topicId = segments[segments.size - 1]
             // The URL is base URL + language code + "/discover/category/" + last segment.
             val openUrl = ApiHostProvider.getInstance().getBaseUrl() + LanguageUtil.getLanguageCode() + "/discover/category/" + topicId
-            BridgeWebViewActivity.start(requireActivity(), openUrl, s[s.size - 1], false)
+            BridgeWebViewActivity.start(requireActivity(), openUrl, segments[segments.size - 1], false)
         } else {
             CustomWebViewActivity.start(requireActivity(), link)
         }
