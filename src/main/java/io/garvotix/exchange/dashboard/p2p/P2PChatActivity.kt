@@ -270,14 +270,14 @@ class P2PChatActivity : BaseActivity() {
      * Connect the web socket once a chat token is available.
      */
     private fun observerChatMessages(result: LoadResult<ChatRTokenData>) {
-        val s = result.data?.rToken
+        val token = result.data?.rToken
         // isEmpty covers both a null token and an empty one.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(token)) {
             // The field is assigned only here, which is why onDestroy checks isInitialized.
             webSocketManager = WebSocketManager()
             // The listener is in place before the socket opens, so the open (and the login sent
             // on it) is never missed.
-            webSocketManager.listeners.add(P2PChatWebSocketListener(this, orderNo, s))
+            webSocketManager.listeners.add(P2PChatWebSocketListener(this, orderNo, token))
             webSocketManager.connect()
         }
     }
