@@ -55,8 +55,7 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
                 callBack?.let { holder ->
                     data?.id?.run {
                         val activity = holder.activity
-                        val viewModel2 = activity.viewModel
-                        val it1 = viewModel2.bankCardListLiveData.value?.data as MutableList<CheckoutBankCardInfo>?
+                        val it1 = activity.viewModel.bankCardListLiveData.value?.data as MutableList<CheckoutBankCardInfo>?
                         it1?.run {
                             val view = holder.view!!
                             // Checked before the removal, so a list with one card becomes empty
