@@ -55,8 +55,8 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
                 callBack?.let { holder ->
                     data?.id?.run {
                         val activity = holder.activity
-                        val it1 = activity.viewModel.bankCardListLiveData.value?.data as MutableList<CheckoutBankCardInfo>?
-                        it1?.run {
+                        val cards = activity.viewModel.bankCardListLiveData.value?.data as MutableList<CheckoutBankCardInfo>?
+                        cards?.run {
                             val view = holder.view!!
                             // Checked before the removal, so a list with one card becomes empty
                             // here and is handled by the empty branch below.
