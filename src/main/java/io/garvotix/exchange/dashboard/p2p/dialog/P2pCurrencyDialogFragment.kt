@@ -72,8 +72,8 @@ class P2pCurrencyDialogFragment : BaseNoDragBottomSheetDialogFragment() {
         adapter = P2pFiatAdapter(defaultValue)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val obj = adapter.getItem(position)
-            listener?.invoke(obj)
+            val fiat = adapter.getItem(position)
+            listener?.invoke(fiat)
         }
 
 
@@ -83,8 +83,8 @@ class P2pCurrencyDialogFragment : BaseNoDragBottomSheetDialogFragment() {
         }
 
         // The clear icon shows only while the search text has non-blank content.
-        binding.searchEdit.addTextChangedListener { str ->
-            binding.clearIcon.isVisible = str.isNullOrBlank().not()
+        binding.searchEdit.addTextChangedListener { text ->
+            binding.clearIcon.isVisible = text.isNullOrBlank().not()
         }
         binding.clearIcon.setOnClickListener {
             binding.searchEdit.text = null
