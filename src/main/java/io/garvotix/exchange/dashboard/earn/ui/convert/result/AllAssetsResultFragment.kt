@@ -130,14 +130,14 @@ class AllAssetsResultFragment : BaseFragment() {
     companion object {
 
         /**
-         * Stores param1 under "inputData". A null value yields a page with no filled data.
+         * Stores inputData under "inputData". A null value yields a page with no filled data.
          */
         fun newInstance(
-            param1: EarnResultActivity.InputData?
+            inputData: EarnResultActivity.InputData?
         ): AllAssetsResultFragment {
             val fragment = AllAssetsResultFragment()
             val args = Bundle()
-            args.putSerializable("inputData", param1)
+            args.putSerializable("inputData", inputData)
             fragment.arguments = args
             return fragment
         }
