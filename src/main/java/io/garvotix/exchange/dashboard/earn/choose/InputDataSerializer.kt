@@ -22,32 +22,30 @@ object InputDataSerializer : KSerializer<SelectEarnContracts.InputData> {
         }
 
     override fun deserialize(decoder: Decoder): SelectEarnContracts.InputData {
-        val descriptor2 = descriptor
-        val compositeInput = decoder.beginStructure(descriptor2)
+        val compositeInput = decoder.beginStructure(descriptor)
         // The result is not used; elements are always read by index.
         compositeInput.decodeSequentially()
         var def_check_asset: String? = null
         var local = true
         while (local) {
             // -1 ends the loop. Any index other than 0 raises a SerializationException.
-            val index = compositeInput.decodeElementIndex(descriptor2)
+            val index = compositeInput.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> local = false
                 0 -> {
-                    def_check_asset = compositeInput.decodeNullableSerializableElement(descriptor2, 0, String.serializer(), def_check_asset)
+                    def_check_asset = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(), def_check_asset)
                 }
                 else -> throw SerializationException("Unknown element index $index")
             }
         }
-        compositeInput.endStructure(descriptor2)
+        compositeInput.endStructure(descriptor)
         // A missing key leaves def_check_asset null.
         return SelectEarnContracts.InputData(def_check_asset)
     }
 
     override fun serialize(encoder: Encoder, value: SelectEarnContracts.InputData) {
-        val descriptor2 = descriptor
-        val compositeOutput = encoder.beginStructure(descriptor2)
-        compositeOutput.encodeNullableSerializableElement(descriptor2, 0, String.serializer(), value.def_check_asset)
-        compositeOutput.endStructure(descriptor2)
+        val compositeOutput = encoder.beginStructure(descriptor)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.def_check_asset)
+        compositeOutput.endStructure(descriptor)
     }
 }
