@@ -26,12 +26,12 @@ object InputDataSerializer : KSerializer<SelectEarnContracts.InputData> {
         // The result is not used; elements are always read by index.
         compositeInput.decodeSequentially()
         var def_check_asset: String? = null
-        var local = true
-        while (local) {
+        var reading = true
+        while (reading) {
             // -1 ends the loop. Any index other than 0 raises a SerializationException.
             val index = compositeInput.decodeElementIndex(descriptor)
             when (index) {
-                -1 -> local = false
+                -1 -> reading = false
                 0 -> {
                     def_check_asset = compositeInput.decodeNullableSerializableElement(descriptor, 0, String.serializer(), def_check_asset)
                 }
