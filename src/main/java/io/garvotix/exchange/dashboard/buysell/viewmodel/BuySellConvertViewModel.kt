@@ -184,29 +184,29 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
             RetrofitFactory.createService(ConversionApi::class.java)
                 .getCheckoutAssets()
                 .compose(RxSchedulersHelper.io()),
-            { t1: BaseHttpResult<List<ConversionAsset>>,
-              t2: BaseHttpResult<List<CashBalance>>,
-              t3: BaseHttpResult<List<CryptoAsset>> ->
-                if (t1.isSuccess) {
+            { conversionResult: BaseHttpResult<List<ConversionAsset>>,
+              balancesResult: BaseHttpResult<List<CashBalance>>,
+              checkoutResult: BaseHttpResult<List<CryptoAsset>> ->
+                if (conversionResult.isSuccess) {
                     // Posted on its own, before the combined check, so conversion assets still
                     // appear when the other two calls fail. postValue is used because the combiner
                     // may run off the main thread.
-                    conversionAssetLiveData.postValue(LoadResult(t1.data))
+                    conversionAssetLiveData.postValue(LoadResult(conversionResult.data))
                 }
-                if (t3.isSuccess) {
-                    cryptoAssetListLazy.value.postValue(t3.data)
+                if (checkoutResult.isSuccess) {
+                    cryptoAssetListLazy.value.postValue(checkoutResult.data)
                 }
 
                 // keep held or USDT balances of listed crypto assets, priced from the asset list
-                if (t1.isSuccess && t2.isSuccess && t3.isSuccess) {
+                if (conversionResult.isSuccess && balancesResult.isSuccess && checkoutResult.isSuccess) {
                     val customList = mutableListOf<String?>()
                     val resultList = mutableListOf<CashBalance>()
                     // Collects the listed asset codes so balances for unlisted assets can be
                     // dropped below.
-                    for (asset in t3.data) {
+                    for (asset in checkoutResult.data) {
                         customList.add(asset.assetCode)
                     }
-                    val balances = t2.data.filter {
+                    val balances = balancesResult.data.filter {
                         // A balance stays only with a positive available amount, except USDT,
                         // which is kept even at zero.
                         DecimalUtil.getSafeDouble(it.cashAccount.availableAmount) > 0.0 || it.assetCode == "USDT"
@@ -214,7 +214,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
                     balances.filter {
                         customList.contains(it.assetCode)
                     }.forEach { balance ->
-                        t3.data.first {
+                        checkoutResult.data.first {
                             balance.assetCode == it.assetCode
                         }.apply {
                             balance.priceInUSD = price
@@ -223,12 +223,12 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
                         resultList.add(balance)
                     }
                     resultList
-                } else if (t1.isSuccess) {
+                } else if (conversionResult.isSuccess) {
                     // Reached when the conversion assets succeeded but balances or checkout assets
                     // failed. The error carries the code and message of the response that failed.
-                    if (!t2.isSuccess) throw ServerException(t2.code, t2.message)
-                    throw ServerException(t3.code, t3.message)
-                } else throw ServerException(t1.code, t1.message)
+                    if (!balancesResult.isSuccess) throw ServerException(balancesResult.code, balancesResult.message)
+                    throw ServerException(checkoutResult.code, checkoutResult.message)
+                } else throw ServerException(conversionResult.code, conversionResult.message)
             })
             .retryWhen(RetryWithDelay(3, 700))
             .compose(RxSchedulersHelper.io_main())
