@@ -406,11 +406,11 @@ class SwapFragment : BaseBuySellConvertFragment() {
             binding.xEditedSell.let { sell ->
                 Observable.combineLatest(TextViewObservables.textChanges(binding.xEditedFor.binding.edContent),
                     TextViewObservables.textChanges(sell.binding.edContent),
-                    BiFunction { t1: Any, t2: Any ->
+                    BiFunction { forText: Any, sellText: Any ->
 
-                        val t1num = DecimalUtil.getSafeDouble(t1.toString())
-                        val t2num = DecimalUtil.getSafeDouble(t2.toString())
-                        return@BiFunction t1num > 0 && t2num > 0
+                        val forAmount = DecimalUtil.getSafeDouble(forText.toString())
+                        val sellAmount = DecimalUtil.getSafeDouble(sellText.toString())
+                        return@BiFunction forAmount > 0 && sellAmount > 0
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LinkEmailSubscriber(25) { enabled: Boolean -> refreshPrice(enabled) })
