@@ -24,7 +24,6 @@ class BuySelectCryptoContracts :
      * returned. "check_asset" must match the key the fragment puts.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): BankCurrencyEntity.Symbol? {
-        val symbol = intent?.getParcelableExtra<BankCurrencyEntity.Symbol>("check_asset")
-        return symbol
+        return intent?.getParcelableExtra<BankCurrencyEntity.Symbol>("check_asset")
     }
 }
