@@ -123,8 +123,7 @@ class BuySelectCryptoFragment : BaseFragment() {
             // Retrying from the empty layout reloads both the currency list and the balances.
             binding.emptyLayout.bindLoadResult(it) { loadData() }
             if (it.isSuccess) {
-                val l = it.data
-                val model = l.firstOrNull { result ->
+                val model = it.data.firstOrNull { result ->
                     result.fiatCurrency.equals(inputData?.getDefCheckCurrency(), ignoreCase = true)
                 }
                 model?.symbols?.let {symbols ->
