@@ -14,9 +14,8 @@ public final class CashBalanceComparator implements Comparator {
         // Balances compare by their formatted USD value parsed back to double, larger first since
         // t1 goes first.
         CashBalance cashBalance = (CashBalance) t1;
-        CashBalance cashBalance2 = cashBalance;
         return ComparableUtil.compareNullable
-        (DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd(cashBalance2)),
+        (DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd(cashBalance)),
             DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd((CashBalance) t)));
     }
 }
