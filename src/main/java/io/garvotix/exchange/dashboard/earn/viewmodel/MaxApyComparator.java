@@ -32,7 +32,6 @@ public final class MaxApyComparator implements Comparator {
                 maxApy = Math.max(maxApy, ((EarnAccountBalanceProduct) iterator.next()).getMaxApy());
             }
         }
-        Double valueOf = maxApy;
         Collection earnProducts2 = ((EarnAccountBalanceEntity) t).getEarnProducts();
         if (earnProducts2 != null && !earnProducts2.isEmpty()) {
             Iterator iterator = ((EarnAccountBalanceEntity) t).getEarnProducts().iterator();
@@ -45,6 +44,6 @@ public final class MaxApyComparator implements Comparator {
             }
         }
         // t1's value goes first, reversing the order; e.g. APYs 5 vs 8 put the 8 entry ahead.
-        return ComparableUtil.compareNullable(valueOf, Double.valueOf(d));
+        return ComparableUtil.compareNullable(Double.valueOf(maxApy), Double.valueOf(d));
     }
 }
