@@ -16,34 +16,34 @@ import app.util.ComparableUtil;
  */
 public final class MaxApyComparator implements Comparator {
     @Override
-    public int compare(Object t, Object t1) {
-        Collection earnProducts = ((EarnAccountBalanceEntity) t1).getEarnProducts();
-        double d = 0.0d;
-        double maxApy = 0.0d;
-        if (earnProducts != null && !earnProducts.isEmpty()) {
-            Iterator iterator = ((EarnAccountBalanceEntity) t1).getEarnProducts().iterator();
+    public int compare(Object first, Object second) {
+        Collection secondProducts = ((EarnAccountBalanceEntity) second).getEarnProducts();
+        double firstMaxApy = 0.0d;
+        double secondMaxApy = 0.0d;
+        if (secondProducts != null && !secondProducts.isEmpty()) {
+            Iterator iterator = ((EarnAccountBalanceEntity) second).getEarnProducts().iterator();
             if (!iterator.hasNext()) {
                 throw new NoSuchElementException();
             }
             // Seeds with the first product, so all-negative APYs still give their true max, e.g.
             // -1 and -3 yield -1.
-            maxApy = ((EarnAccountBalanceProduct) iterator.next()).getMaxApy();
+            secondMaxApy = ((EarnAccountBalanceProduct) iterator.next()).getMaxApy();
             while (iterator.hasNext()) {
-                maxApy = Math.max(maxApy, ((EarnAccountBalanceProduct) iterator.next()).getMaxApy());
+                secondMaxApy = Math.max(secondMaxApy, ((EarnAccountBalanceProduct) iterator.next()).getMaxApy());
             }
         }
-        Collection earnProducts2 = ((EarnAccountBalanceEntity) t).getEarnProducts();
-        if (earnProducts2 != null && !earnProducts2.isEmpty()) {
-            Iterator iterator = ((EarnAccountBalanceEntity) t).getEarnProducts().iterator();
+        Collection firstProducts = ((EarnAccountBalanceEntity) first).getEarnProducts();
+        if (firstProducts != null && !firstProducts.isEmpty()) {
+            Iterator iterator = ((EarnAccountBalanceEntity) first).getEarnProducts().iterator();
             if (!iterator.hasNext()) {
                 throw new NoSuchElementException();
             }
-            d = ((EarnAccountBalanceProduct) iterator.next()).getMaxApy();
+            firstMaxApy = ((EarnAccountBalanceProduct) iterator.next()).getMaxApy();
             while (iterator.hasNext()) {
-                d = Math.max(d, ((EarnAccountBalanceProduct) iterator.next()).getMaxApy());
+                firstMaxApy = Math.max(firstMaxApy, ((EarnAccountBalanceProduct) iterator.next()).getMaxApy());
             }
         }
-        // t1's value goes first, reversing the order; e.g. APYs 5 vs 8 put the 8 entry ahead.
-        return ComparableUtil.compareNullable(Double.valueOf(maxApy), Double.valueOf(d));
+        // second's value goes first, reversing the order; e.g. APYs 5 vs 8 put the 8 entry ahead.
+        return ComparableUtil.compareNullable(Double.valueOf(secondMaxApy), Double.valueOf(firstMaxApy));
     }
 }
