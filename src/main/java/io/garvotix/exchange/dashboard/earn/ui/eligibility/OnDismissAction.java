@@ -10,8 +10,8 @@ import popup.PopupHolder;
 public final class OnDismissAction implements PopupWindow.OnDismissListener {
     public final int actionId;
 
-    public OnDismissAction(int i) {
-        this.actionId = i;
+    public OnDismissAction(int actionId) {
+        this.actionId = actionId;
     }
 
     @Override
