@@ -11,8 +11,8 @@ import io.garvotix.exchange.dashboard.p2p.dialog.ChatVideoPreviewDialogFragment;
 public final class P2pVideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int type;
 
-    public P2pVideoCompletionListener(int i) {
-        this.type = i;
+    public P2pVideoCompletionListener(int type) {
+        this.type = type;
     }
 
     /**
