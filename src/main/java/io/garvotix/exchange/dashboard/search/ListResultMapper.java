@@ -10,8 +10,8 @@ public final class ListResultMapper implements Function {
     public final int type;
     public final Function1 function;
 
-    public ListResultMapper(int i, Function1 function) {
-        this.type = i;
+    public ListResultMapper(int type, Function1 function) {
+        this.type = type;
         this.function = function;
     }
 
