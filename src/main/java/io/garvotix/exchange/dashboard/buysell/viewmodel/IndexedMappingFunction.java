@@ -23,23 +23,23 @@ public final class IndexedMappingFunction implements Function {
      * ClassCastException.
      */
     @Override
-    public final Object apply(Object p0) {
+    public final Object apply(Object input) {
         switch (index) {
             case 0:
-                return (ObservableSource) mapper.invoke(p0);
+                return (ObservableSource) mapper.invoke(input);
             case 1:
-                return (List)mapper.invoke(p0);
+                return (List)mapper.invoke(input);
             case 2:
-                return (List)mapper.invoke(p0);
+                return (List)mapper.invoke(input);
             case 3:
-                return (ObservableSource)mapper.invoke(p0);
+                return (ObservableSource)mapper.invoke(input);
             case 4:
-                return (PriceQuote)mapper.invoke(p0);
+                return (PriceQuote)mapper.invoke(input);
             case 5:
-                return (PriceQuote)mapper.invoke(p0);
+                return (PriceQuote)mapper.invoke(input);
             // Any index outside 0 to 5 expects a ConversionAsset.
             default:
-                return (ConversionAsset)mapper.invoke(p0);
+                return (ConversionAsset)mapper.invoke(input);
         }
     }
 }
