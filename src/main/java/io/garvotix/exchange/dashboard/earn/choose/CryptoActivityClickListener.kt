@@ -24,13 +24,13 @@ class CryptoActivityClickListener(
                 activity.finish()
             }
             1 -> {
-                // 0 is View.VISIBLE and 8 is View.GONE, so exactly one bar is shown.
-                activity.binding.titleBar.setVisibility(0)
-                activity.binding.searchBar.setVisibility(8)
+                // Exactly one bar is shown.
+                activity.binding.titleBar.setVisibility(View.VISIBLE)
+                activity.binding.searchBar.setVisibility(View.GONE)
             }
             2 -> {
-                activity.binding.titleBar.setVisibility(8)
-                activity.binding.searchBar.setVisibility(0)
+                activity.binding.titleBar.setVisibility(View.GONE)
+                activity.binding.searchBar.setVisibility(View.VISIBLE)
                 // Focus is requested before showing the keyboard, so the typed input goes to
                 // searchInput.
                 activity.binding.searchInput.requestFocus()
