@@ -64,8 +64,8 @@ open class BaseHomeFragment : BaseFragment() {
             val time = MMKV.defaultMMKV().decodeLong("notification_time_cancle", 0L)
             // The prompt is queued again only after three days (259,200,000 ms) since the stored
             // cancel time. A missing value of 0 always passes.
-            val currentTimeMillis = System.currentTimeMillis() - time > 3 * 24 * 3600 * 1000L
-            if (currentTimeMillis) {
+            val threeDaysPassed = System.currentTimeMillis() - time > 3 * 24 * 3600 * 1000L
+            if (threeDaysPassed) {
                 val params = WindowParams()
                 params.type = WindowType.Notification
                 params.tags = listOf("DashBoardFragment")
