@@ -360,8 +360,8 @@ class BuyCryptoFragment : BaseFragment() {
         Glide.with(requireActivity()).load(fiatCurrencyEntity.fiatCurrencyLogoUrl)
             .into(binding.xEdWithAsset.binding.ivLogo)
         binding.xEdWithAsset.binding.tvAssets.text = fiatCurrencyEntity.fiatCurrency
-        val toString = "${getString(R.string.conversion_price)} (${fiatCurrencyEntity.fiatCurrency})"
-        binding.tvPriceTitle.text = toString
+        val priceTitle = "${getString(R.string.conversion_price)} (${fiatCurrencyEntity.fiatCurrency})"
+        binding.tvPriceTitle.text = priceTitle
     }
 
     /**
