@@ -71,10 +71,9 @@ class SwapSuccessFragment : BaseFragment() {
                     val quote: ConversionQuote = it.data
                     input?.let { input ->
                         val formattedAmount = BigDecimal(quote.receivingQty.toString()).toPlainString()
-                        val rawDisplay = formattedAmount
                         val exchangeRate = input.cryptoAsset.price
                         // The last argument is true for every receiving asset except "USD".
-                        val displayAmount = BuySellFormat.formatUsdProduct(rawDisplay, exchangeRate, quote.receivingAsset != "USD")
+                        val displayAmount = BuySellFormat.formatUsdProduct(formattedAmount, exchangeRate, quote.receivingAsset != "USD")
                         binding.tvTransactionValue.text = displayAmount
                     }
                     // Replaces the price first set from the conversion result with the newer
