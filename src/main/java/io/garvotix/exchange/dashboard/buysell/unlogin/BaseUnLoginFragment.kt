@@ -88,8 +88,7 @@ open class BaseUnLoginFragment : BaseFragment() {
     val selectQuoteLauncher =
         registerForActivityResult(SelectCryptoContracts()) {
             if (it != null) {
-                val quoteCrypto = it
-                quoteAsset = quoteCrypto.also {
+                quoteAsset = it.also {
                     setQuoteAsset(it)
                 }
             }
