@@ -44,8 +44,8 @@ class OpportunityAssetsFilterActivity : BaseActivity() {
 
         // Reads the same "input" key that createIntent writes. If it is absent, the screen starts
         // with an empty generator, empty tags and showEarning true.
-        val intent = intent?.getSerializableExtra("input") as FilterResult?
-        filterResult = intent ?: FilterResult("", arrayListOf(), true, "")
+        val input = intent?.getSerializableExtra("input") as FilterResult?
+        filterResult = input ?: FilterResult("", arrayListOf(), true, "")
 
         // 设置 RecyclerView 布局管理器，这里使用网格布局展示，每行展示 3 项
         val gridLayoutManager = GridLayoutManager(this, 3)
