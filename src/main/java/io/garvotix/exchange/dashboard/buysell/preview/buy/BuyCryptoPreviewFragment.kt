@@ -191,8 +191,8 @@ class BuyCryptoPreviewFragment : BaseFragment() {
             requireActivity().intent.getParcelableExtra<BuyCryptoPreviewActivity.BuyCryptoPreviewInput>("input")
         if (inputData != null) {
             this.input = inputData
-            val assert = inputData.cryptoAsset
-            Glide.with(this).load(assert.logoUrl).placeholder(R.mipmap.asset_loading_img)
+            val asset = inputData.cryptoAsset
+            Glide.with(this).load(asset.logoUrl).placeholder(R.mipmap.asset_loading_img)
                 .into(binding.ivCryptoLogo)
 
             binding.tvAmount.text = "${inputData.amount} ${inputData.cryptoAsset.assetCode}"
