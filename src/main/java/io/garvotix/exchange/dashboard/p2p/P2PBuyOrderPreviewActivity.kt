@@ -86,8 +86,8 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
             val propertyStr = BigDecimalUtils.stripZeros(amount) + " " + cryptoCode
             binding.tvRemainCount.setText(propertyStr)
             // Message for exceeding the remaining ad amount. It is shown by checkCryptoLimit only.
-            val err0r = getString(R.string.p2p_adv_crypto_limit_error,"<"+ BigDecimalUtils.stripZeros(amount) + " " + cryptoCode)
-            binding.tvCryptoLimit.setText(err0r)
+            val cryptoLimitError = getString(R.string.p2p_adv_crypto_limit_error,"<"+ BigDecimalUtils.stripZeros(amount) + " " + cryptoCode)
+            binding.tvCryptoLimit.setText(cryptoLimitError)
             val durationStr = payDuration.stripTrailingZeros().toPlainString() + getString(R.string.app_p2p_mins)
             binding.tvPaymentTimeLimit.setText(durationStr)
             // In Chinese the min limit gets a full-width colon prefix, for example "：100". Other
