@@ -109,8 +109,7 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
             Glide.with(this@P2PBuyOrderPreviewActivity).load(cryptoImg)
                 .placeholder(R.mipmap.asset_loading_img)
                 .into(binding.ivDigitalLogo)
-            val cryptoStr = cryptoCode
-            binding.tvDigital.setText(cryptoStr)
+            binding.tvDigital.setText(cryptoCode)
 
             advParams?.also {
                 // Registered before AmountInputWatcher, so TextView notifies it first on each
