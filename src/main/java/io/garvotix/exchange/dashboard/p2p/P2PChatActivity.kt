@@ -388,8 +388,8 @@ class P2PChatActivity : BaseActivity() {
             // Parse errors and exceptions from addMessage are swallowed, so a malformed frame is
             // dropped silently.
             runCatching {
-                val fromJson2 = JsonUtils.fromJson(text, MessageModel::class.java)
-                fromJson2?.let {
+                val message = JsonUtils.fromJson(text, MessageModel::class.java)
+                message?.let {
                     activity.addMessage(it.toChatMsgEntity(), true)
                 }
             }
