@@ -257,7 +257,6 @@ class FragmentDashboardYourAssetList : BaseFragment() {
                 Intent(requireActivity(), ActivityCashAccountAbout::class.java)
             startActivity(intent)
         }
-        val context = context
         binding.recyclerviewBalance?.layoutManager = LinearLayoutManager(context)
         adapter = AssetListAdapter()
         binding.recyclerviewBalance?.adapter = adapter
