@@ -21,9 +21,9 @@ class OrderPreviewClickListener(
                 activity.binding.apply {
                     // Right margin is the anchor width plus 15dp. For example, a 120px anchor at
                     // density 2 gives 120 + 30 = 150px.
-                    val width1 = tipsAnchor.measuredWidth + DensityUtils.dpToPx(0f + 15)
-                    val params1 = layoutFeeTips.layoutParams as ViewGroup.MarginLayoutParams
-                    params1.setMargins(0, 0, width1, 0)
+                    val rightMargin = tipsAnchor.measuredWidth + DensityUtils.dpToPx(0f + 15)
+                    val tipsParams = layoutFeeTips.layoutParams as ViewGroup.MarginLayoutParams
+                    tipsParams.setMargins(0, 0, rightMargin, 0)
                     UIUtils.makeVisibility(layoutFeeTips)
                     UIUtils.makeVisibility(vFeeBackgroud)
                 }
