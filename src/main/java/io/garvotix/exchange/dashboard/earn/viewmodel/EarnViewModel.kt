@@ -120,8 +120,8 @@ class EarnViewModel : AutoDisposViewModel() {
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .flatMap {
                 // Balances reach the LiveData already sorted by EarnAccountBalanceComparator.
-                val ms = it.sortedWith(EarnAccountBalanceComparator())
-                Observable.just(ms)
+                val sorted = it.sortedWith(EarnAccountBalanceComparator())
+                Observable.just(sorted)
             }
             .subscribe(earnAccountBalanceLiveData.createObserver())
     }
