@@ -212,8 +212,8 @@ class P2pOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.lis
         }
 
         // crypto list for the filter menu
-        val pData = p2pViewModelDelegate.value.paymentOptions
-        pData.observe(viewLifecycleOwner) { result ->
+        val paymentOptions = p2pViewModelDelegate.value.paymentOptions
+        paymentOptions.observe(viewLifecycleOwner) { result ->
             val options: P2PCryptoFiatEntity? = result.data
             options?.cryptoList?.let { binding.sortMenu.setCryptoList(it) }
         }
