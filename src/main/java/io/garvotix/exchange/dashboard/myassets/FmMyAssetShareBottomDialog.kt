@@ -58,8 +58,8 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
             val file = File(context?.cacheDir, fileName?.let { Md5Utils.md5HexOfString(it) + ".jpg" } ?: "")
             // The view bitmap is captured before subscribing, and subscribe runs synchronously on
             // the caller's thread, so the JPEG is written before the path is returned.
-            val flowable = Observable.just(BitmapUtil.getRoundedCornerBitmap(BitmapUtil.getViewBitmap(binding.ivPaper)))
-            flowable.subscribe { bitmap: Bitmap ->
+            val bitmapSource = Observable.just(BitmapUtil.getRoundedCornerBitmap(BitmapUtil.getViewBitmap(binding.ivPaper)))
+            bitmapSource.subscribe { bitmap: Bitmap ->
                 if (!FileUtils.isFileExists(file)) {
                     FileUtils.createFileIfNeeded(file);
                 }
