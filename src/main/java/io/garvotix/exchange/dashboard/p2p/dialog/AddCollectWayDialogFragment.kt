@@ -300,8 +300,8 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
         val body: RequestBody = file.asRequestBody((if (file.extension.equals("png", true)) "image/png" else "image/jpg").toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("file", file.name, body)
         (getHostActivity() as? BaseActivity)?.showProgressbarLoading()
-        val flowable = RetrofitFactory.createService(P2pApi::class.java).uploadPicture(part).compose(RxSchedulersHelper.ObsResultWithMain())
-        flowable.subscribe({
+        val upload = RetrofitFactory.createService(P2pApi::class.java).uploadPicture(part).compose(RxSchedulersHelper.ObsResultWithMain())
+        upload.subscribe({
             (getHostActivity() as? BaseActivity)?.hideLoading()
             // The server's response string becomes the value of the entry tapped before capture.
             // The list and the save button are then refreshed to match.
