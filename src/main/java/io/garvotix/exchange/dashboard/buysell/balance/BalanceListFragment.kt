@@ -118,8 +118,8 @@ class BalanceListFragment : BaseFragment() {
         }
 
         binding.edContent.doAfterTextChanged { text ->
-            val s: CharSequence = text ?: ""
-            if (s.isEmpty()) {
+            val query: CharSequence = text ?: ""
+            if (query.isEmpty()) {
                 binding.ivClear.visibility = View.GONE
             } else {
                 binding.ivClear.visibility = View.VISIBLE
@@ -127,13 +127,13 @@ class BalanceListFragment : BaseFragment() {
             // The list is rebuilt on every change, including when the field is cleared.
             run {
                 binding.llBalance.removeAllViews()
-                if (s.toString().isEmpty()) {
+                if (query.toString().isEmpty()) {
                     list.forEach {
                         addBalanceItem(it, binding.llBalance, lastChoose)
                     }
                 } else {
                     // Case-insensitive substring match on either the asset code or the asset name.
-                    list.filter { it.assetCode.lowercase().contains(s.toString().lowercase()) || it.assetName.lowercase().contains(s.toString().lowercase()) }.forEach {
+                    list.filter { it.assetCode.lowercase().contains(query.toString().lowercase()) || it.assetName.lowercase().contains(query.toString().lowercase()) }.forEach {
                         addBalanceItem(it, binding.llBalance, lastChoose)
                     }
                 }
