@@ -35,8 +35,8 @@ class RedemptionActionListener(
 
             // choose another product
             2 -> {
-                val trade = activity.inputData
-                val opportunity = trade?.opportunityListEntity
+                val inputData = activity.inputData
+                val opportunity = inputData?.opportunityListEntity
                 if (opportunity != null) {
                     // Only the product whose asset matches the current one (ignoring case) is
                     // checked before the picker opens. Without an opportunity list, nothing
