@@ -8,8 +8,8 @@ import app.util.ComparableUtil;
 
 public final class ListedTsComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Arguments are swapped, so the larger listedTs sorts first.
-        return ComparableUtil.compareNullable(((MarketsDataInfo) t2).getListedTs(), ((MarketsDataInfo) t).getListedTs());
+        return ComparableUtil.compareNullable(((MarketsDataInfo) o2).getListedTs(), ((MarketsDataInfo) o1).getListedTs());
     }
 }

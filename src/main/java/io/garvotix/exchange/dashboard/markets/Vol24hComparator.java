@@ -8,9 +8,9 @@ import app.util.ComparableUtil;
 
 public final class Vol24hComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Arguments are swapped, so higher 24h volume sorts first; Double.parseDouble throws on
         // null or non-numeric strings.
-        return ComparableUtil.compareNullable(Double.parseDouble(((MarketsDataInfo) t2).getVol24hInUSDT()), Double.parseDouble(((MarketsDataInfo) t).getVol24hInUSDT()));
+        return ComparableUtil.compareNullable(Double.parseDouble(((MarketsDataInfo) o2).getVol24hInUSDT()), Double.parseDouble(((MarketsDataInfo) o1).getVol24hInUSDT()));
     }
 }

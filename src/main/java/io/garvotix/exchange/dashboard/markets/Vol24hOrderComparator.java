@@ -8,9 +8,9 @@ import app.util.ComparableUtil;
 
 public final class Vol24hOrderComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Descending by parsed 24h volume; a null or non-numeric volume string throws during
         // sorting.
-        return ComparableUtil.compareNullable(Double.parseDouble(((MarketsDataInfo) t2).getVol24hInUSDT()), Double.parseDouble(((MarketsDataInfo) t).getVol24hInUSDT()));
+        return ComparableUtil.compareNullable(Double.parseDouble(((MarketsDataInfo) o2).getVol24hInUSDT()), Double.parseDouble(((MarketsDataInfo) o1).getVol24hInUSDT()));
     }
 }

@@ -8,8 +8,8 @@ import app.util.ComparableUtil;
 
 public final class ApyComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Arguments are swapped, so the highest APY sorts first in the list.
-        return ComparableUtil.compareNullable(((ProductTypeEntity) t2).getApy(), ((ProductTypeEntity) t).getApy());
+        return ComparableUtil.compareNullable(((ProductTypeEntity) o2).getApy(), ((ProductTypeEntity) o1).getApy());
     }
 }

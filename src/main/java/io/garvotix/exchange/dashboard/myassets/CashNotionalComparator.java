@@ -6,8 +6,8 @@ import app.util.ComparableUtil;
 
 public final class CashNotionalComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Ascending by cash notional; a null cash account throws NullPointerException first.
-        return ComparableUtil.compareNullable(((Assets) t).getCashAccount().getNotional(), ((Assets) t2).getCashAccount().getNotional());
+        return ComparableUtil.compareNullable(((Assets) o1).getCashAccount().getNotional(), ((Assets) o2).getCashAccount().getNotional());
     }
 }

@@ -6,8 +6,8 @@ import app.util.ComparableUtil;
 
 public final class CashNotionalOrderComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Largest cash notional first; a null cash account fails with NullPointerException.
-        return ComparableUtil.compareNullable(((Assets) t2).getCashAccount().getNotional(), ((Assets) t).getCashAccount().getNotional());
+        return ComparableUtil.compareNullable(((Assets) o2).getCashAccount().getNotional(), ((Assets) o1).getCashAccount().getNotional());
     }
 }

@@ -6,9 +6,9 @@ import app.util.ComparableUtil;
 
 public final class CashNotionalSortComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Descending by cash notional; getCashAccount() returning null throws
         // NullPointerException.
-        return ComparableUtil.compareNullable(((Assets) t2).getCashAccount().getNotional(), ((Assets) t).getCashAccount().getNotional());
+        return ComparableUtil.compareNullable(((Assets) o2).getCashAccount().getNotional(), ((Assets) o1).getCashAccount().getNotional());
     }
 }

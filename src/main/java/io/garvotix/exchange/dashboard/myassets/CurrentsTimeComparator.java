@@ -8,8 +8,8 @@ import app.util.ComparableUtil;
 
 public final class CurrentsTimeComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Arguments in natural order, so the smaller ts sorts first.
-        return ComparableUtil.compareNullable(((Currents) t).getTs(), ((Currents) t2).getTs());
+        return ComparableUtil.compareNullable(((Currents) o1).getTs(), ((Currents) o2).getTs());
     }
 }

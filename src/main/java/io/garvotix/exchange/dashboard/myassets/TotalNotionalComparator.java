@@ -6,8 +6,8 @@ import app.util.ComparableUtil;
 
 public final class TotalNotionalComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Ascending by absolute total notional, so sign is dropped: -5 and 5 both become 5.
-        return ComparableUtil.compareNullable(Math.abs(((Assets) t).getTotalNotional()), Math.abs(((Assets) t2).getTotalNotional()));
+        return ComparableUtil.compareNullable(Math.abs(((Assets) o1).getTotalNotional()), Math.abs(((Assets) o2).getTotalNotional()));
     }
 }

@@ -6,8 +6,8 @@ import app.util.ComparableUtil;
 
 public final class TotalNotionalSortComparator implements Comparator {
     @Override
-    public final int compare(Object t, Object t2) {
+    public final int compare(Object o1, Object o2) {
         // Largest absolute total notional first; -8 and 8 both rank as 8.
-        return ComparableUtil.compareNullable(Math.abs(((Assets) t2).getTotalNotional()), Math.abs(((Assets) t).getTotalNotional()));
+        return ComparableUtil.compareNullable(Math.abs(((Assets) o2).getTotalNotional()), Math.abs(((Assets) o1).getTotalNotional()));
     }
 }

@@ -8,8 +8,8 @@ import app.util.ComparableUtil;
 
 public final class AssetNameComparator implements Comparator {
     @Override
-    public int compare(Object t, Object t1) {
+    public int compare(Object o1, Object o2) {
         // Natural argument order, so assets sort ascending by name.
-        return ComparableUtil.compareNullable(((RewardAsset) t).getAsset(), ((RewardAsset) t1).getAsset());
+        return ComparableUtil.compareNullable(((RewardAsset) o1).getAsset(), ((RewardAsset) o2).getAsset());
     }
 }

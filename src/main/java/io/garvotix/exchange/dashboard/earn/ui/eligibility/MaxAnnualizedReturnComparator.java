@@ -8,9 +8,9 @@ import app.util.ComparableUtil;
 
 public final class MaxAnnualizedReturnComparator implements Comparator {
     @Override
-    public int compare(Object t, Object t1) {
+    public int compare(Object o1, Object o2) {
         // Reversed argument order gives descending order: the highest max annualized return comes
         // first.
-        return ComparableUtil.compareNullable(((EarnOpportunityListEntity) t1).getOpportunityAsset().getMaxAnnualizedReturn(), ((EarnOpportunityListEntity) t).getOpportunityAsset().getMaxAnnualizedReturn());
+        return ComparableUtil.compareNullable(((EarnOpportunityListEntity) o2).getOpportunityAsset().getMaxAnnualizedReturn(), ((EarnOpportunityListEntity) o1).getOpportunityAsset().getMaxAnnualizedReturn());
     }
 }

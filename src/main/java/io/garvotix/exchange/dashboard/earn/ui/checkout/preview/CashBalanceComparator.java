@@ -10,12 +10,12 @@ import app.util.ComparableUtil;
 
 public final class CashBalanceComparator implements Comparator {
     @Override
-    public int compare(Object t, Object t1) {
+    public int compare(Object o1, Object o2) {
         // Balances compare by their formatted USD value parsed back to double, larger first since
-        // t1 goes first.
-        CashBalance cashBalance = (CashBalance) t1;
+        // o2 goes first.
+        CashBalance cashBalance = (CashBalance) o2;
         return ComparableUtil.compareNullable
         (DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd(cashBalance)),
-            DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd((CashBalance) t)));
+            DecimalUtil.getSafeDouble(BuySellFormat.formatBalanceUsd((CashBalance) o1)));
     }
 }
