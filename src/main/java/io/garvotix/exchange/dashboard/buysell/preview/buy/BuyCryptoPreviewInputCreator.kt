@@ -21,7 +21,7 @@ class BuyCryptoPreviewInputCreator : Parcelable.Creator<BuyCryptoPreviewActivity
         )
     }
 
-    override fun newArray(i: Int): Array<BuyCryptoPreviewActivity.BuyCryptoPreviewInput?> {
-        return arrayOfNulls(i)
+    override fun newArray(size: Int): Array<BuyCryptoPreviewActivity.BuyCryptoPreviewInput?> {
+        return arrayOfNulls(size)
     }
 }
