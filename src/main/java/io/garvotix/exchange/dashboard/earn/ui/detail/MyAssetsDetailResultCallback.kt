@@ -12,13 +12,13 @@ import toast.ToastUtils
  * 文件描述 收藏动作与产品选择结果的回调处理
  */
 class MyAssetsDetailResultCallback(private val activity: MyAssetsDetailActivity) : ActivityResultCallback<Any?>, ResultCallback<Any> {
-    override fun onResult(o: Any) {
+    override fun onResult(result: Any) {
         // Only FavoriteResult may reach onResult; any other type throws ClassCastException here.
-        o as FavoriteResult
+        result as FavoriteResult
 
         //  成功的时候更改点星 UI
-        if (o.isSuccess) {
-            if (o.action == FavoriteAction.ADD) {
+        if (result.isSuccess) {
+            if (result.action == FavoriteAction.ADD) {
                 ToastUtils.showShort(activity.resources.getString(R.string.app_favorite_add_success))
                 // The tag holds the current favorite state. The click listener reads tag == true
                 // to choose REMOVE over ADD on the next tap.
@@ -32,9 +32,9 @@ class MyAssetsDetailResultCallback(private val activity: MyAssetsDetailActivity)
         }
     }
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(selection: Any?) {
         // A null result means the selector was cancelled, and the current product is kept.
-        val result = o as EarnOpportunityListEntity?
+        val result = selection as EarnOpportunityListEntity?
         if (result != null) {
             //过滤完毕之后即刻更改
             val selectProducts = result.products.filter { it.isChecked }
