@@ -56,8 +56,8 @@ class CardAddStepTwoFragment : BaseFragment() {
         // cannot change before each field has emitted once.
         Observable.combineLatest(app.rx.binding.TextViewObservables.textChanges(binding.etZipCode), app.rx.binding.TextViewObservables.textChanges(binding.etCity),
             app.rx.binding.TextViewObservables.textChanges(binding.etCountryRegion),
-            Function3<Any, Any, Any, Boolean> { a, b, c ->
-                !TextUtils.isEmpty(a as CharSequence) && !TextUtils.isEmpty(b as CharSequence) && !TextUtils.isEmpty(c as CharSequence)
+            Function3<Any, Any, Any, Boolean> { zipCode, city, countryRegion ->
+                !TextUtils.isEmpty(zipCode as CharSequence) && !TextUtils.isEmpty(city as CharSequence) && !TextUtils.isEmpty(countryRegion as CharSequence)
             }).observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.btnConfirm.isEnabled = it }
 
