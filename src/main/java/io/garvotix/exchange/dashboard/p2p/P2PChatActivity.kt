@@ -200,8 +200,8 @@ class P2PChatActivity : BaseActivity() {
                     val target = File(this.cacheDir, "temp_image_${System.currentTimeMillis()}.$ext")
                     file = target
                     this.contentResolver.openInputStream(uri)?.use { inputStream ->
-                        target.outputStream().use { n ->
-                            inputStream.copyTo(n)
+                        target.outputStream().use { outputStream ->
+                            inputStream.copyTo(outputStream)
                         }
                     }
                 } catch (e: Exception) {
