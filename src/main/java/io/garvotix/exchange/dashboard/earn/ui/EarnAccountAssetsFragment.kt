@@ -62,10 +62,10 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
     private fun initViewModel() {
         // Scoped to the activity, so EarnFundedFragment gets this same EarnViewModel instance.
         earnViewModel = ViewModelProvider(requireActivity())[EarnViewModel::class.java]
-        earnViewModel.earnProfitLiveData.observe(viewLifecycleOwner) { t ->
-            if (t.isSuccess) {
+        earnViewModel.earnProfitLiveData.observe(viewLifecycleOwner) { result ->
+            if (result.isSuccess) {
                 // A null or empty list returns early and leaves the rewards text as it was.
-                val rewardList = t.data as List<EarnHistoryRewardEntity>?
+                val rewardList = result.data as List<EarnHistoryRewardEntity>?
                 if (rewardList.isNullOrEmpty()) {
                     return@observe
                 }
@@ -78,16 +78,16 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
 
             }
         }
-        earnViewModel.totalEarningBalanceLiveData.observe(viewLifecycleOwner) { t ->
-            binding.tvTotalEarnBalanceSub.text ="$" + DecimalUtil.formatValue(t, 2)
+        earnViewModel.totalEarningBalanceLiveData.observe(viewLifecycleOwner) { totalEarning ->
+            binding.tvTotalEarnBalanceSub.text ="$" + DecimalUtil.formatValue(totalEarning, 2)
         }
-        earnViewModel.earnAccountBalanceLiveData.observe(viewLifecycleOwner) { t ->
-            if (t.isSuccess) {
+        earnViewModel.earnAccountBalanceLiveData.observe(viewLifecycleOwner) { result ->
+            if (result.isSuccess) {
                 // Reads the earning balance current at this moment. A later earning-balance update
                 // alone does not re-run this funded check.
                 val earningBalance = earnViewModel.totalEarningBalanceLiveData.value
                 // ASD counts both cash and margin, other assets only their available amount
-                val sumAmountInAvailableAcc = (t.data as List<EarnAccountBalanceEntity>?)?.sumOf {
+                val sumAmountInAvailableAcc = (result.data as List<EarnAccountBalanceEntity>?)?.sumOf {
                     if(it.baseAsset.equals("ASD",true)){
                         DecimalUtil.add(it.availableCash, it.availableMargin).toDouble()
                     }else {
@@ -111,9 +111,9 @@ class EarnAccountAssetsFragment : BaseFragment(), VoidCallback, BooleanCallback 
                         }.commit()
                     }
                 }
-            } else if(t.isError){
+            } else if(result.isError){
                 // On error the current child fragment stays in place.
-                ToastUtils.showShort(t.errorMessage)
+                ToastUtils.showShort(result.errorMessage)
             }
         }
     }
