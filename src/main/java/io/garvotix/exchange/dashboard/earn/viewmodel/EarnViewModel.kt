@@ -303,36 +303,36 @@ class EarnViewModel : AutoDisposViewModel() {
         Observable.zip(
             earnAssetsBalanceObservable,
             opportunityApi,
-        ) { t1, t2: BaseHttpResult<List<EarnOpportunityListEntity>> ->
-            if (t1.isSuccess) {
-                earnAccountBalanceLiveData.postValue(LoadResult(t1.data))
+        ) { balanceResult, opportunityResult: BaseHttpResult<List<EarnOpportunityListEntity>> ->
+            if (balanceResult.isSuccess) {
+                earnAccountBalanceLiveData.postValue(LoadResult(balanceResult.data))
             }
 
             // The opportunity list is posted whatever the balance result, so it can show even when
             // the balance call failed. The same list objects are changed in place by
             // applyOpportunityData before they are posted.
-            if (t2.isSuccess) {
-                Observable.just(t2.data)
+            if (opportunityResult.isSuccess) {
+                Observable.just(opportunityResult.data)
                     .map { machiList ->
                         applyOpportunityData(machiList)
                         machiList
                     }.subscribe { machiList ->
-                        opportunityListLiveData.postValue(LoadResult(t2.data))
+                        opportunityListLiveData.postValue(LoadResult(opportunityResult.data))
                     }
             } else {
                 opportunityListLiveData.postValue(
                     LoadResult(
-                        t2.code,
-                        t2.message
+                        opportunityResult.code,
+                        opportunityResult.message
                     )
                 )
             }
 
             // A value is returned only when both calls succeed. Every other case falls through to
             // the throws below.
-            if (t1.isSuccess && t2.isSuccess) {
+            if (balanceResult.isSuccess && opportunityResult.isSuccess) {
                 @Suppress("IfThenToElvis")
-                if (t1.data == null || t1.data!!.isEmpty() || t2.data.isNullOrEmpty()) {
+                if (balanceResult.data == null || balanceResult.data!!.isEmpty() || opportunityResult.data.isNullOrEmpty()) {
                     val totalEarningBalance = EarningEligibleAssetsBalance(
                         ArrayList(),
                         "0"
@@ -348,7 +348,7 @@ class EarnViewModel : AutoDisposViewModel() {
                     java.util.ArrayList()
                 val accountProductList: MutableList<EarnAccountBalanceProduct> =
                     java.util.ArrayList()
-                t1.data?.let {
+                balanceResult.data?.let {
                     it.forEach { entity ->
                         if (entity.earnProducts != null) {
                             accountProductList.addAll(entity.earnProducts!!)
@@ -357,7 +357,7 @@ class EarnViewModel : AutoDisposViewModel() {
                     val marketBalanceMap = mutableMapOf<String, String>()
                     accountProductList.forEach { accountProduct ->
                         val marketPrice =
-                            t2.data?.find {
+                            opportunityResult.data?.find {
                                 accountProduct.baseAsset.equals(
                                     it.opportunityAsset.asset,
                                     true
@@ -369,7 +369,7 @@ class EarnViewModel : AutoDisposViewModel() {
                         val marketBalance =
                             if (accountProduct.baseAsset.equals("ASD", true)) {
                                 val asdBalance =
-                                    t1.data?.find {
+                                    balanceResult.data?.find {
                                         it.baseAsset.equals(accountProduct.baseAsset, true)
                                     }
                                 asdBalance?.let { entity ->
@@ -398,7 +398,7 @@ class EarnViewModel : AutoDisposViewModel() {
                         if (opportunityProductItem != null) {
                             if (accountProduct.baseAsset.equals("ASD", true)) {
                                 val balance =
-                                    t1.data?.find { it.baseAsset.equals(accountProduct.baseAsset, true) }
+                                    balanceResult.data?.find { it.baseAsset.equals(accountProduct.baseAsset, true) }
                                 accountProduct.availableCash = balance?.availableCash ?: "0"
                                 accountProduct.availableMargin = balance?.availableMargin ?: "0"
                             }
@@ -590,8 +590,8 @@ class EarnViewModel : AutoDisposViewModel() {
             // When the balance call succeeded, the failure came from the opportunity call, so its
             // code and message are reported. Otherwise the balance call's code and message are
             // used.
-            if (t1.isSuccess) throw ServerException(t2.code, t2.message)
-            throw ServerException(t1.code, t1.message)
+            if (balanceResult.isSuccess) throw ServerException(opportunityResult.code, opportunityResult.message)
+            throw ServerException(balanceResult.code, balanceResult.message)
         }.retryWhen(
             RetryWithDelay(
                 1,
