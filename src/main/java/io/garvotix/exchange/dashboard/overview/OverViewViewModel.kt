@@ -91,13 +91,13 @@ class OverViewViewModel() : AutoDisposViewModel() {
                 // An error from either request fails the combined stream.
                 it.getConversionCheckoutAssets(UserSession.getAccountGroupId(), assetCode)
                     .compose<BaseHttpResult<List<CryptoAsset>>>(RxSchedulersHelper.io_main()) as Observable<BaseHttpResult<List<CryptoAsset>>>
-            }.let { observable1 ->
+            }.let { checkoutAssetsObservable ->
                 RetrofitFactory.createService(AssetOverviewApi::class.java)
                     .getAsset24hPerformance(assetCode)
                     .compose(RxSchedulersHelper.io_main())
                     .let { assetCodeCustomBaseObservable ->
                         Observable.zip(
-                            observable1,
+                            checkoutAssetsObservable,
                             assetCodeCustomBaseObservable
                         ) { profileAssetBaseHttpResult: BaseHttpResult<List<CryptoAsset>>, asset24hPerformanceBaseHttpResult: BaseHttpResult<List<Asset24hPerformance>> ->
                             YourAssetBalanceDataWrapper(
