@@ -90,7 +90,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
                 // zip pairs one response from each request and emits only after both have arrived.
                 // An error from either request fails the combined stream.
                 it.getConversionCheckoutAssets(UserSession.getAccountGroupId(), assetCode)
-                    .compose<BaseHttpResult<List<CryptoAsset>>>(RxSchedulersHelper.io_main()) as Observable<BaseHttpResult<List<CryptoAsset>>>
+                    .compose<BaseHttpResult<List<CryptoAsset>>>(RxSchedulersHelper.io_main())
             }.let { checkoutAssetsObservable ->
                 RetrofitFactory.createService(AssetOverviewApi::class.java)
                     .getAsset24hPerformance(assetCode)
@@ -105,7 +105,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
                                 null,
                                 profileAssetBaseHttpResult.data
                             )
-                        } as Observable<YourAssetBalanceDataWrapper>
+                        }
                     }
 
             }
