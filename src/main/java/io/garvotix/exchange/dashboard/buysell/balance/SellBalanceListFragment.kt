@@ -35,10 +35,10 @@ class SellBalanceListFragment : BaseFragment() {
     fun returnSelectedBalance(balance: CashBalance, isUse: Boolean) {
         if(requireActivity() is SellBalanceSelectActivity) {
             val activity = requireActivity() as SellBalanceSelectActivity
-            val res = Intent()
+            val data = Intent()
             val check_asset = SelectedSellAssetContracts.PaymentInfo(balance, useMax = isUse)
-            res.putExtra("check_asset", check_asset)
-            activity.setResult(Activity.RESULT_OK, res)
+            data.putExtra("check_asset", check_asset)
+            activity.setResult(Activity.RESULT_OK, data)
             activity.finish()
         }
     }
