@@ -23,8 +23,8 @@ class YieldGeneratorsAdapter(data: MutableList<Generator>? = null) :
         if (item.logoUrl.startsWith("http")) {
             Glide.with(logo).load(item.logoUrl).error(R.mipmap.asset_loading_img).into(logo)
         } else {
-            val res = context.resources.getIdentifier(item.logoUrl, "drawable", context.packageName)
-            if (res != 0) logo.setImageResource(res) else logo.setImageResource(R.mipmap.asset_loading_img)
+            val drawableId = context.resources.getIdentifier(item.logoUrl, "drawable", context.packageName)
+            if (drawableId != 0) logo.setImageResource(drawableId) else logo.setImageResource(R.mipmap.asset_loading_img)
         }
         holder.setBackgroundResource(
             R.id.layout_item,
