@@ -15,17 +15,17 @@ class CheckoutResultCallback(
             0 -> {
                 // If the result has a different type, the cast throws ClassCastException. A null
                 // result, such as a cancel, leaves the activity unchanged.
-                val res = result as EarnPaymentMethodActivity.SelectPaymentContracts.PaymentInfo?
-                if (res != null) {
-                    activity.paymentInfo = res
-                    activity.bindPaymentInfo(res)
+                val paymentInfo = result as EarnPaymentMethodActivity.SelectPaymentContracts.PaymentInfo?
+                if (paymentInfo != null) {
+                    activity.paymentInfo = paymentInfo
+                    activity.bindPaymentInfo(paymentInfo)
                 }
             }
             else -> {
-                val res = result as BankCurrencyEntity?
-                if (res != null) {
-                    activity.paymentCurrency = res.fiatCurrency
-                    activity.binding.tvPayCurrency.text = res.fiatCurrency
+                val currency = result as BankCurrencyEntity?
+                if (currency != null) {
+                    activity.paymentCurrency = currency.fiatCurrency
+                    activity.binding.tvPayCurrency.text = currency.fiatCurrency
                 }
             }
         }
