@@ -179,11 +179,11 @@ class SelectPayCurrency3rdPartyActivity : BaseActivity() {
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): BankCurrencyEntity? {
-            val res = intent?.getParcelableExtra<BankCurrencyEntity>("checkData")
+            val currency = intent?.getParcelableExtra<BankCurrencyEntity>("checkData")
             // Returns null on cancel or when the extra is missing, so callers only need a null
             // check.
-            return if (resultCode == Activity.RESULT_OK && res != null) {
-                res
+            return if (resultCode == Activity.RESULT_OK && currency != null) {
+                currency
             } else {
                 null
             }
