@@ -151,14 +151,14 @@ class OverviewGuideListFundsFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity())[OverViewViewModel::class.java]
         viewModel.activityGuideListLiveData.observe(viewLifecycleOwner) { result: LoadResult<*> ->
             if (result.isSuccess()) {
-                val res = result.data as BaseHttpResult<GuideEntity?>
-                if (res.data != null) {
+                val response = result.data as BaseHttpResult<GuideEntity?>
+                if (response.data != null) {
                     // An empty group1 skips all updates, including group2's visibility, so the
                     // cards keep their previous state.
-                    if (res.data!!.group1.isEmpty()) {
+                    if (response.data!!.group1.isEmpty()) {
                         return@observe
                     }
-                    val entity = res.data!!
+                    val entity = response.data!!
                     if (entity.group1.isNotEmpty()) {
                         // Only the first entry of each group is shown.
                         val guide1 = entity.group1[defaultIndex]
