@@ -189,9 +189,9 @@ class SelectCryptoFragment : BaseFragment() {
         // code "BTC".
         if (searchTag == SEARCH_TAG.FAVORITE) {
             // Favorites are kept as pairs quoted in USDT
-            FavoriteHelper.getCache(false).forEach { s ->
+            FavoriteHelper.getCache(false).forEach { pair ->
                 allAssets.forEach { cryptoAsset ->
-                    if (s == "${cryptoAsset.assetCode}/USDT") {
+                    if (pair == "${cryptoAsset.assetCode}/USDT") {
                         temp.add(cryptoAsset)
                     }
                 }
