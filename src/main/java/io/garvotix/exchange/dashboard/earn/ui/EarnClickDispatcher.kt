@@ -248,8 +248,8 @@ class EarnClickDispatcher(val target: Any, val action: Int) : View.OnClickListen
             }
             else -> {
                 // Catch-all branch for any action value not matched above.
-                val context = target as EtfMarketAssetActivity
-                context.startActivity(Intent(context, EtfAboutActivity::class.java))
+                val activity = target as EtfMarketAssetActivity
+                activity.startActivity(Intent(activity, EtfAboutActivity::class.java))
             }
         }
     }
