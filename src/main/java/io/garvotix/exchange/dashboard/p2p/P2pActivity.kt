@@ -158,9 +158,9 @@ class P2pActivity : BaseActivity() {
     fun userStateChange(statusChange: LoginStateEvent) {
         if (statusChange.isLoggedIn) {
             val fragments = supportFragmentManager.fragments
-            for (f in fragments) {
-                if (f is BaseRhListFragment) {
-                    f.onRefreshEnabledChanged(true)
+            for (fragment in fragments) {
+                if (fragment is BaseRhListFragment) {
+                    fragment.onRefreshEnabledChanged(true)
                 }
             }
         }
