@@ -51,8 +51,7 @@ class SelectCryptoFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val args = arguments
-        inputData = args?.getParcelable<SelectCryptoContracts.InputData>("inputData")!!
+        inputData = arguments?.getParcelable<SelectCryptoContracts.InputData>("inputData")!!
     }
 
     override fun onCreateView(
