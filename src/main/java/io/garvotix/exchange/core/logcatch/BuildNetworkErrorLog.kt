@@ -25,40 +25,40 @@ internal class BuildNetworkErrorLog(
      * The exception is mapped to a LogInfo whose log_content is JSON. A SelfHttpException coded
      * 503 gives "200503", and a 404 gives "100404". An HttpException always gets the "100" prefix.
      */
-    override fun invoke(p1: Throwable): LogInfo {
-        p1.message
-        val obj = JSONObject()
+    override fun invoke(error: Throwable): LogInfo {
+        error.message
+        val logContent = JSONObject()
         val entity = LogInfo()
         // Entries returned early carry no content and are not stored
-        when (p1) {
+        when (error) {
             is SelfHttpException -> {
                 // The range includes both ends, so code 600 also gets the "200" prefix.
-                if (p1.code in 500..600) {
-                    obj.put("errorCode", StringBuilder().run {
+                if (error.code in 500..600) {
+                    logContent.put("errorCode", StringBuilder().run {
                         append("200")
-                        append(p1.code)
+                        append(error.code)
                         toString()
                     })
                 } else {
-                    obj.put("errorCode", StringBuilder().run {
+                    logContent.put("errorCode", StringBuilder().run {
                         append("100")
-                        append(p1.code)
+                        append(error.code)
                         toString()
                     })
                 }
-                obj.put("errorInfo", p1.msg)
+                logContent.put("errorInfo", error.msg)
             }
 
             is HttpException -> {
-                obj.put("errorCode", StringBuilder().run {
+                logContent.put("errorCode", StringBuilder().run {
                     append("100")
-                    append(p1.code())
+                    append(error.code())
                     toString()
                 })
-                obj.put("errorInfo", StringBuilder().run {
-                    append(p1.javaClass.getSimpleName())
+                logContent.put("errorInfo", StringBuilder().run {
+                    append(error.javaClass.getSimpleName())
                     append(":")
-                    append(p1.message())
+                    append(error.message())
                     toString()
                 })
             }
@@ -68,31 +68,31 @@ internal class BuildNetworkErrorLog(
             }
 
             is SocketTimeoutException -> {
-                obj.put("errorCode", "300300")
-                obj.put("errorInfo", StringBuilder().run {
-                    append(p1.javaClass.getSimpleName())
+                logContent.put("errorCode", "300300")
+                logContent.put("errorInfo", StringBuilder().run {
+                    append(error.javaClass.getSimpleName())
                     append(":")
-                    append(p1.message)
+                    append(error.message)
                     toString()
                 })
             }
 
             is SSLException -> {
-                obj.put("errorCode", "300500")
-                obj.put("errorInfo", StringBuilder().run {
-                    append(p1.javaClass.getSimpleName())
+                logContent.put("errorCode", "300500")
+                logContent.put("errorInfo", StringBuilder().run {
+                    append(error.javaClass.getSimpleName())
                     append(":")
-                    append(p1.message)
+                    append(error.message)
                     toString()
                 })
             }
 
             is ConnectException -> {
-                obj.put("errorCode", "300200")
-                obj.put("errorInfo", StringBuilder().run {
-                    append(p1.javaClass.getSimpleName())
+                logContent.put("errorCode", "300200")
+                logContent.put("errorInfo", StringBuilder().run {
+                    append(error.javaClass.getSimpleName())
                     append(":")
-                    append(p1.message)
+                    append(error.message)
                     toString()
                 })
             }
@@ -101,53 +101,53 @@ internal class BuildNetworkErrorLog(
                 // Only IOExceptions not matched above reach this branch. The specific subclasses
                 // must stay before it, or they would land here under the generic code. A
                 // "Canceled" message skips errorInfo.
-                if (!TextUtils.equals(p1.message, "Canceled")) {
-                    obj.put("errorInfo", StringBuilder().run {
-                        append(p1.javaClass.getSimpleName())
+                if (!TextUtils.equals(error.message, "Canceled")) {
+                    logContent.put("errorInfo", StringBuilder().run {
+                        append(error.javaClass.getSimpleName())
                         append(":")
-                        append(p1.message)
+                        append(error.message)
                         toString()
                     })
                 }
-                obj.put("errorCode", "300200")
+                logContent.put("errorCode", "300200")
             }
 
             else -> {
-                obj.put("errorInfo", StringBuilder().run {
-                    append(p1.javaClass.getSimpleName())
+                logContent.put("errorInfo", StringBuilder().run {
+                    append(error.javaClass.getSimpleName())
                     append(":")
-                    append(p1.message)
+                    append(error.message)
                     toString()
                 })
-                obj.put("errorCode", "300200")
+                logContent.put("errorCode", "300200")
             }
         }
         // From here on, the fields are shared by every entry that gets stored.
-        obj.put("errorType", "NetWork")
+        logContent.put("errorType", "NetWork")
         val session = UserSession.instance
         if(session!!.isLoggedIn()) {
             // Only the MD5 of the uid is logged, never the raw uid. A null session throws.
-            obj.put("UID", Md5Utils.md5HexOfString(session!!.user!!.uid))
+            logContent.put("UID", Md5Utils.md5HexOfString(session!!.user!!.uid))
         }
         // The device fields are added only when manager.enabled is false.
         if(!manager.enabled!!) {
-            obj.put("platform", "android")
-            obj.put("platformVersion", android.os.Build.VERSION.RELEASE)
-            obj.put("deviceInfo", StringBuilder().run {
+            logContent.put("platform", "android")
+            logContent.put("platformVersion", android.os.Build.VERSION.RELEASE)
+            logContent.put("deviceInfo", StringBuilder().run {
                 append(android.os.Build.BRAND)
                 append("-")
                 append(android.os.Build.MODEL)
                 toString()
             })
-            obj.put("appVersion", "3.6.0")
-            obj.put("errorTime", System.currentTimeMillis())
-            obj.put("userAgent", "Android")
+            logContent.put("appVersion", "3.6.0")
+            logContent.put("errorTime", System.currentTimeMillis())
+            logContent.put("userAgent", "Android")
         }
-        obj.put("appType", "GooglePlay")
-        obj.put("url", request.url)
-        obj.put("lang", LanguageUtil.getLanguageTag())
-        obj.put("domain", ApiHostProvider.getInstance().getHost())
-        val text = obj.toString()
+        logContent.put("appType", "GooglePlay")
+        logContent.put("url", request.url)
+        logContent.put("lang", LanguageUtil.getLanguageTag())
+        logContent.put("domain", ApiHostProvider.getInstance().getHost())
+        val text = logContent.toString()
         // insert_time is what InsertLogIfAllowed compares against its 5-second window.
         entity.insert_time = System.currentTimeMillis()
         entity.log_content = text

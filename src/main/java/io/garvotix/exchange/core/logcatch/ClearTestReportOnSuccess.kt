@@ -8,7 +8,7 @@ internal object ClearTestReportOnSuccess : (BaseHttpResult<*>?) -> Boolean? {
      * The stored report is removed only after a successful upload. A null or failed result leaves
      * it stored.
      */
-    override fun invoke(p1: BaseHttpResult<*>?) = p1.let {
+    override fun invoke(result: BaseHttpResult<*>?) = result.let {
         if (it != null && it.isSuccess) {
             MMKV.defaultMMKV()!!.remove("testReportInfo").commit()
             return@let true

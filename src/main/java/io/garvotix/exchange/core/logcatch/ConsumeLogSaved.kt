@@ -4,6 +4,6 @@ internal object ConsumeLogSaved : (Boolean?) -> Unit {
     /**
      * Whether the entry was stored or throttled is ignored.
      */
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(saved: Boolean?) {
     }
 }

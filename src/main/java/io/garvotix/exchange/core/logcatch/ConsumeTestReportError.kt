@@ -4,6 +4,6 @@ internal object ConsumeTestReportError : (Throwable?) -> Unit {
     /**
      * Any error is swallowed without being logged or rethrown.
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(error: Throwable?) {
     }
 }

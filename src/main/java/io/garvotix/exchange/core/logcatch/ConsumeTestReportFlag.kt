@@ -4,6 +4,6 @@ internal object ConsumeTestReportFlag : (Boolean?) -> Unit {
     /**
      * The result is ignored, so nothing reacts to success or failure here.
      */
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(cleared: Boolean?) {
     }
 }

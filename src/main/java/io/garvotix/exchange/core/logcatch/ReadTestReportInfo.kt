@@ -7,6 +7,6 @@ internal object ReadTestReportInfo : (Int) -> TestReportInfo? {
     /**
      * The Int argument is ignored. This reads the parcelable saved under "testReportInfo".
      */
-    override fun invoke(p1: Int): TestReportInfo? = MMKV.defaultMMKV()!!
+    override fun invoke(ignored: Int): TestReportInfo? = MMKV.defaultMMKV()!!
         .decodeParcelable("testReportInfo", TestReportInfo::class.java)
 }

@@ -10,7 +10,7 @@ internal object SubmitTestReportInfo : (TestReportInfo?) -> BaseHttpResult<*>? {
      * The upload runs synchronously on the calling thread through execute(). A null report, or one
      * lacking deviceInfo or domain, returns null without sending a request.
      */
-    override fun invoke(p1: TestReportInfo?) = p1.let { info ->
+    override fun invoke(report: TestReportInfo?) = report.let { info ->
         if (info != null
             && !TextUtils.isEmpty(info.deviceInfo)
             && !TextUtils.isEmpty(info.domain)
