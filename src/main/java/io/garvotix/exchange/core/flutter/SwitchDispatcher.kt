@@ -40,16 +40,16 @@ class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListen
      * Each branch casts the result to Boolean. Only type 28 accepts null; the other types throw on
      * a null result.
      */
-    override fun onActivityResult(p0: Any?) {
+    override fun onActivityResult(result: Any?) {
         when(type) {
             25-> {
-                p0 as Boolean
+                result as Boolean
             }
             28-> {
-                p0 as Boolean?
+                result as Boolean?
             }
             else->{
-                p0 as Boolean
+                result as Boolean
             }
         }
     }
@@ -58,44 +58,43 @@ class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListen
      */
     override fun onButtonClick() {
     }
-    override fun onItemClick(p0:BaseQuickAdapter<*, *>, p1: View, p2: Int) {
+    override fun onItemClick(adapter:BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
     /**
-     * Type 13 combines two BaseHttpResult values: p0 is the spot balance and p1 the finance
-     * balance, going by the messages. Every other type merges two bitmaps with
+     * Type 13 combines two BaseHttpResult values: the first is the spot balance and the second the
+     * finance balance, going by the messages. Every other type merges two bitmaps with
      * BitmapUtil.addBitmap.
      */
-    override fun apply(p0: Any, p1: Any): Any {
+    override fun apply(first: Any, second: Any): Any {
         when(type) {
             13-> {
-                val r0 = (p0 as BaseHttpResult<*>)
-                val r1 = (p1 as BaseHttpResult<*>)
+                val spotResult = (first as BaseHttpResult<*>)
+                val financeResult = (second as BaseHttpResult<*>)
                 // Success is checked before data, so a failed response surfaces its own code and
                 // message rather than code 1.
-                if(!r0.isSuccess) {
+                if(!spotResult.isSuccess) {
                     throw ServerException(
-                        r0.code,
-                        r0.message
+                        spotResult.code,
+                        spotResult.message
                     )
                 }
-                if(!r1.isSuccess) {
+                if(!financeResult.isSuccess) {
                     throw ServerException(
-                        r1.code,
-                        r1.message
+                        financeResult.code,
+                        financeResult.message
                     )
                 }
-                if(r0.data == null) {
+                if(spotResult.data == null) {
                     throw ServerException(1, "not data with spot-balance")
                 }
-                if(r1.data == null) {
+                if(financeResult.data == null) {
                     throw ServerException(1, "not data with finance-balance")
                 }
-                // The order is swapped here: the finance data (r1) goes first and the spot data
-                // (r0) second.
-                return NewCoinAssetPair(r1.data as NewCoinAsset, r0.data as NewCoinAsset)
+                // The order is swapped here: the finance data goes first and the spot data second.
+                return NewCoinAssetPair(financeResult.data as NewCoinAsset, spotResult.data as NewCoinAsset)
             }
             else-> {
-                return BitmapUtil.addBitmap(p0 as Bitmap, p1 as Bitmap)
+                return BitmapUtil.addBitmap(first as Bitmap, second as Bitmap)
             }
         }
     }
@@ -103,26 +102,26 @@ class SwitchDispatcher(val type : Int) : IndexChangedListener, OnItemClickListen
      * For type 8, a null methodName throws. For type 14, entries pass when popular is set. Every
      * other type passes market rows that are not checked.
      */
-    override fun test(p0: Any): Boolean {
+    override fun test(item: Any): Boolean {
         when(type) {
             8-> {
-                val r00 = (p0 as PaymentMethodListInfo.PaymentMethodsBean).methodName
+                val methodName = (item as PaymentMethodListInfo.PaymentMethodsBean).methodName
                 // The comparison ignores case, so any casing of ApplePay is filtered out and every
                 // other method passes.
-                if (!r00!!.equals("ApplePay", true)) {
+                if (!methodName!!.equals("ApplePay", true)) {
                     return true
                 }
                 return false
             }
             14-> {
-                return (p0 as InvestmentHotEntity).popular
+                return (item as InvestmentHotEntity).popular
             }
-            else-> return !(p0 as MarketDataUIEntity).isChecked
+            else-> return !(item as MarketDataUIEntity).isChecked
         }
     }
     /**
      * The index is ignored, whatever the type.
      */
-    override fun onIndexChanged(p0: Int) {
+    override fun onIndexChanged(index: Int) {
     }
 }
