@@ -27,27 +27,27 @@ public final class UploadObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         switch (typeIndex) {
             case 0:
-                fragment.onUploadResult(C_TYPE.ID_CARD_HOLD, (LoadResult) obj);
+                fragment.onUploadResult(C_TYPE.ID_CARD_HOLD, (LoadResult) value);
                 break;
             case 1:
-                fragment.onUploadResult(C_TYPE.ID_CARD_FONT, (LoadResult) obj);
+                fragment.onUploadResult(C_TYPE.ID_CARD_FONT, (LoadResult) value);
                 break;
             case 2:
-                fragment.onUploadResult(C_TYPE.ID_CARD_BACK, (LoadResult) obj);
+                fragment.onUploadResult(C_TYPE.ID_CARD_BACK, (LoadResult) value);
                 break;
             case 3:
-                fragment.onUploadResult(C_TYPE.PASSPORT_FONT, (LoadResult) obj);
+                fragment.onUploadResult(C_TYPE.PASSPORT_FONT, (LoadResult) value);
                 break;
             case 4:
-                fragment.onUploadResult(C_TYPE.PASSPORT_HOLD, (LoadResult) obj);
+                fragment.onUploadResult(C_TYPE.PASSPORT_HOLD, (LoadResult) value);
                 break;
             default:
                 // A submit shows progress while loading. Both success and error dismiss the
                 // dialog.
-                LoadStatus loadStatus = (LoadResult) obj;
+                LoadStatus loadStatus = (LoadResult) value;
                 if (loadStatus.isLoading()) {
                     ProgressDialogManager.showProgressDialog(fragment.getContext());
                 } else if (loadStatus.isSuccess()) {
