@@ -10,18 +10,16 @@ public final class EmailRegisterConsumer implements Consumer {
     private final int mode;
     private final EmailRegisterFragment fragment;
 
-    public EmailRegisterConsumer(EmailRegisterFragment fragment, int i) {
-        this.mode = i;
+    public EmailRegisterConsumer(EmailRegisterFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        int i = this.mode;
-        EmailRegisterFragment fragment = this.fragment;
-        switch (i) {
+    public final void accept(Object value) {
+        switch (mode) {
             case 0:
-                fragment.binding.btnSignup.setEnabled((Boolean) obj);
+                fragment.binding.btnSignup.setEnabled((Boolean) value);
                 return;
             default:
                 if (fragment.binding.etRecommend.hasFocus()) {
