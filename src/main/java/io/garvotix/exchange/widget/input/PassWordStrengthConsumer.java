@@ -16,15 +16,15 @@ public final class PassWordStrengthConsumer implements Consumer {
     }
     
     @Override
-    public final void accept(Object p1) {
+    public final void accept(Object text) {
         switch (mode) {
             case 0:
-                CharSequence charSequence = (CharSequence) p1;
+                CharSequence charSequence = (CharSequence) text;
                 int i = PassWordStrengthView.DEFAULT_STATE;
                 strengthView.updateStrength(charSequence.toString());
                 break;
             default:
-                CharSequence charSequenceX = (CharSequence) p1;
+                CharSequence charSequenceX = (CharSequence) text;
                 i = PassWordStrengthView.DEFAULT_STATE;
                 strengthView.updateStrength(charSequenceX.toString());
         }
