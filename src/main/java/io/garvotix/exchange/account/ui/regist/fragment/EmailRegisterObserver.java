@@ -1,5 +1,7 @@
 package io.garvotix.exchange.account.ui.regist.fragment;
 
+import android.graphics.Typeface;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
@@ -23,18 +25,16 @@ public final class EmailRegisterObserver implements Observer {
     private final int mode;
     private final EmailRegisterFragment fragment;
 
-    public EmailRegisterObserver(EmailRegisterFragment fragment, int i) {
-        this.mode = i;
+    public EmailRegisterObserver(EmailRegisterFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.mode;
-        EmailRegisterFragment fragment = this.fragment;
-        switch (i) {
+    public final void onChanged(Object value) {
+        switch (mode) {
             case 0:
-                LoadResult loadResult = (LoadResult) obj;
+                LoadResult loadResult = (LoadResult) value;
                 // A result that is neither a success nor an error is ignored.
                 if (loadResult.isSuccess()) {
                     fragment.showSuccessDialog();
@@ -45,20 +45,20 @@ public final class EmailRegisterObserver implements Observer {
                     // Error 200014 opens the non-cancelable dialog built from the
                     // register_ip_limit strings instead of showing a toast.
                     if (loadResult.errorCode == 200014) {
-                        String string = fragment.getString(R.string.register_ip_limit_country_list);
-                        LoadResult loadResult2 = (LoadResult) fragment.viewModel.captchaImageLiveData.getValue();
+                        String countryListText = fragment.getString(R.string.register_ip_limit_country_list);
+                        LoadResult captchaResult = (LoadResult) fragment.viewModel.captchaImageLiveData.getValue();
                         // The country name comes from the last value of captchaImageLiveData, or
                         // "--" when there is none.
-                        IpLimitResult data = (loadResult2 == null || loadResult2.data == null) ? null : (IpLimitResult) loadResult2.data;
+                        IpLimitResult data = (captchaResult == null || captchaResult.data == null) ? null : (IpLimitResult) captchaResult.data;
                         String countryName = data == null ? "--" : data.getCountryName();
                         String format = String.format(fragment.getString(R.string.register_ip_limit_tip), countryName);
-                        SpannableString applayColor = SpannableStringUtil.applayColor(format, string, fragment.getResources().getColor(R.color.theme_color));
-                        int indexOf = format.indexOf(countryName);
-                        // StyleSpan(1) makes the name bold. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        applayColor.setSpan(new StyleSpan(1), indexOf, countryName.length() + indexOf, 33);
-                        if (format.contains(string)) {
-                            int indexOf2 = format.indexOf(string);
-                            applayColor.setSpan(new EmailRegisterLinkSpan(fragment, 0), indexOf2, string.length() + indexOf2, 33);
+                        SpannableString applayColor = SpannableStringUtil.applayColor(format, countryListText, fragment.getResources().getColor(R.color.theme_color));
+                        int nameStart = format.indexOf(countryName);
+                        // The country name is bold.
+                        applayColor.setSpan(new StyleSpan(Typeface.BOLD), nameStart, countryName.length() + nameStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (format.contains(countryListText)) {
+                            int linkStart = format.indexOf(countryListText);
+                            applayColor.setSpan(new EmailRegisterLinkSpan(fragment, 0), linkStart, countryListText.length() + linkStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
                         newInstance.cancelable = false;
@@ -80,28 +80,27 @@ public final class EmailRegisterObserver implements Observer {
                     return;
                 }
             case 1:
-                LoadResult loadResult3 = (LoadResult) obj;
-                if (loadResult3.isSuccess()) {
-                    fragment.showRefundRate((RegisterRefundRate) loadResult3.data);
+                LoadResult rateResult = (LoadResult) value;
+                if (rateResult.isSuccess()) {
+                    fragment.showRefundRate((RegisterRefundRate) rateResult.data);
                     return;
                 } else {
                     fragment.showRefundRate(null);
                     return;
                 }
             default:
-                String str = (String) obj;
+                String referralCode = (String) value;
                 // An equal value is ignored, so echoing the field's own text back neither rewrites
                 // it nor starts another lookup.
-                if (TextUtils.equals(fragment.binding.etRecommend.getText().toString(), str)) {
+                if (TextUtils.equals(fragment.binding.etRecommend.getText().toString(), referralCode)) {
                     return;
                 }
-                fragment.binding.etRecommend.setText(str);
+                fragment.binding.etRecommend.setText(referralCode);
                 if (TextUtils.isEmpty(fragment.binding.etRecommend.getText())) {
                     fragment.showRefundRate(null);
                     return;
                 }
-                String obj2 = fragment.binding.etRecommend.getText().toString();
-                fragment.viewModel.requestSmsCode(obj2);
+                fragment.viewModel.requestSmsCode(fragment.binding.etRecommend.getText().toString());
                 return;
         }
     }
