@@ -31,11 +31,11 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
                 // shows the section. Closing animates back toward 0 and hides it.
                 if (emailRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
                     b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
-                    emailRegisterFragment.binding.layoutReferralOptional.setVisibility(0);
+                    emailRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
                 }
                 b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
-                emailRegisterFragment.binding.layoutReferralOptional.setVisibility(8);
+                emailRegisterFragment.binding.layoutReferralOptional.setVisibility(View.GONE);
                 return;
             default:
                 // setLoading(true) also makes this section visible, so the first tap in that state
@@ -43,11 +43,11 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
                 PhoneRegisterFragment phoneRegisterFragment = (PhoneRegisterFragment) gTFragment;
                 if (phoneRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
                     b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
-                    phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(0);
+                    phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
                 }
                 b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
-                phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(8);
+                phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(View.GONE);
                 return;
         }
     }

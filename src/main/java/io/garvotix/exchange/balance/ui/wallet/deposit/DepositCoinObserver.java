@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.deposit;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -45,17 +46,17 @@ public final class DepositCoinObserver implements Observer {
                     depositCoinFragment.showDepositInfo(depositInfo);
                     return;
                 } else if (depositResult.isError()) {
-                    // For this error code the QR, address, tag and warning areas are set GONE (8).
+                    // For this error code the QR, address, tag and warning areas are set GONE.
                     // The copy button is disabled so the blanked address cannot be copied. The
                     // remind text is still filled in.
                     if (depositResult.errorCode == 2041) {
                         depositCoinFragment.binding.tvAddress.setText("");
                         depositCoinFragment.binding.btnCodeCopy.setEnabled(false);
                         depositCoinFragment.binding.btnCodeCopy.setClickable(false);
-                        depositCoinFragment.binding.ivAddressQrc.setVisibility(8);
-                        depositCoinFragment.binding.rlAddress.setVisibility(8);
-                        depositCoinFragment.binding.linearTag.setVisibility(8);
-                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(8);
+                        depositCoinFragment.binding.ivAddressQrc.setVisibility(View.GONE);
+                        depositCoinFragment.binding.rlAddress.setVisibility(View.GONE);
+                        depositCoinFragment.binding.linearTag.setVisibility(View.GONE);
+                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(View.GONE);
                         // The confirmation count comes from the cached asset config, not from the
                         // failed response. If the asset is not cached, the remind text is cleared
                         // rather than left showing the previous asset's count.
@@ -68,12 +69,12 @@ public final class DepositCoinObserver implements Observer {
                             return;
                         }
                     } else if (depositResult.errorCode == 100008) {
-                        depositCoinFragment.binding.rlChain.setVisibility(8);
-                        depositCoinFragment.binding.rlAddress.setVisibility(8);
-                        depositCoinFragment.binding.rlAddress.setVisibility(8);
-                        depositCoinFragment.binding.viewTips.setVisibility(8);
-                        depositCoinFragment.binding.linearTag.setVisibility(8);
-                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(8);
+                        depositCoinFragment.binding.rlChain.setVisibility(View.GONE);
+                        depositCoinFragment.binding.rlAddress.setVisibility(View.GONE);
+                        depositCoinFragment.binding.rlAddress.setVisibility(View.GONE);
+                        depositCoinFragment.binding.viewTips.setVisibility(View.GONE);
+                        depositCoinFragment.binding.linearTag.setVisibility(View.GONE);
+                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(View.GONE);
                         CoinAsset coinAsset = ConfigCacheRegistry.getInstance().getAssetCache().getAsset(depositCoinFragment.viewModel.selectedAsset);
                         if (coinAsset != null) {
                             depositCoinFragment.binding.tvTips.setText(String.format(depositCoinFragment.getString(R.string.app_balance_deposit_remind), Integer.valueOf(coinAsset.getNumConfirmations())));
@@ -91,7 +92,7 @@ public final class DepositCoinObserver implements Observer {
                         depositCoinFragment.binding.tvTagCode.setText("");
                         depositCoinFragment.binding.btnTagCopy.setEnabled(false);
                         depositCoinFragment.binding.btnTagCopy.setClickable(false);
-                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(8);
+                        depositCoinFragment.binding.rlDepositWithdrawTips.setVisibility(View.GONE);
                         return;
                     }
                 } else {
@@ -111,13 +112,13 @@ public final class DepositCoinObserver implements Observer {
             case 2:
                 LoadResult assetResult = (LoadResult) loadResult;
                 if (assetResult.isSuccess()) {
-                    // The synthetic section is VISIBLE (0) only when assetType equals "Synthetic"
+                    // The synthetic section is VISIBLE only when assetType equals "Synthetic"
                     // exactly, case-sensitive. Any other value, including null, sets it GONE.
                     if (TextUtils.equals(((CoinAsset) assetResult.data).assetType, "Synthetic")) {
-                        depositCoinFragment.binding.rlSelectDepositCurrency.setVisibility(0);
+                        depositCoinFragment.binding.rlSelectDepositCurrency.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        depositCoinFragment.binding.rlSelectDepositCurrency.setVisibility(8);
+                        depositCoinFragment.binding.rlSelectDepositCurrency.setVisibility(View.GONE);
                         return;
                     }
                 }

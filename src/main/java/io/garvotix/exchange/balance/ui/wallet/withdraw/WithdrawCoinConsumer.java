@@ -2,6 +2,7 @@ package io.garvotix.exchange.balance.ui.wallet.withdraw;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.b_2;
@@ -197,7 +198,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 }
                 // Text that is neither a OneId nor a SpaceId hides (GONE) the resolved-address row
                 // from any earlier lookup.
-                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
+                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                 return;
         }
     }

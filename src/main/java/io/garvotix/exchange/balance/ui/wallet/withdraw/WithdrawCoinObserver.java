@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.withdraw;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -54,17 +55,17 @@ public final class WithdrawCoinObserver implements Observer {
                 withdrawCoinFragment.getClass();
                 if (loadResult.isSuccess()) {
                     KrRestrictCheck krRestrictCheck = (KrRestrictCheck) loadResult.data;
-                    // The form shows (0) only when the check reports IP restriction as TRUE. A
-                    // null check or a null or false flag hides it (8).
+                    // The form shows only when the check reports IP restriction as TRUE. A
+                    // null check or a null or false flag hides it.
                     if (krRestrictCheck == null || !Boolean.TRUE.equals(krRestrictCheck.getIpRestricted())) {
-                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(8);
+                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(View.GONE);
                         return;
                     } else {
-                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(0);
+                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else if (loadResult.isError()) {
-                    withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(8);
+                    withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(View.GONE);
                     return;
                 } else {
                     return;
@@ -157,13 +158,13 @@ public final class WithdrawCoinObserver implements Observer {
                 // reveals the block.
                 if (!TextUtils.isEmpty((CharSequence) loadResult8.data)) {
                     withdrawCoinFragment.binding.tvFee.setText((CharSequence) loadResult8.data);
-                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(0);
+                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.VISIBLE);
                     // Posted so the scroll runs after the block that just became visible has been
                     // laid out and has a height.
                     withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 0));
                     return;
                 }
-                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
+                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                 return;
             case 7:
                 LoadResult loadResult9 = (LoadResult) obj;
@@ -174,11 +175,11 @@ public final class WithdrawCoinObserver implements Observer {
                     // A missing result or an empty address hides the block, the same as empty data
                     // in kind 6.
                     if (addressResult == null || TextUtils.isEmpty(((OneIdAddressResult) addressResult).getAddress())) {
-                        withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
+                        withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                         return;
                     }
                     withdrawCoinFragment.binding.tvFee.setText(((OneIdAddressResult) loadResult9.data).getAddress());
-                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(0);
+                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.VISIBLE);
                     withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 1));
                     return;
                 }
@@ -309,11 +310,11 @@ public final class WithdrawCoinObserver implements Observer {
                     // withdraw info and hides the picker.
                     if (TextUtils.equals(((CoinAsset) loadResult14.data).assetType, "Synthetic")) {
                         withdrawCoinFragment.withdrawViewModel.loadSyntheticInfo(withdrawCoinFragment.coinAsset);
-                        withdrawCoinFragment.binding.rlChain.setVisibility(0);
+                        withdrawCoinFragment.binding.rlChain.setVisibility(View.VISIBLE);
                         return;
                     }
                     withdrawCoinFragment.withdrawViewModel.loadWithdrawInfo(withdrawCoinFragment.coinAsset);
-                    withdrawCoinFragment.binding.rlChain.setVisibility(8);
+                    withdrawCoinFragment.binding.rlChain.setVisibility(View.GONE);
                     return;
                 }
                 return;
