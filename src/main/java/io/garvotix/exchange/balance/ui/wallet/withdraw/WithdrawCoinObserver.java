@@ -40,17 +40,17 @@ public final class WithdrawCoinObserver implements Observer {
     }
 
     /**
-     * Each case casts obj to the type its LiveData carries, so an observer must be registered with
+     * Each case casts the value to the type its LiveData carries, so an observer must be registered with
      * the kind that matches its source. Any kind above 10 falls to the default branch.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         boolean matched;
         int observerKind = this.kind;
         WithdrawCoinFragment withdrawCoinFragment = this.fragment;
         switch (observerKind) {
             case 0:
-                LoadResult loadResult = (LoadResult) obj;
+                LoadResult loadResult = (LoadResult) value;
                 int defaultCode = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult.isSuccess()) {
@@ -71,7 +71,7 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 1:
-                LoadResult loadResult2 = (LoadResult) obj;
+                LoadResult loadResult2 = (LoadResult) value;
                 int defaultCode2 = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult2.isSuccess()) {
@@ -110,7 +110,7 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 2:
-                LoadResult loadResult3 = (LoadResult) obj;
+                LoadResult loadResult3 = (LoadResult) value;
                 int defaultCode3 = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult3.isSuccess()) {
@@ -121,7 +121,7 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 3:
-                LoadResult loadResult4 = (LoadResult) obj;
+                LoadResult loadResult4 = (LoadResult) value;
                 int defaultCode4 = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult4.isSuccess()) {
@@ -133,7 +133,7 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 4:
-                LoadResult loadResult5 = (LoadResult) obj;
+                LoadResult loadResult5 = (LoadResult) value;
                 // Kinds 4 and 5 each watch one load state and read the other's current value.
                 // refreshWithdrawData runs only when both are idle, triggered by whichever
                 // finishes last.
@@ -144,14 +144,14 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 5:
-                LoadResult loadResult7 = (LoadResult) obj;
+                LoadResult loadResult7 = (LoadResult) value;
                 if (!((LoadResult) withdrawCoinFragment.withdrawViewModel.firstLoadState.getValue()).isLoading() && !loadResult7.isLoading()) {
                     withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                     return;
                 }
                 return;
             case 6:
-                LoadResult loadResult8 = (LoadResult) obj;
+                LoadResult loadResult8 = (LoadResult) value;
                 int defaultCode5 = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 // Null or empty data hides the amount block. Any text is shown in feeText and
@@ -167,7 +167,7 @@ public final class WithdrawCoinObserver implements Observer {
                 withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                 return;
             case 7:
-                LoadResult loadResult9 = (LoadResult) obj;
+                LoadResult loadResult9 = (LoadResult) value;
                 int defaultCode6 = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult9.isSuccess()) {
@@ -185,7 +185,7 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 8:
-                LoadResult loadResult10 = (LoadResult) obj;
+                LoadResult loadResult10 = (LoadResult) value;
                 // Submit results are handled only while pendingPrefill is set. Otherwise they are
                 // dropped without touching the loading state.
                 if (withdrawCoinFragment.pendingPrefill) {
@@ -256,7 +256,7 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 9:
-                LoadResult loadResult11 = (LoadResult) obj;
+                LoadResult loadResult11 = (LoadResult) value;
                 if (withdrawCoinFragment.pendingPrefill) {
                     if (loadResult11.isSuccess()) {
                         withdrawCoinFragment.hideLoading();
@@ -292,7 +292,7 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 10:
-                LoadResult loadResult13 = (LoadResult) obj;
+                LoadResult loadResult13 = (LoadResult) value;
                 int defaultCode7 = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult13.isSuccess()) {
@@ -301,7 +301,7 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             default:
-                LoadResult loadResult14 = (LoadResult) obj;
+                LoadResult loadResult14 = (LoadResult) value;
                 int defaultCode8 = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult14.isSuccess()) {
