@@ -41,7 +41,7 @@ public final class WithdrawCoinConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         int currentMode = this.mode;
         boolean spaceIdMatches = false;
         final WithdrawCoinFragment withdrawCoinFragment = this.fragment;
@@ -50,7 +50,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 // Modes 0 and 1 differ only in the request code, 111 or 112. The scan result
                 // therefore reaches the host activity's onActivityResult, not this fragment, and
                 // the code tells the two apart.
-                Boolean granted = (Boolean) obj;
+                Boolean granted = (Boolean) value;
                 if (granted.booleanValue()) {
                     Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), (Class<?>) MyErCodeActivity.class);
                     withdrawCoinFragment.getHostActivity().startActivityForResult(intent, 111);
@@ -59,7 +59,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 ToastUtils.showShort(withdrawCoinFragment.getResources().getString(R.string.app_need_carmera_permission));
                 return;
             case 1:
-                Boolean permissionGranted = (Boolean) obj;
+                Boolean permissionGranted = (Boolean) value;
                 if (permissionGranted.booleanValue()) {
                     Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), (Class<?>) MyErCodeActivity.class);
                     withdrawCoinFragment.getHostActivity().startActivityForResult(intent, 112);
@@ -170,7 +170,7 @@ public final class WithdrawCoinConsumer implements Consumer {
             default:
                 // Address text changes land here. Empty text returns early and leaves the
                 // resolved-address row as it was.
-                CharSequence charSequence = (CharSequence) obj;
+                CharSequence charSequence = (CharSequence) value;
                 if (TextUtils.isEmpty(charSequence)) {
                     return;
                 }
