@@ -31,7 +31,7 @@ public final class DepositActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         int mode = this.mode;
         DepositCoinFragment depositCoinFragment = this.fragment;
         switch (mode) {
@@ -51,11 +51,11 @@ public final class DepositActionConsumer implements Consumer {
                 Utils.copyText(depositCoinFragment.binding.tvTagCode, depositCoinFragment.getHostActivity());
                 ToastUtil.showToast(depositCoinFragment.getString(R.string.app_commot_copy_success));
                 break;
-            // Mode 3 is registered as the QR stream's error consumer, so obj is a Throwable here.
-            // It rebuilds the cached QR file for the current address, using the same MD5-named
-            // path as showAddressQrCode.
+            // Mode 3 is registered as the QR stream's error consumer, so the value is a Throwable
+            // here. It rebuilds the cached QR file for the current address, using the same
+            // MD5-named path as showAddressQrCode.
             default:
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 int action = DepositCoinFragment.NO_ACTION;
                 //获取保存地址目录
                 File file = new File(depositCoinFragment.getHostActivity().getCacheDir(), "/temp/" + Md5Utils.md5HexOfString(depositCoinFragment.binding.tvAddress.getText().toString()) + ".jpg");
