@@ -45,13 +45,13 @@ public class WithdrawAddressViewModel extends AuthCountDownTimerViewModel {
     }
 
     /**
-     * str is passed as-is to getWithdrawAddresses. The outcome goes to verifyLiveData, not to
+     * asset is passed as-is to getWithdrawAddresses. The outcome goes to verifyLiveData, not to
      * addressLiveData, so the two lookups never overwrite each other.
      */
-    public final void verifyAddress(String str) {
+    public final void verifyAddress(String asset) {
         MutableLiveData mutableLiveData = verifyLiveData;
         ((WalletApi) b_2.j(mutableLiveData, WalletApi.class))
-                .getWithdrawAddresses(str)
+                .getWithdrawAddresses(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(mutableLiveData));

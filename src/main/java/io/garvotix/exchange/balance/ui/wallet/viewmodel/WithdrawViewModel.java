@@ -66,9 +66,9 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * WithdrawCallback mode 0 decides where this response is published. The request itself is
      * prepared against verifyCodeData.
      */
-    public final void sendEmailCode(String str) {
+    public final void sendEmailCode(String asset) {
         ((WalletApi) b_2.j(verifyCodeData, WalletApi.class))
-                .getWithdrawInfo(str)
+                .getWithdrawInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new WithdrawCallback(this, 0));
@@ -79,7 +79,7 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * request is built. The map step runs before observeOn(main), so ResultMapper runs off the
      * main thread.
      */
-    public final void queryOneIdAddress(String str) {
+    public final void queryOneIdAddress(String asset) {
         if (addressData == null) {
             addressData = new MutableLiveData<>();
         }
@@ -87,7 +87,7 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
                 .getAssetsWithRank(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
-                .map(new ResultMapper(str, 2))
+                .map(new ResultMapper(asset, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WithdrawCallback(this, 4));
     }
@@ -96,9 +96,9 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * The response is routed by WithdrawCallback mode 5. The request is prepared against
      * feeDetailData.
      */
-    public final void loadWithdrawFee(String str) {
+    public final void loadWithdrawFee(String asset) {
         ((WalletApi) b_2.j(feeDetailData, WalletApi.class))
-                .getSyntheticWalletInfo(str)
+                .getSyntheticWalletInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new WithdrawCallback(this, 5));
