@@ -69,7 +69,7 @@ public final class SpotAssetsItemListener implements OnItemClickListener, OnItem
     }
 
     @Override
-    public final void onSearchChanged(String p1) {
+    public final void onSearchChanged(String text) {
         SpotAssetsListFragment f = fragment;
         // Refilters with the checkbox's current state, so text and checkbox filters apply
         // together.
