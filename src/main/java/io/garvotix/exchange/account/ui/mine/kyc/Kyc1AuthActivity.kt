@@ -70,14 +70,11 @@ class Kyc1AuthActivity : BaseActivity() {
 
         authenticationViewModel.identityResult.observe(this) {
             if(it.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
-                val str = resources.getString(R.string.app_account_id_driver)
-                binding.tvIdType.text = str
+                binding.tvIdType.text = resources.getString(R.string.app_account_id_driver)
             } else if(it.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
-                val str = resources.getString(R.string.app_account_id_passport)
-                binding.tvIdType.text = str
+                binding.tvIdType.text = resources.getString(R.string.app_account_id_passport)
             } else if(it.idType.equals(IdTypeEnum.NATIONALID.value, true)) {
-                val str = resources.getString(R.string.app_account_id_national)
-                binding.tvIdType.text = str
+                binding.tvIdType.text = resources.getString(R.string.app_account_id_national)
             } else {
                 binding.tvIdType.text = ""
             }
