@@ -54,8 +54,8 @@ public class UnDelegateDialogFragment extends BaseNoDragBottomSheetDialogFragmen
     // branch with a zero fee.
     final boolean isInstant = TextUtils.equals(undelegateType, "Instant");
     if (isInstant) {
-      final String str = binding.etAmount.getText().toString();
-      if (TextUtils.isEmpty(str)) {
+      final String amountText = binding.etAmount.getText().toString();
+      if (TextUtils.isEmpty(amountText)) {
         binding.tvFeeSub.setText("0");
         binding.tvRedeemAmountSub.setText("0");
       } else {
@@ -67,26 +67,26 @@ public class UnDelegateDialogFragment extends BaseNoDragBottomSheetDialogFragmen
         // Fee is ratio times amount, shown to at most 9 decimals; a ratio of 0.002 on 500 gives 1.
         BigDecimal iFeeRatio = DecimalUtil.getSafeBigDecimal(
           coinEntity.getInstantUndelegateFeeRatio());
-        BigDecimal strNum = DecimalUtil.getSafeBigDecimal(str);
+        BigDecimal amountNum = DecimalUtil.getSafeBigDecimal(amountText);
         // The product passes through double before formatting, so very long decimals are rounded
         // first.
         final String fee = DecimalUtil.formatStakingBalanceValue(
-          String.valueOf(iFeeRatio.multiply(strNum).doubleValue()), 9);
+          String.valueOf(iFeeRatio.multiply(amountNum).doubleValue()), 9);
         binding.tvFeeSub.setText(DecimalUtil.formatThousands(fee));
         final String amount = DecimalUtil.formatStakingBalanceValue(
-          String.valueOf(strNum.doubleValue()), 9);
+          String.valueOf(amountNum.doubleValue()), 9);
         binding.tvRedeemAmountSub.setText(DecimalUtil.formatThousands(amount));
       }
     } else {
       binding.tvFeeSub.setText("0");
-      final String str = binding.etAmount.getText().toString();
+      final String amountText = binding.etAmount.getText().toString();
       String amount = "0";
-      if (!TextUtils.isEmpty(str)) {
-        BigDecimal strNum = DecimalUtil.getSafeBigDecimal(str);
+      if (!TextUtils.isEmpty(amountText)) {
+        BigDecimal amountNum = DecimalUtil.getSafeBigDecimal(amountText);
         // A negative parsed amount leaves the label at "0"; otherwise trailing zeros go, so
         // "1.500" shows as "1.5".
-        if (strNum.doubleValue() >= 0) {
-          amount = strNum.stripTrailingZeros().toPlainString();
+        if (amountNum.doubleValue() >= 0) {
+          amount = amountNum.stripTrailingZeros().toPlainString();
         }
       }
       binding.tvRedeemAmountSub.setText(amount);
