@@ -352,14 +352,14 @@ object UrlRouter {
                     }
                     path.contains("qew") -> {
                         if (path.contains("/")) {
-                            val str = path.split("/").dropLastWhile { it.isEmpty() }[1]
+                            val pair = path.split("/").dropLastWhile { it.isEmpty() }[1]
                             // "qew/btc-usdt" passes "btc" and "usdt" as the first two arguments.
                             // Without "-", the single segment goes as the first argument only.
-                            if (str.contains("-")) {
+                            if (pair.contains("-")) {
                                 ActivityBuySellConvert.launch(activity,
                                     QuickTradeType.EARN,
-                                    str.split("-").dropLastWhile { it.isEmpty() }[0],
-                                    str.split("-").dropLastWhile { it.isEmpty() }[1],
+                                    pair.split("-").dropLastWhile { it.isEmpty() }[0],
+                                    pair.split("-").dropLastWhile { it.isEmpty() }[1],
                                     "",
                                     "")
                             } else {
@@ -500,14 +500,14 @@ object UrlRouter {
                     // value is the text between the first and second "=", so "a=b=c" maps a to
                     // "b".
                     if (item.contains("=")) {
-                        val obj: List<String> = item.split("=")
-                        parameters[obj[0]] = obj[1]
+                        val keyValue: List<String> = item.split("=")
+                        parameters[keyValue[0]] = keyValue[1]
                     }
                 }
             } else if (query.contains("=")) {
                 // This covers a single pair, and every query when splitNoSplit is true.
-                val obj: List<String> = query.split("=")
-                parameters[obj[0]] = obj[1]
+                val keyValue: List<String> = query.split("=")
+                parameters[keyValue[0]] = keyValue[1]
             }
         }
         return parameters
