@@ -15,7 +15,7 @@ public class NameUtil {
     }
 
     public static String backProtectName(String name) {
-        String str = "";
+        String masked = "";
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name.trim())) {
             String preStr = "";
             String counterStr = "";
@@ -26,8 +26,8 @@ public class NameUtil {
                 preStr = name.substring(0, 1);
                 counterStr = name.substring(name.length() - 1);
             }
-            str = preStr + "***" + counterStr;
+            masked = preStr + "***" + counterStr;
         }
-        return str;
+        return masked;
     }
 }
