@@ -178,9 +178,9 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
      * Always hides the min-deposit row. true shows neutral colours with no icon. false shows error
      * colours plus the tips icon at the end of the help text.
      */
-    fun setBalanceEnough(z: Boolean) {
+    fun setBalanceEnough(enough: Boolean) {
         binding.llMinDeposit.visibility = GONE
-        if (z) {
+        if (enough) {
             binding.tvInputHelpContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             binding.tvInputHelpContent.setTextColor(context.getColor(R.color.x_text_03))
             binding.tvInputBalancePrice.setTextColor(context.getColor(R.color.x_text_03))
@@ -192,12 +192,12 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     }
 
     /**
-     * With z, this loads the cached USD logo and ignores logoUrl. Without z, an empty logoUrl
-     * leaves the current image unchanged.
+     * With quoteInUsd, this loads the cached USD logo and ignores logoUrl. Without it, an empty
+     * logoUrl leaves the current image unchanged.
      */
-    fun setDepositImageLogo(z: Boolean, logoUrl: String) {
+    fun setDepositImageLogo(quoteInUsd: Boolean, logoUrl: String) {
         val imageView = binding.ivLogo
-        if (z) {
+        if (quoteInUsd) {
             Glide.with(context)
                 .load(ConfigCacheRegistry.getProductCache().getAssetLogoUrl("USD"))
                 .into(imageView)
@@ -259,8 +259,8 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     /**
      * true hides the USD label, and false shows it.
      */
-    fun setUsdHide(z: Boolean) {
-        if (z) {
+    fun setUsdHide(hide: Boolean) {
+        if (hide) {
             binding.tvUsd.visibility = GONE
         } else {
             binding.tvUsd.visibility= VISIBLE
