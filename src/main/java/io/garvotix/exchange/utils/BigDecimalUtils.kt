@@ -8,9 +8,9 @@ object BigDecimalUtils {
      * Commas are stripped first, so "1,234.50" parses as 1234.50. Null or unparsable text gives
      * zero.
      */
-    fun bigDecimal(str: String?): BigDecimal {
+    fun bigDecimal(text: String?): BigDecimal {
         return try {
-            BigDecimal(str?.replace(",", ""))
+            BigDecimal(text?.replace(",", ""))
         } catch (ex: Exception) {
             //NumberFormatException, NullPointerException
             BigDecimal.ZERO
@@ -31,12 +31,12 @@ object BigDecimalUtils {
     /**
      * "1.500" becomes "1.5" and "1E+3" becomes "1000". Bad input gives "0".
      */
-    fun stripZeros(str: String?): String {
-        return bigDecimal(str).stripTrailingZeros().toPlainString()
+    fun stripZeros(text: String?): String {
+        return bigDecimal(text).stripTrailingZeros().toPlainString()
     }
 
-    fun abs(str: String?): String {
-        return bigDecimal(str).abs().stripTrailingZeros().toPlainString()
+    fun abs(text: String?): String {
+        return bigDecimal(text).abs().stripTrailingZeros().toPlainString()
     }
 
     fun bigDecimal(long: Long?): BigDecimal {
