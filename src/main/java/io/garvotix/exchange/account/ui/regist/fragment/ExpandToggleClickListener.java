@@ -15,21 +15,19 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     private final int mode;
     private final GTFragment fragment;
 
-    public ExpandToggleClickListener(GTFragment fragment, int i) {
-        this.mode = i;
+    public ExpandToggleClickListener(GTFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        GTFragment gTFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 0:
-                EmailRegisterFragment emailRegisterFragment = (EmailRegisterFragment) gTFragment;
+                EmailRegisterFragment emailRegisterFragment = (EmailRegisterFragment) fragment;
                 // GONE counts as collapsed. Opening runs a 200 ms arrow animation toward 90 and
                 // shows the section. Closing animates back toward 0 and hides it.
-                if (emailRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
+                if (emailRegisterFragment.binding.layoutReferralOptional.getVisibility() == View.GONE) {
                     b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
                     emailRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
@@ -40,8 +38,8 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
             default:
                 // setLoading(true) also makes this section visible, so the first tap in that state
                 // collapses it.
-                PhoneRegisterFragment phoneRegisterFragment = (PhoneRegisterFragment) gTFragment;
-                if (phoneRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
+                PhoneRegisterFragment phoneRegisterFragment = (PhoneRegisterFragment) fragment;
+                if (phoneRegisterFragment.binding.layoutReferralOptional.getVisibility() == View.GONE) {
                     b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
                     phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
