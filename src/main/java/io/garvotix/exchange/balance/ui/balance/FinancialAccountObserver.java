@@ -41,7 +41,6 @@ public final class FinancialAccountObserver implements Observer {
         case 0:
             {
                 LoadResult loadResult = (LoadResult) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 if (loadResult.isSuccess() && loadResult.data != null && !((List) loadResult.data).isEmpty()) {
                     fragment.priceRate = (RateEntity) ((List) loadResult.data).get(0);
                     // The header total needs both the rate and the total amount. Whichever arrives
@@ -58,7 +57,6 @@ public final class FinancialAccountObserver implements Observer {
         case 1:
             {
                 LoadResult loadResult = (LoadResult) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 if (loadResult.isSuccess() && loadResult.data != null) {
                     AllBalanceEntity result = (AllBalanceEntity) loadResult.data;
                     // The total is stripped of trailing zeros and written plainly before parsing.
@@ -74,7 +72,6 @@ public final class FinancialAccountObserver implements Observer {
         case 2:
             {
                 LoadStatus loadStatus = (LoadResult) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 if (loadStatus.isSuccess()) {
                     fragment.updateBalances((LoadResult) fragment.balanceViewModel.valueResult.getValue(), fragment.priceRate);
                 } else if (loadStatus.isError()) {
@@ -85,7 +82,6 @@ public final class FinancialAccountObserver implements Observer {
         case 3:
             {
                 Boolean hideBalance = (Boolean) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 // The adapter flag is set before every section is redrawn so list rows and
                 // summaries agree. Futures and reward data may still be null here.
                 fragment.assetsAdapter.hideBalance = hideBalance;
@@ -104,7 +100,6 @@ public final class FinancialAccountObserver implements Observer {
         case 4:
             {
                 LoadResult response = (LoadResult) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 if (response.isSuccess()) {
                     boolean hideBalance = (Boolean) fragment.balanceViewModel.loading.getValue();
                     fragment.updateFuturesBalance((FuturesAllPosition) response.data, hideBalance);
@@ -114,7 +109,6 @@ public final class FinancialAccountObserver implements Observer {
         case 5:
             {
                 LoadResult response = (LoadResult) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 if (response.isSuccess()) {
                     Boolean hideBalance = (Boolean) fragment.balanceViewModel.loading.getValue();
                     fragment.updateRewardBalance(hideBalance, (InvestmentTotalRewardEntity) response.data);
@@ -124,7 +118,6 @@ public final class FinancialAccountObserver implements Observer {
         case 6:
             {
                 Boolean t1 = (Boolean) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 fragment.updateHeaderTotal((Boolean) fragment.balanceViewModel.loading.getValue());
                 fragment.updateMarginBalance((Boolean) fragment.balanceViewModel.loading.getValue());
                 LoadResult rr = fragment.futuresViewModel.allPosition != null ? (LoadResult) fragment.futuresViewModel.allPosition.getValue() : null;
@@ -149,7 +142,6 @@ public final class FinancialAccountObserver implements Observer {
         default:
             {
                 LoadResult loadResult = (LoadResult) t;
-                FinancialAccountListFragment fragment = this.fragment;
                 // Loading state is updated before any toast, for both success and error.
                 fragment.updateLoading(loadResult);
                 if (loadResult.isSuccess()) {

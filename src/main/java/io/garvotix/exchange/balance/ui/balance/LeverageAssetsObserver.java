@@ -24,7 +24,6 @@ public final class LeverageAssetsObserver implements Observer {
         case 0:
             {
                 LoadResult result = (LoadResult) t;
-                final LeverageAssetsListFragment fragment = this.fragment;
                 if (result.isSuccess()) {
                     fragment.updateSummary(
                         result,
@@ -42,7 +41,6 @@ public final class LeverageAssetsObserver implements Observer {
         case 1:
             {
                 LoadResult result = (LoadResult) t;
-                final LeverageAssetsListFragment fragment = this.fragment;
                 if (result.isSuccess()) {
                     fragment.updateSummary(
                         (LoadResult) fragment.viewModel.total.getValue(),
@@ -56,7 +54,6 @@ public final class LeverageAssetsObserver implements Observer {
         case 2:
             {
                 LoadResult result = (LoadResult) t;
-                final LeverageAssetsListFragment fragment = this.fragment;
                 if (result.isSuccess()) {
                     fragment.updateSummary(
                         (LoadResult) fragment.viewModel.total.getValue(),
@@ -80,7 +77,6 @@ public final class LeverageAssetsObserver implements Observer {
         case 4:
             {
                 Boolean isHide = (Boolean) t;
-                final LeverageAssetsListFragment fragment = this.fragment;
                 // The adapter flag is set before the summary is redrawn so rows and summary show
                 // the same hidden state.
                 fragment.adapter.hideBalance = isHide;
@@ -109,7 +105,6 @@ public final class LeverageAssetsObserver implements Observer {
         default:
             {
                 LoadResult result = (LoadResult) t;
-                final LeverageAssetsListFragment fragment = this.fragment;
                 if (result.isSuccess()) {
                     fragment.updateSummary(
                         (LoadResult) fragment.viewModel.total.getValue(),

@@ -32,7 +32,6 @@ public final class DepositActionConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        int mode = this.mode;
         DepositCoinFragment depositCoinFragment = this.fragment;
         switch (mode) {
             case 0:
