@@ -37,34 +37,33 @@ public final class FinancialAccountItemListener implements OnItemClickListener, 
 
     @Override
     public final void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        FinancialAccountListFragment f = fragment;
-        // The item is read from f.assetsAdapter, not from the adapter parameter.
-        FinanceBalanceAssetListEntity item = (FinanceBalanceAssetListEntity) f.assetsAdapter.getItem(position);
+        // The item is read from fragment.assetsAdapter, not from the adapter parameter.
+        FinanceBalanceAssetListEntity item = (FinanceBalanceAssetListEntity) fragment.assetsAdapter.getItem(position);
 
         int id = view.getId();
         if(id == R.id.iv_multiplication) {
             SampleDialogFragment dialogFragment = new SampleDialogFragment();
-            dialogFragment.title = f.getString(R.string.app_double_financial);
-            String amount = String.format(f.getString(R.string.app_investment_multiplication_amount),
+            dialogFragment.title = fragment.getString(R.string.app_double_financial);
+            String amount = String.format(fragment.getString(R.string.app_investment_multiplication_amount),
                     item.getCashAccount().getMultiplication());
             dialogFragment.content = amount;
 
-            String text = f.getString(R.string.app_balance_dialog_lock_know);
+            String text = fragment.getString(R.string.app_balance_dialog_lock_know);
             dialogFragment.confirmListener = new SwitchFunctionHandler(6);
             dialogFragment.confirmText = text;
-            dialogFragment.show(f.getChildFragmentManager(), "multiplication_dialog_tip");
+            dialogFragment.show(fragment.getChildFragmentManager(), "multiplication_dialog_tip");
 
         } else if (id == R.id.sc_compound_mode) {
             SwitchCompat swCompound = (SwitchCompat) view;
 
             // The switch's new checked state is stored in isBalanceHidden and sent as isCompound.
             // currentIndex records the tapped row.
-            f.isBalanceHidden = swCompound.isChecked();
-            f.currentIndex = position;
+            fragment.isBalanceHidden = swCompound.isChecked();
+            fragment.currentIndex = position;
 
-            StakingViewModel stakingViewModel = f.stakingViewModel;
+            StakingViewModel stakingViewModel = fragment.stakingViewModel;
             String asset = item.getAsset();
-            boolean compound = f.isBalanceHidden;
+            boolean compound = fragment.isBalanceHidden;
             MutableLiveData compoundLiveData = stakingViewModel.compoundModeLiveData;
             // A fresh LoadResult is posted before the request starts. createObserver then writes
             // the response into the same LiveData.
@@ -81,17 +80,15 @@ public final class FinancialAccountItemListener implements OnItemClickListener, 
 
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        FinancialAccountListFragment f = fragment
-                ;
         // An empty adapter ignores the tap.
         if(adapter.getItemCount() <= 0) return;
 
-        FinanceBalanceAssetListEntity item = (FinanceBalanceAssetListEntity) f.assetsAdapter.getItem(position);
-        Intent intent = new Intent(f.requireActivity(), MyAssetsDetailActivity.class);
+        FinanceBalanceAssetListEntity item = (FinanceBalanceAssetListEntity) fragment.assetsAdapter.getItem(position);
+        Intent intent = new Intent(fragment.requireActivity(), MyAssetsDetailActivity.class);
         // Only the first base asset's code is passed as the "asset" extra, so getBaseAsset() must
         // be non-empty.
         String asset = ((FinanceBalanceAssetListEntity.BaseAssetBean) item.getBaseAsset().get(0)).getAsset();
         intent.putExtra("asset", asset);
-        f.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -31,7 +31,6 @@ public final class SpotAssetsItemListener implements OnItemClickListener, OnItem
 
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        SpotAssetsListFragment f = fragment;
 
         NewCoinAsset item = (NewCoinAsset) adapter.getData().get(position);
         String pair = androidx.room.b_2.q(new StringBuilder(), item.assetCode, "/USDT");
@@ -40,16 +39,15 @@ public final class SpotAssetsItemListener implements OnItemClickListener, OnItem
         // falls through to transaction history.
         Product product = ConfigCacheRegistry.getProductCache().getProduct(pair);
         if(product != null && product.isEtf()) {
-            KLineNewActivity.start(f.getBaseActivity(), pair, ExchangeType.CASH);
+            KLineNewActivity.start(fragment.getBaseActivity(), pair, ExchangeType.CASH);
             return;
         }
 
-        TransactionHistoryActivity.start(f.getBaseActivity(), item.getAssetCode(), item.getStakingType());
+        TransactionHistoryActivity.start(fragment.getBaseActivity(), item.getAssetCode(), item.getStakingType());
     }
 
     @Override
     public final void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        SpotAssetsListFragment f = fragment;
 
         NewCoinAsset item = (NewCoinAsset) adapter.getData().get(position);
 
@@ -62,17 +60,16 @@ public final class SpotAssetsItemListener implements OnItemClickListener, OnItem
         // Only the asset-code label on the USD row opens the info dialog. Other child views and
         // assets do nothing.
         if(view.getId() == R.id.tv_asset_code && TextUtils.equals(asset, "USD")) {
-            String title = f.getString(R.string.app_balance_usd_token);
+            String title = fragment.getString(R.string.app_balance_usd_token);
             AboutUsdDialogFactory.newInstance(title)
-                    .show(f.getChildFragmentManager(), "AboutUSDDialogFragment");
+                    .show(fragment.getChildFragmentManager(), "AboutUSDDialogFragment");
         }
     }
 
     @Override
     public final void onSearchChanged(String text) {
-        SpotAssetsListFragment f = fragment;
         // Refilters with the checkbox's current state, so text and checkbox filters apply
         // together.
-        f.filterAssets(f.hideCoinCheckBox.isChecked());
+        fragment.filterAssets(fragment.hideCoinCheckBox.isChecked());
     }
 }

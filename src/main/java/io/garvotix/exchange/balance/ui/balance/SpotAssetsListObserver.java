@@ -34,21 +34,20 @@ public final class SpotAssetsListObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        SpotAssetsListFragment f = fragment;
         int num = 1;
-        if (f.assetList.size() > 0) {
+        if (fragment.assetList.size() > 0) {
             // Removing the item animator stops change animations for this refresh.
-            f.binding.recyclerView.setItemAnimator(null);
+            fragment.binding.recyclerView.setItemAnimator(null);
             // The number of rows may differ from before, so the whole list is refreshed.
-            f.adapter.notifyDataSetChanged();
-            f.binding.emptyLayout.showContent();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.binding.emptyLayout.showContent();
         } else {
-            f.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
             Runnable r = new SearchSelectionRunnable(this, num);
             // An empty result posts the runnable on the search box 100 ms later and shows the
             // empty view.
-            f.searchEditText.postDelayed(r, 100L);
-            f.binding.emptyLayout.showEmpty();
+            fragment.searchEditText.postDelayed(r, 100L);
+            fragment.binding.emptyLayout.showEmpty();
         }
     }
 }
