@@ -107,7 +107,7 @@ class QuickCreateOrderClickListener(val fragment: QuickCreateOrderDialogFragment
                 Utils.showKeyBoard(fragment.binding.edAmount)
             }
             8 -> if (UserSession.instance.isLoggedIn()) {
-                TransferFundActivity.W(
+                TransferFundActivity.launch(
                     fragment.requireActivity(), "USDT",
                     TransferType.CASH_TO_FUTURE
                 )

@@ -62,10 +62,6 @@ public class TransferFundActivity extends BaseActivity {
         start(activity, assetCode, type);
     }
 
-    public static void W(Activity activity, String assetCode, TransferType type) {
-        start(activity, assetCode, type);
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
