@@ -22,7 +22,7 @@ internal class InsertLogIfAllowed(private val manager: HttpLogWorkManger) : (Log
                     if (manager.enabled) {
                         // At API 25 and below, the entry is dropped here, yet lastInsertTime still
                         // advances.
-                        if (Build.VERSION.SDK_INT > 25) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                             FirebaseCrashlytics.getInstance().recordException(Throwable(log.log_content))
                         }
                     } else {

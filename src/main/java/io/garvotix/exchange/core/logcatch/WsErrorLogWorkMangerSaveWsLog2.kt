@@ -21,7 +21,7 @@ internal class WsErrorLogWorkMangerSaveWsLog2(
         if (logInfo.insert_time - owner.lastErrorTime >= 5_000L) {
             if (owner.enabled) {
                 // Crashlytics recording runs only above API 25.
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     FirebaseCrashlytics.getInstance().recordException(Throwable(logInfo.log_content))
                 }
             } else {

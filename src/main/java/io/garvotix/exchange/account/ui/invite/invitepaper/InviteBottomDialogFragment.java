@@ -125,7 +125,7 @@ public class InviteBottomDialogFragment extends BaseBottomSheetDialogFragment im
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
         shareIntent.setType("image/jpeg");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
