@@ -329,8 +329,8 @@ class AccountFragment : BaseFragment(),
         super.onResume()
         // Clears the loading flag that the check-update click sets to true.
         accountViewModel.setLoading(false)
-        val d = UserSession.instance
-        if (d.isLoggedIn()) {
+        val session = UserSession.instance
+        if (session.isLoggedIn()) {
             val supportLocalLang = accountViewModel.supportLocalLang
             // The live data is reset to an empty result before each request, and the request is
             // only made for a logged-in user. When logged out, the stored support_local_lang value
@@ -344,7 +344,7 @@ class AccountFragment : BaseFragment(),
         accountViewModel.loadUserKyc()
         // Applied again on every resume because the session can change while other activities
         // started from here are in front.
-        updateLoginState(d.isLoggedIn())
+        updateLoginState(session.isLoggedIn())
         AnalyticsTracker.logActivityScreen(
             requireActivity(),
             "个人中心主页"
