@@ -232,8 +232,8 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
 
             6 -> {
                 target as SelectAnAssetActivity
-                val d = target.inputData
-                val list = d?.opportunityList
+                val inputData = target.inputData
+                val list = inputData?.opportunityList
                 if (s.toString().isEmpty()) {
                     target.selectAnAssetAdapter.setList(list)
                 } else {
