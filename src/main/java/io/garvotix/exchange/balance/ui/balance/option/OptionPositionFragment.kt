@@ -64,10 +64,10 @@ class OptionPositionFragment : BaseFragment() {
         // not drive the parent's update.
         if (!isResumed) return
         if (parentFragment is OptionBalanceFragment) {
-            val f = parentFragment as OptionBalanceFragment
+            val parent = parentFragment as OptionBalanceFragment
             // Posting to the root view runs the task on a later UI loop pass, after the current
             // bind has finished.
-            binding.root.post(UiActionTask(11, binding.root, f))
+            binding.root.post(UiActionTask(11, binding.root, parent))
         }
     }
 
