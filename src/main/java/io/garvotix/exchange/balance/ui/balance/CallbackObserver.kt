@@ -18,14 +18,14 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
      * Mode 1 publishes each tick as the remaining time. Otherwise the splash screen moves on early
      * once both caches hold items and the tick value is above 2.
      */
-    fun handleTick(i: Long) {
+    fun handleTick(tick: Long) {
         when (mode) {
-            1 -> (target as CountDownTimeViewModel).remainingTime.value = i
+            1 -> (target as CountDownTimeViewModel).remainingTime.value = tick
             else -> {
                 target as SplashActivity
                 if (ConfigCacheRegistry.getProductCache().items.isNotEmpty()
                     && b_2.g().items.isNotEmpty()
-                    && i > 2
+                    && tick > 2
                 ) {
                     target.navigateToMain()
                 }
@@ -73,9 +73,9 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
             3 -> {
                 // Settles only once the value is negative and a multiple of 3: -3 and -6 trigger,
                 // but -4 gives -1 and does not.
-                val i = ((aLong as Number).toLong() % 3).toInt()
+                val remainder = ((aLong as Number).toLong() % 3).toInt()
                 val timeLeft = (aLong as Number).toLong()
-                if (timeLeft < 0 && i == 0) {
+                if (timeLeft < 0 && remainder == 0) {
                     (target as AvailableContractsFragment).timeSettleEnd()
                 }
             }
