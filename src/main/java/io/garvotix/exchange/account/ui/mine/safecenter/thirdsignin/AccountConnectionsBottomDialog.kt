@@ -129,7 +129,7 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
             googleSignInClient?.signOut()
             googleSignInClient?.revokeAccess()
             // 9001 is the Google sign-in request code checked in onActivityResult
-            googleSignInClient?.signInIntent?.let { it1 -> startActivityForResult(it1, 9001) }
+            googleSignInClient?.signInIntent?.let { intent -> startActivityForResult(intent, 9001) }
         }
         binding.mbtGoogleDisconnect.setOnClickListener {
             // Brand 1 is Google and 2 is Apple, the same codes that bindThirdPartyAccount sends.
@@ -177,12 +177,12 @@ class AccountConnectionsBottomDialog : BaseBottomSheetDialogFragment() {
                 val idToken = account.idToken!!
                 val firebaseCredential = GoogleAuthProvider.getCredential(idToken, null)
                 auth.signInWithCredential(firebaseCredential)
-                    .addOnCompleteListener(requireActivity()) { it1 ->
-                        if (it1.isSuccessful) {
+                    .addOnCompleteListener(requireActivity()) { task ->
+                        if (task.isSuccessful) {
                             LogUtil.d(TAG, "signInWithCredential:success")
                             firebaseUser = auth.currentUser
                         } else {
-                            LogUtil.w(TAG, "signInWithCredential:failure" + it1.exception)
+                            LogUtil.w(TAG, "signInWithCredential:failure" + task.exception)
                             firebaseUser = null
                         }
                         // This runs whether or not Firebase sign-in succeeded. The null check on
