@@ -33,8 +33,7 @@ public class TransactionAdapter extends BaseQuickAdapter<Transactions, BaseViewH
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Transactions o) {
-        Transactions entity = (Transactions) o;
+    public void convert(BaseViewHolder baseViewHolder, Transactions entity) {
 
         //Initiating相关
         DashedUnderlineTextView tvWithdrawalStatus = baseViewHolder.getView(R.id.tv_transcation_status);
