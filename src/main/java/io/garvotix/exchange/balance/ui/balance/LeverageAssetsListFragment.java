@@ -320,7 +320,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
         }
     }
 
-    public void filterAssets(boolean b) {
+    public void filterAssets(boolean marginOnly) {
         // With no loaded assets the list stays as setAssets left it.
         if (adapter == null || this.allAssets == null || this.allAssets.size() == 0) {
             return;
@@ -331,7 +331,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
         // CallbackObserver collects the survivors into assets.
         Observable.fromIterable(this.allAssets)
                 .filter(new AssetSearchFilter(searchText, 0))
-                .filter(new MarginBalanceFilter(b))
+                .filter(new MarginBalanceFilter(marginOnly))
                 .subscribe(new LeverageAssetsListObserver(this));
     }
 
