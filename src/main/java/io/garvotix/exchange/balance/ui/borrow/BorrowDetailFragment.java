@@ -256,7 +256,7 @@ public class BorrowDetailFragment extends BaseFragment implements SortMenuCallba
      * loadRecords.
      */
     @Override public void onSortSelected(
-        long value, SortMenuKind kindOfList, String selectedAsset, String s2, String s3) {
+        long value, SortMenuKind kindOfList, String selectedAsset, String transaction, String status) {
 
         if (selectedAsset != null) {
             assetCode = selectedAsset;
