@@ -137,18 +137,18 @@ public class InvestmentHistoryFragment extends BaseFragment implements SortMenuC
     }
 
     @Override
-    public void onSortSelected(long timeRange, SortMenuKind kind, String slt1, String slt2, String languageType) {
+    public void onSortSelected(long timeRange, SortMenuKind kind, String selectedAsset, String selectedType, String status) {
         // 根据所选条件，重新获取列表
 
 
-        if(slt1 != null){    // 币种类型
-            baseAsset = slt1;
+        if(selectedAsset != null){    // 币种类型
+            baseAsset = selectedAsset;
             // The "all" label becomes an empty asset, which loadHistory leaves out.
             if(TextUtils.equals(baseAsset,getString(R.string.app_sort_all))){
                 baseAsset = "";
             }
-        } else if(slt2 != null){  // 交易类型
-            txType = slt2;
+        } else if(selectedType != null){  // 交易类型
+            txType = selectedType;
         } else if (timeRange >= 0) {    // 时间范围
             this.timeRange = timeRange;
         }

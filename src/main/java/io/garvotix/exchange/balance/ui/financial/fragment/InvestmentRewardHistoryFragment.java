@@ -135,16 +135,16 @@ public class InvestmentRewardHistoryFragment extends BaseFragment implements Sor
     }
 
     @Override
-    public void onSortSelected(long timeRange, SortMenuKind kind, String slt1, String slt2, String languageType) {
+    public void onSortSelected(long timeRange, SortMenuKind kind, String selectedAsset, String selectedType, String status) {
         // 根据所选条件，重新获取列表
-        if(slt1 != null){
-            baseAsset = slt1;
+        if(selectedAsset != null){
+            baseAsset = selectedAsset;
             // Choosing the "all" label clears the asset filter.
             if(TextUtils.equals(baseAsset,getString(R.string.app_sort_all))){   // 币种类型
                 baseAsset = "";
             }
-        } else if(slt2 != null){ // 奖励类型
-            rewardType = slt2;
+        } else if(selectedType != null){ // 奖励类型
+            rewardType = selectedType;
         } else if (timeRange >= 0) {    // 时间范围
             this.timeRange = timeRange;
         }
