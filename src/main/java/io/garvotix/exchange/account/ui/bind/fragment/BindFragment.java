@@ -178,13 +178,13 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
      * run after state has been saved, as it does from onDestroyView.
      */
     public final void dismissVerifyDialogs() {
-        AuthVerifyDialogFragment fragment1 = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_phone");
-        if (fragment1 != null) {
-            fragment1.dismissAllowingStateLoss();
+        AuthVerifyDialogFragment phoneDialog = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_phone");
+        if (phoneDialog != null) {
+            phoneDialog.dismissAllowingStateLoss();
         }
-        AuthVerifyDialogFragment fragment2 = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_email");
-        if (fragment2 != null) {
-            fragment2.dismissAllowingStateLoss();
+        AuthVerifyDialogFragment emailDialog = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_email");
+        if (emailDialog != null) {
+            emailDialog.dismissAllowingStateLoss();
         }
     }
 
