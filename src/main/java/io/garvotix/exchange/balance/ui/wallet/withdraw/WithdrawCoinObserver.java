@@ -40,8 +40,8 @@ public final class WithdrawCoinObserver implements Observer {
     }
 
     /**
-     * Each case casts the value to the type its LiveData carries, so an observer must be registered with
-     * the kind that matches its source. Any kind above 10 falls to the default branch.
+     * Each case casts the value to the type its LiveData carries, so an observer must be registered
+     * with the kind that matches its source. Any kind above 10 falls to the default branch.
      */
     @Override
     public final void onChanged(Object value) {
@@ -51,7 +51,6 @@ public final class WithdrawCoinObserver implements Observer {
         switch (observerKind) {
             case 0:
                 LoadResult loadResult = (LoadResult) value;
-                int defaultCode = WithdrawCoinFragment.DEFAULT_CODE;
                 withdrawCoinFragment.getClass();
                 if (loadResult.isSuccess()) {
                     KrRestrictCheck krRestrictCheck = (KrRestrictCheck) loadResult.data;
@@ -71,11 +70,10 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 1:
-                LoadResult loadResult2 = (LoadResult) value;
-                int defaultCode2 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult syntheticResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult2.isSuccess()) {
-                    WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) loadResult2.data;
+                if (syntheticResult.isSuccess()) {
+                    WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) syntheticResult.data;
                     CoinGridAdapter coinGridAdapter = new CoinGridAdapter(withdrawCoinFragment.getContext(), withdrawCoinFragment.binding.gridView, withdrawSyntheticInfo.getUnderlyingToken());
                     withdrawCoinFragment.binding.gridViewSelectDepositCurrency.setAdapter(coinGridAdapter);
                     withdrawCoinFragment.binding.gridViewSelectDepositCurrency.setOnItemClickListener(new TokenItemClickListener(withdrawCoinFragment, withdrawSyntheticInfo, coinGridAdapter, 3));
@@ -110,10 +108,9 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 2:
-                LoadResult loadResult3 = (LoadResult) value;
-                int defaultCode3 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult assetsResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult3.isSuccess()) {
+                if (assetsResult.isSuccess()) {
                     // Combines the withdrawInfo stored by kind 3 with the current value of the
                     // balance LiveData, so the limit uses whichever data is already present.
                     withdrawCoinFragment.updateWithdrawLimit(withdrawCoinFragment.withdrawInfo, (LoadResult) withdrawCoinFragment.balanceViewModel.balanceLiveData.getValue());
@@ -121,43 +118,41 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 3:
-                LoadResult loadResult4 = (LoadResult) value;
-                int defaultCode4 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult withdrawInfoResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult4.isSuccess()) {
+                if (withdrawInfoResult.isSuccess()) {
                     // Stored on the fragment before binding, because kind 2 reads this field when
                     // it recomputes the limit.
-                    withdrawCoinFragment.withdrawInfo = (WithdrawInfo) loadResult4.data;
+                    withdrawCoinFragment.withdrawInfo = (WithdrawInfo) withdrawInfoResult.data;
                     withdrawCoinFragment.bindWithdrawInfo(withdrawCoinFragment.withdrawInfo);
                     return;
                 }
                 return;
             case 4:
-                LoadResult loadResult5 = (LoadResult) value;
+                LoadResult firstState = (LoadResult) value;
                 // Kinds 4 and 5 each watch one load state and read the other's current value.
                 // refreshWithdrawData runs only when both are idle, triggered by whichever
                 // finishes last.
-                LoadResult loadResult6 = (LoadResult) withdrawCoinFragment.withdrawViewModel.secondLoadState.getValue();
-                if (!loadResult5.isLoading() && !loadResult6.isLoading()) {
+                LoadResult currentSecondState = (LoadResult) withdrawCoinFragment.withdrawViewModel.secondLoadState.getValue();
+                if (!firstState.isLoading() && !currentSecondState.isLoading()) {
                     withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                     return;
                 }
                 return;
             case 5:
-                LoadResult loadResult7 = (LoadResult) value;
-                if (!((LoadResult) withdrawCoinFragment.withdrawViewModel.firstLoadState.getValue()).isLoading() && !loadResult7.isLoading()) {
+                LoadResult secondState = (LoadResult) value;
+                if (!((LoadResult) withdrawCoinFragment.withdrawViewModel.firstLoadState.getValue()).isLoading() && !secondState.isLoading()) {
                     withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                     return;
                 }
                 return;
             case 6:
-                LoadResult loadResult8 = (LoadResult) value;
-                int defaultCode5 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult feeResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
                 // Null or empty data hides the amount block. Any text is shown in feeText and
                 // reveals the block.
-                if (!TextUtils.isEmpty((CharSequence) loadResult8.data)) {
-                    withdrawCoinFragment.binding.tvFee.setText((CharSequence) loadResult8.data);
+                if (!TextUtils.isEmpty((CharSequence) feeResult.data)) {
+                    withdrawCoinFragment.binding.tvFee.setText((CharSequence) feeResult.data);
                     withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.VISIBLE);
                     // Posted so the scroll runs after the block that just became visible has been
                     // laid out and has a height.
@@ -167,30 +162,29 @@ public final class WithdrawCoinObserver implements Observer {
                 withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                 return;
             case 7:
-                LoadResult loadResult9 = (LoadResult) value;
-                int defaultCode6 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult oneIdResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult9.isSuccess()) {
-                    Object addressResult = loadResult9.data;
+                if (oneIdResult.isSuccess()) {
+                    Object addressResult = oneIdResult.data;
                     // A missing result or an empty address hides the block, the same as empty data
                     // in kind 6.
                     if (addressResult == null || TextUtils.isEmpty(((OneIdAddressResult) addressResult).getAddress())) {
                         withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                         return;
                     }
-                    withdrawCoinFragment.binding.tvFee.setText(((OneIdAddressResult) loadResult9.data).getAddress());
+                    withdrawCoinFragment.binding.tvFee.setText(((OneIdAddressResult) oneIdResult.data).getAddress());
                     withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.VISIBLE);
                     withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 1));
                     return;
                 }
                 return;
             case 8:
-                LoadResult loadResult10 = (LoadResult) value;
+                LoadResult submitResult = (LoadResult) value;
                 // Submit results are handled only while pendingPrefill is set. Otherwise they are
                 // dropped without touching the loading state.
                 if (withdrawCoinFragment.pendingPrefill) {
-                    withdrawCoinFragment.updateLoading(loadResult10, false);
-                    if (loadResult10.isSuccess()) {
+                    withdrawCoinFragment.updateLoading(submitResult, false);
+                    if (submitResult.isSuccess()) {
                         AnalyticsTracker.logSimpleEvent("提币接口成功");
                         SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
                         newInstance.subtitle = withdrawCoinFragment.getString(R.string.app_balance_withdraw_success);
@@ -210,9 +204,9 @@ public final class WithdrawCoinObserver implements Observer {
                         withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                         withdrawCoinFragment.dismissVerifyDialogs();
                         return;
-                    } else if (loadResult10.isError()) {
-                        int errorCode = loadResult10.errorCode;
-                        String message = loadResult10.errorMessage;
+                    } else if (submitResult.isError()) {
+                        int errorCode = submitResult.errorCode;
+                        String message = submitResult.errorMessage;
                         // Withdraw limit errors: 400011 points to KYC, 400012 to customer service
                         if (errorCode == 400011 || errorCode == 400012) {
                             if (errorCode == 400011) {
@@ -225,7 +219,7 @@ public final class WithdrawCoinObserver implements Observer {
                             // The body shows the server message, or a generic error text when the
                             // server sends none. The button label carries the KYC or
                             // customer-service action.
-                            newInstance2.content = !TextUtils.isEmpty(loadResult10.errorMessage) ? loadResult10.errorMessage : withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
+                            newInstance2.content = !TextUtils.isEmpty(submitResult.errorMessage) ? submitResult.errorMessage : withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
                             newInstance2.iconRes = R.drawable.svg_result_failed;
                             // The error code goes to the button listener together with the
                             // fragment.
@@ -256,15 +250,15 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 9:
-                LoadResult loadResult11 = (LoadResult) value;
+                LoadResult checkResult = (LoadResult) value;
                 if (withdrawCoinFragment.pendingPrefill) {
-                    if (loadResult11.isSuccess()) {
+                    if (checkResult.isSuccess()) {
                         withdrawCoinFragment.hideLoading();
-                        LoadResult loadResult12 = (LoadResult) withdrawCoinFragment.homeInitViewModel.getKrRestrictCheck().getValue();
+                        LoadResult storedRestrictResult = (LoadResult) withdrawCoinFragment.homeInitViewModel.getKrRestrictCheck().getValue();
                         // The KYC dialog replaces confirmation only when the stored restriction
                         // check has both ipRestricted and needKyc set to TRUE. A missing state or
                         // missing data goes straight to the confirm dialog.
-                        if (!(loadResult12 == null || loadResult12.data == null || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getIpRestricted()) || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getNeedKyc()))) {
+                        if (!(storedRestrictResult == null || storedRestrictResult.data == null || !Boolean.TRUE.equals(((KrRestrictCheck) storedRestrictResult.data).getIpRestricted()) || !Boolean.TRUE.equals(((KrRestrictCheck) storedRestrictResult.data).getNeedKyc()))) {
                             WalletKycVerificationTipsDialog.Companion.getClass();
                             WalletKycVerificationTipsDialog.Companion.newInstance(null).show(withdrawCoinFragment.getParentFragmentManager(), "withdraw_kyc_dialog");
                             return;
@@ -278,9 +272,9 @@ public final class WithdrawCoinObserver implements Observer {
                         withdrawCoinFragment.confirmDialog = newInstance4;
                         newInstance4.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
                         return;
-                    } else if (loadResult11.isError()) {
+                    } else if (checkResult.isError()) {
                         withdrawCoinFragment.hideLoading();
-                        ToastUtils.showShort(loadResult11.errorMessage);
+                        ToastUtils.showShort(checkResult.errorMessage);
                         return;
                     } else {
                         // Any state other than success or error counts as loading and shows the
@@ -292,23 +286,21 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 10:
-                LoadResult loadResult13 = (LoadResult) value;
-                int defaultCode7 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult confirmResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult13.isSuccess()) {
-                    withdrawCoinFragment.updateConfirmState((List) loadResult13.data);
+                if (confirmResult.isSuccess()) {
+                    withdrawCoinFragment.updateConfirmState((List) confirmResult.data);
                     return;
                 }
                 return;
             default:
-                LoadResult loadResult14 = (LoadResult) value;
-                int defaultCode8 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult assetResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult14.isSuccess()) {
+                if (assetResult.isSuccess()) {
                     // Only an exact, case-sensitive "Synthetic" assetType loads synthetic info and
                     // shows the network picker. Every other type, including null, loads regular
                     // withdraw info and hides the picker.
-                    if (TextUtils.equals(((CoinAsset) loadResult14.data).assetType, "Synthetic")) {
+                    if (TextUtils.equals(((CoinAsset) assetResult.data).assetType, "Synthetic")) {
                         withdrawCoinFragment.withdrawViewModel.loadSyntheticInfo(withdrawCoinFragment.coinAsset);
                         withdrawCoinFragment.binding.rlChain.setVisibility(View.VISIBLE);
                         return;
