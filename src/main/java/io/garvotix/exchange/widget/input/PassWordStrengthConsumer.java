@@ -20,12 +20,10 @@ public final class PassWordStrengthConsumer implements Consumer {
         switch (mode) {
             case 0:
                 CharSequence charSequence = (CharSequence) text;
-                int i = PassWordStrengthView.DEFAULT_STATE;
                 strengthView.updateStrength(charSequence.toString());
                 break;
             default:
                 CharSequence charSequenceX = (CharSequence) text;
-                i = PassWordStrengthView.DEFAULT_STATE;
                 strengthView.updateStrength(charSequenceX.toString());
         }
     }

@@ -38,7 +38,6 @@ public final class PhoneRegisterObserver implements Observer {
             case 0:
                 LoadStatus loadStatus = (LoadResult) data;
                 PhoneRegisterFragment phoneRegisterFragment = this.fragment;
-                int sendFlag = PhoneRegisterFragment.DEFAULT_FLAG;
                 phoneRegisterFragment.getClass();
                 if (loadStatus.isSuccess()) {
                     phoneRegisterFragment.onCodeSent();
@@ -90,7 +89,6 @@ public final class PhoneRegisterObserver implements Observer {
             case 1:
                 LoadResult loadResult = (LoadResult) data;
                 PhoneRegisterFragment countryFragment = this.fragment;
-                int countryFlag = PhoneRegisterFragment.DEFAULT_FLAG;
                 countryFragment.getClass();
                 // A null result is ignored. A country with registration disabled is also ignored,
                 // so the previous selection stays.
@@ -106,7 +104,6 @@ public final class PhoneRegisterObserver implements Observer {
             case 2:
                 LoadResult refundResult = (LoadResult) data;
                 PhoneRegisterFragment refundFragment = this.fragment;
-                int refundFlag = PhoneRegisterFragment.DEFAULT_FLAG;
                 refundFragment.getClass();
                 // Any result that is not a success clears the refund rate, including non-error
                 // states.

@@ -30,12 +30,10 @@ public final class PhoneRegisterVerifyClickListener implements View.OnClickListe
     public void onClick(View view) {
         switch (action) {
             case 0:
-                int dismissFlag = PhoneRegisterVerifyFragment.DEFAULT_FLAG;
                 Utils.hideKeyBoard(fragment.getHostActivity());
                 fragment.dismiss();
                 return;
             case 1:
-                int resendFlag = PhoneRegisterVerifyFragment.DEFAULT_FLAG;
                 fragment.resendCode();
                 return;
             default:

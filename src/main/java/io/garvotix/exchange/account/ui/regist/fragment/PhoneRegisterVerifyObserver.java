@@ -43,7 +43,6 @@ public final class PhoneRegisterVerifyObserver implements Observer {
             case 0:
                 LoadResult loadResult = (LoadResult) data;
                 PhoneRegisterVerifyFragment phoneRegisterVerifyFragment = this.fragment;
-                int registerFlag = PhoneRegisterVerifyFragment.DEFAULT_FLAG;
                 phoneRegisterVerifyFragment.getClass();
                 // On success, the account and user are saved before the login event is posted and
                 // the socket is notified. By then the session already holds the new user.
@@ -96,7 +95,6 @@ public final class PhoneRegisterVerifyObserver implements Observer {
             case 1:
                 LoadStatus loadStatus = (LoadResult) data;
                 PhoneRegisterVerifyFragment codeSendFragment = this.fragment;
-                int sendFlag = PhoneRegisterVerifyFragment.DEFAULT_FLAG;
                 codeSendFragment.getClass();
                 if (loadStatus.isSuccess()) {
                     codeSendFragment.dismissLoading();
@@ -113,7 +111,6 @@ public final class PhoneRegisterVerifyObserver implements Observer {
             default:
                 Long secondsLeft = (Long) data;
                 PhoneRegisterVerifyFragment countdownFragment = this.fragment;
-                int countdownFlag = PhoneRegisterVerifyFragment.DEFAULT_FLAG;
                 countdownFragment.getClass();
                 // While seconds remain, the action button is disabled and shows the count, e.g. 42
                 // gives "42s". At 0 or below it is re-enabled with the resend label.

@@ -19,7 +19,6 @@ public final class PopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int defaultCode = WithdrawCoinFragment.DEFAULT_CODE;
                 // Anchors the popup below the clicked view with no horizontal shift and 10 px
                 // lower. Any other kind only dismisses the popup.
                 this.popupWindow.showAsDropDown(view, 0, 10);
