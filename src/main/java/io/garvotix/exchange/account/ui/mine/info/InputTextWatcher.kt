@@ -67,23 +67,23 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     if (binding.asdEmail.hasFocus() && !TextUtils.isEmpty(binding.asdEmail.text)) View.VISIBLE else View.INVISIBLE
                 val autoSplitEmail: MutableList<String> = ArrayList()
                 val email = binding.asdEmail.text.toString()
-                val ss = binding.asdEmail.text.toString()
+                val emailText = binding.asdEmail.text.toString()
                 var index = 0
-                var count1 = 0
+                var atCount = 0
                 //true为包含，false为不包含
-                var booingl = false
+                var matched = false
 
 
                 // The search resumes one character past each match, so every '@' is counted once;
-                // for example, "a@b@c" gives count1 = 2.
-                while (ss.indexOf("@", index).also { index = it } != -1) {
+                // for example, "a@b@c" gives atCount = 2.
+                while (emailText.indexOf("@", index).also { index = it } != -1) {
                     index += 1
-                    count1 += 1
+                    atCount += 1
                 }
 
                 // With two or more '@' no suggestions are built, so the adapter below is set with
                 // an empty list.
-                if (count1 < 2){
+                if (atCount < 2){
                     // Pattern.split drops trailing empty strings, so "abc" and "abc@" both give
                     // one element and get the full suggestion list.
                     val split: Array<String> = Pattern.compile("@").split(email)
@@ -98,8 +98,8 @@ class InputTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                             // appears anywhere in it; for example, "ab@m" matches "gmail.com", but
                             // "ab@x" does not.
                             for (j in 0 until emailSuffix.length) {
-                                booingl = email.lowercase(Locale.getDefault()).endsWith("" + emailSuffix[j])
-                                if (booingl) {
+                                matched = email.lowercase(Locale.getDefault()).endsWith("" + emailSuffix[j])
+                                if (matched) {
                                     autoSplitEmail.add(split[0] + "@" + emailSuffix)
                                     break
                                 }
