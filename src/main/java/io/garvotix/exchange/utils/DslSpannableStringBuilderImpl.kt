@@ -2,6 +2,9 @@ package io.garvotix.exchange.utils
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
 
 class DslSpannableStringBuilderImpl() : DslSpannableStringBuilder {
 
@@ -50,4 +53,20 @@ class DslSpannableStringBuilderImpl() : DslSpannableStringBuilder {
     }
 
     fun build() = builder
+}
+
+fun TextView.buildSpannableString(init: DslSpannableStringBuilderImpl.() -> Unit) {
+    val buider = DslSpannableStringBuilderImpl()
+    init.invoke(buider)
+    // ClickableSpan only receives taps with LinkMovementMethod. It is set even when no segment is
+    // clickable.
+    movementMethod = LinkMovementMethod.getInstance()
+    text = buider.build()
+}
+
+fun AppCompatButton.buildSpannableString(init: DslSpannableStringBuilderImpl.() -> Unit) {
+    val buider = DslSpannableStringBuilderImpl()
+    init.invoke(buider)
+    movementMethod = LinkMovementMethod.getInstance()
+    text = buider.build()
 }
