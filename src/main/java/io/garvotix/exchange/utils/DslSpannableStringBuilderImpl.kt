@@ -56,17 +56,17 @@ class DslSpannableStringBuilderImpl() : DslSpannableStringBuilder {
 }
 
 fun TextView.buildSpannableString(init: DslSpannableStringBuilderImpl.() -> Unit) {
-    val buider = DslSpannableStringBuilderImpl()
-    init.invoke(buider)
+    val builder = DslSpannableStringBuilderImpl()
+    init.invoke(builder)
     // ClickableSpan only receives taps with LinkMovementMethod. It is set even when no segment is
     // clickable.
     movementMethod = LinkMovementMethod.getInstance()
-    text = buider.build()
+    text = builder.build()
 }
 
 fun AppCompatButton.buildSpannableString(init: DslSpannableStringBuilderImpl.() -> Unit) {
-    val buider = DslSpannableStringBuilderImpl()
-    init.invoke(buider)
+    val builder = DslSpannableStringBuilderImpl()
+    init.invoke(builder)
     movementMethod = LinkMovementMethod.getInstance()
-    text = buider.build()
+    text = builder.build()
 }
