@@ -57,24 +57,24 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
     /**
      * Mode 0 only collects assets here; the list is shown in onComplete.
      */
-    override fun onNext(aLong: Any) {
+    override fun onNext(value: Any) {
         when (mode) {
             0 -> {
-                val filter = aLong as NewCoinAsset
+                val filter = value as NewCoinAsset
                 (target as LeverageAssetsListFragment).assets.add(
                     filter
                 )
             }
 
-            1 -> handleTick(aLong as Long)
+            1 -> handleTick(value as Long)
 
-            2 -> handleTick(aLong as Long)
+            2 -> handleTick(value as Long)
 
             3 -> {
                 // Settles only once the value is negative and a multiple of 3: -3 and -6 trigger,
                 // but -4 gives -1 and does not.
-                val remainder = ((aLong as Number).toLong() % 3).toInt()
-                val timeLeft = (aLong as Number).toLong()
+                val remainder = ((value as Number).toLong() % 3).toInt()
+                val timeLeft = (value as Number).toLong()
                 if (timeLeft < 0 && remainder == 0) {
                     (target as AvailableContractsFragment).timeSettleEnd()
                 }
@@ -82,7 +82,7 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
 
             else -> {
                 (target as OptionTimerView).textView.text =
-                    aLong as String
+                    value as String
             }
         }
     }
