@@ -8,12 +8,12 @@ import io.reactivex.functions.Consumer
  */
 class RegisterConsumer(val any: Any, val type: Int) : Consumer<Any> {
     @Throws(Exception::class)
-    override fun accept(aBoolean: Any) {
+    override fun accept(value: Any) {
         when(type){
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val temp = any as (Any) -> Unit
-                temp.invoke(aBoolean)
+                temp.invoke(value)
             }
             else -> {
                 val sso = any as SsoCreateAccountFragment
