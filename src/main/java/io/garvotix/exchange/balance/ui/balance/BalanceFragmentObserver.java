@@ -57,10 +57,10 @@ public final class BalanceFragmentObserver implements Observer {
                 fragment.displayTotalBalance((LoadResult) fragment.vm.accountLiveData.getValue(), fragment.binding.layoutTopView.cbHideCoin.isChecked());
                 break;
             default:
-                Boolean aBoolean = (Boolean) t;
+                Boolean hidden = (Boolean) t;
                 if (!(fragment.vm.accountLiveData.getValue() == null || !((LoadResult) fragment.vm.accountLiveData.getValue()).isSuccess())) {
                     // Uses the emitted Boolean as the hidden flag instead of the checkbox.
-                    fragment.displayTotalBalance((LoadResult) fragment.vm.accountLiveData.getValue(), aBoolean);
+                    fragment.displayTotalBalance((LoadResult) fragment.vm.accountLiveData.getValue(), hidden);
                 }
                 break;
         }

@@ -62,8 +62,8 @@ public final class SpotAssetsObserver implements Observer {
                 break;
             case 4:
                 // Mode 4 ignores t. Null counts as not hidden.
-                boolean aBoolean = Boolean.TRUE.equals(fragment.balanceViewModel.userInfoLiveData.getValue());
-                fragment.updateTotalBalance(aBoolean);
+                boolean hidden = Boolean.TRUE.equals(fragment.balanceViewModel.userInfoLiveData.getValue());
+                fragment.updateTotalBalance(hidden);
 
                 break;
             default:
