@@ -60,16 +60,16 @@ public final class EmailRegisterObserver implements Observer {
                             int linkStart = format.indexOf(countryListText);
                             applayColor.setSpan(new EmailRegisterLinkSpan(fragment, 0), linkStart, countryListText.length() + linkStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
-                        newInstance.cancelable = false;
-                        newInstance.singleButton = true;
-                        newInstance.title = fragment.getString(R.string.register_ip_limit_regist);
-                        newInstance.content = applayColor;
-                        String string2 = fragment.getString(R.string.app_back);
+                        SampleDialogFragment ipLimitDialog = SampleDialogFragment.newInstance();
+                        ipLimitDialog.cancelable = false;
+                        ipLimitDialog.singleButton = true;
+                        ipLimitDialog.title = fragment.getString(R.string.register_ip_limit_regist);
+                        ipLimitDialog.content = applayColor;
+                        String backText = fragment.getString(R.string.app_back);
                         FinishButtonListener finishButtonListener = new FinishButtonListener(fragment, 1);
-                        newInstance.confirmText = string2;
-                        newInstance.confirmListener = finishButtonListener;
-                        newInstance.show(fragment.getChildFragmentManager(), "email_register_ip_check_dialog");
+                        ipLimitDialog.confirmText = backText;
+                        ipLimitDialog.confirmListener = finishButtonListener;
+                        ipLimitDialog.show(fragment.getChildFragmentManager(), "email_register_ip_check_dialog");
                     } else {
                         ToastUtils.showShort(loadResult.errorMessage);
                     }

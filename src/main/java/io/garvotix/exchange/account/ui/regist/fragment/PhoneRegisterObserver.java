@@ -69,17 +69,17 @@ public final class PhoneRegisterObserver implements Observer {
                             int linkIndex = tips.indexOf(linkSpanText);
                             spannableString.setSpan(new PhoneRegisterLinkSpan(phoneRegisterFragment, 2), linkIndex, linkIndex + linkSpanText.length(), 33);
                         }
-                        SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
+                        SampleDialogFragment ipLimitDialog = SampleDialogFragment.newInstance();
                         // The dialog cannot be dismissed by back or outside touch. Its single
                         // button is the only way out.
-                        newInstance.cancelable = false;
-                        newInstance.singleButton = true;
-                        newInstance.title = phoneRegisterFragment.getString(R.string.register_ip_limit_regist);
-                        newInstance.content = spannableString;
+                        ipLimitDialog.cancelable = false;
+                        ipLimitDialog.singleButton = true;
+                        ipLimitDialog.title = phoneRegisterFragment.getString(R.string.register_ip_limit_regist);
+                        ipLimitDialog.content = spannableString;
                         String confirmText = phoneRegisterFragment.getString(R.string.app_back);
-                        newInstance.confirmListener = new FinishButtonListener(phoneRegisterFragment, 2);
-                        newInstance.confirmText = confirmText;
-                        newInstance.show(phoneRegisterFragment.getChildFragmentManager(), "phone_register_ip_check_dialog");
+                        ipLimitDialog.confirmListener = new FinishButtonListener(phoneRegisterFragment, 2);
+                        ipLimitDialog.confirmText = confirmText;
+                        ipLimitDialog.show(phoneRegisterFragment.getChildFragmentManager(), "phone_register_ip_check_dialog");
                     }
                     // This runs for every error, including the IP-limit case that shows the
                     // dialog.

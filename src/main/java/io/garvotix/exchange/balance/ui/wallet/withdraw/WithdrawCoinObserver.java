@@ -186,14 +186,14 @@ public final class WithdrawCoinObserver implements Observer {
                     withdrawCoinFragment.updateLoading(submitResult, false);
                     if (submitResult.isSuccess()) {
                         AnalyticsTracker.logSimpleEvent("提币接口成功");
-                        SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
-                        newInstance.subtitle = withdrawCoinFragment.getString(R.string.app_balance_withdraw_success);
-                        newInstance.iconRes = R.drawable.svg_result_success;
-                        newInstance.singleButton = true;
-                        String string = withdrawCoinFragment.getResources().getString(R.string.app_trade_iknow);
-                        newInstance.confirmListener = new SwitchFunctionHandler(22);
-                        newInstance.confirmText = string;
-                        newInstance.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_success");
+                        SampleDialogFragment successDialog = SampleDialogFragment.newInstance();
+                        successDialog.subtitle = withdrawCoinFragment.getString(R.string.app_balance_withdraw_success);
+                        successDialog.iconRes = R.drawable.svg_result_success;
+                        successDialog.singleButton = true;
+                        String okText = withdrawCoinFragment.getResources().getString(R.string.app_trade_iknow);
+                        successDialog.confirmListener = new SwitchFunctionHandler(22);
+                        successDialog.confirmText = okText;
+                        successDialog.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_success");
                         // Clears the form so the next withdrawal starts empty, then reloads the
                         // withdraw data for the same coin.
                         withdrawCoinFragment.binding.etWithdrawAddress.setText("");
@@ -227,18 +227,18 @@ public final class WithdrawCoinObserver implements Observer {
                             newInstance2.confirmText = message;
                             newInstance2.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
                         } else {
-                            SampleDialogFragment newInstance3 = SampleDialogFragment.newInstance();
+                            SampleDialogFragment errorDialog = SampleDialogFragment.newInstance();
                             // For all other codes the server message becomes the title, with a
                             // generic text when it is empty.
                             if (TextUtils.isEmpty(message)) {
                                 message = withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
                             }
-                            newInstance3.subtitle = message;
-                            newInstance3.iconRes = R.drawable.svg_result_failed;
-                            String string2 = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_again);
-                            newInstance3.confirmListener = new SwitchFunctionHandler(21);
-                            newInstance3.confirmText = string2;
-                            newInstance3.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
+                            errorDialog.subtitle = message;
+                            errorDialog.iconRes = R.drawable.svg_result_failed;
+                            String retryText = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_again);
+                            errorDialog.confirmListener = new SwitchFunctionHandler(21);
+                            errorDialog.confirmText = retryText;
+                            errorDialog.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
                         }
                         // Verify dialogs are closed on every error, just as on success.
                         withdrawCoinFragment.dismissVerifyDialogs();
@@ -268,9 +268,9 @@ public final class WithdrawCoinObserver implements Observer {
                         String remark = withdrawCoinFragment.binding.etTag.getText().toString();
                         String address = withdrawCoinFragment.binding.etWithdrawAddress.getText().toString();
                         String amount = withdrawCoinFragment.binding.etAmount.getText().toString();
-                        WithdrawConfirmDialogFragment newInstance4 = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, remark, address, amount, withdrawCoinFragment.selectedChain);
-                        withdrawCoinFragment.confirmDialog = newInstance4;
-                        newInstance4.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
+                        WithdrawConfirmDialogFragment confirmDialog = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, remark, address, amount, withdrawCoinFragment.selectedChain);
+                        withdrawCoinFragment.confirmDialog = confirmDialog;
+                        confirmDialog.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
                         return;
                     } else if (checkResult.isError()) {
                         withdrawCoinFragment.hideLoading();
