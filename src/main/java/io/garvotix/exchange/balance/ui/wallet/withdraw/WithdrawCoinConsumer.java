@@ -52,7 +52,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                 // the code tells the two apart.
                 Boolean granted = (Boolean) value;
                 if (granted.booleanValue()) {
-                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), (Class<?>) MyErCodeActivity.class);
+                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), MyErCodeActivity.class);
                     withdrawCoinFragment.getHostActivity().startActivityForResult(intent, 111);
                     return;
                 }
@@ -61,7 +61,7 @@ public final class WithdrawCoinConsumer implements Consumer {
             case 1:
                 Boolean permissionGranted = (Boolean) value;
                 if (permissionGranted.booleanValue()) {
-                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), (Class<?>) MyErCodeActivity.class);
+                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), MyErCodeActivity.class);
                     withdrawCoinFragment.getHostActivity().startActivityForResult(intent, 112);
                     return;
                 }

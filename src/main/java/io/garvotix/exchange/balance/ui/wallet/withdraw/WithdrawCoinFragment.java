@@ -322,13 +322,13 @@ public class WithdrawCoinFragment extends BaseFragment {
         }
         // Prefill is applied only when both the token and the chain name match what the fragment
         // was opened with.
-        if (prefillInfo != null && TextUtils.equals(tokenAsset, (String) prefillInfo.tokenAsset) && TextUtils.equals((String) prefillInfo.chainName, selectedChain.getChainName())) {
+        if (prefillInfo != null && TextUtils.equals(tokenAsset, prefillInfo.tokenAsset) && TextUtils.equals(prefillInfo.chainName, selectedChain.getChainName())) {
             if (!TextUtils.isEmpty(selectedChain.getTagType())) {
                 // A prefilled tag is used only if the chain has a tag type and the tag matches the
                 // chain's tag regex in full. A prefilled address likewise has to match the chain's
                 // address regex.
-                if (!TextUtils.isEmpty((String) prefillInfo.destTag) && Pattern.compile(selectedChain.getTagRegex()).matcher((String) prefillInfo.destTag).matches()) {
-                    binding.etTag.setText((String) prefillInfo.destTag);
+                if (!TextUtils.isEmpty(prefillInfo.destTag) && Pattern.compile(selectedChain.getTagRegex()).matcher(prefillInfo.destTag).matches()) {
+                    binding.etTag.setText(prefillInfo.destTag);
                 }
             }
             if (!TextUtils.isEmpty(prefillInfo.address) && Pattern.compile(selectedChain.getRegex()).matcher(prefillInfo.address).matches()) {
@@ -414,11 +414,11 @@ public class WithdrawCoinFragment extends BaseFragment {
             // The prefilled chain is chosen only when the prefill was for this tokenAsset;
             // otherwise, or if no chain name matches, the first chain is used. The list is
             // non-empty here, so get(0) has an element.
-            if (prefillInfo != null && TextUtils.equals((String) prefillInfo.tokenAsset, tokenAsset)) {
+            if (prefillInfo != null && TextUtils.equals(prefillInfo.tokenAsset, tokenAsset)) {
                 Iterator<WithdrawInfo.ChainDataBean> iterator = info.getChainData().iterator();
                 while (iterator.hasNext()) {
                     WithdrawInfo.ChainDataBean chain = iterator.next();
-                    if (TextUtils.equals((String) prefillInfo.chainName, chain.getChainName())) {
+                    if (TextUtils.equals(prefillInfo.chainName, chain.getChainName())) {
                         preferred = chain;
                         preferred.setCheck(true);
                         break;

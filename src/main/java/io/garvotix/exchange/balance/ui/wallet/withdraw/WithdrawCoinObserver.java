@@ -81,14 +81,14 @@ public final class WithdrawCoinObserver implements Observer {
                     PrefillInfo prefillInfo = withdrawCoinFragment.prefillInfo;
                     // Only the first token whose asset equals the prefilled asset is checked and
                     // applied. Later tokens with the same asset stay unchecked.
-                    if (!(prefillInfo == null || TextUtils.isEmpty((String) prefillInfo.asset))) {
+                    if (!(prefillInfo == null || TextUtils.isEmpty(prefillInfo.asset))) {
                         Iterator<WithdrawSyntheticInfo.UnderlyingToken> it = withdrawSyntheticInfo.getUnderlyingToken().iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
                             WithdrawSyntheticInfo.UnderlyingToken next = it.next();
-                            if (TextUtils.equals(next.getAsset(), (String) withdrawCoinFragment.prefillInfo.asset)) {
+                            if (TextUtils.equals(next.getAsset(), withdrawCoinFragment.prefillInfo.asset)) {
                                 next.setCheck(true);
                                 withdrawCoinFragment.applySyntheticToken(withdrawSyntheticInfo, next);
                                 matched = true;
