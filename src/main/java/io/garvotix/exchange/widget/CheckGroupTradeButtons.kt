@@ -48,28 +48,28 @@ class CheckGroupTradeButtons : RadioGroup {
          * 背景
          */
         val backgroundNew =
-            array.getDrawable(0) ?: ResourcesCompat.getDrawable(resources, R.drawable.xbg_2_rounder, null)
+            array.getDrawable(R.styleable.CheckGroupTradeButtons_cgtbGroupBackground) ?: ResourcesCompat.getDrawable(resources, R.drawable.xbg_2_rounder, null)
         binding.radioGroup.background = backgroundNew
 
         val isTextAllCaps =
-            array.getBoolean(9, false)
+            array.getBoolean(R.styleable.CheckGroupTradeButtons_cgtbTextAllCaps, false)
         binding.rbBuy.isAllCaps = isTextAllCaps
         binding.rbSell.isAllCaps = isTextAllCaps
 
-        binding.rbBuy.text = array.getString(2)
-        binding.rbSell.text = array.getString(6)
+        binding.rbBuy.text = array.getString(R.styleable.CheckGroupTradeButtons_cgtbBuyText)
+        binding.rbSell.text = array.getString(R.styleable.CheckGroupTradeButtons_cgtbSellText)
 
         // Read in pixels, falling back to sp_12 already converted by getDimension.
-        val left = array.getDimension(3, textSize)
+        val left = array.getDimension(R.styleable.CheckGroupTradeButtons_cgtbBuyTextSize, textSize)
         binding.rbBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, left)
-        val right = array.getDimension(7, textSize)
+        val right = array.getDimension(R.styleable.CheckGroupTradeButtons_cgtbSellTextSize, textSize)
         binding.rbSell.setTextSize(TypedValue.COMPLEX_UNIT_PX, right)
 
         /**
          * 文字颜色
          */
         val colorStateList =
-            array.getColorStateList(8)
+            array.getColorStateList(R.styleable.CheckGroupTradeButtons_cgtbTextColor)
         if (colorStateList != null) {
             binding.rbBuy.setTextColor(colorStateList)
             binding.rbSell.setTextColor(colorStateList)
@@ -89,7 +89,7 @@ class CheckGroupTradeButtons : RadioGroup {
             )
         )
         val padding =
-            array.getDimension(4, 0f).toInt()
+            array.getDimension(R.styleable.CheckGroupTradeButtons_cgtbButtonMargin, 0f).toInt()
         val leftLayoutParams = binding.rbBuy.layoutParams as ViewGroup.MarginLayoutParams
         leftLayoutParams.setMargins(
             padding,

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.core.text.TextUtilsCompat;
 
+import com.ascendex.exchange.R;
+
 import app.databinding.StyleableAttrs;
 import app.datetime.DensityUtils2;
 
@@ -44,8 +46,8 @@ public class FlowLayout extends ViewGroup {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.TagFlowLayout);
 		// gravity: -1 left, 0 center, 1 right
-		int gravity = a.getInt(2, -1);
-		this.rowSpacing = (int) a.getDimension(0, DensityUtils2.dpToPx(8.0F));
+		int gravity = a.getInt(R.styleable.TagFlowLayout_flowGravity, -1);
+		this.rowSpacing = (int) a.getDimension(R.styleable.TagFlowLayout_flowRowSpacing, DensityUtils2.dpToPx(8.0F));
 		// in right-to-left locales left becomes right and everything else becomes left
 		if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault())
 				== View.LAYOUT_DIRECTION_RTL) {

@@ -114,7 +114,7 @@ public class MarkerSortMenuView extends FrameLayout implements View.OnClickListe
     public final void initView(Context context, AttributeSet attrs) {
         inflate(context, R.layout.view_market_sort_menu_view, this);
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.MarkerSortMenuView);
-        compact = ta.getBoolean(0, false);
+        compact = ta.getBoolean(R.styleable.MarkerSortMenuView_markerSortCompact, false);
         ta.recycle();
         volumeCheckbox = findViewById(R.id.icon_volume_checkbox);
         h24Checkbox = findViewById(R.id.h24_checkbox);

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ascendex.exchange.R;
+
 import app.databinding.StyleableAttrs;
 
 public class MaxHeightRecyclerView extends RecyclerView {
@@ -26,7 +28,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 				context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightRecyclerView);
 		maxHeight =
 				typedArray.getLayoutDimension(
-						0,
+						R.styleable.MaxHeightRecyclerView_maxRecyclerHeight,
 						maxHeight
 				);
 		typedArray.recycle();
@@ -42,7 +44,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 				context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightRecyclerView);
 		maxHeight =
 				typedArray.getLayoutDimension(
-						0,
+						R.styleable.MaxHeightRecyclerView_maxRecyclerHeight,
 						maxHeight
 				);
 		typedArray.recycle();

@@ -87,7 +87,7 @@ public class AsdCheckoutAddCardStepLayout extends LinearLayout {
 
         // A missing attribute reads as false, so a layout that omits it gets the inactive styling
         // even though the field starts true.
-        active = styledAttr.getBoolean(0,false);
+        active = styledAttr.getBoolean(R.styleable.AsdCheckoutAddCardStepLayout_cardStepActive,false);
         // recycle must come after the last read from the TypedArray.
         styledAttr.recycle();
 

@@ -54,11 +54,11 @@ public class AsdCheckoutCardAddInputLayout extends LinearLayout {
 
         // Indexes follow StyleableAttrs order: 0 hint, 1 required, 2 title, 3 input mode.
         TypedArray styledAttr = context.obtainStyledAttributes(attrs, StyleableAttrs.AsdCheckoutCardAddInputLayout);
-        title = styledAttr.getString(2);
-        String hint = styledAttr.getString(0);
+        title = styledAttr.getString(R.styleable.AsdCheckoutCardAddInputLayout_cardInputTitle);
+        String hint = styledAttr.getString(R.styleable.AsdCheckoutCardAddInputLayout_cardInputHint);
         // Fields count as required unless the attribute turns it off.
-        boolean required = styledAttr.getBoolean(1, true);
-        inputMode = styledAttr.getInt(3, 0x01);
+        boolean required = styledAttr.getBoolean(R.styleable.AsdCheckoutCardAddInputLayout_cardInputRequired, true);
+        inputMode = styledAttr.getInt(R.styleable.AsdCheckoutCardAddInputLayout_cardInputMode, 0x01);
 
         styledAttr.recycle();
 

@@ -113,18 +113,18 @@ public class AsdEditedTextLayout extends LinearLayout {
         // read.
         TypedArray styledAttr = context.obtainStyledAttributes(attributeSet, StyleableAttrs.AsdEditedTextLayout);
 
-        inputMode = styledAttr.getInt(2, 0);
-        clearEnabled = styledAttr.getBoolean(7, false);
-        inDialog = styledAttr.getBoolean(8, false);
-        titleText = styledAttr.getText(9);
-        hintText = styledAttr.getText(5);
-        helpMessage = styledAttr.getText(3);
+        inputMode = styledAttr.getInt(R.styleable.AsdEditedTextLayout_asdInputMode, 0);
+        clearEnabled = styledAttr.getBoolean(R.styleable.AsdEditedTextLayout_asdClearEnabled, false);
+        inDialog = styledAttr.getBoolean(R.styleable.AsdEditedTextLayout_asdInDialog, false);
+        titleText = styledAttr.getText(R.styleable.AsdEditedTextLayout_asdTitleText);
+        hintText = styledAttr.getText(R.styleable.AsdEditedTextLayout_asdHintText);
+        helpMessage = styledAttr.getText(R.styleable.AsdEditedTextLayout_asdHelpMessage);
         // 0 means no limit. Only a positive value installs a length filter below.
-        maxLength = styledAttr.getInt(6, 0);
-        actionText = styledAttr.getText(0);
-        helpColor = styledAttr.getColor(4, getResources().getColor(R.color.theme_txt_color_sub));
-        titleColor = styledAttr.getColor(10, getResources().getColor(R.color.theme_title));
-        actionColor = styledAttr.getColor(1, getResources().getColor(R.color.theme_color));
+        maxLength = styledAttr.getInt(R.styleable.AsdEditedTextLayout_asdMaxLength, 0);
+        actionText = styledAttr.getText(R.styleable.AsdEditedTextLayout_asdActionText);
+        helpColor = styledAttr.getColor(R.styleable.AsdEditedTextLayout_asdHelpColor, getResources().getColor(R.color.theme_txt_color_sub));
+        titleColor = styledAttr.getColor(R.styleable.AsdEditedTextLayout_asdTitleColor, getResources().getColor(R.color.theme_title));
+        actionColor = styledAttr.getColor(R.styleable.AsdEditedTextLayout_asdActionColor, getResources().getColor(R.color.theme_color));
 
         styledAttr.recycle();
 

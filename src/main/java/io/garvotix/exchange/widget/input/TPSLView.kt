@@ -100,8 +100,8 @@ class TPSLView @JvmOverloads constructor(
             // Values are read by index within R.styleable.TPSLView: 0 is the hint and 1 is the
             // label. Reordering that styleable swaps them. Unset attributes yield null.
             val ta = context.obtainStyledAttributes(attrs, R.styleable.TPSLView)
-            val hint = ta.getString(0)
-            labelText = ta.getString(1)
+            val hint = ta.getString(R.styleable.TPSLView_tpslHint)
+            labelText = ta.getString(R.styleable.TPSLView_tpslLabel)
             ta.recycle()
             root.setOnClickListener {
                 // Posting defers the focus request until the current click has finished.

@@ -165,30 +165,28 @@ class XInputEditTextLayout : RelativeLayout {
             tvCountryCode,
             tvHelp
         )
-        // Values are read by position in R.styleable.XInputEditTextLayout, so these indices must
-        // match that array's order.
         val ta: TypedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.XInputEditTextLayout
         )
-        helpText = ta.getText(4)
-        initialText = ta.getText(10)
+        helpText = ta.getText(R.styleable.XInputEditTextLayout_xietHelpText)
+        initialText = ta.getText(R.styleable.XInputEditTextLayout_xietText)
         helpTextColor = ta.getColor(
-            5,
+            R.styleable.XInputEditTextLayout_xietHelpTextColor,
             resources.getColor(R.color.x_text_03, null)
         )
         inputMode = ta.getInt(
-            0,
+            R.styleable.XInputEditTextLayout_xietInputMode,
             0
         )
-        passwordMode = ta.getBoolean(8, false)
-        ta.getBoolean(9, false)
-        enabled = ta.getBoolean(3, true)
-        hint = ta.getText(6)
-        maxLength = ta.getInt(7, 0)
-        actionText = ta.getText(1)
+        passwordMode = ta.getBoolean(R.styleable.XInputEditTextLayout_xietPasswordMode, false)
+        ta.getBoolean(R.styleable.XInputEditTextLayout_xietInDialog, false)
+        enabled = ta.getBoolean(R.styleable.XInputEditTextLayout_xietEnabled, true)
+        hint = ta.getText(R.styleable.XInputEditTextLayout_xietHint)
+        maxLength = ta.getInt(R.styleable.XInputEditTextLayout_xietMaxLength, 0)
+        actionText = ta.getText(R.styleable.XInputEditTextLayout_xietActionText)
         actionTextColor = ta.getColor(
-            2,
+            R.styleable.XInputEditTextLayout_xietActionTextColor,
             resources.getColor(R.color.theme_color, null)
         )
         // The TypedArray must not be read after recycle, so every attribute is copied into a field

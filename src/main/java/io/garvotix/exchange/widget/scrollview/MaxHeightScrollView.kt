@@ -23,7 +23,7 @@ class MaxHeightScrollView @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView)
-        maxHeight = array.getDimensionPixelSize(0, 0)
+        maxHeight = array.getDimensionPixelSize(R.styleable.MaxHeightScrollView_mhsvMaxHeight, 0)
         array.recycle()
     }
 

@@ -24,7 +24,7 @@ class MaxHeightScrollView2 @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView2)
-        maxHeight = array.getDimensionPixelSize(0, (200 * resources.displayMetrics.density).toInt())
+        maxHeight = array.getDimensionPixelSize(R.styleable.MaxHeightScrollView2_mhsv2MaxHeight, (200 * resources.displayMetrics.density).toInt())
         array.recycle()
     }
 

@@ -52,18 +52,18 @@ public class SearchEditText extends FrameLayout {
         super(context, attrs);
         // Attribute values are read by their index in StyleableAttrs.SearchEditText.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.SearchEditText);
-        String hint = typedArray.getString(4);
+        String hint = typedArray.getString(R.styleable.SearchEditText_searchHint);
         // The default is 14sp in pixels, and it is applied in pixels below so it is not scaled a
         // second time.
-        int textSize = typedArray.getDimensionPixelSize(6,
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.SearchEditText_searchTextSize,
                 (int) DensityUtils2.spToPx(14.0F));
-        typedArray.getBoolean(3, false);
-        boolean letInputType = typedArray.getBoolean(1, true);
-        boolean useSearchBg = typedArray.getBoolean(2, true);
-        fixedStyle = typedArray.getBoolean(0, false);
+        typedArray.getBoolean(R.styleable.SearchEditText_searchShowCancel, false);
+        boolean letInputType = typedArray.getBoolean(R.styleable.SearchEditText_searchLetInputType, true);
+        boolean useSearchBg = typedArray.getBoolean(R.styleable.SearchEditText_searchUseBg, true);
+        fixedStyle = typedArray.getBoolean(R.styleable.SearchEditText_searchFixedStyle, false);
         // The default background depends on useSearchBg; an explicit background attribute
         // overrides either.
-        int bgResId = typedArray.getResourceId(5, useSearchBg ?
+        int bgResId = typedArray.getResourceId(R.styleable.SearchEditText_searchBackground, useSearchBg ?
                 R.drawable.et_bg_search_widget : R.drawable.et_theme_color_bg_search_widget);
         // Every value is read before recycling; the array must not be used after this.
         typedArray.recycle();

@@ -44,9 +44,9 @@ public class PercentNodeSeekBar extends AppCompatSeekBar {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.PercentNodeSeekBar);
-            nodeSize = typedArray.getDimension(3, DensityUtils2.dpToPx(6.0F));
-            typedArray.getDimension(1, DensityUtils2.dpToPx(6.0F));
-            nodeCount = typedArray.getInt(2, 5);
+            nodeSize = typedArray.getDimension(R.styleable.PercentNodeSeekBar_nodeSize, DensityUtils2.dpToPx(6.0F));
+            typedArray.getDimension(R.styleable.PercentNodeSeekBar_nodeLineHeight, DensityUtils2.dpToPx(6.0F));
+            nodeCount = typedArray.getInt(R.styleable.PercentNodeSeekBar_nodeCount, 5);
             typedArray.recycle();
         }
 

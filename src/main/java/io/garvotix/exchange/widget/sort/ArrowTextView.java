@@ -48,7 +48,7 @@ public class ArrowTextView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.ArrowTextView);
-        gravity = array.getInt(0, 1);
+        gravity = array.getInt(R.styleable.ArrowTextView_arrowGravity, 1);
         array.recycle();
 
         // Inflating view

@@ -69,11 +69,11 @@ class XCalculatorInputLayout : LinearLayoutCompat {
             false
         )
         //设置标题文本
-        typedArray.getString(0).let {
+        typedArray.getString(R.styleable.XCalculatorInputLayout_calcTitle).let {
             titleText = it
         }
         //设置title 的文本
-        typedArray.getString(2).let {
+        typedArray.getString(R.styleable.XCalculatorInputLayout_calcMenuText).let {
             menuText = it
         }
 

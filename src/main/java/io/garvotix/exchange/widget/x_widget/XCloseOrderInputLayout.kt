@@ -70,7 +70,7 @@ class XCloseOrderInputLayout : LinearLayout {
             false
         )
 
-        typedArray.getString(0).let {
+        typedArray.getString(R.styleable.XCloseOrderInputLayout_closeTitle).let {
             title = it
         }
         typedArray.recycle()

@@ -113,14 +113,14 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         // Indices are positions in StyleableAttrs.XEditedInputLayout. The typed array is recycled
         // below, so every value is copied into a field first.
         val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.XEditedInputLayout)
-        title = obtainStyledAttributes.getString(11)
+        title = obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeTitle)
         // Falls back to x_bg1 when the attribute is absent.
-        backgroundColor = obtainStyledAttributes.getColor(12, resources.getColor(R.color.x_bg1))
-        editText = obtainStyledAttributes.getString(9)
+        backgroundColor = obtainStyledAttributes.getColor(R.styleable.XEditedInputLayout_xeTitleBgColor, resources.getColor(R.color.x_bg1))
+        editText = obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeText)
         // Defaults to true when the attribute is absent.
-        editable = obtainStyledAttributes.getBoolean(5, true)
-        menuTitle = obtainStyledAttributes.getString(8)
-        obtainStyledAttributes.getString(1)
+        editable = obtainStyledAttributes.getBoolean(R.styleable.XEditedInputLayout_xeEditable, true)
+        menuTitle = obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeSubtitle)
+        obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeErrorText)
         obtainStyledAttributes.recycle()
         binding.tvTitle.setBackgroundColor(backgroundColor)
         // A null or empty title hides the label. setTitle makes it visible again.

@@ -389,13 +389,13 @@ class XEditedInputLayout : LinearLayoutCompat {
         // Attributes are read by raw index, so each index must stay in step with the position of
         // its attribute in the R.styleable.XEditedInputLayout array.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XEditedInputLayout)
-        title = typedArray.getString(11)
-        bgColor = typedArray.getColor(12, resources.getColor(R.color.x_bg1))
-        initialText = typedArray.getString(9)
-        hasFullMenuTips = typedArray.getBoolean(6, false)
-        errorText = typedArray.getString(8)
-        assetLabel = typedArray.getString(7)
-        fullMenuText = typedArray.getString(1)
+        title = typedArray.getString(R.styleable.XEditedInputLayout_xeTitle)
+        bgColor = typedArray.getColor(R.styleable.XEditedInputLayout_xeTitleBgColor, resources.getColor(R.color.x_bg1))
+        initialText = typedArray.getString(R.styleable.XEditedInputLayout_xeText)
+        hasFullMenuTips = typedArray.getBoolean(R.styleable.XEditedInputLayout_xeHasInputMenu, false)
+        errorText = typedArray.getString(R.styleable.XEditedInputLayout_xeSubtitle)
+        assetLabel = typedArray.getString(R.styleable.XEditedInputLayout_xeAssetsText)
+        fullMenuText = typedArray.getString(R.styleable.XEditedInputLayout_xeErrorText)
 
         typedArray.recycle()
 

@@ -68,13 +68,13 @@ public class XExchangeInputEditedText extends LinearLayoutCompat implements View
         // Attributes are read by index: 0 hint, 1 hint colour, 2 initial text, 3 text size. These
         // indices must follow the declaration order in StyleableAttrs.ExchangeInputEditedText.
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.ExchangeInputEditedText);
-        hintTextColor = array.getColor(1,
+        hintTextColor = array.getColor(R.styleable.ExchangeInputEditedText_exHintTextColor,
                getResources().getColor(R.color.theme_txt_color_secondary));
-        textSize = array.getDimension(3,
+        textSize = array.getDimension(R.styleable.ExchangeInputEditedText_exTextSize,
                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 
-        hintText = array.getText(0);
-        contentText = array.getText(2);
+        hintText = array.getText(R.styleable.ExchangeInputEditedText_exHintText);
+        contentText = array.getText(R.styleable.ExchangeInputEditedText_exContentText);
         array.recycle();
 
         if (!TextUtils.isEmpty(hintText))

@@ -69,8 +69,8 @@ open class XHighToolBar : ConstraintLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XHighToolBar)
         // Raw indices 1 and 0 must match the attribute order in the R.styleable.XHighToolBar
         // array.
-        title = typedArray.getString(1)
-        showClose = typedArray.getBoolean(0, false)
+        title = typedArray.getString(R.styleable.XHighToolBar_xhtbTitle)
+        showClose = typedArray.getBoolean(R.styleable.XHighToolBar_xhtbShowClose, false)
 
         typedArray.recycle()
 

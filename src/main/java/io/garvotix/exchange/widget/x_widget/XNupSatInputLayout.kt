@@ -65,7 +65,7 @@ class XNupSatInputLayout : LinearLayoutCompat {
 
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.XNupInputLayout)
         // When the attribute is absent, the row defaults to amount mode.
-        selectAmount = typeArray.getBoolean(0, true)
+        selectAmount = typeArray.getBoolean(R.styleable.XNupInputLayout_xnupSelectAmount, true)
         typeArray.recycle()
         // Amount mode has no asset, so the icon and code are hidden. setAssetInfo would still load
         // into the hidden icon.

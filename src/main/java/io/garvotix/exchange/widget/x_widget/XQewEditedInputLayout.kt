@@ -56,10 +56,10 @@ class XQewEditedInputLayout : LinearLayoutCompat {
         /**
          * 标题
          */
-        title = typedAttrs.getString(1)
+        title = typedAttrs.getString(R.styleable.XQewEditedInputLayout_qewTitle)
 
         // Styleable index 0 is enabled (default true), and index 1 is the title.
-        enabled = typedAttrs.getBoolean(0, true)
+        enabled = typedAttrs.getBoolean(R.styleable.XQewEditedInputLayout_qewEnabled, true)
 
         // 回收
         typedAttrs.recycle()

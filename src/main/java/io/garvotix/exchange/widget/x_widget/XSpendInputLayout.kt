@@ -128,21 +128,21 @@ class XSpendInputLayout : LinearLayoutCompat {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.XEditedInputLayout)
         // Attribute indices are positions in StyleableAttrs.XEditedInputLayout and must follow
         // that array's order.
-        this.title = typedArray.getString(11)
+        this.title = typedArray.getString(R.styleable.XEditedInputLayout_xeTitle)
         this.titleBgColor = typedArray.getColor(
             12,
             resources.getColor(R.color.x_bg1)
         )
-        this.initialValue = typedArray.getString(9)
+        this.initialValue = typedArray.getString(R.styleable.XEditedInputLayout_xeText)
         this.hasInputMenu =
-            typedArray.getBoolean(6, false)
+            typedArray.getBoolean(R.styleable.XEditedInputLayout_xeHasInputMenu, false)
         this.isUsdHidden =
-            typedArray.getBoolean(2, false)
+            typedArray.getBoolean(R.styleable.XEditedInputLayout_xeUsdHidden, false)
         this.isClearable =
-            typedArray.getBoolean(0, false)
-        this.subtitle = typedArray.getString(8)
-        this.assetsText = typedArray.getString(7)
-        this.errorText = typedArray.getString(1)
+            typedArray.getBoolean(R.styleable.XEditedInputLayout_xeClearable, false)
+        this.subtitle = typedArray.getString(R.styleable.XEditedInputLayout_xeSubtitle)
+        this.assetsText = typedArray.getString(R.styleable.XEditedInputLayout_xeAssetsText)
+        this.errorText = typedArray.getString(R.styleable.XEditedInputLayout_xeErrorText)
         // Every attribute read must happen before recycle.
         typedArray.recycle()
 

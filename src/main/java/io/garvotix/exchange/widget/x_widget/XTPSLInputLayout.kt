@@ -101,18 +101,18 @@ class XTPSLInputLayout : LinearLayoutCompat {
         // Attribute indices are positions in StyleableAttrs.XTPSLInputLayout and must follow that
         // array's order.
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.XTPSLInputLayout)
-        this.tpSlHint = typedArray.getString(1)
+        this.tpSlHint = typedArray.getString(R.styleable.XTPSLInputLayout_tpslHint)
         this.inputMode = typedArray.getInt(
             2, 1
         )
         this.isInputEnabled =
-            typedArray.getBoolean(0, true)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslInputEnabled, true)
         this.isPositionMode =
-            typedArray.getBoolean(3, true)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslPositionMode, true)
         this.isMarketMode =
-            typedArray.getBoolean(4, false)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslMarketMode, false)
         this.isStopLimitMode =
-            typedArray.getBoolean(5, false)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslStopLimitMode, false)
         typedArray.recycle()
 
         // The hint is set before the mode runs. Position mode and the stop-limit branch then

@@ -31,8 +31,8 @@ open class XToolBar : FrameLayout {
         // must not be used past that point.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XToolBar)
         // styleable index 1 is the title, index 0 the subtitle
-        title = typedArray.getString(1)
-        subtitle = typedArray.getString(0)
+        title = typedArray.getString(R.styleable.XToolBar_xtbTitle)
+        subtitle = typedArray.getString(R.styleable.XToolBar_xtbSubtitle)
         typedArray.recycle()
         binding.tvTitle.text = title
         // An absent or empty subtitle is made GONE rather than left blank, so it takes no space in

@@ -30,14 +30,14 @@ class XTradeInputLayout : ConstraintLayout {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XTradeInputLayout)
             // styleable indices: 0 input type, 2 background, 3 hint, 4 title
-            val backgroud = typedArray.getDrawable(2)
+            val backgroud = typedArray.getDrawable(R.styleable.XTradeInputLayout_xtilBackground)
             if (null != backgroud) {
                 binding!!.rootLayout.background = backgroud
             }
             binding!!.tvTitle.text =
-                typedArray.getString(4)
+                typedArray.getString(R.styleable.XTradeInputLayout_xtilTitle)
             binding!!.edContent.hint =
-                typedArray.getString(3)
+                typedArray.getString(R.styleable.XTradeInputLayout_xtilHint)
 
             // A missing attribute defaults to 1, which is limit price. Any value other than 1 to 4
             // falls to stop at market price. Trailing stop can never be chosen from XML, only

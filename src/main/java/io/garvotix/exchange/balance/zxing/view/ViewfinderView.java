@@ -69,7 +69,7 @@ public final class ViewfinderView extends View {
     possibleResultPoints = new HashSet<>(5);
     laserBitmap = BitmapFactory.decodeResource(resources, R.drawable.scan_light);
     TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.ViewfinderView);
-    float framePadding = array.getDimension(4, -1);
+    float framePadding = array.getDimension(R.styleable.ViewfinderView_vfFramePadding, -1);
     // -1 marks an unset attribute, so frameBorder is only overwritten when the layout supplies a
     // value.
     if (framePadding != -1) {
@@ -77,16 +77,16 @@ public final class ViewfinderView extends View {
     }
     // Both sizes default to half the smaller screen side (1080 px gives 540). They are written to
     // CameraManager statics, so the last view constructed sets the frame size.
-    CameraManager.frameWidth = (int) array.getDimension(8, DisplayUtil.getSmallerScreenSide() / 2.0F);
-    CameraManager.frameHeight = (int) array.getDimension(3, DisplayUtil.getSmallerScreenSide() / 2.0F);
-    int color = array.getColor(0, Color.parseColor("#45DDDD"));
+    CameraManager.frameWidth = (int) array.getDimension(R.styleable.ViewfinderView_vfFrameWidth, DisplayUtil.getSmallerScreenSide() / 2.0F);
+    CameraManager.frameHeight = (int) array.getDimension(R.styleable.ViewfinderView_vfFrameHeight, DisplayUtil.getSmallerScreenSide() / 2.0F);
+    int color = array.getColor(R.styleable.ViewfinderView_vfCornerColor, Color.parseColor("#45DDDD"));
     cornerColor = color;
-    cornerLength = (int)array.getDimension(1, 65);
-    cornerThickness = (int)array.getDimension(2, 15);
-    array.getDrawable(5);
-    laserBitmap = BitmapFactory.decodeResource(getResources(), array.getResourceId(5, R.drawable.line_scancode));
-    scanSpeed = array.getInt(7, 5);
-    drawResultPoints = array.getBoolean(6, true);
+    cornerLength = (int)array.getDimension(R.styleable.ViewfinderView_vfCornerLength, 65);
+    cornerThickness = (int)array.getDimension(R.styleable.ViewfinderView_vfCornerThickness, 15);
+    array.getDrawable(R.styleable.ViewfinderView_vfLaserDrawable);
+    laserBitmap = BitmapFactory.decodeResource(getResources(), array.getResourceId(R.styleable.ViewfinderView_vfLaserDrawable, R.drawable.line_scancode));
+    scanSpeed = array.getInt(R.styleable.ViewfinderView_vfScanSpeed, 5);
+    drawResultPoints = array.getBoolean(R.styleable.ViewfinderView_vfDrawResultPoints, true);
     // Must come after every read from the array.
     array.recycle();
   }

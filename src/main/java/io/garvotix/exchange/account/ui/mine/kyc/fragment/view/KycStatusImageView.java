@@ -65,7 +65,7 @@ public class KycStatusImageView extends FrameLayout {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.KycStatusImageView);
         if(typedArray != null){
             try {
-                final int value = typedArray.getInt(0, 1);
+                final int value = typedArray.getInt(R.styleable.KycStatusImageView_kycStatus, 1);
                 C_TYPE type;
                 switch (value) {
                     case 0:
