@@ -112,16 +112,16 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         )
         // Indices are positions in StyleableAttrs.XEditedInputLayout. The typed array is recycled
         // below, so every value is copied into a field first.
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.XEditedInputLayout)
-        title = obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeTitle)
+        val typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.XEditedInputLayout)
+        title = typedArray.getString(R.styleable.XEditedInputLayout_xeTitle)
         // Falls back to x_bg1 when the attribute is absent.
-        backgroundColor = obtainStyledAttributes.getColor(R.styleable.XEditedInputLayout_xeTitleBgColor, resources.getColor(R.color.x_bg1))
-        editText = obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeText)
+        backgroundColor = typedArray.getColor(R.styleable.XEditedInputLayout_xeTitleBgColor, resources.getColor(R.color.x_bg1))
+        editText = typedArray.getString(R.styleable.XEditedInputLayout_xeText)
         // Defaults to true when the attribute is absent.
-        editable = obtainStyledAttributes.getBoolean(R.styleable.XEditedInputLayout_xeEditable, true)
-        menuTitle = obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeSubtitle)
-        obtainStyledAttributes.getString(R.styleable.XEditedInputLayout_xeErrorText)
-        obtainStyledAttributes.recycle()
+        editable = typedArray.getBoolean(R.styleable.XEditedInputLayout_xeEditable, true)
+        menuTitle = typedArray.getString(R.styleable.XEditedInputLayout_xeSubtitle)
+        typedArray.getString(R.styleable.XEditedInputLayout_xeErrorText)
+        typedArray.recycle()
         binding.tvTitle.setBackgroundColor(backgroundColor)
         // A null or empty title hides the label. setTitle makes it visible again.
         if (TextUtils.isEmpty(title)) {
