@@ -45,10 +45,6 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
 
     // The names WithdrawCoinFragment watches (its observer kind in brackets) for the same results.
     public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoData = verifyCodeData; // [3]
-    public final MutableLiveData syntheticInfoData = spaceIdAddressData; // [6] SpaceID address text
-    public final MutableLiveData withdrawResultData = oneIdAddressData; // [7] OneID address
-    public final MutableLiveData addressBookData = feeDetailData; // [1] synthetic wallet info
-    public final MutableLiveData withdrawConfirmData = addressData; // [11] the asset's CoinAsset
     /**
      * SpaceID / OneID support lists [4]/[5], loaded by the fragment. They start in the loading
      * state so either observer can read the other before its first answer.
