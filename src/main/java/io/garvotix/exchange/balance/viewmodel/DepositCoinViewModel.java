@@ -15,9 +15,9 @@ import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel;
 /**
  * State of the deposit screen, shared by DepositCoinActivity and DepositCoinFragment.
  * The activity and the fragment use different names for the same LiveData, so the second names
- * below point at the same objects: loadingLive and depositInfoLiveData are depositInfoData,
- * syntheticLive and syntheticInfoLiveData are syntheticInfoData, assetInfoLive and
- * underlyingTokenLiveData are coinAssetData. DepositCoinCallback fills them by its type code.
+ * below point at the same objects: depositInfoLiveData is depositInfoData, syntheticLive and
+ * syntheticInfoLiveData are syntheticInfoData, assetInfoLive is coinAssetData. DepositCoinCallback
+ * fills them by its type code.
  */
 public class DepositCoinViewModel extends AutoDisposViewModel {
 
@@ -36,12 +36,10 @@ public class DepositCoinViewModel extends AutoDisposViewModel {
     public final MutableLiveData<LoadResult<DepositSyntheticInfo>> syntheticInfoData = new MutableLiveData<>();
     public final MutableLiveData<LoadResult<List<DepositWithdrawTip>>> depositWithdrawTipsLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<LoadResult<DepositInfo>> loadingLive = depositInfoData;
     public final MutableLiveData<LoadResult<DepositInfo>> depositInfoLiveData = depositInfoData;
     public final MutableLiveData<LoadResult<DepositSyntheticInfo>> syntheticLive = syntheticInfoData;
     public final MutableLiveData<LoadResult<DepositSyntheticInfo>> syntheticInfoLiveData = syntheticInfoData;
     public final MutableLiveData<LoadResult<CoinAsset>> assetInfoLive = coinAssetData;
-    public final MutableLiveData<LoadResult<CoinAsset>> underlyingTokenLiveData = coinAssetData;
 
     /**
      * Selects the asset and publishes its CoinAsset from the asset cache. The activity then asks

@@ -83,7 +83,7 @@ class DepositCoinActivity : BaseActivity() {
                 checkDepositEligibility()
             }
         }
-        depositCoinViewModel.loadingLive.observe(this) { result ->
+        depositCoinViewModel.depositInfoData.observe(this) { result ->
             if (!result.isLoading) {
                 showDepositInfo(result.data)
             }
@@ -163,10 +163,10 @@ class DepositCoinActivity : BaseActivity() {
             else -> {
                 val selectedCode = coinAsset.getAssetCode()
                 // The selected code is stored on the view model before the request, and a fresh
-                // LoadResult is posted to loadingLive. Its observer renders only once isLoading is
-                // false.
+                // LoadResult is posted to depositInfoData. Its observer renders only once isLoading
+                // is false.
                 depositCoinViewModel.selectedAssetCode = selectedCode
-                depositCoinViewModel.loadingLive.postValue(LoadResult())
+                depositCoinViewModel.depositInfoData.postValue(LoadResult())
                 RetrofitFactory.createService(WalletApi::class.java)
                     .getDepositAddress(selectedCode, null)
                     .compose(RxSchedulersHelper.io_main())

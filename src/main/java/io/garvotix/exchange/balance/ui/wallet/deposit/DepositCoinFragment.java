@@ -260,7 +260,7 @@ public class DepositCoinFragment extends BaseFragment {
         // resume with a new view.
         viewModel.depositInfoLiveData.observe(getViewLifecycleOwner(), new DepositCoinObserver(this, 0));
         viewModel.depositWithdrawTipsLiveData.observe(getViewLifecycleOwner(), new DepositCoinObserver(this, 1));
-        viewModel.underlyingTokenLiveData.observe(getViewLifecycleOwner(), new DepositCoinObserver(this, 2));
+        viewModel.coinAssetData.observe(getViewLifecycleOwner(), new DepositCoinObserver(this, 2));
         viewModel.syntheticInfoLiveData.observe(getViewLifecycleOwner(), new DepositCoinObserver(this, 3));
         // The withdraw tips are fetched each time the activity is created. The request runs on the
         // IO scheduler, and its result is handed to the view model's consumer.
