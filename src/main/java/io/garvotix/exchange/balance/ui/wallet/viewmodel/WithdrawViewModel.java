@@ -62,7 +62,7 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * WithdrawCallback mode 0 decides where this response is published. The request itself is
      * prepared against verifyCodeData.
      */
-    public final void sendEmailCode(String asset) {
+    public final void requestWithdrawInfo(String asset) {
         ((WalletApi) b_2.j(verifyCodeData, WalletApi.class))
                 .getWithdrawInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
@@ -92,7 +92,7 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * The response is routed by WithdrawCallback mode 5. The request is prepared against
      * feeDetailData.
      */
-    public final void loadWithdrawFee(String asset) {
+    public final void requestSyntheticInfo(String asset) {
         ((WalletApi) b_2.j(feeDetailData, WalletApi.class))
                 .getSyntheticWalletInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
@@ -125,12 +125,12 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
 
     /** Withdraw info for the asset, into verifyCodeData / withdrawInfoData. */
     public final void loadWithdrawInfo(String asset) {
-        sendEmailCode(asset);
+        requestWithdrawInfo(asset);
     }
 
     /** Synthetic wallet info (underlying tokens) for a synthetic asset, into feeDetailData. */
     public final void loadSyntheticInfo(String asset) {
-        loadWithdrawFee(asset);
+        requestSyntheticInfo(asset);
     }
 
     /**
@@ -138,6 +138,6 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * chains are bound with those lists in place.
      */
     public final void refreshWithdrawData(String asset) {
-        sendEmailCode(asset);
+        requestWithdrawInfo(asset);
     }
 }

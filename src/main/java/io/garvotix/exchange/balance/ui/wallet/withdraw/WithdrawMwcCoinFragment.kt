@@ -107,7 +107,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
         withdrawViewModel.spaceIdData.value = LoadResult(null)
         val balanceHistoryViewModel =
             ViewModelProvider(requireActivity())[BalanceHistoryViewModel::class.java]
-        withdrawViewModel.sendEmailCode(coinSymbol)
+        withdrawViewModel.requestWithdrawInfo(coinSymbol)
         // A pending slatepack is queried only when a requestId was passed in.
         if (!TextUtils.isEmpty(requestId)) {
             withdrawMwcViewModel.querySlatepack(requestId)
@@ -323,7 +323,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
 
     /**
      * Clears every input and switches back to the first step with both buttons disabled. When
-     * needSms is true, sendEmailCode is called again for the current coin.
+     * needSms is true, requestWithdrawInfo is called again for the current coin.
      */
     fun resetForm(needSms: Boolean) {
         binding.etWithdrawAddress.setText("")
@@ -340,7 +340,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
         binding.btnConfirmWithdraw.visibility = View.GONE
         binding.btnConfirmWithdraw.isEnabled = false
         if (needSms) {
-            withdrawViewModel.sendEmailCode(coinSymbol)
+            withdrawViewModel.requestWithdrawInfo(coinSymbol)
         }
     }
 
