@@ -524,8 +524,7 @@ public class DecimalUtil {
 
     public static String formatValueUseGroup(double value, int digits, String unit, RoundingMode roundingMode) {
         try {
-            String s = formatValue(value, digits, roundingMode, true) + " " + unit;
-            return s;
+            return formatValue(value, digits, roundingMode, true) + " " + unit;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,8 +535,7 @@ public class DecimalUtil {
 
     public static String formatValueNoGroup(double value, int digits, String unit, RoundingMode roundingMode) {
         try {
-            String s = formatValue(value, digits, roundingMode, false) + unit;
-            return s;
+            return formatValue(value, digits, roundingMode, false) + unit;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -656,8 +654,7 @@ public class DecimalUtil {
      */
     public static String scaleDouble(double value, int digits, RoundingMode mode) {
         if (value != 0 && !Double.isInfinite(value)) {
-            String bd = BigDecimal.valueOf(value).setScale(digits, mode).toPlainString();
-            return bd;
+            return BigDecimal.valueOf(value).setScale(digits, mode).toPlainString();
         } else {
             return "0";
         }
@@ -1072,7 +1069,6 @@ public class DecimalUtil {
         // The % pattern multiplies by 100 and uses DecimalFormat's default HALF_EVEN rounding:
         // 0.000125 gives "0.0125%".
         df1.applyPattern("0.0000%");
-        String apy = df1.format(data);
-        return apy;
+        return df1.format(data);
     }
 }
