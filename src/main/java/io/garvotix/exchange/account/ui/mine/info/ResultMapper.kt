@@ -21,8 +21,7 @@ class ResultMapper(val value: String?, val action: Int): Function<Any?, Any?> {
   private fun map(input: Any?): Any? {
     when(action) {
       0 -> {
-        val user = UserSession.instance.getUser().apply { this.username = value }
-        return user
+        return UserSession.instance.getUser().apply { this.username = value }
       }
       // An unknown asset code gives a new CoinAsset holding only that code. Actions 2 and 3 return
       // null instead.
