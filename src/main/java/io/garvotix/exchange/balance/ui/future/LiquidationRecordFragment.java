@@ -73,7 +73,8 @@ public class LiquidationRecordFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.viewPager.setAdapter(new io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter(this, requireActivity(), 5));
+        binding.viewPager.setAdapter(new io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter(this, requireActivity(),
+                io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter.TYPE_FUTURES_RISK_ASSETS));
         binding.viewPager.setUserInputEnabled(false); // 禁止左右滑动
         binding.checkGroupTradeButtons.setOnCheckListener(new FuturesToggleListener(this, 0));
     }
