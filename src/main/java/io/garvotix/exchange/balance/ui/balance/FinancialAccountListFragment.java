@@ -169,8 +169,8 @@ public class FinancialAccountListFragment extends BaseFragment {
                 // The USDT total is multiplied by the BTC rate and rounded half up to 9 places.
                 // For example, 100 USDT at a rate of 0.00002 gives about 0.002 BTC. Without a
                 // rate, the primary text and the title are left unchanged.
-                String trade = totalAmount == null ? "--" : DecimalUtil.formatValue(DecimalUtil.mul(totalAmount, priceRate.getBtcPrice()), 9, RoundingMode.HALF_UP, true);
-                headerBinding.tvTotalSpot.setText(trade);
+                String totalText = totalAmount == null ? "--" : DecimalUtil.formatValue(DecimalUtil.mul(totalAmount, priceRate.getBtcPrice()), 9, RoundingMode.HALF_UP, true);
+                headerBinding.tvTotalSpot.setText(totalText);
                 headerBinding.tvInvestmentBalanceTitle.setText(String.format(getString(R.string.app_balance_financial_assets_usdt), "BTC"));
             }
             String money = convertToFiatText(totalAmount);
@@ -191,13 +191,13 @@ public class FinancialAccountListFragment extends BaseFragment {
             headerBinding.tvMarginBalanceTotalCny.setText(Utils.getBalanceHideString(true));
         } else {
             if (AppConfig.getInstance().isUsdtAsset()) {
-                String trade = marginTotal == null ? "--" : (DecimalUtil.formatSmallDecimal(marginTotal.doubleValue()) + " USDT");
-                headerBinding.tvMarginBalanceTotal.setText(trade);
+                String totalText = marginTotal == null ? "--" : (DecimalUtil.formatSmallDecimal(marginTotal.doubleValue()) + " USDT");
+                headerBinding.tvMarginBalanceTotal.setText(totalText);
             } else if (priceRate != null && marginTotal != null) {
                 // In BTC mode a null marginTotal or a missing rate leaves this line unchanged.
                 // Only USDT mode writes "--".
-                String trade = (DecimalUtil.formatValue(DecimalUtil.mul(marginTotal, priceRate.getBtcPrice()), 9, RoundingMode.HALF_UP, true) + " BTC");
-                headerBinding.tvMarginBalanceTotal.setText(trade);
+                String totalText = (DecimalUtil.formatValue(DecimalUtil.mul(marginTotal, priceRate.getBtcPrice()), 9, RoundingMode.HALF_UP, true) + " BTC");
+                headerBinding.tvMarginBalanceTotal.setText(totalText);
             }
             String money = convertToFiatText(marginTotal);
             if (TextUtils.isEmpty(money)) {
@@ -220,15 +220,15 @@ public class FinancialAccountListFragment extends BaseFragment {
                 return;
             }
             if (AppConfig.getInstance().isUsdtAsset()) {
-                String trade = (DecimalUtil.formatSmallDecimal(DecimalUtil.getSafeDouble(result.getHistoryRewardTotalInUSDT())) + " USDT");
-                headerBinding.tvRewardTotalYear.setText(trade);
-                String trade1 = (DecimalUtil.formatSmallDecimal(DecimalUtil.getSafeDouble(result.getDailyRewardTotalInUSDT())) + " USDT");
-                headerBinding.tvRewardToday.setText(trade1);
+                String totalRewardText = (DecimalUtil.formatSmallDecimal(DecimalUtil.getSafeDouble(result.getHistoryRewardTotalInUSDT())) + " USDT");
+                headerBinding.tvRewardTotalYear.setText(totalRewardText);
+                String todayRewardText = (DecimalUtil.formatSmallDecimal(DecimalUtil.getSafeDouble(result.getDailyRewardTotalInUSDT())) + " USDT");
+                headerBinding.tvRewardToday.setText(todayRewardText);
             } else if (priceRate != null) {
-                String trade = (DecimalUtil.formatValue(DecimalUtil.mul2Double(result.getHistoryRewardTotalInUSDT(), priceRate.getBtcPrice() + ""), 9, RoundingMode.HALF_UP, true) + " BTC");
-                headerBinding.tvRewardTotalYear.setText(trade);
-                String trade1 = (DecimalUtil.formatValue(DecimalUtil.mul2Double(result.getDailyRewardTotalInUSDT(), priceRate.getBtcPrice() + ""), 9, RoundingMode.HALF_UP, true) + " BTC");
-                headerBinding.tvRewardToday.setText(trade1);
+                String totalRewardText = (DecimalUtil.formatValue(DecimalUtil.mul2Double(result.getHistoryRewardTotalInUSDT(), priceRate.getBtcPrice() + ""), 9, RoundingMode.HALF_UP, true) + " BTC");
+                headerBinding.tvRewardTotalYear.setText(totalRewardText);
+                String todayRewardText = (DecimalUtil.formatValue(DecimalUtil.mul2Double(result.getDailyRewardTotalInUSDT(), priceRate.getBtcPrice() + ""), 9, RoundingMode.HALF_UP, true) + " BTC");
+                headerBinding.tvRewardToday.setText(todayRewardText);
 
             }
             String moneyTotal = convertToFiatText(DecimalUtil.getSafeDouble(result.getHistoryRewardTotalInUSDT()));
@@ -269,11 +269,11 @@ public class FinancialAccountListFragment extends BaseFragment {
                 }
             }
             if (AppConfig.getInstance().isUsdtAsset()) {
-                String trade = (DecimalUtil.formatSmallDecimal(sTotal) + " USDT");
-                headerBinding.tvFuturesBalanceTotal.setText(trade);
+                String totalText = (DecimalUtil.formatSmallDecimal(sTotal) + " USDT");
+                headerBinding.tvFuturesBalanceTotal.setText(totalText);
             } else if (priceRate != null) {
-                String trade = (DecimalUtil.formatValue(DecimalUtil.mul(sTotal, priceRate.getBtcPrice()), 9, RoundingMode.HALF_UP, true) + " BTC");
-                headerBinding.tvFuturesBalanceTotal.setText(trade);
+                String totalText = (DecimalUtil.formatValue(DecimalUtil.mul(sTotal, priceRate.getBtcPrice()), 9, RoundingMode.HALF_UP, true) + " BTC");
+                headerBinding.tvFuturesBalanceTotal.setText(totalText);
             }
             // Without a rate the fiat line keeps its previous text, while the USDT line above is
             // still written.
