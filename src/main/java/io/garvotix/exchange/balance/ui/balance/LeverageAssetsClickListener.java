@@ -38,9 +38,9 @@ public final class LeverageAssetsClickListener implements OnItemClickListener, O
         // clicks do nothing.
         if (view.getId() == R.id.tv_short_name && TextUtils.equals(asset.assetCode, "USD")) {
             String tip = fragment.getString(R.string.app_balance_usd_token);
-            AboutUSDDialogFragment fragment2 =
+            AboutUSDDialogFragment dialog =
                 AboutUsdDialogFactory.newInstance(tip);
-            fragment2.show(fragment.getChildFragmentManager(), "AboutUSDDialogFragment");
+            dialog.show(fragment.getChildFragmentManager(), "AboutUSDDialogFragment");
         }
     }
 
