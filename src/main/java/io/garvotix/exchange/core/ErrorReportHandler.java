@@ -17,8 +17,8 @@ public final class ErrorReportHandler extends AbstractCoroutineContextElement im
     public final void handleException(CoroutineContext context, Throwable throwable) {
         String message = "Caught " + throwable;
         System.out.println(message);
-        Throwable throwable2 = new Throwable("PushClickHelper 报错:" + throwable.getMessage());
-        BMApplication.logException(throwable2);
+        Throwable report = new Throwable("PushClickHelper 报错:" + throwable.getMessage());
+        BMApplication.logException(report);
     }
 
 }
