@@ -97,9 +97,9 @@ public class WithdrawConfirmDialogFragment extends BaseNoDragBottomSheetDialogFr
             // replaced it with a resolved SpaceID or OneID address, the resolved address is the
             // one submitted. "--" is the placeholder for no address, so it is rejected like an
             // empty value.
-            String address2 = binding.tvWithdrawAddress.getText().toString();
-            if (!TextUtils.isEmpty(address2) && !TextUtils.equals(address2, "--")) {
-                WithdrawSubmitCallback callback = new WithdrawSubmitCallback(this, address2);
+            String shownAddress = binding.tvWithdrawAddress.getText().toString();
+            if (!TextUtils.isEmpty(shownAddress) && !TextUtils.equals(shownAddress, "--")) {
+                WithdrawSubmitCallback callback = new WithdrawSubmitCallback(this, shownAddress);
                 Bundle bundle = new Bundle();
                 AuthVerifyDialogFragment fragment = new AuthVerifyDialogFragment();
                 fragment.isHighVerify = true;
@@ -182,8 +182,8 @@ public class WithdrawConfirmDialogFragment extends BaseNoDragBottomSheetDialogFr
             if(TextUtils.equals("MNFT", showSymbol) && !TextUtils.isEmpty(amount)) {
                 BigDecimal pureFee = DecimalUtil.getSafeBigDecimal(chain.getFee());
                 // 计算5%手续费
-                BigDecimal fee5 = DecimalUtil.mulForBigDecimal(amount, "0.05");
-                feeValue = pureFee.add(fee5);
+                BigDecimal percentFee = DecimalUtil.mulForBigDecimal(amount, "0.05");
+                feeValue = pureFee.add(percentFee);
             } else {
                 feeValue = DecimalUtil.getSafeBigDecimal(chain.getFee());
             }
