@@ -43,8 +43,8 @@ public final class ChoseResultCallback implements ActivityResultCallback {
                 break;
             case 1:
                 // True means camera permission was granted.
-                Boolean result1 = (Boolean) result;
-                if (result1) {
+                Boolean permissionGranted = (Boolean) result;
+                if (permissionGranted) {
                     // The timestamped name keeps each capture separate. The path is stored on the
                     // fragment because the take-picture result reads it back.
                     fragment.tempFile = new File(fragment.getContext().getExternalFilesDir(Environment.DIRECTORY_DCIM),
@@ -65,9 +65,9 @@ public final class ChoseResultCallback implements ActivityResultCallback {
                 }
                 break;
             default:
-                Boolean result2 = (Boolean) result;
+                Boolean pictureSaved = (Boolean) result;
                 // True means the camera saved the picture, which is then read back from tempFile.
-                if (result2) {
+                if (pictureSaved) {
                     fragment.handleSelectedFile(fragment.tempFile);
                 } else {
                     ToastUtils.showShort(fragment.getResources().getString(R.string.app_img_cancel_chose));
