@@ -98,9 +98,9 @@ public final class FundingRateHistoryObserver implements Observer {
                 break;
             }
             case 1: {
-                LoadResult result1 = (LoadResult) o;
-                if (result1.isSuccess()) {
-                    FuturesPricing futuresPricing = ((FuturesPricingData) result1.data).getFuturesPricing(fragment.symbol);
+                LoadResult pricingResult = (LoadResult) o;
+                if (pricingResult.isSuccess()) {
+                    FuturesPricing futuresPricing = ((FuturesPricingData) pricingResult.data).getFuturesPricing(fragment.symbol);
                     if (futuresPricing != null) {
                         fragment.binding.tvRateInterval.setText(String.format(fragment.getString(R.string.app_futures_contract_rate),
                                 "" + futuresPricing.fundingInterval / 1000L / 3600L));

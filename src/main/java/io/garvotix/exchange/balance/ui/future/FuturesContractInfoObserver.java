@@ -60,9 +60,9 @@ public final class FuturesContractInfoObserver implements Observer {
                 break;
             }
             case 1: {
-                LoadResult result1 = (LoadResult) o;
-                if (result1.isSuccess()) {
-                    FuturesPricing futuresPricing = ((FuturesPricingData) result1.data).getFuturesPricing(fragment.symbol);
+                LoadResult pricingResult = (LoadResult) o;
+                if (pricingResult.isSuccess()) {
+                    FuturesPricing futuresPricing = ((FuturesPricingData) pricingResult.data).getFuturesPricing(fragment.symbol);
                     // If the pricing has no entry for the current symbol, the views are left
                     // unchanged.
                     if (futuresPricing != null) {
