@@ -179,7 +179,7 @@ public class MiningAccountListFragment extends BaseFragment {
                     }
                 }
                 LoadResult<List<RateEntity>> loadResult = balanceViewModel.assetDetailResult.getValue();
-                AllBalanceEntity value1 = assetsDetail == null ? null : assetsDetail.data;
+                AllBalanceEntity balanceDetail = assetsDetail == null ? null : assetsDetail.data;
                 String usdt = null;
                 if (loadResult != null && loadResult.data != null) {
                     List<RateEntity> data = loadResult.data;
@@ -188,7 +188,7 @@ public class MiningAccountListFragment extends BaseFragment {
                         if (rateEntity == null) {
                             return;
                         }
-                        if (value1 == null) {
+                        if (balanceDetail == null) {
                             return;
                         }
                         double usdPrice = rateEntity.getUsdPrice();
