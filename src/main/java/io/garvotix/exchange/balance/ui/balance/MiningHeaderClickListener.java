@@ -57,18 +57,18 @@ public final class MiningHeaderClickListener implements Consumer {
             case 0x02: {
                 // Paying needs the current monthly cost. Until feeCurrentResult has data, the tap
                 // does nothing.
-                LoadResult<MonthlyCost> value1 = fragment.chainDreamMiningViewModel.feeCurrentResult.getValue();
+                LoadResult<MonthlyCost> costResult = fragment.chainDreamMiningViewModel.feeCurrentResult.getValue();
                 String maxAsset = (String) fragment.balanceViewModel.transferResult.getValue();
                 // A null or empty asset code is passed on as "", never as null.
                 if (TextUtils.isEmpty(maxAsset)) {
                     maxAsset = "";
                 }
 
-                if (value1 == null || value1.data == null) {
+                if (costResult == null || costResult.data == null) {
                     return;
                 }
                 Activity context = fragment.getHostActivity();
-                MonthlyCost monthlyCost = value1.data;
+                MonthlyCost monthlyCost = costResult.data;
                 Intent intent = new Intent(context, ElectricityPaymentActivity.class);
                 intent.putExtra("monthlyCost", monthlyCost);
                 intent.putExtra("maxAssetCode", maxAsset);
@@ -78,9 +78,9 @@ public final class MiningHeaderClickListener implements Consumer {
             default: {
                 // Blocks only when the balance detail is loaded and parses to 0. If it is not
                 // loaded yet, the withdraw request still goes out.
-                LoadResult<AllBalanceEntity> value1 = fragment.balanceViewModel.assetsDetail.getValue();
-                if (value1 != null && value1.data != null) {
-                    String miningBalanceInUSDT = value1.data.getMiningBalanceInUSDT();
+                LoadResult<AllBalanceEntity> detailResult = fragment.balanceViewModel.assetsDetail.getValue();
+                if (detailResult != null && detailResult.data != null) {
+                    String miningBalanceInUSDT = detailResult.data.getMiningBalanceInUSDT();
                     if (DecimalUtil.getSafeDouble(miningBalanceInUSDT) == 0) {
                         ToastUtil.show(fragment.getString(R.string.app_balance_mining_no_available_assets));
                         return;
