@@ -111,14 +111,14 @@ public class KycFileUpLoadViewModel extends AutoDisposViewModel {
             // The multipart field name is "kyc-image", and the part keeps the file's own name.
             builder.addFormDataPart("kyc-image", file.getName(), requestBody);
             builder.setType(MultipartBody.FORM);
-            final MultipartBody requestBody1 = builder.build();
+            final MultipartBody multipartBody = builder.build();
             file.getAbsolutePath();
             if (TextUtils.isEmpty(requestId)) {
                 requestId = Utils.getRandomString(32);
             }
 
             ((AccountApi) RetrofitFactory.createService(AccountApi.class))
-                    .uploadKycDocument(requestBody1, realType, requestId)
+                    .uploadKycDocument(multipartBody, realType, requestId)
                     .compose(RxSchedulersHelper.ObsResultWithMain())
                     .subscribe(createObserver(uploadImageResult));
         }
