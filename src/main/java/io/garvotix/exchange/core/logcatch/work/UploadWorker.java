@@ -56,10 +56,10 @@ public class UploadWorker extends Worker {
         // With nothing pending, more than 15 rows left at "uploading" are reset to 0 and retried.
         // 15 or fewer stay as they are.
         if (logInfoByStatus.length <= 0) {
-            LogInfo[] logInfoByStatus1 = BMApplication.getInstance().getLogInfoDao().getLogInfoByStatus(1);
+            LogInfo[] uploadingLogs = BMApplication.getInstance().getLogInfoDao().getLogInfoByStatus(1);
             String threadName = Thread.currentThread().getName();
-            if (logInfoByStatus1.length > 15) {
-                markUploadStatus(logInfoByStatus1, 0);
+            if (uploadingLogs.length > 15) {
+                markUploadStatus(uploadingLogs, 0);
                 return Result.retry();
             }
             return Result.success();
