@@ -86,8 +86,8 @@ public final class BalanceCallback extends BaseObserver {
     @Override public final void onSuccess(Object httpRsp) {
         switch (mode) {
             case 0:
-                final BmxAssetResponse rsp0 = (BmxAssetResponse) httpRsp;
-                viewModel.assetResponse.setValue(new LoadResult(rsp0));
+                final BmxAssetResponse bmxAsset = (BmxAssetResponse) httpRsp;
+                viewModel.assetResponse.setValue(new LoadResult(bmxAsset));
                 break;
 
             case 1:
@@ -96,8 +96,8 @@ public final class BalanceCallback extends BaseObserver {
                 break;
 
             default:
-                final NewCoinAsset rsp2 = (NewCoinAsset) httpRsp;
-                viewModel.newCoinAsset.setValue(new LoadResult(rsp2));
+                final NewCoinAsset coinAsset = (NewCoinAsset) httpRsp;
+                viewModel.newCoinAsset.setValue(new LoadResult(coinAsset));
                 break;
         }
     }
