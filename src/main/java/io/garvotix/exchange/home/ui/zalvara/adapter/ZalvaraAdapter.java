@@ -62,32 +62,32 @@ public class ZalvaraAdapter extends BaseProviderMultiAdapter<ZalvaraEntity> {
     public final void applyItemStyle(BaseViewHolder helper, ZalvaraEntity entity) {
         // An entity not found in the data gives -1 and falls to the middle-row style.
         int position = getItemPosition(entity);
-        ViewGroup.MarginLayoutParams lp1 = (ViewGroup.MarginLayoutParams) helper.getView(R.id.itemView).getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) helper.getView(R.id.itemView).getLayoutParams();
         if (position == 0) {
             helper.getView(R.id.itemView).setBackground(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.theme_corner_bottom_bg, null));
-            lp1.bottomMargin = DensityUtils2.dpToPx(8.0F);
+            layoutParams.bottomMargin = DensityUtils2.dpToPx(8.0F);
             View view = helper.getView(R.id.itemView).findViewById(R.id.tv_mining_status);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             lp.topMargin = DensityUtils2.dpToPx(20.0F);
             view.setLayoutParams(lp);
         } else if (position == getData().size() - 1) {
             helper.getView(R.id.itemView).setBackground(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.theme_corner_top_bg, null));
-            lp1.bottomMargin = DensityUtils2.dpToPx(0.0F);
+            layoutParams.bottomMargin = DensityUtils2.dpToPx(0.0F);
             View view = helper.getView(R.id.itemView).findViewById(R.id.tv_mining_status);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             lp.topMargin = DensityUtils2.dpToPx(30.0F);
             view.setLayoutParams(lp);
         } else {
             helper.getView(R.id.itemView).setBackground(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.theme_corner_bg, null));
-            lp1.bottomMargin = DensityUtils2.dpToPx(8.0F);
+            layoutParams.bottomMargin = DensityUtils2.dpToPx(8.0F);
             View view = helper.getView(R.id.itemView).findViewById(R.id.tv_mining_status);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             lp.topMargin = DensityUtils2.dpToPx(30.0F);
             view.setLayoutParams(lp);
         }
-        // The margin set in each branch changes lp1 in place; setting it back here makes the view
-        // lay out again.
-        helper.getView(R.id.itemView).setLayoutParams(lp1);
+        // The margin set in each branch changes layoutParams in place; setting it back here makes
+        // the view lay out again.
+        helper.getView(R.id.itemView).setLayoutParams(layoutParams);
     }
 
     /**
