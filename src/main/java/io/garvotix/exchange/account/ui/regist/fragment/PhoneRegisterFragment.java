@@ -230,9 +230,9 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
             binding.tvRefundRate.setText(desc);
 
             float width = binding.etRecommend.getPaint().measureText(binding.etRecommend.getText().toString());
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) binding.tvRefundRate.getLayoutParams();
-            params1.leftMargin = (int) width + DensityUtils2.dpToPx(24.0F);
-            binding.tvRefundRate.setLayoutParams(params1);
+            FrameLayout.LayoutParams refundRateParams = (FrameLayout.LayoutParams) binding.tvRefundRate.getLayoutParams();
+            refundRateParams.leftMargin = (int) width + DensityUtils2.dpToPx(24.0F);
+            binding.tvRefundRate.setLayoutParams(refundRateParams);
             binding.tvRefundRate.setVisibility(View.VISIBLE);
         }
     }
