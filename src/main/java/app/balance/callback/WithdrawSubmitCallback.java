@@ -38,26 +38,26 @@ public final class WithdrawSubmitCallback implements CodeSendCallback {
     @Override
     public void onVerifyCodes(String fa2Code, String emailCode, String smsCode) {
         WithdrawViewModel viewModel = this.dialog.viewModel;
-        String str = this.dialog.requestSymbol;
-        String str2 = this.dialog.amount;
-        String str3 = this.dialog.chainTagId;
-        String str4 = this.dialog.tag;
-        String objSel = this.dialog.chainName;
+        String symbol = this.dialog.requestSymbol;
+        String amount = this.dialog.amount;
+        String chainTagId = this.dialog.chainTagId;
+        String tag = this.dialog.tag;
+        String chainName = this.dialog.chainName;
         // A fresh LoadResult is set before the request is built.
         viewModel.spaceIdData.setValue(new LoadResult());
         WithDrawRequest withDrawRequest = new WithDrawRequest();
-        withDrawRequest.asset = str;
-        withDrawRequest.amount = str2;
+        withDrawRequest.asset = symbol;
+        withDrawRequest.amount = amount;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("address", this.address);
 
         // The tag is added only when it is not blank, keyed by chainTagId. A tag of only
         // whitespace is dropped.
-        if (!TextUtils.isEmpty(str4) && str4.trim().length() > 0) {
-            hashMap.put(str3, str4);
+        if (!TextUtils.isEmpty(tag) && tag.trim().length() > 0) {
+            hashMap.put(chainTagId, tag);
         }
         withDrawRequest.addrData = hashMap;
-        withDrawRequest.blockChain = objSel;
+        withDrawRequest.blockChain = chainName;
         try {
             // Each entered code has the user's email or phone appended and is then RSA-encrypted.
             // Empty codes leave their field unset.
