@@ -68,29 +68,29 @@ public final class CaptchaListener extends GT3Listener {
     }
 
     @Override
-    public final void onDialogReady(String str) {
+    public final void onDialogReady(String duration) {
         switch (this.type) {
             case 0:
                 GTBottomDialogFragment gTBottomDialogFragment = (GTBottomDialogFragment) this.fragment;
-                LogUtil.e(gTBottomDialogFragment.logTag, "onDialogReady-->" + str);
+                LogUtil.e(gTBottomDialogFragment.logTag, "onDialogReady-->" + duration);
                 return;
             default:
                 GTFragment gTFragment = (GTFragment) this.fragment;
-                LogUtil.e(gTFragment.logTag, "onDialogReady-->" + str);
+                LogUtil.e(gTFragment.logTag, "onDialogReady-->" + duration);
                 return;
         }
     }
 
     @Override
-    public final void onDialogResult(String str) {
+    public final void onDialogResult(String result) {
         switch (this.type) {
             case 0:
                 GTBottomDialogFragment gTBottomDialogFragment = (GTBottomDialogFragment) this.fragment;
-                LogUtil.e(gTBottomDialogFragment.logTag, "onDialogResult-->" + str);
+                LogUtil.e(gTBottomDialogFragment.logTag, "onDialogResult-->" + result);
                 try {
                     // Only a result that parses as JSON reaches onVerifyResult. Malformed text
                     // shows the failure dialog instead.
-                    gTBottomDialogFragment.onVerifyResult(new JSONObject(str));
+                    gTBottomDialogFragment.onVerifyResult(new JSONObject(result));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -99,9 +99,9 @@ public final class CaptchaListener extends GT3Listener {
                 }
             default:
                 GTFragment gTFragment = (GTFragment) this.fragment;
-                LogUtil.e(gTFragment.logTag, "onDialogResult-->" + str);
+                LogUtil.e(gTFragment.logTag, "onDialogResult-->" + result);
                 try {
-                    gTFragment.onVerifyResult(new JSONObject(str));
+                    gTFragment.onVerifyResult(new JSONObject(result));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -133,29 +133,29 @@ public final class CaptchaListener extends GT3Listener {
     }
 
     @Override
-    public final void onStatistics(String str) {
+    public final void onStatistics(String statistics) {
         switch (this.type) {
             case 0:
                 GTBottomDialogFragment gTBottomDialogFragment = (GTBottomDialogFragment) this.fragment;
-                LogUtil.e(gTBottomDialogFragment.logTag, "onStatistics-->" + str);
+                LogUtil.e(gTBottomDialogFragment.logTag, "onStatistics-->" + statistics);
                 return;
             default:
                 GTFragment gTFragment = (GTFragment) this.fragment;
-                LogUtil.e(gTFragment.logTag, "onStatistics-->" + str);
+                LogUtil.e(gTFragment.logTag, "onStatistics-->" + statistics);
                 return;
         }
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String result) {
         switch (this.type) {
             case 0:
                 GTBottomDialogFragment gTBottomDialogFragment = (GTBottomDialogFragment) this.fragment;
-                LogUtil.e(gTBottomDialogFragment.logTag, "onSuccess-->" + str);
+                LogUtil.e(gTBottomDialogFragment.logTag, "onSuccess-->" + result);
                 return;
             default:
                 GTFragment gTFragment = (GTFragment) this.fragment;
-                LogUtil.e(gTFragment.logTag, "onSuccess-->" + str);
+                LogUtil.e(gTFragment.logTag, "onSuccess-->" + result);
                 return;
         }
     }
