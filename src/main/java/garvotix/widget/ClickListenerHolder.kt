@@ -72,8 +72,8 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
 
     override fun onButtonClick() {
         val activity = target as WithdrawAddressAddActivity
-        val str = data as String?
-        val str2 = extra as String?
+        val address = data as String?
+        val destTag = extra as String?
         val sampleDialogFragment = activity.supportFragmentManager.findFragmentByTag("SampleDialogFragment") as SampleDialogFragment?
         if (sampleDialogFragment != null) {
             // The dialog is dismissed only if one is found under that tag.
@@ -82,8 +82,8 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
         val intent = Intent(activity, WithdrawActivity::class.java)
         intent.flags = 67108864
         // address and dest_tag may be null; the keys are still written.
-        intent.putExtra("address", str)
-        intent.putExtra("dest_tag", str2)
+        intent.putExtra("address", address)
+        intent.putExtra("dest_tag", destTag)
         intent.putExtra("parent_asset_code", activity.intent.getStringExtra("parent_asset_code"))
         intent.putExtra("asset_code", activity.assetCode)
         intent.putExtra("asset_name", null as String?)
@@ -92,9 +92,9 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
     }
 
     /**
-     * i indexes sortItems, so that list must match the adapter's item order and size.
+     * position indexes sortItems, so that list must match the adapter's item order and size.
      */
-    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             2 -> {
                 val selectEarnCryptoActivity = target as SelectEarnCryptoActivity
@@ -102,10 +102,10 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 val sortItems = extra as ArrayList<MarketsSortItem>
                 if (baseQuickAdapter is SortGrideAdapter) {
                     // Only the grid adapter tracks a selected position.
-                    baseQuickAdapter.setSelectedPosition(i)
+                    baseQuickAdapter.setSelectedPosition(position)
                 }
                 selectEarnCryptoActivity.popupWindow?.dismiss()
-                val marketsSortItem = sortItems[i]
+                val marketsSortItem = sortItems[position]
                 val chooseActivity = earnChooseListener.activity
                 chooseActivity.binding.sortText.text = marketsSortItem.name
                 chooseActivity.viewModel.searchType.value = marketsSortItem.tag
@@ -116,20 +116,20 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 val holder = data as PopMarketsFragmentHolder
                 val sortItems = extra as ArrayList<MarketsSortItem>
                 if (baseQuickAdapter is SortGrideAdapter) {
-                    baseQuickAdapter.setSelectedPosition(i)
+                    baseQuickAdapter.setSelectedPosition(position)
                 }
                 val basePopMarketsFragment = popMarketsFragment.popupWindow
                 basePopMarketsFragment?.dismiss()
-                holder.fragment.selectSortItem(sortItems[i])
+                holder.fragment.selectSortItem(sortItems[position])
             }
         }
     }
 
     /**
-     * str is the search text. In both kinds extra must be an EmptyLayout, and an empty query shows
+     * text is the search text. In both kinds extra must be an EmptyLayout, and an empty query shows
      * the whole list again.
      */
-    override fun onSearchChanged(str: String) {
+    override fun onSearchChanged(text: String) {
         val emptyLayout: EmptyLayout
 
         emptyLayout = extra as EmptyLayout
@@ -137,7 +137,7 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
             4 -> {
                 val entities = target as MutableList<SortCryptoEntity>
                 val sortCryptoAdapter = data as SortCryptoAdapter
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(text)) {
                     // With an empty query the list must not be empty, because the first entry is
                     // read directly.
                     if (entities[0].isSelected()) {
@@ -162,9 +162,9 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                     for (sortCryptoEntity in entities) {
                         // Case-insensitive substring match in the root locale; for example
                         // "bt" matches "BTC".
-                        if (sortCryptoEntity.getName().lowercase(Locale.ROOT).contains(str.lowercase(Locale.ROOT))) {
+                        if (sortCryptoEntity.getName().lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT))) {
                             filtered.add(sortCryptoEntity)
-                        } else if (TextUtils.equals(NameUtil.DCDPtoUSD(str), "USD") && TextUtils.equals(sortCryptoEntity.getName(), "USD")) {
+                        } else if (TextUtils.equals(NameUtil.DCDPtoUSD(text), "USD") && TextUtils.equals(sortCryptoEntity.getName(), "USD")) {
                             filtered.add(sortCryptoEntity)
                         }
                     }
@@ -182,7 +182,7 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
             else -> {
                 val bundles = target as MutableList<DataBundle>
                 val sortListAdapter = data as SortListAdapter
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(text)) {
                     if (bundles[0].selected) {
                         var size = bundles.size
                         var found = 0
@@ -203,9 +203,9 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
                 } else {
                     val filtered = ArrayList<DataBundle>()
                     for (dataBundle in bundles) {
-                        if (dataBundle.subtitle.lowercase(Locale.ROOT).contains(str.lowercase(Locale.ROOT))) {
+                        if (dataBundle.subtitle.lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT))) {
                             filtered.add(dataBundle)
-                        } else if (TextUtils.equals(NameUtil.DCDPtoUSD(str), "USD") && TextUtils.equals(dataBundle.subtitle, "USD")) {
+                        } else if (TextUtils.equals(NameUtil.DCDPtoUSD(text), "USD") && TextUtils.equals(dataBundle.subtitle, "USD")) {
                             filtered.add(dataBundle)
                         }
                     }
