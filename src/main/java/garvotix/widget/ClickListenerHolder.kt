@@ -80,7 +80,7 @@ class ClickListenerHolder(target: Any?, data: Any?, kind: Int, extra: Any?) : Sy
             sampleDialogFragment.dismiss()
         }
         val intent = Intent(activity, WithdrawActivity::class.java)
-        intent.flags = 67108864
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // address and dest_tag may be null; the keys are still written.
         intent.putExtra("address", address)
         intent.putExtra("dest_tag", destTag)
