@@ -95,7 +95,7 @@ public final class CommunityExpandProvider extends BaseNodeProvider {
         ((ImageView) baseViewHolder.getView(R.id.iv_item_ic)).setImageResource(joinCommunityEntity.getIcImage());
         baseViewHolder.setText(R.id.tv_item_title, (CharSequence) joinCommunityEntity.getTitle());
         // INVISIBLE hides the hint but keeps its layout space.
-        baseViewHolder.getView(R.id.tv_item_hint).setVisibility(4);
+        baseViewHolder.getView(R.id.tv_item_hint).setVisibility(View.INVISIBLE);
         // A full bind sets the angle without animation, so a recycled row shows its current state
         // at once.
         updateArrow(baseViewHolder, baseNode, false);

@@ -2,6 +2,7 @@ package app.buycoin;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.ascendex.exchange.R;
@@ -123,9 +124,8 @@ implements Consumer
         }));
       // The span covers the first occurrence of the terms text in the formatted content.
       int indexOf = content.toString().indexOf(s);
-      // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the
-      // link.
-      content.setSpan(new TypedClickableSpan(activity, 14), indexOf, s.length() + indexOf, 33);
+      // Text typed at either edge stays outside the link.
+      content.setSpan(new TypedClickableSpan(activity, 14), indexOf, s.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       SampleDialogFragment fragment = SampleDialogFragment.newInstance();
       fragment.title = activity.getResources().getString(R.string.app_buy_coin_disclaimer);
       fragment.content = content;

@@ -2,6 +2,7 @@ package app.buycoin;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -252,7 +253,7 @@ implements Observer
         List list = (List)result.data;
         // The banner is hidden on every successful load. It shows only if a running banxa campaign
         // has a link tag.
-        activity.binding.activityBanner.setVisibility(8);
+        activity.binding.activityBanner.setVisibility(View.GONE);
         if(list == null || list.isEmpty())
           return;
         for(int index = 0; index < list.size(); index++)
@@ -278,7 +279,7 @@ implements Observer
                   // The outer loop does not stop at a match, so the last running campaign with a
                   // link tag sets the text and click listener.
                   activity.binding.activityDescription.setText(Html.fromHtml(bean.getDescription()));
-                  activity.binding.activityBanner.setVisibility(0);
+                  activity.binding.activityBanner.setVisibility(View.VISIBLE);
                   activity.binding.activityBanner.setOnClickListener(new com.chad.library.adapter.base.a_2(18, activity, bean));
                   break;
                 }

@@ -37,10 +37,10 @@ public final class DefiClickListener implements View.OnClickListener {
             case 0:
                 // Expand or collapse the product info section
                 if (deFiProductDetailActivity.binding.llProductInfo.getVisibility() == 0) {
-                    deFiProductDetailActivity.binding.llProductInfo.setVisibility(8);
+                    deFiProductDetailActivity.binding.llProductInfo.setVisibility(View.GONE);
                     deFiProductDetailActivity.binding.ivProductInfoArrow.setImageResource(R.drawable.btn_drop_down_nor);
                 } else {
-                    deFiProductDetailActivity.binding.llProductInfo.setVisibility(0);
+                    deFiProductDetailActivity.binding.llProductInfo.setVisibility(View.VISIBLE);
                     deFiProductDetailActivity.binding.ivProductInfoArrow.setImageResource(R.drawable.svg_drop_down_sel);
                 }
                 return;
@@ -62,10 +62,10 @@ public final class DefiClickListener implements View.OnClickListener {
             case 2:
                 // Expand or collapse the rule description
                 if (deFiProductDetailActivity.binding.tvRuleDescription.getVisibility() == 0) {
-                    deFiProductDetailActivity.binding.tvRuleDescription.setVisibility(8);
+                    deFiProductDetailActivity.binding.tvRuleDescription.setVisibility(View.GONE);
                     deFiProductDetailActivity.binding.ivRuleArrow.setImageResource(R.drawable.btn_drop_down_nor);
                 } else {
-                    deFiProductDetailActivity.binding.tvRuleDescription.setVisibility(0);
+                    deFiProductDetailActivity.binding.tvRuleDescription.setVisibility(View.VISIBLE);
                     deFiProductDetailActivity.binding.ivRuleArrow.setImageResource(R.drawable.svg_drop_down_sel);
                 }
                 return;

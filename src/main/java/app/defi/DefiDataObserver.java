@@ -2,6 +2,7 @@ package app.defi;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public final class DefiDataObserver implements Observer {
                         }
                         List<DefiDetailResponse.TagsBean> tags = detail.getTags();
                         if (tags != null && !tags.isEmpty()) {
-                            deFiProductDetailActivity.binding.llTags.setVisibility(0);
+                            deFiProductDetailActivity.binding.llTags.setVisibility(View.VISIBLE);
                             // Old tags are removed first, so repeated detail updates do not stack
                             // duplicates.
                             deFiProductDetailActivity.binding.llTags.removeAllViews();
@@ -120,7 +121,7 @@ public final class DefiDataObserver implements Observer {
                                 tagsLayout.removeViewAt(tagsLayout.getChildCount() - 1);
                             }
                         } else {
-                            deFiProductDetailActivity.binding.llTags.setVisibility(8);
+                            deFiProductDetailActivity.binding.llTags.setVisibility(View.GONE);
                         }
                         String day = deFiProductDetailActivity.getString(R.string.app_staking_day);
                         String days = deFiProductDetailActivity.getString(R.string.app_staking_days);
@@ -252,8 +253,8 @@ public final class DefiDataObserver implements Observer {
                                             long currentTimeMillis = System.currentTimeMillis();
                                             // Show the bonus only while it is running
                                             if (currentTimeMillis >= startTime && currentTimeMillis <= endTime) {
-                                                deFiProductDetailActivity.binding.llBonus.setVisibility(0);
-                                                deFiProductDetailActivity.binding.tvBonus.setVisibility(0);
+                                                deFiProductDetailActivity.binding.llBonus.setVisibility(View.VISIBLE);
+                                                deFiProductDetailActivity.binding.tvBonus.setVisibility(View.VISIBLE);
                                                 deFiProductDetailActivity.binding.tvBonus.setText(valueBean.getText());
                                                 // throttleFirst passes the first tap and drops
                                                 // further taps within 1500 ms. Every matching result

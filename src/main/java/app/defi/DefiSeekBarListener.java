@@ -1,5 +1,6 @@
 package app.defi;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
@@ -50,11 +51,11 @@ public final class DefiSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // The label is visible only while dragging, and onProgressChanged moves it only when it is
         // visible.
-        this.activity.binding.tvSeekPercent.setVisibility(0);
+        this.activity.binding.tvSeekPercent.setVisibility(View.VISIBLE);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        this.activity.binding.tvSeekPercent.setVisibility(8);
+        this.activity.binding.tvSeekPercent.setVisibility(View.GONE);
     }
 }

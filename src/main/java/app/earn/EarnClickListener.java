@@ -115,10 +115,10 @@ public final class EarnClickListener implements View.OnClickListener {
                 // expanded.
                 if (tag == null || ((Boolean) ascendexEarnActivity.binding.tvViewMore.getTag()).booleanValue()) {
                     // If the adapter already shows every product, there is nothing more to show. A
-                    // toast appears and the button is hidden (8 is View.GONE).
+                    // toast appears and the button is hidden.
                     if (arrayList.size() <= ascendexEarnActivity.adapter.getData().size()) {
                         ToastUtil.show(ascendexEarnActivity.getString(R.string.srl_footer_nothing));
-                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility(8);
+                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility(View.GONE);
                     } else {
                         ascendexEarnActivity.adapter.setList(arrayList);
                         ascendexEarnActivity.binding.appBar.setExpanded(false);

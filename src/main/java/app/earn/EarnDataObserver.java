@@ -1,5 +1,7 @@
 package app.earn;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.buycoin.ListAddConsumer;
@@ -64,7 +66,7 @@ public final class EarnDataObserver implements Observer {
                         }
                         // With 10 products and 4 hot, the button shows. It is hidden with 4 of 4,
                         // or when no product is hot.
-                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility((arrayList.size() <= ascendexEarnActivity.hotProductCount || ascendexEarnActivity.hotProductCount == 0) ? 8 : 0);
+                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility((arrayList.size() <= ascendexEarnActivity.hotProductCount || ascendexEarnActivity.hotProductCount == 0) ? View.GONE : View.VISIBLE);
                     }
                     // Bonus events are requested after every successful product load.
                     ascendexEarnActivity.viewModel.loadActivityBonus();

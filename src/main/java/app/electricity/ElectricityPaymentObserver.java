@@ -2,6 +2,7 @@ package app.electricity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.room.b_2;
@@ -37,8 +38,6 @@ public final class ElectricityPaymentObserver implements Observer {
 	@Override
 	public final void onChanged(final Object o) {
 		final int mode = this.mode;
-		final int visibility = 0;
-		final int visibility2 = 0;
 		final ElectricityPaymentActivity activity = this.activity;
 		switch (mode) {
 			case 0: {
@@ -98,7 +97,7 @@ public final class ElectricityPaymentObserver implements Observer {
 						boolean enabled = true;
 						// The paying quantity must parse as a BigDecimal here. With available 10
 						// and paying 4, enabled is false, so the button is on and the warning is
-						// GONE (8). With available 3 and paying 4, the button is off and the
+						// GONE. With available 3 and paying 4, the button is off and the
 						// warning is shown.
 						if (safeBigDecimal.compareTo(new BigDecimal(quote.getPayingQty())) >= 0) {
 							enabled = false;
@@ -107,17 +106,17 @@ public final class ElectricityPaymentObserver implements Observer {
 						activity.binding.notEnoughText.setText(activity.getString(R.string.app_trade_remaind_not_enough));
 						int visibility4;
 						if (enabled) {
-							visibility4 = visibility;
+							visibility4 = View.VISIBLE;
 						}
 						else {
-							visibility4 = 8;
+							visibility4 = View.GONE;
 						}
 						activity.binding.notEnoughText.setVisibility(visibility4);
 						activity.binding.payingText.setText(quote.getPayingQty() + " " + quote.getPayingAsset());
 						// For a USDT paying asset, in any case, the receiving and rate rows are
-						// GONE (8).
-						activity.binding.receivingView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? 8 : 0);
-						activity.binding.rateView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? 8 : visibility2);
+						// GONE.
+						activity.binding.receivingView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? View.GONE : View.VISIBLE);
+						activity.binding.rateView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? View.GONE : View.VISIBLE);
 						// Dividing only when the paying quantity is above zero keeps a zero
 						// divisor out. The quotient is formatted with 9 and RoundingMode.DOWN; for
 						// example, receiving 3 and paying 2 gives 1.5.

@@ -381,8 +381,7 @@ public final class ResultObserver implements Observer {
 				freezeActivity.updateLoading(loadResult6, true);
 				if (loadResult6.isSuccess()) {
 					freezeActivity.getSupportActionBar().hide();
-					// 8 is View.GONE and 0 is View.VISIBLE, here and in the calls below.
-					freezeActivity.binding.appBar.setVisibility(8);
+					freezeActivity.binding.appBar.setVisibility(View.GONE);
 					FragmentTransaction beginTransaction = freezeActivity.getSupportFragmentManager().beginTransaction();
 					Bundle bundle = new Bundle();
 					FreezeActivity.FreezeSuccessFragment freezeSuccessFragment = new FreezeActivity.FreezeSuccessFragment();
@@ -468,7 +467,7 @@ public final class ResultObserver implements Observer {
 				LoadResult loadResult11 = (LoadResult) value;
 				// The spinner goes away on any settled result, including an error.
 				if (!loadResult11.isLoading()) {
-					farmingAddressDialogFragment.binding.loadingView.setVisibility(8);
+					farmingAddressDialogFragment.binding.loadingView.setVisibility(View.GONE);
 				}
 				if (loadResult11.isSuccess()) {
 					ChainMiningAddressEntity chainMiningAddressEntity = (ChainMiningAddressEntity) loadResult11.data;
@@ -499,10 +498,10 @@ public final class ResultObserver implements Observer {
 						// Hidden first, then shown only if the product supports futures or is
 						// borrowable. This means a view made visible by an earlier emission does
 						// not stay visible for a product that qualifies for neither.
-						financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(8);
+						financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(View.GONE);
 						FinanceBalanceAssetListEntity selectedEntity = financialAccountDetailActivity.assetEntity;
 						if (selectedEntity != null && (selectedEntity.isSupportFutures() || financialAccountDetailActivity.assetEntity.isBorrowable())) {
-							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(0);
+							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(View.VISIBLE);
 						}
 						FinanceBalanceAssetListEntity entity = financialAccountDetailActivity.assetEntity;
 						financialAccountDetailActivity.binding.productTypeText.setText(entity.getProductType());
@@ -616,20 +615,20 @@ public final class ResultObserver implements Observer {
 								} else {
 									financialAccountDetailActivity.binding.accountTypeText.setText(financialAccountDetailActivity.getString(R.string.app_tab_futures));
 								}
-								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(0);
+								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(View.VISIBLE);
 								((InvestmentAccountInfoLayout) financialAccountDetailActivity.binding.accountContainer.getChildAt(0)).setGroupVisiable(8);
 							} else {
-								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(8);
+								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(View.GONE);
 							}
 						}
 						// Zalvara products also hide the staking and futures/borrow sections.
 						// This overrides the visibility set for futuresBorrowLayout earlier in
 						// this branch.
 						if (StakingType.isZalvara(entity.getProductType())) {
-							financialAccountDetailActivity.binding.stakingInfoLayout.setVisibility(8);
-							financialAccountDetailActivity.binding.stakingActionLayout.setVisibility(8);
-							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(8);
-							financialAccountDetailActivity.binding.zalvaraLayout.setVisibility(0);
+							financialAccountDetailActivity.binding.stakingInfoLayout.setVisibility(View.GONE);
+							financialAccountDetailActivity.binding.stakingActionLayout.setVisibility(View.GONE);
+							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(View.GONE);
+							financialAccountDetailActivity.binding.zalvaraLayout.setVisibility(View.VISIBLE);
 							return;
 						}
 						return;
@@ -931,14 +930,14 @@ public final class ResultObserver implements Observer {
 				if (loadResult16.isSuccess()) {
 					final CoinAsset coinAsset = (CoinAsset) loadResult16.data;
 					if (Utils.isAspd(transactionHistoryActivity.assetCode)) {
-						transactionHistoryActivity.binding.aspdEntry.setVisibility(0);
+						transactionHistoryActivity.binding.aspdEntry.setVisibility(View.VISIBLE);
 					} else {
-						transactionHistoryActivity.binding.aspdEntry.setVisibility(8);
+						transactionHistoryActivity.binding.aspdEntry.setVisibility(View.GONE);
 					}
 					if (coinAsset.isBorrowable()) {
-						transactionHistoryActivity.binding.borrowButton.setVisibility(0);
+						transactionHistoryActivity.binding.borrowButton.setVisibility(View.VISIBLE);
 					} else {
-						transactionHistoryActivity.binding.borrowButton.setVisibility(8);
+						transactionHistoryActivity.binding.borrowButton.setVisibility(View.GONE);
 					}
 					final ArrayList arrayList6 = new ArrayList();
 					MarketDataUIEntity option = MarketAllViewModel.getEntity(coinAsset.getAssetCode() + "/USDT");
@@ -960,14 +959,14 @@ public final class ResultObserver implements Observer {
 					if (!arrayList6.isEmpty() || coinAsset.getAssetCode().equalsIgnoreCase("USD") || coinAsset.getAssetCode().equalsIgnoreCase("USDT")) {
 						transactionHistoryActivity.binding.tradeButton.setEnabled(true);
 						transactionHistoryActivity.binding.tradeButton.setOnClickListener(new com.chad.library.adapter.base.c_2(transactionHistoryActivity, arrayList6, 2, coinAsset));
-						transactionHistoryActivity.binding.tradeButton.setVisibility(0);
+						transactionHistoryActivity.binding.tradeButton.setVisibility(View.VISIBLE);
 						return;
 					} else {
 						// When disabled, the button is also restyled before it is hidden.
 						transactionHistoryActivity.binding.tradeButton.setEnabled(false);
 						transactionHistoryActivity.binding.tradeButton.setBackgroundResource(R.drawable.text_button_bg_alpha);
 						transactionHistoryActivity.binding.tradeButton.setTextColor(transactionHistoryActivity.getColor(R.color.theme_txt_color_sub));
-						transactionHistoryActivity.binding.tradeButton.setVisibility(8);
+						transactionHistoryActivity.binding.tradeButton.setVisibility(View.GONE);
 						return;
 					}
 				}

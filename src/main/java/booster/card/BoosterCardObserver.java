@@ -1,6 +1,7 @@
 package booster.card;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
 import androidx.lifecycle.MutableLiveData;
@@ -59,7 +60,7 @@ public final class BoosterCardObserver implements Observer {
                         // Enlarges everything after the scale digits to 24 dp. This assumes the
                         // formatted text begins with the scale, so scale "3" sizes from index 1 to
                         // the end.
-                        spannableString.setSpan(new AbsoluteSizeSpan(24, true), scale.length(), spannableString.length(), 33);
+                        spannableString.setSpan(new AbsoluteSizeSpan(24, true), scale.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         buyBoosterCardActivity.scaleText.setText(spannableString);
                         // The per-account maximum caps how many cards the amount picker allows.
                         buyBoosterCardActivity.amountView.setGoods_storage(boosterInfo.getMaxPerAccount());

@@ -1,5 +1,7 @@
 package coin.list;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.ascendex.exchange.R;
@@ -70,11 +72,10 @@ public final class CoinListObserver implements Observer {
                 if (holder.isSuccess()) {
                     List list = (List) holder.data;
                     if (list.isEmpty()) {
-                        // 8 is View.GONE, so the chip row disappears when there are no strings.
-                        activity.chipContainer.setVisibility(8);
+                        // The chip row disappears when there are no strings.
+                        activity.chipContainer.setVisibility(View.GONE);
                     } else {
-                        // 0 is View.VISIBLE.
-                        activity.chipContainer.setVisibility(0);
+                        activity.chipContainer.setVisibility(View.VISIBLE);
                         // Old chips are removed first so repeated results do not stack duplicates.
                         activity.chipGroup.removeAllViews();
                         for (String text : (List<String>) list) {

@@ -1,5 +1,7 @@
 package leverage.support;
 
+import android.view.View;
+
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 
@@ -72,16 +74,16 @@ public final class LeverageListObserver implements Observer {
                 DepthType depthType = (DepthType) obj;
                 leverageListFragment4.viewModel.setDepthType(depthType);
                 if (depthType == DepthType.DEF) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. DEF shows both sides, ASK shows only
+                    // DEF shows both sides, ASK shows only
                     // asks, and any other type shows only bids.
-                    leverageListFragment4.binding.rvAsk.setVisibility(0);
-                    leverageListFragment4.binding.rvBid.setVisibility(0);
+                    leverageListFragment4.binding.rvAsk.setVisibility(View.VISIBLE);
+                    leverageListFragment4.binding.rvBid.setVisibility(View.VISIBLE);
                 } else if (depthType == DepthType.ASK) {
-                    leverageListFragment4.binding.rvAsk.setVisibility(0);
-                    leverageListFragment4.binding.rvBid.setVisibility(8);
+                    leverageListFragment4.binding.rvAsk.setVisibility(View.VISIBLE);
+                    leverageListFragment4.binding.rvBid.setVisibility(View.GONE);
                 } else {
-                    leverageListFragment4.binding.rvAsk.setVisibility(8);
-                    leverageListFragment4.binding.rvBid.setVisibility(0);
+                    leverageListFragment4.binding.rvAsk.setVisibility(View.GONE);
+                    leverageListFragment4.binding.rvBid.setVisibility(View.VISIBLE);
                 }
                 leverageListFragment4.binding.tvChangeDepthType.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(leverageListFragment4.getResources(), depthType.getLeftDrawable(), null), null, null, null);
                 return;
@@ -148,10 +150,10 @@ public final class LeverageListObserver implements Observer {
                 LeverageListFragment leverageListFragment7 = fragment;
                 // The connection hint shows for every state except OPEN.
                 if (((WebSocketState) obj) == WebSocketState.OPEN) {
-                    leverageListFragment7.binding.llConnection.setVisibility(8);
+                    leverageListFragment7.binding.llConnection.setVisibility(View.GONE);
                     return;
                 } else {
-                    leverageListFragment7.binding.llConnection.setVisibility(0);
+                    leverageListFragment7.binding.llConnection.setVisibility(View.VISIBLE);
                     return;
                 }
         }

@@ -85,9 +85,9 @@ public final class ActivityResultObserver implements Observer {
                     activity2.showDepositInfo(depositInfo);
                 } else if (result.isError()) {
                     // On error the asset code, and its cached name when one exists, are still
-                    // shown while the content layout is hidden (8 is View.GONE).
+                    // shown while the content layout is hidden.
                     activity2.binding.tvAssetCode.setText(activity2.assetCode);
-                    activity2.binding.contentLayout.setVisibility(8);
+                    activity2.binding.contentLayout.setVisibility(View.GONE);
 
                     CoinAsset coinInfo = ConfigCacheRegistry.getInstance().getAssetCache().getAsset(activity2.assetCode);
                     if (coinInfo != null) {

@@ -1,9 +1,11 @@
 package app.balance.observer;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -81,17 +83,17 @@ public final class BorrowDetailObserver implements Observer {
                 // to 8 places. For example, 10 − 3 − 0.123456789 shows 6.87654321.
                 borrowDetailFragment.binding.tvNetAssets.setText(BigDecimal.valueOf((safeDouble2 - DecimalUtil.getSafeDouble(marginAccountEntity.borrowedAmount)) - safeDouble3).setScale(8, 4).stripTrailingZeros().toPlainString());
                 String tipText = borrowDetailFragment.binding.tvTips.getText().toString();
-                // The text from the first ':' to the end gets the theme color and 11dip size. Flag
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and text without ':' stays plain.
+                // The text from the first ':' to the end gets the theme color and 11dip size. Text
+                // without ':' stays plain.
                 if (!TextUtils.isEmpty(tipText) && tipText.contains(":")) {
                     int indexOf = tipText.indexOf(":");
                     SpannableString spannableString = new SpannableString(tipText);
-                    spannableString.setSpan(new ForegroundColorSpan(borrowDetailFragment.getResources().getColor(R.color.theme_original)), indexOf, tipText.length(), 33);
-                    spannableString.setSpan(new AbsoluteSizeSpan(11, true), indexOf, tipText.length(), 33);
+                    spannableString.setSpan(new ForegroundColorSpan(borrowDetailFragment.getResources().getColor(R.color.theme_original)), indexOf, tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan(11, true), indexOf, tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     borrowDetailFragment.binding.tvTips.setText(spannableString);
                 }
-                // 8 is View.GONE, so this stream hides the transfer section.
-                borrowDetailFragment.binding.llBtmxView.setVisibility(8);
+                // This stream hides the transfer section.
+                borrowDetailFragment.binding.llBtmxView.setVisibility(View.GONE);
                 borrowDetailFragment.viewModel.loadAssetDetail(borrowDetailFragment.assetCode);
                 return;
             case 1:
@@ -188,9 +190,8 @@ public final class BorrowDetailObserver implements Observer {
                         }
                         borrowDetailFragment3.binding.tvBorrowLabel.setText(borrowDetailFragment3.getResources().getString(R.string.app_trade_borrowed_assets));
                         borrowDetailFragment3.binding.tvInterestPayable.setText(borrowDetailFragment3.asset.interest);
-                        // 0 is View.VISIBLE, so the transfer section is shown only for asset
-                        // detail.
-                        borrowDetailFragment3.binding.llBtmxView.setVisibility(0);
+                        // The transfer section is shown only for asset detail.
+                        borrowDetailFragment3.binding.llBtmxView.setVisibility(View.VISIBLE);
                         borrowDetailFragment3.binding.tvInformationPayable.setText(borrowDetailFragment3.asset.maxTransferable);
                     }
                     borrowDetailFragment3.viewModel.loadAssetDetail(borrowDetailFragment3.assetCode);

@@ -1,6 +1,7 @@
 package app.zalvara.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewStub;
@@ -48,15 +49,13 @@ public final class ZalvaraAwardObserver implements Observer {
                     List list = (List) loadResult.data;
                     if (list == null || list.isEmpty()) {
                         zalvaraAwardActivity.binding.emptyLayout.showEmpty(0, zalvaraAwardActivity.getString(R.string.app_zalvara_no_receive_award));
-                        // 8 is GONE. With no awards the bottom bar is hidden behind the empty
-                        // view.
-                        zalvaraAwardActivity.binding.bottomLayout.setVisibility(8);
+                        // With no awards the bottom bar is hidden behind the empty view.
+                        zalvaraAwardActivity.binding.bottomLayout.setVisibility(View.GONE);
                         return;
                     }
                     zalvaraAwardActivity.binding.emptyLayout.showContent();
                     zalvaraAwardActivity.adapter.setList(list);
-                    // 0 is VISIBLE.
-                    zalvaraAwardActivity.binding.bottomLayout.setVisibility(0);
+                    zalvaraAwardActivity.binding.bottomLayout.setVisibility(View.VISIBLE);
                 } else if (loadResult.isError() && zalvaraAwardActivity.adapter.getData().isEmpty()) {
                     if (ErrorMapper.isNetworkError(loadResult.errorCode)) {
                         zalvaraAwardActivity.binding.emptyLayout.showNetworkError(new ZalvaraAwardRetryListener(zalvaraAwardActivity, 0));
@@ -77,8 +76,7 @@ public final class ZalvaraAwardObserver implements Observer {
                     // span runs from there to the end of the text.
                     String str = zalvaraAwardActivity.getString(R.string.app_lauchpool_reward_ending_tip) + string;
                     SpannableString spannableString = new SpannableString(str);
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new TypedClickableSpan(zalvaraAwardActivity, 15), str.indexOf(string), str.length(), 33);
+                    spannableString.setSpan(new TypedClickableSpan(zalvaraAwardActivity, 15), str.indexOf(string), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // A stub inflates only once and then leaves the hierarchy, so this path
                     // expects one success per screen.
                     View inflate = ((ViewStub) zalvaraAwardActivity.findViewById(R.id.stub_success_layout)).inflate();

@@ -37,13 +37,13 @@ public final class ZalvaraDetailClickListener implements View.OnClickListener {
                 if (zalvaraDetailActivity.binding.ivArrow.getTag() == null || ((Boolean) zalvaraDetailActivity.binding.ivArrow.getTag()).booleanValue()) {
                     // A missing tag counts as expanded, so the first tap collapses the section.
                     b_2.g(ViewCompat.animate(zalvaraDetailActivity.binding.ivArrow).setDuration(200), 0.0f);
-                    zalvaraDetailActivity.binding.layoutExpand.setVisibility(8);
+                    zalvaraDetailActivity.binding.layoutExpand.setVisibility(View.GONE);
                     zalvaraDetailActivity.binding.ivArrow.setTag(Boolean.FALSE);
                     return;
                 }
                 // Expanding passes -180 with the same 200 ms duration.
                 b_2.g(ViewCompat.animate(zalvaraDetailActivity.binding.ivArrow).setDuration(200), -180.0f);
-                zalvaraDetailActivity.binding.layoutExpand.setVisibility(0);
+                zalvaraDetailActivity.binding.layoutExpand.setVisibility(View.VISIBLE);
                 zalvaraDetailActivity.binding.ivArrow.setTag(Boolean.TRUE);
                 return;
             // Kind 2 is the early-bird badge's tip. The tag identifies the dialog in the fragment

@@ -1,6 +1,7 @@
 package app.zalvara.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
@@ -46,13 +47,13 @@ public final class ZalvaraDetailObserver implements Observer {
                         Glide.with(zalvaraDetailActivity).load(zalvaraEntity.getLogo()).into(zalvaraDetailActivity.binding.ivLogo);
                         int state = zalvaraEntity.getState();
                         if (zalvaraEntity.getActivityLetter() == null) {
-                            zalvaraDetailActivity.binding.tvEndDesc.setVisibility(8);
+                            zalvaraDetailActivity.binding.tvEndDesc.setVisibility(View.GONE);
                         } else {
                             zalvaraDetailActivity.binding.tvEndDesc.setText(zalvaraEntity.getActivityLetter().getEndDesc());
                             // The end description shows only when the state is 4. The settings
                             // below make it scroll as a marquee, which needs a single line,
                             // selection and focus.
-                            zalvaraDetailActivity.binding.tvEndDesc.setVisibility(state == 4 ? 0 : 8);
+                            zalvaraDetailActivity.binding.tvEndDesc.setVisibility(state == 4 ? View.VISIBLE : View.GONE);
                             zalvaraDetailActivity.binding.tvEndDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                             zalvaraDetailActivity.binding.tvEndDesc.setSingleLine(true);
                             zalvaraDetailActivity.binding.tvEndDesc.setSelected(true);
@@ -65,8 +66,8 @@ public final class ZalvaraDetailObserver implements Observer {
                         zalvaraDetailActivity.binding.layoutStatus.removeAllViews();
                         // Defaults before the branch: the time title is shown and the end time is
                         // hidden.
-                        zalvaraDetailActivity.binding.tvTimeTitle.setVisibility(0);
-                        zalvaraDetailActivity.binding.tvEndTime.setVisibility(8);
+                        zalvaraDetailActivity.binding.tvTimeTitle.setVisibility(View.VISIBLE);
+                        zalvaraDetailActivity.binding.tvEndTime.setVisibility(View.GONE);
                         if (itemType == 0) {
                             zalvaraDetailActivity.binding.layoutStatus.addView(zalvaraDetailActivity.createStatusView(R.style.Zalvara_TextView_Status_Start, zalvaraDetailActivity.getString(R.string.app_zalvara_coming_soon)));
                             zalvaraDetailActivity.binding.tvTimeTitle.setText(zalvaraDetailActivity.getString(R.string.app_mining_to_start_time));
@@ -100,13 +101,13 @@ public final class ZalvaraDetailObserver implements Observer {
                             U2.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(zalvaraDetailActivity.getResources(), R.drawable.svg_question_tips_small, null), null);
                             U2.setOnClickListener(new ZalvaraDetailClickListener(zalvaraDetailActivity, 3));
                             zalvaraDetailActivity.binding.layoutStatus.addView(U2);
-                            zalvaraDetailActivity.binding.layoutCountdown.setVisibility(8);
-                            zalvaraDetailActivity.binding.tvTimeTitle.setVisibility(8);
+                            zalvaraDetailActivity.binding.layoutCountdown.setVisibility(View.GONE);
+                            zalvaraDetailActivity.binding.tvTimeTitle.setVisibility(View.GONE);
                         } else {
                             zalvaraDetailActivity.binding.layoutStatus.addView(zalvaraDetailActivity.createStatusView(R.style.Zalvara_TextView_Status_End, zalvaraDetailActivity.getString(R.string.app_zalvara_completed)));
-                            zalvaraDetailActivity.binding.layoutCountdown.setVisibility(8);
+                            zalvaraDetailActivity.binding.layoutCountdown.setVisibility(View.GONE);
                             zalvaraDetailActivity.binding.tvTimeTitle.setText(zalvaraDetailActivity.getString(R.string.app_zalvara_detail_concluded));
-                            zalvaraDetailActivity.binding.tvEndTime.setVisibility(0);
+                            zalvaraDetailActivity.binding.tvEndTime.setVisibility(View.VISIBLE);
                             zalvaraDetailActivity.binding.tvEndTime.setText(DateUtils.formatIsoDate(zalvaraEntity.getEndTime()));
                         }
                         // "--" stands in when there is no activity letter.

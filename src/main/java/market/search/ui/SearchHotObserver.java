@@ -1,7 +1,9 @@
 package market.search.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -66,10 +68,9 @@ public final class SearchHotObserver implements Observer {
                     // remains.
                     fragment.binding.historyChips.removeAllViews();
                     if (symbolList.isEmpty()) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        fragment.binding.historyHeader.setVisibility(8);
+                        fragment.binding.historyHeader.setVisibility(View.GONE);
                     } else {
-                        fragment.binding.historyHeader.setVisibility(0);
+                        fragment.binding.historyHeader.setVisibility(View.VISIBLE);
                         String displayName;
                         for (final String symbol : (List<String>) symbolList) {
                             final Chip chip = new Chip(fragment.getContext());
@@ -82,8 +83,7 @@ public final class SearchHotObserver implements Observer {
                             // symbols are shown by their futures display name.
                             if (symbol.contains("/")) {
                                 final int index = symbol.indexOf("/");
-                                // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.theme_txt_color_sub)), index, symbol.length(), 17);
+                                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.theme_txt_color_sub)), index, symbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 chip.setText(spannableString);
                             } else {
                                 ConfigCacheRegistry.getInstance();
