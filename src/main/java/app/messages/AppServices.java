@@ -247,25 +247,25 @@ public final class AppServices {
      */
     public final void updateDomain(ConfigHost configHost, String domainUse) {
         configHost.getWebDomainUse();
-        String str = configHost.checkEnd(domainUse);
-        if (!TextUtils.equals(str, getDomain())) {
-            ((MultiTypeHandler) this.database).getConfigHost().setDomainUse(str);
+        String domain = configHost.checkEnd(domainUse);
+        if (!TextUtils.equals(domain, getDomain())) {
+            ((MultiTypeHandler) this.database).getConfigHost().setDomainUse(domain);
         }
     }
 
     /**
      * Only a value starting with "http" replaces the current host, and it is persisted under
-     * "fast_now_host" only when z is true. Retrofit and the API service are rebuilt in every case,
+     * "fast_now_host" only when persist is true. Retrofit and the API service are rebuilt in every case,
      * even when the host is unchanged.
      */
-    public final void applyHost(String str, boolean z) {
+    public final void applyHost(String host, boolean persist) {
         getFastHost();
         WsHostConfig wsHostConfig = (WsHostConfig) this.hostState;
         wsHostConfig.getClass();
-        if (str != null && str.startsWith("http")) {
-            wsHostConfig.nowHost = str;
-            if (z) {
-                wsHostConfig.cache.encode("fast_now_host", str);
+        if (host != null && host.startsWith("http")) {
+            wsHostConfig.nowHost = host;
+            if (persist) {
+                wsHostConfig.cache.encode("fast_now_host", host);
             }
         }
         RetrofitFactory.retrofit = RetrofitFactory.createDefaultRetrofit();
@@ -292,17 +292,17 @@ public final class AppServices {
         String fastHost = getFastHost();
         // Map keys remove duplicates, so each host is connected once: the fast host, default host
         // A and every configured host.
-        HashMap<String, Boolean> concurrentHashMap = new HashMap<>();
+        HashMap<String, Boolean> hostMap = new HashMap<>();
         Boolean bool = Boolean.TRUE;
-        concurrentHashMap.put(fastHost, bool);
-        concurrentHashMap.put(configHost.getDefHostA(), bool);
+        hostMap.put(fastHost, bool);
+        hostMap.put(configHost.getDefHostA(), bool);
         for (String host : configHost.getHostArray()) {
-            concurrentHashMap.put(host, bool);
+            hostMap.put(host, bool);
         }
         // The connection result is reset to false with the full host map before any socket opens.
-        this.extra = new WsConnectResult(false, concurrentHashMap);
-        for (String str3 : concurrentHashMap.keySet()) {
-            String str4 = str3.replace("https", "wss");
+        this.extra = new WsConnectResult(false, hostMap);
+        for (String host : hostMap.keySet()) {
+            String str4 = host.replace("https", "wss");
             WebSocketClient webSocketClient = WebSocketClient.getInstance();
             WsEventDispatcher dispatcher = new WsEventDispatcher(this);
             webSocketClient.getClass();
@@ -331,17 +331,17 @@ public final class AppServices {
      * Returns messages for one user and locale, newest id first. A null argument is bound as SQL
      * NULL, which == never matches, so the result is then empty.
      */
-    public final ArrayList<MessageInfo> queryMessages(String str, String str2) {
+    public final ArrayList<MessageInfo> queryMessages(String userId, String localeSet) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM messageinfo where user_id == ? and locale_set == ? ORDER BY id DESC ", 2);
-        if (str == null) {
+        if (userId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, userId);
         }
-        if (str2 == null) {
+        if (localeSet == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, localeSet);
         }
         RoomDatabase roomDatabase = (RoomDatabase) this.database;
         roomDatabase.assertNotSuspendingTransaction();
@@ -357,14 +357,14 @@ public final class AppServices {
             while (query.moveToNext()) {
                 MessageInfo messageInfo = new MessageInfo();
                 messageInfo.setId(query.getLong(columnIndexOrThrow));
-                String str3 = null;
+                String rowLocaleSet = null;
                 messageInfo.setUserId(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2));
                 messageInfo.setTitle(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
                 messageInfo.setPublishTime(query.getLong(columnIndexOrThrow4));
                 if (!query.isNull(columnIndexOrThrow5)) {
-                    str3 = query.getString(columnIndexOrThrow5);
+                    rowLocaleSet = query.getString(columnIndexOrThrow5);
                 }
-                messageInfo.setLocaleSet(str3);
+                messageInfo.setLocaleSet(rowLocaleSet);
                 arrayList.add(messageInfo);
             }
             // The cursor is closed and the query released on both the normal and the failing path,
