@@ -165,24 +165,24 @@ public final class MultiTypeHandler
             ByteString[] encoded = new ByteString[length];
             Buffer buffer = new Buffer();
             for (int i = 0; i < length; i++) {
-                String str = strings[i];
+                String string = strings[i];
                 String[] replacements = com.airbnb.lottie.parser.moshi.a_2.f;
                 buffer.writeByte(34);
-                int length2 = str.length();
-                int i2 = 0;
-                for (int i3 = 0; i3 < length2; i3++) {
-                    char charAt = str.charAt(i3);
-                    String replacement = charAt < '\u0080' ? replacements[charAt] : charAt == '\u2028' ? "\\u2028" : charAt == '\u2029' ? "\\u2029" : null;
+                int stringLength = string.length();
+                int segmentStart = 0;
+                for (int index = 0; index < stringLength; index++) {
+                    char c = string.charAt(index);
+                    String replacement = c < '\u0080' ? replacements[c] : c == '\u2028' ? "\\u2028" : c == '\u2029' ? "\\u2029" : null;
                     if (replacement != null) {
-                        if (i2 < i3) {
-                            buffer.writeUtf8(str, i2, i3);
+                        if (segmentStart < index) {
+                            buffer.writeUtf8(string, segmentStart, index);
                         }
                         buffer.writeUtf8(replacement);
-                        i2 = i3 + 1;
+                        segmentStart = index + 1;
                     }
                 }
-                if (i2 < length2) {
-                    buffer.writeUtf8(str, i2, length2);
+                if (segmentStart < stringLength) {
+                    buffer.writeUtf8(string, segmentStart, stringLength);
                 }
                 buffer.writeByte(34);
                 // This drops the opening quote, so each entry holds the content plus the closing
@@ -212,7 +212,7 @@ public final class MultiTypeHandler
     }
 
     @Override
-    public final void reply(Object obj) {
+    public final void reply(Object reply) {
         switch (this.kind) {
             // Removes this handler's generation from the holder's queue.
             case 17:
@@ -223,7 +223,7 @@ public final class MultiTypeHandler
                 Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + String.valueOf(((ConfigGeneration) this.primary).generation));
                 return;
             default:
-                ((BinaryReply) this.primary).reply(((MessageCodec) ((DeferredComponentChannel) ((MultiTypeHandler) this.secondary).secondary).handlers).encodeMessage(obj));
+                ((BinaryReply) this.primary).reply(((MessageCodec) ((DeferredComponentChannel) ((MultiTypeHandler) this.secondary).secondary).handlers).encodeMessage(reply));
                 return;
         }
     }
@@ -274,15 +274,15 @@ public final class MultiTypeHandler
     }
 
     @Override
-    public final boolean encode(Object obj, File file, Options options) {
-        Resource resource = (Resource) obj;
+    public final boolean encode(Object data, File file, Options options) {
+        Resource resource = (Resource) data;
         // Unwraps the drawable into a pool-backed bitmap resource so the wrapped encoder can write
         // it.
         return ((ResourceEncoder) this.secondary).encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.primary), file, options);
     }
 
     @Override
-    public final void onDataReady(Object obj) {
+    public final void onDataReady(Object data) {
         ModeChangeConfirmCompanion companion = (ModeChangeConfirmCompanion) this.secondary;
         LoadData loadData = (LoadData) this.primary;
         LoadData current = companion.loadingData;
@@ -293,15 +293,15 @@ public final class MultiTypeHandler
             DiskCacheStrategy cacheStrategy = companion2.helper.cacheStrategy;
             // Cacheable data is parked and the job rescheduled. Null data or a non-cacheable
             // source goes straight to onDataFetcherReady.
-            if (obj != null && cacheStrategy.isDataCacheable(loadData2.fetcher.getDataSource())) {
-                companion2.dataToCache = obj;
+            if (data != null && cacheStrategy.isDataCacheable(loadData2.fetcher.getDataSource())) {
+                companion2.dataToCache = data;
                 companion2.callback.reschedule();
                 return;
             }
             FetcherReadyCallback callback = companion2.callback;
             Key sourceKey = loadData2.sourceKey;
             com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.fetcher;
-            callback.onDataFetcherReady(sourceKey, obj, fetcher, fetcher.getDataSource(), companion2.originalKey);
+            callback.onDataFetcherReady(sourceKey, data, fetcher, fetcher.getDataSource(), companion2.originalKey);
         }
     }
 
@@ -342,27 +342,27 @@ public final class MultiTypeHandler
      * secondary may be null, a Map or a JSONObject, and any other type throws ClassCastException.
      * A missing key yields null.
      */
-    public final Object getValue(String str) {
+    public final Object getValue(String key) {
         Object obj = this.secondary;
         if (obj == null) {
             return null;
         }
         if (obj instanceof Map) {
-            return ((Map) obj).get(str);
+            return ((Map) obj).get(key);
         }
         if (!(obj instanceof JSONObject)) {
             throw new ClassCastException();
         }
-        return ((JSONObject) obj).opt(str);
+        return ((JSONObject) obj).opt(key);
     }
 
-    public final void sendErrorReply(String str, String str2, Object obj) {
+    public final void sendErrorReply(String errorCode, String errorMessage, Object errorDetails) {
         switch (this.kind) {
             case 16:
-                Log.e("RestorationChannel", "Error " + str + " while sending restoration data to framework: " + str2);
+                Log.e("RestorationChannel", "Error " + errorCode + " while sending restoration data to framework: " + errorMessage);
                 return;
             default:
-                ((BinaryReply) this.primary).reply(((EnvelopeCodec) ((IncomingCallHandler) this.secondary).channel.codec).encodeErrorEnvelope(str, str2, obj));
+                ((BinaryReply) this.primary).reply(((EnvelopeCodec) ((IncomingCallHandler) this.secondary).channel.codec).encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
                 return;
         }
     }
@@ -411,14 +411,14 @@ public final class MultiTypeHandler
         ((Messenger) this.primary).send(obtain);
     }
 
-    public final void replySuccess(Object obj) {
+    public final void replySuccess(Object result) {
         switch (this.kind) {
-            // Kind 16 ignores obj and stores the bytes held in primary on the channel.
+            // Kind 16 ignores result and stores the bytes held in primary on the channel.
             case 16:
                 ((RestorationChannel) this.secondary).restorationData = (byte[]) this.primary;
                 return;
             default:
-                ((BinaryReply) this.primary).reply(((EnvelopeCodec) ((IncomingCallHandler) this.secondary).channel.codec).encodeSuccessEnvelope(obj));
+                ((BinaryReply) this.primary).reply(((EnvelopeCodec) ((IncomingCallHandler) this.secondary).channel.codec).encodeSuccessEnvelope(result));
                 return;
         }
     }
