@@ -60,10 +60,10 @@ public final class SwitchFunction implements Function {
      * Cache-loading form with id 5. first is the element class for JSON parsing, and second is a
      * label used in error messages.
      */
-    public SwitchFunction(String str, Class cls) {
+    public SwitchFunction(String label, Class elementClass) {
         this.id = 5;
-        this.second = str;
-        this.first = cls;
+        this.second = label;
+        this.first = elementClass;
     }
 
     @Override
