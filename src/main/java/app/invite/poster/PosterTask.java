@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -40,22 +41,22 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
     public final Context context;
     public final ShareQrCallback callback;
 
-    public PosterTask(Context context, int i, ShareQrCallback callback) {
+    public PosterTask(Context context, int paperIndex, ShareQrCallback callback) {
         this.context = context;
         this.callback = callback;
-        // Simplified Chinese gets cn.jpg and every other language en.jpg; with i = 2 the path is
-        // "paper/2/en.jpg".
+        // Simplified Chinese gets cn.jpg and every other language en.jpg; with paperIndex 2 the
+        // path is "paper/2/en.jpg".
         if (LanguageUtil.isSimplifiedChinese()) {
-            this.assetPath = "paper/" + i + "/cn.jpg";
+            this.assetPath = "paper/" + paperIndex + "/cn.jpg";
         } else {
-            this.assetPath = "paper/" + i + "/en.jpg";
+            this.assetPath = "paper/" + paperIndex + "/en.jpg";
         }
     }
 
-    public static Bitmap generateQrCode(String str) {
+    public static Bitmap generateQrCode(String text) {
         try {
             // Null or empty text gives no QR code, which makes the task return null.
-            if (str == null || "".equals(str)) {
+            if (text == null || "".equals(text)) {
                 return null;
             }
             HashMap hashMap = new HashMap();
@@ -64,7 +65,7 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
             hashMap.put(EncodeHintType.MARGIN, 1);
             BitMatrix matrix = null;
             try {
-                matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, 186, 186, hashMap);
+                matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 186, 186, hashMap);
             } catch (WriterException e) {
                 e.printStackTrace();
             }
@@ -75,10 +76,9 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
             for (int y = 0; y < edge; ++y) {
                 for (int x = 0; x < edge; ++x) {
                     if (matrix.get(x, y)) {
-                        // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
-                        colorArray[y* edge +x] = -16777216;
+                        colorArray[y* edge +x] = Color.BLACK;
                     } else {
-                        colorArray[y* edge +x] = -1;
+                        colorArray[y* edge +x] = Color.WHITE;
                     }
                 }
             }
@@ -91,35 +91,35 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
         return null;
     }
 
-    public final Bitmap drawPoster(Bitmap bitmapCurrent, Bitmap bitmapQrcode, String str) {
-        int i = bitmapCurrent.getWidth();
-        int i2 = bitmapCurrent.getHeight();
+    public final Bitmap drawPoster(Bitmap bitmapCurrent, Bitmap bitmapQrcode, String inviteCode) {
+        int width = bitmapCurrent.getWidth();
+        int height = bitmapCurrent.getHeight();
         Paint dstPaint = new Paint();
-        Bitmap bitmapCreated = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        Bitmap bitmapCreated = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas co = new Canvas(bitmapCreated);
         co.drawBitmap(bitmapCurrent, 0f, 0f, dstPaint);
         // Offsets are in artwork pixels: the QR code goes at (300, 2356) and the text is centred
         // at (744, 2496).
         co.drawBitmap(bitmapQrcode, 300f, 2356f, dstPaint);
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(5f);
         paint.setAntiAlias(true);
         paint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(this.context.getResources().getDimensionPixelSize(R.dimen.sp_14));
-        co.drawText(str, 248f*3, 832f*3, paint);
+        co.drawText(inviteCode, 248f*3, 832f*3, paint);
         // The QR bitmap is recycled here, so callers must not reuse it.
         bitmapQrcode.recycle();
         return bitmapCreated;
     }
 
     @Override
-    public final String doInBackground(String... strArr) {
+    public final String doInBackground(String... params) {
         // The name combines the invite code with an MD5 of the asset path and host, so a change of
         // language, design or host gives a new file.
-        File fileCreated = new File(this.context.getCacheDir(), "paper" + strArr[0] + Md5Utils.md5HexOfString(this.assetPath + ApiHostProvider.getInstance().getHost()));
+        File fileCreated = new File(this.context.getCacheDir(), "paper" + params[0] + Md5Utils.md5HexOfString(this.assetPath + ApiHostProvider.getInstance().getHost()));
         if (!fileCreated.getParentFile().exists()) {
             fileCreated.getParentFile().mkdirs();
         }
@@ -133,11 +133,11 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
             try (InputStream assetStream = this.context.getAssets().open(this.assetPath)) {
                 assetsBitmap = BitmapFactory.decodeStream(assetStream);
             }
-            Bitmap qrCodeBitmap = generateQrCode(WebLinks.getRegisterUrl(strArr[0]));
+            Bitmap qrCodeBitmap = generateQrCode(WebLinks.getRegisterUrl(params[0]));
             if (qrCodeBitmap == null) {
                 return null;
             } else {
-                posterBitmap = drawPoster(assetsBitmap, qrCodeBitmap, strArr[0]);
+                posterBitmap = drawPoster(assetsBitmap, qrCodeBitmap, params[0]);
             }
             if (posterBitmap == null) {
                 return null;
@@ -161,11 +161,11 @@ public final class PosterTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public final void onPostExecute(String str) {
-        super.onPostExecute(str);
+    public final void onPostExecute(String result) {
+        super.onPostExecute(result);
         // null covers every failure above, and the callback is told of the failure.
-        if (str != null) {
-            this.callback.onSuccess(str);
+        if (result != null) {
+            this.callback.onSuccess(result);
             return;
         }
         this.callback.onError();
