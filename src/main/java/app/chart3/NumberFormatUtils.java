@@ -23,8 +23,8 @@ public final class NumberFormatUtils {
      * text drops trailing zeros without exponent: 1.500 gives "1.5" and 1E+3 gives "1000".
      * rawValue truncates toward zero, so 2.9 gives 2.
      */
-    public static ScaledValue toNumberValue(final BigDecimal bigDecimal, final int i) {
-        final ScaledValue numberValue = new ScaledValue(i);
+    public static ScaledValue toNumberValue(final BigDecimal bigDecimal, final int scale) {
+        final ScaledValue numberValue = new ScaledValue(scale);
         numberValue.text = bigDecimal.stripTrailingZeros().toPlainString();
         numberValue.scaledValue = bigDecimal.floatValue();
         numberValue.rawValue = bigDecimal.longValue();
@@ -34,12 +34,12 @@ public final class NumberFormatUtils {
     /**
      * Both null and unparsable input give 0, so a 0 result can't tell them from a real zero.
      */
-    public static float parseFloatSafe(final String str) {
-        if (str == null) {
+    public static float parseFloatSafe(final String text) {
+        if (text == null) {
             return 0.0f;
         }
         try {
-            return Float.parseFloat(str);
+            return Float.parseFloat(text);
         } catch (Exception e) {
             return 0.0f;
         }
@@ -62,25 +62,24 @@ public final class NumberFormatUtils {
             }
         }
 
-        // Mode 1 is ROUND_DOWN and the float's exact binary value is used: 1.59 at scale 1 gives
-        // "1.5".
+        // The float's exact binary value is used: 1.59 at scale 1 gives "1.5".
         BigDecimal result = new BigDecimal(amount)
-                .setScale(scale, 1);
+                .setScale(scale, BigDecimal.ROUND_DOWN);
 
         return result.toPlainString() + suffix;
     }
 
-    public static String formatAmount(String str, int i, FormatSpec numberFormatSpec) {
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+    public static String formatAmount(String amount, int scale, FormatSpec numberFormatSpec) {
+        if (TextUtils.isEmpty(amount)) {
+            amount = "0";
         }
         // compareTo ignores scale, so a multiplier of 1.00 also takes this path with ROUND_DOWN at
-        // scale i.
+        // the given scale.
         if (numberFormatSpec == null || ((BigDecimal) numberFormatSpec.value).compareTo(BigDecimal.ONE) == 0) {
-            return new BigDecimal(str).setScale(i, 1).toPlainString();
+            return new BigDecimal(amount).setScale(scale, BigDecimal.ROUND_DOWN).toPlainString();
         }
-        // Mode 4 is ROUND_HALF_UP at the spec's scale: 2.5 × 3 at scale 0 gives "8". An unparsable
-        // str throws NumberFormatException.
-        return new BigDecimal(str).multiply((BigDecimal) numberFormatSpec.value).setScale(numberFormatSpec.scale, 4).toPlainString();
+        // ROUND_HALF_UP at the spec's scale: 2.5 × 3 at scale 0 gives "8". An unparsable amount
+        // throws NumberFormatException.
+        return new BigDecimal(amount).multiply((BigDecimal) numberFormatSpec.value).setScale(numberFormatSpec.scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }
