@@ -56,7 +56,7 @@ public final class LeverageAssetObserver implements Observer {
                         } else {
                             // HALF_UP to one decimal, then trailing zeros are dropped: 3.25 gives
                             // "3.3X", 5.04 gives "5X".
-                            String leverage = DecimalUtil.getSafeBigDecimal("" + balance.getCurrentLeverage()).setScale(1, 4)
+                            String leverage = DecimalUtil.getSafeBigDecimal("" + balance.getCurrentLeverage()).setScale(1, BigDecimal.ROUND_HALF_UP)
                                     .stripTrailingZeros().toPlainString();
                             fragment.binding.tvCurrentLeverage.setText(leverage + "X");
                         }
@@ -64,7 +64,7 @@ public final class LeverageAssetObserver implements Observer {
                             fragment.binding.tvMaxLeverage.setText("--");
                         } else {
                             // Same rounding and suffix as the current leverage.
-                            String maxLeverage = new BigDecimal(balance.getAccountMaxLeverage()).setScale(1, 4).stripTrailingZeros()
+                            String maxLeverage = new BigDecimal(balance.getAccountMaxLeverage()).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros()
                                     .toPlainString();
                             fragment.binding.tvMaxLeverage.setText(maxLeverage + "X");
                         }

@@ -84,17 +84,17 @@ public final class TradingOrderObserver implements Observer {
                     // the tap.
                     if (orderType == TradingOrderType.STOP_MARKET) {
                         this.fragment.binding.seekBar.setProgress(0.0F);
-                        // Rounding mode 1 is `ROUND_DOWN`: 1.23456 at `priceScale` 2 becomes
+                        // `ROUND_DOWN`: 1.23456 at `priceScale` 2 becomes
                         // "1.23". `toPlainString` avoids exponent notation.
-                        this.fragment.binding.eieTriggerPrice.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, 1).toPlainString());
+                        this.fragment.binding.eieTriggerPrice.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
                     } else if (!orderType.isMarket()) {
                         this.fragment.binding.seekBar.setProgress(0.0F);
-                        this.fragment.binding.eiePrice.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, 1).toPlainString());
+                        this.fragment.binding.eiePrice.setText(BigDecimal.valueOf(price).setScale(this.fragment.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
                         double clickAmount = ((CashTradingViewModel) this.fragment.viewModel).calculateClickAmount(this.fragment.tradingType, entity);
                         // The amount is filled only when the calculated amount is positive.
                         if (clickAmount > 0.0) {
                             this.fragment.binding.eieAmountOrTradingVolume.requestFocus();
-                            this.fragment.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(clickAmount).setScale(this.fragment.qtyScale, 1).toPlainString());
+                            this.fragment.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(clickAmount).setScale(this.fragment.qtyScale, BigDecimal.ROUND_DOWN).toPlainString());
                         }
                     }
                 }

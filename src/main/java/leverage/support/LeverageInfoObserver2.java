@@ -78,19 +78,19 @@ public final class LeverageInfoObserver2 implements Observer {
                     // market types ignore it.
                     if (tradingOrderType == TradingOrderType.STOP_MARKET) {
                         leverageInfoFragment2.binding.seekBar.setProgress(0.0f);
-                        // Rounding mode 1 is ROUND_DOWN, so 1.23456 at priceScale 2 becomes "1.23"
+                        // ROUND_DOWN, so 1.23456 at priceScale 2 becomes "1.23"
                         // and is never rounded up.
-                        leverageInfoFragment2.binding.eieTriggerPrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, 1).toPlainString());
+                        leverageInfoFragment2.binding.eieTriggerPrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
                         return;
                     } else if (!tradingOrderType.isMarket()) {
                         leverageInfoFragment2.binding.seekBar.setProgress(0.0f);
-                        leverageInfoFragment2.binding.eiePrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, 1).toPlainString());
+                        leverageInfoFragment2.binding.eiePrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
                         double d2 = ((MarginTradingViewModel) leverageInfoFragment2.viewModel).calculateClickAmount(leverageInfoFragment2.tradingType, itemClickPriceEntity);
                         // The amount is filled only when the computed amount is positive.
                         // Otherwise the previous amount text stays.
                         if (d2 > 0.0d) {
                             leverageInfoFragment2.binding.eieAmountOrTradingVolume.requestFocus();
-                            leverageInfoFragment2.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(d2).setScale(leverageInfoFragment2.qtyScale, 1).toPlainString());
+                            leverageInfoFragment2.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(d2).setScale(leverageInfoFragment2.qtyScale, BigDecimal.ROUND_DOWN).toPlainString());
                             return;
                         }
                         return;

@@ -81,7 +81,7 @@ public final class BorrowDetailObserver implements Observer {
                 double safeDouble3 = DecimalUtil.getSafeDouble(marginAccountEntity.interest);
                 // Net assets are total assets minus borrowedAmount and interest, rounded half-up
                 // to 8 places. For example, 10 − 3 − 0.123456789 shows 6.87654321.
-                borrowDetailFragment.binding.tvNetAssets.setText(BigDecimal.valueOf((safeDouble2 - DecimalUtil.getSafeDouble(marginAccountEntity.borrowedAmount)) - safeDouble3).setScale(8, 4).stripTrailingZeros().toPlainString());
+                borrowDetailFragment.binding.tvNetAssets.setText(BigDecimal.valueOf((safeDouble2 - DecimalUtil.getSafeDouble(marginAccountEntity.borrowedAmount)) - safeDouble3).setScale(8, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
                 String tipText = borrowDetailFragment.binding.tvTips.getText().toString();
                 // The text from the first ':' to the end gets the theme color and 11dip size. Text
                 // without ':' stays plain.
@@ -131,14 +131,14 @@ public final class BorrowDetailObserver implements Observer {
                             // The multiplier is whatever tvTotalAssets currently shows. If the
                             // multiplication fails, "0" is displayed; the same applies to net
                             // assets below.
-                            bigDecimal = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotal.getText().toString(), usdPrice + "").setScale(8, 4).toPlainString();
+                            bigDecimal = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotal.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
                         } catch (Exception e) {
                             e.printStackTrace();
                             bigDecimal = "0";
                         }
                         String str = "0";
                         try {
-                            str = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvNetAssets.getText().toString(), usdPrice + "").setScale(8, 4).toPlainString();
+                            str = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvNetAssets.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -180,7 +180,7 @@ public final class BorrowDetailObserver implements Observer {
                         borrowDetailFragment3.binding.tvTotal.setText(mBaseAsset.totalAmount);
                         // Net assets here are totalAmount minus borrowedAmount and interest,
                         // rounded half-up to 10 places.
-                        borrowDetailFragment3.binding.tvNetAssets.setText(BigDecimal.valueOf((DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.totalAmount) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.borrowedAmount)) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.interest)).setScale(10, 4).stripTrailingZeros().toPlainString());
+                        borrowDetailFragment3.binding.tvNetAssets.setText(BigDecimal.valueOf((DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.totalAmount) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.borrowedAmount)) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.interest)).setScale(10, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
                         borrowDetailFragment3.binding.tvBorrowingAssets.setText(borrowDetailFragment3.asset.borrowedAmount);
                         borrowDetailFragment3.binding.tvAvailable.setText(borrowDetailFragment3.asset.availableAmount);
                         try {

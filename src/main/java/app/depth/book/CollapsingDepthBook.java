@@ -161,8 +161,8 @@ public abstract class CollapsingDepthBook extends DepthBook {
         Iterator it = priceFilter.iterator();
         double matchPrice = price;
         if (!exactMatch) {
-            if (isAsk) matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, 0).doubleValue();
-            else matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, 1).doubleValue();
+            if (isAsk) matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, BigDecimal.ROUND_UP).doubleValue();
+            else matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, BigDecimal.ROUND_DOWN).doubleValue();
         }
         while (it.hasNext()) {
             if (((Double) it.next()).doubleValue() == matchPrice) return true;
