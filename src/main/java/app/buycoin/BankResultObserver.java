@@ -75,63 +75,63 @@ implements Observer
         {
           // Default fiat currency and amount depend on the app language
           String s;
-          int j;
+          int defaultAmount;
           if(LanguageUtil.isTraditionalChinese())
           {
               s = "TWD";
-              j = 28000;
+              defaultAmount = 28000;
           } else if(LanguageUtil.isKorean())
           {
               s = "KRW";
-              j = 1150000;
+              defaultAmount = 1150000;
           } else if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.TURKISH.getShortTag()))
           {
               s = "TRY";
-              j = 8600;
+              defaultAmount = 8600;
           } else if(LanguageUtil.isVietnamese())
           {
               s = "VND";
-              j = 23000000;
+              defaultAmount = 23000000;
           } else if(LanguageUtil.isRussian())
           {
               s = "RUB";
-              j = 74000;
+              defaultAmount = 74000;
           } else
           if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.SPAIN.getShortTag()))
           {
               s = "EUR";
-              j = 850;
+              defaultAmount = 850;
           } else
           if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.JAPANESE.getShortTag()))
           {
               s = "JPY";
-              j = 110000;
+              defaultAmount = 110000;
           } else
           if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.HINDI.getShortTag()))
           {
               s = "INR";
-              j = 73000;
+              defaultAmount = 73000;
           } else
           if(LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.THAI.getShortTag()))
           {
               s = "THB";
-              j = 33500;
+              defaultAmount = 33500;
           } else
           if(!LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.FRENCH.getShortTag()) && !
                   LanguageUtil.getSavedLanguageTag(BaseCoreApplication.appContext).equalsIgnoreCase(LanguageArray.GERMAN.getShortTag()))
           {
               s = "USD";
-              j = 1000;
+              defaultAmount = 1000;
           } else
           {
               s = "EUR";
-              j = 850;
+              defaultAmount = 850;
           }
 
           // The amount is written even when its currency is missing from the list and the first
           // entry gets selected. For example, Korean writes "1150000" and selects KRW only if KRW
           // is listed.
-          activity.binding.payAmountInput.setText("" + j);
+          activity.binding.payAmountInput.setText("" + defaultAmount);
           for(BankCurrencyEntity item : (List<BankCurrencyEntity>)list)
           {
               if(item.getFiatCurrency().equalsIgnoreCase(s))
