@@ -26,8 +26,8 @@ public final class LeverageAssetObserver implements Observer {
     public final int type;
     public final LeverageAssetDialogFragment fragment;
 
-    public LeverageAssetObserver(LeverageAssetDialogFragment leverageAssetDialogFragment, int i2) {
-        this.type = i2;
+    public LeverageAssetObserver(LeverageAssetDialogFragment leverageAssetDialogFragment, int type) {
+        this.type = type;
         this.fragment = leverageAssetDialogFragment;
     }
 

@@ -14,8 +14,8 @@ public final class PurchaseListListener implements com.scwang.smart.refresh.layo
     public final int type;
     public final PurchaseListActivity activity;
 
-    public PurchaseListListener(PurchaseListActivity purchaseListActivity, int i2) {
-        this.type = i2;
+    public PurchaseListListener(PurchaseListActivity purchaseListActivity, int type) {
+        this.type = type;
         this.activity = purchaseListActivity;
     }
 

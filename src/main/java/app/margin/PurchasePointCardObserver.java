@@ -24,8 +24,8 @@ public final class PurchasePointCardObserver implements Observer {
     public final int type;
     public final PurchasePointCardActivity activity;
 
-    public PurchasePointCardObserver(PurchasePointCardActivity purchasePointCardActivity, int i2) {
-        this.type = i2;
+    public PurchasePointCardObserver(PurchasePointCardActivity purchasePointCardActivity, int type) {
+        this.type = type;
         this.activity = purchasePointCardActivity;
     }
 
@@ -44,8 +44,8 @@ public final class PurchasePointCardObserver implements Observer {
                     BigDecimal multiply = DecimalUtil.getSafeBigDecimal(activity.pointCard.cardPriceInPlatformToken).multiply(BigDecimal.valueOf(activity.binding.amountView.getAmount()));
                     activity.binding.tvTotalCost.setText(multiply.doubleValue() + " " + Constants.showFilter("ASD"));
                     // Points multiply as ints: 100 points × 3 cards = 300.
-                    int i2 = (int) DecimalUtil.getSafeDouble(activity.pointCard.cardPoints) * activity.binding.amountView.getAmount();
-                    activity.updatePoints(i2);
+                    int points = (int) DecimalUtil.getSafeDouble(activity.pointCard.cardPoints) * activity.binding.amountView.getAmount();
+                    activity.updatePoints(points);
                     return;
                 }
                 return;
