@@ -144,11 +144,11 @@ public final class ActionDispatchConsumer implements Consumer {
                     String asset3 = asset2.getAsset();
                     String amount = fragment2.binding.etAmount.getText().toString();
                     String str12 = fragment2.undelegateType;
-                    boolean z = false;
+                    boolean isCompound = false;
                     // isCompound is true only when the asset is both compoundable and currently
                     // set to compound.
                     if (fragment2.asset.isCompoundable() && fragment2.asset.isIsCompound()) {
-                        z = true;
+                        isCompound = true;
                     }
                     MutableLiveData resultLiveData = viewModel.undelegateResult;
                     // A fresh LoadResult is published to observers before the request starts. The
@@ -163,7 +163,7 @@ public final class ActionDispatchConsumer implements Consumer {
                     params.put("orderType", str12);
                     // isCompound goes into the body as a Boolean, while the other params are
                     // strings.
-                    params.put("isCompound", z);
+                    params.put("isCompound", isCompound);
 
                     ((StakingApi) RetrofitFactory.createService(StakingApi.class)).undelegateStaking(JsonRequestBody.jsonBodyFromHashMap(params)).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(resultLiveData));
                 }
