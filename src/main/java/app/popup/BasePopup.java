@@ -102,13 +102,13 @@ public abstract class BasePopup {
     /**
      * This variant also keeps a RadioGroup and a flag, and its dismiss listener gets type 0.
      */
-    public BasePopup(Context context, LinearLayout linearLayout, RadioGroup radioGroup, boolean z) {
+    public BasePopup(Context context, LinearLayout linearLayout, RadioGroup radioGroup, boolean selectorFlag) {
         this.context = context;
         View inflate = ((Activity) context).getLayoutInflater().inflate(getLayoutId(), linearLayout, false);
         this.contentView = inflate;
         inflate.setFocusable(true);
         this.selectorView = radioGroup;
-        this.selectorFlag = z;
+        this.selectorFlag = selectorFlag;
         this.popupWindow = new PopupWindow(this.contentView, getPopupWidth(), getPopupHeight(), true);
         this.popupWindow.setSoftInputMode(16);
         this.popupWindow.setClippingEnabled(false);
