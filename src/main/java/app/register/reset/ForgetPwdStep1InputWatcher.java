@@ -37,12 +37,12 @@ public final class ForgetPwdStep1InputWatcher implements Consumer {
                 // The input's own text is re-read and trimmed, and the emitted CharSequence is not
                 // used.
                 String trim = fmForgetPasswordStep1LayoutBinding.emailInput.getText().trim();
-                boolean z = false;
+                boolean isValidEmail = false;
                 // Blank input skips the regex and leaves the button disabled.
                 if (trim.trim().length() != 0 && !"".equals(trim)) {
-                    z = Pattern.compile("^([a-zA-Z0-9_.\\-+'])+@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$").matcher(trim).matches();
+                    isValidEmail = Pattern.compile("^([a-zA-Z0-9_.\\-+'])+@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$").matcher(trim).matches();
                 }
-                view.setEnabled(z);
+                view.setEnabled(isValidEmail);
                 return;
         }
     }
