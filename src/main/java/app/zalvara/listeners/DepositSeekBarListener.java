@@ -23,10 +23,10 @@ public final class DepositSeekBarListener implements SeekBar.OnSeekBarChangeList
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Programmatic progress changes are ignored, so setting the bar from code does not rewrite
         // the amount.
-        if (i < 0 || i > 100 || !z) {
+        if (progress < 0 || progress > 100 || !fromUser) {
             return;
         }
         ZalvaraDepositDailogFragment dailogFragment = fragment;
@@ -34,10 +34,10 @@ public final class DepositSeekBarListener implements SeekBar.OnSeekBarChangeList
         dailogFragment.binding.etAmount.clearFocus();
         // Amount = available × progress/100 at 8 decimals. For example, 200 at progress 25 gives
         // 50.
-        String valueProduct = DecimalUtil.mul2Str(dailogFragment.availableAmount, i / 100f + "", 8);
+        String valueProduct = DecimalUtil.mul2Str(dailogFragment.availableAmount, progress / 100f + "", 8);
         dailogFragment.binding.etAmount.setText(valueProduct);
         if (dailogFragment.binding.tvProgressTip.getVisibility() == View.VISIBLE) {
-            String v = DecimalUtil.formatPercentValue(i / 100f + "");
+            String v = DecimalUtil.formatPercentValue(progress / 100f + "");
             dailogFragment.binding.tvProgressTip.setText(v);
             // Margin = (bar width - thumb width - (label width - 4dp)/2) × progress/100. Only the
             // label term is halved. With 600, 40, 84 and 4dp = 8 px at progress 50, this gives
@@ -45,7 +45,7 @@ public final class DepositSeekBarListener implements SeekBar.OnSeekBarChangeList
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) dailogFragment.binding.tvProgressTip.getLayoutParams();
             // Keep the percent label above the seek bar thumb
             layoutParams.leftMargin = (int) ((seekBar.getWidth() - seekBar.getThumb().getIntrinsicWidth() -
-                    (dailogFragment.binding.tvProgressTip.getWidth() - DensityUtils2.dpToPx(4f)) / 2) * i / 100f);
+                    (dailogFragment.binding.tvProgressTip.getWidth() - DensityUtils2.dpToPx(4f)) / 2) * progress / 100f);
             dailogFragment.binding.tvProgressTip.setLayoutParams(layoutParams);
         }
     }
