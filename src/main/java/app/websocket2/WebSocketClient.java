@@ -193,11 +193,11 @@ public final class WebSocketClient {
 
     /**
      * Runs on the network I/O executor, off the calling thread: reconnects at once when there is
-     * no socket or z is set, otherwise only a socket still closed after a back-off, and never after
-     * a manual close.
+     * no socket or immediately is set, otherwise only a socket still closed after a back-off, and
+     * never after a manual close.
      */
-    public final synchronized void scheduleReconnect(boolean z) {
-        AppExecutors.getInstance().networkIO().execute(new com.google.android.material.internal.AssetsFragmentCompanion(5, this, z));
+    public final synchronized void scheduleReconnect(boolean immediately) {
+        AppExecutors.getInstance().networkIO().execute(new com.google.android.material.internal.AssetsFragmentCompanion(5, this, immediately));
     }
 
     /**
