@@ -37,11 +37,11 @@ public final class ZalvaraActivityObserver implements Observer {
         switch (i) {
             case 0:
                 PagedResult pagedResult = (PagedResult) obj;
-                boolean z = pagedResult.refresh;
+                boolean refresh = pagedResult.refresh;
                 // Every finished request, success or error, stops the indicator that matches its
                 // refresh flag.
                 if (!pagedResult.isLoading()) {
-                    if (z) {
+                    if (refresh) {
                         zalvaraActivity.binding.refreshLayout.finishRefresh(true);
                     } else {
                         zalvaraActivity.binding.refreshLayout.finishLoadMore(true);
@@ -52,20 +52,20 @@ public final class ZalvaraActivityObserver implements Observer {
                     ArrayList list2 = zalvaraActivity.items;
                     // The empty view appears when the new page is empty and nothing is shown or
                     // the page is a refresh. An empty later page keeps the current list.
-                    if ((z || list2.isEmpty()) && (list == null || list.isEmpty())) {
+                    if ((refresh || list2.isEmpty()) && (list == null || list.isEmpty())) {
                         list2.clear();
                         zalvaraActivity.adapter.notifyDataSetChanged();
                         zalvaraActivity.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, zalvaraActivity.getString(R.string.app_no_data));
                     } else if (list != null) {
                         zalvaraActivity.binding.emptyLayout.showContent();
-                        if (z) {
+                        if (refresh) {
                             // A refresh replaces the list, so size is read after clearing and is
                             // 0.
                             list2.clear();
                         }
                         int size = list2.size();
                         list2.addAll(list);
-                        if (z) {
+                        if (refresh) {
                             zalvaraActivity.adapter.notifyDataSetChanged();
                         } else {
                             zalvaraActivity.adapter.notifyItemRangeInserted(size, list.size());
