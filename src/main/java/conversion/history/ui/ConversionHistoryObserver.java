@@ -35,15 +35,15 @@ public final class ConversionHistoryObserver implements Observer {
                 final ArrayList items = activity.items;
                 if (yesNo) {
                     final ConversionHistoryResult data = (ConversionHistoryResult) pagedResult.data;
-                    boolean z;
+                    boolean enableLoadMore;
                     // A full page counts as "more may follow" even if hasNext is false. For
-                    // example, with pageSize 20 and 20 rows, s gets true.
+                    // example, with pageSize 20 and 20 rows, enableLoadMore gets true.
                     if (data.getData().size() >= activity.pageSize) {
-                        z = true;
+                        enableLoadMore = true;
                     } else {
-                        z = data.hasNext;
+                        enableLoadMore = data.hasNext;
                     }
-                    activity.binding.refreshLayout.setEnableLoadMore(z);
+                    activity.binding.refreshLayout.setEnableLoadMore(enableLoadMore);
                     // Page 1 replaces the list and later pages append to it. showContent runs
                     // first, so the empty view stays only when page 1 has no rows.
                     if (data.page == 1) {
