@@ -35,11 +35,11 @@ public final class SafeKeyGenerator {
                 for (int i = 0; i < toByteArray.length; i++) {
                     // The mask stops negative bytes from sign-extending; each byte becomes two
                     // chars, so 0xAF picks indices 10 and 15.
-                    int i2 = toByteArray[i] & 255;
-                    int i3 = i * 2;
+                    int value = toByteArray[i] & 255;
+                    int charIndex = i * 2;
                     char[] cArr2 = StoreRegistry.hexChars;
-                    cArr[i3] = cArr2[i2 >>> 4];
-                    cArr[i3 + 1] = cArr2[i2 & 15];
+                    cArr[charIndex] = cArr2[value >>> 4];
+                    cArr[charIndex + 1] = cArr2[value & 15];
                 }
                 stringBuilder = new String(cArr);
             }
