@@ -54,7 +54,7 @@ public final class LogInfoDao implements SearchHistoryDao {
             // The array is sized from the row count, so no matching rows gives an empty array
             // rather than null.
             LogInfo[] logInfoArr = new LogInfo[query.getCount()];
-            int i2 = 0;
+            int index = 0;
             while (query.moveToNext()) {
                 LogInfo logInfo = new LogInfo();
                 logInfo.id = query.getInt(columnIndexOrThrow);
@@ -67,8 +67,8 @@ public final class LogInfoDao implements SearchHistoryDao {
                 logInfo.insert_time = query.getLong(columnIndexOrThrow3);
                 // The status column fills upload_status.
                 logInfo.upload_status = query.getInt(columnIndexOrThrow4);
-                logInfoArr[i2] = logInfo;
-                i2++;
+                logInfoArr[index] = logInfo;
+                index++;
             }
             return logInfoArr;
         } finally {
