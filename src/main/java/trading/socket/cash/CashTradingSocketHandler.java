@@ -146,13 +146,13 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
      */
     @Override // websocket.subscriber.DepthSubscriber
     public final void onDepthUpdate(ArrayList list) {
-        boolean z;
+        boolean internalTrading;
         synchronized (this) {
-            z = this.internalTrading;
+            internalTrading = this.internalTrading;
         }
         // For InternalTrading products, depth is posted only if the product cache allows the
         // current symbol. Otherwise it is dropped.
-        if (z) {
+        if (internalTrading) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
             String str = this.symbol;
             wsCashTradingViewModel.getClass();
@@ -167,12 +167,12 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
 
     @Override // websocket.subscriber.DepthSubscriber
     public final void onDepthSnapshot(ArrayList list) {
-        boolean z;
+        boolean internalTrading;
         synchronized (this) {
-            z = this.internalTrading;
+            internalTrading = this.internalTrading;
         }
         // The same InternalTrading rule applies to snapshots.
-        if (z) {
+        if (internalTrading) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
             String str = this.symbol;
             wsCashTradingViewModel.getClass();
