@@ -80,15 +80,15 @@ public final class ZalvaraAwardObserver implements Observer {
                     // A stub inflates only once and then leaves the hierarchy, so this path
                     // expects one success per screen.
                     View inflate = ((ViewStub) zalvaraAwardActivity.findViewById(R.id.stub_success_layout)).inflate();
-                    // i4 tracks the view being looked up, so the exception names the first one
-                    // missing.
-                    int i4 = R.id.success_img;
+                    // missingId tracks the view being looked up, so the exception names the first
+                    // one missing.
+                    int missingId = R.id.success_img;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.success_img);
                     if (imageView != null) {
-                        i4 = R.id.success_sub_title;
+                        missingId = R.id.success_sub_title;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.success_sub_title);
                         if (textView != null) {
-                            i4 = R.id.tv_btn_back;
+                            missingId = R.id.tv_btn_back;
                             RoundCornerTextView roundCornerTextView = (RoundCornerTextView) ViewBindings.findChildViewById(inflate, R.id.tv_btn_back);
                             if (roundCornerTextView != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
@@ -103,7 +103,7 @@ public final class ZalvaraAwardObserver implements Observer {
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
                 }
                 return;
         }
