@@ -92,8 +92,8 @@ class ViewModelObserver(private val viewModel: AutoDisposViewModel, private val 
                 vm.pointCardRecords.value = PagedResult(o as PointCardHistoryResponse?, isRefresh, page > 1)
             }
             2 -> {
-                val m = viewModel as DalnoZaHistoryViewModel
-                m.dalnoZaHistory.value = PagedResult(o as DalnoZaHistoryResult?, isRefresh, page > 1)
+                val vm = viewModel as DalnoZaHistoryViewModel
+                vm.dalnoZaHistory.value = PagedResult(o as DalnoZaHistoryResult?, isRefresh, page > 1)
             }
             3->{
                 val vm = viewModel as BalanceHistoryViewModel
@@ -113,11 +113,11 @@ class ViewModelObserver(private val viewModel: AutoDisposViewModel, private val 
                     if (result.isSuccess) {
                         vm.cardDetailLiveData.value =
                             isRefresh.let {
-                                hasNext?.let { it1 ->
+                                hasNext?.let { next ->
                                     PagedResult(result.data,
                                         it,
                                         page > 1,
-                                        it1
+                                        next
                                     )
                                 }
                             }
@@ -136,8 +136,8 @@ class ViewModelObserver(private val viewModel: AutoDisposViewModel, private val 
                 val vm = viewModel as ZalvaraViewModel
                 // This cast is non-null, so a null result throws here, and hasNext comes from the
                 // page itself.
-                val t = o as DPage<*>
-                vm.rules.value = PagedResult(t.items, isRefresh, page > 1, t.hasNext())
+                val rulesPage = o as DPage<*>
+                vm.rules.value = PagedResult(rulesPage.items, isRefresh, page > 1, rulesPage.hasNext())
             }
         }
     }
@@ -160,8 +160,8 @@ class ViewModelObserver(private val viewModel: AutoDisposViewModel, private val 
             }
             2 -> {
                 super.onFailure(code, message)
-                val m = viewModel as DalnoZaHistoryViewModel
-                m.dalnoZaHistory.value = PagedResult<Any>(message, code, isRefresh, page > 1)
+                val vm = viewModel as DalnoZaHistoryViewModel
+                vm.dalnoZaHistory.value = PagedResult<Any>(message, code, isRefresh, page > 1)
             }
             3->{
                 super.onFailure(code, message)
