@@ -31,28 +31,28 @@ object DeepLinkHandler {
             return
         }
 
-        val p = json.optString("p")
-        if (TextUtils.isEmpty(p)) {
+        val page = json.optString("p")
+        if (TextUtils.isEmpty(page)) {
             MainNavigator.openTab(activity, 0)
             return
         }
 
         when {
-            p == "kline" -> {
+            page == "kline" -> {
                 val coinName = json.optString("symbol", "BTC/USDT")
                 KLineNewActivity.start(activity, coinName, ExchangeType.CASH)
             }
-            TextUtils.equals(p, "cash") -> {
+            TextUtils.equals(page, "cash") -> {
                 val coinName = json.optString("s", "BTC/USDT")
                 val coinNameBean = CoinNameBean(coinName, TradingType.BUY, ExchangeType.CASH)
                 MainNavigator.openTradeWithCoin(activity, coinNameBean)
             }
-            TextUtils.equals(p, "margin") -> {
+            TextUtils.equals(page, "margin") -> {
                 val coinName = json.optString("s", "BTC/USDT")
                 val coinNameBean = CoinNameBean(coinName, TradingType.BUY, ExchangeType.MARGIN)
                 MainNavigator.openTradeWithCoin(activity, coinNameBean)
             }
-            TextUtils.equals(p, "futures") -> {
+            TextUtils.equals(page, "futures") -> {
                 val coinName = json.optString("s", "BTC-PERP")
                 ConfigCacheRegistry.getInstance()
                 val productCache = ConfigCacheRegistry.getFuturesProductCache()
@@ -60,10 +60,10 @@ object DeepLinkHandler {
                 val observable = Observable.just(product)
                 observable.subscribe(BorrowCallback(2, activity, coinName))
             }
-            TextUtils.equals(p, "web") -> {
+            TextUtils.equals(page, "web") -> {
                 val url = json.optString("url")
-                val o = json.optString("o", "0")
-                if (o == "1") {
+                val openExternal = json.optString("o", "0")
+                if (openExternal == "1") {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(url)
@@ -75,7 +75,7 @@ object DeepLinkHandler {
                     BridgeWebViewActivity.start(activity, url, "", false)
                 }
             }
-            TextUtils.equals(p, "staking") -> {
+            TextUtils.equals(page, "staking") -> {
                 if (!UserSession.instance.isLoggedIn) {
                     LoginNavigator.startLogin(activity)
                     return
@@ -85,25 +85,25 @@ object DeepLinkHandler {
             }
         }
 
-        if (TextUtils.equals(p, "defi")) {
+        if (TextUtils.equals(page, "defi")) {
             if (!UserSession.instance.isLoggedIn) {
                 LoginNavigator.startLogin(activity)
                 return
             }
             val productName = json.optString("s", "HARD-USDX")
             DeFiProductDetailActivity.start(activity, productName)
-        } else if (TextUtils.equals(p, "market")) {
+        } else if (TextUtils.equals(page, "market")) {
             MainNavigator.openTab(activity, 1)
-        } else if (TextUtils.equals(p, "balance")) {
+        } else if (TextUtils.equals(page, "balance")) {
             MainNavigator.openTab(activity, 4)
-        } else if (TextUtils.equals(p, "invite")) {
+        } else if (TextUtils.equals(page, "invite")) {
             if (activity is BaseActivity) {
                 BMApplication.getInstance()
                 BMApplication.fetchUserInfo(activity)
             }
-        } else if (TextUtils.equals(p, "ralvovo")) {
+        } else if (TextUtils.equals(page, "ralvovo")) {
             MainNavigator.openFutures(activity)
-        } else if (TextUtils.equals(p, "fiat")) {
+        } else if (TextUtils.equals(page, "fiat")) {
             if (UserSession.instance.isLoggedIn) {
                 AccountFundLauncher.start(activity, "0")
             } else {
