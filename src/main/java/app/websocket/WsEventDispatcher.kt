@@ -67,11 +67,11 @@ class WsEventDispatcher : WebSocketAdapter {
             }
             1->{
                 val data = JSONObject(text)
-                val m = data.optString("m", "")
-                if ("ping" == m) {
+                val messageType = data.optString("m", "")
+                if ("ping" == messageType) {
                     websocket.sendText("{\"op\":\"pong\"}")
                 }
-                else if (m == "quoteResponse") {
+                else if (messageType == "quoteResponse") {
                     val errorCode = data.optString("errorCode")
                     // "0" is the only success code. A missing errorCode reads as "" and is posted
                     // to loadingState like any other failure.
