@@ -219,10 +219,10 @@ class ActionConsumer(
                 ((dispatcher.target as AppServices).hostState as WsHostConfig).setWsHost(endpoints[0].replace("https", "wss"))
             }
             18 -> {
-                val v = target as TextView
+                val textView = target as TextView
                 // A null value clears the text.
-                v.text = value as String?
-                v.invalidate()
+                textView.text = value as String?
+                textView.invalidate()
             }
             19 -> {
                 val obj = target as io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
