@@ -33,11 +33,11 @@ public abstract class CollapsingDepthBook extends DepthBook {
     public volatile ArrayList bidRows = new ArrayList(21);
 
     @Override
-    public final void applyDelta(String s, JSONObject data) {
+    public final void applyDelta(String symbol, JSONObject data) {
         // The delta, the cross check and the rebuild all run under LOCK, so rows are never rebuilt
         // while the maps are changing.
         synchronized (LOCK) {
-            super.applyDelta(s, data);
+            super.applyDelta(symbol, data);
             // Rebuild at most every ~400 ms unless the rows are still empty.
             if (lastUpdateTime == 0L || System.currentTimeMillis() - lastUpdateTime > 401
                     || askRows.isEmpty() || bidRows.isEmpty()) {

@@ -38,7 +38,7 @@ public abstract class DepthBook {
      * Each delta entry is [price, quantity]. A quantity of zero or below removes the level. All
      * asks are applied before any bids, and a missing or empty bids array stops after the asks.
      */
-    public void applyDelta(String s, JSONObject data) {
+    public void applyDelta(String symbol, JSONObject data) {
         JSONArray asksArr = data.optJSONArray("asks");
         JSONArray bidsArr = data.optJSONArray("bids");
 

@@ -14,9 +14,9 @@ public abstract class ThrottledDepthBook extends DepthBook {
     public long lastPushTime = 0L;
 
     @Override
-    public final void applyDelta(String s, JSONObject data) {
+    public final void applyDelta(String symbol, JSONObject data) {
         // The maps are updated outside LOCK. Only the snapshot step holds it.
-        super.applyDelta(s, data);
+        super.applyDelta(symbol, data);
         synchronized (LOCK) {
             // Push a snapshot at most every two seconds.
             if (System.currentTimeMillis() - lastPushTime >= 2000) {
