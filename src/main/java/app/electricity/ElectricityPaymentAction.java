@@ -37,7 +37,7 @@ public final class ElectricityPaymentAction implements Consumer {
 	}
 
 	@Override
-	public final void accept(final Object p0) {
+	public final void accept(final Object value) {
 		final int mode = this.mode;
 		final ElectricityPaymentActivity activity = this.activity;
 		switch (mode) {
