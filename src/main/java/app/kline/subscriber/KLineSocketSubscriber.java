@@ -93,29 +93,29 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // under "s".
         switch (channel) {
             case "depth": {
-                String _s = jo.optString("symbol");
+                String frameSymbol = jo.optString("symbol");
                 Objects.toString(jo.optJSONObject("data"));
                 // Messages for any symbol other than the current one are ignored.
-                if (TextUtils.equals(symbol, _s)) {
-                    depthCache.applyDelta(_s, jo.optJSONObject("data"));
+                if (TextUtils.equals(symbol, frameSymbol)) {
+                    depthCache.applyDelta(frameSymbol, jo.optJSONObject("data"));
                 }
                 break;
             }
             case "depth-snapshot": {
-                String _s = jo.optString("symbol");
+                String frameSymbol = jo.optString("symbol");
                 Objects.toString(jo.optJSONObject("data"));
-                if (TextUtils.equals(symbol, _s)) {
+                if (TextUtils.equals(symbol, frameSymbol)) {
                     // A snapshot replaces the book. Clearing first stops stale levels from
                     // surviving the merge.
                     depthCache.clearBook();
                     snapshotReceived = true;
-                    depthCache.applyDelta(_s, jo.optJSONObject("data"));
+                    depthCache.applyDelta(frameSymbol, jo.optJSONObject("data"));
                 }
                 break;
             }
             case "bar": {
-                String _s = jo.optString("s");
-                if (TextUtils.equals(symbol, _s)) {
+                String frameSymbol = jo.optString("s");
+                if (TextUtils.equals(symbol, frameSymbol)) {
                     KLineEntity entity = parseKLine(jo.optJSONObject("data"));
                     // Live bars are posted only after the history load has succeeded, so they
                     // never arrive without a base chart. The interval comparison ignores case.
@@ -127,15 +127,15 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 break;
             }
             case "market-trades": {
-                String _s = jo.optString("symbol");
-                if (TextUtils.equals(symbol, _s)) {
+                String frameSymbol = jo.optString("symbol");
+                if (TextUtils.equals(symbol, frameSymbol)) {
                     tradeCache.b(jo);
                 }
                 break;
             }
             case "trades": {
-                String _s = jo.optString("symbol");
-                if (TextUtils.equals(symbol, _s)) {
+                String frameSymbol = jo.optString("symbol");
+                if (TextUtils.equals(symbol, frameSymbol)) {
                     tradeCache.b(jo);
                 }
                 break;
@@ -157,8 +157,8 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 }
                 break;
             case "leveraged-etf-nav": {
-                String _s = jo.optString("s");
-                if (isSubscribed(_s)) {
+                String frameSymbol = jo.optString("s");
+                if (isSubscribed(frameSymbol)) {
                     String p = jo.optJSONObject("data").optString("p");
                     viewModel.etfNavData.postValue(p);
                 }
