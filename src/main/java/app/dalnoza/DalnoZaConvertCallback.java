@@ -189,7 +189,7 @@ public final class DalnoZaConvertCallback extends BaseObserver {
                 e.printStackTrace();
             }
 
-            ((WalletApi) RetrofitFactory.createService(WalletApi.class))
+            RetrofitFactory.createService(WalletApi.class)
                     .convertSmallAssets(JsonRequestBody.jsonBody(object.toString()))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(new DalnoZaCallback(model, 1));

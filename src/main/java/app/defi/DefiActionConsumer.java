@@ -72,7 +72,7 @@ public final class DefiActionConsumer implements Consumer {
                 hashMap.put("amount", amount);
                 hashMap.put("asset", asset);
                 RequestBody requestBody = JsonRequestBody.jsonBody(JsonUtils.toJson2(hashMap));
-                ((DefiApi) RetrofitFactory.createService(DefiApi.class)).depositDefi(requestBody)
+                RetrofitFactory.createService(DefiApi.class).depositDefi(requestBody)
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(deFiProductViewModel.createObserver(depositData));
                 return;

@@ -59,7 +59,7 @@ public final class RedeemConsumer implements Consumer {
                 params.put("amount", number);
                 params.put("asset", coin);
                 RequestBody body = JsonRequestBody.jsonBody(JsonUtils.toJson(params));
-                ((DefiApi) RetrofitFactory.createService(DefiApi.class)).redeemDefi(body).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data));
+                RetrofitFactory.createService(DefiApi.class).redeemDefi(body).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data));
                 return;
             default:
                 this.dialog.dismiss();

@@ -58,7 +58,7 @@ public final class PurchasePointCardClickListener implements View.OnClickListene
                             HashMap<String, Integer> paramsMap = new HashMap<>();
                             paramsMap.put("cardId", i);
                             paramsMap.put("numOfCards", intValue);
-                            ((WalletApi) RetrofitFactory.createService(WalletApi.class)).purchasePrepaidInterestCard(JsonRequestBody.jsonBody(JsonUtils.toJson2(paramsMap))).compose(RxSchedulersHelper.io_main()).subscribe(new PointCardCallback(viewModel, 2));
+                            RetrofitFactory.createService(WalletApi.class).purchasePrepaidInterestCard(JsonRequestBody.jsonBody(JsonUtils.toJson2(paramsMap))).compose(RxSchedulersHelper.io_main()).subscribe(new PointCardCallback(viewModel, 2));
                             return;
                         }
                         return;

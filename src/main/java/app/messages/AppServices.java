@@ -269,7 +269,7 @@ public final class AppServices {
             }
         }
         RetrofitFactory.retrofit = RetrofitFactory.createDefaultRetrofit();
-        RetrofitFactory.apiService = (MainApi) RetrofitFactory.createService(MainApi.class);
+        RetrofitFactory.apiService = RetrofitFactory.createService(MainApi.class);
     }
 
     /**

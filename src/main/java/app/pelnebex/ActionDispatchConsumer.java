@@ -165,7 +165,7 @@ public final class ActionDispatchConsumer implements Consumer {
                     // strings.
                     params.put("isCompound", isCompound);
 
-                    ((StakingApi) RetrofitFactory.createService(StakingApi.class)).undelegateStaking(JsonRequestBody.jsonBodyFromHashMap(params)).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(resultLiveData));
+                    RetrofitFactory.createService(StakingApi.class).undelegateStaking(JsonRequestBody.jsonBodyFromHashMap(params)).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(resultLiveData));
                 }
                 return;
             case 6:

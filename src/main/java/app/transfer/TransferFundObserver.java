@@ -275,12 +275,12 @@ public final class TransferFundObserver implements Observer
                         // AssetMergeFunction combines them, and the result goes to cashAssetData.
                         // The cash request is not gated on login; the margin request is.
                         TransferFutureViewModel futureModel3 = act5.viewModel;
-                        WalletApi walletApi = (WalletApi) RetrofitFactory.create(WalletApi.class);
+                        WalletApi walletApi = RetrofitFactory.create(WalletApi.class);
                         UserSession session2 = UserSession.instance;
                         Observable.zip(walletApi.getSpotBalances(UserSession.getAccountGroupId())
                                         .compose(RxSchedulersHelper.io_main())
                                         .compose(RxSchedulersHelper.ObsHandHttpResult()),
-                                ((WalletApi) RetrofitFactory.create(WalletApi.class)).getAssetsWithRank(UserSession.getAccountGroupId())
+                                RetrofitFactory.create(WalletApi.class).getAssetsWithRank(UserSession.getAccountGroupId())
                                         .compose(RxSchedulersHelper.io_main())
                                         .compose(RxSchedulersHelper.ObsHandHttpResult()),
                                 new AssetMergeFunction(futureModel3, 3))

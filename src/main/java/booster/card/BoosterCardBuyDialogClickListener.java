@@ -78,7 +78,7 @@ public final class BoosterCardBuyDialogClickListener implements View.OnClickList
                     params.put("answer", answer);
                     // Callback mode 2 delivers both success and failure to dialogLiveData.
                     params.put("startTime", startTimeStr);
-                    ((BoostApi) RetrofitFactory.create(BoostApi.class)).purchaseBoosterCard(JsonRequestBody.fromMap(params))
+                    RetrofitFactory.create(BoostApi.class).purchaseBoosterCard(JsonRequestBody.fromMap(params))
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .compose(RxSchedulersHelper.io_main())

@@ -78,7 +78,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     BMApplication.getInstance();
                     BMApplication.logException(e);
                 }
-                ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
+                RetrofitFactory.create(AccountBindingApi.class)
                         .bindEmail(JsonRequestBody.fromJson(JsonUtils.toJson(map)))
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ErrorHandlerConsumer(0))
@@ -117,7 +117,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     BMApplication.getInstance();
                     BMApplication.logException(e);
                 }
-                ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
+                RetrofitFactory.create(AccountBindingApi.class)
                         .bindPhone(JsonRequestBody.fromJson(JsonUtils.toJson(map)))
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult()).doOnNext(new ErrorHandlerConsumer(1))
@@ -139,7 +139,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     HashMap map = new HashMap<>();
                     // The email-bind requests carry only the new email address.
                     map.put("email", email.toLowerCase());
-                    ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
+                    RetrofitFactory.create(AccountBindingApi.class)
                             .sendEmailCodeForEmailBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createSendRequest(AuthSendType.EMAIL));
@@ -149,7 +149,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     String email = fragment.binding.asdEmail.getText().trim();
                     HashMap map = new HashMap<>();
                     map.put("email", email.toLowerCase());
-                    ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
+                    RetrofitFactory.create(AccountBindingApi.class)
                             .sendSmsCodeForEmailBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createSendRequest(AuthSendType.PHONE));
@@ -166,7 +166,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     // The phone-bind requests carry the phone number plus the country's dialCode
                     // and areaCode. country must already be set.
                     map.put("areaCode", country.getCode());
-                    ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
+                    RetrofitFactory.create(AccountBindingApi.class)
                             .sendEmailCodeForPhoneBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createSendRequest(AuthSendType.EMAIL));
@@ -179,7 +179,7 @@ public final class BindCodeCallback implements CodeSendCallback {
                     map.put("phone", phone);
                     map.put("dialCode", country.getDialCode());
                     map.put("areaCode", country.getCode());
-                    ((AccountBindingApi) RetrofitFactory.create(AccountBindingApi.class))
+                    RetrofitFactory.create(AccountBindingApi.class)
                             .sendSmsCodeForPhoneBind(JsonRequestBody.fromMap(map))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createSendRequest(AuthSendType.PHONE));

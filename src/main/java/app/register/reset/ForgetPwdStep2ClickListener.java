@@ -67,7 +67,7 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((AccountApi) RetrofitFactory.createService(AccountApi.class)).verifyPhoneRecoverCode(JsonRequestBody.jsonBodyFromMap(gtParams)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel, 4));
+                    RetrofitFactory.createService(AccountApi.class).verifyPhoneRecoverCode(JsonRequestBody.jsonBodyFromMap(gtParams)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel, 4));
                     return;
                 }
                 String lowerCaseEmail = fragment.viewModel.registerContent.getLowerCaseEmail();
@@ -81,7 +81,7 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                ((AccountApi) RetrofitFactory.createService(AccountApi.class)).verifyRecoverEmailCode(JsonRequestBody.jsonBodyFromMap(gtParams2)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel2, 3));
+                RetrofitFactory.createService(AccountApi.class).verifyRecoverEmailCode(JsonRequestBody.jsonBodyFromMap(gtParams2)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel2, 3));
                 return;
             default:
                 int staticCode3 = ForgetPwdStep2VerifyDialogFragment.DIALOG_CODE;

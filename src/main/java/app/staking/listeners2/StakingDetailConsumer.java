@@ -91,7 +91,7 @@ public final class StakingDetailConsumer implements Consumer {
                     params.put("accountCategory", execute.toUpperCase());
                     params.put("amount", entrustText);
                     params.put("isCompound", Boolean.valueOf(isChecked));
-                    StakingApi api = (StakingApi) RetrofitFactory.createService(StakingApi.class);
+                    StakingApi api = RetrofitFactory.createService(StakingApi.class);
                     api.delegateStaking(JsonRequestBody.jsonBodyFromHashMap(params)).compose(RxSchedulersHelper.io_main())
                             .subscribe(stakingViewModel.createObserver(delegateStakingData));
                     return;

@@ -83,7 +83,7 @@ public final class AddAddressVerifyListener implements CodeSendCallback {
             e.printStackTrace();
         }
         RequestBody body = JsonRequestBody.fromJson(JsonUtils.toJson(entity));
-        ((WalletApi) RetrofitFactory.create(WalletApi.class)).addWithdrawAddress(body)
+        RetrofitFactory.create(WalletApi.class).addWithdrawAddress(body)
                 .compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver2(liveData));
     }
 
@@ -97,7 +97,7 @@ public final class AddAddressVerifyListener implements CodeSendCallback {
         // The address view model also serves as the countdown view model. The "sendBy" field
         // selects the channel for the new code.
         AuthCountDownTimerViewModel viewModel = activity.viewModel;
-        ((WalletApi) RetrofitFactory.create(WalletApi.class)).sendWithdrawAddressCode(JsonRequestBody.fromField(authSendType.authValue, "sendBy"))
+        RetrofitFactory.create(WalletApi.class).sendWithdrawAddressCode(JsonRequestBody.fromField(authSendType.authValue, "sendBy"))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(viewModel.createSendRequest(authSendType));
     }

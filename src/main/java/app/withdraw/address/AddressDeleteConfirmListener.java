@@ -72,7 +72,7 @@ public final class AddressDeleteConfirmListener implements ButtonClickCallback {
         String json = JsonUtils.toJson(entity);
         LogUtil.e("AscendEX", "\u5220\u9664\u94b1\u5305\u5730\u5740:" + json);
         RequestBody body = JsonRequestBody.fromJson(json);
-        ((WalletApi) RetrofitFactory.create(WalletApi.class)).deleteWithdrawAddress(assetCode, body).subscribeOn(Schedulers.io())
+        RetrofitFactory.create(WalletApi.class).deleteWithdrawAddress(assetCode, body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(viewModel.createObserver2(liveData));
     }
 }
