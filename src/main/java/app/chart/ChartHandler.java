@@ -26,9 +26,9 @@ public final class ChartHandler extends Handler {
         ChartView chartView = this.chartView;
         if (chartView != null) {
             switch (msg.what) {
-                // Only code 301 is acted on, and it casts the attached chart to ChartView.
+                // Only code 301 is acted on: it clears the attached chart's highlight.
                 case 301:
-                    ((ChartView) chartView).clearHighlight();
+                    chartView.clearHighlight();
                     return;
             }
             chartView.getClass();
