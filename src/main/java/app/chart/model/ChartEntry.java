@@ -29,8 +29,7 @@ public abstract class ChartEntry {
         ScaledValue sv = new ScaledValue(scale);
         BigDecimal bigDecimal = t.setScale(scale, RoundingMode.HALF_UP);
         sv.text = bigDecimal.toPlainString();
-        float num = bigDecimal.floatValue();
-        sv.scaledValue = num;
+        sv.scaledValue = bigDecimal.floatValue();
         // rawValue is the rounded value times 10^scale. For example, 2.5 at scale 2 gives "2.50",
         // 2.5 and 250.
         sv.rawValue = scale > 0 ? bigDecimal.movePointRight(scale).longValue() : bigDecimal.longValue();
