@@ -105,8 +105,7 @@ public final class DalnoZaObserver implements Observer {
             String content = activity.getResources().getString(R.string.app_small_exchange_tips);
             // Locale.US keeps the output stable. "20%" fills the first placeholder and the price
             // fills the second. A % inside an argument is not parsed by format.
-            String str = String.format(Locale.US, content, "20%", value);
-            activity.binding.tvTips.setText(str);
+            activity.binding.tvTips.setText(String.format(Locale.US, content, "20%", value));
         }
     }
 
