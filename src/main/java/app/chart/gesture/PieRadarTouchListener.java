@@ -39,8 +39,8 @@ public final class PieRadarTouchListener extends ChartTouchListener {
      */
     public final void recordVelocitySample(float x, float y) {
         long currentTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-        VelocitySample create = new VelocitySample(currentTimeMillis, ((PieRadarChartBase) this.chart).getAngleForPoint(x, y));
-        velocitySamples.add(create);
+        VelocitySample sample = new VelocitySample(currentTimeMillis, ((PieRadarChartBase) this.chart).getAngleForPoint(x, y));
+        velocitySamples.add(sample);
         int i = velocitySamples.size();
         // drop samples older than one second, keeping at least two
         for (i = i - 2; i > 0 && currentTimeMillis - ((VelocitySample) velocitySamples.get(0)).time > 1000; i--) {
