@@ -37,8 +37,7 @@ public final class DepositSeekBarListener implements SeekBar.OnSeekBarChangeList
         String valueProduct = DecimalUtil.mul2Str(dailogFragment.availableAmount, progress / 100f + "", 8);
         dailogFragment.binding.etAmount.setText(valueProduct);
         if (dailogFragment.binding.tvProgressTip.getVisibility() == View.VISIBLE) {
-            String v = DecimalUtil.formatPercentValue(progress / 100f + "");
-            dailogFragment.binding.tvProgressTip.setText(v);
+            dailogFragment.binding.tvProgressTip.setText(DecimalUtil.formatPercentValue(progress / 100f + ""));
             // Margin = (bar width - thumb width - (label width - 4dp)/2) × progress/100. Only the
             // label term is halved. With 600, 40, 84 and 4dp = 8 px at progress 50, this gives
             // (600 - 40 - 38) × 0.5 = 261 px.
