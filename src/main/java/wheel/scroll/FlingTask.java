@@ -27,8 +27,7 @@ public final class FlingTask extends TimerTask {
         // Only on the first tick, the starting speed is clamped to ±2000.
         if (f == ((float) 2147483646)) {
             if (Math.abs(this.velocity) > 2000.0f) {
-                float f2 = this.velocity;
-                if (f2 > 0.0f) {
+                if (this.velocity > 0.0f) {
                     f = 2000.0f;
                 } else {
                     f = -2000.0f;
