@@ -232,8 +232,7 @@ public final class TransferFundObserver implements Observer
                 if (res5.isSuccess() && res5.data != null) {
                     final List<NewCoinAsset> marginAssets = (List<NewCoinAsset>) res5.data;
                     if (!marginAssets.isEmpty()) {
-                        TransferLists vmdata3 = act5.transferLists;
-                        ArrayList<TransferEntity> marginList = vmdata3.marginList;
+                        ArrayList<TransferEntity> marginList = act5.transferLists.marginList;
                         marginList.clear();
                         for (final NewCoinAsset asset3 : marginAssets) {
                             final TransferEntity entity3 = new TransferEntity();
