@@ -249,8 +249,7 @@ class ClickDispatcher(
                         val liveData = viewModel.opportunityListLiveData
                         // opportunityList stays null if that data has not loaded. It is passed
                         // through as null rather than blocking the launch.
-                        val value2 = liveData.value
-                        val loadResult = value2 as LoadResult<*>?
+                        val loadResult = liveData.value as LoadResult<*>?
                         val opportunityList = loadResult?.data as List<SimpleEarnTypeDetail>?
                         val chooseSubscribeOrRedeemInputData =
                             SelectAnAssetActivity.InputData(asset, list, opportunityList)
