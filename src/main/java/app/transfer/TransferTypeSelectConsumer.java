@@ -32,8 +32,8 @@ public final class TransferTypeSelectConsumer implements Consumer
 
         Intent intent = new Intent();
         // The incoming "translateType" extra is passed back unchanged as "future_translate_type".
-        TransferType tt = (TransferType) act.getIntent().getSerializableExtra("translateType");
-        intent.putExtra("future_translate_type", tt);
+        TransferType transferType = (TransferType) act.getIntent().getSerializableExtra("translateType");
+        intent.putExtra("future_translate_type", transferType);
         AssetTypeEntity asset_ent = (AssetTypeEntity) TransferTypeSelectConsumer.this.assetList.get(TransferTypeSelectConsumer.this.position);
         intent.putExtra("future_type", asset_ent.getAssetType());
         // Result code 0 is the value of Activity.RESULT_CANCELED.
