@@ -19,8 +19,7 @@ public final class MemoryInfo {
 
     public MemoryInfo(Context context) {
         this.context = context;
-        Object systemService = context.getSystemService("activity");
-        activityManager = (ActivityManager) systemService;
+        activityManager = (ActivityManager) context.getSystemService("activity");
         displayMetrics = new ArrayWheelAdapter(context.getResources().getDisplayMetrics(), 6);
         if (Build.VERSION.SDK_INT >= 26 && activityManager.isLowRamDevice()) {
             // Low-RAM devices on API 26+ get no memory cache.
