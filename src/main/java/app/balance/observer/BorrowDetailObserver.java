@@ -39,7 +39,7 @@ public final class BorrowDetailObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        String bigDecimal;
+        String totalValue;
         switch (this.type) {
             case 0:
                 LoadResult result = (LoadResult) obj;
@@ -117,39 +117,39 @@ public final class BorrowDetailObserver implements Observer {
                     RateEntity rateEntity = (RateEntity) list.get(0);
                     if (borrowDetailFragment2.assetCode.equalsIgnoreCase(rateEntity.getAsset())) {
                         boolean isNotUsd = AppConfig.getInstance().isNotUsd();
-                        boolean isUsd2 = AppConfig.getInstance().isUsd();
+                        boolean isUsd = AppConfig.getInstance().isUsd();
                         double usdPrice = rateEntity.getUsdPrice();
                         // isNotUsd picks the CNY price and isUsd the USD price. isUsd is checked
                         // second, so it wins if both are true. If neither is true, no text is set.
                         if (isNotUsd) {
                             usdPrice = rateEntity.getCnyPrice();
                         }
-                        if (isUsd2) {
+                        if (isUsd) {
                             usdPrice = rateEntity.getUsdPrice();
                         }
                         try {
                             // The multiplier is whatever tvTotalAssets currently shows. If the
                             // multiplication fails, "0" is displayed; the same applies to net
                             // assets below.
-                            bigDecimal = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotal.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
+                            totalValue = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotal.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            bigDecimal = "0";
+                            totalValue = "0";
                         }
-                        String str = "0";
+                        String netAssetsValue = "0";
                         try {
-                            str = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvNetAssets.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
+                            netAssetsValue = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvNetAssets.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (isNotUsd) {
-                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ ¥ " + bigDecimal);
-                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ ¥ " + str);
+                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ ¥ " + totalValue);
+                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ ¥ " + netAssetsValue);
                             return;
                         }
-                        if (isUsd2) {
-                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ $ " + bigDecimal);
-                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ $ " + str);
+                        if (isUsd) {
+                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ $ " + totalValue);
+                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ $ " + netAssetsValue);
                             return;
                         }
                         return;
