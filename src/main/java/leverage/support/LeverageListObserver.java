@@ -54,20 +54,20 @@ public final class LeverageListObserver implements Observer {
                 }
             case 1:
                 LeverageListFragment leverageListFragment2 = fragment;
-                String str = (String) obj;
+                String symbol = (String) obj;
                 int i2 = LeverageListFragment.NONE;
                 // Titles are rebuilt on each symbol change so the currency units follow the new
                 // symbol. The volume text is reset until a new value arrives.
                 leverageListFragment2.binding.tvPriceTitle.setText(leverageListFragment2.getString(R.string.app_trade_ob_price) + "\n(" + leverageListFragment2.viewModel.getQuoteCurrency() + ")");
                 leverageListFragment2.binding.tvSizeTitle.setText(leverageListFragment2.getString(R.string.app_trade_ob_amount) + "\n(" + leverageListFragment2.viewModel.getBaseCurrency() + ")");
-                leverageListFragment2.refreshTicker(str);
+                leverageListFragment2.refreshTicker(symbol);
                 leverageListFragment2.setVolume("");
                 return;
             case 2:
                 LeverageListFragment leverageListFragment3 = fragment;
-                String str2 = (String) obj;
+                String volume = (String) obj;
                 int i3 = LeverageListFragment.NONE;
-                leverageListFragment3.setVolume(str2);
+                leverageListFragment3.setVolume(volume);
                 return;
             case 3:
                 LeverageListFragment leverageListFragment4 = fragment;
