@@ -37,15 +37,15 @@ public final class LeverageSummaryObserver implements Observer {
                     String trimTrailingZeros = StringUtils2.trimTrailingZeros(summary.c);
                     int i = LeverageListFragment.NONE;
                     leverageListFragment.setNowPriceText(trimTrailingZeros);
-                    String str = summary.o;
-                    String str2 = summary.c;
+                    String open = summary.o;
+                    String close = summary.c;
                     TradeCalc.INSTANCE.getClass();
                     // The change percent runs from the summary open o to its close c, and the
                     // close is also posted to fundingRates.
-                    leverageListFragment.setChangePercent(TradeCalc.percentChange(str, str2));
+                    leverageListFragment.setChangePercent(TradeCalc.percentChange(open, close));
                     // postValue delivers later on the main thread, so observers do not see the
                     // value within this call.
-                    leverageListFragment.viewModel.fundingRates.postValue(str2);
+                    leverageListFragment.viewModel.fundingRates.postValue(close);
                     return;
                 }
                 return;
@@ -53,18 +53,18 @@ public final class LeverageSummaryObserver implements Observer {
                 LeverageListFragment leverageListFragment2 = fragment;
                 TradesBean tradesBean = (TradesBean) obj;
                 if (tradesBean != null) {
-                    String p = tradesBean.getP();
-                    String trimTrailingZeros2 = StringUtils2.trimTrailingZeros(p);
+                    String price = tradesBean.getP();
+                    String trimTrailingZeros2 = StringUtils2.trimTrailingZeros(price);
                     int i2 = LeverageListFragment.NONE;
                     leverageListFragment2.setNowPriceText(trimTrailingZeros2);
                     Summary summary2 = (Summary) leverageListFragment2.viewModel.orderBook.getValue();
                     // Without an orderBook summary the trade price is shown, but the change
                     // percent and fundingRates are left unchanged.
                     if (summary2 != null) {
-                        String str3 = summary2.o;
+                        String summaryOpen = summary2.o;
                         TradeCalc.INSTANCE.getClass();
-                        leverageListFragment2.setChangePercent(TradeCalc.percentChange(str3, p));
-                        leverageListFragment2.viewModel.fundingRates.postValue(p);
+                        leverageListFragment2.setChangePercent(TradeCalc.percentChange(summaryOpen, price));
+                        leverageListFragment2.viewModel.fundingRates.postValue(price);
                         return;
                     }
                     return;
