@@ -82,15 +82,15 @@ public final class ActionDispatchConsumer implements Consumer {
         switch (kind) {
             case 0:
                 fragment = (PelneBexFragment) target;
-                String str5 = (String) extra;
+                String imagePath = (String) extra;
 
-                Boolean volume = (Boolean) o;
+                Boolean granted = (Boolean) o;
                 // A null Boolean throws here on unboxing. When true, the SwitchFunction step runs
                 // on the io scheduler and the resulting Uri is handled on the main thread by
                 // PelneBexConsumer kind 1. When false, a storage-permission toast is shown.
-                if (volume) {
-                    Observable.just(str5).subscribeOn(Schedulers.io())
-                            .map(new SwitchFunction(2, fragment, str5))
+                if (granted) {
+                    Observable.just(imagePath).subscribeOn(Schedulers.io())
+                            .map(new SwitchFunction(2, fragment, imagePath))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PelneBexConsumer(fragment, 1),
                                     new ErrorHandlerConsumer(9));
@@ -178,7 +178,7 @@ public final class ActionDispatchConsumer implements Consumer {
                 Uri uri10 = (Uri) o;
 
                 Activity activity5 = (Activity) target;
-                String str4 = (String) extra;
+                String message = (String) extra;
 
                 // A null Uri sends no broadcast and shows no toast.
                 if (uri10 != null) {
@@ -186,7 +186,7 @@ public final class ActionDispatchConsumer implements Consumer {
                     sendIntent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     sendIntent.setData(uri10);
                     activity5.sendBroadcast(sendIntent);
-                    ToastUtils.showShort(str4);
+                    ToastUtils.showShort(message);
                 }
         }
     }
