@@ -61,10 +61,10 @@ public final class EarnItemListener implements OnItemClickListener, SearchListen
     }
 
     @Override
-    public final void onSearchChanged(String str) {
+    public final void onSearchChanged(String text) {
         AscendexEarnActivity ascendexEarnActivity = this.activity;
         // Surrounding whitespace is dropped before filtering.
-        ascendexEarnActivity.filterProducts(str.trim());
+        ascendexEarnActivity.filterProducts(text.trim());
     }
 
     @Override

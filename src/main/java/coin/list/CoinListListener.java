@@ -38,10 +38,10 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
     }
 
     @Override
-    public final void onSearchChanged(String str) {
+    public final void onSearchChanged(String text) {
         // Until any asset has loaded, search text is ignored.
         if (!activity.assetList.isEmpty()) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 // Empty text restores the full asset list and clears any empty-state view left by
                 // an earlier search.
                 activity.adapter.setNewData(activity.assetList);
@@ -53,9 +53,9 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
             for (CoinAsset coinAsset : (ArrayList<CoinAsset>) activity.assetList) {
                 // A case-insensitive substring match on the search code, or an exact match after
                 // NameUtil.DCDPtoUSD. The else-if adds each asset at most once.
-                if (coinAsset.getSearchAssetCode().toLowerCase(java.util.Locale.ROOT).contains(str.toLowerCase(java.util.Locale.ROOT))) {
+                if (coinAsset.getSearchAssetCode().toLowerCase(java.util.Locale.ROOT).contains(text.toLowerCase(java.util.Locale.ROOT))) {
                     activity.filteredAssets.add(coinAsset);
-                } else if (TextUtils.equals(coinAsset.getSearchAssetCode(), NameUtil.DCDPtoUSD(str))) {
+                } else if (TextUtils.equals(coinAsset.getSearchAssetCode(), NameUtil.DCDPtoUSD(text))) {
                     activity.filteredAssets.add(coinAsset);
                 }
             }
