@@ -19,9 +19,9 @@ public final class PaperUriFunction implements Function {
     public final String erPath;
     public final File file;
 
-    public PaperUriFunction(InviteBottomDialogFragment fragment, String str, File file) {
+    public PaperUriFunction(InviteBottomDialogFragment fragment, String erPath, File file) {
         this.fragment = fragment;
-        this.erPath = str;
+        this.erPath = erPath;
         this.file = file;
     }
 
