@@ -888,10 +888,10 @@ public final class ResultObserver implements Observer {
 				if (loadResult15.isSuccess()) {
 					BalanceRate balanceRate = (BalanceRate) loadResult15.data;
 					Balance balance = balanceRate.balance;
-					String str = balance.totalBalance;
-					String str2 = balance.availableBalance;
-					double safeDouble = DecimalUtil.getSafeDouble(str);
-					double safeDouble2 = DecimalUtil.getSafeDouble(str2);
+					String totalBalance = balance.totalBalance;
+					String availableBalance = balance.availableBalance;
+					double safeDouble = DecimalUtil.getSafeDouble(totalBalance);
+					double safeDouble2 = DecimalUtil.getSafeDouble(availableBalance);
 					// Balances are shown with 8 decimals and their fiat value with 4.
 					transactionBtmxpFragment.binding.balanceLayout.totalBalanceText.setText(DecimalUtil.formatValue(safeDouble, 8));
 					transactionBtmxpFragment.binding.balanceLayout.availableBalanceText.setText(DecimalUtil.formatValue(safeDouble2, 8));
