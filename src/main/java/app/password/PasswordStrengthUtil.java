@@ -13,7 +13,7 @@ public final class PasswordStrengthUtil {
             return 0;
         }
 
-        char[] str = psd.toCharArray();
+        char[] chars = psd.toCharArray();
         int length = 0;
         boolean number = false;
         boolean upperCase = false;
@@ -23,7 +23,7 @@ public final class PasswordStrengthUtil {
         if (psd.length() >= 10) {
             length = 5;
         }
-        for (final char c : str) {
+        for (final char c : chars) {
             if (c >= '0' && c <= '9') {
                 number = true;
             } else if (c >= 'A' && c <= 'Z') {
