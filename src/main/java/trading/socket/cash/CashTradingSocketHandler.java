@@ -90,9 +90,9 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
                     // the view model's symbol.
                     wsCashTradingViewModel.lastPriceLiveData.postValue(d.getP());
                     MarketAllViewModel marketAllViewModel = BMApplication.getInstance().getMarketAllViewModel();
-                    String str = (String) wsCashTradingViewModel.symbolData.getValue();
+                    String symbol = (String) wsCashTradingViewModel.symbolData.getValue();
                     marketAllViewModel.getClass();
-                    MarketAllViewModel.applyTrade(str, d);
+                    MarketAllViewModel.applyTrade(symbol, d);
                     return;
                 }
                 return;
@@ -154,9 +154,9 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         // current symbol. Otherwise it is dropped.
         if (internalTrading) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
-            String str = this.symbol;
+            String symbol = this.symbol;
             wsCashTradingViewModel.getClass();
-            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(str)) {
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(symbol)) {
                 wsCashTradingViewModel.bidsLiveData.postValue(list);
                 return;
             }
@@ -174,9 +174,9 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         // The same InternalTrading rule applies to snapshots.
         if (internalTrading) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
-            String str = this.symbol;
+            String symbol = this.symbol;
             wsCashTradingViewModel.getClass();
-            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(str)) {
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(symbol)) {
                 wsCashTradingViewModel.asksLiveData.postValue(list);
                 return;
             }
