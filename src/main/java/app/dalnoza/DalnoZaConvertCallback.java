@@ -99,20 +99,20 @@ public final class DalnoZaConvertCallback extends BaseObserver {
         String sizeStr = String.valueOf(size);
 
         String btcStr = activity.selectedBtcValue.toPlainString();
-        String str = String.format(Locale.US, content, sizeStr, btcStr, platformValue);
+        String message = String.format(Locale.US, content, sizeStr, btcStr, platformValue);
 
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(message);
         // Three spans colour the gaps between the values: from the start to the count, from after
         // the count to the BTC value, and from after the BTC value to the platform value. indexOf
         // takes the first match, so these ranges assume the count and BTC values first appear at
         // their own placeholders; the platform value is searched from after the BTC value.
-        int startSize = str.indexOf(sizeStr);
+        int startSize = message.indexOf(sizeStr);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                 activity.getResources().getColor(R.color.theme_title)
         );
         spannableString.setSpan(colorSpan, 0, startSize, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        int startBtc = str.indexOf(btcStr);
+        int startBtc = message.indexOf(btcStr);
         colorSpan = new ForegroundColorSpan(
                 activity.getResources().getColor(R.color.theme_title)
         );
@@ -123,7 +123,7 @@ public final class DalnoZaConvertCallback extends BaseObserver {
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         );
 
-        int startPlatform = str.indexOf(platformValue, startBtc + btcStr.length());
+        int startPlatform = message.indexOf(platformValue, startBtc + btcStr.length());
         colorSpan = new ForegroundColorSpan(
                 activity.getResources().getColor(R.color.theme_title));
         spannableString.setSpan(
