@@ -71,12 +71,12 @@ public final class ZalvaraAwardObserver implements Observer {
                 // The loading state is updated for every status, before any branch.
                 zalvaraAwardActivity.updateLoading(loadResult2, true);
                 if (loadResult2.isSuccess()) {
-                    String string = zalvaraAwardActivity.getString(R.string.app_zalvara_go_forward);
+                    String linkText = zalvaraAwardActivity.getString(R.string.app_zalvara_go_forward);
                     // The link text is appended last. indexOf finds its first occurrence, and the
                     // span runs from there to the end of the text.
-                    String str = zalvaraAwardActivity.getString(R.string.app_lauchpool_reward_ending_tip) + string;
-                    SpannableString spannableString = new SpannableString(str);
-                    spannableString.setSpan(new TypedClickableSpan(zalvaraAwardActivity, 15), str.indexOf(string), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    String tipText = zalvaraAwardActivity.getString(R.string.app_lauchpool_reward_ending_tip) + linkText;
+                    SpannableString spannableString = new SpannableString(tipText);
+                    spannableString.setSpan(new TypedClickableSpan(zalvaraAwardActivity, 15), tipText.indexOf(linkText), tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // A stub inflates only once and then leaves the hierarchy, so this path
                     // expects one success per screen.
                     View inflate = ((ViewStub) zalvaraAwardActivity.findViewById(R.id.stub_success_layout)).inflate();
