@@ -70,9 +70,9 @@ public final class LeverageInfoObserver2 implements Observer {
                 ItemClickPriceEntity itemClickPriceEntity = (ItemClickPriceEntity) obj;
                 int i2 = LeverageInfoFragment.defaultState;
                 leverageInfoFragment2.getClass();
-                double d = itemClickPriceEntity.getItemClickPrice();
+                double price = itemClickPriceEntity.getItemClickPrice();
                 // Prices of zero or below are ignored.
-                if (!(d <= 0.0d)) {
+                if (!(price <= 0.0d)) {
                     TradingOrderType tradingOrderType = leverageInfoFragment2.tradingOrderType;
                     // Stop-market orders take the clicked price as the stop price only, and other
                     // market types ignore it.
@@ -80,17 +80,17 @@ public final class LeverageInfoObserver2 implements Observer {
                         leverageInfoFragment2.binding.seekBar.setProgress(0.0f);
                         // ROUND_DOWN, so 1.23456 at priceScale 2 becomes "1.23"
                         // and is never rounded up.
-                        leverageInfoFragment2.binding.eieTriggerPrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
+                        leverageInfoFragment2.binding.eieTriggerPrice.setText(BigDecimal.valueOf(price).setScale(leverageInfoFragment2.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
                         return;
                     } else if (!tradingOrderType.isMarket()) {
                         leverageInfoFragment2.binding.seekBar.setProgress(0.0f);
-                        leverageInfoFragment2.binding.eiePrice.setText(BigDecimal.valueOf(d).setScale(leverageInfoFragment2.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
-                        double d2 = ((MarginTradingViewModel) leverageInfoFragment2.viewModel).calculateClickAmount(leverageInfoFragment2.tradingType, itemClickPriceEntity);
+                        leverageInfoFragment2.binding.eiePrice.setText(BigDecimal.valueOf(price).setScale(leverageInfoFragment2.priceScale, BigDecimal.ROUND_DOWN).toPlainString());
+                        double clickAmount = ((MarginTradingViewModel) leverageInfoFragment2.viewModel).calculateClickAmount(leverageInfoFragment2.tradingType, itemClickPriceEntity);
                         // The amount is filled only when the computed amount is positive.
                         // Otherwise the previous amount text stays.
-                        if (d2 > 0.0d) {
+                        if (clickAmount > 0.0d) {
                             leverageInfoFragment2.binding.eieAmountOrTradingVolume.requestFocus();
-                            leverageInfoFragment2.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(d2).setScale(leverageInfoFragment2.qtyScale, BigDecimal.ROUND_DOWN).toPlainString());
+                            leverageInfoFragment2.binding.eieAmountOrTradingVolume.setText(BigDecimal.valueOf(clickAmount).setScale(leverageInfoFragment2.qtyScale, BigDecimal.ROUND_DOWN).toPlainString());
                             return;
                         }
                         return;
