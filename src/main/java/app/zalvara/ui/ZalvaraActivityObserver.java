@@ -48,27 +48,27 @@ public final class ZalvaraActivityObserver implements Observer {
                     }
                 }
                 if (pagedResult.isSuccess()) {
-                    List list = (List) pagedResult.data;
-                    ArrayList list2 = zalvaraActivity.items;
+                    List page = (List) pagedResult.data;
+                    ArrayList items = zalvaraActivity.items;
                     // The empty view appears when the new page is empty and nothing is shown or
                     // the page is a refresh. An empty later page keeps the current list.
-                    if ((refresh || list2.isEmpty()) && (list == null || list.isEmpty())) {
-                        list2.clear();
+                    if ((refresh || items.isEmpty()) && (page == null || page.isEmpty())) {
+                        items.clear();
                         zalvaraActivity.adapter.notifyDataSetChanged();
                         zalvaraActivity.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, zalvaraActivity.getString(R.string.app_no_data));
-                    } else if (list != null) {
+                    } else if (page != null) {
                         zalvaraActivity.binding.emptyLayout.showContent();
                         if (refresh) {
                             // A refresh replaces the list, so size is read after clearing and is
                             // 0.
-                            list2.clear();
+                            items.clear();
                         }
-                        int size = list2.size();
-                        list2.addAll(list);
+                        int size = items.size();
+                        items.addAll(page);
                         if (refresh) {
                             zalvaraActivity.adapter.notifyDataSetChanged();
                         } else {
-                            zalvaraActivity.adapter.notifyItemRangeInserted(size, list.size());
+                            zalvaraActivity.adapter.notifyItemRangeInserted(size, page.size());
                             // The old last row is no longer last: its position payload restyles it
                             // without rebinding its content.
                             if (size > 0) {
