@@ -36,8 +36,8 @@ object AppUtils {
   fun computeOffset(position: Int, horizontalBias: Int, n: Int, width: Int): Int = width.minus(position.times(horizontalBias).div(n))
 
   fun findMessageTextView(view: View): TextView = if (view is TextView) {
-    // A TextView with no id (-1) is given the message id; any other id is rejected.
-    if (view.id == -1) {
+    // A TextView with no id is given the message id; any other id is rejected.
+    if (view.id == View.NO_ID) {
       view.id = android.R.id.message
     } else if (view.id != android.R.id.message) {
       throw IllegalArgumentException("You must set the ID value of TextView to android.R.id.message")
