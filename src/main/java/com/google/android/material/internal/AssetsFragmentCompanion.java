@@ -123,9 +123,9 @@ public final class AssetsFragmentCompanion implements Runnable {
     /**
      * Shorthand for code 4, so the target must be a CameraScanView.
      */
-    public AssetsFragmentCompanion(boolean bool, CameraScanView cameraScanView) {
+    public AssetsFragmentCompanion(boolean flag, CameraScanView cameraScanView) {
         this.actionType = 4;
-        this.flag = bool;
+        this.flag = flag;
         this.target = cameraScanView;
     }
 }
