@@ -2,6 +2,7 @@ package app.defi;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -193,8 +194,7 @@ public final class DefiDataObserver implements Observer {
                             deFiProductDetailActivity.binding.llRewardTokens.removeAllViews();
                             for (DefiDetailResponse.RewardAssetsBean rewardAssetsBean : rewardAssets) {
                                 RewardTokenLayout rewardTokenLayout = new RewardTokenLayout(deFiProductDetailActivity);
-                                // -2 is WRAP_CONTENT for both width and height.
-                                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+                                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 String annualizedReturn = rewardAssetsBean.getAnnualizedReturn();
                                 // Each token reads "<asset> <rate>%". An empty rate shows "0.00".
                                 rewardTokenLayout.setRewardToken(new StringBuilder().append(rewardAssetsBean.getAsset()).append(" ")
@@ -306,8 +306,7 @@ public final class DefiDataObserver implements Observer {
                     SampleDialogFragment sampleDialogFragment = SampleDialogFragment.newInstance();
                     sampleDialogFragment.iconRes = R.drawable.svg_result_success;
                     sampleDialogFragment.content = deFiProductDetailActivity.getString(R.string.app_investment_deposit_sucess);
-                    // 17 is Gravity.CENTER.
-                    sampleDialogFragment.gravity = 17;
+                    sampleDialogFragment.gravity = Gravity.CENTER;
                     sampleDialogFragment.cancelText = deFiProductDetailActivity.getString(R.string.app_common_finish);
                     // DefiDialogListener implements both callback interfaces, so the same class
                     // serves both buttons.

@@ -1,5 +1,6 @@
 package app.notification2;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -90,8 +91,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                         SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                         dialog.title = fragment.getString(R.string.app_dialog_notification_open_title);
                         dialog.content = fragment.getString(R.string.app_dialog_notification_open_tips);
-                        // 17 is Gravity.CENTER.
-                        dialog.gravity = 17;
+                        dialog.gravity = Gravity.CENTER;
                         dialog.cancelable = false;
                         dialog.cancelListener = new NotificationDialogCallback(fragment, 0);
                         String string = fragment.getString(R.string.app_dialog_notification_turn_on);
@@ -117,7 +117,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                         SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                         dialog.title = fragment.getString(R.string.app_dialog_notification_open_title);
                         dialog.content = fragment.getString(R.string.app_dialog_notification_open_tips);
-                        dialog.gravity = 17;
+                        dialog.gravity = Gravity.CENTER;
                         dialog.cancelable = false;
                         dialog.cancelListener = new NotificationDialogCallback(fragment, 4);
                         String string = fragment.getString(R.string.app_dialog_notification_turn_on);

@@ -312,9 +312,8 @@ public final class ResultObserver implements Observer {
 						inviteLevelDialogFragment.binding.layoutTier.removeAllViews();
 						for (int i14 = 0; i14 < list.size(); i14++) {
 							FuturesTierView futuresTierView = new FuturesTierView(inviteLevelDialogFragment.getContext());
-							// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row is full
-							// width with a 16 dp gap above it.
-							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+							// Each row is full width with a 16 dp gap above it.
+							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							layoutParams.topMargin = DensityUtils2.dpToPx(16.0f);
 							futuresTierView.setLayoutParams(layoutParams);
 							// Tier 2 is labelled "LV.2".

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -35,7 +36,7 @@ public abstract class BasePopup {
         this.contentView = inflate;
         inflate.setFocusable(true);
         this.popupWindow = new PopupWindow(this.contentView, getPopupWidth(), getPopupHeight(), true);
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.popupWindow.setClippingEnabled(false);
         // A zero MeasureSpec is UNSPECIFIED, so the measured size is the content's natural size,
         // independent of getPopupWidth and getPopupHeight.
@@ -110,7 +111,7 @@ public abstract class BasePopup {
         this.selectorView = radioGroup;
         this.selectorFlag = selectorFlag;
         this.popupWindow = new PopupWindow(this.contentView, getPopupWidth(), getPopupHeight(), true);
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.popupWindow.setClippingEnabled(false);
         this.contentView.measure(0, 0);
         this.measuredWidth = this.contentView.getMeasuredWidth();

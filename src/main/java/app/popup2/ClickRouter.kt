@@ -152,8 +152,7 @@ class ClickRouter(
                     )
                     search.popupWindow.isOutsideTouchable = true
                     val linearLayoutManager = LinearLayoutManager(search.context)
-                    // 1 is the vertical orientation.
-                    linearLayoutManager.orientation = 1
+                    linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
                     search.recyclerView.layoutManager = linearLayoutManager
                     search.recyclerView.setNestedScrollingEnabled(false)
                     search.recyclerView.addItemDecoration(
