@@ -96,8 +96,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             switch (motionEvent.getAction()) {
-                // MotionEvent action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.chart.getOnChartGestureListener();
                     // A new touch cancels any fling still in progress from the last gesture.
                     this.angularVelocity = 0.0F;
@@ -113,7 +112,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
                     this.touchStartPoint.x = x;
                     this.touchStartPoint.y = y;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (((PieRadarChartBase) this.chart).isDragDecelerationEnabled()) {
                         this.angularVelocity = 0.0F;
                         this.recordVelocitySample(x, y);
@@ -185,7 +184,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
                     this.touchMode = 0;
                     this.chart.getOnChartGestureListener();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (((PieRadarChartBase) this.chart).isDragDecelerationEnabled()) {
                         this.recordVelocitySample(x, y);
                     }
