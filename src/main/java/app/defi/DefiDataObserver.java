@@ -101,9 +101,8 @@ public final class DefiDataObserver implements Observer {
                                 }
                                 tagView.setTextSize(11.0f);
                                 tagView.setHeight(DensityUtil.dp2px(deFiProductDetailActivity, 16.0f));
-                                // 4 is View.TEXT_ALIGNMENT_CENTER. Height and padding are
-                                // converted from dp.
-                                tagView.setTextAlignment(4);
+                                // Height and padding are converted from dp.
+                                tagView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 tagView.setText(tagsBean.getTagName());
                                 tagView.setPadding(DensityUtil.dp2px(deFiProductDetailActivity, 8.0f), 0,
                                         DensityUtil.dp2px(deFiProductDetailActivity, 8.0f), 0);

@@ -94,8 +94,7 @@ public final class CoinListObserver implements Observer {
                             // pixels.
                             chip.setHeight(DensityUtil.dp2px(activity, 20.0F));
                             chip.setMinWidth(100);
-                            // 4 is View.TEXT_ALIGNMENT_CENTER.
-                            chip.setTextAlignment(4);
+                            chip.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                             chip.setText(text);
                             activity.chipGroup.addView(chip);
                             // Each chip passes its own text to its click listener.
