@@ -2,6 +2,7 @@ package app.register.reset
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.navigation.ui.c_2
 import androidx.room.b_2
@@ -295,21 +296,21 @@ class ClickDispatcher(
                 // startDate is the current moment, so earlier months cannot be picked.
                 val customGregorianCalendar = Calendar.getInstance()
                 val customGregorianCalendar2 = Calendar.getInstance()
-                // Calendar field 1 is YEAR and field 2 is MONTH, which is 0-based. This makes the
-                // end December 2099, keeping the current day and time.
-                customGregorianCalendar2.set(1, 2099)
-                customGregorianCalendar2.set(2, 11)
+                // MONTH is 0-based. This makes the end December 2099, keeping the current day and
+                // time.
+                customGregorianCalendar2.set(Calendar.YEAR, 2099)
+                customGregorianCalendar2.set(Calendar.MONTH, Calendar.DECEMBER)
                 val year = fragment.year
                 // A year or month of 0 means unset and keeps the current value. The stored month
                 // is 1-based, so 3 becomes Calendar month 2.
                 if (year != 0) {
-                    now.set(1, year)
+                    now.set(Calendar.YEAR, year)
                 }
                 val month = fragment.month
                 if (month != 0) {
                     val day = now.get(Calendar.DAY_OF_MONTH)
                     now.set(Calendar.DAY_OF_MONTH, 1)
-                    now.set(2, month - 1)
+                    now.set(Calendar.MONTH, month - 1)
                     now.set(Calendar.DAY_OF_MONTH, minOf(day, now.getActualMaximum(Calendar.DAY_OF_MONTH)))
                 }
                 val context = fragment.context
@@ -320,9 +321,8 @@ class ClickDispatcher(
                 // The wheel order is year, month, day, hours, minutes, seconds, so only the year
                 // and month wheels show.
                 pickerOptions.type = booleanArrayOf(true, true, false, false, false, false)
-                // 17 is Gravity.CENTER and 3 is Gravity.LEFT, applied per wheel in the same order
-                // as type.
-                pickerOptions.textGravity = intArrayOf(17, 17, 3, 17, 17, 17)
+                // Applied per wheel in the same order as type.
+                pickerOptions.textGravity = intArrayOf(Gravity.CENTER, Gravity.CENTER, Gravity.LEFT, Gravity.CENTER, Gravity.CENTER, Gravity.CENTER)
                 pickerOptions.textContentCancel = fragment.getString(R.string.app_cancel)
                 pickerOptions.textContentConfirm = fragment.getString(R.string.app_confirm)
                 pickerOptions.textSizeContent = 18
