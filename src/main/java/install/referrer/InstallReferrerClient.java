@@ -36,7 +36,7 @@ public final class InstallReferrerClient extends DefaultArgs {
         // blocks later use.
         state = 3;
         if (connection != null) {
-            Log.isLoggable("InstallReferrerClient", 2);
+            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
             context.unbindService(connection);
             connection = null;
         }
@@ -47,22 +47,22 @@ public final class InstallReferrerClient extends DefaultArgs {
         // Reuse needs all three: state 2 alone is not enough if the binder or connection is gone.
         // Otherwise the code binds again.
         if (state == 2 && service != null && connection != null) {
-            Log.isLoggable("InstallReferrerClient", 2);
+            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
             InstallReferrerHandler.onInstallReferrerResult(0);
             return;
         }
         // Both state 1 and state 3 report result 3 without touching the current binding.
         if (state == 1) {
-            Log.isLoggable("InstallReferrerClient", 5);
+            Log.isLoggable("InstallReferrerClient", Log.WARN);
             InstallReferrerHandler.onInstallReferrerResult(3);
             return;
         }
         if (state == 3) {
-            Log.isLoggable("InstallReferrerClient", 5);
+            Log.isLoggable("InstallReferrerClient", Log.WARN);
             InstallReferrerHandler.onInstallReferrerResult(3);
             return;
         }
-        Log.isLoggable("InstallReferrerClient", 2);
+        Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
         Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
         intent.setComponent(new ComponentName("com.android.vending",
                 "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
@@ -83,9 +83,8 @@ public final class InstallReferrerClient extends DefaultArgs {
                     // the referrer service needs a sufficiently recent Play Store
                     boolean mfg;
                     try {
-                        // Flag 128 is GET_META_DATA. A missing package counts the same as a
-                        // version that is too old.
-                        mfg = paramPackageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                        // A missing package counts the same as a version that is too old.
+                        mfg = paramPackageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                     } catch (PackageManager.NameNotFoundException e) {
                         mfg = false;
                     }
@@ -94,35 +93,35 @@ public final class InstallReferrerClient extends DefaultArgs {
                         connection = new ReferrerServiceConnection(this, listener);
                         boolean flag = false;
                         try {
-                            // Flag 1 is BIND_AUTO_CREATE. Success here only means the bind was
-                            // accepted, and the result comes later through onServiceConnected.
-                            flag = context.bindService(intent2, connection, 1);
+                            // Success here only means the bind was accepted, and the result comes
+                            // later through onServiceConnected.
+                            flag = context.bindService(intent2, connection, Context.BIND_AUTO_CREATE);
                         } catch (SecurityException e) {
-                            Log.isLoggable("InstallReferrerClient", 5);
+                            Log.isLoggable("InstallReferrerClient", Log.WARN);
                             // Each failure path resets the state to 0, so the caller may retry.
                             this.state = 0;
                             InstallReferrerHandler.onInstallReferrerResult(4);
                             return;
                         }
                         if (flag) {
-                            Log.isLoggable("InstallReferrerClient", 2);
+                            Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
                             return;
                         } else {
-                            Log.isLoggable("InstallReferrerClient", 5);
+                            Log.isLoggable("InstallReferrerClient", Log.WARN);
                             this.state = 0;
                             InstallReferrerHandler.onInstallReferrerResult(1);
                             return;
                         }
                     }
                 }
-                Log.isLoggable("InstallReferrerClient", 5);
+                Log.isLoggable("InstallReferrerClient", Log.WARN);
                 this.state = 0;
                 InstallReferrerHandler.onInstallReferrerResult(2);
                 return;
             }
         }
         this.state = 0;
-        Log.isLoggable("InstallReferrerClient", 2);
+        Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
         InstallReferrerHandler.onInstallReferrerResult(2);
     }
 }
