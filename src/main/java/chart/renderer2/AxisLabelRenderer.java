@@ -30,8 +30,8 @@ public final class AxisLabelRenderer extends ChartRenderer {
     public final float[] points = new float[2];
     public final ScaledValue[] labelEntries = new ScaledValue[2];
     public final Paint linePaint = new Paint();
-    public final TextPaint textPaint = new TextPaint(1);
-    public final Paint borderPaint = new Paint(1);
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Rect textBounds = new Rect();
     public final Path path = new Path();
 

@@ -25,10 +25,10 @@ import java.util.Iterator;
  * optional dashes.
  */
 public final class HighlightRenderer extends ChartRenderer {
-    public final Paint primaryPaint = new Paint(1);
-    public final Paint secondaryPaint = new Paint(1);
-    public final Paint topPaint = new Paint(1);
-    public final Paint bottomPaint = new Paint(1);
+    public final Paint primaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint secondaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint topPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ArrayList markers = new ArrayList();
     public DepthConfig style;
 

@@ -21,12 +21,12 @@ import io.flutter.embedding.android.b_2;
 public final class ValueLabelRenderer extends ChartRenderer {
     public final float[] bounds = new float[4];
     public final int entryCount;
-    public final Paint linePaint = new Paint(1);
-    public final Paint fillPaint = new Paint(1);
-    public final TextPaint labelPaint = new TextPaint(1);
-    public final TextPaint valuePaint = new TextPaint(1);
+    public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-    public final TextPaint titlePaint = new TextPaint(1);
+    public final TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public DepthConfig style;
     public Paint.FontMetrics fontMetrics;
     public LabelValuePaint[] entries;

@@ -17,7 +17,7 @@ import indicator.CandleIndicator;
  * each path in a single call, and snaps the touch selection to a candle.
  */
 public final class KLineVolumeRenderer extends ChartRenderer<CandleIndicator, TimeRenderer> {
-    public final Paint gridPaint = new Paint(1), upPaint = new Paint();
+    public final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG), upPaint = new Paint();
     public final Paint downPaint = new Paint();
     public final Path upPath = new Path();
     public final Path downPath = new Path();
