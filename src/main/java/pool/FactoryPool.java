@@ -25,7 +25,7 @@ public final class FactoryPool implements Pools.Pool {
         Object obj = this.pool.acquire();
         if (obj == null) {
             obj = this.factory.create();
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 obj.getClass().toString();
             }
         }

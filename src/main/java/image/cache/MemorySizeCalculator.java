@@ -34,7 +34,7 @@ public final class MemorySizeCalculator {
             this.targetBitmapPoolSize = Math.round(2 * f);
             this.memoryCacheSize = Math.round(f * memoryInfo.memoryCacheScale);
         }
-        if (Log.isLoggable("MemorySizeCalculator", 3)) {
+        if (Log.isLoggable("MemorySizeCalculator", Log.DEBUG)) {
             Formatter.formatFileSize(context, (long) this.targetBitmapPoolSize);
             Formatter.formatFileSize(context, (long) this.memoryCacheSize);
             Formatter.formatFileSize(context, (long) this.bitmapPoolSize);

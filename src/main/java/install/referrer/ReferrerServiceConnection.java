@@ -25,7 +25,7 @@ public final class ReferrerServiceConnection implements ServiceConnection {
     }
 
     @Override public final void onServiceConnected(ComponentName name, IBinder service) {
-        Log.isLoggable("InstallReferrerClient", 2);
+        Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
         // The service is set before the state becomes 2, so startConnection's reuse check sees
         // both at once.
         client.service = IGetInstallReferrerService.Stub.b(service);
@@ -34,7 +34,7 @@ public final class ReferrerServiceConnection implements ServiceConnection {
     }
 
     @Override public final void onServiceDisconnected(ComponentName name) {
-        Log.isLoggable("InstallReferrerClient", 5);
+        Log.isLoggable("InstallReferrerClient", Log.WARN);
         // Dropping back to state 0 lets a later startConnection bind again.
         client.service = null;
         client.state = 0;
