@@ -62,7 +62,7 @@ public final class DepthRenderer extends IndicatorRenderer {
     }
 
     @Override
-    public final void setScrollOffset(float f) {
+    public final void setScrollOffset(float offset) {
 
     }
 

@@ -21,9 +21,8 @@ public final class TimeRenderer extends IndicatorRenderer {
 
     @Override
     public final void resetDataRange() {
-        float f = this.mainIndicator.bounds.left;
         float[] bounds = this.tmpBounds;
-        bounds[0] = f;
+        bounds[0] = this.mainIndicator.bounds.left;
         // The left edge of the main module is mapped back to a data index.
         invertPoints(bounds);
         double start = this.startIndex = Math.max((int) bounds[0], 0);
@@ -76,7 +75,7 @@ public final class TimeRenderer extends IndicatorRenderer {
     }
 
     @Override
-    public final void setScrollOffset(float f) {
+    public final void setScrollOffset(float offset) {
         final ChartConfig config = this.config;
         // Nothing is done for an empty data set or a chart that cannot scroll.
         if (((KLineChart) this.dataSet).size == 0 || !config.canScroll) {
@@ -91,37 +90,37 @@ public final class TimeRenderer extends IndicatorRenderer {
         }
         RectF bounds = this.mainIndicator.bounds;
         float pointCount = ((TimeLineConfig) config).pointMinWidth;
-        float f3 = bounds.left;
-        float f4 = bounds.right;
+        float left = bounds.left;
+        float right = bounds.right;
         // The pivot x is clamped to the main module's bounds.
-        if (f < f3) {
-            f = f3;
-        } else if (f > f4) {
-            f = f4;
+        if (offset < left) {
+            offset = left;
+        } else if (offset > right) {
+            offset = right;
         }
         Matrix scaleMatrix = this.scaleMatrix;
-        float[] fArr = this.matrixValues;
-        scaleMatrix.getValues(fArr);
+        float[] values = this.matrixValues;
+        scaleMatrix.getValues(values);
         // This is the data index under the pivot if the window started at index 0.
-        float f6 = (f - bounds.left) * pointCount / bounds.width();
-        this.tmpPoint2[0] = f;
+        float pivotIndex = (offset - bounds.left) * pointCount / bounds.width();
+        this.tmpPoint2[0] = offset;
         this.tmpPoint2[1] = 0.0f;
         // This runs before setValues, so the inversion uses the zoom in effect before this call.
         // abs is how many points the old window was scrolled past that index.
         invertPoints(this.tmpPoint2);
-        float abs = this.tmpPoint2[0] <= f6 ? 0.0f : Math.abs(this.tmpPoint2[0] - f6);
+        float abs = this.tmpPoint2[0] <= pivotIndex ? 0.0f : Math.abs(this.tmpPoint2[0] - pivotIndex);
         // Same horizontal scale as updateMatrices: size divided by the points per width.
-        fArr[0] = this.dataSet.size / pointCount;
-        float width2 = bounds.width();
-        float f7 = fArr[0];
+        values[0] = this.dataSet.size / pointCount;
+        float width = bounds.width();
+        float scaleX = values[0];
         this.scrollLimit = config.leftScrollOffset;
-        if (f7 > 1.0f) {
-            this.maxOffset = ((f7 - 1.0f) * width2) + config.rightScrollOffset;
+        if (scaleX > 1.0f) {
+            this.maxOffset = ((scaleX - 1.0f) * width) + config.rightScrollOffset;
         } else {
             this.minOffset = 0.0f;
             this.maxOffset = 0.0f;
         }
-        fArr[2] = computeOffset(bounds, pointCount, abs) + ((int) this.offsetCorrection);
-        scaleMatrix.setValues(fArr);
+        values[2] = computeOffset(bounds, pointCount, abs) + ((int) this.offsetCorrection);
+        scaleMatrix.setValues(values);
     }
 }
