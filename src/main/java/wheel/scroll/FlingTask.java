@@ -14,9 +14,9 @@ public final class FlingTask extends TimerTask {
     public final WheelView wheelView;
     public final float velocity;
 
-    public FlingTask(WheelView wheelView, float f) {
+    public FlingTask(WheelView wheelView, float velocity) {
         this.wheelView = wheelView;
-        this.velocity = f;
+        this.velocity = velocity;
         // sentinel: velocity not yet taken from the initial value
         this.currentVelocity = (float) 2147483646;
     }

@@ -11,9 +11,9 @@ public final class ScrollTask extends TimerTask {
     public final WheelView wheelView;
     public int velocity;
 
-    public ScrollTask(WheelView wheelView, int i) {
+    public ScrollTask(WheelView wheelView, int initialVelocity) {
         this.wheelView = wheelView;
-        this.initialVelocity = i;
+        this.initialVelocity = initialVelocity;
         // MAX_VALUE marks that the initial offset has not been loaded yet.
         this.remainingOffset = Integer.MAX_VALUE;
         this.velocity = 0;
@@ -24,13 +24,13 @@ public final class ScrollTask extends TimerTask {
         if (this.remainingOffset == Integer.MAX_VALUE) {
             this.remainingOffset = this.initialVelocity;
         }
-        int i = this.remainingOffset;
+        int remaining = this.remainingOffset;
         // Each step is a tenth of what remains, at least 1 pixel in the same direction: 57 gives
         // 5, and 7 gives 1.
-        int i2 = (int) (((float) i) * 0.1f);
-        this.velocity = i2;
-        if (i2 == 0) {
-            if (i < 0) {
+        int step = (int) (((float) remaining) * 0.1f);
+        this.velocity = step;
+        if (step == 0) {
+            if (remaining < 0) {
                 this.velocity = -1;
             } else {
                 this.velocity = 1;
