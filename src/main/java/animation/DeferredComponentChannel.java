@@ -35,10 +35,10 @@ public final class DeferredComponentChannel {
      * invokeMethod casts channel to BinaryMessenger, pending to a String channel name and handlers
      * to MessageCodec, so these arguments must be of those types.
      */
-    public DeferredComponentChannel(Object obj, Object obj2, Object obj3, AnimatableFloatValue animatableFloatValue) {
-        this.channel = obj;
-        this.pending = obj2;
-        this.handlers = obj3;
+    public DeferredComponentChannel(Object channel, Object pending, Object handlers, AnimatableFloatValue animatableFloatValue) {
+        this.channel = channel;
+        this.pending = pending;
+        this.handlers = handlers;
         this.callHandler = animatableFloatValue;
     }
 
