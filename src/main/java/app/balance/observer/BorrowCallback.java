@@ -39,10 +39,10 @@ public final class BorrowCallback extends BaseObserver {
     public final Object binder;
     public final Object dest;
 
-    public BorrowCallback(int type, Object obj, Object obj2) {
+    public BorrowCallback(int type, Object binder, Object dest) {
         this.type = type;
-        this.binder = obj;
-        this.dest = obj2;
+        this.binder = binder;
+        this.dest = dest;
     }
 
     @Override
