@@ -9,9 +9,9 @@ import app.util.ComparableUtil;
 public final class MaxApyComparator implements Comparator {
     // Arguments are swapped, so products are ordered by max APY in reverse.
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Both arguments are cast, so anything that is not an EarnAccountBalanceProduct throws
         // ClassCastException.
-        return ComparableUtil.compareNullable(((EarnAccountBalanceProduct) obj2).getMaxApy(), ((EarnAccountBalanceProduct) obj).getMaxApy());
+        return ComparableUtil.compareNullable(((EarnAccountBalanceProduct) second).getMaxApy(), ((EarnAccountBalanceProduct) first).getMaxApy());
     }
 }
