@@ -61,10 +61,10 @@ class ActionConsumer(
     override fun accept(value: Any?) {
         when (action) {
             1 -> {
-                val obj = target as io.garvotix.exchange.account.ui.invite.activity.InviteCodeEditActivity
+                val activity = target as io.garvotix.exchange.account.ui.invite.activity.InviteCodeEditActivity
                 // The invite code is the two inputs joined in order, then upper-cased.
-                val code = obj.firstCodeInput.text.toString() + obj.secondCodeInput.text.toString()
-                val viewModel = obj.inviteViewModel
+                val code = activity.firstCodeInput.text.toString() + activity.secondCodeInput.text.toString()
+                val viewModel = activity.inviteViewModel
                 val inviteCode = code.uppercase(Locale.getDefault())
                 // When nobody is logged in, nothing happens. Otherwise the live data is reset to
                 // an empty LoadResult before the request starts.
@@ -79,22 +79,22 @@ class ActionConsumer(
                 }
             }
             0 -> {
-                val obj = target as io.garvotix.exchange.account.ui.countr.SearchCountryActivity
+                val activity = target as io.garvotix.exchange.account.ui.countr.SearchCountryActivity
                 // Each country is appended as delivered, and duplicates are not filtered out.
-                obj.countries.add(value as Country)
+                activity.countries.add(value as Country)
             }
             2 -> {
-                val obj = target as io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity
-                obj.binding.hostText.text = value as String
+                val activity = target as io.garvotix.exchange.account.ui.mine.choosehost.SettingsActivity
+                activity.binding.hostText.text = value as String
             }
             3 -> {
-                val obj = target as io.garvotix.exchange.account.ui.mine.fish.FishCodeActivity
+                val activity = target as io.garvotix.exchange.account.ui.mine.fish.FishCodeActivity
                 // The button is enabled only for lengths 4 through 20 inclusive. A null value
                 // disables it.
-                obj.binding.confirmButton.isEnabled = value?.let { (it as CharSequence).length in 4..20 } ?: false
+                activity.binding.confirmButton.isEnabled = value?.let { (it as CharSequence).length in 4..20 } ?: false
             }
             4 -> {
-                val obj = target as io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment
+                val fragment = target as io.garvotix.exchange.account.ui.mine.safecenter.updatepwd.fragment.UpdatePwdFragment
                 // The array order is old, new, repeat. An array shorter than three throws.
                 val list = value as Array<String>
                 val oldPassword = list[0]
@@ -105,39 +105,39 @@ class ActionConsumer(
                 // no error is shown.
                 if (!android.text.TextUtils.isEmpty(repeatPassword) && PasswordStrengthUtil.isStrongPassword(newPassword)) {
                     if (!android.text.TextUtils.equals(newPassword, repeatPassword)) {
-                        obj.binding.passwordHint.showError(obj.getString(R.string.app_login_password_no_same))
-                        obj.binding.confirmButton.isEnabled = false
+                        fragment.binding.passwordHint.showError(fragment.getString(R.string.app_login_password_no_same))
+                        fragment.binding.confirmButton.isEnabled = false
                     } else if (android.text.TextUtils.equals(oldPassword, newPassword)) {
-                        obj.binding.passwordHint.showError(obj.getString(R.string.app_login_password_no_same_old))
-                        obj.binding.confirmButton.isEnabled = false
+                        fragment.binding.passwordHint.showError(fragment.getString(R.string.app_login_password_no_same_old))
+                        fragment.binding.confirmButton.isEnabled = false
                     } else {
-                        obj.binding.passwordHint.refreshHelpText()
+                        fragment.binding.passwordHint.refreshHelpText()
                         // Even when all checks pass, the button also needs a non-empty old
                         // password.
-                        obj.binding.confirmButton.isEnabled = oldPassword.length > 0
+                        fragment.binding.confirmButton.isEnabled = oldPassword.length > 0
                     }
                 } else {
-                    obj.binding.confirmButton.isEnabled = false
-                    obj.binding.passwordHint.refreshHelpText()
+                    fragment.binding.confirmButton.isEnabled = false
+                    fragment.binding.passwordHint.refreshHelpText()
                 }
             }
             5 -> {
-                val obj = target as io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep2VerifyDialogFragment
-                obj.binding.confirmButton.isEnabled = value as Boolean
+                val fragment = target as io.garvotix.exchange.account.ui.regist.reset.ForgetPwdStep2VerifyDialogFragment
+                fragment.binding.confirmButton.isEnabled = value as Boolean
             }
             6 -> {
-                val obj = target as io.garvotix.exchange.account.ui.regist.reset.ResetPasswordFragment
-                obj.binding.confirmButton.isEnabled = value as Boolean
+                val fragment = target as io.garvotix.exchange.account.ui.regist.reset.ResetPasswordFragment
+                fragment.binding.confirmButton.isEnabled = value as Boolean
             }
             7 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.TransferBtmxpActivity
+                val activity = target as io.garvotix.exchange.balance.ui.TransferBtmxpActivity
                 io.garvotix.exchange.main.MainNavigator.openTradeWithCoin(
-                    obj,
+                    activity,
                     io.garvotix.exchange.balance.entity.CoinNameBean("ASDP/USDT", io.garvotix.exchange.trading.entitytype.TradingType.BUY, io.garvotix.exchange.trading.entitytype.ExchangeType.CASH)
                 )
             }
             8 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
+                val viewModel = target as io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
                 val balances = value as List<MiningBalance?>?
                 if (balances != null && balances.isNotEmpty()) {
                     // This picks the asset with the largest USDT value. When total times price
@@ -160,16 +160,16 @@ class ActionConsumer(
                     }
                     // This posts an empty string when no balance has a positive value. It posts
                     // nothing when the list is null or empty.
-                    obj.transferResult.postValue(bestAsset)
+                    viewModel.transferResult.postValue(bestAsset)
                 }
             }
             9 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.farming.ElectricityPaymentSuccessActivity
-                obj.finish()
+                val activity = target as io.garvotix.exchange.balance.ui.farming.ElectricityPaymentSuccessActivity
+                activity.finish()
             }
             10 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.future.FuturePaperActivity
-                obj.finish()
+                val activity = target as io.garvotix.exchange.balance.ui.future.FuturePaperActivity
+                activity.finish()
             }
             11 -> {
                 val callback = target as DalnoZaCallback
@@ -177,21 +177,21 @@ class ActionConsumer(
                 callback.model.rateData.postValue(LoadResult(rateEntity))
             }
             12 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.transactionhistory.TransactionCoinListActivity
-                obj.finish()
+                val activity = target as io.garvotix.exchange.balance.ui.transactionhistory.TransactionCoinListActivity
+                activity.finish()
             }
             13 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.transactionhistory.TransactionFutureCoinListActivity
-                obj.finish()
+                val activity = target as io.garvotix.exchange.balance.ui.transactionhistory.TransactionFutureCoinListActivity
+                activity.finish()
             }
             14 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment
-                TransactionHistoryActivity.start(obj.requireActivity(), "", "")
+                val fragment = target as io.garvotix.exchange.balance.ui.transactionhistory.TransactionListFragment
+                TransactionHistoryActivity.start(fragment.requireActivity(), "", "")
             }
             15 -> {
-                val obj = target as io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity
-                Utils.hideKeyBoard(obj)
-                obj.finish()
+                val activity = target as io.garvotix.exchange.balance.ui.wallet.coinlist.CoinListActivity
+                Utils.hideKeyBoard(activity)
+                activity.finish()
             }
             16 -> {
                 val observer = target as HostConfigObserver
@@ -225,12 +225,12 @@ class ActionConsumer(
                 textView.invalidate()
             }
             19 -> {
-                val obj = target as io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
-                obj.binding.okButton.isEnabled = value as Boolean
+                val fragment = target as io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment
+                fragment.binding.okButton.isEnabled = value as Boolean
             }
             20 -> {
-                val obj = target as io.garvotix.exchange.base.ui.verify.AuthVerifyInstructionFragment
-                obj.binding.okButton.isEnabled = value as Boolean
+                val fragment = target as io.garvotix.exchange.base.ui.verify.AuthVerifyInstructionFragment
+                fragment.binding.okButton.isEnabled = value as Boolean
             }
             21 -> {
                 val listener = target as app.callback.SwitchCallback
@@ -317,7 +317,7 @@ class ActionConsumer(
                 fragment.dismiss()
             }
             27 -> {
-                val obj = target as io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel
+                val viewModel = target as io.garvotix.exchange.home.ui.checkout.viewmodel.CheckoutViewModel
                 val currencies = value as List<CheckoutCurrencyList>?
                 if (currencies != null) {
                     val symbols = ArrayList<String?>()
@@ -327,22 +327,22 @@ class ActionConsumer(
                         }
                     }
                     // distinct keeps the first occurrence of each symbol in its original order.
-                    obj.checkoutStateLiveData.value = symbols.distinct().toList()
+                    viewModel.checkoutStateLiveData.value = symbols.distinct().toList()
                 }
             }
             28 -> {
-                val obj = target as io.garvotix.exchange.home.ui.conversion.ConversionViewModel
+                val viewModel = target as io.garvotix.exchange.home.ui.conversion.ConversionViewModel
                 val assets = value as List<ConversionAsset>
                 // The loop stops as soon as two matches have been counted. Each matching asset is
                 // posted as it is found.
                 var found = 0
                 for (asset in assets) {
                     if (android.text.TextUtils.equals(asset.asset, "USDT")) {
-                        obj.usdtAsset.postValue(asset)
+                        viewModel.usdtAsset.postValue(asset)
                         found++
                     }
                     if (android.text.TextUtils.equals(asset.asset, "BTC")) {
-                        obj.btcAsset.postValue(asset)
+                        viewModel.btcAsset.postValue(asset)
                         found++
                     }
                     if (found >= 2) break
@@ -351,8 +351,8 @@ class ActionConsumer(
             else -> {
                 // Every action number not listed above, including negative ones, ends up in this
                 // branch.
-                val obj = target as io.garvotix.exchange.home.ui.defi.viewmodel.DeFiProductViewModel
-                obj.holdingData.postValue(LoadResult(value as NewCoinAssetPair))
+                val viewModel = target as io.garvotix.exchange.home.ui.defi.viewmodel.DeFiProductViewModel
+                viewModel.holdingData.postValue(LoadResult(value as NewCoinAssetPair))
             }
         }
     }
