@@ -132,25 +132,25 @@ class PopMenuManager(
    */
   fun updateSelection(item: DisplayNameProvider) {
     items.let { list ->
-      orderAdapter?.let { a ->
-        a.selectedPosition = list.indexOf(item)
-        a.notifyDataSetChanged()
+      orderAdapter?.let { adapter ->
+        adapter.selectedPosition = list.indexOf(item)
+        adapter.notifyDataSetChanged()
       }
-      markAdapter?.let { a ->
-        a.selectedPosition = list.indexOf(item)
-        a.notifyDataSetChanged()
+      markAdapter?.let { adapter ->
+        adapter.selectedPosition = list.indexOf(item)
+        adapter.notifyDataSetChanged()
       }
-      priceTypeAdapter?.let { a ->
-        a.selectedPosition = list.indexOf(item)
-        a.notifyDataSetChanged()
+      priceTypeAdapter?.let { adapter ->
+        adapter.selectedPosition = list.indexOf(item)
+        adapter.notifyDataSetChanged()
       }
-      orderTypeAdapter?.let { a ->
-        a.selectedPosition = list.indexOf(item)
-        a.notifyDataSetChanged()
+      orderTypeAdapter?.let { adapter ->
+        adapter.selectedPosition = list.indexOf(item)
+        adapter.notifyDataSetChanged()
       }
-      marginTypeAdapter?.let { a ->
-        a.selectedPosition = list.indexOf(item)
-        a.notifyDataSetChanged()
+      marginTypeAdapter?.let { adapter ->
+        adapter.selectedPosition = list.indexOf(item)
+        adapter.notifyDataSetChanged()
       }
     }
   }
