@@ -18,8 +18,8 @@ public final class SwipeDirectionTracker {
     public int slop = 20;
     public boolean directionLocked = false;
 
-    public SwipeDirectionTracker(int i) {
-        this.mode = i;
+    public SwipeDirectionTracker(int mode) {
+        this.mode = mode;
     }
 
     /**

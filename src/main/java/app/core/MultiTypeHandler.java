@@ -101,12 +101,12 @@ public final class MultiTypeHandler
     }
 
     /**
-     * The argument order is swapped here: a goes to secondary and b goes to primary.
+     * The argument order is swapped here: the first goes to secondary and the second to primary.
      */
-    public MultiTypeHandler(Object a, Object b, int kind) {
+    public MultiTypeHandler(Object secondary, Object primary, int kind) {
         this.kind = kind;
-        this.secondary = a;
-        this.primary = b;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     /**

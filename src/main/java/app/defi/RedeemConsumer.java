@@ -27,8 +27,8 @@ public final class RedeemConsumer implements Consumer {
     public final int type;
     public final DialogDefiRedeem dialog;
 
-    public RedeemConsumer(DialogDefiRedeem redeem, int i) {
-        this.type = i;
+    public RedeemConsumer(DialogDefiRedeem redeem, int type) {
+        this.type = type;
         this.dialog = redeem;
     }
 

@@ -37,8 +37,8 @@ public final class RedeemObserver implements Observer {
     public final int type;
     public final DialogDefiRedeem dialog;
 
-    public RedeemObserver(DialogDefiRedeem redeem, int i) {
-        this.type = i;
+    public RedeemObserver(DialogDefiRedeem redeem, int type) {
+        this.type = type;
         this.dialog = redeem;
     }
 

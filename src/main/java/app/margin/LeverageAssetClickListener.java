@@ -8,8 +8,8 @@ public final class LeverageAssetClickListener implements View.OnClickListener {
     public final int type;
     public final LeverageAssetDialogFragment fragment;
 
-    public LeverageAssetClickListener(LeverageAssetDialogFragment fragment, int i) {
-        this.type = i;
+    public LeverageAssetClickListener(LeverageAssetDialogFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

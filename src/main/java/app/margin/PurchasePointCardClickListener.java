@@ -25,8 +25,8 @@ public final class PurchasePointCardClickListener implements View.OnClickListene
     public final int type;
     public final PurchasePointCardActivity activity;
 
-    public PurchasePointCardClickListener(PurchasePointCardActivity activity, int i) {
-        this.type = i;
+    public PurchasePointCardClickListener(PurchasePointCardActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

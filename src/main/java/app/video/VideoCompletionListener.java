@@ -12,9 +12,9 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     public final int mode;
     public final Object target;
 
-    public VideoCompletionListener(Object obj, int mode) {
+    public VideoCompletionListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.media.MediaPlayer.OnCompletionListener

@@ -32,8 +32,8 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
     public final int type;
     public final CoinListActivity activity;
 
-    public CoinListListener(CoinListActivity coinListActivity, int i) {
-        this.type = i;
+    public CoinListListener(CoinListActivity coinListActivity, int type) {
+        this.type = type;
         this.activity = coinListActivity;
     }
 

@@ -24,8 +24,8 @@ public final class CoinListObserver implements Observer {
     public final int type;
     public final CoinListActivity activity;
 
-    public CoinListObserver(CoinListActivity coinListActivity, int i) {
-        this.type = i;
+    public CoinListObserver(CoinListActivity coinListActivity, int type) {
+        this.type = type;
         this.activity = coinListActivity;
     }
 

@@ -20,8 +20,8 @@ public final class ProductObserver implements Observer {
     public final int type;
     public final BaseExchangeFm exchangeFm;
 
-    public ProductObserver(BaseExchangeFm exchangeFm, int i) {
-        this.type = i;
+    public ProductObserver(BaseExchangeFm exchangeFm, int type) {
+        this.type = type;
         this.exchangeFm = exchangeFm;
     }
 

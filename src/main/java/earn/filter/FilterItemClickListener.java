@@ -52,8 +52,8 @@ public final class FilterItemClickListener implements OnItemClickListener {
         }
     }
 
-    public FilterItemClickListener(EarnFilterBottomDialogFragment earnFilterBottomDialogFragment, InvestmentFilterAdapter investmentFilterAdapter, int i) {
-        this.filterType = i;
+    public FilterItemClickListener(EarnFilterBottomDialogFragment earnFilterBottomDialogFragment, InvestmentFilterAdapter investmentFilterAdapter, int filterType) {
+        this.filterType = filterType;
         this.fragment = earnFilterBottomDialogFragment;
         this.adapter = investmentFilterAdapter;
     }

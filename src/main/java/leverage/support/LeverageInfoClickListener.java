@@ -17,8 +17,8 @@ public final class LeverageInfoClickListener implements View.OnClickListener {
     public final int type;
     public final BaseLeverageInfoFragment fragment;
 
-    public LeverageInfoClickListener(BaseLeverageInfoFragment fragment, int i) {
-        this.type = i;
+    public LeverageInfoClickListener(BaseLeverageInfoFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

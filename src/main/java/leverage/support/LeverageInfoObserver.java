@@ -20,8 +20,8 @@ public final class LeverageInfoObserver implements Observer {
     public final int type;
     public final BaseLeverageInfoFragment fragment;
 
-    public LeverageInfoObserver(BaseLeverageInfoFragment leverageInfoFragment, int i) {
-        this.type = i;
+    public LeverageInfoObserver(BaseLeverageInfoFragment leverageInfoFragment, int type) {
+        this.type = type;
         this.fragment = leverageInfoFragment;
     }
 

@@ -19,8 +19,8 @@ public final class LeverageInputWatcher extends SimpleTextWatcher {
     public final int type;
     public final BaseLeverageInfoFragment fragment;
 
-    public LeverageInputWatcher(BaseLeverageInfoFragment fragment, int i) {
-        this.type = i;
+    public LeverageInputWatcher(BaseLeverageInfoFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

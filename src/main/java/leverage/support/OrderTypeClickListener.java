@@ -22,8 +22,8 @@ public final class OrderTypeClickListener implements View.OnClickListener {
     public final int type;
     public final BaseLeverageInfoFragment fragment;
 
-    public OrderTypeClickListener(BaseLeverageInfoFragment fragment, int i) {
-        this.type = i;
+    public OrderTypeClickListener(BaseLeverageInfoFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -22,9 +22,9 @@ public final class BalanceHistoryCallback extends BaseObserver {
     public final int mode;
     public final BalanceHistoryViewModel viewModel;
 
-    public BalanceHistoryCallback(BalanceHistoryViewModel viewModel, int i) {
+    public BalanceHistoryCallback(BalanceHistoryViewModel viewModel, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.viewModel = viewModel;
     }
 

@@ -57,8 +57,8 @@ import refresh.RefreshButtonCallback;
 public final class SwitchFunctionHandler implements Function3, BiFunction, ButtonClickCallback, Predicate, ViewClickListener, RefreshButtonCallback, RefreshActionCallback {
     public final int mode;
 
-    public SwitchFunctionHandler(int i) {
-        this.mode = i;
+    public SwitchFunctionHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override

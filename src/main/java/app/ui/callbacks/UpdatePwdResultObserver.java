@@ -26,8 +26,8 @@ public final class UpdatePwdResultObserver implements Observer {
     public final int mode;
     public final UpdatePwdFragment fragment;
 
-    public UpdatePwdResultObserver(UpdatePwdFragment fragment, int i) {
-        this.mode = i;
+    public UpdatePwdResultObserver(UpdatePwdFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

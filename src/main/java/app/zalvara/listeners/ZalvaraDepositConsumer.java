@@ -23,8 +23,8 @@ public final class ZalvaraDepositConsumer implements Consumer {
     public final int mode;
     public final ZalvaraDepositDailogFragment fragment;
 
-    public ZalvaraDepositConsumer(ZalvaraDepositDailogFragment zalvaraDepositDailogFragment, int i) {
-        this.mode = i;
+    public ZalvaraDepositConsumer(ZalvaraDepositDailogFragment zalvaraDepositDailogFragment, int mode) {
+        this.mode = mode;
         this.fragment = zalvaraDepositDailogFragment;
     }
 

@@ -20,8 +20,8 @@ public final class ZalvaraDepositObserver implements Observer {
     public final int mode;
     public final ZalvaraDepositDailogFragment fragment;
 
-    public ZalvaraDepositObserver(ZalvaraDepositDailogFragment zalvaraDepositDailogFragment, int i) {
-        this.mode = i;
+    public ZalvaraDepositObserver(ZalvaraDepositDailogFragment zalvaraDepositDailogFragment, int mode) {
+        this.mode = mode;
         this.fragment = zalvaraDepositDailogFragment;
     }
 

@@ -16,8 +16,8 @@ public final class ZalvaraInfoCallback implements ActivityResultCallback, Dialog
     public final int mode;
     public final ZalvaraInfoFragment fragment;
 
-    public ZalvaraInfoCallback(ZalvaraInfoFragment zalvaraInfoFragment, int i) {
-        this.mode = i;
+    public ZalvaraInfoCallback(ZalvaraInfoFragment zalvaraInfoFragment, int mode) {
+        this.mode = mode;
         this.fragment = zalvaraInfoFragment;
     }
 

@@ -13,8 +13,8 @@ public final class ZalvaraActivityClickListener implements ViewClickListener {
     public final int kind;
     public final ZalvaraActivity activity;
 
-    public ZalvaraActivityClickListener(ZalvaraActivity zalvaraActivity, int i) {
-        this.kind = i;
+    public ZalvaraActivityClickListener(ZalvaraActivity zalvaraActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraActivity;
     }
 

@@ -16,8 +16,8 @@ public final class ZalvaraActivityConsumer implements Consumer {
     public final int kind;
     public final ZalvaraActivity activity;
 
-    public ZalvaraActivityConsumer(ZalvaraActivity zalvaraActivity, int i) {
-        this.kind = i;
+    public ZalvaraActivityConsumer(ZalvaraActivity zalvaraActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraActivity;
     }
 

@@ -25,8 +25,8 @@ public final class ZalvaraActivityObserver implements Observer {
     public final int kind;
     public final ZalvaraActivity activity;
 
-    public ZalvaraActivityObserver(ZalvaraActivity zalvaraActivity, int i) {
-        this.kind = i;
+    public ZalvaraActivityObserver(ZalvaraActivity zalvaraActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraActivity;
     }
 

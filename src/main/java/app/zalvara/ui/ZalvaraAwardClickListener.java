@@ -12,8 +12,8 @@ public final class ZalvaraAwardClickListener implements View.OnClickListener {
     public final int kind;
     public final ZalvaraAwardActivity activity;
 
-    public ZalvaraAwardClickListener(ZalvaraAwardActivity zalvaraAwardActivity, int i) {
-        this.kind = i;
+    public ZalvaraAwardClickListener(ZalvaraAwardActivity zalvaraAwardActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraAwardActivity;
     }
 

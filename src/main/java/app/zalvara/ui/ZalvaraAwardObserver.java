@@ -33,8 +33,8 @@ public final class ZalvaraAwardObserver implements Observer {
     public final int kind;
     public final ZalvaraAwardActivity activity;
 
-    public ZalvaraAwardObserver(ZalvaraAwardActivity zalvaraAwardActivity, int i) {
-        this.kind = i;
+    public ZalvaraAwardObserver(ZalvaraAwardActivity zalvaraAwardActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraAwardActivity;
     }
 

@@ -13,8 +13,8 @@ public final class ZalvaraAwardRetryListener implements ViewClickListener {
     public final int kind;
     public final ZalvaraAwardActivity activity;
 
-    public ZalvaraAwardRetryListener(ZalvaraAwardActivity zalvaraAwardActivity, int i) {
-        this.kind = i;
+    public ZalvaraAwardRetryListener(ZalvaraAwardActivity zalvaraAwardActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraAwardActivity;
     }
 

@@ -19,8 +19,8 @@ public final class ZalvaraDetailClickListener implements View.OnClickListener {
     public final int kind;
     public final ZalvaraDetailActivity activity;
 
-    public ZalvaraDetailClickListener(ZalvaraDetailActivity zalvaraDetailActivity, int i) {
-        this.kind = i;
+    public ZalvaraDetailClickListener(ZalvaraDetailActivity zalvaraDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraDetailActivity;
     }
 

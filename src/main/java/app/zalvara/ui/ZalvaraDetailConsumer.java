@@ -19,8 +19,8 @@ public final class ZalvaraDetailConsumer implements Consumer {
     public final int kind;
     public final ZalvaraDetailActivity activity;
 
-    public ZalvaraDetailConsumer(ZalvaraDetailActivity zalvaraDetailActivity, int i) {
-        this.kind = i;
+    public ZalvaraDetailConsumer(ZalvaraDetailActivity zalvaraDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraDetailActivity;
     }
 

@@ -23,8 +23,8 @@ public final class ZalvaraDetailObserver implements Observer {
     public final int kind;
     public final ZalvaraDetailActivity activity;
 
-    public ZalvaraDetailObserver(ZalvaraDetailActivity zalvaraDetailActivity, int i) {
-        this.kind = i;
+    public ZalvaraDetailObserver(ZalvaraDetailActivity zalvaraDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraDetailActivity;
     }
 

@@ -19,8 +19,8 @@ public final class BuyDepositClickListener implements Consumer {
     public final int action;
     public final BuyDepositCoinBottomDialogFragment fragment;
 
-    public BuyDepositClickListener(BuyDepositCoinBottomDialogFragment buyDepositCoinBottomDialogFragment, int i) {
-        this.action = i;
+    public BuyDepositClickListener(BuyDepositCoinBottomDialogFragment buyDepositCoinBottomDialogFragment, int action) {
+        this.action = action;
         this.fragment = buyDepositCoinBottomDialogFragment;
     }
 
