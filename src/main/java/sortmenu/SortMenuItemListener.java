@@ -49,22 +49,22 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
         this.textView = textView;
     }
 
-    @Override public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    @Override public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (mode) {
             case 0:
                 int defaultStyle = P2PSortMenuAdapterView.DEFAULT_INDEX;
                 menuView.getClass();
                 if (adapter instanceof SortGrideAdapter) {
-                    ((SortGrideAdapter) adapter).setSelectedPosition(i);
+                    ((SortGrideAdapter) adapter).setSelectedPosition(position);
                 }
                 // The popup closes even when no listener is set, so timePopup must already exist
                 // when this runs.
                 menuView.timePopup.dismiss();
                 if (menuView.itemChoseListener != null) {
-                    String result = adapter.getData().get(i).toString();
+                    String result = adapter.getData().get(position).toString();
                     // The timeMap values are minutes, converted here to milliseconds: 30 becomes
                     // 1,800,000. A key missing from timeMap makes the Long unboxing throw.
-                    long timeFilter = ((Long) menuView.timeMap.get(itemList.get(i)) * 60L * 1000L);
+                    long timeFilter = ((Long) menuView.timeMap.get(itemList.get(position)) * 60L * 1000L);
                     ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(timeFilter, menuView.menuKind, null, null, null);
                     // Choosing "All" shows the date label rather than the word itself.
                     if (menuView.getResources().getString(R.string.app_sort_all).equals(result)) {
@@ -80,14 +80,14 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                 menuView.getClass();
                 if (adapter instanceof SortSingleLineAdapter) {
                     SortSingleLineAdapter sortSingleLineAdapter = (SortSingleLineAdapter) adapter;
-                    sortSingleLineAdapter.selectedPosition = i;
+                    sortSingleLineAdapter.selectedPosition = position;
                     // selectedPosition is set directly without a setter, so the list needs an
                     // explicit redraw.
                     sortSingleLineAdapter.notifyDataSetChanged();
                 }
                 menuView.statusPopup.dismiss();
                 if (menuView.itemChoseListener != null) {
-                    String result = adapter.getData().get(i).toString();
+                    String result = adapter.getData().get(position).toString();
                     textView.setTvContent(result);
                     menuView.defaultStatus = result;
                     //按所选状态切换买卖类型、重置状态筛选并过滤数据
@@ -96,7 +96,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                         // is forced to BUY, the type label changes to match, and the status map is
                         // refilled for BUY.
                         if (result.equals(menuView.getResources().getString(R.string.app_p2p_payment_pending)) || result.equals(menuView.getResources().getString(R.string.app_p2p_order_status_paid_text))) {
-                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, P2POrderSideEnum.BUY.getSide(), (String) menuView.statusMap.get(itemList.get(i)));
+                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, P2POrderSideEnum.BUY.getSide(), (String) menuView.statusMap.get(itemList.get(position)));
                             menuView.defaultCategory = menuView.getResources().getString(R.string.app_buy_coin_continue);
                             menuView.typeSortView.setTvContent(menuView.defaultCategory);
                             // Dropping both popups makes them rebuild from the refilled maps the
@@ -105,7 +105,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                             menuView.statusPopup = null;
                             menuView.fillStatusMap("BUY");
                         } else if (result.equals(menuView.getResources().getString(R.string.app_p2p_receive_payment_pending)) || result.equals(menuView.getResources().getString(R.string.app_p2p_sell_order_status_paid_text))) {
-                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, P2POrderSideEnum.SELL.getSide(), (String) menuView.statusMap.get(itemList.get(i)));
+                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, P2POrderSideEnum.SELL.getSide(), (String) menuView.statusMap.get(itemList.get(position)));
                             // The sell-side statuses mirror the buy branch, using SELL.
                             menuView.defaultCategory = menuView.getResources().getString(R.string.app_p2p_sell_2);
                             menuView.typeSortView.setTvContent(menuView.defaultCategory);
@@ -113,7 +113,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                             menuView.statusPopup = null;
                             menuView.fillStatusMap("SELL");
                         } else {
-                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(i)));
+                            ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(position)));
                             menuView.typePopup = null;
                             menuView.statusPopup = null;
                             // Any other status clears the side filter and restores the full status
@@ -121,7 +121,7 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                             menuView.fillStatusMap("ALL");
                         }
                     } else {
-                        ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(i)));
+                        ((OnItemChoseListener) menuView.itemChoseListener).onItemChose(-1, menuView.menuKind, null, null, (String) menuView.statusMap.get(itemList.get(position)));
                     }
 
                 }
@@ -130,17 +130,17 @@ public final class SortMenuItemListener implements OnItemChildClickListener {
                 defaultStyle = P2PSortMenuAdapterView.DEFAULT_INDEX;
                 menuView.getClass();
                 if (adapter instanceof SortGrideAdapter) {
-                    ((SortGrideAdapter) adapter).setSelectedPosition(i);
+                    ((SortGrideAdapter) adapter).setSelectedPosition(position);
                 }
                 menuView.typePopup.dismiss();
                 if (menuView.itemChoseListener != null) {
-                    String type = (String) menuView.sideMap.get(itemList.get(i));
+                    String type = (String) menuView.sideMap.get(itemList.get(position));
                     CharSequence text = textView.getTvContent().getText();
                     // A real type change resets the status label and defaultStatus to "All", drops
                     // the status popup and sends "" as the status. Picking the same type again
                     // sends null instead.
-                    if (!adapter.getData().get(i).toString().contentEquals(text)) {
-                        textView.setTvContent(adapter.getData().get(i).toString());
+                    if (!adapter.getData().get(position).toString().contentEquals(text)) {
+                        textView.setTvContent(adapter.getData().get(position).toString());
                         menuView.fillStatusMap(type);
                         menuView.statusSortView.setTvContent(menuView.getResources().getString(R.string.app_sort_all));
                         menuView.defaultStatus = menuView.getResources().getString(R.string.app_sort_all);

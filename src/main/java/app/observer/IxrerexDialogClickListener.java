@@ -18,15 +18,15 @@ public final class IxrerexDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int id = this.mode;
         IxrerexDialog.DialogAction action = this.action;
         switch (id) {
             case 0:
-                IxrerexDialog.a(action, dialogInterface, i);
+                IxrerexDialog.a(action, dialogInterface, which);
                 return;
             default:
-                IxrerexDialog.b(action, dialogInterface, i);
+                IxrerexDialog.b(action, dialogInterface, which);
                 return;
         }
     }

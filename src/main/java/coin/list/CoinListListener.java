@@ -88,11 +88,11 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         CoinListActivity coinListActivity = activity;
         // The position indexes the adapter's current data, which after a search is filteredAssets,
         // not assetList.
-        CoinAsset coinAsset = (CoinAsset) coinListActivity.adapter.getData().get(i);
+        CoinAsset coinAsset = (CoinAsset) coinListActivity.adapter.getData().get(position);
         // Each origin opens its own next screen. Deposit and withdraw also save the asset code to
         // search history.
         if (coinListActivity.fromPage == CoinListActivity.FromPage.FROM_DEPOSIT) {

@@ -21,11 +21,11 @@ public final class FilterItemClickListener implements OnItemClickListener {
     public final EarnFilterBottomDialogFragment fragment;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (this.filterType) {
             case 0:
-                // Position i must lie within the list, or get throws IndexOutOfBoundsException.
-                StakingFilter stakingFilter = (StakingFilter) this.fragment.filterRiskList.get(i);
+                // position must lie within the list, or get throws IndexOutOfBoundsException.
+                StakingFilter stakingFilter = (StakingFilter) this.fragment.filterRiskList.get(position);
                 // Every entry is cleared before the tapped one is checked, so only the tapped
                 // entry remains checked.
                 Iterator<StakingFilter> it = this.fragment.filterRiskList.iterator();
@@ -40,10 +40,10 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 this.fragment.filterRisk = stakingFilter.name;
                 return;
             default:
-                StakingFilter stakingFilter2 = (StakingFilter) this.fragment.filterStatusList.get(i);
-                Iterator<StakingFilter> it2 = this.fragment.filterStatusList.iterator();
-                while (it2.hasNext()) {
-                    it2.next().isCheck = false;
+                StakingFilter stakingFilter2 = (StakingFilter) this.fragment.filterStatusList.get(position);
+                Iterator<StakingFilter> iterator = this.fragment.filterStatusList.iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().isCheck = false;
                 }
                 stakingFilter2.isCheck = true;
                 this.adapter.notifyDataSetChanged();

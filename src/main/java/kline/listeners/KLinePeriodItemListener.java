@@ -23,7 +23,7 @@ public final class KLinePeriodItemListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         KlineMenuPopWindow popWindow = owner;
 
         ActivityRef activityRef = popWindow.activityRef;
@@ -31,7 +31,7 @@ public final class KLinePeriodItemListener implements AdapterView.OnItemClickLis
         if (activityRef == null) {
             return;
         }
-        KLineTime klineTime = (KLineTime) adapterView.getItemAtPosition(i);
+        KLineTime klineTime = (KLineTime) adapterView.getItemAtPosition(position);
         // The item's time is narrowed to int before the KTime lookup.
         KTime time = KTime.getKTimeByTime((int) klineTime.getTime());
         BaseLandNewKlineActivity activity = activityRef.activity;

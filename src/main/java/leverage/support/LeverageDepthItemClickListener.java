@@ -20,15 +20,15 @@ public final class LeverageDepthItemClickListener implements OnItemChildClickLis
         this.fragment = leverageListFragment;
     }
 
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (this.kind) {
             case 0:
                 LeverageListFragment leverageListFragment = fragment;
-                BaseDepthFragment.onDepthItemClick(leverageListFragment.viewModel, baseQuickAdapter, i, true);
+                BaseDepthFragment.onDepthItemClick(leverageListFragment.viewModel, baseQuickAdapter, position, true);
                 return;
             default:
                 LeverageListFragment leverageListFragment2 = fragment;
-                BaseDepthFragment.onDepthItemClick(leverageListFragment2.viewModel, baseQuickAdapter, i, false);
+                BaseDepthFragment.onDepthItemClick(leverageListFragment2.viewModel, baseQuickAdapter, position, false);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     run();
   }
 

@@ -27,6 +27,6 @@ public final class SheetCollapseCallback extends BottomSheetBehavior.BottomSheet
     }
 
     @Override
-    public final void onSlide(View view, float f) {
+    public final void onSlide(View view, float slideOffset) {
     }
 }

@@ -29,9 +29,9 @@ public final class TokenDetailClickListener implements OnItemChildClickListener,
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Fragment myBinding = this.fragment;
-        TokenDestroyInfo tokenDestroyInfo = (TokenDestroyInfo) baseQuickAdapter.getData().get(i);
+        TokenDestroyInfo tokenDestroyInfo = (TokenDestroyInfo) baseQuickAdapter.getData().get(position);
         // Opening the row's block-chain URL can fail, for example when no app handles the view
         // intent. The exception is only logged, so the tap simply does nothing.
         try {

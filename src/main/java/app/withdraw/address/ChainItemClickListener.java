@@ -28,8 +28,8 @@ public final class ChainItemClickListener implements AdapterView.OnItemClickList
      * Position i indexes chainList directly, so the adapter must show chainList in the same order.
      */
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        WithdrawInfo.ChainDataBean bean = (WithdrawInfo.ChainDataBean) chainList.get(i);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        WithdrawInfo.ChainDataBean bean = (WithdrawInfo.ChainDataBean) chainList.get(position);
         // Every item is unchecked before the tapped one is checked, which keeps exactly one
         // selected.
         for (WithdrawInfo.ChainDataBean item : (List<WithdrawInfo.ChainDataBean>) chainList) {

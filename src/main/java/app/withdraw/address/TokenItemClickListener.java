@@ -38,22 +38,22 @@ public final class TokenItemClickListener implements android.widget.AdapterView.
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (mode){
             case 0: {
                 WithdrawAddressAddActivity activity = (WithdrawAddressAddActivity) target;
                 WithdrawSyntheticInfo info = (WithdrawSyntheticInfo) data;
                 CoinGridAdapter gridAdapter = (CoinGridAdapter) adapter;
-                // Clearing all checks before setting the one at i keeps a single selection. i must
-                // index the same list the adapter shows.
+                // Clearing all checks before setting the one at position keeps a single selection.
+                // position must index the same list the adapter shows.
                 for (WithdrawSyntheticInfo.UnderlyingToken token : info.getUnderlyingToken()) {
                     token.setCheck(false);
                 }
-                ((WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i)).setCheck(true);
+                ((WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(position)).setCheck(true);
                 // The grid is redrawn before the owner is told, so the checkmark matches what the
                 // owner receives.
                 gridAdapter.notifyDataSetChanged();
-                activity.selectUnderlyingToken(info, (WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i));
+                activity.selectUnderlyingToken(info, (WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(position));
                 break;
             }
             case 1: {
@@ -63,9 +63,9 @@ public final class TokenItemClickListener implements android.widget.AdapterView.
                 for (DepositSyntheticInfo.UnderlyingToken token : info.getUnderlyingToken()) {
                     token.setCheck(false);
                 }
-                ((DepositSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i)).setCheck(true);
+                ((DepositSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(position)).setCheck(true);
                 gridAdapter.notifyDataSetChanged();
-                fragment.showUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i));
+                fragment.showUnderlyingToken((DepositSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(position));
                 break;
             }
             case 2: {
@@ -74,7 +74,7 @@ public final class TokenItemClickListener implements android.widget.AdapterView.
                 ChainMenuAdapter menuAdapter = (ChainMenuAdapter) adapter;
                 // The bean is taken by position before the checks are cleared. The order is
                 // harmless, because clearing only changes flags.
-                DepositInfo.AddressBean bean = (DepositInfo.AddressBean) info.getAddress().get(i);
+                DepositInfo.AddressBean bean = (DepositInfo.AddressBean) info.getAddress().get(position);
                 for (DepositInfo.AddressBean item : info.getAddress()) {
                     item.setCheck(false);
                 }
@@ -95,9 +95,9 @@ public final class TokenItemClickListener implements android.widget.AdapterView.
                 for (WithdrawSyntheticInfo.UnderlyingToken token : info.getUnderlyingToken()) {
                     token.setCheck(false);
                 }
-                ((WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i)).setCheck(true);
+                ((WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(position)).setCheck(true);
                 gridAdapter.notifyDataSetChanged();
-                fragment.applySyntheticToken(info, (WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(i));
+                fragment.applySyntheticToken(info, (WithdrawSyntheticInfo.UnderlyingToken) info.getUnderlyingToken().get(position));
                 break;
             }
         }
