@@ -31,9 +31,9 @@ public final class ConversionHistoryObserver implements Observer {
         switch (kind) {
             case 0:
                 final PagedResult pagedResult = (PagedResult) value;
-                boolean yesNo = pagedResult.isSuccess();
+                boolean success = pagedResult.isSuccess();
                 final ArrayList items = activity.items;
-                if (yesNo) {
+                if (success) {
                     final ConversionHistoryResult data = (ConversionHistoryResult) pagedResult.data;
                     boolean enableLoadMore;
                     // A full page counts as "more may follow" even if hasNext is false. For
