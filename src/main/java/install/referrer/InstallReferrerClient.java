@@ -81,21 +81,21 @@ public final class InstallReferrerClient extends DefaultArgs {
                 if ("com.android.vending".equals(p) && t != null) {
                     PackageManager paramPackageManager = context.getPackageManager();
                     // the referrer service needs a sufficiently recent Play Store
-                    boolean mfg;
+                    boolean storeSupportsReferrer;
                     try {
                         // A missing package counts the same as a version that is too old.
-                        mfg = paramPackageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
+                        storeSupportsReferrer = paramPackageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                     } catch (PackageManager.NameNotFoundException e) {
-                        mfg = false;
+                        storeSupportsReferrer = false;
                     }
-                    if (mfg) {
+                    if (storeSupportsReferrer) {
                         Intent intent2 = new Intent(intent);
                         connection = new ReferrerServiceConnection(this, listener);
-                        boolean flag = false;
+                        boolean bound = false;
                         try {
                             // Success here only means the bind was accepted, and the result comes
                             // later through onServiceConnected.
-                            flag = context.bindService(intent2, connection, Context.BIND_AUTO_CREATE);
+                            bound = context.bindService(intent2, connection, Context.BIND_AUTO_CREATE);
                         } catch (SecurityException e) {
                             Log.isLoggable("InstallReferrerClient", Log.WARN);
                             // Each failure path resets the state to 0, so the caller may retry.
@@ -103,7 +103,7 @@ public final class InstallReferrerClient extends DefaultArgs {
                             InstallReferrerHandler.onInstallReferrerResult(4);
                             return;
                         }
-                        if (flag) {
+                        if (bound) {
                             Log.isLoggable("InstallReferrerClient", Log.VERBOSE);
                             return;
                         } else {
