@@ -34,8 +34,8 @@ public final class TransferTypeSelectConsumer implements Consumer
         // The incoming "translateType" extra is passed back unchanged as "future_translate_type".
         TransferType transferType = (TransferType) act.getIntent().getSerializableExtra("translateType");
         intent.putExtra("future_translate_type", transferType);
-        AssetTypeEntity asset_ent = (AssetTypeEntity) TransferTypeSelectConsumer.this.assetList.get(TransferTypeSelectConsumer.this.position);
-        intent.putExtra("future_type", asset_ent.getAssetType());
+        AssetTypeEntity assetTypeEntity = (AssetTypeEntity) TransferTypeSelectConsumer.this.assetList.get(TransferTypeSelectConsumer.this.position);
+        intent.putExtra("future_type", assetTypeEntity.getAssetType());
         // Result code 0 is the value of Activity.RESULT_CANCELED.
         act.setResult(0, intent);
         act.finish();
