@@ -95,12 +95,12 @@ public final class TradingUpdateObserver implements Observer {
                 // decimal places. With a count of 3, an amount of 1.5 shows as 1.500 and 1.23456
                 // is rounded to three places. The bid and ask formats are kept in step so both
                 // sides show equal precision.
-                NumberFormat f1 = fragment.bidAdapter.getAmountFormat();
-                f1.setMinimumFractionDigits(fragment.depthRowCount);
-                f1.setMaximumFractionDigits(fragment.depthRowCount);
-                NumberFormat f2 = fragment.askAdapter.getAmountFormat();
-                f2.setMaximumFractionDigits(fragment.depthRowCount);
-                f2.setMinimumFractionDigits(fragment.depthRowCount);
+                NumberFormat bidFormat = fragment.bidAdapter.getAmountFormat();
+                bidFormat.setMinimumFractionDigits(fragment.depthRowCount);
+                bidFormat.setMaximumFractionDigits(fragment.depthRowCount);
+                NumberFormat askFormat = fragment.askAdapter.getAmountFormat();
+                askFormat.setMaximumFractionDigits(fragment.depthRowCount);
+                askFormat.setMinimumFractionDigits(fragment.depthRowCount);
 
                 // The click listener is replaced each time a Product arrives, so only the latest
                 // one is attached.
