@@ -50,14 +50,14 @@ public final class ImageSourceDecoder implements ResourceDecoder {
                 // Animated WebP is accepted on every API level, but animated AVIF only from API
                 // 31. Any other image type is left to other decoders.
                 return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP ||
-                        Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF;
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF;
             }
             default: {
                 InputStream inputStream = (InputStream) source;
                 List parsers = (List) decoder.primary;
                 ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType(parsers, inputStream, (ArrayPool) decoder.secondary);
                 return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP ||
-                        Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF;
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF;
             }
         }
     }

@@ -74,7 +74,7 @@ public final class LocaleHelper {
      */
     public final void sendLocales(Configuration configuration) {
         List systemLocales = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList locales = configuration.getLocales();
             int size = locales.size();
             for (int i = 0; i < size; i++) {

@@ -40,7 +40,7 @@ public final class NotificationPermissionListener implements View.OnClickListene
 					FragmentActivity activity = fragment.requireActivity();
 					// API 33 added a runtime permission for posting notifications; older versions
 					// only have the settings toggle.
-					if(Build.VERSION.SDK_INT >= 33) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						if(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == -1) {
 							// When the system reports no rationale to show, settings are opened
 							// instead of the permission prompt.

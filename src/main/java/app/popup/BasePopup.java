@@ -64,7 +64,7 @@ public abstract class BasePopup {
     }
 
     public final void showAsDropDown(View view, int xOffset, int yOffset) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Limit the height to the space below the anchor.
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);

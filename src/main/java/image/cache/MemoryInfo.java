@@ -10,7 +10,7 @@ public final class MemoryInfo {
     /**
      * Screens' worth of bitmaps for the memory cache: 4 before API 26, 1 from then on.
      */
-    public static final int screenMultiplier = (Build.VERSION.SDK_INT < 26 ? 4 : 1);
+    public static final int screenMultiplier = (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1);
     public final ActivityManager activityManager;
     public final Context context;
     public float memoryCacheScale = ((float) screenMultiplier);
@@ -21,7 +21,7 @@ public final class MemoryInfo {
         this.context = context;
         activityManager = (ActivityManager) context.getSystemService("activity");
         displayMetrics = new ArrayWheelAdapter(context.getResources().getDisplayMetrics(), 6);
-        if (Build.VERSION.SDK_INT >= 26 && activityManager.isLowRamDevice()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activityManager.isLowRamDevice()) {
             // Low-RAM devices on API 26+ get no memory cache.
             memoryCacheScale = 0;
         }

@@ -172,7 +172,7 @@ public final class SwitchFunction implements Function {
                 }
                 // Only non-futures results are sorted, and only on API 24+, where List.sort
                 // exists. Otherwise match order is kept.
-                if (!arrayList2.isEmpty() && !searchFragment.drawType.isFutures() && Build.VERSION.SDK_INT >= 24) {
+                if (!arrayList2.isEmpty() && !searchFragment.drawType.isFutures() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     arrayList2.sort(new i0_2(searchFragment, 3));
                 }
                 return arrayList2;
