@@ -24,25 +24,25 @@ public final class DepthRenderer extends IndicatorRenderer {
     }
 
     @Override
-    public final void fillPoints(float[] fArr, ChartModule indicator) {
+    public final void fillPoints(float[] points, ChartModule indicator) {
         float f;
         float randomRange = indicator.maxBound.scaledValue - indicator.minBound.scaledValue;
         float barWidth = indicator.barWidth;
         float g0 = randomRange * barWidth;
         // These are identity comparisons. When the default bound is the opposite extreme object,
         // the empty bound's value is used for x.
-        fArr[0] = indicator.defaultMin == indicator.highestBound ? indicator.emptyBound.scaledValue : indicator.defaultMin.scaledValue;
-        fArr[2] = indicator.defaultMax == indicator.lowestBound ? indicator.emptyBound.scaledValue : indicator.defaultMax.scaledValue;
+        points[0] = indicator.defaultMin == indicator.highestBound ? indicator.emptyBound.scaledValue : indicator.defaultMin.scaledValue;
+        points[2] = indicator.defaultMax == indicator.lowestBound ? indicator.emptyBound.scaledValue : indicator.defaultMax.scaledValue;
         // Like volume, the bottom stays at the minimum and only the top is padded.
-        fArr[1] = indicator.getMinBound().scaledValue;
+        points[1] = indicator.getMinBound().scaledValue;
         if (g0 > 0.0f) {
-            fArr[3] = indicator.getMaxBound().scaledValue + g0;
+            points[3] = indicator.getMaxBound().scaledValue + g0;
         } else {
             f = indicator.getMaxBound().scaledValue;
-            fArr[3] = f + (indicator.getMaxBound().scaledValue * barWidth);
+            points[3] = f + (indicator.getMaxBound().scaledValue * barWidth);
         }
-        if (fArr[1] == 0.0f && fArr[3] == 0.0f) {
-            fArr[3] = 1.0f;
+        if (points[1] == 0.0f && points[3] == 0.0f) {
+            points[3] = 1.0f;
         }
     }
 
@@ -71,10 +71,10 @@ public final class DepthRenderer extends IndicatorRenderer {
         RectF rectF = this.mainIndicator.bounds;
         this.transformMatrix.reset();
         this.transformMatrix.postScale(rectF.width() / ((float) this.dataSet.size), 1.0f);
-        float f2 = rectF.left + (this.mainIndicator.paddingRight * 2.0f);
-        float f3 = this.contentRect.top - this.mainIndicator.paddingBottom;
+        float translateX = rectF.left + (this.mainIndicator.paddingRight * 2.0f);
+        float translateY = this.contentRect.top - this.mainIndicator.paddingBottom;
         this.translateMatrix.reset();
-        this.translateMatrix.postTranslate(f2, f3);
+        this.translateMatrix.postTranslate(translateX, translateY);
         rectF.width();
         float paddingLeft = this.mainIndicator.paddingLeft;
         b_2.k(this.dataSet);

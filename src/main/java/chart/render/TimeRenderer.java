@@ -38,7 +38,7 @@ public final class TimeRenderer extends IndicatorRenderer {
     }
 
     @Override
-    public final void fillPoints(float[] fArr, ChartModule module) {
+    public final void fillPoints(float[] points, ChartModule module) {
         float f;
         float randomRange = module.maxBound.scaledValue - module.minBound.scaledValue;
         float barWidth = module.barWidth;
@@ -46,31 +46,31 @@ public final class TimeRenderer extends IndicatorRenderer {
         switch (module.moduleType) {
             case VOLUME:
                 // Volume keeps its bottom at the minimum and only pads the top.
-                fArr[1] = module.getMinBound().scaledValue;
+                points[1] = module.getMinBound().scaledValue;
                 if (g0 > 0.0f) {
-                    fArr[3] = module.getMaxBound().scaledValue + g0;
+                    points[3] = module.getMaxBound().scaledValue + g0;
                     break;
                 }
                 f = module.getMaxBound().scaledValue;
-                fArr[3] = f + (module.getMaxBound().scaledValue * barWidth);
+                points[3] = f + (module.getMaxBound().scaledValue * barWidth);
                 break;
             default:
                 if (g0 > 0.0f) {
-                    fArr[1] = module.getMinBound().scaledValue - g0;
-                    fArr[3] = module.getMaxBound().scaledValue + g0;
+                    points[1] = module.getMinBound().scaledValue - g0;
+                    points[3] = module.getMaxBound().scaledValue + g0;
                     break;
                 }
                 // For a flat range, the padding is barWidth times the value itself, so 50 becomes
                 // 45 to 55.
                 f = module.getMinBound().scaledValue;
-                fArr[1] = f - (module.getMinBound().scaledValue * barWidth);
+                points[1] = f - (module.getMinBound().scaledValue * barWidth);
                 float f2 = module.getMaxBound().scaledValue;
-                fArr[3] = f2 + (module.getMaxBound().scaledValue * barWidth);
+                points[3] = f2 + (module.getMaxBound().scaledValue * barWidth);
                 break;
         }
         // An all-zero range is opened to 0 to 1 so it never has zero height.
-        if (fArr[1] == 0.0f && fArr[3] == 0.0f) {
-            fArr[3] = 1.0f;
+        if (points[1] == 0.0f && points[3] == 0.0f) {
+            points[3] = 1.0f;
         }
     }
 
