@@ -25,29 +25,29 @@ public final class SafeKeyGenerator {
         Object acquire = this.messageDigestPool.acquire();
         Checks.checkNotNull(acquire);
         BuySuccessFragmentConstants buySuccessFragmentConstants = (BuySuccessFragmentConstants) acquire;
-        String stringBuilder;
+        String key;
         try {
             cacheKey.updateDiskCacheKey(buySuccessFragmentConstants.messageDigest);
             byte[] toByteArray = buySuccessFragmentConstants.messageDigest.digest();
-            char[] cArr = StoreRegistry.hexBuffer;
+            char[] hexBuffer = StoreRegistry.hexBuffer;
             // hex-encode the digest into the shared buffer
-            synchronized (cArr) {
+            synchronized (hexBuffer) {
                 for (int i = 0; i < toByteArray.length; i++) {
                     // The mask stops negative bytes from sign-extending; each byte becomes two
                     // chars, so 0xAF picks indices 10 and 15.
                     int value = toByteArray[i] & 255;
                     int charIndex = i * 2;
-                    char[] cArr2 = StoreRegistry.hexChars;
-                    cArr[charIndex] = cArr2[value >>> 4];
-                    cArr[charIndex + 1] = cArr2[value & 15];
+                    char[] hexChars = StoreRegistry.hexChars;
+                    hexBuffer[charIndex] = hexChars[value >>> 4];
+                    hexBuffer[charIndex + 1] = hexChars[value & 15];
                 }
-                stringBuilder = new String(cArr);
+                key = new String(hexBuffer);
             }
         } finally {
             // Released in finally, so the holder goes back to the pool even if digesting throws.
             this.messageDigestPool.release(buySuccessFragmentConstants);
         }
-        return stringBuilder;
+        return key;
     }
 
     public final String getSafeKey(Key cacheKey) {
