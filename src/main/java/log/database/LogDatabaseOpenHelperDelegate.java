@@ -95,40 +95,40 @@ public final class LogDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate
      */
     @Override
     public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-        HashMap hashMap = new HashMap(4);
+        HashMap logInfoColumns = new HashMap(4);
         // Column arguments: name, type, not-null, primary-key position (1 is the first key column,
         // 0 is none), default value, created-from.
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap.put("log_content", new TableInfo.Column("log_content", "TEXT", false, 0, null, 1));
-        hashMap.put("insert_time", new TableInfo.Column("insert_time", "INTEGER", true, 0, null, 1));
-        hashMap.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        logInfoColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        logInfoColumns.put("log_content", new TableInfo.Column("log_content", "TEXT", false, 0, null, 1));
+        logInfoColumns.put("insert_time", new TableInfo.Column("insert_time", "INTEGER", true, 0, null, 1));
+        logInfoColumns.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
         // No foreign keys or indices are expected, so both sets are empty.
-        TableInfo tableInfo = new TableInfo("LogInfo", hashMap, new HashSet(0), new HashSet(0));
-        TableInfo read = TableInfo.read(supportSQLiteDatabase, "LogInfo");
-        if (!tableInfo.equals(read)) {
-            return new RoomOpenHelper.ValidationResult(false, "LogInfo(io.garvotix.exchange.core.logcatch.room.LogInfo).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+        TableInfo expectedLogInfo = new TableInfo("LogInfo", logInfoColumns, new HashSet(0), new HashSet(0));
+        TableInfo existingLogInfo = TableInfo.read(supportSQLiteDatabase, "LogInfo");
+        if (!expectedLogInfo.equals(existingLogInfo)) {
+            return new RoomOpenHelper.ValidationResult(false, "LogInfo(io.garvotix.exchange.core.logcatch.room.LogInfo).\n Expected:\n" + expectedLogInfo + "\n Found:\n" + existingLogInfo);
         }
-        HashMap hashMap2 = new HashMap(3);
-        hashMap2.put("symbol", new TableInfo.Column("symbol", "TEXT", true, 1, null, 1));
-        hashMap2.put("insert_time", new TableInfo.Column("insert_time", "INTEGER", true, 0, null, 1));
-        hashMap2.put("save_type", new TableInfo.Column("save_type", "INTEGER", true, 0, null, 1));
-        TableInfo tableInfo2 = new TableInfo("SearchHistory", hashMap2, new HashSet(0), new HashSet(0));
-        TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "SearchHistory");
-        if (!tableInfo2.equals(read2)) {
-            return new RoomOpenHelper.ValidationResult(false, "SearchHistory(io.garvotix.exchange.core.search_history.SearchHistory).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+        HashMap searchHistoryColumns = new HashMap(3);
+        searchHistoryColumns.put("symbol", new TableInfo.Column("symbol", "TEXT", true, 1, null, 1));
+        searchHistoryColumns.put("insert_time", new TableInfo.Column("insert_time", "INTEGER", true, 0, null, 1));
+        searchHistoryColumns.put("save_type", new TableInfo.Column("save_type", "INTEGER", true, 0, null, 1));
+        TableInfo expectedSearchHistory = new TableInfo("SearchHistory", searchHistoryColumns, new HashSet(0), new HashSet(0));
+        TableInfo existingSearchHistory = TableInfo.read(supportSQLiteDatabase, "SearchHistory");
+        if (!expectedSearchHistory.equals(existingSearchHistory)) {
+            return new RoomOpenHelper.ValidationResult(false, "SearchHistory(io.garvotix.exchange.core.search_history.SearchHistory).\n Expected:\n" + expectedSearchHistory + "\n Found:\n" + existingSearchHistory);
         }
-        HashMap hashMap3 = new HashMap(5);
-        hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap3.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
-        hashMap3.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-        hashMap3.put("publish_time", new TableInfo.Column("publish_time", "INTEGER", true, 0, null, 1));
-        hashMap3.put("locale_set", new TableInfo.Column("locale_set", "TEXT", false, 0, null, 1));
-        TableInfo tableInfo3 = new TableInfo("MessageInfo", hashMap3, new HashSet(0), new HashSet(0));
-        TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "MessageInfo");
+        HashMap messageInfoColumns = new HashMap(5);
+        messageInfoColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        messageInfoColumns.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+        messageInfoColumns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        messageInfoColumns.put("publish_time", new TableInfo.Column("publish_time", "INTEGER", true, 0, null, 1));
+        messageInfoColumns.put("locale_set", new TableInfo.Column("locale_set", "TEXT", false, 0, null, 1));
+        TableInfo expectedMessageInfo = new TableInfo("MessageInfo", messageInfoColumns, new HashSet(0), new HashSet(0));
+        TableInfo existingMessageInfo = TableInfo.read(supportSQLiteDatabase, "MessageInfo");
         // Reaching this check means LogInfo and SearchHistory already matched.
-        if (tableInfo3.equals(read3)) {
+        if (expectedMessageInfo.equals(existingMessageInfo)) {
             return new RoomOpenHelper.ValidationResult(true, null);
         }
-        return new RoomOpenHelper.ValidationResult(false, "MessageInfo(io.garvotix.exchange.home.ui.msg.entity.MessageInfo).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+        return new RoomOpenHelper.ValidationResult(false, "MessageInfo(io.garvotix.exchange.home.ui.msg.entity.MessageInfo).\n Expected:\n" + expectedMessageInfo + "\n Found:\n" + existingMessageInfo);
     }
 }
