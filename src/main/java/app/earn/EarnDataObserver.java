@@ -50,23 +50,23 @@ public final class EarnDataObserver implements Observer {
                     // The bonus request below still runs.
                     if (list != null && !list.isEmpty()) {
                         ascendexEarnActivity.products = list;
-                        ArrayList arrayList = ascendexEarnActivity.allProducts;
-                        arrayList.clear();
-                        arrayList.addAll(ascendexEarnActivity.products);
-                        ArrayList arrayList2 = new ArrayList();
+                        ArrayList allProducts = ascendexEarnActivity.allProducts;
+                        allProducts.clear();
+                        allProducts.addAll(ascendexEarnActivity.products);
+                        ArrayList hotProducts = new ArrayList();
                         // hotProductCount is the size of the subset passing the
                         // SwitchDispatcher(14) filter. View-more collapses back to that many
                         // items.
-                        Observable.fromIterable(list).filter(new SwitchDispatcher(14)).subscribe(new ListAddConsumer(arrayList2, 1));
-                        ascendexEarnActivity.hotProductCount = arrayList2.size();
-                        if (arrayList2.isEmpty()) {
+                        Observable.fromIterable(list).filter(new SwitchDispatcher(14)).subscribe(new ListAddConsumer(hotProducts, 1));
+                        ascendexEarnActivity.hotProductCount = hotProducts.size();
+                        if (hotProducts.isEmpty()) {
                             ascendexEarnActivity.binding.stateView.showEmpty();
                         } else {
-                            ascendexEarnActivity.adapter.setNewInstance(arrayList2);
+                            ascendexEarnActivity.adapter.setNewInstance(hotProducts);
                         }
                         // With 10 products and 4 hot, the button shows. It is hidden with 4 of 4,
                         // or when no product is hot.
-                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility((arrayList.size() <= ascendexEarnActivity.hotProductCount || ascendexEarnActivity.hotProductCount == 0) ? View.GONE : View.VISIBLE);
+                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility((allProducts.size() <= ascendexEarnActivity.hotProductCount || ascendexEarnActivity.hotProductCount == 0) ? View.GONE : View.VISIBLE);
                     }
                     // Bonus events are requested after every successful product load.
                     ascendexEarnActivity.viewModel.loadActivityBonus();
@@ -85,12 +85,12 @@ public final class EarnDataObserver implements Observer {
             default:
                 LoadResult loadResult2 = (LoadResult) obj;
                 if (loadResult2.isSuccess()) {
-                    List list2 = (List) loadResult2.data;
-                    if (list2 != null && !list2.isEmpty()) {
+                    List bonusEvents = (List) loadResult2.data;
+                    if (bonusEvents != null && !bonusEvents.isEmpty()) {
                         // Collects the assets whose bonus event is running right now
-                        HashMap hashMap = new HashMap();
+                        HashMap assetProductTypes = new HashMap();
                         // Only the first bonus entity is read.
-                        ActivityEventBonusEntity activityEventBonusEntity = (ActivityEventBonusEntity) list2.get(0);
+                        ActivityEventBonusEntity activityEventBonusEntity = (ActivityEventBonusEntity) bonusEvents.get(0);
                         if (activityEventBonusEntity != null) {
                             ActivityEventBonusEntity.AttributesBean attributes = activityEventBonusEntity.getAttributes();
                             if (attributes != null) {
@@ -105,7 +105,7 @@ public final class EarnDataObserver implements Observer {
                                         if (currentTimeMillis >= startTime && currentTimeMillis <= endTime) {
                                             // A later entry for the same asset overwrites an
                                             // earlier one.
-                                            hashMap.put(valueBean.getAsset(), valueBean.getProductType());
+                                            assetProductTypes.put(valueBean.getAsset(), valueBean.getProductType());
                                         }
                                     }
                                 }
@@ -113,7 +113,7 @@ public final class EarnDataObserver implements Observer {
                             AscendexEarnAdapter ascendexEarnAdapter = ascendexEarnActivity.adapter;
                             // Replaced even when empty, so highlights from an earlier load are
                             // cleared.
-                            ascendexEarnAdapter.assetProductTypes = hashMap;
+                            ascendexEarnAdapter.assetProductTypes = assetProductTypes;
                             ascendexEarnAdapter.notifyDataSetChanged();
                         }
                     }
