@@ -44,9 +44,9 @@ public final class DefiActionConsumer implements Consumer {
             case 0: {
                 // A null emission throws on unboxing. The button always follows the flag, but only
                 // true sets inputSource to 1 and schedules a scroll.
-                Boolean bool = (Boolean) obj;
-                deFiProductDetailActivity.binding.btnInputAction.setEnabled(bool.booleanValue());
-                if (bool.booleanValue()) {
+                Boolean enabled = (Boolean) obj;
+                deFiProductDetailActivity.binding.btnInputAction.setEnabled(enabled.booleanValue());
+                if (enabled.booleanValue()) {
                     deFiProductDetailActivity.inputSource = 1;
                     deFiProductDetailActivity.binding.scrollView.post(new ScrollRunnable(deFiProductDetailActivity, 1));
                     return;

@@ -27,8 +27,8 @@ public final class ForgetPwdStep1InputWatcher implements Consumer {
         ForgetPwdStep1Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                fragment.binding.submitButton.setEnabled(bool);
+                Boolean enabled = (Boolean) obj;
+                fragment.binding.submitButton.setEnabled(enabled);
                 return;
             default:
                 CharSequence charSequence = (CharSequence) obj;
