@@ -40,9 +40,9 @@ public final class PaperClickConsumer implements Consumer {
     public final void accept(final Object obj) {
         switch (this.id) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean canSave = (Boolean) obj;
                 int i = InviteBottomDialogFragment.DEFAULT_TAB;
-                if (bool.booleanValue()) {
+                if (canSave.booleanValue()) {
                     // The path is read from the poster at the selected index, so that index must
                     // name an existing child.
                     String erPath = ((PaperView) this.fragment.binding.llPapers.getChildAt(this.fragment.selectedIndex)).getErPath();
@@ -55,10 +55,10 @@ public final class PaperClickConsumer implements Consumer {
                 ToastUtils.showShort(this.fragment.getResources().getString(R.string.app_need_sd_card_permission));
                 return;
             case 1:
-                boolean bool2 = (Boolean) obj;
+                boolean canShare = (Boolean) obj;
                 int i2 = InviteBottomDialogFragment.DEFAULT_TAB;
                 final InviteBottomDialogFragment paperBottomSheetDf2 = this.fragment;
-                if (bool2) {
+                if (canShare) {
                     final String erPath2 =  ((PaperView) paperBottomSheetDf2.binding.llPapers.getChildAt(this.fragment.selectedIndex)).getErPath();
                     // If the source file is missing, nothing happens and no toast is shown.
                     if (FileUtils.isFileExists(FileUtils.getFileByPath(erPath2))) {
