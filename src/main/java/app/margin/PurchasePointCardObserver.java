@@ -56,9 +56,9 @@ public final class PurchasePointCardObserver implements Observer {
                     if (bmxAssetResponse.cash != null) {
                         // Deposit and available amount are added as doubles, then rounded HALF_UP
                         // to 8 places with trailing zeros dropped: 1.5 + 0.25 shows "1.75".
-                        BigDecimal safeBigDecimal = BigDecimal.valueOf(DecimalUtil.getSafeDouble(bmxAssetResponse.cash.deposit) + DecimalUtil.getSafeDouble(bmxAssetResponse.cash.availableAmount));
-                        String plainString = safeBigDecimal.setScale(8, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
-                        activity.binding.tvBalance.setText(plainString + " " + Constants.showFilter("ASD"));
+                        BigDecimal balance = BigDecimal.valueOf(DecimalUtil.getSafeDouble(bmxAssetResponse.cash.deposit) + DecimalUtil.getSafeDouble(bmxAssetResponse.cash.availableAmount));
+                        String balanceText = balance.setScale(8, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+                        activity.binding.tvBalance.setText(balanceText + " " + Constants.showFilter("ASD"));
                         return;
                     }
                     return;
