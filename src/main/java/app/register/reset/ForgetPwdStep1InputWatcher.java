@@ -36,11 +36,11 @@ public final class ForgetPwdStep1InputWatcher implements Consumer {
                 View view = fmForgetPasswordStep1LayoutBinding.submitButton;
                 // The input's own text is re-read and trimmed, and the emitted CharSequence is not
                 // used.
-                String trim = fmForgetPasswordStep1LayoutBinding.emailInput.getText().trim();
+                String email = fmForgetPasswordStep1LayoutBinding.emailInput.getText().trim();
                 boolean isValidEmail = false;
                 // Blank input skips the regex and leaves the button disabled.
-                if (trim.trim().length() != 0 && !"".equals(trim)) {
-                    isValidEmail = Pattern.compile("^([a-zA-Z0-9_.\\-+'])+@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$").matcher(trim).matches();
+                if (email.trim().length() != 0 && !"".equals(email)) {
+                    isValidEmail = Pattern.compile("^([a-zA-Z0-9_.\\-+'])+@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$").matcher(email).matches();
                 }
                 view.setEnabled(isValidEmail);
                 return;
