@@ -93,25 +93,25 @@ public final class ElectricityPaymentObserver implements Observer {
 							activity.binding.chainName.setText(activity.selectedChain.getDisplayName());
 						}
 						activity.binding.availableText.setText(activity.getString(R.string.conversion_available, new Object[] { quote.getAvailable(), "" }));
-						final BigDecimal safeBigDecimal = DecimalUtil.getSafeBigDecimal(quote.getAvailable());
-						boolean enabled = true;
+						final BigDecimal available = DecimalUtil.getSafeBigDecimal(quote.getAvailable());
+						boolean notEnough = true;
 						// The paying quantity must parse as a BigDecimal here. With available 10
-						// and paying 4, enabled is false, so the button is on and the warning is
+						// and paying 4, notEnough is false, so the button is on and the warning is
 						// GONE. With available 3 and paying 4, the button is off and the
 						// warning is shown.
-						if (safeBigDecimal.compareTo(new BigDecimal(quote.getPayingQty())) >= 0) {
-							enabled = false;
+						if (available.compareTo(new BigDecimal(quote.getPayingQty())) >= 0) {
+							notEnough = false;
 						}
-						activity.binding.confirmButton.setEnabled(enabled ^ true);
+						activity.binding.confirmButton.setEnabled(notEnough ^ true);
 						activity.binding.notEnoughText.setText(activity.getString(R.string.app_trade_remaind_not_enough));
-						int visibility4;
-						if (enabled) {
-							visibility4 = View.VISIBLE;
+						int warningVisibility;
+						if (notEnough) {
+							warningVisibility = View.VISIBLE;
 						}
 						else {
-							visibility4 = View.GONE;
+							warningVisibility = View.GONE;
 						}
-						activity.binding.notEnoughText.setVisibility(visibility4);
+						activity.binding.notEnoughText.setVisibility(warningVisibility);
 						activity.binding.payingText.setText(quote.getPayingQty() + " " + quote.getPayingAsset());
 						// For a USDT paying asset, in any case, the receiving and rate rows are
 						// GONE.
