@@ -436,9 +436,9 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
         }
     }
 
-    private fun handleBalance(be: BalanceEntity?) {
+    private fun handleBalance(balance: BalanceEntity?) {
         val cashTradingViewModel = target as CashTradingViewModel
-        cashTradingViewModel.balanceData.value = LoadResult(be)
+        cashTradingViewModel.balanceData.value = LoadResult(balance)
     }
 
     private fun handleInviteBrokerCheckInfo(inviteBrokerCheckInfo: InviteBrokerCheckInfo?) {
@@ -459,13 +459,13 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
         (target as l_2<P2pOrderDetailsEntity?, Unit>).invoke(entity)
     }
 
-    private fun handleDefiDetail(d: DefiDetailResponse?) {
-        (target as DeFiProductViewModel).detailData.setValue(LoadResult(d))
+    private fun handleDefiDetail(detail: DefiDetailResponse?) {
+        (target as DeFiProductViewModel).detailData.setValue(LoadResult(detail))
     }
 
     private fun handleCurrencyIntro(currencyIntroduction: CurrencyIntroduction?) {
-        val curr = target as CurrencyIntroductionViewModel
-        curr.introductionData.postValue(LoadResult(currencyIntroduction))
+        val viewModel = target as CurrencyIntroductionViewModel
+        viewModel.introductionData.postValue(LoadResult(currencyIntroduction))
     }
 
     /**
@@ -477,9 +477,9 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
         basePatternPasswordFragment.binding.lockView!!.invalidate()
     }
 
-    private fun handleTimeSettle(ts: TimeSettle?) {
+    private fun handleTimeSettle(timeSettle: TimeSettle?) {
         val viewModel: TimeSettleViewModel = target as TimeSettleViewModel
-        viewModel.settleData.value = LoadResult(ts)
+        viewModel.settleData.value = LoadResult(timeSettle)
     }
 
     override fun onError(e: Throwable) {
