@@ -293,8 +293,8 @@ class DispatchingListener :
             // Loads messages after the id of the last loaded message, passing true. An empty
             // messages list starts from id 0.
             10 -> ((this.target as MsgCenterActivity)).msgViewModel.loadMessages(
-                (this.target as MsgCenterActivity).messages.lastOrNull()?.let { m -> (
-                    m as MessageInfo).id
+                (this.target as MsgCenterActivity).messages.lastOrNull()?.let { message -> (
+                    message as MessageInfo).id
                 } ?: 0L,
                 true
             )
