@@ -143,7 +143,7 @@ public final class ActionDispatchConsumer implements Consumer {
                     StakingViewModel viewModel = fragment2.viewModel;
                     String asset3 = asset2.getAsset();
                     String amount = fragment2.binding.etAmount.getText().toString();
-                    String str12 = fragment2.undelegateType;
+                    String undelegateType = fragment2.undelegateType;
                     boolean isCompound = false;
                     // isCompound is true only when the asset is both compoundable and currently
                     // set to compound.
@@ -160,7 +160,7 @@ public final class ActionDispatchConsumer implements Consumer {
                     // The tag is uppercased before sending, e.g. a tag of cash is sent as CASH.
                     params.put("accountCategory", tag.toUpperCase());
                     params.put("amount", amount);
-                    params.put("orderType", str12);
+                    params.put("orderType", undelegateType);
                     // isCompound goes into the body as a Boolean, while the other params are
                     // strings.
                     params.put("isCompound", isCompound);
@@ -175,16 +175,16 @@ public final class ActionDispatchConsumer implements Consumer {
                 return;
             default:
                 // Here o is a Uri, target must be an Activity, and extra holds the toast text.
-                Uri uri10 = (Uri) o;
+                Uri imageUri = (Uri) o;
 
                 Activity activity5 = (Activity) target;
                 String message = (String) extra;
 
                 // A null Uri sends no broadcast and shows no toast.
-                if (uri10 != null) {
+                if (imageUri != null) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    sendIntent.setData(uri10);
+                    sendIntent.setData(imageUri);
                     activity5.sendBroadcast(sendIntent);
                     ToastUtils.showShort(message);
                 }
