@@ -35,16 +35,16 @@ public final class IntroLinkClickListener implements View.OnClickListener {
                 handler.copyToClipboard(intro.getWhitepaperLink());
             }
         } else if (lt == 2) {
-            CurrencyIntroduction intro2 = impl.mIntroduction;
-            LinkCopyAction handler2 = impl.mHandler;
-            if (handler2 != null && intro2 != null) {
-                handler2.copyToClipboard(intro2.getOfficialWebsiteLink());
+            CurrencyIntroduction intro = impl.mIntroduction;
+            LinkCopyAction handler = impl.mHandler;
+            if (handler != null && intro != null) {
+                handler.copyToClipboard(intro.getOfficialWebsiteLink());
             }
         } else if (lt == 3) {
-            CurrencyIntroduction intro3 = impl.mIntroduction;
-            LinkCopyAction handler3 = impl.mHandler;
-            if (handler3 != null && intro3 != null) {
-                handler3.copyToClipboard(intro3.getBlockchainExplorerLink());
+            CurrencyIntroduction intro = impl.mIntroduction;
+            LinkCopyAction handler = impl.mHandler;
+            if (handler != null && intro != null) {
+                handler.copyToClipboard(intro.getBlockchainExplorerLink());
             }
         }
     }
