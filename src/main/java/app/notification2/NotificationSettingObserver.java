@@ -35,11 +35,11 @@ public final class NotificationSettingObserver implements Observer {
     public final void onChanged(Object t) {
         switch (type) {
             case 0:
-                LoadResult loadResult1 = (LoadResult) t;
-                fragment.updateLoading(loadResult1);
+                LoadResult enableResult = (LoadResult) t;
+                fragment.updateLoading(enableResult);
                 // On success only, type 0 hides the disabled layout and shows the enabled one;
                 // type 1 does the reverse.
-                if (loadResult1.isSuccess()) {
+                if (enableResult.isSuccess()) {
                     EventBus.getDefault().post(new ChainDreamMiningEvent());
                     fragment.binding.disabledLayout.setVisibility(View.GONE);
                     fragment.binding.enabledLayout.setVisibility(View.VISIBLE);
@@ -47,9 +47,9 @@ public final class NotificationSettingObserver implements Observer {
                 }
                 break;
             case 1:
-                LoadResult loadResult2 = (LoadResult) t;
-                fragment.updateLoading(loadResult2);
-                if (loadResult2.isSuccess()) {
+                LoadResult disableResult = (LoadResult) t;
+                fragment.updateLoading(disableResult);
+                if (disableResult.isSuccess()) {
                     EventBus.getDefault().post(new ChainDreamMiningEvent());
                     fragment.binding.disabledLayout.setVisibility(View.VISIBLE);
                     fragment.binding.enabledLayout.setVisibility(View.GONE);
@@ -59,9 +59,9 @@ public final class NotificationSettingObserver implements Observer {
             case 2:
                 // Status load: the switches are made visible on success or error, never while
                 // still loading.
-                LoadResult datas1 = (LoadResult) t;
-                if (datas1.isSuccess()) {
-                    TradingNoticeSwitchStatus status = (TradingNoticeSwitchStatus) datas1.data;
+                LoadResult statusResult = (LoadResult) t;
+                if (statusResult.isSuccess()) {
+                    TradingNoticeSwitchStatus status = (TradingNoticeSwitchStatus) statusResult.data;
                     if (!status.getInitTradingNoticeSwitch()) {
                         // Never initialised: switch both notices on at the server
                         fragment.tradeType = "cash";
@@ -78,28 +78,28 @@ public final class NotificationSettingObserver implements Observer {
                     }
                     fragment.binding.cashSwitch.setVisibility(View.VISIBLE);
                     fragment.binding.futuresSwitch.setVisibility(View.VISIBLE);
-                } else if (datas1.isError()) {
-                    ToastUtils.showShort(datas1.errorMessage);
+                } else if (statusResult.isError()) {
+                    ToastUtils.showShort(statusResult.errorMessage);
                     fragment.binding.cashSwitch.setVisibility(View.VISIBLE);
                     fragment.binding.futuresSwitch.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
-                LoadResult datas2 = (LoadResult) t;
-                fragment.updateLoading(datas2);
-                if (datas2.isSuccess()) {
+                LoadResult setSwitchResult = (LoadResult) t;
+                fragment.updateLoading(setSwitchResult);
+                if (setSwitchResult.isSuccess()) {
                     // tradeType, set before the request, decides which switch takes the server's
                     // on value.
                     boolean isCash = fragment.tradeType.equalsIgnoreCase("cash");
-                    Object data = datas2.data;
+                    Object data = setSwitchResult.data;
                     if (isCash) {
                         fragment.binding.cashSwitch.setChecked(((SetTradingNoticeSwitchStatus) data).getOn());
                     }
                     if (fragment.tradeType.equalsIgnoreCase("futures")) {
                         fragment.binding.futuresSwitch.setChecked(((SetTradingNoticeSwitchStatus) data).getOn());
                     }
-                } else if (datas2.isError()) {
-                    ToastUtils.showShort(datas2.errorMessage);
+                } else if (setSwitchResult.isError()) {
+                    ToastUtils.showShort(setSwitchResult.errorMessage);
                     // After a failed set, re-fetch the status so the switches match the server
                     // again.
                     fragment.viewModel.getTradingNoticeSwitch();
