@@ -16,7 +16,7 @@ internal object ForStateConfigurator : (e_2) -> Unit {
     private fun configure(state: e_2) {
         state.on(h(ClaimedEvent::class.java)) { event -> RunningClaimMapper(state)(this as RunningState, event) }
         state.on(h(CancelledEvent::class.java)) { event -> RunningCancelMapper(state)(this as RunningState, event) }
-        state.on(h(ErrorEvent::class.java)) { event -> ForNewMapper(state)(this as RunningState, event) }
+        state.on(h(ErrorEvent::class.java)) { event -> RunningErrorMapper(state)(this as RunningState, event) }
     }
 
     override fun invoke(p1: e_2) {

@@ -7,7 +7,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningStat
 import com.tinder.b_2
 import com.tinder.e_2
 
-internal class ForNewMapper(
+internal class RunningErrorMapper(
         private val state: e_2
 ) : (RunningState, ErrorEvent) -> b_2 {
 
