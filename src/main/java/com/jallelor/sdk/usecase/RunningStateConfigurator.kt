@@ -7,7 +7,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningStat
 import com.tinder.e_2
 import com.tinder.h
 
-internal object ForStateConfigurator : (e_2) -> Unit {
+internal object RunningStateConfigurator : (e_2) -> Unit {
 
     /**
      * Covers the three events taken while running: a claim pauses, while a cancel or an error both
