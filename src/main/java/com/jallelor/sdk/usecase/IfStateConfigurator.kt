@@ -14,7 +14,7 @@ internal object IfStateConfigurator : (e_2) -> Unit {
      * both end in CancelledState.
      */
     private fun configure(state: e_2) {
-        state.on(h(StopEvent::class.java)) { event -> IfElseMapper(state)(this as StartedState, event) }
+        state.on(h(StopEvent::class.java)) { event -> StartedStopMapper(state)(this as StartedState, event) }
         state.on(h(CancelledEvent::class.java)) { event -> IfIfMapper(state)(this as StartedState, event) }
         state.on(h(ErrorEvent::class.java)) { event -> IfNewMapper(state)(this as StartedState, event) }
     }
