@@ -16,7 +16,7 @@ internal object IfStateConfigurator : (e_2) -> Unit {
     private fun configure(state: e_2) {
         state.on(h(StopEvent::class.java)) { event -> StartedStopMapper(state)(this as StartedState, event) }
         state.on(h(CancelledEvent::class.java)) { event -> StartedCancelMapper(state)(this as StartedState, event) }
-        state.on(h(ErrorEvent::class.java)) { event -> IfNewMapper(state)(this as StartedState, event) }
+        state.on(h(ErrorEvent::class.java)) { event -> StartedErrorMapper(state)(this as StartedState, event) }
     }
 
     override fun invoke(p1: e_2) = configure(p1)

@@ -7,7 +7,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedStat
 import com.tinder.b_2
 import com.tinder.e_2
 
-internal class IfNewMapper(
+internal class StartedErrorMapper(
         private val state: e_2
 ) : (StartedState, ErrorEvent) -> b_2 {
 
