@@ -7,7 +7,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedStat
 import com.tinder.e_2
 import com.tinder.h
 
-internal object IfStateConfigurator : (e_2) -> Unit {
+internal object StartedStateConfigurator : (e_2) -> Unit {
 
     /**
      * Covers the events taken once started: stop moves on to running, while a cancel or an error
