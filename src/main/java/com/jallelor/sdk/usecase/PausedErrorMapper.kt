@@ -7,7 +7,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
 import com.tinder.b_2
 import com.tinder.e_2
 
-internal class NewNewMapper(
+internal class PausedErrorMapper(
         private val state: e_2
 ) : (PausedState, ErrorEvent) -> b_2 {
 
