@@ -7,7 +7,7 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
 import com.tinder.b_2
 import com.tinder.e_2
 
-internal class NewTryMapper(
+internal class PausedResetMapper(
         private val state: e_2
 ) : (PausedState, ResetEvent) -> b_2 {
 
