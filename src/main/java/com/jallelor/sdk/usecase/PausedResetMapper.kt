@@ -15,8 +15,8 @@ internal class PausedResetMapper(
      * A reset while paused goes to FinishedState, and RestartAction restarts the scanner
      * container. The event's contents are ignored.
      */
-    private fun mapTry(on: PausedState, event: ResetEvent) =
+    private fun map(on: PausedState, event: ResetEvent) =
             with(state) { on.transitionTo(FinishedState, RestartAction) }
 
-    override fun invoke(p1: PausedState, p2: ResetEvent) = mapTry(p1, p2)
+    override fun invoke(p1: PausedState, p2: ResetEvent) = map(p1, p2)
 }
