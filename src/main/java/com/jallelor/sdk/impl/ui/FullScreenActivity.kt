@@ -236,7 +236,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
      * Read while the activity is being constructed, before onCreate. The session must already hold
      * a claim response, or the !! throws and the activity cannot be created.
      */
-    private val config: ClaimResponse = sessionController.claimResponseFlow.value!! as ClaimResponse
+    private val config: ClaimResponse = sessionController.claimResponseFlow.value!!
 
     private val viewModel: CameraOptions.Theme = sessionController.theme
 
@@ -269,7 +269,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         // The early return stops initOrientation from reading a cameraInfo that was never
         // assigned.
         try {
-            cameraInfo = sessionController.cameraInfoFlow.value!! as CameraInfo
+            cameraInfo = sessionController.cameraInfoFlow.value!!
             cameraAPI = CameraPreview(sessionController.cameraEvents, cameraInfo)
         } catch (exception: Exception) {
             finish()
@@ -503,7 +503,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
     private fun applyFilterStyle() {
         when (filterStyle) {
-            is CameraOptions.FilterStyle.Custom -> rendererView.setNaturalFilterStyle((filterStyle as CameraOptions.FilterStyle.Custom).value)
+            is CameraOptions.FilterStyle.Custom -> rendererView.setNaturalFilterStyle(filterStyle.value)
             is CameraOptions.FilterStyle.Clear -> rendererView.setNaturalFilterStyle(CameraOptions.NaturalFilter.CLEAR)
         }
     }
