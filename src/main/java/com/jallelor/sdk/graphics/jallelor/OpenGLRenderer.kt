@@ -83,7 +83,7 @@ class OpenGLRenderer @JvmOverloads constructor(
         this.relativeOrientation = relativeOrientation
         this.assuranceType = assuranceType
         if (theme.filterStyle is CameraOptions.FilterStyle.Custom) {
-            filter = (theme.filterStyle as CameraOptions.FilterStyle.Custom).value
+            filter = theme.filterStyle.value
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val texture = SurfaceTexture(false)
