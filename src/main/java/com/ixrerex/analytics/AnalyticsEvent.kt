@@ -14,6 +14,6 @@ class AnalyticsEvent(
         put("type", type)
         put("name", name)
         put("timestamp", timestamp)
-        metaInfo?.takeIf { it.isNotEmpty() }?.let { put("metainfo", JSONObject(it as Map<*, *>)) }
+        metaInfo?.takeIf { it.isNotEmpty() }?.let { put("metainfo", JSONObject(it)) }
     }
 }
