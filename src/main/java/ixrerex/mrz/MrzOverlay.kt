@@ -112,7 +112,7 @@ class MrzOverlay(context: MobileContext) : JVisionOverlay(context) {
         // The style map may lack this attribute, in which case the fixed translucent white below
         // is used.
         val background =
-            styleMap[R.attr.ixrerex_scanOverlayFill] as Int?
+            styleMap[R.attr.ixrerex_scanOverlayFill]
 
         fillPaint.apply {
             color = background ?: Color.parseColor("#66FFFFFF")
