@@ -1,7 +1,6 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.animation.CameraSessionHelper
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
 import com.tinder.f_2
 import com.tinder.j
 import com.tinder.k_2
@@ -17,7 +16,7 @@ internal class TransitionHandler(
         val validTransition = transition as? j
                 ?: return
 
-        val action = validTransition.sideEffect as UseCaseAction?
+        val action = validTransition.sideEffect
 
         CameraSessionHelper.describe(stateMachine)
         validTransition.toState.toString()
