@@ -18,7 +18,6 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.RestartAct
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResultAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResumeAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ShowUiAction
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.tinder.k_2
 
 /**
@@ -46,9 +45,8 @@ internal class GotoTransitionCoroutine(
             }
 
             is ResumeAction -> {
-                // Feeds the transition's event back into the use case. The cast throws if
-                // it is not a UseCaseEvent.
-                useCase.stateMachine.transition(transition.event as UseCaseEvent)
+                // Feeds the transition's event back into the use case.
+                useCase.stateMachine.transition(transition.event)
             }
 
             is RestartAction -> {
