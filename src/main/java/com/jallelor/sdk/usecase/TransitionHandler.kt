@@ -25,7 +25,7 @@ internal class TransitionHandler(
         // The side effect runs in a coroutine on useCase, so it may still be pending when this
         // returns.
         useCase.launch {
-            GotoTransitionCoroutine(action, useCase, transition).run()
+            TransitionActionCoroutine(action, useCase, transition).run()
         }
     }
 

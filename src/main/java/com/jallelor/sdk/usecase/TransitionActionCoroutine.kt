@@ -23,7 +23,7 @@ import com.tinder.k_2
 /**
  * Runs one transition's side effect. A null action, or one with no branch below, does nothing.
  */
-internal class GotoTransitionCoroutine(
+internal class TransitionActionCoroutine(
         private val action: UseCaseAction?,
         private val useCase: BiometricScannerUseCase,
         private val transition: k_2,
