@@ -36,14 +36,14 @@ public final class HeldFrameData {
     }
 
     @Override
-    public final boolean equals(Object p0) {
-        if (this == p0) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(p0 instanceof HeldFrameData)) {
+        if (!(other instanceof HeldFrameData)) {
             return false;
         }
-        HeldFrameData heldFrameData = (HeldFrameData) p0;
+        HeldFrameData heldFrameData = (HeldFrameData) other;
         if (this.startTimeFPS != heldFrameData.startTimeFPS) {
             return false;
         }
