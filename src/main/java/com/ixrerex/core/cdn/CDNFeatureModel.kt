@@ -75,14 +75,14 @@ class CDNFeatureModel : Serializable, StaticModel {
         // deleted.
         if (dir != null) {
             val tmpList = ArrayList<String>()
-            for (str in dir) {
+            for (name in dir) {
                 // Any top-level item not named after a current entry is deleted recursively.
-                if (!entries.containsKey(str)) {
-                    tmpList.add(str)
+                if (!entries.containsKey(name)) {
+                    tmpList.add(name)
                 }
             }
-            for (str in tmpList) {
-                File(directory, str).deleteRecursively()
+            for (name in tmpList) {
+                File(directory, name).deleteRecursively()
             }
         }
     }
