@@ -13,8 +13,7 @@ public class FloatArrayInterpolator extends Interpolator2<float[]> {
         // throws.
         float[] fArr = new float[this.startValues.length];
         for (int i = 0; i < fArr.length; i++) {
-            float[] fArr2 = this.startValues;
-            float f2 = fArr2[i];
+            float f2 = this.startValues[i];
             fArr[i] = a_2.a(this.endValues[i], f2, f, f2);
         }
         return fArr;
