@@ -8,7 +8,7 @@ object BackhandDialogCompanion {
 
     /** The API base URL, ending in "/". */
     @JvmStatic
-    fun b(): String {
+    fun baseUrl(): String {
         val host = ApiHostProvider.getInstance().getApiHost()
         return (if (host.endsWith("/")) host else "$host/") + API_PATH
     }

@@ -41,7 +41,7 @@ class CDNCache : Serializable {
     /** Downloads name into path unless it is bundled or already there; waits up to timeout ms. */
     fun load(name: String, path: String, timeout: Int) {
         if (has(path)) return
-        DownloadTask(BackhandDialogCompanion.b() + "cdn/" + name, File(directory, path), timeout).run()
+        DownloadTask(BackhandDialogCompanion.baseUrl() + "cdn/" + name, File(directory, path), timeout).run()
     }
 
     companion object {

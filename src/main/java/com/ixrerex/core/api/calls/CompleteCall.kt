@@ -15,7 +15,7 @@ class CompleteCall(
 
     private val parts = apiCallDataModel.body.orEmpty()
 
-    override fun getUri(): String = BackhandDialogCompanion.b() + "complete"
+    override fun getUri(): String = BackhandDialogCompanion.baseUrl() + "complete"
 
     override fun getRequest(): String = JSONObject()
         .put("sessionId", apiCallSettings.dataManager.get(com.ixrerex.core.models.SettingsModel::class.java).sessionId)

@@ -13,7 +13,7 @@ class JallelorTokenCall(
     apiCallDataModel: ApiCallDataModel<*>
 ) : BaseApiCall<JallelorTokenModel>(apiCallSettings, apiCallDataModel) {
 
-    override fun getUri(): String = BackhandDialogCompanion.b() + StringDeobfuscator.deobfuscate(byteArrayOf(), -2944676074839603816L)
+    override fun getUri(): String = BackhandDialogCompanion.baseUrl() + StringDeobfuscator.deobfuscate(byteArrayOf(), -2944676074839603816L)
 
     @Throws(Exception::class)
     override fun getRequest(): String? = ""

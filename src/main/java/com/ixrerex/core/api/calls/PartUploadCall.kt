@@ -20,7 +20,7 @@ class PartUploadCall(
 
     private val upload = apiCallDataModel.body
 
-    override fun getUri(): String = BackhandDialogCompanion.b() + "part"
+    override fun getUri(): String = BackhandDialogCompanion.baseUrl() + "part"
 
     override fun getRequest(): String = JSONObject()
         .put("sessionId", apiCallSettings.dataManager.get(com.ixrerex.core.models.SettingsModel::class.java).sessionId)

@@ -15,7 +15,7 @@ class SessionCall(
     apiCallDataModel: ApiCallDataModel<*>
 ) : BaseApiCall<JSONObject>(apiCallSettings, apiCallDataModel) {
 
-    override fun getUri(): String = BackhandDialogCompanion.b() + "session"
+    override fun getUri(): String = BackhandDialogCompanion.baseUrl() + "session"
 
     override fun getRequest(): String = JSONObject()
         .put("dataCenter", apiCallSettings.dataCenter.name)
