@@ -15,16 +15,16 @@ public final class IxrerexActivityAction implements Runnable {
     @Override
     public final void run() {
         // Any actionType other than 0 or 1, including negative values, falls through to
-        // IxrerexActivity.W.
+        // IxrerexActivity.retryScan.
         switch (this.actionType) {
             case 0:
-                IxrerexActivity.Z(this.activity);
+                IxrerexActivity.startSession(this.activity);
                 break;
             case 1:
-                IxrerexActivity.X(this.activity);
+                IxrerexActivity.cancelScan(this.activity);
                 break;
             default:
-                IxrerexActivity.W(this.activity);
+                IxrerexActivity.retryScan(this.activity);
         }
 
     }

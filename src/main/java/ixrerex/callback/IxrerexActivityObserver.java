@@ -24,10 +24,10 @@ public final class IxrerexActivityObserver implements Observer {
         // anything else is b_2.b_3. A mismatch throws ClassCastException.
         switch (this.eventType) {
             case 0:
-                IxrerexActivity.V(activity, (IxrerexResult) value);
+                IxrerexActivity.finishWithResult(activity, (IxrerexResult) value);
                 break;
             case 1:
-                IxrerexActivity.U(activity, (IxrerexError) value);
+                IxrerexActivity.showError(activity, (IxrerexError) value);
                 break;
             default:
                 IxrerexActivity.T(activity, (b_2.b_3) value);

@@ -60,7 +60,7 @@ class IxrerexActivity : AppCompatActivity() {
         viewModel.processing.observe(this) { busy -> progress.visibility = if (busy) View.VISIBLE else View.GONE }
 
         if (token.isEmpty()) {
-            U(this, IxrerexError.UNAUTHORIZED)
+            showError(this, IxrerexError.UNAUTHORIZED)
         } else if (savedInstanceState == null) {
             root.post(IxrerexActivityAction(this, 0))
         }
@@ -86,19 +86,19 @@ class IxrerexActivity : AppCompatActivity() {
 
         /** Opens the session. */
         @JvmStatic
-        fun Z(activity: IxrerexActivity) = activity.viewModel.start()
+        fun startSession(activity: IxrerexActivity) = activity.viewModel.start()
 
         /** The user backs out of the scan. */
         @JvmStatic
-        fun X(activity: IxrerexActivity) = activity.viewModel.cancel()
+        fun cancelScan(activity: IxrerexActivity) = activity.viewModel.cancel()
 
         /** The user retries after an error. */
         @JvmStatic
-        fun W(activity: IxrerexActivity) = activity.viewModel.retry()
+        fun retryScan(activity: IxrerexActivity) = activity.viewModel.retry()
 
         /** The scan completed: the host app gets RESULT_OK with no error. */
         @JvmStatic
-        fun V(activity: IxrerexActivity, result: IxrerexResult) {
+        fun finishWithResult(activity: IxrerexActivity, result: IxrerexResult) {
             activity.setResult(
                 Activity.RESULT_OK,
                 Intent().putExtra(EXTRA_ERROR, 0).putExtra(EXTRA_SESSION, result.sessionId)
@@ -111,7 +111,7 @@ class IxrerexActivity : AppCompatActivity() {
          * returns the error's code to the host app.
          */
         @JvmStatic
-        fun U(activity: IxrerexActivity, error: IxrerexError) {
+        fun showError(activity: IxrerexActivity, error: IxrerexError) {
             if (error == IxrerexError.CANCELLED) {
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
