@@ -18,9 +18,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         // The index picks which static entry point receives the callback; any value above 3, or
         // negative, falls to the default.
-        int i = this.actionIndex;
         zd.a_2 callback = this.callback;
-        switch (i) {
+        switch (this.actionIndex) {
             case 0:
                 Controller.b(callback);
                 return;
