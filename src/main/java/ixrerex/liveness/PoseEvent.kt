@@ -43,24 +43,19 @@ data class PoseEvent(
                         // JSONException, which discards the whole event.
                         when (nameString) {
                             "sequence_id" -> {
-                                val sqid = jsonObject.getString("value")
-                                parsedPoseEvent.sequenceId = sqid.toInt()
+                                parsedPoseEvent.sequenceId = jsonObject.getString("value").toInt()
                             }
                             "iod" -> {
-                                val iod = jsonObject.getString("value")
-                                parsedPoseEvent.iod = iod.toInt()
+                                parsedPoseEvent.iod = jsonObject.getString("value").toInt()
                             }
                             "shift" -> {
-                                val shift = jsonObject.getString("value")
-                                parsedPoseEvent.shift = shift.toInt()
+                                parsedPoseEvent.shift = jsonObject.getString("value").toInt()
                             }
                             "pseudo_yaw" -> {
-                                val pyaw = jsonObject.getString("value")
-                                parsedPoseEvent.pseudoYaw = pyaw.toInt()
+                                parsedPoseEvent.pseudoYaw = jsonObject.getString("value").toInt()
                             }
                             "pseudo_pitch" -> {
-                                val ppitch = jsonObject.getString("value")
-                                parsedPoseEvent.pseudoPitch = ppitch.toInt()
+                                parsedPoseEvent.pseudoPitch = jsonObject.getString("value").toInt()
                             }
                             "face_roi" -> {
                                 val faceRoiString = jsonObject.getString("value")
