@@ -84,8 +84,7 @@ internal abstract class FaceScanner(
         if (++frameCount == captureFrameIndex && claimResponse.selfieRequired()) {
             launch {
                 orientation?.let {
-                    val bitmapRotator = BitmapRotator.rotate(cameraFrame.frameAt(1), it)
-                    selfieBitmap.emit(bitmapRotator)
+                    selfieBitmap.emit(BitmapRotator.rotate(cameraFrame.frameAt(1), it))
                 }
             }
         }
