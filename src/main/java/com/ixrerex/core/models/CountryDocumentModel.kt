@@ -99,8 +99,7 @@ class CountryDocumentModel(
                     context.resources.getString(R.string.ixrerex_idtype_pp)
 
                 // Switch the copied configuration to English.
-                val loc = Locale.ENGLISH
-                currentConfig.setLocale(loc)
+                currentConfig.setLocale(Locale.ENGLISH)
 
                 val englishContext: Context = context.createConfigurationContext(currentConfig)
 
