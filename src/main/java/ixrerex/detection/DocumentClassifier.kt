@@ -51,8 +51,8 @@ internal class DocumentClassifier(
 
         val start = SystemClock.uptimeMillis()
         runInference()
-        val uptimeMillis = SystemClock.uptimeMillis() - start
-        Log.v("Timecost to run model inference: $uptimeMillis")
+        val elapsedMillis = SystemClock.uptimeMillis() - start
+        Log.v("Timecost to run model inference: $elapsedMillis")
 
         return result
     }
