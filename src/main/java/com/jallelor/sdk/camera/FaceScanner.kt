@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as n0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal abstract class FaceScanner(
@@ -31,7 +31,7 @@ internal abstract class FaceScanner(
     private val cameraInfo: CameraInfo,
     private val claimResponse: ClaimResponse,
     private val faceDetector: FaceDetector2,
-    private val displayOrientation: n0_2<Orientation?>,
+    private val displayOrientation: StateFlow<Orientation?>,
     private val scannerEvents: MutableSharedFlow<ScannerEventWrapper>,
     private val streamerActions: MutableSharedFlow<StreamerAction>,
     private val faceFeatureFlow: MutableSharedFlow<FaceFeature?>,
