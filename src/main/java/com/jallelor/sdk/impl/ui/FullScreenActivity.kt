@@ -71,7 +71,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.CoroutineName as b0_2
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -230,7 +230,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
      * Every launch on this activity runs under job, so cancelling job in onDestroy stops all of
      * them.
      */
-    override val coroutineContext: CoroutineContext = job + Dispatchers.Main + b0_2(logTag(this))
+    override val coroutineContext: CoroutineContext = job + Dispatchers.Main + CoroutineName(logTag(this))
 
     /**
      * Read while the activity is being constructed, before onCreate. The session must already hold
