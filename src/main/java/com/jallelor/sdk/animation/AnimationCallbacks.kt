@@ -70,19 +70,19 @@ internal object AnimationCallbacks {
 
     /** Frame update of a float animation: the callback gets the animated Float. */
     @JvmStatic
-    fun handleFirstKind(callback: Function1<Any?, Any?>, animation: ValueAnimator) {
+    fun dispatchFloat(callback: Function1<Any?, Any?>, animation: ValueAnimator) {
         callback.invoke(animation.animatedValue as Float)
     }
 
     /** Frame update of an int or colour animation: the callback gets the animated Int. */
     @JvmStatic
-    fun handleSecondKind(callback: Function1<Any?, Any?>, animation: ValueAnimator) {
+    fun dispatchInt(callback: Function1<Any?, Any?>, animation: ValueAnimator) {
         callback.invoke(animation.animatedValue as Int)
     }
 
     /** Any other animation: the callback gets the animated value as it is. */
     @JvmStatic
-    fun handleOtherKind(callback: Function1<Any?, Any?>, animation: ValueAnimator) {
+    fun dispatchValue(callback: Function1<Any?, Any?>, animation: ValueAnimator) {
         callback.invoke(animation.animatedValue)
     }
 }

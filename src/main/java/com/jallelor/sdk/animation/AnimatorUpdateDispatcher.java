@@ -22,15 +22,15 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
         // kind selects which handler receives the update
         switch (this.kind) {
             case 0:
-                AnimationCallbacks.handleFirstKind(this.callback, animation);
+                AnimationCallbacks.dispatchFloat(this.callback, animation);
                 return;
             case 1:
-                AnimationCallbacks.handleSecondKind(this.callback, animation);
+                AnimationCallbacks.dispatchInt(this.callback, animation);
                 return;
-            // Any kind other than 0 or 1, negatives included, goes to handleOtherKind instead of
+            // Any kind other than 0 or 1, negatives included, goes to dispatchValue instead of
             // being rejected.
             default:
-                AnimationCallbacks.handleOtherKind(this.callback, animation);
+                AnimationCallbacks.dispatchValue(this.callback, animation);
                 return;
         }
     }
