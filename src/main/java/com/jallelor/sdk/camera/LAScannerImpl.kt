@@ -120,14 +120,14 @@ internal class LAScannerImpl(
         /**
          * With the overlay disabled the rects are ignored and Hide is sent instead.
          */
-        override fun onDrawOverlay(rect: Rect?, rect1: Rect?, rect2: Rect?, rect3: Rect?) {
+        override fun onDrawOverlay(face: Rect?, target: Rect?, near: Rect?, far: Rect?) {
             launch {
                 laViewActions.emit(
                     if (overlay.isEnabled) LivenessEvent.Overlay(
-                        rect,
-                        rect1,
-                        rect2,
-                        rect3
+                        face,
+                        target,
+                        near,
+                        far
                     ) else LivenessEvent.Hide
                 )
             }

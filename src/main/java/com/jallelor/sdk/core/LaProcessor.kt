@@ -35,7 +35,7 @@ class LaProcessor(
 
         fun onCropRequested(cropRect: Rect, cropRectFNormalised: RectF)
 
-        fun onDrawOverlay(rect: Rect?, rect1: Rect?, rect2: Rect?, rect3: Rect?)
+        fun onDrawOverlay(face: Rect?, target: Rect?, near: Rect?, far: Rect?)
 
         fun onError(e: Exception)
     }
