@@ -222,7 +222,7 @@ internal class LAScannerImpl(
             sizes.collect { (previewSizeLocal, outputOrientation) ->
 
                 // fall back to the display size until rendererDisplay has reported a size
-                val previewSize2: Size = previewSize ?: run {
+                val displaySize: Size = previewSize ?: run {
                     val displayMetrics: DisplayMetrics = context.resources.displayMetrics
                     Size(displayMetrics.widthPixels, displayMetrics.heightPixels)
                 }
@@ -231,7 +231,7 @@ internal class LAScannerImpl(
                     context,
                     cameraInfo,
                     previewSizeLocal,
-                    previewSize2,
+                    displaySize,
                     claimResponse.config()!!,
                     listener,
                     outputOrientation
