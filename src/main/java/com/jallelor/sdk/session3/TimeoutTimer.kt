@@ -40,8 +40,7 @@ internal class TimeoutTimer(
 
     fun cancel() {
         synchronized(this.lock) {
-            val timer = this.timer
-            timer?.cancel()
+            this.timer?.cancel()
             this.timer = null
         }
     }
