@@ -800,8 +800,8 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
                 }
             }
 
-            override fun onTick(l: Long) {
-                if (l <= INTERVAL_MS) {
+            override fun onTick(millisUntilFinished: Long) {
+                if (millisUntilFinished <= INTERVAL_MS) {
                     hovalayView.startProgress()
                 }
             }
