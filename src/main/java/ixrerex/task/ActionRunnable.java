@@ -27,7 +27,7 @@ public final class ActionRunnable implements Runnable {
                 ExtractionClient.a(callback);
                 return;
             case 2:
-                DownloadTask.a_2.b(callback);
+                DownloadTask.Callbacks.b(callback);
                 return;
             case 3:
                 ScanPart.a(callback);

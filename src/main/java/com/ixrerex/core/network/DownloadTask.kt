@@ -33,7 +33,7 @@ class DownloadTask(private val url: String, private val target: File, private va
     }
 
     /** Entry points of the work queued around a download. */
-    class a_2 {
+    class Callbacks {
         companion object {
             /** Runs the callback queued for after a download. */
             @JvmStatic
