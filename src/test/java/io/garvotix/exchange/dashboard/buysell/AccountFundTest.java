@@ -221,7 +221,6 @@ public class AccountFundTest extends AppTest {
         Intent opened = shadowOf(front).getNextStartedActivity();
         assertEquals(AccountFundActivity.class.getName(), opened.getComponent().getClassName());
 
-        AccountFundActivity funds = open(AccountFundActivity.class, opened);
-        return funds;
+        return open(AccountFundActivity.class, opened);
     }
 }
