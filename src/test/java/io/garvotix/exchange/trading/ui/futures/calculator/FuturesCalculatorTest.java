@@ -88,8 +88,7 @@ public class FuturesCalculatorTest extends TradingTest {
             CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
             return page != null && page.getCalculatorViewModel().leverage.getValue() != null;
         });
-        CalculatorLiquidationFragment page = fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
-        return page;
+        return fragment(screen, CalculatorLiquidationFragment.class, f -> f.getView() != null && f.getView().isShown());
     }
 
     /**
