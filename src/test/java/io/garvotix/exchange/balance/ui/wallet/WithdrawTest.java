@@ -3,7 +3,6 @@ package io.garvotix.exchange.balance.ui.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +71,6 @@ public class WithdrawTest extends WalletTest {
     }
 
     private static AuthVerifyDialogFragment codes(WithdrawConfirmDialogFragment confirm) {
-        Fragment f = confirm.getChildFragmentManager().findFragmentByTag("withdraw_code");
-        return (AuthVerifyDialogFragment) f;
+        return (AuthVerifyDialogFragment) confirm.getChildFragmentManager().findFragmentByTag("withdraw_code");
     }
 }
