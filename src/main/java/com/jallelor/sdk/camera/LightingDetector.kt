@@ -86,9 +86,9 @@ class LightingDetector(
     private fun createDetector() {
         // The current values are re-read rather than taken from combine. If either is null, the
         // previous detector stays in place.
-        val cfg = cameraSDK.value ?: return
-        val cl = claimResponse.value ?: return
-        detector = LegacyDetectorImpl(context, cfg, cl.lightingOptions(), listener, DeviceCalibration(deviceProfile))
+        val cameraConfig = cameraSDK.value ?: return
+        val claim = claimResponse.value ?: return
+        detector = LegacyDetectorImpl(context, cameraConfig, claim.lightingOptions(), listener, DeviceCalibration(deviceProfile))
     }
 
     override fun getBrightness(): Float = sensor.currentBrightness()
