@@ -74,14 +74,14 @@ class CDNFeatureModel : Serializable, StaticModel {
         // list() gives null when the directory is missing or unreadable, and then nothing is
         // deleted.
         if (dir != null) {
-            val tmpList = ArrayList<String>()
+            val staleNames = ArrayList<String>()
             for (name in dir) {
                 // Any top-level item not named after a current entry is deleted recursively.
                 if (!entries.containsKey(name)) {
-                    tmpList.add(name)
+                    staleNames.add(name)
                 }
             }
-            for (name in tmpList) {
+            for (name in staleNames) {
                 File(directory, name).deleteRecursively()
             }
         }
