@@ -320,8 +320,7 @@ class BiometricScannerUseCase(
         // Frames that arrive before the claim are never sent, even if they were signed.
         val encoderType = nexus.claimResponse.value?.encoderInfo()?.encoderType() ?: return
         try {
-            val frameRange = frame.getTimestampMs()
-            val sensorReadings = sensorSampler.getUniqueSamples(frameRange)
+            val sensorReadings = sensorSampler.getUniqueSamples(frame.getTimestampMs())
             val noIds = StringBuffer()
             for (sensorSample in sensorReadings) {
                 if (noIds.isNotEmpty())
