@@ -321,12 +321,12 @@ class BiometricScannerUseCase(
         val encoderType = nexus.claimResponse.value?.encoderInfo()?.encoderType() ?: return
         try {
             val sensorReadings = sensorSampler.getUniqueSamples(frame.getTimestampMs())
-            val noIds = StringBuffer()
+            val sampleIds = StringBuffer()
             for (sensorSample in sensorReadings) {
-                if (noIds.isNotEmpty())
-                    noIds.append(",")
+                if (sampleIds.isNotEmpty())
+                    sampleIds.append(",")
 
-                noIds.append(sensorSample.id())
+                sampleIds.append(sensorSample.id())
             }
             register(this)
             frame.getTimestampMs()
