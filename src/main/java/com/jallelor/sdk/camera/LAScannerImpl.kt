@@ -187,7 +187,7 @@ internal class LAScannerImpl(
         bitmap: Bitmap,
         face: FaceFeature?
     ) {
-        val resp = laProcessor?.process(
+        val result = laProcessor?.process(
             frame,
             bitmap,
             face,
@@ -195,7 +195,7 @@ internal class LAScannerImpl(
         )
 
         // A missing processor is treated the same as a frame with no face.
-        val state = ProcessStateMapper.from(resp ?: ProcessResult.NO_FACE_PATH)
+        val state = ProcessStateMapper.from(result ?: ProcessResult.NO_FACE_PATH)
 
         laViewState.value = state
 
