@@ -69,8 +69,8 @@ class ImageExtractionClient<T : ImageData>(
         shutdown(false)
         // Uses half the CPUs, but never fewer than two threads: 2 CPUs gives 2 threads, 8 CPUs
         // gives 4.
-        val cnt = CpuInfo.getCpuCount() / 2
-        executor = Executors.newFixedThreadPool(if (cnt < 2) 2 else cnt)
+        val halfCpus = CpuInfo.getCpuCount() / 2
+        executor = Executors.newFixedThreadPool(if (halfCpus < 2) 2 else halfCpus)
     }
 
     override fun shutdown(wait: Boolean) {
