@@ -9,11 +9,10 @@ class BlurProgressCollector(
     private val activity: FullScreenActivity,
 ) : FlowCollector<BlurEvent> {
     override suspend fun emit(value: BlurEvent) {
-        val event = value
         // The overlay view is updated only on the main thread, and emit waits until that update
         // finishes.
         withContext(Dispatchers.Main) {
-            BlurProgressCoroutine(activity, event).invokeOnScope(this)
+            BlurProgressCoroutine(activity, value).invokeOnScope(this)
         }
     }
 }
