@@ -12,13 +12,12 @@ class LivenessStateCollector(
     private val activity: FullScreenActivity,
 ) : FlowCollector<LivenessEvent> {
     override suspend fun emit(value: LivenessEvent) {
-        val livenessEvent = value
         CameraSessionHelper.tag(scope)
-        java.util.Objects.toString(livenessEvent)
+        java.util.Objects.toString(value)
         // UI handling runs on the main thread. emit suspends until the handler returns, so events
         // are applied one at a time and in order.
         withContext(Dispatchers.Main) {
-            LivenessStateCoroutine(livenessEvent, activity).invokeOnScope(this)
+            LivenessStateCoroutine(value, activity).invokeOnScope(this)
         }
     }
 }
