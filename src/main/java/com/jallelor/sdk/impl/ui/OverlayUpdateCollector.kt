@@ -9,10 +9,9 @@ class OverlayUpdateCollector(
     private val activity: FullScreenActivity,
 ) : FlowCollector<OverlayEvent> {
     override suspend fun emit(value: OverlayEvent) {
-        val event = value
         // Overlay and preview views are changed only on the main thread, one event at a time.
         withContext(Dispatchers.Main) {
-            OverlayUpdateCoroutine(activity, event).invokeOnScope(this)
+            OverlayUpdateCoroutine(activity, value).invokeOnScope(this)
         }
     }
 }
