@@ -12,9 +12,8 @@ class UiEventCollector(
     private val activity: FullScreenActivity,
 ) : FlowCollector<UiEvent> {
     override suspend fun emit(value: UiEvent) {
-        val event = value
-        java.util.Objects.toString(event)
-        if (event is UiEvent.Histogram) {
+        java.util.Objects.toString(value)
+        if (value is UiEvent.Histogram) {
             CameraSessionHelper.tag(scope)
         } else {
             CameraSessionHelper.tag(scope)
@@ -22,7 +21,7 @@ class UiEventCollector(
         // View work moves to the main thread, and emit returns only after the handler finishes, so
         // events are applied in arrival order.
         withContext(Dispatchers.Main) {
-            UiEventCoroutine(event, activity).invokeOnScope(this)
+            UiEventCoroutine(value, activity).invokeOnScope(this)
         }
     }
 }
