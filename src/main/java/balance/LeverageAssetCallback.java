@@ -1,6 +1,6 @@
 package balance;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.http.observer.BaseObserver;
 import app.loadstate.LoadResult;
@@ -45,10 +45,10 @@ public final class LeverageAssetCallback extends BaseObserver {
         super.onFailure(errorCode, msgInfo);
         switch (type) {
             case 0:
-                b_2.u(errorCode, msgInfo, viewModel.q);
+                AppHelpers.postError(errorCode, msgInfo, viewModel.q);
                 break;
             default:
-                b_2.u(errorCode, msgInfo, viewModel.r);
+                AppHelpers.postError(errorCode, msgInfo, viewModel.r);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package balance;
 
 import android.text.TextUtils;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.http.observer.BaseObserver;
 import app.loadstate.LoadResult;
@@ -88,7 +88,7 @@ public final class PointCardCallback extends BaseObserver {
                 break;
             default:
                 super.onFailure(errorCode, msgInfo);
-                b_2.u(errorCode, msgInfo, viewModel.s);
+                AppHelpers.postError(errorCode, msgInfo, viewModel.s);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaBrowserCompat.ItemCallback as f_2
 import android.support.v4.media.t_2
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.AccountApi
 import app.api.P2pApi
 import verification.CodeSendCallback
@@ -513,7 +513,7 @@ class DispatchingListener :
                     e.printStackTrace()
                 }
                 val result = viewModel.antiPhishingResult
-                (b_2.j(result, AccountApi::class.java) as AccountApi)
+                (AppHelpers.serviceWithLoading(result, AccountApi::class.java) as AccountApi)
                     .verifyAntiPhishingCode(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createObserver(result))
@@ -549,7 +549,7 @@ class DispatchingListener :
                     e.printStackTrace()
                 }
                 map["verifiedBy"] = type.authValue
-                (b_2.j(viewModel.updatePwdResult, AccountApi::class.java) as AccountApi)
+                (AppHelpers.serviceWithLoading(viewModel.updatePwdResult, AccountApi::class.java) as AccountApi)
                     .resetPassword(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(UpdatePwdCallback(viewModel, 0))

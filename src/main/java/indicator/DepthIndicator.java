@@ -1,6 +1,6 @@
 package indicator;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 import chart.module.PlaceholderChartModule;
 import com.wk.chart.enumeration.ModuleType;
 import app.chart.model.CandleEntry;
@@ -13,7 +13,7 @@ public final class DepthIndicator extends PlaceholderChartModule {
 
     @Override
     public final void calculate(CandleEntry e) {
-        b_2.A(e);
+        AppHelpers.throwUnchecked(e);
         // Throwing null raises a NullPointerException, so no call of calculate completes.
         throw null;
     }

@@ -2,7 +2,7 @@ package observer;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -45,7 +45,7 @@ public final class DelegatingObserver implements Observer<Object> {
             ToastUtil.show(dialog.getString(R.string.booster_sucess));
             // The token just spent is read back, so the purchase screen shows what is left.
             MutableLiveData info = dialog.viewModel.infoLiveData;
-            ((BoostApi) b_2.j(info, BoostApi.class)).getBoosterBalance().compose(RxSchedulersHelper.io_main())
+            ((BoostApi) AppHelpers.serviceWithLoading(info, BoostApi.class)).getBoosterBalance().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(dialog.viewModel.createObserver(info));
             dialog.dismiss();
         } else if (result.isError()) {

@@ -2,7 +2,7 @@ package quickorder
 
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity
 import io.garvotix.exchange.kline.dialog.QuickCreateOrderDialogFragment
 import io.garvotix.exchange.main.webview.agreement.ExchangeAgreementActivity
@@ -464,11 +464,11 @@ fun QuickCreateOrderDialogFragment.refreshAmountDisplay() {
 }
 
 /**
- * Returns early when there is no symbol or b_2.i gives null. A null futuresMode value throws.
+ * Returns early when there is no symbol or AppHelpers.getProductFutures gives null. A null futuresMode value throws.
  */
 fun QuickCreateOrderDialogFragment.updateMaxQuantityLabels() {
     val symbol = klineFuturesTradeViewModel.symbolData.value ?: return
-    val productSku = b_2.i(symbol) ?: return
+    val productSku = AppHelpers.getProductFutures(symbol) ?: return
     val scale = productSku.lotSizeFilter.qtyScale
     if (klineFuturesTradeViewModel.futuresMode.value!!.isOneWay()) {
         binding.tvBuyMaxLabel.text = resources.getString(

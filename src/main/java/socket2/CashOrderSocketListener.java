@@ -45,7 +45,7 @@ public final class CashOrderSocketListener extends MarketSocketHandler {
         super.unsubscribeAll();
 
         // This mirrors the NAV subscription check made in subscribe.
-        if (androidx.room.b_2.h().containsSymbol(symbol)) {
+        if (androidx.room.AppHelpers.getSpotConfig().containsSymbol(symbol)) {
             SocketHandler.send(WsRequests.unsubLeveragedEtfNavRequest(symbol));
         }
     }

@@ -6,7 +6,7 @@ import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import io.garvotix.exchange.widget.sort.SortMenuAdapterView;
 import io.garvotix.exchange.widget.sort.adapter.SortGrideAdapter;
@@ -42,9 +42,9 @@ public final class SortMenuGridListener implements OnItemChildClickListener {
                 if (menuView.itemChoseListener != null) {
                     String result = adapter.getData().get(position).toString();
                     if (menuView.getResources().getString(R.string.app_sort_all).equals(result)) {
-                        // Choosing "All" puts the app_type label back through b_2.w instead of
+                        // Choosing "All" puts the app_type label back through AppHelpers.setTextFromResource instead of
                         // showing "All".
-                        b_2.w(menuView, R.string.app_type, menuView.fourthFilter.getTvContent());
+                        AppHelpers.setTextFromResource(menuView, R.string.app_type, menuView.fourthFilter.getTvContent());
                     } else {
                         menuView.fourthFilter.setTvContent(result);
                     }
@@ -68,7 +68,7 @@ public final class SortMenuGridListener implements OnItemChildClickListener {
                     // Unlike the coin branch, the callback here runs before the label is updated.
                     menuView.itemChoseListener.onSortSelected(timeFilter, menuView.menuKind, null, null, null);
                     if (menuView.getResources().getString(R.string.app_sort_all).equals(result)) {
-                        b_2.w(menuView, R.string.app_date, menuView.thirdFilter.getTvContent());
+                        AppHelpers.setTextFromResource(menuView, R.string.app_date, menuView.thirdFilter.getTvContent());
                     } else {
                         menuView.thirdFilter.getTvContent().setText(result);
                     }

@@ -30,19 +30,19 @@ public final class DepositCoinCallback extends BaseObserver {
         switch (this.type) {
             case 0:
                 super.onFailure(n, s);
-                androidx.room.b_2.u(n, s, this.model.depositInfoData);
+                androidx.room.AppHelpers.postError(n, s, this.model.depositInfoData);
                 break;
             case 1:
                 super.onFailure(n, s);
-                androidx.room.b_2.u(n, s, this.model.chainListData);
+                androidx.room.AppHelpers.postError(n, s, this.model.chainListData);
                 break;
             case 2:
                 super.onFailure(n, s);
-                androidx.room.b_2.u(n, s, this.model.coinAssetData);
+                androidx.room.AppHelpers.postError(n, s, this.model.coinAssetData);
                 break;
             default:
                 super.onFailure(n, s);
-                androidx.room.b_2.u(n, s, this.model.syntheticInfoData);
+                androidx.room.AppHelpers.postError(n, s, this.model.syntheticInfoData);
                 break;
         }
     }

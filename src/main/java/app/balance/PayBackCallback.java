@@ -66,19 +66,19 @@ public final class PayBackCallback extends BaseObserver {
         switch (type) {
             case 0:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.borrowableAssetsData);
+                androidx.room.AppHelpers.postError(code, msg, model.borrowableAssetsData);
                 break;
             case 1:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.bmxAssetData);
+                androidx.room.AppHelpers.postError(code, msg, model.bmxAssetData);
                 break;
             case 2:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.payBackResultData);
+                androidx.room.AppHelpers.postError(code, msg, model.payBackResultData);
                 break;
             default:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.coinAssetsData);
+                androidx.room.AppHelpers.postError(code, msg, model.coinAssetsData);
                 break;
         }
     }

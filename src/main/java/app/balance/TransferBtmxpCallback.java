@@ -48,15 +48,15 @@ public final class TransferBtmxpCallback extends BaseObserver {
         switch (type) {
             case 0:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.transferrableData);
+                androidx.room.AppHelpers.postError(code, msg, model.transferrableData);
                 break;
             case 2:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.transferResultData);
+                androidx.room.AppHelpers.postError(code, msg, model.transferResultData);
                 break;
             case 3:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.transferResultData);
+                androidx.room.AppHelpers.postError(code, msg, model.transferResultData);
                 break;
             default:
                 super.onFailure(code, msg);

@@ -25,11 +25,11 @@ public final class WithdrawMwcCoinCallback extends BaseObserver {
         switch (type) {
             case 0:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.slatepackInfoData);
+                androidx.room.AppHelpers.postError(code, msg, model.slatepackInfoData);
                 break;
             default:
                 super.onFailure(code, msg);
-                androidx.room.b_2.u(code, msg, model.slatepackEntityData);
+                androidx.room.AppHelpers.postError(code, msg, model.slatepackEntityData);
                 break;
         }
     }

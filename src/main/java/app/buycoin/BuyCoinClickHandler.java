@@ -73,7 +73,7 @@ public final class BuyCoinClickHandler implements OnItemClickListener, ButtonCli
         // The same orderResponse LiveData is passed to the observer, so the order result reaches
         // whoever observes the view model.
         MutableLiveData orderResponse = viewModel.orderResponse;
-        ((FiatPaymentApi) androidx.room.b_2.j(orderResponse, FiatPaymentApi.class)).createOrder(body)
+        ((FiatPaymentApi) androidx.room.AppHelpers.serviceWithLoading(orderResponse, FiatPaymentApi.class)).createOrder(body)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(viewModel.createObserver(orderResponse));
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import com.ascendex.exchange.R
 
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import app.dispatch.ActionConsumer
 import app.http.observer.BaseObserver
@@ -558,7 +558,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             3 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as TrasferListViewModel).transferRecords)
+                AppHelpers.postError(i, s, (target as TrasferListViewModel).transferRecords)
             }
 
             // Loading is hidden before the toast so the error is not covered by the spinner.
@@ -580,23 +580,23 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             8 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as DashBoardViewModel).messageList)
+                AppHelpers.postError(i, s, (target as DashBoardViewModel).messageList)
             }
 
             11 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as BuySellConvertViewModel).balanceLiveData)
-                b_2.u(i, s, (target as BuySellConvertViewModel).conversionAssetLiveData)
+                AppHelpers.postError(i, s, (target as BuySellConvertViewModel).balanceLiveData)
+                AppHelpers.postError(i, s, (target as BuySellConvertViewModel).conversionAssetLiveData)
             }
 
             14 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData)
+                AppHelpers.postError(i, s, (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData)
             }
 
             16 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as P2pChatViewModel).chatState)
+                AppHelpers.postError(i, s, (target as P2pChatViewModel).chatState)
             }
 
             17 -> {
@@ -635,12 +635,12 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             27 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as TimeSettleViewModel).settleData)
+                AppHelpers.postError(i, s, (target as TimeSettleViewModel).settleData)
             }
 
             29 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as CashTradingViewModel).balanceData)
+                AppHelpers.postError(i, s, (target as CashTradingViewModel).balanceData)
             }
 
             else -> super.onFailure(i, s)

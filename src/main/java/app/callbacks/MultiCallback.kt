@@ -85,7 +85,7 @@ class MultiCallback : BaseObserver {
                 } else {
                     // A response without "key" goes to the same call as a server failure, with
                     // code -1.
-                    androidx.room.b_2.u(-1, "key is null", (target as GABindViewmodel).keyLiveData)
+                    androidx.room.AppHelpers.postError(-1, "key is null", (target as GABindViewmodel).keyLiveData)
                 }
             }
             // Success posts the value, while failure sets it directly and so must run on the main
@@ -119,7 +119,7 @@ class MultiCallback : BaseObserver {
         when (cond) {
             0 -> {
                 super.onFailure(code, msg)
-                androidx.room.b_2.u(code, msg, (target as GABindViewmodel).keyLiveData)
+                androidx.room.AppHelpers.postError(code, msg, (target as GABindViewmodel).keyLiveData)
             }
             1 -> {
                 super.onFailure(code, msg)

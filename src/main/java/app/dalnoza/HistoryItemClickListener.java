@@ -36,7 +36,7 @@ public final class HistoryItemClickListener implements OnItemClickListener {
             DalnoZaHistoryViewModel model = activity.viewModel;
 
             if (UserSession.instance.isLoggedIn()) {
-                ((WalletApi) androidx.room.b_2.j(model.detailLiveData, WalletApi.class))
+                ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(model.detailLiveData, WalletApi.class))
                         .getSmallAssetConvertHistory(bean.getRequestId())
                         .compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -76,7 +76,7 @@ public final class DefiClickListener implements View.OnClickListener {
                 } else {
                     // Builds a symbol from depositAsset followed by "/USDT" and opens it as a
                     // cash-market buy.
-                    CoinNameBean coinNameBean = new CoinNameBean(androidx.room.b_2.q(new StringBuilder(), deFiProductDetailActivity.depositAsset, "/USDT"),
+                    CoinNameBean coinNameBean = new CoinNameBean(androidx.room.AppHelpers.appendTwo(new StringBuilder(), deFiProductDetailActivity.depositAsset, "/USDT"),
                             TradingType.BUY, ExchangeType.CASH);
                     MainNavigator.openTradeWithCoin(deFiProductDetailActivity, coinNameBean);
                 }

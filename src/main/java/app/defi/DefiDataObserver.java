@@ -198,7 +198,7 @@ public final class DefiDataObserver implements Observer {
                                 // Each token reads "<asset> <rate>%". An empty rate shows "0.00".
                                 rewardTokenLayout.setRewardToken(new StringBuilder().append(rewardAssetsBean.getAsset()).append(" ")
                                         .append(TextUtils.isEmpty(annualizedReturn) ? "0.00"
-                                        : androidx.room.b_2.r(DecimalUtil.mulForBigDecimal(annualizedReturn, "100"),
+                                        : androidx.room.AppHelpers.formatDecimal(DecimalUtil.mulForBigDecimal(annualizedReturn, "100"),
                                         2, RoundingMode.HALF_UP)).append("%").toString());
                                 deFiProductDetailActivity.binding.llRewardTokens.addView(rewardTokenLayout, layoutParams);
                             }

@@ -91,7 +91,7 @@ public final class RedeemObserver implements Observer {
                         this.dialog.binding.etAmount.setHint(String.format(this.dialog.getString(R.string.app_investment_min_redeem_amount), "" + " " + DecimalUtil.formatThousands(defiDetailResponse.getMinRedemptionAmount())));
                         this.dialog.binding.tvUnit.setText(defiDetailResponse.getDepositAsset().getAsset());
                     }
-                    ((WalletApi) androidx.room.b_2.j(this.dialog.viewModel.summaryData, WalletApi.class)).getFinanceBalances(UserSession.getAccountGroupId()).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.dialog.viewModel.createObserver(this.dialog.viewModel.summaryData));
+                    ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(this.dialog.viewModel.summaryData, WalletApi.class)).getFinanceBalances(UserSession.getAccountGroupId()).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(this.dialog.viewModel.createObserver(this.dialog.viewModel.summaryData));
                     return;
                 }
                 return;

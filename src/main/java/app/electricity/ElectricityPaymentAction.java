@@ -1,7 +1,7 @@
 package app.electricity;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -69,7 +69,7 @@ public final class ElectricityPaymentAction implements Consumer {
 					// The request's outcome is delivered through requestLiveData by way of the
 					// view model's observer.
 					final MutableLiveData mutableLiveData = viewModel.requestLiveData;
-					((WalletApi) b_2.j(mutableLiveData, WalletApi.class)).payChainDreamFee(JsonRequestBody.jsonBody(JsonUtils.toJson2(data)))
+					((WalletApi) AppHelpers.serviceWithLoading(mutableLiveData, WalletApi.class)).payChainDreamFee(JsonRequestBody.jsonBody(JsonUtils.toJson2(data)))
 							.compose(RxSchedulersHelper.io_main())
 							.compose(RxSchedulersHelper.ObsHandHttpResult())
 							.subscribe(viewModel.createObserver(mutableLiveData));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -121,7 +121,7 @@ public final class ElectricityPaymentObserver implements Observer {
 						// divisor out. The quotient is formatted with 9 and RoundingMode.DOWN; for
 						// example, receiving 3 and paying 2 gives 1.5.
 						if (DecimalUtil.getSafeDouble(quote.getPayingQty()) > 0.0) {
-							final String formatDecimal = b_2.r(DecimalUtil.divide(quote.getReceivingQty(), quote.getPayingQty()), 9, RoundingMode.DOWN);
+							final String formatDecimal = AppHelpers.formatDecimal(DecimalUtil.divide(quote.getReceivingQty(), quote.getPayingQty()), 9, RoundingMode.DOWN);
 							activity.binding.rateText.setText("1 " + quote.getPayingAsset() + "=" + formatDecimal + " " + quote.getReceivingAsset());
 							return;
 						}

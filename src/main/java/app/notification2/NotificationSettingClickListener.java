@@ -12,7 +12,7 @@ import com.ascendex.exchange.R;
 
 import app.api.AccountApi;
 import app.auth.session.UserSession;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import io.garvotix.exchange.account.ui.bind.BindActivity;
 import io.garvotix.exchange.account.ui.bind.entity.BindType;
@@ -43,7 +43,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 if (UserSession.instance.isEmailAccount()) {
                     NotificationSettingViewModel viewModel = fragment.viewModel;
                     MutableLiveData liveData = viewModel.emailSettingLiveData;
-                    ((AccountApi) b_2.j(liveData, AccountApi.class)).setEmailNotification().compose(RxSchedulersHelper.io_main())
+                    ((AccountApi) AppHelpers.serviceWithLoading(liveData, AccountApi.class)).setEmailNotification().compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createObserver(liveData));
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.EMAIL_BIND_ADD);
@@ -54,7 +54,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 if (UserSession.instance.hasPhoneNumber()) {
                     NotificationSettingViewModel viewModel = fragment.viewModel;
                     MutableLiveData liveData = viewModel.phoneSettingLiveData;
-                    ((AccountApi) b_2.j(liveData, AccountApi.class)).setPhoneNotification().compose(RxSchedulersHelper.io_main())
+                    ((AccountApi) AppHelpers.serviceWithLoading(liveData, AccountApi.class)).setPhoneNotification().compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createObserver(liveData));
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.PHONE_BIND_ADD);

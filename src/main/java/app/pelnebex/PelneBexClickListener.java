@@ -119,7 +119,7 @@ public final class PelneBexClickListener implements View.OnClickListener {
                             // added before the failure.
                             ex11.printStackTrace();
                         }
-                        ((TwoFactorApi) androidx.room.b_2.j(liveData, TwoFactorApi.class))
+                        ((TwoFactorApi) androidx.room.AppHelpers.serviceWithLoading(liveData, TwoFactorApi.class))
                                 .verifyTwoFactorGen(JsonRequestBody.jsonBodyFromMap(paramMap))
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())

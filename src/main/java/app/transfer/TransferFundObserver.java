@@ -158,7 +158,7 @@ public final class TransferFundObserver implements Observer
                     // These two requests run independently. TransferFutureCallback type 0 posts
                     // into collateralData and type 3 into financialAssetData.
                     if (session.isLoggedIn()) {
-                        ((WalletApi) androidx.room.b_2.j(futureModel.collateralData, WalletApi.class))
+                        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(futureModel.collateralData, WalletApi.class))
                                 .getFuturesCollateral()
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -167,7 +167,7 @@ public final class TransferFundObserver implements Observer
                     // The logged-in state is checked again before the second request.
                     TransferFutureViewModel futureModel2 = act3.viewModel;
                     if (session.isLoggedIn()) {
-                        ((WalletApi) androidx.room.b_2.j(futureModel2.financialAssetData, WalletApi.class))
+                        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(futureModel2.financialAssetData, WalletApi.class))
                                 .getFinanceBalances(UserSession.getAccountGroupId())
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -287,7 +287,7 @@ public final class TransferFundObserver implements Observer
                         TransferFutureViewModel futureModel4 = act5.viewModel;
                         if (session2.isLoggedIn()) {
                             MutableLiveData marginData = futureModel4.marginAssetData;
-                            ((WalletApi) androidx.room.b_2.j(marginData, WalletApi.class))
+                            ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(marginData, WalletApi.class))
                                     .getMarginBalance(UserSession.getAccountGroupId())
                                     .compose(RxSchedulersHelper.io_main())
                                     .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -77,24 +77,24 @@ public final class TransferFutureCallback extends BaseObserver
             case 0:
                 super.onFailure(errorCode, errorMessage);
                 TransferFutureViewModel vm = this.model;
-                androidx.room.b_2.u(errorCode, errorMessage, vm.collateralData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm.collateralData);
                 break;
 
             case 1:
                 super.onFailure(errorCode, errorMessage);
                 TransferFutureViewModel vm2 = this.model;
-                androidx.room.b_2.u(errorCode, errorMessage, vm2.transferData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm2.transferData);
                 break;
 
             case 2:
                 super.onFailure(errorCode, errorMessage);
                 TransferFutureViewModel vm3 = this.model;
-                androidx.room.b_2.u(errorCode, errorMessage, vm3.coinListData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm3.coinListData);
                 break;
             default:
                 super.onFailure(errorCode, errorMessage);
                 TransferFutureViewModel vm4 = this.model;
-                androidx.room.b_2.u(errorCode, errorMessage, vm4.financialAssetData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm4.financialAssetData);
         }
     }
 

@@ -68,7 +68,7 @@ public final class AirDropBuyDialogClickListener implements View.OnClickListener
                     // The outcome reaches buyResultLiveData through the view model's observer,
                     // switched back to the main thread by io_main.
                     MutableLiveData<LoadResult<Object>> liveData = airDropViewModel.buyResultLiveData;
-                    ((BoostApi) androidx.room.b_2.j(liveData, BoostApi.class))
+                    ((BoostApi) androidx.room.AppHelpers.serviceWithLoading(liveData, BoostApi.class))
                             .purchaseAirdropBoostCard(JsonRequestBody.fromMap(params))
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(airDropViewModel.createObserver2(liveData));

@@ -54,7 +54,7 @@ public final class BoosterCardObserver implements Observer {
                         buyBoosterCardActivity.costText.setText(String.format(buyBoosterCardActivity.getString(R.string.app_btmx_per_piece), new Object[]{"" + boosterInfo.getCost()}));
                         // The period runs from one day after the start to duration + 1 days after
                         // it. For example, duration 7 covers start + 1 day to start + 8 days.
-                        buyBoosterCardActivity.validPeriodText.setText(String.format(buyBoosterCardActivity.getString(R.string.app_valid_period), new Object[]{androidx.room.b_2.l(boosterInfo.getStartTime() + 86400000L, DateUtils.dateFormat), androidx.room.b_2.l(boosterInfo.getStartTime() + (Long.parseLong(boosterInfo.getDuration()) + 1) * 24 * 3600 * 1000, DateUtils.dateFormat)}));
+                        buyBoosterCardActivity.validPeriodText.setText(String.format(buyBoosterCardActivity.getString(R.string.app_valid_period), new Object[]{androidx.room.AppHelpers.formatDate(boosterInfo.getStartTime() + 86400000L, DateUtils.dateFormat), androidx.room.AppHelpers.formatDate(boosterInfo.getStartTime() + (Long.parseLong(boosterInfo.getDuration()) + 1) * 24 * 3600 * 1000, DateUtils.dateFormat)}));
                         String scale = "" + boosterInfo.getScale();
                         SpannableString spannableString = new SpannableString(String.format(buyBoosterCardActivity.getString(R.string.app_multiple), new Object[]{"" + boosterInfo.getScale()}));
                         // Enlarges everything after the scale digits to 24 dp. This assumes the
@@ -77,7 +77,7 @@ public final class BoosterCardObserver implements Observer {
                     // present, and its result is posted to countLiveData.
                     if (boosterInfo != null && userSession.isLoggedIn()) {
                         MutableLiveData mutableLiveData = boosterCardViewModel.countLiveData;
-                        ((BoostApi) androidx.room.b_2.j(mutableLiveData, BoostApi.class)).getBoostCardQuestion(boosterId, startTime).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(boosterCardViewModel.createObserver(mutableLiveData));
+                        ((BoostApi) androidx.room.AppHelpers.serviceWithLoading(mutableLiveData, BoostApi.class)).getBoostCardQuestion(boosterId, startTime).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(boosterCardViewModel.createObserver(mutableLiveData));
                     }
                     // Purchase records are fetched only for a logged-in user.
                     if (userSession.isLoggedIn()) {

@@ -65,7 +65,7 @@ public final class KlineTradesFeed extends ChannelSocketHandler {
         super.unsubscribeAll();
         SocketHandler.send(WsRequests.unsubDepthRequest(this.symbol));
         WsRequests.unsubDepthRequest(this.symbol);
-        Object etf = androidx.room.b_2.h().isEtf(this.symbol);
+        Object etf = androidx.room.AppHelpers.getSpotConfig().isEtf(this.symbol);
         if (Boolean.TRUE.equals(etf)) {
             SocketHandler.send(WsRequests.unsubLeveragedEtfNavRequest(this.symbol));
         }

@@ -53,7 +53,7 @@ public final class RepayResultObserver implements Observer {
                     // The platform token request is sent only for a logged-in session, and its
                     // result goes to PayBackCallback.
                     if (UserSession.instance.isLoggedIn()) {
-                        ((WalletApi) androidx.room.b_2.j(viewModel.retrofit, WalletApi.class)).getPlatformTokenInfo()
+                        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.retrofit, WalletApi.class)).getPlatformTokenInfo()
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new PayBackCallback(viewModel, 1));
                     }

@@ -1,6 +1,6 @@
 package app.balance.dalnoza;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.dispatch.ActionConsumer;
 import app.http.observer.BaseObserver;
@@ -74,11 +74,11 @@ public final class DalnoZaCallback extends BaseObserver {
         switch (kind) {
             case 0:
                 super.onFailure(code, msg);
-                b_2.u(code, msg, model.smallAssetLiveData);
+                AppHelpers.postError(code, msg, model.smallAssetLiveData);
                 break;
             case 1:
                 super.onFailure(code, msg);
-                b_2.u(code, msg, model.exchangeResultLiveData);
+                AppHelpers.postError(code, msg, model.exchangeResultLiveData);
                 break;
             // Other kinds report failure only to the base observer, so no LiveData sees the error.
             default:

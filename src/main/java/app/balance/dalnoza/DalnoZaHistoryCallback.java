@@ -1,6 +1,6 @@
 package app.balance.dalnoza;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.http.observer.BaseObserver;
 import app.loadstate.LoadResult;
@@ -42,7 +42,7 @@ public final class DalnoZaHistoryCallback extends BaseObserver {
     @Override
     public final void onFailure(int code, String msg) {
         super.onFailure(code, msg);
-        b_2.u(code, msg, model.historyLiveData);
+        AppHelpers.postError(code, msg, model.historyLiveData);
     }
 
 }

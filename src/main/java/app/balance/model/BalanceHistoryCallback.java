@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.http.observer.BaseObserver;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.loadstate.LoadResult;
 
@@ -39,19 +39,19 @@ public final class BalanceHistoryCallback extends BaseObserver {
         switch (i) {
             case 0:
                 super.onFailure(code, message);
-                b_2.u(code, message, balanceHistoryViewModel.httpResultData);
+                AppHelpers.postError(code, message, balanceHistoryViewModel.httpResultData);
                 return;
             case 1:
                 super.onFailure(code, message);
-                b_2.u(code, message, balanceHistoryViewModel.assetRateData);
+                AppHelpers.postError(code, message, balanceHistoryViewModel.assetRateData);
                 return;
             case 2:
                 super.onFailure(code, message);
-                b_2.u(code, message, balanceHistoryViewModel.balanceRateData);
+                AppHelpers.postError(code, message, balanceHistoryViewModel.balanceRateData);
                 return;
             default:
                 super.onFailure(code, message);
-                b_2.u(code, message, balanceHistoryViewModel.coinAssetData);
+                AppHelpers.postError(code, message, balanceHistoryViewModel.coinAssetData);
                 return;
         }
     }

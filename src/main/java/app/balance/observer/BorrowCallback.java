@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ascendex.exchange.R;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 import countdown.CountDownMapper;
 import countdown.CountDownSubscriber;
 import app.http.observer.BaseObserver;
@@ -50,7 +50,7 @@ public final class BorrowCallback extends BaseObserver {
         switch (this.type) {
             case 0:
                 super.onFailure(code, str);
-                b_2.u(code, str, ((BorrowDetailViewModel) this.binder).repayAsset);
+                AppHelpers.postError(code, str, ((BorrowDetailViewModel) this.binder).repayAsset);
                 return;
             case 1: {
                 super.onFailure(code, str);

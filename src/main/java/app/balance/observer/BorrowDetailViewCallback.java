@@ -4,7 +4,7 @@ import io.garvotix.exchange.balance.ui.borrow.BorrowDetailViewModel;
 import io.garvotix.exchange.kline.entity.MarginAccountEntity;
 import io.reactivex.disposables.Disposable;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 import app.http.observer.BaseObserver;
 import app.loadstate.LoadResult;
 
@@ -29,11 +29,11 @@ public final class BorrowDetailViewCallback extends BaseObserver {
         switch (this.type) {
             case 0:
                 super.onFailure(code, str);
-                b_2.u(code, str, this.binder.dailyInterest);
+                AppHelpers.postError(code, str, this.binder.dailyInterest);
                 return;
             default:
                 super.onFailure(code, str);
-                b_2.u(code, str, this.binder.borrowAsset);
+                AppHelpers.postError(code, str, this.binder.borrowAsset);
                 return;
         }
     }

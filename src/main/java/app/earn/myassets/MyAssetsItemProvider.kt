@@ -3,7 +3,7 @@ package app.earn.myassets
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.auth.session.UserSession
 import earn.sort.EarnRewardCalculator
 import com.ascendex.exchange.R
@@ -112,7 +112,7 @@ class MyAssetsItemProvider : BaseNodeProvider() {
 
         Glide.with(context)
             .load(
-                b_2.h().getAssetLogoUrl(myAssetsItem.baseAsset)
+                AppHelpers.getSpotConfig().getAssetLogoUrl(myAssetsItem.baseAsset)
             )
             .error(R.mipmap.asset_loading_img)
             .placeholder(R.mipmap.asset_loading_img)

@@ -3,7 +3,7 @@ package app.earn.myassets
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.c_2
@@ -59,7 +59,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
         // priceInUSDT at 2 decimals, with thousands separators and a "$" prefix.
         if ((getAdapter() as MyAssetsAdapter).displayMode == 1) {
             val assetScale =
-                b_2.h().getAssetScale(redemptionChild.baseAsset)
+                AppHelpers.getSpotConfig().getAssetScale(redemptionChild.baseAsset)
             helper.setText(
                 R.id.tv_price_in_usdt, DecimalUtil.formatValueHalfUp(
                     redemptionChild.amount, assetScale, " " + redemptionChild.baseAsset
@@ -78,7 +78,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
         }
 
 
-        val assetUrl = b_2.h().getAssetLogoUrl(redemptionChild.baseAsset)
+        val assetUrl = AppHelpers.getSpotConfig().getAssetLogoUrl(redemptionChild.baseAsset)
         // With an empty URL the logo view is left as it was.
         if (!TextUtils.isEmpty(assetUrl)) {
             Glide.with(context)
@@ -154,7 +154,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
             if (payload is Int && payload == 130) {
                 val redemption = item as Redemption
                 if ((getAdapter() as MyAssetsAdapter).displayMode == 1) {
-                    val assetScale = b_2.h().getAssetScale(redemption.baseAsset)
+                    val assetScale = AppHelpers.getSpotConfig().getAssetScale(redemption.baseAsset)
                     helper.setText(
                         R.id.tv_price_in_usdt, DecimalUtil.formatValueHalfUp(
                             redemption.amount, assetScale, " " + redemption.baseAsset

@@ -1,7 +1,7 @@
 package app.futures.ws
 
 import android.text.TextUtils
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.bumptech.glide.manager.c0_2
 import io.garvotix.library.entity.KLineEntity
 import io.garvotix.exchange.kline.entity.OrderNewSocket
@@ -36,7 +36,7 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
     override fun subscribe(symbol: String) {
         super.subscribe(symbol)
 
-        val product = b_2.i(symbol)
+        val product = AppHelpers.getProductFutures(symbol)
         // Recomputed on every subscribe, so switching symbols resets it; no product found means
         // false.
         isInternalTrading = if (product != null) {

@@ -1,6 +1,6 @@
 package app.home.observer;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.analytics.AnalyticsTracker;
 import app.http.observer.BaseObserver;
@@ -32,9 +32,9 @@ public final class HomeInitObserver extends BaseObserver {
         switch (mode) {
             case 0:
                 super.onFailure(errorCode, msg);
-                // Only mode 0 also hands the failure to userKycLiveData through b_2.u. Other modes
+                // Only mode 0 also hands the failure to userKycLiveData through AppHelpers.postError. Other modes
                 // do just the base handling.
-                b_2.u(errorCode, msg, this.viewModel.userKycLiveData);
+                AppHelpers.postError(errorCode, msg, this.viewModel.userKycLiveData);
                 return;
             default:
                 super.onFailure(errorCode, msg);

@@ -152,7 +152,7 @@ public final class SwitchFunction implements Function {
                     if (entity.getSearchSymbol().toLowerCase().contains(lowerCase) && (!searchFragment.drawType.isFutures() || entity.isFutures())) {
                         if (searchFragment.drawType != DrawType.Trading_Cash || !entity.isFutures()) {
                             // Margin drops futures and any symbol the check rejects.
-                            if (searchFragment.drawType == DrawType.Trading_Margin && (entity.isFutures() || !androidx.room.b_2.h().isMarginTradable(entity.getS()))) {
+                            if (searchFragment.drawType == DrawType.Trading_Margin && (entity.isFutures() || !androidx.room.AppHelpers.getSpotConfig().isMarginTradable(entity.getS()))) {
                                 continue;
                             }
                             // Lead-order types keep only symbols in the follower asset list. A

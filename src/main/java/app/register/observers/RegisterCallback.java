@@ -144,31 +144,31 @@ public final class RegisterCallback extends BaseObserver {
                 viewModel.sendCodeLiveData.postValue(new LoadResult<>(errorCode, errorMessage));
                 break;
             case 8:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.verifyCodeLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.verifyCodeLiveData);
                 break;
             default:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.verifyCodeLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.verifyCodeLiveData);
                 break;
             case 0:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.emailInfoLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.emailInfoLiveData);
                 break;
             case 2:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.resetLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.resetLiveData);
                 break;
             case 4:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.sendCodeLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.sendCodeLiveData);
                 break;
             case 5:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.agreementLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.agreementLiveData);
                 break;
             case 7:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.phoneInfoLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.phoneInfoLiveData);
                 break;
             case 6:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.inviteLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.inviteLiveData);
                 break;
             case 1:
-                androidx.room.b_2.u(errorCode, errorMessage, viewModel.imageCodeLiveData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.imageCodeLiveData);
                 break;
         }
     }

@@ -81,16 +81,16 @@ public final class RegisterResultCallback extends BaseObserver {
         switch (kind) {
             case 0:
                 if (secondary) {
-                    androidx.room.b_2.u(errorCode, errorMessage, viewModel.countdownLiveData);
+                    androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.countdownLiveData);
                 } else {
-                    androidx.room.b_2.u(errorCode, errorMessage, viewModel.captchaLiveData);
+                    androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.captchaLiveData);
                 }
                 break;
             default:
                 if (secondary) {
-                    androidx.room.b_2.u(errorCode, errorMessage, viewModel.countdownLiveData);
+                    androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.countdownLiveData);
                 } else {
-                    androidx.room.b_2.u(errorCode, errorMessage, viewModel.captchaLiveData);
+                    androidx.room.AppHelpers.postError(errorCode, errorMessage, viewModel.captchaLiveData);
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import androidx.navigation.ui.c_2
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.bigkoo.pickerview.configure.PickerOptions
 import com.bigkoo.pickerview.view.TimeDialogFragment
@@ -406,7 +406,7 @@ class ClickDispatcher(
                         // Results reach the observer one second late. Under RxJava's default,
                         // delay passes errors on without waiting.
                         val mediatorLiveData = convertViewModel.assetListLiveData
-                        (b_2.j(mediatorLiveData, ConversionApi::class.java) as ConversionApi)
+                        (AppHelpers.serviceWithLoading(mediatorLiveData, ConversionApi::class.java) as ConversionApi)
                             .convertAssets(
                                 JsonRequestBody.jsonBody(
                                     JsonUtils.toJson2(hashMap)

@@ -2,7 +2,7 @@ package app.rx.callback;
 
 import androidx.lifecycle.MutableLiveData;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.http.observer.BaseObserver;
 import app.loadstate.LoadResult;
@@ -78,11 +78,11 @@ public final class ResultCallback extends BaseObserver {
         switch (kind) {
             case 0:
                 super.onFailure(code, msg);
-                b_2.u(code, msg, liveData);
+                AppHelpers.postError(code, msg, liveData);
                 break;
             default:
                 super.onFailure(code, msg);
-                b_2.u(code, msg, liveData);
+                AppHelpers.postError(code, msg, liveData);
                 break;
         }
     }

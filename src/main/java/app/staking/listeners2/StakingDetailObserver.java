@@ -241,7 +241,7 @@ public final class StakingDetailObserver implements Observer {
                         // The request result goes to compoundStatusLiveData through the view
                         // model's observer.
                         MutableLiveData compoundStatusLiveData = stakingViewModel.compoundStatusLiveData;
-                        ((StakingApi) androidx.room.b_2.j(compoundStatusLiveData, StakingApi.class)).getCompoundStatus(entity.getAsset())
+                        ((StakingApi) androidx.room.AppHelpers.serviceWithLoading(compoundStatusLiveData, StakingApi.class)).getCompoundStatus(entity.getAsset())
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                                 .subscribe(stakingViewModel.createObserver(compoundStatusLiveData));

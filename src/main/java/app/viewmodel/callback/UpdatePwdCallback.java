@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.http.observer.BaseObserver;
 import app.loadstate.LoadResult;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 /**
  * Observer shared by two requests. Mode 0 reports into updatePwdResult and any other mode reports
@@ -83,11 +83,11 @@ public final class UpdatePwdCallback extends BaseObserver {
         switch (mode){
             case 0:
                 super.onFailure(errorCode, msg);
-                b_2.u(errorCode,msg, viewModel.updatePwdResult);
+                AppHelpers.postError(errorCode,msg, viewModel.updatePwdResult);
                 break;
             default:
                 super.onFailure(errorCode, msg);
-                b_2.u(errorCode,msg, viewModel.verifyCodeResult);
+                AppHelpers.postError(errorCode,msg, viewModel.verifyCodeResult);
                 break;
         }
 

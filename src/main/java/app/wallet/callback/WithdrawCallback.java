@@ -80,16 +80,16 @@ public final class WithdrawCallback extends BaseObserver {
         // nothing beyond what super.onFailure does.
         switch (type){
             case 1:
-                androidx.room.b_2.u(code, msg, viewModel.spaceIdUrlLiveData);
+                androidx.room.AppHelpers.postError(code, msg, viewModel.spaceIdUrlLiveData);
                 break;
             case 2:
-                androidx.room.b_2.u(code, msg, viewModel.withdrawSubmitLiveData);
+                androidx.room.AppHelpers.postError(code, msg, viewModel.withdrawSubmitLiveData);
                 break;
             case 3:
-                androidx.room.b_2.u(code, msg, viewModel.withdrawLimitLiveData);
+                androidx.room.AppHelpers.postError(code, msg, viewModel.withdrawLimitLiveData);
                 break;
             case 4:
-                androidx.room.b_2.u(code, msg, viewModel.coinAssetLiveData);
+                androidx.room.AppHelpers.postError(code, msg, viewModel.coinAssetLiveData);
                 break;
         }
     }

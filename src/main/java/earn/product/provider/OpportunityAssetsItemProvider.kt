@@ -33,7 +33,7 @@ class OpportunityAssetsItemProvider(private val listener: OpportunityAssetsListe
         val logoView = holder.getView<ImageView>(R.id.iv_asset_logo)
         // A URL found by asset code wins. The entity's logoUrl is used only when that lookup is
         // empty and logoUrl is not.
-        var url = androidx.room.b_2.h().getAssetLogoUrl(assetEntity.opportunityAsset.asset)
+        var url = androidx.room.AppHelpers.getSpotConfig().getAssetLogoUrl(assetEntity.opportunityAsset.asset)
         if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(assetEntity.opportunityAsset.logoUrl)) {
             url = assetEntity.opportunityAsset.logoUrl
         }

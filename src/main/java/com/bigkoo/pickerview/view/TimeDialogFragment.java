@@ -262,7 +262,7 @@ public class TimeDialogFragment extends BottomSheetDialogFragment implements Vie
                 // Stem and branch indexes come from year - 4. For example, 2024 gives 2020, which
                 // is stem index 0 and branch index 4.
                 int cycle = startYear - 4;
-                Object yearName = androidx.room.b_2.q(new StringBuilder().append(LunarFormat.stems[cycle % 10]), LunarFormat.branches[cycle % 12], "\u5e74");
+                Object yearName = androidx.room.AppHelpers.appendTwo(new StringBuilder().append(LunarFormat.stems[cycle % 10]), LunarFormat.branches[cycle % 12], "\u5e74");
                 years.add(String.format("%s(%d)", yearName, startYear));
             }
             yearWheel.setAdapter(new ListWheelAdapter(years, 4));

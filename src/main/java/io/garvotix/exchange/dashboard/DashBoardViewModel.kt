@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.j
+import androidx.room.serviceWithLoading
 import app.api.MainApi
 import app.loadstate.LoadResult
 import io.garvotix.exchange.dashboard.entity.activity.ActivityInfo
@@ -21,7 +21,7 @@ class DashBoardViewModel : HomeInitViewModel() {
      * device (see MessageListCounter) to bannerList.
      */
     fun loadMessageList() {
-        bannerList.j(MainApi::class.java)
+        bannerList.serviceWithLoading(MainApi::class.java)
             .getPageList(0L, MESSAGE_PAGE_SIZE)
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .map { page -> MessageListCounter(this).invoke(page) }

@@ -208,7 +208,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     // The request body carries only the card id, under the key "id".
                     map["id"] = srcId
                     val body = JsonRequestBody.createRequestBody(map)
-                    val api = androidx.room.b_2.j(model.checkoutDisableCardLiveData, CheckoutApi::class.java) as CheckoutApi
+                    val api = androidx.room.AppHelpers.serviceWithLoading(model.checkoutDisableCardLiveData, CheckoutApi::class.java) as CheckoutApi
                     api.disableCheckoutCard(body!!).compose(RxSchedulersHelper.io_main())
                         .subscribe(model.createObserver(model.checkoutDisableCardLiveData))
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +50,7 @@ public class FuturesPositionAdapter extends BaseQuickAdapter<Contracts, BaseView
 
         // The config is null for an unknown symbol. The symbol text and position label then keep
         // whatever the recycled view held, and prices skip scale rounding.
-        ProductFutures config = b_2.g().getProductFutures(item.getSymbol());
+        ProductFutures config = AppHelpers.getFuturesConfig().getProductFutures(item.getSymbol());
         if (config != null) {
             helper.setText(R.id.tv_symbol, config.getDisplayName());
             helper.setText(R.id.tv_position_label, String.format(getContext().getResources().getString(R.string.app_balance_postions_unit), config.getBaseAsset()));

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.cache.ConfigCacheRegistry;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 /*
  * 现货账户所有资产列表adapter
@@ -86,10 +86,10 @@ public class SpotAssetsAdapter extends BaseAssetAdapter<NewCoinAsset> {
             if (cashAccount != null && DecimalUtil.getSafeDouble(marketPriceUSDT) != 0) {
                 helper.setText(R.id.tv_total_cny, formatValuation(cashAccount.totalAmount, marketPriceUSDT));
                 // Total and available amounts use each asset's own scale.
-                helper.setText(R.id.tv_total, DecimalUtil.formatValue(cashAccount.totalAmount, b_2.h().getAssetScale(item.assetCode)));
+                helper.setText(R.id.tv_total, DecimalUtil.formatValue(cashAccount.totalAmount, AppHelpers.getSpotConfig().getAssetScale(item.assetCode)));
                 // 可用金额
                 helper.setText(R.id.tv_use_cny, formatValuation(cashAccount.availableAmount, marketPriceUSDT));
-                helper.setText(R.id.tv_use, DecimalUtil.formatValue(cashAccount.availableAmount, b_2.h().getAssetScale(item.assetCode)));
+                helper.setText(R.id.tv_use, DecimalUtil.formatValue(cashAccount.availableAmount, AppHelpers.getSpotConfig().getAssetScale(item.assetCode)));
             } else {
                 helper.setText(R.id.tv_total, "--");
                 helper.setText(R.id.tv_total_cny, "--");

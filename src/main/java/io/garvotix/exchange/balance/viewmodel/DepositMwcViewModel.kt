@@ -21,7 +21,7 @@ class DepositMwcViewModel : AutoDisposViewModel() {
         params["asset"] = asset
         params["blockchain"] = blockchain
         params["slatepack"] = slatepack
-        androidx.room.b_2.j(depositResult, WalletApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(depositResult, WalletApi::class.java)
             .createDepositSlatepack(JsonRequestBody.jsonBodyFromHashMap(params))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -35,7 +35,7 @@ public class PayBackViewModel extends AutoDisposViewModel {
 
     /** Margin assets the user may borrow. */
     public void loadBorrowableAssets() {
-        androidx.room.b_2.j(borrowableAssetsData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(borrowableAssetsData, WalletApi.class)
                 .getMarginBalance(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -44,7 +44,7 @@ public class PayBackViewModel extends AutoDisposViewModel {
 
     /** Margin balances: borrowed amount and accrued interest of each asset. */
     public void loadMarginAssets() {
-        androidx.room.b_2.j(marginAssetsData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(marginAssetsData, WalletApi.class)
                 .getMarginBalance(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -53,7 +53,7 @@ public class PayBackViewModel extends AutoDisposViewModel {
 
     /** Spot balances, the funds available for a repayment. */
     public void loadSpotAssets() {
-        androidx.room.b_2.j(spotAssetsData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(spotAssetsData, WalletApi.class)
                 .getSpotBalances(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -61,7 +61,7 @@ public class PayBackViewModel extends AutoDisposViewModel {
     }
 
     public void loadBmxAsset() {
-        androidx.room.b_2.j(bmxAssetData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(bmxAssetData, WalletApi.class)
                 .getPlatformTokenInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -78,7 +78,7 @@ public class PayBackViewModel extends AutoDisposViewModel {
         params.put("amount", amount);
         params.put("fromAccount", "cash");
         params.put("toAccount", "margin");
-        androidx.room.b_2.j(payBackResultData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(payBackResultData, WalletApi.class)
                 .transfer(UserSession.getAccountGroupId(), JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new PayBackCallback(this, 2));

@@ -25,7 +25,7 @@ public class TransferBtmxpViewModel extends AutoDisposViewModel {
     public final MutableLiveData<LoadResult<Object>> transferResultData = new MutableLiveData<>();
 
     public void loadTransferrable() {
-        androidx.room.b_2.j(transferrableData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(transferrableData, WalletApi.class)
                 .getPrivatePlacementTransferrable()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -33,7 +33,7 @@ public class TransferBtmxpViewModel extends AutoDisposViewModel {
     }
 
     public void loadBmxAsset() {
-        androidx.room.b_2.j(bmxAssetData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(bmxAssetData, WalletApi.class)
                 .getPlatformTokenInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -47,7 +47,7 @@ public class TransferBtmxpViewModel extends AutoDisposViewModel {
     public void transfer(boolean lockedToTradable, String amount) {
         HashMap<String, String> params = new HashMap<>();
         params.put("amount", amount);
-        WalletApi api = androidx.room.b_2.j(transferResultData, WalletApi.class);
+        WalletApi api = androidx.room.AppHelpers.serviceWithLoading(transferResultData, WalletApi.class);
         if (lockedToTradable) {
             api.releasePrivatePlacementToken(JsonRequestBody.jsonBodyFromHashMap(params))
                     .compose(RxSchedulersHelper.io_main())

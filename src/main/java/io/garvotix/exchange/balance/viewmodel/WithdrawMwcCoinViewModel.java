@@ -29,7 +29,7 @@ public class WithdrawMwcCoinViewModel extends AutoDisposViewModel {
 
     /** Fetches the slatepack of a withdraw request; the loading state is posted first. */
     public void querySlatepack(String requestId) {
-        androidx.room.b_2.j(slatepackInfoData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(slatepackInfoData, WalletApi.class)
                 .getWithdrawSlatepackInfo(requestId)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ascendex.exchange.R
 import app.api.AssetOverviewApi
 import app.loadstate.LoadResult
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.base.viewmodel.loadmodel.DataStatus
 import io.garvotix.exchange.dashboard.DashBoardViewModel
@@ -57,7 +57,7 @@ class ActivityListFragment : BaseFragment(), PageListener {
         dashBoardViewModel = ViewModelProvider(this).get(DashBoardViewModel::class.java)
         val announcementList = dashBoardViewModel.announcementList
         // Obtains the API bound to announcementList and loads the activity list into it
-        val api = b_2.j(
+        val api = AppHelpers.serviceWithLoading(
             announcementList,
             AssetOverviewApi::class.java
         ) as AssetOverviewApi

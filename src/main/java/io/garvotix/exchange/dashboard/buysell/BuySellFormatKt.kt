@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.buysell
 
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.cache.ConfigCacheRegistry
 import io.garvotix.exchange.dashboard.buysell.unlogin.BaseUnLoginFragment
 import io.garvotix.exchange.dashboard.entity.CashBalance
@@ -269,7 +269,7 @@ object BuySellFormat {
         val quoteAsset = fragment.quoteAsset
         if (baseAsset == null || quoteAsset == null) return ""
         if (DecimalUtil.getSafeDouble(fiat) <= 0.0) return ""
-        val scale = b_2.h().getAssetScale(quoteAsset.assetCode)
+        val scale = AppHelpers.getSpotConfig().getAssetScale(quoteAsset.assetCode)
         return DecimalUtil.divide(fiat, fragment.formatConvertPrice(false))
             .setScale(scale, RoundingMode.DOWN)
             .stripTrailingZeros()
@@ -286,7 +286,7 @@ object BuySellFormat {
         if (fragment.quoteAsset == null) return ""
         if (DecimalUtil.getSafeDouble(crypto) <= 0.0) return ""
         if (fragment.formatConvertPrice(false).toDouble() <= 0.0) return ""
-        val scale = b_2.h().getAssetScale(cryptoAsset.assetCode)
+        val scale = AppHelpers.getSpotConfig().getAssetScale(cryptoAsset.assetCode)
         val price = fragment.formatConvertPrice(false)
         return BigDecimal(crypto!!)
             .multiply(BigDecimal(price))

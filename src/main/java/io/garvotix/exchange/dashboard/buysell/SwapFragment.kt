@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.cache.ConfigCacheRegistry
 import app.rx.binding.TextViewObservables
 import com.ascendex.exchange.R
@@ -127,12 +127,12 @@ class SwapFragment : BaseBuySellConvertFragment() {
         if (enablePreview && (cryptoAsset?.assetCode == "USD" || paymentInfo?.payAsset?.isUSD == true)) {
             val assetCode = cryptoAsset!!.assetCode
             val payAssetCode = paymentInfo!!.payAsset!!.assetCode
-            val product = b_2.h().getProduct("$assetCode/$payAssetCode")
+            val product = AppHelpers.getSpotConfig().getProduct("$assetCode/$payAssetCode")
             if (product != null) {
                 binding.xEditedSell.setInputDecimalSize(product.priceScale)
                 binding.xEditedFor.setInputDecimalSize(product.qtyScale)
             } else {
-                val product1 = b_2.h().getProduct("$payAssetCode/$assetCode")
+                val product1 = AppHelpers.getSpotConfig().getProduct("$payAssetCode/$assetCode")
                 if (product1 != null) {
                     binding.xEditedSell.setInputDecimalSize(product1.qtyScale)
                     binding.xEditedFor.setInputDecimalSize(product1.priceScale)
@@ -144,12 +144,12 @@ class SwapFragment : BaseBuySellConvertFragment() {
         } else {
             // Outside a USD pair, each field uses the scale of its own asset.
             cryptoAsset?.let { asset ->
-                val assetScale: Int = b_2.h().getAssetScale(asset.assetCode)
+                val assetScale: Int = AppHelpers.getSpotConfig().getAssetScale(asset.assetCode)
                 binding.xEditedFor.setInputDecimalSize(assetScale)
             }
 
             paymentInfo?.payAsset?.let { payAsset ->
-                val assetScale: Int = b_2.h().getAssetScale(payAsset.assetCode)
+                val assetScale: Int = AppHelpers.getSpotConfig().getAssetScale(payAsset.assetCode)
                 binding.xEditedSell.setInputDecimalSize(assetScale)
             }
         }
@@ -301,8 +301,8 @@ class SwapFragment : BaseBuySellConvertFragment() {
         // BigDecimal(percent) adds no error. The product is cut to the asset scale with
         // RoundingMode.DOWN.
         val value = BigDecimal(cashBalance.cashAccount.availableAmount)
-        val assetScale: Int = b_2.h().getAssetScale(cashBalance.assetCode)
-        val fillAmount = b_2.r(value.multiply(BigDecimal(percent)), assetScale, RoundingMode.DOWN)
+        val assetScale: Int = AppHelpers.getSpotConfig().getAssetScale(cashBalance.assetCode)
+        val fillAmount = AppHelpers.formatDecimal(value.multiply(BigDecimal(percent)), assetScale, RoundingMode.DOWN)
         binding.xEditedSell.run {
             binding.edContent.requestFocus()
             binding.edContent.setText(fillAmount)

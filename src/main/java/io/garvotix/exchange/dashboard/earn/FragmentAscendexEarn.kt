@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.earn.choose.SelectEarnContracts
@@ -361,7 +361,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
         val earnPriceValue = "1 " + product.baseAsset[0].asset + "≈ $" +
                 DecimalUtil.formatValue(DecimalUtil.getSafeBigDecimal(product.priceInUSD
                     .toString()).stripTrailingZeros().toPlainString(),
-                    b_2.h().getAssetScale(product.baseAsset[0].asset))
+                    AppHelpers.getSpotConfig().getAssetScale(product.baseAsset[0].asset))
         binding.tvEarnPriceValue.text = earnPriceValue
         binding.tvEstApyValue.text = estApr
         binding.tvEarnExplain.text =

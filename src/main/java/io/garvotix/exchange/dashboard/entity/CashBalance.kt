@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.utils.DecimalUtil
 import java.math.BigDecimal
 
@@ -34,7 +34,7 @@ data class CashBalance(
     }
 
     val logUrl: String?
-        get() = logoUrl ?: b_2.h().getAssetLogoUrl(assetCode)
+        get() = logoUrl ?: AppHelpers.getSpotConfig().getAssetLogoUrl(assetCode)
 
 
     /**

@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.dashboard.overview.entity.Asset24hPerformance
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.utils.DecimalUtil
@@ -60,7 +60,7 @@ data class MarketsDataInfo (
     val usdPrice: String
         get() {
             val data = MarketAllViewModel.getUsdtEntity(assetCode)?.c ?: price
-            return "$" + b_2.r(DecimalUtil.getSafeBigDecimal(data), b_2.h().getPriceScale(assetCode), RoundingMode.HALF_UP)
+            return "$" + AppHelpers.formatDecimal(DecimalUtil.getSafeBigDecimal(data), AppHelpers.getSpotConfig().getPriceScale(assetCode), RoundingMode.HALF_UP)
         }
     
     /**

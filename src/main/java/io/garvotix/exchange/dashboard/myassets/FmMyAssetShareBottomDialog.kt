@@ -207,7 +207,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
             val assets = arguments?.getSerializable("asset") as Assets
             val entity: MarketDataUIEntity? = MarketAllViewModel.getEntity(assets.assetCode + "/USDT")
             if (entity != null) {
-                binding.tvPrice.text = "$" + androidx.room.b_2.r(DecimalUtil.getSafeBigDecimal(entity.c),
+                binding.tvPrice.text = "$" + androidx.room.AppHelpers.formatDecimal(DecimalUtil.getSafeBigDecimal(entity.c),
                         2, RoundingMode.DOWN)
                 binding.tv24hChange.text = entity.h24.toString() + "%"
                 // A zero change uses the neutral color, a rise green and a fall red. NaN matches

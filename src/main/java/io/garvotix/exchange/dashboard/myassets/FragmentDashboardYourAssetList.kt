@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import com.ascendex.exchange.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -201,7 +201,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
                     )
                 )
                 if (c != null) {
-                    val h24 = b_2.r(
+                    val h24 = AppHelpers.formatDecimal(
                         BigDecimal.valueOf(c.h24).divide(BigDecimal.valueOf(100)),
                         8,
                         RoundingMode.DOWN
@@ -297,7 +297,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
         // Assets without checkout or one-click conversion go to spot trading on their USDT pair.
         // The rest open the buy/sell/convert screen.
         if (!assets.checkout && !assets.oneClickConversion) {
-            val spot = b_2.h()
+            val spot = AppHelpers.getSpotConfig()
             if (spot.isTradable(
                     TradeCalc.toUsdtPair(
                         assets.assetCode
@@ -460,7 +460,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
                     if (assets.checkout || assets.oneClickConversion) {
                         fragment.startQuickTrade(QuickTradeType.SWAP, assets)
                     } else {
-                        val spot = b_2.h()
+                        val spot = AppHelpers.getSpotConfig()
                         if (spot.isTradable(
                                 TradeCalc.toUsdtPair(
                                     assets.assetCode
@@ -500,7 +500,7 @@ class FragmentDashboardYourAssetList : BaseFragment() {
                 }
 
                 R.id.rl_balance_trade -> {
-                    val spot = b_2.h()
+                    val spot = AppHelpers.getSpotConfig()
                     if (spot.isTradable(TradeCalc.toUsdtPair(assets.assetCode))) {
                         MainActivity.openTradeWithCoin(
                             fragment.requireActivity(),

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.dashboard.overview
 
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.http.observer.BaseObserver
 import app.loadstate.LoadResult
 import io.garvotix.exchange.balance.entity.CoinAsset
@@ -51,7 +51,7 @@ class OverViewCallback(private val viewModel: OverViewViewModel, private val typ
         when (type) {
             0 -> {
                 super.onFailure(code, message)
-                b_2.u(code, message, viewModel.accountBalanceLiveData)
+                AppHelpers.postError(code, message, viewModel.accountBalanceLiveData)
             }
             1 -> {
                 super.onFailure(code, message)
@@ -60,7 +60,7 @@ class OverViewCallback(private val viewModel: OverViewViewModel, private val typ
             }
             else -> {
                 super.onFailure(code, message)
-                b_2.u(code, message, viewModel.assetDetailLiveData)
+                AppHelpers.postError(code, message, viewModel.assetDetailLiveData)
             }
         }
     }

@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.overview
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.AssetOverviewApi
 import app.api.WalletApi
 import app.http.RetrofitFactory
@@ -66,7 +66,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
      * ObsHandHttpResult.
      */
     fun loadAccountBalance() {
-        (b_2.j(
+        (AppHelpers.serviceWithLoading(
             accountBalanceLiveData,
             AssetOverviewApi::class.java
         ) as AssetOverviewApi)
@@ -82,7 +82,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
         // This runs before the new requests are built, so it never touches the subscription
         // created further down in this call.
         clearCompositeDisposable()
-        (b_2.j(
+        (AppHelpers.serviceWithLoading(
             yourAssets24hPerformanceLiveData,
             AssetOverviewApi::class.java
         ) as AssetOverviewApi)
@@ -143,7 +143,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
     }
 
     fun loadCoinAsset(assetCode: String?) {
-        (b_2.j(
+        (AppHelpers.serviceWithLoading(
             assetDetailLiveData,
             WalletApi::class.java
         ) as WalletApi)
@@ -170,7 +170,7 @@ class OverViewViewModel() : AutoDisposViewModel() {
         if (!UserSession.instance.isLoggedIn()) {
             return
         }
-        (b_2.j(
+        (AppHelpers.serviceWithLoading(
             totalPortfolioValueHistLiveData,
             AssetOverviewApi::class.java
         ) as AssetOverviewApi)?.getTotalPortfolioValueHist(UserSession.getAccountGroupId())

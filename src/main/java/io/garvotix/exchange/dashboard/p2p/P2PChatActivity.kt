@@ -40,7 +40,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import android.support.v4.media.a_2
 import app.api.P2pApi
 import app.datetime.JsonUtils
@@ -223,12 +223,12 @@ class P2PChatActivity : BaseActivity() {
         // always made.
         val orderId = this.orderId
         if (orderId.isNotEmpty()) {
-            b_2.j(chatViewModel.chatState, P2pApi::class.java)
+            AppHelpers.serviceWithLoading(chatViewModel.chatState, P2pApi::class.java)
                 .queryChatMsg(orderId)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(chatViewModel.provideCallback())
         }
-        b_2.j(chatViewModel.chatMessages, P2pApi::class.java)
+        AppHelpers.serviceWithLoading(chatViewModel.chatMessages, P2pApi::class.java)
             .getRToken()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(chatViewModel.createObserver(chatViewModel.chatMessages))

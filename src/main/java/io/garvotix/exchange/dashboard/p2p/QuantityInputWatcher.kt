@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.p2p
 
 import android.text.Editable
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.utils.BigDecimalUtils.bigDecimal
 import search.clear.SimpleTextWatcher
 import java.math.BigDecimal
@@ -29,7 +29,7 @@ class QuantityInputWatcher(private val activity: P2PBuyOrderPreviewActivity) :
                     bigDecimal(amount).add(zerosCrypt)
                         .multiply(bigDecimal(advListEntity.price))
                         .let {
-                            b_2.r(
+                            AppHelpers.formatDecimal(
                                 it, advParams.fiat.fiatPrecision, RoundingMode.UP
                             )
                         }

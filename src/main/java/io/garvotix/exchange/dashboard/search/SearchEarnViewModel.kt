@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.search
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.AssetOverviewApi
 import app.api.WalletApi
 import app.callback.SwitchCallback
@@ -24,7 +24,7 @@ class SearchEarnViewModel : AutoDisposViewModel() {
 
     fun loadEarnProducts(onlyShowCheckoutOrOneClickConversion: Boolean) {
 
-        val productResult = b_2.j(earnAllProductLiveData, AssetOverviewApi::class.java)
+        val productResult = AppHelpers.serviceWithLoading(earnAllProductLiveData, AssetOverviewApi::class.java)
             .getEarnProducts()
                 .compose(RxSchedulersHelper.io_main())
 

@@ -41,8 +41,8 @@ class SelectEarnAdapter(val selectedAssetCode:String) : BaseQuickAdapter<EarnPro
         )
         holder.setText(
             R.id.tv_crypto_price,
-            "$" + androidx.room.b_2.r(DecimalUtil.getSafeBigDecimal(item.priceInUSD.toString()),
-                androidx.room.b_2.h().getAssetScale(item.baseAsset[0].asset),
+            "$" + androidx.room.AppHelpers.formatDecimal(DecimalUtil.getSafeBigDecimal(item.priceInUSD.toString()),
+                androidx.room.AppHelpers.getSpotConfig().getAssetScale(item.baseAsset[0].asset),
                 RoundingMode.DOWN)
         )
         val productAsset =  item.asset.asset

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import java.math.BigDecimal;
 
@@ -31,11 +31,11 @@ public class ConversionAsset implements Parcelable {
     }
 
     /**
-     * A null or empty logoUrl falls back to the b_2.q result over the fixed logo prefix, asset and
+     * A null or empty logoUrl falls back to the AppHelpers.appendTwo result over the fixed logo prefix, asset and
      * ".png". Otherwise logoUrl is returned as is.
      */
     public String getUrl() {
-        return TextUtils.isEmpty(logoUrl) ? b_2.q(new StringBuilder("https://static.exchange.example/static-assets/logos/"), asset, ".png") : logoUrl;
+        return TextUtils.isEmpty(logoUrl) ? AppHelpers.appendTwo(new StringBuilder("https://static.exchange.example/static-assets/logos/"), asset, ".png") : logoUrl;
     }
 
     @Override

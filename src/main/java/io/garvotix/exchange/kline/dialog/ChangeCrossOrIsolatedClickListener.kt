@@ -1,7 +1,7 @@
 package io.garvotix.exchange.kline.dialog
 
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.FuturesApi
 import com.ascendex.exchange.R
 import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment
@@ -49,7 +49,7 @@ class ChangeCrossOrIsolatedClickListener(fragment: ChangeCrossOrIsolatedDialogFr
                     }
                     // The response is posted to priceInput, which the dialog observes to show the
                     // success toast and dismiss.
-                    b_2.j(viewModel.priceInput, FuturesApi::class.java)
+                    AppHelpers.serviceWithLoading(viewModel.priceInput, FuturesApi::class.java)
                         .changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(viewModel.priceInput))

@@ -2,7 +2,7 @@ package io.garvotix.exchange.kline.viewmodel
 
 import app.loadstate.LoadResult
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.MarketTradeType
@@ -48,7 +48,7 @@ class KLineFuturesTradeViewModel : KLineViewModel() {
         if (position == null){
             return 0.0
         }
-        var productInfo: ProductFutures? = b_2.i(s)
+        var productInfo: ProductFutures? = AppHelpers.getProductFutures(s)
         // A missing position or product info gives 0.0, so nothing can be opened.
         if (currentFuturesPosition() != null && productInfo != null) {
             return when(tradingType!!.isBuy){

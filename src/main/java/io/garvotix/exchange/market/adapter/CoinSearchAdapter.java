@@ -3,7 +3,7 @@ package io.garvotix.exchange.market.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,12 +35,12 @@ public class CoinSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 
 	@Override
 	public final void convert(BaseViewHolder baseViewHolder, MarketDataUIEntity entity) {
-		// Futures rows take their symbol text from b_2.g(). Spot rows look up the Product to
+		// Futures rows take their symbol text from AppHelpers.getFuturesConfig(). Spot rows look up the Product to
 		// decide whether ETF styling applies.
 		if (this.futures) {
-			baseViewHolder.setText(R.id.tv_symbol, b_2.g().getDisplayName(entity.getS()));
+			baseViewHolder.setText(R.id.tv_symbol, AppHelpers.getFuturesConfig().getDisplayName(entity.getS()));
 		} else {
-			Product product = b_2.h().getProduct(entity.getS());
+			Product product = AppHelpers.getSpotConfig().getProduct(entity.getS());
 			// A symbol with no Product entry falls back to plain base/quote text, just like a
 			// non-ETF product.
 			if (product == null || !product.isEtf()) {

@@ -2,7 +2,7 @@ package io.garvotix.exchange.market.adapter;
 
 import android.widget.TextView;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +38,7 @@ public class MarketDataAdapter extends BaseQuickAdapter<MarketDataUIEntity, Base
 		// Futures rows clear icon_zhu so that a recycled spot row does not keep its old quote
 		// text.
 		if (entity.isFutures()) {
-			baseViewHolder.setText(R.id.icon_fu, b_2.g().getDisplayName(entity.getS())).setText(R.id.icon_zhu, "");
+			baseViewHolder.setText(R.id.icon_fu, AppHelpers.getFuturesConfig().getDisplayName(entity.getS())).setText(R.id.icon_zhu, "");
 		} else {
 			baseViewHolder.setText(R.id.icon_fu, SpannableStringUtil.etfSymbolColor(entity.getS(), true)).setText(R.id.icon_zhu, "/" + entity.getQuote());
 		}

@@ -143,7 +143,7 @@ public class MarketDataUIEntity implements Serializable, Parcelable {
 
         // Futures symbols go through a conversion; spot symbols are returned unchanged.
         if (isFutures()) {
-            return androidx.room.b_2.g().getDisplayName(getS());
+            return androidx.room.AppHelpers.getFuturesConfig().getDisplayName(getS());
         } else {
             return s;
         }

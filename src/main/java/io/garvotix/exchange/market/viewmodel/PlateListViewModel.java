@@ -1,7 +1,7 @@
 package io.garvotix.exchange.market.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.FavoriteApi;
 
@@ -17,7 +17,7 @@ public class PlateListViewModel extends AutoDisposViewModel {
      * createObserver delivers the outcome.
      */
     public final void loadPlates(){
-        ((FavoriteApi) b_2.j(plateList, FavoriteApi.class))
+        ((FavoriteApi) AppHelpers.serviceWithLoading(plateList, FavoriteApi.class))
                 .getAssetZones()
                 .compose(RxSchedulersHelper.io_main())
                 //结果判断

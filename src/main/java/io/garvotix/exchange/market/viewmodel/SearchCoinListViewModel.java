@@ -2,7 +2,7 @@ package io.garvotix.exchange.market.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import app.loadstate.LoadResult;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.FavoriteApi;
 
@@ -21,7 +21,7 @@ public class SearchCoinListViewModel extends AutoDisposViewModel {
      * ResultMapper(6), then delivered.
      */
     public final void loadCoins(){
-        ((FavoriteApi) b_2.j(searchResult, FavoriteApi.class))
+        ((FavoriteApi) AppHelpers.serviceWithLoading(searchResult, FavoriteApi.class))
                         .getPopularSearches()
                         .compose(RxSchedulersHelper.io_main())
                         //结果判断

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.b_2 as b
+import androidx.room.AppHelpers as b
 import com.ascendex.exchange.R
 import com.tencent.mmkv.MMKV
 import io.garvotix.exchange.account.ui.mine.info.AccountInfoViewModel
@@ -239,7 +239,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
             } else if (result.isSuccess()) {
                 lifecycleScope.launch {
                     delay(600)
-                    b.j(viewModel.traderStatsState, RalvoVoApi::class.java)
+                    b.serviceWithLoading(viewModel.traderStatsState, RalvoVoApi::class.java)
                         .getOpenTraderSwitch(UserSession.getAccountGroupId())
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(viewModel.traderStatsState))
@@ -259,7 +259,7 @@ class RalvoVoFragment : BaseRhListFragment(), View.OnClickListener {
                         this["positionMode"] = FuturesMode.MULTI.v
                         this["symbol"] = "BTC-PERP"
                     }
-                    b.j(viewModel.traderSettingsState, FuturesApi::class.java)
+                    b.serviceWithLoading(viewModel.traderSettingsState, FuturesApi::class.java)
                         .setPositionMode(UserSession.getAccountGroupId(), JsonRequestBody.jsonBodyFromMap(positionParams))
                         .compose(RxSchedulersHelper.ObsResultWithMain())
                         .subscribe(viewModel.createObserver(viewModel.traderSettingsState))

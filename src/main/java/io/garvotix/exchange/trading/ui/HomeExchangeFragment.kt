@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import com.google.android.material.tabs.TabLayout
@@ -129,7 +129,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         if (currentFuturesSymbol.equals(futuresSymbol, true)) return
 
         // 查合约产品，无合约直接返回
-        val productFutures = b_2.i(futuresSymbol) ?: return
+        val productFutures = AppHelpers.getProductFutures(futuresSymbol) ?: return
 
         // 更新合约币对与产品并保存
         futuresViewModel.symbolData.value = futuresSymbol
@@ -196,7 +196,7 @@ class HomeExchangeFragment : BaseFragment(), OnReceiveTradeListener {
         if (currentFuturesSymbol.equals(futuresSymbol, true)) return
 
         // 查合约产品，无合约直接返回
-        val productFutures = b_2.i(futuresSymbol) ?: return
+        val productFutures = AppHelpers.getProductFutures(futuresSymbol) ?: return
 
         futuresViewModel.symbolData.value = futuresSymbol
         futuresViewModel.productFutures.value = productFutures

@@ -17,7 +17,7 @@ import androidx.navigation.ui.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -173,9 +173,9 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 menuOptions.put(getResources().getString(R.string.app_sort_all), OrderHistoryType.DEFAULT.getOrderHistoryTypeName());
                 menuOptions.put(getResources().getString(R.string.app_sort_type_deposit), OrderHistoryType.DEPOSIT.getOrderHistoryTypeName());
                 menuOptions.put(getResources().getString(R.string.app_sort_all_with_draw), OrderHistoryType.WITHDRAW.getOrderHistoryTypeName());
-                b_2.w(this, R.string.app_token, firstFilter.getTvContent());
-                b_2.w(this, R.string.app_sort_all, secondFilter.getTvContent());
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_token, firstFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_sort_all, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -189,19 +189,19 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 // An empty or null defaultSymbol falls back to the generic label. Otherwise the
                 // symbol text itself becomes the first tab's label.
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    b_2.w(this, R.string.app_sort_all, firstFilter.getTvContent());
+                    AppHelpers.setTextFromResource(this, R.string.app_sort_all, firstFilter.getTvContent());
                 } else {
                     firstFilter.getTvContent().setText(defaultSymbol);
                 }
-                b_2.w(this, R.string.app_status, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_status, secondFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
             // This kind leaves menuOptions as it was, whether from setSecondMenu or an earlier
             // kind.
             case SORT_MENU_CARRY:
-                b_2.w(this, R.string.app_token, firstFilter.getTvContent());
-                b_2.w(this, R.string.app_transtion_type, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_token, firstFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_transtion_type, secondFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -212,8 +212,8 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 menuOptions.put(getResources().getString(R.string.app_sort_all), "");
                 menuOptions.put(getResources().getString(R.string.app_transfer_account), "false");
                 menuOptions.put(getResources().getString(R.string.app_transfer_sub_account), "true");
-                b_2.w(this, R.string.app_token, firstFilter.getTvContent());
-                b_2.w(this, R.string.app_sort_all, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_token, firstFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_sort_all, secondFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -225,7 +225,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 menuOptions.put(getResources().getString(R.string.app_trade_order_status_Canceled), TradingOrderState.CANCELED.getOrderStateValue());
                 menuOptions.put(getResources().getString(R.string.app_trade_order_status_Rejected), TradingOrderState.REJECTED.getOrderStateValue());
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    b_2.w(this, R.string.app_trade_symbol, firstFilter.getTvContent());
+                    AppHelpers.setTextFromResource(this, R.string.app_trade_symbol, firstFilter.getTvContent());
                 } else {
                     firstFilter.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
@@ -233,7 +233,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 // hidden.
                 firstFilter.setEnabled(false);
                 firstFilter.setHideImage();
-                b_2.w(this, R.string.app_status, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_status, secondFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -244,19 +244,19 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 menuOptions.put(getResources().getString(R.string.app_balance_redemption), InvestmentHistoryType.REDEEM.getInvestmentHistoryType());
                 menuOptions.put(getResources().getString(R.string.app_investment_instant_redeem), InvestmentHistoryType.FAST_REDEEM.getInvestmentHistoryType());
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    b_2.w(this, R.string.app_zalvara_staked_token, firstFilter.getTvContent());
+                    AppHelpers.setTextFromResource(this, R.string.app_zalvara_staked_token, firstFilter.getTvContent());
                 } else {
                     firstFilter.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
-                b_2.w(this, R.string.app_transtion_type, secondFilter.getTvContent());
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_transtion_type, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
             case SORT_MENU_CONVERSION_RECORD:
-                b_2.w(this, R.string.conversion_from, firstFilter.getTvContent());
-                b_2.w(this, R.string.conversion_to, secondFilter.getTvContent());
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.conversion_from, firstFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.conversion_to, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -267,12 +267,12 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 menuOptions.put(getResources().getString(R.string.app_investment_compoundable), InvestmentHistoryType.COMPOUNDABLE.getInvestmentHistoryType());
                 menuOptions.put(getResources().getString(R.string.app_zalvara_reward), InvestmentHistoryType.ZALVARA.getInvestmentHistoryType());
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    b_2.w(this, R.string.app_zalvara_staked_token, firstFilter.getTvContent());
+                    AppHelpers.setTextFromResource(this, R.string.app_zalvara_staked_token, firstFilter.getTvContent());
                 } else {
                     firstFilter.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
-                b_2.w(this, R.string.app_transtion_type, secondFilter.getTvContent());
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_transtion_type, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -282,27 +282,27 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
             case SORT_MENU_MINING_ELECTRICITY_BILL_RECORD:
                 firstFilter.setVisibility(INVISIBLE);
                 secondFilter.setVisibility(INVISIBLE);
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
 
             case SORT_MENU_MINING_PAYMENT_RECORD:
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    b_2.w(this, R.string.app_zalvara_staked_token, firstFilter.getTvContent());
+                    AppHelpers.setTextFromResource(this, R.string.app_zalvara_staked_token, firstFilter.getTvContent());
                 } else {
                     firstFilter.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
                 secondFilter.setVisibility(INVISIBLE);
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
 
             case SORT_MENU_MINING_RECORDS:
-                b_2.w(this, R.string.app_token, firstFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_token, firstFilter.getTvContent());
                 secondFilter.setVisibility(INVISIBLE);
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -314,12 +314,12 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 menuOptions.put(getResources().getString(R.string.app_staking_pending), CheckoutOrderStatus.PENDING.getValue());
                 menuOptions.put(getResources().getString(R.string.app_staking_failed), CheckoutOrderStatus.FAILED.getValue());
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    b_2.w(this, R.string.app_token, firstFilter.getTvContent());
+                    AppHelpers.setTextFromResource(this, R.string.app_token, firstFilter.getTvContent());
                 } else {
                     firstFilter.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }
-                b_2.w(this, R.string.app_status, secondFilter.getTvContent());
-                b_2.w(this, R.string.app_date, thirdFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_status, secondFilter.getTvContent());
+                AppHelpers.setTextFromResource(this, R.string.app_date, thirdFilter.getTvContent());
                 thirdFilter.setGravity(Gravity.LEFT);
                 fourthFilter.setVisibility(GONE);
                 break;
@@ -329,7 +329,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
                 // gridItems, not the options list.
                 menuOptions = new LinkedHashMap<String, String>();
                 if (TextUtils.isEmpty(defaultSymbol)) {
-                    b_2.w(this, R.string.app_sort_all, firstFilter.getTvContent());
+                    AppHelpers.setTextFromResource(this, R.string.app_sort_all, firstFilter.getTvContent());
                 } else {
                     firstFilter.getTvContent().setText(Constants.showFilter(defaultSymbol));
                 }

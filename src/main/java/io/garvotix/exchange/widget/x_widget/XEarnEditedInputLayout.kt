@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import androidx.viewbinding.ViewBindings
 import app.databinding.StyleableAttrs
 import app.input.EarnEditedClickListener
@@ -219,7 +219,7 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     fun setMinDeposit(asset: String, d: Double, d2: Double, z: Boolean) {
         binding.llMinDeposit.visibility = VISIBLE
         if (z) {
-            binding.tvInputMinDepositValue.text = b_2.o(
+            binding.tvInputMinDepositValue.text = AppHelpers.joinFive(
                 DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $",
                 DecimalUtil.mulForBigDecimal(d.toString(), d2.toString()).setScale(2, RoundingMode.DOWN).toPlainString()
             )
@@ -248,7 +248,7 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         binding.tvInputBalancePrice.setTextColor(context.getColor(R.color.x_text_03))
         if (z) {
             binding.tvInputBalancePrice.text =
-                b_2.o(DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $", DecimalUtil.mulForBigDecimal(d2.toString(), d.toString()).setScale(2, RoundingMode.DOWN).toPlainString())
+                AppHelpers.joinFive(DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $", DecimalUtil.mulForBigDecimal(d2.toString(), d.toString()).setScale(2, RoundingMode.DOWN).toPlainString())
         } else {
             binding.tvInputBalancePrice.text =
                 (DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString() + " " + asset)

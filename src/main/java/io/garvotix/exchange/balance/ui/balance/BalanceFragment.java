@@ -79,12 +79,12 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         // Each request's result is posted into the LiveData it is paired with: balances into
         // assetsDetail, rates into assetDetailResult.
         MutableLiveData assetsDetail = vm.assetsDetail;
-        ((WalletApi) androidx.room.b_2.j(assetsDetail, WalletApi.class))
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(assetsDetail, WalletApi.class))
                 .getAllBalance(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(vm.createObserver(assetsDetail));
         MutableLiveData rates = vm.assetDetailResult;
-        ((WalletApi) androidx.room.b_2.j(rates, WalletApi.class))
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(rates, WalletApi.class))
                 .getRatesForAssets(Constants.CHARGE_UNIT)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(vm.createObserver(rates));

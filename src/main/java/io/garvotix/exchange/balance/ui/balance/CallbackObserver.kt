@@ -7,7 +7,7 @@ import io.garvotix.exchange.trading.options.contracts.AvailableContractsFragment
 import io.garvotix.exchange.trading.options.contracts.ContractDetailCallback
 import io.garvotix.exchange.trading.options.helper.OptionTimerView
 import app.cache.ConfigCacheRegistry
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -24,7 +24,7 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
             else -> {
                 target as SplashActivity
                 if (ConfigCacheRegistry.getProductCache().items.isNotEmpty()
-                    && b_2.g().items.isNotEmpty()
+                    && AppHelpers.getFuturesConfig().items.isNotEmpty()
                     && tick > 2
                 ) {
                     target.navigateToMain()

@@ -344,7 +344,7 @@ public class FinancialAccountListFragment extends BaseFragment {
         // The asset list result goes to the errorState LiveData, which onViewCreated observes. The
         // call runs on every resume, so the figures refresh whenever the page comes back.
         MutableLiveData balanceData = viewModel.errorState;
-        ((WalletApi) androidx.room.b_2.j(balanceData, WalletApi.class)).getFinanceBalanceAssetList(true)
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(balanceData, WalletApi.class)).getFinanceBalanceAssetList(true)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(viewModel.createObserver(balanceData));
         //查询理财总奖励
@@ -352,7 +352,7 @@ public class FinancialAccountListFragment extends BaseFragment {
         // The reward result goes to submitState, which is observed below and read back by
         // updateBalances.
         MutableLiveData rewardData = rewardViewModel.submitState;
-        ((WalletApi) androidx.room.b_2.j(rewardData, WalletApi.class)).getInvestmentTotalReward()
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(rewardData, WalletApi.class)).getInvestmentTotalReward()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(rewardViewModel.createObserver(rewardData));

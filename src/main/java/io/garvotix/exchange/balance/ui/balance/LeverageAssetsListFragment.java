@@ -84,7 +84,7 @@ public class LeverageAssetsListFragment extends BaseFragment implements View.OnC
         MutableLiveData coinListResult = viewModel.coinListResult;
         // The odd helper's return value is cast to WalletApi and used for the margin coin list
         // request, whose result is delivered into coinListResult.
-        WalletApi walletApi = (WalletApi) androidx.room.b_2.j(coinListResult, WalletApi.class);
+        WalletApi walletApi = (WalletApi) androidx.room.AppHelpers.serviceWithLoading(coinListResult, WalletApi.class);
         walletApi.getMarginBalance(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(viewModel.createObserver(coinListResult));

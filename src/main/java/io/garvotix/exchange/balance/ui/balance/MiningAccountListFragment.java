@@ -78,7 +78,7 @@ public class MiningAccountListFragment extends BaseFragment {
             // The fee response goes to the observer built for feeCurrentResult, which the view
             // watches with code 5. Logged-out users never trigger the request.
             MutableLiveData feeCurrentResult = miningViewModel.feeCurrentResult;
-            ((ChainMiningApi) androidx.room.b_2.j(feeCurrentResult, ChainMiningApi.class)).getFeeCurrent()
+            ((ChainMiningApi) androidx.room.AppHelpers.serviceWithLoading(feeCurrentResult, ChainMiningApi.class)).getFeeCurrent()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(miningViewModel.createObserver(feeCurrentResult));

@@ -91,7 +91,7 @@ public final class MiningHeaderClickListener implements Consumer {
                     // The response goes to the observer watching withdrawResult in the fragment,
                     // code 6.
                     MutableLiveData withdrawResult = miningViewModel.withdrawResult;
-                    ((ChainMiningApi) androidx.room.b_2.j(withdrawResult, ChainMiningApi.class)).withdraw()
+                    ((ChainMiningApi) androidx.room.AppHelpers.serviceWithLoading(withdrawResult, ChainMiningApi.class)).withdraw()
                             .compose(RxSchedulersHelper.io_main())
                             .subscribe(miningViewModel.createObserver(withdrawResult));
                 }

@@ -267,7 +267,7 @@ class MultiPageFragmentAdapter private constructor(
                 // The product is looked up by the string form of the current symbol (symbolData). A null
                 // product counts as non-ETF and yields 3 pages.
                 val product: Product? =
-                    androidx.room.b_2.h().getProduct(
+                    androidx.room.AppHelpers.getSpotConfig().getProduct(
                         "${activity.futuresTradeViewModel.symbolData.value}"
                     )
                 // ETF products get the two extra ETF record tabs

@@ -33,7 +33,7 @@ public final class SpotAssetsItemListener implements OnItemClickListener, OnItem
     public final void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
         NewCoinAsset item = (NewCoinAsset) adapter.getData().get(position);
-        String pair = androidx.room.b_2.q(new StringBuilder(), item.assetCode, "/USDT");
+        String pair = androidx.room.AppHelpers.appendTwo(new StringBuilder(), item.assetCode, "/USDT");
         ConfigCacheRegistry.getInstance();
         // Only an ETF product found for the pair opens the chart. No match or any other product
         // falls through to transaction history.

@@ -86,7 +86,7 @@ public class SpotAssetsListFragment extends BaseFragment {
         // Logged-in users also fetch small assets. The result lands in listResult, which the view
         // watches with code 2.
         if (UserSession.instance.isLoggedIn()) {
-            ((WalletApi) androidx.room.b_2.j(viewModel.listResult, WalletApi.class)).getSmallAssets()
+            ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.listResult, WalletApi.class)).getSmallAssets()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(new BalanceCallback(viewModel, 1));

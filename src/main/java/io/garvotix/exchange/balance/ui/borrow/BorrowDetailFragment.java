@@ -215,7 +215,7 @@ public class BorrowDetailFragment extends BaseFragment implements SortMenuCallba
         // BorrowCallback. When logged out, neither request runs and the LiveData stays unset.
         if (StringUtils2.isAsd(assetCode)) {
             if (UserSession.instance.isLoggedIn()) {
-                ((WalletApi) androidx.room.b_2.j(viewModel.dailyInterest, WalletApi.class))
+                ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.dailyInterest, WalletApi.class))
                     .getDailyInterest()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -223,7 +223,7 @@ public class BorrowDetailFragment extends BaseFragment implements SortMenuCallba
             }
         } else {
             if (UserSession.instance.isLoggedIn()) {
-                ((WalletApi) androidx.room.b_2.j(viewModel.repayAsset, WalletApi.class))
+                ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.repayAsset, WalletApi.class))
                     .getMarginAssets(UserSession.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

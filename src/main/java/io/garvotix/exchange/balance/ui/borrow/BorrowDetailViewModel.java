@@ -47,7 +47,7 @@ public class BorrowDetailViewModel extends AutoDisposViewModel {
     public final void loadAssetDetail(String assetCode) {
         if (!UserSession.instance.isLoggedIn()) return;
 
-        ((WalletApi) androidx.room.b_2.j(borrowAsset, WalletApi.class))
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(borrowAsset, WalletApi.class))
             .getRatesForAssets(assetCode)
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())

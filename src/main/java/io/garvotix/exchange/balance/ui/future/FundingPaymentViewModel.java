@@ -76,7 +76,7 @@ public class FundingPaymentViewModel extends AutoDisposViewModel {
     public final MutableLiveData<LoadResult<List<Collateral2>>> collateralInfoResult = new MutableLiveData<>();
 
     public void loadCollateralInfo() {
-        androidx.room.b_2.j(collateralInfoResult, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(collateralInfoResult, WalletApi.class)
                 .getFuturesCollateral()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -155,7 +155,7 @@ public class TransactionListFragment extends BaseFragment implements SortMenuCal
             tradeDetailList.clear();
             // ASD: zip the platform request with the asset request
             if (StringUtils2.isAsd(assetCode)) {
-                ((WalletApi) b_2.j(this.viewModel.platformResult, WalletApi.class)).getPlatformTokenInfo()
+                ((WalletApi) AppHelpers.serviceWithLoading(this.viewModel.platformResult, WalletApi.class)).getPlatformTokenInfo()
                         .compose(RxSchedulersHelper.io())
                         .zipWith(((WalletApi) RetrofitFactory.createService(WalletApi.class)).getCashBalance(UserSession.getAccountGroupId(), assetCode)
                                         .compose(RxSchedulersHelper.io()),

@@ -35,7 +35,7 @@ public class TransferFundsListViewModel extends AutoDisposViewModel {
             params.put("endTime", now);
         }
         transferRecords.setValue(new PagedResult(refresh, page > 1));
-        androidx.room.b_2.j(null, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(null, WalletApi.class)
                 .getTransferRecords(UserSession.getAccountGroupId(), JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -45,7 +45,7 @@ public class TransferFundsListViewModel extends AutoDisposViewModel {
     /** The user's spot assets, for the asset filter. */
     public void loadAssets() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(null, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(null, WalletApi.class)
                 .getSpotBalances(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

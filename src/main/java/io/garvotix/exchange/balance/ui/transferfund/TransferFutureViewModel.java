@@ -38,7 +38,7 @@ public class TransferFutureViewModel extends AutoDisposViewModel {
 
     /** All assets of the exchange, ranked; their arrival loads the futures and earn balances. */
     public void loadCoinList() {
-        androidx.room.b_2.j(coinListData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(coinListData, WalletApi.class)
                 .getAssetsWithRank(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -48,7 +48,7 @@ public class TransferFutureViewModel extends AutoDisposViewModel {
     /** Margin balances; their arrival loads the cash balances. */
     public void loadMarginList() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(marginListData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(marginListData, WalletApi.class)
                 .getMarginBalance(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -63,7 +63,7 @@ public class TransferFutureViewModel extends AutoDisposViewModel {
         params.put("asset", asset);
         params.put("fromAccount", fromAccount);
         params.put("toAccount", toAccount);
-        androidx.room.b_2.j(transferData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(transferData, WalletApi.class)
                 .transfer(UserSession.getAccountGroupId(), JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io_main())
                 .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())

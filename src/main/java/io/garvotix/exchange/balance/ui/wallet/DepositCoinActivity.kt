@@ -154,7 +154,7 @@ class DepositCoinActivity : BaseActivity() {
             // Synthetic assets use a separate address request, tagged 3 on the callback, whose
             // result arrives through syntheticLive.
             TextUtils.equals(coinAsset.assetType, "Synthetic") -> {
-                androidx.room.b_2.j(depositCoinViewModel.syntheticLive, WalletApi::class.java)
+                androidx.room.AppHelpers.serviceWithLoading(depositCoinViewModel.syntheticLive, WalletApi::class.java)
                     .getSyntheticDepositAddress(coinAsset.getAssetCode())
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.get
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.j
+import androidx.room.serviceWithLoading
 import app.api.CheckoutApi
 import app.datetime.JsonRequestBody
 import com.ascendex.exchange.R
@@ -114,7 +114,7 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
         // or error.
         binding.btnYes.setOnClickListener {
             data?.let {
-                viewModel.checkoutDisableCardLiveData.j(CheckoutApi::class.java)
+                viewModel.checkoutDisableCardLiveData.serviceWithLoading(CheckoutApi::class.java)
                     .disableCheckoutCard(JsonRequestBody.createRequestBody(hashMapOf("id" to it.id)))
                     .compose(RxSchedulersHelper.ObsResultWithMain())
                     .subscribe(viewModel.createObserver(viewModel.checkoutDisableCardLiveData))

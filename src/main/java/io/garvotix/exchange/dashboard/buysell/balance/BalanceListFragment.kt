@@ -200,7 +200,7 @@ class BalanceListFragment : BaseFragment() {
             } else {
                 errorView.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,
-                    androidx.room.b_2.h().getAssetScale(balance.assetCode)
+                    androidx.room.AppHelpers.getSpotConfig().getAssetScale(balance.assetCode)
                 ) + " " + balance.assetCode
                 errorView.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 errorView.tvCryptoNeed.text = needQty.toString()
@@ -258,7 +258,7 @@ class BalanceListFragment : BaseFragment() {
             } else {
                 binding.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,
-                    androidx.room.b_2.h().getAssetScale(balance.assetCode)
+                    androidx.room.AppHelpers.getSpotConfig().getAssetScale(balance.assetCode)
                 ) + " " + balance.assetCode
                 binding.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 binding.tvCryptoNeed.text = needQty.toString()

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import androidx.viewbinding.ViewBindings
 import app.datetime.ScreenUtils
 import com.ascendex.exchange.R
@@ -62,7 +62,7 @@ class SellBalanceListFragment : BaseFragment() {
                 errorItem.tvCryptoNeed.text = "${'$'}$amount"
                 errorItem.tvErrorContent.text = resources.getString(R.string.app_buy_sell_convert_balance_error_usd_content)
             } else{
-                errorItem.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, b_2.h().getAssetScale(balance.assetCode))} ${balance.assetCode}"
+                errorItem.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, AppHelpers.getSpotConfig().getAssetScale(balance.assetCode))} ${balance.assetCode}"
                 errorItem.tvCryptoNeed.text = amount
                 errorItem.tvErrorContent.text = resources.getString(R.string.app_buy_sell_convert_balance_error_content)
                 // Only non-USD error rows hide the fund-buy button.
@@ -104,7 +104,7 @@ class SellBalanceListFragment : BaseFragment() {
                 item.tvCryptoAmount.text = "${'$'}${BuySellFormat.formatBalanceUsd(balance)}"
                 item.tvCryptoNeed.text = "${'$'}${amount}"
             } else{
-                item.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, b_2.h().getAssetScale(balance.assetCode))} ${balance.assetCode}"
+                item.tvCryptoAmount.text = "${DecimalUtil.beautifulDouble(balance.cashAccount.availableAmount, AppHelpers.getSpotConfig().getAssetScale(balance.assetCode))} ${balance.assetCode}"
                 item.tvCryptoNeed.text = amount
             }
             item.root.setOnClickListener(SellBalanceAssetClickListener(balance, this@SellBalanceListFragment))

@@ -49,7 +49,7 @@ class TokenGeneratedCallback(private val fragment: CardAddStepTwoFragment) : Che
                 // The card is registered as BANKCARD using only the token, and the holder name and
                 // address travel in ExtraInfo.
                 val body = JsonRequestBody.create(JsonUtils.toJson(AddCardRequest(token, info, "BANKCARD")))
-                val api = androidx.room.b_2.j(checkoutViewModel.checkoutAddCardLiveData, CheckoutApi::class.java) as CheckoutApi
+                val api = androidx.room.AppHelpers.serviceWithLoading(checkoutViewModel.checkoutAddCardLiveData, CheckoutApi::class.java) as CheckoutApi
                 // Work runs on io and results arrive on the main thread. The observer is built for
                 // the same request key as the API.
                 api.createCheckoutInstruments(body!!).compose(RxSchedulersHelper.io_main())

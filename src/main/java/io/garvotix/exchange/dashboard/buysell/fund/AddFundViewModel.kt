@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell.fund
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.j
+import androidx.room.serviceWithLoading
 import app.api.CheckoutApi
 import io.garvotix.exchange.base.viewmodel.AutoDisposViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
@@ -27,7 +27,7 @@ class AddFundViewModel : AutoDisposViewModel() {
     }
 
     fun loadBankCards() {
-        checkoutQuoteData.j(CheckoutApi::class.java)
+        checkoutQuoteData.serviceWithLoading(CheckoutApi::class.java)
             .getBankCardInstruments()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(checkoutQuoteData))

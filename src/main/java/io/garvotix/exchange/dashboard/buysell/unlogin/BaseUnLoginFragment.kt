@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.buysell.ActivityBuySellConvert
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
@@ -52,7 +52,7 @@ open class BaseUnLoginFragment : BaseFragment() {
     fun formatConvertPrice(showIcon: Boolean): String {
         val basePrice = baseAsset!!.price
         val quotePrice = quoteAsset!!.price
-        val spotConfig = b_2.h()
+        val spotConfig = AppHelpers.getSpotConfig()
         val precision = spotConfig.getAssetScale(baseAsset!!.assetCode)
         // divide(divisor, MathContext.DECIMAL128) keeps 34 significant digits, so the quotient
         // does not depend on how many decimals quotePrice has.
@@ -60,7 +60,7 @@ open class BaseUnLoginFragment : BaseFragment() {
             BigDecimal(quotePrice).divide(BigDecimal(basePrice), MathContext.DECIMAL128)
         // The result is then cut to the base asset's precision with RoundingMode.DOWN.
         var convertPrice =
-            b_2.r(decimal, precision, RoundingMode.DOWN)
+            AppHelpers.formatDecimal(decimal, precision, RoundingMode.DOWN)
         if (showIcon) {
             val quoteAssetCode = quoteAsset!!.assetCode
             // A USD base gets a leading "$" (e.g. "1 ETH ≈ $1800.5"); any other base has its code

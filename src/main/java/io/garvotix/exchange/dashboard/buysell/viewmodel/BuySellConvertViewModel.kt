@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.j
+import androidx.room.serviceWithLoading
 import app.api.CheckoutApi
 import app.api.ConversionApi
 import app.auth.session.UserSession
@@ -62,7 +62,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     fun loadCurrencyList() {
         val liveData = currencyListLazy.value
-        liveData.j(CheckoutApi::class.java)
+        liveData.serviceWithLoading(CheckoutApi::class.java)
             .getCheckoutCurrencyList()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(liveData))
@@ -126,7 +126,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
     fun loadRestrictedInfo() {
         // When no one is logged in, no request is made and the live data keeps its previous value.
         if (!UserSession.instance.isLoggedIn()) return
-        restrictedInfoLiveData.j(CheckoutApi::class.java)
+        restrictedInfoLiveData.serviceWithLoading(CheckoutApi::class.java)
             .getCheckoutRestrictions()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(restrictedInfoLiveData))
@@ -134,7 +134,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     //request bank list
     fun loadBankCardList() {
-        bankCardListLiveData.j(CheckoutApi::class.java)
+        bankCardListLiveData.serviceWithLoading(CheckoutApi::class.java)
             .getBankCardInstruments()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .onErrorReturn { ArrayList() }
@@ -144,7 +144,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     //request public price
     fun loadPublicCryptoPrice() {
-        cryptoLiveData.j(ConversionApi::class.java)
+        cryptoLiveData.serviceWithLoading(ConversionApi::class.java)
             .getCheckoutAssets()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { startCountDown(15) }
@@ -153,7 +153,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     //request or refresh spot balance
     fun loadResultSpotBalance(buyAsset: String?, payingAsset: String?) {
-        balanceLiveData.j(ConversionApi::class.java)
+        balanceLiveData.serviceWithLoading(ConversionApi::class.java)
             .getSpotBalances(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .map { balances ->
@@ -176,7 +176,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
         // consistent set of balances, codes and prices. An exception thrown inside the combiner
         // travels down the chain to retryWhen, the same as a request error.
         Observable.zip(
-            balanceLiveData.j(ConversionApi::class.java)
+            balanceLiveData.serviceWithLoading(ConversionApi::class.java)
                 .getConversionAssets(),
             RetrofitFactory.createService(ConversionApi::class.java)
                 .getSpotBalances(UserSession.getAccountGroupId())

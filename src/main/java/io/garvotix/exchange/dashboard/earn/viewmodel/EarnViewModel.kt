@@ -114,7 +114,7 @@ class EarnViewModel : AutoDisposViewModel() {
 
     fun loadEarnAccountBalance() {
         if (!UserSession.instance.isLoggedIn()) return
-        androidx.room.b_2.j(earnAccountBalanceLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnAccountBalanceLiveData, EarnApi::class.java)
             .getEarnAccountBalance()
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -127,7 +127,7 @@ class EarnViewModel : AutoDisposViewModel() {
     }
 
     fun loadEarnFilterOptions() {
-        androidx.room.b_2.j(filterOptionsLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(filterOptionsLiveData, EarnApi::class.java)
             .getEarnFilterOptions()
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -149,7 +149,7 @@ class EarnViewModel : AutoDisposViewModel() {
 
     fun loadEarnProductDetail(symbol: String?) {
         if (!UserSession.instance.isLoggedIn()) return
-        androidx.room.b_2.j(earnProductDetailLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnProductDetailLiveData, EarnApi::class.java)
             .getEarnMyAssets(symbol)
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -608,7 +608,7 @@ class EarnViewModel : AutoDisposViewModel() {
     }
 
     fun depositAll(params: MutableList<Any?>) {
-        androidx.room.b_2.j(earnDepositLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnDepositLiveData, EarnApi::class.java)
             .depositEarn(JsonRequestBody.createJson(JsonUtils.toJson2(params)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -616,7 +616,7 @@ class EarnViewModel : AutoDisposViewModel() {
     }
 
     fun checkoutDeposit(params: PassiveIncomeParams) {
-        androidx.room.b_2.j(earnDepositCheckoutLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnDepositCheckoutLiveData, EarnApi::class.java)
             .checkoutEarnDeposit(JsonRequestBody.createJson(JsonUtils.toJson2(params)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -624,7 +624,7 @@ class EarnViewModel : AutoDisposViewModel() {
     }
 
     fun redeem(subscribeId: List<Any>) {
-        androidx.room.b_2.j(earnRedeemLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnRedeemLiveData, EarnApi::class.java)
             .redeemEarn(JsonRequestBody.createJson(JsonUtils.toJson2(subscribeId)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())

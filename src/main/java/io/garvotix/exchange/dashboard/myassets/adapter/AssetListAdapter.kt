@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
@@ -43,7 +43,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
             if (item.totalNotional < 0.01 && item.totalNotional > 0) {
                 holder.setText(R.id.tv_price, "$0.01");
             } else {
-                holder.setText(R.id.tv_price, "$" + b_2.r(BigDecimal.valueOf(item.totalNotional),
+                holder.setText(R.id.tv_price, "$" + AppHelpers.formatDecimal(BigDecimal.valueOf(item.totalNotional),
                         2, RoundingMode.DOWN))
             }
 
@@ -71,8 +71,8 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
             var newPrice = if (price < 0.01 && price > 0) 0.01 else BigDecimal.valueOf(price).setScale(2, RoundingMode.DOWN).toDouble();
 
 
-            holder.setText(R.id.tv_price, (b_2.r(BigDecimal.valueOf(amount),
-                    b_2.h().getAssetScale(item.assetCode), RoundingMode.DOWN)
+            holder.setText(R.id.tv_price, (AppHelpers.formatDecimal(BigDecimal.valueOf(amount),
+                    AppHelpers.getSpotConfig().getAssetScale(item.assetCode), RoundingMode.DOWN)
                     + " " + item.assetCode + " \u2248 $ " + newPrice))
 
             // Both detail blocks start hidden in this mode. The expanded branch below shows the
@@ -115,7 +115,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
             // Even when expanded, rows without hasExplain are drawn as collapsed.
             if (item.hasExplain) {
                 holder.setText(R.id.tv_exposure_value, "${item.exposurePercentage.toString()}%")
-                        .setText(R.id.tv_spot_price_value, "$" + DecimalUtil.getSafeBigDecimal(item.spotPrice.toString()).setScale(b_2.h().getPriceScale(item.assetCode), RoundingMode.DOWN).toPlainString()).setText(R.id.tv_distribution_value, DecimalUtil.formatPercentValue(item.distribution));
+                        .setText(R.id.tv_spot_price_value, "$" + DecimalUtil.getSafeBigDecimal(item.spotPrice.toString()).setScale(AppHelpers.getSpotConfig().getPriceScale(item.assetCode), RoundingMode.DOWN).toPlainString()).setText(R.id.tv_distribution_value, DecimalUtil.formatPercentValue(item.distribution));
 
                 // A null or empty 24h change shows "0%" in the neutral colour.
                 if (TextUtils.isEmpty(item.ret24h)) {
@@ -124,7 +124,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
 
                 } else {
                     //拼接24小时涨跌幅度
-                    var s = a_2.C(b_2.r(DecimalUtil.mulForBigDecimal(item.ret24h, "100"),
+                    var s = a_2.C(AppHelpers.formatDecimal(DecimalUtil.mulForBigDecimal(item.ret24h, "100"),
                             2, RoundingMode.HALF_UP), "%")
 
                     if (DecimalUtil.getSafeDouble(item.ret24h) < 0) {
@@ -170,14 +170,14 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
                 // In notional mode the explain block is shown; otherwise the distribution block is
                 // shown instead.
                 if (showNotional) {
-                    holder.setText(R.id.tv_price, if (item.totalNotional < 0.01 && item.totalNotional > 0) "$0.01" else "$" + b_2.r(BigDecimal.valueOf(item.totalNotional), 2, RoundingMode.DOWN));
+                    holder.setText(R.id.tv_price, if (item.totalNotional < 0.01 && item.totalNotional > 0) "$0.01" else "$" + AppHelpers.formatDecimal(BigDecimal.valueOf(item.totalNotional), 2, RoundingMode.DOWN));
 
                     holder.setGone(R.id.view_distribution, true);
                     holder.setGone(R.id.view_explain, false);
                 } else {
                     holder.setTextColor(R.id.tv_price, context.getColor(R.color.x_text_color_1));
 
-                    holder.setText(R.id.tv_price, (b_2.r(BigDecimal.valueOf(item.cashAccount.amount), b_2.h().getAssetScale(item.assetCode), RoundingMode.DOWN)
+                    holder.setText(R.id.tv_price, (AppHelpers.formatDecimal(BigDecimal.valueOf(item.cashAccount.amount), AppHelpers.getSpotConfig().getAssetScale(item.assetCode), RoundingMode.DOWN)
                             + " " + item.assetCode + " \u2248 $ "
                             + DecimalUtil.mul(item.cashAccount.amount, item.spotPrice, 2)))
 

@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.p2p.viewmodel
 
 import io.garvotix.exchange.dashboard.p2p.P2PAdvParams
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import app.api.P2pApi
 import app.datetime.JsonRequestBody
@@ -58,7 +58,7 @@ class P2PViewModel: AuthCountDownTimerViewModel() {
     }
 
     fun loadPaymentOptions() {
-        b_2.j(paymentOptions, P2pApi::class.java)
+        AppHelpers.serviceWithLoading(paymentOptions, P2pApi::class.java)
                 .queryCryptoFiat()
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(createObserver(paymentOptions))

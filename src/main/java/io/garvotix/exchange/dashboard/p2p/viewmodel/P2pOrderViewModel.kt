@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.p2p.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import app.api.P2pApi
 import app.datetime.JsonRequestBody
@@ -68,7 +68,7 @@ class P2pOrderViewModel : AuthCountDownTimerViewModel() {
             }
         }
 
-        b_2.j(createOrderState, P2pApi::class.java)
+        AppHelpers.serviceWithLoading(createOrderState, P2pApi::class.java)
             .createOrder(JsonRequestBody.jsonBodyFromMap(body) )
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(createOrderState))
@@ -77,7 +77,7 @@ class P2pOrderViewModel : AuthCountDownTimerViewModel() {
     fun cancelOrder(orderId: String?) {
         // A null or empty id returns without touching orderDetail.
         if (orderId.isNullOrEmpty()) return
-        b_2.j(orderDetail, P2pApi::class.java)
+        AppHelpers.serviceWithLoading(orderDetail, P2pApi::class.java)
                 .queryOrderDetails(orderId)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(createObserver(orderDetail))
@@ -86,7 +86,7 @@ class P2pOrderViewModel : AuthCountDownTimerViewModel() {
     fun releaseOrder(orderId: String?) {
         if (orderId.isNullOrEmpty()) return
 
-        b_2.j(orderDetail, P2pApi::class.java)
+        AppHelpers.serviceWithLoading(orderDetail, P2pApi::class.java)
             .queryOrderDetailsByExternalId(orderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(orderDetail))
@@ -126,7 +126,7 @@ class P2pOrderViewModel : AuthCountDownTimerViewModel() {
                 body["encryptedCode"] = EncryptionUtil.rsaEncrypt(it)
             }
         }
-        b_2.j(verifyResult, P2pApi::class.java)
+        AppHelpers.serviceWithLoading(verifyResult, P2pApi::class.java)
                 .updateOrderState(JsonRequestBody.jsonBodyFromMap(body))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(createObserver(verifyResult))

@@ -2,7 +2,7 @@ package io.garvotix.exchange.home.ui.bank;
 
 import androidx.lifecycle.MutableLiveData;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.FiatPaymentApi;
 
@@ -30,7 +30,7 @@ public class BuyCoinWithBankCardViewModel extends AutoDisposViewModel {
     public final MutableLiveData quote = new MutableLiveData<>();
 
     public final void loadCurrencyList() {
-        FiatPaymentApi api = (FiatPaymentApi) b_2.j(currencyList, FiatPaymentApi.class);
+        FiatPaymentApi api = (FiatPaymentApi) AppHelpers.serviceWithLoading(currencyList, FiatPaymentApi.class);
         api.getCurrencyList()
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(createObserver(currencyList));
@@ -42,7 +42,7 @@ public class BuyCoinWithBankCardViewModel extends AutoDisposViewModel {
      * transformers. The outcome lands in quote.
      */
     public final void loadQuote(BankRequestParam param) {
-        FiatPaymentApi api = (FiatPaymentApi) b_2.j(quote, FiatPaymentApi.class);
+        FiatPaymentApi api = (FiatPaymentApi) AppHelpers.serviceWithLoading(quote, FiatPaymentApi.class);
         api.getPaymentMethods(param.source, param.target)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -51,7 +51,7 @@ public class BuyCoinWithBankCardViewModel extends AutoDisposViewModel {
 
 
     public final void loadPaymentMethods(BankRequestParam param) {
-        FiatPaymentApi api = (FiatPaymentApi) b_2.j(paymentMethodList, FiatPaymentApi.class);
+        FiatPaymentApi api = (FiatPaymentApi) AppHelpers.serviceWithLoading(paymentMethodList, FiatPaymentApi.class);
         api.getQuotePrice(param.supplier, param.source, param.target, param.paymentMethod)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(createObserver(paymentMethodList));

@@ -16,7 +16,7 @@ public class AirDropUserViewModel extends AutoDisposViewModel {
 
     public void loadKyc() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(kycLiveData, AccountApi.class).getKycInfo()
+        androidx.room.AppHelpers.serviceWithLoading(kycLiveData, AccountApi.class).getKycInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(kycLiveData));

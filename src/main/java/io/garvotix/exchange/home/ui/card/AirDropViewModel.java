@@ -29,21 +29,21 @@ public class AirDropViewModel extends AutoDisposViewModel {
 
     public void fetchAirdropCoins() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(airdropCoinsLiveData, BoostApi.class).getAirdropRewardHistory()
+        androidx.room.AppHelpers.serviceWithLoading(airdropCoinsLiveData, BoostApi.class).getAirdropRewardHistory()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(airdropCoinsLiveData));
     }
 
     public void fetchBoostInfo() {
-        androidx.room.b_2.j(boostInfoLiveData, BoostApi.class).getAirdropBoostInfo()
+        androidx.room.AppHelpers.serviceWithLoading(boostInfoLiveData, BoostApi.class).getAirdropBoostInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(boostInfoLiveData));
     }
 
     public void fetchBuyBoostInfo() {
-        androidx.room.b_2.j(buyBoostInfoLiveData, BoostApi.class).getAirdropBoostCardsLeft()
+        androidx.room.AppHelpers.serviceWithLoading(buyBoostInfoLiveData, BoostApi.class).getAirdropBoostCardsLeft()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(buyBoostInfoLiveData));
@@ -52,7 +52,7 @@ public class AirDropViewModel extends AutoDisposViewModel {
     /** The ASD cash balance the card is paid with. */
     public void fetchBalance() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(balanceLiveData, TradeApi.class).getCashBalance(UserSession.getAccountGroupId(), "ASD")
+        androidx.room.AppHelpers.serviceWithLoading(balanceLiveData, TradeApi.class).getCashBalance(UserSession.getAccountGroupId(), "ASD")
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(balanceLiveData));

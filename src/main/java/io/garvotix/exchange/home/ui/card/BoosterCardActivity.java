@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -216,8 +216,8 @@ public class BoosterCardActivity extends BaseActivity {
 
         // Validity begins one day after startTime and ends duration + 1 days after it. For
         // example, duration 7 from day 0 gives day 1 to day 8.
-        String startTime = b_2.l(boosterInfo.getStartTime() + 24 * 60 * 60 * 1000, DateUtils.dottedDate);
-        String endTime = b_2.l(boosterInfo.getStartTime() + (Long.parseLong(boosterInfo.getDuration()) + 1) * 24 * 3600 * 1000, DateUtils.dottedDate);
+        String startTime = AppHelpers.formatDate(boosterInfo.getStartTime() + 24 * 60 * 60 * 1000, DateUtils.dottedDate);
+        String endTime = AppHelpers.formatDate(boosterInfo.getStartTime() + (Long.parseLong(boosterInfo.getDuration()) + 1) * 24 * 3600 * 1000, DateUtils.dottedDate);
         validPeriodText.setText(String.format(getString(R.string.app_valid_period), startTime, endTime));
 
         maxOverallText.setText(String.format(getString(R.string.app_limited_time_buying), boosterInfo.getMaxOverall() + "", DateUtils.utcDateTime.format(new Date(boosterInfo.getStartTime())) + "(UTC)"));

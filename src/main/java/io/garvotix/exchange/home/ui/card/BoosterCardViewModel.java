@@ -1,7 +1,7 @@
 package io.garvotix.exchange.home.ui.card;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.BoostApi;
 import app.api.WalletApi;
@@ -42,7 +42,7 @@ public class BoosterCardViewModel extends CountDownTimeViewModel {
             return;
         }
 
-        final Observable boosterInfoObservable = ((BoostApi) b_2.j(statusLiveData, BoostApi.class)).getBoosterInfo();
+        final Observable boosterInfoObservable = ((BoostApi) AppHelpers.serviceWithLoading(statusLiveData, BoostApi.class)).getBoosterInfo();
 
         // Callback index 0 handles this result. fetchBoosterRecord uses index 1 for its own
         // request.
@@ -57,7 +57,7 @@ public class BoosterCardViewModel extends CountDownTimeViewModel {
         }
 
         // The request is platform token info, not booster info, and it is tied to recordLiveData.
-        final Observable boosterInfoObservable = ((WalletApi) b_2.j(recordLiveData, WalletApi.class)).getPlatformTokenInfo();
+        final Observable boosterInfoObservable = ((WalletApi) AppHelpers.serviceWithLoading(recordLiveData, WalletApi.class)).getPlatformTokenInfo();
 
         boosterInfoObservable.compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(new BoosterCardViewModelCallback(this, 1));
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -101,7 +101,7 @@ public class BuyBoosterCardActivity extends BaseActivity {
         // The buy config is requested only when logged in, and its result lands in buyLiveData.
         if (UserSession.instance.isLoggedIn()) {
             MutableLiveData buyLiveData = viewModel.buyLiveData;
-            ((BoostApi) b_2.j(buyLiveData, BoostApi.class)).getBuyConfig().compose(RxSchedulersHelper.io_main())
+            ((BoostApi) AppHelpers.serviceWithLoading(buyLiveData, BoostApi.class)).getBuyConfig().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(buyLiveData));
         }
 
@@ -113,7 +113,7 @@ public class BuyBoosterCardActivity extends BaseActivity {
         // The balance is refreshed on every resume, but only for a logged-in user.
         if (UserSession.instance.isLoggedIn()) {
             MutableLiveData infoLiveData = viewModel.infoLiveData;
-            ((BoostApi) b_2.j(infoLiveData, BoostApi.class)).getBoosterBalance().compose(RxSchedulersHelper.io_main())
+            ((BoostApi) AppHelpers.serviceWithLoading(infoLiveData, BoostApi.class)).getBoosterBalance().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(infoLiveData));
         }
     }

@@ -38,14 +38,14 @@ public class ConversionViewModel extends AutoDisposViewModel {
             params.put("endTime", String.valueOf(now));
         }
         conversionHistory.setValue(new PagedResult(refresh, page > 1));
-        androidx.room.b_2.j(null, ConversionApi.class).getConversionHistory(params)
+        androidx.room.AppHelpers.serviceWithLoading(null, ConversionApi.class).getConversionHistory(params)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new ViewModelObserver(this, refresh, page, 6));
     }
 
     public void loadAssets() {
-        addDispos(androidx.room.b_2.j(assetsLiveData, ConversionApi.class).getConversionAssets()
+        addDispos(androidx.room.AppHelpers.serviceWithLoading(assetsLiveData, ConversionApi.class).getConversionAssets()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .doOnNext(new ActionConsumer(this, 28))

@@ -40,7 +40,7 @@ public class StakingViewModel extends AutoDisposViewModel {
 
     /** All staking products, their annualized return filled in by ResultMapper 4. */
     public void loadStakingList() {
-        androidx.room.b_2.j(stakingListLiveData, StakingApi.class).getStakingAssets()
+        androidx.room.AppHelpers.serviceWithLoading(stakingListLiveData, StakingApi.class).getStakingAssets()
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .map(new ResultMapper(this, 4))
                 .compose(RxSchedulersHelper.io_main())
@@ -48,14 +48,14 @@ public class StakingViewModel extends AutoDisposViewModel {
     }
 
     public void loadBonus() {
-        androidx.room.b_2.j(null, MainApi.class).getEarnBonusList(LanguageUtil.getLanguageCode())
+        androidx.room.AppHelpers.serviceWithLoading(null, MainApi.class).getEarnBonusList(LanguageUtil.getLanguageCode())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(bonusLiveData));
     }
 
     public void loadStakingDetail(String asset) {
-        androidx.room.b_2.j(stakingDetailLiveData, StakingApi.class).getStakingAssetDetail(asset)
+        androidx.room.AppHelpers.serviceWithLoading(stakingDetailLiveData, StakingApi.class).getStakingAssetDetail(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(stakingDetailLiveData));
@@ -67,7 +67,7 @@ public class StakingViewModel extends AutoDisposViewModel {
 
     public void loadCompoundStatus(String asset) {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(compoundStatusLiveData, StakingApi.class).getCompoundStatus(asset)
+        androidx.room.AppHelpers.serviceWithLoading(compoundStatusLiveData, StakingApi.class).getCompoundStatus(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(compoundStatusLiveData));

@@ -3,7 +3,7 @@ package io.garvotix.exchange.kline.ui.adapter;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.datetime.DateUtils;
 
@@ -51,7 +51,7 @@ public class LatesTradeAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
         TradesBean bean = (TradesBean) item;
-        String time = b_2.l(bean.getT(), DateUtils.timeOnly);
+        String time = AppHelpers.formatDate(bean.getT(), DateUtils.timeOnly);
         String price = priceFormat.format(DecimalUtil.getSafeDouble(bean.getP()));
         String amount = amountFormat.format(DecimalUtil.getSafeDouble(bean.getQ()));
 

@@ -70,7 +70,7 @@ public class BaseConfigFragment extends BaseFragment {
                 priceScale = 2;
             }
         } else {
-            ProductFutures productDB = androidx.room.b_2.i(symbol);
+            ProductFutures productDB = androidx.room.AppHelpers.getProductFutures(symbol);
             if (productDB!=null) {
                 priceScale = productDB.getPriceScale();
                 qtyScale = productDB.getQtyScale();

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.EtfApi
 import io.garvotix.exchange.base.entity.BaseHttpResult
 import io.garvotix.exchange.base.ui.BaseFragment
@@ -76,7 +76,7 @@ class EtfMergeSplitRecordFragment : BaseFragment() {
         viewModel.apply {
             // The "symbol" argument is passed as is, including null when it is absent.
             arguments?.getString("symbol").let {
-                b_2.j(etfMergeSplitRecordLiveData, EtfApi::class.java)
+                AppHelpers.serviceWithLoading(etfMergeSplitRecordLiveData, EtfApi::class.java)
                     .getMergeSplitRecords(it, "10")
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(createObserver(etfMergeSplitRecordLiveData))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.EtfApi
 import app.datetime.DateUtils
 import com.ascendex.exchange.R
@@ -96,7 +96,7 @@ class EtfRebalancedRecordFragment : BaseFragment() {
         viewModel.apply {
             // The "symbol" argument is passed as is, including null when it is absent.
             arguments?.getString("symbol").let {
-                b_2.j(etfRebalancedRecordLiveData, EtfApi::class.java)
+                AppHelpers.serviceWithLoading(etfRebalancedRecordLiveData, EtfApi::class.java)
                     .getRebalancedRecords(it, "10")
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(createObserver(etfRebalancedRecordLiveData))

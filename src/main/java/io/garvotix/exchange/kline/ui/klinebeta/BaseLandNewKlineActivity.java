@@ -299,7 +299,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      */
     public final long getStartTime(String instrument) {
         if (exchangeType.isFutures()) {
-            ProductFutures productFutures = androidx.room.b_2.i(instrument);
+            ProductFutures productFutures = androidx.room.AppHelpers.getProductFutures(instrument);
             if (productFutures != null) {
                 return productFutures.getTradingStartTime();
             }

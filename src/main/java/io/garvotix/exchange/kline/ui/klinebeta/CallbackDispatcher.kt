@@ -177,7 +177,7 @@ class CallbackDispatcher(
                 // Signing the ETF terms is skipped entirely for a logged-out user.
                 if (UserSession.instance.isLoggedIn()) {
                     val termsLiveData = viewModel.termsLiveData
-                    androidx.room.b_2.j(termsLiveData.value, EtfApi::class.java).signEtfTerms()
+                    androidx.room.AppHelpers.serviceWithLoading(termsLiveData.value, EtfApi::class.java).signEtfTerms()
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(termsLiveData.value))
                 }
@@ -431,7 +431,7 @@ class CallbackDispatcher(
                     // "all" in any letter case shows the app_sort_all text. Every other value
                     // shows its own label.
                     if (selected.value.equals("all", ignoreCase = true)) {
-                        androidx.room.b_2.w(
+                        androidx.room.AppHelpers.setTextFromResource(
                             target,
                             R.string.app_sort_all,
                             target.secondFilter.getTvContent()

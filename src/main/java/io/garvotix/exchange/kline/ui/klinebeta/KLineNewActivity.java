@@ -82,7 +82,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
     }
 
     public final void onTradeClick(View v) {
-        boolean isMarginEnabled = androidx.room.b_2.h().isMarginTradable(futuresTradeViewModel.symbolData.getValue());
+        boolean isMarginEnabled = androidx.room.AppHelpers.getSpotConfig().isMarginTradable(futuresTradeViewModel.symbolData.getValue());
         // Margin falls back to cash when the check above rejects the symbol. The field itself
         // changes, but onClick finishes right after.
         if (exchangeType == ExchangeType.MARGIN && !isMarginEnabled) {
@@ -117,7 +117,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
      * count is not fixed here. A null symbol becomes the lookup key "null".
      */
     public final void updateEtfTabs() {
-        Product symbol = androidx.room.b_2.h().getProduct(
+        Product symbol = androidx.room.AppHelpers.getSpotConfig().getProduct(
                 "" + futuresTradeViewModel.symbolData.getValue());
         if (symbol != null && symbol.isEtf()) {
             symbolText.setText(SpannableStringUtil.etfSymbolColor(futuresTradeViewModel.symbolData.getValue(), false));
@@ -130,7 +130,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
             // The terms query runs only when logged in. Its result goes to the inner termsSigned
             // LiveData observed in the base onCreate.
             if (UserSession.instance.isLoggedIn()) {
-                ((EtfApi) androidx.room.b_2.j(etfAssetViewModel.termsSigned.getValue(), EtfApi.class)).checkEtfTermsSigned()
+                ((EtfApi) androidx.room.AppHelpers.serviceWithLoading(etfAssetViewModel.termsSigned.getValue(), EtfApi.class)).checkEtfTermsSigned()
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(etfAssetViewModel.createObserver(etfAssetViewModel.termsSigned.getValue()));
             }

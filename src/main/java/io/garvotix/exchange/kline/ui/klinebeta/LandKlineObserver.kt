@@ -104,7 +104,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     // Symbols containing "-" go through the futures product lookup, with 2
                     // decimals when nothing is found. Other symbols use the cash product cache.
                     if (symbol.contains("-")) {
-                        val productFutures = androidx.room.b_2.i(symbol)
+                        val productFutures = androidx.room.AppHelpers.getProductFutures(symbol)
                         if (productFutures == null) {
                             activity.futuresTradeViewModel.precision.value = 2
                         } else {
@@ -150,7 +150,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     }
                     val currentSymbol = activity.pendingText
                     val currentFutures =
-                        if (currentSymbol.isNullOrEmpty()) null else androidx.room.b_2.i(currentSymbol)
+                        if (currentSymbol.isNullOrEmpty()) null else androidx.room.AppHelpers.getProductFutures(currentSymbol)
                     // Markup and qty scale change only when a futures product is found. Otherwise
                     // the previous symbol's values stay.
                     if (currentFutures != null) {
@@ -264,7 +264,7 @@ class LandKlineObserver(private val activity: BaseLandNewKlineActivity, private 
                     val mergeSymbolSameSide = result.data!!.mergeSymbolSameSide(activity.futuresTradeViewModel.symbolData.value as String, null)
                     mergeSymbolSameSide.forEach { contracts: Contracts ->
                         var entryPriceScaled = contracts.avgOpenPrice
-                        val productFutures = androidx.room.b_2.g().getProductFutures(contracts.symbol)
+                        val productFutures = androidx.room.AppHelpers.getFuturesConfig().getProductFutures(contracts.symbol)
                         if (productFutures != null) {
                             entryPriceScaled = DecimalUtil.beautifulDouble(contracts.avgOpenPrice, productFutures.priceScale)
                         }

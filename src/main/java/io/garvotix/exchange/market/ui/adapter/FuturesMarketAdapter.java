@@ -3,7 +3,7 @@ package io.garvotix.exchange.market.ui.adapter;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +34,7 @@ public class FuturesMarketAdapter extends BaseQuickAdapter<MarketDataUIEntity, B
         TextView icon_trend = holder.getView(R.id.icon_trend);
         // Double.parseDouble throws if getC() is null or not numeric, so every bound item needs a
         // parsable close price.
-        holder.setText(R.id.icon_fu, b_2.g().getDisplayName(item.getS()))
+        holder.setText(R.id.icon_fu, AppHelpers.getFuturesConfig().getDisplayName(item.getS()))
                 .setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(item.getV(), item.getC()))
                 .setText(R.id.icon_close, item.getC())
                 .setText(R.id.icon_price, CurrencyTool.getInstance().getDescription(item.getQuote(), Double.parseDouble(item.getC()), ""));

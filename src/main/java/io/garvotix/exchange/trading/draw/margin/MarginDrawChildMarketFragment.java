@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -43,7 +43,7 @@ public class MarginDrawChildMarketFragment extends BaseDrawUiListFragment {
     public final void onReceiveData(List data) {
         ArrayList<MarketDataUIEntity> arrayList = new ArrayList<>();
         for (MarketDataUIEntity entity : (List<MarketDataUIEntity>) data) {
-            if (b_2.h().isMarginTradable(entity.getS())) {
+            if (AppHelpers.getSpotConfig().isMarginTradable(entity.getS())) {
                 arrayList.add(entity);
             }
         }

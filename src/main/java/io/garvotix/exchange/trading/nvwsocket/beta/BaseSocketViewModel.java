@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.cache.ConfigCacheRegistry;
 import app.depth.book.CollapsingDepthBook;
@@ -56,7 +56,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      */
     public static String baseAssetOf(String symbol) {
         if (symbol.contains("-")) {
-            ProductFutures productFutures = b_2.i(symbol);
+            ProductFutures productFutures = AppHelpers.getProductFutures(symbol);
             return productFutures == null ? symbol.split("-")[0] : productFutures.getBaseAsset();
         } else if (symbol.contains("/")) {
             return symbol.split("/")[0];
@@ -143,7 +143,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      */
     public static String quoteAssetOf(String symbol) {
         if (symbol.contains("-")) {
-            ProductFutures productFutures = b_2.i(symbol);
+            ProductFutures productFutures = AppHelpers.getProductFutures(symbol);
             return productFutures == null ? "USDT" : productFutures.getQuoteAsset();
         } else if (symbol.contains("/")) {
             return symbol.split("/")[1];
@@ -278,7 +278,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
             if (ConfigCacheRegistry.getInstance().getFuturesProductCache().hasSymbol(lastSymbol)) {
                 return lastSymbol;
             } else {
-                ArrayList futureSymbol = b_2.g().getProductList();
+                ArrayList futureSymbol = AppHelpers.getFuturesConfig().getProductList();
                 return futureSymbol.isEmpty() ? defaultSymbol : ((ProductFutures) futureSymbol.get(0)).getSymbol();
             }
         } else {

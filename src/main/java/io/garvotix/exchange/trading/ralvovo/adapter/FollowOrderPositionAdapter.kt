@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ralvovo.adapter
 
 import android.text.TextUtils
 import android.view.View
-import androidx.room.b_2 as b
+import androidx.room.AppHelpers as b
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import io.garvotix.exchange.databinding.BalanceItemFollowOrderPositionBinding
@@ -75,7 +75,7 @@ class FollowOrderPositionAdapter(private val isSummary: Boolean) : BaseBindingAd
         if (TextUtils.isEmpty(markPrice) && entity != null) {
             markPrice = entity.c
         }
-        val futureProductV1Bean = b.g().getProductFutures(item.symbol)
+        val futureProductV1Bean = b.getFuturesConfig().getProductFutures(item.symbol)
         // Without product details the price is shown with 2 decimals.
         val priceScale = if (futureProductV1Bean != null) futureProductV1Bean.priceScale else 2
         binding.tvLastPrice.text = DecimalUtil.beautifulDoubleHalfUp(markPrice, priceScale)

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.trading.ralvovo.dialog
 
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.WalletApi
 import app.auth.session.UserSession
 import app.datetime.JsonRequestBody
@@ -53,7 +53,7 @@ class AdjustBalanceInputClickListener(
                     map["targetAccount"] = "CASH"
                     map["toRalvoVoWithTraderId"] = traderId
                     val data = viewModel.rankingState
-                    val api: WalletApi = b_2.j(data, WalletApi::class.java)
+                    val api: WalletApi = AppHelpers.serviceWithLoading(data, WalletApi::class.java)
                     val observable = if (isAdd) {
                         api.depositFutures(UserSession.getAccountGroupId(), JsonRequestBody.create(JsonUtils.toJson(map)))
                     } else {

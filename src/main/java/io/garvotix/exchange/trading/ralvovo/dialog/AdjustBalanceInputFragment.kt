@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
@@ -82,8 +82,8 @@ class AdjustBalanceInputFragment : BaseFragment() {
         binding = FmAdjustBalanceInputLayoutBinding.inflate(inflater, container, false)
         // The symbol row shows the quote asset of the "BTC-PERP" entry. It is left unchanged when
         // the lookup returns null.
-        b_2.i("BTC-PERP")?.also {
-            Glide.with(binding.ivSymbol.context).load(b_2.h().getAssetLogoUrl(it.quoteAsset)).error(R.mipmap.asset_loading_img).into(binding.ivSymbol)
+        AppHelpers.getProductFutures("BTC-PERP")?.also {
+            Glide.with(binding.ivSymbol.context).load(AppHelpers.getSpotConfig().getAssetLogoUrl(it.quoteAsset)).error(R.mipmap.asset_loading_img).into(binding.ivSymbol)
             binding.tvSymbol.text = it.quoteAsset
         }
         isAdd.also {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.cache.ConfigCacheRegistry
 import app.click.ClickHandler
 import app.loadstate.LoadResult
@@ -57,7 +57,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 }
             }
             binding.typeText.text = typeStr
-            binding.symbolText.text = b_2.g().getDisplayName(it.symbol)
+            binding.symbolText.text = AppHelpers.getFuturesConfig().getDisplayName(it.symbol)
 
             // May be null when the symbol is not in the futures cache, and then the current price
             // falls back to 2 decimals.

@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ralvovo.trader
 
 import android.view.View
 
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import app.api.RalvoVoApi
 
@@ -44,7 +44,7 @@ class TraderApplyClickListener(val activity: TraderApplyActivity, val action: In
                     userInfoRequest["telegram"] = telegramId
                 }
 
-                val setLoading = b_2.j(loadingData, RalvoVoApi::class.java)
+                val setLoading = AppHelpers.serviceWithLoading(loadingData, RalvoVoApi::class.java)
                 setLoading.applyTrader(JsonRequestBody.createRequestBody(userInfoRequest))
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver2(loadingData))

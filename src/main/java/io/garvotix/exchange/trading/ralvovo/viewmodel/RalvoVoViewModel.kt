@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.ralvovo.viewmodel
 import androidx.fragment.app.d_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.RalvoVoApi
 import app.api.WalletApi
 import app.auth.session.UserSession
@@ -93,7 +93,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     }
 
     fun loadPositionRisk() {
-        b_2.j(positionRiskState, RalvoVoApi::class.java).getFollowerInfo()
+        AppHelpers.serviceWithLoading(positionRiskState, RalvoVoApi::class.java).getFollowerInfo()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(positionRiskState))
     }
@@ -110,7 +110,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     fun getFollowerOrder() {
         // singleOrError fails if the stream completes with no item or emits more than one. Either
         // failure ends the zip below in the error branch.
-        val followerPos = b_2.j(followerOrders, RalvoVoApi::class.java)
+        val followerPos = AppHelpers.serviceWithLoading(followerOrders, RalvoVoApi::class.java)
             .getFollowerPositions(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
@@ -152,7 +152,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     }
 
     fun getFollowerOrderByTrader(accountGroup: String) {
-        val positionData = b_2.j(followerOrdersByTrader, RalvoVoApi::class.java)
+        val positionData = AppHelpers.serviceWithLoading(followerOrdersByTrader, RalvoVoApi::class.java)
             .getFollowerPositionData(UserSession.getAccountGroupId(), accountGroup)
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 

@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ralvovo.viewmodel
 
 import app.loadstate.LoadResult
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.RalvoVoApi
 import app.auth.session.UserSession
 import app.http.RetrofitFactory
@@ -51,7 +51,7 @@ class TraderViewModel : AutoDisposViewModel() {
     }
 
     fun loadCloseTrader() {
-        b_2.j(closeTraderState, RalvoVoApi::class.java).getTraderInfo(null)
+        AppHelpers.serviceWithLoading(closeTraderState, RalvoVoApi::class.java).getTraderInfo(null)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(closeTraderState))
     }
@@ -76,13 +76,13 @@ class TraderViewModel : AutoDisposViewModel() {
     }
 
     fun loadTraderProfit() {
-        b_2.j(traderProfit, RalvoVoApi::class.java).getTraderProfitInfo()
+        AppHelpers.serviceWithLoading(traderProfit, RalvoVoApi::class.java).getTraderProfitInfo()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(traderProfit))
     }
 
     fun loadGroupTraders() {
-        b_2.j(groupTraders, RalvoVoApi::class.java).getTraderOpenSwitch(UserSession.getAccountGroupId())
+        AppHelpers.serviceWithLoading(groupTraders, RalvoVoApi::class.java).getTraderOpenSwitch(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(groupTraders))
     }

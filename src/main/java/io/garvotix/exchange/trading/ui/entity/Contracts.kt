@@ -1,7 +1,7 @@
 package io.garvotix.exchange.trading.ui.entity
 
 import android.text.TextUtils
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
 import io.garvotix.exchange.trading.ui.futures.util.FuturesMode
 import io.garvotix.exchange.trading.ui.futures.util.MarginType
@@ -124,7 +124,7 @@ data class Contracts(
 
     //合约配置中的bar, 没有配置时为0
     fun bar() :Int {
-        val futures = b_2.g().getProductFutures(symbol)
+        val futures = AppHelpers.getFuturesConfig().getProductFutures(symbol)
         // A symbol with no config gives 0.
         return futures?.bar ?: 0
     }
@@ -418,7 +418,7 @@ data class Contracts(
         get() {
             val contractPositionNotional = this.contractPositionNotional // 持仓数量* 合约Mark Price 市值
             var contractMaintenanceMargin = 0.0
-            val risks = b_2.g().getMarginRequirements(symbol)
+            val risks = AppHelpers.getFuturesConfig().getMarginRequirements(symbol)
 
             if (risks != null) {
                 var m = contractPositionNotional
@@ -450,7 +450,7 @@ data class Contracts(
     fun contractMaintenanceMargin(position: Double): Double {
         val contractPositionNotional = position
         var contractMaintenanceMargin = 0.0
-        val risks = b_2.g().getMarginRequirements(symbol)
+        val risks = AppHelpers.getFuturesConfig().getMarginRequirements(symbol)
         if (risks != null) {
             var m = contractPositionNotional
             // The argument is used directly as the position notional, not as a quantity, and goes

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.trading.ui.entity
 
 import android.text.TextUtils
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.trading.entitytype.TradingType
 import io.garvotix.exchange.trading.ui.futures.util.MarginType
 import io.garvotix.exchange.utils.BigDecimalUtils
@@ -510,7 +510,7 @@ class FuturesAllPosition(
         val totalBuyOpenNotional = DecimalUtil.getSafeDouble(contracts.buyOpenOrderNotional)
 
         //Q1 -按用户持仓最大值
-        val mrs = b_2.g()
+        val mrs = AppHelpers.getFuturesConfig()
         val marginRequirements = mrs.getMarginRequirements(symbol)
 
 
@@ -653,7 +653,7 @@ class FuturesAllPosition(
                 getLiquidationPriceByOneWay(contract, newContract, estNtlCost, totalMa)
             }
         }
-        val scale = b_2.g().getProductFutures(contract.symbol)?.priceScale ?: 2
+        val scale = AppHelpers.getFuturesConfig().getProductFutures(contract.symbol)?.priceScale ?: 2
 
         // An infinite, NaN or negative estimate is shown as "--". Otherwise it is truncated, not
         // rounded, to the product price scale, defaulting to 2 decimals.
@@ -952,7 +952,7 @@ class FuturesAllPosition(
         // Negative or NaN prices are shown as 0 at the product scale; only infinities become "--".
         if (price.isNaN() || price < 0) price = 0.0
         val priceScale =
-            b_2.g().getProductFutures(contract.symbol)?.priceScale ?: 2
+            AppHelpers.getFuturesConfig().getProductFutures(contract.symbol)?.priceScale ?: 2
         return if (price != Double.POSITIVE_INFINITY && price != Double.NEGATIVE_INFINITY) {
             BigDecimal.valueOf(price).setScale(priceScale, RoundingMode.DOWN).toPlainString()
         } else "--"
@@ -971,9 +971,9 @@ class FuturesAllPosition(
         if (estPrice < 0 || estPrice.isNaN()) {
             estPrice = 0.0
         }
-        val scale = b_2.i(symbol)?.priceScale ?: 2
+        val scale = AppHelpers.getProductFutures(symbol)?.priceScale ?: 2
         // Here an infinite estimate returns "0" rather than "--", and the scale lookup goes
-        // through b_2.i instead of getProductFutures.
+        // through AppHelpers.getProductFutures instead of getProductFutures.
         return if (estPrice != Double.POSITIVE_INFINITY && estPrice != Double.NEGATIVE_INFINITY) {
             BigDecimal.valueOf(estPrice).setScale(scale, RoundingMode.DOWN).toPlainString()
         } else "0"

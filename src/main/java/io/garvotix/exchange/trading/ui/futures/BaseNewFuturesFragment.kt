@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.tencent.mmkv.MMKV
 import io.garvotix.exchange.balance.ui.future.model.TransferType
@@ -645,7 +645,7 @@ open class BaseNewFuturesFragment:BaseFragment(),MarketTradeTypeListener {
      */
     fun updateMaxOpenAmounts() {
         val symbol = futuresViewModel.symbolData.value?:return
-        val productFutures = b_2.i(symbol)?:return
+        val productFutures = AppHelpers.getProductFutures(symbol)?:return
         val qtyScale = productFutures.lotSizeFilter.qtyScale
         if (futuresViewModel.marginMode.value!!.isOneWay) {
 

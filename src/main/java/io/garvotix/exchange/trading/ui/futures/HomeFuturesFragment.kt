@@ -227,7 +227,7 @@ open class HomeFuturesFragment : BaseFragment(), SymbolChangeListener, OnReceive
 
             // Bound to this fragment, so the load stops with the fragment's lifecycle.
             Glide.with(this)
-                .load( ( androidx.room.b_2.h().getAssetLogoUrl(it.baseAsset)))
+                .load( ( androidx.room.AppHelpers.getSpotConfig().getAssetLogoUrl(it.baseAsset)))
                 .into(binding.ivAssetLogo)
         })
 

@@ -234,7 +234,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             )
         }
         futuresViewModel.symbolData.observe(viewLifecycleOwner) {
-            val config: ConfigCache = androidx.room.b_2.g()
+            val config: ConfigCache = androidx.room.AppHelpers.getFuturesConfig()
             val product = config.getProductFutures(futuresViewModel.getCurrentSymbol())
             // When the symbol has no futures config, prices use 2 decimals.
             val price = product?.priceScale ?: 2

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.trading.ui.help
 
 import android.content.Context
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.trading.entitytype.ConditionalOrderStopPriceType
 import io.garvotix.exchange.trading.entitytype.StopPriceType
@@ -54,7 +54,7 @@ class FuturesOrderBuilder(
     var isRalvoVo = false
 
     init {
-        val pf = b_2.i(symbol)
+        val pf = AppHelpers.getProductFutures(symbol)
         // Falls back to 4 quantity decimals when the lookup returns null.
         qtyScale = pf?.qtyScale ?: 4
     }
@@ -63,7 +63,7 @@ class FuturesOrderBuilder(
      * 是否可以提交
      */
     fun validate(): Boolean {
-        val futuresConfig = b_2.g().getProductFutures(symbol)
+        val futuresConfig = AppHelpers.getFuturesConfig().getProductFutures(symbol)
         // 总金额限制
         if (volume > 0 && amount <= 0 && futuresConfig != null) {
             val maxMinQty = futuresConfig.maxMinQty

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ascendex.exchange.R;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import io.garvotix.exchange.main.entitiy.MaxMinQty;
 import io.garvotix.exchange.main.entitiy.Product;
@@ -102,7 +102,7 @@ public final class OrderForm {
 
         // Without product config the lot, tick and notional checks are skipped and the form
         // passes.
-        Product product = b_2.h().getProduct(symbol);
+        Product product = AppHelpers.getSpotConfig().getProduct(symbol);
         if (product != null) {
             // Lot and tick multiples are checked only when the quantity is in base units. A
             // notional quantity skips them.

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragment
@@ -149,7 +149,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                                 val money =
                                     BigDecimalUtils.bigDecimal(amount).subtract(cryptoPre).multiply(BigDecimalUtils.bigDecimal(advListEntity!!.price))
 
-                                val moneyStr = b_2.r(money, advParams!!.fiat.fiatPrecision, RoundingMode.UP)
+                                val moneyStr = AppHelpers.formatDecimal(money, advParams!!.fiat.fiatPrecision, RoundingMode.UP)
                                 etWillReceive.setText(moneyStr)
                                 updateCryptoAmountState(amount)
                                 updateFiatAmountState(moneyStr)

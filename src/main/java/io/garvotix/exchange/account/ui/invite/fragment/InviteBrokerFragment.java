@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.google.android.material.sidesheet.c_2;
@@ -113,12 +113,12 @@ public class InviteBrokerFragment extends BaseInviteFragment {
         // The two broker requests each post into their own LiveData through createObserver.
         if (session.isLoggedIn()) {
             MutableLiveData brokerHistoryData = viewModel.brokerHistoryData;
-            ((AccountApi) b_2.j(brokerHistoryData, AccountApi.class)).getBrokerHistory().compose(RxSchedulersHelper.io_main())
+            ((AccountApi) AppHelpers.serviceWithLoading(brokerHistoryData, AccountApi.class)).getBrokerHistory().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(brokerHistoryData));
         }
         if (session.isLoggedIn()) {
             MutableLiveData brokerCommRatioData = viewModel.brokerCommRatioData;
-            ((AccountApi) b_2.j(brokerCommRatioData, AccountApi.class)).getBrokerCommRatio().compose(RxSchedulersHelper.io_main())
+            ((AccountApi) AppHelpers.serviceWithLoading(brokerCommRatioData, AccountApi.class)).getBrokerCommRatio().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(brokerCommRatioData));
         }
     }

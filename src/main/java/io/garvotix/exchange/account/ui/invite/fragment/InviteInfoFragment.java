@@ -381,14 +381,14 @@ public class InviteInfoFragment extends BaseFragment {
         // summary LiveData stays without a value and updateSummary does nothing.
         if (session.isLoggedIn()) {
             MutableLiveData summaryData = viewModel.summaryData;
-            ((AccountApi) androidx.room.b_2.j(summaryData, AccountApi.class)).getReferralSummary()
+            ((AccountApi) androidx.room.AppHelpers.serviceWithLoading(summaryData, AccountApi.class)).getReferralSummary()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(summaryData));
         }
         if (session.isLoggedIn()) {
             MutableLiveData futuresTiersData = viewModel.futuresTiersData;
-            ((AccountApi) androidx.room.b_2.j(futuresTiersData, AccountApi.class)).getInviteFuturesTiers()
+            ((AccountApi) androidx.room.AppHelpers.serviceWithLoading(futuresTiersData, AccountApi.class)).getInviteFuturesTiers()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(futuresTiersData));

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.loadstate.LoadResult;
 import io.garvotix.exchange.account.ui.invite.entity.InviteReferralUserInfo;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.AccountApi;
 
@@ -77,10 +77,10 @@ public class InviteViewModel extends AutoDisposViewModel {
         if (!UserSession.instance.isLoggedIn()) {
             return;
         }
-        // The same LiveData is handed to both b_2.j and createObserver, which ties the request's
+        // The same LiveData is handed to both AppHelpers.serviceWithLoading and createObserver, which ties the request's
         // result to inviteListData.
         MutableLiveData data = inviteListData;
-        ((AccountApi) b_2.j(data, AccountApi.class)).getBrokerInviteCodes()
+        ((AccountApi) AppHelpers.serviceWithLoading(data, AccountApi.class)).getBrokerInviteCodes()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(data));
@@ -92,7 +92,7 @@ public class InviteViewModel extends AutoDisposViewModel {
             return;
         }
         MutableLiveData data = inviteCodeData;
-        ((AccountApi) b_2.j(data, AccountApi.class)).getReferralUserInfo()
+        ((AccountApi) AppHelpers.serviceWithLoading(data, AccountApi.class)).getReferralUserInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(data));

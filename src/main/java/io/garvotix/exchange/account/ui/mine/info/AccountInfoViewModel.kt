@@ -76,14 +76,14 @@ class AccountInfoViewModel : AutoDisposViewModel() {
     }
 
     fun loadTraderApplyStatus() {
-        (androidx.room.b_2.j(traderStatus, RalvoVoApi::class.java) as RalvoVoApi)
+        (androidx.room.AppHelpers.serviceWithLoading(traderStatus, RalvoVoApi::class.java) as RalvoVoApi)
             .getTraderSignStatus()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(traderStatus))
     }
 
     fun loadTraderInfo() {
-        (androidx.room.b_2.j(traderInfo, RalvoVoApi::class.java) as RalvoVoApi)
+        (androidx.room.AppHelpers.serviceWithLoading(traderInfo, RalvoVoApi::class.java) as RalvoVoApi)
             .getTraderDeclaration()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(traderInfo))

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.AccountApi
 import com.ascendex.exchange.R
 import io.garvotix.exchange.account.entity.Country
@@ -147,7 +147,7 @@ class Kyc1AuthActivity : BaseActivity() {
 
         val countryCode = country.code
         // Load the ID types available for the selected country
-        (b_2.j(authenticationViewModel.kycStatusResult, AccountApi::class.java) as AccountApi)
+        (AppHelpers.serviceWithLoading(authenticationViewModel.kycStatusResult, AccountApi::class.java) as AccountApi)
             .getKycIdTypes(countryCode)
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.AccountApi
 import com.ascendex.exchange.R
 import com.bigkoo.pickerview.configure.PickerOptions
@@ -188,7 +188,7 @@ class Kyc1AuthClickListener(private val activity: Kyc1AuthActivity, private val 
                 val resultLiveData = viewModel.basicInfoResult
                 // The call runs on the io scheduler and delivers on the main thread, and the
                 // result is posted to kycLevel1Result.
-                b_2.j(resultLiveData, AccountApi::class.java)
+                AppHelpers.serviceWithLoading(resultLiveData, AccountApi::class.java)
                     .submitKycLevel1(JsonRequestBody.create(params))
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -375,7 +375,7 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
         }
         // The response is handled on the main thread by RegisterCallback mode 2.
         map.put("deviceId", deviceId);
-        ((AccountApi) androidx.room.b_2.j(viewModel.resetLiveData, AccountApi.class))
+        ((AccountApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.resetLiveData, AccountApi.class))
                 .registerByPhone(JsonRequestBody.fromMap(map))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RegisterCallback(viewModel, 2));

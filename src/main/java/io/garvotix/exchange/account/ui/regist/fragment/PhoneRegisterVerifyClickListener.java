@@ -54,7 +54,7 @@ public final class PhoneRegisterVerifyClickListener implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((AccountApi) androidx.room.b_2.j(registerViewModel.imageCodeLiveData, AccountApi.class)).registerByPhone(JsonRequestBody.create(map))
+                ((AccountApi) androidx.room.AppHelpers.serviceWithLoading(registerViewModel.imageCodeLiveData, AccountApi.class)).registerByPhone(JsonRequestBody.create(map))
                         .compose(RxSchedulersHelper.io_main())
                         .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(14))

@@ -91,7 +91,7 @@ public class PhoneRegisterVerifyFragment extends GTBottomDialogFragment {
         viewModel.registerContent.setCountryCode(countryCode);
         HashMap map = viewModel.registerContent.buildRequestParams();
         map.put("dialCode", dialCode);
-        ((AccountApi) androidx.room.b_2.j(viewModel.phoneInfoLiveData, AccountApi.class))
+        ((AccountApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.phoneInfoLiveData, AccountApi.class))
                 .sendRegisterPhoneCode(JsonRequestBody.fromMap(map))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RegisterCallback(viewModel, 0));

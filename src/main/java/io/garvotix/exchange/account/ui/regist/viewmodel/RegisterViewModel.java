@@ -9,7 +9,7 @@ import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.entity.User;
 import io.garvotix.exchange.account.ui.regist.entity.IpLimitResult;
 import io.garvotix.exchange.account.ui.regist.entity.RegisterRefundRate;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.http.RetrofitFactory;
 
@@ -123,7 +123,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
      * 获取图形验证码
      */
     public final void requestCaptcha() {
-        ((AccountApi) b_2.j(captchaImageLiveData, AccountApi.class)).getIpCheck()
+        ((AccountApi) AppHelpers.serviceWithLoading(captchaImageLiveData, AccountApi.class)).getIpCheck()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(captchaImageLiveData));
@@ -132,7 +132,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
     public final void loadInitData() {
         // Both sources use io() rather than io_main() and stay off the main thread. Only the
         // zipped result is moved to the main thread below.
-        Observable ipCheckObservable = ((AccountApi) b_2.j(initLiveData, AccountApi.class)).getIpCheck()
+        Observable ipCheckObservable = ((AccountApi) AppHelpers.serviceWithLoading(initLiveData, AccountApi.class)).getIpCheck()
                 .compose(RxSchedulersHelper.io())
                 .compose(RxSchedulersHelper.ObsHandHttpResult());
 
@@ -153,7 +153,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
      * 登录 请求验证码
      */
     public final void requestSmsCode(String code) {
-        ((AccountApi) b_2.j(smsCodeLiveData, AccountApi.class)).getRegisterRefundRate(code)
+        ((AccountApi) AppHelpers.serviceWithLoading(smsCodeLiveData, AccountApi.class)).getRegisterRefundRate(code)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(smsCodeLiveData));
@@ -163,7 +163,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
      * 提交注册
      */
     public final void submitRegister(HashMap map) {
-        ((AccountApi) b_2.j(registerLiveData, AccountApi.class)).verifySsoBindPassword(JsonRequestBody.jsonBodyFromMap(map))
+        ((AccountApi) AppHelpers.serviceWithLoading(registerLiveData, AccountApi.class)).verifySsoBindPassword(JsonRequestBody.jsonBodyFromMap(map))
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(registerLiveData));
@@ -180,7 +180,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         // Throws IllegalArgumentException before any request if no captcha result is set. This
         // call skips ObsHandHttpResult, and the raw response goes to RegisterCallback(this, 5).
         HashMap params = registerContent.buildRequestParams();
-        ((AccountApi) b_2.j(emailInfoLiveData, AccountApi.class)).sendRegisterEmailCode(JsonRequestBody.jsonBodyFromMap(params))
+        ((AccountApi) AppHelpers.serviceWithLoading(emailInfoLiveData, AccountApi.class)).sendRegisterEmailCode(JsonRequestBody.jsonBodyFromMap(params))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RegisterCallback(this, 5));
     }
@@ -193,7 +193,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         if (!UserSession.instance.isLoggedIn()) {
             return;
         }
-        ((AccountBindingApi) b_2.j(userInfoLiveData, AccountBindingApi.class)).closeEmailBindingWindow()
+        ((AccountBindingApi) AppHelpers.serviceWithLoading(userInfoLiveData, AccountBindingApi.class)).closeEmailBindingWindow()
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(createObserver(userInfoLiveData));
     }
@@ -206,7 +206,7 @@ public class RegisterViewModel extends CountDownTimeViewModel {
         if (!UserSession.instance.isLoggedIn()) {
             return;
         }
-        ((AccountBindingApi) b_2.j(userInfoLiveData, AccountBindingApi.class)).closeSmsWindow()
+        ((AccountBindingApi) AppHelpers.serviceWithLoading(userInfoLiveData, AccountBindingApi.class)).closeSmsWindow()
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(createObserver(userInfoLiveData));
     }

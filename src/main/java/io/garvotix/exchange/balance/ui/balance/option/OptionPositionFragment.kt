@@ -52,7 +52,7 @@ class OptionPositionFragment : BaseFragment() {
                 // rethrown unchecked.
                 throw RuntimeException(e)
             }
-            (androidx.room.b_2.j(viewModel.optionsState, WalletApi::class.java) as WalletApi)
+            (androidx.room.AppHelpers.serviceWithLoading(viewModel.optionsState, WalletApi::class.java) as WalletApi)
                     .requestOptionPositions(JsonRequestBody.create(request.toString()))
                     .compose(RxSchedulersHelper.ObsOptionsHttpResultWithMain())
                     .subscribe(BalanceOptionsObserver(viewModel))

@@ -39,7 +39,7 @@ public final class BalanceCallback extends BaseObserver {
         switch (mode) {
             case 0:
                 super.onFailure(code, message);
-                androidx.room.b_2.u(code, message, viewModel.assetResponse);
+                androidx.room.AppHelpers.postError(code, message, viewModel.assetResponse);
                 break;
 
             case 1:

@@ -100,7 +100,7 @@ public class BalanceViewModel extends AutoDisposViewModel {
         final UserSession userSession = UserSession.instance;
         if (userSession.isLoggedIn() && userSession.getUser().chainDreamMiningUser) {
             final MutableLiveData state = dreamMiningStatus;
-            ((WalletApi) androidx.room.b_2.j(state, WalletApi.class))
+            ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(state, WalletApi.class))
                 .getChainDreamMiningBalance()
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .doOnNext(new ActionConsumer(this, 8))
@@ -134,7 +134,7 @@ public class BalanceViewModel extends AutoDisposViewModel {
      */
     public final void loadAssetList() {
         final MutableLiveData state = assetList;
-        ((WalletApi) androidx.room.b_2.j(state, WalletApi.class))
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(state, WalletApi.class))
             .getSpotBalances(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(state));

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.balance.ui.balance.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.WalletApi
 import app.cache.ConfigCacheRegistry
 import app.http.RetrofitFactory
@@ -28,7 +28,7 @@ class FuturesBalanceViewModel : AutoDisposViewModel() {
     val allPosition = futuresPosition
 
     fun loadFuturesCollateral() {
-        val call = b_2.j(
+        val call = AppHelpers.serviceWithLoading(
             futuresCollateral,
             WalletApi::class.java
         ).getFuturesCollateral()

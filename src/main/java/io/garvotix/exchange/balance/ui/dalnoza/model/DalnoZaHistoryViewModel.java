@@ -25,7 +25,7 @@ public class DalnoZaHistoryViewModel extends AutoDisposViewModel {
     public void loadHistory(int page, int pageSize, boolean refresh) {
         if (!UserSession.instance.isLoggedIn()) return;
         dalnoZaHistory.setValue(new PagedResult(refresh, page > 1));
-        androidx.room.b_2.j(null, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(null, WalletApi.class)
                 .getSmallAssetsHistory(page, pageSize)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

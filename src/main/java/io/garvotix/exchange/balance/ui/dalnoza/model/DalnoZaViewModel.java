@@ -27,7 +27,7 @@ public class DalnoZaViewModel extends AutoDisposViewModel {
 
     public void loadSmallAssets() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(smallAssetLiveData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(smallAssetLiveData, WalletApi.class)
                 .getSmallAssets()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -36,7 +36,7 @@ public class DalnoZaViewModel extends AutoDisposViewModel {
 
     /** The platform token's BTC price, shown in the tips. */
     public void loadRate() {
-        androidx.room.b_2.j(null, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(null, WalletApi.class)
                 .getRates()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

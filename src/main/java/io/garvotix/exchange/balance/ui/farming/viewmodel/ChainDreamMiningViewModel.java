@@ -53,14 +53,14 @@ public class ChainDreamMiningViewModel extends AutoDisposViewModel {
 
     public void loadFeeCurrent() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(feeCurrentResult, ChainMiningApi.class).getFeeCurrent()
+        androidx.room.AppHelpers.serviceWithLoading(feeCurrentResult, ChainMiningApi.class).getFeeCurrent()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(feeCurrentResult));
     }
 
     public void loadChainList() {
-        androidx.room.b_2.j(chainListLiveData, ChainMiningApi.class).getMiningAssets()
+        androidx.room.AppHelpers.serviceWithLoading(chainListLiveData, ChainMiningApi.class).getMiningAssets()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(chainListLiveData));
@@ -72,7 +72,7 @@ public class ChainDreamMiningViewModel extends AutoDisposViewModel {
         HashMap<String, String> params = new HashMap<>();
         params.put("payingAsset", payingAsset);
         params.put("amount", amount);
-        androidx.room.b_2.j(quoteLiveData, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(quoteLiveData, WalletApi.class)
                 .getChainDreamFeeQuote(JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -99,7 +99,7 @@ public class ChainDreamMiningViewModel extends AutoDisposViewModel {
     }
 
     public void loadAddress(String asset) {
-        androidx.room.b_2.j(addressLiveData, ChainMiningApi.class).getMiningAddress(asset)
+        androidx.room.AppHelpers.serviceWithLoading(addressLiveData, ChainMiningApi.class).getMiningAddress(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(addressLiveData));
@@ -116,7 +116,7 @@ public class ChainDreamMiningViewModel extends AutoDisposViewModel {
     /** Payments made toward the bill. */
     public void loadPayments(String asset, int page, boolean refresh) {
         listLiveData.setValue(new PagedResult(refresh, page > 1));
-        androidx.room.b_2.j(null, ChainMiningApi.class).getMiningPayments(pageParams(asset, page))
+        androidx.room.AppHelpers.serviceWithLoading(null, ChainMiningApi.class).getMiningPayments(pageParams(asset, page))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new MiningListObserver(this, refresh, page));
     }
@@ -124,7 +124,7 @@ public class ChainDreamMiningViewModel extends AutoDisposViewModel {
     /** Monthly electricity bills. */
     public void loadFees(String asset, int page, boolean refresh) {
         detailLiveData.setValue(new PagedResult(refresh, page > 1));
-        androidx.room.b_2.j(null, ChainMiningApi.class).getMiningFees(pageParams(asset, page))
+        androidx.room.AppHelpers.serviceWithLoading(null, ChainMiningApi.class).getMiningFees(pageParams(asset, page))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new MiningDetailObserver(this, refresh, page));
     }
@@ -132,7 +132,7 @@ public class ChainDreamMiningViewModel extends AutoDisposViewModel {
     /** Deposits and withdrawals of the mining wallet. */
     public void loadTransactions(int page, boolean refresh) {
         historyLiveData.setValue(new PagedResult(refresh, page > 1));
-        androidx.room.b_2.j(null, ChainMiningApi.class).getMiningTransactions(pageParams(null, page))
+        androidx.room.AppHelpers.serviceWithLoading(null, ChainMiningApi.class).getMiningTransactions(pageParams(null, page))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new MiningHistoryObserver(this, refresh, page));
     }

@@ -2,7 +2,7 @@ package io.garvotix.exchange.balance.ui.future.adapter;
 
 import android.text.TextUtils;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +40,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
       // Modes containing "hedge" get only a direction. All other modes also get the leverage, e.g.
       // "…- <long label>- 10X".
       if (positionMode.toLowerCase(Locale.ROOT).contains("hedge")) {
-        StringBuilder positionModeLabel = new StringBuilder(b_2.g().getDisplayName(item.getSymbol()));
+        StringBuilder positionModeLabel = new StringBuilder(AppHelpers.getFuturesConfig().getDisplayName(item.getSymbol()));
         // Only an exact "hedgel" (any case) counts as long. Any other hedge mode is labelled
         // short.
         if (positionMode.equalsIgnoreCase("hedgel")) {
@@ -50,7 +50,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
         }
         helper.setText(R.id.tv_symbol, positionModeLabel.toString());
       } else {
-        StringBuilder positionModeLabel = new StringBuilder(b_2.g().getDisplayName(item.getSymbol()));
+        StringBuilder positionModeLabel = new StringBuilder(AppHelpers.getFuturesConfig().getDisplayName(item.getSymbol()));
         // Only "multil" is long here. Any other non-hedge mode falls to short.
         if (positionMode.equalsIgnoreCase("multil")) {
           positionModeLabel.append("- " + getContext().getString(R.string.app_share_more));
@@ -61,7 +61,7 @@ public class FundingPaymentAdapter extends BaseQuickAdapter<FundingRates.Funding
         helper.setText(R.id.tv_symbol, positionModeLabel.toString());
       }
     } else {
-      helper.setText(R.id.tv_symbol, b_2.g().getDisplayName(item.getSymbol()));
+      helper.setText(R.id.tv_symbol, AppHelpers.getFuturesConfig().getDisplayName(item.getSymbol()));
     }
 
     helper.setText(R.id.tv_time, dateFormat.format(item.getTimestamp()));

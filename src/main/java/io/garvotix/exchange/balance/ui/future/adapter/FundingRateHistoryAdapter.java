@@ -1,6 +1,6 @@
 package io.garvotix.exchange.balance.ui.future.adapter;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ public class FundingRateHistoryAdapter extends BaseQuickAdapter<FundingRates.Fun
 
   @Override
   protected void convert(BaseViewHolder helper, FundingRates.FundingRate item) {
-    helper.setText(R.id.tv_symbol, b_2.g().getDisplayName(item.getSymbol()));
+    helper.setText(R.id.tv_symbol, AppHelpers.getFuturesConfig().getDisplayName(item.getSymbol()));
     helper.setText(R.id.tv_time, dateFormat.format(item.getTimestamp()));
     // The fraction is shown as a percent at 3 decimals, half-up, with zeros kept. For example,
     // 0.0001 shows as "0.010%" and 0.00012345 shows as "0.012%".

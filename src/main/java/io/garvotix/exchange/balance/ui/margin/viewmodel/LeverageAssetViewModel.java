@@ -27,7 +27,7 @@ public class LeverageAssetViewModel extends AutoDisposViewModel {
 
     public void loadRisk(String symbol) {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(q, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(q, WalletApi.class)
                 .getMarginRisk(UserSession.getAccountGroupId(), symbol)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -36,7 +36,7 @@ public class LeverageAssetViewModel extends AutoDisposViewModel {
 
     public void loadAssets() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(r, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(r, WalletApi.class)
                 .getMarginAssets(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

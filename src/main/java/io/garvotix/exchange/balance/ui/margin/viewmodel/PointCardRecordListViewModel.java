@@ -17,7 +17,7 @@ public class PointCardRecordListViewModel extends AutoDisposViewModel {
     public void loadRecords(int page, int pageSize, boolean refresh) {
         if (!UserSession.instance.isLoggedIn()) return;
         pointCardRecords.setValue(new PagedResult<>(refresh, page > 1));
-        androidx.room.b_2.j(null, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(null, WalletApi.class)
                 .getPrepaidInterestCardHistory(page, pageSize)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -23,7 +23,7 @@ public class PointCardViewModel extends AutoDisposViewModel {
     public final MutableLiveData<LoadResult<String>> purchaseResult = s;
 
     public void loadCard() {
-        androidx.room.b_2.j(q, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(q, WalletApi.class)
                 .getPrepaidInterestCardInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -32,7 +32,7 @@ public class PointCardViewModel extends AutoDisposViewModel {
 
     public void loadBalance() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(r, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(r, WalletApi.class)
                 .getPlatformTokenInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -266,7 +266,7 @@ public class DepositCoinFragment extends BaseFragment {
         // IO scheduler, and its result is handed to the view model's consumer.
         DepositCoinViewModel model = viewModel;
         // 请求接口，结果交给 ViewModel 处理
-        ((WalletApi) androidx.room.b_2.j(model.depositWithdrawTipsLiveData, WalletApi.class)).getDepositWithdrawTips()
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(model.depositWithdrawTipsLiveData, WalletApi.class)).getDepositWithdrawTips()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(model.createObserver(model.depositWithdrawTipsLiveData));

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.google.android.material.color.utilities.i_2;
 
@@ -40,7 +40,7 @@ public class CoinListViewModel extends AutoDisposViewModel {
      * on the main thread. Both requests read the account group id at call time.
      */
     public final void loadCoinList(CoinListActivity.FromPage page) {
-        ((WalletApi) b_2.j(coinListData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(coinListData, WalletApi.class))
                 .getAssetsWithRank(UserSession.getAccountGroupId())
                 .subscribeOn(Schedulers.io())
                 .zipWith(RetrofitFactory.create(WalletApi.class)

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.WalletApi;
 import app.http.RetrofitFactory;
@@ -37,7 +37,7 @@ public class WithdrawAddressViewModel extends AuthCountDownTimerViewModel {
      */
     public final void fetchAddresses() {
         MutableLiveData mutableLiveData = addressLiveData;
-        ((WalletApi) b_2.j(mutableLiveData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(mutableLiveData, WalletApi.class))
                 .getWithdrawAddressList()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -50,7 +50,7 @@ public class WithdrawAddressViewModel extends AuthCountDownTimerViewModel {
      */
     public final void verifyAddress(String asset) {
         MutableLiveData mutableLiveData = verifyLiveData;
-        ((WalletApi) b_2.j(mutableLiveData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(mutableLiveData, WalletApi.class))
                 .getWithdrawAddresses(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.WalletApi;
 import app.wallet.callback.WithdrawCallback;
@@ -63,7 +63,7 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * prepared against verifyCodeData.
      */
     public final void requestWithdrawInfo(String asset) {
-        ((WalletApi) b_2.j(verifyCodeData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(verifyCodeData, WalletApi.class))
                 .getWithdrawInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -79,7 +79,7 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
         if (addressData == null) {
             addressData = new MutableLiveData<>();
         }
-        ((WalletApi) b_2.j(addressData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(addressData, WalletApi.class))
                 .getAssetsWithRank(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -93,7 +93,7 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * feeDetailData.
      */
     public final void requestSyntheticInfo(String asset) {
-        ((WalletApi) b_2.j(feeDetailData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(feeDetailData, WalletApi.class))
                 .getSyntheticWalletInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

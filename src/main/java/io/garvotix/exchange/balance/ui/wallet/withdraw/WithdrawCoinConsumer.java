@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -182,7 +182,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                     String oneIdText = charSequence.toString();
                     String chainManagerId = withdrawCoinFragment.selectedChain.getOneIdInfo().getChainManagerId();
                     MutableLiveData mutableLiveData = withdrawViewModel.oneIdAddressData;
-                    ((WalletApi) b_2.j(mutableLiveData, WalletApi.class)).verifyOneId(oneIdText, chainManagerId).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(withdrawViewModel.createObserver(mutableLiveData));
+                    ((WalletApi) AppHelpers.serviceWithLoading(mutableLiveData, WalletApi.class)).verifyOneId(oneIdText, chainManagerId).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(withdrawViewModel.createObserver(mutableLiveData));
                 }
                 if (withdrawCoinFragment.selectedChain != null && withdrawCoinFragment.selectedChain.getSpaceIdInfo() != null && Pattern.compile(withdrawCoinFragment.selectedChain.getSpaceIdInfo().getRegexv2()).matcher(charSequence.toString()).matches()) {
                     spaceIdMatches = true;
@@ -191,7 +191,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                     WithdrawViewModel withdrawViewModel = withdrawCoinFragment.withdrawViewModel;
                     String tld = withdrawCoinFragment.selectedChain.getSpaceIdInfo().getTld();
                     String spaceIdText = charSequence.toString();
-                    ((WalletApi) b_2.j(withdrawViewModel.spaceIdAddressData, WalletApi.class)).getSpaceIdAddress(tld, spaceIdText).compose(RxSchedulersHelper.io_main()).subscribe(new WithdrawCallback(withdrawViewModel, 6));
+                    ((WalletApi) AppHelpers.serviceWithLoading(withdrawViewModel.spaceIdAddressData, WalletApi.class)).getSpaceIdAddress(tld, spaceIdText).compose(RxSchedulersHelper.io_main()).subscribe(new WithdrawCallback(withdrawViewModel, 6));
                 }
                 if (spaceIdMatches || oneIdMatches) {
                     return;

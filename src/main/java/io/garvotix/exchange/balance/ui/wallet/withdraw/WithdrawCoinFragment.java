@@ -188,11 +188,11 @@ public class WithdrawCoinFragment extends BaseFragment {
         // SpaceID and OneID support lists are fetched here into the shared view model.
         // bindWithdrawInfo attaches only the entries already present when it runs.
         MutableLiveData spaceIdData = spaceIdViewModel.spaceIdSupportData;
-        ((WalletApi) androidx.room.b_2.j(spaceIdData, WalletApi.class)).getSpaceIdSupportList().compose(RxSchedulersHelper.io_main())
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(spaceIdData, WalletApi.class)).getSpaceIdSupportList().compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(spaceIdViewModel.createObserver(spaceIdData));
         WithdrawViewModel oneIdViewModel = withdrawViewModel;
         MutableLiveData oneIdData = oneIdViewModel.oneIdSupportData;
-        ((WalletApi) androidx.room.b_2.j(oneIdData, WalletApi.class)).getOneIdSupportList().compose(RxSchedulersHelper.io_main())
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(oneIdData, WalletApi.class)).getOneIdSupportList().compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(oneIdViewModel.createObserver(oneIdData));
 
         // MNFT alone gets the info button, the extra tip and a fee popup, matching its extra
@@ -743,7 +743,7 @@ public class WithdrawCoinFragment extends BaseFragment {
                                                                                                                                                                     // creation. updateConfirmState uses them when they
                                                                                                                                                                     // arrive.
                                                                                                                                                                     WithdrawViewModel tipsViewModel = withdrawViewModel;
-                                                                                                                                                                    ((WalletApi) androidx.room.b_2.j(tipsViewModel.withdrawTipsData, WalletApi.class))
+                                                                                                                                                                    ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(tipsViewModel.withdrawTipsData, WalletApi.class))
                                                                                                                                                                             .getDepositWithdrawTips()
                                                                                                                                                                             .compose(RxSchedulersHelper.io_main())
                                                                                                                                                                             .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell.preview.buy
 
 import android.util.Log
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.CheckoutApi
 import com.checkout.android_sdk.CheckoutAPIClient
 import com.checkout.android_sdk.Response.GooglePayTokenisationFail
@@ -41,7 +41,7 @@ class GooglePayTokenListener(private val fragment: BuyCryptoPreviewFragment) :
             )
         )
         // The same add-card LiveData passed here also receives the response below.
-        val api = b_2.j(checkoutViewModel.checkoutAddCardLiveData, CheckoutApi::class.java) as CheckoutApi
+        val api = AppHelpers.serviceWithLoading(checkoutViewModel.checkoutAddCardLiveData, CheckoutApi::class.java) as CheckoutApi
         // This throws if create returned null. The response is delivered to the add-card LiveData
         // through the view model's observer.
         api.createCheckoutInstruments(requestBody!!)

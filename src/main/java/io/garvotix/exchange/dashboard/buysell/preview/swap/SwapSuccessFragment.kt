@@ -96,11 +96,11 @@ class SwapSuccessFragment : BaseFragment() {
                         )
                         subBinding.tvCryptoAssetCodeName.text = it.assetName
                         subBinding.tvCryptoAssetCode.text = it.assetCode
-                        val spot = androidx.room.b_2.h()
+                        val spot = androidx.room.AppHelpers.getSpotConfig()
                         // RoundingMode.DOWN keeps the shown amount from rounding above the
                         // available amount.
                         val availableAmountStr = "${
-                            androidx.room.b_2.r(
+                            androidx.room.AppHelpers.formatDecimal(
                                 BigDecimal(it.cashAccount.availableAmount),
                                 spot.getAssetScale(it.assetCode),
                                 RoundingMode.DOWN

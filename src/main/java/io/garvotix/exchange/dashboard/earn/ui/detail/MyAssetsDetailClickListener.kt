@@ -142,7 +142,7 @@ class MyAssetsDetailClickListener(private val activity: MyAssetsDetailActivity, 
                         // The APR follows the switch state, not the server, so it can differ from
                         // the saved setting when the request was skipped or failed.
                         val estAprValue: Double = myAssetsProduct.getRealApy(calculateApr, activity.binding.switchCompound.isChecked)
-                        val estTips = androidx.room.b_2.o(
+                        val estTips = androidx.room.AppHelpers.joinFive(
                             it.productName, " - ", DecimalUtil.formatEstAprValue(estAprValue), " ",
                             activity.getString(R.string.app_earn_compound_est_apr)
                         )

@@ -122,7 +122,7 @@ class CheckoutOrderRecordsFragment : BaseFragment(), SortMenuCallback {
             }
         })
         val cardListLiveData = checkoutViewModel.cardListLiveData
-        (androidx.room.b_2.j(cardListLiveData, CheckoutApi::class.java) as CheckoutApi)
+        (androidx.room.AppHelpers.serviceWithLoading(cardListLiveData, CheckoutApi::class.java) as CheckoutApi)
             .getCheckoutCurrencyList()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext(ActionConsumer(checkoutViewModel, 27))

@@ -2,7 +2,7 @@ package io.garvotix.exchange.home.ui.conversion.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -28,9 +28,9 @@ data class ConversionConvert(
 
     // 计算BUY Price
     fun buyPrice(): BigDecimal {
-        // The quotient's scale comes from b_2.h().j for payingAsset, and digits past it are
+        // The quotient's scale comes from AppHelpers.getSpotConfig().j for payingAsset, and digits past it are
         // truncated, never rounded up.
-        val decimal = b_2.h().getAssetScale(payingAsset)
+        val decimal = AppHelpers.getSpotConfig().getAssetScale(payingAsset)
         // Throws NumberFormatException on non-numeric quantities and ArithmeticException when
         // receivingQty is zero. Example: 1.234567 / 100.00 at scale 4 gives 0.0123.
         return BigDecimal(payingQty).divide(BigDecimal(receivingQty), decimal, RoundingMode.DOWN)
@@ -48,7 +48,7 @@ data class ConversionConvert(
     // 计算Sell Price
     fun sellPrice(): BigDecimal {
         // Inverse of buyPrice, scaled by receivingAsset and also truncated.
-        val decimal = b_2.h().getAssetScale(receivingAsset)
+        val decimal = AppHelpers.getSpotConfig().getAssetScale(receivingAsset)
         return BigDecimal(receivingQty).divide(BigDecimal(payingQty), decimal, RoundingMode.DOWN)
     }
 

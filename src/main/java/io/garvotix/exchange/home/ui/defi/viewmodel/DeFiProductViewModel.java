@@ -37,7 +37,7 @@ public class DeFiProductViewModel extends AutoDisposViewModel {
     }
 
     public final void loadDetail(String id){
-        DefiApi defiApi = (DefiApi) androidx.room.b_2.j(detailData, DefiApi.class);
+        DefiApi defiApi = (DefiApi) androidx.room.AppHelpers.serviceWithLoading(detailData, DefiApi.class);
 
         defiApi.getDefiDetail(id)
                 .compose(RxSchedulersHelper.io_main())
@@ -77,7 +77,7 @@ public class DeFiProductViewModel extends AutoDisposViewModel {
     }
 
     public final void loadBonus() {
-        androidx.room.b_2.j(bonusData, app.api.MainApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(bonusData, app.api.MainApi.class)
                 .getEarnBonusList(io.garvotix.library.core.language.LanguageUtil.getLanguageCode())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

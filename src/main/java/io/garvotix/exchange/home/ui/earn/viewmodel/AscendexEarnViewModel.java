@@ -22,7 +22,7 @@ public class AscendexEarnViewModel extends AutoDisposViewModel {
     public final MutableLiveData<LoadResult<List<ActivityEventBonusEntity>>> earnProductData = new MutableLiveData<>();
 
     public void loadProducts() {
-        androidx.room.b_2.j(productsData, MainApi.class).getInvestmentProducts()
+        androidx.room.AppHelpers.serviceWithLoading(productsData, MainApi.class).getInvestmentProducts()
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .map(new ResultMapper(this, 2))
                 .compose(RxSchedulersHelper.io_main())
@@ -30,7 +30,7 @@ public class AscendexEarnViewModel extends AutoDisposViewModel {
     }
 
     public void loadActivityBonus() {
-        androidx.room.b_2.j(null, MainApi.class).getEarnBonusList(LanguageUtil.getLanguageCode())
+        androidx.room.AppHelpers.serviceWithLoading(null, MainApi.class).getEarnBonusList(LanguageUtil.getLanguageCode())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(earnProductData));

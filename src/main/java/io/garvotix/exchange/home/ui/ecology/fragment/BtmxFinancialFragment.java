@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.analytics.AnalyticsTracker;
 import app.api.StakingApi;
@@ -225,7 +225,7 @@ public class BtmxFinancialFragment extends BaseFragment implements View.OnClickL
             // The observer is built on the same rewardHistoryLiveData that onViewCreated observes,
             // so results reach that FinancialObserver.
             MutableLiveData liveData = viewModel.rewardHistoryLiveData;
-            ((StakingApi) b_2.j(liveData, StakingApi.class)).getRewardHistory("ASD", 1, 10)
+            ((StakingApi) AppHelpers.serviceWithLoading(liveData, StakingApi.class)).getRewardHistory("ASD", 1, 10)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(viewModel.createObserver(liveData));

@@ -39,7 +39,7 @@ public class EcologyMiningViewModel extends AutoDisposViewModel {
     public final MutableLiveData<PagedResult> financialHistoryLiveData = new MutableLiveData<>();
 
     public void loadMiningInfo() {
-        androidx.room.b_2.j(miningInfoLiveData, MainApi.class).getMiningOverview()
+        androidx.room.AppHelpers.serviceWithLoading(miningInfoLiveData, MainApi.class).getMiningOverview()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(miningInfoLiveData));
@@ -49,7 +49,7 @@ public class EcologyMiningViewModel extends AutoDisposViewModel {
     public void setOutputOption(String option) {
         HashMap<String, String> params = new HashMap<>();
         params.put("option", option);
-        androidx.room.b_2.j(outputOptionLiveData, MainApi.class).setMiningVaultOption(JsonRequestBody.jsonBodyFromHashMap(params))
+        androidx.room.AppHelpers.serviceWithLoading(outputOptionLiveData, MainApi.class).setMiningVaultOption(JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io_main())
                 .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(outputOptionLiveData));
@@ -57,7 +57,7 @@ public class EcologyMiningViewModel extends AutoDisposViewModel {
 
     public void loadUser() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(userLiveData, MainApi.class).getUserInfo(new HashMap<>())
+        androidx.room.AppHelpers.serviceWithLoading(userLiveData, MainApi.class).getUserInfo(new HashMap<>())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(userLiveData));
@@ -66,14 +66,14 @@ public class EcologyMiningViewModel extends AutoDisposViewModel {
     /** The private placement token balance, with its pending release. */
     public void loadBmxAsset() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.b_2.j(bmxAssetLiveData, WalletApi.class).getPlatformTokenInfo()
+        androidx.room.AppHelpers.serviceWithLoading(bmxAssetLiveData, WalletApi.class).getPlatformTokenInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(bmxAssetLiveData));
     }
 
     public void loadTokenDestroy() {
-        androidx.room.b_2.j(tokenDestroyLiveData, MainApi.class).getPermLockupHistory()
+        androidx.room.AppHelpers.serviceWithLoading(tokenDestroyLiveData, MainApi.class).getPermLockupHistory()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(tokenDestroyLiveData));
@@ -85,19 +85,19 @@ public class EcologyMiningViewModel extends AutoDisposViewModel {
         PagedResult loading = new PagedResult(refresh, page > 1);
         if (kind == 0) {
             miningPageLiveData.setValue(loading);
-            androidx.room.b_2.j(null, MainApi.class).getExpensesRecords(page, PAGE_SIZE)
+            androidx.room.AppHelpers.serviceWithLoading(null, MainApi.class).getExpensesRecords(page, PAGE_SIZE)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(new EcologyMiningCallback(this, refresh, page, 0));
         } else if (kind == 1) {
             miningRecordPageLiveData.setValue(loading);
-            androidx.room.b_2.j(null, MainApi.class).getBonusHistory(page, PAGE_SIZE)
+            androidx.room.AppHelpers.serviceWithLoading(null, MainApi.class).getBonusHistory(page, PAGE_SIZE)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(new EcologyMiningCallback(this, refresh, page, 1));
         } else {
             financialHistoryLiveData.setValue(loading);
-            androidx.room.b_2.j(null, BoostApi.class).getMiningReleaseHistory(page, PAGE_SIZE)
+            androidx.room.AppHelpers.serviceWithLoading(null, BoostApi.class).getMiningReleaseHistory(page, PAGE_SIZE)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(new EcologyMiningCallback(this, refresh, page, 2));

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,7 +37,7 @@ class PriceCashAndMarginNotificationListAdapter(
             tTv.text = SpannableStringUtil.applyUSDTStyle(tTv.context!!, item.assetName, 10)
         } else {
             val nameCode =
-                b_2.g().getDisplayName(item.assetName)
+                AppHelpers.getFuturesConfig().getDisplayName(item.assetName)
             tTv.text = tTv.resources.getString(R.string.app_noti_detail_futures_perp, nameCode)
         }
         val alertCountTv = holder.getView<TextView>(R.id.tv_alert_count)
@@ -90,10 +90,10 @@ class PriceCashAndMarginNotificationListAdapter(
         // For futures, the scale comes from the contract, which must exist for assetName.
         val priceScale = if (isFutures) {
             val mContractBean =
-                b_2.g().getProductFutures(assetName)!!
+                AppHelpers.getFuturesConfig().getProductFutures(assetName)!!
             mContractBean.priceScale
         } else {
-            b_2.h().getPriceScale(assetName)
+            AppHelpers.getSpotConfig().getPriceScale(assetName)
         }
         val childAdapter =
             PriceNotificationChildListAdapter(priceScale, null)

@@ -3,7 +3,7 @@ package io.garvotix.exchange.kline.ui.pricenoti.adapter
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,7 +37,7 @@ class PriceNotificationChildListAdapter(
         when (item.alertType) {
             "1" -> {
                 des = "${context.getString(R.string.app_noti_alert_type_price_up_to)} ${
-                    b_2.r(
+                    AppHelpers.formatDecimal(
                         BigDecimal.valueOf(item.expectPrice),
                         priceScale,
                         RoundingMode.DOWN
@@ -46,7 +46,7 @@ class PriceNotificationChildListAdapter(
             }
             "2" -> {
                 des = "${context.getString(R.string.app_noti_alert_type_price_down_to)} ${
-                    b_2.r(
+                    AppHelpers.formatDecimal(
                         BigDecimal.valueOf(item.expectPrice),
                         priceScale,
                         RoundingMode.DOWN
@@ -58,23 +58,23 @@ class PriceNotificationChildListAdapter(
                 // The format takes the percentage string first and the target price second.
                 des = context.getString(R.string.app_noti_alert_type_rises_up_to).format(
                     "${
-                        b_2.r(
+                        AppHelpers.formatDecimal(
                             DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
                             2,
                             RoundingMode.DOWN
                         )
-                    }%", b_2.r(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
+                    }%", AppHelpers.formatDecimal(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
                 )
             }
             "4" -> {
                 des = context.getString(R.string.app_noti_alert_type_rises_down_to).format(
                     "${
-                        b_2.r(
+                        AppHelpers.formatDecimal(
                             DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
                             2,
                             RoundingMode.DOWN
                         )
-                    }%", b_2.r(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
+                    }%", AppHelpers.formatDecimal(BigDecimal.valueOf(item.expectPrice), priceScale, RoundingMode.DOWN)
                 )
                 iconId = R.mipmap.ic_noti_price_down
             }
@@ -83,7 +83,7 @@ class PriceNotificationChildListAdapter(
                 // with RoundingMode.DOWN and suffixed with "%".
                 des =
                     "${context.getString(R.string.app_noti_alert_type_h24_increase)} ${
-                        b_2.r(
+                        AppHelpers.formatDecimal(
                             DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
                             2,
                             RoundingMode.DOWN
@@ -93,7 +93,7 @@ class PriceNotificationChildListAdapter(
             "6" -> {
                 des =
                     "${context.getString(R.string.app_noti_alert_type_h24_decrease)} ${
-                        b_2.r(
+                        AppHelpers.formatDecimal(
                             DecimalUtil.mulForBigDecimal(item.percentage.toString(), "100"),
                             2,
                             RoundingMode.DOWN

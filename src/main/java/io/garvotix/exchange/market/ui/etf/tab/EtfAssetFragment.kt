@@ -103,7 +103,7 @@ class EtfAssetFragment : BaseFragment() {
         if(UserSession.instance.isLoggedIn){
             // io_main delivers the result on the main thread, and createObserver pushes it into
             // the same LiveData observed in onViewCreated.
-            androidx.room.b_2.j(liveData, WalletApi::class.java)
+            androidx.room.AppHelpers.serviceWithLoading(liveData, WalletApi::class.java)
                 .getSpotBalances(
                     UserSession.getAccountGroupId()
                 )

@@ -21,14 +21,14 @@ class EtfMarketAdapter() :
         holder.setText(R.id.tv_h24, item.h24.toString() + "%")
         // logo
         Glide.with(holder.itemView)
-            .load(androidx.room.b_2.h().getProduct(item.s)?.logUrl)
+            .load(androidx.room.AppHelpers.getSpotConfig().getProduct(item.s)?.logUrl)
             .placeholder(R.mipmap.asset_loading_img)
             .error(R.mipmap.asset_loading_img)
             .into(holder.getView<ImageView>(R.id.iv_icon))
 
         val mbtInfo = holder.getView<MaterialButton>(R.id.mbt_info)
         // With no product for the symbol, the button text and colours are not set in this bind.
-        androidx.room.b_2.h().getProduct(item.s)?.run {
+        androidx.room.AppHelpers.getSpotConfig().getProduct(item.s)?.run {
             mbtInfo.text = this.etfFullName
             // Only etfType "Long", in any letter case, gets green. Every other value gets red.
             if (this.etfType.equals("Long", true)){

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.draw.margin.fav;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -27,7 +27,7 @@ public class FavoriteMarginDrawFragment extends CashFavoriteDrawFragment {
     public final void onReceiveData(List data) {
         ArrayList<MarketDataUIEntity> arrayList = new ArrayList<>();
         for (MarketDataUIEntity entity : (List<MarketDataUIEntity>) data) {
-            if (b_2.h().isMarginTradable(entity.getS())) {
+            if (AppHelpers.getSpotConfig().isMarginTradable(entity.getS())) {
                 arrayList.add(entity);
             }
         }

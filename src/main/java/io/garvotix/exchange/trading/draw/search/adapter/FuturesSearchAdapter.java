@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.draw.search.adapter;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,7 +12,7 @@ import io.garvotix.exchange.utils.DecimalUtil;
 import app.auth.session.UserSession;
 
 /**
- * Rows for futures and lead-order symbols. The name comes from b_2.g().f on the full symbol, and
+ * Rows for futures and lead-order symbols. The name comes from AppHelpers.getFuturesConfig().f on the full symbol, and
  * no quote text is set.
  */
 public class FuturesSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, BaseViewHolder> {
@@ -25,7 +25,7 @@ public class FuturesSearchAdapter extends BaseQuickAdapter<MarketDataUIEntity, B
 
     @Override
     public final void convert(BaseViewHolder helper, MarketDataUIEntity item) {
-        helper.setText(R.id.nav_tv, b_2.g().getDisplayName(item.getS()));
+        helper.setText(R.id.nav_tv, AppHelpers.getFuturesConfig().getDisplayName(item.getS()));
         helper.setVisible(R.id.iv_is_fav, UserSession.instance.isLoggedIn() && item.isAddFavorite);
         helper.setText(R.id.icon_volume, DecimalUtil.formatMarketVolume(item.getV(), item.getC()));
         // The price is written only once trading has started. Before that, both price and change

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.trading.ralvovo.trader.detail
 
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.RalvoVoApi
 import app.datetime.JsonRequestBody
 import io.garvotix.exchange.utils.RxSchedulersHelper
@@ -22,7 +22,7 @@ class VacancyReminderClickListener(val fragment: FollowVacancyReminderFragment, 
                     val viewModel = fragment.viewModel
                     val traderId = fragment.traderId
                     val liveData = viewModel.shareState
-                    val api = b_2.j(liveData, RalvoVoApi::class.java)
+                    val api = AppHelpers.serviceWithLoading(liveData, RalvoVoApi::class.java)
                     // The trader id is sent in a JSON body under the key "traderId".
                     val body: RequestBody = JsonRequestBody.createRequestBody(traderId, "traderId")
                     api.subscribeApplyRemind(body).compose(RxSchedulersHelper.io_main())
@@ -31,7 +31,7 @@ class VacancyReminderClickListener(val fragment: FollowVacancyReminderFragment, 
                     val viewModel = fragment.viewModel
                     val traderId = fragment.traderId
                     val liveData = viewModel.rankState
-                    val api = b_2.j(liveData, RalvoVoApi::class.java)
+                    val api = AppHelpers.serviceWithLoading(liveData, RalvoVoApi::class.java)
                     val body: RequestBody = JsonRequestBody.createRequestBody(traderId, "traderId")
                     api.deleteRemindSubscribe(body).compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(liveData))

@@ -42,7 +42,7 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
         if (!UserSession.instance.isLoggedIn) {
             return
         }
-        (androidx.room.b_2.j(followerConfig, RalvoVoApi::class.java) as RalvoVoApi)
+        (androidx.room.AppHelpers.serviceWithLoading(followerConfig, RalvoVoApi::class.java) as RalvoVoApi)
             .followerConfig
             .doOnNext {
                 // Runs before the scheduler switch, so the cache is updated before observers are
@@ -64,7 +64,7 @@ class TraderOrderListViewModel : AutoDisposViewModel() {
 
 
     fun loadTraderInfo(traderId: String?){
-        (androidx.room.b_2.j(traderInfo, RalvoVoApi::class.java) as RalvoVoApi).getTraderInfo(traderId)
+        (androidx.room.AppHelpers.serviceWithLoading(traderInfo, RalvoVoApi::class.java) as RalvoVoApi).getTraderInfo(traderId)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(traderInfo))
     }

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.balance.ui.future.FuturesToggleListener
 import io.garvotix.exchange.databinding.FmCalculatorClosePositionLayoutBinding
 import io.garvotix.exchange.utils.CashierInputFilter
@@ -50,7 +50,7 @@ class CalculatorClosePositionFragment : BaseCalculatorFragment() {
         val symbol = getCalculatorViewModel().selectedSymbol.value
         // With no selected symbol the labels, inputs and limits keep their previous state.
         if (symbol != null) {
-            val productFutures = b_2.i(symbol)
+            val productFutures = AppHelpers.getProductFutures(symbol)
             // If no product is found, the raw symbol is shown and the size field gets an empty
             // menu label.
             val displayName = productFutures?.displayName ?: symbol

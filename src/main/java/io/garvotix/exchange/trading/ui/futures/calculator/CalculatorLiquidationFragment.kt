@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.databinding.FmCalculatorLiquidationLayoutBinding
 import io.garvotix.exchange.utils.CashierInputFilter
@@ -46,7 +46,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
     override fun updateSymbolInfo() {
         var symbol = calculatorViewModel.selectedSymbol.value
         symbol?.let {
-            val productFutures = b_2.i(it)
+            val productFutures = AppHelpers.getProductFutures(it)
             val displayName = productFutures?.displayName
             // The product's display name replaces the raw symbol when one is found.
             if (displayName != null) symbol = displayName

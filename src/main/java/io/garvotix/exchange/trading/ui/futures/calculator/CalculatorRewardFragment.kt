@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import com.ascendex.exchange.R
 
@@ -46,7 +46,7 @@ class CalculatorRewardFragment : BaseCalculatorFragment() {
 
     override fun updateSymbolInfo() {
         calculatorViewModel.selectedSymbol.value?.let {
-            val futuresProduct = b_2.i(it)
+            val futuresProduct = AppHelpers.getProductFutures(it)
             binding.tvSymbol.text = futuresProduct?.displayName ?: it
             binding.inputOpenSize.setMenuText(futuresProduct?.baseAsset ?: "")
             // Fields are cleared on a symbol change because their values were entered in the

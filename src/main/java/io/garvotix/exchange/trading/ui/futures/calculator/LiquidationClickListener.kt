@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ui.futures.calculator
 
 import android.os.Bundle
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import android.support.v4.media.a_2
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
@@ -118,7 +118,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                             symbol2?.let {
                                 // Rounded to the fragment's price scale before thousands
                                 // separators are added.
-                                val strPrice = b_2.r(liquidationPrice, fragment.priceScale, HALF_UP)
+                                val strPrice = AppHelpers.formatDecimal(liquidationPrice, fragment.priceScale, HALF_UP)
                                 val result = a_2.C(DecimalUtil.formatThousands(strPrice), " USDT")
                                 fragment.binding.tvLiquidationPrice.setText(result)
                             }

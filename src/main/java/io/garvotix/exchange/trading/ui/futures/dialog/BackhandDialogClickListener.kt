@@ -47,7 +47,7 @@ class BackhandDialogClickListener(
                 // The response is delivered to `positionModeResult` through the view model's
                 // observer, not returned here.
                 val data = viewModel.positionModeResult
-                androidx.room.b_2.j(data, FuturesApi::class.java)
+                androidx.room.AppHelpers.serviceWithLoading(data, FuturesApi::class.java)
                     .placeReversingOrder(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createObserver(data))

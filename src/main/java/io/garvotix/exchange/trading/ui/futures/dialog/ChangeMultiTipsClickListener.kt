@@ -18,7 +18,7 @@ class ChangeMultiTipsClickListener(private val dialog: DialogChangeMultiTips, pr
             else -> {
                 val model = dialog.futureViewModel
                 val data = model.changeMultiModeResult
-                val api = androidx.room.b_2.j(data, FuturesApi::class.java) as FuturesApi
+                val api = androidx.room.AppHelpers.serviceWithLoading(data, FuturesApi::class.java) as FuturesApi
                 api.batchSwitchToCross(UserSession.getAccountGroupId())
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(model.createObserver(data))

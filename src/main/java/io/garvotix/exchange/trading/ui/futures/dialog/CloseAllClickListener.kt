@@ -1,7 +1,7 @@
 package io.garvotix.exchange.trading.ui.futures.dialog
 
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.FuturesApi
 import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFragment
@@ -54,7 +54,7 @@ class CloseAllClickListener(
                     params["toRalvoVoWithTraderId"] = traderId
                 }
                 val liveData = viewModel.closeResult
-                b_2.j(liveData, FuturesApi::class.java)
+                AppHelpers.serviceWithLoading(liveData, FuturesApi::class.java)
                     .closeAllPositions(UserSession.getAccountGroupId(), JsonRequestBody.create(params))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createObserver(liveData))

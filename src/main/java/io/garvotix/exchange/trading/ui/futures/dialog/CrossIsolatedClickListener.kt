@@ -67,7 +67,7 @@ class CrossIsolatedClickListener(private val dialog: DialogChangeCrossOrIsolated
                         params["isRalvoVo"] = isRalvoVo
                     }
                     val data = viewModel.changeMarginTypeResult
-                    val api = androidx.room.b_2.j(data, FuturesApi::class.java) as FuturesApi
+                    val api = androidx.room.AppHelpers.serviceWithLoading(data, FuturesApi::class.java) as FuturesApi
                     // The outcome arrives through changeMarginTypeResult via the observer. This
                     // branch does not dismiss the dialog.
                     api.changeMarginType(UserSession.getAccountGroupId(), JsonRequestBody.fromMap(params))

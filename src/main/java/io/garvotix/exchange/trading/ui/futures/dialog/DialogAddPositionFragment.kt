@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.base.viewmodel.loadmodel.DataStatus
@@ -64,7 +64,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
 
         // If no futures product is found, the defaults stay in place: a 3% markup and 4 quantity
         // decimals.
-        val product = b_2.g().getProductFutures(cons.symbol)
+        val product = AppHelpers.getFuturesConfig().getProductFutures(cons.symbol)
         product?.let {
             markupRate = it.marketOrderPriceMarkup.toDouble()
             qtyScale = it.lotSizeFilter.qtyScale
@@ -72,7 +72,7 @@ class DialogAddPositionFragment : BaseBottomSheetDialogFragment() {
 
         binding.tvAsset.text = cons.ba
 
-        val product2 = b_2.g().getProductFutures(cons.symbol)
+        val product2 = AppHelpers.getFuturesConfig().getProductFutures(cons.symbol)
         val edAmount: AppCompatEditText = binding.edAmount
         val precision = product2?.qtyScale ?: 4    //精度
         // With a scale of 0, the field only takes whole numbers. Otherwise the watcher limits

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.loadstate.LoadResult
 import toast.ToastUtils
 import com.ascendex.exchange.R
@@ -38,7 +38,7 @@ class DialogBackhandFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The "cons" argument is required; without it this cast throws.
         contracts = arguments?.getSerializable("cons") as Contracts
-        val displayName = b_2.g().getProductFutures(contracts!!.symbol)?.displayName
+        val displayName = AppHelpers.getFuturesConfig().getProductFutures(contracts!!.symbol)?.displayName
         binding.tvSymbol.text = displayName
         var type: String
         // A long position is closed and reopened short, and a short one the other way round.

@@ -97,7 +97,7 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
         hideLiquidationPrice = getArguments().getBoolean("hideLiquidationPrice");
         isFollower = getArguments().getBoolean("isFollower");
         traderId = getArguments().getString("toRalvoVoWithTraderId");
-        displaySymbol = androidx.room.b_2.g().getDisplayName(contracts.getSymbol());
+        displaySymbol = androidx.room.AppHelpers.getFuturesConfig().getDisplayName(contracts.getSymbol());
     }
 
     @Override

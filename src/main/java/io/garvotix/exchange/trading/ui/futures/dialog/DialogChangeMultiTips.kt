@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
@@ -51,7 +51,7 @@ class DialogChangeMultiTips : BaseBottomSheetDialogFragment() {
                     futureViewModel.getPosition()
                         ?.contracts
                         ?.filter { !it.isCross }
-                        ?.map { b_2.g().getDisplayName(it.symbol) }
+                        ?.map { AppHelpers.getFuturesConfig().getDisplayName(it.symbol) }
                         ?.distinct()
                         ?.forEach {
                             append("$it,")

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.cache.ConfigCacheRegistry
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
@@ -59,13 +59,13 @@ class DialogConfirmCloseAll : BaseBottomSheetDialogFragment() {
             if (side == "LONG") {
                 binding.tvTitle.text = getString(
                     R.string.futures_close_all_content_3,
-                    b_2.g().getDisplayName(symbol ?: ""),
+                    AppHelpers.getFuturesConfig().getDisplayName(symbol ?: ""),
                     arguments?.getString("leverage")
                 )
             } else {
                 binding.tvTitle.text = getString(
                     R.string.futures_close_all_content_4,
-                    b_2.g().getDisplayName(symbol ?: ""),
+                    AppHelpers.getFuturesConfig().getDisplayName(symbol ?: ""),
                     arguments?.getString("leverage")
                 )
             }

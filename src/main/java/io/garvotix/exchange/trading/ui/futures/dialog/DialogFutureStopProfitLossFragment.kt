@@ -784,7 +784,7 @@ class DialogFutureStopProfitLossFragment : BaseMaxHeightBottomDialogFragment() {
         // The "contract" argument is required. Without it this cast throws.
         contracts = arguments?.getSerializable("contract") as Contracts
         productFutures =
-            androidx.room.b_2.g().getProductFutures(contracts.symbol)
+            androidx.room.AppHelpers.getFuturesConfig().getProductFutures(contracts.symbol)
         // A missing flag means a normal order, not a follow order.
         isFollowOrder = (arguments?.getBoolean("isFollowOrder") ?: false)
 

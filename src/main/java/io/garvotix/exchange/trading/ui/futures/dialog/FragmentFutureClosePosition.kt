@@ -96,7 +96,7 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         super.onAttach(context)
         contract = arguments?.getSerializable("contract") as Contracts
         isMarket = arguments?.getBoolean("isMarket") ?: false
-        productFutures = androidx.room.b_2.g().getProductFutures(contract.symbol)
+        productFutures = androidx.room.AppHelpers.getFuturesConfig().getProductFutures(contract.symbol)
         priceScale = productFutures!!.priceFilter.priceScale
         qtyScale = productFutures!!.lotSizeFilter.qtyScale
     }
@@ -326,8 +326,8 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
         productFutures?.let {
             binding.xCloseSizeInput.binding.tvCrypto.text = it.baseAsset
             binding.xClosePriceInput.binding.tvCrypto.text = it.quoteAsset
-            binding.xCloseSizeInput.setCryptoLogoUrl(androidx.room.b_2.h().getAssetLogoUrl(it.baseAsset))
-            binding.xClosePriceInput.setCryptoLogoUrl(androidx.room.b_2.h().getAssetLogoUrl(it.quoteAsset))
+            binding.xCloseSizeInput.setCryptoLogoUrl(androidx.room.AppHelpers.getSpotConfig().getAssetLogoUrl(it.baseAsset))
+            binding.xClosePriceInput.setCryptoLogoUrl(androidx.room.AppHelpers.getSpotConfig().getAssetLogoUrl(it.quoteAsset))
         }
         // Limit closes start with the mark price as the price. Market closes preselect the 100%
         // button, so the size starts at the full amount.

@@ -456,7 +456,7 @@ class FutureTPSLSettingFragment : BaseFragment() {
             }
             else -> {
                 // User is not logged in: get leverage from the cached futures config
-                val config = androidx.room.b_2.g()
+                val config = androidx.room.AppHelpers.getFuturesConfig()
                 // Get current symbol from viewModel.symbolData or use last symbol
                 val symbol = viewModel.symbolData.value ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)
                 (config.getLeverage(symbol)?.toString() ?: "1")

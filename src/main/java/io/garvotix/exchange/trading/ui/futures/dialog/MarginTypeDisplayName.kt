@@ -15,7 +15,7 @@ class MarginTypeDisplayName(private val marginType: MarginType, val contracts: C
         return if (marginType == MarginType.CROSSED) {
             context.getString(R.string.app_futures_cross)
         } else {
-            androidx.room.b_2.o(
+            androidx.room.AppHelpers.joinFive(
                 contracts?.ba,
                 " ",
                 context.getString(R.string.app_futures_isolated),

@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ui.futures.dialog
 
 import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.UIUtils
 import java.math.BigDecimal
@@ -35,7 +35,7 @@ class SliderChangeListener(
                         // HALF_UP to qtyScale.
                         val result = BigDecimal(progress).divide(BigDecimal(100.0))
                             .multiply(BigDecimal.valueOf(amount))
-                        val amountStr = b_2.r(result, (fragment as DialogAddPositionFragment).qtyScale, RoundingMode.HALF_UP)
+                        val amountStr = AppHelpers.formatDecimal(result, (fragment as DialogAddPositionFragment).qtyScale, RoundingMode.HALF_UP)
                         (fragment as DialogAddPositionFragment).binding.edAmount.setText(amountStr)
                     }
                     // The cursor is placed at the end of the new text before focus is requested.
@@ -48,7 +48,7 @@ class SliderChangeListener(
                     // For max 100, progress 25 and availableSize -8, this gives 0.25 × 8 = 2.
                     // abs() makes the sign irrelevant.
                     val p = BigDecimal(progress).divide(BigDecimal((fragment as DialogFutureStopProfitLossFragment).binding.seekbarDepositAmount.max))
-                    val amount = b_2.r(p.multiply(BigDecimal((fragment as DialogFutureStopProfitLossFragment).availableSize).abs()), 10, RoundingMode.HALF_UP)
+                    val amount = AppHelpers.formatDecimal(p.multiply(BigDecimal((fragment as DialogFutureStopProfitLossFragment).availableSize).abs()), 10, RoundingMode.HALF_UP)
                     (fragment as DialogFutureStopProfitLossFragment).binding.xPartPositionInput.edContent = amount
                 }
             }

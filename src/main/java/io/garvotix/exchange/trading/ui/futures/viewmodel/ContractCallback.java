@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ui.futures.viewmodel;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import io.garvotix.exchange.trading.ui.entity.FuturesPricingData;
 
@@ -28,7 +28,7 @@ public final class ContractCallback extends BaseObserver {
         switch (this.type) {
             case 0:
                 super.onFailure(i, str);
-                b_2.u(i, str, this.viewModel.pricingData);
+                AppHelpers.postError(i, str, this.viewModel.pricingData);
                 return;
             default:
                 super.onFailure(i, str);

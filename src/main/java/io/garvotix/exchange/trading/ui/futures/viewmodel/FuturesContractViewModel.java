@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ui.futures.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.FuturesApi;
 import app.api.WalletApi;
@@ -26,7 +26,7 @@ public class FuturesContractViewModel extends AutoDisposViewModel {
     public final void loadFutures(String symbol) {
         // On a cache miss, the futures product cache is refreshed and productFutures is not
         // updated, so observers keep any older value.
-        ProductFutures productFutures1 = b_2.i(symbol);
+        ProductFutures productFutures1 = AppHelpers.getProductFutures(symbol);
         if (productFutures1 == null) {
             ConfigCacheRegistry.getInstance();
             ConfigCacheRegistry.getFuturesProductCache().refresh();
@@ -40,7 +40,7 @@ public class FuturesContractViewModel extends AutoDisposViewModel {
      * is routed there.
      */
     public final void loadOrders() {
-        ((WalletApi) b_2.j(orderList, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(orderList, WalletApi.class))
                 .getFuturesCollateral()
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .compose(RxSchedulersHelper.io_main())
@@ -51,7 +51,7 @@ public class FuturesContractViewModel extends AutoDisposViewModel {
      * The pricing result reaches pricingData through ContractCallback type 0.
      */
     public final void loadPricingData() {
-        ((FuturesApi) b_2.j(pricingData, FuturesApi.class))
+        ((FuturesApi) AppHelpers.serviceWithLoading(pricingData, FuturesApi.class))
                 .getPricingData(true)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(new ContractCallback(this, 0));

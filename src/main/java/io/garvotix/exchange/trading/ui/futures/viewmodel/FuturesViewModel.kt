@@ -308,7 +308,7 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
 
 
     fun placeOrder(body: RequestBody?) {
-        androidx.room.b_2.j(changeResult, FuturesApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(changeResult, FuturesApi::class.java)
             .placeOrder(UserSession.getAccountGroupId(), body)
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -387,7 +387,7 @@ fun submitOrder(symbol: String, amount: String, positionMode: String?, positionI
 
             getPosition()?.getContracts(getCurrentSymbol())?.leverage
         } else {
-            androidx.room.b_2.g().getLeverage(
+            androidx.room.AppHelpers.getFuturesConfig().getLeverage(
                 symbolData.value ?: BaseSocketViewModel.getLastSymbol(ExchangeType.FUTURES)
             )
         }
@@ -412,7 +412,7 @@ fun calcMaxOrderSize(
     // 1. 检查持仓和产品参数是否存在。
     val position = getPosition() ?: return 0.0
 
-    val productFutures = androidx.room.b_2.i(symbol)
+    val productFutures = androidx.room.AppHelpers.getProductFutures(symbol)
     var calTotalSize = 0.0
 
     // 只有在用户持仓和产品配置存在时才进行计算

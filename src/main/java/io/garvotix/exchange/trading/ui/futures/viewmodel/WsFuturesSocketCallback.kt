@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ui.futures.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.futures.ws.FuturesSocketHandler
 import app.futures.ws.SummaryKlineSubscriber
 import com.neovisionaries.ws.client.WebSocketState
@@ -49,10 +49,10 @@ class WsFuturesSocketCallback(
         synchronized(this) {}
         // viewModelScope dispatches on the main thread, which setValue requires.
         viewModel.viewModelScope.launch {
-            // In internal trading, depth is published only for symbols b_2.g() reports as
+            // In internal trading, depth is published only for symbols AppHelpers.getFuturesConfig() reports as
             // supported. All others are dropped.
             if (isInternalTrading) {
-                if (b_2.g().hasSymbol(symbol)) {
+                if (AppHelpers.getFuturesConfig().hasSymbol(symbol)) {
                     viewModel.askList.value = askList
                 }
             } else {
@@ -68,7 +68,7 @@ class WsFuturesSocketCallback(
         synchronized(this) {}
         viewModel.viewModelScope.launch {
             if (isInternalTrading) {
-                if (b_2.g().hasSymbol(symbol)) {
+                if (AppHelpers.getFuturesConfig().hasSymbol(symbol)) {
                     viewModel.bidList.value = bidList
                 }
             } else {

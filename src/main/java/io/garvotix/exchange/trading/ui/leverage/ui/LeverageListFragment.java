@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.actions.ActionConsumer;
@@ -339,7 +339,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
         if (TextUtils.isEmpty(data)) {
             binding.tvRefPrice.setText("- -");
         } else {
-            int scale = b_2.h().getAssetScale((String) viewModel.symbolData.getValue());
+            int scale = AppHelpers.getSpotConfig().getAssetScale((String) viewModel.symbolData.getValue());
             binding.tvRefPrice.setText(DecimalUtil.formatValue(data, scale));
         }
     }

@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.ui.leverage.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.TradeApi;
 import app.api.WalletApi;
@@ -179,7 +179,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
     public final void requestSymbolState(String symbol) {
         // Logged-out users get no risk request. The result is delivered into marginRequestResult.
         if (!UserSession.instance.isLoggedIn()) return;
-        WalletApi walletApi = b_2.j(marginRequestResult, WalletApi.class);
+        WalletApi walletApi = AppHelpers.serviceWithLoading(marginRequestResult, WalletApi.class);
         walletApi.getMarginRisk(UserSession.getAccountGroupId(), symbol)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -207,7 +207,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
         if (!UserSession.instance.isLoggedIn()) return;
         if (!TextUtils.isEmpty(symbol)) {
 
-            TradeApi walletApi = b_2.j(marginBalance, TradeApi.class);
+            TradeApi walletApi = AppHelpers.serviceWithLoading(marginBalance, TradeApi.class);
             walletApi.getMarginViewBalance(UserSession.getAccountGroupId(), symbol)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +42,7 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
 
         // With no product info, the symbol and position-unit label keep whatever the recycled row
         // last showed. Later rounding is skipped, and the last price uses 2 decimals.
-        ProductFutures futures = b_2.g().getProductFutures(item.getSymbol());
+        ProductFutures futures = AppHelpers.getFuturesConfig().getProductFutures(item.getSymbol());
         if (futures != null) {
             helper.setText(R.id.tv_symbol, futures.getDisplayName());
             helper.setText(R.id.tv_position_label, String.format(getContext().getResources().getString(R.string.app_balance_postions_unit), futures.getBaseAsset()));

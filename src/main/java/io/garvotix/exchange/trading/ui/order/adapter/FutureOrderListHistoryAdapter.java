@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +45,7 @@ public class FutureOrderListHistoryAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         FutureOrderHistroyEntity item = (FutureOrderHistroyEntity) o;
-        ProductFutures productFutures = b_2.g().getProductFutures(item.getSymbol());
+        ProductFutures productFutures = AppHelpers.getFuturesConfig().getProductFutures(item.getSymbol());
 
         TextView tvStatus = helper.getView(R.id.tv_order_status);
 

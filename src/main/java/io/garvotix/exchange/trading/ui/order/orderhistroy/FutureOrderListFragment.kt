@@ -94,7 +94,7 @@ class FutureOrderListFragment : BaseFragment(), com.scwang.smart.refresh.layout.
         binding.emptyLayout.showLoading()
 
         if(!TextUtils.isEmpty(symbol)){
-            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplayName(symbol!!)
+            binding.sortMenu.defaultSymbol = androidx.room.AppHelpers.getFuturesConfig().getDisplayName(symbol!!)
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)

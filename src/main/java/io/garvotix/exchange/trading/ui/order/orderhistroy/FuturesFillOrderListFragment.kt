@@ -76,7 +76,7 @@ class FuturesFillOrderListFragment : BaseFragment(), SortMenuCallback, OrderItem
         binding.refreshLayout.setOnRefreshListener(FillOrderListener(this))
 
         if(!symbol.isNullOrEmpty()){
-            binding.sortMenu.defaultSymbol = androidx.room.b_2.g().getDisplayName(symbol!!)
+            binding.sortMenu.defaultSymbol = androidx.room.AppHelpers.getFuturesConfig().getDisplayName(symbol!!)
         }
         binding.sortMenu.setItemChoseLisenter(this)
         binding.sortMenu.setStyle(SortMenuKind.SORT_MENU_ORDER)

@@ -122,7 +122,7 @@ public class TakeoverHistoryListFragment extends BaseFragment implements OnRefre
         int page = this.page;
         // Takeover records are requested only for a logged-in user
         if (UserSession.instance.isLoggedIn()) {
-            ((TradeApi) androidx.room.b_2.j(viewModel.errorLiveData, TradeApi.class))
+            ((TradeApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.errorLiveData, TradeApi.class))
                     .getTakeoverRecords(UserSession.getAccountGroupId(), page, 10)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

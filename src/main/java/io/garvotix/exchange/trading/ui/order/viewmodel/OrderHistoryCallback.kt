@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.viewmodel
 
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.loadstate.LoadResult
 import app.model.ErrorResult
 import app.http.observer.BaseObserver
@@ -52,35 +52,35 @@ class OrderHistoryCallback(
         when(kind) {
             0 -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.spotPageLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.spotPageLiveData)
             }
             1 -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.spotPageLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.spotPageLiveData)
             }
             2 -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.futurePageLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.futurePageLiveData)
             }
             3 -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.listLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.listLiveData)
             }
             4 -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.tPageLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.tPageLiveData)
             }
             5 -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.ordersLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.ordersLiveData)
             }
             6 -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.ordersLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.ordersLiveData)
             }
             else -> {
                 super.onFailure(errorCode, errorMsg)
-                b_2.u(errorCode, errorMsg, viewModel.errorLiveData)
+                AppHelpers.postError(errorCode, errorMsg, viewModel.errorLiveData)
             }
         }
     }

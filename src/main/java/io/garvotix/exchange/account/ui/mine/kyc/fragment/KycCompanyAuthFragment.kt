@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import app.api.AccountApi
 
@@ -59,7 +59,7 @@ class KycCompanyAuthFragment : BaseFragment() {
         // A new getCompanyKyc request starts on every view creation. Its result is handed to the
         // observer built from sessionResult.
         val sessionResult = userAuthenticationViewModel.sessionResult
-        (b_2.j(sessionResult, AccountApi::class.java) as AccountApi).getCompanyKyc()
+        (AppHelpers.serviceWithLoading(sessionResult, AccountApi::class.java) as AccountApi).getCompanyKyc()
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .subscribe(userAuthenticationViewModel.createObserver(sessionResult))

@@ -3,7 +3,7 @@ package io.garvotix.exchange.account.ui.mine.kyc.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.callback.SwitchCallback;
 
@@ -143,7 +143,7 @@ public class KycFileUpLoadViewModel extends AutoDisposViewModel {
             params.put("idandpaper", resultMap.get(C_TYPE.ID_CARD_HOLD));
         }
 
-        ((AccountApi) b_2.j(submitResult, AccountApi.class))
+        ((AccountApi) AppHelpers.serviceWithLoading(submitResult, AccountApi.class))
                 .submitKycLevel2(JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io())
                 .subscribe(new SwitchCallback(this, 2));

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.account.ui.mine.kyc.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.AccountApi;
 
@@ -81,7 +81,7 @@ public class UserAuthenticationViewModel extends AutoDisposViewModel {
     public final void fetchAuthInfo() {
         MutableLiveData mutableLiveData = this.authResult;
 
-        ((AccountApi) b_2.j(mutableLiveData, AccountApi.class))
+        ((AccountApi) AppHelpers.serviceWithLoading(mutableLiveData, AccountApi.class))
                 .getIxrerexSignature()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -96,7 +96,7 @@ public class UserAuthenticationViewModel extends AutoDisposViewModel {
         // outcome is reported to scanResult.
         final MutableLiveData submitData = scanResult;
 
-        ((AccountApi) b_2.j(submitData, AccountApi.class))
+        ((AccountApi) AppHelpers.serviceWithLoading(submitData, AccountApi.class))
                 .submitKycCallback(JsonRequestBody.singleFieldJsonBody(scanReference, "scanReference"))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(createObserver(submitData));
@@ -108,7 +108,7 @@ public class UserAuthenticationViewModel extends AutoDisposViewModel {
      * caller (0 for a first try) and does not change the request.
      */
     public final void getToken(int attempt) {
-        addDispos(((AccountApi) b_2.j(scanResult, AccountApi.class))
+        addDispos(((AccountApi) AppHelpers.serviceWithLoading(scanResult, AccountApi.class))
                 .getIxrerexSignature()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -121,7 +121,7 @@ public class UserAuthenticationViewModel extends AutoDisposViewModel {
      * {"ixrerexErr": code} (0 when the SDK gave no error code). The answer goes to reportResult.
      */
     public final void reportAccountApi(int errorCode) {
-        ((AccountApi) b_2.j(reportResult, AccountApi.class))
+        ((AccountApi) AppHelpers.serviceWithLoading(reportResult, AccountApi.class))
                 .submitKycCallback(JsonRequestBody.singleFieldJsonBody(errorCode, "ixrerexErr"))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(createObserver(reportResult));

@@ -31,7 +31,7 @@ public class FinancialViewModel extends AutoDisposViewModel {
         HashMap<String, Object> params = new HashMap<>();
         params.put("asset", asset);
         if (productId != null && !productId.isEmpty()) params.put("productId", productId);
-        androidx.room.b_2.j(assetDetailState, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(assetDetailState, WalletApi.class)
                 .getInvestmentBalanceByQuery(params)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -40,7 +40,7 @@ public class FinancialViewModel extends AutoDisposViewModel {
 
     /** Posts the assets the user holds in earn, each once, to messageEvent for the records' asset filter. */
     public void loadAssetList() {
-        androidx.room.b_2.j(messageEvent, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(messageEvent, WalletApi.class)
                 .getInvestmentBalanceByQuery(new HashMap<>())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
@@ -89,7 +89,7 @@ class EarnAvailableAssetsFragment : BaseFragment() {
             DecimalUtil.div(
                 BuySellFormat.multiplyByRate(DecimalUtil.getSafeBigDecimal(inputData?.needAmountValue)),
                 assetInfo.priceInUSDT,
-                b_2.h().getAssetScale(assetInfo.assetCode)
+                AppHelpers.getSpotConfig().getAssetScale(assetInfo.assetCode)
             )
         itemBinding.tvCryptoNeedAmountValue.text = "≈ $" + inputData?.needAmountValue
         itemBinding.root.setOnClickListener(a_2(14, this, assetInfo))

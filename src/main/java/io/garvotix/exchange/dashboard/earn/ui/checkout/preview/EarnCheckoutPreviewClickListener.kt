@@ -2,7 +2,7 @@ package io.garvotix.exchange.dashboard.earn.ui.checkout.preview
 
 import android.content.Intent
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.EarnApi
 import app.datetime.JsonRequestBody
 import app.datetime.JsonUtils
@@ -96,7 +96,7 @@ class EarnCheckoutPreviewClickListener(
                         )
                         val viewModel = activity.earnViewModel
                         val params = ConversionParams(opportunity, quote)
-                        (b_2.j(viewModel.earnDepositConversionLiveData, EarnApi::class.java) as EarnApi)
+                        (AppHelpers.serviceWithLoading(viewModel.earnDepositConversionLiveData, EarnApi::class.java) as EarnApi)
                             .depositConversion(JsonRequestBody.create(JsonUtils.toJson(params)))
                             .compose(RxSchedulersHelper.io_main())
                             .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.earn.ui.checkout.preview
 
 import android.view.View
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.EarnApi
 import app.datetime.JsonUtils
 import app.datetime.JsonRequestBody
@@ -75,7 +75,7 @@ class PreviewClickListener(val activity: EarnPreviewActivity, private val action
           if (activity.requests.size > 1) {
             with(activity.earnViewModel) {
               val earnDepositAllLiveData = earnDepositAllLiveData
-              b_2.j(earnDepositAllLiveData, EarnApi::class.java)
+              AppHelpers.serviceWithLoading(earnDepositAllLiveData, EarnApi::class.java)
                   .depositEarnList(JsonRequestBody.jsonBody(JsonUtils.toJson2(activity.requests)))
                   .compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult())
                   .subscribe(createObserver(earnDepositAllLiveData))

@@ -64,7 +64,7 @@ class MultiAssetClickListener(
                     opportunities?.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
                 if (fragment.isUsdInputMode()) {
                     fragment.binding.xEdEarnInputKava.setEditContent(fragment.inputAmount)
-                    val balanceText = androidx.room.b_2.o(
+                    val balanceText = androidx.room.AppHelpers.joinFive(
                         fragment.opportunityEntity?.opportunityAsset?.balance,
                         " ",
                         fragment.opportunityEntity?.opportunityAsset?.asset,
@@ -81,7 +81,7 @@ class MultiAssetClickListener(
                         fragment.secondaryAmount
                     (fragment.binding.xEdEarnInputUsdx.setEditContent(amountFirst))
                     val balanceTextSecond =
-                        androidx.room.b_2.o(
+                        androidx.room.AppHelpers.joinFive(
                             opportunity?.opportunityAsset?.balance,
                             " ",
                             opportunity?.opportunityAsset?.asset,
@@ -121,7 +121,7 @@ class MultiAssetClickListener(
                     opportunities.firstOrNull { it.opportunityAsset.asset.equals(product.baseAssets[1].asset, true) }
                 if (fragment.isUsdInputMode()) {
                     (fragment.binding.xEdEarnInputUsdx.setEditContent(fragment.secondaryAmount))
-                    val balanceText = androidx.room.b_2.o(
+                    val balanceText = androidx.room.AppHelpers.joinFive(
                         selectedOpportunity?.opportunityAsset?.balance,
                         " ",
                         selectedOpportunity?.opportunityAsset?.asset,
@@ -135,7 +135,7 @@ class MultiAssetClickListener(
                     )
                     (fragment.binding.xEdEarnInputUsdx.setBalanceContent(balanceText))
                     (fragment.binding.xEdEarnInputKava.setEditContent(fragment.inputAmount))
-                    val baseBalanceText = androidx.room.b_2.o(
+                    val baseBalanceText = androidx.room.AppHelpers.joinFive(
                         fragment.opportunityEntity?.opportunityAsset?.balance,
                         " ",
                         fragment.opportunityEntity?.opportunityAsset?.asset,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.dashboard.buysell.EarnFragment
 import io.garvotix.exchange.dashboard.buysell.BuySellFormat
@@ -221,7 +221,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         opportunityEntity = arguments?.getSerializable("opportunityEntity") as EarnOpportunityListEntity?
         opportunityEntity?.apply {
             // decimalPlaces stays 2 unless an opportunity argument is present.
-            this@OneAssetFragment.decimalPlaces = b_2.h().getAssetScale(opportunityAsset.asset)
+            this@OneAssetFragment.decimalPlaces = AppHelpers.getSpotConfig().getAssetScale(opportunityAsset.asset)
         }
         binding.xEdEarnInput.setTitle(
             StringBuilder("2. ").append(getString(R.string.app_dashboard_asset_detail_amount))

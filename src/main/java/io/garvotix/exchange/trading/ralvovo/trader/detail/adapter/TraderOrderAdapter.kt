@@ -54,7 +54,7 @@ class TraderOrderAdapter :
 
             it.tvLastPrice.text = DecimalUtil.beautifulDouble(item.markPrice, 2)
 
-            it.tvStartTime.text = androidx.room.b_2.l(item.openTime, DateUtils.minuteDateTime)
+            it.tvStartTime.text = androidx.room.AppHelpers.formatDate(item.openTime, DateUtils.minuteDateTime)
         }
     }
 }

@@ -61,8 +61,8 @@ class TraderOrderHistoryAdapter : BaseBindingAdapter<TraderOrderHistoryEntity, I
         binding.tvClosePrice.text = DecimalUtil.beautifulDouble(item.closePrice, 2)
 
         // format the open and close timestamps with the shared date format
-        binding.tvStartTime.text = androidx.room.b_2.l(item.openTime, DateUtils.minuteDateTime)
-        binding.tvEndTime.text = androidx.room.b_2.l(item.closeTime, DateUtils.minuteDateTime)
+        binding.tvStartTime.text = androidx.room.AppHelpers.formatDate(item.openTime, DateUtils.minuteDateTime)
+        binding.tvEndTime.text = androidx.room.AppHelpers.formatDate(item.closeTime, DateUtils.minuteDateTime)
 
         binding.tvPositionId.text =
             context.getString(R.string.futures_position_id, StringUtils.encryptPosId(item.positionId))

@@ -198,7 +198,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
                             // The symbol check picks current-price or market-price wording. Buy
                             // selects the "high" text and any other side selects "low".
                             errorMsg =
-                                if (androidx.room.b_2.h().isMarginTradable(receivedOrder.symbol)) {
+                                if (androidx.room.AppHelpers.getSpotConfig().isMarginTradable(receivedOrder.symbol)) {
                                     BMApplication.getInstance().resources.getString(
                                         if (receivedOrder.side.equals("Buy", ignoreCase = true)) R.string.app_trade_stop_high_current_price else R.string.app_trade_stop_low_current_price
                                     )

@@ -20,25 +20,25 @@ import java.util.Date
  * loading state, number and date formatting and string joins. AppUtils holds the same helpers
  * under longer names.
  */
-object b_2 {
+object AppHelpers {
 
     /** Always throws ClassCastException, whatever the entry is. */
     @JvmStatic
-    fun A(entry: CandleEntry?) {
+    fun throwUnchecked(entry: CandleEntry?) {
         AppUtils.throwUnchecked(entry)
     }
 
     /** The futures product cache shared through ConfigCacheRegistry. */
     @JvmStatic
-    fun g(): ConfigCache = ConfigCacheRegistry.getFuturesProductCache()
+    fun getFuturesConfig(): ConfigCache = ConfigCacheRegistry.getFuturesProductCache()
 
     /** The spot product and asset cache shared through ConfigCacheRegistry. */
     @JvmStatic
-    fun h(): AssetConfigCache = ConfigCacheRegistry.getProductCache()
+    fun getSpotConfig(): AssetConfigCache = ConfigCacheRegistry.getProductCache()
 
     /** The futures product for a symbol such as "BTC-PERP", or null when the cache has none. */
     @JvmStatic
-    fun i(symbol: String): ProductFutures? = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol)
+    fun getProductFutures(symbol: String): ProductFutures? = ConfigCacheRegistry.getFuturesProductCache().getProductFutures(symbol)
 
     /**
      * Puts the loading state into the caller's LiveData, then returns the Retrofit service for
@@ -47,7 +47,7 @@ object b_2 {
      * loading state.
      */
     @JvmStatic
-    fun <T> j(liveData: Any?, service: Class<T>): T {
+    fun <T> serviceWithLoading(liveData: Any?, service: Class<T>): T {
         if (liveData is MutableLiveData<*>) {
             @Suppress("UNCHECKED_CAST")
             (liveData as MutableLiveData<Any?>).value = LoadResult<Any>()
@@ -57,16 +57,16 @@ object b_2 {
 
     /** Formats an epoch time in milliseconds with the given format. */
     @JvmStatic
-    fun l(timeMillis: Long, format: SimpleDateFormat): String = format.format(Date(timeMillis))
+    fun formatDate(timeMillis: Long, format: SimpleDateFormat): String = format.format(Date(timeMillis))
 
     /** Joins five parts; a null part is written as "null". */
     @JvmStatic
-    fun o(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?): String =
+    fun joinFive(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?): String =
         StringBuilder().append(a).append(b).append(c).append(d).append(e).toString()
 
     /** Appends two more parts to the builder and returns the whole text. */
     @JvmStatic
-    fun q(builder: java.lang.StringBuilder, a: Any?, b: Any?): String {
+    fun appendTwo(builder: java.lang.StringBuilder, a: Any?, b: Any?): String {
         builder.append(a)
         builder.append(b)
         return builder.toString()
@@ -77,21 +77,21 @@ object b_2 {
      * 1.2500 at scale 3 gives "1.25", 100.00 at scale 2 gives "100".
      */
     @JvmStatic
-    fun r(value: BigDecimal, scale: Int, mode: RoundingMode): String = AppUtils.formatDecimal(value, scale, mode)
+    fun formatDecimal(value: BigDecimal, scale: Int, mode: RoundingMode): String = AppUtils.formatDecimal(value, scale, mode)
 
     /** Puts an error result with the code and message into the LiveData; main thread only. */
     @JvmStatic
-    fun u(code: Int, message: String?, liveData: MutableLiveData<*>) {
+    fun postError(code: Int, message: String?, liveData: MutableLiveData<*>) {
         @Suppress("UNCHECKED_CAST")
         (liveData as MutableLiveData<Any?>).value = LoadResult<Any>(code, message)
     }
 
     /** Shows the string resource, looked up through the view's resources, in the text view. */
     @JvmStatic
-    fun w(view: View, stringId: Int, textView: TextView) {
+    fun setTextFromResource(view: View, stringId: Int, textView: TextView) {
         textView.text = view.resources.getString(stringId)
     }
 }
 
-/** The service for the interface, after putting the loading state into this LiveData; see [b_2.j]. */
-fun <T> MutableLiveData<*>.j(service: Class<T>): T = b_2.j(this, service)
+/** The service for the interface, after putting the loading state into this LiveData; see [AppHelpers.serviceWithLoading]. */
+fun <T> MutableLiveData<*>.serviceWithLoading(service: Class<T>): T = AppHelpers.serviceWithLoading(this, service)
