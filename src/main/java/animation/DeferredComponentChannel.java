@@ -26,7 +26,7 @@ public final class DeferredComponentChannel {
         // Uses the channel name "flutter/deferredcomponent" with the standard codec.
         this.channel = new AppServices(executor, "flutter/deferredcomponent", StandardCodec.INSTANCE, null);
         ((AppServices) this.channel).registerMessageHandler((MethodCallHandler) this.callHandler);
-        android.support.v4.media.a_2.B(AppServices.getInstance().bridge);
+        android.support.v4.media.CommonHelpers.throwIfNotNull(AppServices.getInstance().bridge);
         this.pending = null;
         this.handlers = new HashMap();
     }

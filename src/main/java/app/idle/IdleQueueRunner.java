@@ -55,7 +55,7 @@ public final class IdleQueueRunner implements Runnable {
         // Only take work while less than 32 ms of thread time has been used.
         if (!(rotatinQtask.remainingCount == 0) && (SystemClock.currentThreadTimeMillis() - startMillis) < 32L) {
             ArrayList tasks = rotatinQtask.items;
-            android.support.v4.media.a_2.B(tasks.get(rotatinQtask.currentIndex));
+            android.support.v4.media.CommonHelpers.throwIfNotNull(tasks.get(rotatinQtask.currentIndex));
             Map map = rotatinQtask.itemCounts;
 
             Integer count = (Integer) map.get(null);

@@ -306,7 +306,7 @@ public final class AppServices {
             WebSocketClient webSocketClient = WebSocketClient.getInstance();
             WsEventDispatcher dispatcher = new WsEventDispatcher(this);
             webSocketClient.getClass();
-            String str5 = android.support.v4.media.a_2.C(str4, "api/t/v2/stream-no-fail");
+            String str5 = android.support.v4.media.CommonHelpers.joinTwo(str4, "api/t/v2/stream-no-fail");
             try {
                 // Keeps the IOException handler reachable
                 if (false) {
@@ -394,7 +394,7 @@ public final class AppServices {
      * The handler is registered on the channel whose name is held in bridge.
      */
     public final void registerMessageHandler(MethodCallHandler handler) {
-        android.support.v4.media.a_2.B(this.extra);
+        android.support.v4.media.CommonHelpers.throwIfNotNull(this.extra);
         ((ChannelMessenger) this.database).setMessageHandler(((String) this.bridge),
                 new IncomingCallHandler(new IncomingCallHandler.Channel((String) this.bridge, (EnvelopeCodec) this.hostState), handler));
     }

@@ -560,7 +560,7 @@ public final class ResultObserver implements Observer {
 													textView2.setText("--");
 												} else {
 													String amount = ((FinanceBalanceAssetListEntity.RewardBean) cashAccount.getReward().get(0)).getAmount();
-													textView2.setText(android.support.v4.media.a_2.y(!TextUtils.isEmpty(amount) ? amount : "--", " ").append(((FinanceBalanceAssetListEntity.RewardBean) entity.getCashAccount().getReward().get(0)).getRewardToken()).toString());
+													textView2.setText(android.support.v4.media.CommonHelpers.builderOf(!TextUtils.isEmpty(amount) ? amount : "--", " ").append(((FinanceBalanceAssetListEntity.RewardBean) entity.getCashAccount().getReward().get(0)).getRewardToken()).toString());
 												}
 												break accountViews;
 											}

@@ -42,7 +42,7 @@ public final class ProductObserver implements Observer {
                 // its previous value.
                 if (product == null) {
                     BMApplication.getInstance();
-                    BMApplication.logException(new Throwable(android.support.v4.media.a_2.C(symbol, "product 读取失败---")));
+                    BMApplication.logException(new Throwable(android.support.v4.media.CommonHelpers.joinTwo(symbol, "product 读取失败---")));
                 } else {
                     baseTradingViewModel.latestPrice.setValue(product);
                 }

@@ -107,7 +107,7 @@ public final class ActivityResultObserver implements Observer {
                         activity2.binding.viewBindGoogle.setVisibility(View.VISIBLE);
                         String content = activity2.getString(R.string.app_balance_deposit_need_bind);
                         String googleAuthText = activity2.getString(R.string.app_balance_deposit_google);
-                        String txtContent = android.support.v4.media.a_2.C(content, googleAuthText);
+                        String txtContent = android.support.v4.media.CommonHelpers.joinTwo(content, googleAuthText);
 
                         SpannableStringBuilder span = new SpannableStringBuilder(txtContent);
                         // The combined text must contain googleAuthText. Otherwise start is -1 and

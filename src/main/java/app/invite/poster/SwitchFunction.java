@@ -122,7 +122,7 @@ public final class SwitchFunction implements Function {
                 String jsonStr = (String) obj;
                 // Null or empty cache text fails the stream instead of yielding an empty list.
                 if (TextUtils.isEmpty(jsonStr)) {
-                    throw new IllegalStateException(android.support.v4.media.a_2.k("futures:cache json is null", str2));
+                    throw new IllegalStateException(android.support.v4.media.CommonHelpers.concat("futures:cache json is null", str2));
                 }
                 List jsonList = JsonUtils.fromJsonList(cls, jsonStr);
                 // A parse that yields no items also fails. For "[]" the message ends

@@ -455,7 +455,7 @@ public final class CollapsingTextHelper {
       fraction = interpolator.getInterpolation(fraction);
     }
     FastOutSlowInInterpolator defaultInterpolator = AnimationInterpolators.fastOutSlowInInterpolator;
-    return android.support.v4.media.a_2.a(endValue, startValue, fraction, startValue);
+    return android.support.v4.media.CommonHelpers.scaleOffset(endValue, startValue, fraction, startValue);
   }
 
   public void setExpansionFraction(float fraction) {

@@ -175,7 +175,7 @@ public final class FeeScheduleObserver implements Observer {
                                 activity.binding.futures.tvDiscount.setVisibility(View.GONE);
                             } else {
                                 activity.binding.futures.tvDiscount.setVisibility(View.VISIBLE);
-                                activity.binding.futures.tvDiscount.setText(String.format(activity.getResources().getString(R.string.fee_schedule_percent), android.support.v4.media.a_2.C(discount, "%")));
+                                activity.binding.futures.tvDiscount.setText(String.format(activity.getResources().getString(R.string.fee_schedule_percent), android.support.v4.media.CommonHelpers.joinTwo(discount, "%")));
                             }
                             // The discount's row, with its title, shows and hides with it.
                             ((View) activity.binding.futures.tvDiscount.getParent()).setVisibility(activity.binding.futures.tvDiscount.getVisibility());

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.camera;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 
 /**
  * Immutable value for one held frame's timing. Equality and hashing use all three fields, so
@@ -31,7 +31,7 @@ public final class HeldFrameData {
 
     @Override
     public final String toString() {
-        return a_2.t(new StringBuilder("HeldFrameData(startTimeFPS=").append(this.startTimeFPS).append(", timestamp=").append(this.timestamp)
+        return CommonHelpers.appendBooleanChar(new StringBuilder("HeldFrameData(startTimeFPS=").append(this.startTimeFPS).append(", timestamp=").append(this.timestamp)
                 .append(", isSupplementary="), this.isSupplementary, ')');
     }
 

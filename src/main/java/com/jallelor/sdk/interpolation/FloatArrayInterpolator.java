@@ -1,6 +1,6 @@
 package com.jallelor.sdk.interpolation;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 
 public class FloatArrayInterpolator extends Interpolator2<float[]> {
     public FloatArrayInterpolator(long duration, float[] startValue, float[] endValue) {
@@ -14,7 +14,7 @@ public class FloatArrayInterpolator extends Interpolator2<float[]> {
         float[] fArr = new float[this.startValues.length];
         for (int i = 0; i < fArr.length; i++) {
             float f2 = this.startValues[i];
-            fArr[i] = a_2.a(this.endValues[i], f2, f, f2);
+            fArr[i] = CommonHelpers.scaleOffset(this.endValues[i], f2, f, f2);
         }
         return fArr;
     }

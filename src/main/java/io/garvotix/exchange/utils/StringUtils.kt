@@ -1,7 +1,7 @@
 package io.garvotix.exchange.utils
 
 import android.annotation.SuppressLint
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import android.text.TextUtils
 import io.garvotix.exchange.dashboard.earn.entity.OpportunityAsset
 import java.security.SecureRandom
@@ -37,7 +37,7 @@ object StringUtils {
     fun encryptPosId(posId: String?): String {
         // Null or empty input takes this branch, and IDs under 10 characters come back unmasked.
         if (posId?.isEmpty() != false) {
-            return a_2.C(posId, "***")
+            return CommonHelpers.joinTwo(posId, "***")
         } else if (posId.length < 10) {
             return posId
         }

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.balance.adapter;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -218,7 +218,7 @@ public class FuturesPositionAdapter extends BaseQuickAdapter<Contracts, BaseView
      * Prefixes every shown amount with a fixed unit symbol and a space.
      */
     public final String formatMntValue(String value) {
-        return a_2.k("\u20ae ", value);
+        return CommonHelpers.concat("\u20ae ", value);
     }
 
 }

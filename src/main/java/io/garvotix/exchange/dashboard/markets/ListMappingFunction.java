@@ -16,6 +16,6 @@ public final class ListMappingFunction implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object it) {
         // The mapper's result is cast to List; any other result type throws ClassCastException.
-        return (List) android.support.v4.media.a_2.d(mapper, "$tmp0", it, "p0", it);
+        return (List) android.support.v4.media.CommonHelpers.invokeChecked(mapper, "$tmp0", it, "p0", it);
     }
 }

@@ -17,6 +17,6 @@ public final class ShareUriFunction implements Function {
     public final Object apply(Object bitmap) {
         // The mapper's result is cast to Uri; a mapper returning any other type throws
         // ClassCastException.
-        return (Uri) android.support.v4.media.a_2.d(mapper, "$tmp0", bitmap, "p0", bitmap);
+        return (Uri) android.support.v4.media.CommonHelpers.invokeChecked(mapper, "$tmp0", bitmap, "p0", bitmap);
     }
 }

@@ -41,7 +41,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.room.AppHelpers
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import app.api.P2pApi
 import app.datetime.JsonUtils
 import app.http.RetrofitFactory
@@ -90,11 +90,11 @@ class P2PChatActivity : BaseActivity() {
                 binding.rtvAvtar.setText(it.advNickName.first().toString())
             }
             binding.tvName.text = it.advNickName
-            binding.tvTransactionRate.text = a_2.D(
+            binding.tvTransactionRate.text = CommonHelpers.joinThree(
                 getString(R.string.app_p2p_transaction_rate),
                 it.transactionRate.stripTrailingZeros().toPlainString(), "%"
             )
-            binding.tvTotalOrder.text = a_2.C(
+            binding.tvTotalOrder.text = CommonHelpers.joinTwo(
                 getString(R.string.app_p2p_total_order),
                 it.successOrderCount.stripTrailingZeros().toPlainString()
             )

@@ -21,9 +21,9 @@ public final class ListResultMapper implements Function {
         // throws ClassCastException.
         switch (type) {
             case 0:
-                return (List) android.support.v4.media.a_2.d(function, "$tmp0", obj, "p0", obj);
+                return (List) android.support.v4.media.CommonHelpers.invokeChecked(function, "$tmp0", obj, "p0", obj);
             default:
-                return (List) android.support.v4.media.a_2.d(function, "$tmp0", obj, "p0", obj);
+                return (List) android.support.v4.media.CommonHelpers.invokeChecked(function, "$tmp0", obj, "p0", obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.market.adapter;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -42,7 +42,7 @@ public class PlateAdapter extends BaseQuickAdapter<Plate2Item, BaseViewHolder>
 		// The spans below color the first increaseText.length() chars and the last
 		// fallText.length() chars. countsText must therefore start with the increase count and end
 		// with the fall count.
-		String countsText = a_2.D(increaseText, " / ", fallText);
+		String countsText = CommonHelpers.joinThree(increaseText, " / ", fallText);
 		SpannableString spannableString = new SpannableString(countsText);
 		// A zero count stays uncolored.
 		if (plateItem.getIncreaseCount() > 0) {

@@ -179,7 +179,7 @@ class AccountFragment : BaseFragment(),
             binding.tvNameOrPhone.text = instance.username
         }
         binding.tvUid.text =
-            android.support.v4.media.a_2.k("UID:", instance.uid)
+            android.support.v4.media.CommonHelpers.concat("UID:", instance.uid)
     }
 
     override fun onCreateView(

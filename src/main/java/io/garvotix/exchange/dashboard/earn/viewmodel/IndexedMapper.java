@@ -28,19 +28,19 @@ public final class IndexedMapper implements Function {
         // construction.
         switch (this.index) {
             case 0:
-                return (List) android.support.v4.media.a_2.d(this.mapper, "$tmp0", obj, "p0", obj);
+                return (List) android.support.v4.media.CommonHelpers.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);
             case 1:
-                return (List) android.support.v4.media.a_2.d(this.mapper, "$tmp0", obj, "p0", obj);
+                return (List) android.support.v4.media.CommonHelpers.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);
             case 2:
-                return (List) android.support.v4.media.a_2.d(this.mapper, "$tmp0", obj, "p0", obj);
+                return (List) android.support.v4.media.CommonHelpers.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);
             case 3:
-                return (MultipleAssetsPoolBalance) android.support.v4.media.a_2.d(this.mapper, "$tmp0", obj, "p0", obj);
+                return (MultipleAssetsPoolBalance) android.support.v4.media.CommonHelpers.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);
             case 4:
-                return (MultipleAssetsPoolBalance) android.support.v4.media.a_2.d(this.mapper, "$tmp0", obj, "p0", obj);
+                return (MultipleAssetsPoolBalance) android.support.v4.media.CommonHelpers.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);
             case 5:
-                return (ObservableSource) android.support.v4.media.a_2.d(this.mapper, "$tmp0", obj, "p0", obj);
+                return (ObservableSource) android.support.v4.media.CommonHelpers.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);
             default:
-                return (ObservableSource) android.support.v4.media.a_2.d(this.mapper, "$tmp0", obj, "p0", obj);
+                return (ObservableSource) android.support.v4.media.CommonHelpers.invokeChecked(this.mapper, "$tmp0", obj, "p0", obj);
         }
     }
 }

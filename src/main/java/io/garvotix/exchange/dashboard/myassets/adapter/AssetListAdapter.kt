@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.myassets.adapter
 
 import android.graphics.Color
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageButton
@@ -124,7 +124,7 @@ class AssetListAdapter : BaseQuickAdapter<Assets, BaseViewHolder>(R.layout.item_
 
                 } else {
                     //拼接24小时涨跌幅度
-                    var s = a_2.C(AppHelpers.formatDecimal(DecimalUtil.mulForBigDecimal(item.ret24h, "100"),
+                    var s = CommonHelpers.joinTwo(AppHelpers.formatDecimal(DecimalUtil.mulForBigDecimal(item.ret24h, "100"),
                             2, RoundingMode.HALF_UP), "%")
 
                     if (DecimalUtil.getSafeDouble(item.ret24h) < 0) {

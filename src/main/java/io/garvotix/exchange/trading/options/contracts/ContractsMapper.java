@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.options.contracts;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -28,26 +28,26 @@ public final class ContractsMapper implements Function {
     Object result;
     switch (index) {
       case 0:
-        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
         return (ObservableSource) result;
       case 1:
-        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
           return (Boolean)result;
       case 2:
-          result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
           return (Long)result;
       case 3:
-        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
           return (ObservableSource)result;
       case 4:
-          result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+          result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
           return (Map)result;
       case 5:
-        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
           return (ObservableSource)result;
       // Unlisted indexes cast the result to ObservableSource.
       default:
-        result = a_2.d(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
           return (ObservableSource)result;
     }
 

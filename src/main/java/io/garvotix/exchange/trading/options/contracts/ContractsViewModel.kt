@@ -103,7 +103,7 @@ class ContractsViewModel : AutoDisposViewModel() {
             .map { contracts ->
                 // Group contracts by asset and side for organized display
                 contracts.results
-                    .groupBy { android.support.v4.media.a_2.C(it.asset, it.side) }
+                    .groupBy { android.support.v4.media.CommonHelpers.joinTwo(it.asset, it.side) }
             }
             .subscribe(createObserver(contractsData))
     }

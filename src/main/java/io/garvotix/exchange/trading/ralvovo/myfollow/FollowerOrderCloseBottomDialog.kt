@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ralvovo.myfollow
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +69,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
             binding.unrealizedPnlText.text = BigDecimalUtils.stripZeros(it.unrealizedPnl)
 
-            binding.avgPriceText.text = a_2.C(it.avgOpenPx, " USDT")
+            binding.avgPriceText.text = CommonHelpers.joinTwo(it.avgOpenPx, " USDT")
 
             // Shown unsigned because the direction is already shown by typeText from isLong.
             binding.amountText.text = BigDecimalUtils.abs(it.position)

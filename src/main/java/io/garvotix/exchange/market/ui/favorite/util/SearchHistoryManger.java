@@ -64,7 +64,7 @@ public class SearchHistoryManger {
         // Only deposit searches store a symbol built from the keyword and a single space. Readers
         // trim every symbol on the way out.
         if (type == SearchHistoryAction.DEPOSIT_SEARCH_HISTORY) {
-            userEntity.symbol = android.support.v4.media.a_2.C(keyword, " ");
+            userEntity.symbol = android.support.v4.media.CommonHelpers.joinTwo(keyword, " ");
         }
         userEntity.insertTime = System.currentTimeMillis();
         userEntity.saveType = type.getSaveType();

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.trader.setting
 
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import io.garvotix.exchange.balance.entity.NewCoinAsset
 import io.garvotix.exchange.utils.DecimalUtil
 import app.loadstate.LoadResult
@@ -12,7 +12,7 @@ internal class AvailableAmountLambda(private val activity: FollowerOrderSettingA
         // and the balance is shown with 2 decimals.
         if (result.isSuccess) {
             result.data?.let {
-                activity.binding.availableAmountText.text = a_2.C(
+                activity.binding.availableAmountText.text = CommonHelpers.joinTwo(
                     DecimalUtil.beautifulDouble(it.cashAccount?.availableAmount, 2),
                     " USDT"
                 )

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.trader.setting
 
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.DslSpannableStringBuilder
@@ -13,7 +13,7 @@ internal class RiskControlSpanLambda(
     override operator fun invoke(builder: DslSpannableStringBuilder) {
         // Text order: take-profit label, value, a space, stop-loss label, then value.
         builder.addText(
-            a_2.l(
+            CommonHelpers.concatThree(
                 " ",
                 activity.getString(R.string.app_trade_future_take_profit),
                 " "
@@ -31,7 +31,7 @@ internal class RiskControlSpanLambda(
         }
         builder.addText(" ")
         builder.addText(
-            a_2.C(
+            CommonHelpers.joinTwo(
                 activity.getString(R.string.app_trade_future_stop_loss), " "
             )
         )

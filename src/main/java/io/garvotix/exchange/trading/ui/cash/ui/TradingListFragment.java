@@ -81,7 +81,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
         // Only when sizes exist: reapplies one entry of deepSizeList with fromRefresh true, so
         // both adapters and the depth socket pick up its scale at once.
         if (!deepSizeList.isEmpty()) {
-            saveDepthSize((String) android.support.v4.media.a_2.c(deepSizeList, 1), true);
+            saveDepthSize((String) android.support.v4.media.CommonHelpers.getFromEnd(deepSizeList, 1), true);
         }
         BaseTradingViewModel model = this.viewModel;
         if (model != null) {

@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.ui.futures.calculator
 import android.os.Bundle
 import android.view.View
 import androidx.room.AppHelpers
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
 import io.garvotix.exchange.trading.ui.entity.ProductFutures
@@ -119,7 +119,7 @@ class LiquidationClickListener(val fragment: CalculatorLiquidationFragment, val 
                                 // Rounded to the fragment's price scale before thousands
                                 // separators are added.
                                 val strPrice = AppHelpers.formatDecimal(liquidationPrice, fragment.priceScale, HALF_UP)
-                                val result = a_2.C(DecimalUtil.formatThousands(strPrice), " USDT")
+                                val result = CommonHelpers.joinTwo(DecimalUtil.formatThousands(strPrice), " USDT")
                                 fragment.binding.tvLiquidationPrice.setText(result)
                             }
                         }

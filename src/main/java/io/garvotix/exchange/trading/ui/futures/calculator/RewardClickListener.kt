@@ -2,7 +2,7 @@ package io.garvotix.exchange.trading.ui.futures.calculator
 
 import android.os.Bundle
 import android.view.View
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import io.garvotix.exchange.utils.BigDecimalUtils.bigDecimal
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.DecimalUtil.formatEstAprValue
@@ -48,7 +48,7 @@ class RewardClickListener(val fragment: CalculatorRewardFragment, val action: In
                     // Initial margin: size × open price divided by leverage, to 2 decimals.
                     // Example: 10 × 2000 / 20 = 1000.00.
                     val imr: String = mulForBigDecimal(safePos, safeMark).divide(bigDecimal(leverage2), 2, HALF_UP).toPlainString()
-                    fragment.binding.tvFuturesAssets.text = a_2.C(DecimalUtil.formatThousands(imr), " USDT")
+                    fragment.binding.tvFuturesAssets.text = CommonHelpers.joinTwo(DecimalUtil.formatThousands(imr), " USDT")
                 }
 
                 val safeClose: String = getSafeDouble(fragment.binding.inputClosePrice.getEdContent()).toString()
@@ -64,7 +64,7 @@ class RewardClickListener(val fragment: CalculatorRewardFragment, val action: In
                     .multiply(bigDecimal(backIndex))
                     .setScale(2, HALF_UP)
                     .toPlainString()
-                fragment.binding.tvReward.text = a_2.C(DecimalUtil.formatThousands(pnl), " USDT")
+                fragment.binding.tvReward.text = CommonHelpers.joinTwo(DecimalUtil.formatThousands(pnl), " USDT")
 
                 // Return on margin: PnL / (open × size / leverage) = (close − open) × leverage × sign / open.
                 val leverageEntry: Double = getSafeDouble(fragment.binding.inputClosePrice.getEdContent())

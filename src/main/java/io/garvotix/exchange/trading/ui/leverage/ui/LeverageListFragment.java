@@ -76,7 +76,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
         // Reapplies an entry from deepSizeList with a redraw, then resets the depth type to DEF.
         // The isActive flag is not consulted.
         if (!deepSizeList.isEmpty()) {
-            String currentDepth = (String) android.support.v4.media.a_2.c(deepSizeList, 1);
+            String currentDepth = (String) android.support.v4.media.CommonHelpers.getFromEnd(deepSizeList, 1);
             saveDepthSize(currentDepth, true);
         }
         if (viewModel != null) {

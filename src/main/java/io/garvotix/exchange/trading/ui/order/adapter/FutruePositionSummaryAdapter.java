@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.adapter;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -159,7 +159,7 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
      * Every amount cell combines the same fixed sign, followed by a space, with v.
      */
     public final String addCurrencySymbol(String v) {
-        return a_2.k("\u20AE ", v);
+        return CommonHelpers.concat("\u20AE ", v);
     }
 
 }

@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ui.order.adapter;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +20,7 @@ public class TakeoverAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object o) {
-        a_2.B(o);
+        CommonHelpers.throwIfNotNull(o);
         throw null;
     }
 }

@@ -7,28 +7,28 @@ import kotlin.jvm.internal.Intrinsics
  * Short string, list and math helpers shared by many screens. StringConcatUtils holds the same
  * helpers under longer names; null parts are written as "null".
  */
-object a_2 {
+object CommonHelpers {
 
     /** (end - start) * fraction + offset; with offset = start this interpolates from start to end. */
     @JvmStatic
-    fun a(end: Float, start: Float, fraction: Float, offset: Float): Float =
+    fun scaleOffset(end: Float, start: Float, fraction: Float, offset: Float): Float =
         StringConcatUtils.scaleOffset(end, start, fraction, offset)
 
     /** Returns only when the value is null; any other value throws ClassCastException. */
     @JvmStatic
-    fun B(value: Any?) {
+    fun throwIfNotNull(value: Any?) {
         StringConcatUtils.throwIfNotNull(value)
     }
 
     /** The n-th element from the end: n = 1 gives the last one. */
     @JvmStatic
-    fun c(list: List<Any?>, n: Int): Any? = StringConcatUtils.getFromEnd(list, n)
+    fun getFromEnd(list: List<Any?>, n: Int): Any? = StringConcatUtils.getFromEnd(list, n)
 
     @JvmStatic
-    fun C(a: Any?, b: Any?): String = StringBuilder().append(a).append(b).toString()
+    fun joinTwo(a: Any?, b: Any?): String = StringBuilder().append(a).append(b).toString()
 
     @JvmStatic
-    fun D(a: Any?, b: Any?, c: Any?): String = StringBuilder().append(a).append(b).append(c).toString()
+    fun joinThree(a: Any?, b: Any?, c: Any?): String = StringBuilder().append(a).append(b).append(c).toString()
 
     /**
      * Calls the one-argument function with arg. The function and the expected value must not be
@@ -36,7 +36,7 @@ object a_2 {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun d(function: Any?, name: String, expected: Any?, functionName: String, arg: Any?): Any? {
+    fun invokeChecked(function: Any?, name: String, expected: Any?, functionName: String, arg: Any?): Any? {
         Intrinsics.checkNotNullParameter(function, name)
         Intrinsics.checkNotNullParameter(expected, functionName)
         return when (function) {
@@ -48,17 +48,17 @@ object a_2 {
     }
 
     @JvmStatic
-    fun k(a: String, b: Any?): String = StringBuilder(a).append(b).toString()
+    fun concat(a: String, b: Any?): String = StringBuilder(a).append(b).toString()
 
     @JvmStatic
-    fun l(a: Any?, b: Any?, c: Any?): String = StringBuilder().append(a).append(b).append(c).toString()
+    fun concatThree(a: Any?, b: Any?, c: Any?): String = StringBuilder().append(a).append(b).append(c).toString()
 
     /** Appends the flag and the closing character to the builder and returns the whole text. */
     @JvmStatic
-    fun t(builder: java.lang.StringBuilder, flag: Boolean, end: Char): String =
+    fun appendBooleanChar(builder: java.lang.StringBuilder, flag: Boolean, end: Char): String =
         StringConcatUtils.appendBooleanChar(builder, flag, end)
 
     /** A new builder holding a then b, for the caller to keep appending. */
     @JvmStatic
-    fun y(a: String?, b: String?): java.lang.StringBuilder = StringConcatUtils.newBuilderTwo(a, b)
+    fun builderOf(a: String?, b: String?): java.lang.StringBuilder = StringConcatUtils.newBuilderTwo(a, b)
 }
