@@ -58,7 +58,7 @@ public final class DalnoZaClickListener implements View.OnClickListener {
         activity.platformTokenValue = BigDecimal.valueOf(0);
 
         Observable.fromIterable(activity.adapter.getData())
-                .filter(new a0.c_2(activity, 17))
+                .filter(new a0.CheckedAssetFilter(activity, 17))
                 .subscribe(new DalnoZaConvertCallback(activity, assets, 0));
     }
 }

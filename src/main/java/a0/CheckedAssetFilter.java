@@ -6,11 +6,11 @@ import io.reactivex.functions.Predicate;
 /**
  * A filter that captures its screen. kind picks the test and the element type it takes.
  */
-public final class c_2 implements Predicate<Object> {
+public final class CheckedAssetFilter implements Predicate<Object> {
     public final Object screen;
     public final int kind;
 
-    public c_2(Object screen, int kind) {
+    public CheckedAssetFilter(Object screen, int kind) {
         this.screen = screen;
         this.kind = kind;
     }
