@@ -4,7 +4,7 @@ import listwheel.ListWheelAdapter
 import android.os.Parcel
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaBrowserCompat.ItemCallback as f_2
-import android.support.v4.media.t_2
+import android.support.v4.media.MediaItemParcelReceiver
 import androidx.room.AppHelpers
 import app.api.AccountApi
 import app.api.P2pApi
@@ -60,7 +60,7 @@ import okhttp3.Route as z1_2
 
 /** Shared listener whose behaviour is chosen by [kind]. */
 class DispatchingListener :
-    t_2,
+    MediaItemParcelReceiver,
     SelectionListener,
     OnItemSelectedListener,
     CodeSendCallback,
@@ -172,7 +172,7 @@ class DispatchingListener :
     }
 
     /** Reads the item from the parcel; the item callback does nothing with it. */
-    override fun k(parcel: Parcel?) {
+    override fun onParcel(parcel: Parcel?) {
         val callback = this.target
         if (parcel == null) {
             callback as f_2

@@ -6,6 +6,6 @@ import android.os.Parcel
  * Receives a media item written into a parcel, or null when no item was found. The receiver
  * reads the item and recycles the parcel.
  */
-interface t_2 {
-    fun k(parcel: Parcel?)
+interface MediaItemParcelReceiver {
+    fun onParcel(parcel: Parcel?)
 }
