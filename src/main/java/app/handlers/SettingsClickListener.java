@@ -82,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final SampleDialogFragment fragment = SampleDialogFragment.newInstance();
                 fragment.title = activity.getResources().getString(R.string.app_setting_clear_cache);
                 fragment.content = activity.getResources().getString(R.string.app_setting_cache_dialog_content);
-                fragment.confirmListener = new androidx.constraintlayout.core.state.a_2(activity, 17);
+                fragment.confirmListener = new androidx.constraintlayout.core.state.AccountPickCallbacks(activity, 17);
                 // An empty tag is passed, so this dialog cannot be looked up by a distinct tag
                 // later.
                 fragment.show(activity.getSupportFragmentManager(), "");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.AccountPickCallbacks;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.b_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,6 +96,6 @@ public class BrokerInviteCodeBottomDailogFragment extends BaseNoDragBottomSheetD
             layoutParams.height = DensityUtils2.dpToPx(330.0f);
             binding.recyclerView.setLayoutParams(layoutParams);
         }
-        adapter.setOnItemClickListener(new a_2(this, 15));
+        adapter.setOnItemClickListener(new AccountPickCallbacks(this, 15));
     }
 }

@@ -116,7 +116,7 @@ public class ChooseLanguageActivity extends BaseActivity {
 
                         mAdapter = new LanguageEAdapter(mChooseList);
                         mBinding.rcvLanguage.setAdapter(mAdapter);
-                        mAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.a_2(this, 23));
+                        mAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.AccountPickCallbacks(this, 23));
                         return;
                     }
                 }

@@ -25,11 +25,11 @@ import io.reactivex.Observable;
  * One listener class for a settings confirm button and two list clicks. kind picks the action and
  * the type target must have; a mismatch throws ClassCastException.
  */
-public final class a_2 implements ButtonClickCallback, OnItemClickListener {
+public final class AccountPickCallbacks implements ButtonClickCallback, OnItemClickListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public AccountPickCallbacks(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
