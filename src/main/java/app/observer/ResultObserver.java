@@ -258,7 +258,7 @@ public final class ResultObserver implements Observer {
 						searchCountryActivity.countries = new ArrayList<>();
 						// The pipeline has no scheduler, so subscribe runs it to completion here,
 						// before the countries are added to the adapter on the next line.
-						Observable.fromIterable((Iterable) loadResult.data).filter(new androidx.constraintlayout.core.state.b_2(22)).subscribe(new ActionConsumer(searchCountryActivity, 0));
+						Observable.fromIterable((Iterable) loadResult.data).filter(new androidx.constraintlayout.core.state.AccountFormChecks(22)).subscribe(new ActionConsumer(searchCountryActivity, 0));
 					} else {
 						searchCountryActivity.countries = (List) loadResult.data;
 					}

@@ -177,7 +177,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                     multiplication
                 )
                 val positiveText = layout.context.getString(R.string.app_balance_dialog_lock_know)
-                dialog.confirmListener = androidx.constraintlayout.core.state.b_2(13)
+                dialog.confirmListener = androidx.constraintlayout.core.state.AccountFormChecks(13)
                 dialog.confirmText = positiveText
                 // This cast requires layout.context to be a FragmentActivity.
                 dialog.show((layout.context as FragmentActivity).supportFragmentManager, "multiplication_dialog_tip")
@@ -387,7 +387,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                 dialog.title = fragment.getString(R.string.app_zalvara_deposit_amount, bean.stakingAsset)
                 dialog.content = fragment.getString(R.string.app_zalvara_dialog_end_deposit_amount_tip)
                 val positiveText = fragment.getString(R.string.app_balance_dialog_lock_know)
-                dialog.confirmListener = androidx.constraintlayout.core.state.b_2(19)
+                dialog.confirmListener = androidx.constraintlayout.core.state.AccountFormChecks(19)
                 dialog.confirmText = positiveText
                 dialog.show(fragment.childFragmentManager, "zalvara_settlement_tip_dialog")
             }

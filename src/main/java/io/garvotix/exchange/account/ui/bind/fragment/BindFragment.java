@@ -74,7 +74,7 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
             // Re-evaluates whenever either the country code or the number changes. combineLatest
             // emits nothing until each source has emitted at least once.
             Observable.combineLatest(TextViewObservables.textChanges(binding.asdPhone.getTvCountryCode()),
-                    TextViewObservables.textChanges(binding.asdPhone.getEdContent()), new androidx.constraintlayout.core.state.b_2(21)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindInputConsumer(this, 1));
+                    TextViewObservables.textChanges(binding.asdPhone.getEdContent()), new androidx.constraintlayout.core.state.AccountFormChecks(21)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindInputConsumer(this, 1));
 
         }
     }

@@ -2,7 +2,7 @@ package io.garvotix.exchange.account.ui.invite.activity;
 
 import android.view.View;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.AccountFormChecks;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ascendex.exchange.R;
@@ -78,7 +78,7 @@ public final class InviteRefundRatioClickListener implements View.OnClickListene
         fragment.title = activity.getString(R.string.app_invite_rebate_rate);
         fragment.content = activity.getString(R.string.app_invite_commission_rate_for_referee);
         String confirmText = activity.getString(R.string.app_back);
-        fragment.confirmListener = new b_2(23);
+        fragment.confirmListener = new AccountFormChecks(23);
         fragment.confirmText = confirmText;
         // Tag under which the fragment manager records the dialog.
         fragment.show(activity.getSupportFragmentManager(), "invite_commission_rate_tip_dialog");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.AccountFormChecks;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
@@ -497,7 +497,7 @@ public class InviteInfoFragment extends BaseFragment {
         fragment.title = getString(R.string.app_invite_rebate_rate);
         fragment.content = getString(R.string.app_invite_commission_rate_for_referee);
         String confirmText = getString(R.string.app_back);
-        fragment.confirmListener = new b_2(25);
+        fragment.confirmListener = new AccountFormChecks(25);
         fragment.confirmText = confirmText;
         fragment.show(getChildFragmentManager(), "invite_commission_rate_tip_dialog");
     }

@@ -107,7 +107,7 @@ public class EmailLoginFragment extends GTFragment {
         Observable.combineLatest(
                         TextViewObservables.textChanges(binding.asdEditedEmail.getEdContent()),
                         TextViewObservables.textChanges(binding.asdEdited.getEdContent()),
-                        new androidx.constraintlayout.core.state.b_2(26))
+                        new androidx.constraintlayout.core.state.AccountFormChecks(26))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmailLoginConsumer(this, 0));
         // A second tap within 300 ms of the first is dropped.

@@ -133,7 +133,7 @@ public class PhoneLoginFragment extends GTFragment implements View.OnClickListen
         Observable.combineLatest(
                         TextViewObservables.textChanges(binding.asdPhone.getEdContent()),
                         TextViewObservables.textChanges(binding.asdPwd.getEdContent()),
-                        new androidx.constraintlayout.core.state.b_2(27))
+                        new androidx.constraintlayout.core.state.AccountFormChecks(27))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhoneLoginConsumer(this, 0));
         ViewClicks.clicks(binding.btnLogin)

@@ -11,10 +11,10 @@ import io.reactivex.functions.Predicate;
  * Stateless pieces shared by the login, bind and invite screens. kind picks which one this
  * instance is: a country filter, an input check over two text fields, or a tip's back button.
  */
-public final class b_2 implements Predicate, BiFunction, ButtonClickCallback {
+public final class AccountFormChecks implements Predicate, BiFunction, ButtonClickCallback {
     public final int kind;
 
-    public b_2(int kind) {
+    public AccountFormChecks(int kind) {
         this.kind = kind;
     }
 
