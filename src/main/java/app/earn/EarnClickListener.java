@@ -131,7 +131,7 @@ public final class EarnClickListener implements View.OnClickListener {
                     // takes subList(0, 3).
                     ascendexEarnActivity.adapter.setList(arrayList.subList(0, Math.min(arrayList.size(), ascendexEarnActivity.hotProductCount)));
                     ascendexEarnActivity.binding.appBar.setExpanded(true);
-                    ascendexEarnActivity.binding.contentList.post(new androidx.constraintlayout.helper.widget.a_2(ascendexEarnActivity, 28));
+                    ascendexEarnActivity.binding.contentList.post(new androidx.constraintlayout.helper.widget.EarnListScrollTask(ascendexEarnActivity, 28));
                     ascendexEarnActivity.binding.tvViewMore.setText(ascendexEarnActivity.getString(R.string.app_view_more));
                     ascendexEarnActivity.binding.tvViewMore.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(ascendexEarnActivity.getResources(), R.drawable.ic_small_exchange_down, null), null);
                     ascendexEarnActivity.binding.tvViewMore.setTag(Boolean.TRUE);

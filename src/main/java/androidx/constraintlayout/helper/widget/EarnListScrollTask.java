@@ -8,11 +8,11 @@ import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
  * Work posted to a view's queue, so it runs after the pending layout pass. kind picks the task and
  * the type target must have.
  */
-public final class a_2 implements Runnable {
+public final class EarnListScrollTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public EarnListScrollTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
