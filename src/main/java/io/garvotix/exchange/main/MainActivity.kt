@@ -316,7 +316,7 @@ class MainActivity : BaseActivity() {
                 if (UserSession.instance.isLoggedIn) {
                     if (showMode > 0) {
                         binding.rgTabX.postDelayed(
-                            androidx.core.content.res.a_2(
+                            androidx.core.content.res.WalletPageSwitchTask(
                                 showMode,
                                 3,
                                 this

@@ -6,7 +6,7 @@ import io.garvotix.exchange.main.MainActivity
 /**
  * Work posted to a view's queue with its inputs. kind picks the task and the type host must have.
  */
-class a_2(
+class WalletPageSwitchTask(
     @JvmField val index: Int,
     @JvmField val kind: Int,
     @JvmField val host: Any
