@@ -1,6 +1,6 @@
 package io.garvotix.exchange.trading.ralvovo.viewmodel
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.BiFunctionAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.AppHelpers
@@ -121,7 +121,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         // Fill in liquidation price, leverage and open time from the matching futures position
-        Single.zip(followerPos, allPos, d_2({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
+        Single.zip(followerPos, allPos, BiFunctionAdapter({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
             for (order in orders) {
                 // The estimated liquidation price is looked up by symbol. It is set on every
                 // order, even one with no matching contract.
@@ -161,7 +161,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         // Fill in open time from the matching futures position
-        Single.zip(positionData, allPos, d_2({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
+        Single.zip(positionData, allPos, BiFunctionAdapter({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
             for (order in orders) {
                 // Same matching rule as getFollowerOrder. Here only the open time is copied, not
                 // leverage or liquidation price.

@@ -8,7 +8,7 @@ import io.reactivex.functions.BiFunction
  * 6: follower orders of one trader with all positions); every kind calls the function with both
  * values and returns what it returns.
  */
-class d_2<T1 : Any, T2 : Any, R : Any>(
+class BiFunctionAdapter<T1 : Any, T2 : Any, R : Any>(
     @JvmField val function: (T1, T2) -> R,
     @JvmField val kind: Int
 ) : BiFunction<T1, T2, R> {
