@@ -211,7 +211,7 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                         if (tvHint1 != null) {
                             binding = new FragmentBindLayoutBinding((LinearLayout) view, asdEmail, asdPhone, btnNext,
                                     tvCancel, tvHint1);
-                            asdPhone.setOnChooseCountry(new androidx.navigation.b_2(this, 6));
+                            asdPhone.setOnChooseCountry(new androidx.navigation.AccountClickListener(this, 6));
                             binding.btnNext.setOnClickListener(this);
                             binding.tvCancel.setOnClickListener(this);
                             // Next starts disabled on every new view.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.b_2;
+import androidx.navigation.AccountClickListener;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
@@ -82,6 +82,6 @@ public class BindSuccessFragment extends BaseFragment {
             }
         }
 
-        binding.btnNext.setOnClickListener(new b_2(this, 7));
+        binding.btnNext.setOnClickListener(new AccountClickListener(this, 7));
     }
 }

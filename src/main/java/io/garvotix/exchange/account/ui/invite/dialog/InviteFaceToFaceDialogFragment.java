@@ -127,7 +127,7 @@ public class InviteFaceToFaceDialogFragment extends AppCompatDialogFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.ivClose.setOnClickListener(new androidx.navigation.b_2(this, 10));
+        binding.ivClose.setOnClickListener(new androidx.navigation.AccountClickListener(this, 10));
         // Back presses and outside taps do not dismiss the dialog; only the close button's
         // listener is left.
         this.setCancelable(false);

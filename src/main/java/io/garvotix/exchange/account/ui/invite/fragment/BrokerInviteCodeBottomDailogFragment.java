@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.core.state.AccountPickCallbacks;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.b_2;
+import androidx.navigation.AccountClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -83,7 +83,7 @@ public class BrokerInviteCodeBottomDailogFragment extends BaseNoDragBottomSheetD
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.ivClose.setOnClickListener(new b_2(this, 11));
+        binding.ivClose.setOnClickListener(new AccountClickListener(this, 11));
         BaseQuickAdapter<BrokerInviteCodeListResult, BaseViewHolder> adapter = new BrokerInviteCodeListAdapter(inviteCodeList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.b_2;
+import androidx.navigation.AccountClickListener;
 
 import app.api.AccountApi;
 
@@ -102,7 +102,7 @@ public class EmailLoginFragment extends GTFragment {
         // PhoneLoginFragment gets.
         loginViewModel = new ViewModelProvider(requireActivity()).get("count", LoginViewModel.class);
         loginViewModel.sendSmsResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 7));
-        binding.tvFindPwd.setOnClickListener(new b_2(this, 14));
+        binding.tvFindPwd.setOnClickListener(new AccountClickListener(this, 14));
 
         Observable.combineLatest(
                         TextViewObservables.textChanges(binding.asdEditedEmail.getEdContent()),

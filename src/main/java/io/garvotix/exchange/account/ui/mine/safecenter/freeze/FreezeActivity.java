@@ -89,7 +89,7 @@ public class FreezeActivity extends BaseActivity {
 
             // Locale.US keeps the placeholder formatting independent of the device locale.
             titleView.setText(String.format(Locale.US, getResources().getString(R.string.app_account_safe_freeze_title), UserSession.instance.getDisplayName()));
-            confirmButton.setOnClickListener(new androidx.navigation.b_2(this, 23));
+            confirmButton.setOnClickListener(new androidx.navigation.AccountClickListener(this, 23));
 
             checkBox.setOnCheckedChangeListener(new FreezeCheckedListener(this));
         }

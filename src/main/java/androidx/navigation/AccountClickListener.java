@@ -27,11 +27,11 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
  * One click listener for buttons of the account screens. kind picks the action and the type
  * target must have; a mismatch throws ClassCastException.
  */
-public final class b_2 implements View.OnClickListener {
+public final class AccountClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public AccountClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
