@@ -433,7 +433,7 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
                         val opportunits = main?.data as List<*>?
                         AppExecutors.getInstance().diskIO()
                             .execute(
-                                androidx.work.multiprocess.a_2(
+                                androidx.work.multiprocess.EarnProjectionTask(
                                     products,
                                     opportunits,
                                     this,

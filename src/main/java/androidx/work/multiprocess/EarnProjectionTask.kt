@@ -12,7 +12,7 @@ import java.math.BigDecimal
 /**
  * Background work on the earn overview with its inputs. kind picks the task.
  */
-class a_2(
+class EarnProjectionTask(
     @JvmField val products: List<*>?,
     @JvmField val opportunities: List<*>?,
     @JvmField val fragment: EarnOverViewFragment,
