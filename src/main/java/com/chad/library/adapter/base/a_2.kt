@@ -302,7 +302,7 @@ class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : 
                         holder.binding.etInfoContent.setText(pasted)
                         // This runs 100 ms after setText, once the text has been applied to the
                         // field.
-                        holder.binding.etInfoContent.postDelayed(s2.a_2(15, holder, pasted), 100L)
+                        holder.binding.etInfoContent.postDelayed(s2.PasteCursorTask(15, holder, pasted), 100L)
                     }
                 }
             }

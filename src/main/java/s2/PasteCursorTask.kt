@@ -7,7 +7,7 @@ import io.garvotix.exchange.trading.ralvovo.adapter.VBViewHolder
  * Work posted to a view's queue with its inputs. kind picks the task; holder and value must have
  * the types it casts them to.
  */
-class a_2(
+class PasteCursorTask(
     @JvmField val kind: Int,
     @JvmField val holder: Any,
     @JvmField val value: Any?
