@@ -7,9 +7,9 @@ import com.ixrerex.core.scanpart.ScanPart;
 
 public final class ActionRunnable implements Runnable {
     public final int actionIndex;
-    public final zd.a_2 callback;
+    public final zd.ScanStepCallback callback;
 
-    public ActionRunnable(zd.a_2 callback, int i) {
+    public ActionRunnable(zd.ScanStepCallback callback, int i) {
         this.actionIndex = i;
         this.callback = callback;
     }
@@ -18,7 +18,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         // The index picks which static entry point receives the callback; any value above 3, or
         // negative, falls to the default.
-        zd.a_2 callback = this.callback;
+        zd.ScanStepCallback callback = this.callback;
         switch (this.actionIndex) {
             case 0:
                 Controller.b(callback);

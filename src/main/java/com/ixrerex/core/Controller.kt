@@ -37,7 +37,7 @@ import ixrerex.linefinder.LineFinderClient
 import java.io.File
 import java.util.concurrent.Executors
 import org.json.JSONArray
-import zd.a_2
+import zd.ScanStepCallback
 
 /**
  * Runs one document scan session against the server: opens it, builds the scan part for each part
@@ -188,7 +188,7 @@ class Controller(context: Context, val token: String, val dataCenter: IxrerexDat
     companion object {
         /** Runs a callback queued for after the controller's work. */
         @JvmStatic
-        fun b(callback: a_2) {
+        fun b(callback: ScanStepCallback) {
             callback.run()
         }
     }

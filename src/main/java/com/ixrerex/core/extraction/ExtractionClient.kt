@@ -13,7 +13,7 @@ import com.ixrerex.core.persistence.DataManager
 import com.ixrerex.jvision.jvcorejava.swig.ImageSource
 import com.ixrerex.sdk.enums.IxrerexFallbackReason
 import java.util.concurrent.atomic.AtomicBoolean
-import zd.a_2
+import zd.ScanStepCallback
 
 /**
  * Turns camera frames into a captured part. The scan part feeds frames to process() one at a time:
@@ -166,7 +166,7 @@ abstract class ExtractionClient(val context: Context) : FrameRateObserver {
     companion object {
         /** Runs a callback queued for after the client's work. */
         @JvmStatic
-        fun a(callback: a_2) {
+        fun a(callback: ScanStepCallback) {
             callback.run()
         }
 

@@ -7,7 +7,7 @@ import com.ixrerex.core.Controller
 import com.ixrerex.core.models.ScanPartModel
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
-import zd.a_2
+import zd.ScanStepCallback
 
 /**
  * One part of a scan. It reports its steps, its hints, and finally its image or its failure to
@@ -67,13 +67,13 @@ abstract class ScanPart(
 
         /** Runs a callback queued for after a part's work. */
         @JvmStatic
-        fun a(callback: a_2) {
+        fun a(callback: ScanStepCallback) {
             callback.run()
         }
 
         /** Runs a callback queued for after a part was stopped. */
         @JvmStatic
-        fun b(callback: a_2) {
+        fun b(callback: ScanStepCallback) {
             callback.run()
         }
     }
