@@ -6,7 +6,7 @@ import android.util.Log;
  * The default sink: each message goes to the system log under the "OkHttp" tag. Messages longer
  * than the log's line limit are split so nothing is cut off.
  */
-public final class a_2 implements LogSink {
+public final class ChunkedLogSink implements LogSink {
     private static final int MAX_LINE = 4000;
 
     @Override
