@@ -1,17 +1,17 @@
 package app.log;
 
 import app.log.ChunkedLogSink;
-import app.log.b_2;
+import app.log.LevelLogSink;
 
 public interface LogSink {
 
     public static final ChunkedLogSink instance = createInstance();
 
     /**
-     * Runs once at interface initialization; the b_2 instance is discarded.
+     * Runs once at interface initialization; the LevelLogSink instance is discarded.
      */
     static ChunkedLogSink createInstance() {
-        new b_2(0);
+        new LevelLogSink(0);
         return new ChunkedLogSink();
     }
 

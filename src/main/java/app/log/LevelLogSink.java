@@ -6,10 +6,10 @@ import android.util.Log;
  * A sink whose kind picks the log level: kind 0 writes at debug level, any other kind at warning
  * level. LogSink creates one while it initialises and keeps only its default sink.
  */
-public final class b_2 implements LogSink {
+public final class LevelLogSink implements LogSink {
     public final int kind;
 
-    public b_2(int kind) {
+    public LevelLogSink(int kind) {
         this.kind = kind;
     }
 
