@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
-import androidx.navigation.ui.c_2
+import androidx.navigation.ui.PickListeners
 import io.garvotix.exchange.balance.ui.farming.ElectricityPaymentActivity
 import io.garvotix.exchange.balance.ui.farming.entity.ChainMiningEntity
 import io.garvotix.exchange.trading.ui.entity.FuturesAllPosition
@@ -62,13 +62,13 @@ class ActionClickListener : View.OnClickListener, View.OnTouchListener {
                 val rb = host as RadioButton
                 if (rb.isChecked) {
                     // The opener keeps the selection listener in the popup's host field.
-                    val listener = item.host as c_2?
+                    val listener = item.host as PickListeners?
                     if (listener != null) {
                         // index must be within item.items, or get throws
                         // IndexOutOfBoundsException.
                         val data = (item.items as List<*>)[index] as ChainMiningEntity
-                        val activity = listener.c as ElectricityPaymentActivity
-                        val view = listener.d as View
+                        val activity = listener.target as ElectricityPaymentActivity
+                        val view = listener.extra as View
                         view.tag = data
                         activity.viewModel.updateChain(data.displayName, activity.paymentInfo.amount)
                     }

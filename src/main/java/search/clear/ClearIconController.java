@@ -14,7 +14,7 @@ import listener.ActionClickListener;
 public final class ClearIconController {
     public final EditText editText;//edit text
     public Drawable startDrawable, topDrawable, endDrawable, bottomDrawable;//icons
-    public androidx.navigation.ui.c_2 clickListener;
+    public androidx.navigation.ui.PickListeners clickListener;
 
     /**
      * ClearIconController constructor, stores references to the current icons and registers the text and touch listeners

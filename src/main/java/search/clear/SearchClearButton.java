@@ -33,6 +33,6 @@ public final class SearchClearButton {
 
         //controls the clear icon visibility and setup
         controller.updateIcon(editText.getText().toString());
-        controller.clickListener = new androidx.navigation.ui.c_2(26, editText, context);
+        controller.clickListener = new androidx.navigation.ui.PickListeners(26, editText, context);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.navigation.ui.c_2;
+import androidx.navigation.ui.PickListeners;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +86,7 @@ public final class SortPopupFactory {
             BaseActivity activity,
             ArrayList<SearchQuery> datas,
             SEARCH_TAG checkId,
-            c_2 click) {
+            PickListeners click) {
 
         View contentView = View.inflate(activity, R.layout.crypto_sort_pop_layout, null);
         RecyclerView rv = contentView.findViewById(R.id.recycler_view);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
-import androidx.navigation.ui.c_2
+import androidx.navigation.ui.PickListeners
 import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.bigkoo.pickerview.configure.PickerOptions
@@ -98,7 +98,7 @@ class ClickDispatcher(
                     val displayName = activity.userSession.displayName
                     val root = activityElectricityPaymentBinding.clContent
                     val currencyPopup = FeeAssetPopup(activity, root, popupItems, displayName)
-                    currencyPopup.host = c_2(7, activity, layoutFee)
+                    currencyPopup.host = PickListeners(7, activity, layoutFee)
                     // The dismiss listener is attached before showAsDropDown, so a dismissal right
                     // after showing still reaches it.
                     currencyPopup.popupWindow.setOnDismissListener(
@@ -314,7 +314,7 @@ class ClickDispatcher(
                     now.set(Calendar.DAY_OF_MONTH, minOf(day, now.getActualMaximum(Calendar.DAY_OF_MONTH)))
                 }
                 val context = fragment.context
-                val dispatchListener = c_2(14, now, fragment)
+                val dispatchListener = PickListeners(14, now, fragment)
                 val pickerOptions = PickerOptions()
                 pickerOptions.context = context
                 pickerOptions.timeSelectListener = dispatchListener

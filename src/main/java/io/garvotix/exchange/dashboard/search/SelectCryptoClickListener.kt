@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.search
 
 import android.view.View
-import androidx.navigation.ui.c_2
+import androidx.navigation.ui.PickListeners
 import com.ascendex.exchange.R
 import io.garvotix.exchange.account.ui.login.SsoFlowCallback
 import io.garvotix.exchange.utils.Utils
@@ -31,7 +31,7 @@ class SelectCryptoClickListener(private val activity: SelectCryptoActivity, priv
                         activity,
                         tabItems,
                         activity.searchViewModel.searchType.value,
-                        c_2(18, activity, itemSelectedCallback)
+                        PickListeners(18, activity, itemSelectedCallback)
                     )
 
                     // Closing the popup by any route reaches the activity's dismiss handler.

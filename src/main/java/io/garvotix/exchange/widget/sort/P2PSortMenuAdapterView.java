@@ -299,7 +299,7 @@ public class P2PSortMenuAdapterView extends LinearLayoutCompat implements View.O
                         popupHeight -= ScreenUtils.getNavigationBarHeight(context);
                     }
 
-                    androidx.navigation.ui.c_2 itemClickListener = new androidx.navigation.ui.c_2(24, this, cryptoTextView);
+                    androidx.navigation.ui.PickListeners itemClickListener = new androidx.navigation.ui.PickListeners(24, this, cryptoTextView);
                     View popupView = View.inflate(context, R.layout.view_pop_sort_fiat_layout, null);
                     RecyclerView recyclerView = (MaxHeightRecyclerView) popupView.findViewById(R.id.recycler_view);
                     View emptyLayout = (EmptyLayout) popupView.findViewById(R.id.empty_layout);

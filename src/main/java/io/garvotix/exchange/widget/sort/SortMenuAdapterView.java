@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.ui.c_2;
+import androidx.navigation.ui.PickListeners;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -374,7 +374,7 @@ public class SortMenuAdapterView extends LinearLayoutCompat implements View.OnCl
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new c_2(25, this, sortItems));
+        adapter.setOnItemClickListener(new PickListeners(25, this, sortItems));
         SearchEditText searchEditText = (SearchEditText) popView.findViewById(R.id.ed_search);
         // Only the order kind gets a symbol-specific search hint. Other kinds keep the layout's
         // hint.

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.ui.c_2;
+import androidx.navigation.ui.PickListeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -155,7 +155,7 @@ public class CurrencyListBottomDialogFragment extends BaseNoDragBottomSheetDialo
         currencyRecyclerView.setAdapter(adapter);
         currencyRecyclerView.addItemDecoration(new ThemeLineItemDecoration(getActivity().getResources().getColor(R.color.divider_line_color_in_dialog), 1));
 
-        adapter.setOnItemClickListener(new c_2(19, this, adapter));
+        adapter.setOnItemClickListener(new PickListeners(19, this, adapter));
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.navigation.ui.c_2;
+import androidx.navigation.ui.PickListeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -93,6 +93,6 @@ public class PaymentMethodListBottomDialogFragment extends BaseNoDragBottomSheet
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionConsumer(this, 26), new ErrorHandlerConsumer(8));
 
-        adapter.setOnItemClickListener(new c_2(20, this, adapter));
+        adapter.setOnItemClickListener(new PickListeners(20, this, adapter));
     }
 }

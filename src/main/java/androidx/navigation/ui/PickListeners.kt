@@ -28,20 +28,20 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * One listener class for list picks, a date pick and a clear button. b picks the action; c and d
+ * One listener class for list picks, a date pick and a clear button. kind picks the action; target and extra
  * are the values that action works on and must have the types it casts them to, or the cast
- * throws ClassCastException. Kind 7 only carries the payment screen (c) and its fee row (d) for
+ * throws ClassCastException. Kind 7 only carries the payment screen (target) and its fee row (extra) for
  * the chain picker, which reads both fields.
  */
-class c_2(
-    @JvmField val b: Int,
-    @JvmField val c: Any?,
-    @JvmField val d: Any?
+class PickListeners(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val extra: Any?
 ) : View.OnClickListener, OnItemClickListener, OnItemChildClickListener, OnTimeSelectListener {
 
     /** Kind 26: the clear icon of a search field empties the field. */
     override fun onClick(view: View?) {
-        (c as EditText).setText("")
+        (target as EditText).setText("")
     }
 
     /**
@@ -49,8 +49,8 @@ class c_2(
      * as MM/YY, e.g. March 2027 as 03/27.
      */
     override fun onTimeSelect(date: Date, view: View?) {
-        val calendar = c as Calendar
-        val fragment = d as CardAddStepOneFragment
+        val calendar = target as Calendar
+        val fragment = extra as CardAddStepOneFragment
         calendar.time = date
         fragment.year = calendar.get(Calendar.YEAR)
         fragment.month = calendar.get(Calendar.MONTH) + 1
@@ -60,11 +60,11 @@ class c_2(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        when (b) {
+        when (kind) {
             19 -> {
                 // A fiat currency or a coin was picked in the bank-card buy sheet; the screen's
                 // callback applies it and the sheet closes.
-                val sheet = c as CurrencyListBottomDialogFragment
+                val sheet = target as CurrencyListBottomDialogFragment
                 val listener = sheet.contentBinding
                 when (val item = adapter.getItem(position)) {
                     is BankCurrencyEntity -> listener?.onCurrencySelected(item)
@@ -75,8 +75,8 @@ class c_2(
             20 -> {
                 // A payment method was picked: it becomes the only ticked one, the buy screen
                 // shows it from the supplier's list, and the sheet closes.
-                val sheet = c as PaymentMethodListBottomDialogFragment
-                val methods = (d as BaseQuickAdapter<*, *>).data
+                val sheet = target as PaymentMethodListBottomDialogFragment
+                val methods = (extra as BaseQuickAdapter<*, *>).data
                 for (index in methods.indices) {
                     (methods[index] as PaymentMethodListInfo.PaymentMethodsBean).isCheck = index == position
                 }
@@ -87,8 +87,8 @@ class c_2(
             24 -> {
                 // A coin was picked in the P2P order filter: it becomes the only selected row, the
                 // coin tab shows it and the order list is filtered by it.
-                val menuView = c as P2PSortMenuAdapterView
-                val tab = d as ArrowTextView
+                val menuView = target as P2PSortMenuAdapterView
+                val tab = extra as ArrowTextView
                 val chosen = adapter.getItem(position) as SortCryptoEntity
                 for (entity in menuView.cryptoEntities) {
                     entity.setSelected(entity === chosen)
@@ -106,8 +106,8 @@ class c_2(
                 // row's value, which the next popup matches to mark the row. "Select all" sends
                 // an empty filter. The conversion records' second tab is the "to" asset and goes
                 // in the transaction argument; every other tab filters by coin.
-                val menuView = c as SortMenuAdapterView
-                val tab = d as ArrowTextView
+                val menuView = target as SortMenuAdapterView
+                val tab = extra as ArrowTextView
                 val item = adapter.getItem(position) as DataBundle
                 menuView.symbolPopup.dismiss()
                 tab.getTvContent().text = item.value
@@ -128,7 +128,7 @@ class c_2(
      * switches to that tag and the popup closes.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val activity = c as SelectCryptoActivity
+        val activity = target as SelectCryptoActivity
         val query = adapter.getItem(position) as SearchQuery
         (adapter as SortMenuAdapter).selectedPosition = position
         adapter.notifyDataSetChanged()
