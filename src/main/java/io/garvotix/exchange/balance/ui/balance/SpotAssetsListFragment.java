@@ -187,7 +187,7 @@ public class SpotAssetsListFragment extends BaseFragment {
         assetList.clear();
         Observable.fromIterable(allAssets)
                 .filter(new AssetSearchFilter(keyword, 0x01))
-                .filter(new androidx.navigation.ui.d_2(this, checked))
+                .filter(new androidx.navigation.ui.BindConfirmAndHideFilter(this, checked))
                 .subscribe(new SpotAssetsListObserver(this));
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.ui.d_2;
+import androidx.navigation.ui.BindConfirmAndHideFilter;
 
 import com.ascendex.exchange.R;
 
@@ -153,7 +153,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
         dialog.subtitle = bindEmail ? getString(R.string.app_unbind_need_bind_phone) : getString(R.string.app_unbind_need_bind_email);
         dialog.cancelText = getResources().getString(R.string.app_cancel);
         String confirm = getString(R.string.bind_phone_window_btn);
-        dialog.confirmListener = new d_2(this, bindEmail);
+        dialog.confirmListener = new BindConfirmAndHideFilter(this, bindEmail);
         dialog.confirmText = confirm;
         dialog.show(getSupportFragmentManager(), "");
     }

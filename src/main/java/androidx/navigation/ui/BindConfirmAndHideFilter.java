@@ -13,7 +13,7 @@ import io.reactivex.functions.Predicate;
  * Two small pieces that each capture a screen and one flag. The constructor used fixes which one
  * this instance is.
  */
-public final class d_2 implements ButtonClickCallback, Predicate {
+public final class BindConfirmAndHideFilter implements ButtonClickCallback, Predicate {
     public final Object target;
     public final boolean flag;
 
@@ -21,13 +21,13 @@ public final class d_2 implements ButtonClickCallback, Predicate {
      * The confirm button of the "bind the other method first" dialog. flag true means the email
      * row was tapped without a bound phone, so the phone is bound; false binds an email.
      */
-    public d_2(SafeCenterActivity activity, boolean bindEmail) {
+    public BindConfirmAndHideFilter(SafeCenterActivity activity, boolean bindEmail) {
         this.target = activity;
         this.flag = bindEmail;
     }
 
     /** The spot list's hide filter; flag is the state of the hide checkbox. */
-    public d_2(SpotAssetsListFragment fragment, boolean hideEmpty) {
+    public BindConfirmAndHideFilter(SpotAssetsListFragment fragment, boolean hideEmpty) {
         this.target = fragment;
         this.flag = hideEmpty;
     }
