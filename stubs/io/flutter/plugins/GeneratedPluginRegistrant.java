@@ -3,7 +3,7 @@ package io.flutter.plugins;
 
 import android.util.Log;
 
-import core.c_2;
+import core.FlutterEngine;
 
 /**
  * PluginRegistrant looks registerWith up by reflection. This build bundles no Flutter plugins, so
@@ -15,7 +15,7 @@ public final class GeneratedPluginRegistrant {
     private GeneratedPluginRegistrant() {
     }
 
-    public static void registerWith(c_2 flutterEngine) {
+    public static void registerWith(FlutterEngine flutterEngine) {
         Log.i(TAG, "No Flutter plugins to register with " + flutterEngine);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flutter.PluginRegistrant;
-import core.c_2;
+import core.FlutterEngine;
 
 /**
  * Creates the Flutter engine on create, hands it to configureFlutterEngine for the subclass to set
@@ -16,14 +16,14 @@ import core.c_2;
  */
 public class FlutterFragmentActivity extends FragmentActivity {
     private FrameLayout flutterContainer;
-    private c_2 flutterEngine;
+    private FlutterEngine flutterEngine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterContainer = new FrameLayout(this);
         setContentView(flutterContainer);
-        flutterEngine = new c_2(this);
+        flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
     }
 
@@ -31,7 +31,7 @@ public class FlutterFragmentActivity extends FragmentActivity {
      * Registers the generated plugins with the engine. Subclasses call this first and then add
      * their own channels.
      */
-    public void configureFlutterEngine(c_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         PluginRegistrant.registerPlugins(flutterEngine);
     }
 }

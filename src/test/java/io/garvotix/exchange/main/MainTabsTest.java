@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import core.c_2;
+import core.FlutterEngine;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.account.ui.mine.AccountFragment;
@@ -113,7 +113,7 @@ public class MainTabsTest extends AppTest {
         MainFlutterActivity rewards = open(MainFlutterActivity.class, intent);
         java.lang.reflect.Field engine = rewards.getClass().getSuperclass().getDeclaredField("flutterEngine");
         engine.setAccessible(true);
-        assertNotNull(((c_2) engine.get(rewards)).c.e.getMessageHandler("io.garvotix.channel"));
+        assertNotNull(((FlutterEngine) engine.get(rewards)).dartExecutor.binaryMessenger.getMessageHandler("io.garvotix.channel"));
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatDelegate
 import app.callback2.DelegatingCallback
-import core.c_2
+import core.FlutterEngine
 import app.websocket.ApiHostProvider
 import io.garvotix.exchange.account.ui.invite.dialog.InviteFaceToFaceDialogFragment
 import io.garvotix.exchange.account.ui.invite.entity.BrokerInviteCodeListResult
@@ -389,15 +389,15 @@ class MainFlutterActivity : FlutterFragmentActivity() {
         }
     }
 
-    override fun configureFlutterEngine(flutterEngine: c_2) {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
 
         // 获取 DartExecutor
-        val dartExecutor = flutterEngine.c
+        val dartExecutor = flutterEngine.dartExecutor
 
         // 创建一个 MethodChannel
         val methodChannel = AppServices(
-            dartExecutor.e,
+            dartExecutor.binaryMessenger,
             channelName,
             StandardCodec.INSTANCE,
             null

@@ -8,23 +8,23 @@ import messaging.BinaryReply
 import messaging.ResultCallback
 
 /**
- * The Flutter engine of a Flutter screen. It holds the Dart executor ([c]) whose messenger
- * ([Executor.e]) carries the platform channels. No Dart code runs in this build, so a message sent
+ * The Flutter engine of a Flutter screen. It holds the Dart executor ([dartExecutor]) whose messenger
+ * ([Executor.binaryMessenger]) carries the platform channels. No Dart code runs in this build, so a message sent
  * towards Dart gets no answer: its reply callback receives null at once.
  */
-class c_2(context: Context) {
+class FlutterEngine(context: Context) {
 
     @JvmField
     val context: Context = context.applicationContext
 
     /** The Dart executor; channels are opened on its messenger. */
     @JvmField
-    val c = Executor()
+    val dartExecutor = Executor()
 
     class Executor {
         /** The binary messenger of the engine. */
         @JvmField
-        val e = Messenger()
+        val binaryMessenger = Messenger()
     }
 
     /**
