@@ -5,5 +5,5 @@ import java.util.List;
 
 /** The data of a chart: its data sets in drawing order. */
 public abstract class g_2 {
-    public final List<c_2> i = new ArrayList<>();
+    public final List<BaseDataSet> i = new ArrayList<>();
 }

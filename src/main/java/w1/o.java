@@ -11,7 +11,7 @@ import java.util.List;
  * The slices of a pie chart with their look: the gap between slices, how far a selected slice is
  * pulled out and how the value labels and their lines are placed.
  */
-public class o extends c_2 implements IPieDataSet {
+public class o extends BaseDataSet implements IPieDataSet {
     public final List<PieEntry> entries;
     /** How far a highlighted slice moves out, in pixels. */
     public float w = 18f;

@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import w1.c_2;
+import w1.BaseDataSet;
 import w1.g_2;
 import w1.n;
 import w1.o;
@@ -112,11 +112,11 @@ public final class TokenDetailObserver implements Observer {
                     int destroyColorRes = R.color.pie_chart_token_destroy;
                     arrayList2.add(Integer.valueOf(resources3.getColor(destroyColorRes)));
                     o pieDataSet = new o(arrayList);
-                    pieDataSet.a = arrayList2;
-                    pieDataSet.l = true;
-                    pieDataSet.o = Utils.convertDpToPixel(14.0f);
-                    pieDataSet.b = arrayList2;
-                    pieDataSet.g = Typeface.DEFAULT_BOLD;
+                    pieDataSet.entryColors = arrayList2;
+                    pieDataSet.drawValues = true;
+                    pieDataSet.valueTextSize = Utils.convertDpToPixel(14.0f);
+                    pieDataSet.valueColors = arrayList2;
+                    pieDataSet.valueTypeface = Typeface.DEFAULT_BOLD;
                     pieDataSet.D = 0.40f;
                     pieDataSet.E = 0.8f;
                     pieDataSet.C = 80.0f;
@@ -129,7 +129,7 @@ public final class TokenDetailObserver implements Observer {
                     PiePercentFormatter valueFormatter = new PiePercentFormatter(myBinding.pieChart);
                     Iterator it = pieData.i.iterator();
                     while (it.hasNext()) {
-                        ((c_2) it.next()).f = valueFormatter;
+                        ((BaseDataSet) it.next()).valueFormatter = valueFormatter;
                     }
                     myBinding.pieChart.setData(pieData);
                     PieChart pieChart = myBinding.pieChart;

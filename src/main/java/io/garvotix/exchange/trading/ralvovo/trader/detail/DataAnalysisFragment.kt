@@ -122,7 +122,7 @@ class DataAnalysisFragment : BaseFragment() {
         binding.pieChart.visibility = if (sorted.isEmpty()) View.GONE else View.VISIBLE
         binding.pieChart.setData(o(pieEntries).apply {
             // Assets past the palette share the last colour.
-            a = pieEntries.indices.map { colors[minOf(it, colors.size - 1)] }
+            entryColors = pieEntries.indices.map { colors[minOf(it, colors.size - 1)] }
         })
         pieEntries.firstOrNull()?.let {
             binding.pieChart.centerText = buildCenterText(it.label, DecimalUtil.formatPercentValue(it.value.toString()).orEmpty())
