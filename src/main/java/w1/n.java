@@ -7,15 +7,15 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
  * The data of a pie chart: one data set of slices. The chart reads the slices through this object
  * directly.
  */
-public class n extends g_2 implements IPieDataSet {
+public class n extends ChartData implements IPieDataSet {
 
     public n(o dataSet) {
-        i.add(dataSet);
+        dataSets.add(dataSet);
     }
 
     /** The pie's one data set. */
     public final o f() {
-        return (o) i.get(0);
+        return (o) dataSets.get(0);
     }
 
     @Override

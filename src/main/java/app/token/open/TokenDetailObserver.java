@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import w1.BaseDataSet;
-import w1.g_2;
+import w1.ChartData;
 import w1.n;
 import w1.o;
 
@@ -125,9 +125,9 @@ public final class TokenDetailObserver implements Observer {
                     pieDataSet.z = false;
                     pieDataSet.l(3.0f);
                     pieDataSet.w = Utils.convertDpToPixel(5.0f);
-                    g_2 pieData = new n(pieDataSet);
+                    ChartData pieData = new n(pieDataSet);
                     PiePercentFormatter valueFormatter = new PiePercentFormatter(myBinding.pieChart);
-                    Iterator it = pieData.i.iterator();
+                    Iterator it = pieData.dataSets.iterator();
                     while (it.hasNext()) {
                         ((BaseDataSet) it.next()).valueFormatter = valueFormatter;
                     }

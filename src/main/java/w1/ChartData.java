@@ -4,6 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The data of a chart: its data sets in drawing order. */
-public abstract class g_2 {
-    public final List<BaseDataSet> i = new ArrayList<>();
+public abstract class ChartData {
+    public final List<BaseDataSet> dataSets = new ArrayList<>();
 }
