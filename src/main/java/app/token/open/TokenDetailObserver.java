@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import w1.BaseDataSet;
 import w1.ChartData;
-import w1.n;
+import w1.PieData;
 import w1.o;
 
 import chart.format.PiePercentFormatter;
@@ -125,7 +125,7 @@ public final class TokenDetailObserver implements Observer {
                     pieDataSet.z = false;
                     pieDataSet.l(3.0f);
                     pieDataSet.w = Utils.convertDpToPixel(5.0f);
-                    ChartData pieData = new n(pieDataSet);
+                    ChartData pieData = new PieData(pieDataSet);
                     PiePercentFormatter valueFormatter = new PiePercentFormatter(myBinding.pieChart);
                     Iterator it = pieData.dataSets.iterator();
                     while (it.hasNext()) {

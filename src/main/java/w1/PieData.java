@@ -7,29 +7,29 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
  * The data of a pie chart: one data set of slices. The chart reads the slices through this object
  * directly.
  */
-public class n extends ChartData implements IPieDataSet {
+public class PieData extends ChartData implements IPieDataSet {
 
-    public n(o dataSet) {
+    public PieData(o dataSet) {
         dataSets.add(dataSet);
     }
 
     /** The pie's one data set. */
-    public final o f() {
+    public final o getDataSet() {
         return (o) dataSets.get(0);
     }
 
     @Override
     public int getEntryCount() {
-        return f().getEntryCount();
+        return getDataSet().getEntryCount();
     }
 
     @Override
     public PieEntry getEntryForIndex(int index) {
-        return f().getEntryForIndex(index);
+        return getDataSet().getEntryForIndex(index);
     }
 
     @Override
     public int getColor(int index) {
-        return f().getColor(index);
+        return getDataSet().getColor(index);
     }
 }
