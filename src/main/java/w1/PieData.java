@@ -9,13 +9,13 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
  */
 public class PieData extends ChartData implements IPieDataSet {
 
-    public PieData(o dataSet) {
+    public PieData(PieSliceSet dataSet) {
         dataSets.add(dataSet);
     }
 
     /** The pie's one data set. */
-    public final o getDataSet() {
-        return (o) dataSets.get(0);
+    public final PieSliceSet getDataSet() {
+        return (PieSliceSet) dataSets.get(0);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.Locale;
 import w1.BaseDataSet;
 import w1.ChartData;
 import w1.PieData;
-import w1.o;
+import w1.PieSliceSet;
 
 import chart.format.PiePercentFormatter;
 
@@ -111,20 +111,20 @@ public final class TokenDetailObserver implements Observer {
                     Resources resources3 = myBinding.getResources();
                     int destroyColorRes = R.color.pie_chart_token_destroy;
                     arrayList2.add(Integer.valueOf(resources3.getColor(destroyColorRes)));
-                    o pieDataSet = new o(arrayList);
+                    PieSliceSet pieDataSet = new PieSliceSet(arrayList);
                     pieDataSet.entryColors = arrayList2;
                     pieDataSet.drawValues = true;
                     pieDataSet.valueTextSize = Utils.convertDpToPixel(14.0f);
                     pieDataSet.valueColors = arrayList2;
                     pieDataSet.valueTypeface = Typeface.DEFAULT_BOLD;
-                    pieDataSet.D = 0.40f;
-                    pieDataSet.E = 0.8f;
-                    pieDataSet.C = 80.0f;
-                    pieDataSet.A = Color.parseColor("#a1a1a1");
-                    pieDataSet.y = PieDataSet.ValuePosition.OUTSIDE_SLICE;
-                    pieDataSet.z = false;
-                    pieDataSet.l(3.0f);
-                    pieDataSet.w = Utils.convertDpToPixel(5.0f);
+                    pieDataSet.valueLinePart1Length = 0.40f;
+                    pieDataSet.valueLinePart2Length = 0.8f;
+                    pieDataSet.valueLinePart1OffsetPercentage = 80.0f;
+                    pieDataSet.valueLineColor = Color.parseColor("#a1a1a1");
+                    pieDataSet.xValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                    pieDataSet.usingSliceColorAsValueLineColor = false;
+                    pieDataSet.setSliceSpace(3.0f);
+                    pieDataSet.selectionShift = Utils.convertDpToPixel(5.0f);
                     ChartData pieData = new PieData(pieDataSet);
                     PiePercentFormatter valueFormatter = new PiePercentFormatter(myBinding.pieChart);
                     Iterator it = pieData.dataSets.iterator();

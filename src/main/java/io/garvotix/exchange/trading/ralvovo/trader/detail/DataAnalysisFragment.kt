@@ -30,7 +30,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import w1.o
+import w1.PieSliceSet
 
 /**
  * Performance tab of the trader profile: profit, ROI, win rate, drawdown, the followers' profit and
@@ -120,7 +120,7 @@ class DataAnalysisFragment : BaseFragment() {
         sorted.mapTo(pieEntries) { PieEntry(it.percent, it.asset) }
         val colors = PIE_COLORS.map { requireContext().getColor(it) }
         binding.pieChart.visibility = if (sorted.isEmpty()) View.GONE else View.VISIBLE
-        binding.pieChart.setData(o(pieEntries).apply {
+        binding.pieChart.setData(PieSliceSet(pieEntries).apply {
             // Assets past the palette share the last colour.
             entryColors = pieEntries.indices.map { colors[minOf(it, colors.size - 1)] }
         })
