@@ -34,7 +34,7 @@ public abstract class PieHighlighterBase implements ModelLoaderFactory<Uri, Obje
     public final ModelLoader<Uri, Object> build(MultiModelLoaderFactory viewRendererFactory) {
         // After the view constructor rendererClass holds an ArrayList, so this cast fails.
         Class dataClass = (Class) this.rendererClass;
-        return new f_2((Context) this.chartView, viewRendererFactory.build(File.class, dataClass),
+        return new QMediaStoreUriLoader((Context) this.chartView, viewRendererFactory.build(File.class, dataClass),
                 viewRendererFactory.build(Uri.class, dataClass), dataClass);
     }
 

@@ -18,13 +18,13 @@ import java.io.File;
  * Loads images addressed by MediaStore URIs on Android 10 and later. The content is read through
  * the URI loader; the file loader is kept for the screens that hand over file paths.
  */
-public final class f_2<DataT> implements ModelLoader<Uri, DataT> {
+public final class QMediaStoreUriLoader<DataT> implements ModelLoader<Uri, DataT> {
     public final Context context;
     public final ModelLoader<File, DataT> fileDelegate;
     public final ModelLoader<Uri, DataT> uriDelegate;
     public final Class<DataT> dataClass;
 
-    public f_2(Context context, ModelLoader<File, DataT> fileDelegate, ModelLoader<Uri, DataT> uriDelegate,
+    public QMediaStoreUriLoader(Context context, ModelLoader<File, DataT> fileDelegate, ModelLoader<Uri, DataT> uriDelegate,
                Class<DataT> dataClass) {
         this.context = context.getApplicationContext();
         this.fileDelegate = fileDelegate;
