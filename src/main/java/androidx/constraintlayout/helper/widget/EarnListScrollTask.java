@@ -1,7 +1,5 @@
 package androidx.constraintlayout.helper.widget;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
 
 /**
@@ -24,6 +22,6 @@ public final class EarnListScrollTask implements Runnable {
     @Override
     public final void run() {
         AscendexEarnActivity activity = (AscendexEarnActivity) target;
-        ((RecyclerView) activity.binding.contentList).scrollToPosition(0);
+        activity.binding.contentList.scrollToPosition(0);
     }
 }
