@@ -77,7 +77,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 params.put("freezeSubuser", fragment.mcbFreezeSubAccount.isChecked());
                 MutableLiveData liveData = viewModel.freezeResult;
                 // The API declares the raw BaseHttpResult, so the chain is built on the raw type.
-                Observable freeze = ((MainApi) androidx.room.AppHelpers.serviceWithLoading(liveData, MainApi.class))
+                Observable freeze = androidx.room.AppHelpers.serviceWithLoading(liveData, MainApi.class)
                         .freezeWithSubuser(JsonRequestBody.jsonBodyFromMap(params));
                 freeze.compose(RxSchedulersHelper.io_main())
                         .compose(RxSchedulersHelper.ObsHandHttpResult())
