@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import io.garvotix.exchange.dashboard.buysell.card.CardAddStepOneFragment
 import io.garvotix.exchange.dashboard.overview.adapter.SortMenuAdapter
-import sortmenu.OnItemChoseListener
 import io.garvotix.exchange.dashboard.search.SelectCryptoActivity
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity
 import io.garvotix.exchange.home.ui.bank.dialog.CurrencyListBottomDialogFragment
@@ -97,7 +96,7 @@ class PickListeners(
                 menuView.cryptoPopup.dismiss()
                 if (menuView.itemChoseListener != null) {
                     tab.setTvContent(chosen.getName())
-                    (menuView.itemChoseListener as OnItemChoseListener)
+                    menuView.itemChoseListener
                         .onItemChose(-1, menuView.menuKind, chosen.getName(), null, null)
                 }
             }
