@@ -3,7 +3,7 @@ package wheel.scroll;
 import android.os.Handler;
 import android.os.Message;
 
-import com.airbnb.lottie.f0_2;
+import com.airbnb.lottie.WheelSelectionTask;
 import com.contrarywind.view.WheelView;
 
 public final class WheelMessageHandler extends Handler {
@@ -24,7 +24,7 @@ public final class WheelMessageHandler extends Handler {
         } else if (i == 3000) {
             wheelView = this.wheelView;
             if (wheelView.onItemSelectedListener != null) {
-                wheelView.postDelayed(new f0_2(wheelView, 3), 200);
+                wheelView.postDelayed(new WheelSelectionTask(wheelView, 3), 200);
             }
         }
     }

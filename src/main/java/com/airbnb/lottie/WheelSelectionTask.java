@@ -5,11 +5,11 @@ import com.contrarywind.view.WheelView;
 /**
  * Work posted to a view's queue. kind picks the task and the type target must have.
  */
-public final class f0_2 implements Runnable {
+public final class WheelSelectionTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public f0_2(Object target, int kind) {
+    public WheelSelectionTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
