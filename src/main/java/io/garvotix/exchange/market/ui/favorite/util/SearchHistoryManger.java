@@ -8,7 +8,7 @@ import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.SearchHistoryQuery;
 
 import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.core.logcatch.room.AppDatabase;
@@ -132,7 +132,7 @@ public class SearchHistoryManger {
                 "SELECT * from searchhistory where save_type == ? order by insert_time desc", 1);
         query.bindLong(1, intValue);
         String[] tableNames = {"searchhistory"};
-        h callable = new h(2, daoImpl, query);
+        SearchHistoryQuery callable = new SearchHistoryQuery(2, daoImpl, query);
         // Room reruns the callable each time a write invalidates one of these table names. false
         // means the query does not run inside a transaction.
         return RxRoom.createObservable(daoImpl.database, false, tableNames, callable);

@@ -16,12 +16,12 @@ import search.history.db.SearchHistoryEntity;
  * A database read run again each time Room reports a change to the tables it watches. kind picks
  * the read; first and second must have the types that read casts them to.
  */
-public final class h implements Callable<List<SearchHistoryEntity>> {
+public final class SearchHistoryQuery implements Callable<List<SearchHistoryEntity>> {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public h(int kind, Object first, Object second) {
+    public SearchHistoryQuery(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
