@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.i0_2;
+import com.airbnb.lottie.MarketSearchOrder;
 
 import app.auth.session.UserSession;
 import app.cache.RxPresenter;
@@ -173,7 +173,7 @@ public final class SwitchFunction implements Function {
                 // Only non-futures results are sorted, and only on API 24+, where List.sort
                 // exists. Otherwise match order is kept.
                 if (!arrayList2.isEmpty() && !searchFragment.drawType.isFutures() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    arrayList2.sort(new i0_2(searchFragment, 3));
+                    arrayList2.sort(new MarketSearchOrder(searchFragment, 3));
                 }
                 return arrayList2;
             default:

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.api.EtfApi
 import dialog.listeners.ButtonClickCallback
 import messaging.MessageReply
-import com.airbnb.lottie.i0_2
+import com.airbnb.lottie.MarketSearchOrder
 import com.ascendex.exchange.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -374,7 +374,7 @@ class CallbackDispatcher(
                 // Sorting only happens in non-futures mode and only from API 24 up. Otherwise the
                 // list keeps its market order.
                 if (list.isNotEmpty() && !fragment.isFuturesMode && Build.VERSION.SDK_INT >= 24) {
-                    list.sortWith(i0_2(fragment, 2))
+                    list.sortWith(MarketSearchOrder(fragment, 2))
                 }
                 resultList.addAll(list)
                 fragment.binding.emptyView.visibility =

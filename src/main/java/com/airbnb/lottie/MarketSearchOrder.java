@@ -11,11 +11,11 @@ import io.garvotix.exchange.trading.draw.search.SearchFragment;
  * The order of market search results. kind picks how the owner's search is read; both orders
  * compare MarketDataUIEntity rows.
  */
-public final class i0_2 implements Comparator<Object> {
+public final class MarketSearchOrder implements Comparator<Object> {
     public final Object owner;
     public final int kind;
 
-    public i0_2(Object owner, int kind) {
+    public MarketSearchOrder(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
