@@ -166,7 +166,7 @@ public final class MultiTypeHandler
             Buffer buffer = new Buffer();
             for (int i = 0; i < length; i++) {
                 String string = strings[i];
-                String[] replacements = com.airbnb.lottie.parser.moshi.a_2.f;
+                String[] replacements = com.airbnb.lottie.parser.moshi.JsonStringEscapes.REPLACEMENT_CHARS;
                 buffer.writeByte(34);
                 int stringLength = string.length();
                 int segmentStart = 0;
