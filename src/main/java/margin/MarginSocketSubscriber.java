@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.manager.c0_2;
+import com.bumptech.glide.manager.RecentTrades;
 import com.neovisionaries.ws.client.WebSocketState;
 
 import app.datetime.JsonUtils;
@@ -79,7 +79,7 @@ public final class MarginSocketSubscriber extends DepthSubscriber {
             boolean sameSymbol = isSubscribed(symbol);
 
             if (sameSymbol) {
-                TradesBean tradesBean = c0_2.d(msg);
+                TradesBean tradesBean = RecentTrades.newestTrade(msg);
                 if (tradesBean != null) {
 
                     // postValue lets these updates come from the socket thread. Observers receive

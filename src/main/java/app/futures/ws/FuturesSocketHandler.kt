@@ -2,7 +2,7 @@ package app.futures.ws
 
 import android.text.TextUtils
 import androidx.room.AppHelpers
-import com.bumptech.glide.manager.c0_2
+import com.bumptech.glide.manager.RecentTrades
 import io.garvotix.library.entity.KLineEntity
 import io.garvotix.exchange.kline.entity.OrderNewSocket
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
@@ -68,7 +68,7 @@ abstract class FuturesSocketHandler(handler: MarketSocketHandler) :
 
             // Trades for symbols this handler has not subscribed to are dropped.
             if (!isSubscribed(json.optString("symbol"))) return
-            val trades = c0_2.d(json)
+            val trades = RecentTrades.newestTrade(json)
             if (trades != null) {
                 onTradeReceived(trades)
             }

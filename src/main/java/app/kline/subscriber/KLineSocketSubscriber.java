@@ -2,7 +2,7 @@ package app.kline.subscriber;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.manager.c0_2;
+import com.bumptech.glide.manager.RecentTrades;
 
 import app.kline.ui.IndicatorSettings;
 import app.kline.ui.KLineUtils;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public final class KLineSocketSubscriber extends SummarySubscriber {
 
     public final DepthFeed depthCache;
-    public final c0_2 tradeCache;
+    public final RecentTrades tradeCache;
     public String interval;
     public final KLineViewModel viewModel;
     /**
@@ -55,7 +55,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // Live bars whose interval differs from this value are dropped.
         interval = IndicatorSettings.getInstance().getDayTime().getKtimeName();
         depthCache = new DepthFeed(this);
-        tradeCache = new c0_2(this);
+        tradeCache = new RecentTrades(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // Caches are emptied so that trades and depth from the previous symbol don't mix with the
         // new one.
         snapshotReceived = false;
-        ((TreeSet) tradeCache.b).clear();
+        ((TreeSet) tradeCache.recentTrades).clear();
         depthCache.clearBook();
     }
 
@@ -80,7 +80,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
             socket.unsubscribeAll();
         }
         depthCache.clearBook();
-        ((TreeSet) tradeCache.b).clear();
+        ((TreeSet) tradeCache.recentTrades).clear();
     }
 
     @Override
@@ -129,14 +129,14 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
             case "market-trades": {
                 String frameSymbol = jo.optString("symbol");
                 if (TextUtils.equals(symbol, frameSymbol)) {
-                    tradeCache.b(jo);
+                    tradeCache.merge(jo);
                 }
                 break;
             }
             case "trades": {
                 String frameSymbol = jo.optString("symbol");
                 if (TextUtils.equals(symbol, frameSymbol)) {
-                    tradeCache.b(jo);
+                    tradeCache.merge(jo);
                 }
                 break;
             }

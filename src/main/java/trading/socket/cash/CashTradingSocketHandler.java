@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.manager.c0_2;
+import com.bumptech.glide.manager.RecentTrades;
 import com.neovisionaries.ws.client.WebSocketState;
 
 import app.cache.ConfigCacheRegistry;
@@ -83,7 +83,7 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         if (ch.equals("trades")) {
             // Trade messages for other symbols are ignored.
             if (isSubscribed(json.optString("symbol"))) {
-                TradesBean d = c0_2.d(json);
+                TradesBean d = RecentTrades.newestTrade(json);
                 if (d != null) {
                     wsCashTradingViewModel.tickerLiveData.postValue(d);
                     // One trade updates the ticker, the last price and the shared market entry for

@@ -160,8 +160,8 @@ public class LatestTradeFragment extends BaseConfigFragment {
             if ((baseDataSubscriber != null) && (baseDataSubscriber instanceof KLineSocketSubscriber)) {
                 KLineSocketSubscriber socketSubscriber = (KLineSocketSubscriber) baseDataSubscriber;
                 // The trades the cache already holds are shown at once; the socket adds newer ones.
-                synchronized (socketSubscriber.tradeCache.b) {
-                    tradeViewModel.tradesData.setValue(new ArrayList<>(socketSubscriber.tradeCache.b));
+                synchronized (socketSubscriber.tradeCache.recentTrades) {
+                    tradeViewModel.tradesData.setValue(new ArrayList<>(socketSubscriber.tradeCache.recentTrades));
                 }
             }
         }

@@ -17,7 +17,7 @@ import io.garvotix.exchange.trading.ui.entity.TradesBean;
  * socket is merged in, only the newest MAX_TRADES are kept, and the list is posted to the screen's
  * view model.
  */
-public final class c0_2 {
+public final class RecentTrades {
     public static final int MAX_TRADES = 50;
 
     /**
@@ -38,9 +38,9 @@ public final class c0_2 {
     };
 
     public final KLineSocketSubscriber owner;
-    public final TreeSet<TradesBean> b = new TreeSet<>(NEWEST_FIRST);
+    public final TreeSet<TradesBean> recentTrades = new TreeSet<>(NEWEST_FIRST);
 
-    public c0_2(KLineSocketSubscriber owner) {
+    public RecentTrades(KLineSocketSubscriber owner) {
         this.owner = owner;
     }
 
@@ -48,22 +48,22 @@ public final class c0_2 {
      * Merges the trades of a "trades" or "market-trades" message and posts the newest
      * MAX_TRADES; postValue lets this run on the socket thread.
      */
-    public final void b(JSONObject message) {
+    public final void merge(JSONObject message) {
         List<TradesBean> trades = parseTrades(message);
         if (trades.isEmpty()) {
             return;
         }
-        synchronized (b) {
-            b.addAll(trades);
-            while (b.size() > MAX_TRADES) {
-                b.pollLast();
+        synchronized (recentTrades) {
+            recentTrades.addAll(trades);
+            while (recentTrades.size() > MAX_TRADES) {
+                recentTrades.pollLast();
             }
-            owner.viewModel.tradesData.postValue(new ArrayList<>(b));
+            owner.viewModel.tradesData.postValue(new ArrayList<>(recentTrades));
         }
     }
 
     /** The newest trade of a trades message, or null when it carries none. */
-    public static TradesBean d(JSONObject message) {
+    public static TradesBean newestTrade(JSONObject message) {
         TradesBean newest = null;
         for (TradesBean trade : parseTrades(message)) {
             if (newest == null || trade.getT() > newest.getT()) {
