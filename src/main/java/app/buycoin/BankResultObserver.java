@@ -280,7 +280,7 @@ implements Observer
                   // link tag sets the text and click listener.
                   activity.binding.activityDescription.setText(Html.fromHtml(bean.getDescription()));
                   activity.binding.activityBanner.setVisibility(View.VISIBLE);
-                  activity.binding.activityBanner.setOnClickListener(new com.chad.library.adapter.base.a_2(18, activity, bean));
+                  activity.binding.activityBanner.setOnClickListener(new com.chad.library.adapter.base.SharedClickListener(18, activity, bean));
                   break;
                 }
               }

@@ -91,7 +91,7 @@ public final class SearchHotObserver implements Observer {
                                 chip.setText(displayName);
                             }
                             fragment.binding.historyChips.addView(chip);
-                            chip.setOnClickListener(new com.chad.library.adapter.base.a_2(24, fragment, symbol));
+                            chip.setOnClickListener(new com.chad.library.adapter.base.SharedClickListener(24, fragment, symbol));
                         }
                     }
                     break;

@@ -3,7 +3,7 @@ package com.ixrerex.defaultui.view
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import com.ixrerex.core.data.country.Country
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class CountrySelectionAdapter(
         val country = countries[position]
         holder.country = country
         (holder.itemView as TextView).text = displayName(country)
-        holder.itemView.setOnClickListener(a_2(3, onSelected, holder))
+        holder.itemView.setOnClickListener(SharedClickListener(3, onSelected, holder))
     }
 
     class CountryViewHolder(view: TextView) : RecyclerView.ViewHolder(view) {

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.observer.UploadDocumentObserver
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import com.ixrerex.sdk.enums.IxrerexScanStep
@@ -39,7 +39,7 @@ class UploadDocumentFragment : Fragment() {
         return Screens.column(context).apply {
             addView(titleView)
             addView(statusView)
-            addView(Screens.button(context, "Choose file", a_2(4, this@UploadDocumentFragment, requirements)))
+            addView(Screens.button(context, "Choose file", SharedClickListener(4, this@UploadDocumentFragment, requirements)))
         }
     }
 

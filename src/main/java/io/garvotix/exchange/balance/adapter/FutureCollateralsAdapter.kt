@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.garvotix.exchange.balance.entity.Collateral2
 import io.garvotix.exchange.utils.DecimalUtil
@@ -93,7 +93,7 @@ class FutureCollateralsAdapter(
             }
             holder.getView<View>(R.id.tv_short_name)
                 .setOnClickListener(
-                    a_2(6, collateral, this)
+                    SharedClickListener(6, collateral, this)
                 )
         }
     }

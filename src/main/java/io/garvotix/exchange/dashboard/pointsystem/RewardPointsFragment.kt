@@ -151,7 +151,7 @@ class RewardPointsFragment : BaseFragment() {
                     binding.tvPointsNum.text = DecimalUtil.useGroup(task.pointBonusItems?.firstOrNull()?.points ?: BigDecimal.ZERO)
                     binding.mbtStart.text = getString(R.string.nup_start_task)
                     // "Start" opens the page where the task is done, by its type.
-                    binding.mbtStart.setOnClickListener(com.chad.library.adapter.base.a_2(17, task, this))
+                    binding.mbtStart.setOnClickListener(com.chad.library.adapter.base.SharedClickListener(17, task, this))
                 }
             }else{
                 // On failure only the task card is hidden; the invite layout keeps its state.

@@ -41,7 +41,7 @@ public class FavoriteEditMarketAdapter extends BaseQuickAdapter<MarketDataUIEnti
     baseViewHolder.getView(R.id.iv_drag).setOnTouchListener(new DragTouchListener(this,
             baseViewHolder));
     baseViewHolder.getView(R.id.iv_top).setOnClickListener(
-            new com.chad.library.adapter.base.a_2(22, this, baseViewHolder));
+            new com.chad.library.adapter.base.SharedClickListener(22, this, baseViewHolder));
     baseViewHolder.itemView.setOnClickListener(
             new com.chad.library.adapter.base.c_2(this, data, 8, baseViewHolder));
   }

@@ -196,7 +196,7 @@ class BalanceListFragment : BaseFragment() {
                 // Add funds opens fiat funds for the dollars this order still needs.
                 val needQtyRef = kotlin.jvm.internal.Ref.ObjectRef<String>()
                 needQtyRef.element = needQty.toString()
-                errorView.mbtFundBuy.setOnClickListener(com.chad.library.adapter.base.a_2(10, this, needQtyRef))
+                errorView.mbtFundBuy.setOnClickListener(com.chad.library.adapter.base.SharedClickListener(10, this, needQtyRef))
             } else {
                 errorView.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,

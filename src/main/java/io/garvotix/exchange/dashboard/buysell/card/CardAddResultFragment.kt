@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentCardAddResultBinding
 
@@ -30,7 +30,7 @@ class CardAddResultFragment : BaseFragment() {
         binding.reasonText.text = reason.orEmpty()
         binding.reasonText.visibility = if (reason.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.logoImage.setImageResource(if (success) R.drawable.svg_selected else R.drawable.svg_tips)
-        binding.confirmButton.setOnClickListener(a_2(11, success, this))
+        binding.confirmButton.setOnClickListener(SharedClickListener(11, success, this))
     }
 
     companion object {

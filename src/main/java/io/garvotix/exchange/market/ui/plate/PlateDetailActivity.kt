@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.databinding.ActivityPlateDetailBinding
 import io.garvotix.exchange.kline.ui.klinebeta.KLineNewActivity
@@ -78,7 +78,7 @@ class PlateDetailActivity : BaseActivity() {
         binding.tvUpDown.text = getString(R.string.market_plate_up_down, item.increaseCount, item.fallCount) +
             "  " + DecimalUtil.formatPercentValue(item.currentSectorIndexQuoteChange)
         binding.ivDescription.visibility = if (item.assetZoneDescription.isEmpty()) View.GONE else View.VISIBLE
-        binding.ivDescription.setOnClickListener(a_2(23, this, item))
+        binding.ivDescription.setOnClickListener(SharedClickListener(23, this, item))
         val fragment = PlateListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("marketType", MarketType.PLATE_ASSET)

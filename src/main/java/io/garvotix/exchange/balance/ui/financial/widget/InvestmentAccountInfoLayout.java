@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBindings;
 
 import com.ascendex.exchange.R;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.SharedClickListener;
 
 import io.garvotix.exchange.balance.ui.financial.entity.FinanceBalanceAssetListEntity;
 import io.garvotix.exchange.databinding.WidgetInvestmentAccountInfoLayoutBinding;
@@ -149,7 +149,7 @@ public class InvestmentAccountInfoLayout extends FrameLayout {
             // no clicks, so the listener can't be reached while the value is empty. With no
             // rewards, the icon's visibility and listener keep their previous state.
             binding.ivMultiplication.setVisibility(TextUtils.isEmpty(multiplication) ? GONE : VISIBLE);
-            binding.ivMultiplication.setOnClickListener(new a_2(7, this, multiplication));
+            binding.ivMultiplication.setOnClickListener(new SharedClickListener(7, this, multiplication));
         } else {
             binding.tvRewardAmount.setText("--");
         }

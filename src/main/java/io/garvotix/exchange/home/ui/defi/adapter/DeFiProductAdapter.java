@@ -136,7 +136,7 @@ public class DeFiProductAdapter extends BaseQuickAdapter<DeFiProduct, BaseViewHo
             mYieldAssetIconLl.addView(assetView, assetViewParams);
         }
 
-        rootView.setOnClickListener(new com.chad.library.adapter.base.a_2(19, context, data));
+        rootView.setOnClickListener(new com.chad.library.adapter.base.SharedClickListener(19, context, data));
         return rootView;
     }
 

@@ -406,7 +406,7 @@ public class ZalvaraInfoFragment extends BaseFragment {
             if(zalvaraEntity.getItemType() == 2){
                 depositBinding.includeDepositLayout.tvDepositAmountDesc.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(getResources(), R.drawable.svg_question_tips_small, null), null);
 
-                depositBinding.includeDepositLayout.tvDepositAmountDesc.setOnClickListener(new com.chad.library.adapter.base.a_2(20, this, stakingRule));
+                depositBinding.includeDepositLayout.tvDepositAmountDesc.setOnClickListener(new com.chad.library.adapter.base.SharedClickListener(20, this, stakingRule));
             }
             depositBinding.includeDepositLayout.groupDepositAvailable.setVisibility(View.GONE);
             depositBinding.includeDepositLayout.tvDepositEndingTip.setVisibility(View.VISIBLE);

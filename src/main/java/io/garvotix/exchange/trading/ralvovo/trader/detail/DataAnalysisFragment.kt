@@ -18,7 +18,7 @@ import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import com.github.mikephil.charting.data.PieEntry
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentDataAnalysisBinding
@@ -138,7 +138,7 @@ class DataAnalysisFragment : BaseFragment() {
             row.addView(TextView(requireContext()).apply {
                 text = DecimalUtil.formatPercentValue(item.percent.toDouble())
             })
-            row.setOnClickListener(a_2(27, this, pieEntries[index]))
+            row.setOnClickListener(SharedClickListener(27, this, pieEntries[index]))
             container.addView(row)
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.cache.ConfigCacheRegistry
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import io.garvotix.exchange.base.ui.BaseBottomSheetDialogFragment
 import io.garvotix.exchange.databinding.DialogFollowOrderCloseLayoutBinding
 import io.garvotix.exchange.market.viewmodel.MarketAllViewModel
@@ -80,7 +80,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
                     // This path closes the copied order, while the Contracts path closes the
                     // contract.
-                    binding.closePositionButton.setOnClickListener(a_2(28, this, order))
+                    binding.closePositionButton.setOnClickListener(SharedClickListener(28, this, order))
 
                 }
             } else {
@@ -120,7 +120,7 @@ class TraderOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 binding.amountText.setText("${contracts.position.replace("-", "")} ${productFutures?.baseAsset}")
 
 
-                binding.closePositionButton.setOnClickListener(a_2(29, this, contracts))
+                binding.closePositionButton.setOnClickListener(SharedClickListener(29, this, contracts))
 
             }
 

@@ -12,7 +12,7 @@ import androidx.room.AppHelpers
 
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 
 import app.datetime.ScreenUtils
 import io.garvotix.exchange.account.ui.mine.info.InputTextWatcher
@@ -92,7 +92,7 @@ class EarnAvailableAssetsFragment : BaseFragment() {
                 AppHelpers.getSpotConfig().getAssetScale(assetInfo.assetCode)
             )
         itemBinding.tvCryptoNeedAmountValue.text = "≈ $" + inputData?.needAmountValue
-        itemBinding.root.setOnClickListener(a_2(14, this, assetInfo))
+        itemBinding.root.setOnClickListener(SharedClickListener(14, this, assetInfo))
         // Every row gets a fixed height of 62dp.
         parentV.addView(
             itemBinding.root,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FmMultiAssetResultLayoutBinding
 import io.garvotix.exchange.utils.DecimalUtil
@@ -180,7 +180,7 @@ class MultiAssetsResultFragment : BaseFragment() {
         }
 
         binding.mbtViewAssets.setOnClickListener(MultiAssetsResultClickListener(this, 0))
-        binding.mbtEarnMore.setOnClickListener(a_2(15, this, inputData))
+        binding.mbtEarnMore.setOnClickListener(SharedClickListener(15, this, inputData))
         binding.mbtTryAgain.setOnClickListener(MultiAssetsResultClickListener(this, 1))
     }
 

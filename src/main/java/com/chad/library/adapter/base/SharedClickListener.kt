@@ -99,7 +99,7 @@ import toast.ToastUtils
 /**
  * Shared click listener: [b] selects the handler, [c] and [d] hold the values it works on.
  */
-class a_2(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : View.OnClickListener {
+class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : View.OnClickListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
