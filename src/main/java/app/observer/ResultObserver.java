@@ -957,7 +957,7 @@ public final class ResultObserver implements Observer {
 					// and the list keeps the order USDT, BTC, ETH.
 					if (!arrayList6.isEmpty() || coinAsset.getAssetCode().equalsIgnoreCase("USD") || coinAsset.getAssetCode().equalsIgnoreCase("USDT")) {
 						transactionHistoryActivity.binding.tradeButton.setEnabled(true);
-						transactionHistoryActivity.binding.tradeButton.setOnClickListener(new com.chad.library.adapter.base.c_2(transactionHistoryActivity, arrayList6, 2, coinAsset));
+						transactionHistoryActivity.binding.tradeButton.setOnClickListener(new com.chad.library.adapter.base.RowClickListener(transactionHistoryActivity, arrayList6, 2, coinAsset));
 						transactionHistoryActivity.binding.tradeButton.setVisibility(View.VISIBLE);
 						return;
 					} else {

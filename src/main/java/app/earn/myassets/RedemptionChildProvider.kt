@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.c_2
+import com.chad.library.adapter.base.RowClickListener
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -135,7 +135,7 @@ class RedemptionChildProvider : BaseNodeProvider() {
         }
 
         btnRedeem.setOnClickListener(
-            c_2(
+            RowClickListener(
                 parentNode,
                 redemptionChild,
                 5,

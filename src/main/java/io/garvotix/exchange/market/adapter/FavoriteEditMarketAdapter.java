@@ -43,6 +43,6 @@ public class FavoriteEditMarketAdapter extends BaseQuickAdapter<MarketDataUIEnti
     baseViewHolder.getView(R.id.iv_top).setOnClickListener(
             new com.chad.library.adapter.base.SharedClickListener(22, this, baseViewHolder));
     baseViewHolder.itemView.setOnClickListener(
-            new com.chad.library.adapter.base.c_2(this, data, 8, baseViewHolder));
+            new com.chad.library.adapter.base.RowClickListener(this, data, 8, baseViewHolder));
   }
 }

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.c_2
+import com.chad.library.adapter.base.RowClickListener
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.buysell.card.CardAddActivity
 import io.garvotix.exchange.dashboard.buysell.viewmodel.BuySellConvertViewModel
@@ -171,7 +171,7 @@ class BuyPaymentMethodActivity : BaseActivity() {
         UIUtils.makeVisibility(view.ivDelete)
 
         // Delete card if needed
-        view.ivDelete.setOnClickListener(c_2(item, this, 3, itemView))
+        view.ivDelete.setOnClickListener(RowClickListener(item, this, 3, itemView))
 
         if (addToTop) {
             // New cards go to index 0 so the latest card is listed first. Each row is 64dp tall.

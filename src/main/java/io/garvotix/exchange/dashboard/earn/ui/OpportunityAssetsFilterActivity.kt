@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callback2.DelegatingCallback
-import com.chad.library.adapter.base.c_2
+import com.chad.library.adapter.base.RowClickListener
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.earn.entity.EarnFilterOptionsEntity
@@ -183,7 +183,7 @@ class OpportunityAssetsFilterActivity : BaseActivity() {
 
             // 设置点击事件
             // A tap adds the tag to filterResult's tags, or takes it out again.
-            textView.setOnClickListener(c_2(this, tag, 4, textView))
+            textView.setOnClickListener(RowClickListener(this, tag, 4, textView))
 
             // 将视图添加到 flowFilterOptions
             binding.flowFilterOptions.addView(textView)

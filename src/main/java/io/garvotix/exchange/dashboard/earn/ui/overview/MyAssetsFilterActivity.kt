@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.c_2
+import com.chad.library.adapter.base.RowClickListener
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.earn.entity.EarnFilterOptionsEntity
 import io.garvotix.exchange.dashboard.earn.entity.TagsCopy
@@ -68,7 +68,7 @@ class MyAssetsFilterActivity : BaseActivity() {
             val chip = addChip(binding.flowGenerators, generator.name, generator.checked)
             chip.setOnClickListener {
                 ensureFilter()
-                c_2(generator, this, 6, chip).onClick(it)
+                RowClickListener(generator, this, 6, chip).onClick(it)
             }
         }
 
@@ -84,7 +84,7 @@ class MyAssetsFilterActivity : BaseActivity() {
             val chip = addChip(binding.flowTags, tag.name, tag.checked)
             chip.setOnClickListener {
                 ensureFilter()
-                c_2(tag, this, 7, chip).onClick(it)
+                RowClickListener(tag, this, 7, chip).onClick(it)
             }
         }
     }

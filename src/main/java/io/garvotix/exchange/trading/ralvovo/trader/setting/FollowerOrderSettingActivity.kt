@@ -14,7 +14,7 @@ import app.cache.ConfigCacheRegistry
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.c_2
+import com.chad.library.adapter.base.RowClickListener
 import io.garvotix.exchange.balance.entity.NewCoinAsset
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.base.ui.BaseActivity
@@ -278,9 +278,9 @@ class FollowerOrderSettingActivity : BaseActivity() {
             val item = ItemFollowerFuturesCheckboxBinding.inflate(layoutInflater, binding.futuresContainer, true)
             item.checkBox.text = product.displayName ?: symbol
             item.checkBox.isChecked = selectedFutures.contains(symbol)
-            // c_2 with an event id above 8 keeps selectedFutures in step with the box; the summary
+            // RowClickListener with an event id above 8 keeps selectedFutures in step with the box; the summary
             // is refreshed once it has.
-            val keepSelection = c_2(item, this, 9, symbol)
+            val keepSelection = RowClickListener(item, this, 9, symbol)
             item.checkBox.setOnClickListener { keepSelection.onClick(it); refreshSummary() }
         }
     }

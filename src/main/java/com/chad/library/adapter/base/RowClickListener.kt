@@ -36,7 +36,7 @@ import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingType
 
 // Shared click listener; eventId selects which handler runs on the captured objects.
-class c_2(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?): View.OnClickListener {
+class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?): View.OnClickListener {
 
     /**
      * Each eventId fixes the types of t, t2 and t3, so pairing an id with other objects throws
