@@ -219,7 +219,7 @@ public class AsdEditedTextLayout extends LinearLayout {
         editText.removeTextChangedListener(textWatcher);
         editText.addTextChangedListener(textWatcher);
         clearIcon.setOnClickListener(new AsdEditedTextClickListener(this, 1));
-        editText.setOnFocusChangeListener(new com.checkout.android_sdk.Input.a_2( this,9));
+        editText.setOnFocusChangeListener(new com.checkout.android_sdk.Input.InputFocusListener( this,9));
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import com.ascendex.exchange.R
-import com.checkout.android_sdk.Input.a_2
+import com.checkout.android_sdk.Input.InputFocusListener
 import app.input.TPSLInputClickListener
 import app.input.ValueListener
 import io.garvotix.exchange.account.ui.mine.info.InputTextWatcher
@@ -130,7 +130,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
         // not reach InputTextWatcher.
         binding.llEd.setOnClickListener(TPSLInputClickListener(this, 0))
         binding.edContent.addTextChangedListener(InputTextWatcher(this, 21))
-        binding.edContent.onFocusChangeListener = a_2(this, 14)
+        binding.edContent.onFocusChangeListener = InputFocusListener(this, 14)
         binding.llInputMenu.setOnClickListener(TPSLInputClickListener(this, 1))
         binding.layoutInputContainer.setOnClickListener(TPSLInputClickListener(this, 2))
     }

@@ -114,7 +114,7 @@ public class EmailLoginFragment extends GTFragment {
         ViewClicks.clicks(binding.btnLogin)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe(new EmailLoginConsumer(this, 1), new ErrorHandlerConsumer(4));
-        binding.asdEdited.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.a_2(this, 6));
+        binding.asdEdited.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.InputFocusListener(this, 6));
 
         // A stored prefix is what PhoneLoginFragment uses as the dial code. The last account is
         // prefilled here only when no prefix exists and it is non-empty.

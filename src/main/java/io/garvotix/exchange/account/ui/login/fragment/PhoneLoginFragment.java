@@ -141,7 +141,7 @@ public class PhoneLoginFragment extends GTFragment implements View.OnClickListen
                 .subscribe(new PhoneLoginConsumer(this, 1), new ErrorHandlerConsumer(5));
         binding.tvFindPwd.setOnClickListener(this);
         binding.asdPhone.setOnChooseCountry(this);
-        binding.asdPwd.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.a_2(this, 7));
+        binding.asdPwd.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.InputFocusListener(this, 7));
     }
 
     public void initCountryCode() {

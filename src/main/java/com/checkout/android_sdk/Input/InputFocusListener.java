@@ -13,11 +13,11 @@ import io.garvotix.exchange.widget.x_widget.XTPSLInputLayout;
  * text inside an AsdEditedTextLayout takes over the layout's own clear-icon handling, and does it
  * here.
  */
-public final class a_2 implements View.OnFocusChangeListener {
+public final class InputFocusListener implements View.OnFocusChangeListener {
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public InputFocusListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
