@@ -383,7 +383,7 @@ class MainActivity : BaseActivity() {
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 if (RetrofitFactory.client != null) {
-                    Thread(com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1)).start()
+                    Thread(com.google.android.datatransport.runtime.scheduling.jobscheduling.IdleConnectionEvictor(1)).start()
                 }
                 super.onBackPressed()
             }

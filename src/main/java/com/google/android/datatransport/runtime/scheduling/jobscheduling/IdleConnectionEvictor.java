@@ -6,10 +6,10 @@ import okhttp3.OkHttpClient;
 /**
  * Background work without inputs. kind picks the task.
  */
-public final class a_2 implements Runnable {
+public final class IdleConnectionEvictor implements Runnable {
     public final int kind;
 
-    public a_2(int kind) {
+    public IdleConnectionEvictor(int kind) {
         this.kind = kind;
     }
 
