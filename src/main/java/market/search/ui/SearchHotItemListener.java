@@ -70,6 +70,6 @@ public final class SearchHotItemListener implements OnItemClickListener, OnItemC
             update = FavoriteAction.ADD;
         }
         // The result is observed on the main thread before the fragment's observer handles it.
-        FavoriteHelper.INSTANCE.changeFavorite(symbol, update).observeOn(AndroidSchedulers.mainThread()).subscribe(searchHotFragment.createObserver(new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(searchHotFragment, position, 2, symbol), true, true));
+        FavoriteHelper.INSTANCE.changeFavorite(symbol, update).observeOn(AndroidSchedulers.mainThread()).subscribe(searchHotFragment.createObserver(new com.google.android.datatransport.runtime.scheduling.jobscheduling.FavoriteToggleCallback(searchHotFragment, position, 2, symbol), true, true));
     }
 }

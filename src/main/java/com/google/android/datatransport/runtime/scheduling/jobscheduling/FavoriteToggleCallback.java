@@ -10,13 +10,13 @@ import io.garvotix.exchange.market.ui.search.SearchHotFragment;
  * A request callback that captures its screen, a list position and a symbol. kind picks what a
  * successful reply changes.
  */
-public final class c_2 implements ResultCallback<Object> {
+public final class FavoriteToggleCallback implements ResultCallback<Object> {
     public final Object screen;
     public final int position;
     public final int kind;
     public final String symbol;
 
-    public c_2(Object screen, int position, int kind, String symbol) {
+    public FavoriteToggleCallback(Object screen, int position, int kind, String symbol) {
         this.screen = screen;
         this.position = position;
         this.kind = kind;
