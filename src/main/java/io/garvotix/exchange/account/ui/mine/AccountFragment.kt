@@ -374,7 +374,7 @@ class AccountFragment : BaseFragment(),
         }
         binding.scTheme.setChecked(isChecked)
         binding.scTheme.setOnCheckedChangeListener(
-            com.google.android.material.chip.a_2(
+            com.google.android.material.chip.DarkModeSwitchListener(
                 this,
                 3
             )

@@ -11,7 +11,7 @@ import toast.ToastUtil
  * A checked-change listener that captures its screen. kind picks the action and the type target
  * must have.
  */
-class a_2(
+class DarkModeSwitchListener(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {
