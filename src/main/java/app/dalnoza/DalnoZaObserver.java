@@ -3,7 +3,7 @@ package app.dalnoza;
 import androidx.lifecycle.Observer;
 
 import com.ascendex.exchange.R;
-import com.google.android.material.color.utilities.i_2;
+import com.google.android.material.color.utilities.ListOrders;
 
 import app.http.error.ErrorMapper;
 import app.loadstate.LoadResult;
@@ -67,7 +67,7 @@ public final class DalnoZaObserver implements Observer {
 
             // The list is sorted in place before it is copied in, so the adapter shows rows in
             // this order.
-            Collections.sort(list, new i_2(10));
+            Collections.sort(list, new ListOrders(10));
             // Clear and addAll replace the adapter contents as a whole, so rows from an earlier
             // load are dropped.
             activity.adapter.getData().clear();

@@ -10,7 +10,7 @@ import app.chart3.NumberFormatUtils;
 import dispatch2.FormatSpec;
 import chart.module.ChartModule;
 import chart.module.PlaceholderChartModule;
-import com.google.android.material.color.utilities.i_2;
+import com.google.android.material.color.utilities.ListOrders;
 import com.wk.chart.enumeration.ModuleType;
 import indicator.FloatIndicator;
 
@@ -311,7 +311,7 @@ public abstract class IndicatorRenderer {
 		layout.endIndex = 0;
 		final ArrayList<ChartModule> items = layout.items;
 		if (layout.changed) {
-			Collections.sort(items, new i_2(5));
+			Collections.sort(items, new ListOrders(5));
 		}
 
 		for (final ChartModule module : items) {

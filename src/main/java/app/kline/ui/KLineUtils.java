@@ -2,7 +2,7 @@ package app.kline.ui;
 
 import app.chart.model.CandleEntry;
 
-import com.google.android.material.color.utilities.i_2;
+import com.google.android.material.color.utilities.ListOrders;
 import com.wk.chart.adapter.AbsAdapter;
 
 import io.garvotix.library.entity.KLineEntity;
@@ -28,7 +28,7 @@ public final class KLineUtils {
             e.printStackTrace();
         }
         // 统一排序
-        Collections.sort(entries, new i_2(19));
+        Collections.sort(entries, new ListOrders(19));
         // The returned list is always new and never null, even when data is empty.
         return entries;
     }

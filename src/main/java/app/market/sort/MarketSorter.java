@@ -1,6 +1,6 @@
 package app.market.sort;
 
-import com.google.android.material.color.utilities.i_2;
+import com.google.android.material.color.utilities.ListOrders;
 
 import app.model.DataBundle;
 import io.garvotix.exchange.market.helper.MarketSortType;
@@ -15,7 +15,7 @@ import java.util.List;
  * construction, and the field names are labels.
  */
 public final class MarketSorter {
-    public static final i_2 defaultRankSorter = new i_2(20);
+    public static final ListOrders defaultRankSorter = new ListOrders(20);
     public static final IndexComparator h24HighSorter = new IndexComparator(3);
     public static final IndexComparator h24LowSorter = new IndexComparator(4);
     public static final IndexComparator priceHighSorter = new IndexComparator(5);
@@ -25,15 +25,15 @@ public final class MarketSorter {
     public static final IndexComparator sorterIndex1 = new IndexComparator(1);
     public static final IndexComparator defaultRankUsdSorter = new IndexComparator(2);
     public static final IndexComparator volumeLowSorter = new IndexComparator(8);
-    public static final i_2 timeSorter = new i_2(21);
-    public static final i_2 sorterIndex22 = new i_2(22);
-    public static final i_2 sorterIndex23 = new i_2(23);
-    public static final i_2 sorterIndex24 = new i_2(24);
-    public static final i_2 sorterIndex25 = new i_2(25);
-    public static final i_2 sorterIndex26 = new i_2(26);
-    public static final i_2 sorterIndex27 = new i_2(27);
-    public static final i_2 volumeHighSorterAlt = new i_2(28);
-    public static final i_2 volumeLowSorterAlt = new i_2(29);
+    public static final ListOrders timeSorter = new ListOrders(21);
+    public static final ListOrders sorterIndex22 = new ListOrders(22);
+    public static final ListOrders sorterIndex23 = new ListOrders(23);
+    public static final ListOrders sorterIndex24 = new ListOrders(24);
+    public static final ListOrders sorterIndex25 = new ListOrders(25);
+    public static final ListOrders sorterIndex26 = new ListOrders(26);
+    public static final ListOrders sorterIndex27 = new ListOrders(27);
+    public static final ListOrders volumeHighSorterAlt = new ListOrders(28);
+    public static final ListOrders volumeLowSorterAlt = new ListOrders(29);
 
     /**
      * Orders search results by their subtitle from A to Z, ignoring case; a missing subtitle goes

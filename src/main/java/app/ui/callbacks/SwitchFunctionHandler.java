@@ -286,13 +286,13 @@ public final class SwitchFunctionHandler implements Function3, BiFunction, Butto
                 int unsetValue = InvestmentAccountInfoLayout.UNSET_VALUE;
                 return;
             case 14:
-                com.google.android.material.color.utilities.i_2 firstCollateralStyle = FuturesCollateralInfoFragment.STYLE_ONE;
+                com.google.android.material.color.utilities.ListOrders firstCollateralStyle = FuturesCollateralInfoFragment.STYLE_ONE;
                 return;
             case 15:
-                com.google.android.material.color.utilities.i_2 secondCollateralStyle = FuturesCollateralInfoFragment.STYLE_ONE;
+                com.google.android.material.color.utilities.ListOrders secondCollateralStyle = FuturesCollateralInfoFragment.STYLE_ONE;
                 return;
             case 16:
-                com.google.android.material.color.utilities.i_2 thirdCollateralStyle = FuturesCollateralInfoFragment.STYLE_ONE;
+                com.google.android.material.color.utilities.ListOrders thirdCollateralStyle = FuturesCollateralInfoFragment.STYLE_ONE;
                 return;
             case 19:
                 int depositState = DepositCoinActivity.INITIAL_STATE;

@@ -152,7 +152,7 @@ public class SpotAssetsListFragment extends BaseFragment {
 
         // Sorts the caller's list in place. allAssets then keeps the full sorted list that
         // filterAssets narrows from.
-        Collections.sort(assetEntities, new com.google.android.material.color.utilities.i_2(0x07));
+        Collections.sort(assetEntities, new com.google.android.material.color.utilities.ListOrders(0x07));
         allAssets = assetEntities;
         this.assetList.clear();
         if (assetEntities.size() > 0) {

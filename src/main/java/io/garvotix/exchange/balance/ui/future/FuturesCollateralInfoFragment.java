@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.material.color.utilities.i_2;
+import com.google.android.material.color.utilities.ListOrders;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ import io.garvotix.exchange.databinding.FragmentFuturesCollateralInfoBinding;
  */
 public class FuturesCollateralInfoFragment extends BaseFragment {
     /** Collateral by asset code, A to Z. */
-    public static final i_2 STYLE_ONE = new i_2(30);
+    public static final ListOrders STYLE_ONE = new ListOrders(30);
     /** Collateral by conversion factor, highest first. */
-    public static final i_2 STYLE_TWO = new i_2(31);
+    public static final ListOrders STYLE_TWO = new ListOrders(31);
 
     public FragmentFuturesCollateralInfoBinding binding;
     public FundingPaymentViewModel viewModel;

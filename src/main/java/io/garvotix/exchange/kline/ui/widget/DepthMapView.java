@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.MotionEventCompat;
 
 import com.ascendex.exchange.R;
-import com.google.android.material.color.utilities.i_2;
+import com.google.android.material.color.utilities.ListOrders;
 
 import gesture.TouchGestureListener;
 import io.garvotix.exchange.trading.ui.entity.DepthData;
@@ -608,6 +608,6 @@ public class DepthMapView extends View {
     /**
      * Both sides are sorted with this comparator before the cumulative sums are built.
      */
-    public static final i_2 depthComparator = new i_2(18);
+    public static final ListOrders depthComparator = new ListOrders(18);
 
 }

@@ -3,7 +3,7 @@ package io.garvotix.exchange.balance.ui.wallet.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.AppHelpers;
 
-import com.google.android.material.color.utilities.i_2;
+import com.google.android.material.color.utilities.ListOrders;
 
 import app.api.WalletApi;
 import app.wallet.callback.CoinListCallback;
@@ -19,17 +19,17 @@ import io.reactivex.schedulers.Schedulers;
 
 public class CoinListViewModel extends AutoDisposViewModel {
 
-    public static final i_2 coinSorter = new i_2(11);
-    public static final i_2 coinFilter = new i_2(12);
+    public static final ListOrders coinSorter = new ListOrders(11);
+    public static final ListOrders coinFilter = new ListOrders(12);
 
     public final MutableLiveData coinListData = new MutableLiveData<>();
     public final MutableLiveData searchResultData = new MutableLiveData<>();
 
     // Other names callers use: the withdraw / deposit orderings (coinComparator is the withdraw
     // one) and the loaded coin list.
-    public static final i_2 withdrawComparator = coinSorter;
-    public static final i_2 depositComparator = coinFilter;
-    public static final i_2 coinComparator = coinSorter;
+    public static final ListOrders withdrawComparator = coinSorter;
+    public static final ListOrders depositComparator = coinFilter;
+    public static final ListOrders coinComparator = coinSorter;
     public final MutableLiveData coinListLiveData = coinListData;
     public final MutableLiveData apiLiveData = coinListData;
 

@@ -17,10 +17,10 @@ import io.garvotix.exchange.utils.DecimalUtil;
  * other types throws ClassCastException. Every order is stable-safe: elements it ranks equal
  * keep their incoming order under Collections.sort.
  */
-public final class i_2 implements Comparator {
+public final class ListOrders implements Comparator {
     public final int kind;
 
-    public i_2(int kind) {
+    public ListOrders(int kind) {
         this.kind = kind;
     }
 
