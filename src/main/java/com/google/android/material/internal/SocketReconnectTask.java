@@ -6,12 +6,12 @@ import app.websocket2.WebSocketClient;
  * Work handed to a background executor with its inputs. kind picks the task; first and second
  * must have the types that task casts them to.
  */
-public final class b_2 implements Runnable {
+public final class SocketReconnectTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public b_2(int kind, Object first, Object second) {
+    public SocketReconnectTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
