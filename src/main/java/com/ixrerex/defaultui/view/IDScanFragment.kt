@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.android.material.motion.b_2
+import com.google.android.material.motion.AnimationUpdateListener
 import com.ixrerex.core.R
 import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.sdk.enums.IxrerexScanStep
@@ -47,7 +47,7 @@ class IDScanFragment : Fragment() {
             duration = 900L
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
-            addUpdateListener(b_2(this@IDScanFragment, 3))
+            addUpdateListener(AnimationUpdateListener(this@IDScanFragment, 3))
             start()
         }
     }

@@ -10,40 +10,40 @@ import io.garvotix.exchange.trading.ralvovo.dialog.DialogAdjustBalanceFragment
 import io.garvotix.exchange.widget.BesselLineView
 
 /**
- * One listener type serves several animations: b picks the branch, and c must be the type that
+ * One listener type serves several animations: kind picks the branch, and target must be the type that
  * branch casts to, or the cast throws ClassCastException.
  */
-class b_2(
-    @JvmField val c: Any,
-    @JvmField val b: Int
+class AnimationUpdateListener(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        when (b) {
+        when (kind) {
             0 -> {
                 // Material's back-gesture corner animation: the container's corner radius follows
                 // the animated value. Its ClippableRoundedCornerLayout (material 1.10+) is not in
                 // material 1.6, so the method is looked up on the view.
-                c.javaClass.getMethod("updateCornerRadius", Float::class.javaPrimitiveType)
-                    .invoke(c, animation.animatedValue as Float)
+                target.javaClass.getMethod("updateCornerRadius", Float::class.javaPrimitiveType)
+                    .invoke(target, animation.animatedValue as Float)
             }
             1 -> {
                 // Material's drawer scrim fade: the default scrim colour (0x99000000) with its
                 // alpha going from 0x99 to 0 as the animation runs.
                 val scrimColor = 0x99000000.toInt()
                 val alpha = Color.alpha(scrimColor) - Math.round(animation.animatedFraction * Color.alpha(scrimColor))
-                (c as DrawerLayout).setScrimColor(ColorUtils.setAlphaComponent(scrimColor, alpha))
+                (target as DrawerLayout).setScrimColor(ColorUtils.setAlphaComponent(scrimColor, alpha))
             }
             2 -> ShimmeringImageView.a(
-                c as ShimmeringImageView,
+                target as ShimmeringImageView,
                 animation
             )
             3 -> IDScanFragment.U(
-                c as IDScanFragment,
+                target as IDScanFragment,
                 animation
             )
             4 -> {
                 // Grows or shrinks the view to the animated height
-                val fragment = c as DialogAdjustBalanceFragment
+                val fragment = target as DialogAdjustBalanceFragment
                 val height = animation.animatedValue as Int
                 val expandableView = fragment.binding.viewPager
                 val layoutParams = expandableView.layoutParams
@@ -54,7 +54,7 @@ class b_2(
             }
             else -> {
                 // Draws the part of the path that the animated fraction has reached
-                val view = c as BesselLineView
+                val view = target as BesselLineView
                 // pathMeasure must be set before the animation runs, or the !! throws.
                 val length = view.pathMeasure!!.length
                 // The fraction scales the full length, e.g. 0.25 on a 400 length draws the first
