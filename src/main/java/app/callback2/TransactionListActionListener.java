@@ -72,7 +72,7 @@ public final class TransactionListActionListener implements OnLayoutListener, On
                 dialog.subtitle = fragment.getResources().getString(R.string.app_balance_cancel_withdraw_text);
                 dialog.iconRes = R.drawable.svg_warning_big;
                 dialog.cancelText = fragment.getResources().getString(R.string.app_balance_cancel);
-                dialog.confirmListener = new com.google.android.material.sidesheet.c_2(position, 2, fragment);
+                dialog.confirmListener = new com.google.android.material.sidesheet.DialogActionCallback(position, 2, fragment);
                 dialog.show(fragment.getChildFragmentManager(), "SampleDialogFragment");
                 break;
             case R.id.tv_transcation_no :

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
-import com.google.android.material.sidesheet.c_2;
+import com.google.android.material.sidesheet.DialogActionCallback;
 
 import app.api.AccountApi;
 
@@ -89,7 +89,7 @@ public class InviteBrokerFragment extends BaseInviteFragment {
             BrokerInviteCodeBottomDailogFragment dialog = new BrokerInviteCodeBottomDailogFragment();
             dialog.setArguments(args);
             // Set before show because the sheet reads listener from its field, not from arguments.
-            dialog.listener = new c_2(selectIndex, 1, this);
+            dialog.listener = new DialogActionCallback(selectIndex, 1, this);
             dialog.show(getChildFragmentManager(), "BrokerInviteCodeBottomDailogFragment");
         }
     }

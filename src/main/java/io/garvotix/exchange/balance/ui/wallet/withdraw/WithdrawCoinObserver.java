@@ -223,7 +223,7 @@ public final class WithdrawCoinObserver implements Observer {
                             newInstance2.iconRes = R.drawable.svg_result_failed;
                             // The error code goes to the button listener together with the
                             // fragment.
-                            newInstance2.confirmListener = new com.google.android.material.sidesheet.c_2(errorCode, 3, withdrawCoinFragment);
+                            newInstance2.confirmListener = new com.google.android.material.sidesheet.DialogActionCallback(errorCode, 3, withdrawCoinFragment);
                             newInstance2.confirmText = message;
                             newInstance2.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
                         } else {

@@ -25,12 +25,12 @@ import toast.ToastUtils;
  * A dialog button or picker callback that captures one number and its screen. kind picks the
  * action; the number is a list position, a tab index or an error code depending on it.
  */
-public final class c_2 implements ButtonClickCallback, TextResultCallback {
+public final class DialogActionCallback implements ButtonClickCallback, TextResultCallback {
     public final int number;
     public final int kind;
     public final Object screen;
 
-    public c_2(int number, int kind, Object screen) {
+    public DialogActionCallback(int number, int kind, Object screen) {
         this.number = number;
         this.kind = kind;
         this.screen = screen;
