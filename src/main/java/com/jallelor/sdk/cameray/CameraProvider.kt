@@ -43,7 +43,7 @@ internal class CameraProvider(
                         ?.firstOrNull()?.toDouble() ?: 0.0
                 )
                 return if (cameraSupport.isCamera2Supported(context, id)) {
-                    do_(context, info, listener)
+                    Camera2Api(context, info, listener)
                 } else {
                     if_(info, id.toIntOrNull() ?: legacyIndexFor(wanted), listener)
                 }

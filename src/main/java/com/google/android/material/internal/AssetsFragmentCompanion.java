@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.jallelor.sdk.cameray.do_;
+import com.jallelor.sdk.cameray.Camera2Api;
 import com.jallelor.sdk.cameray.if_;
 import com.ixrerex.commons.camera.DefaultCameraManager;
 import com.ixrerex.core.views.CameraScanView;
@@ -51,7 +51,7 @@ public final class AssetsFragmentCompanion implements Runnable {
                         .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 1:
-                do_.b((do_) this.target, this.flag);
+                Camera2Api.applyExposureLock((Camera2Api) this.target, this.flag);
                 return;
             case 2:
                 if_.a((if_) this.target, this.flag);

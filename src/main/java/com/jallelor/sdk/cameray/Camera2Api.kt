@@ -27,7 +27,7 @@ import com.jallelor.sdk.media.ExifData
  * given SurfaceTexture and every frame is read from a YUV ImageReader, converted to NV21 and
  * reported to the listener.
  */
-internal class do_(
+internal class Camera2Api(
     context: Context,
     override val cameraInfo: CameraInfo,
     private val listener: CameraApi.Listener
@@ -112,7 +112,7 @@ internal class do_(
             @Suppress("DEPRECATION")
             camera.createCaptureSession(targets, object : CameraCaptureSession.StateCallback() {
                 override fun onConfigured(session: CameraCaptureSession) {
-                    this@do_.session = session
+                    this@Camera2Api.session = session
                     val builder = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
                     targets.forEach { builder.addTarget(it) }
                     builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON)
@@ -233,7 +233,7 @@ internal class do_(
 
     /** Locks or unlocks automatic exposure on the camera thread. */
     fun setExposureLocked(locked: Boolean) {
-        handler.post { b(this, locked) }
+        handler.post { applyExposureLock(this, locked) }
     }
 
     override fun getConfig(): CameraConfig =
@@ -253,7 +253,7 @@ internal class do_(
     companion object {
         /** Applies an exposure lock request; runs on the camera thread. */
         @JvmStatic
-        fun b(camera: do_, locked: Boolean) {
+        fun applyExposureLock(camera: Camera2Api, locked: Boolean) {
             val builder = camera.requestBuilder ?: return
             if (!camera.supportsExposureLock) {
                 camera.listener.onWarning(CameraApi.Warning.EXPOSURE_LOCK_UNSUPPORTED, null)
