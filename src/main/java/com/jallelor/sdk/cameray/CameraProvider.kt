@@ -45,7 +45,7 @@ internal class CameraProvider(
                 return if (cameraSupport.isCamera2Supported(context, id)) {
                     Camera2Api(context, info, listener)
                 } else {
-                    if_(info, id.toIntOrNull() ?: legacyIndexFor(wanted), listener)
+                    Camera1Api(info, id.toIntOrNull() ?: legacyIndexFor(wanted), listener)
                 }
             }
         }
@@ -62,7 +62,7 @@ internal class CameraProvider(
             val cameraInfo = Camera.CameraInfo()
             Camera.getCameraInfo(index, cameraInfo)
             val info = CameraInfo(index.toString(), wanted, cameraInfo.orientation, 0.0)
-            return if_(info, index, listener)
+            return Camera1Api(info, index, listener)
         }
         return null
     }

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.jallelor.sdk.cameray.Camera2Api;
-import com.jallelor.sdk.cameray.if_;
+import com.jallelor.sdk.cameray.Camera1Api;
 import com.ixrerex.commons.camera.DefaultCameraManager;
 import com.ixrerex.core.views.CameraScanView;
 import com.neovisionaries.ws.client.WebSocketState;
@@ -54,7 +54,7 @@ public final class AssetsFragmentCompanion implements Runnable {
                 Camera2Api.applyExposureLock((Camera2Api) this.target, this.flag);
                 return;
             case 2:
-                if_.a((if_) this.target, this.flag);
+                Camera1Api.applyExposureLock((Camera1Api) this.target, this.flag);
                 return;
             case 3:
                 DefaultCameraManager.a((DefaultCameraManager) this.target, this.flag);

@@ -16,7 +16,7 @@ import com.jallelor.sdk.capture.CameraInfo
  * through onFrameData once its frame has been used.
  */
 @Suppress("DEPRECATION")
-internal class if_(
+internal class Camera1Api(
     override val cameraInfo: CameraInfo,
     private val cameraIndex: Int,
     private val listener: CameraApi.Listener
@@ -98,7 +98,7 @@ internal class if_(
 
     /** Locks or unlocks automatic exposure on the camera thread. */
     fun setExposureLocked(locked: Boolean) {
-        handler.post { a(this, locked) }
+        handler.post { applyExposureLock(this, locked) }
     }
 
     /** The buffer goes back to the camera for the next preview frame. */
@@ -112,7 +112,7 @@ internal class if_(
     companion object {
         /** Applies an exposure lock request; runs on the camera thread. */
         @JvmStatic
-        fun a(camera: if_, locked: Boolean) {
+        fun applyExposureLock(camera: Camera1Api, locked: Boolean) {
             val cam = camera.camera ?: return
             if (!camera.supportsExposureLock) {
                 camera.listener.onWarning(CameraApi.Warning.EXPOSURE_LOCK_UNSUPPORTED, null)
