@@ -15,7 +15,7 @@ import app.chart.model.LabelGroup
 import app.chart2.ChartBase
 import app.zalvara.ZalvaraActionConsumer
 import app.webview.JsBridge
-import com.jallelor.sdk.class_.do_
+import com.jallelor.sdk.class_.VideoEncoder
 import com.ixrerex.core.scanpart.ScanPart
 import com.ixrerex.jvision.jvcorejava.swig.ImageSource
 import com.ixrerex.sdk.enums.IxrerexScanStep
@@ -48,8 +48,8 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
       1 -> queryCallbackOf(target!!).onQuery(first as String, second as List<Any?>)
       // A work update: the future completes with the update's result, or with its failure.
       2 -> (target as SettableFuture<Any>).setFuture((first as WorkManagerImpl).updateWork(second as WorkRequest))
-      3 -> do_.b(target as do_, first as Handler, second as HandlerThread)
-      4 -> do_.a(target as do_.if_, first as ByteArray, second as MediaCodec.BufferInfo)
+      3 -> VideoEncoder.releaseCodec(target as VideoEncoder, first as Handler, second as HandlerThread)
+      4 -> VideoEncoder.deliverOutput(target as VideoEncoder.Listener, first as ByteArray, second as MediaCodec.BufferInfo)
       5 -> ScanPart.a(target as ScanPart, first as IxrerexScanStep, second)
       6 -> ScanPart.a(target as ScanPart, first as IxrerexScanUpdate, second)
       7 -> {

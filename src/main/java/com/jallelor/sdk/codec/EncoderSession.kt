@@ -2,7 +2,7 @@ package com.jallelor.sdk.codec
 
 import android.media.MediaCodec
 import android.util.Size
-import com.jallelor.sdk.class_.do_
+import com.jallelor.sdk.class_.VideoEncoder
 import java.util.UUID
 
 /**
@@ -27,7 +27,7 @@ class EncoderSession(
     @Volatile
     private var active = false
 
-    private val encoder = do_(
+    private val encoder = VideoEncoder(
         encoderInfo.encoderType().mimeType,
         previewSize.width,
         previewSize.height,
@@ -35,7 +35,7 @@ class EncoderSession(
         encoderInfo.bitRate,
         encoderInfo.frameRate,
         encoderInfo.keyFrameInterval,
-        object : do_.if_ {
+        object : VideoEncoder.Listener {
             override fun onOutput(data: ByteArray, info: MediaCodec.BufferInfo) {
                 val header = info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0
                 listener.onFrameEncoded(EncoderOutput(data, header, info.presentationTimeUs))
