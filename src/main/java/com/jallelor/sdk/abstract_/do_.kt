@@ -14,7 +14,7 @@ internal class do_(
     options: CameraOptions.ClientOptions,
     private val do__3: Int,
     timeoutAction: (sessionId: String?) -> Unit,
-    packetParser: com.jallelor.sdk.private_.if_,
+    packetParser: com.jallelor.sdk.private_.StreamMessageCodec,
     constProvider: ConstProvider,
     packetHandler: PacketDispatcher
 ) {
@@ -106,7 +106,7 @@ internal class do_(
 
         // Failures are passed to errorCallback rather than thrown.
         try {
-            val message = for__3.do__3(packet, messageId)
+            val message = for__3.encode(packet, messageId)
             transport.sendBytes(message)
         } catch (e: Exception) {
             errorCallback.invoke(e)
@@ -115,7 +115,7 @@ internal class do_(
 
     fun do__9(data: ByteArray, errorCallback: (Exception) -> Unit) {
         try {
-            try__2.dispatch(for__3.do__4(data))
+            try__2.dispatch(for__3.decode(data))
         } catch (e: Exception) {
             errorCallback.invoke(e)
         }

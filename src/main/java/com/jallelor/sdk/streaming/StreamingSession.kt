@@ -13,7 +13,7 @@ import com.jallelor.sdk.core.exception.NetworkException
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.encoder.EncoderType
 import com.jallelor.sdk.network.model.proto.ClientStatus
-import com.jallelor.sdk.private_.if_
+import com.jallelor.sdk.private_.StreamMessageCodec
 import com.jallelor.sdk.protocol.Outcome
 import com.jallelor.sdk.protocol.Packet
 import com.jallelor.sdk.protocol.Value
@@ -30,7 +30,7 @@ import org.json.JSONObject
 /**
  * One scan stream to the server at streamingUrl: connect, claim with the device information,
  * send the encoded frames, then wait for the verdict. Everything the server says is reported to
- * the listener. The message format is described in [if_].
+ * the listener. The message format is described in [StreamMessageCodec].
  */
 internal class StreamingSession(
     private val context: Context,
@@ -58,7 +58,7 @@ internal class StreamingSession(
     }
 
     private val handlers = HashMap<KClass<*>, (Outcome) -> Unit>()
-    private val codec = if_()
+    private val codec = StreamMessageCodec()
     private val protocol = do_(
         networkOptions,
         0,

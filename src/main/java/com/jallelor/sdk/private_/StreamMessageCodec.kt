@@ -20,10 +20,10 @@ import org.json.JSONObject
  * - {"type":"status","code":c}: the stream ends with this status;
  * - {"type":"error","code":".."}: the server failed.
  */
-internal class if_ {
+internal class StreamMessageCodec {
 
     /** Encodes a client packet under the message id. */
-    fun do__3(packet: Packet, messageId: Int): ByteArray {
+    fun encode(packet: Packet, messageId: Int): ByteArray {
         val header = JSONObject().put("id", messageId)
         var payload = ByteArray(0)
         when (packet) {
@@ -63,7 +63,7 @@ internal class if_ {
     }
 
     /** Decodes a server message; anything unreadable is the empty outcome. */
-    fun do__4(data: ByteArray): Outcome {
+    fun decode(data: ByteArray): Outcome {
         if (data.size < 4) return Outcome.EmptyOutcome
         val length = ByteBuffer.wrap(data, 0, 4).int
         if (length <= 0 || length > data.size - 4) return Outcome.EmptyOutcome
