@@ -24,7 +24,7 @@ internal class do_(
     private val new__3 = constProvider
     private val try__2 = packetHandler
     private val case__2 = DataHasher()
-    private val else__2 = if_()
+    private val else__2 = StreamCounters()
     private val goto__2 = HashMap<Int, (result: Outcome.PayloadResult) -> Unit>()
     /**
      * The option value is scaled by 1000 for this timer, e.g. 30 becomes 30000.
@@ -41,17 +41,17 @@ internal class do_(
     }
 
     fun case__2() {
-        else__2.case__2()
+        else__2.countSentFrame()
     }
 
     fun else__2() {
-        else__2.else__2()
+        else__2.reset()
     }
 
-    fun for__3(): Int = else__2.try__2()
+    fun for__3(): Int = else__2.sentFrameCount()
 
     fun if__5(count: Int) {
-        else__2.do__4(count)
+        else__2.setExpectedFrames(count)
     }
 
     fun try__2(): Int = do__3
@@ -76,7 +76,7 @@ internal class do_(
      * The value is made a Double before dividing, so the division is not truncated, e.g. 3 over 6
      * gives 0.5, halved to 0.25.
      */
-    fun if__4(): Double = else__2.do__3().toDouble() / else__2.for__3() * .5
+    fun if__4(): Double = else__2.cappedSentFrames().toDouble() / else__2.expectedFramesAtLeastOne() * .5
 
     @Throws(EncryptionException::class)
     fun do__6(data: ByteArray, appendLength: Boolean, token: String): ByteArray {
@@ -94,7 +94,7 @@ internal class do_(
         callback: ((Outcome.PayloadResult) -> Unit)?,
         errorCallback: (Exception) -> Unit
     ) {
-        val messageId = else__2.new__3().incrementAndGet()
+        val messageId = else__2.messageIdCounter().incrementAndGet()
         if (callback != null) {
             // The callback is stored before sending, so a reply that comes back quickly still
             // finds it.
@@ -135,8 +135,8 @@ internal class do_(
 
     fun do__11(progress: Int) {
         // The value is divided by 100, e.g. 50 becomes 0.5.
-        else__2.do__5(progress.toDouble() / 100)
+        else__2.setServerProgress(progress.toDouble() / 100)
     }
 
-    fun do__12(): Double = else__2.if__3()
+    fun do__12(): Double = else__2.currentServerProgress()
 }
