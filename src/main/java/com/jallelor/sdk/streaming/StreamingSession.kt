@@ -2,7 +2,7 @@ package com.jallelor.sdk.streaming
 
 import android.content.Context
 import android.graphics.RectF
-import com.jallelor.sdk.abstract_.do_
+import com.jallelor.sdk.abstract_.StreamMessenger
 import com.jallelor.sdk.camera.CameraOptions
 import com.jallelor.sdk.camera.SensorSample
 import com.jallelor.sdk.cameray.CameraLensFacing
@@ -59,7 +59,7 @@ internal class StreamingSession(
 
     private val handlers = HashMap<KClass<*>, (Outcome) -> Unit>()
     private val codec = StreamMessageCodec()
-    private val protocol = do_(
+    private val protocol = StreamMessenger(
         networkOptions,
         0,
         { _ -> listener.onError(NetworkException(context, "No answer from the scan server")) },
@@ -84,8 +84,8 @@ internal class StreamingSession(
             val result = outcome as Outcome.PayloadResult
             if (result.id == 0 && result.code == CODE_PROGRESS) {
                 val progress = (result.payload as? Value.JsonValue)?.value?.optDouble("progress", 0.0) ?: 0.0
-                protocol.do__11((progress * 100).toInt())
-                listener.onProgress(protocol.do__12())
+                protocol.setServerProgress((progress * 100).toInt())
+                listener.onProgress(protocol.serverProgress())
             } else {
                 answerHandler(result)
             }
@@ -123,7 +123,7 @@ internal class StreamingSession(
         }
 
         override fun onMessage(data: ByteArray) {
-            protocol.do__9(data) { e -> listener.onError(UnexpectedErrorException(context, e)) }
+            protocol.receive(data) { e -> listener.onError(UnexpectedErrorException(context, e)) }
         }
     }
 
@@ -135,7 +135,7 @@ internal class StreamingSession(
             return
         }
         listener.onConnecting()
-        protocol.else__2()
+        protocol.resetFrameCount()
         transport = WebSocketTransport(streamingUrl, context, networkOptions).also { it.connect(socketListener) }
     }
 
@@ -143,7 +143,7 @@ internal class StreamingSession(
         val info = clientInfo ?: return
         val socket = transport ?: return
         if (!socket.open) return
-        protocol.do__8(
+        protocol.send(
             Packet.DataPacket(info, JSONObject().put("token", token)),
             socket,
             { answer ->
@@ -169,7 +169,7 @@ internal class StreamingSession(
 
     /** The number of authentication frames the stream will carry. */
     fun setFrameCount(count: Int) {
-        if (count > 0) protocol.if__5(count)
+        if (count > 0) protocol.setExpectedFrames(count)
     }
 
     /**
@@ -193,13 +193,13 @@ internal class StreamingSession(
         val socket = transport ?: throw NetworkException(context, "Not connected to the scan server")
         val data = if (networkOptions.encryptFrames) {
             try {
-                protocol.do__6(bytes, isLast, token)
+                protocol.applyKeyParts(bytes, isLast, token)
             } catch (e: Exception) {
                 throw UnexpectedErrorException(context, e)
             }
         } else bytes
         val index = frameIndex++
-        protocol.do__8(
+        protocol.send(
             Packet.CapturePacket(
                 token, index, lensFacing, rotation, encoderType, quality, lensFacing == CameraLensFacing.FRONT,
                 sensorSamples, frameType, rect, timestampMs, if (isFirst || index == 0) "first" else signature.ifEmpty { null }, data
@@ -208,9 +208,9 @@ internal class StreamingSession(
             null,
             { e -> listener.onError(NetworkException(context, e)) }
         )
-        if (frameType == FrameType.AUTHENTICATION) protocol.case__2()
+        if (frameType == FrameType.AUTHENTICATION) protocol.countSentFrame()
         if (sendTelemetry && telemetry != null) {
-            protocol.do__8(Packet.TelemetryPacket(telemetry), socket, null) { e ->
+            protocol.send(Packet.TelemetryPacket(telemetry), socket, null) { e ->
                 listener.onError(NetworkException(context, e))
             }
         }
@@ -219,7 +219,7 @@ internal class StreamingSession(
     /** Tells the server every frame has been sent. */
     fun complete() {
         val socket = transport ?: return
-        protocol.do__8(Packet.SequencedPacket(System.currentTimeMillis(), frameIndex), socket, null) { e ->
+        protocol.send(Packet.SequencedPacket(System.currentTimeMillis(), frameIndex), socket, null) { e ->
             listener.onError(NetworkException(context, e))
         }
     }
@@ -227,7 +227,7 @@ internal class StreamingSession(
     /** Ends the stream early with the given reason code. */
     fun reportError(code: String) {
         val socket = transport ?: return
-        protocol.do__8(Packet.TextPacket(code), socket, null) { e -> listener.onError(NetworkException(context, e)) }
+        protocol.send(Packet.TextPacket(code), socket, null) { e -> listener.onError(NetworkException(context, e)) }
     }
 
     fun finish(message: String?, code: Int) {
@@ -238,7 +238,7 @@ internal class StreamingSession(
     fun close() {
         if (closed) return
         closed = true
-        protocol.this__3()
+        protocol.stopTimeout()
         transport?.let { if (it.open) it.sendText(ClientStatus.CLIENT_OK.name) }
         transport = null
     }
