@@ -30,7 +30,7 @@ public final class CommunityExpandProvider extends BaseNodeProvider {
         // Collapsed rows point at 0 degrees and expanded rows at -90. Animated turns last 200 ms.
         if (!joinCommunityEntity.isExpanded()) {
             if (animate) {
-                io.flutter.embedding.android.b_2.g(ViewCompat.animate(imageView).setDuration(200L), 0.0f);
+                io.flutter.embedding.android.ScreenHelpers.rotateTo(ViewCompat.animate(imageView).setDuration(200L), 0.0f);
                 return;
             } else {
                 imageView.setRotation(0.0f);
@@ -38,7 +38,7 @@ public final class CommunityExpandProvider extends BaseNodeProvider {
             }
         }
         if (animate) {
-            io.flutter.embedding.android.b_2.g(ViewCompat.animate(imageView).setDuration(200L), -90.0f);
+            io.flutter.embedding.android.ScreenHelpers.rotateTo(ViewCompat.animate(imageView).setDuration(200L), -90.0f);
         } else {
             imageView.setRotation(-90.0f);
         }

@@ -46,7 +46,7 @@ public final class EmailLoginConsumer implements Consumer {
                 }
                 // The click event is logged on every press, whether or not the input passed.
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-                Bundle bundle = io.flutter.embedding.android.b_2.a("category", "email");
+                Bundle bundle = io.flutter.embedding.android.ScreenHelpers.bundleWith("category", "email");
                 AnalyticsTracker.logEventWithBundle(bundle, "\u767b\u5f55\u6309\u94ae\u70b9\u51fb");
             }
         }

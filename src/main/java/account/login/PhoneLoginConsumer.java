@@ -61,7 +61,7 @@ public final class PhoneLoginConsumer implements Consumer {
                     // The event is logged on every click that gets past the country check, whether
                     // or not the number is valid.
                     AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-                    Bundle bundle = io.flutter.embedding.android.b_2.a("category", "phone");
+                    Bundle bundle = io.flutter.embedding.android.ScreenHelpers.bundleWith("category", "phone");
                     AnalyticsTracker.logEventWithBundle(bundle, "\u767b\u5f55\u6309\u94ae\u70b9\u51fb");
                 }
             }

@@ -72,7 +72,7 @@ class MultiCallback : BaseObserver {
                 // A null response throws here rather than reaching the failure path.
                 val ret = t as Map<String?, String?>?
                 if (ret!!.containsKey("key")) {
-                    val bundle: BaseBundle = io.flutter.embedding.android.b_2.a("key", ret["key"])
+                    val bundle: BaseBundle = io.flutter.embedding.android.ScreenHelpers.bundleWith("key", ret["key"])
                     if (!TextUtils.isEmpty(owner as String?)) {
                         bundle.putString("emailCode", owner as String?)
                     }

@@ -17,7 +17,7 @@ import io.garvotix.exchange.dashboard.earn.ui.redemption.RedemptionActivity
 import io.garvotix.exchange.home.ui.staking.AllStakingDetailActivity
 import io.garvotix.exchange.trading.ui.futures.dialog.DialogChangeMargin
 import io.garvotix.exchange.utils.DecimalUtil
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 import io.garvotix.exchange.dashboard.earn.utils.EarnUtils.PrincipalReward
 import io.garvotix.exchange.dashboard.earn.entity.EarnHistoryRewardEntity
 
@@ -97,8 +97,8 @@ class RadioCheckDispatcher(
             5 -> {
                 val activity = target as RegisterActivity
                 val vm = activity.registerViewModel
-                b_2.h(vm.resetLiveData)
-                b_2.h(vm.agreementLiveData)
+                ScreenHelpers.postLoading(vm.resetLiveData)
+                ScreenHelpers.postLoading(vm.agreementLiveData)
                 // Any id other than rb_phone shows the email form.
                 if (checkedId == R.id.rb_phone) {
                     activity.showPhoneRegister()

@@ -81,7 +81,7 @@ public final class CashInfoObserver implements Observer {
                 // `getVolumeUnit` (the quote currency) after the change.
                 fragment.onOrderResult(symbol);
                 fragment.reset();
-                io.flutter.embedding.android.b_2.h(((CashTradingViewModel) fragment.viewModel).balanceData);
+                io.flutter.embedding.android.ScreenHelpers.postLoading(((CashTradingViewModel) fragment.viewModel).balanceData);
                 ((CashTradingViewModel) fragment.viewModel).loadBalances(symbol);
                 fragment.binding.eiePrice.setUnit(fragment.getVolumeUnit());
                 fragment.binding.eieTriggerPrice.setUnit(fragment.getVolumeUnit());

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import app.chart.style.DepthConfig;
 import chart.module.ChartModule;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public final class DepthRenderer extends IndicatorRenderer {
         this.translateMatrix.postTranslate(translateX, translateY);
         rectF.width();
         float paddingLeft = this.mainIndicator.paddingLeft;
-        b_2.k(this.dataSet);
+        ScreenHelpers.throwClassCast(this.dataSet);
         throw null;
     }
 }

@@ -16,7 +16,7 @@ import chart.render.IndicatorRenderer;
 import app.chart.model.ScaledValue;
 import chart.renderer.ChartRenderer;
 
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Draws the price labels in a strip below contentRect and outlines that strip.
@@ -42,7 +42,7 @@ public final class AxisLabelRenderer extends ChartRenderer {
     @Override
     public final void computeAxisValues(int start, int end, int count, float[] points) {
         if (this.style.depthGridStyle == 1) {
-            b_2.k(((DepthRenderer) this.transformer).dataSet);
+            ScreenHelpers.throwClassCast(((DepthRenderer) this.transformer).dataSet);
             throw null;
         }
     }
@@ -159,7 +159,7 @@ public final class AxisLabelRenderer extends ChartRenderer {
             }
             IndicatorRenderer depthRenderer = (DepthRenderer) this.transformer;
             float x = points[0];
-            b_2.k(depthRenderer.dataSet);
+            ScreenHelpers.throwClassCast(depthRenderer.dataSet);
             throw null;
         }
     }

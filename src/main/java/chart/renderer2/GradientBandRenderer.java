@@ -14,7 +14,7 @@ import chart.render.IndicatorRenderer;
 import chart.renderer.ChartRenderer;
 import indicator.DepthIndicator;
 
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Draws the two depth bands as vertical gradient fills with stroked edges. The top path uses the
@@ -38,7 +38,7 @@ public final class GradientBandRenderer extends ChartRenderer {
 
     @Override
     public final void computeAxisValues(int start, int end, int count, float[] points) {
-        b_2.k(((DepthRenderer) this.transformer).dataSet);
+        ScreenHelpers.throwClassCast(((DepthRenderer) this.transformer).dataSet);
         throw null;
     }
 

@@ -15,7 +15,7 @@ import chart.render.DepthRenderer;
 import chart.render.IndicatorRenderer;
 import chart.renderer.ChartRenderer;
 
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -107,8 +107,8 @@ public final class HighlightRenderer extends ChartRenderer {
         IndicatorRenderer renderer = (DepthRenderer) this.transformer;
         // Nothing is drawn while the renderer is not scaled.
         if (renderer.scaled) {
-            b_2.k(renderer.dataSet);
-            b_2.k(((DepthRenderer) this.transformer).dataSet);
+            ScreenHelpers.throwClassCast(renderer.dataSet);
+            ScreenHelpers.throwClassCast(((DepthRenderer) this.transformer).dataSet);
             throw null;
         }
     }

@@ -12,7 +12,7 @@ import chart.render.IndicatorRenderer;
 import app.text.LabelValuePaint;
 import chart.renderer.ChartRenderer;
 
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Prepares the paints and the label/value entries for the selector box shown while the depth chart
@@ -104,8 +104,8 @@ public final class ValueLabelRenderer extends ChartRenderer {
         float descent = this.fontMetrics.descent;
         float top = this.contentRect.top;
         float marginY = this.style.selectorMarginY;
-        b_2.k(renderer.dataSet);
-        b_2.k(((DepthRenderer) this.transformer).dataSet);
+        ScreenHelpers.throwClassCast(renderer.dataSet);
+        ScreenHelpers.throwClassCast(((DepthRenderer) this.transformer).dataSet);
         throw null;
     }
 }

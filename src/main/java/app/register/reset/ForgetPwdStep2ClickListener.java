@@ -55,7 +55,7 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                     String dialCode = fragment.viewModel.registerContent.getDialCode();
                     fragment.viewModel.registerContent.setCode(inputCode);
                     RegisterViewModel registerViewModel = fragment.viewModel;
-                    io.flutter.embedding.android.b_2.h(registerViewModel.sendCodeLiveData);
+                    io.flutter.embedding.android.ScreenHelpers.postLoading(registerViewModel.sendCodeLiveData);
                     HashMap<String, String> gtParams = registerViewModel.registerContent.getGtParams();
                     gtParams.put("phone", phone);
                     gtParams.put("dialCode", dialCode);
@@ -73,7 +73,7 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                 String lowerCaseEmail = fragment.viewModel.registerContent.getLowerCaseEmail();
                 fragment.viewModel.registerContent.setCode(inputCode);
                 RegisterViewModel registerViewModel2 = fragment.viewModel;
-                io.flutter.embedding.android.b_2.h(registerViewModel2.sendCodeLiveData);
+                io.flutter.embedding.android.ScreenHelpers.postLoading(registerViewModel2.sendCodeLiveData);
                 HashMap<String, String> gtParams2 = registerViewModel2.registerContent.getGtParams();
                 gtParams2.put("email", lowerCaseEmail);
                 try {

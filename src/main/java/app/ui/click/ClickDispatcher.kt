@@ -150,14 +150,14 @@ class ClickDispatcher(
                     // expand label is shown and the arrow animation gets 0f; otherwise the
                     // collapse label is shown and it gets -180f.
                     if (textView.isSelected) {
-                        io.flutter.embedding.android.b_2.g(
+                        io.flutter.embedding.android.ScreenHelpers.rotateTo(
                             ViewCompat.animate(onExpandClickCallBack.activity.binding.expandArrow).setDuration(10),
                             0f
                         )
                         onExpandClickCallBack.activity.binding.expandLabel.text =
                             onExpandClickCallBack.activity.getString(R.string.app_dashboard_portfolio_expand)
                     } else {
-                        io.flutter.embedding.android.b_2.g(
+                        io.flutter.embedding.android.ScreenHelpers.rotateTo(
                             ViewCompat.animate(onExpandClickCallBack.activity.binding.expandArrow).setDuration(10),
                             -180f
                         )

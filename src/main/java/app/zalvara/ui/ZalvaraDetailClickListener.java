@@ -9,7 +9,7 @@ import com.ascendex.exchange.R;
 import io.garvotix.exchange.home.ui.zalvara.ZalvaraDetailActivity;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.core.flutter.SwitchDispatcher;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Clicks on the detail screen. Kind 0 closes it, 1 toggles the expandable section, and 2 and any
@@ -36,13 +36,13 @@ public final class ZalvaraDetailClickListener implements View.OnClickListener {
                 // The arrow's tag holds whether the section is expanded
                 if (zalvaraDetailActivity.binding.ivArrow.getTag() == null || ((Boolean) zalvaraDetailActivity.binding.ivArrow.getTag()).booleanValue()) {
                     // A missing tag counts as expanded, so the first tap collapses the section.
-                    b_2.g(ViewCompat.animate(zalvaraDetailActivity.binding.ivArrow).setDuration(200), 0.0f);
+                    ScreenHelpers.rotateTo(ViewCompat.animate(zalvaraDetailActivity.binding.ivArrow).setDuration(200), 0.0f);
                     zalvaraDetailActivity.binding.layoutExpand.setVisibility(View.GONE);
                     zalvaraDetailActivity.binding.ivArrow.setTag(Boolean.FALSE);
                     return;
                 }
                 // Expanding passes -180 with the same 200 ms duration.
-                b_2.g(ViewCompat.animate(zalvaraDetailActivity.binding.ivArrow).setDuration(200), -180.0f);
+                ScreenHelpers.rotateTo(ViewCompat.animate(zalvaraDetailActivity.binding.ivArrow).setDuration(200), -180.0f);
                 zalvaraDetailActivity.binding.layoutExpand.setVisibility(View.VISIBLE);
                 zalvaraDetailActivity.binding.ivArrow.setTag(Boolean.TRUE);
                 return;

@@ -153,13 +153,13 @@ class OpportunityAssetsItemProvider(private val listener: OpportunityAssetsListe
         val arrow = holder.getView<ImageView>(R.id.iv_arrow)
         if (assetEntity.isExpanded) {
             if (isPayload) {
-                io.flutter.embedding.android.b_2.g(ViewCompat.animate(arrow).setDuration(200), -90f)
+                io.flutter.embedding.android.ScreenHelpers.rotateTo(ViewCompat.animate(arrow).setDuration(200), -90f)
             } else {
                 arrow.rotation = -90f
             }
         } else {
             if (isPayload) {
-                io.flutter.embedding.android.b_2.g(ViewCompat.animate(arrow).setDuration(200), 0f)
+                io.flutter.embedding.android.ScreenHelpers.rotateTo(ViewCompat.animate(arrow).setDuration(200), 0f)
             } else {
                 arrow.rotation = 0f
             }

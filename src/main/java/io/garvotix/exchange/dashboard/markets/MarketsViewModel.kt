@@ -14,7 +14,7 @@ import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 import app.auth.session.UserSession
 import io.garvotix.exchange.dashboard.overview.entity.Asset24hPerformance
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import kotlinx.coroutines.Dispatchers
@@ -35,9 +35,9 @@ class MarketsViewModel : AutoDisposViewModel() {
   val switchIndex = MutableLiveData<Any>()
 
   fun loadMarkets() {
-    // Skipped once marketsData holds any value, so only the first load passes it to b_2.h.
+    // Skipped once marketsData holds any value, so only the first load passes it to ScreenHelpers.postLoading.
     if (marketsData.value == null) {
-      b_2.h(marketsData)
+      ScreenHelpers.postLoading(marketsData)
     }
     RetrofitFactory.createService(AssetOverviewApi::class.java).getAssetOverview()
             .compose(RxSchedulersHelper.ObsResultWithMain<List<MarketsDataInfo>>())

@@ -22,7 +22,7 @@ import io.garvotix.exchange.databinding.ActP2pLayoutBinding
 import io.garvotix.exchange.main.entitiy.KrRestrictCheck
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel
 import io.garvotix.exchange.dashboard.p2p.viewmodel.P2PViewModel
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -245,12 +245,12 @@ class P2pActivity : BaseActivity() {
         @JvmStatic
         fun rotateArrowUp(ivSticky: AppCompatImageView) {
             // -180f here pairs with 0f in resetArrowRotation, and both use a 200 ms duration.
-            b_2.g(ViewCompat.animate(ivSticky).setDuration(200L), -180f)
+            ScreenHelpers.rotateTo(ViewCompat.animate(ivSticky).setDuration(200L), -180f)
         }
 
         @JvmStatic
         fun resetArrowRotation(ivSticky: AppCompatImageView) {
-            b_2.g(ViewCompat.animate(ivSticky).setDuration(200L), 0f)
+            ScreenHelpers.rotateTo(ViewCompat.animate(ivSticky).setDuration(200L), 0f)
         }
     }
 }

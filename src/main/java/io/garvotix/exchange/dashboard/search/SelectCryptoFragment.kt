@@ -160,7 +160,7 @@ class SelectCryptoFragment : BaseFragment() {
     fun loadCryptoList() {
         val isJustUSD = inputData.isJustUSD()
         val isSwap = inputData.isSwap
-        io.flutter.embedding.android.b_2.h(viewModel.liveDataCrypto)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(viewModel.liveDataCrypto)
         val list: Observable<BaseHttpResult<List<CryptoAsset>>> = if (CurrentEnv.checkLogin()) {
             RetrofitFactory.createService(AssetOverviewApi::class.java)
                 .getConversionCheckoutAssets(CurrentEnv.getAccountGroupId(), null)

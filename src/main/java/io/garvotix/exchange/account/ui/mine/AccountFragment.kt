@@ -566,7 +566,7 @@ class AccountFragment : BaseFragment(),
                 // ClassCastException.
                 BMApplication.fetchUserInfo((requireActivity() as BaseActivity))
                 AnalyticsTracker.logEventWithBundle(
-                    io.flutter.embedding.android.b_2.a("page", "me"),
+                    io.flutter.embedding.android.ScreenHelpers.bundleWith("page", "me"),
                     "邀请返佣点击"
                 )
             } else {

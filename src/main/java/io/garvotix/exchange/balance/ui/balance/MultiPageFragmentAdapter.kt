@@ -70,7 +70,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionFactory
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionSummaryFragment
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionTabFragment
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 import app.loadstate.LoadResult
 
 /**
@@ -316,10 +316,10 @@ class MultiPageFragmentAdapter private constructor(
                 val action = (host as ElectricityPaymentRecordActivity).asset
                 when (position) {
                     0 -> ElectricityBillRecordFragment().apply {
-                        arguments = b_2.a("asset", action)
+                        arguments = ScreenHelpers.bundleWith("asset", action)
                     }
                     else -> PaymentRecordFragment().apply {
-                        arguments = b_2.a("asset", action)
+                        arguments = ScreenHelpers.bundleWith("asset", action)
                     }
                 }
             }
@@ -329,10 +329,10 @@ class MultiPageFragmentAdapter private constructor(
                 val fm = (host as FinancialRecordsActivity).asset
                 when (position) {
                     0 -> InvestmentHistoryFragment().apply {
-                        arguments = b_2.a("asset", fm)
+                        arguments = ScreenHelpers.bundleWith("asset", fm)
                     }
                     else -> InvestmentRewardHistoryFragment().apply {
-                        arguments = b_2.a("asset", fm)
+                        arguments = ScreenHelpers.bundleWith("asset", fm)
                     }
                 }
             }
@@ -343,16 +343,16 @@ class MultiPageFragmentAdapter private constructor(
                 val symbol = (host as FuturesContractDetailFragment).arguments!!.getString("symbol")
                 when (position) {
                     0 -> FuturesContractInfoFragment().apply {
-                        arguments = b_2.a("symbol", symbol)
+                        arguments = ScreenHelpers.bundleWith("symbol", symbol)
                     }
                     1 -> FuturesCollateralInfoFragment().apply {
-                        arguments = b_2.a("symbol", symbol)
+                        arguments = ScreenHelpers.bundleWith("symbol", symbol)
                     }
                     2 -> FundingRateHistoryFragment().apply {
-                        arguments = b_2.a("symbol", symbol)
+                        arguments = ScreenHelpers.bundleWith("symbol", symbol)
                     }
                     else -> RealTimeFundingRateFragment().apply {
-                        arguments = b_2.a("symbol", symbol)
+                        arguments = ScreenHelpers.bundleWith("symbol", symbol)
                     }
                 }
             }
@@ -363,13 +363,13 @@ class MultiPageFragmentAdapter private constructor(
                 when (position) {
                     0 -> {
                         val liquidation = host as LiquidationRecordFragment
-                        val bundle = b_2.a("traderAccountId", liquidation.traderAccountId)
+                        val bundle = ScreenHelpers.bundleWith("traderAccountId", liquidation.traderAccountId)
                         bundle.putBoolean("isRalvoVo", liquidation.isRalvoVo!!)
                         TakeoverRecordFragment().apply { arguments = bundle }
                     }
                     else -> {
                         val liquidation = host as LiquidationRecordFragment
-                        val bundle = b_2.a("traderAccountId", liquidation.traderAccountId)
+                        val bundle = ScreenHelpers.bundleWith("traderAccountId", liquidation.traderAccountId)
                         bundle.putBoolean("isRalvoVo", liquidation.isRalvoVo!!)
                         AssetSettlementFragment().apply { arguments = bundle }
                     }
@@ -445,11 +445,11 @@ class MultiPageFragmentAdapter private constructor(
                     2 -> CurrencyIntroductionFragment()
                     3 -> {
                         val symbol = "${(host as KLineNewActivity).futuresTradeViewModel.symbolData.value}"
-                        EtfRebalancedRecordFragment().apply { arguments = b_2.a("symbol", symbol) }
+                        EtfRebalancedRecordFragment().apply { arguments = ScreenHelpers.bundleWith("symbol", symbol) }
                     }
                     else -> {
                         val symbol = "${(host as KLineNewActivity).futuresTradeViewModel.symbolData.value}"
-                        EtfMergeSplitRecordFragment().apply { arguments = b_2.a("symbol", symbol) }
+                        EtfMergeSplitRecordFragment().apply { arguments = ScreenHelpers.bundleWith("symbol", symbol) }
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class LiquidationRecordFragment extends BaseFragment {
      * onCreateView reads these back under the same keys, "traderAccountId" and "isRalvoVo".
      */
     public static LiquidationRecordFragment newInstance(String traderAccountId, Boolean isRalvoVo) {
-        Bundle args = io.flutter.embedding.android.b_2.a("traderAccountId", traderAccountId);
+        Bundle args = io.flutter.embedding.android.ScreenHelpers.bundleWith("traderAccountId", traderAccountId);
         args.putBoolean("isRalvoVo", isRalvoVo);
         LiquidationRecordFragment fragment = new LiquidationRecordFragment();
         fragment.setArguments(args);

@@ -13,7 +13,7 @@ import com.ascendex.exchange.R;
 import app.auth.session.UserSession;
 
 import io.garvotix.exchange.base.ui.BaseDialogFragment;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 import verification.VerifyChannelClickListener;
 
@@ -32,7 +32,7 @@ public class TwoVerifyCheckDialogFragment extends BaseDialogFragment {
     public String content;
 
     public static TwoVerifyCheckDialogFragment newInstance(String content) {
-        Bundle args = b_2.a("content", content);
+        Bundle args = ScreenHelpers.bundleWith("content", content);
         TwoVerifyCheckDialogFragment fragment = new TwoVerifyCheckDialogFragment();
         fragment.setArguments(args);
         return fragment;

@@ -10,7 +10,7 @@ import io.garvotix.exchange.dashboard.entity.QuickTradeType
 import io.garvotix.exchange.home.entity.ConversionAsset
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 import io.reactivex.Observable
 import app.datetime.JsonUtils
 import app.datetime.JsonRequestBody
@@ -37,7 +37,7 @@ class ConvertPriceViewModel : CountDownTimeViewModel() {
         list: List<ConversionAsset>?,
         quickTradeType: QuickTradeType
     ) {
-        b_2.h(convertPriceLiveData)
+        ScreenHelpers.postLoading(convertPriceLiveData)
         // The receiving asset is taken from list without a network call. If list is null, the
         // asset list is fetched instead. If list is non-null but has no matching asset, the
         // asset list is fetched as well.

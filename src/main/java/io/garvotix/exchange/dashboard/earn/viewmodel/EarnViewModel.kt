@@ -221,7 +221,7 @@ class EarnViewModel : AutoDisposViewModel() {
     //获取我的资产 + 市场机会
     fun loadAllEarnMyAssetsData() {
         if (!UserSession.instance.isLoggedIn()) return
-        io.flutter.embedding.android.b_2.h(earnMyAssetsLiveData)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(earnMyAssetsLiveData)
 
         // An opportunity list already loaded is reused. It is fetched with SCORE/DESC only when
         // missing or empty. toList copies the list, but the entries are the same objects.
@@ -273,7 +273,7 @@ class EarnViewModel : AutoDisposViewModel() {
 
     fun loadEligibleAssetsBalance() {
         val isLogin = UserSession.instance.isLoggedIn()
-        io.flutter.embedding.android.b_2.h(earnAccountBalanceLiveData)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(earnAccountBalanceLiveData)
         opportunityListLiveData.value = LoadResult()
         earnEligibleAssetsBalanceListLiveData.value = LoadResult()
 

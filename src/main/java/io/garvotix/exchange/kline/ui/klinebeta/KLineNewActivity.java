@@ -347,7 +347,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
                     return;
                 }
 
-                Bundle bundle = io.flutter.embedding.android.b_2.a("category", "kline");
+                Bundle bundle = io.flutter.embedding.android.ScreenHelpers.bundleWith("category", "kline");
                 AnalyticsTracker.INSTANCE.getClass();
                 AnalyticsTracker.logEventWithBundle(bundle, "收藏按钮点击");
                 // The tag holds the current favorite state. Only "true", in any case, parses as

@@ -27,7 +27,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment;
 import io.garvotix.exchange.trading.ui.order.openorder.base.BaseOpenOrderFragment;
 import io.garvotix.exchange.utils.DecimalUtil;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 import okhttp3.RequestBody;
 
@@ -188,7 +188,7 @@ public abstract class BaseTradingViewModel extends BaseSocketViewModel {
      */
     public final void submitOrder(RequestBody body, ExchangeType type) {
         MutableLiveData observerData = orderResult;
-        b_2.h(observerData);
+        ScreenHelpers.postLoading(observerData);
         if (type == ExchangeType.MARGIN) {
 
             ((TradeApi) RetrofitFactory.createService(TradeApi.class))

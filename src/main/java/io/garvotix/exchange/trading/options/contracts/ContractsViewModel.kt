@@ -92,7 +92,7 @@ class ContractsViewModel : AutoDisposViewModel() {
      * @param period Time period for contracts
      */
     fun loadContracts(period: String) {
-        io.flutter.embedding.android.b_2.h(contractsData)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(contractsData)
 
         // The result is grouped by asset and side; groupBy keeps the response order within each
         // list and the order in which keys first appear.
@@ -132,7 +132,7 @@ class ContractsViewModel : AutoDisposViewModel() {
      * Loads account balance information.
      */
     fun loadAccount() {
-        io.flutter.embedding.android.b_2.h(accountData)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(accountData)
 
         OptionServiceHolder
             .getOptionService()
@@ -163,7 +163,7 @@ class ContractsViewModel : AutoDisposViewModel() {
      * @param id Position ID
      */
     fun cancelOrder(id: Int) {
-        io.flutter.embedding.android.b_2.h(cancelResult)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(cancelResult)
 
         OptionServiceHolder
             .getOptionService()
@@ -178,7 +178,7 @@ class ContractsViewModel : AutoDisposViewModel() {
      * @param symbol Contract symbol
      */
     fun loadContractDetail(symbol: String) {
-        io.flutter.embedding.android.b_2.h(contractDetail)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(contractDetail)
 
         OptionServiceHolder.getOptionService().getSettlePrices(symbol)
             .compose(RxSchedulersHelper.ObsOptionsResultWithMain())

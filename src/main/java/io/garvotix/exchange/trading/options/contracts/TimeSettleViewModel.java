@@ -18,7 +18,7 @@ public final class TimeSettleViewModel extends AutoDisposViewModel {
      * SwitchCallback built with selector 27.
      */
     public final void fetchSettleTime() {
-        io.flutter.embedding.android.b_2.h(settleData);
+        io.flutter.embedding.android.ScreenHelpers.postLoading(settleData);
         OptionServiceHolder.getOptionService().getTimeSettle().compose(RxSchedulersHelper.ObsOptionsResultWithMain())
                 .subscribe(new SwitchCallback(this, 27));
     }

@@ -110,7 +110,7 @@ class SpotTradeKlineFragment:BaseFragment(), RadioGroup.OnCheckedChangeListener 
                     }
                 }
 
-                io.flutter.embedding.android.b_2.h(tradeLiveData)
+                io.flutter.embedding.android.ScreenHelpers.postLoading(tradeLiveData)
             }
         }
 

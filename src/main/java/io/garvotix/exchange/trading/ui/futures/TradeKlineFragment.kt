@@ -56,7 +56,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                     subscriber.resubscribe(ktime, it.symbol)
                 }
             }
-            io.flutter.embedding.android.b_2.h(futuresViewModel.marketState)
+            io.flutter.embedding.android.ScreenHelpers.postLoading(futuresViewModel.marketState)
         }
 
         // Only TIME_LINE uses the time module; every other interval draws candles.

@@ -233,7 +233,7 @@ class MarginTradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
                     )
                 }
             }
-            io.flutter.embedding.android.b_2.h(marginViewModel.marginHistory)
+            io.flutter.embedding.android.ScreenHelpers.postLoading(marginViewModel.marginHistory)
         }
         // The time-line period shows the time module. Every other period shows the candle module.
         if (type == KTime.TIME_LINE) {

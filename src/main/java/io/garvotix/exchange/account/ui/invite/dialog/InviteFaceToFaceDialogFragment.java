@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import io.garvotix.exchange.core.configcache.WebLinks;
 import io.garvotix.exchange.databinding.DialogInviteFaceToFaceLayoutBinding;
 import io.garvotix.exchange.utils.QRCodeUtil;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 import app.datetime.DensityUtils;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class InviteFaceToFaceDialogFragment extends AppCompatDialogFragment {
      * re-creates the fragment.
      */
     public static InviteFaceToFaceDialogFragment newInstance(String inviteCode) {
-        Bundle args = b_2.a("inviteCode", inviteCode);
+        Bundle args = ScreenHelpers.bundleWith("inviteCode", inviteCode);
         InviteFaceToFaceDialogFragment inviteFaceToFaceDialogFragment = new InviteFaceToFaceDialogFragment();
         inviteFaceToFaceDialogFragment.setArguments(args);
         return inviteFaceToFaceDialogFragment;

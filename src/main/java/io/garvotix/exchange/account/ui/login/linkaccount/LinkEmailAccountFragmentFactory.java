@@ -16,7 +16,7 @@ public final class LinkEmailAccountFragmentFactory {
      */
     public static LinkEmailAccountFragment newInstance(String ascendexTokenId, String email) {
         // Bundle that already holds the token id
-        Bundle arguments = io.flutter.embedding.android.b_2.a("ascendexTokenId", ascendexTokenId);
+        Bundle arguments = io.flutter.embedding.android.ScreenHelpers.bundleWith("ascendexTokenId", ascendexTokenId);
 
         if (!(email == null || email.length() == 0)) {
             arguments.putString("email", email);

@@ -49,7 +49,7 @@ import io.garvotix.exchange.utils.SpannableStringUtil;
 import io.garvotix.exchange.utils.Utils;
 import io.garvotix.exchange.widget.input.PassWordStrengthView;
 import io.garvotix.exchange.widget.input.XInputEditTextLayout;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.register.observers.RegisterCallback;
@@ -242,7 +242,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
                 startVerification();
             }
             // Logged on every tap, whether or not the email passed validation.
-            AnalyticsTracker.logEventWithBundle(b_2.a("category", "email"), "注册按钮点击");
+            AnalyticsTracker.logEventWithBundle(ScreenHelpers.bundleWith("category", "email"), "注册按钮点击");
         } else if (v.getId() == R.id.ib_clear) {
             binding.asdEmail.setText("");
         }
@@ -290,7 +290,7 @@ public class EmailRegisterFragment extends GTFragment implements View.OnClickLis
         String phone = binding.asdEmail.getText().toString();
         viewModel.registerContent.setEmail(phone);
         String deviceId = Utils.getDeviceId(getActivity());
-        b_2.h(viewModel.phoneInfoLiveData);
+        ScreenHelpers.postLoading(viewModel.phoneInfoLiveData);
         HashMap map = viewModel.registerContent.buildRequestParams();
         // Keys put after toParamMap replace any entries with the same name.
         map.put("deviceId", deviceId);

@@ -65,7 +65,7 @@ public final class EmailRegisterVerifyClickListener implements View.OnClickListe
                         .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(13))
                         .subscribe(new RegisterCallback(registerViewModel, 6));
-                io.flutter.embedding.android.b_2.h(emailRegisterVerifyFragment.viewModel.inviteLiveData);
+                io.flutter.embedding.android.ScreenHelpers.postLoading(emailRegisterVerifyFragment.viewModel.inviteLiveData);
                 return;
         }
     }

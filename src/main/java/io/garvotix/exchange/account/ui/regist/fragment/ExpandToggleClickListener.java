@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 
 import io.garvotix.exchange.account.ui.login.fragment.base.GTFragment;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Toggles the referral section of either form. Mode 0 casts to EmailRegisterFragment and any other
@@ -28,11 +28,11 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
                 // GONE counts as collapsed. Opening runs a 200 ms arrow animation toward 90 and
                 // shows the section. Closing animates back toward 0 and hides it.
                 if (emailRegisterFragment.binding.layoutReferralOptional.getVisibility() == View.GONE) {
-                    b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
+                    ScreenHelpers.rotateTo(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
                     emailRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
                 }
-                b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
+                ScreenHelpers.rotateTo(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
                 emailRegisterFragment.binding.layoutReferralOptional.setVisibility(View.GONE);
                 return;
             default:
@@ -40,11 +40,11 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
                 // collapses it.
                 PhoneRegisterFragment phoneRegisterFragment = (PhoneRegisterFragment) fragment;
                 if (phoneRegisterFragment.binding.layoutReferralOptional.getVisibility() == View.GONE) {
-                    b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
+                    ScreenHelpers.rotateTo(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
                     phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
                 }
-                b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
+                ScreenHelpers.rotateTo(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
                 phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(View.GONE);
                 return;
         }

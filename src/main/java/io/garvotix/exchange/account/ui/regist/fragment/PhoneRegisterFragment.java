@@ -344,7 +344,7 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
 
             // Logged for every sign-up tap that passes the country check, whether or not the phone
             // was valid.
-            AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.b_2.a("category", "phone"), "\u6ce8\u518c\u6309\u94ae\u70b9\u51fb");
+            AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.ScreenHelpers.bundleWith("category", "phone"), "\u6ce8\u518c\u6309\u94ae\u70b9\u51fb");
         }
     }
 

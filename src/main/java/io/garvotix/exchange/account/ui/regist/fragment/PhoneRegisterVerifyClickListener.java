@@ -59,7 +59,7 @@ public final class PhoneRegisterVerifyClickListener implements View.OnClickListe
                         .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(14))
                         .subscribe(new RegisterCallback(registerViewModel, 1));
-                io.flutter.embedding.android.b_2.h(phoneRegisterVerifyFragment.viewModel.imageCodeLiveData);
+                io.flutter.embedding.android.ScreenHelpers.postLoading(phoneRegisterVerifyFragment.viewModel.imageCodeLiveData);
                 return;
         }
     }

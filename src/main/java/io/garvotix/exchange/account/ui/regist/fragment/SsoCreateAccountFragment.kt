@@ -29,7 +29,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.RxSchedulersHelper
 import io.garvotix.exchange.utils.SpannableStringUtil
 import io.garvotix.exchange.utils.Utils
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -63,7 +63,7 @@ class SsoCreateAccountFragment : GTFragment() {
         val tokenId = ascendexTokenId
         val deviceId = Utils.getDeviceId(getHostActivity())
         val liveData = model.loginLiveData
-        b_2.h(liveData)
+        ScreenHelpers.postLoading(liveData)
         val params = model.registerContent.buildRequestParams()
         params["deviceId"] = deviceId
         params["ascendexTokenId"] = tokenId

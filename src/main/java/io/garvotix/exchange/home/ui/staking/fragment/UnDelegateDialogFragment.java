@@ -30,7 +30,7 @@ import io.garvotix.exchange.home.entity.staking.StakingAllAssetDetailEntity;
 import io.garvotix.exchange.home.entity.staking.StakingMyAssetEntity;
 import io.garvotix.exchange.home.ui.viewmodel.StakingViewModel;
 import io.garvotix.exchange.utils.DecimalUtil;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 import java.math.BigDecimal;
 
@@ -295,7 +295,7 @@ public class UnDelegateDialogFragment extends BaseNoDragBottomSheetDialogFragmen
   @Override
   public final void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
-    b_2.h(viewModel.resultLiveData);
+    ScreenHelpers.postLoading(viewModel.resultLiveData);
     // Detaching the listener stops selection changes from reaching this fragment once the dialog
     // is dismissed.
     binding.rgUndelegationType.setOnCheckedChangeListener(null);

@@ -27,7 +27,7 @@ import io.garvotix.exchange.trading.ralvovo.trader.detail.adapter.TraderOrderAda
 import io.garvotix.exchange.trading.ralvovo.trader.order.TraderOrderListViewModel
 import io.garvotix.exchange.utils.RxSchedulersHelper
 
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 
 import kotlinx.coroutines.delay
 
@@ -131,7 +131,7 @@ class FollowPositionFragment : BaseFragment() {
     fun loadPositions(){
         traderId?.let {
             val loada = traderViewModel.historyOrders
-            b_2.h(loada)
+            ScreenHelpers.postLoading(loada)
             // A group from the arguments takes precedence over the session's account group id. One
             // of them must be non-null here, or g!! throws.
             val g=group?.toString()?:UserSession.getAccountGroupId()

@@ -42,7 +42,7 @@ public class CashTradingViewModel extends WsCashTradingViewModel {
         if (!UserSession.instance.isLoggedIn() || TextUtils.isEmpty(symbol)) {
             return;
         }
-        io.flutter.embedding.android.b_2.h(balanceData);
+        io.flutter.embedding.android.ScreenHelpers.postLoading(balanceData);
 
         if (requestDisposable != null && !requestDisposable.isDisposed()) {
             requestDisposable.dispose();

@@ -381,7 +381,7 @@ class DialogAdjustLeverage : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarC
             .compose(RxSchedulersHelper.io_main())
             .subscribe(futuresViewModel.createObserver(leverageLiveData))
         AnalyticsTracker.logEventWithBundle(
-            io.flutter.embedding.android.b_2.a("cross", "${progress}X"),
+            io.flutter.embedding.android.ScreenHelpers.bundleWith("cross", "${progress}X"),
             "\u8c03\u6574\u6760\u6746\u786e\u8ba4\u6309\u94ae\u70b9\u51fb"
         )
         // The dialog closes without waiting for the reply. The outcome arrives through

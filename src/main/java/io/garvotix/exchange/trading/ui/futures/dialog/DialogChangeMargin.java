@@ -217,7 +217,7 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        io.flutter.embedding.android.b_2.h(futuresViewModel.getSubmitOrderResult());
+        io.flutter.embedding.android.ScreenHelpers.postLoading(futuresViewModel.getSubmitOrderResult());
     }
 
     @Override

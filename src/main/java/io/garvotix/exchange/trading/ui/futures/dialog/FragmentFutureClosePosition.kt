@@ -132,9 +132,9 @@ class FragmentFutureClosePosition : Fragment(), View.OnClickListener {
             // checked later at the closable-size guard.
             if (isMarket) {
                 dismiss()
-                AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.b_2.a("type", "market"), "平仓按钮点击")
+                AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.ScreenHelpers.bundleWith("type", "market"), "平仓按钮点击")
             } else {
-                AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.b_2.a("type", "limit"), "平仓按钮点击")
+                AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.ScreenHelpers.bundleWith("type", "limit"), "平仓按钮点击")
                 if (TextUtils.isEmpty(price)) {
                     ToastUtil.showToast(v.context.getString(R.string.app_futures_input_price))
                     return

@@ -121,7 +121,7 @@ class FuturesViewModel : WsFuturesViewModel() {
         }
         // The positions are marked loading once while still null, before the request runs.
         if (positionResult.value == null) {
-            io.flutter.embedding.android.b_2.h(positionResult)
+            io.flutter.embedding.android.ScreenHelpers.postLoading(positionResult)
         }
         RetrofitFactory.create(WalletApi::class.java)
             .getFuturesPositions(UserSession.getAccountGroupId(), loadCopyTrade)

@@ -11,7 +11,7 @@ public final class FollowFinancialHistoryFactory {
      * The fragment gets its trader id from the "traderId" entry passed here.
      */
     public static FollowFinancialHistoryListFragment newInstance(String trader) {
-        Bundle bundle = io.flutter.embedding.android.b_2.a("traderId", trader);
+        Bundle bundle = io.flutter.embedding.android.ScreenHelpers.bundleWith("traderId", trader);
         FollowFinancialHistoryListFragment fragment = new FollowFinancialHistoryListFragment();
         fragment.setArguments(bundle);
         return fragment;

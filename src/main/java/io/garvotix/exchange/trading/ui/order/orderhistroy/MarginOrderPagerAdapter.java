@@ -34,7 +34,7 @@ public final class MarginOrderPagerAdapter extends FragmentPagerAdapter {
             fragment = new MarginOrderListRecordFragment();
             fragment.setArguments(bundle);
         } else {
-            Bundle bundle = io.flutter.embedding.android.b_2.a("symbol", act.symbol);
+            Bundle bundle = io.flutter.embedding.android.ScreenHelpers.bundleWith("symbol", act.symbol);
             fragment = new TakeoverHistoryListFragment();
             fragment.setArguments(bundle);
         }

@@ -21,7 +21,7 @@ import io.garvotix.exchange.databinding.FragmentKycPersonalAuthBinding
 import io.garvotix.exchange.main.viewmodel.HomeInitViewModel
 import io.garvotix.exchange.utils.UIUtils
 import io.garvotix.exchange.utils.buildSpannableString
-import io.flutter.embedding.android.b_2
+import io.flutter.embedding.android.ScreenHelpers
 import app.loadstate.LoadResult
 import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils
@@ -143,7 +143,7 @@ class KycPersonalAuthFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        b_2.h(userAuthenticationViewModel.authResult)
+        ScreenHelpers.postLoading(userAuthenticationViewModel.authResult)
         // Uses the view lifecycle owner the observers were registered with, so observers added in
         // onViewCreated are dropped with the view.
         userAuthenticationViewModel.authResult.removeObservers(viewLifecycleOwner)

@@ -73,7 +73,7 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
         // The click event is logged even when the user is not logged in, because it runs before
         // the session check.
         AnalyticsTracker.logEventWithBundle(
-            io.flutter.embedding.android.b_2.a(
+            io.flutter.embedding.android.ScreenHelpers.bundleWith(
                 "category",
                 exchangeType.getName()
             ), "全部撤销按钮点击"

@@ -10,15 +10,15 @@ import app.loadstate.LoadResult
  * Small helpers shared by screens and charts: one-entry bundles, arrow rotations and the loading
  * state of a request's LiveData.
  */
-object b_2 {
+object ScreenHelpers {
 
     /** A bundle holding the one value under the key, typed by the value's class. */
     @JvmStatic
-    fun a(key: String, value: Any?): Bundle = bundleOf(key to value)
+    fun bundleWith(key: String, value: Any?): Bundle = bundleOf(key to value)
 
     /** Starts rotating the animated view to the given angle in degrees. */
     @JvmStatic
-    fun g(animator: ViewPropertyAnimatorCompat, degrees: Float) {
+    fun rotateTo(animator: ViewPropertyAnimatorCompat, degrees: Float) {
         animator.rotation(degrees).start()
     }
 
@@ -29,12 +29,12 @@ object b_2 {
      * wins over it.
      */
     @JvmStatic
-    fun h(liveData: MutableLiveData<*>) {
+    fun postLoading(liveData: MutableLiveData<*>) {
         @Suppress("UNCHECKED_CAST")
         (liveData as MutableLiveData<Any?>).postValue(LoadResult<Any>())
     }
 
     /** Always throws ClassCastException, whatever the data set is. */
     @JvmStatic
-    fun k(dataSet: Any?): Nothing = throw ClassCastException()
+    fun throwClassCast(dataSet: Any?): Nothing = throw ClassCastException()
 }
