@@ -9,12 +9,12 @@ import java.util.HashMap;
 import messaging.ActivityCallback;
 
 public final class MouseCursorPlugin {
-    public final a_2 a;
+    public final PointerIconView a;
     public final LocaleBridge b;
 
     public static HashMap c;
 
-    public MouseCursorPlugin(a_2 pointerIconProvider, LocaleBridge localeBridge) {
+    public MouseCursorPlugin(PointerIconView pointerIconProvider, LocaleBridge localeBridge) {
         this.a = pointerIconProvider;
         this.b = localeBridge;
         localeBridge.messageHandler = new ActivityCallback(this, 12);

@@ -6,7 +6,7 @@ import android.view.PointerIcon;
  * The view that shows the mouse pointer for MouseCursorPlugin: it looks up system pointer icons
  * and shows the chosen one.
  */
-public interface a_2 {
+public interface PointerIconView {
 
     /** The system pointer icon of the given type, e.g. PointerIcon.TYPE_ARROW (1000). */
     PointerIcon a(int type);
