@@ -125,7 +125,7 @@ class MyFollowMultiHandler(val mode: Int) : ViewClickListener, OnApplyWindowInse
                 return ApkDownLoadService.filterProgressEvent(t as DownloadApkProgressEvent)
             }
             else -> {
-                return io.flutter.view.k_2.a(t as io.flutter.view.h)
+                return io.flutter.view.k_2.a(t as io.flutter.view.SemanticsNode)
             }
         }
     }

@@ -4,7 +4,7 @@ package io.flutter.view
  * One node of the semantics tree that a Flutter screen reports for accessibility: its id and
  * the flags describing it.
  */
-class h(
+class SemanticsNode(
     @JvmField val id: Int,
     @JvmField val flags: Int
 ) {
