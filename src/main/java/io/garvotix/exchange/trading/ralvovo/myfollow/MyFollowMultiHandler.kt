@@ -125,7 +125,7 @@ class MyFollowMultiHandler(val mode: Int) : ViewClickListener, OnApplyWindowInse
                 return ApkDownLoadService.filterProgressEvent(t as DownloadApkProgressEvent)
             }
             else -> {
-                return io.flutter.view.k_2.a(t as io.flutter.view.SemanticsNode)
+                return io.flutter.view.SemanticsNodes.isImplicitScrollContainer(t as io.flutter.view.SemanticsNode)
             }
         }
     }

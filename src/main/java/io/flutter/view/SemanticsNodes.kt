@@ -1,9 +1,9 @@
 package io.flutter.view
 
 /** Tests on semantics nodes. */
-object k_2 {
+object SemanticsNodes {
 
     /** True when the node scrolls its children implicitly, so it counts as a scroll container. */
     @JvmStatic
-    fun a(node: SemanticsNode): Boolean = node.hasFlag(SemanticsNode.HAS_IMPLICIT_SCROLLING)
+    fun isImplicitScrollContainer(node: SemanticsNode): Boolean = node.hasFlag(SemanticsNode.HAS_IMPLICIT_SCROLLING)
 }
