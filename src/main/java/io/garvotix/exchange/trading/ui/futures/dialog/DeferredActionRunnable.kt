@@ -8,7 +8,7 @@ import io.garvotix.exchange.trading.ui.order.openorder.FuturePageFragment
 import io.garvotix.exchange.trading.ui.order.openorder.FuturesPositionTabFragment
 import io.garvotix.exchange.trading.ui.order.openorder.TraderOrderPageFragment
 import io.garvotix.exchange.widget.loading.IosLoadingButton
-import ixrerex.core.p1_2
+import ixrerex.core.SubscriberDelivery
 import ixrerex.detection.DetectionResult
 import ixrerex.liveness.ExtractionStateTracker
 import loading.LoadingPayload
@@ -121,14 +121,14 @@ class DeferredActionRunnable : Runnable {
             5 -> {
                 val subscriber = this.receiver as Subscriber
                 val error = this.argument as Throwable
-                p1_2.a(subscriber, error)
+                SubscriberDelivery.a(subscriber, error)
                 return
             }
             6 -> {
                 val subscriber = this.receiver as Subscriber
                 // The argument is passed through without a cast, so null reaches the call
                 // unchanged.
-                p1_2.a(subscriber, this.argument)
+                SubscriberDelivery.a(subscriber, this.argument)
                 return
             }
             7 -> {

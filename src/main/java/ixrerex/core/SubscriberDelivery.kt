@@ -3,7 +3,7 @@ package ixrerex.core
 import com.ixrerex.core.model.Subscriber
 
 /** Delivers a publisher's events to one subscriber, on the thread that calls it. */
-object p1_2 {
+object SubscriberDelivery {
 
     /** The publisher failed: the subscriber gets the error. */
     @JvmStatic
