@@ -190,7 +190,7 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
         handler.handleKey(false, info.keyCode, info.metaState, event.eventTime)
       }
       12 -> ixrerex.df.g_2.a(target as ixrerex.df.g_2, first as Bitmap, second as (Any?) -> Any?)
-      else -> ixrerex.df.g_2.a(target as ixrerex.df.e_2, first as ImageSource, second as ixrerex.df.g_2)
+      else -> ixrerex.df.g_2.a(target as ixrerex.df.DocumentFinder, first as ImageSource, second as ixrerex.df.g_2)
     }
   }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.ixrerex.jvision.jvcorejava.swig.ImageSource
 
 /**
- * Receives what a document finder ([e_2]) produces from camera frames. The static entry points
+ * Receives what a document finder ([DocumentFinder]) produces from camera frames. The static entry points
  * are the steps that the scan queues on its worker threads.
  */
 open class g_2 {
@@ -17,7 +17,7 @@ open class g_2 {
 
         /** Lets the finder look for a document in the frame and report to the handler. */
         @JvmStatic
-        fun a(finder: e_2, image: ImageSource, handler: g_2) {
+        fun a(finder: DocumentFinder, image: ImageSource, handler: g_2) {
             finder.find(image, handler)
         }
     }
