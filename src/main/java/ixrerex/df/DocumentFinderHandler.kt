@@ -7,17 +7,17 @@ import com.ixrerex.jvision.jvcorejava.swig.ImageSource
  * Receives what a document finder ([DocumentFinder]) produces from camera frames. The static entry points
  * are the steps that the scan queues on its worker threads.
  */
-open class g_2 {
+open class DocumentFinderHandler {
     companion object {
         /** Hands a cropped document bitmap to the callback waiting for it. */
         @JvmStatic
-        fun a(handler: g_2, bitmap: Bitmap, callback: Function1<Any?, Any?>) {
+        fun a(handler: DocumentFinderHandler, bitmap: Bitmap, callback: Function1<Any?, Any?>) {
             callback(bitmap)
         }
 
         /** Lets the finder look for a document in the frame and report to the handler. */
         @JvmStatic
-        fun a(finder: DocumentFinder, image: ImageSource, handler: g_2) {
+        fun a(finder: DocumentFinder, image: ImageSource, handler: DocumentFinderHandler) {
             finder.find(image, handler)
         }
     }
