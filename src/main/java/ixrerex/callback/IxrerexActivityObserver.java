@@ -6,7 +6,7 @@ import com.ixrerex.defaultui.IxrerexActivity;
 import com.ixrerex.sdk.error.IxrerexError;
 import com.ixrerex.sdk.result.IxrerexResult;
 
-import ixrerex.ui.b_2;
+import ixrerex.ui.ScanScreenEvents;
 
 public final class IxrerexActivityObserver implements Observer {
 
@@ -21,7 +21,7 @@ public final class IxrerexActivityObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // eventType fixes the expected type of each value: 0 is IxrerexResult, 1 is IxrerexError, and
-        // anything else is b_2.b_3. A mismatch throws ClassCastException.
+        // anything else is ScanScreenEvents.StateChanged. A mismatch throws ClassCastException.
         switch (this.eventType) {
             case 0:
                 IxrerexActivity.finishWithResult(activity, (IxrerexResult) value);
@@ -30,7 +30,7 @@ public final class IxrerexActivityObserver implements Observer {
                 IxrerexActivity.showError(activity, (IxrerexError) value);
                 break;
             default:
-                IxrerexActivity.T(activity, (b_2.b_3) value);
+                IxrerexActivity.T(activity, (ScanScreenEvents.StateChanged) value);
         }
     }
 }

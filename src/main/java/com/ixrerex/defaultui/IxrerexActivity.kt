@@ -25,7 +25,7 @@ import com.ixrerex.sdk.error.IxrerexError
 import com.ixrerex.sdk.result.IxrerexResult
 import ixrerex.callback.IxrerexActivityAction
 import ixrerex.callback.IxrerexActivityObserver
-import ixrerex.ui.b_2
+import ixrerex.ui.ScanScreenEvents
 
 /**
  * The document scan's default screens. The host app starts it with the session token, the data
@@ -131,7 +131,7 @@ class IxrerexActivity : AppCompatActivity() {
 
         /** Shows the screen for the step the event names. */
         @JvmStatic
-        fun T(activity: IxrerexActivity, event: b_2.b_3) {
+        fun T(activity: IxrerexActivity, event: ScanScreenEvents.StateChanged) {
             val fragment: Fragment = when (event.state as? IxrerexScanStep ?: return) {
                 IxrerexScanStep.METHOD_SELECTION -> MethodSelectionFragment()
                 IxrerexScanStep.DOCUMENT_SELECTION -> DocumentSelectionFragment()

@@ -25,7 +25,7 @@ import com.jallelor.sdk.JalleLor
 import com.jallelor.sdk.JalleLorState
 import ixrerex.core.FileScanPart
 import ixrerex.ui.SingleLiveEvent
-import ixrerex.ui.b_2
+import ixrerex.ui.ScanScreenEvents
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -61,7 +61,7 @@ class IxrerexViewModel(
     val error = MutableLiveData<IxrerexError>()
 
     /** Which screen to show next. */
-    val screen = SingleLiveEvent<b_2.b_3>()
+    val screen = SingleLiveEvent<ScanScreenEvents.StateChanged>()
 
     var selectedCountry: Country? = null
         private set
@@ -259,7 +259,7 @@ class IxrerexViewModel(
 
     private fun goTo(newStep: IxrerexScanStep) {
         step.value = newStep
-        screen.setValue(b_2.b_3(newStep))
+        screen.setValue(ScanScreenEvents.StateChanged(newStep))
     }
 
     override fun onCleared() {

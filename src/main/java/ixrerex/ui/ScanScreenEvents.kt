@@ -1,7 +1,7 @@
 package ixrerex.ui
 
 /** Events that the document scan screen observes besides its result and its error. */
-class b_2 {
+class ScanScreenEvents {
     /** A new state of the scan for the screen to show. */
-    class b_3(@JvmField val state: Any?)
+    class StateChanged(@JvmField val state: Any?)
 }
