@@ -20,7 +20,7 @@ import com.jallelor.sdk.state.StateHolder
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,7 +53,7 @@ internal abstract class FaceScanner(
         launch {
             // Until the first orientation arrives, orientation stays null, so frames are dropped
             // and the selfie is skipped.
-            e0_2.j(displayOrientation).collect { displayOrientation ->
+            CommonHelpers.nonNull(displayOrientation).collect { displayOrientation ->
                 val resolved = OrientationHelper.resolve(
                     cameraInfo.sensorOrientation,
                     displayOrientation

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 import kotlinx.coroutines.flow.combine as w_2
 
 /**
@@ -13,12 +13,12 @@ internal suspend fun actionStartUI(
     event: UseCaseEvent
 ) {
     // The combined flows only serve as a trigger; their values are discarded.
-    val finalClaimResponses = e0_2.j(useCase.nexus.claimResponse)
-    val finalCameraInfo = e0_2.j(useCase.nexus.cameraInfo)
+    val finalClaimResponses = CommonHelpers.nonNull(useCase.nexus.claimResponse)
+    val finalCameraInfo = CommonHelpers.nonNull(useCase.nexus.cameraInfo)
     val zipped = w_2(finalClaimResponses, finalCameraInfo) { _, _ -> }
 
     val cameraInfoUpdates = useCase.nexus.cameraPreviewSize
-    val mergedFlow = w_2(zipped, e0_2.j(cameraInfoUpdates)) { _, _ -> }
+    val mergedFlow = w_2(zipped, CommonHelpers.nonNull(cameraInfoUpdates)) { _, _ -> }
 
     // Launches the scanner with the claimed assurance type on each combined emission.
     mergedFlow.collect(AssuranceTypeCollector(useCase, event))

@@ -1,24 +1,24 @@
 package io.garvotix.exchange.utils
 
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 
 /**
  * String计算
  */
 object StringCalculator {
     /**
-     * Each operation converts both strings with e0_2.G and returns text, so inputs must be numeric
+     * Each operation converts both strings with CommonHelpers.textToDecimal and returns text, so inputs must be numeric
      * strings.
      */
     fun add(a: String, b: String): String {
-        return e0_2.G(a).add(e0_2.G(b)).toPlainString()
+        return CommonHelpers.textToDecimal(a).add(CommonHelpers.textToDecimal(b)).toPlainString()
     }
 
     fun subtract(a: String, b: String): String {
-        return e0_2.G(a).subtract(e0_2.G(b)).toPlainString()
+        return CommonHelpers.textToDecimal(a).subtract(CommonHelpers.textToDecimal(b)).toPlainString()
     }
 
     fun multiply(a: String, b: String): String {
-        return e0_2.G(a).multiply(e0_2.G(b)).toPlainString()
+        return CommonHelpers.textToDecimal(a).multiply(CommonHelpers.textToDecimal(b)).toPlainString()
     }
 }

@@ -73,7 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -224,7 +224,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
     private var countdownTimer: CountDownTimer? = null
 
-    private val job = e0_2.b()
+    private val job = CommonHelpers.newJob()
 
     /**
      * Every launch on this activity runs under job, so cancelling job in onDestroy stops all of
@@ -931,9 +931,9 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         launch(Dispatchers.Default) {
             // combine emits only after each of the three flows has produced at least one value.
             combine(
-                e0_2.j(sessionController.sizeFlow),
-                e0_2.j(sessionController.frameFlow),
-                e0_2.j(e0_2.h(sessionController.rotationFlow))
+                CommonHelpers.nonNull(sessionController.sizeFlow),
+                CommonHelpers.nonNull(sessionController.frameFlow),
+                CommonHelpers.nonNull(CommonHelpers.distinct(sessionController.rotationFlow))
             ) { frameSize, frame, rotation ->
                 Triple(frameSize, frame, rotation)
             }.collect { (frameSize, frame, rotation) ->
@@ -941,7 +941,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             }
         }
         launch(Dispatchers.Default) {
-            e0_2.j(sessionController.frameFlow).collect { frame ->
+            CommonHelpers.nonNull(sessionController.frameFlow).collect { frame ->
                 sessionController.settings.frameQualityEvents.emit(
                     FrameQualityEvent.FrameBytesReceived(frame)
                 )

@@ -9,10 +9,10 @@ import io.garvotix.exchange.trading.draw.util.DrawType;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CommonHelpers;
 
 /**
- * Cash-pair search list. Entries are split by e0_2.r on the symbol, and showFavorites picks which
+ * Cash-pair search list. Entries are split by CommonHelpers.isEtf on the symbol, and showFavorites picks which
  * side is shown.
  */
 public class CashSearchFragment extends SearchFragment {
@@ -27,11 +27,11 @@ public class CashSearchFragment extends SearchFragment {
     public final void showResults(List list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            // Each entry passes or fails e0_2.r, so it appears in exactly one of the two views.
+            // Each entry passes or fails CommonHelpers.isEtf, so it appears in exactly one of the two views.
             // showFavorites must not be null because it is unboxed on every test.
-            if (showFavorites && e0_2.r(((MarketDataUIEntity) list.get(i)).getS())) {
+            if (showFavorites && CommonHelpers.isEtf(((MarketDataUIEntity) list.get(i)).getS())) {
                 arrayList.add((MarketDataUIEntity) list.get(i));
-            } else if (!showFavorites && !e0_2.r(((MarketDataUIEntity) list.get(i)).getS())) {
+            } else if (!showFavorites && !CommonHelpers.isEtf(((MarketDataUIEntity) list.get(i)).getS())) {
                 arrayList.add((MarketDataUIEntity) list.get(i));
             }
         }

@@ -14,8 +14,8 @@ import kotlin.math.absoluteValue
 import kotlin.math.max
 import kotlin.math.min
 import io.garvotix.exchange.trading.ralvovo.entity.TraderOrderEntity
-import kotlinx.coroutines.F
-import kotlinx.coroutines.G
+import kotlinx.coroutines.toDecimal
+import kotlinx.coroutines.toDecimalOrZero
 import app.auth.session.UserSession
 
 class FuturesAllPosition(
@@ -1045,20 +1045,20 @@ fun FuturesAllPosition?.getTraderMaxTransferable() : String {
     // Without a USDT collateral entry nothing is transferable.
     val usdt = this.collaterals.find { it.asset.equals("USDT", ignoreCase = true) } ?: return "0"
     val usdtR = this.collaterals.find { it.isUsdtR }
-    val discountCoefficient = usdtR?.discountFactor.G()
-    val price = usdt.referencePrice.G().multiply(usdt.discountFactor.G())
+    val discountCoefficient = usdtR?.discountFactor.toDecimalOrZero()
+    val price = usdt.referencePrice.toDecimalOrZero().multiply(usdt.discountFactor.toDecimalOrZero())
     val maxTransferable = if (price.compareTo(BigDecimal.ZERO) == 0) {
         BigDecimal.ZERO
     } else {
         // Free margin minus the USDT balance times the USDT-R discount factor, divided by price
         // and rounded down at 15 places.
-        this.getGroupFreeMargin().F().subtract(usdt.balance.G().multiply(discountCoefficient))
+        this.getGroupFreeMargin().toDecimal().subtract(usdt.balance.toDecimalOrZero().multiply(discountCoefficient))
             .divide(price, 15, RoundingMode.DOWN)
     }
     // Clamped to [0, USDT balance], then cut down to 9 decimals. For example, 1.2345678919 becomes
     // "1.234567891".
     return kotlin.math.max(0.0, kotlin.math.min(DecimalUtil.getSafeDouble(usdt.balance), maxTransferable.toDouble()))
-        .F().setScale(9, RoundingMode.DOWN).stripTrailingZeros()
+        .toDecimal().setScale(9, RoundingMode.DOWN).stripTrailingZeros()
         .toPlainString()
 }
 
@@ -1116,14 +1116,14 @@ fun Contracts?.merge(contract: Contracts): Contracts {
     if (this == null) {
         return contract
     }
-    val positionSummary = this.position.G().add(contract.position.G())
+    val positionSummary = this.position.toDecimalOrZero().add(contract.position.toDecimalOrZero())
     // Weighted average with 8 places, HALF_UP. For example, 2 at 100 and 3 at 110 give (200 + 330)
     // / 5 = 106.
     val avgOpenPriceSummaryFinal = if (positionSummary == BigDecimal.ZERO) {
         "0.00"
     } else {
-        val bigDecimal0 = this.avgOpenPrice.G().multiply(this.position.G())
-        val bigDecimal1 = contract.avgOpenPrice.G().multiply(contract.position.G())
+        val bigDecimal0 = this.avgOpenPrice.toDecimalOrZero().multiply(this.position.toDecimalOrZero())
+        val bigDecimal1 = contract.avgOpenPrice.toDecimalOrZero().multiply(contract.position.toDecimalOrZero())
         val avgOpenPriceSummary =
             bigDecimal0.add(bigDecimal1).divide(positionSummary, 8, RoundingMode.HALF_UP)
         avgOpenPriceSummary.stripTrailingZeros().toPlainString()
@@ -1131,7 +1131,7 @@ fun Contracts?.merge(contract: Contracts): Contracts {
     // The later creation time wins.
     val createAt = kotlin.math.max(this.createAt, contract.createAt)
     val positionSummaryFinal = positionSummary.stripTrailingZeros().toPlainString()
-    val isolatedMargin = this.isolatedMargin.G().add(contract.isolatedMargin.G()).stripTrailingZeros().toPlainString()//仓位保证金价值
+    val isolatedMargin = this.isolatedMargin.toDecimalOrZero().add(contract.isolatedMargin.toDecimalOrZero()).stripTrailingZeros().toPlainString()//仓位保证金价值
     return this.copy(
         avgOpenPrice = avgOpenPriceSummaryFinal,
         isolatedMargin = isolatedMargin,
@@ -1173,20 +1173,20 @@ fun TraderOrderEntity?.merge(traderOrderEntity: TraderOrderEntity): TraderOrderE
         return traderOrderEntity
     }
 
-    val sum1 = this.avgOpenPx.G().multiply(this.position.G())
-    val sum2 = traderOrderEntity.avgOpenPx.G().multiply(traderOrderEntity.position.G())
+    val sum1 = this.avgOpenPx.toDecimalOrZero().multiply(this.position.toDecimalOrZero())
+    val sum2 = traderOrderEntity.avgOpenPx.toDecimalOrZero().multiply(traderOrderEntity.position.toDecimalOrZero())
     // Same position-weighted average as for Contracts, with 8 places, HALF_UP.
-    val avgOpenPx = sum1.add(sum2).divide(this.position.G().add(traderOrderEntity.position.G()),8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()//开仓均价
+    val avgOpenPx = sum1.add(sum2).divide(this.position.toDecimalOrZero().add(traderOrderEntity.position.toDecimalOrZero()),8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()//开仓均价
 
     // The latest openTime is kept.
     val updateTs = kotlin.math.max(this.openTime, traderOrderEntity.openTime)//开仓时间
     val roi =
-        this.unrealizedPnl.G().add(traderOrderEntity.unrealizedPnl.G()).stripTrailingZeros().toPlainString()
+        this.unrealizedPnl.toDecimalOrZero().add(traderOrderEntity.unrealizedPnl.toDecimalOrZero()).stripTrailingZeros().toPlainString()
 
-    val pl = this.position.G().add(traderOrderEntity.position.G()).stripTrailingZeros().toPlainString()
+    val pl = this.position.toDecimalOrZero().add(traderOrderEntity.position.toDecimalOrZero()).stripTrailingZeros().toPlainString()
 
     val isolatedMargin =
-        this.collateral.G().add(traderOrderEntity.collateral.G()).stripTrailingZeros().toPlainString()
+        this.collateral.toDecimalOrZero().add(traderOrderEntity.collateral.toDecimalOrZero()).stripTrailingZeros().toPlainString()
 
     return this.copy(
         openTime = updateTs,

@@ -32,7 +32,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.widget.FollowLeverageControlView
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 import app.loadstate.LoadResult
 import toast.ToastUtils
 import search.clear.ClearIconController
@@ -404,7 +404,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                                 if (amount < 0.0001) {
                                     binding.tvError.text = getString(
                                         R.string.copy_trading_min_limit_add_available,
-                                        e0_2.F(0.0001).stripTrailingZeros().toPlainString()
+                                        CommonHelpers.doubleToDecimal(0.0001).stripTrailingZeros().toPlainString()
                                     )
                                     binding.tvError.visibility = View.VISIBLE
                                     return@check false

@@ -23,7 +23,7 @@ import io.garvotix.exchange.trading.ui.futures.viewmodel.FuturesViewModel
 import io.garvotix.exchange.utils.BigDecimalUtils
 import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.utils.Utils
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 
 class BalanceRalvoVoFragment : BaseFragment() {
 
@@ -268,7 +268,7 @@ class BalanceRalvoVoFragment : BaseFragment() {
                         if (AppConfig.getInstance().isNotUsd) rate!!.cnyPrice else rate!!.usdPrice
                     binding.viewHeaderFuture.tvPnlCny.text =
                         DecimalUtil.formatUSDT(
-                            e0_2.G(summaryState).toDouble(),
+                            CommonHelpers.textToDecimal(summaryState).toDouble(),
                             usdPrice,
                             if (isNotUsd) "≈ ¥ " else "≈ $ ",
                             "",

@@ -15,7 +15,7 @@ import io.garvotix.exchange.trading.ralvovo.adapter.VBViewHolder
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity
 import io.garvotix.exchange.utils.DecimalUtil
 
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 
 /**
  * displayMode 1 gives a flat row with a colour background and no padding; any other value gives
@@ -49,7 +49,7 @@ class FollowerTradeInfoAdapter(val displayMode: Int) :
         }
         // The value is in pixels: 12dp becomes 36px at density 3.
         val paddingValue = if (displayMode == 1) 0 else DisplayUtil.dpToPx(12f)
-        e0_2.y(binding.root, paddingValue, paddingValue, paddingValue)
+        CommonHelpers.setPaddingKeepBottom(binding.root, paddingValue, paddingValue, paddingValue)
         binding.tvTraderName.text = entity.nowNickName
         Glide.with(context)
             .load(entity.profilePic)

@@ -10,7 +10,7 @@ import io.garvotix.exchange.trading.ralvovo.adapter.VBViewHolder
 import io.garvotix.exchange.trading.ralvovo.entity.FollowerMyTraderEntity
 import io.garvotix.exchange.utils.DecimalUtil
 import dimension.dp
-import kotlinx.coroutines.e0_2 as e0
+import kotlinx.coroutines.CommonHelpers as e0
 
 class HistoryFollowerTradeInfoAdapter :
     BaseBindingAdapter<FollowerMyTraderEntity, ItemFollowerHistoryTradeInfoLayoutBinding>(
@@ -35,7 +35,7 @@ class HistoryFollowerTradeInfoAdapter :
         }
         // 12dp spacing for the item layout
         val  dp12 = 12f.dp
-        e0.y(
+        e0.setPaddingKeepBottom(
             binding.layoutRoot,
             dp12,
             dp12,

@@ -25,7 +25,7 @@ import io.garvotix.exchange.widget.tradeinput.DecimalInputWatcher
 
 import java.math.BigDecimal
 
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 
 class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
 
@@ -80,11 +80,11 @@ class FollowerRiskControlBottomDialog : BaseNoDragBottomSheetDialogFragment() {
             // A value that is not above zero leaves the field as inflated, so an unset limit shows
             // no "0".
             if (DecimalUtil.getSafeDouble(it.stopProfit) > 0) {
-                val takePro = e0_2.G(it.stopProfit).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString()
+                val takePro = CommonHelpers.textToDecimal(it.stopProfit).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString()
                 binding.etTakeProfit.setText(takePro)
             }
             if (DecimalUtil.getSafeDouble(it.stopLoss) > 0) {
-                val stopLoss = e0_2.G(it.stopLoss).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString()
+                val stopLoss = CommonHelpers.textToDecimal(it.stopLoss).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString()
                 binding.etStopLoss.setText(stopLoss)
             }
         }
