@@ -1,7 +1,7 @@
 package app.serialization
 
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.a_2
+import kotlinx.serialization.Deserializer
 import kotlinx.serialization.b_2
 import kotlinx.serialization.descriptors.o
 import kotlinx.serialization.descriptors.p
@@ -53,7 +53,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
      */
     override fun endStructure(descriptor: o) {}
 
-    override fun <T> decodeSerializableValue(deserializer: a_2<T>): T = deserializer.deserialize(this)
+    override fun <T> decodeSerializableValue(deserializer: Deserializer<T>): T = deserializer.deserialize(this)
 
     // CompositeDecoder
     final fun decodeUnit() {}
@@ -87,7 +87,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
     override fun <T> decodeSerializableElement(
         descriptor: o,
         index: Int,
-        deserializer: a_2<T>,
+        deserializer: Deserializer<T>,
         previousValue: T?
     ): T =
         decodeSerializableValue(deserializer)
@@ -99,7 +99,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
     final override fun <T : Any> decodeNullableSerializableElement(
         descriptor: o,
         index: Int,
-        deserializer: a_2<T?>,
+        deserializer: Deserializer<T?>,
         previousValue: T?
     ): T? = if (deserializer.descriptor.c() || decodeNotNullMark()) decodeSerializableValue(
         deserializer

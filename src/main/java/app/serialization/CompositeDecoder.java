@@ -39,7 +39,7 @@ public interface CompositeDecoder {
 
     Object decodeSerializableElement(o descriptor, int index, kotlinx.serialization.b_2 strategy, Object previousValue);
 
-    Object decodeNullableSerializableElement(o descriptor, int index, kotlinx.serialization.a_2 strategy, Object previousValue);
+    Object decodeNullableSerializableElement(o descriptor, int index, kotlinx.serialization.Deserializer strategy, Object previousValue);
 
     void release();
 }

@@ -30,7 +30,7 @@ public interface Decoder {
 
     CompositeDecoder beginStructure(o descriptor);
 
-    Object decodeSerializableValue( kotlinx.serialization.a_2 strategy) ;
+    Object decodeSerializableValue( kotlinx.serialization.Deserializer strategy) ;
 
     /**
      * A nullable value is checked with decodeNotNullMark, and decodeNull reads the null case.

@@ -15,7 +15,7 @@ public abstract class SerializerFactory {
         this();
     }
 
-    public abstract kotlinx.serialization.a_2 findSerializer(String name, KClass kClass);
+    public abstract kotlinx.serialization.Deserializer findSerializer(String name, KClass kClass);
 
     public abstract kotlinx.serialization.b_2 createDescriptor(KClass kClass, List typeArgs);
 
