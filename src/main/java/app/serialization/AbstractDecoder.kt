@@ -2,7 +2,7 @@ package app.serialization
 
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Deserializer
-import kotlinx.serialization.b_2
+import kotlinx.serialization.ValueSerializer
 import kotlinx.serialization.descriptors.o
 import kotlinx.serialization.descriptors.p
 import kotlinx.serialization.internal.u0_2

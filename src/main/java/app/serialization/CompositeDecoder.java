@@ -37,7 +37,7 @@ public interface CompositeDecoder {
      */
     int decodeElementIndex(o descriptor);
 
-    Object decodeSerializableElement(o descriptor, int index, kotlinx.serialization.b_2 strategy, Object previousValue);
+    Object decodeSerializableElement(o descriptor, int index, kotlinx.serialization.ValueSerializer strategy, Object previousValue);
 
     Object decodeNullableSerializableElement(o descriptor, int index, kotlinx.serialization.Deserializer strategy, Object previousValue);
 

@@ -34,5 +34,5 @@ public interface Encoder {
 
     SerialEncoder beginStructure(o descriptor);
 
-    void encodeSerializableValue( kotlinx.serialization.b_2 strategy, Object value);
+    void encodeSerializableValue( kotlinx.serialization.ValueSerializer strategy, Object value);
 }

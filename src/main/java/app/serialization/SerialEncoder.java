@@ -11,5 +11,5 @@ public interface SerialEncoder {
 
     boolean shouldEncodeElementDefault(o descriptor) ;
 
-    void encodeSerializableElement(o descriptor, int index, kotlinx.serialization.b_2 strategy, Object value);
+    void encodeSerializableElement(o descriptor, int index, kotlinx.serialization.ValueSerializer strategy, Object value);
 }

@@ -17,7 +17,7 @@ public abstract class SerializerFactory {
 
     public abstract kotlinx.serialization.Deserializer findSerializer(String name, KClass kClass);
 
-    public abstract kotlinx.serialization.b_2 createDescriptor(KClass kClass, List typeArgs);
+    public abstract kotlinx.serialization.ValueSerializer createDescriptor(KClass kClass, List typeArgs);
 
-    public abstract kotlinx.serialization.b_2 createDescriptorFor(Object obj, KClass kClass);
+    public abstract kotlinx.serialization.ValueSerializer createDescriptorFor(Object obj, KClass kClass);
 }

@@ -7,5 +7,5 @@ public abstract class SerializerProvider {
     private SerializerProvider() {
     }
 
-    public abstract kotlinx.serialization.b_2 getDescriptor();
+    public abstract kotlinx.serialization.ValueSerializer getDescriptor();
 }

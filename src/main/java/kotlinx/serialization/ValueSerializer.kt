@@ -3,6 +3,6 @@ package kotlinx.serialization
 import kotlinx.serialization.descriptors.o
 
 /** A reader of T that also describes the shape of the values it reads. */
-interface b_2<T> : Deserializer<T> {
+interface ValueSerializer<T> : Deserializer<T> {
     val descriptor: o
 }
