@@ -3,7 +3,7 @@ package app.serialization
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Deserializer
 import kotlinx.serialization.ValueSerializer
-import kotlinx.serialization.descriptors.o
+import kotlinx.serialization.descriptors.ValueDescriptor
 import kotlinx.serialization.descriptors.p
 import kotlinx.serialization.internal.u0_2
 
@@ -45,13 +45,13 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         throw SerializationException("${this::class} can't retrieve untyped values")
 
     // Composites
-    override fun beginStructure(descriptor: o): CompositeDecoder = this
+    override fun beginStructure(descriptor: ValueDescriptor): CompositeDecoder = this
 
     /**
      * beginStructure returns this same decoder, so nested structures read from the same source,
      * and ending one needs no action by default.
      */
-    override fun endStructure(descriptor: o) {}
+    override fun endStructure(descriptor: ValueDescriptor) {}
 
     override fun <T> decodeSerializableValue(deserializer: Deserializer<T>): T = deserializer.deserialize(this)
 
@@ -62,7 +62,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
      * Element methods ignore descriptor and index and are final, so subclasses change how values
      * are read only through the primitive methods.
      */
-    final override fun decodeBooleanElement(descriptor: o, index: Int): Boolean = decodeBoolean()
+    final override fun decodeBooleanElement(descriptor: ValueDescriptor, index: Int): Boolean = decodeBoolean()
 
     final override fun decodeByteElement(descriptor: u0_2, index: Int): Byte = decodeByte()
 
@@ -70,22 +70,22 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
 
     final override fun decodeCharElement(descriptor: u0_2, index: Int): Char = decodeChar()
 
-    final override fun decodeIntElement(descriptor: o, index: Int): Int = decodeInt()
+    final override fun decodeIntElement(descriptor: ValueDescriptor, index: Int): Int = decodeInt()
 
-    final override fun decodeLongElement(descriptor: o, index: Int): Long = decodeLong()
+    final override fun decodeLongElement(descriptor: ValueDescriptor, index: Int): Long = decodeLong()
 
     final override fun decodeFloatElement(descriptor: u0_2, index: Int): Float = decodeFloat()
 
     final override fun decodeDoubleElement(descriptor: u0_2, index: Int): Double = decodeDouble()
 
-    final override fun decodeStringElement(descriptor: o, index: Int): String = decodeString()
+    final override fun decodeStringElement(descriptor: ValueDescriptor, index: Int): String = decodeString()
 
     /**
      * Open, unlike the other element methods; here previousValue is ignored and the value is
      * decoded fresh.
      */
     override fun <T> decodeSerializableElement(
-        descriptor: o,
+        descriptor: ValueDescriptor,
         index: Int,
         deserializer: Deserializer<T>,
         previousValue: T?
@@ -97,7 +97,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
      * always decoded and the null branch is not reached.
      */
     final override fun <T : Any> decodeNullableSerializableElement(
-        descriptor: o,
+        descriptor: ValueDescriptor,
         index: Int,
         deserializer: Deserializer<T?>,
         previousValue: T?

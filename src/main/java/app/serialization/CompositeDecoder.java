@@ -2,7 +2,7 @@ package app.serialization;
 
 import app.serialization2.SerializerFactory;
 
-import kotlinx.serialization.descriptors.o;
+import kotlinx.serialization.descriptors.ValueDescriptor;
 import kotlinx.serialization.internal.u0_2;
 
 /**
@@ -10,19 +10,19 @@ import kotlinx.serialization.internal.u0_2;
  * closes.
  */
 public interface CompositeDecoder {
-    void endStructure(o descriptor);
+    void endStructure(ValueDescriptor descriptor);
 
     SerializerFactory getSerializersModule();
 
-    boolean decodeBooleanElement(o descriptor, int index);
+    boolean decodeBooleanElement(ValueDescriptor descriptor, int index);
 
     byte decodeByteElement(u0_2 descriptor, int index);
 
     short decodeShortElement(u0_2 descriptor, int index);
 
-    int decodeIntElement(o descriptor, int index);
+    int decodeIntElement(ValueDescriptor descriptor, int index);
 
-    long decodeLongElement(o descriptor, int index);
+    long decodeLongElement(ValueDescriptor descriptor, int index);
 
     float decodeFloatElement(u0_2 descriptor, int index);
 
@@ -30,16 +30,16 @@ public interface CompositeDecoder {
 
     char decodeCharElement(u0_2 descriptor, int index);
 
-    String decodeStringElement(o descriptor, int index);
+    String decodeStringElement(ValueDescriptor descriptor, int index);
 
     /**
      * The descriptor passed here should be the same one the structure was opened with.
      */
-    int decodeElementIndex(o descriptor);
+    int decodeElementIndex(ValueDescriptor descriptor);
 
-    Object decodeSerializableElement(o descriptor, int index, kotlinx.serialization.ValueSerializer strategy, Object previousValue);
+    Object decodeSerializableElement(ValueDescriptor descriptor, int index, kotlinx.serialization.ValueSerializer strategy, Object previousValue);
 
-    Object decodeNullableSerializableElement(o descriptor, int index, kotlinx.serialization.Deserializer strategy, Object previousValue);
+    Object decodeNullableSerializableElement(ValueDescriptor descriptor, int index, kotlinx.serialization.Deserializer strategy, Object previousValue);
 
     void release();
 }

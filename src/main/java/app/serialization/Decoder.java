@@ -1,6 +1,6 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.o;
+import kotlinx.serialization.descriptors.ValueDescriptor;
 import kotlinx.serialization.descriptors.p;
 
 /**
@@ -28,7 +28,7 @@ public interface Decoder {
 
     int decodeEnum(p enumDescriptor) ;
 
-    CompositeDecoder beginStructure(o descriptor);
+    CompositeDecoder beginStructure(ValueDescriptor descriptor);
 
     Object decodeSerializableValue( kotlinx.serialization.Deserializer strategy) ;
 

@@ -1,6 +1,6 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.o;
+import kotlinx.serialization.descriptors.ValueDescriptor;
 import kotlinx.serialization.descriptors.p;
 
 /**
@@ -32,7 +32,7 @@ public interface Encoder {
 
     void encodeNull();
 
-    SerialEncoder beginStructure(o descriptor);
+    SerialEncoder beginStructure(ValueDescriptor descriptor);
 
     void encodeSerializableValue( kotlinx.serialization.ValueSerializer strategy, Object value);
 }

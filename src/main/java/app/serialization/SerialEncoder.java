@@ -1,15 +1,15 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.o;
+import kotlinx.serialization.descriptors.ValueDescriptor;
 
 /**
  * Returned by Encoder.beginStructure. It writes the elements of one structure until endStructure
  * is called.
  */
 public interface SerialEncoder {
-    void endStructure(o descriptor);
+    void endStructure(ValueDescriptor descriptor);
 
-    boolean shouldEncodeElementDefault(o descriptor) ;
+    boolean shouldEncodeElementDefault(ValueDescriptor descriptor) ;
 
-    void encodeSerializableElement(o descriptor, int index, kotlinx.serialization.ValueSerializer strategy, Object value);
+    void encodeSerializableElement(ValueDescriptor descriptor, int index, kotlinx.serialization.ValueSerializer strategy, Object value);
 }

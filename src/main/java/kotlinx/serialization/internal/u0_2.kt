@@ -1,6 +1,6 @@
 package kotlinx.serialization.internal
 
-import kotlinx.serialization.descriptors.o
+import kotlinx.serialization.descriptors.ValueDescriptor
 
 /** Describes a primitive element: a byte, short, char, float or double. */
-interface u0_2 : o
+interface u0_2 : ValueDescriptor
