@@ -4,7 +4,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Deserializer
 import kotlinx.serialization.ValueSerializer
 import kotlinx.serialization.descriptors.ValueDescriptor
-import kotlinx.serialization.descriptors.p
+import kotlinx.serialization.descriptors.EnumValueDescriptor
 import kotlinx.serialization.internal.u0_2
 
 /**
@@ -36,7 +36,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
 
     override fun decodeString(): String = throwUntypedError()
 
-    override fun decodeEnum(enumDescriptor: p): Int = throwUntypedError()
+    override fun decodeEnum(enumDescriptor: EnumValueDescriptor): Int = throwUntypedError()
 
     /**
      * Returns Nothing, so it can serve as the body of any typed decode method above.

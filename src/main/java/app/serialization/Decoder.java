@@ -1,7 +1,7 @@
 package app.serialization;
 
 import kotlinx.serialization.descriptors.ValueDescriptor;
-import kotlinx.serialization.descriptors.p;
+import kotlinx.serialization.descriptors.EnumValueDescriptor;
 
 /**
  * Reads single values. Structured values go through the CompositeDecoder returned by
@@ -26,7 +26,7 @@ public interface Decoder {
 
     String decodeString();
 
-    int decodeEnum(p enumDescriptor) ;
+    int decodeEnum(EnumValueDescriptor enumDescriptor) ;
 
     CompositeDecoder beginStructure(ValueDescriptor descriptor);
 

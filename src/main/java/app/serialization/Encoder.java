@@ -1,7 +1,7 @@
 package app.serialization;
 
 import kotlinx.serialization.descriptors.ValueDescriptor;
-import kotlinx.serialization.descriptors.p;
+import kotlinx.serialization.descriptors.EnumValueDescriptor;
 
 /**
  * Writes single values. Structured values go through the SerialEncoder returned by beginStructure.
@@ -28,7 +28,7 @@ public interface Encoder {
     /**
      * The constant is identified by its index within enumDescriptor, not by its name.
      */
-    void encodeEnum(p enumDescriptor, int index);
+    void encodeEnum(EnumValueDescriptor enumDescriptor, int index);
 
     void encodeNull();
 

@@ -1,4 +1,4 @@
 package kotlinx.serialization.descriptors
 
 /** Describes an enum; decoders report a constant by its index among the entries. */
-interface p : ValueDescriptor
+interface EnumValueDescriptor : ValueDescriptor
