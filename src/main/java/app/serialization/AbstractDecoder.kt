@@ -5,7 +5,7 @@ import kotlinx.serialization.Deserializer
 import kotlinx.serialization.ValueSerializer
 import kotlinx.serialization.descriptors.ValueDescriptor
 import kotlinx.serialization.descriptors.EnumValueDescriptor
-import kotlinx.serialization.internal.u0_2
+import kotlinx.serialization.internal.PrimitiveValueDescriptor
 
 /**
  * Base decoder: the element-decoding methods delegate to the matching primitive methods,
@@ -64,19 +64,19 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
      */
     final override fun decodeBooleanElement(descriptor: ValueDescriptor, index: Int): Boolean = decodeBoolean()
 
-    final override fun decodeByteElement(descriptor: u0_2, index: Int): Byte = decodeByte()
+    final override fun decodeByteElement(descriptor: PrimitiveValueDescriptor, index: Int): Byte = decodeByte()
 
-    final override fun decodeShortElement(descriptor: u0_2, index: Int): Short = decodeShort()
+    final override fun decodeShortElement(descriptor: PrimitiveValueDescriptor, index: Int): Short = decodeShort()
 
-    final override fun decodeCharElement(descriptor: u0_2, index: Int): Char = decodeChar()
+    final override fun decodeCharElement(descriptor: PrimitiveValueDescriptor, index: Int): Char = decodeChar()
 
     final override fun decodeIntElement(descriptor: ValueDescriptor, index: Int): Int = decodeInt()
 
     final override fun decodeLongElement(descriptor: ValueDescriptor, index: Int): Long = decodeLong()
 
-    final override fun decodeFloatElement(descriptor: u0_2, index: Int): Float = decodeFloat()
+    final override fun decodeFloatElement(descriptor: PrimitiveValueDescriptor, index: Int): Float = decodeFloat()
 
-    final override fun decodeDoubleElement(descriptor: u0_2, index: Int): Double = decodeDouble()
+    final override fun decodeDoubleElement(descriptor: PrimitiveValueDescriptor, index: Int): Double = decodeDouble()
 
     final override fun decodeStringElement(descriptor: ValueDescriptor, index: Int): String = decodeString()
 

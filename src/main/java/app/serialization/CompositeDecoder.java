@@ -3,7 +3,7 @@ package app.serialization;
 import app.serialization2.SerializerFactory;
 
 import kotlinx.serialization.descriptors.ValueDescriptor;
-import kotlinx.serialization.internal.u0_2;
+import kotlinx.serialization.internal.PrimitiveValueDescriptor;
 
 /**
  * Reads the elements of one structure opened by Decoder.beginStructure, which endStructure then
@@ -16,19 +16,19 @@ public interface CompositeDecoder {
 
     boolean decodeBooleanElement(ValueDescriptor descriptor, int index);
 
-    byte decodeByteElement(u0_2 descriptor, int index);
+    byte decodeByteElement(PrimitiveValueDescriptor descriptor, int index);
 
-    short decodeShortElement(u0_2 descriptor, int index);
+    short decodeShortElement(PrimitiveValueDescriptor descriptor, int index);
 
     int decodeIntElement(ValueDescriptor descriptor, int index);
 
     long decodeLongElement(ValueDescriptor descriptor, int index);
 
-    float decodeFloatElement(u0_2 descriptor, int index);
+    float decodeFloatElement(PrimitiveValueDescriptor descriptor, int index);
 
-    double decodeDoubleElement(u0_2 descriptor, int index);
+    double decodeDoubleElement(PrimitiveValueDescriptor descriptor, int index);
 
-    char decodeCharElement(u0_2 descriptor, int index);
+    char decodeCharElement(PrimitiveValueDescriptor descriptor, int index);
 
     String decodeStringElement(ValueDescriptor descriptor, int index);
 

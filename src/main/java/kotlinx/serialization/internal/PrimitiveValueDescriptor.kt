@@ -3,4 +3,4 @@ package kotlinx.serialization.internal
 import kotlinx.serialization.descriptors.ValueDescriptor
 
 /** Describes a primitive element: a byte, short, char, float or double. */
-interface u0_2 : ValueDescriptor
+interface PrimitiveValueDescriptor : ValueDescriptor
