@@ -1,9 +1,9 @@
 package json
 
-import kotlinx.serialization.json.e_2
+import kotlinx.serialization.json.JsonPrimitiveValue
 import kotlinx.serialization.json.internal.w_2
 
-class JsonLiteral(body: Any, @JvmField val isString: Boolean) : e_2(0) {
+class JsonLiteral(body: Any, @JvmField val isString: Boolean) : JsonPrimitiveValue(0) {
     @JvmField
     val content = body.toString()
 

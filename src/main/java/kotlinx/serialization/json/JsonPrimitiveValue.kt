@@ -4,6 +4,6 @@ package kotlinx.serialization.json
  * A JSON primitive: a string, number or boolean held as text. kind is fixed by the subclass and
  * b() returns the content without quotes.
  */
-abstract class e_2(@JvmField val kind: Int) {
+abstract class JsonPrimitiveValue(@JvmField val kind: Int) {
     abstract fun b(): String
 }
