@@ -1,7 +1,7 @@
 package json
 
 import kotlinx.serialization.json.JsonPrimitiveValue
-import kotlinx.serialization.json.internal.w_2
+import kotlinx.serialization.json.internal.JsonStringWriter
 
 class JsonLiteral(body: Any, @JvmField val isString: Boolean) : JsonPrimitiveValue(0) {
     @JvmField
@@ -33,12 +33,12 @@ class JsonLiteral(body: Any, @JvmField val isString: Boolean) : JsonPrimitiveVal
     }
 
     override fun toString(): String {
-        // Only string literals go through w_2.a for quoting; numbers and booleans print as raw
+        // Only string literals go through JsonStringWriter.printQuoted for quoting; numbers and booleans print as raw
         // content.
         if (!isString) return content
 
         val builder = StringBuilder()
-        w_2.a(content, builder)
+        JsonStringWriter.printQuoted(content, builder)
 
         return builder.toString()
     }

@@ -1,14 +1,14 @@
 package kotlinx.serialization.json.internal
 
 /** Writes strings as JSON string literals. */
-object w_2 {
+object JsonStringWriter {
 
     /**
      * Appends the value in double quotes, escaping quotes, backslashes and control characters:
      * a"b becomes "a\"b", and a line break becomes \n.
      */
     @JvmStatic
-    fun a(value: String, out: StringBuilder) {
+    fun printQuoted(value: String, out: StringBuilder) {
         out.append('"')
         for (ch in value) {
             when (ch) {
