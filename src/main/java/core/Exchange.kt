@@ -8,7 +8,7 @@ import okhttp3.Response
 import okhttp3.internal.connection.ExchangeFinder
 import okhttp3.internal.connection.RealCall
 import okhttp3.internal.connection.RealConnection
-import okhttp3.internal.connection.c_2
+import okhttp3.internal.connection.RequestBodySink
 import okhttp3.internal.connection.d_2
 import okhttp3.internal.connection.l_2
 import okhttp3.internal.http2.ConnectionShutdownException
@@ -97,14 +97,14 @@ class Exchange {
 
   }
 
-  fun createRequestBody(request: Request, duplex: Boolean): c_2 {
+  fun createRequestBody(request: Request, duplex: Boolean): RequestBodySink {
     this.isDuplex = duplex
     // Requires a request with a body. In OkHttp a length of -1 means unknown, and it is passed on
     // to the codec and the wrapper as is.
     val contentLength = request.body!!.contentLength()
     (eventListener as EventListener).requestBodyStart(call as RealCall)
     val rawRequestBody = (codec as ExchangeCodec).createRequestBody(request, contentLength)
-    return c_2(this, rawRequestBody, contentLength)
+    return RequestBodySink(this, rawRequestBody, contentLength)
   }
 
   fun responseHeadersStart() {

@@ -11,7 +11,7 @@ import okio.Sink
  * (-1 means the length is not known) and reports the end of the body, or its failure, to the
  * exchange once. This is OkHttp's own request body sink for its Exchange.
  */
-class c_2(
+class RequestBodySink(
     private val exchange: Exchange,
     delegate: Sink,
     private val contentLength: Long
