@@ -9,7 +9,7 @@ import okhttp3.internal.connection.ExchangeFinder
 import okhttp3.internal.connection.RealCall
 import okhttp3.internal.connection.RealConnection
 import okhttp3.internal.connection.RequestBodySink
-import okhttp3.internal.connection.d_2
+import okhttp3.internal.connection.ResponseBodySource
 import okhttp3.internal.connection.l_2
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
@@ -167,7 +167,7 @@ class Exchange {
       val contentType = response.header("Content-Type")
       val contentLength = (codec as ExchangeCodec).reportedContentLength(response)
       val rawSource = (codec as ExchangeCodec).openResponseBodySource(response)
-      val source = d_2(this, rawSource, contentLength)
+      val source = ResponseBodySource(this, rawSource, contentLength)
       return RealResponseBody(contentType, contentLength, source.buffer())
     } catch (e: IOException) {
       (eventListener as EventListener).responseFailed(call as RealCall, e)

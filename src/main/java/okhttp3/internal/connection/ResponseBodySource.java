@@ -14,7 +14,7 @@ import okio.Source;
  * Java, because the exchange's call and event listener are OkHttp-internal: Kotlin cannot reach
  * them, Java reaches them through their JVM names.
  */
-public final class d_2 extends ForwardingSource {
+public final class ResponseBodySource extends ForwardingSource {
     private final Exchange exchange;
     private final long contentLength;
     private long bytesReceived;
@@ -22,7 +22,7 @@ public final class d_2 extends ForwardingSource {
     private boolean completed;
     private boolean closed;
 
-    public d_2(Exchange exchange, Source delegate, long contentLength) {
+    public ResponseBodySource(Exchange exchange, Source delegate, long contentLength) {
         super(delegate);
         this.exchange = exchange;
         this.contentLength = contentLength;
