@@ -10,7 +10,7 @@ import okhttp3.internal.connection.RealCall
 import okhttp3.internal.connection.RealConnection
 import okhttp3.internal.connection.RequestBodySink
 import okhttp3.internal.connection.ResponseBodySource
-import okhttp3.internal.connection.l_2
+import okhttp3.internal.connection.WebSocketStreams
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
@@ -178,7 +178,7 @@ class Exchange {
   }
 
   @Throws(SocketException::class)
-  fun newWebSocketStreams(): l_2 {
+  fun newWebSocketStreams(): WebSocketStreams {
     val realCall = call as RealCall
     // This may run only once per call. A second call fails the check before any state changes.
     check(!realCall.timeoutEarlyExit)
@@ -193,6 +193,6 @@ class Exchange {
     socket.soTimeout = 0
     // The connection is taken out of reuse because the raw streams now belong to this caller.
     realConnection.noNewExchanges()
-    return l_2(source, sink, this)
+    return WebSocketStreams(source, sink, this)
   }
 }

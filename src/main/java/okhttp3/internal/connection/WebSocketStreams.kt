@@ -8,7 +8,7 @@ import okio.BufferedSource
  * The raw client streams of a connection taken over for a websocket. Closing them ends the
  * exchange's request and response together.
  */
-class l_2(
+class WebSocketStreams(
     source: BufferedSource,
     sink: BufferedSink,
     private val exchange: Exchange
