@@ -97,20 +97,20 @@ import app.auth.session.UserSession
 import toast.ToastUtils
 
 /**
- * Shared click listener: [b] selects the handler, [c] and [d] hold the values it works on.
+ * Shared click listener: [kind] selects the handler, [first] and [second] hold the values it works on.
  */
-class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField val d: Any?) : View.OnClickListener {
+class SharedClickListener(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : View.OnClickListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
-        // Each branch casts c and d to the types it expects for that value of b. A mismatched pair
+        // Each branch casts first and second to the types it expects for that value of kind. A mismatched pair
         // throws ClassCastException on the first tap. Values outside 0..28 all fall through to the
         // final branch, which expects a TraderOrderCloseBottomDialog and a Contracts.
-        when (b) {
+        when (kind) {
             0 -> {
                 // A binder row was tapped: its binder handles the tap with the row's item.
-                val holder = c as BaseViewHolder
-                val adapter = d as BaseBinderAdapter
+                val holder = first as BaseViewHolder
+                val adapter = second as BaseBinderAdapter
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.adapterPosition - adapter.headerLayoutCount
                     adapter.getItemBinder(holder.itemViewType).onClick(holder, view, adapter.data[position], position)
@@ -118,8 +118,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
             }
             1 -> {
                 // A provider row was tapped: the adapter's item click listener gets it.
-                val holder = c as BaseViewHolder
-                val adapter = d as BaseProviderMultiAdapter<Any>
+                val holder = first as BaseViewHolder
+                val adapter = second as BaseProviderMultiAdapter<Any>
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.adapterPosition - adapter.headerLayoutCount
                     adapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
@@ -127,18 +127,18 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
             }
             2 -> {
                 // The snackbar's action runs and the snackbar closes.
-                (d as View.OnClickListener).onClick(view)
-                (c as Snackbar).dismiss()
+                (second as View.OnClickListener).onClick(view)
+                (first as Snackbar).dismiss()
             }
             3 -> CountrySelectionAdapter.CountryViewHolder.a(
-                c as (Any?) -> Unit,
-                d as CountrySelectionAdapter.CountryViewHolder,
+                first as (Any?) -> Unit,
+                second as CountrySelectionAdapter.CountryViewHolder,
                 view
             )
-            4 -> UploadDocumentFragment.S(c as UploadDocumentFragment, d as IxrerexFileAttacher.IxrerexFileRequirements, view)
+            4 -> UploadDocumentFragment.S(first as UploadDocumentFragment, second as IxrerexFileAttacher.IxrerexFileRequirements, view)
             5 -> {
-                val adapter = c as BaseBannerAdapter<*>
-                val holder: RecyclerView.ViewHolder = d as com.zhpan.bannerview.BaseViewHolder<*>
+                val adapter = first as BaseBannerAdapter<*>
+                val holder: RecyclerView.ViewHolder = second as com.zhpan.bannerview.BaseViewHolder<*>
                 val adapterPosition = holder.adapterPosition
                 // A holder that is not bound to a position reports NO_POSITION, and the tap is
                 // ignored. It is also ignored when adapter.pageClickListener is null.
@@ -150,8 +150,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             6 -> {
-                val collateral = c as Collateral2
-                val adapter = d as FutureCollateralsAdapter
+                val collateral = first as Collateral2
+                val adapter = second as FutureCollateralsAdapter
                 // The asset name is compared case-sensitively with "USD". Assets that are neither
                 // USD nor USDTR show no dialog.
                 val isUsd = TextUtils.equals(collateral.asset, "USD")
@@ -168,8 +168,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             7 -> {
-                val layout = c as InvestmentAccountInfoLayout
-                val multiplication = d as String
+                val layout = first as InvestmentAccountInfoLayout
+                val multiplication = second as String
                 val dialog = SampleDialogFragment()
                 dialog.title = layout.context.getString(R.string.app_double_financial)
                 dialog.content = String.format(
@@ -183,8 +183,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 dialog.show((layout.context as FragmentActivity).supportFragmentManager, "multiplication_dialog_tip")
             }
             8 -> {
-                val bean = c as AnnouncementListBean
-                val fragment = d as AnnouncementCenterFragment
+                val bean = first as AnnouncementListBean
+                val fragment = second as AnnouncementCenterFragment
                 val slug = bean.slug
                 // The slug is preferred, and the id is used only when the slug is null or empty.
                 // The page opened is web host + language path + "/announcement/detail/" + that
@@ -199,8 +199,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 )
             }
             9 -> {
-                val info = c as CheckoutBankCardInfo?
-                val model = d as CheckoutViewModel
+                val info = first as CheckoutBankCardInfo?
+                val model = second as CheckoutViewModel
                 // With no card info, no delete request is sent.
                 if (info != null) {
                     val srcId = info.id
@@ -214,15 +214,15 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             10 -> {
-                val frg = c as BalanceListFragment
-                val needQtyRef = d as Ref.ObjectRef<String>
+                val frg = first as BalanceListFragment
+                val needQtyRef = second as Ref.ObjectRef<String>
                 // The needed quantity is read from the shared reference at tap time, not when the
                 // listener was built.
                 AccountFundLauncher.start(frg.requireContext(), needQtyRef.element)
             }
             11 -> {
-                val result = c as Boolean?
-                val fragment = d as CardAddResultFragment
+                val result = first as Boolean?
+                val fragment = second as CardAddResultFragment
                 // A null result is ignored. The fragment stays where it is.
                 if (result != null) {
                     if (result) {
@@ -238,8 +238,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             12 -> {
-                val activity = c as BuyPaymentMethodActivity
-                val info = d as CheckoutBankCardInfo
+                val activity = first as BuyPaymentMethodActivity
+                val info = second as CheckoutBankCardInfo
                 // Google Pay is cleared and deselected before the card is stored, so the card is
                 // the payment returned by finishWithResult().
                 activity.inputData.paymentInfo.googlePay = GooglePayInfo(false)
@@ -248,8 +248,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 activity.finishWithResult()
             }
             13 -> {
-                val activity = c as SelectCreditCardActivity
-                val bean = d as CheckoutBankCardInfo
+                val activity = first as SelectCreditCardActivity
+                val bean = second as CheckoutBankCardInfo
                 val intent = Intent()
                 // The caller reads the chosen card back from the "out" extra with RESULT_OK.
                 intent.putExtra("out", bean)
@@ -257,8 +257,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 activity.finish()
             }
             14 -> {
-                val fragment = c as EarnAvailableAssetsFragment
-                val bean = d as CashBalance
+                val fragment = first as EarnAvailableAssetsFragment
+                val bean = second as CashBalance
                 // The asset is set first, then selection, bank card and Google Pay are cleared.
                 // The paymentInfo put under "out" below therefore carries only the new asset.
                 fragment.inputData?.apply {
@@ -275,9 +275,9 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             15 -> {
-                val fragment = c as MultiAssetsResultFragment
+                val fragment = first as MultiAssetsResultFragment
                 // data may be null, and then no default assets are passed to the convert screen.
-                val data = d as EarnResultActivity.InputData?
+                val data = second as EarnResultActivity.InputData?
                 ActivityBuySellConvert.launch(
                     fragment.requireActivity(),
                     QuickTradeType.EARN,
@@ -288,8 +288,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 )
             }
             16 -> {
-                val holder = c as VBViewHolder<ItemPaymentInfoBinding>
-                val value = d as PaymentInfoValue
+                val holder = first as VBViewHolder<ItemPaymentInfoBinding>
+                val value = second as PaymentInfoValue
                 val pasted = Utils.pasteFromClipboard(holder.binding.ivPasteInfo.context)
                 // An empty or null clipboard leaves the field untouched.
                 if (!TextUtils.isEmpty(pasted)) {
@@ -307,8 +307,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             17 -> {
-                val bean = c as RewardTaskList
-                val fragment = d as RewardPointsFragment
+                val bean = first as RewardTaskList
+                val fragment = second as RewardPointsFragment
                 // Task types not listed below return without opening anything.
                 when (bean.taskType) {
                     "DAILY_FUTURES_TRADE", "ACCUMULATED_FUTURES_TRADE" -> {
@@ -359,13 +359,13 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             18 -> {
-                val activity = c as BuyCoinWithBankCardActivity
-                val bean = d as ActivityListInfo.TagsBean
+                val activity = first as BuyCoinWithBankCardActivity
+                val bean = second as ActivityListInfo.TagsBean
                 BridgeWebViewActivity.start(activity, bean.extraUrl, "", false)
             }
             19 -> {
-                val fContext = c as Context
-                val ftem = d as DeFiProduct.YieldFarmingProducts
+                val fContext = first as Context
+                val ftem = second as DeFiProduct.YieldFarmingProducts
                 // A signed-out user is sent to login instead of the product page. Both paths need
                 // fContext to be an Activity, or the cast throws.
                 if (!UserSession.instance.isLoggedIn()) {
@@ -378,8 +378,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             20 -> {
-                val fragment = c as ZalvaraInfoFragment
-                val bean = d as ZalvaraEntity.StakingRuleListBean
+                val fragment = first as ZalvaraInfoFragment
+                val bean = second as ZalvaraEntity.StakingRuleListBean
                 val dialog = SampleDialogFragment()
                 // This tip has a single button, and it is shown in the fragment's child fragment
                 // manager.
@@ -392,15 +392,15 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 dialog.show(fragment.childFragmentManager, "zalvara_settlement_tip_dialog")
             }
             21 -> {
-                val adapter = c as PriceNotificationChildListAdapter
-                val dataBean = d as PriceNotificationEntity.UserCoinPriceAlertRuleInfo
+                val adapter = first as PriceNotificationChildListAdapter
+                val dataBean = second as PriceNotificationEntity.UserCoinPriceAlertRuleInfo
                 // A rule without an id throws here. When no childClickListener is set, nothing
                 // happens.
                 adapter.childClickListener?.invoke(dataBean.id!!.toString())
             }
             22 -> {
-                val adapter = c as FavoriteEditMarketAdapter
-                val holder: RecyclerView.ViewHolder = d as ItemTouchHelperViewHolder
+                val adapter = first as FavoriteEditMarketAdapter
+                val holder: RecyclerView.ViewHolder = second as ItemTouchHelperViewHolder
                 val clickHandler = adapter.clickHandler
                 // Without a click handler the tap is ignored.
                 if (clickHandler != null) {
@@ -408,8 +408,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             23 -> {
-                val activity = c as PlateDetailActivity
-                val item = d as Plate2Item
+                val activity = first as PlateDetailActivity
+                val item = second as Plate2Item
                 // The title is the zone name followed by a space and the localized introduction
                 // label.
                 val name = item.assetZoneName + " " + activity.getString(R.string.app_kline_currency_introduction)
@@ -420,8 +420,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 activity.startActivity(`in`)
             }
             24 -> {
-                val fragment = c as SearchHotFragment
-                val coinName = d as String
+                val fragment = first as SearchHotFragment
+                val coinName = second as String
                 // Any name containing "-" is opened as futures, and all others as cash. For
                 // example, "BTC-PERP" opens futures and "BTC/USDT" opens cash.
                 if (coinName.contains("-")) {
@@ -435,8 +435,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             25 -> {
-                val activity = c as FollowerAgreementActivity
-                val viewModel = d as TraderOrderListViewModel
+                val activity = first as FollowerAgreementActivity
+                val viewModel = second as TraderOrderListViewModel
                 // An unchecked agreement box only shows a toast, and no request is sent.
                 if (activity.binding.cbAgree.isChecked) {
                     val liveData = viewModel.agreementLiveData
@@ -453,8 +453,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             26 -> {
-                val adjustBalanceInputFragment = c as AdjustBalanceInputFragment
-                val binding = d as FmAdjustBalanceInputLayoutBinding
+                val adjustBalanceInputFragment = first as AdjustBalanceInputFragment
+                val binding = second as FmAdjustBalanceInputLayoutBinding
                 val etAmount = binding.etAmount
                 if (adjustBalanceInputFragment.isAdd) {
                     // With no trader id, the limit stays at Double.MAX_VALUE and the field gets
@@ -481,8 +481,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 UIUtils.selectionLast(etAmount)
             }
             27 -> {
-                val fragment = c as DataAnalysisFragment
-                val entry = d as PieEntry
+                val fragment = first as DataAnalysisFragment
+                val entry = second as PieEntry
                 val entries = fragment.pieEntries
                 // Labels are compared ignoring case. If nothing in pieEntries matches the tapped
                 // entry, the chart is left as it was.
@@ -506,8 +506,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             28 -> {
-                val dialog = c as TraderOrderCloseBottomDialog
-                val posBean = d as TraderOrderEntity
+                val dialog = first as TraderOrderCloseBottomDialog
+                val posBean = second as TraderOrderEntity
                 val futuresOrderBuilder = FuturesOrderBuilder(dialog.requireContext(), posBean.symbol)
                 futuresOrderBuilder.lastPrice = DecimalUtil.getSafeDouble(dialog.futuresViewModel.getLastPrice())
                 futuresOrderBuilder.price = DecimalUtil.getSafeDouble(posBean.avgOpenPx)
@@ -534,8 +534,8 @@ class SharedClickListener(@JvmField val b: Int, @JvmField val c: Any?, @JvmField
                 }
             }
             else -> {
-                val dialog = c as TraderOrderCloseBottomDialog
-                val contract = d as Contracts
+                val dialog = first as TraderOrderCloseBottomDialog
+                val contract = second as Contracts
                 val futuresOrderBuilder = FuturesOrderBuilder(dialog.requireContext(), contract.symbol)
                 futuresOrderBuilder.lastPrice = DecimalUtil.getSafeDouble(dialog.futuresViewModel.getLastPrice())
                 futuresOrderBuilder.price = DecimalUtil.getSafeDouble(contract.avgOpenPrice)
