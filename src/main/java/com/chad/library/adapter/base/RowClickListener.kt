@@ -36,39 +36,39 @@ import io.garvotix.exchange.trading.entitytype.ExchangeType
 import io.garvotix.exchange.trading.entitytype.TradingType
 
 // Shared click listener; eventId selects which handler runs on the captured objects.
-class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?): View.OnClickListener {
+class RowClickListener(val first: Any?, val second: Any?, val eventId: Int, val third: Any?): View.OnClickListener {
 
     /**
-     * Each eventId fixes the types of t, t2 and t3, so pairing an id with other objects throws
+     * Each eventId fixes the types of first, second and third, so pairing an id with other objects throws
      * ClassCastException here.
      */
     override fun onClick(v: View?) {
         when(eventId) {
             0 -> {
                 // A child view of a binder row: the binder handles it with the row's item.
-                val holder = t as BaseViewHolder
-                val adapter = t2 as BaseBinderAdapter
+                val holder = first as BaseViewHolder
+                val adapter = second as BaseBinderAdapter
                 val position = holder.adapterPosition - adapter.headerLayoutCount
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                    (t3 as BaseItemBinder<Any, BaseViewHolder>).onChildClick(holder, v as View, adapter.data[position], position)
+                    (third as BaseItemBinder<Any, BaseViewHolder>).onChildClick(holder, v as View, adapter.data[position], position)
                 }
             }
             1 -> {
                 // A child view of a provider row: the provider handles it with the row's item.
-                val holder = t as BaseViewHolder
-                val adapter = t2 as BaseProviderMultiAdapter<Any>
+                val holder = first as BaseViewHolder
+                val adapter = second as BaseProviderMultiAdapter<Any>
                 val position = holder.adapterPosition - adapter.headerLayoutCount
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                    (t3 as BaseItemProvider<Any>).onChildClick(holder, v as View, adapter.data[position], position)
+                    (third as BaseItemProvider<Any>).onChildClick(holder, v as View, adapter.data[position], position)
                 }
             }
             2 -> {
                 // An empty pair list falls back to a default pair chosen by the asset code,
                 // matched case-insensitively. Otherwise only the first pair is used.
-                t.let {
+                first.let {
                     val transactionHistoryActivity = it as TransactionHistoryActivity
-                    val list = (t2 as List<String>)
-                    val coinAsset = t3 as CoinAsset
+                    val list = (second as List<String>)
+                    val coinAsset = third as CoinAsset
                     val coinNameBean: CoinNameBean
                     if (list.isEmpty()) {
                         coinNameBean = if (coinAsset.assetCode.equals("USD", true)) {
@@ -83,23 +83,23 @@ class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?
                 }
             }
             3 -> {
-                t.let {
+                first.let {
                     val data: CheckoutBankCardInfo = it as CheckoutBankCardInfo
-                    val activity = t2 as BuyPaymentMethodActivity
+                    val activity = second as BuyPaymentMethodActivity
                     val bundle = Bundle()
                     // The dialog receives the card through its "data" argument as a Serializable.
                     bundle.putSerializable("data", data)
                     val dialog = DialogDeleteBankCardConfirm()
                     dialog.arguments = bundle
-                    dialog.callBack = BuyPaymentBankCardHolder(t3 as View, activity, data)
+                    dialog.callBack = BuyPaymentBankCardHolder(third as View, activity, data)
                     dialog.show(activity.supportFragmentManager, "delete_bank_card")
                 }
             }
             4 -> {
-                t.let {
-                    val activity: OpportunityAssetsFilterActivity = t as OpportunityAssetsFilterActivity
-                    val tagsCopy = t2 as TagsCopy
-                    val textView = t3 as TextView
+                first.let {
+                    val activity: OpportunityAssetsFilterActivity = first as OpportunityAssetsFilterActivity
+                    val tagsCopy = second as TagsCopy
+                    val textView = third as TextView
                     // Whether the tag is already in the filter list decides the toggle, not
                     // tagsCopy.checked, so the flag is reset to match the list. Adding throws if
                     // filterResult or its tags list is null.
@@ -114,10 +114,10 @@ class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?
                 }
             }
             5 -> {
-                t.let {
+                first.let {
                     val baseNode = it as BaseNode
-                    val redemption = t2 as Redemption
-                    val redemptionChildProvider = t3 as RedemptionChildProvider
+                    val redemption = second as Redemption
+                    val redemptionChildProvider = third as RedemptionChildProvider
                     // Only EarnMyAssetsItemConvert nodes open the redemption screen. Other node
                     // types ignore the click.
                     if (baseNode is EarnMyAssetsItemConvert) {
@@ -136,10 +136,10 @@ class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?
                 }
             }
             6 -> {
-                t.let {
+                first.let {
                     it as Generator
-                    val myAssetsFilterActivity = t2 as MyAssetsFilterActivity
-                    val textView = t3 as TextView
+                    val myAssetsFilterActivity = second as MyAssetsFilterActivity
+                    val textView = third as TextView
                     // The flag is flipped first, and both the style and the add-or-remove read the
                     // new value.
                     it.checked = !it.checked
@@ -152,10 +152,10 @@ class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?
                 }
             }
             7 -> {
-                t.let {
+                first.let {
                     it as TagsCopy
-                    val myAssetsFilterActivity = t2 as MyAssetsFilterActivity
-                    val textView = t3 as TextView
+                    val myAssetsFilterActivity = second as MyAssetsFilterActivity
+                    val textView = third as TextView
                     // Same order as the category toggle: flip the flag, restyle, then update the
                     // tags list from the new value.
                     it.checked = !it.checked
@@ -168,10 +168,10 @@ class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?
                 }
             }
             8 -> {
-                t.let {
-                    val favoriteEditMarketAdapter: FavoriteEditMarketAdapter = t as FavoriteEditMarketAdapter
-                    val marketDataUIEntity: MarketDataUIEntity = t2 as MarketDataUIEntity
-                    val holder: ItemTouchHelperViewHolder = t3 as ItemTouchHelperViewHolder
+                first.let {
+                    val favoriteEditMarketAdapter: FavoriteEditMarketAdapter = first as FavoriteEditMarketAdapter
+                    val marketDataUIEntity: MarketDataUIEntity = second as MarketDataUIEntity
+                    val holder: ItemTouchHelperViewHolder = third as ItemTouchHelperViewHolder
                     // The model flag is flipped and the checkbox is set from it, so the row and
                     // the model stay in step.
                     marketDataUIEntity.isChecked = !marketDataUIEntity.isChecked
@@ -199,9 +199,9 @@ class RowClickListener(val t: Any?, val t2: Any?, val eventId: Int, val t3: Any?
             }
             else -> {
                 // Every eventId above 8 or below 0 lands here.
-                val checkboxBinding = t as ItemFollowerFuturesCheckboxBinding
-                val followerOrderSettingActivity = t2 as FollowerOrderSettingActivity
-                val assetFutures = t3 as String
+                val checkboxBinding = first as ItemFollowerFuturesCheckboxBinding
+                val followerOrderSettingActivity = second as FollowerOrderSettingActivity
+                val assetFutures = third as String
                 // The checkbox's current state is read as it stands, not toggled, and
                 // selectedFutures and the checkmark follow it.
                 if (checkboxBinding.checkBox.isChecked) {
