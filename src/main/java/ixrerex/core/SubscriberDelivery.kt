@@ -7,13 +7,13 @@ object SubscriberDelivery {
 
     /** The publisher failed: the subscriber gets the error. */
     @JvmStatic
-    fun a(subscriber: Subscriber, error: Throwable) {
+    fun deliver(subscriber: Subscriber, error: Throwable) {
         subscriber.onError(error)
     }
 
     /** The publisher produced a value, which may be null. */
     @JvmStatic
-    fun a(subscriber: Subscriber, value: Any?) {
+    fun deliver(subscriber: Subscriber, value: Any?) {
         subscriber.onNext(value)
     }
 }

@@ -121,14 +121,14 @@ class DeferredActionRunnable : Runnable {
             5 -> {
                 val subscriber = this.receiver as Subscriber
                 val error = this.argument as Throwable
-                SubscriberDelivery.a(subscriber, error)
+                SubscriberDelivery.deliver(subscriber, error)
                 return
             }
             6 -> {
                 val subscriber = this.receiver as Subscriber
                 // The argument is passed through without a cast, so null reaches the call
                 // unchanged.
-                SubscriberDelivery.a(subscriber, this.argument)
+                SubscriberDelivery.deliver(subscriber, this.argument)
                 return
             }
             7 -> {
