@@ -28,7 +28,7 @@ public final class ActivityCallback implements MethodCallHandler {
         try {
             String cursorKind = (String) call.getValue("kind");
             PointerIcon icon = MouseCursorPlugin.a(plugin, cursorKind);
-            plugin.a.b(icon);
+            plugin.a.showIcon(icon);
             result.replySuccess(true);
         } catch (Exception e) {
             result.sendErrorReply("error", "Error when setting cursors: " + e.getMessage(), null);

@@ -28,6 +28,6 @@ public final class MouseCursorPlugin {
         if (c == null) {
             c = new MouseCursorPlugin$2(plugin);
         }
-        return plugin.a.a((Integer) c.getOrDefault(cursorType, 1000));
+        return plugin.a.systemIcon((Integer) c.getOrDefault(cursorType, 1000));
     }
 }

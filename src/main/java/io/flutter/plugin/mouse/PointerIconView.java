@@ -9,8 +9,8 @@ import android.view.PointerIcon;
 public interface PointerIconView {
 
     /** The system pointer icon of the given type, e.g. PointerIcon.TYPE_ARROW (1000). */
-    PointerIcon a(int type);
+    PointerIcon systemIcon(int type);
 
     /** Shows the icon as the view's pointer. */
-    void b(PointerIcon icon);
+    void showIcon(PointerIcon icon);
 }
