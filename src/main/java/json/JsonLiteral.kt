@@ -7,7 +7,7 @@ class JsonLiteral(body: Any, @JvmField val isString: Boolean) : JsonPrimitiveVal
     @JvmField
     val content = body.toString()
 
-    override fun b(): String {
+    override fun contentText(): String {
         return content
     }
 

@@ -2,8 +2,8 @@ package kotlinx.serialization.json
 
 /**
  * A JSON primitive: a string, number or boolean held as text. kind is fixed by the subclass and
- * b() returns the content without quotes.
+ * contentText() returns the content without quotes.
  */
 abstract class JsonPrimitiveValue(@JvmField val kind: Int) {
-    abstract fun b(): String
+    abstract fun contentText(): String
 }
