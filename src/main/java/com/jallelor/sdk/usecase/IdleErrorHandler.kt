@@ -3,9 +3,9 @@ package com.jallelor.sdk.usecase
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
-import com.tinder.e_2
+import com.tinder.StateMachine
 
-class IdleErrorHandler(private val state: e_2) {
+class IdleErrorHandler(private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>) {
     /**
      * An error while idle gets IdleFailureAction instead of the FailureAction from
      * StateConfigurator.

@@ -4,12 +4,14 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.AbortUiAnd
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.CancelledEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.CancelledState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
-import com.tinder.b_2
-import com.tinder.e_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 internal class PausedCancelMapper(
-        private val state: e_2
-) : (PausedState, CancelledEvent) -> b_2 {
+        private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>
+) : (PausedState, CancelledEvent) -> StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
 
     /**
      * Unlike a cancel when started or running, a cancel while paused aborts the UI and finishes

@@ -4,12 +4,14 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ExceptionA
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ErrorEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.CancelledState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
-import com.tinder.b_2
-import com.tinder.e_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 internal class PausedErrorMapper(
-        private val state: e_2
-) : (PausedState, ErrorEvent) -> b_2 {
+        private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>
+) : (PausedState, ErrorEvent) -> StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
 
     /**
      * Unlike errors when started or running, an error while paused uses ExceptionAction, which

@@ -4,12 +4,14 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.RestartAct
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ResetEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.FinishedState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
-import com.tinder.b_2
-import com.tinder.e_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 internal class PausedResetMapper(
-        private val state: e_2
-) : (PausedState, ResetEvent) -> b_2 {
+        private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>
+) : (PausedState, ResetEvent) -> StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
 
     /**
      * A reset while paused goes to FinishedState, and RestartAction restarts the scanner

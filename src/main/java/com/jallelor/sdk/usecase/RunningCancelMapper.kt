@@ -4,18 +4,20 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.CancelActi
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.CancelledEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.CancelledState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningState
-import com.tinder.b_2
-import com.tinder.e_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 internal class RunningCancelMapper(
-        private val state: e_2
-) : (RunningState, CancelledEvent) -> b_2 {
+        private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>
+) : (RunningState, CancelledEvent) -> StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
 
     /**
      * A cancel while running goes to CancelledState and passes the event's canceller through
      * CancelAction to useCase.cancelWith.
      */
-    fun map(on: RunningState, event: CancelledEvent): b_2 {
+    fun map(on: RunningState, event: CancelledEvent): StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
         return with(state) { on.transitionTo(CancelledState, CancelAction(event.canceller)) }
     }
 

@@ -4,18 +4,20 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResumeActi
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ClaimedEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningState
-import com.tinder.b_2
-import com.tinder.e_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 internal class RunningClaimMapper(
-        private val state: e_2
-) : (RunningState, ClaimedEvent) -> b_2 {
+        private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>
+) : (RunningState, ClaimedEvent) -> StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
 
     /**
      * A claim while running moves to PausedState with ResumeAction. The event's contents are
      * ignored, so every ClaimedEvent maps alike.
      */
-    fun map(on: RunningState, event: ClaimedEvent): b_2 {
+    fun map(on: RunningState, event: ClaimedEvent): StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
         return with(state) { on.transitionTo(PausedState, ResumeAction) }
     }
 

@@ -4,18 +4,20 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.FailureAct
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ErrorEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.CancelledState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningState
-import com.tinder.b_2
-import com.tinder.e_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 internal class RunningErrorMapper(
-        private val state: e_2
-) : (RunningState, ErrorEvent) -> b_2 {
+        private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>
+) : (RunningState, ErrorEvent) -> StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
 
     /**
      * An error while running goes to CancelledState. FailureAction only reports the exception; it
      * does not finish the session or abort the UI.
      */
-    fun map(on: RunningState, event: ErrorEvent): b_2 {
+    fun map(on: RunningState, event: ErrorEvent): StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
         return with(state) { on.transitionTo(CancelledState, FailureAction(event.exception)) }
     }
 

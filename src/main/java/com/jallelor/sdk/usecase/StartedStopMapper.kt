@@ -4,12 +4,14 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.HideUiActi
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.StopEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedState
-import com.tinder.b_2
-import com.tinder.e_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 internal class StartedStopMapper(
-        private val state: e_2
-) : (StartedState, StopEvent) -> b_2 {
+        private val state: StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>
+) : (StartedState, StopEvent) -> StateMachine.Graph.State.TransitionTo<UseCaseState, UseCaseAction> {
 
     /**
      * Stopping a started scan moves to RunningState. HideUiAction marks the session Connected and

@@ -18,7 +18,9 @@ import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.RestartAct
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResultAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResumeAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ShowUiAction
-import com.tinder.k_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 
 /**
  * Runs one transition's side effect. A null action, or one with no branch below, does nothing.
@@ -26,7 +28,7 @@ import com.tinder.k_2
 internal class TransitionActionCoroutine(
         private val action: UseCaseAction?,
         private val useCase: BiometricScannerUseCase,
-        private val transition: k_2,
+        private val transition: StateMachine.Transition<UseCaseState, UseCaseEvent, UseCaseAction>,
 ) {
     /** Runs the side effect of the given action on the use case. */
     suspend fun run() {

@@ -1,19 +1,20 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.animation.CameraSessionHelper
-import com.tinder.f_2
-import com.tinder.j
-import com.tinder.k_2
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.tinder.StateMachine
 import kotlinx.coroutines.launch
 
 internal class TransitionHandler(
-        private val stateMachine: f_2,
+        private val stateMachine: StateMachine<UseCaseState, UseCaseEvent, UseCaseAction>,
         private val useCase: BiometricScannerUseCase
-) : (k_2) -> Unit {
+) : (StateMachine.Transition<UseCaseState, UseCaseEvent, UseCaseAction>) -> Unit {
 
-    private fun handleTransition(transition: k_2) {
+    private fun handleTransition(transition: StateMachine.Transition<UseCaseState, UseCaseEvent, UseCaseAction>) {
         // Invalid transitions are dropped with no side effect.
-        val validTransition = transition as? j
+        val validTransition = transition as? StateMachine.Transition.Valid<UseCaseState, UseCaseEvent, UseCaseAction>
                 ?: return
 
         val action = validTransition.sideEffect
@@ -29,7 +30,7 @@ internal class TransitionHandler(
         }
     }
 
-    override fun invoke(p1: k_2) {
+    override fun invoke(p1: StateMachine.Transition<UseCaseState, UseCaseEvent, UseCaseAction>) {
         handleTransition(p1)
     }
 }
