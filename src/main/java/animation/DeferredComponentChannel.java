@@ -26,7 +26,7 @@ public final class DeferredComponentChannel {
         // Uses the channel name "flutter/deferredcomponent" with the standard codec.
         this.channel = new AppServices(executor, "flutter/deferredcomponent", StandardCodec.INSTANCE, null);
         ((AppServices) this.channel).registerMessageHandler((MethodCallHandler) this.callHandler);
-        android.support.v4.media.a_2.B(AppServices.getInstance().bridge);
+        android.support.v4.media.CommonHelpers.throwIfNotNull(AppServices.getInstance().bridge);
         this.pending = null;
         this.handlers = new HashMap();
     }
@@ -35,10 +35,10 @@ public final class DeferredComponentChannel {
      * invokeMethod casts channel to BinaryMessenger, pending to a String channel name and handlers
      * to MessageCodec, so these arguments must be of those types.
      */
-    public DeferredComponentChannel(Object obj, Object obj2, Object obj3, AnimatableFloatValue animatableFloatValue) {
-        this.channel = obj;
-        this.pending = obj2;
-        this.handlers = obj3;
+    public DeferredComponentChannel(Object channel, Object pending, Object handlers, AnimatableFloatValue animatableFloatValue) {
+        this.channel = channel;
+        this.pending = pending;
+        this.handlers = handlers;
         this.callHandler = animatableFloatValue;
     }
 

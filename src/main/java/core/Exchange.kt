@@ -8,9 +8,9 @@ import okhttp3.Response
 import okhttp3.internal.connection.ExchangeFinder
 import okhttp3.internal.connection.RealCall
 import okhttp3.internal.connection.RealConnection
-import okhttp3.internal.connection.c_2
-import okhttp3.internal.connection.d_2
-import okhttp3.internal.connection.l_2
+import okhttp3.internal.connection.RequestBodySink
+import okhttp3.internal.connection.ResponseBodySource
+import okhttp3.internal.connection.WebSocketStreams
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
@@ -97,14 +97,14 @@ class Exchange {
 
   }
 
-  fun createRequestBody(request: Request, duplex: Boolean): c_2 {
+  fun createRequestBody(request: Request, duplex: Boolean): RequestBodySink {
     this.isDuplex = duplex
     // Requires a request with a body. In OkHttp a length of -1 means unknown, and it is passed on
     // to the codec and the wrapper as is.
     val contentLength = request.body!!.contentLength()
     (eventListener as EventListener).requestBodyStart(call as RealCall)
     val rawRequestBody = (codec as ExchangeCodec).createRequestBody(request, contentLength)
-    return c_2(this, rawRequestBody, contentLength)
+    return RequestBodySink(this, rawRequestBody, contentLength)
   }
 
   fun responseHeadersStart() {
@@ -167,7 +167,7 @@ class Exchange {
       val contentType = response.header("Content-Type")
       val contentLength = (codec as ExchangeCodec).reportedContentLength(response)
       val rawSource = (codec as ExchangeCodec).openResponseBodySource(response)
-      val source = d_2(this, rawSource, contentLength)
+      val source = ResponseBodySource(this, rawSource, contentLength)
       return RealResponseBody(contentType, contentLength, source.buffer())
     } catch (e: IOException) {
       (eventListener as EventListener).responseFailed(call as RealCall, e)
@@ -178,7 +178,7 @@ class Exchange {
   }
 
   @Throws(SocketException::class)
-  fun newWebSocketStreams(): l_2 {
+  fun newWebSocketStreams(): WebSocketStreams {
     val realCall = call as RealCall
     // This may run only once per call. A second call fails the check before any state changes.
     check(!realCall.timeoutEarlyExit)
@@ -193,6 +193,6 @@ class Exchange {
     socket.soTimeout = 0
     // The connection is taken out of reuse because the raw streams now belong to this caller.
     realConnection.noNewExchanges()
-    return l_2(source, sink, this)
+    return WebSocketStreams(source, sink, this)
   }
 }

@@ -4,8 +4,8 @@ import listwheel.ListWheelAdapter
 import android.os.Parcel
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaBrowserCompat.ItemCallback as f_2
-import android.support.v4.media.t_2
-import androidx.room.b_2
+import android.support.v4.media.MediaItemParcelReceiver
+import androidx.room.AppHelpers
 import app.api.AccountApi
 import app.api.P2pApi
 import verification.CodeSendCallback
@@ -60,7 +60,7 @@ import okhttp3.Route as z1_2
 
 /** Shared listener whose behaviour is chosen by [kind]. */
 class DispatchingListener :
-    t_2,
+    MediaItemParcelReceiver,
     SelectionListener,
     OnItemSelectedListener,
     CodeSendCallback,
@@ -172,7 +172,7 @@ class DispatchingListener :
     }
 
     /** Reads the item from the parcel; the item callback does nothing with it. */
-    override fun k(parcel: Parcel?) {
+    override fun onParcel(parcel: Parcel?) {
         val callback = this.target
         if (parcel == null) {
             callback as f_2
@@ -293,8 +293,8 @@ class DispatchingListener :
             // Loads messages after the id of the last loaded message, passing true. An empty
             // messages list starts from id 0.
             10 -> ((this.target as MsgCenterActivity)).msgViewModel.loadMessages(
-                (this.target as MsgCenterActivity).messages.lastOrNull()?.let { m -> (
-                    m as MessageInfo).id
+                (this.target as MsgCenterActivity).messages.lastOrNull()?.let { message -> (
+                    message as MessageInfo).id
                 } ?: 0L,
                 true
             )
@@ -513,7 +513,7 @@ class DispatchingListener :
                     e.printStackTrace()
                 }
                 val result = viewModel.antiPhishingResult
-                (b_2.j(result, AccountApi::class.java) as AccountApi)
+                (AppHelpers.serviceWithLoading(result, AccountApi::class.java) as AccountApi)
                     .verifyAntiPhishingCode(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(viewModel.createObserver(result))
@@ -549,7 +549,7 @@ class DispatchingListener :
                     e.printStackTrace()
                 }
                 map["verifiedBy"] = type.authValue
-                (b_2.j(viewModel.updatePwdResult, AccountApi::class.java) as AccountApi)
+                (AppHelpers.serviceWithLoading(viewModel.updatePwdResult, AccountApi::class.java) as AccountApi)
                     .resetPassword(JsonRequestBody.createRequestBodyMap(map))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(UpdatePwdCallback(viewModel, 0))

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import com.ascendex.exchange.R
 
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import app.dispatch.ActionConsumer
 import app.http.observer.BaseObserver
@@ -436,9 +436,9 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
         }
     }
 
-    private fun handleBalance(be: BalanceEntity?) {
+    private fun handleBalance(balance: BalanceEntity?) {
         val cashTradingViewModel = target as CashTradingViewModel
-        cashTradingViewModel.balanceData.value = LoadResult(be)
+        cashTradingViewModel.balanceData.value = LoadResult(balance)
     }
 
     private fun handleInviteBrokerCheckInfo(inviteBrokerCheckInfo: InviteBrokerCheckInfo?) {
@@ -459,13 +459,13 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
         (target as l_2<P2pOrderDetailsEntity?, Unit>).invoke(entity)
     }
 
-    private fun handleDefiDetail(d: DefiDetailResponse?) {
-        (target as DeFiProductViewModel).detailData.setValue(LoadResult(d))
+    private fun handleDefiDetail(detail: DefiDetailResponse?) {
+        (target as DeFiProductViewModel).detailData.setValue(LoadResult(detail))
     }
 
     private fun handleCurrencyIntro(currencyIntroduction: CurrencyIntroduction?) {
-        val curr = target as CurrencyIntroductionViewModel
-        curr.introductionData.postValue(LoadResult(currencyIntroduction))
+        val viewModel = target as CurrencyIntroductionViewModel
+        viewModel.introductionData.postValue(LoadResult(currencyIntroduction))
     }
 
     /**
@@ -477,9 +477,9 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
         basePatternPasswordFragment.binding.lockView!!.invalidate()
     }
 
-    private fun handleTimeSettle(ts: TimeSettle?) {
+    private fun handleTimeSettle(timeSettle: TimeSettle?) {
         val viewModel: TimeSettleViewModel = target as TimeSettleViewModel
-        viewModel.settleData.value = LoadResult(ts)
+        viewModel.settleData.value = LoadResult(timeSettle)
     }
 
     override fun onError(e: Throwable) {
@@ -558,7 +558,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             3 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as TrasferListViewModel).transferRecords)
+                AppHelpers.postError(i, s, (target as TrasferListViewModel).transferRecords)
             }
 
             // Loading is hidden before the toast so the error is not covered by the spinner.
@@ -580,23 +580,23 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             8 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as DashBoardViewModel).messageList)
+                AppHelpers.postError(i, s, (target as DashBoardViewModel).messageList)
             }
 
             11 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as BuySellConvertViewModel).balanceLiveData)
-                b_2.u(i, s, (target as BuySellConvertViewModel).conversionAssetLiveData)
+                AppHelpers.postError(i, s, (target as BuySellConvertViewModel).balanceLiveData)
+                AppHelpers.postError(i, s, (target as BuySellConvertViewModel).conversionAssetLiveData)
             }
 
             14 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData)
+                AppHelpers.postError(i, s, (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData)
             }
 
             16 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as P2pChatViewModel).chatState)
+                AppHelpers.postError(i, s, (target as P2pChatViewModel).chatState)
             }
 
             17 -> {
@@ -635,12 +635,12 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             27 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as TimeSettleViewModel).settleData)
+                AppHelpers.postError(i, s, (target as TimeSettleViewModel).settleData)
             }
 
             29 -> {
                 super.onFailure(i, s)
-                b_2.u(i, s, (target as CashTradingViewModel).balanceData)
+                AppHelpers.postError(i, s, (target as CashTradingViewModel).balanceData)
             }
 
             else -> super.onFailure(i, s)

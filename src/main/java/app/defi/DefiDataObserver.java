@@ -2,6 +2,8 @@ package app.defi;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -82,7 +84,7 @@ public final class DefiDataObserver implements Observer {
                         }
                         List<DefiDetailResponse.TagsBean> tags = detail.getTags();
                         if (tags != null && !tags.isEmpty()) {
-                            deFiProductDetailActivity.binding.llTags.setVisibility(0);
+                            deFiProductDetailActivity.binding.llTags.setVisibility(View.VISIBLE);
                             // Old tags are removed first, so repeated detail updates do not stack
                             // duplicates.
                             deFiProductDetailActivity.binding.llTags.removeAllViews();
@@ -99,9 +101,8 @@ public final class DefiDataObserver implements Observer {
                                 }
                                 tagView.setTextSize(11.0f);
                                 tagView.setHeight(DensityUtil.dp2px(deFiProductDetailActivity, 16.0f));
-                                // 4 is View.TEXT_ALIGNMENT_CENTER. Height and padding are
-                                // converted from dp.
-                                tagView.setTextAlignment(4);
+                                // Height and padding are converted from dp.
+                                tagView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 tagView.setText(tagsBean.getTagName());
                                 tagView.setPadding(DensityUtil.dp2px(deFiProductDetailActivity, 8.0f), 0,
                                         DensityUtil.dp2px(deFiProductDetailActivity, 8.0f), 0);
@@ -120,7 +121,7 @@ public final class DefiDataObserver implements Observer {
                                 tagsLayout.removeViewAt(tagsLayout.getChildCount() - 1);
                             }
                         } else {
-                            deFiProductDetailActivity.binding.llTags.setVisibility(8);
+                            deFiProductDetailActivity.binding.llTags.setVisibility(View.GONE);
                         }
                         String day = deFiProductDetailActivity.getString(R.string.app_staking_day);
                         String days = deFiProductDetailActivity.getString(R.string.app_staking_days);
@@ -192,13 +193,12 @@ public final class DefiDataObserver implements Observer {
                             deFiProductDetailActivity.binding.llRewardTokens.removeAllViews();
                             for (DefiDetailResponse.RewardAssetsBean rewardAssetsBean : rewardAssets) {
                                 RewardTokenLayout rewardTokenLayout = new RewardTokenLayout(deFiProductDetailActivity);
-                                // -2 is WRAP_CONTENT for both width and height.
-                                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+                                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 String annualizedReturn = rewardAssetsBean.getAnnualizedReturn();
                                 // Each token reads "<asset> <rate>%". An empty rate shows "0.00".
                                 rewardTokenLayout.setRewardToken(new StringBuilder().append(rewardAssetsBean.getAsset()).append(" ")
                                         .append(TextUtils.isEmpty(annualizedReturn) ? "0.00"
-                                        : androidx.room.b_2.r(DecimalUtil.mulForBigDecimal(annualizedReturn, "100"),
+                                        : androidx.room.AppHelpers.formatDecimal(DecimalUtil.mulForBigDecimal(annualizedReturn, "100"),
                                         2, RoundingMode.HALF_UP)).append("%").toString());
                                 deFiProductDetailActivity.binding.llRewardTokens.addView(rewardTokenLayout, layoutParams);
                             }
@@ -252,8 +252,8 @@ public final class DefiDataObserver implements Observer {
                                             long currentTimeMillis = System.currentTimeMillis();
                                             // Show the bonus only while it is running
                                             if (currentTimeMillis >= startTime && currentTimeMillis <= endTime) {
-                                                deFiProductDetailActivity.binding.llBonus.setVisibility(0);
-                                                deFiProductDetailActivity.binding.tvBonus.setVisibility(0);
+                                                deFiProductDetailActivity.binding.llBonus.setVisibility(View.VISIBLE);
+                                                deFiProductDetailActivity.binding.tvBonus.setVisibility(View.VISIBLE);
                                                 deFiProductDetailActivity.binding.tvBonus.setText(valueBean.getText());
                                                 // throttleFirst passes the first tap and drops
                                                 // further taps within 1500 ms. Every matching result
@@ -305,8 +305,7 @@ public final class DefiDataObserver implements Observer {
                     SampleDialogFragment sampleDialogFragment = SampleDialogFragment.newInstance();
                     sampleDialogFragment.iconRes = R.drawable.svg_result_success;
                     sampleDialogFragment.content = deFiProductDetailActivity.getString(R.string.app_investment_deposit_sucess);
-                    // 17 is Gravity.CENTER.
-                    sampleDialogFragment.gravity = 17;
+                    sampleDialogFragment.gravity = Gravity.CENTER;
                     sampleDialogFragment.cancelText = deFiProductDetailActivity.getString(R.string.app_common_finish);
                     // DefiDialogListener implements both callback interfaces, so the same class
                     // serves both buttons.

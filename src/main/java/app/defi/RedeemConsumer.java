@@ -27,8 +27,8 @@ public final class RedeemConsumer implements Consumer {
     public final int type;
     public final DialogDefiRedeem dialog;
 
-    public RedeemConsumer(DialogDefiRedeem redeem, int i) {
-        this.type = i;
+    public RedeemConsumer(DialogDefiRedeem redeem, int type) {
+        this.type = type;
         this.dialog = redeem;
     }
 
@@ -59,7 +59,7 @@ public final class RedeemConsumer implements Consumer {
                 params.put("amount", number);
                 params.put("asset", coin);
                 RequestBody body = JsonRequestBody.jsonBody(JsonUtils.toJson(params));
-                ((DefiApi) RetrofitFactory.createService(DefiApi.class)).redeemDefi(body).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data));
+                RetrofitFactory.createService(DefiApi.class).redeemDefi(body).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(data));
                 return;
             default:
                 this.dialog.dismiss();

@@ -115,10 +115,10 @@ public final class EarnClickListener implements View.OnClickListener {
                 // expanded.
                 if (tag == null || ((Boolean) ascendexEarnActivity.binding.tvViewMore.getTag()).booleanValue()) {
                     // If the adapter already shows every product, there is nothing more to show. A
-                    // toast appears and the button is hidden (8 is View.GONE).
+                    // toast appears and the button is hidden.
                     if (arrayList.size() <= ascendexEarnActivity.adapter.getData().size()) {
                         ToastUtil.show(ascendexEarnActivity.getString(R.string.srl_footer_nothing));
-                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility(8);
+                        ascendexEarnActivity.binding.viewMoreLayout.setVisibility(View.GONE);
                     } else {
                         ascendexEarnActivity.adapter.setList(arrayList);
                         ascendexEarnActivity.binding.appBar.setExpanded(false);
@@ -131,7 +131,7 @@ public final class EarnClickListener implements View.OnClickListener {
                     // takes subList(0, 3).
                     ascendexEarnActivity.adapter.setList(arrayList.subList(0, Math.min(arrayList.size(), ascendexEarnActivity.hotProductCount)));
                     ascendexEarnActivity.binding.appBar.setExpanded(true);
-                    ascendexEarnActivity.binding.contentList.post(new androidx.constraintlayout.helper.widget.a_2(ascendexEarnActivity, 28));
+                    ascendexEarnActivity.binding.contentList.post(new androidx.constraintlayout.helper.widget.EarnListScrollTask(ascendexEarnActivity, 28));
                     ascendexEarnActivity.binding.tvViewMore.setText(ascendexEarnActivity.getString(R.string.app_view_more));
                     ascendexEarnActivity.binding.tvViewMore.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(ascendexEarnActivity.getResources(), R.drawable.ic_small_exchange_down, null), null);
                     ascendexEarnActivity.binding.tvViewMore.setTag(Boolean.TRUE);

@@ -2,9 +2,10 @@ package app.electricity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -37,8 +38,6 @@ public final class ElectricityPaymentObserver implements Observer {
 	@Override
 	public final void onChanged(final Object o) {
 		final int mode = this.mode;
-		final int visibility = 0;
-		final int visibility2 = 0;
 		final ElectricityPaymentActivity activity = this.activity;
 		switch (mode) {
 			case 0: {
@@ -94,35 +93,35 @@ public final class ElectricityPaymentObserver implements Observer {
 							activity.binding.chainName.setText(activity.selectedChain.getDisplayName());
 						}
 						activity.binding.availableText.setText(activity.getString(R.string.conversion_available, new Object[] { quote.getAvailable(), "" }));
-						final BigDecimal safeBigDecimal = DecimalUtil.getSafeBigDecimal(quote.getAvailable());
-						boolean enabled = true;
+						final BigDecimal available = DecimalUtil.getSafeBigDecimal(quote.getAvailable());
+						boolean notEnough = true;
 						// The paying quantity must parse as a BigDecimal here. With available 10
-						// and paying 4, enabled is false, so the button is on and the warning is
-						// GONE (8). With available 3 and paying 4, the button is off and the
+						// and paying 4, notEnough is false, so the button is on and the warning is
+						// GONE. With available 3 and paying 4, the button is off and the
 						// warning is shown.
-						if (safeBigDecimal.compareTo(new BigDecimal(quote.getPayingQty())) >= 0) {
-							enabled = false;
+						if (available.compareTo(new BigDecimal(quote.getPayingQty())) >= 0) {
+							notEnough = false;
 						}
-						activity.binding.confirmButton.setEnabled(enabled ^ true);
+						activity.binding.confirmButton.setEnabled(notEnough ^ true);
 						activity.binding.notEnoughText.setText(activity.getString(R.string.app_trade_remaind_not_enough));
-						int visibility4;
-						if (enabled) {
-							visibility4 = visibility;
+						int warningVisibility;
+						if (notEnough) {
+							warningVisibility = View.VISIBLE;
 						}
 						else {
-							visibility4 = 8;
+							warningVisibility = View.GONE;
 						}
-						activity.binding.notEnoughText.setVisibility(visibility4);
+						activity.binding.notEnoughText.setVisibility(warningVisibility);
 						activity.binding.payingText.setText(quote.getPayingQty() + " " + quote.getPayingAsset());
 						// For a USDT paying asset, in any case, the receiving and rate rows are
-						// GONE (8).
-						activity.binding.receivingView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? 8 : 0);
-						activity.binding.rateView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? 8 : visibility2);
+						// GONE.
+						activity.binding.receivingView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? View.GONE : View.VISIBLE);
+						activity.binding.rateView.setVisibility(quote.getPayingAsset().equalsIgnoreCase("USDT") ? View.GONE : View.VISIBLE);
 						// Dividing only when the paying quantity is above zero keeps a zero
 						// divisor out. The quotient is formatted with 9 and RoundingMode.DOWN; for
 						// example, receiving 3 and paying 2 gives 1.5.
 						if (DecimalUtil.getSafeDouble(quote.getPayingQty()) > 0.0) {
-							final String formatDecimal = b_2.r(DecimalUtil.divide(quote.getReceivingQty(), quote.getPayingQty()), 9, RoundingMode.DOWN);
+							final String formatDecimal = AppHelpers.formatDecimal(DecimalUtil.divide(quote.getReceivingQty(), quote.getPayingQty()), 9, RoundingMode.DOWN);
 							activity.binding.rateText.setText("1 " + quote.getPayingAsset() + "=" + formatDecimal + " " + quote.getReceivingAsset());
 							return;
 						}

@@ -24,8 +24,8 @@ public final class PurchasePointCardObserver implements Observer {
     public final int type;
     public final PurchasePointCardActivity activity;
 
-    public PurchasePointCardObserver(PurchasePointCardActivity purchasePointCardActivity, int i2) {
-        this.type = i2;
+    public PurchasePointCardObserver(PurchasePointCardActivity purchasePointCardActivity, int type) {
+        this.type = type;
         this.activity = purchasePointCardActivity;
     }
 
@@ -44,8 +44,8 @@ public final class PurchasePointCardObserver implements Observer {
                     BigDecimal multiply = DecimalUtil.getSafeBigDecimal(activity.pointCard.cardPriceInPlatformToken).multiply(BigDecimal.valueOf(activity.binding.amountView.getAmount()));
                     activity.binding.tvTotalCost.setText(multiply.doubleValue() + " " + Constants.showFilter("ASD"));
                     // Points multiply as ints: 100 points × 3 cards = 300.
-                    int i2 = (int) DecimalUtil.getSafeDouble(activity.pointCard.cardPoints) * activity.binding.amountView.getAmount();
-                    activity.updatePoints(i2);
+                    int points = (int) DecimalUtil.getSafeDouble(activity.pointCard.cardPoints) * activity.binding.amountView.getAmount();
+                    activity.updatePoints(points);
                     return;
                 }
                 return;
@@ -56,9 +56,9 @@ public final class PurchasePointCardObserver implements Observer {
                     if (bmxAssetResponse.cash != null) {
                         // Deposit and available amount are added as doubles, then rounded HALF_UP
                         // to 8 places with trailing zeros dropped: 1.5 + 0.25 shows "1.75".
-                        BigDecimal safeBigDecimal = BigDecimal.valueOf(DecimalUtil.getSafeDouble(bmxAssetResponse.cash.deposit) + DecimalUtil.getSafeDouble(bmxAssetResponse.cash.availableAmount));
-                        String plainString = safeBigDecimal.setScale(8, 4).stripTrailingZeros().toPlainString();
-                        activity.binding.tvBalance.setText(plainString + " " + Constants.showFilter("ASD"));
+                        BigDecimal balance = BigDecimal.valueOf(DecimalUtil.getSafeDouble(bmxAssetResponse.cash.deposit) + DecimalUtil.getSafeDouble(bmxAssetResponse.cash.availableAmount));
+                        String balanceText = balance.setScale(8, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+                        activity.binding.tvBalance.setText(balanceText + " " + Constants.showFilter("ASD"));
                         return;
                     }
                     return;

@@ -1,5 +1,6 @@
 package app.notification2;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -11,7 +12,7 @@ import com.ascendex.exchange.R;
 
 import app.api.AccountApi;
 import app.auth.session.UserSession;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import io.garvotix.exchange.account.ui.bind.BindActivity;
 import io.garvotix.exchange.account.ui.bind.entity.BindType;
@@ -42,7 +43,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 if (UserSession.instance.isEmailAccount()) {
                     NotificationSettingViewModel viewModel = fragment.viewModel;
                     MutableLiveData liveData = viewModel.emailSettingLiveData;
-                    ((AccountApi) b_2.j(liveData, AccountApi.class)).setEmailNotification().compose(RxSchedulersHelper.io_main())
+                    ((AccountApi) AppHelpers.serviceWithLoading(liveData, AccountApi.class)).setEmailNotification().compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createObserver(liveData));
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.EMAIL_BIND_ADD);
@@ -53,7 +54,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 if (UserSession.instance.hasPhoneNumber()) {
                     NotificationSettingViewModel viewModel = fragment.viewModel;
                     MutableLiveData liveData = viewModel.phoneSettingLiveData;
-                    ((AccountApi) b_2.j(liveData, AccountApi.class)).setPhoneNotification().compose(RxSchedulersHelper.io_main())
+                    ((AccountApi) AppHelpers.serviceWithLoading(liveData, AccountApi.class)).setPhoneNotification().compose(RxSchedulersHelper.io_main())
                             .subscribe(viewModel.createObserver(liveData));
                 } else {
                     BindActivity.start(fragment.getHostActivity(), BindType.PHONE_BIND_ADD);
@@ -90,8 +91,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                         SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                         dialog.title = fragment.getString(R.string.app_dialog_notification_open_title);
                         dialog.content = fragment.getString(R.string.app_dialog_notification_open_tips);
-                        // 17 is Gravity.CENTER.
-                        dialog.gravity = 17;
+                        dialog.gravity = Gravity.CENTER;
                         dialog.cancelable = false;
                         dialog.cancelListener = new NotificationDialogCallback(fragment, 0);
                         String string = fragment.getString(R.string.app_dialog_notification_turn_on);
@@ -117,7 +117,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                         SampleDialogFragment dialog = SampleDialogFragment.newInstance();
                         dialog.title = fragment.getString(R.string.app_dialog_notification_open_title);
                         dialog.content = fragment.getString(R.string.app_dialog_notification_open_tips);
-                        dialog.gravity = 17;
+                        dialog.gravity = Gravity.CENTER;
                         dialog.cancelable = false;
                         dialog.cancelListener = new NotificationDialogCallback(fragment, 4);
                         String string = fragment.getString(R.string.app_dialog_notification_turn_on);

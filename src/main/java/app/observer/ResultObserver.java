@@ -258,7 +258,7 @@ public final class ResultObserver implements Observer {
 						searchCountryActivity.countries = new ArrayList<>();
 						// The pipeline has no scheduler, so subscribe runs it to completion here,
 						// before the countries are added to the adapter on the next line.
-						Observable.fromIterable((Iterable) loadResult.data).filter(new androidx.constraintlayout.core.state.b_2(22)).subscribe(new ActionConsumer(searchCountryActivity, 0));
+						Observable.fromIterable((Iterable) loadResult.data).filter(new androidx.constraintlayout.core.state.AccountFormChecks(22)).subscribe(new ActionConsumer(searchCountryActivity, 0));
 					} else {
 						searchCountryActivity.countries = (List) loadResult.data;
 					}
@@ -312,9 +312,8 @@ public final class ResultObserver implements Observer {
 						inviteLevelDialogFragment.binding.layoutTier.removeAllViews();
 						for (int i14 = 0; i14 < list.size(); i14++) {
 							FuturesTierView futuresTierView = new FuturesTierView(inviteLevelDialogFragment.getContext());
-							// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row is full
-							// width with a 16 dp gap above it.
-							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+							// Each row is full width with a 16 dp gap above it.
+							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							layoutParams.topMargin = DensityUtils2.dpToPx(16.0f);
 							futuresTierView.setLayoutParams(layoutParams);
 							// Tier 2 is labelled "LV.2".
@@ -381,8 +380,7 @@ public final class ResultObserver implements Observer {
 				freezeActivity.updateLoading(loadResult6, true);
 				if (loadResult6.isSuccess()) {
 					freezeActivity.getSupportActionBar().hide();
-					// 8 is View.GONE and 0 is View.VISIBLE, here and in the calls below.
-					freezeActivity.binding.appBar.setVisibility(8);
+					freezeActivity.binding.appBar.setVisibility(View.GONE);
 					FragmentTransaction beginTransaction = freezeActivity.getSupportFragmentManager().beginTransaction();
 					Bundle bundle = new Bundle();
 					FreezeActivity.FreezeSuccessFragment freezeSuccessFragment = new FreezeActivity.FreezeSuccessFragment();
@@ -468,7 +466,7 @@ public final class ResultObserver implements Observer {
 				LoadResult loadResult11 = (LoadResult) value;
 				// The spinner goes away on any settled result, including an error.
 				if (!loadResult11.isLoading()) {
-					farmingAddressDialogFragment.binding.loadingView.setVisibility(8);
+					farmingAddressDialogFragment.binding.loadingView.setVisibility(View.GONE);
 				}
 				if (loadResult11.isSuccess()) {
 					ChainMiningAddressEntity chainMiningAddressEntity = (ChainMiningAddressEntity) loadResult11.data;
@@ -499,10 +497,10 @@ public final class ResultObserver implements Observer {
 						// Hidden first, then shown only if the product supports futures or is
 						// borrowable. This means a view made visible by an earlier emission does
 						// not stay visible for a product that qualifies for neither.
-						financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(8);
+						financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(View.GONE);
 						FinanceBalanceAssetListEntity selectedEntity = financialAccountDetailActivity.assetEntity;
 						if (selectedEntity != null && (selectedEntity.isSupportFutures() || financialAccountDetailActivity.assetEntity.isBorrowable())) {
-							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(0);
+							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(View.VISIBLE);
 						}
 						FinanceBalanceAssetListEntity entity = financialAccountDetailActivity.assetEntity;
 						financialAccountDetailActivity.binding.productTypeText.setText(entity.getProductType());
@@ -562,7 +560,7 @@ public final class ResultObserver implements Observer {
 													textView2.setText("--");
 												} else {
 													String amount = ((FinanceBalanceAssetListEntity.RewardBean) cashAccount.getReward().get(0)).getAmount();
-													textView2.setText(android.support.v4.media.a_2.y(!TextUtils.isEmpty(amount) ? amount : "--", " ").append(((FinanceBalanceAssetListEntity.RewardBean) entity.getCashAccount().getReward().get(0)).getRewardToken()).toString());
+													textView2.setText(android.support.v4.media.CommonHelpers.builderOf(!TextUtils.isEmpty(amount) ? amount : "--", " ").append(((FinanceBalanceAssetListEntity.RewardBean) entity.getCashAccount().getReward().get(0)).getRewardToken()).toString());
 												}
 												break accountViews;
 											}
@@ -616,20 +614,20 @@ public final class ResultObserver implements Observer {
 								} else {
 									financialAccountDetailActivity.binding.accountTypeText.setText(financialAccountDetailActivity.getString(R.string.app_tab_futures));
 								}
-								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(0);
+								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(View.VISIBLE);
 								((InvestmentAccountInfoLayout) financialAccountDetailActivity.binding.accountContainer.getChildAt(0)).setGroupVisiable(8);
 							} else {
-								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(8);
+								financialAccountDetailActivity.binding.accountTypeLayout.setVisibility(View.GONE);
 							}
 						}
 						// Zalvara products also hide the staking and futures/borrow sections.
 						// This overrides the visibility set for futuresBorrowLayout earlier in
 						// this branch.
 						if (StakingType.isZalvara(entity.getProductType())) {
-							financialAccountDetailActivity.binding.stakingInfoLayout.setVisibility(8);
-							financialAccountDetailActivity.binding.stakingActionLayout.setVisibility(8);
-							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(8);
-							financialAccountDetailActivity.binding.zalvaraLayout.setVisibility(0);
+							financialAccountDetailActivity.binding.stakingInfoLayout.setVisibility(View.GONE);
+							financialAccountDetailActivity.binding.stakingActionLayout.setVisibility(View.GONE);
+							financialAccountDetailActivity.binding.futuresBorrowLayout.setVisibility(View.GONE);
+							financialAccountDetailActivity.binding.zalvaraLayout.setVisibility(View.VISIBLE);
 							return;
 						}
 						return;
@@ -889,10 +887,10 @@ public final class ResultObserver implements Observer {
 				if (loadResult15.isSuccess()) {
 					BalanceRate balanceRate = (BalanceRate) loadResult15.data;
 					Balance balance = balanceRate.balance;
-					String str = balance.totalBalance;
-					String str2 = balance.availableBalance;
-					double safeDouble = DecimalUtil.getSafeDouble(str);
-					double safeDouble2 = DecimalUtil.getSafeDouble(str2);
+					String totalBalance = balance.totalBalance;
+					String availableBalance = balance.availableBalance;
+					double safeDouble = DecimalUtil.getSafeDouble(totalBalance);
+					double safeDouble2 = DecimalUtil.getSafeDouble(availableBalance);
 					// Balances are shown with 8 decimals and their fiat value with 4.
 					transactionBtmxpFragment.binding.balanceLayout.totalBalanceText.setText(DecimalUtil.formatValue(safeDouble, 8));
 					transactionBtmxpFragment.binding.balanceLayout.availableBalanceText.setText(DecimalUtil.formatValue(safeDouble2, 8));
@@ -931,14 +929,14 @@ public final class ResultObserver implements Observer {
 				if (loadResult16.isSuccess()) {
 					final CoinAsset coinAsset = (CoinAsset) loadResult16.data;
 					if (Utils.isAspd(transactionHistoryActivity.assetCode)) {
-						transactionHistoryActivity.binding.aspdEntry.setVisibility(0);
+						transactionHistoryActivity.binding.aspdEntry.setVisibility(View.VISIBLE);
 					} else {
-						transactionHistoryActivity.binding.aspdEntry.setVisibility(8);
+						transactionHistoryActivity.binding.aspdEntry.setVisibility(View.GONE);
 					}
 					if (coinAsset.isBorrowable()) {
-						transactionHistoryActivity.binding.borrowButton.setVisibility(0);
+						transactionHistoryActivity.binding.borrowButton.setVisibility(View.VISIBLE);
 					} else {
-						transactionHistoryActivity.binding.borrowButton.setVisibility(8);
+						transactionHistoryActivity.binding.borrowButton.setVisibility(View.GONE);
 					}
 					final ArrayList arrayList6 = new ArrayList();
 					MarketDataUIEntity option = MarketAllViewModel.getEntity(coinAsset.getAssetCode() + "/USDT");
@@ -959,15 +957,15 @@ public final class ResultObserver implements Observer {
 					// and the list keeps the order USDT, BTC, ETH.
 					if (!arrayList6.isEmpty() || coinAsset.getAssetCode().equalsIgnoreCase("USD") || coinAsset.getAssetCode().equalsIgnoreCase("USDT")) {
 						transactionHistoryActivity.binding.tradeButton.setEnabled(true);
-						transactionHistoryActivity.binding.tradeButton.setOnClickListener(new com.chad.library.adapter.base.c_2(transactionHistoryActivity, arrayList6, 2, coinAsset));
-						transactionHistoryActivity.binding.tradeButton.setVisibility(0);
+						transactionHistoryActivity.binding.tradeButton.setOnClickListener(new com.chad.library.adapter.base.RowClickListener(transactionHistoryActivity, arrayList6, 2, coinAsset));
+						transactionHistoryActivity.binding.tradeButton.setVisibility(View.VISIBLE);
 						return;
 					} else {
 						// When disabled, the button is also restyled before it is hidden.
 						transactionHistoryActivity.binding.tradeButton.setEnabled(false);
 						transactionHistoryActivity.binding.tradeButton.setBackgroundResource(R.drawable.text_button_bg_alpha);
 						transactionHistoryActivity.binding.tradeButton.setTextColor(transactionHistoryActivity.getColor(R.color.theme_txt_color_sub));
-						transactionHistoryActivity.binding.tradeButton.setVisibility(8);
+						transactionHistoryActivity.binding.tradeButton.setVisibility(View.GONE);
 						return;
 					}
 				}

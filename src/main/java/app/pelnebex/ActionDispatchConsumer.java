@@ -82,15 +82,15 @@ public final class ActionDispatchConsumer implements Consumer {
         switch (kind) {
             case 0:
                 fragment = (PelneBexFragment) target;
-                String str5 = (String) extra;
+                String imagePath = (String) extra;
 
-                Boolean volume = (Boolean) o;
+                Boolean granted = (Boolean) o;
                 // A null Boolean throws here on unboxing. When true, the SwitchFunction step runs
                 // on the io scheduler and the resulting Uri is handled on the main thread by
                 // PelneBexConsumer kind 1. When false, a storage-permission toast is shown.
-                if (volume) {
-                    Observable.just(str5).subscribeOn(Schedulers.io())
-                            .map(new SwitchFunction(2, fragment, str5))
+                if (granted) {
+                    Observable.just(imagePath).subscribeOn(Schedulers.io())
+                            .map(new SwitchFunction(2, fragment, imagePath))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PelneBexConsumer(fragment, 1),
                                     new ErrorHandlerConsumer(9));
@@ -143,12 +143,12 @@ public final class ActionDispatchConsumer implements Consumer {
                     StakingViewModel viewModel = fragment2.viewModel;
                     String asset3 = asset2.getAsset();
                     String amount = fragment2.binding.etAmount.getText().toString();
-                    String str12 = fragment2.undelegateType;
-                    boolean z = false;
+                    String undelegateType = fragment2.undelegateType;
+                    boolean isCompound = false;
                     // isCompound is true only when the asset is both compoundable and currently
                     // set to compound.
                     if (fragment2.asset.isCompoundable() && fragment2.asset.isIsCompound()) {
-                        z = true;
+                        isCompound = true;
                     }
                     MutableLiveData resultLiveData = viewModel.undelegateResult;
                     // A fresh LoadResult is published to observers before the request starts. The
@@ -160,12 +160,12 @@ public final class ActionDispatchConsumer implements Consumer {
                     // The tag is uppercased before sending, e.g. a tag of cash is sent as CASH.
                     params.put("accountCategory", tag.toUpperCase());
                     params.put("amount", amount);
-                    params.put("orderType", str12);
+                    params.put("orderType", undelegateType);
                     // isCompound goes into the body as a Boolean, while the other params are
                     // strings.
-                    params.put("isCompound", z);
+                    params.put("isCompound", isCompound);
 
-                    ((StakingApi) RetrofitFactory.createService(StakingApi.class)).undelegateStaking(JsonRequestBody.jsonBodyFromHashMap(params)).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(resultLiveData));
+                    RetrofitFactory.createService(StakingApi.class).undelegateStaking(JsonRequestBody.jsonBodyFromHashMap(params)).compose(RxSchedulersHelper.io_main()).subscribe(viewModel.createObserver(resultLiveData));
                 }
                 return;
             case 6:
@@ -175,18 +175,18 @@ public final class ActionDispatchConsumer implements Consumer {
                 return;
             default:
                 // Here o is a Uri, target must be an Activity, and extra holds the toast text.
-                Uri uri10 = (Uri) o;
+                Uri imageUri = (Uri) o;
 
                 Activity activity5 = (Activity) target;
-                String str4 = (String) extra;
+                String message = (String) extra;
 
                 // A null Uri sends no broadcast and shows no toast.
-                if (uri10 != null) {
+                if (imageUri != null) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    sendIntent.setData(uri10);
+                    sendIntent.setData(imageUri);
                     activity5.sendBroadcast(sendIntent);
-                    ToastUtils.showShort(str4);
+                    ToastUtils.showShort(message);
                 }
         }
     }

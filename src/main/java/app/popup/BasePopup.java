@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -35,7 +36,7 @@ public abstract class BasePopup {
         this.contentView = inflate;
         inflate.setFocusable(true);
         this.popupWindow = new PopupWindow(this.contentView, getPopupWidth(), getPopupHeight(), true);
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.popupWindow.setClippingEnabled(false);
         // A zero MeasureSpec is UNSPECIFIED, so the measured size is the content's natural size,
         // independent of getPopupWidth and getPopupHeight.
@@ -63,7 +64,7 @@ public abstract class BasePopup {
     }
 
     public final void showAsDropDown(View view, int xOffset, int yOffset) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Limit the height to the space below the anchor.
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
@@ -102,15 +103,15 @@ public abstract class BasePopup {
     /**
      * This variant also keeps a RadioGroup and a flag, and its dismiss listener gets type 0.
      */
-    public BasePopup(Context context, LinearLayout linearLayout, RadioGroup radioGroup, boolean z) {
+    public BasePopup(Context context, LinearLayout linearLayout, RadioGroup radioGroup, boolean selectorFlag) {
         this.context = context;
         View inflate = ((Activity) context).getLayoutInflater().inflate(getLayoutId(), linearLayout, false);
         this.contentView = inflate;
         inflate.setFocusable(true);
         this.selectorView = radioGroup;
-        this.selectorFlag = z;
+        this.selectorFlag = selectorFlag;
         this.popupWindow = new PopupWindow(this.contentView, getPopupWidth(), getPopupHeight(), true);
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.popupWindow.setClippingEnabled(false);
         this.contentView.measure(0, 0);
         this.measuredWidth = this.contentView.getMeasuredWidth();

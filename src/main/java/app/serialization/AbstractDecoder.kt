@@ -1,11 +1,11 @@
 package app.serialization
 
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.a_2
-import kotlinx.serialization.b_2
-import kotlinx.serialization.descriptors.o
-import kotlinx.serialization.descriptors.p
-import kotlinx.serialization.internal.u0_2
+import kotlinx.serialization.Deserializer
+import kotlinx.serialization.ValueSerializer
+import kotlinx.serialization.descriptors.ValueDescriptor
+import kotlinx.serialization.descriptors.EnumValueDescriptor
+import kotlinx.serialization.internal.PrimitiveValueDescriptor
 
 /**
  * Base decoder: the element-decoding methods delegate to the matching primitive methods,
@@ -36,7 +36,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
 
     override fun decodeString(): String = throwUntypedError()
 
-    override fun decodeEnum(enumDescriptor: p): Int = throwUntypedError()
+    override fun decodeEnum(enumDescriptor: EnumValueDescriptor): Int = throwUntypedError()
 
     /**
      * Returns Nothing, so it can serve as the body of any typed decode method above.
@@ -45,15 +45,15 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         throw SerializationException("${this::class} can't retrieve untyped values")
 
     // Composites
-    override fun beginStructure(descriptor: o): CompositeDecoder = this
+    override fun beginStructure(descriptor: ValueDescriptor): CompositeDecoder = this
 
     /**
      * beginStructure returns this same decoder, so nested structures read from the same source,
      * and ending one needs no action by default.
      */
-    override fun endStructure(descriptor: o) {}
+    override fun endStructure(descriptor: ValueDescriptor) {}
 
-    override fun <T> decodeSerializableValue(deserializer: a_2<T>): T = deserializer.deserialize(this)
+    override fun <T> decodeSerializableValue(deserializer: Deserializer<T>): T = deserializer.deserialize(this)
 
     // CompositeDecoder
     final fun decodeUnit() {}
@@ -62,32 +62,32 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
      * Element methods ignore descriptor and index and are final, so subclasses change how values
      * are read only through the primitive methods.
      */
-    final override fun decodeBooleanElement(descriptor: o, index: Int): Boolean = decodeBoolean()
+    final override fun decodeBooleanElement(descriptor: ValueDescriptor, index: Int): Boolean = decodeBoolean()
 
-    final override fun decodeByteElement(descriptor: u0_2, index: Int): Byte = decodeByte()
+    final override fun decodeByteElement(descriptor: PrimitiveValueDescriptor, index: Int): Byte = decodeByte()
 
-    final override fun decodeShortElement(descriptor: u0_2, index: Int): Short = decodeShort()
+    final override fun decodeShortElement(descriptor: PrimitiveValueDescriptor, index: Int): Short = decodeShort()
 
-    final override fun decodeCharElement(descriptor: u0_2, index: Int): Char = decodeChar()
+    final override fun decodeCharElement(descriptor: PrimitiveValueDescriptor, index: Int): Char = decodeChar()
 
-    final override fun decodeIntElement(descriptor: o, index: Int): Int = decodeInt()
+    final override fun decodeIntElement(descriptor: ValueDescriptor, index: Int): Int = decodeInt()
 
-    final override fun decodeLongElement(descriptor: o, index: Int): Long = decodeLong()
+    final override fun decodeLongElement(descriptor: ValueDescriptor, index: Int): Long = decodeLong()
 
-    final override fun decodeFloatElement(descriptor: u0_2, index: Int): Float = decodeFloat()
+    final override fun decodeFloatElement(descriptor: PrimitiveValueDescriptor, index: Int): Float = decodeFloat()
 
-    final override fun decodeDoubleElement(descriptor: u0_2, index: Int): Double = decodeDouble()
+    final override fun decodeDoubleElement(descriptor: PrimitiveValueDescriptor, index: Int): Double = decodeDouble()
 
-    final override fun decodeStringElement(descriptor: o, index: Int): String = decodeString()
+    final override fun decodeStringElement(descriptor: ValueDescriptor, index: Int): String = decodeString()
 
     /**
      * Open, unlike the other element methods; here previousValue is ignored and the value is
      * decoded fresh.
      */
     override fun <T> decodeSerializableElement(
-        descriptor: o,
+        descriptor: ValueDescriptor,
         index: Int,
-        deserializer: a_2<T>,
+        deserializer: Deserializer<T>,
         previousValue: T?
     ): T =
         decodeSerializableValue(deserializer)
@@ -97,9 +97,9 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
      * always decoded and the null branch is not reached.
      */
     final override fun <T : Any> decodeNullableSerializableElement(
-        descriptor: o,
+        descriptor: ValueDescriptor,
         index: Int,
-        deserializer: a_2<T?>,
+        deserializer: Deserializer<T?>,
         previousValue: T?
     ): T? = if (deserializer.descriptor.c() || decodeNotNullMark()) decodeSerializableValue(
         deserializer

@@ -2,44 +2,44 @@ package app.serialization;
 
 import app.serialization2.SerializerFactory;
 
-import kotlinx.serialization.descriptors.o;
-import kotlinx.serialization.internal.u0_2;
+import kotlinx.serialization.descriptors.ValueDescriptor;
+import kotlinx.serialization.internal.PrimitiveValueDescriptor;
 
 /**
  * Reads the elements of one structure opened by Decoder.beginStructure, which endStructure then
  * closes.
  */
 public interface CompositeDecoder {
-    void endStructure(o descriptor);
+    void endStructure(ValueDescriptor descriptor);
 
     SerializerFactory getSerializersModule();
 
-    boolean decodeBooleanElement(o descriptor, int index);
+    boolean decodeBooleanElement(ValueDescriptor descriptor, int index);
 
-    byte decodeByteElement(u0_2 descriptor, int index);
+    byte decodeByteElement(PrimitiveValueDescriptor descriptor, int index);
 
-    short decodeShortElement(u0_2 descriptor, int index);
+    short decodeShortElement(PrimitiveValueDescriptor descriptor, int index);
 
-    int decodeIntElement(o descriptor, int index);
+    int decodeIntElement(ValueDescriptor descriptor, int index);
 
-    long decodeLongElement(o descriptor, int index);
+    long decodeLongElement(ValueDescriptor descriptor, int index);
 
-    float decodeFloatElement(u0_2 descriptor, int index);
+    float decodeFloatElement(PrimitiveValueDescriptor descriptor, int index);
 
-    double decodeDoubleElement(u0_2 descriptor, int index);
+    double decodeDoubleElement(PrimitiveValueDescriptor descriptor, int index);
 
-    char decodeCharElement(u0_2 descriptor, int index);
+    char decodeCharElement(PrimitiveValueDescriptor descriptor, int index);
 
-    String decodeStringElement(o descriptor, int index);
+    String decodeStringElement(ValueDescriptor descriptor, int index);
 
     /**
      * The descriptor passed here should be the same one the structure was opened with.
      */
-    int decodeElementIndex(o descriptor);
+    int decodeElementIndex(ValueDescriptor descriptor);
 
-    Object decodeSerializableElement(o descriptor, int index, kotlinx.serialization.b_2 strategy, Object previousValue);
+    Object decodeSerializableElement(ValueDescriptor descriptor, int index, kotlinx.serialization.ValueSerializer strategy, Object previousValue);
 
-    Object decodeNullableSerializableElement(o descriptor, int index, kotlinx.serialization.a_2 strategy, Object previousValue);
+    Object decodeNullableSerializableElement(ValueDescriptor descriptor, int index, kotlinx.serialization.Deserializer strategy, Object previousValue);
 
     void release();
 }

@@ -1,7 +1,7 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.o;
-import kotlinx.serialization.descriptors.p;
+import kotlinx.serialization.descriptors.ValueDescriptor;
+import kotlinx.serialization.descriptors.EnumValueDescriptor;
 
 /**
  * Reads single values. Structured values go through the CompositeDecoder returned by
@@ -26,11 +26,11 @@ public interface Decoder {
 
     String decodeString();
 
-    int decodeEnum(p enumDescriptor) ;
+    int decodeEnum(EnumValueDescriptor enumDescriptor) ;
 
-    CompositeDecoder beginStructure(o descriptor);
+    CompositeDecoder beginStructure(ValueDescriptor descriptor);
 
-    Object decodeSerializableValue( kotlinx.serialization.a_2 strategy) ;
+    Object decodeSerializableValue( kotlinx.serialization.Deserializer strategy) ;
 
     /**
      * A nullable value is checked with decodeNotNullMark, and decodeNull reads the null case.

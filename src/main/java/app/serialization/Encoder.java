@@ -1,7 +1,7 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.o;
-import kotlinx.serialization.descriptors.p;
+import kotlinx.serialization.descriptors.ValueDescriptor;
+import kotlinx.serialization.descriptors.EnumValueDescriptor;
 
 /**
  * Writes single values. Structured values go through the SerialEncoder returned by beginStructure.
@@ -28,11 +28,11 @@ public interface Encoder {
     /**
      * The constant is identified by its index within enumDescriptor, not by its name.
      */
-    void encodeEnum(p enumDescriptor, int index);
+    void encodeEnum(EnumValueDescriptor enumDescriptor, int index);
 
     void encodeNull();
 
-    SerialEncoder beginStructure(o descriptor);
+    SerialEncoder beginStructure(ValueDescriptor descriptor);
 
-    void encodeSerializableValue( kotlinx.serialization.b_2 strategy, Object value);
+    void encodeSerializableValue( kotlinx.serialization.ValueSerializer strategy, Object value);
 }

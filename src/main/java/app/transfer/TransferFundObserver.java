@@ -158,7 +158,7 @@ public final class TransferFundObserver implements Observer
                     // These two requests run independently. TransferFutureCallback type 0 posts
                     // into collateralData and type 3 into financialAssetData.
                     if (session.isLoggedIn()) {
-                        ((WalletApi) androidx.room.b_2.j(futureModel.collateralData, WalletApi.class))
+                        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(futureModel.collateralData, WalletApi.class))
                                 .getFuturesCollateral()
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -167,7 +167,7 @@ public final class TransferFundObserver implements Observer
                     // The logged-in state is checked again before the second request.
                     TransferFutureViewModel futureModel2 = act3.viewModel;
                     if (session.isLoggedIn()) {
-                        ((WalletApi) androidx.room.b_2.j(futureModel2.financialAssetData, WalletApi.class))
+                        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(futureModel2.financialAssetData, WalletApi.class))
                                 .getFinanceBalances(UserSession.getAccountGroupId())
                                 .compose(RxSchedulersHelper.io_main())
                                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -232,8 +232,7 @@ public final class TransferFundObserver implements Observer
                 if (res5.isSuccess() && res5.data != null) {
                     final List<NewCoinAsset> marginAssets = (List<NewCoinAsset>) res5.data;
                     if (!marginAssets.isEmpty()) {
-                        TransferLists vmdata3 = act5.transferLists;
-                        ArrayList<TransferEntity> marginList = vmdata3.marginList;
+                        ArrayList<TransferEntity> marginList = act5.transferLists.marginList;
                         marginList.clear();
                         for (final NewCoinAsset asset3 : marginAssets) {
                             final TransferEntity entity3 = new TransferEntity();
@@ -275,12 +274,12 @@ public final class TransferFundObserver implements Observer
                         // AssetMergeFunction combines them, and the result goes to cashAssetData.
                         // The cash request is not gated on login; the margin request is.
                         TransferFutureViewModel futureModel3 = act5.viewModel;
-                        WalletApi walletApi = (WalletApi) RetrofitFactory.create(WalletApi.class);
+                        WalletApi walletApi = RetrofitFactory.create(WalletApi.class);
                         UserSession session2 = UserSession.instance;
                         Observable.zip(walletApi.getSpotBalances(UserSession.getAccountGroupId())
                                         .compose(RxSchedulersHelper.io_main())
                                         .compose(RxSchedulersHelper.ObsHandHttpResult()),
-                                ((WalletApi) RetrofitFactory.create(WalletApi.class)).getAssetsWithRank(UserSession.getAccountGroupId())
+                                RetrofitFactory.create(WalletApi.class).getAssetsWithRank(UserSession.getAccountGroupId())
                                         .compose(RxSchedulersHelper.io_main())
                                         .compose(RxSchedulersHelper.ObsHandHttpResult()),
                                 new AssetMergeFunction(futureModel3, 3))
@@ -288,7 +287,7 @@ public final class TransferFundObserver implements Observer
                         TransferFutureViewModel futureModel4 = act5.viewModel;
                         if (session2.isLoggedIn()) {
                             MutableLiveData marginData = futureModel4.marginAssetData;
-                            ((WalletApi) androidx.room.b_2.j(marginData, WalletApi.class))
+                            ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(marginData, WalletApi.class))
                                     .getMarginBalance(UserSession.getAccountGroupId())
                                     .compose(RxSchedulersHelper.io_main())
                                     .compose(RxSchedulersHelper.ObsHandHttpResult())

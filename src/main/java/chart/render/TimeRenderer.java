@@ -21,9 +21,8 @@ public final class TimeRenderer extends IndicatorRenderer {
 
     @Override
     public final void resetDataRange() {
-        float f = this.mainIndicator.bounds.left;
         float[] bounds = this.tmpBounds;
-        bounds[0] = f;
+        bounds[0] = this.mainIndicator.bounds.left;
         // The left edge of the main module is mapped back to a data index.
         invertPoints(bounds);
         double start = this.startIndex = Math.max((int) bounds[0], 0);
@@ -39,7 +38,7 @@ public final class TimeRenderer extends IndicatorRenderer {
     }
 
     @Override
-    public final void fillPoints(float[] fArr, ChartModule module) {
+    public final void fillPoints(float[] points, ChartModule module) {
         float f;
         float randomRange = module.maxBound.scaledValue - module.minBound.scaledValue;
         float barWidth = module.barWidth;
@@ -47,36 +46,36 @@ public final class TimeRenderer extends IndicatorRenderer {
         switch (module.moduleType) {
             case VOLUME:
                 // Volume keeps its bottom at the minimum and only pads the top.
-                fArr[1] = module.getMinBound().scaledValue;
+                points[1] = module.getMinBound().scaledValue;
                 if (g0 > 0.0f) {
-                    fArr[3] = module.getMaxBound().scaledValue + g0;
+                    points[3] = module.getMaxBound().scaledValue + g0;
                     break;
                 }
                 f = module.getMaxBound().scaledValue;
-                fArr[3] = f + (module.getMaxBound().scaledValue * barWidth);
+                points[3] = f + (module.getMaxBound().scaledValue * barWidth);
                 break;
             default:
                 if (g0 > 0.0f) {
-                    fArr[1] = module.getMinBound().scaledValue - g0;
-                    fArr[3] = module.getMaxBound().scaledValue + g0;
+                    points[1] = module.getMinBound().scaledValue - g0;
+                    points[3] = module.getMaxBound().scaledValue + g0;
                     break;
                 }
                 // For a flat range, the padding is barWidth times the value itself, so 50 becomes
                 // 45 to 55.
                 f = module.getMinBound().scaledValue;
-                fArr[1] = f - (module.getMinBound().scaledValue * barWidth);
+                points[1] = f - (module.getMinBound().scaledValue * barWidth);
                 float f2 = module.getMaxBound().scaledValue;
-                fArr[3] = f2 + (module.getMaxBound().scaledValue * barWidth);
+                points[3] = f2 + (module.getMaxBound().scaledValue * barWidth);
                 break;
         }
         // An all-zero range is opened to 0 to 1 so it never has zero height.
-        if (fArr[1] == 0.0f && fArr[3] == 0.0f) {
-            fArr[3] = 1.0f;
+        if (points[1] == 0.0f && points[3] == 0.0f) {
+            points[3] = 1.0f;
         }
     }
 
     @Override
-    public final void setScrollOffset(float f) {
+    public final void setScrollOffset(float offset) {
         final ChartConfig config = this.config;
         // Nothing is done for an empty data set or a chart that cannot scroll.
         if (((KLineChart) this.dataSet).size == 0 || !config.canScroll) {
@@ -91,37 +90,37 @@ public final class TimeRenderer extends IndicatorRenderer {
         }
         RectF bounds = this.mainIndicator.bounds;
         float pointCount = ((TimeLineConfig) config).pointMinWidth;
-        float f3 = bounds.left;
-        float f4 = bounds.right;
+        float left = bounds.left;
+        float right = bounds.right;
         // The pivot x is clamped to the main module's bounds.
-        if (f < f3) {
-            f = f3;
-        } else if (f > f4) {
-            f = f4;
+        if (offset < left) {
+            offset = left;
+        } else if (offset > right) {
+            offset = right;
         }
         Matrix scaleMatrix = this.scaleMatrix;
-        float[] fArr = this.matrixValues;
-        scaleMatrix.getValues(fArr);
+        float[] values = this.matrixValues;
+        scaleMatrix.getValues(values);
         // This is the data index under the pivot if the window started at index 0.
-        float f6 = (f - bounds.left) * pointCount / bounds.width();
-        this.tmpPoint2[0] = f;
+        float pivotIndex = (offset - bounds.left) * pointCount / bounds.width();
+        this.tmpPoint2[0] = offset;
         this.tmpPoint2[1] = 0.0f;
         // This runs before setValues, so the inversion uses the zoom in effect before this call.
         // abs is how many points the old window was scrolled past that index.
         invertPoints(this.tmpPoint2);
-        float abs = this.tmpPoint2[0] <= f6 ? 0.0f : Math.abs(this.tmpPoint2[0] - f6);
+        float abs = this.tmpPoint2[0] <= pivotIndex ? 0.0f : Math.abs(this.tmpPoint2[0] - pivotIndex);
         // Same horizontal scale as updateMatrices: size divided by the points per width.
-        fArr[0] = this.dataSet.size / pointCount;
-        float width2 = bounds.width();
-        float f7 = fArr[0];
+        values[0] = this.dataSet.size / pointCount;
+        float width = bounds.width();
+        float scaleX = values[0];
         this.scrollLimit = config.leftScrollOffset;
-        if (f7 > 1.0f) {
-            this.maxOffset = ((f7 - 1.0f) * width2) + config.rightScrollOffset;
+        if (scaleX > 1.0f) {
+            this.maxOffset = ((scaleX - 1.0f) * width) + config.rightScrollOffset;
         } else {
             this.minOffset = 0.0f;
             this.maxOffset = 0.0f;
         }
-        fArr[2] = computeOffset(bounds, pointCount, abs) + ((int) this.offsetCorrection);
-        scaleMatrix.setValues(fArr);
+        values[2] = computeOffset(bounds, pointCount, abs) + ((int) this.offsetCorrection);
+        scaleMatrix.setValues(values);
     }
 }

@@ -16,7 +16,7 @@ import chart.render.IndicatorRenderer;
 import app.chart.model.ScaledValue;
 import chart.renderer.ChartRenderer;
 
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Draws the price labels in a strip below contentRect and outlines that strip.
@@ -30,8 +30,8 @@ public final class AxisLabelRenderer extends ChartRenderer {
     public final float[] points = new float[2];
     public final ScaledValue[] labelEntries = new ScaledValue[2];
     public final Paint linePaint = new Paint();
-    public final TextPaint textPaint = new TextPaint(1);
-    public final Paint borderPaint = new Paint(1);
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Rect textBounds = new Rect();
     public final Path path = new Path();
 
@@ -42,7 +42,7 @@ public final class AxisLabelRenderer extends ChartRenderer {
     @Override
     public final void computeAxisValues(int start, int end, int count, float[] points) {
         if (this.style.depthGridStyle == 1) {
-            b_2.k(((DepthRenderer) this.transformer).dataSet);
+            ScreenHelpers.throwClassCast(((DepthRenderer) this.transformer).dataSet);
             throw null;
         }
     }
@@ -159,7 +159,7 @@ public final class AxisLabelRenderer extends ChartRenderer {
             }
             IndicatorRenderer depthRenderer = (DepthRenderer) this.transformer;
             float x = points[0];
-            b_2.k(depthRenderer.dataSet);
+            ScreenHelpers.throwClassCast(depthRenderer.dataSet);
             throw null;
         }
     }

@@ -15,7 +15,7 @@ import chart.render.DepthRenderer;
 import chart.render.IndicatorRenderer;
 import chart.renderer.ChartRenderer;
 
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,10 +25,10 @@ import java.util.Iterator;
  * optional dashes.
  */
 public final class HighlightRenderer extends ChartRenderer {
-    public final Paint primaryPaint = new Paint(1);
-    public final Paint secondaryPaint = new Paint(1);
-    public final Paint topPaint = new Paint(1);
-    public final Paint bottomPaint = new Paint(1);
+    public final Paint primaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint secondaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint topPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ArrayList markers = new ArrayList();
     public DepthConfig style;
 
@@ -107,8 +107,8 @@ public final class HighlightRenderer extends ChartRenderer {
         IndicatorRenderer renderer = (DepthRenderer) this.transformer;
         // Nothing is drawn while the renderer is not scaled.
         if (renderer.scaled) {
-            b_2.k(renderer.dataSet);
-            b_2.k(((DepthRenderer) this.transformer).dataSet);
+            ScreenHelpers.throwClassCast(renderer.dataSet);
+            ScreenHelpers.throwClassCast(((DepthRenderer) this.transformer).dataSet);
             throw null;
         }
     }

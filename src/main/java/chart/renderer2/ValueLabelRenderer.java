@@ -12,7 +12,7 @@ import chart.render.IndicatorRenderer;
 import app.text.LabelValuePaint;
 import chart.renderer.ChartRenderer;
 
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Prepares the paints and the label/value entries for the selector box shown while the depth chart
@@ -21,12 +21,12 @@ import io.flutter.embedding.android.b_2;
 public final class ValueLabelRenderer extends ChartRenderer {
     public final float[] bounds = new float[4];
     public final int entryCount;
-    public final Paint linePaint = new Paint(1);
-    public final Paint fillPaint = new Paint(1);
-    public final TextPaint labelPaint = new TextPaint(1);
-    public final TextPaint valuePaint = new TextPaint(1);
+    public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-    public final TextPaint titlePaint = new TextPaint(1);
+    public final TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public DepthConfig style;
     public Paint.FontMetrics fontMetrics;
     public LabelValuePaint[] entries;
@@ -104,8 +104,8 @@ public final class ValueLabelRenderer extends ChartRenderer {
         float descent = this.fontMetrics.descent;
         float top = this.contentRect.top;
         float marginY = this.style.selectorMarginY;
-        b_2.k(renderer.dataSet);
-        b_2.k(((DepthRenderer) this.transformer).dataSet);
+        ScreenHelpers.throwClassCast(renderer.dataSet);
+        ScreenHelpers.throwClassCast(((DepthRenderer) this.transformer).dataSet);
         throw null;
     }
 }

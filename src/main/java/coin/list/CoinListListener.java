@@ -32,16 +32,16 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
     public final int type;
     public final CoinListActivity activity;
 
-    public CoinListListener(CoinListActivity coinListActivity, int i) {
-        this.type = i;
+    public CoinListListener(CoinListActivity coinListActivity, int type) {
+        this.type = type;
         this.activity = coinListActivity;
     }
 
     @Override
-    public final void onSearchChanged(String str) {
+    public final void onSearchChanged(String text) {
         // Until any asset has loaded, search text is ignored.
         if (!activity.assetList.isEmpty()) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 // Empty text restores the full asset list and clears any empty-state view left by
                 // an earlier search.
                 activity.adapter.setNewData(activity.assetList);
@@ -53,9 +53,9 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
             for (CoinAsset coinAsset : (ArrayList<CoinAsset>) activity.assetList) {
                 // A case-insensitive substring match on the search code, or an exact match after
                 // NameUtil.DCDPtoUSD. The else-if adds each asset at most once.
-                if (coinAsset.getSearchAssetCode().toLowerCase(java.util.Locale.ROOT).contains(str.toLowerCase(java.util.Locale.ROOT))) {
+                if (coinAsset.getSearchAssetCode().toLowerCase(java.util.Locale.ROOT).contains(text.toLowerCase(java.util.Locale.ROOT))) {
                     activity.filteredAssets.add(coinAsset);
-                } else if (TextUtils.equals(coinAsset.getSearchAssetCode(), NameUtil.DCDPtoUSD(str))) {
+                } else if (TextUtils.equals(coinAsset.getSearchAssetCode(), NameUtil.DCDPtoUSD(text))) {
                     activity.filteredAssets.add(coinAsset);
                 }
             }
@@ -88,11 +88,11 @@ public final class CoinListListener implements OnItemClickListener, SearchListen
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         CoinListActivity coinListActivity = activity;
         // The position indexes the adapter's current data, which after a search is filteredAssets,
         // not assetList.
-        CoinAsset coinAsset = (CoinAsset) coinListActivity.adapter.getData().get(i);
+        CoinAsset coinAsset = (CoinAsset) coinListActivity.adapter.getData().get(position);
         // Each origin opens its own next screen. Deposit and withdraw also save the asset code to
         // search history.
         if (coinListActivity.fromPage == CoinListActivity.FromPage.FROM_DEPOSIT) {

@@ -1,5 +1,7 @@
 package coin.list;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.ascendex.exchange.R;
@@ -22,8 +24,8 @@ public final class CoinListObserver implements Observer {
     public final int type;
     public final CoinListActivity activity;
 
-    public CoinListObserver(CoinListActivity coinListActivity, int i) {
-        this.type = i;
+    public CoinListObserver(CoinListActivity coinListActivity, int type) {
+        this.type = type;
         this.activity = coinListActivity;
     }
 
@@ -70,11 +72,10 @@ public final class CoinListObserver implements Observer {
                 if (holder.isSuccess()) {
                     List list = (List) holder.data;
                     if (list.isEmpty()) {
-                        // 8 is View.GONE, so the chip row disappears when there are no strings.
-                        activity.chipContainer.setVisibility(8);
+                        // The chip row disappears when there are no strings.
+                        activity.chipContainer.setVisibility(View.GONE);
                     } else {
-                        // 0 is View.VISIBLE.
-                        activity.chipContainer.setVisibility(0);
+                        activity.chipContainer.setVisibility(View.VISIBLE);
                         // Old chips are removed first so repeated results do not stack duplicates.
                         activity.chipGroup.removeAllViews();
                         for (String text : (List<String>) list) {
@@ -93,8 +94,7 @@ public final class CoinListObserver implements Observer {
                             // pixels.
                             chip.setHeight(DensityUtil.dp2px(activity, 20.0F));
                             chip.setMinWidth(100);
-                            // 4 is View.TEXT_ALIGNMENT_CENTER.
-                            chip.setTextAlignment(4);
+                            chip.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                             chip.setText(text);
                             activity.chipGroup.addView(chip);
                             // Each chip passes its own text to its click listener.

@@ -7,9 +7,9 @@ import com.ixrerex.core.scanpart.ScanPart;
 
 public final class ActionRunnable implements Runnable {
     public final int actionIndex;
-    public final zd.a_2 callback;
+    public final zd.ScanStepCallback callback;
 
-    public ActionRunnable(zd.a_2 callback, int i) {
+    public ActionRunnable(zd.ScanStepCallback callback, int i) {
         this.actionIndex = i;
         this.callback = callback;
     }
@@ -18,9 +18,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         // The index picks which static entry point receives the callback; any value above 3, or
         // negative, falls to the default.
-        int i = this.actionIndex;
-        zd.a_2 callback = this.callback;
-        switch (i) {
+        zd.ScanStepCallback callback = this.callback;
+        switch (this.actionIndex) {
             case 0:
                 Controller.b(callback);
                 return;
@@ -28,7 +27,7 @@ public final class ActionRunnable implements Runnable {
                 ExtractionClient.a(callback);
                 return;
             case 2:
-                DownloadTask.a_2.b(callback);
+                DownloadTask.Callbacks.b(callback);
                 return;
             case 3:
                 ScanPart.a(callback);

@@ -1,5 +1,7 @@
 package leverage.support;
 
+import android.view.View;
+
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 
@@ -52,36 +54,36 @@ public final class LeverageListObserver implements Observer {
                 }
             case 1:
                 LeverageListFragment leverageListFragment2 = fragment;
-                String str = (String) obj;
+                String symbol = (String) obj;
                 int i2 = LeverageListFragment.NONE;
                 // Titles are rebuilt on each symbol change so the currency units follow the new
                 // symbol. The volume text is reset until a new value arrives.
                 leverageListFragment2.binding.tvPriceTitle.setText(leverageListFragment2.getString(R.string.app_trade_ob_price) + "\n(" + leverageListFragment2.viewModel.getQuoteCurrency() + ")");
                 leverageListFragment2.binding.tvSizeTitle.setText(leverageListFragment2.getString(R.string.app_trade_ob_amount) + "\n(" + leverageListFragment2.viewModel.getBaseCurrency() + ")");
-                leverageListFragment2.refreshTicker(str);
+                leverageListFragment2.refreshTicker(symbol);
                 leverageListFragment2.setVolume("");
                 return;
             case 2:
                 LeverageListFragment leverageListFragment3 = fragment;
-                String str2 = (String) obj;
+                String volume = (String) obj;
                 int i3 = LeverageListFragment.NONE;
-                leverageListFragment3.setVolume(str2);
+                leverageListFragment3.setVolume(volume);
                 return;
             case 3:
                 LeverageListFragment leverageListFragment4 = fragment;
                 DepthType depthType = (DepthType) obj;
                 leverageListFragment4.viewModel.setDepthType(depthType);
                 if (depthType == DepthType.DEF) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. DEF shows both sides, ASK shows only
+                    // DEF shows both sides, ASK shows only
                     // asks, and any other type shows only bids.
-                    leverageListFragment4.binding.rvAsk.setVisibility(0);
-                    leverageListFragment4.binding.rvBid.setVisibility(0);
+                    leverageListFragment4.binding.rvAsk.setVisibility(View.VISIBLE);
+                    leverageListFragment4.binding.rvBid.setVisibility(View.VISIBLE);
                 } else if (depthType == DepthType.ASK) {
-                    leverageListFragment4.binding.rvAsk.setVisibility(0);
-                    leverageListFragment4.binding.rvBid.setVisibility(8);
+                    leverageListFragment4.binding.rvAsk.setVisibility(View.VISIBLE);
+                    leverageListFragment4.binding.rvBid.setVisibility(View.GONE);
                 } else {
-                    leverageListFragment4.binding.rvAsk.setVisibility(8);
-                    leverageListFragment4.binding.rvBid.setVisibility(0);
+                    leverageListFragment4.binding.rvAsk.setVisibility(View.GONE);
+                    leverageListFragment4.binding.rvBid.setVisibility(View.VISIBLE);
                 }
                 leverageListFragment4.binding.tvChangeDepthType.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(leverageListFragment4.getResources(), depthType.getLeftDrawable(), null), null, null, null);
                 return;
@@ -148,10 +150,10 @@ public final class LeverageListObserver implements Observer {
                 LeverageListFragment leverageListFragment7 = fragment;
                 // The connection hint shows for every state except OPEN.
                 if (((WebSocketState) obj) == WebSocketState.OPEN) {
-                    leverageListFragment7.binding.llConnection.setVisibility(8);
+                    leverageListFragment7.binding.llConnection.setVisibility(View.GONE);
                     return;
                 } else {
-                    leverageListFragment7.binding.llConnection.setVisibility(0);
+                    leverageListFragment7.binding.llConnection.setVisibility(View.VISIBLE);
                     return;
                 }
         }

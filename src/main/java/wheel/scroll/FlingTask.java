@@ -14,9 +14,9 @@ public final class FlingTask extends TimerTask {
     public final WheelView wheelView;
     public final float velocity;
 
-    public FlingTask(WheelView wheelView, float f) {
+    public FlingTask(WheelView wheelView, float velocity) {
         this.wheelView = wheelView;
-        this.velocity = f;
+        this.velocity = velocity;
         // sentinel: velocity not yet taken from the initial value
         this.currentVelocity = (float) 2147483646;
     }
@@ -27,8 +27,7 @@ public final class FlingTask extends TimerTask {
         // Only on the first tick, the starting speed is clamped to ±2000.
         if (f == ((float) 2147483646)) {
             if (Math.abs(this.velocity) > 2000.0f) {
-                float f2 = this.velocity;
-                if (f2 > 0.0f) {
+                if (this.velocity > 0.0f) {
                     f = 2000.0f;
                 } else {
                     f = -2000.0f;

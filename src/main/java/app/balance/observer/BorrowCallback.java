@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ascendex.exchange.R;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 import countdown.CountDownMapper;
 import countdown.CountDownSubscriber;
 import app.http.observer.BaseObserver;
@@ -39,10 +39,10 @@ public final class BorrowCallback extends BaseObserver {
     public final Object binder;
     public final Object dest;
 
-    public BorrowCallback(int type, Object obj, Object obj2) {
+    public BorrowCallback(int type, Object binder, Object dest) {
         this.type = type;
-        this.binder = obj;
-        this.dest = obj2;
+        this.binder = binder;
+        this.dest = dest;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class BorrowCallback extends BaseObserver {
         switch (this.type) {
             case 0:
                 super.onFailure(code, str);
-                b_2.u(code, str, ((BorrowDetailViewModel) this.binder).repayAsset);
+                AppHelpers.postError(code, str, ((BorrowDetailViewModel) this.binder).repayAsset);
                 return;
             case 1: {
                 super.onFailure(code, str);

@@ -1,9 +1,11 @@
 package app.balance.observer;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -37,7 +39,7 @@ public final class BorrowDetailObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        String bigDecimal;
+        String totalValue;
         switch (this.type) {
             case 0:
                 LoadResult result = (LoadResult) obj;
@@ -79,19 +81,19 @@ public final class BorrowDetailObserver implements Observer {
                 double safeDouble3 = DecimalUtil.getSafeDouble(marginAccountEntity.interest);
                 // Net assets are total assets minus borrowedAmount and interest, rounded half-up
                 // to 8 places. For example, 10 − 3 − 0.123456789 shows 6.87654321.
-                borrowDetailFragment.binding.tvNetAssets.setText(BigDecimal.valueOf((safeDouble2 - DecimalUtil.getSafeDouble(marginAccountEntity.borrowedAmount)) - safeDouble3).setScale(8, 4).stripTrailingZeros().toPlainString());
+                borrowDetailFragment.binding.tvNetAssets.setText(BigDecimal.valueOf((safeDouble2 - DecimalUtil.getSafeDouble(marginAccountEntity.borrowedAmount)) - safeDouble3).setScale(8, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
                 String tipText = borrowDetailFragment.binding.tvTips.getText().toString();
-                // The text from the first ':' to the end gets the theme color and 11dip size. Flag
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and text without ':' stays plain.
+                // The text from the first ':' to the end gets the theme color and 11dip size. Text
+                // without ':' stays plain.
                 if (!TextUtils.isEmpty(tipText) && tipText.contains(":")) {
                     int indexOf = tipText.indexOf(":");
                     SpannableString spannableString = new SpannableString(tipText);
-                    spannableString.setSpan(new ForegroundColorSpan(borrowDetailFragment.getResources().getColor(R.color.theme_original)), indexOf, tipText.length(), 33);
-                    spannableString.setSpan(new AbsoluteSizeSpan(11, true), indexOf, tipText.length(), 33);
+                    spannableString.setSpan(new ForegroundColorSpan(borrowDetailFragment.getResources().getColor(R.color.theme_original)), indexOf, tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan(11, true), indexOf, tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     borrowDetailFragment.binding.tvTips.setText(spannableString);
                 }
-                // 8 is View.GONE, so this stream hides the transfer section.
-                borrowDetailFragment.binding.llBtmxView.setVisibility(8);
+                // This stream hides the transfer section.
+                borrowDetailFragment.binding.llBtmxView.setVisibility(View.GONE);
                 borrowDetailFragment.viewModel.loadAssetDetail(borrowDetailFragment.assetCode);
                 return;
             case 1:
@@ -115,39 +117,39 @@ public final class BorrowDetailObserver implements Observer {
                     RateEntity rateEntity = (RateEntity) list.get(0);
                     if (borrowDetailFragment2.assetCode.equalsIgnoreCase(rateEntity.getAsset())) {
                         boolean isNotUsd = AppConfig.getInstance().isNotUsd();
-                        boolean isUsd2 = AppConfig.getInstance().isUsd();
+                        boolean isUsd = AppConfig.getInstance().isUsd();
                         double usdPrice = rateEntity.getUsdPrice();
                         // isNotUsd picks the CNY price and isUsd the USD price. isUsd is checked
                         // second, so it wins if both are true. If neither is true, no text is set.
                         if (isNotUsd) {
                             usdPrice = rateEntity.getCnyPrice();
                         }
-                        if (isUsd2) {
+                        if (isUsd) {
                             usdPrice = rateEntity.getUsdPrice();
                         }
                         try {
                             // The multiplier is whatever tvTotalAssets currently shows. If the
                             // multiplication fails, "0" is displayed; the same applies to net
                             // assets below.
-                            bigDecimal = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotal.getText().toString(), usdPrice + "").setScale(8, 4).toPlainString();
+                            totalValue = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvTotal.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            bigDecimal = "0";
+                            totalValue = "0";
                         }
-                        String str = "0";
+                        String netAssetsValue = "0";
                         try {
-                            str = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvNetAssets.getText().toString(), usdPrice + "").setScale(8, 4).toPlainString();
+                            netAssetsValue = DecimalUtil.mulForBigDecimal(borrowDetailFragment2.binding.tvNetAssets.getText().toString(), usdPrice + "").setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (isNotUsd) {
-                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ ¥ " + bigDecimal);
-                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ ¥ " + str);
+                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ ¥ " + totalValue);
+                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ ¥ " + netAssetsValue);
                             return;
                         }
-                        if (isUsd2) {
-                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ $ " + bigDecimal);
-                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ $ " + str);
+                        if (isUsd) {
+                            borrowDetailFragment2.binding.tvTotalCny.setText("≈ $ " + totalValue);
+                            borrowDetailFragment2.binding.tvNetAssetsCny.setText("≈ $ " + netAssetsValue);
                             return;
                         }
                         return;
@@ -178,7 +180,7 @@ public final class BorrowDetailObserver implements Observer {
                         borrowDetailFragment3.binding.tvTotal.setText(mBaseAsset.totalAmount);
                         // Net assets here are totalAmount minus borrowedAmount and interest,
                         // rounded half-up to 10 places.
-                        borrowDetailFragment3.binding.tvNetAssets.setText(BigDecimal.valueOf((DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.totalAmount) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.borrowedAmount)) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.interest)).setScale(10, 4).stripTrailingZeros().toPlainString());
+                        borrowDetailFragment3.binding.tvNetAssets.setText(BigDecimal.valueOf((DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.totalAmount) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.borrowedAmount)) - DecimalUtil.getSafeDouble(borrowDetailFragment3.asset.interest)).setScale(10, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
                         borrowDetailFragment3.binding.tvBorrowingAssets.setText(borrowDetailFragment3.asset.borrowedAmount);
                         borrowDetailFragment3.binding.tvAvailable.setText(borrowDetailFragment3.asset.availableAmount);
                         try {
@@ -188,9 +190,8 @@ public final class BorrowDetailObserver implements Observer {
                         }
                         borrowDetailFragment3.binding.tvBorrowLabel.setText(borrowDetailFragment3.getResources().getString(R.string.app_trade_borrowed_assets));
                         borrowDetailFragment3.binding.tvInterestPayable.setText(borrowDetailFragment3.asset.interest);
-                        // 0 is View.VISIBLE, so the transfer section is shown only for asset
-                        // detail.
-                        borrowDetailFragment3.binding.llBtmxView.setVisibility(0);
+                        // The transfer section is shown only for asset detail.
+                        borrowDetailFragment3.binding.llBtmxView.setVisibility(View.VISIBLE);
                         borrowDetailFragment3.binding.tvInformationPayable.setText(borrowDetailFragment3.asset.maxTransferable);
                     }
                     borrowDetailFragment3.viewModel.loadAssetDetail(borrowDetailFragment3.assetCode);

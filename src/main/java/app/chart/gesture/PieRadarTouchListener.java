@@ -39,8 +39,8 @@ public final class PieRadarTouchListener extends ChartTouchListener {
      */
     public final void recordVelocitySample(float x, float y) {
         long currentTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-        VelocitySample create = new VelocitySample(currentTimeMillis, ((PieRadarChartBase) this.chart).getAngleForPoint(x, y));
-        velocitySamples.add(create);
+        VelocitySample sample = new VelocitySample(currentTimeMillis, ((PieRadarChartBase) this.chart).getAngleForPoint(x, y));
+        velocitySamples.add(sample);
         int i = velocitySamples.size();
         // drop samples older than one second, keeping at least two
         for (i = i - 2; i > 0 && currentTimeMillis - ((VelocitySample) velocitySamples.get(0)).time > 1000; i--) {
@@ -96,8 +96,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             switch (motionEvent.getAction()) {
-                // MotionEvent action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.chart.getOnChartGestureListener();
                     // A new touch cancels any fling still in progress from the last gesture.
                     this.angularVelocity = 0.0F;
@@ -113,7 +112,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
                     this.touchStartPoint.x = x;
                     this.touchStartPoint.y = y;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (((PieRadarChartBase) this.chart).isDragDecelerationEnabled()) {
                         this.angularVelocity = 0.0F;
                         this.recordVelocitySample(x, y);
@@ -185,7 +184,7 @@ public final class PieRadarTouchListener extends ChartTouchListener {
                     this.touchMode = 0;
                     this.chart.getOnChartGestureListener();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (((PieRadarChartBase) this.chart).isDragDecelerationEnabled()) {
                         this.recordVelocitySample(x, y);
                     }

@@ -33,11 +33,11 @@ public abstract class CollapsingDepthBook extends DepthBook {
     public volatile ArrayList bidRows = new ArrayList(21);
 
     @Override
-    public final void applyDelta(String s, JSONObject data) {
+    public final void applyDelta(String symbol, JSONObject data) {
         // The delta, the cross check and the rebuild all run under LOCK, so rows are never rebuilt
         // while the maps are changing.
         synchronized (LOCK) {
-            super.applyDelta(s, data);
+            super.applyDelta(symbol, data);
             // Rebuild at most every ~400 ms unless the rows are still empty.
             if (lastUpdateTime == 0L || System.currentTimeMillis() - lastUpdateTime > 401
                     || askRows.isEmpty() || bidRows.isEmpty()) {
@@ -161,8 +161,8 @@ public abstract class CollapsingDepthBook extends DepthBook {
         Iterator it = priceFilter.iterator();
         double matchPrice = price;
         if (!exactMatch) {
-            if (isAsk) matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, 0).doubleValue();
-            else matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, 1).doubleValue();
+            if (isAsk) matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, BigDecimal.ROUND_UP).doubleValue();
+            else matchPrice = BigDecimal.valueOf(price).setScale(decimalScale, BigDecimal.ROUND_DOWN).doubleValue();
         }
         while (it.hasNext()) {
             if (((Double) it.next()).doubleValue() == matchPrice) return true;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.i0_2;
+import com.airbnb.lottie.MarketSearchOrder;
 
 import app.auth.session.UserSession;
 import app.cache.RxPresenter;
@@ -60,10 +60,10 @@ public final class SwitchFunction implements Function {
      * Cache-loading form with id 5. first is the element class for JSON parsing, and second is a
      * label used in error messages.
      */
-    public SwitchFunction(String str, Class cls) {
+    public SwitchFunction(String label, Class elementClass) {
         this.id = 5;
-        this.second = str;
-        this.first = cls;
+        this.second = label;
+        this.first = elementClass;
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class SwitchFunction implements Function {
                 String jsonStr = (String) obj;
                 // Null or empty cache text fails the stream instead of yielding an empty list.
                 if (TextUtils.isEmpty(jsonStr)) {
-                    throw new IllegalStateException(android.support.v4.media.a_2.k("futures:cache json is null", str2));
+                    throw new IllegalStateException(android.support.v4.media.CommonHelpers.concat("futures:cache json is null", str2));
                 }
                 List jsonList = JsonUtils.fromJsonList(cls, jsonStr);
                 // A parse that yields no items also fails. For "[]" the message ends
@@ -152,7 +152,7 @@ public final class SwitchFunction implements Function {
                     if (entity.getSearchSymbol().toLowerCase().contains(lowerCase) && (!searchFragment.drawType.isFutures() || entity.isFutures())) {
                         if (searchFragment.drawType != DrawType.Trading_Cash || !entity.isFutures()) {
                             // Margin drops futures and any symbol the check rejects.
-                            if (searchFragment.drawType == DrawType.Trading_Margin && (entity.isFutures() || !androidx.room.b_2.h().isMarginTradable(entity.getS()))) {
+                            if (searchFragment.drawType == DrawType.Trading_Margin && (entity.isFutures() || !androidx.room.AppHelpers.getSpotConfig().isMarginTradable(entity.getS()))) {
                                 continue;
                             }
                             // Lead-order types keep only symbols in the follower asset list. A
@@ -172,8 +172,8 @@ public final class SwitchFunction implements Function {
                 }
                 // Only non-futures results are sorted, and only on API 24+, where List.sort
                 // exists. Otherwise match order is kept.
-                if (!arrayList2.isEmpty() && !searchFragment.drawType.isFutures() && Build.VERSION.SDK_INT >= 24) {
-                    arrayList2.sort(new i0_2(searchFragment, 3));
+                if (!arrayList2.isEmpty() && !searchFragment.drawType.isFutures() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    arrayList2.sort(new MarketSearchOrder(searchFragment, 3));
                 }
                 return arrayList2;
             default:

@@ -2,7 +2,7 @@ package app.kline.subscriber;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.manager.c0_2;
+import com.bumptech.glide.manager.RecentTrades;
 
 import app.kline.ui.IndicatorSettings;
 import app.kline.ui.KLineUtils;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public final class KLineSocketSubscriber extends SummarySubscriber {
 
     public final DepthFeed depthCache;
-    public final c0_2 tradeCache;
+    public final RecentTrades tradeCache;
     public String interval;
     public final KLineViewModel viewModel;
     /**
@@ -55,7 +55,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // Live bars whose interval differs from this value are dropped.
         interval = IndicatorSettings.getInstance().getDayTime().getKtimeName();
         depthCache = new DepthFeed(this);
-        tradeCache = new c0_2(this);
+        tradeCache = new RecentTrades(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // Caches are emptied so that trades and depth from the previous symbol don't mix with the
         // new one.
         snapshotReceived = false;
-        ((TreeSet) tradeCache.b).clear();
+        ((TreeSet) tradeCache.recentTrades).clear();
         depthCache.clearBook();
     }
 
@@ -80,7 +80,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
             socket.unsubscribeAll();
         }
         depthCache.clearBook();
-        ((TreeSet) tradeCache.b).clear();
+        ((TreeSet) tradeCache.recentTrades).clear();
     }
 
     @Override
@@ -93,29 +93,29 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // under "s".
         switch (channel) {
             case "depth": {
-                String _s = jo.optString("symbol");
+                String frameSymbol = jo.optString("symbol");
                 Objects.toString(jo.optJSONObject("data"));
                 // Messages for any symbol other than the current one are ignored.
-                if (TextUtils.equals(symbol, _s)) {
-                    depthCache.applyDelta(_s, jo.optJSONObject("data"));
+                if (TextUtils.equals(symbol, frameSymbol)) {
+                    depthCache.applyDelta(frameSymbol, jo.optJSONObject("data"));
                 }
                 break;
             }
             case "depth-snapshot": {
-                String _s = jo.optString("symbol");
+                String frameSymbol = jo.optString("symbol");
                 Objects.toString(jo.optJSONObject("data"));
-                if (TextUtils.equals(symbol, _s)) {
+                if (TextUtils.equals(symbol, frameSymbol)) {
                     // A snapshot replaces the book. Clearing first stops stale levels from
                     // surviving the merge.
                     depthCache.clearBook();
                     snapshotReceived = true;
-                    depthCache.applyDelta(_s, jo.optJSONObject("data"));
+                    depthCache.applyDelta(frameSymbol, jo.optJSONObject("data"));
                 }
                 break;
             }
             case "bar": {
-                String _s = jo.optString("s");
-                if (TextUtils.equals(symbol, _s)) {
+                String frameSymbol = jo.optString("s");
+                if (TextUtils.equals(symbol, frameSymbol)) {
                     KLineEntity entity = parseKLine(jo.optJSONObject("data"));
                     // Live bars are posted only after the history load has succeeded, so they
                     // never arrive without a base chart. The interval comparison ignores case.
@@ -127,16 +127,16 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 break;
             }
             case "market-trades": {
-                String _s = jo.optString("symbol");
-                if (TextUtils.equals(symbol, _s)) {
-                    tradeCache.b(jo);
+                String frameSymbol = jo.optString("symbol");
+                if (TextUtils.equals(symbol, frameSymbol)) {
+                    tradeCache.merge(jo);
                 }
                 break;
             }
             case "trades": {
-                String _s = jo.optString("symbol");
-                if (TextUtils.equals(symbol, _s)) {
-                    tradeCache.b(jo);
+                String frameSymbol = jo.optString("symbol");
+                if (TextUtils.equals(symbol, frameSymbol)) {
+                    tradeCache.merge(jo);
                 }
                 break;
             }
@@ -157,8 +157,8 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
                 }
                 break;
             case "leveraged-etf-nav": {
-                String _s = jo.optString("s");
-                if (isSubscribed(_s)) {
+                String frameSymbol = jo.optString("s");
+                if (isSubscribed(frameSymbol)) {
                     String p = jo.optJSONObject("data").optString("p");
                     viewModel.etfNavData.postValue(p);
                 }

@@ -27,8 +27,8 @@ public final class ForgetPwdStep1InputWatcher implements Consumer {
         ForgetPwdStep1Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                fragment.binding.submitButton.setEnabled(bool);
+                Boolean enabled = (Boolean) obj;
+                fragment.binding.submitButton.setEnabled(enabled);
                 return;
             default:
                 CharSequence charSequence = (CharSequence) obj;
@@ -36,13 +36,13 @@ public final class ForgetPwdStep1InputWatcher implements Consumer {
                 View view = fmForgetPasswordStep1LayoutBinding.submitButton;
                 // The input's own text is re-read and trimmed, and the emitted CharSequence is not
                 // used.
-                String trim = fmForgetPasswordStep1LayoutBinding.emailInput.getText().trim();
-                boolean z = false;
+                String email = fmForgetPasswordStep1LayoutBinding.emailInput.getText().trim();
+                boolean isValidEmail = false;
                 // Blank input skips the regex and leaves the button disabled.
-                if (trim.trim().length() != 0 && !"".equals(trim)) {
-                    z = Pattern.compile("^([a-zA-Z0-9_.\\-+'])+@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$").matcher(trim).matches();
+                if (email.trim().length() != 0 && !"".equals(email)) {
+                    isValidEmail = Pattern.compile("^([a-zA-Z0-9_.\\-+'])+@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$").matcher(email).matches();
                 }
-                view.setEnabled(z);
+                view.setEnabled(isValidEmail);
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                     String dialCode = fragment.viewModel.registerContent.getDialCode();
                     fragment.viewModel.registerContent.setCode(inputCode);
                     RegisterViewModel registerViewModel = fragment.viewModel;
-                    io.flutter.embedding.android.b_2.h(registerViewModel.sendCodeLiveData);
+                    io.flutter.embedding.android.ScreenHelpers.postLoading(registerViewModel.sendCodeLiveData);
                     HashMap<String, String> gtParams = registerViewModel.registerContent.getGtParams();
                     gtParams.put("phone", phone);
                     gtParams.put("dialCode", dialCode);
@@ -67,13 +67,13 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((AccountApi) RetrofitFactory.createService(AccountApi.class)).verifyPhoneRecoverCode(JsonRequestBody.jsonBodyFromMap(gtParams)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel, 4));
+                    RetrofitFactory.createService(AccountApi.class).verifyPhoneRecoverCode(JsonRequestBody.jsonBodyFromMap(gtParams)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel, 4));
                     return;
                 }
                 String lowerCaseEmail = fragment.viewModel.registerContent.getLowerCaseEmail();
                 fragment.viewModel.registerContent.setCode(inputCode);
                 RegisterViewModel registerViewModel2 = fragment.viewModel;
-                io.flutter.embedding.android.b_2.h(registerViewModel2.sendCodeLiveData);
+                io.flutter.embedding.android.ScreenHelpers.postLoading(registerViewModel2.sendCodeLiveData);
                 HashMap<String, String> gtParams2 = registerViewModel2.registerContent.getGtParams();
                 gtParams2.put("email", lowerCaseEmail);
                 try {
@@ -81,7 +81,7 @@ public final class ForgetPwdStep2ClickListener implements View.OnClickListener {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                ((AccountApi) RetrofitFactory.createService(AccountApi.class)).verifyRecoverEmailCode(JsonRequestBody.jsonBodyFromMap(gtParams2)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel2, 3));
+                RetrofitFactory.createService(AccountApi.class).verifyRecoverEmailCode(JsonRequestBody.jsonBodyFromMap(gtParams2)).compose(RxSchedulersHelper.io_main()).subscribe(new RegisterCallback(registerViewModel2, 3));
                 return;
             default:
                 int staticCode3 = ForgetPwdStep2VerifyDialogFragment.DIALOG_CODE;

@@ -25,8 +25,8 @@ public final class ZalvaraActivityObserver implements Observer {
     public final int kind;
     public final ZalvaraActivity activity;
 
-    public ZalvaraActivityObserver(ZalvaraActivity zalvaraActivity, int i) {
-        this.kind = i;
+    public ZalvaraActivityObserver(ZalvaraActivity zalvaraActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraActivity;
     }
 
@@ -37,38 +37,38 @@ public final class ZalvaraActivityObserver implements Observer {
         switch (i) {
             case 0:
                 PagedResult pagedResult = (PagedResult) obj;
-                boolean z = pagedResult.refresh;
+                boolean refresh = pagedResult.refresh;
                 // Every finished request, success or error, stops the indicator that matches its
                 // refresh flag.
                 if (!pagedResult.isLoading()) {
-                    if (z) {
+                    if (refresh) {
                         zalvaraActivity.binding.refreshLayout.finishRefresh(true);
                     } else {
                         zalvaraActivity.binding.refreshLayout.finishLoadMore(true);
                     }
                 }
                 if (pagedResult.isSuccess()) {
-                    List list = (List) pagedResult.data;
-                    ArrayList list2 = zalvaraActivity.items;
+                    List page = (List) pagedResult.data;
+                    ArrayList items = zalvaraActivity.items;
                     // The empty view appears when the new page is empty and nothing is shown or
                     // the page is a refresh. An empty later page keeps the current list.
-                    if ((z || list2.isEmpty()) && (list == null || list.isEmpty())) {
-                        list2.clear();
+                    if ((refresh || items.isEmpty()) && (page == null || page.isEmpty())) {
+                        items.clear();
                         zalvaraActivity.adapter.notifyDataSetChanged();
                         zalvaraActivity.binding.emptyLayout.showEmpty(R.drawable.svg_img_order_market, zalvaraActivity.getString(R.string.app_no_data));
-                    } else if (list != null) {
+                    } else if (page != null) {
                         zalvaraActivity.binding.emptyLayout.showContent();
-                        if (z) {
+                        if (refresh) {
                             // A refresh replaces the list, so size is read after clearing and is
                             // 0.
-                            list2.clear();
+                            items.clear();
                         }
-                        int size = list2.size();
-                        list2.addAll(list);
-                        if (z) {
+                        int size = items.size();
+                        items.addAll(page);
+                        if (refresh) {
                             zalvaraActivity.adapter.notifyDataSetChanged();
                         } else {
-                            zalvaraActivity.adapter.notifyItemRangeInserted(size, list.size());
+                            zalvaraActivity.adapter.notifyItemRangeInserted(size, page.size());
                             // The old last row is no longer last: its position payload restyles it
                             // without rebinding its content.
                             if (size > 0) {

@@ -1,6 +1,7 @@
 package app.zalvara.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewStub;
@@ -32,8 +33,8 @@ public final class ZalvaraAwardObserver implements Observer {
     public final int kind;
     public final ZalvaraAwardActivity activity;
 
-    public ZalvaraAwardObserver(ZalvaraAwardActivity zalvaraAwardActivity, int i) {
-        this.kind = i;
+    public ZalvaraAwardObserver(ZalvaraAwardActivity zalvaraAwardActivity, int kind) {
+        this.kind = kind;
         this.activity = zalvaraAwardActivity;
     }
 
@@ -48,15 +49,13 @@ public final class ZalvaraAwardObserver implements Observer {
                     List list = (List) loadResult.data;
                     if (list == null || list.isEmpty()) {
                         zalvaraAwardActivity.binding.emptyLayout.showEmpty(0, zalvaraAwardActivity.getString(R.string.app_zalvara_no_receive_award));
-                        // 8 is GONE. With no awards the bottom bar is hidden behind the empty
-                        // view.
-                        zalvaraAwardActivity.binding.bottomLayout.setVisibility(8);
+                        // With no awards the bottom bar is hidden behind the empty view.
+                        zalvaraAwardActivity.binding.bottomLayout.setVisibility(View.GONE);
                         return;
                     }
                     zalvaraAwardActivity.binding.emptyLayout.showContent();
                     zalvaraAwardActivity.adapter.setList(list);
-                    // 0 is VISIBLE.
-                    zalvaraAwardActivity.binding.bottomLayout.setVisibility(0);
+                    zalvaraAwardActivity.binding.bottomLayout.setVisibility(View.VISIBLE);
                 } else if (loadResult.isError() && zalvaraAwardActivity.adapter.getData().isEmpty()) {
                     if (ErrorMapper.isNetworkError(loadResult.errorCode)) {
                         zalvaraAwardActivity.binding.emptyLayout.showNetworkError(new ZalvaraAwardRetryListener(zalvaraAwardActivity, 0));
@@ -72,25 +71,24 @@ public final class ZalvaraAwardObserver implements Observer {
                 // The loading state is updated for every status, before any branch.
                 zalvaraAwardActivity.updateLoading(loadResult2, true);
                 if (loadResult2.isSuccess()) {
-                    String string = zalvaraAwardActivity.getString(R.string.app_zalvara_go_forward);
+                    String linkText = zalvaraAwardActivity.getString(R.string.app_zalvara_go_forward);
                     // The link text is appended last. indexOf finds its first occurrence, and the
                     // span runs from there to the end of the text.
-                    String str = zalvaraAwardActivity.getString(R.string.app_lauchpool_reward_ending_tip) + string;
-                    SpannableString spannableString = new SpannableString(str);
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new TypedClickableSpan(zalvaraAwardActivity, 15), str.indexOf(string), str.length(), 33);
+                    String tipText = zalvaraAwardActivity.getString(R.string.app_lauchpool_reward_ending_tip) + linkText;
+                    SpannableString spannableString = new SpannableString(tipText);
+                    spannableString.setSpan(new TypedClickableSpan(zalvaraAwardActivity, 15), tipText.indexOf(linkText), tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // A stub inflates only once and then leaves the hierarchy, so this path
                     // expects one success per screen.
                     View inflate = ((ViewStub) zalvaraAwardActivity.findViewById(R.id.stub_success_layout)).inflate();
-                    // i4 tracks the view being looked up, so the exception names the first one
-                    // missing.
-                    int i4 = R.id.success_img;
+                    // missingId tracks the view being looked up, so the exception names the first
+                    // one missing.
+                    int missingId = R.id.success_img;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.success_img);
                     if (imageView != null) {
-                        i4 = R.id.success_sub_title;
+                        missingId = R.id.success_sub_title;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.success_sub_title);
                         if (textView != null) {
-                            i4 = R.id.tv_btn_back;
+                            missingId = R.id.tv_btn_back;
                             RoundCornerTextView roundCornerTextView = (RoundCornerTextView) ViewBindings.findChildViewById(inflate, R.id.tv_btn_back);
                             if (roundCornerTextView != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
@@ -105,7 +103,7 @@ public final class ZalvaraAwardObserver implements Observer {
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
                 }
                 return;
         }

@@ -33,7 +33,7 @@ class OpportunityAssetsItemProvider(private val listener: OpportunityAssetsListe
         val logoView = holder.getView<ImageView>(R.id.iv_asset_logo)
         // A URL found by asset code wins. The entity's logoUrl is used only when that lookup is
         // empty and logoUrl is not.
-        var url = androidx.room.b_2.h().getAssetLogoUrl(assetEntity.opportunityAsset.asset)
+        var url = androidx.room.AppHelpers.getSpotConfig().getAssetLogoUrl(assetEntity.opportunityAsset.asset)
         if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(assetEntity.opportunityAsset.logoUrl)) {
             url = assetEntity.opportunityAsset.logoUrl
         }
@@ -153,13 +153,13 @@ class OpportunityAssetsItemProvider(private val listener: OpportunityAssetsListe
         val arrow = holder.getView<ImageView>(R.id.iv_arrow)
         if (assetEntity.isExpanded) {
             if (isPayload) {
-                io.flutter.embedding.android.b_2.g(ViewCompat.animate(arrow).setDuration(200), -90f)
+                io.flutter.embedding.android.ScreenHelpers.rotateTo(ViewCompat.animate(arrow).setDuration(200), -90f)
             } else {
                 arrow.rotation = -90f
             }
         } else {
             if (isPayload) {
-                io.flutter.embedding.android.b_2.g(ViewCompat.animate(arrow).setDuration(200), 0f)
+                io.flutter.embedding.android.ScreenHelpers.rotateTo(ViewCompat.animate(arrow).setDuration(200), 0f)
             } else {
                 arrow.rotation = 0f
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.manager.c0_2;
+import com.bumptech.glide.manager.RecentTrades;
 import com.neovisionaries.ws.client.WebSocketState;
 
 import app.cache.ConfigCacheRegistry;
@@ -83,16 +83,16 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
         if (ch.equals("trades")) {
             // Trade messages for other symbols are ignored.
             if (isSubscribed(json.optString("symbol"))) {
-                TradesBean d = c0_2.d(json);
+                TradesBean d = RecentTrades.newestTrade(json);
                 if (d != null) {
                     wsCashTradingViewModel.tickerLiveData.postValue(d);
                     // One trade updates the ticker, the last price and the shared market entry for
                     // the view model's symbol.
                     wsCashTradingViewModel.lastPriceLiveData.postValue(d.getP());
                     MarketAllViewModel marketAllViewModel = BMApplication.getInstance().getMarketAllViewModel();
-                    String str = (String) wsCashTradingViewModel.symbolData.getValue();
+                    String symbol = (String) wsCashTradingViewModel.symbolData.getValue();
                     marketAllViewModel.getClass();
-                    MarketAllViewModel.applyTrade(str, d);
+                    MarketAllViewModel.applyTrade(symbol, d);
                     return;
                 }
                 return;
@@ -146,17 +146,17 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
      */
     @Override // websocket.subscriber.DepthSubscriber
     public final void onDepthUpdate(ArrayList list) {
-        boolean z;
+        boolean internalTrading;
         synchronized (this) {
-            z = this.internalTrading;
+            internalTrading = this.internalTrading;
         }
         // For InternalTrading products, depth is posted only if the product cache allows the
         // current symbol. Otherwise it is dropped.
-        if (z) {
+        if (internalTrading) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
-            String str = this.symbol;
+            String symbol = this.symbol;
             wsCashTradingViewModel.getClass();
-            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(str)) {
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(symbol)) {
                 wsCashTradingViewModel.bidsLiveData.postValue(list);
                 return;
             }
@@ -167,16 +167,16 @@ public final class CashTradingSocketHandler extends DepthSubscriber {
 
     @Override // websocket.subscriber.DepthSubscriber
     public final void onDepthSnapshot(ArrayList list) {
-        boolean z;
+        boolean internalTrading;
         synchronized (this) {
-            z = this.internalTrading;
+            internalTrading = this.internalTrading;
         }
         // The same InternalTrading rule applies to snapshots.
-        if (z) {
+        if (internalTrading) {
             WsCashTradingViewModel wsCashTradingViewModel = this.model;
-            String str = this.symbol;
+            String symbol = this.symbol;
             wsCashTradingViewModel.getClass();
-            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(str)) {
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(symbol)) {
                 wsCashTradingViewModel.asksLiveData.postValue(list);
                 return;
             }

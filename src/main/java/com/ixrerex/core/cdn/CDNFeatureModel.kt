@@ -74,15 +74,15 @@ class CDNFeatureModel : Serializable, StaticModel {
         // list() gives null when the directory is missing or unreadable, and then nothing is
         // deleted.
         if (dir != null) {
-            val tmpList = ArrayList<String>()
-            for (str in dir) {
+            val staleNames = ArrayList<String>()
+            for (name in dir) {
                 // Any top-level item not named after a current entry is deleted recursively.
-                if (!entries.containsKey(str)) {
-                    tmpList.add(str)
+                if (!entries.containsKey(name)) {
+                    staleNames.add(name)
                 }
             }
-            for (str in tmpList) {
-                File(directory, str).deleteRecursively()
+            for (name in staleNames) {
+                File(directory, name).deleteRecursively()
             }
         }
     }

@@ -20,10 +20,10 @@ import com.jallelor.sdk.state.StateHolder
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as n0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal abstract class FaceScanner(
@@ -31,7 +31,7 @@ internal abstract class FaceScanner(
     private val cameraInfo: CameraInfo,
     private val claimResponse: ClaimResponse,
     private val faceDetector: FaceDetector2,
-    private val displayOrientation: n0_2<Orientation?>,
+    private val displayOrientation: StateFlow<Orientation?>,
     private val scannerEvents: MutableSharedFlow<ScannerEventWrapper>,
     private val streamerActions: MutableSharedFlow<StreamerAction>,
     private val faceFeatureFlow: MutableSharedFlow<FaceFeature?>,
@@ -53,7 +53,7 @@ internal abstract class FaceScanner(
         launch {
             // Until the first orientation arrives, orientation stays null, so frames are dropped
             // and the selfie is skipped.
-            e0_2.j(displayOrientation).collect { displayOrientation ->
+            CommonHelpers.nonNull(displayOrientation).collect { displayOrientation ->
                 val resolved = OrientationHelper.resolve(
                     cameraInfo.sensorOrientation,
                     displayOrientation
@@ -84,8 +84,7 @@ internal abstract class FaceScanner(
         if (++frameCount == captureFrameIndex && claimResponse.selfieRequired()) {
             launch {
                 orientation?.let {
-                    val bitmapRotator = BitmapRotator.rotate(cameraFrame.frameAt(1), it)
-                    selfieBitmap.emit(bitmapRotator)
+                    selfieBitmap.emit(BitmapRotator.rotate(cameraFrame.frameAt(1), it))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.camera;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 
 /**
  * Immutable value for one held frame's timing. Equality and hashing use all three fields, so
@@ -31,19 +31,19 @@ public final class HeldFrameData {
 
     @Override
     public final String toString() {
-        return a_2.t(new StringBuilder("HeldFrameData(startTimeFPS=").append(this.startTimeFPS).append(", timestamp=").append(this.timestamp)
+        return CommonHelpers.appendBooleanChar(new StringBuilder("HeldFrameData(startTimeFPS=").append(this.startTimeFPS).append(", timestamp=").append(this.timestamp)
                 .append(", isSupplementary="), this.isSupplementary, ')');
     }
 
     @Override
-    public final boolean equals(Object p0) {
-        if (this == p0) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(p0 instanceof HeldFrameData)) {
+        if (!(other instanceof HeldFrameData)) {
             return false;
         }
-        HeldFrameData heldFrameData = (HeldFrameData) p0;
+        HeldFrameData heldFrameData = (HeldFrameData) other;
         if (this.startTimeFPS != heldFrameData.startTimeFPS) {
             return false;
         }

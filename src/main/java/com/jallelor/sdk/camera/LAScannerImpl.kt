@@ -120,14 +120,14 @@ internal class LAScannerImpl(
         /**
          * With the overlay disabled the rects are ignored and Hide is sent instead.
          */
-        override fun onDrawOverlay(rect: Rect?, rect1: Rect?, rect2: Rect?, rect3: Rect?) {
+        override fun onDrawOverlay(face: Rect?, target: Rect?, near: Rect?, far: Rect?) {
             launch {
                 laViewActions.emit(
                     if (overlay.isEnabled) LivenessEvent.Overlay(
-                        rect,
-                        rect1,
-                        rect2,
-                        rect3
+                        face,
+                        target,
+                        near,
+                        far
                     ) else LivenessEvent.Hide
                 )
             }
@@ -187,7 +187,7 @@ internal class LAScannerImpl(
         bitmap: Bitmap,
         face: FaceFeature?
     ) {
-        val resp = laProcessor?.process(
+        val result = laProcessor?.process(
             frame,
             bitmap,
             face,
@@ -195,7 +195,7 @@ internal class LAScannerImpl(
         )
 
         // A missing processor is treated the same as a frame with no face.
-        val state = ProcessStateMapper.from(resp ?: ProcessResult.NO_FACE_PATH)
+        val state = ProcessStateMapper.from(result ?: ProcessResult.NO_FACE_PATH)
 
         laViewState.value = state
 
@@ -222,7 +222,7 @@ internal class LAScannerImpl(
             sizes.collect { (previewSizeLocal, outputOrientation) ->
 
                 // fall back to the display size until rendererDisplay has reported a size
-                val previewSize2: Size = previewSize ?: run {
+                val displaySize: Size = previewSize ?: run {
                     val displayMetrics: DisplayMetrics = context.resources.displayMetrics
                     Size(displayMetrics.widthPixels, displayMetrics.heightPixels)
                 }
@@ -231,7 +231,7 @@ internal class LAScannerImpl(
                     context,
                     cameraInfo,
                     previewSizeLocal,
-                    previewSize2,
+                    displaySize,
                     claimResponse.config()!!,
                     listener,
                     outputOrientation

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.interpolation;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 
 public class FloatArrayInterpolator extends Interpolator2<float[]> {
     public FloatArrayInterpolator(long duration, float[] startValue, float[] endValue) {
@@ -13,9 +13,8 @@ public class FloatArrayInterpolator extends Interpolator2<float[]> {
         // throws.
         float[] fArr = new float[this.startValues.length];
         for (int i = 0; i < fArr.length; i++) {
-            float[] fArr2 = this.startValues;
-            float f2 = fArr2[i];
-            fArr[i] = a_2.a(this.endValues[i], f2, f, f2);
+            float f2 = this.startValues[i];
+            fArr[i] = CommonHelpers.scaleOffset(this.endValues[i], f2, f, f2);
         }
         return fArr;
     }

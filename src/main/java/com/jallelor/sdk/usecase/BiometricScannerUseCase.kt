@@ -320,14 +320,13 @@ class BiometricScannerUseCase(
         // Frames that arrive before the claim are never sent, even if they were signed.
         val encoderType = nexus.claimResponse.value?.encoderInfo()?.encoderType() ?: return
         try {
-            val frameRange = frame.getTimestampMs()
-            val sensorReadings = sensorSampler.getUniqueSamples(frameRange)
-            val noIds = StringBuffer()
+            val sensorReadings = sensorSampler.getUniqueSamples(frame.getTimestampMs())
+            val sampleIds = StringBuffer()
             for (sensorSample in sensorReadings) {
-                if (noIds.isNotEmpty())
-                    noIds.append(",")
+                if (sampleIds.isNotEmpty())
+                    sampleIds.append(",")
 
-                noIds.append(sensorSample.id())
+                sampleIds.append(sensorSample.id())
             }
             register(this)
             frame.getTimestampMs()

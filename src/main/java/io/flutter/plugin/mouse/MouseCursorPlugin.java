@@ -9,12 +9,12 @@ import java.util.HashMap;
 import messaging.ActivityCallback;
 
 public final class MouseCursorPlugin {
-    public final a_2 a;
+    public final PointerIconView a;
     public final LocaleBridge b;
 
     public static HashMap c;
 
-    public MouseCursorPlugin(a_2 pointerIconProvider, LocaleBridge localeBridge) {
+    public MouseCursorPlugin(PointerIconView pointerIconProvider, LocaleBridge localeBridge) {
         this.a = pointerIconProvider;
         this.b = localeBridge;
         localeBridge.messageHandler = new ActivityCallback(this, 12);
@@ -28,6 +28,6 @@ public final class MouseCursorPlugin {
         if (c == null) {
             c = new MouseCursorPlugin$2(plugin);
         }
-        return plugin.a.a((Integer) c.getOrDefault(cursorType, 1000));
+        return plugin.a.systemIcon((Integer) c.getOrDefault(cursorType, 1000));
     }
 }

@@ -316,7 +316,7 @@ class MainActivity : BaseActivity() {
                 if (UserSession.instance.isLoggedIn) {
                     if (showMode > 0) {
                         binding.rgTabX.postDelayed(
-                            androidx.core.content.res.a_2(
+                            androidx.core.content.res.WalletPageSwitchTask(
                                 showMode,
                                 3,
                                 this
@@ -383,7 +383,7 @@ class MainActivity : BaseActivity() {
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 if (RetrofitFactory.client != null) {
-                    Thread(com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1)).start()
+                    Thread(com.google.android.datatransport.runtime.scheduling.jobscheduling.IdleConnectionEvictor(1)).start()
                 }
                 super.onBackPressed()
             }

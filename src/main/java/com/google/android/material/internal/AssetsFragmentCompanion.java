@@ -8,8 +8,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.jallelor.sdk.cameray.do_;
-import com.jallelor.sdk.cameray.if_;
+import com.jallelor.sdk.cameray.Camera2Api;
+import com.jallelor.sdk.cameray.Camera1Api;
 import com.ixrerex.commons.camera.DefaultCameraManager;
 import com.ixrerex.core.views.CameraScanView;
 import com.neovisionaries.ws.client.WebSocketState;
@@ -51,10 +51,10 @@ public final class AssetsFragmentCompanion implements Runnable {
                         .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 1:
-                do_.b((do_) this.target, this.flag);
+                Camera2Api.applyExposureLock((Camera2Api) this.target, this.flag);
                 return;
             case 2:
-                if_.a((if_) this.target, this.flag);
+                Camera1Api.applyExposureLock((Camera1Api) this.target, this.flag);
                 return;
             case 3:
                 DefaultCameraManager.a((DefaultCameraManager) this.target, this.flag);
@@ -123,9 +123,9 @@ public final class AssetsFragmentCompanion implements Runnable {
     /**
      * Shorthand for code 4, so the target must be a CameraScanView.
      */
-    public AssetsFragmentCompanion(boolean bool, CameraScanView cameraScanView) {
+    public AssetsFragmentCompanion(boolean flag, CameraScanView cameraScanView) {
         this.actionType = 4;
-        this.flag = bool;
+        this.flag = flag;
         this.target = cameraScanView;
     }
 }

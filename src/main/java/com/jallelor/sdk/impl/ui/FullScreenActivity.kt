@@ -71,9 +71,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.CoroutineName as b0_2
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -224,19 +224,19 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
     private var countdownTimer: CountDownTimer? = null
 
-    private val job = e0_2.b()
+    private val job = CommonHelpers.newJob()
 
     /**
      * Every launch on this activity runs under job, so cancelling job in onDestroy stops all of
      * them.
      */
-    override val coroutineContext: CoroutineContext = job + Dispatchers.Main + b0_2(logTag(this))
+    override val coroutineContext: CoroutineContext = job + Dispatchers.Main + CoroutineName(logTag(this))
 
     /**
      * Read while the activity is being constructed, before onCreate. The session must already hold
      * a claim response, or the !! throws and the activity cannot be created.
      */
-    private val config: ClaimResponse = sessionController.claimResponseFlow.value!! as ClaimResponse
+    private val config: ClaimResponse = sessionController.claimResponseFlow.value!!
 
     private val viewModel: CameraOptions.Theme = sessionController.theme
 
@@ -269,7 +269,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         // The early return stops initOrientation from reading a cameraInfo that was never
         // assigned.
         try {
-            cameraInfo = sessionController.cameraInfoFlow.value!! as CameraInfo
+            cameraInfo = sessionController.cameraInfoFlow.value!!
             cameraAPI = CameraPreview(sessionController.cameraEvents, cameraInfo)
         } catch (exception: Exception) {
             finish()
@@ -503,7 +503,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
 
     private fun applyFilterStyle() {
         when (filterStyle) {
-            is CameraOptions.FilterStyle.Custom -> rendererView.setNaturalFilterStyle((filterStyle as CameraOptions.FilterStyle.Custom).value)
+            is CameraOptions.FilterStyle.Custom -> rendererView.setNaturalFilterStyle(filterStyle.value)
             is CameraOptions.FilterStyle.Clear -> rendererView.setNaturalFilterStyle(CameraOptions.NaturalFilter.CLEAR)
         }
     }
@@ -800,8 +800,8 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
                 }
             }
 
-            override fun onTick(l: Long) {
-                if (l <= INTERVAL_MS) {
+            override fun onTick(millisUntilFinished: Long) {
+                if (millisUntilFinished <= INTERVAL_MS) {
                     hovalayView.startProgress()
                 }
             }
@@ -931,9 +931,9 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
         launch(Dispatchers.Default) {
             // combine emits only after each of the three flows has produced at least one value.
             combine(
-                e0_2.j(sessionController.sizeFlow),
-                e0_2.j(sessionController.frameFlow),
-                e0_2.j(e0_2.h(sessionController.rotationFlow))
+                CommonHelpers.nonNull(sessionController.sizeFlow),
+                CommonHelpers.nonNull(sessionController.frameFlow),
+                CommonHelpers.nonNull(CommonHelpers.distinct(sessionController.rotationFlow))
             ) { frameSize, frame, rotation ->
                 Triple(frameSize, frame, rotation)
             }.collect { (frameSize, frame, rotation) ->
@@ -941,7 +941,7 @@ open class FullScreenActivity : AppCompatActivity(), CoroutineScope {
             }
         }
         launch(Dispatchers.Default) {
-            e0_2.j(sessionController.frameFlow).collect { frame ->
+            CommonHelpers.nonNull(sessionController.frameFlow).collect { frame ->
                 sessionController.settings.frameQualityEvents.emit(
                     FrameQualityEvent.FrameBytesReceived(frame)
                 )

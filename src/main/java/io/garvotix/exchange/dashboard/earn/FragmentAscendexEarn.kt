@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.dashboard.earn.choose.SelectEarnContracts
@@ -45,25 +45,25 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
 
 
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     /**
      * Every edit recomputes both the estimate and the button.
      */
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         updateEstimatedEarn()
         updateButtonState()
     }
 
 
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
     }
 
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
 
 
@@ -361,7 +361,7 @@ class FragmentAscendexEarn : BaseFragment(), SeekBar.OnSeekBarChangeListener, Te
         val earnPriceValue = "1 " + product.baseAsset[0].asset + "≈ $" +
                 DecimalUtil.formatValue(DecimalUtil.getSafeBigDecimal(product.priceInUSD
                     .toString()).stripTrailingZeros().toPlainString(),
-                    b_2.h().getAssetScale(product.baseAsset[0].asset))
+                    AppHelpers.getSpotConfig().getAssetScale(product.baseAsset[0].asset))
         binding.tvEarnPriceValue.text = earnPriceValue
         binding.tvEstApyValue.text = estApr
         binding.tvEarnExplain.text =

@@ -58,8 +58,8 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
             val file = File(context?.cacheDir, fileName?.let { Md5Utils.md5HexOfString(it) + ".jpg" } ?: "")
             // The view bitmap is captured before subscribing, and subscribe runs synchronously on
             // the caller's thread, so the JPEG is written before the path is returned.
-            val flowable = Observable.just(BitmapUtil.getRoundedCornerBitmap(BitmapUtil.getViewBitmap(binding.ivPaper)))
-            flowable.subscribe { bitmap: Bitmap ->
+            val bitmapSource = Observable.just(BitmapUtil.getRoundedCornerBitmap(BitmapUtil.getViewBitmap(binding.ivPaper)))
+            bitmapSource.subscribe { bitmap: Bitmap ->
                 if (!FileUtils.isFileExists(file)) {
                     FileUtils.createFileIfNeeded(file);
                 }
@@ -81,8 +81,8 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
         // product is not cached.
         val product = ConfigCacheRegistry.getProductCache().getProduct(assets.assetCode + "/USDT")
         if (product != null) {
-            val r = Glide.with(requireActivity()).load(product.logUrl)
-            r.transform(RoundedCorners(DisplayUtil.dpToPx(2f)))
+            Glide.with(requireActivity()).load(product.logUrl)
+                    .transform(RoundedCorners(DisplayUtil.dpToPx(2f)))
                     .into(binding.ivLogo)
         }
         binding.tvAssetCode.text = assets.assetCode
@@ -207,7 +207,7 @@ class FmMyAssetShareBottomDialog : BottomSheetDialogFragment() {
             val assets = arguments?.getSerializable("asset") as Assets
             val entity: MarketDataUIEntity? = MarketAllViewModel.getEntity(assets.assetCode + "/USDT")
             if (entity != null) {
-                binding.tvPrice.text = "$" + androidx.room.b_2.r(DecimalUtil.getSafeBigDecimal(entity.c),
+                binding.tvPrice.text = "$" + androidx.room.AppHelpers.formatDecimal(DecimalUtil.getSafeBigDecimal(entity.c),
                         2, RoundingMode.DOWN)
                 binding.tv24hChange.text = entity.h24.toString() + "%"
                 // A zero change uses the neutral color, a rise green and a fall red. NaN matches

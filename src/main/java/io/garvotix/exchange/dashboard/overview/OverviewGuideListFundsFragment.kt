@@ -106,9 +106,9 @@ class OverviewGuideListFundsFragment : BaseFragment() {
             if (TextUtils.isEmpty(launch)) {
                 ZalvaraActivity.start(getHostActivity())
             } else {
-                val s = launch.split("/").toTypedArray()
-                if (s.size > 1) {
-                    ZalvaraDetailActivity.start(getHostActivity(), s[0], s[1])
+                val segments = launch.split("/").toTypedArray()
+                if (segments.size > 1) {
+                    ZalvaraDetailActivity.start(getHostActivity(), segments[0], segments[1])
                 } else {
                     ZalvaraActivity.start(getHostActivity())
                 }
@@ -119,11 +119,11 @@ class OverviewGuideListFundsFragment : BaseFragment() {
         } else if (link.endsWith("discover/topics")) {  //Discover
             WebLinks.openDiscover(requireActivity())
         } else if (link.contains("discover/topics/")) {
-            val s = link.split("/").toTypedArray()
-            val topicId = s[s.size - 1]
+            val segments = link.split("/").toTypedArray()
+            val topicId = segments[segments.size - 1]
             // The URL is base URL + language code + "/discover/category/" + last segment.
             val openUrl = ApiHostProvider.getInstance().getBaseUrl() + LanguageUtil.getLanguageCode() + "/discover/category/" + topicId
-            BridgeWebViewActivity.start(requireActivity(), openUrl, s[s.size - 1], false)
+            BridgeWebViewActivity.start(requireActivity(), openUrl, segments[segments.size - 1], false)
         } else {
             CustomWebViewActivity.start(requireActivity(), link)
         }
@@ -151,14 +151,14 @@ class OverviewGuideListFundsFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity())[OverViewViewModel::class.java]
         viewModel.activityGuideListLiveData.observe(viewLifecycleOwner) { result: LoadResult<*> ->
             if (result.isSuccess()) {
-                val res = result.data as BaseHttpResult<GuideEntity?>
-                if (res.data != null) {
+                val response = result.data as BaseHttpResult<GuideEntity?>
+                if (response.data != null) {
                     // An empty group1 skips all updates, including group2's visibility, so the
                     // cards keep their previous state.
-                    if (res.data!!.group1.isEmpty()) {
+                    if (response.data!!.group1.isEmpty()) {
                         return@observe
                     }
-                    val entity = res.data!!
+                    val entity = response.data!!
                     if (entity.group1.isNotEmpty()) {
                         // Only the first entry of each group is shown.
                         val guide1 = entity.group1[defaultIndex]

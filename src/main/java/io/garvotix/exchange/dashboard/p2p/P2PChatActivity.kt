@@ -40,8 +40,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import androidx.room.b_2
-import android.support.v4.media.a_2
+import androidx.room.AppHelpers
+import android.support.v4.media.CommonHelpers
 import app.api.P2pApi
 import app.datetime.JsonUtils
 import app.http.RetrofitFactory
@@ -90,11 +90,11 @@ class P2PChatActivity : BaseActivity() {
                 binding.rtvAvtar.setText(it.advNickName.first().toString())
             }
             binding.tvName.text = it.advNickName
-            binding.tvTransactionRate.text = a_2.D(
+            binding.tvTransactionRate.text = CommonHelpers.joinThree(
                 getString(R.string.app_p2p_transaction_rate),
                 it.transactionRate.stripTrailingZeros().toPlainString(), "%"
             )
-            binding.tvTotalOrder.text = a_2.C(
+            binding.tvTotalOrder.text = CommonHelpers.joinTwo(
                 getString(R.string.app_p2p_total_order),
                 it.successOrderCount.stripTrailingZeros().toPlainString()
             )
@@ -200,8 +200,8 @@ class P2PChatActivity : BaseActivity() {
                     val target = File(this.cacheDir, "temp_image_${System.currentTimeMillis()}.$ext")
                     file = target
                     this.contentResolver.openInputStream(uri)?.use { inputStream ->
-                        target.outputStream().use { n ->
-                            inputStream.copyTo(n)
+                        target.outputStream().use { outputStream ->
+                            inputStream.copyTo(outputStream)
                         }
                     }
                 } catch (e: Exception) {
@@ -223,12 +223,12 @@ class P2PChatActivity : BaseActivity() {
         // always made.
         val orderId = this.orderId
         if (orderId.isNotEmpty()) {
-            b_2.j(chatViewModel.chatState, P2pApi::class.java)
+            AppHelpers.serviceWithLoading(chatViewModel.chatState, P2pApi::class.java)
                 .queryChatMsg(orderId)
                 .compose(RxSchedulersHelper.ObsResultWithMain())
                 .subscribe(chatViewModel.provideCallback())
         }
-        b_2.j(chatViewModel.chatMessages, P2pApi::class.java)
+        AppHelpers.serviceWithLoading(chatViewModel.chatMessages, P2pApi::class.java)
             .getRToken()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(chatViewModel.createObserver(chatViewModel.chatMessages))
@@ -270,14 +270,14 @@ class P2PChatActivity : BaseActivity() {
      * Connect the web socket once a chat token is available.
      */
     private fun observerChatMessages(result: LoadResult<ChatRTokenData>) {
-        val s = result.data?.rToken
+        val token = result.data?.rToken
         // isEmpty covers both a null token and an empty one.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(token)) {
             // The field is assigned only here, which is why onDestroy checks isInitialized.
             webSocketManager = WebSocketManager()
             // The listener is in place before the socket opens, so the open (and the login sent
             // on it) is never missed.
-            webSocketManager.listeners.add(P2PChatWebSocketListener(this, orderNo, s))
+            webSocketManager.listeners.add(P2PChatWebSocketListener(this, orderNo, token))
             webSocketManager.connect()
         }
     }
@@ -388,8 +388,8 @@ class P2PChatActivity : BaseActivity() {
             // Parse errors and exceptions from addMessage are swallowed, so a malformed frame is
             // dropped silently.
             runCatching {
-                val fromJson2 = JsonUtils.fromJson(text, MessageModel::class.java)
-                fromJson2?.let {
+                val message = JsonUtils.fromJson(text, MessageModel::class.java)
+                message?.let {
                     activity.addMessage(it.toChatMsgEntity(), true)
                 }
             }

@@ -10,8 +10,8 @@ public final class ListResultMapper implements Function {
     public final int type;
     public final Function1 function;
 
-    public ListResultMapper(int i, Function1 function) {
-        this.type = i;
+    public ListResultMapper(int type, Function1 function) {
+        this.type = type;
         this.function = function;
     }
 
@@ -21,9 +21,9 @@ public final class ListResultMapper implements Function {
         // throws ClassCastException.
         switch (type) {
             case 0:
-                return (List) android.support.v4.media.a_2.d(function, "$tmp0", obj, "p0", obj);
+                return (List) android.support.v4.media.CommonHelpers.invokeChecked(function, "$tmp0", obj, "p0", obj);
             default:
-                return (List) android.support.v4.media.a_2.d(function, "$tmp0", obj, "p0", obj);
+                return (List) android.support.v4.media.CommonHelpers.invokeChecked(function, "$tmp0", obj, "p0", obj);
         }
     }
 }

@@ -51,8 +51,7 @@ class SelectCryptoFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val args = arguments
-        inputData = args?.getParcelable<SelectCryptoContracts.InputData>("inputData")!!
+        inputData = arguments?.getParcelable<SelectCryptoContracts.InputData>("inputData")!!
     }
 
     override fun onCreateView(
@@ -161,7 +160,7 @@ class SelectCryptoFragment : BaseFragment() {
     fun loadCryptoList() {
         val isJustUSD = inputData.isJustUSD()
         val isSwap = inputData.isSwap
-        io.flutter.embedding.android.b_2.h(viewModel.liveDataCrypto)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(viewModel.liveDataCrypto)
         val list: Observable<BaseHttpResult<List<CryptoAsset>>> = if (CurrentEnv.checkLogin()) {
             RetrofitFactory.createService(AssetOverviewApi::class.java)
                 .getConversionCheckoutAssets(CurrentEnv.getAccountGroupId(), null)
@@ -189,9 +188,9 @@ class SelectCryptoFragment : BaseFragment() {
         // code "BTC".
         if (searchTag == SEARCH_TAG.FAVORITE) {
             // Favorites are kept as pairs quoted in USDT
-            FavoriteHelper.getCache(false).forEach { s ->
+            FavoriteHelper.getCache(false).forEach { pair ->
                 allAssets.forEach { cryptoAsset ->
-                    if (s == "${cryptoAsset.assetCode}/USDT") {
+                    if (pair == "${cryptoAsset.assetCode}/USDT") {
                         temp.add(cryptoAsset)
                     }
                 }

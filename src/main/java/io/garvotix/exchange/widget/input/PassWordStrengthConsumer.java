@@ -16,16 +16,14 @@ public final class PassWordStrengthConsumer implements Consumer {
     }
     
     @Override
-    public final void accept(Object p1) {
+    public final void accept(Object text) {
         switch (mode) {
             case 0:
-                CharSequence charSequence = (CharSequence) p1;
-                int i = PassWordStrengthView.DEFAULT_STATE;
+                CharSequence charSequence = (CharSequence) text;
                 strengthView.updateStrength(charSequence.toString());
                 break;
             default:
-                CharSequence charSequenceX = (CharSequence) p1;
-                i = PassWordStrengthView.DEFAULT_STATE;
+                CharSequence charSequenceX = (CharSequence) text;
                 strengthView.updateStrength(charSequenceX.toString());
         }
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import androidx.viewbinding.ViewBindings
 import app.databinding.StyleableAttrs
 import app.input.EarnEditedClickListener
@@ -112,16 +112,16 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         )
         // Indices are positions in StyleableAttrs.XEditedInputLayout. The typed array is recycled
         // below, so every value is copied into a field first.
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.XEditedInputLayout)
-        title = obtainStyledAttributes.getString(11)
+        val typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.XEditedInputLayout)
+        title = typedArray.getString(R.styleable.XEditedInputLayout_xeTitle)
         // Falls back to x_bg1 when the attribute is absent.
-        backgroundColor = obtainStyledAttributes.getColor(12, resources.getColor(R.color.x_bg1))
-        editText = obtainStyledAttributes.getString(9)
+        backgroundColor = typedArray.getColor(R.styleable.XEditedInputLayout_xeTitleBgColor, resources.getColor(R.color.x_bg1))
+        editText = typedArray.getString(R.styleable.XEditedInputLayout_xeText)
         // Defaults to true when the attribute is absent.
-        editable = obtainStyledAttributes.getBoolean(5, true)
-        menuTitle = obtainStyledAttributes.getString(8)
-        obtainStyledAttributes.getString(1)
-        obtainStyledAttributes.recycle()
+        editable = typedArray.getBoolean(R.styleable.XEditedInputLayout_xeEditable, true)
+        menuTitle = typedArray.getString(R.styleable.XEditedInputLayout_xeSubtitle)
+        typedArray.getString(R.styleable.XEditedInputLayout_xeErrorText)
+        typedArray.recycle()
         binding.tvTitle.setBackgroundColor(backgroundColor)
         // A null or empty title hides the label. setTitle makes it visible again.
         if (TextUtils.isEmpty(title)) {
@@ -178,9 +178,9 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
      * Always hides the min-deposit row. true shows neutral colours with no icon. false shows error
      * colours plus the tips icon at the end of the help text.
      */
-    fun setBalanceEnough(z: Boolean) {
+    fun setBalanceEnough(enough: Boolean) {
         binding.llMinDeposit.visibility = GONE
-        if (z) {
+        if (enough) {
             binding.tvInputHelpContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             binding.tvInputHelpContent.setTextColor(context.getColor(R.color.x_text_03))
             binding.tvInputBalancePrice.setTextColor(context.getColor(R.color.x_text_03))
@@ -192,12 +192,12 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     }
 
     /**
-     * With z, this loads the cached USD logo and ignores logoUrl. Without z, an empty logoUrl
-     * leaves the current image unchanged.
+     * With quoteInUsd, this loads the cached USD logo and ignores logoUrl. Without it, an empty
+     * logoUrl leaves the current image unchanged.
      */
-    fun setDepositImageLogo(z: Boolean, logoUrl: String) {
+    fun setDepositImageLogo(quoteInUsd: Boolean, logoUrl: String) {
         val imageView = binding.ivLogo
-        if (z) {
+        if (quoteInUsd) {
             Glide.with(context)
                 .load(ConfigCacheRegistry.getProductCache().getAssetLogoUrl("USD"))
                 .into(imageView)
@@ -219,7 +219,7 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     fun setMinDeposit(asset: String, d: Double, d2: Double, z: Boolean) {
         binding.llMinDeposit.visibility = VISIBLE
         if (z) {
-            binding.tvInputMinDepositValue.text = b_2.o(
+            binding.tvInputMinDepositValue.text = AppHelpers.joinFive(
                 DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $",
                 DecimalUtil.mulForBigDecimal(d.toString(), d2.toString()).setScale(2, RoundingMode.DOWN).toPlainString()
             )
@@ -248,7 +248,7 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
         binding.tvInputBalancePrice.setTextColor(context.getColor(R.color.x_text_03))
         if (z) {
             binding.tvInputBalancePrice.text =
-                b_2.o(DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $", DecimalUtil.mulForBigDecimal(d2.toString(), d.toString()).setScale(2, RoundingMode.DOWN).toPlainString())
+                AppHelpers.joinFive(DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $", DecimalUtil.mulForBigDecimal(d2.toString(), d.toString()).setScale(2, RoundingMode.DOWN).toPlainString())
         } else {
             binding.tvInputBalancePrice.text =
                 (DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString() + " " + asset)
@@ -259,8 +259,8 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     /**
      * true hides the USD label, and false shows it.
      */
-    fun setUsdHide(z: Boolean) {
-        if (z) {
+    fun setUsdHide(hide: Boolean) {
+        if (hide) {
             binding.tvUsd.visibility = GONE
         } else {
             binding.tvUsd.visibility= VISIBLE

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import com.ascendex.exchange.R
-import com.checkout.android_sdk.Input.a_2
+import com.checkout.android_sdk.Input.InputFocusListener
 import app.input.TPSLInputClickListener
 import app.input.ValueListener
 import io.garvotix.exchange.account.ui.mine.info.InputTextWatcher
@@ -101,18 +101,18 @@ class XTPSLInputLayout : LinearLayoutCompat {
         // Attribute indices are positions in StyleableAttrs.XTPSLInputLayout and must follow that
         // array's order.
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.XTPSLInputLayout)
-        this.tpSlHint = typedArray.getString(1)
+        this.tpSlHint = typedArray.getString(R.styleable.XTPSLInputLayout_tpslHint)
         this.inputMode = typedArray.getInt(
             2, 1
         )
         this.isInputEnabled =
-            typedArray.getBoolean(0, true)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslInputEnabled, true)
         this.isPositionMode =
-            typedArray.getBoolean(3, true)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslPositionMode, true)
         this.isMarketMode =
-            typedArray.getBoolean(4, false)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslMarketMode, false)
         this.isStopLimitMode =
-            typedArray.getBoolean(5, false)
+            typedArray.getBoolean(R.styleable.XTPSLInputLayout_tpslStopLimitMode, false)
         typedArray.recycle()
 
         // The hint is set before the mode runs. Position mode and the stop-limit branch then
@@ -130,7 +130,7 @@ class XTPSLInputLayout : LinearLayoutCompat {
         // not reach InputTextWatcher.
         binding.llEd.setOnClickListener(TPSLInputClickListener(this, 0))
         binding.edContent.addTextChangedListener(InputTextWatcher(this, 21))
-        binding.edContent.onFocusChangeListener = a_2(this, 14)
+        binding.edContent.onFocusChangeListener = InputFocusListener(this, 14)
         binding.llInputMenu.setOnClickListener(TPSLInputClickListener(this, 1))
         binding.layoutInputContainer.setOnClickListener(TPSLInputClickListener(this, 2))
     }

@@ -7,7 +7,7 @@ import io.garvotix.exchange.trading.options.contracts.AvailableContractsFragment
 import io.garvotix.exchange.trading.options.contracts.ContractDetailCallback
 import io.garvotix.exchange.trading.options.helper.OptionTimerView
 import app.cache.ConfigCacheRegistry
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -18,14 +18,14 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
      * Mode 1 publishes each tick as the remaining time. Otherwise the splash screen moves on early
      * once both caches hold items and the tick value is above 2.
      */
-    fun handleTick(i: Long) {
+    fun handleTick(tick: Long) {
         when (mode) {
-            1 -> (target as CountDownTimeViewModel).remainingTime.value = i
+            1 -> (target as CountDownTimeViewModel).remainingTime.value = tick
             else -> {
                 target as SplashActivity
                 if (ConfigCacheRegistry.getProductCache().items.isNotEmpty()
-                    && b_2.g().items.isNotEmpty()
-                    && i > 2
+                    && AppHelpers.getFuturesConfig().items.isNotEmpty()
+                    && tick > 2
                 ) {
                     target.navigateToMain()
                 }
@@ -57,32 +57,32 @@ class CallbackObserver (private val target: Any, private val mode: Int) : Observ
     /**
      * Mode 0 only collects assets here; the list is shown in onComplete.
      */
-    override fun onNext(aLong: Any) {
+    override fun onNext(value: Any) {
         when (mode) {
             0 -> {
-                val filter = aLong as NewCoinAsset
+                val filter = value as NewCoinAsset
                 (target as LeverageAssetsListFragment).assets.add(
                     filter
                 )
             }
 
-            1 -> handleTick(aLong as Long)
+            1 -> handleTick(value as Long)
 
-            2 -> handleTick(aLong as Long)
+            2 -> handleTick(value as Long)
 
             3 -> {
                 // Settles only once the value is negative and a multiple of 3: -3 and -6 trigger,
                 // but -4 gives -1 and does not.
-                val i = ((aLong as Number).toLong() % 3).toInt()
-                val timeLeft = (aLong as Number).toLong()
-                if (timeLeft < 0 && i == 0) {
+                val remainder = ((value as Number).toLong() % 3).toInt()
+                val timeLeft = (value as Number).toLong()
+                if (timeLeft < 0 && remainder == 0) {
                     (target as AvailableContractsFragment).timeSettleEnd()
                 }
             }
 
             else -> {
                 (target as OptionTimerView).textView.text =
-                    aLong as String
+                    value as String
             }
         }
     }

@@ -78,7 +78,7 @@ public class MiningAccountListFragment extends BaseFragment {
             // The fee response goes to the observer built for feeCurrentResult, which the view
             // watches with code 5. Logged-out users never trigger the request.
             MutableLiveData feeCurrentResult = miningViewModel.feeCurrentResult;
-            ((ChainMiningApi) androidx.room.b_2.j(feeCurrentResult, ChainMiningApi.class)).getFeeCurrent()
+            ((ChainMiningApi) androidx.room.AppHelpers.serviceWithLoading(feeCurrentResult, ChainMiningApi.class)).getFeeCurrent()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(miningViewModel.createObserver(feeCurrentResult));
@@ -179,7 +179,7 @@ public class MiningAccountListFragment extends BaseFragment {
                     }
                 }
                 LoadResult<List<RateEntity>> loadResult = balanceViewModel.assetDetailResult.getValue();
-                AllBalanceEntity value1 = assetsDetail == null ? null : assetsDetail.data;
+                AllBalanceEntity balanceDetail = assetsDetail == null ? null : assetsDetail.data;
                 String usdt = null;
                 if (loadResult != null && loadResult.data != null) {
                     List<RateEntity> data = loadResult.data;
@@ -188,7 +188,7 @@ public class MiningAccountListFragment extends BaseFragment {
                         if (rateEntity == null) {
                             return;
                         }
-                        if (value1 == null) {
+                        if (balanceDetail == null) {
                             return;
                         }
                         double usdPrice = rateEntity.getUsdPrice();

@@ -86,7 +86,7 @@ public class SpotAssetsListFragment extends BaseFragment {
         // Logged-in users also fetch small assets. The result lands in listResult, which the view
         // watches with code 2.
         if (UserSession.instance.isLoggedIn()) {
-            ((WalletApi) androidx.room.b_2.j(viewModel.listResult, WalletApi.class)).getSmallAssets()
+            ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.listResult, WalletApi.class)).getSmallAssets()
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .subscribe(new BalanceCallback(viewModel, 1));
@@ -152,7 +152,7 @@ public class SpotAssetsListFragment extends BaseFragment {
 
         // Sorts the caller's list in place. allAssets then keeps the full sorted list that
         // filterAssets narrows from.
-        Collections.sort(assetEntities, new com.google.android.material.color.utilities.i_2(0x07));
+        Collections.sort(assetEntities, new com.google.android.material.color.utilities.ListOrders(0x07));
         allAssets = assetEntities;
         this.assetList.clear();
         if (assetEntities.size() > 0) {
@@ -187,7 +187,7 @@ public class SpotAssetsListFragment extends BaseFragment {
         assetList.clear();
         Observable.fromIterable(allAssets)
                 .filter(new AssetSearchFilter(keyword, 0x01))
-                .filter(new androidx.navigation.ui.d_2(this, checked))
+                .filter(new androidx.navigation.ui.BindConfirmAndHideFilter(this, checked))
                 .subscribe(new SpotAssetsListObserver(this));
     }
 

@@ -32,7 +32,7 @@ public class LiquidationRecordFragment extends BaseFragment {
      * onCreateView reads these back under the same keys, "traderAccountId" and "isRalvoVo".
      */
     public static LiquidationRecordFragment newInstance(String traderAccountId, Boolean isRalvoVo) {
-        Bundle args = io.flutter.embedding.android.b_2.a("traderAccountId", traderAccountId);
+        Bundle args = io.flutter.embedding.android.ScreenHelpers.bundleWith("traderAccountId", traderAccountId);
         args.putBoolean("isRalvoVo", isRalvoVo);
         LiquidationRecordFragment fragment = new LiquidationRecordFragment();
         fragment.setArguments(args);
@@ -73,7 +73,8 @@ public class LiquidationRecordFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.viewPager.setAdapter(new io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter(this, requireActivity(), 5));
+        binding.viewPager.setAdapter(new io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter(this, requireActivity(),
+                io.garvotix.exchange.balance.ui.balance.MultiPageFragmentAdapter.TYPE_FUTURES_RISK_ASSETS));
         binding.viewPager.setUserInputEnabled(false); // 禁止左右滑动
         binding.checkGroupTradeButtons.setOnCheckListener(new FuturesToggleListener(this, 0));
     }

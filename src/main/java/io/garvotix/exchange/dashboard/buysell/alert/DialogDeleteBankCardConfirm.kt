@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.get
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.j
+import androidx.room.serviceWithLoading
 import app.api.CheckoutApi
 import app.datetime.JsonRequestBody
 import com.ascendex.exchange.R
@@ -55,9 +55,8 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
                 callBack?.let { holder ->
                     data?.id?.run {
                         val activity = holder.activity
-                        val viewModel2 = activity.viewModel
-                        val it1 = viewModel2.bankCardListLiveData.value?.data as MutableList<CheckoutBankCardInfo>?
-                        it1?.run {
+                        val cards = activity.viewModel.bankCardListLiveData.value?.data as MutableList<CheckoutBankCardInfo>?
+                        cards?.run {
                             val view = holder.view!!
                             // Checked before the removal, so a list with one card becomes empty
                             // here and is handled by the empty branch below.
@@ -115,7 +114,7 @@ class DialogDeleteBankCardConfirm : BaseBottomSheetDialogFragment() {
         // or error.
         binding.btnYes.setOnClickListener {
             data?.let {
-                viewModel.checkoutDisableCardLiveData.j(CheckoutApi::class.java)
+                viewModel.checkoutDisableCardLiveData.serviceWithLoading(CheckoutApi::class.java)
                     .disableCheckoutCard(JsonRequestBody.createRequestBody(hashMapOf("id" to it.id)))
                     .compose(RxSchedulersHelper.ObsResultWithMain())
                     .subscribe(viewModel.createObserver(viewModel.checkoutDisableCardLiveData))

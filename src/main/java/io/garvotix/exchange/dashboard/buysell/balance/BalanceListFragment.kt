@@ -118,8 +118,8 @@ class BalanceListFragment : BaseFragment() {
         }
 
         binding.edContent.doAfterTextChanged { text ->
-            val s: CharSequence = text ?: ""
-            if (s.isEmpty()) {
+            val query: CharSequence = text ?: ""
+            if (query.isEmpty()) {
                 binding.ivClear.visibility = View.GONE
             } else {
                 binding.ivClear.visibility = View.VISIBLE
@@ -127,13 +127,13 @@ class BalanceListFragment : BaseFragment() {
             // The list is rebuilt on every change, including when the field is cleared.
             run {
                 binding.llBalance.removeAllViews()
-                if (s.toString().isEmpty()) {
+                if (query.toString().isEmpty()) {
                     list.forEach {
                         addBalanceItem(it, binding.llBalance, lastChoose)
                     }
                 } else {
                     // Case-insensitive substring match on either the asset code or the asset name.
-                    list.filter { it.assetCode.lowercase().contains(s.toString().lowercase()) || it.assetName.lowercase().contains(s.toString().lowercase()) }.forEach {
+                    list.filter { it.assetCode.lowercase().contains(query.toString().lowercase()) || it.assetName.lowercase().contains(query.toString().lowercase()) }.forEach {
                         addBalanceItem(it, binding.llBalance, lastChoose)
                     }
                 }
@@ -196,11 +196,11 @@ class BalanceListFragment : BaseFragment() {
                 // Add funds opens fiat funds for the dollars this order still needs.
                 val needQtyRef = kotlin.jvm.internal.Ref.ObjectRef<String>()
                 needQtyRef.element = needQty.toString()
-                errorView.mbtFundBuy.setOnClickListener(com.chad.library.adapter.base.a_2(10, this, needQtyRef))
+                errorView.mbtFundBuy.setOnClickListener(com.chad.library.adapter.base.SharedClickListener(10, this, needQtyRef))
             } else {
                 errorView.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,
-                    androidx.room.b_2.h().getAssetScale(balance.assetCode)
+                    androidx.room.AppHelpers.getSpotConfig().getAssetScale(balance.assetCode)
                 ) + " " + balance.assetCode
                 errorView.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 errorView.tvCryptoNeed.text = needQty.toString()
@@ -258,7 +258,7 @@ class BalanceListFragment : BaseFragment() {
             } else {
                 binding.tvCryptoAmount.text = DecimalUtil.beautifulDouble(
                     balance.cashAccount.availableAmount,
-                    androidx.room.b_2.h().getAssetScale(balance.assetCode)
+                    androidx.room.AppHelpers.getSpotConfig().getAssetScale(balance.assetCode)
                 ) + " " + balance.assetCode
                 binding.tvCryptoPriceInUsd.text = "/$" + BuySellFormat.formatBalanceUsd(balance)
                 binding.tvCryptoNeed.text = needQty.toString()

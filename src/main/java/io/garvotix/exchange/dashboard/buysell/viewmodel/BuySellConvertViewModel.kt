@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.buysell.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.j
+import androidx.room.serviceWithLoading
 import app.api.CheckoutApi
 import app.api.ConversionApi
 import app.auth.session.UserSession
@@ -62,7 +62,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     fun loadCurrencyList() {
         val liveData = currencyListLazy.value
-        liveData.j(CheckoutApi::class.java)
+        liveData.serviceWithLoading(CheckoutApi::class.java)
             .getCheckoutCurrencyList()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(liveData))
@@ -78,27 +78,27 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
         // Replaced with a fresh LoadResult before the request, so observers stop seeing the
         // previous quote while the new one loads.
         checkoutQuoteInfoLiveData.value = LoadResult()
-        val m = HashMap<String, Any>()
-        m["source"] = fiatCurrency
-        m["target"] = digitalCurrency
+        val params = HashMap<String, Any>()
+        params["source"] = fiatCurrency
+        params["target"] = digitalCurrency
         // For QuoteBuy the amount is sent as the target quantity; otherwise it is the source
         // amount. A null or empty amount is left out, so the quote is requested without a
         // quantity.
         if (type == ConvertType.QuoteBuy) {
             if (!amount.isNullOrEmpty()) {
-                m["targetAmount"] = amount
+                params["targetAmount"] = amount
             }
         } else {
             if (!amount.isNullOrEmpty()) {
-                m["sourceAmount"] = amount
+                params["sourceAmount"] = amount
             }
         }
 
         if (!srcId.isNullOrEmpty()) {
-            m["srcId"] = srcId
+            params["srcId"] = srcId
         }
         RetrofitFactory.createService(CheckoutApi::class.java)
-            .getCheckoutQuote(m)
+            .getCheckoutQuote(params)
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { startCountDown(15) }
             .subscribe(createObserver(checkoutQuoteInfoLiveData))
@@ -110,12 +110,12 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
         receivingQty: String,
     ) {
         earnConversionQuotePriceLazy.value.value = LoadResult()
-        val m = HashMap<String, Any>()
-        m["receivingAsset"] = receivingAsset
-        m["payingAsset"] = payingAsset
-        m["receivingQty"] = receivingQty
+        val params = HashMap<String, Any>()
+        params["receivingAsset"] = receivingAsset
+        params["payingAsset"] = payingAsset
+        params["receivingQty"] = receivingQty
         RetrofitFactory.createService(ConversionApi::class.java)
-            .quoteConversion(JsonRequestBody.jsonBody(JsonUtils.toJson2(m)))
+            .quoteConversion(JsonRequestBody.jsonBody(JsonUtils.toJson2(params)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .doOnNext { startCountDown(15) }
@@ -126,7 +126,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
     fun loadRestrictedInfo() {
         // When no one is logged in, no request is made and the live data keeps its previous value.
         if (!UserSession.instance.isLoggedIn()) return
-        restrictedInfoLiveData.j(CheckoutApi::class.java)
+        restrictedInfoLiveData.serviceWithLoading(CheckoutApi::class.java)
             .getCheckoutRestrictions()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(restrictedInfoLiveData))
@@ -134,7 +134,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     //request bank list
     fun loadBankCardList() {
-        bankCardListLiveData.j(CheckoutApi::class.java)
+        bankCardListLiveData.serviceWithLoading(CheckoutApi::class.java)
             .getBankCardInstruments()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .onErrorReturn { ArrayList() }
@@ -144,7 +144,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     //request public price
     fun loadPublicCryptoPrice() {
-        cryptoLiveData.j(ConversionApi::class.java)
+        cryptoLiveData.serviceWithLoading(ConversionApi::class.java)
             .getCheckoutAssets()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .doOnNext { startCountDown(15) }
@@ -153,7 +153,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
 
     //request or refresh spot balance
     fun loadResultSpotBalance(buyAsset: String?, payingAsset: String?) {
-        balanceLiveData.j(ConversionApi::class.java)
+        balanceLiveData.serviceWithLoading(ConversionApi::class.java)
             .getSpotBalances(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .map { balances ->
@@ -176,7 +176,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
         // consistent set of balances, codes and prices. An exception thrown inside the combiner
         // travels down the chain to retryWhen, the same as a request error.
         Observable.zip(
-            balanceLiveData.j(ConversionApi::class.java)
+            balanceLiveData.serviceWithLoading(ConversionApi::class.java)
                 .getConversionAssets(),
             RetrofitFactory.createService(ConversionApi::class.java)
                 .getSpotBalances(UserSession.getAccountGroupId())
@@ -184,29 +184,29 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
             RetrofitFactory.createService(ConversionApi::class.java)
                 .getCheckoutAssets()
                 .compose(RxSchedulersHelper.io()),
-            { t1: BaseHttpResult<List<ConversionAsset>>,
-              t2: BaseHttpResult<List<CashBalance>>,
-              t3: BaseHttpResult<List<CryptoAsset>> ->
-                if (t1.isSuccess) {
+            { conversionResult: BaseHttpResult<List<ConversionAsset>>,
+              balancesResult: BaseHttpResult<List<CashBalance>>,
+              checkoutResult: BaseHttpResult<List<CryptoAsset>> ->
+                if (conversionResult.isSuccess) {
                     // Posted on its own, before the combined check, so conversion assets still
                     // appear when the other two calls fail. postValue is used because the combiner
                     // may run off the main thread.
-                    conversionAssetLiveData.postValue(LoadResult(t1.data))
+                    conversionAssetLiveData.postValue(LoadResult(conversionResult.data))
                 }
-                if (t3.isSuccess) {
-                    cryptoAssetListLazy.value.postValue(t3.data)
+                if (checkoutResult.isSuccess) {
+                    cryptoAssetListLazy.value.postValue(checkoutResult.data)
                 }
 
                 // keep held or USDT balances of listed crypto assets, priced from the asset list
-                if (t1.isSuccess && t2.isSuccess && t3.isSuccess) {
+                if (conversionResult.isSuccess && balancesResult.isSuccess && checkoutResult.isSuccess) {
                     val customList = mutableListOf<String?>()
                     val resultList = mutableListOf<CashBalance>()
                     // Collects the listed asset codes so balances for unlisted assets can be
                     // dropped below.
-                    for (asset in t3.data) {
+                    for (asset in checkoutResult.data) {
                         customList.add(asset.assetCode)
                     }
-                    val balances = t2.data.filter {
+                    val balances = balancesResult.data.filter {
                         // A balance stays only with a positive available amount, except USDT,
                         // which is kept even at zero.
                         DecimalUtil.getSafeDouble(it.cashAccount.availableAmount) > 0.0 || it.assetCode == "USDT"
@@ -214,7 +214,7 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
                     balances.filter {
                         customList.contains(it.assetCode)
                     }.forEach { balance ->
-                        t3.data.first {
+                        checkoutResult.data.first {
                             balance.assetCode == it.assetCode
                         }.apply {
                             balance.priceInUSD = price
@@ -223,12 +223,12 @@ class BuySellConvertViewModel : CountDownTimeViewModel() {
                         resultList.add(balance)
                     }
                     resultList
-                } else if (t1.isSuccess) {
+                } else if (conversionResult.isSuccess) {
                     // Reached when the conversion assets succeeded but balances or checkout assets
                     // failed. The error carries the code and message of the response that failed.
-                    if (!t2.isSuccess) throw ServerException(t2.code, t2.message)
-                    throw ServerException(t3.code, t3.message)
-                } else throw ServerException(t1.code, t1.message)
+                    if (!balancesResult.isSuccess) throw ServerException(balancesResult.code, balancesResult.message)
+                    throw ServerException(checkoutResult.code, checkoutResult.message)
+                } else throw ServerException(conversionResult.code, conversionResult.message)
             })
             .retryWhen(RetryWithDelay(3, 700))
             .compose(RxSchedulersHelper.io_main())

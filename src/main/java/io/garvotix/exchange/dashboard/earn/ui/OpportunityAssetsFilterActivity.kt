@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callback2.DelegatingCallback
-import com.chad.library.adapter.base.c_2
+import com.chad.library.adapter.base.RowClickListener
 import com.ascendex.exchange.R
 import io.garvotix.exchange.base.ui.BaseActivity
 import io.garvotix.exchange.dashboard.earn.entity.EarnFilterOptionsEntity
@@ -44,8 +44,8 @@ class OpportunityAssetsFilterActivity : BaseActivity() {
 
         // Reads the same "input" key that createIntent writes. If it is absent, the screen starts
         // with an empty generator, empty tags and showEarning true.
-        val intent = intent?.getSerializableExtra("input") as FilterResult?
-        filterResult = intent ?: FilterResult("", arrayListOf(), true, "")
+        val input = intent?.getSerializableExtra("input") as FilterResult?
+        filterResult = input ?: FilterResult("", arrayListOf(), true, "")
 
         // 设置 RecyclerView 布局管理器，这里使用网格布局展示，每行展示 3 项
         val gridLayoutManager = GridLayoutManager(this, 3)
@@ -183,7 +183,7 @@ class OpportunityAssetsFilterActivity : BaseActivity() {
 
             // 设置点击事件
             // A tap adds the tag to filterResult's tags, or takes it out again.
-            textView.setOnClickListener(c_2(this, tag, 4, textView))
+            textView.setOnClickListener(RowClickListener(this, tag, 4, textView))
 
             // 将视图添加到 flowFilterOptions
             binding.flowFilterOptions.addView(textView)

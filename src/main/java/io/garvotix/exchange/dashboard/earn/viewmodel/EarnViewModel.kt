@@ -114,20 +114,20 @@ class EarnViewModel : AutoDisposViewModel() {
 
     fun loadEarnAccountBalance() {
         if (!UserSession.instance.isLoggedIn()) return
-        androidx.room.b_2.j(earnAccountBalanceLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnAccountBalanceLiveData, EarnApi::class.java)
             .getEarnAccountBalance()
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .flatMap {
                 // Balances reach the LiveData already sorted by EarnAccountBalanceComparator.
-                val ms = it.sortedWith(EarnAccountBalanceComparator())
-                Observable.just(ms)
+                val sorted = it.sortedWith(EarnAccountBalanceComparator())
+                Observable.just(sorted)
             }
             .subscribe(earnAccountBalanceLiveData.createObserver())
     }
 
     fun loadEarnFilterOptions() {
-        androidx.room.b_2.j(filterOptionsLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(filterOptionsLiveData, EarnApi::class.java)
             .getEarnFilterOptions()
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -149,7 +149,7 @@ class EarnViewModel : AutoDisposViewModel() {
 
     fun loadEarnProductDetail(symbol: String?) {
         if (!UserSession.instance.isLoggedIn()) return
-        androidx.room.b_2.j(earnProductDetailLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnProductDetailLiveData, EarnApi::class.java)
             .getEarnMyAssets(symbol)
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -221,7 +221,7 @@ class EarnViewModel : AutoDisposViewModel() {
     //获取我的资产 + 市场机会
     fun loadAllEarnMyAssetsData() {
         if (!UserSession.instance.isLoggedIn()) return
-        io.flutter.embedding.android.b_2.h(earnMyAssetsLiveData)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(earnMyAssetsLiveData)
 
         // An opportunity list already loaded is reused. It is fetched with SCORE/DESC only when
         // missing or empty. toList copies the list, but the entries are the same objects.
@@ -273,7 +273,7 @@ class EarnViewModel : AutoDisposViewModel() {
 
     fun loadEligibleAssetsBalance() {
         val isLogin = UserSession.instance.isLoggedIn()
-        io.flutter.embedding.android.b_2.h(earnAccountBalanceLiveData)
+        io.flutter.embedding.android.ScreenHelpers.postLoading(earnAccountBalanceLiveData)
         opportunityListLiveData.value = LoadResult()
         earnEligibleAssetsBalanceListLiveData.value = LoadResult()
 
@@ -303,36 +303,36 @@ class EarnViewModel : AutoDisposViewModel() {
         Observable.zip(
             earnAssetsBalanceObservable,
             opportunityApi,
-        ) { t1, t2: BaseHttpResult<List<EarnOpportunityListEntity>> ->
-            if (t1.isSuccess) {
-                earnAccountBalanceLiveData.postValue(LoadResult(t1.data))
+        ) { balanceResult, opportunityResult: BaseHttpResult<List<EarnOpportunityListEntity>> ->
+            if (balanceResult.isSuccess) {
+                earnAccountBalanceLiveData.postValue(LoadResult(balanceResult.data))
             }
 
             // The opportunity list is posted whatever the balance result, so it can show even when
             // the balance call failed. The same list objects are changed in place by
             // applyOpportunityData before they are posted.
-            if (t2.isSuccess) {
-                Observable.just(t2.data)
+            if (opportunityResult.isSuccess) {
+                Observable.just(opportunityResult.data)
                     .map { machiList ->
                         applyOpportunityData(machiList)
                         machiList
                     }.subscribe { machiList ->
-                        opportunityListLiveData.postValue(LoadResult(t2.data))
+                        opportunityListLiveData.postValue(LoadResult(opportunityResult.data))
                     }
             } else {
                 opportunityListLiveData.postValue(
                     LoadResult(
-                        t2.code,
-                        t2.message
+                        opportunityResult.code,
+                        opportunityResult.message
                     )
                 )
             }
 
             // A value is returned only when both calls succeed. Every other case falls through to
             // the throws below.
-            if (t1.isSuccess && t2.isSuccess) {
+            if (balanceResult.isSuccess && opportunityResult.isSuccess) {
                 @Suppress("IfThenToElvis")
-                if (t1.data == null || t1.data!!.isEmpty() || t2.data.isNullOrEmpty()) {
+                if (balanceResult.data == null || balanceResult.data!!.isEmpty() || opportunityResult.data.isNullOrEmpty()) {
                     val totalEarningBalance = EarningEligibleAssetsBalance(
                         ArrayList(),
                         "0"
@@ -348,7 +348,7 @@ class EarnViewModel : AutoDisposViewModel() {
                     java.util.ArrayList()
                 val accountProductList: MutableList<EarnAccountBalanceProduct> =
                     java.util.ArrayList()
-                t1.data?.let {
+                balanceResult.data?.let {
                     it.forEach { entity ->
                         if (entity.earnProducts != null) {
                             accountProductList.addAll(entity.earnProducts!!)
@@ -357,7 +357,7 @@ class EarnViewModel : AutoDisposViewModel() {
                     val marketBalanceMap = mutableMapOf<String, String>()
                     accountProductList.forEach { accountProduct ->
                         val marketPrice =
-                            t2.data?.find {
+                            opportunityResult.data?.find {
                                 accountProduct.baseAsset.equals(
                                     it.opportunityAsset.asset,
                                     true
@@ -369,7 +369,7 @@ class EarnViewModel : AutoDisposViewModel() {
                         val marketBalance =
                             if (accountProduct.baseAsset.equals("ASD", true)) {
                                 val asdBalance =
-                                    t1.data?.find {
+                                    balanceResult.data?.find {
                                         it.baseAsset.equals(accountProduct.baseAsset, true)
                                     }
                                 asdBalance?.let { entity ->
@@ -398,7 +398,7 @@ class EarnViewModel : AutoDisposViewModel() {
                         if (opportunityProductItem != null) {
                             if (accountProduct.baseAsset.equals("ASD", true)) {
                                 val balance =
-                                    t1.data?.find { it.baseAsset.equals(accountProduct.baseAsset, true) }
+                                    balanceResult.data?.find { it.baseAsset.equals(accountProduct.baseAsset, true) }
                                 accountProduct.availableCash = balance?.availableCash ?: "0"
                                 accountProduct.availableMargin = balance?.availableMargin ?: "0"
                             }
@@ -590,8 +590,8 @@ class EarnViewModel : AutoDisposViewModel() {
             // When the balance call succeeded, the failure came from the opportunity call, so its
             // code and message are reported. Otherwise the balance call's code and message are
             // used.
-            if (t1.isSuccess) throw ServerException(t2.code, t2.message)
-            throw ServerException(t1.code, t1.message)
+            if (balanceResult.isSuccess) throw ServerException(opportunityResult.code, opportunityResult.message)
+            throw ServerException(balanceResult.code, balanceResult.message)
         }.retryWhen(
             RetryWithDelay(
                 1,
@@ -608,7 +608,7 @@ class EarnViewModel : AutoDisposViewModel() {
     }
 
     fun depositAll(params: MutableList<Any?>) {
-        androidx.room.b_2.j(earnDepositLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnDepositLiveData, EarnApi::class.java)
             .depositEarn(JsonRequestBody.createJson(JsonUtils.toJson2(params)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -616,7 +616,7 @@ class EarnViewModel : AutoDisposViewModel() {
     }
 
     fun checkoutDeposit(params: PassiveIncomeParams) {
-        androidx.room.b_2.j(earnDepositCheckoutLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnDepositCheckoutLiveData, EarnApi::class.java)
             .checkoutEarnDeposit(JsonRequestBody.createJson(JsonUtils.toJson2(params)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -624,7 +624,7 @@ class EarnViewModel : AutoDisposViewModel() {
     }
 
     fun redeem(subscribeId: List<Any>) {
-        androidx.room.b_2.j(earnRedeemLiveData, EarnApi::class.java)
+        androidx.room.AppHelpers.serviceWithLoading(earnRedeemLiveData, EarnApi::class.java)
             .redeemEarn(JsonRequestBody.createJson(JsonUtils.toJson2(subscribeId)))
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -299,7 +299,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      */
     public final long getStartTime(String instrument) {
         if (exchangeType.isFutures()) {
-            ProductFutures productFutures = androidx.room.b_2.i(instrument);
+            ProductFutures productFutures = androidx.room.AppHelpers.getProductFutures(instrument);
             if (productFutures != null) {
                 return productFutures.getTradingStartTime();
             }
@@ -320,7 +320,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     public final void initAdapter() {
         if (klineAdapter == null) {
             klineAdapter = new KLineChart(MaConfig.configStore);
-            Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
+            Integer scale = futuresTradeViewModel.precision.getValue();
             if (scale != null) {
                 klineAdapter.resetScale(scale, scale);
             } else {
@@ -461,7 +461,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             return;
         }
 
-        String instrument = (String) viewModel.symbolData.getValue();
+        String instrument = viewModel.symbolData.getValue();
         if (!TextUtils.isEmpty(instrument)) {
             if (exchangeType.isFutures()) {
                 symbolText.setText(ConfigCacheRegistry.getInstance().getFuturesProductCache().getProductFutures(instrument).getDisplayName());
@@ -473,12 +473,12 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
         MarketDataUIEntity data = MarketAllViewModel.getEntity(instrument);
         if (data != null && data.hasFullData()) {
             updatePriceViews(data.getO(), data.getC());
-            highPriceText.setText(DecimalUtil.beautifulDouble(data.getH(), ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
-            lowPriceText.setText(DecimalUtil.beautifulDouble(data.getL(), ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
+            highPriceText.setText(DecimalUtil.beautifulDouble(data.getH(), this.futuresTradeViewModel.precision.getValue().intValue()));
+            lowPriceText.setText(DecimalUtil.beautifulDouble(data.getL(), this.futuresTradeViewModel.precision.getValue().intValue()));
             volText.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(data.getV())) + " " + this.futuresTradeViewModel.getBaseCurrency());
             updateChangeRate(data.getH24());
         } else {
-            Summary summary = (Summary) this.futuresTradeViewModel.summaryData.getValue();
+            Summary summary = this.futuresTradeViewModel.summaryData.getValue();
             if (summary != null) {
                 updateFromSummary(summary);
             }
@@ -594,7 +594,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             } else if (changeRate < 0) {
                 action = "↓";
             }
-            priceText.setText(DecimalUtil.formatMarginValue(close, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()) + action);
+            priceText.setText(DecimalUtil.formatMarginValue(close, this.futuresTradeViewModel.precision.getValue().intValue()) + action);
         }
 
         String quoteCurrency = this.futuresTradeViewModel.getQuoteCurrency();
@@ -632,7 +632,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      * and change rate need a summary and otherwise stay as they were.
      */
     public final void updateFromTrade(TradesBean trades) {
-        int scale = futuresTradeViewModel.precision.getValue() == null ? 2 : ((Integer) futuresTradeViewModel.precision.getValue()).intValue();
+        int scale = futuresTradeViewModel.precision.getValue() == null ? 2 : futuresTradeViewModel.precision.getValue().intValue();
         // cny
         final CurrencyTool currencyTool = CurrencyTool.getInstance();
         String cny = currencyTool.getDescriptionExt(this.futuresTradeViewModel.getQuoteCurrency(), DecimalUtil.getSafeDouble(trades.getP()));
@@ -661,8 +661,8 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             return;
         }
         updatePriceViews(summary.o, summary.c);
-        highPriceText.setText(DecimalUtil.beautifulDouble(summary.h, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
-        lowPriceText.setText(DecimalUtil.beautifulDouble(summary.l, ((Integer) this.futuresTradeViewModel.precision.getValue()).intValue()));
+        highPriceText.setText(DecimalUtil.beautifulDouble(summary.h, this.futuresTradeViewModel.precision.getValue().intValue()));
+        lowPriceText.setText(DecimalUtil.beautifulDouble(summary.l, this.futuresTradeViewModel.precision.getValue().intValue()));
         volText.setText(DecimalUtil.transferVol(DecimalUtil.getSafeDouble(summary.v)) + " " + this.futuresTradeViewModel.getBaseCurrency());
     }
 
@@ -718,9 +718,9 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             periodPopup = popup;
             ArrayList selectedList = getPeriodList();
             View contentView = popup.contentView;
-            popup.gridView = (GridView) contentView.findViewById(R.id.grid_view_menu);
+            popup.gridView = contentView.findViewById(R.id.grid_view_menu);
             popup.maskView = contentView.findViewById(R.id.view_mask);
-            popup.selectPeriodLayout = (ConstraintLayout) contentView.findViewById(R.id.clSelectPeriod);
+            popup.selectPeriodLayout = contentView.findViewById(R.id.clSelectPeriod);
             GridView gridView = popup.gridView;
             ArrayList<KLineTime> periods = new ArrayList<>();
             switch (popup.statusPop) {
@@ -970,7 +970,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
             KlineMainDrawPopWindow popup = new KlineMainDrawPopWindow(this, this, parentLayout, periodRadioGroup, isLandscape(), exchangeType);
             mainDrawPopup = popup;
             View contentView = popup.contentView;
-            popup.mainDrawGrid = (GridView) contentView.findViewById(R.id.grid_view_main_draw);
+            popup.mainDrawGrid = contentView.findViewById(R.id.grid_view_main_draw);
             boolean landscape = popup.isLandscape;
             int columns;
             if (landscape) {
@@ -979,7 +979,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 columns = 5;
             }
             popup.mainDrawGrid.setAdapter(new IndicatorSelectAdapter(this, popup.mainDrawGrid, MainDrawType.buildMainIndicators(), columns));
-            popup.subDrawGrid = (GridView) contentView.findViewById(R.id.grid_view_sub_draw);
+            popup.subDrawGrid = contentView.findViewById(R.id.grid_view_sub_draw);
             popup.subDrawGrid.setAdapter(new IndicatorSelectAdapter(this, popup.subDrawGrid, MainDrawType.buildSubIndicators(), columns));
             View maskView = contentView.findViewById(R.id.view_mask);
             if (maskView != null) {
@@ -994,15 +994,15 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
                 } else {
                     contentView.findViewById(R.id.cl_show_order).setVisibility(View.GONE);
                 }
-                popup.showOrderText = (TextView) contentView.findViewById(R.id.tv_show_order);
-                popup.showOrderFlag = (ImageView) contentView.findViewById(R.id.ivShowOrderSelectFlag);
-                popup.positionInfoFlag = (ImageView) contentView.findViewById(R.id.ivPositionInfoSelectFlag);
-                popup.positionInfoText = (TextView) contentView.findViewById(R.id.tv_position_info);
-                popup.positionInfoLayout = (ConstraintLayout) contentView.findViewById(R.id.cl_position_info);
-                popup.quickOrderFlag = (ImageView) contentView.findViewById(R.id.ivQuickOrderSelectFlag);
-                popup.quickOrderText = (TextView) contentView.findViewById(R.id.tv_quick_order);
-                popup.quickOrderLayout = (ConstraintLayout) contentView.findViewById(R.id.cl_quick_order);
-                popup.maSettingLayout = (LinearLayout) contentView.findViewById(R.id.ll_ma_setting_edit);
+                popup.showOrderText = contentView.findViewById(R.id.tv_show_order);
+                popup.showOrderFlag = contentView.findViewById(R.id.ivShowOrderSelectFlag);
+                popup.positionInfoFlag = contentView.findViewById(R.id.ivPositionInfoSelectFlag);
+                popup.positionInfoText = contentView.findViewById(R.id.tv_position_info);
+                popup.positionInfoLayout = contentView.findViewById(R.id.cl_position_info);
+                popup.quickOrderFlag = contentView.findViewById(R.id.ivQuickOrderSelectFlag);
+                popup.quickOrderText = contentView.findViewById(R.id.tv_quick_order);
+                popup.quickOrderLayout = contentView.findViewById(R.id.cl_quick_order);
+                popup.maSettingLayout = contentView.findViewById(R.id.ll_ma_setting_edit);
                 popup.showOrderText.setSelected(KlineMainDrawPopWindow.isOrderShown());
                 if (KlineMainDrawPopWindow.isOrderShown()) {
                     popup.showOrderFlag.setVisibility(View.VISIBLE);
@@ -1130,7 +1130,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecKineEntity(final KLineEntity entity) {
-        Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
+        Integer scale = futuresTradeViewModel.precision.getValue();
         if (scale == null) {
             scale = 4;
         }
@@ -1161,7 +1161,7 @@ public class BaseLandNewKlineActivity extends BaseKlineActivity implements View.
     // update chart data
     public final void updateChartData(List<KLineEntity> source) {
         if (source != null && !source.isEmpty()) {
-            Integer scale = (Integer) futuresTradeViewModel.precision.getValue();
+            Integer scale = futuresTradeViewModel.precision.getValue();
             scale = scale == null ? 4 : scale;
             // The source is non-empty here, so this is always size - 1.
             ChartConfig.displayIndex = source.size() >= 0 ? source.size() - 1 : 0;

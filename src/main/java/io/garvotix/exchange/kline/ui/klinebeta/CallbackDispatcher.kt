@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.api.EtfApi
 import dialog.listeners.ButtonClickCallback
 import messaging.MessageReply
-import com.airbnb.lottie.i0_2
+import com.airbnb.lottie.MarketSearchOrder
 import com.ascendex.exchange.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -177,7 +177,7 @@ class CallbackDispatcher(
                 // Signing the ETF terms is skipped entirely for a logged-out user.
                 if (UserSession.instance.isLoggedIn()) {
                     val termsLiveData = viewModel.termsLiveData
-                    androidx.room.b_2.j(termsLiveData.value, EtfApi::class.java).signEtfTerms()
+                    androidx.room.AppHelpers.serviceWithLoading(termsLiveData.value, EtfApi::class.java).signEtfTerms()
                         .compose(RxSchedulersHelper.io_main())
                         .subscribe(viewModel.createObserver(termsLiveData.value))
                 }
@@ -374,7 +374,7 @@ class CallbackDispatcher(
                 // Sorting only happens in non-futures mode and only from API 24 up. Otherwise the
                 // list keeps its market order.
                 if (list.isNotEmpty() && !fragment.isFuturesMode && Build.VERSION.SDK_INT >= 24) {
-                    list.sortWith(i0_2(fragment, 2))
+                    list.sortWith(MarketSearchOrder(fragment, 2))
                 }
                 resultList.addAll(list)
                 fragment.binding.emptyView.visibility =
@@ -431,7 +431,7 @@ class CallbackDispatcher(
                     // "all" in any letter case shows the app_sort_all text. Every other value
                     // shows its own label.
                     if (selected.value.equals("all", ignoreCase = true)) {
-                        androidx.room.b_2.w(
+                        androidx.room.AppHelpers.setTextFromResource(
                             target,
                             R.string.app_sort_all,
                             target.secondFilter.getTvContent()

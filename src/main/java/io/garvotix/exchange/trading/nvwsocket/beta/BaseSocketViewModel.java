@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.cache.ConfigCacheRegistry;
 import app.depth.book.CollapsingDepthBook;
@@ -45,7 +45,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      * Returns "--" until symbolData holds a value.
      */
     public final String getBaseCurrency() {
-        final String symbol = (String) symbolData.getValue();
+        final String symbol = symbolData.getValue();
         return symbol == null ? "--" : baseAssetOf(symbol);
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      */
     public static String baseAssetOf(String symbol) {
         if (symbol.contains("-")) {
-            ProductFutures productFutures = b_2.i(symbol);
+            ProductFutures productFutures = AppHelpers.getProductFutures(symbol);
             return productFutures == null ? symbol.split("-")[0] : productFutures.getBaseAsset();
         } else if (symbol.contains("/")) {
             return symbol.split("/")[0];
@@ -133,7 +133,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
     }
 
     public final String getQuoteCurrency() {
-        final String symbol = (String) symbolData.getValue();
+        final String symbol = symbolData.getValue();
         return symbol == null ? "--" : quoteAssetOf(symbol);
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      */
     public static String quoteAssetOf(String symbol) {
         if (symbol.contains("-")) {
-            ProductFutures productFutures = b_2.i(symbol);
+            ProductFutures productFutures = AppHelpers.getProductFutures(symbol);
             return productFutures == null ? "USDT" : productFutures.getQuoteAsset();
         } else if (symbol.contains("/")) {
             return symbol.split("/")[1];
@@ -251,7 +251,7 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // Rebinds and resubscribes before tagging, so a subscriber created here is also tagged.
-        subscribe2((String) symbolData.getValue(), true);
+        subscribe2(symbolData.getValue(), true);
         if (socket != null) {
             socket.lifecycleEvent = Lifecycle.Event.ON_RESUME;
         }
@@ -268,28 +268,28 @@ public abstract class BaseSocketViewModel extends AutoDisposViewModel implements
      * default is not checked against the cache.
      */
     public static String getLastSymbol(ExchangeType type) {
-        String s;
+        String lastSymbol;
         String defaultSymbol;
-        String str;
+        String symbol;
 
         if (type == ExchangeType.FUTURES || type == ExchangeType.LEAD_ORDER) {
             defaultSymbol = "BTC-PERP";
-            s = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
-            if (ConfigCacheRegistry.getInstance().getFuturesProductCache().hasSymbol(s)) {
-                return s;
+            lastSymbol = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
+            if (ConfigCacheRegistry.getInstance().getFuturesProductCache().hasSymbol(lastSymbol)) {
+                return lastSymbol;
             } else {
-                ArrayList futureSymbol = b_2.g().getProductList();
+                ArrayList futureSymbol = AppHelpers.getFuturesConfig().getProductList();
                 return futureSymbol.isEmpty() ? defaultSymbol : ((ProductFutures) futureSymbol.get(0)).getSymbol();
             }
         } else {
             defaultSymbol = "BTC/USDT";
-            s = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
-            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(s)) {
-                str = s;
+            lastSymbol = MMKV.defaultMMKV().decodeString(type.getName() + "_last_s", defaultSymbol);
+            if (ConfigCacheRegistry.getInstance().getProductCache().containsSymbol(lastSymbol)) {
+                symbol = lastSymbol;
             } else {
-                str = defaultSymbol;
+                symbol = defaultSymbol;
             }
-            return str;
+            return symbol;
         }
     }
 }

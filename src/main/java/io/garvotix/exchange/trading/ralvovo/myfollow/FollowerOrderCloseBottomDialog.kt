@@ -2,12 +2,12 @@ package io.garvotix.exchange.trading.ralvovo.myfollow
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.media.a_2
+import android.support.v4.media.CommonHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.cache.ConfigCacheRegistry
 import app.click.ClickHandler
 import app.loadstate.LoadResult
@@ -57,7 +57,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
                 }
             }
             binding.typeText.text = typeStr
-            binding.symbolText.text = b_2.g().getDisplayName(it.symbol)
+            binding.symbolText.text = AppHelpers.getFuturesConfig().getDisplayName(it.symbol)
 
             // May be null when the symbol is not in the futures cache, and then the current price
             // falls back to 2 decimals.
@@ -69,7 +69,7 @@ class FollowerOrderCloseBottomDialog : BaseBottomSheetDialogFragment() {
 
             binding.unrealizedPnlText.text = BigDecimalUtils.stripZeros(it.unrealizedPnl)
 
-            binding.avgPriceText.text = a_2.C(it.avgOpenPx, " USDT")
+            binding.avgPriceText.text = CommonHelpers.joinTwo(it.avgOpenPx, " USDT")
 
             // Shown unsigned because the direction is already shown by typeText from isLong.
             binding.amountText.text = BigDecimalUtils.abs(it.position)

@@ -1,9 +1,9 @@
 package io.garvotix.exchange.trading.ralvovo.viewmodel
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.BiFunctionAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.RalvoVoApi
 import app.api.WalletApi
 import app.auth.session.UserSession
@@ -93,7 +93,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     }
 
     fun loadPositionRisk() {
-        b_2.j(positionRiskState, RalvoVoApi::class.java).getFollowerInfo()
+        AppHelpers.serviceWithLoading(positionRiskState, RalvoVoApi::class.java).getFollowerInfo()
             .compose(RxSchedulersHelper.ObsResultWithMain())
             .subscribe(createObserver(positionRiskState))
     }
@@ -110,7 +110,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     fun getFollowerOrder() {
         // singleOrError fails if the stream completes with no item or emits more than one. Either
         // failure ends the zip below in the error branch.
-        val followerPos = b_2.j(followerOrders, RalvoVoApi::class.java)
+        val followerPos = AppHelpers.serviceWithLoading(followerOrders, RalvoVoApi::class.java)
             .getFollowerPositions(UserSession.getAccountGroupId())
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
@@ -121,7 +121,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         // Fill in liquidation price, leverage and open time from the matching futures position
-        Single.zip(followerPos, allPos, d_2({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
+        Single.zip(followerPos, allPos, BiFunctionAdapter({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
             for (order in orders) {
                 // The estimated liquidation price is looked up by symbol. It is set on every
                 // order, even one with no matching contract.
@@ -152,7 +152,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
     }
 
     fun getFollowerOrderByTrader(accountGroup: String) {
-        val positionData = b_2.j(followerOrdersByTrader, RalvoVoApi::class.java)
+        val positionData = AppHelpers.serviceWithLoading(followerOrdersByTrader, RalvoVoApi::class.java)
             .getFollowerPositionData(UserSession.getAccountGroupId(), accountGroup)
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
@@ -161,7 +161,7 @@ class RalvoVoViewModel : AutoDisposViewModel() {
             .compose(RxSchedulersHelper.ObsResultWithMain()).singleOrError()
 
         // Fill in open time from the matching futures position
-        Single.zip(positionData, allPos, d_2({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
+        Single.zip(positionData, allPos, BiFunctionAdapter({ orders: MutableList<TraderOrderEntity>, allPosResult: FuturesAllPosition ->
             for (order in orders) {
                 // Same matching rule as getFollowerOrder. Here only the open time is copied, not
                 // leverage or liquidation price.

@@ -56,7 +56,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                     subscriber.resubscribe(ktime, it.symbol)
                 }
             }
-            io.flutter.embedding.android.b_2.h(futuresViewModel.marketState)
+            io.flutter.embedding.android.ScreenHelpers.postLoading(futuresViewModel.marketState)
         }
 
         // Only TIME_LINE uses the time module; every other interval draws candles.
@@ -234,7 +234,7 @@ class TradeKlineFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             )
         }
         futuresViewModel.symbolData.observe(viewLifecycleOwner) {
-            val config: ConfigCache = androidx.room.b_2.g()
+            val config: ConfigCache = androidx.room.AppHelpers.getFuturesConfig()
             val product = config.getProductFutures(futuresViewModel.getCurrentSymbol())
             // When the symbol has no futures config, prices use 2 decimals.
             val price = product?.priceScale ?: 2

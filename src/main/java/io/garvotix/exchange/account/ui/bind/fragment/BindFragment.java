@@ -74,7 +74,7 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
             // Re-evaluates whenever either the country code or the number changes. combineLatest
             // emits nothing until each source has emitted at least once.
             Observable.combineLatest(TextViewObservables.textChanges(binding.asdPhone.getTvCountryCode()),
-                    TextViewObservables.textChanges(binding.asdPhone.getEdContent()), new androidx.constraintlayout.core.state.b_2(21)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindInputConsumer(this, 1));
+                    TextViewObservables.textChanges(binding.asdPhone.getEdContent()), new androidx.constraintlayout.core.state.AccountFormChecks(21)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindInputConsumer(this, 1));
 
         }
     }
@@ -178,13 +178,13 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
      * run after state has been saved, as it does from onDestroyView.
      */
     public final void dismissVerifyDialogs() {
-        AuthVerifyDialogFragment fragment1 = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_phone");
-        if (fragment1 != null) {
-            fragment1.dismissAllowingStateLoss();
+        AuthVerifyDialogFragment phoneDialog = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_phone");
+        if (phoneDialog != null) {
+            phoneDialog.dismissAllowingStateLoss();
         }
-        AuthVerifyDialogFragment fragment2 = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_email");
-        if (fragment2 != null) {
-            fragment2.dismissAllowingStateLoss();
+        AuthVerifyDialogFragment emailDialog = (AuthVerifyDialogFragment) getChildFragmentManager().findFragmentByTag("bind_email");
+        if (emailDialog != null) {
+            emailDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -211,7 +211,7 @@ public class BindFragment extends BaseFragment implements View.OnClickListener {
                         if (tvHint1 != null) {
                             binding = new FragmentBindLayoutBinding((LinearLayout) view, asdEmail, asdPhone, btnNext,
                                     tvCancel, tvHint1);
-                            asdPhone.setOnChooseCountry(new androidx.navigation.b_2(this, 6));
+                            asdPhone.setOnChooseCountry(new androidx.navigation.AccountClickListener(this, 6));
                             binding.btnNext.setOnClickListener(this);
                             binding.tvCancel.setOnClickListener(this);
                             // Next starts disabled on every new view.

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.account.ui.regist.fragment.EmailRegisterVerifyFragment
 import io.garvotix.exchange.account.ui.regist.fragment.PhoneRegisterVerifyFragment
@@ -32,7 +32,7 @@ import io.garvotix.exchange.utils.DecimalUtil
 import io.garvotix.exchange.widget.FollowLeverageControlView
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CommonHelpers
 import app.loadstate.LoadResult
 import toast.ToastUtils
 import search.clear.ClearIconController
@@ -149,7 +149,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                                 val money =
                                     BigDecimalUtils.bigDecimal(amount).subtract(cryptoPre).multiply(BigDecimalUtils.bigDecimal(advListEntity!!.price))
 
-                                val moneyStr = b_2.r(money, advParams!!.fiat.fiatPrecision, RoundingMode.UP)
+                                val moneyStr = AppHelpers.formatDecimal(money, advParams!!.fiat.fiatPrecision, RoundingMode.UP)
                                 etWillReceive.setText(moneyStr)
                                 updateCryptoAmountState(amount)
                                 updateFiatAmountState(moneyStr)
@@ -404,7 +404,7 @@ class MultiTextWatcher(val target: Any, val kind: Int) : SimpleTextWatcher() {
                                 if (amount < 0.0001) {
                                     binding.tvError.text = getString(
                                         R.string.copy_trading_min_limit_add_available,
-                                        e0_2.F(0.0001).stripTrailingZeros().toPlainString()
+                                        CommonHelpers.doubleToDecimal(0.0001).stripTrailingZeros().toPlainString()
                                     )
                                     binding.tvError.visibility = View.VISIBLE
                                     return@check false

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.AccountPickCallbacks;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.b_2;
+import androidx.navigation.AccountClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -83,7 +83,7 @@ public class BrokerInviteCodeBottomDailogFragment extends BaseNoDragBottomSheetD
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.ivClose.setOnClickListener(new b_2(this, 11));
+        binding.ivClose.setOnClickListener(new AccountClickListener(this, 11));
         BaseQuickAdapter<BrokerInviteCodeListResult, BaseViewHolder> adapter = new BrokerInviteCodeListAdapter(inviteCodeList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
@@ -96,6 +96,6 @@ public class BrokerInviteCodeBottomDailogFragment extends BaseNoDragBottomSheetD
             layoutParams.height = DensityUtils2.dpToPx(330.0f);
             binding.recyclerView.setLayoutParams(layoutParams);
         }
-        adapter.setOnItemClickListener(new a_2(this, 15));
+        adapter.setOnItemClickListener(new AccountPickCallbacks(this, 15));
     }
 }

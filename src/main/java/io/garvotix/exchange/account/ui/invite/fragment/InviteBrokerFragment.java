@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
-import com.google.android.material.sidesheet.c_2;
+import com.google.android.material.sidesheet.DialogActionCallback;
 
 import app.api.AccountApi;
 
@@ -89,7 +89,7 @@ public class InviteBrokerFragment extends BaseInviteFragment {
             BrokerInviteCodeBottomDailogFragment dialog = new BrokerInviteCodeBottomDailogFragment();
             dialog.setArguments(args);
             // Set before show because the sheet reads listener from its field, not from arguments.
-            dialog.listener = new c_2(selectIndex, 1, this);
+            dialog.listener = new DialogActionCallback(selectIndex, 1, this);
             dialog.show(getChildFragmentManager(), "BrokerInviteCodeBottomDailogFragment");
         }
     }
@@ -113,12 +113,12 @@ public class InviteBrokerFragment extends BaseInviteFragment {
         // The two broker requests each post into their own LiveData through createObserver.
         if (session.isLoggedIn()) {
             MutableLiveData brokerHistoryData = viewModel.brokerHistoryData;
-            ((AccountApi) b_2.j(brokerHistoryData, AccountApi.class)).getBrokerHistory().compose(RxSchedulersHelper.io_main())
+            ((AccountApi) AppHelpers.serviceWithLoading(brokerHistoryData, AccountApi.class)).getBrokerHistory().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(brokerHistoryData));
         }
         if (session.isLoggedIn()) {
             MutableLiveData brokerCommRatioData = viewModel.brokerCommRatioData;
-            ((AccountApi) b_2.j(brokerCommRatioData, AccountApi.class)).getBrokerCommRatio().compose(RxSchedulersHelper.io_main())
+            ((AccountApi) AppHelpers.serviceWithLoading(brokerCommRatioData, AccountApi.class)).getBrokerCommRatio().compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(viewModel.createObserver(brokerCommRatioData));
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.b_2;
+import androidx.navigation.AccountClickListener;
 
 import app.api.AccountApi;
 
@@ -102,19 +102,19 @@ public class EmailLoginFragment extends GTFragment {
         // PhoneLoginFragment gets.
         loginViewModel = new ViewModelProvider(requireActivity()).get("count", LoginViewModel.class);
         loginViewModel.sendSmsResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 7));
-        binding.tvFindPwd.setOnClickListener(new b_2(this, 14));
+        binding.tvFindPwd.setOnClickListener(new AccountClickListener(this, 14));
 
         Observable.combineLatest(
                         TextViewObservables.textChanges(binding.asdEditedEmail.getEdContent()),
                         TextViewObservables.textChanges(binding.asdEdited.getEdContent()),
-                        new androidx.constraintlayout.core.state.b_2(26))
+                        new androidx.constraintlayout.core.state.AccountFormChecks(26))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmailLoginConsumer(this, 0));
         // A second tap within 300 ms of the first is dropped.
         ViewClicks.clicks(binding.btnLogin)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe(new EmailLoginConsumer(this, 1), new ErrorHandlerConsumer(4));
-        binding.asdEdited.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.a_2(this, 6));
+        binding.asdEdited.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.InputFocusListener(this, 6));
 
         // A stored prefix is what PhoneLoginFragment uses as the dial code. The last account is
         // prefilled here only when no prefix exists and it is non-empty.

@@ -133,7 +133,7 @@ public class PhoneLoginFragment extends GTFragment implements View.OnClickListen
         Observable.combineLatest(
                         TextViewObservables.textChanges(binding.asdPhone.getEdContent()),
                         TextViewObservables.textChanges(binding.asdPwd.getEdContent()),
-                        new androidx.constraintlayout.core.state.b_2(27))
+                        new androidx.constraintlayout.core.state.AccountFormChecks(27))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhoneLoginConsumer(this, 0));
         ViewClicks.clicks(binding.btnLogin)
@@ -141,7 +141,7 @@ public class PhoneLoginFragment extends GTFragment implements View.OnClickListen
                 .subscribe(new PhoneLoginConsumer(this, 1), new ErrorHandlerConsumer(5));
         binding.tvFindPwd.setOnClickListener(this);
         binding.asdPhone.setOnChooseCountry(this);
-        binding.asdPwd.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.a_2(this, 7));
+        binding.asdPwd.getEdContent().setOnFocusChangeListener(new com.checkout.android_sdk.Input.InputFocusListener(this, 7));
     }
 
     public void initCountryCode() {

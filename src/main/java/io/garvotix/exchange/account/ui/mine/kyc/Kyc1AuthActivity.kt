@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import app.api.AccountApi
 import com.ascendex.exchange.R
 import io.garvotix.exchange.account.entity.Country
@@ -70,14 +70,11 @@ class Kyc1AuthActivity : BaseActivity() {
 
         authenticationViewModel.identityResult.observe(this) {
             if(it.idType.equals(IdTypeEnum.DRIVERLICENSE.value, true)) {
-                val str = resources.getString(R.string.app_account_id_driver)
-                binding.tvIdType.text = str
+                binding.tvIdType.text = resources.getString(R.string.app_account_id_driver)
             } else if(it.idType.equals(IdTypeEnum.PASSPORT.value, true)) {
-                val str = resources.getString(R.string.app_account_id_passport)
-                binding.tvIdType.text = str
+                binding.tvIdType.text = resources.getString(R.string.app_account_id_passport)
             } else if(it.idType.equals(IdTypeEnum.NATIONALID.value, true)) {
-                val str = resources.getString(R.string.app_account_id_national)
-                binding.tvIdType.text = str
+                binding.tvIdType.text = resources.getString(R.string.app_account_id_national)
             } else {
                 binding.tvIdType.text = ""
             }
@@ -150,7 +147,7 @@ class Kyc1AuthActivity : BaseActivity() {
 
         val countryCode = country.code
         // Load the ID types available for the selected country
-        (b_2.j(authenticationViewModel.kycStatusResult, AccountApi::class.java) as AccountApi)
+        (AppHelpers.serviceWithLoading(authenticationViewModel.kycStatusResult, AccountApi::class.java) as AccountApi)
             .getKycIdTypes(countryCode)
             .compose(RxSchedulersHelper.io_main())
             .compose(RxSchedulersHelper.ObsHandHttpResult())

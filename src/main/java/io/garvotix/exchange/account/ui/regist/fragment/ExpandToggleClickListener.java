@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 
 import io.garvotix.exchange.account.ui.login.fragment.base.GTFragment;
-import io.flutter.embedding.android.b_2;
+import io.flutter.embedding.android.ScreenHelpers;
 
 /**
  * Toggles the referral section of either form. Mode 0 casts to EmailRegisterFragment and any other
@@ -15,39 +15,37 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     private final int mode;
     private final GTFragment fragment;
 
-    public ExpandToggleClickListener(GTFragment fragment, int i) {
-        this.mode = i;
+    public ExpandToggleClickListener(GTFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        GTFragment gTFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 0:
-                EmailRegisterFragment emailRegisterFragment = (EmailRegisterFragment) gTFragment;
+                EmailRegisterFragment emailRegisterFragment = (EmailRegisterFragment) fragment;
                 // GONE counts as collapsed. Opening runs a 200 ms arrow animation toward 90 and
                 // shows the section. Closing animates back toward 0 and hides it.
-                if (emailRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
-                    b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
-                    emailRegisterFragment.binding.layoutReferralOptional.setVisibility(0);
+                if (emailRegisterFragment.binding.layoutReferralOptional.getVisibility() == View.GONE) {
+                    ScreenHelpers.rotateTo(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
+                    emailRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
                 }
-                b_2.g(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
-                emailRegisterFragment.binding.layoutReferralOptional.setVisibility(8);
+                ScreenHelpers.rotateTo(ViewCompat.animate(emailRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
+                emailRegisterFragment.binding.layoutReferralOptional.setVisibility(View.GONE);
                 return;
             default:
                 // setLoading(true) also makes this section visible, so the first tap in that state
                 // collapses it.
-                PhoneRegisterFragment phoneRegisterFragment = (PhoneRegisterFragment) gTFragment;
-                if (phoneRegisterFragment.binding.layoutReferralOptional.getVisibility() == 8) {
-                    b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
-                    phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(0);
+                PhoneRegisterFragment phoneRegisterFragment = (PhoneRegisterFragment) fragment;
+                if (phoneRegisterFragment.binding.layoutReferralOptional.getVisibility() == View.GONE) {
+                    ScreenHelpers.rotateTo(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 90.0f);
+                    phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(View.VISIBLE);
                     return;
                 }
-                b_2.g(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
-                phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(8);
+                ScreenHelpers.rotateTo(ViewCompat.animate(phoneRegisterFragment.binding.ivReferralArrow).setDuration(200L), 0.0f);
+                phoneRegisterFragment.binding.layoutReferralOptional.setVisibility(View.GONE);
                 return;
         }
     }

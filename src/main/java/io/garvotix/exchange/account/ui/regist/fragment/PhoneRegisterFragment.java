@@ -230,9 +230,9 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
             binding.tvRefundRate.setText(desc);
 
             float width = binding.etRecommend.getPaint().measureText(binding.etRecommend.getText().toString());
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) binding.tvRefundRate.getLayoutParams();
-            params1.leftMargin = (int) width + DensityUtils2.dpToPx(24.0F);
-            binding.tvRefundRate.setLayoutParams(params1);
+            FrameLayout.LayoutParams refundRateParams = (FrameLayout.LayoutParams) binding.tvRefundRate.getLayoutParams();
+            refundRateParams.leftMargin = (int) width + DensityUtils2.dpToPx(24.0F);
+            binding.tvRefundRate.setLayoutParams(refundRateParams);
             binding.tvRefundRate.setVisibility(View.VISIBLE);
         }
     }
@@ -344,7 +344,7 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
 
             // Logged for every sign-up tap that passes the country check, whether or not the phone
             // was valid.
-            AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.b_2.a("category", "phone"), "\u6ce8\u518c\u6309\u94ae\u70b9\u51fb");
+            AnalyticsTracker.logEventWithBundle(io.flutter.embedding.android.ScreenHelpers.bundleWith("category", "phone"), "\u6ce8\u518c\u6309\u94ae\u70b9\u51fb");
         }
     }
 
@@ -375,7 +375,7 @@ public class PhoneRegisterFragment extends GTFragment implements View.OnClickLis
         }
         // The response is handled on the main thread by RegisterCallback mode 2.
         map.put("deviceId", deviceId);
-        ((AccountApi) androidx.room.b_2.j(viewModel.resetLiveData, AccountApi.class))
+        ((AccountApi) androidx.room.AppHelpers.serviceWithLoading(viewModel.resetLiveData, AccountApi.class))
                 .registerByPhone(JsonRequestBody.fromMap(map))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RegisterCallback(viewModel, 2));

@@ -38,7 +38,6 @@ public final class PhoneRegisterObserver implements Observer {
             case 0:
                 LoadStatus loadStatus = (LoadResult) data;
                 PhoneRegisterFragment phoneRegisterFragment = this.fragment;
-                int sendFlag = PhoneRegisterFragment.DEFAULT_FLAG;
                 phoneRegisterFragment.getClass();
                 if (loadStatus.isSuccess()) {
                     phoneRegisterFragment.onCodeSent();
@@ -70,17 +69,17 @@ public final class PhoneRegisterObserver implements Observer {
                             int linkIndex = tips.indexOf(linkSpanText);
                             spannableString.setSpan(new PhoneRegisterLinkSpan(phoneRegisterFragment, 2), linkIndex, linkIndex + linkSpanText.length(), 33);
                         }
-                        SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
+                        SampleDialogFragment ipLimitDialog = SampleDialogFragment.newInstance();
                         // The dialog cannot be dismissed by back or outside touch. Its single
                         // button is the only way out.
-                        newInstance.cancelable = false;
-                        newInstance.singleButton = true;
-                        newInstance.title = phoneRegisterFragment.getString(R.string.register_ip_limit_regist);
-                        newInstance.content = spannableString;
+                        ipLimitDialog.cancelable = false;
+                        ipLimitDialog.singleButton = true;
+                        ipLimitDialog.title = phoneRegisterFragment.getString(R.string.register_ip_limit_regist);
+                        ipLimitDialog.content = spannableString;
                         String confirmText = phoneRegisterFragment.getString(R.string.app_back);
-                        newInstance.confirmListener = new FinishButtonListener(phoneRegisterFragment, 2);
-                        newInstance.confirmText = confirmText;
-                        newInstance.show(phoneRegisterFragment.getChildFragmentManager(), "phone_register_ip_check_dialog");
+                        ipLimitDialog.confirmListener = new FinishButtonListener(phoneRegisterFragment, 2);
+                        ipLimitDialog.confirmText = confirmText;
+                        ipLimitDialog.show(phoneRegisterFragment.getChildFragmentManager(), "phone_register_ip_check_dialog");
                     }
                     // This runs for every error, including the IP-limit case that shows the
                     // dialog.
@@ -90,7 +89,6 @@ public final class PhoneRegisterObserver implements Observer {
             case 1:
                 LoadResult loadResult = (LoadResult) data;
                 PhoneRegisterFragment countryFragment = this.fragment;
-                int countryFlag = PhoneRegisterFragment.DEFAULT_FLAG;
                 countryFragment.getClass();
                 // A null result is ignored. A country with registration disabled is also ignored,
                 // so the previous selection stays.
@@ -106,7 +104,6 @@ public final class PhoneRegisterObserver implements Observer {
             case 2:
                 LoadResult refundResult = (LoadResult) data;
                 PhoneRegisterFragment refundFragment = this.fragment;
-                int refundFlag = PhoneRegisterFragment.DEFAULT_FLAG;
                 refundFragment.getClass();
                 // Any result that is not a success clears the refund rate, including non-error
                 // states.

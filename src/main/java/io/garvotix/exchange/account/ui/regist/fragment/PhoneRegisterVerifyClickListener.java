@@ -30,12 +30,10 @@ public final class PhoneRegisterVerifyClickListener implements View.OnClickListe
     public void onClick(View view) {
         switch (action) {
             case 0:
-                int dismissFlag = PhoneRegisterVerifyFragment.DEFAULT_FLAG;
                 Utils.hideKeyBoard(fragment.getHostActivity());
                 fragment.dismiss();
                 return;
             case 1:
-                int resendFlag = PhoneRegisterVerifyFragment.DEFAULT_FLAG;
                 fragment.resendCode();
                 return;
             default:
@@ -56,12 +54,12 @@ public final class PhoneRegisterVerifyClickListener implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((AccountApi) androidx.room.b_2.j(registerViewModel.imageCodeLiveData, AccountApi.class)).registerByPhone(JsonRequestBody.create(map))
+                ((AccountApi) androidx.room.AppHelpers.serviceWithLoading(registerViewModel.imageCodeLiveData, AccountApi.class)).registerByPhone(JsonRequestBody.create(map))
                         .compose(RxSchedulersHelper.io_main())
                         .compose((io.reactivex.ObservableTransformer) RxSchedulersHelper.ObsHandHttpResult())
                         .doOnNext(new ErrorHandlerConsumer(14))
                         .subscribe(new RegisterCallback(registerViewModel, 1));
-                io.flutter.embedding.android.b_2.h(phoneRegisterVerifyFragment.viewModel.imageCodeLiveData);
+                io.flutter.embedding.android.ScreenHelpers.postLoading(phoneRegisterVerifyFragment.viewModel.imageCodeLiveData);
                 return;
         }
     }

@@ -52,7 +52,7 @@ class OptionPositionFragment : BaseFragment() {
                 // rethrown unchecked.
                 throw RuntimeException(e)
             }
-            (androidx.room.b_2.j(viewModel.optionsState, WalletApi::class.java) as WalletApi)
+            (androidx.room.AppHelpers.serviceWithLoading(viewModel.optionsState, WalletApi::class.java) as WalletApi)
                     .requestOptionPositions(JsonRequestBody.create(request.toString()))
                     .compose(RxSchedulersHelper.ObsOptionsHttpResultWithMain())
                     .subscribe(BalanceOptionsObserver(viewModel))
@@ -64,10 +64,10 @@ class OptionPositionFragment : BaseFragment() {
         // not drive the parent's update.
         if (!isResumed) return
         if (parentFragment is OptionBalanceFragment) {
-            val f = parentFragment as OptionBalanceFragment
+            val parent = parentFragment as OptionBalanceFragment
             // Posting to the root view runs the task on a later UI loop pass, after the current
             // bind has finished.
-            binding.root.post(UiActionTask(11, binding.root, f))
+            binding.root.post(UiActionTask(11, binding.root, parent))
         }
     }
 

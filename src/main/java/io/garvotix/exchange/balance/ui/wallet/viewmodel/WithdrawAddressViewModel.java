@@ -1,7 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.WalletApi;
 import app.http.RetrofitFactory;
@@ -37,7 +37,7 @@ public class WithdrawAddressViewModel extends AuthCountDownTimerViewModel {
      */
     public final void fetchAddresses() {
         MutableLiveData mutableLiveData = addressLiveData;
-        ((WalletApi) b_2.j(mutableLiveData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(mutableLiveData, WalletApi.class))
                 .getWithdrawAddressList()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -45,13 +45,13 @@ public class WithdrawAddressViewModel extends AuthCountDownTimerViewModel {
     }
 
     /**
-     * str is passed as-is to getWithdrawAddresses. The outcome goes to verifyLiveData, not to
+     * asset is passed as-is to getWithdrawAddresses. The outcome goes to verifyLiveData, not to
      * addressLiveData, so the two lookups never overwrite each other.
      */
-    public final void verifyAddress(String str) {
+    public final void verifyAddress(String asset) {
         MutableLiveData mutableLiveData = verifyLiveData;
-        ((WalletApi) b_2.j(mutableLiveData, WalletApi.class))
-                .getWithdrawAddresses(str)
+        ((WalletApi) AppHelpers.serviceWithLoading(mutableLiveData, WalletApi.class))
+                .getWithdrawAddresses(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(createObserver(mutableLiveData));

@@ -1,7 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.WalletApi;
 import app.wallet.callback.WithdrawCallback;
@@ -45,10 +45,6 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
 
     // The names WithdrawCoinFragment watches (its observer kind in brackets) for the same results.
     public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoData = verifyCodeData; // [3]
-    public final MutableLiveData syntheticInfoData = spaceIdAddressData; // [6] SpaceID address text
-    public final MutableLiveData withdrawResultData = oneIdAddressData; // [7] OneID address
-    public final MutableLiveData addressBookData = feeDetailData; // [1] synthetic wallet info
-    public final MutableLiveData withdrawConfirmData = addressData; // [11] the asset's CoinAsset
     /**
      * SpaceID / OneID support lists [4]/[5], loaded by the fragment. They start in the loading
      * state so either observer can read the other before its first answer.
@@ -66,9 +62,9 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * WithdrawCallback mode 0 decides where this response is published. The request itself is
      * prepared against verifyCodeData.
      */
-    public final void sendEmailCode(String str) {
-        ((WalletApi) b_2.j(verifyCodeData, WalletApi.class))
-                .getWithdrawInfo(str)
+    public final void requestWithdrawInfo(String asset) {
+        ((WalletApi) AppHelpers.serviceWithLoading(verifyCodeData, WalletApi.class))
+                .getWithdrawInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new WithdrawCallback(this, 0));
@@ -79,15 +75,15 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * request is built. The map step runs before observeOn(main), so ResultMapper runs off the
      * main thread.
      */
-    public final void queryOneIdAddress(String str) {
+    public final void queryOneIdAddress(String asset) {
         if (addressData == null) {
             addressData = new MutableLiveData<>();
         }
-        ((WalletApi) b_2.j(addressData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(addressData, WalletApi.class))
                 .getAssetsWithRank(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
-                .map(new ResultMapper(str, 2))
+                .map(new ResultMapper(asset, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WithdrawCallback(this, 4));
     }
@@ -96,9 +92,9 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * The response is routed by WithdrawCallback mode 5. The request is prepared against
      * feeDetailData.
      */
-    public final void loadWithdrawFee(String str) {
-        ((WalletApi) b_2.j(feeDetailData, WalletApi.class))
-                .getSyntheticWalletInfo(str)
+    public final void requestSyntheticInfo(String asset) {
+        ((WalletApi) AppHelpers.serviceWithLoading(feeDetailData, WalletApi.class))
+                .getSyntheticWalletInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
                 .subscribe(new WithdrawCallback(this, 5));
@@ -129,12 +125,12 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
 
     /** Withdraw info for the asset, into verifyCodeData / withdrawInfoData. */
     public final void loadWithdrawInfo(String asset) {
-        sendEmailCode(asset);
+        requestWithdrawInfo(asset);
     }
 
     /** Synthetic wallet info (underlying tokens) for a synthetic asset, into feeDetailData. */
     public final void loadSyntheticInfo(String asset) {
-        loadWithdrawFee(asset);
+        requestSyntheticInfo(asset);
     }
 
     /**
@@ -142,6 +138,6 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
      * chains are bound with those lists in place.
      */
     public final void refreshWithdrawData(String asset) {
-        sendEmailCode(asset);
+        requestWithdrawInfo(asset);
     }
 }

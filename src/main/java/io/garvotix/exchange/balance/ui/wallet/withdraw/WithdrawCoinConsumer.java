@@ -2,9 +2,10 @@ package io.garvotix.exchange.balance.ui.wallet.withdraw;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 
@@ -40,7 +41,7 @@ public final class WithdrawCoinConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         int currentMode = this.mode;
         boolean spaceIdMatches = false;
         final WithdrawCoinFragment withdrawCoinFragment = this.fragment;
@@ -49,18 +50,18 @@ public final class WithdrawCoinConsumer implements Consumer {
                 // Modes 0 and 1 differ only in the request code, 111 or 112. The scan result
                 // therefore reaches the host activity's onActivityResult, not this fragment, and
                 // the code tells the two apart.
-                Boolean granted = (Boolean) obj;
+                Boolean granted = (Boolean) value;
                 if (granted.booleanValue()) {
-                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), (Class<?>) MyErCodeActivity.class);
+                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), MyErCodeActivity.class);
                     withdrawCoinFragment.getHostActivity().startActivityForResult(intent, 111);
                     return;
                 }
                 ToastUtils.showShort(withdrawCoinFragment.getResources().getString(R.string.app_need_carmera_permission));
                 return;
             case 1:
-                Boolean permissionGranted = (Boolean) obj;
+                Boolean permissionGranted = (Boolean) value;
                 if (permissionGranted.booleanValue()) {
-                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), (Class<?>) MyErCodeActivity.class);
+                    Intent intent = new Intent(withdrawCoinFragment.getHostActivity(), MyErCodeActivity.class);
                     withdrawCoinFragment.getHostActivity().startActivityForResult(intent, 112);
                     return;
                 }
@@ -169,7 +170,7 @@ public final class WithdrawCoinConsumer implements Consumer {
             default:
                 // Address text changes land here. Empty text returns early and leaves the
                 // resolved-address row as it was.
-                CharSequence charSequence = (CharSequence) obj;
+                CharSequence charSequence = (CharSequence) value;
                 if (TextUtils.isEmpty(charSequence)) {
                     return;
                 }
@@ -181,7 +182,7 @@ public final class WithdrawCoinConsumer implements Consumer {
                     String oneIdText = charSequence.toString();
                     String chainManagerId = withdrawCoinFragment.selectedChain.getOneIdInfo().getChainManagerId();
                     MutableLiveData mutableLiveData = withdrawViewModel.oneIdAddressData;
-                    ((WalletApi) b_2.j(mutableLiveData, WalletApi.class)).verifyOneId(oneIdText, chainManagerId).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(withdrawViewModel.createObserver(mutableLiveData));
+                    ((WalletApi) AppHelpers.serviceWithLoading(mutableLiveData, WalletApi.class)).verifyOneId(oneIdText, chainManagerId).compose(RxSchedulersHelper.io_main()).compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(withdrawViewModel.createObserver(mutableLiveData));
                 }
                 if (withdrawCoinFragment.selectedChain != null && withdrawCoinFragment.selectedChain.getSpaceIdInfo() != null && Pattern.compile(withdrawCoinFragment.selectedChain.getSpaceIdInfo().getRegexv2()).matcher(charSequence.toString()).matches()) {
                     spaceIdMatches = true;
@@ -190,14 +191,14 @@ public final class WithdrawCoinConsumer implements Consumer {
                     WithdrawViewModel withdrawViewModel = withdrawCoinFragment.withdrawViewModel;
                     String tld = withdrawCoinFragment.selectedChain.getSpaceIdInfo().getTld();
                     String spaceIdText = charSequence.toString();
-                    ((WalletApi) b_2.j(withdrawViewModel.spaceIdAddressData, WalletApi.class)).getSpaceIdAddress(tld, spaceIdText).compose(RxSchedulersHelper.io_main()).subscribe(new WithdrawCallback(withdrawViewModel, 6));
+                    ((WalletApi) AppHelpers.serviceWithLoading(withdrawViewModel.spaceIdAddressData, WalletApi.class)).getSpaceIdAddress(tld, spaceIdText).compose(RxSchedulersHelper.io_main()).subscribe(new WithdrawCallback(withdrawViewModel, 6));
                 }
                 if (spaceIdMatches || oneIdMatches) {
                     return;
                 }
                 // Text that is neither a OneId nor a SpaceId hides (GONE) the resolved-address row
                 // from any earlier lookup.
-                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
+                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                 return;
         }
     }

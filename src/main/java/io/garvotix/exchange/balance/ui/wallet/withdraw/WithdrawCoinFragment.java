@@ -188,11 +188,11 @@ public class WithdrawCoinFragment extends BaseFragment {
         // SpaceID and OneID support lists are fetched here into the shared view model.
         // bindWithdrawInfo attaches only the entries already present when it runs.
         MutableLiveData spaceIdData = spaceIdViewModel.spaceIdSupportData;
-        ((WalletApi) androidx.room.b_2.j(spaceIdData, WalletApi.class)).getSpaceIdSupportList().compose(RxSchedulersHelper.io_main())
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(spaceIdData, WalletApi.class)).getSpaceIdSupportList().compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(spaceIdViewModel.createObserver(spaceIdData));
         WithdrawViewModel oneIdViewModel = withdrawViewModel;
         MutableLiveData oneIdData = oneIdViewModel.oneIdSupportData;
-        ((WalletApi) androidx.room.b_2.j(oneIdData, WalletApi.class)).getOneIdSupportList().compose(RxSchedulersHelper.io_main())
+        ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(oneIdData, WalletApi.class)).getOneIdSupportList().compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult()).subscribe(oneIdViewModel.createObserver(oneIdData));
 
         // MNFT alone gets the info button, the extra tip and a fee popup, matching its extra
@@ -322,13 +322,13 @@ public class WithdrawCoinFragment extends BaseFragment {
         }
         // Prefill is applied only when both the token and the chain name match what the fragment
         // was opened with.
-        if (prefillInfo != null && TextUtils.equals(tokenAsset, (String) prefillInfo.tokenAsset) && TextUtils.equals((String) prefillInfo.chainName, selectedChain.getChainName())) {
+        if (prefillInfo != null && TextUtils.equals(tokenAsset, prefillInfo.tokenAsset) && TextUtils.equals(prefillInfo.chainName, selectedChain.getChainName())) {
             if (!TextUtils.isEmpty(selectedChain.getTagType())) {
                 // A prefilled tag is used only if the chain has a tag type and the tag matches the
                 // chain's tag regex in full. A prefilled address likewise has to match the chain's
                 // address regex.
-                if (!TextUtils.isEmpty((String) prefillInfo.destTag) && Pattern.compile(selectedChain.getTagRegex()).matcher((String) prefillInfo.destTag).matches()) {
-                    binding.etTag.setText((String) prefillInfo.destTag);
+                if (!TextUtils.isEmpty(prefillInfo.destTag) && Pattern.compile(selectedChain.getTagRegex()).matcher(prefillInfo.destTag).matches()) {
+                    binding.etTag.setText(prefillInfo.destTag);
                 }
             }
             if (!TextUtils.isEmpty(prefillInfo.address) && Pattern.compile(selectedChain.getRegex()).matcher(prefillInfo.address).matches()) {
@@ -414,11 +414,11 @@ public class WithdrawCoinFragment extends BaseFragment {
             // The prefilled chain is chosen only when the prefill was for this tokenAsset;
             // otherwise, or if no chain name matches, the first chain is used. The list is
             // non-empty here, so get(0) has an element.
-            if (prefillInfo != null && TextUtils.equals((String) prefillInfo.tokenAsset, tokenAsset)) {
+            if (prefillInfo != null && TextUtils.equals(prefillInfo.tokenAsset, tokenAsset)) {
                 Iterator<WithdrawInfo.ChainDataBean> iterator = info.getChainData().iterator();
                 while (iterator.hasNext()) {
                     WithdrawInfo.ChainDataBean chain = iterator.next();
-                    if (TextUtils.equals((String) prefillInfo.chainName, chain.getChainName())) {
+                    if (TextUtils.equals(prefillInfo.chainName, chain.getChainName())) {
                         preferred = chain;
                         preferred.setCheck(true);
                         break;
@@ -731,19 +731,19 @@ public class WithdrawCoinFragment extends BaseFragment {
                                                                                                                                                                     withdrawViewModel.withdrawInfoData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 3));
                                                                                                                                                                     withdrawViewModel.spaceIdSupportData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 4));
                                                                                                                                                                     withdrawViewModel.oneIdSupportData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 5));
-                                                                                                                                                                    withdrawViewModel.syntheticInfoData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 6));
-                                                                                                                                                                    withdrawViewModel.withdrawResultData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 7));
+                                                                                                                                                                    withdrawViewModel.spaceIdAddressData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 6));
+                                                                                                                                                                    withdrawViewModel.oneIdAddressData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 7));
                                                                                                                                                                     withdrawViewModel.addressCheckData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 8));
                                                                                                                                                                     withdrawViewModel.submitStatus.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 9));
                                                                                                                                                                     withdrawViewModel.withdrawTipsData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 10));
-                                                                                                                                                                    withdrawViewModel.withdrawConfirmData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 11));
-                                                                                                                                                                    withdrawViewModel.addressBookData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 1));
+                                                                                                                                                                    withdrawViewModel.coinAssetLiveData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 11));
+                                                                                                                                                                    withdrawViewModel.syntheticInfoLiveData.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 1));
                                                                                                                                                                     balanceViewModel.assetList.observe(getViewLifecycleOwner(), new WithdrawCoinObserver(this, 2));
                                                                                                                                                                     // Deposit/withdraw tips are requested once per view
                                                                                                                                                                     // creation. updateConfirmState uses them when they
                                                                                                                                                                     // arrive.
                                                                                                                                                                     WithdrawViewModel tipsViewModel = withdrawViewModel;
-                                                                                                                                                                    ((WalletApi) androidx.room.b_2.j(tipsViewModel.withdrawTipsData, WalletApi.class))
+                                                                                                                                                                    ((WalletApi) androidx.room.AppHelpers.serviceWithLoading(tipsViewModel.withdrawTipsData, WalletApi.class))
                                                                                                                                                                             .getDepositWithdrawTips()
                                                                                                                                                                             .compose(RxSchedulersHelper.io_main())
                                                                                                                                                                             .compose(RxSchedulersHelper.ObsHandHttpResult())

@@ -1,6 +1,7 @@
 package io.garvotix.exchange.balance.ui.wallet.withdraw;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -39,42 +40,40 @@ public final class WithdrawCoinObserver implements Observer {
     }
 
     /**
-     * Each case casts obj to the type its LiveData carries, so an observer must be registered with
-     * the kind that matches its source. Any kind above 10 falls to the default branch.
+     * Each case casts the value to the type its LiveData carries, so an observer must be registered
+     * with the kind that matches its source. Any kind above 10 falls to the default branch.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         boolean matched;
         int observerKind = this.kind;
         WithdrawCoinFragment withdrawCoinFragment = this.fragment;
         switch (observerKind) {
             case 0:
-                LoadResult loadResult = (LoadResult) obj;
-                int defaultCode = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult loadResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
                 if (loadResult.isSuccess()) {
                     KrRestrictCheck krRestrictCheck = (KrRestrictCheck) loadResult.data;
-                    // The form shows (0) only when the check reports IP restriction as TRUE. A
-                    // null check or a null or false flag hides it (8).
+                    // The form shows only when the check reports IP restriction as TRUE. A
+                    // null check or a null or false flag hides it.
                     if (krRestrictCheck == null || !Boolean.TRUE.equals(krRestrictCheck.getIpRestricted())) {
-                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(8);
+                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(View.GONE);
                         return;
                     } else {
-                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(0);
+                        withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else if (loadResult.isError()) {
-                    withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(8);
+                    withdrawCoinFragment.binding.layoutKoUserTips.setVisibility(View.GONE);
                     return;
                 } else {
                     return;
                 }
             case 1:
-                LoadResult loadResult2 = (LoadResult) obj;
-                int defaultCode2 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult syntheticResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult2.isSuccess()) {
-                    WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) loadResult2.data;
+                if (syntheticResult.isSuccess()) {
+                    WithdrawSyntheticInfo withdrawSyntheticInfo = (WithdrawSyntheticInfo) syntheticResult.data;
                     CoinGridAdapter coinGridAdapter = new CoinGridAdapter(withdrawCoinFragment.getContext(), withdrawCoinFragment.binding.gridView, withdrawSyntheticInfo.getUnderlyingToken());
                     withdrawCoinFragment.binding.gridViewSelectDepositCurrency.setAdapter(coinGridAdapter);
                     withdrawCoinFragment.binding.gridViewSelectDepositCurrency.setOnItemClickListener(new TokenItemClickListener(withdrawCoinFragment, withdrawSyntheticInfo, coinGridAdapter, 3));
@@ -82,14 +81,14 @@ public final class WithdrawCoinObserver implements Observer {
                     PrefillInfo prefillInfo = withdrawCoinFragment.prefillInfo;
                     // Only the first token whose asset equals the prefilled asset is checked and
                     // applied. Later tokens with the same asset stay unchecked.
-                    if (!(prefillInfo == null || TextUtils.isEmpty((String) prefillInfo.asset))) {
+                    if (!(prefillInfo == null || TextUtils.isEmpty(prefillInfo.asset))) {
                         Iterator<WithdrawSyntheticInfo.UnderlyingToken> it = withdrawSyntheticInfo.getUnderlyingToken().iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
                             WithdrawSyntheticInfo.UnderlyingToken next = it.next();
-                            if (TextUtils.equals(next.getAsset(), (String) withdrawCoinFragment.prefillInfo.asset)) {
+                            if (TextUtils.equals(next.getAsset(), withdrawCoinFragment.prefillInfo.asset)) {
                                 next.setCheck(true);
                                 withdrawCoinFragment.applySyntheticToken(withdrawSyntheticInfo, next);
                                 matched = true;
@@ -109,10 +108,9 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 2:
-                LoadResult loadResult3 = (LoadResult) obj;
-                int defaultCode3 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult assetsResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult3.isSuccess()) {
+                if (assetsResult.isSuccess()) {
                     // Combines the withdrawInfo stored by kind 3 with the current value of the
                     // balance LiveData, so the limit uses whichever data is already present.
                     withdrawCoinFragment.updateWithdrawLimit(withdrawCoinFragment.withdrawInfo, (LoadResult) withdrawCoinFragment.balanceViewModel.balanceLiveData.getValue());
@@ -120,85 +118,82 @@ public final class WithdrawCoinObserver implements Observer {
                 }
                 return;
             case 3:
-                LoadResult loadResult4 = (LoadResult) obj;
-                int defaultCode4 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult withdrawInfoResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult4.isSuccess()) {
+                if (withdrawInfoResult.isSuccess()) {
                     // Stored on the fragment before binding, because kind 2 reads this field when
                     // it recomputes the limit.
-                    withdrawCoinFragment.withdrawInfo = (WithdrawInfo) loadResult4.data;
+                    withdrawCoinFragment.withdrawInfo = (WithdrawInfo) withdrawInfoResult.data;
                     withdrawCoinFragment.bindWithdrawInfo(withdrawCoinFragment.withdrawInfo);
                     return;
                 }
                 return;
             case 4:
-                LoadResult loadResult5 = (LoadResult) obj;
+                LoadResult firstState = (LoadResult) value;
                 // Kinds 4 and 5 each watch one load state and read the other's current value.
                 // refreshWithdrawData runs only when both are idle, triggered by whichever
                 // finishes last.
-                LoadResult loadResult6 = (LoadResult) withdrawCoinFragment.withdrawViewModel.secondLoadState.getValue();
-                if (!loadResult5.isLoading() && !loadResult6.isLoading()) {
+                LoadResult currentSecondState = (LoadResult) withdrawCoinFragment.withdrawViewModel.secondLoadState.getValue();
+                if (!firstState.isLoading() && !currentSecondState.isLoading()) {
                     withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                     return;
                 }
                 return;
             case 5:
-                LoadResult loadResult7 = (LoadResult) obj;
-                if (!((LoadResult) withdrawCoinFragment.withdrawViewModel.firstLoadState.getValue()).isLoading() && !loadResult7.isLoading()) {
+                LoadResult secondState = (LoadResult) value;
+                if (!((LoadResult) withdrawCoinFragment.withdrawViewModel.firstLoadState.getValue()).isLoading() && !secondState.isLoading()) {
                     withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                     return;
                 }
                 return;
             case 6:
-                LoadResult loadResult8 = (LoadResult) obj;
-                int defaultCode5 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult feeResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
                 // Null or empty data hides the amount block. Any text is shown in feeText and
                 // reveals the block.
-                if (!TextUtils.isEmpty((CharSequence) loadResult8.data)) {
-                    withdrawCoinFragment.binding.tvFee.setText((CharSequence) loadResult8.data);
-                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(0);
+                if (!TextUtils.isEmpty((CharSequence) feeResult.data)) {
+                    withdrawCoinFragment.binding.tvFee.setText((CharSequence) feeResult.data);
+                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.VISIBLE);
                     // Posted so the scroll runs after the block that just became visible has been
                     // laid out and has a height.
                     withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 0));
                     return;
                 }
-                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
+                withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                 return;
             case 7:
-                LoadResult loadResult9 = (LoadResult) obj;
-                int defaultCode6 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult oneIdResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult9.isSuccess()) {
-                    Object addressResult = loadResult9.data;
+                if (oneIdResult.isSuccess()) {
+                    Object addressResult = oneIdResult.data;
                     // A missing result or an empty address hides the block, the same as empty data
                     // in kind 6.
                     if (addressResult == null || TextUtils.isEmpty(((OneIdAddressResult) addressResult).getAddress())) {
-                        withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(8);
+                        withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.GONE);
                         return;
                     }
-                    withdrawCoinFragment.binding.tvFee.setText(((OneIdAddressResult) loadResult9.data).getAddress());
-                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(0);
+                    withdrawCoinFragment.binding.tvFee.setText(((OneIdAddressResult) oneIdResult.data).getAddress());
+                    withdrawCoinFragment.binding.layoutRegexAddress.setVisibility(View.VISIBLE);
                     withdrawCoinFragment.binding.scrollView.post(new WithdrawScrollRunnable(withdrawCoinFragment, 1));
                     return;
                 }
                 return;
             case 8:
-                LoadResult loadResult10 = (LoadResult) obj;
+                LoadResult submitResult = (LoadResult) value;
                 // Submit results are handled only while pendingPrefill is set. Otherwise they are
                 // dropped without touching the loading state.
                 if (withdrawCoinFragment.pendingPrefill) {
-                    withdrawCoinFragment.updateLoading(loadResult10, false);
-                    if (loadResult10.isSuccess()) {
+                    withdrawCoinFragment.updateLoading(submitResult, false);
+                    if (submitResult.isSuccess()) {
                         AnalyticsTracker.logSimpleEvent("提币接口成功");
-                        SampleDialogFragment newInstance = SampleDialogFragment.newInstance();
-                        newInstance.subtitle = withdrawCoinFragment.getString(R.string.app_balance_withdraw_success);
-                        newInstance.iconRes = R.drawable.svg_result_success;
-                        newInstance.singleButton = true;
-                        String string = withdrawCoinFragment.getResources().getString(R.string.app_trade_iknow);
-                        newInstance.confirmListener = new SwitchFunctionHandler(22);
-                        newInstance.confirmText = string;
-                        newInstance.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_success");
+                        SampleDialogFragment successDialog = SampleDialogFragment.newInstance();
+                        successDialog.subtitle = withdrawCoinFragment.getString(R.string.app_balance_withdraw_success);
+                        successDialog.iconRes = R.drawable.svg_result_success;
+                        successDialog.singleButton = true;
+                        String okText = withdrawCoinFragment.getResources().getString(R.string.app_trade_iknow);
+                        successDialog.confirmListener = new SwitchFunctionHandler(22);
+                        successDialog.confirmText = okText;
+                        successDialog.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_success");
                         // Clears the form so the next withdrawal starts empty, then reloads the
                         // withdraw data for the same coin.
                         withdrawCoinFragment.binding.etWithdrawAddress.setText("");
@@ -209,9 +204,9 @@ public final class WithdrawCoinObserver implements Observer {
                         withdrawCoinFragment.withdrawViewModel.refreshWithdrawData(withdrawCoinFragment.coinAsset);
                         withdrawCoinFragment.dismissVerifyDialogs();
                         return;
-                    } else if (loadResult10.isError()) {
-                        int errorCode = loadResult10.errorCode;
-                        String message = loadResult10.errorMessage;
+                    } else if (submitResult.isError()) {
+                        int errorCode = submitResult.errorCode;
+                        String message = submitResult.errorMessage;
                         // Withdraw limit errors: 400011 points to KYC, 400012 to customer service
                         if (errorCode == 400011 || errorCode == 400012) {
                             if (errorCode == 400011) {
@@ -224,26 +219,26 @@ public final class WithdrawCoinObserver implements Observer {
                             // The body shows the server message, or a generic error text when the
                             // server sends none. The button label carries the KYC or
                             // customer-service action.
-                            newInstance2.content = !TextUtils.isEmpty(loadResult10.errorMessage) ? loadResult10.errorMessage : withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
+                            newInstance2.content = !TextUtils.isEmpty(submitResult.errorMessage) ? submitResult.errorMessage : withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
                             newInstance2.iconRes = R.drawable.svg_result_failed;
                             // The error code goes to the button listener together with the
                             // fragment.
-                            newInstance2.confirmListener = new com.google.android.material.sidesheet.c_2(errorCode, 3, withdrawCoinFragment);
+                            newInstance2.confirmListener = new com.google.android.material.sidesheet.DialogActionCallback(errorCode, 3, withdrawCoinFragment);
                             newInstance2.confirmText = message;
                             newInstance2.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
                         } else {
-                            SampleDialogFragment newInstance3 = SampleDialogFragment.newInstance();
+                            SampleDialogFragment errorDialog = SampleDialogFragment.newInstance();
                             // For all other codes the server message becomes the title, with a
                             // generic text when it is empty.
                             if (TextUtils.isEmpty(message)) {
                                 message = withdrawCoinFragment.getString(R.string.app_balance_withdraw_error);
                             }
-                            newInstance3.subtitle = message;
-                            newInstance3.iconRes = R.drawable.svg_result_failed;
-                            String string2 = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_again);
-                            newInstance3.confirmListener = new SwitchFunctionHandler(21);
-                            newInstance3.confirmText = string2;
-                            newInstance3.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
+                            errorDialog.subtitle = message;
+                            errorDialog.iconRes = R.drawable.svg_result_failed;
+                            String retryText = withdrawCoinFragment.getResources().getString(R.string.app_balance_withdraw_again);
+                            errorDialog.confirmListener = new SwitchFunctionHandler(21);
+                            errorDialog.confirmText = retryText;
+                            errorDialog.show(withdrawCoinFragment.getParentFragmentManager(), "with_draw_error");
                         }
                         // Verify dialogs are closed on every error, just as on success.
                         withdrawCoinFragment.dismissVerifyDialogs();
@@ -255,15 +250,15 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 9:
-                LoadResult loadResult11 = (LoadResult) obj;
+                LoadResult checkResult = (LoadResult) value;
                 if (withdrawCoinFragment.pendingPrefill) {
-                    if (loadResult11.isSuccess()) {
+                    if (checkResult.isSuccess()) {
                         withdrawCoinFragment.hideLoading();
-                        LoadResult loadResult12 = (LoadResult) withdrawCoinFragment.homeInitViewModel.getKrRestrictCheck().getValue();
+                        LoadResult storedRestrictResult = (LoadResult) withdrawCoinFragment.homeInitViewModel.getKrRestrictCheck().getValue();
                         // The KYC dialog replaces confirmation only when the stored restriction
                         // check has both ipRestricted and needKyc set to TRUE. A missing state or
                         // missing data goes straight to the confirm dialog.
-                        if (!(loadResult12 == null || loadResult12.data == null || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getIpRestricted()) || !Boolean.TRUE.equals(((KrRestrictCheck) loadResult12.data).getNeedKyc()))) {
+                        if (!(storedRestrictResult == null || storedRestrictResult.data == null || !Boolean.TRUE.equals(((KrRestrictCheck) storedRestrictResult.data).getIpRestricted()) || !Boolean.TRUE.equals(((KrRestrictCheck) storedRestrictResult.data).getNeedKyc()))) {
                             WalletKycVerificationTipsDialog.Companion.getClass();
                             WalletKycVerificationTipsDialog.Companion.newInstance(null).show(withdrawCoinFragment.getParentFragmentManager(), "withdraw_kyc_dialog");
                             return;
@@ -273,13 +268,13 @@ public final class WithdrawCoinObserver implements Observer {
                         String remark = withdrawCoinFragment.binding.etTag.getText().toString();
                         String address = withdrawCoinFragment.binding.etWithdrawAddress.getText().toString();
                         String amount = withdrawCoinFragment.binding.etAmount.getText().toString();
-                        WithdrawConfirmDialogFragment newInstance4 = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, remark, address, amount, withdrawCoinFragment.selectedChain);
-                        withdrawCoinFragment.confirmDialog = newInstance4;
-                        newInstance4.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
+                        WithdrawConfirmDialogFragment confirmDialog = WithdrawConfirmDialogFragment.newInstance(withdrawCoinFragment.coinAsset, withdrawCoinFragment.tokenAsset, remark, address, amount, withdrawCoinFragment.selectedChain);
+                        withdrawCoinFragment.confirmDialog = confirmDialog;
+                        confirmDialog.show(withdrawCoinFragment.getParentFragmentManager(), withdrawCoinFragment.confirmDialog.getClass().getSimpleName());
                         return;
-                    } else if (loadResult11.isError()) {
+                    } else if (checkResult.isError()) {
                         withdrawCoinFragment.hideLoading();
-                        ToastUtils.showShort(loadResult11.errorMessage);
+                        ToastUtils.showShort(checkResult.errorMessage);
                         return;
                     } else {
                         // Any state other than success or error counts as loading and shows the
@@ -291,29 +286,27 @@ public final class WithdrawCoinObserver implements Observer {
                     return;
                 }
             case 10:
-                LoadResult loadResult13 = (LoadResult) obj;
-                int defaultCode7 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult confirmResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult13.isSuccess()) {
-                    withdrawCoinFragment.updateConfirmState((List) loadResult13.data);
+                if (confirmResult.isSuccess()) {
+                    withdrawCoinFragment.updateConfirmState((List) confirmResult.data);
                     return;
                 }
                 return;
             default:
-                LoadResult loadResult14 = (LoadResult) obj;
-                int defaultCode8 = WithdrawCoinFragment.DEFAULT_CODE;
+                LoadResult assetResult = (LoadResult) value;
                 withdrawCoinFragment.getClass();
-                if (loadResult14.isSuccess()) {
+                if (assetResult.isSuccess()) {
                     // Only an exact, case-sensitive "Synthetic" assetType loads synthetic info and
                     // shows the network picker. Every other type, including null, loads regular
                     // withdraw info and hides the picker.
-                    if (TextUtils.equals(((CoinAsset) loadResult14.data).assetType, "Synthetic")) {
+                    if (TextUtils.equals(((CoinAsset) assetResult.data).assetType, "Synthetic")) {
                         withdrawCoinFragment.withdrawViewModel.loadSyntheticInfo(withdrawCoinFragment.coinAsset);
-                        withdrawCoinFragment.binding.rlChain.setVisibility(0);
+                        withdrawCoinFragment.binding.rlChain.setVisibility(View.VISIBLE);
                         return;
                     }
                     withdrawCoinFragment.withdrawViewModel.loadWithdrawInfo(withdrawCoinFragment.coinAsset);
-                    withdrawCoinFragment.binding.rlChain.setVisibility(8);
+                    withdrawCoinFragment.binding.rlChain.setVisibility(View.GONE);
                     return;
                 }
                 return;

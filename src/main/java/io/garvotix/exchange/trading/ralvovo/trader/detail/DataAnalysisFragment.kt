@@ -18,7 +18,7 @@ import app.datetime.JsonRequestBody
 import app.http.RetrofitFactory
 import app.loadstate.LoadResult
 import com.ascendex.exchange.R
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 import com.github.mikephil.charting.data.PieEntry
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FragmentDataAnalysisBinding
@@ -30,7 +30,7 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import w1.o
+import w1.PieSliceSet
 
 /**
  * Performance tab of the trader profile: profit, ROI, win rate, drawdown, the followers' profit and
@@ -120,9 +120,9 @@ class DataAnalysisFragment : BaseFragment() {
         sorted.mapTo(pieEntries) { PieEntry(it.percent, it.asset) }
         val colors = PIE_COLORS.map { requireContext().getColor(it) }
         binding.pieChart.visibility = if (sorted.isEmpty()) View.GONE else View.VISIBLE
-        binding.pieChart.setData(o(pieEntries).apply {
+        binding.pieChart.setData(PieSliceSet(pieEntries).apply {
             // Assets past the palette share the last colour.
-            a = pieEntries.indices.map { colors[minOf(it, colors.size - 1)] }
+            entryColors = pieEntries.indices.map { colors[minOf(it, colors.size - 1)] }
         })
         pieEntries.firstOrNull()?.let {
             binding.pieChart.centerText = buildCenterText(it.label, DecimalUtil.formatPercentValue(it.value.toString()).orEmpty())
@@ -138,7 +138,7 @@ class DataAnalysisFragment : BaseFragment() {
             row.addView(TextView(requireContext()).apply {
                 text = DecimalUtil.formatPercentValue(item.percent.toDouble())
             })
-            row.setOnClickListener(a_2(27, this, pieEntries[index]))
+            row.setOnClickListener(SharedClickListener(27, this, pieEntries[index]))
             container.addView(row)
         }
     }

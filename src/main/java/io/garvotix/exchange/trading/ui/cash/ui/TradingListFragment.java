@@ -81,7 +81,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
         // Only when sizes exist: reapplies one entry of deepSizeList with fromRefresh true, so
         // both adapters and the depth socket pick up its scale at once.
         if (!deepSizeList.isEmpty()) {
-            saveDepthSize((String) android.support.v4.media.a_2.c(deepSizeList, 1), true);
+            saveDepthSize((String) android.support.v4.media.CommonHelpers.getFromEnd(deepSizeList, 1), true);
         }
         BaseTradingViewModel model = this.viewModel;
         if (model != null) {
@@ -185,7 +185,7 @@ public class TradingListFragment extends BaseDepthFragment implements StateListe
         super.onResume();
         // viewModel is assigned in onViewCreated, which runs before onResume. The ticker is
         // redrawn each time the fragment returns to the foreground.
-        refreshTicker((String) viewModel.symbolData.getValue());
+        refreshTicker(viewModel.symbolData.getValue());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.databinding.FmCalculatorLiquidationLayoutBinding
 import io.garvotix.exchange.utils.CashierInputFilter
@@ -46,7 +46,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
     override fun updateSymbolInfo() {
         var symbol = calculatorViewModel.selectedSymbol.value
         symbol?.let {
-            val productFutures = b_2.i(it)
+            val productFutures = AppHelpers.getProductFutures(it)
             val displayName = productFutures?.displayName
             // The product's display name replaces the raw symbol when one is found.
             if (displayName != null) symbol = displayName
@@ -94,8 +94,8 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
             TextViewObservables.textChanges(binding.inputOpenPrice.getEditText()),
             TextViewObservables.textChanges(binding.inputBalanceAvailable.getEditText()),
             TextViewObservables.textChanges(binding.inputOpenSize.getEditText()),
-            io.reactivex.functions.Function3<Any, Any, Any, Boolean> { t1, t2, t3 ->
-                checkInputs(t1.toString(), t2.toString(), t3.toString())
+            io.reactivex.functions.Function3<Any, Any, Any, Boolean> { openPrice, availableBalance, openSize ->
+                checkInputs(openPrice.toString(), availableBalance.toString(), openSize.toString())
             }
         ).observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
             binding.mbtCalculator.isEnabled = state
@@ -106,23 +106,23 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
      * Returns whether all inputs are filled and the position value (price * size)
      * stays within the leverage upper bound; shows an error tip otherwise.
      */
-    fun checkInputs(price: CharSequence, amount: CharSequence, n: CharSequence): Boolean {
+    fun checkInputs(price: CharSequence, balance: CharSequence, openSize: CharSequence): Boolean {
         var state = false
-        if (price.isNotEmpty() && n.isNotEmpty()) {
+        if (price.isNotEmpty() && openSize.isNotEmpty()) {
             state = true
         }
 
         val priceNumber = DecimalUtil.getSafeDouble(price.toString())
-        val size = DecimalUtil.getSafeDouble(n.toString())
+        val size = DecimalUtil.getSafeDouble(openSize.toString())
         // Product of price and size, compared by magnitude. Example: price 30000 and size 2 give
         // 60000, which exceeds an upper bound of 50000.
-        val leverage = DecimalUtil.mulForBigDecimal(priceNumber.toString(), size.toString())
+        val positionValue = DecimalUtil.mulForBigDecimal(priceNumber.toString(), size.toString())
             .abs()
         val leverageUpperBound = calculatorViewModel.getMaxPositionNotional()
 
         // The bound is checked only once price and size are both filled, so a half-filled form
         // never shows the tip.
-        if (state && leverage > leverageUpperBound) {
+        if (state && positionValue > leverageUpperBound) {
             val text = getString(R.string.app_futures_calculator_leverage_upper_bound_tip)
             binding.tvErrorTips.text = text
             UIUtils.makeVisibility(binding.tvErrorTips)
@@ -138,7 +138,7 @@ class CalculatorLiquidationFragment : BaseCalculatorFragment() {
 
         // The available balance must be filled to enable the button, but it plays no part in the
         // bound check.
-        return state && amount.isNotEmpty()
+        return state && balance.isNotEmpty()
     }
 
     companion object

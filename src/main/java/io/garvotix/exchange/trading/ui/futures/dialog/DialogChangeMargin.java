@@ -97,7 +97,7 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
         hideLiquidationPrice = getArguments().getBoolean("hideLiquidationPrice");
         isFollower = getArguments().getBoolean("isFollower");
         traderId = getArguments().getString("toRalvoVoWithTraderId");
-        displaySymbol = androidx.room.b_2.g().getDisplayName(contracts.getSymbol());
+        displaySymbol = androidx.room.AppHelpers.getFuturesConfig().getDisplayName(contracts.getSymbol());
     }
 
     @Override
@@ -217,7 +217,7 @@ public class DialogChangeMargin extends BaseBottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        io.flutter.embedding.android.b_2.h(futuresViewModel.getSubmitOrderResult());
+        io.flutter.embedding.android.ScreenHelpers.postLoading(futuresViewModel.getSubmitOrderResult());
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.actions.ActionConsumer;
@@ -76,7 +76,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
         // Reapplies an entry from deepSizeList with a redraw, then resets the depth type to DEF.
         // The isActive flag is not consulted.
         if (!deepSizeList.isEmpty()) {
-            String currentDepth = (String) android.support.v4.media.a_2.c(deepSizeList, 1);
+            String currentDepth = (String) android.support.v4.media.CommonHelpers.getFromEnd(deepSizeList, 1);
             saveDepthSize(currentDepth, true);
         }
         if (viewModel != null) {
@@ -192,7 +192,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
     public final void onResume() {
         super.onResume();
         // viewModel is assigned in onViewCreated, which runs before onResume, so it is set here.
-        refreshTicker((String) viewModel.symbolData.getValue());
+        refreshTicker(viewModel.symbolData.getValue());
     }
 
     /**
@@ -339,7 +339,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
         if (TextUtils.isEmpty(data)) {
             binding.tvRefPrice.setText("- -");
         } else {
-            int scale = b_2.h().getAssetScale((String) viewModel.symbolData.getValue());
+            int scale = AppHelpers.getSpotConfig().getAssetScale((String) viewModel.symbolData.getValue());
             binding.tvRefPrice.setText(DecimalUtil.formatValue(data, scale));
         }
     }

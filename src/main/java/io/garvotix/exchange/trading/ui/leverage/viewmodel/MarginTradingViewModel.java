@@ -3,7 +3,7 @@ package io.garvotix.exchange.trading.ui.leverage.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.api.TradeApi;
 import app.api.WalletApi;
@@ -51,8 +51,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
         final double maxSize = orderPrice;
 
         // percent is on a 0–100 scale, so 0.01 turns it into a fraction.
-        final double v = percent * 0.01 * maxSize;
-        return v;
+        return percent * 0.01 * maxSize;
     }
 
     @Override
@@ -77,8 +76,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
 
         }
         final double maxSize = orderPrice;
-        final double v = percent * 0.01 * maxSize;
-        return v;
+        return percent * 0.01 * maxSize;
 
     }
 
@@ -109,8 +107,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
                 return maxSize / (1.0d + comRate);
 
         }
-        final double v = percent * 0.01 * maxSize;
-        return v;
+        return percent * 0.01 * maxSize;
     }
 
     @Override
@@ -182,7 +179,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
     public final void requestSymbolState(String symbol) {
         // Logged-out users get no risk request. The result is delivered into marginRequestResult.
         if (!UserSession.instance.isLoggedIn()) return;
-        WalletApi walletApi = b_2.j(marginRequestResult, WalletApi.class);
+        WalletApi walletApi = AppHelpers.serviceWithLoading(marginRequestResult, WalletApi.class);
         walletApi.getMarginRisk(UserSession.getAccountGroupId(), symbol)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -193,13 +190,13 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
         if (!TextUtils.isEmpty(symbol)) {
             // The ticker request takes the symbol with "-" in place of "/". The mapper still gets
             // the original form.
-            final String symbol2 = symbol.replace("/", "-");
+            final String tickerSymbol = symbol.replace("/", "-");
             // Cleared before the request, so the previous symbol's price is never used. Until the
             // ticker arrives, getLastPrice falls back and calculateOrderAmount returns -1.
             lastPrice.setValue("");
             TradeApi api = RetrofitFactory.createService(TradeApi.class);
 
-            api.getRefPrice(symbol2)
+            api.getRefPrice(tickerSymbol)
                     .compose(RxSchedulersHelper.ObsHandHttpResult())
                     .map(new ResultMapper(symbol, 6))
                     .compose(RxSchedulersHelper.io_main())
@@ -210,7 +207,7 @@ public class MarginTradingViewModel extends WsMarginTradingViewModel {
         if (!UserSession.instance.isLoggedIn()) return;
         if (!TextUtils.isEmpty(symbol)) {
 
-            TradeApi walletApi = b_2.j(marginBalance, TradeApi.class);
+            TradeApi walletApi = AppHelpers.serviceWithLoading(marginBalance, TradeApi.class);
             walletApi.getMarginViewBalance(UserSession.getAccountGroupId(), symbol)
                     .compose(RxSchedulersHelper.io_main())
                     .compose(RxSchedulersHelper.ObsHandHttpResult())

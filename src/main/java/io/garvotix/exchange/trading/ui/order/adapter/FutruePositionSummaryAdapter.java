@@ -1,11 +1,11 @@
 package io.garvotix.exchange.trading.ui.order.adapter;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import com.ascendex.exchange.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +42,7 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
 
         // With no product info, the symbol and position-unit label keep whatever the recycled row
         // last showed. Later rounding is skipped, and the last price uses 2 decimals.
-        ProductFutures futures = b_2.g().getProductFutures(item.getSymbol());
+        ProductFutures futures = AppHelpers.getFuturesConfig().getProductFutures(item.getSymbol());
         if (futures != null) {
             helper.setText(R.id.tv_symbol, futures.getDisplayName());
             helper.setText(R.id.tv_position_label, String.format(getContext().getResources().getString(R.string.app_balance_postions_unit), futures.getBaseAsset()));
@@ -159,7 +159,7 @@ public class FutruePositionSummaryAdapter extends BaseQuickAdapter<Contracts, Ba
      * Every amount cell combines the same fixed sign, followed by a space, with v.
      */
     public final String addCurrencySymbol(String v) {
-        return a_2.k("\u20AE ", v);
+        return CommonHelpers.concat("\u20AE ", v);
     }
 
 }

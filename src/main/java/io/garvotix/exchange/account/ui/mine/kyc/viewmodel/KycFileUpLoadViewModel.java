@@ -3,7 +3,7 @@ package io.garvotix.exchange.account.ui.mine.kyc.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.b_2;
+import androidx.room.AppHelpers;
 
 import app.callback.SwitchCallback;
 
@@ -111,14 +111,14 @@ public class KycFileUpLoadViewModel extends AutoDisposViewModel {
             // The multipart field name is "kyc-image", and the part keeps the file's own name.
             builder.addFormDataPart("kyc-image", file.getName(), requestBody);
             builder.setType(MultipartBody.FORM);
-            final MultipartBody requestBody1 = builder.build();
+            final MultipartBody multipartBody = builder.build();
             file.getAbsolutePath();
             if (TextUtils.isEmpty(requestId)) {
                 requestId = Utils.getRandomString(32);
             }
 
             ((AccountApi) RetrofitFactory.createService(AccountApi.class))
-                    .uploadKycDocument(requestBody1, realType, requestId)
+                    .uploadKycDocument(multipartBody, realType, requestId)
                     .compose(RxSchedulersHelper.ObsResultWithMain())
                     .subscribe(createObserver(uploadImageResult));
         }
@@ -143,7 +143,7 @@ public class KycFileUpLoadViewModel extends AutoDisposViewModel {
             params.put("idandpaper", resultMap.get(C_TYPE.ID_CARD_HOLD));
         }
 
-        ((AccountApi) b_2.j(submitResult, AccountApi.class))
+        ((AccountApi) AppHelpers.serviceWithLoading(submitResult, AccountApi.class))
                 .submitKycLevel2(JsonRequestBody.jsonBodyFromHashMap(params))
                 .compose(RxSchedulersHelper.io())
                 .subscribe(new SwitchCallback(this, 2));

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
-import androidx.room.b_2
+import androidx.room.AppHelpers
 
 import com.ascendex.exchange.R
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.SharedClickListener
 
 import app.datetime.ScreenUtils
 import io.garvotix.exchange.account.ui.mine.info.InputTextWatcher
@@ -89,10 +89,10 @@ class EarnAvailableAssetsFragment : BaseFragment() {
             DecimalUtil.div(
                 BuySellFormat.multiplyByRate(DecimalUtil.getSafeBigDecimal(inputData?.needAmountValue)),
                 assetInfo.priceInUSDT,
-                b_2.h().getAssetScale(assetInfo.assetCode)
+                AppHelpers.getSpotConfig().getAssetScale(assetInfo.assetCode)
             )
         itemBinding.tvCryptoNeedAmountValue.text = "≈ $" + inputData?.needAmountValue
-        itemBinding.root.setOnClickListener(a_2(14, this, assetInfo))
+        itemBinding.root.setOnClickListener(SharedClickListener(14, this, assetInfo))
         // Every row gets a fixed height of 62dp.
         parentV.addView(
             itemBinding.root,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.room.b_2
+import androidx.room.AppHelpers
 import com.ascendex.exchange.R
 import io.garvotix.exchange.dashboard.buysell.EarnFragment
 import io.garvotix.exchange.dashboard.buysell.BuySellFormat
@@ -221,7 +221,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         opportunityEntity = arguments?.getSerializable("opportunityEntity") as EarnOpportunityListEntity?
         opportunityEntity?.apply {
             // decimalPlaces stays 2 unless an opportunity argument is present.
-            this@OneAssetFragment.decimalPlaces = b_2.h().getAssetScale(opportunityAsset.asset)
+            this@OneAssetFragment.decimalPlaces = AppHelpers.getSpotConfig().getAssetScale(opportunityAsset.asset)
         }
         binding.xEdEarnInput.setTitle(
             StringBuilder("2. ").append(getString(R.string.app_dashboard_asset_detail_amount))
@@ -241,11 +241,11 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
         binding.xEdEarnInput.setSwitchUsdCryptoListener {
             conversionAsset?.let { asset ->
                 val max = asset.max
-                val s = DecimalUtil.mul2Str(max.toString(), opportunityEntity?.opportunityAsset?.price, 2)
+                val maxInUsd = DecimalUtil.mul2Str(max.toString(), opportunityEntity?.opportunityAsset?.price, 2)
                 binding.tvMaxOrderAmountUsdt.text = getString(
                     R.string.app_bsc_convert_max_title,
                     asset.asset,
-                    StringBuilder().append(s).append(" USD").toString()
+                    StringBuilder().append(maxInUsd).append(" USD").toString()
                 )
                 binding.tvMaxOrderAmount.text =
                     StringBuilder().append(max).append(" ").append(asset.asset).toString()
@@ -328,7 +328,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     it.asset.equals(opportunityEntity?.opportunityAsset?.asset, true)
                 }
                 conversionAsset?.apply {
-                    val s = DecimalUtil.mul2Str(
+                    val maxInUsd = DecimalUtil.mul2Str(
                         max.toString(),
                         opportunityEntity?.opportunityAsset?.price,
                         2
@@ -336,7 +336,7 @@ class OneAssetFragment : BaseSelectAssetsFragment(), AssetSelectionListener {
                     binding.tvMaxOrderAmountUsdt.text = getString(
                         R.string.app_bsc_convert_max_title,
                         asset,
-                        StringBuilder().append(s).append(" USD").toString()
+                        StringBuilder().append(maxInUsd).append(" USD").toString()
                     )
                     binding.tvMaxOrderAmount.text =
                         StringBuilder().append(max).append(" ").append(asset).toString()
