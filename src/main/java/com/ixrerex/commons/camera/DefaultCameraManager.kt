@@ -170,7 +170,7 @@ class DefaultCameraManager(private val context: Context) {
     }
 
     fun setTorch(enabled: Boolean) {
-        handler?.post { a(this, enabled) }
+        handler?.post { applyTorch(this, enabled) }
     }
 
     fun close() {
@@ -195,7 +195,7 @@ class DefaultCameraManager(private val context: Context) {
     companion object {
         /** Switches the torch; runs on the camera thread. */
         @JvmStatic
-        fun a(manager: DefaultCameraManager, enabled: Boolean) {
+        fun applyTorch(manager: DefaultCameraManager, enabled: Boolean) {
             val builder = manager.requestBuilder ?: return
             builder.set(CaptureRequest.FLASH_MODE, if (enabled) CaptureRequest.FLASH_MODE_TORCH else CaptureRequest.FLASH_MODE_OFF)
             try {

@@ -57,7 +57,7 @@ public final class AssetsFragmentCompanion implements Runnable {
                 Camera1Api.applyExposureLock((Camera1Api) this.target, this.flag);
                 return;
             case 3:
-                DefaultCameraManager.a((DefaultCameraManager) this.target, this.flag);
+                DefaultCameraManager.applyTorch((DefaultCameraManager) this.target, this.flag);
                 return;
             case 4:
                 CameraScanView.a(this.flag, (CameraScanView) this.target);
