@@ -77,8 +77,8 @@ class UiActionTask(
      */
     override fun run() {
         when (type) {
-            0 -> { CDNCache.a(source as CDNCache?, action as String?) }
-            1 -> { CDNCache.a(source as CDNCache?, action as ExecutorService?) }
+            0 -> { CDNCache.removeCached(source as CDNCache?, action as String?) }
+            1 -> { CDNCache.shutdownExecutor(source as CDNCache?, action as ExecutorService?) }
             2 -> { ExtractionClient.a(source as ExtractionClient?, action as IxrerexFallbackReason?) }
             3 -> { PublisherWithUpdate.a(source as SubscriberWithUpdate?, action as Throwable?) }
             4 -> { BaseLivenessOverlay.a(source as BaseLivenessOverlay?, action as Int?) }

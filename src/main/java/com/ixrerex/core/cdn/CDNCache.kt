@@ -49,13 +49,13 @@ class CDNCache : Serializable {
 
         /** Removes a cached path; runs on a worker thread. */
         @JvmStatic
-        fun a(cache: CDNCache?, path: String?) {
+        fun removeCached(cache: CDNCache?, path: String?) {
             if (cache != null && path != null) cache.remove(path)
         }
 
         /** Ends the executor that ran the cache's downloads. */
         @JvmStatic
-        fun a(cache: CDNCache?, executor: ExecutorService?) {
+        fun shutdownExecutor(cache: CDNCache?, executor: ExecutorService?) {
             executor?.shutdown()
         }
     }
