@@ -24,7 +24,7 @@ public final class ActionRunnable implements Runnable {
                 Controller.b(callback);
                 return;
             case 1:
-                ExtractionClient.a(callback);
+                ExtractionClient.runAfterWork(callback);
                 return;
             case 2:
                 DownloadTask.Callbacks.b(callback);

@@ -132,7 +132,7 @@ abstract class ExtractionClient(val context: Context) : FrameRateObserver {
 
     fun triggerFallback(reason: IxrerexFallbackReason) {
         dataExtractionActive.set(false)
-        mainThreadHandler.post { a(this, reason) }
+        mainThreadHandler.post { deliverFallback(this, reason) }
     }
 
     /** The client is done with the current frame; extracted tells whether it captured from it. */
@@ -166,13 +166,13 @@ abstract class ExtractionClient(val context: Context) : FrameRateObserver {
     companion object {
         /** Runs a callback queued for after the client's work. */
         @JvmStatic
-        fun a(callback: ScanStepCallback) {
+        fun runAfterWork(callback: ScanStepCallback) {
             callback.run()
         }
 
         /** Reports a fallback to the client's listener; runs on the main thread. */
         @JvmStatic
-        fun a(client: ExtractionClient?, reason: IxrerexFallbackReason?) {
+        fun deliverFallback(client: ExtractionClient?, reason: IxrerexFallbackReason?) {
             if (client == null || reason == null) return
             client.listener?.onFallback(reason)
         }
