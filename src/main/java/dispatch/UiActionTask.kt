@@ -80,7 +80,7 @@ class UiActionTask(
             0 -> { CDNCache.removeCached(source as CDNCache?, action as String?) }
             1 -> { CDNCache.shutdownExecutor(source as CDNCache?, action as ExecutorService?) }
             2 -> { ExtractionClient.deliverFallback(source as ExtractionClient?, action as IxrerexFallbackReason?) }
-            3 -> { PublisherWithUpdate.a(source as SubscriberWithUpdate?, action as Throwable?) }
+            3 -> { PublisherWithUpdate.deliverValue(source as SubscriberWithUpdate?, action as Throwable?) }
             4 -> { BaseLivenessOverlay.a(source as BaseLivenessOverlay?, action as Int?) }
             5 -> { JVisionScanPart.a(source as Overlay?, action as ExtractionUpdateInterface<*>?) }
             6 -> { JVisionScanPart.a(source as JVisionScanPart?, action as ImageData?) }

@@ -5,8 +5,8 @@ import com.ixrerex.core.model.SubscriberWithUpdate;
 
 /**
  * Passes one stored value to a subscriber on whatever thread runs this task. Kind 0 calls
- * PublisherWithUpdate.b, and every other kind falls through to a, so unknown kinds are not
- * rejected.
+ * PublisherWithUpdate.deliverUpdate, and every other kind falls through to deliverValue, so
+ * unknown kinds are not rejected.
  */
 public final class PublishUpdateTask implements Runnable {
 
@@ -27,10 +27,10 @@ public final class PublishUpdateTask implements Runnable {
         SubscriberWithUpdate subscriber2 = this.subscriber;
         switch (kind2) {
             case 0:
-                PublisherWithUpdate.b(subscriber2, eventValue);
+                PublisherWithUpdate.deliverUpdate(subscriber2, eventValue);
                 return;
             default:
-                PublisherWithUpdate.a(subscriber2, eventValue);
+                PublisherWithUpdate.deliverValue(subscriber2, eventValue);
                 return;
         }
     }

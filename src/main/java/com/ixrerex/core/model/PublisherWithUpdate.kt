@@ -29,19 +29,19 @@ open class PublisherWithUpdate {
     }
 
     fun publishError(error: Throwable) {
-        subscribers.forEach { subscriber -> handler.post { a(subscriber, error) } }
+        subscribers.forEach { subscriber -> handler.post { deliverValue(subscriber, error) } }
     }
 
     companion object {
         /** Delivers a value; runs on the main thread. */
         @JvmStatic
-        fun a(subscriber: SubscriberWithUpdate?, value: Any?) {
+        fun deliverValue(subscriber: SubscriberWithUpdate?, value: Any?) {
             if (value is Throwable) subscriber?.onError(value) else subscriber?.onNext(value)
         }
 
         /** Delivers an update; runs on the main thread. */
         @JvmStatic
-        fun b(subscriber: SubscriberWithUpdate?, update: Any?) {
+        fun deliverUpdate(subscriber: SubscriberWithUpdate?, update: Any?) {
             subscriber?.onUpdate(update)
         }
     }
