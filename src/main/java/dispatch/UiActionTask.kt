@@ -81,7 +81,7 @@ class UiActionTask(
             1 -> { CDNCache.shutdownExecutor(source as CDNCache?, action as ExecutorService?) }
             2 -> { ExtractionClient.deliverFallback(source as ExtractionClient?, action as IxrerexFallbackReason?) }
             3 -> { PublisherWithUpdate.deliverValue(source as SubscriberWithUpdate?, action as Throwable?) }
-            4 -> { BaseLivenessOverlay.a(source as BaseLivenessOverlay?, action as Int?) }
+            4 -> { BaseLivenessOverlay.applyOutlineColor(source as BaseLivenessOverlay?, action as Int?) }
             5 -> { JVisionScanPart.a(source as Overlay?, action as ExtractionUpdateInterface<*>?) }
             6 -> { JVisionScanPart.a(source as JVisionScanPart?, action as ImageData?) }
             7 -> { (source as BannerViewPager<Any?, *>?)?.refreshData(action as List<*>?) }

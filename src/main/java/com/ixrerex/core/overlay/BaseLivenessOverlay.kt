@@ -36,13 +36,13 @@ open class BaseLivenessOverlay : Overlay() {
     }
 
     override fun update(eui: ExtractionUpdateInterface<*>?) {
-        (eui?.data as? Int)?.let { a(this, it) }
+        (eui?.data as? Int)?.let { applyOutlineColor(this, it) }
     }
 
     companion object {
         /** Sets the outline colour; runs on the main thread. */
         @JvmStatic
-        fun a(overlay: BaseLivenessOverlay?, color: Int?) {
+        fun applyOutlineColor(overlay: BaseLivenessOverlay?, color: Int?) {
             if (overlay == null || color == null) return
             overlay.outlinePaint.color = color
             overlay.invalidator?.invoke()
