@@ -82,8 +82,8 @@ class UiActionTask(
             2 -> { ExtractionClient.deliverFallback(source as ExtractionClient?, action as IxrerexFallbackReason?) }
             3 -> { PublisherWithUpdate.deliverValue(source as SubscriberWithUpdate?, action as Throwable?) }
             4 -> { BaseLivenessOverlay.applyOutlineColor(source as BaseLivenessOverlay?, action as Int?) }
-            5 -> { JVisionScanPart.a(source as Overlay?, action as ExtractionUpdateInterface<*>?) }
-            6 -> { JVisionScanPart.a(source as JVisionScanPart?, action as ImageData?) }
+            5 -> { JVisionScanPart.updateOverlay(source as Overlay?, action as ExtractionUpdateInterface<*>?) }
+            6 -> { JVisionScanPart.completeWithImage(source as JVisionScanPart?, action as ImageData?) }
             7 -> { (source as BannerViewPager<Any?, *>?)?.refreshData(action as List<*>?) }
             8 -> {
                 val fa = source as InviteBottomDialogFragment

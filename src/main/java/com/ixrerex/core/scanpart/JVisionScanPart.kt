@@ -49,7 +49,7 @@ class JVisionScanPart(
         }
 
         override fun onUpdate(update: ExtractionUpdateInterface<*>) {
-            a(overlay, update)
+            updateOverlay(overlay, update)
             hintFor(update.state)?.let { postUpdate(it, ExtractionUpdateState.hintFor(update.state)) }
             val data = update.data
             if (update.state == ExtractionUpdateState.saveImage && data is Bitmap) {
@@ -126,7 +126,7 @@ class JVisionScanPart(
             fileType = "JPEG"
             timestamp = System.currentTimeMillis()
         }
-        mainHandler.post { a(this, image) }
+        mainHandler.post { completeWithImage(this, image) }
     }
 
     override fun stop() {
@@ -148,14 +148,14 @@ class JVisionScanPart(
     companion object {
         /** Hands an update to the overlay and redraws it; runs on the main thread. */
         @JvmStatic
-        fun a(overlay: Overlay?, update: ExtractionUpdateInterface<*>?) {
+        fun updateOverlay(overlay: Overlay?, update: ExtractionUpdateInterface<*>?) {
             overlay?.update(update)
             overlay?.invalidator?.invoke()
         }
 
         /** The part's image is saved; runs on the main thread. */
         @JvmStatic
-        fun a(scanPart: JVisionScanPart?, image: ImageData?) {
+        fun completeWithImage(scanPart: JVisionScanPart?, image: ImageData?) {
             if (scanPart == null || image == null) return
             scanPart.complete(image)
         }
