@@ -50,8 +50,8 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
       2 -> (target as SettableFuture<Any>).setFuture((first as WorkManagerImpl).updateWork(second as WorkRequest))
       3 -> VideoEncoder.releaseCodec(target as VideoEncoder, first as Handler, second as HandlerThread)
       4 -> VideoEncoder.deliverOutput(target as VideoEncoder.Listener, first as ByteArray, second as MediaCodec.BufferInfo)
-      5 -> ScanPart.a(target as ScanPart, first as IxrerexScanStep, second)
-      6 -> ScanPart.a(target as ScanPart, first as IxrerexScanUpdate, second)
+      5 -> ScanPart.deliverStep(target as ScanPart, first as IxrerexScanStep, second)
+      6 -> ScanPart.deliverUpdate(target as ScanPart, first as IxrerexScanUpdate, second)
       7 -> {
         val chart = target as ChartBase
         val arg = second as ObserverArg

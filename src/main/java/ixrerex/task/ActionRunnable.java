@@ -30,10 +30,10 @@ public final class ActionRunnable implements Runnable {
                 DownloadTask.Callbacks.b(callback);
                 return;
             case 3:
-                ScanPart.a(callback);
+                ScanPart.runAfterWork(callback);
                 return;
             default:
-                ScanPart.b(callback);
+                ScanPart.runAfterStop(callback);
                 return;
         }
     }

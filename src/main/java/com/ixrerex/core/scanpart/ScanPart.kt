@@ -32,11 +32,11 @@ abstract class ScanPart(
     protected val mainHandler = Handler(Looper.getMainLooper())
 
     fun postStep(step: IxrerexScanStep, data: Any? = null) {
-        mainHandler.post { a(this, step, data) }
+        mainHandler.post { deliverStep(this, step, data) }
     }
 
     fun postUpdate(update: IxrerexScanUpdate, data: Any? = null) {
-        mainHandler.post { a(this, update, data) }
+        mainHandler.post { deliverUpdate(this, update, data) }
     }
 
     /** The part has its image. */
@@ -55,25 +55,25 @@ abstract class ScanPart(
     companion object {
         /** Reports a step; runs on the main thread. */
         @JvmStatic
-        fun a(scanPart: ScanPart, step: IxrerexScanStep, data: Any?) {
+        fun deliverStep(scanPart: ScanPart, step: IxrerexScanStep, data: Any?) {
             scanPart.listener?.onStep(scanPart, step, data)
         }
 
         /** Reports a hint; runs on the main thread. */
         @JvmStatic
-        fun a(scanPart: ScanPart, update: IxrerexScanUpdate, data: Any?) {
+        fun deliverUpdate(scanPart: ScanPart, update: IxrerexScanUpdate, data: Any?) {
             scanPart.listener?.onUpdate(scanPart, update, data)
         }
 
         /** Runs a callback queued for after a part's work. */
         @JvmStatic
-        fun a(callback: ScanStepCallback) {
+        fun runAfterWork(callback: ScanStepCallback) {
             callback.run()
         }
 
         /** Runs a callback queued for after a part was stopped. */
         @JvmStatic
-        fun b(callback: ScanStepCallback) {
+        fun runAfterStop(callback: ScanStepCallback) {
             callback.run()
         }
     }
