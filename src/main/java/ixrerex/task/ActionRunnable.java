@@ -21,7 +21,7 @@ public final class ActionRunnable implements Runnable {
         zd.ScanStepCallback callback = this.callback;
         switch (this.actionIndex) {
             case 0:
-                Controller.b(callback);
+                Controller.runAfterWork(callback);
                 return;
             case 1:
                 ExtractionClient.runAfterWork(callback);

@@ -188,7 +188,7 @@ class Controller(context: Context, val token: String, val dataCenter: IxrerexDat
     companion object {
         /** Runs a callback queued for after the controller's work. */
         @JvmStatic
-        fun b(callback: ScanStepCallback) {
+        fun runAfterWork(callback: ScanStepCallback) {
             callback.run()
         }
     }
