@@ -27,7 +27,7 @@ public final class ActionRunnable implements Runnable {
                 ExtractionClient.runAfterWork(callback);
                 return;
             case 2:
-                DownloadTask.Callbacks.b(callback);
+                DownloadTask.Callbacks.runAfterDownload(callback);
                 return;
             case 3:
                 ScanPart.runAfterWork(callback);

@@ -37,7 +37,7 @@ class DownloadTask(private val url: String, private val target: File, private va
         companion object {
             /** Runs the callback queued for after a download. */
             @JvmStatic
-            fun b(callback: zd.ScanStepCallback) {
+            fun runAfterDownload(callback: zd.ScanStepCallback) {
                 callback.run()
             }
         }
