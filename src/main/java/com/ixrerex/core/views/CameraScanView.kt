@@ -103,7 +103,7 @@ class CameraScanView @JvmOverloads constructor(
     companion object {
         /** Shows or hides the overlay; runs on the main thread. */
         @JvmStatic
-        fun a(visible: Boolean, view: CameraScanView) {
+        fun applyOverlayVisible(visible: Boolean, view: CameraScanView) {
             view.setOverlayVisible(visible)
         }
     }

@@ -120,7 +120,7 @@ class ScanFragment : Fragment() {
         /** While the image is sent the preview's frame is hidden. */
         @JvmStatic
         fun T(fragment: ScanFragment, busy: Boolean) {
-            CameraScanView.a(!busy, fragment.scanView)
+            CameraScanView.applyOverlayVisible(!busy, fragment.scanView)
             if (busy) fragment.hintView.text = "Checking the image…"
         }
     }

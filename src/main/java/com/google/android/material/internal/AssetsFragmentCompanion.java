@@ -60,7 +60,7 @@ public final class AssetsFragmentCompanion implements Runnable {
                 DefaultCameraManager.applyTorch((DefaultCameraManager) this.target, this.flag);
                 return;
             case 4:
-                CameraScanView.a(this.flag, (CameraScanView) this.target);
+                CameraScanView.applyOverlayVisible(this.flag, (CameraScanView) this.target);
                 return;
             default:
                 WebSocketClient webSocketClient = (WebSocketClient) this.target;
