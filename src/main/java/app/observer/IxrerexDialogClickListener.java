@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.ixrerex.defaultui.view.IxrerexDialog;
 
 /**
- * Mode picks the dialog handler: 0 calls a, and any other value calls b, each with the dialog and
- * button index.
+ * Mode picks the dialog handler: 0 calls onPositiveClick, and any other value calls
+ * onNegativeClick, each with the dialog and button index.
  */
 public final class IxrerexDialogClickListener implements DialogInterface.OnClickListener {
     public final IxrerexDialog.DialogAction action;
@@ -23,10 +23,10 @@ public final class IxrerexDialogClickListener implements DialogInterface.OnClick
         IxrerexDialog.DialogAction action = this.action;
         switch (id) {
             case 0:
-                IxrerexDialog.a(action, dialogInterface, which);
+                IxrerexDialog.onPositiveClick(action, dialogInterface, which);
                 return;
             default:
-                IxrerexDialog.b(action, dialogInterface, which);
+                IxrerexDialog.onNegativeClick(action, dialogInterface, which);
                 return;
         }
     }

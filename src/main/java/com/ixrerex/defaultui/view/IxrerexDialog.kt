@@ -26,14 +26,14 @@ object IxrerexDialog {
 
     /** The positive button was pressed. */
     @JvmStatic
-    fun a(action: DialogAction, dialog: DialogInterface, which: Int) {
+    fun onPositiveClick(action: DialogAction, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         action.onPositive()
     }
 
     /** The negative button was pressed. */
     @JvmStatic
-    fun b(action: DialogAction, dialog: DialogInterface, which: Int) {
+    fun onNegativeClick(action: DialogAction, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         action.onNegative()
     }
