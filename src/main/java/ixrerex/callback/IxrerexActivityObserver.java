@@ -30,7 +30,7 @@ public final class IxrerexActivityObserver implements Observer {
                 IxrerexActivity.showError(activity, (IxrerexError) value);
                 break;
             default:
-                IxrerexActivity.T(activity, (ScanScreenEvents.StateChanged) value);
+                IxrerexActivity.showStepScreen(activity, (ScanScreenEvents.StateChanged) value);
         }
     }
 }

@@ -131,7 +131,7 @@ class IxrerexActivity : AppCompatActivity() {
 
         /** Shows the screen for the step the event names. */
         @JvmStatic
-        fun T(activity: IxrerexActivity, event: ScanScreenEvents.StateChanged) {
+        fun showStepScreen(activity: IxrerexActivity, event: ScanScreenEvents.StateChanged) {
             val fragment: Fragment = when (event.state as? IxrerexScanStep ?: return) {
                 IxrerexScanStep.METHOD_SELECTION -> MethodSelectionFragment()
                 IxrerexScanStep.DOCUMENT_SELECTION -> DocumentSelectionFragment()
