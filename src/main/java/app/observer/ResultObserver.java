@@ -237,7 +237,7 @@ public final class ResultObserver implements Observer {
 	public final void onChanged(Object value) {
 		switch (this.kind) {
 			case 0:
-				ConfirmationFragment.Q((ConfirmationFragment) this.target, (IxrerexScanStep) value);
+				ConfirmationFragment.onStepChanged((ConfirmationFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 1:
 				DigitalIdentityFragment.Q((DigitalIdentityFragment) this.target, (IxrerexScanStep) value);

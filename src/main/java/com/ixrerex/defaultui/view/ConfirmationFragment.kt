@@ -44,7 +44,7 @@ class ConfirmationFragment : Fragment() {
     companion object {
         /** Back on the confirmation step the consent list is shown afresh. */
         @JvmStatic
-        fun Q(fragment: ConfirmationFragment, step: IxrerexScanStep) {
+        fun onStepChanged(fragment: ConfirmationFragment, step: IxrerexScanStep) {
             if (step == IxrerexScanStep.CONFIRMATION) fragment.consentList.adapter?.notifyDataSetChanged()
         }
     }
