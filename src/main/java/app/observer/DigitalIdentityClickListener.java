@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixrerex.defaultui.view.DigitalIdentityFragment;
 
 /**
- * Mode picks the fragment handler: 0 calls R, and any other value calls S.
+ * Mode picks the fragment handler: 0 calls onDoneClick, and any other value calls onBackClick.
  */
 public final class DigitalIdentityClickListener implements View.OnClickListener {
     public final DigitalIdentityFragment fragment;
@@ -22,10 +22,10 @@ public final class DigitalIdentityClickListener implements View.OnClickListener 
         DigitalIdentityFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                DigitalIdentityFragment.R(fragment, view);
+                DigitalIdentityFragment.onDoneClick(fragment, view);
                 return;
             default:
-                DigitalIdentityFragment.S(fragment, view);
+                DigitalIdentityFragment.onBackClick(fragment, view);
                 return;
         }
     }

@@ -240,7 +240,7 @@ public final class ResultObserver implements Observer {
 				ConfirmationFragment.onStepChanged((ConfirmationFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 1:
-				DigitalIdentityFragment.Q((DigitalIdentityFragment) this.target, (IxrerexScanStep) value);
+				DigitalIdentityFragment.onStepChanged((DigitalIdentityFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 2:
 				FaceHelpFragment.Q((FaceHelpFragment) this.target, (IxrerexScanStep) value);

@@ -49,7 +49,7 @@ class DigitalIdentityFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun Q(fragment: DigitalIdentityFragment, step: IxrerexScanStep) {
+        fun onStepChanged(fragment: DigitalIdentityFragment, step: IxrerexScanStep) {
             if (step == IxrerexScanStep.DIGITAL_IDENTITY) {
                 fragment.titleView.text = fragment.viewModel.selectedDigital?.title?.ifEmpty { null } ?: "Digital identity"
             }
@@ -57,13 +57,13 @@ class DigitalIdentityFragment : Fragment() {
 
         /** The provider is done. */
         @JvmStatic
-        fun R(fragment: DigitalIdentityFragment, view: View) {
+        fun onDoneClick(fragment: DigitalIdentityFragment, view: View) {
             fragment.viewModel.partDone(IxrerexCredentialPart.DIGITAL)
         }
 
         /** Back to the method choice. */
         @JvmStatic
-        fun S(fragment: DigitalIdentityFragment, view: View) {
+        fun onBackClick(fragment: DigitalIdentityFragment, view: View) {
             fragment.viewModel.chooseCamera()
         }
     }
