@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixrerex.defaultui.view.DocumentSelectionFragment;
 
 /**
- * Mode picks the fragment handler: 0 calls R, and any other value calls Q.
+ * Mode picks the fragment handler: 0 calls onContinueClick, and any other value calls onBackClick.
  */
 public final class DocumentSelectionClickListener implements View.OnClickListener {
     public final DocumentSelectionFragment fragment;
@@ -22,10 +22,10 @@ public final class DocumentSelectionClickListener implements View.OnClickListene
         DocumentSelectionFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                DocumentSelectionFragment.R(fragment, view);
+                DocumentSelectionFragment.onContinueClick(fragment, view);
                 return;
             default:
-                DocumentSelectionFragment.Q(fragment, view);
+                DocumentSelectionFragment.onBackClick(fragment, view);
                 return;
         }
     }

@@ -78,14 +78,14 @@ class DocumentSelectionFragment : Fragment() {
     companion object {
         /** Continue with the checked document. */
         @JvmStatic
-        fun R(fragment: DocumentSelectionFragment, view: View) {
+        fun onContinueClick(fragment: DocumentSelectionFragment, view: View) {
             val checked = fragment.documentGroup.findViewById<RadioButton>(fragment.documentGroup.checkedRadioButtonId) ?: return
             fragment.documents.getOrNull(checked.tag as Int)?.let { fragment.viewModel.selectDocument(it) }
         }
 
         /** Back to the country list. */
         @JvmStatic
-        fun Q(fragment: DocumentSelectionFragment, view: View) {
+        fun onBackClick(fragment: DocumentSelectionFragment, view: View) {
             fragment.documentPanel.setVisible(false)
             fragment.countryList.setVisible(true)
         }
