@@ -243,7 +243,7 @@ public final class ResultObserver implements Observer {
 				DigitalIdentityFragment.onStepChanged((DigitalIdentityFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 2:
-				FaceHelpFragment.Q((FaceHelpFragment) this.target, (IxrerexScanStep) value);
+				FaceHelpFragment.onStepChanged((FaceHelpFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 3:
 				SearchCountryActivity searchCountryActivity = (SearchCountryActivity) this.target;

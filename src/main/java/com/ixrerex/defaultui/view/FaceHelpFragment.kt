@@ -34,7 +34,7 @@ class FaceHelpFragment : Fragment() {
     companion object {
         /** The start button is offered only on the face step. */
         @JvmStatic
-        fun Q(fragment: FaceHelpFragment, step: IxrerexScanStep) {
+        fun onStepChanged(fragment: FaceHelpFragment, step: IxrerexScanStep) {
             fragment.startButton.isEnabled = step == IxrerexScanStep.FACE
         }
     }
