@@ -61,7 +61,7 @@ class IDScanFragment : Fragment() {
     companion object {
         /** One frame of the pulse: the card's opacity follows the animation. */
         @JvmStatic
-        fun U(fragment: IDScanFragment, animation: ValueAnimator) {
+        fun onPulseFrame(fragment: IDScanFragment, animation: ValueAnimator) {
             fragment.card.alpha = animation.animatedValue as Float
         }
     }

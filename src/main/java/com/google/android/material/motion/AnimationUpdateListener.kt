@@ -37,7 +37,7 @@ class AnimationUpdateListener(
                 target as ShimmeringImageView,
                 animation
             )
-            3 -> IDScanFragment.U(
+            3 -> IDScanFragment.onPulseFrame(
                 target as IDScanFragment,
                 animation
             )
