@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixrerex.defaultui.view.MethodSelectionFragment;
 
 /**
- * Mode picks the fragment handler: 0 calls Q, and any other value calls R.
+ * Mode picks the fragment handler: 0 calls onCameraClick, and any other value calls onUploadClick.
  */
 public final class MethodSelectionClickListener implements View.OnClickListener {
     public final MethodSelectionFragment fragment;
@@ -22,10 +22,10 @@ public final class MethodSelectionClickListener implements View.OnClickListener 
         MethodSelectionFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                MethodSelectionFragment.Q(fragment, view);
+                MethodSelectionFragment.onCameraClick(fragment, view);
                 return;
             default:
-                MethodSelectionFragment.R(fragment, view);
+                MethodSelectionFragment.onUploadClick(fragment, view);
                 return;
         }
     }

@@ -25,9 +25,9 @@ class MethodSelectionFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun Q(fragment: MethodSelectionFragment, view: View) = fragment.viewModel.chooseCamera()
+        fun onCameraClick(fragment: MethodSelectionFragment, view: View) = fragment.viewModel.chooseCamera()
 
         @JvmStatic
-        fun R(fragment: MethodSelectionFragment, view: View) = fragment.viewModel.chooseUpload()
+        fun onUploadClick(fragment: MethodSelectionFragment, view: View) = fragment.viewModel.chooseUpload()
     }
 }
