@@ -26,10 +26,10 @@ public final class NfcScanObserver implements Observer {
         NfcScanFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                NfcScanFragment.R(fragment, (Pair) obj);
+                NfcScanFragment.onStatusChanged(fragment, (Pair) obj);
                 return;
             default:
-                NfcScanFragment.Q(fragment, (IxrerexScanStep) obj);
+                NfcScanFragment.onStepChanged(fragment, (IxrerexScanStep) obj);
                 return;
         }
     }

@@ -83,14 +83,14 @@ class NfcScanFragment : Fragment() {
     companion object {
         /** Reader status and progress. */
         @JvmStatic
-        fun R(fragment: NfcScanFragment, status: Pair<*, *>) {
+        fun onStatusChanged(fragment: NfcScanFragment, status: Pair<*, *>) {
             fragment.statusView.text = status.first as? String ?: ""
             fragment.progressView.progress = status.second as? Int ?: 0
         }
 
         /** Leaving the chip step turns the reader off. */
         @JvmStatic
-        fun Q(fragment: NfcScanFragment, step: IxrerexScanStep) {
+        fun onStepChanged(fragment: NfcScanFragment, step: IxrerexScanStep) {
             if (step != IxrerexScanStep.NFC && fragment.isResumed) {
                 fragment.adapter?.disableReaderMode(fragment.requireActivity())
             }
