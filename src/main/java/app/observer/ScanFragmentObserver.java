@@ -26,13 +26,13 @@ public final class ScanFragmentObserver implements Observer {
         ScanFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                ScanFragment.S(fragment, (IxrerexScanStep) obj);
+                ScanFragment.onStepChanged(fragment, (IxrerexScanStep) obj);
                 return;
             case 1:
-                ScanFragment.Q(fragment, (Pair) obj);
+                ScanFragment.onHintChanged(fragment, (Pair) obj);
                 return;
             default:
-                ScanFragment.T(fragment, (Boolean) obj);
+                ScanFragment.onProcessingChanged(fragment, (Boolean) obj);
                 return;
         }
     }

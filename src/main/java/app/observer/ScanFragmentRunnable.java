@@ -4,8 +4,8 @@ import com.ixrerex.defaultui.view.ScanFragment;
 import com.ixrerex.defaultui.view.ScanFragment.AnimatedDrawableCallback;
 
 /**
- * Mode 0 runs ScanFragment.R. Any other value runs the animated drawable callback's a on the
- * fragment.
+ * Mode 0 runs ScanFragment.startCamera. Any other value runs the animated drawable callback's
+ * restartPulse on the fragment.
  */
 public final class ScanFragmentRunnable implements Runnable {
     public final ScanFragment fragment;
@@ -22,10 +22,10 @@ public final class ScanFragmentRunnable implements Runnable {
         ScanFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                ScanFragment.R(fragment);
+                ScanFragment.startCamera(fragment);
                 return;
             default:
-                AnimatedDrawableCallback.a(fragment);
+                AnimatedDrawableCallback.restartPulse(fragment);
                 return;
         }
     }

@@ -76,7 +76,7 @@ class ScanFragment : Fragment() {
 
         companion object {
             @JvmStatic
-            fun a(fragment: ScanFragment) {
+            fun restartPulse(fragment: ScanFragment) {
                 if (fragment.scanning && fragment.isAdded) fragment.startPulse()
             }
         }
@@ -85,7 +85,7 @@ class ScanFragment : Fragment() {
     companion object {
         /** Starts the camera for the current side. */
         @JvmStatic
-        fun R(fragment: ScanFragment) {
+        fun startCamera(fragment: ScanFragment) {
             if (!fragment.isAdded) return
             val mobileContext = MobileContext(fragment.requireContext(), fragment.viewModel.controller)
             val part = fragment.viewModel.createCameraPart(mobileContext) ?: return
@@ -97,7 +97,7 @@ class ScanFragment : Fragment() {
 
         /** A new step: leaving the camera steps stops the scan. */
         @JvmStatic
-        fun S(fragment: ScanFragment, step: IxrerexScanStep) {
+        fun onStepChanged(fragment: ScanFragment, step: IxrerexScanStep) {
             if (step != IxrerexScanStep.SCAN_FRONT && step != IxrerexScanStep.SCAN_BACK) {
                 fragment.scanning = false
             }
@@ -105,7 +105,7 @@ class ScanFragment : Fragment() {
 
         /** A new hint. */
         @JvmStatic
-        fun Q(fragment: ScanFragment, hint: Pair<*, *>) {
+        fun onHintChanged(fragment: ScanFragment, hint: Pair<*, *>) {
             val update = hint.first as? IxrerexScanUpdate
             fragment.hintView.text = (hint.second as? String) ?: when (update) {
                 IxrerexScanUpdate.MOVE_CLOSER -> "Move closer"
@@ -119,7 +119,7 @@ class ScanFragment : Fragment() {
 
         /** While the image is sent the preview's frame is hidden. */
         @JvmStatic
-        fun T(fragment: ScanFragment, busy: Boolean) {
+        fun onProcessingChanged(fragment: ScanFragment, busy: Boolean) {
             CameraScanView.applyOverlayVisible(!busy, fragment.scanView)
             if (busy) fragment.hintView.text = "Checking the image…"
         }
