@@ -25,10 +25,10 @@ public final class UploadDocumentObserver implements Observer {
         UploadDocumentFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                UploadDocumentFragment.Q(fragment, (IxrerexScanStep) obj);
+                UploadDocumentFragment.onStepChanged(fragment, (IxrerexScanStep) obj);
                 return;
             default:
-                UploadDocumentFragment.R(fragment, (ActivityResult) obj);
+                UploadDocumentFragment.onFilePicked(fragment, (ActivityResult) obj);
                 return;
         }
     }

@@ -51,7 +51,7 @@ class UploadDocumentFragment : Fragment() {
     companion object {
         /** The title follows the side being provided. */
         @JvmStatic
-        fun Q(fragment: UploadDocumentFragment, step: IxrerexScanStep) {
+        fun onStepChanged(fragment: UploadDocumentFragment, step: IxrerexScanStep) {
             if (step != IxrerexScanStep.UPLOAD) return
             fragment.titleView.text = if (fragment.viewModel.currentPart == IxrerexCredentialPart.BACK) {
                 "Upload the back of your document"
@@ -62,7 +62,7 @@ class UploadDocumentFragment : Fragment() {
 
         /** The picked file is handed to the part, which sends it. */
         @JvmStatic
-        fun R(fragment: UploadDocumentFragment, result: ActivityResult) {
+        fun onFilePicked(fragment: UploadDocumentFragment, result: ActivityResult) {
             val uri = result.data?.data
             if (result.resultCode != Activity.RESULT_OK || uri == null) return
             try {
@@ -76,7 +76,7 @@ class UploadDocumentFragment : Fragment() {
 
         /** Opens the system file picker for the accepted types. */
         @JvmStatic
-        fun S(fragment: UploadDocumentFragment, requirements: IxrerexFileAttacher.IxrerexFileRequirements, view: View) {
+        fun onChooseFileClick(fragment: UploadDocumentFragment, requirements: IxrerexFileAttacher.IxrerexFileRequirements, view: View) {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type = "*/*"

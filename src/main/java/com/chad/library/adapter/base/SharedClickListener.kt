@@ -135,7 +135,7 @@ class SharedClickListener(@JvmField val kind: Int, @JvmField val first: Any?, @J
                 second as CountrySelectionAdapter.CountryViewHolder,
                 view
             )
-            4 -> UploadDocumentFragment.S(first as UploadDocumentFragment, second as IxrerexFileAttacher.IxrerexFileRequirements, view)
+            4 -> UploadDocumentFragment.onChooseFileClick(first as UploadDocumentFragment, second as IxrerexFileAttacher.IxrerexFileRequirements, view)
             5 -> {
                 val adapter = first as BaseBannerAdapter<*>
                 val holder: RecyclerView.ViewHolder = second as com.zhpan.bannerview.BaseViewHolder<*>
