@@ -22,7 +22,7 @@ class CheckedChangeDispatcher(
             0 -> {
                 val viewHolder = owner as ConsentListAdapter.ConsentViewHolder
                 val consentItem = payload as IxrerexConsentItem
-                ConsentListAdapter.ConsentViewHolder.a(viewHolder, consentItem, buttonView, isChecked)
+                ConsentListAdapter.ConsentViewHolder.onConsentChecked(viewHolder, consentItem, buttonView, isChecked)
             }
 
             else -> {

@@ -29,7 +29,7 @@ class ConsentListAdapter(private val items: List<IxrerexConsentItem>) :
         companion object {
             /** A consent was checked or unchecked. */
             @JvmStatic
-            fun a(holder: ConsentViewHolder, item: IxrerexConsentItem, button: CompoundButton, isChecked: Boolean) {
+            fun onConsentChecked(holder: ConsentViewHolder, item: IxrerexConsentItem, button: CompoundButton, isChecked: Boolean) {
                 item.checked = isChecked
             }
         }
