@@ -37,7 +37,7 @@ class CountrySelectionAdapter(
         companion object {
             /** A country row was tapped: the callback gets its country. */
             @JvmStatic
-            fun a(callback: (Any?) -> Unit, holder: CountryViewHolder, view: android.view.View) {
+            fun onRowClick(callback: (Any?) -> Unit, holder: CountryViewHolder, view: android.view.View) {
                 holder.country?.let(callback)
             }
         }

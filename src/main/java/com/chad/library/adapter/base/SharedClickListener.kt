@@ -130,7 +130,7 @@ class SharedClickListener(@JvmField val kind: Int, @JvmField val first: Any?, @J
                 (second as View.OnClickListener).onClick(view)
                 (first as Snackbar).dismiss()
             }
-            3 -> CountrySelectionAdapter.CountryViewHolder.a(
+            3 -> CountrySelectionAdapter.CountryViewHolder.onRowClick(
                 first as (Any?) -> Unit,
                 second as CountrySelectionAdapter.CountryViewHolder,
                 view
