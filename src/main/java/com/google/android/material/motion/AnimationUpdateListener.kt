@@ -33,7 +33,7 @@ class AnimationUpdateListener(
                 val alpha = Color.alpha(scrimColor) - Math.round(animation.animatedFraction * Color.alpha(scrimColor))
                 (target as DrawerLayout).setScrimColor(ColorUtils.setAlphaComponent(scrimColor, alpha))
             }
-            2 -> ShimmeringImageView.a(
+            2 -> ShimmeringImageView.onShimmerFrame(
                 target as ShimmeringImageView,
                 animation
             )

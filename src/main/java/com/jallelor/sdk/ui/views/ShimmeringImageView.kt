@@ -35,7 +35,7 @@ class ShimmeringImageView @JvmOverloads constructor(
             duration = 1500L
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
-            addUpdateListener { a(this@ShimmeringImageView, it) }
+            addUpdateListener { onShimmerFrame(this@ShimmeringImageView, it) }
             start()
         }
     }
@@ -67,7 +67,7 @@ class ShimmeringImageView @JvmOverloads constructor(
     companion object {
         /** One frame of the shimmer: moves the band to the animated position. */
         @JvmStatic
-        fun a(view: ShimmeringImageView, animation: ValueAnimator) {
+        fun onShimmerFrame(view: ShimmeringImageView, animation: ValueAnimator) {
             view.position = animation.animatedValue as Float
             view.invalidate()
         }
