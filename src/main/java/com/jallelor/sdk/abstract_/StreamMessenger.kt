@@ -57,7 +57,7 @@ internal class StreamMessenger(
     fun try__2(): Int = do__3
 
     fun startTimeout() {
-        this.timer.schedule2 {
+        this.timer.schedule {
             timeoutAction.invoke(lastPacketCode)
         }
     }

@@ -21,7 +21,7 @@ internal class TimeoutTimer(
      * Each call cancels the pending timeout first, which restarts the countdown. A fresh Timer is
      * made because a cancelled one cannot be reused.
      */
-    fun schedule2(timeoutAction: () -> Unit) {
+    fun schedule(timeoutAction: () -> Unit) {
         synchronized(this.lock) {
             // Taking the same lock again inside cancel works because JVM monitors are reentrant.
             cancel()
