@@ -62,13 +62,13 @@ internal class StreamMessenger(
         }
     }
 
-    fun new__3(): Long = hasher.position
+    fun hasherPosition(): Long = hasher.position
 
     fun stopTimeout() {
         timer.cancel()
     }
 
-    fun do__5(milliseconds: Long) {
+    fun advanceHasherPosition(milliseconds: Long) {
         hasher.position = hasher.position + milliseconds
     }
 
