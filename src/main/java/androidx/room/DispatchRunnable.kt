@@ -189,8 +189,8 @@ class DispatchRunnable(val target: Any?, val first: Any?, val opcode: Int, val s
         val event = second as KeyEvent
         handler.handleKey(false, info.keyCode, info.metaState, event.eventTime)
       }
-      12 -> ixrerex.df.DocumentFinderHandler.a(target as ixrerex.df.DocumentFinderHandler, first as Bitmap, second as (Any?) -> Any?)
-      else -> ixrerex.df.DocumentFinderHandler.a(target as ixrerex.df.DocumentFinder, first as ImageSource, second as ixrerex.df.DocumentFinderHandler)
+      12 -> ixrerex.df.DocumentFinderHandler.deliverBitmap(target as ixrerex.df.DocumentFinderHandler, first as Bitmap, second as (Any?) -> Any?)
+      else -> ixrerex.df.DocumentFinderHandler.findDocument(target as ixrerex.df.DocumentFinder, first as ImageSource, second as ixrerex.df.DocumentFinderHandler)
     }
   }
 

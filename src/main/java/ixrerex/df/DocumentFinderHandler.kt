@@ -11,13 +11,13 @@ open class DocumentFinderHandler {
     companion object {
         /** Hands a cropped document bitmap to the callback waiting for it. */
         @JvmStatic
-        fun a(handler: DocumentFinderHandler, bitmap: Bitmap, callback: Function1<Any?, Any?>) {
+        fun deliverBitmap(handler: DocumentFinderHandler, bitmap: Bitmap, callback: Function1<Any?, Any?>) {
             callback(bitmap)
         }
 
         /** Lets the finder look for a document in the frame and report to the handler. */
         @JvmStatic
-        fun a(finder: DocumentFinder, image: ImageSource, handler: DocumentFinderHandler) {
+        fun findDocument(finder: DocumentFinder, image: ImageSource, handler: DocumentFinderHandler) {
             finder.find(image, handler)
         }
     }
