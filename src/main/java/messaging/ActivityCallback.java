@@ -27,8 +27,8 @@ public final class ActivityCallback implements MethodCallHandler {
         }
         try {
             String cursorKind = (String) call.getValue("kind");
-            PointerIcon icon = MouseCursorPlugin.a(plugin, cursorKind);
-            plugin.a.showIcon(icon);
+            PointerIcon icon = MouseCursorPlugin.resolveSystemCursor(plugin, cursorKind);
+            plugin.view.showIcon(icon);
             result.replySuccess(true);
         } catch (Exception e) {
             result.sendErrorReply("error", "Error when setting cursors: " + e.getMessage(), null);

@@ -9,14 +9,14 @@ import java.util.HashMap;
 import messaging.ActivityCallback;
 
 public final class MouseCursorPlugin {
-    public final PointerIconView a;
-    public final LocaleBridge b;
+    public final PointerIconView view;
+    public final LocaleBridge mouseCursorChannel;
 
-    public static HashMap c;
+    public static HashMap systemCursorConstants;
 
     public MouseCursorPlugin(PointerIconView pointerIconProvider, LocaleBridge localeBridge) {
-        this.a = pointerIconProvider;
-        this.b = localeBridge;
+        this.view = pointerIconProvider;
+        this.mouseCursorChannel = localeBridge;
         localeBridge.messageHandler = new ActivityCallback(this, 12);
     }
 
@@ -24,10 +24,10 @@ public final class MouseCursorPlugin {
      * Builds the shared name map on the first call, and cursor names not in the map fall back to
      * 1000.
      */
-    public static PointerIcon a(MouseCursorPlugin plugin, String cursorType) {
-        if (c == null) {
-            c = new MouseCursorPlugin$2(plugin);
+    public static PointerIcon resolveSystemCursor(MouseCursorPlugin plugin, String cursorType) {
+        if (systemCursorConstants == null) {
+            systemCursorConstants = new MouseCursorPlugin$2(plugin);
         }
-        return plugin.a.systemIcon((Integer) c.getOrDefault(cursorType, 1000));
+        return plugin.view.systemIcon((Integer) systemCursorConstants.getOrDefault(cursorType, 1000));
     }
 }
