@@ -330,7 +330,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             }
 
             8 -> {
-                (target as DashBoardViewModel).messageList.value =
+                (target as DashBoardViewModel).homeBannerList.value =
                     LoadResult<List<*>?>(list)
             }
 
@@ -580,7 +580,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
 
             8 -> {
                 super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as DashBoardViewModel).messageList)
+                AppHelpers.postError(i, s, (target as DashBoardViewModel).homeBannerList)
             }
 
             11 -> {

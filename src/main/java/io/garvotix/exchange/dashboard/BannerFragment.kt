@@ -54,9 +54,9 @@ class BannerFragment : BaseFragment() {
                 // shown in another.
                 val key = "banner" + LanguageUtil.getLanguageTag()
                 val viewModel = dashBoardViewModel
-                val bannerList = viewModel.messageList
+                val bannerList = viewModel.homeBannerList
                 bannerList.value = LoadResult<Any>()
-                // The cache load and the request below both write into messageList; each value
+                // The cache load and the request below both write into homeBannerList; each value
                 // that arrives replaces the previous one and is rendered by the observer.
                 viewModel.loadListCache(key, HomeBannerEntity::class.java, bannerList)
                 RetrofitFactory.getApiService().getBannerList("0")
@@ -64,7 +64,7 @@ class BannerFragment : BaseFragment() {
                     .compose(RxSchedulersHelper.ObsResultWithCache(key))
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { banners -> LoadResult<Any>(banners) }
-                    .subscribe { resource -> viewModel.messageList.value = resource }
+                    .subscribe { resource -> viewModel.homeBannerList.value = resource }
             }
         }
     }
@@ -73,7 +73,7 @@ class BannerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         dashBoardViewModel =
             ViewModelProvider(requireParentFragment()).get(DashBoardViewModel::class.java)
-        dashBoardViewModel.messageList.observe(viewLifecycleOwner) {
+        dashBoardViewModel.homeBannerList.observe(viewLifecycleOwner) {
             // Results are ignored while the banner is hidden. A later onResume with the banner
             // visible and still empty loads again.
             if (it.isSuccess && View.VISIBLE == binding.root.visibility) {

@@ -70,7 +70,7 @@ class DashBoardFragment : BaseHomeFragment() {
         scrollOffset = ScreenUtils.dp2px(requireContext(), 253)
         binding.content.nestedScrollView.setOnScrollChangeListener(DashBoardScrollListener(this))
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        dashBoardViewModel.bannerList.observe(viewLifecycleOwner) {
+        dashBoardViewModel.unreadMessageCount.observe(viewLifecycleOwner) {
             // A failed result or a count of zero or less hides the dot; the data must be an Int or
             // the cast throws.
             if (it.isSuccess && it.data as Int > 0) {

@@ -11,22 +11,22 @@ import io.garvotix.exchange.utils.RxSchedulersHelper
 class DashBoardViewModel : HomeInitViewModel() {
 
     /** The home banners: the cached list first, then the server's. */
-    val messageList = MutableLiveData<LoadResult<*>>()
+    val homeBannerList = MutableLiveData<LoadResult<*>>()
     /** How many of the newest messages this device has not stored yet. */
-    val bannerList = MutableLiveData<LoadResult<Int>>()
+    val unreadMessageCount = MutableLiveData<LoadResult<Int>>()
     val announcementList = MutableLiveData<LoadResult<List<ActivityInfo>>>()
 
     /**
      * Fetches the newest page of messages and posts how many of them are not yet stored on this
-     * device (see MessageListCounter) to bannerList.
+     * device (see MessageListCounter) to unreadMessageCount.
      */
     fun loadMessageList() {
-        bannerList.serviceWithLoading(MainApi::class.java)
+        unreadMessageCount.serviceWithLoading(MainApi::class.java)
             .getPageList(0L, MESSAGE_PAGE_SIZE)
             .compose(RxSchedulersHelper.ObsHandHttpResult())
             .map { page -> MessageListCounter(this).invoke(page) }
             .compose(RxSchedulersHelper.io_main())
-            .subscribe(createObserver(bannerList))
+            .subscribe(createObserver(unreadMessageCount))
     }
 
 
