@@ -29,11 +29,11 @@ public final class LeverageAssetCallback extends BaseObserver {
         switch (type) {
             case 0:
                 MarginRiskBalance marginRiskBalance = (MarginRiskBalance) o;
-                viewModel.q.setValue(new LoadResult(marginRiskBalance));
+                viewModel.marginRisk.setValue(new LoadResult(marginRiskBalance));
                 break;
             default:
                 List list = (List) o;
-                viewModel.r.setValue(new LoadResult(list));
+                viewModel.marginAssets.setValue(new LoadResult(list));
                 break;
         }
     }
@@ -45,10 +45,10 @@ public final class LeverageAssetCallback extends BaseObserver {
         super.onFailure(errorCode, msgInfo);
         switch (type) {
             case 0:
-                AppHelpers.postError(errorCode, msgInfo, viewModel.q);
+                AppHelpers.postError(errorCode, msgInfo, viewModel.marginRisk);
                 break;
             default:
-                AppHelpers.postError(errorCode, msgInfo, viewModel.r);
+                AppHelpers.postError(errorCode, msgInfo, viewModel.marginAssets);
                 break;
         }
     }

@@ -49,11 +49,11 @@ public final class PointCardCallback extends BaseObserver {
         switch (type) {
             case 0:
                 PointCardResponse flow = (PointCardResponse) o;
-                viewModel.q.setValue(new LoadResult<>(flow));
+                viewModel.cardInfo.setValue(new LoadResult<>(flow));
                 break;
             case 1:
                 BmxAssetResponse asset = (BmxAssetResponse) o;
-                viewModel.r.setValue(new LoadResult<>(asset));
+                viewModel.tokenBalance.setValue(new LoadResult<>(asset));
                 break;
             default:
                 BaseHttpResult m = (BaseHttpResult) o;
@@ -65,9 +65,9 @@ public final class PointCardCallback extends BaseObserver {
                         JSONObject obj = new JSONObject(m.data.toString());
                         // A missing key yields an empty string, which is still posted as a result.
                         String requestId = obj.optString("requestId");
-                        viewModel.s.setValue(new LoadResult<>(requestId));
+                        viewModel.purchaseRequestId.setValue(new LoadResult<>(requestId));
                     } else {
-                        viewModel.s.setValue(new LoadResult<>(m.code, m.message));
+                        viewModel.purchaseRequestId.setValue(new LoadResult<>(m.code, m.message));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -78,7 +78,8 @@ public final class PointCardCallback extends BaseObserver {
 
     @Override
     public void onFailure(int errorCode, String msgInfo) {
-        // Only the default type forwards the error into s; types 0 and 1 get base handling alone.
+        // Only the default type forwards the error into purchaseRequestId; types 0 and 1 get base
+        // handling alone.
         switch (type) {
             case 0:
                 super.onFailure(errorCode, msgInfo);
@@ -88,7 +89,7 @@ public final class PointCardCallback extends BaseObserver {
                 break;
             default:
                 super.onFailure(errorCode, msgInfo);
-                AppHelpers.postError(errorCode, msgInfo, viewModel.s);
+                AppHelpers.postError(errorCode, msgInfo, viewModel.purchaseRequestId);
                 break;
         }
     }

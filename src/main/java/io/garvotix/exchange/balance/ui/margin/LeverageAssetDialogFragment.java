@@ -76,8 +76,8 @@ public class LeverageAssetDialogFragment extends BaseNoDragBottomSheetDialogFrag
         binding.btnTransfer.setOnClickListener(new LeverageAssetClickListener(this, 1));
 
         viewModel = new ViewModelProvider(this).get(LeverageAssetViewModel.class);
-        viewModel.q.observe(getViewLifecycleOwner(), new LeverageAssetObserver(this, 0));
-        viewModel.r.observe(getViewLifecycleOwner(), new LeverageAssetObserver(this, 1));
+        viewModel.marginRisk.observe(getViewLifecycleOwner(), new LeverageAssetObserver(this, 0));
+        viewModel.marginAssets.observe(getViewLifecycleOwner(), new LeverageAssetObserver(this, 1));
         viewModel.rateResult.observe(getViewLifecycleOwner(), new LeverageAssetObserver(this, 2));
         viewModel.loadRisk(symbol);
         viewModel.loadAssets();

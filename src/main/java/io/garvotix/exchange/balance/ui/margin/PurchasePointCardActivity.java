@@ -44,9 +44,9 @@ public class PurchasePointCardActivity extends BaseActivity {
         binding.amountView.setOnAmountChangeListener(amount -> showCost());
 
         viewModel = new ViewModelProvider(this).get(PointCardViewModel.class);
-        viewModel.q.observe(this, new PurchasePointCardObserver(this, 0));
-        viewModel.r.observe(this, new PurchasePointCardObserver(this, 1));
-        viewModel.s.observe(this, new PurchasePointCardObserver(this, 2));
+        viewModel.cardInfo.observe(this, new PurchasePointCardObserver(this, 0));
+        viewModel.tokenBalance.observe(this, new PurchasePointCardObserver(this, 1));
+        viewModel.purchaseRequestId.observe(this, new PurchasePointCardObserver(this, 2));
         viewModel.refresh();
     }
 

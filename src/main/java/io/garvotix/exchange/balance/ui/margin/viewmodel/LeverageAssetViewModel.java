@@ -14,20 +14,20 @@ import io.garvotix.exchange.trading.ui.leverage.entity.MBaseAsset;
 import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 /**
- * Margin account of the asset dialog. LeverageAssetCallback type 0 fills q with the account risk
- * (MarginRiskBalance), any other type fills r with the margin assets. rateResult carries a
- * leverage change (its new rate).
+ * Margin account of the asset dialog. LeverageAssetCallback type 0 fills marginRisk with the
+ * account risk (MarginRiskBalance), any other type fills marginAssets with the margin assets.
+ * rateResult carries a leverage change (its new rate).
  */
 public class LeverageAssetViewModel extends AutoDisposViewModel {
     /** Account risk: balances, margins, cushion and leverage. */
-    public final MutableLiveData<LoadResult<MarginRiskBalance>> q = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<MarginRiskBalance>> marginRisk = new MutableLiveData<>();
     /** Margin assets of the account. */
-    public final MutableLiveData<LoadResult<List<MBaseAsset>>> r = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<List<MBaseAsset>>> marginAssets = new MutableLiveData<>();
     public final MutableLiveData<LoadResult<Integer>> rateResult = new MutableLiveData<>();
 
     public void loadRisk(String symbol) {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.AppHelpers.serviceWithLoading(q, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(marginRisk, WalletApi.class)
                 .getMarginRisk(UserSession.getAccountGroupId(), symbol)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -36,7 +36,7 @@ public class LeverageAssetViewModel extends AutoDisposViewModel {
 
     public void loadAssets() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.AppHelpers.serviceWithLoading(r, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(marginAssets, WalletApi.class)
                 .getMarginAssets(UserSession.getAccountGroupId())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())

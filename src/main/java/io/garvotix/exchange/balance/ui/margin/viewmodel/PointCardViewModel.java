@@ -13,17 +13,18 @@ import io.garvotix.exchange.utils.RxSchedulersHelper;
 
 /**
  * Point card purchase (prepaid margin interest paid with the platform token). PointCardCallback
- * type 0 fills q with the card on sale, 1 fills r with the platform token balance, 2 fills s
- * with the purchase's request id; purchaseResult is the same LiveData as s.
+ * type 0 fills cardInfo with the card on sale, 1 fills tokenBalance with the platform token
+ * balance, 2 fills purchaseRequestId with the purchase's request id; purchaseResult is the same
+ * LiveData as purchaseRequestId.
  */
 public class PointCardViewModel extends AutoDisposViewModel {
-    public final MutableLiveData<LoadResult<PointCardResponse>> q = new MutableLiveData<>();
-    public final MutableLiveData<LoadResult<BmxAssetResponse>> r = new MutableLiveData<>();
-    public final MutableLiveData<LoadResult<String>> s = new MutableLiveData<>();
-    public final MutableLiveData<LoadResult<String>> purchaseResult = s;
+    public final MutableLiveData<LoadResult<PointCardResponse>> cardInfo = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<BmxAssetResponse>> tokenBalance = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<String>> purchaseRequestId = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<String>> purchaseResult = purchaseRequestId;
 
     public void loadCard() {
-        androidx.room.AppHelpers.serviceWithLoading(q, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(cardInfo, WalletApi.class)
                 .getPrepaidInterestCardInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -32,7 +33,7 @@ public class PointCardViewModel extends AutoDisposViewModel {
 
     public void loadBalance() {
         if (!UserSession.instance.isLoggedIn()) return;
-        androidx.room.AppHelpers.serviceWithLoading(r, WalletApi.class)
+        androidx.room.AppHelpers.serviceWithLoading(tokenBalance, WalletApi.class)
                 .getPlatformTokenInfo()
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
