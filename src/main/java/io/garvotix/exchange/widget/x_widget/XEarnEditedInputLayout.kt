@@ -213,18 +213,19 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
     }
 
     /**
-     * Shows the min-deposit row. Values are truncated, never rounded up. With z, d=12.345678 and
-     * d2=1.5 give "12.3456 <asset> ≈ $18.51", since d×d2 = 18.518517.
+     * Shows the min-deposit row. Values are truncated, never rounded up. With quoteInUsd,
+     * amount=12.345678 and priceInUsd=1.5 give "12.3456 <asset> ≈ $18.51", since
+     * amount×priceInUsd = 18.518517.
      */
-    fun setMinDeposit(asset: String, d: Double, d2: Double, z: Boolean) {
+    fun setMinDeposit(asset: String, amount: Double, priceInUsd: Double, quoteInUsd: Boolean) {
         binding.llMinDeposit.visibility = VISIBLE
-        if (z) {
+        if (quoteInUsd) {
             binding.tvInputMinDepositValue.text = AppHelpers.joinFive(
-                DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $",
-                DecimalUtil.mulForBigDecimal(d.toString(), d2.toString()).setScale(2, RoundingMode.DOWN).toPlainString()
+                DecimalUtil.getSafeBigDecimal(amount.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $",
+                DecimalUtil.mulForBigDecimal(amount.toString(), priceInUsd.toString()).setScale(2, RoundingMode.DOWN).toPlainString()
             )
         } else {
-            binding.tvInputMinDepositValue.text = DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString() + " " + asset
+            binding.tvInputMinDepositValue.text = DecimalUtil.getSafeBigDecimal(amount.toString()).setScale(4, RoundingMode.DOWN).toPlainString() + " " + asset
         }
     }
 
@@ -240,18 +241,18 @@ class XEarnEditedInputLayout : LinearLayoutCompat {
 
     /**
      * Clears any error colour and icon left by setBalanceEnough(false), then shows the balance
-     * row. With z, d=0.5 and d2=30000 give "0.5000 <asset> ≈ $15000.00".
+     * row. With quoteInUsd, amount=0.5 and priceInUsd=30000 give "0.5000 <asset> ≈ $15000.00".
      */
-    fun setSubHelpText(asset: String, d: Double, d2: Double, z: Boolean) {
+    fun setSubHelpText(asset: String, amount: Double, priceInUsd: Double, quoteInUsd: Boolean) {
         binding.tvInputHelpContent.setTextColor(context.getColor(R.color.x_text_03))
         binding.tvInputHelpContent.setCompoundDrawables(null, null, null, null)
         binding.tvInputBalancePrice.setTextColor(context.getColor(R.color.x_text_03))
-        if (z) {
+        if (quoteInUsd) {
             binding.tvInputBalancePrice.text =
-                AppHelpers.joinFive(DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $", DecimalUtil.mulForBigDecimal(d2.toString(), d.toString()).setScale(2, RoundingMode.DOWN).toPlainString())
+                AppHelpers.joinFive(DecimalUtil.getSafeBigDecimal(amount.toString()).setScale(4, RoundingMode.DOWN).toPlainString(), " ", asset, " ≈ $", DecimalUtil.mulForBigDecimal(priceInUsd.toString(), amount.toString()).setScale(2, RoundingMode.DOWN).toPlainString())
         } else {
             binding.tvInputBalancePrice.text =
-                (DecimalUtil.getSafeBigDecimal(d.toString()).setScale(4, RoundingMode.DOWN).toPlainString() + " " + asset)
+                (DecimalUtil.getSafeBigDecimal(amount.toString()).setScale(4, RoundingMode.DOWN).toPlainString() + " " + asset)
         }
         binding.llBalanceView.visibility = VISIBLE
     }
