@@ -27,24 +27,24 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
     public final MutableLiveData oneIdAddressData = new MutableLiveData<>();
     public final MutableLiveData walletData = new MutableLiveData<>();
     public final MutableLiveData feeData = new MutableLiveData<>();
-    public final MutableLiveData<LoadResult<WithdrawInfo>> verifyCodeData = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoResult = new MutableLiveData<>();
     public final MutableLiveData<LoadResult<Object>> spaceIdData = new MutableLiveData<>();
     public final MutableLiveData<LoadResult<Object>> submitStatus = new MutableLiveData<>();
     public final MutableLiveData limitData = new MutableLiveData<>();
     public MutableLiveData addressData = new MutableLiveData<>();
-    public final MutableLiveData feeDetailData = new MutableLiveData<>();
+    public final MutableLiveData syntheticInfoResult = new MutableLiveData<>();
 
     // The names WithdrawCallback publishes under, one per callback mode, for the fields above.
-    public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoLiveData = verifyCodeData;
+    public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoLiveData = withdrawInfoResult;
     public final MutableLiveData<LoadResult<Object>> spaceIdUrlLiveData = spaceIdData;
     public final MutableLiveData<LoadResult<Object>> withdrawSubmitLiveData = submitStatus;
     public final MutableLiveData withdrawLimitLiveData = limitData;
     public final MutableLiveData coinAssetLiveData = addressData;
-    public final MutableLiveData syntheticInfoLiveData = feeDetailData;
+    public final MutableLiveData syntheticInfoLiveData = syntheticInfoResult;
     public final MutableLiveData spaceIdAddressLiveData = spaceIdAddressData;
 
     // The names WithdrawCoinFragment watches (its observer kind in brackets) for the same results.
-    public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoData = verifyCodeData; // [3]
+    public final MutableLiveData<LoadResult<WithdrawInfo>> withdrawInfoData = withdrawInfoResult; // [3]
     /**
      * SpaceID / OneID support lists [4]/[5], loaded by the fragment. They start in the loading
      * state so either observer can read the other before its first answer.
@@ -60,10 +60,10 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
 
     /**
      * WithdrawCallback mode 0 decides where this response is published. The request itself is
-     * prepared against verifyCodeData.
+     * prepared against withdrawInfoResult.
      */
     public final void requestWithdrawInfo(String asset) {
-        ((WalletApi) AppHelpers.serviceWithLoading(verifyCodeData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(withdrawInfoResult, WalletApi.class))
                 .getWithdrawInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -90,10 +90,10 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
 
     /**
      * The response is routed by WithdrawCallback mode 5. The request is prepared against
-     * feeDetailData.
+     * syntheticInfoResult.
      */
     public final void requestSyntheticInfo(String asset) {
-        ((WalletApi) AppHelpers.serviceWithLoading(feeDetailData, WalletApi.class))
+        ((WalletApi) AppHelpers.serviceWithLoading(syntheticInfoResult, WalletApi.class))
                 .getSyntheticWalletInfo(asset)
                 .compose(RxSchedulersHelper.io_main())
                 .compose(RxSchedulersHelper.ObsHandHttpResult())
@@ -123,12 +123,12 @@ public class WithdrawViewModel extends AuthCountDownTimerViewModel {
                 .subscribe(new WithdrawCallback(this, 2));
     }
 
-    /** Withdraw info for the asset, into verifyCodeData / withdrawInfoData. */
+    /** Withdraw info for the asset, into withdrawInfoResult / withdrawInfoData. */
     public final void loadWithdrawInfo(String asset) {
         requestWithdrawInfo(asset);
     }
 
-    /** Synthetic wallet info (underlying tokens) for a synthetic asset, into feeDetailData. */
+    /** Synthetic wallet info (underlying tokens) for a synthetic asset, into syntheticInfoResult. */
     public final void loadSyntheticInfo(String asset) {
         requestSyntheticInfo(asset);
     }

@@ -124,7 +124,7 @@ class WithdrawMwcCoinFragment : BaseFragment() {
             }
         }
 
-        withdrawViewModel.verifyCodeData.observe(viewLifecycleOwner) {
+        withdrawViewModel.withdrawInfoResult.observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
                 //查询当前币钟可用数量
                 withdrawInfo = it.data!!
