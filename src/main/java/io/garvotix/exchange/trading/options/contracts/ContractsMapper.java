@@ -24,30 +24,30 @@ public final class ContractsMapper implements Function {
   }
 
   @Override
-  public final Object apply(Object p0) {
+  public final Object apply(Object input) {
     Object result;
     switch (index) {
       case 0:
-        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", input, "p0", input);
         return (ObservableSource) result;
       case 1:
-        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", input, "p0", input);
           return (Boolean)result;
       case 2:
-          result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
+          result = CommonHelpers.invokeChecked(delegate, "$tmp0", input, "p0", input);
           return (Long)result;
       case 3:
-        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", input, "p0", input);
           return (ObservableSource)result;
       case 4:
-          result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
+          result = CommonHelpers.invokeChecked(delegate, "$tmp0", input, "p0", input);
           return (Map)result;
       case 5:
-        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", input, "p0", input);
           return (ObservableSource)result;
       // Unlisted indexes cast the result to ObservableSource.
       default:
-        result = CommonHelpers.invokeChecked(delegate, "$tmp0", p0, "p0", p0);
+        result = CommonHelpers.invokeChecked(delegate, "$tmp0", input, "p0", input);
           return (ObservableSource)result;
     }
 
