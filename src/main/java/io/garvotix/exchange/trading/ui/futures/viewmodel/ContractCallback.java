@@ -24,30 +24,30 @@ public final class ContractCallback extends BaseObserver {
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure(int errorCode, String errorMsg) {
         switch (this.type) {
             case 0:
-                super.onFailure(i, str);
-                AppHelpers.postError(i, str, this.viewModel.pricingData);
+                super.onFailure(errorCode, errorMsg);
+                AppHelpers.postError(errorCode, errorMsg, this.viewModel.pricingData);
                 return;
             default:
-                super.onFailure(i, str);
+                super.onFailure(errorCode, errorMsg);
                 // postValue may be called from any thread. Observers see the value on a later
                 // main-thread pass, unlike the immediate setValue in onSuccess.
-                this.viewModel.orderList.postValue(new LoadResult(i, str));
+                this.viewModel.orderList.postValue(new LoadResult(errorCode, errorMsg));
         }
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         switch (this.type) {
             case 0:
-                this.viewModel.pricingData.setValue(new LoadResult((FuturesPricingData) obj));
+                this.viewModel.pricingData.setValue(new LoadResult((FuturesPricingData) response));
                 return;
             default:
                 // setValue must run on the main thread, which loadOrders arranges with io_main
                 // before subscribing.
-                this.viewModel.orderList.setValue(new LoadResult((List) obj));
+                this.viewModel.orderList.setValue(new LoadResult((List) response));
         }
     }
 }
