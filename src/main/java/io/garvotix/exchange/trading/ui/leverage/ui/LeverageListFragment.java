@@ -339,7 +339,7 @@ public class LeverageListFragment extends BaseDepthFragment implements StateList
         if (TextUtils.isEmpty(data)) {
             binding.tvRefPrice.setText("- -");
         } else {
-            int scale = AppHelpers.getSpotConfig().getAssetScale((String) viewModel.symbolData.getValue());
+            int scale = AppHelpers.getSpotConfig().getAssetScale(viewModel.symbolData.getValue());
             binding.tvRefPrice.setText(DecimalUtil.formatValue(data, scale));
         }
     }
