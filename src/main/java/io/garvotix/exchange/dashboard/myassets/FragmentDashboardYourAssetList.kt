@@ -195,14 +195,14 @@ class FragmentDashboardYourAssetList : BaseFragment() {
             viewLifecycleOwner
         ) {
             adapter.data.forEachIndexed { index, childAsset ->
-                val c = MarketAllViewModel.getEntity(
+                val marketEntity = MarketAllViewModel.getEntity(
                     Constants.getUsdOrUsdtSymbol(
                         childAsset.assetCode
                     )
                 )
-                if (c != null) {
+                if (marketEntity != null) {
                     val h24 = AppHelpers.formatDecimal(
-                        BigDecimal.valueOf(c.h24).divide(BigDecimal.valueOf(100)),
+                        BigDecimal.valueOf(marketEntity.h24).divide(BigDecimal.valueOf(100)),
                         8,
                         RoundingMode.DOWN
                     )
@@ -212,9 +212,9 @@ class FragmentDashboardYourAssetList : BaseFragment() {
                         adapter.notifyDataSetChanged()
                     }
                     // The spot price is refreshed only for rows whose exposure panel is open.
-                    if (c.c.toDouble() != childAsset.spotPrice.toDouble() && childAsset.hasExplain) {
+                    if (marketEntity.c.toDouble() != childAsset.spotPrice.toDouble() && childAsset.hasExplain) {
                         childAsset.spotPrice =
-                            c.c.toDouble()
+                            marketEntity.c.toDouble()
                         adapter.notifyDataSetChanged()
                     }
                 }
