@@ -429,13 +429,13 @@ class EarnOverViewFragment : BaseFragment(), ChartSelectListener,
                     if (!rewards.isNullOrEmpty()) {
                         val balanceEntity = earnViewModel.earnAccountBalanceLiveData.value
                         val products = balanceEntity?.data as List<*>?
-                        val main = earnViewModel.opportunityListLiveData.value
-                        val opportunits = main?.data as List<*>?
+                        val opportunityResult = earnViewModel.opportunityListLiveData.value
+                        val opportunities = opportunityResult?.data as List<*>?
                         AppExecutors.getInstance().diskIO()
                             .execute(
                                 androidx.work.multiprocess.EarnProjectionTask(
                                     products,
-                                    opportunits,
+                                    opportunities,
                                     this,
                                     rewards,
                                     3
