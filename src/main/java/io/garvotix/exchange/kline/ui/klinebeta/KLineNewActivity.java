@@ -221,7 +221,7 @@ public class KLineNewActivity extends BaseLandNewKlineActivity implements Drawer
             // The adapter is reused across layout passes, so pages are not rebuilt on each
             // rotation.
             if (pagerAdapter == null) {
-                pagerAdapter = new MultiPageFragmentAdapter(this, this, 10);
+                pagerAdapter = new MultiPageFragmentAdapter(this, this, MultiPageFragmentAdapter.TYPE_KLINE_TAB);
             }
             viewPager.setAdapter(pagerAdapter);
             // Swiping is off, so pages change only through tab selection.
