@@ -12,7 +12,7 @@ public abstract class SortMenuKindMapping {
      * stay 0, which matches none of the values 1 to 14, so a switch on them takes its default
      * branch.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind = new int[SortMenuKind.values().length];
+    public static final int[] SORT_MENU_KIND_ORDINAL_TO_CASE = new int[SortMenuKind.values().length];
 
     static {
         // Each entry has its own try, so a constant missing from SortMenuKind at run time skips
@@ -20,46 +20,46 @@ public abstract class SortMenuKindMapping {
         try {
             // Switches on this table match these numbers. Changing a number means changing the
             // matching case label.
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_BORROW.ordinal()] = 1;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_BORROW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_RECHARGE.ordinal()] = 2;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_RECHARGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_ORDER.ordinal()] = 3;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_ORDER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_CARRY.ordinal()] = 4;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_CARRY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_TRANSFER.ordinal()] = 5;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_TRANSFER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_ORDER_FUTURE.ordinal()] = 6;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_ORDER_FUTURE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_FINANCIAL_REWARD_RECORD.ordinal()] = 7;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_FINANCIAL_REWARD_RECORD.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_FINANCIAL_RECORD.ordinal()] = 8;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_FINANCIAL_RECORD.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_CONVERSION_RECORD.ordinal()] = 9;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_CONVERSION_RECORD.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_MINING_ELECTRICITY_BILL_RECORD.ordinal()] = 10;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_MINING_ELECTRICITY_BILL_RECORD.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_MINING_PAYMENT_RECORD.ordinal()] = 11;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_MINING_PAYMENT_RECORD.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_MINING_RECORDS.ordinal()] = 12;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_MINING_RECORDS.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_CHECKOUT_ORDER_RECORDS.ordinal()] = 13;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_CHECKOUT_ORDER_RECORDS.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$garvotix$exchange$widget$sort$SortMenuKind[SortMenuKind.SORT_MENU_FUTURES_FINANCIAL_RECORDS.ordinal()] = 14;
+            SORT_MENU_KIND_ORDINAL_TO_CASE[SortMenuKind.SORT_MENU_FUTURES_FINANCIAL_RECORDS.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
     }
 }

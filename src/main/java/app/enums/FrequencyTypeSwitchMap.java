@@ -7,22 +7,22 @@ import io.garvotix.exchange.kline.ui.pricenoti.type.FrequencyType;
  * enum's order. Unlisted constants stay 0.
  */
 public abstract class FrequencyTypeSwitchMap {
-	public static final int[] $SwitchMap$io$garvotix$exchange$kline$ui$pricenoti$type$FrequencyType;
+	public static final int[] FREQUENCY_TYPE_ORDINAL_TO_CASE;
 
 	static {
-		$SwitchMap$io$garvotix$exchange$kline$ui$pricenoti$type$FrequencyType = new int[FrequencyType.values().length];
+		FREQUENCY_TYPE_ORDINAL_TO_CASE = new int[FrequencyType.values().length];
 		// Each entry is guarded on its own. A constant missing at runtime raises NoSuchFieldError,
 		// leaves its slot 0, and does not fail class initialization.
 		try {
-			FrequencyTypeSwitchMap.$SwitchMap$io$garvotix$exchange$kline$ui$pricenoti$type$FrequencyType[FrequencyType.ONCE_A_DAY.ordinal()] = 1;
+			FrequencyTypeSwitchMap.FREQUENCY_TYPE_ORDINAL_TO_CASE[FrequencyType.ONCE_A_DAY.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError t) {}
 		try {
-			FrequencyTypeSwitchMap.$SwitchMap$io$garvotix$exchange$kline$ui$pricenoti$type$FrequencyType[FrequencyType.ONLY_ONCE.ordinal()] = 2;
+			FrequencyTypeSwitchMap.FREQUENCY_TYPE_ORDINAL_TO_CASE[FrequencyType.ONLY_ONCE.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError t2) {}
 		try {
-			FrequencyTypeSwitchMap.$SwitchMap$io$garvotix$exchange$kline$ui$pricenoti$type$FrequencyType[FrequencyType.ALWAYS.ordinal()] = 3;
+			FrequencyTypeSwitchMap.FREQUENCY_TYPE_ORDINAL_TO_CASE[FrequencyType.ALWAYS.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError t3) {}
 	}

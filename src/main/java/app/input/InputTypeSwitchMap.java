@@ -10,7 +10,7 @@ public abstract class InputTypeSwitchMap {
      * Indexed by InputType ordinal. The listed constants map to case numbers 1 to 6, and any other
      * ordinal stays 0.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$widget$x_widget$InputType;
+    public static final int[] INPUT_TYPE_ORDINAL_TO_CASE;
 
     static {
         int[] switchMap = new int[InputType.values().length];
@@ -34,6 +34,6 @@ public abstract class InputTypeSwitchMap {
         try {
             switchMap[InputType.TRAILING_STOP.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$garvotix$exchange$widget$x_widget$InputType = switchMap;
+        INPUT_TYPE_ORDINAL_TO_CASE = switchMap;
     }
 }

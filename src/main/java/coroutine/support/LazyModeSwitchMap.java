@@ -4,7 +4,7 @@ import kotlin.LazyThreadSafetyMode;
 
 public abstract class LazyModeSwitchMap {
 
-    public static final int[] $SwitchMap$kotlin$LazyThreadSafetyMode;
+    public static final int[] LAZY_THREAD_SAFETY_MODE_ORDINAL_TO_CASE;
 
     static {
         // Table indexed by ordinal holding case numbers 1–3; a mode absent at runtime just leaves
@@ -22,7 +22,7 @@ public abstract class LazyModeSwitchMap {
             modes[LazyThreadSafetyMode.NONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$kotlin$LazyThreadSafetyMode = modes;
+        LAZY_THREAD_SAFETY_MODE_ORDINAL_TO_CASE = modes;
     }
 
 }

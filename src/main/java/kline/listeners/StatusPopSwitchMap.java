@@ -7,11 +7,11 @@ public abstract class StatusPopSwitchMap {
     /**
      * Indexed by StatusPop ordinal. Time maps to 1 and every other constant stays 0.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$kline$ui$widget$StatusPop = new int[StatusPop.values().length];
+    public static final int[] STATUS_POP_ORDINAL_TO_CASE = new int[StatusPop.values().length];
 
     static {
         try {
-            $SwitchMap$io$garvotix$exchange$kline$ui$widget$StatusPop[StatusPop.Time.ordinal()] = 1;
+            STATUS_POP_ORDINAL_TO_CASE[StatusPop.Time.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -6,7 +6,7 @@ package io.garvotix.exchange.widget;
  */
 public abstract class AlignmentSwitchMap {
     // switch indices for CorrectWidthTextView.ExplicitLayoutAlignment values
-    public static final int[] $SwitchMap$io$garvotix$exchange$widget$CorrectWidthTextView$ExplicitLayoutAlignment;
+    public static final int[] EXPLICIT_LAYOUT_ALIGNMENT_ORDINAL_TO_CASE;
 
     static {
         int[] indices = new int[CorrectWidthTextView.ExplicitLayoutAlignment.values().length];
@@ -16,6 +16,6 @@ public abstract class AlignmentSwitchMap {
         try {
             indices[CorrectWidthTextView.ExplicitLayoutAlignment.CENTER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$garvotix$exchange$widget$CorrectWidthTextView$ExplicitLayoutAlignment = indices;
+        EXPLICIT_LAYOUT_ALIGNMENT_ORDINAL_TO_CASE = indices;
     }
 }

@@ -67,7 +67,7 @@ class CorrectWidthTextView @JvmOverloads constructor(
             val start = textLayout.getLineStart(i)
             val end = textLayout.getLineVisibleEnd(i)
             val lineWidth = textLayout.getLineWidth(i)
-            val x = compoundPaddingLeft + when (AlignmentSwitchMap.`$SwitchMap$io$garvotix$exchange$widget$CorrectWidthTextView$ExplicitLayoutAlignment`[explicitLayoutAlignment.ordinal]) {
+            val x = compoundPaddingLeft + when (AlignmentSwitchMap.EXPLICIT_LAYOUT_ALIGNMENT_ORDINAL_TO_CASE[explicitLayoutAlignment.ordinal]) {
                 1 -> contentWidth - lineWidth
                 2 -> (contentWidth - lineWidth) / 2f
                 else -> 0f

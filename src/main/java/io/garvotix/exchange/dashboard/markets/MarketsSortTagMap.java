@@ -7,7 +7,7 @@ public abstract class MarketsSortTagMap {
      * Indexed by MARKETS_SORT_TAG ordinal; tags not mapped below keep 0 and reach no numbered
      * case.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$dashboard$overview$adapter$MARKETS_SORT_TAG;
+    public static final int[] MARKETS_SORT_TAG_ORDINAL_TO_CASE;
 
     static {
         int[] mapping = new int[MARKETS_SORT_TAG.values().length];
@@ -31,6 +31,6 @@ public abstract class MarketsSortTagMap {
         try {
             mapping[MARKETS_SORT_TAG.FAV.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$garvotix$exchange$dashboard$overview$adapter$MARKETS_SORT_TAG = mapping;
+        MARKETS_SORT_TAG_ORDINAL_TO_CASE = mapping;
     }
 }

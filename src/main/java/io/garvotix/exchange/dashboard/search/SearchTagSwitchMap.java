@@ -4,7 +4,7 @@ import io.garvotix.exchange.dashboard.overview.adapter.SEARCH_TAG;
 
 public abstract class SearchTagSwitchMap {
     // Maps SEARCH_TAG ordinals to switch case numbers.
-    public static final int[] $SwitchMap$io$garvotix$exchange$dashboard$overview$adapter$SEARCH_TAG;
+    public static final int[] SEARCH_TAG_ORDINAL_TO_CASE;
 
     static {
         // Indexed by ordinal. Listed tags get 1 to 4; for example, TOP_P's slot holds 3. Any other
@@ -23,6 +23,6 @@ public abstract class SearchTagSwitchMap {
         try {
             ordinals[SEARCH_TAG.NEWLY_LISTED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$garvotix$exchange$dashboard$overview$adapter$SEARCH_TAG = ordinals;
+        SEARCH_TAG_ORDINAL_TO_CASE = ordinals;
     }
 }

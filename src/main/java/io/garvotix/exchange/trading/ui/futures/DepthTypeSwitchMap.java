@@ -7,7 +7,7 @@ public abstract class DepthTypeSwitchMap {
     /**
      * Indexed by DepthType ordinal: DEF is 1 and ASK is 2. Any other constant stays 0.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$kline$util$DepthType;
+    public static final int[] DEPTH_TYPE_ORDINAL_TO_CASE;
 
     static {
         int[] depthTypeMap = new int[DepthType.values().length];
@@ -19,6 +19,6 @@ public abstract class DepthTypeSwitchMap {
             depthTypeMap[DepthType.ASK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$garvotix$exchange$kline$util$DepthType = depthTypeMap;
+        DEPTH_TYPE_ORDINAL_TO_CASE = depthTypeMap;
     }
 }

@@ -8,7 +8,7 @@ public abstract class KTimeSwitchMap {
      * Indexed by KTime ordinal. Numbers rise with the interval: TIME_LINE is 1, MINUTE_1 2, and so
      * on up to WEEK_1 at 12. Unlisted constants stay 0.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$kline$util$KTime;
+    public static final int[] K_TIME_ORDINAL_TO_CASE;
 
     static {
         // Sized from values(), so an added constant never overflows the array.
@@ -62,6 +62,6 @@ public abstract class KTimeSwitchMap {
             timeMap[KTime.WEEK_1.ordinal()] = 12;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$garvotix$exchange$kline$util$KTime = timeMap;
+        K_TIME_ORDINAL_TO_CASE = timeMap;
     }
 }

@@ -8,7 +8,7 @@ public abstract class OrderTypeSwitchMap {
      * Indexed by TradingOrderType ordinal: LIMIT is 1, MARKET 2, CONDITIONAL_ORDER_TYPE 3,
      * TRAILING_STOP 4. Other constants stay 0.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$entitytype$TradingOrderType;
+    public static final int[] TRADING_ORDER_TYPE_ORDINAL_TO_CASE;
 
     static {
         int[] orderTypeMap = new int[TradingOrderType.values().length];
@@ -29,6 +29,6 @@ public abstract class OrderTypeSwitchMap {
             orderTypeMap[TradingOrderType.TRAILING_STOP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$garvotix$exchange$trading$entitytype$TradingOrderType = orderTypeMap;
+        TRADING_ORDER_TYPE_ORDINAL_TO_CASE = orderTypeMap;
     }
 }

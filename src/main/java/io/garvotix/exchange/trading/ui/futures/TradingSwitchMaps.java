@@ -9,8 +9,8 @@ public abstract class TradingSwitchMaps {
      * Indexed by TradingOrderType ordinal: LIMIT is 1, MARKET 2, CONDITIONAL_ORDER_TYPE 3,
      * TRAILING_STOP 4. Any other constant stays 0.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$entitytype$TradingOrderType;
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$entitytype$MarketTradeType;
+    public static final int[] TRADING_ORDER_TYPE_ORDINAL_TO_CASE;
+    public static final int[] MARKET_TRADE_TYPE_ORDINAL_TO_CASE;
 
     static {
         // Sized from values(), so every ordinal is in range.
@@ -31,7 +31,7 @@ public abstract class TradingSwitchMaps {
             orderTypeMap[TradingOrderType.TRAILING_STOP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$garvotix$exchange$trading$entitytype$TradingOrderType = orderTypeMap;
+        TRADING_ORDER_TYPE_ORDINAL_TO_CASE = orderTypeMap;
         // Indexed by MarketTradeType ordinal: AMOUNT is 1, TRADE_MARGIN 2, anything else 0.
         int[] marketTradeTypeMap = new int[MarketTradeType.values().length];
         try {
@@ -42,6 +42,6 @@ public abstract class TradingSwitchMaps {
             marketTradeTypeMap[MarketTradeType.TRADE_MARGIN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$garvotix$exchange$trading$entitytype$MarketTradeType = marketTradeTypeMap;
+        MARKET_TRADE_TYPE_ORDINAL_TO_CASE = marketTradeTypeMap;
     }
 }

@@ -7,7 +7,7 @@ import io.garvotix.exchange.trading.entitytype.ExchangeType;
  */
 public abstract class ExchangeTypeSwitchMap {
 
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$entitytype$ExchangeType;
+    public static final int[] EXCHANGE_TYPE_ORDINAL_TO_CASE;
 
     static {
         // CASH, MARGIN and LEAD_ORDER become cases 1 to 3 by ordinal. Other constants stay 0.
@@ -24,6 +24,6 @@ public abstract class ExchangeTypeSwitchMap {
             values[ExchangeType.LEAD_ORDER.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$io$garvotix$exchange$trading$entitytype$ExchangeType = values;
+        EXCHANGE_TYPE_ORDINAL_TO_CASE = values;
     }
 }

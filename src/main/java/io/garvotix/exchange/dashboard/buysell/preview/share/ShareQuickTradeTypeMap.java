@@ -8,7 +8,7 @@ public abstract class ShareQuickTradeTypeMap {
     /**
      * Indexed by ordinal(): BUY holds 1, SWAP holds 2, and every other type holds 0.
      */
-    public static final int[] $SwitchMap$io$garvotix$exchange$dashboard$entity$QuickTradeType;
+    public static final int[] QUICK_TRADE_TYPE_ORDINAL_TO_CASE;
 
     static {
         // Sized from values() so every ordinal has a slot; 0 matches no case.
@@ -23,7 +23,7 @@ public abstract class ShareQuickTradeTypeMap {
         } catch (NoSuchFieldError e) {
             // constant missing at runtime, leave unmapped
         }
-        $SwitchMap$io$garvotix$exchange$dashboard$entity$QuickTradeType = caseNumbers;
+        QUICK_TRADE_TYPE_ORDINAL_TO_CASE = caseNumbers;
     }
 
 }

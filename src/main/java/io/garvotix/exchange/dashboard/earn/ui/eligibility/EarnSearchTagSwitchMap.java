@@ -1,7 +1,7 @@
 package io.garvotix.exchange.dashboard.earn.ui.eligibility;
 
 public abstract class EarnSearchTagSwitchMap {
-    public static final int[] $SwitchMap$io$garvotix$exchange$dashboard$earn$ui$qew$EARN_SEARCH_TAG;
+    public static final int[] EARN_SEARCH_TAG_ORDINAL_TO_CASE;
 
     static {
         // Maps each EARN_SEARCH_TAG ordinal to a case number 1 to 3; other tags stay 0.
@@ -19,6 +19,6 @@ public abstract class EarnSearchTagSwitchMap {
             is[EARN_SEARCH_TAG.HIGHEST_APY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$garvotix$exchange$dashboard$earn$ui$qew$EARN_SEARCH_TAG = is;
+        EARN_SEARCH_TAG_ORDINAL_TO_CASE = is;
     }
 }

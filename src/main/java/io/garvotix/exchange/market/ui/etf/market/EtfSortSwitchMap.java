@@ -3,7 +3,7 @@ package io.garvotix.exchange.market.ui.etf.market;
 public abstract class EtfSortSwitchMap {
 
     // Maps each ETF_SORT constant to its switch case index.
-    public static final int[] $SwitchMap$io$garvotix$exchange$market$ui$etf$market$ETF_SORT;
+    public static final int[] ETF_SORT_ORDINAL_TO_CASE;
 
     static {
         // Slots for constants not listed below stay 0, which matches no case.
@@ -26,6 +26,6 @@ public abstract class EtfSortSwitchMap {
             indexes[ETF_SORT.SHORT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$io$garvotix$exchange$market$ui$etf$market$ETF_SORT = indexes;
+        ETF_SORT_ORDINAL_TO_CASE = indexes;
     }
 }

@@ -7,7 +7,7 @@ import io.garvotix.exchange.trading.ui.futures.util.FuturesMode;
  */
 public abstract class FuturesModeSwitchMap {
 
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$ui$futures$util$FuturesMode;
+    public static final int[] FUTURES_MODE_ORDINAL_TO_CASE;
 
     static {
         // Indexed by ordinal. Constants not listed stay 0, so a switch over this array falls to
@@ -26,6 +26,6 @@ public abstract class FuturesModeSwitchMap {
             values[FuturesMode.MULTI.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$io$garvotix$exchange$trading$ui$futures$util$FuturesMode = values;
+        FUTURES_MODE_ORDINAL_TO_CASE = values;
     }
 }

@@ -8,7 +8,7 @@ import io.garvotix.exchange.trading.ui.futures.util.MarginType;
  */
 public abstract class MarginTypeSwitchMap {
 
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$ui$futures$util$MarginType;
+    public static final int[] MARGIN_TYPE_ORDINAL_TO_CASE;
 
     static {
         int[] map = new int[MarginType.values().length];
@@ -20,7 +20,7 @@ public abstract class MarginTypeSwitchMap {
         try {
             map[MarginType.CROSSED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$io$garvotix$exchange$trading$ui$futures$util$MarginType = map;
+        MARGIN_TYPE_ORDINAL_TO_CASE = map;
     }
 
 }

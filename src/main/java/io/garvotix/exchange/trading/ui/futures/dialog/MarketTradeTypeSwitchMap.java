@@ -7,7 +7,7 @@ import io.garvotix.exchange.trading.entitytype.MarketTradeType;
  */
 public abstract class MarketTradeTypeSwitchMap {
 
-    public static final int[] $SwitchMap$io$garvotix$exchange$trading$entitytype$MarketTradeType;
+    public static final int[] MARKET_TRADE_TYPE_ORDINAL_TO_CASE;
 
     static {
         // AMOUNT maps to case 1 and TRADE_MARGIN to case 2. Any other constant stays 0 and reaches
@@ -21,6 +21,6 @@ public abstract class MarketTradeTypeSwitchMap {
             values[MarketTradeType.TRADE_MARGIN.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$io$garvotix$exchange$trading$entitytype$MarketTradeType = values;
+        MARKET_TRADE_TYPE_ORDINAL_TO_CASE = values;
     }
 }
