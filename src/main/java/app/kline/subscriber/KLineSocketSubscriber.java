@@ -22,7 +22,6 @@ import io.garvotix.library.entity.KLineEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.TreeSet;
 
 import kline.feed.DepthFeed;
 import kline.feed.KlineTradesFeed;
@@ -68,7 +67,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
         // Caches are emptied so that trades and depth from the previous symbol don't mix with the
         // new one.
         snapshotReceived = false;
-        ((TreeSet) tradeCache.recentTrades).clear();
+        tradeCache.recentTrades.clear();
         depthCache.clearBook();
     }
 
@@ -80,7 +79,7 @@ public final class KLineSocketSubscriber extends SummarySubscriber {
             socket.unsubscribeAll();
         }
         depthCache.clearBook();
-        ((TreeSet) tradeCache.recentTrades).clear();
+        tradeCache.recentTrades.clear();
     }
 
     @Override
