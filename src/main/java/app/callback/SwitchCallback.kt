@@ -531,12 +531,12 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
         }
     }
 
-    override fun onFailure(i: Int, s: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         when (caseId) {
             // On failure the error dialog is shown, the stored config is reset to null, and the
             // challenge is started again without it.
             0 -> {
-                super.onFailure(i, s)
+                super.onFailure(code, msg)
                 val gtBottomDialogFragment = target as GTBottomDialogFragment
                 gtBottomDialogFragment.geetestUtils.showFailedDialog()
                 gtBottomDialogFragment.configBean.setApi1Json(null)
@@ -544,7 +544,7 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             }
 
             1 -> {
-                super.onFailure(i, s)
+                super.onFailure(code, msg)
                 val gtFragment = target as GTFragment
                 gtFragment.geetestUtils.showFailedDialog()
                 gtFragment.configBean.setApi1Json(null)
@@ -552,23 +552,23 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             }
 
             2 -> {
-                super.onFailure(i, s)
-                (target as KycFileUpLoadViewModel).submitResult.postValue(LoadResult<Any>(i, s))
+                super.onFailure(code, msg)
+                (target as KycFileUpLoadViewModel).submitResult.postValue(LoadResult<Any>(code, msg))
             }
 
             3 -> {
-                super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as TrasferListViewModel).transferRecords)
+                super.onFailure(code, msg)
+                AppHelpers.postError(code, msg, (target as TrasferListViewModel).transferRecords)
             }
 
             // Loading is hidden before the toast so the error is not covered by the spinner.
             4 -> {
-                super.onFailure(i, s)
+                super.onFailure(code, msg)
                 val activity = target as Activity
                 if (activity is BaseActivity) {
                     activity.hideLoading()
                 }
-                ToastUtils.showShort(s)
+                ToastUtils.showShort(msg)
             }
 
             // Unlike case 7, this retry has no counter. It reschedules every 6 seconds for as long
@@ -579,71 +579,71 @@ class SwitchCallback(target: Any, caseId: Int) : BaseObserver() {
             }
 
             8 -> {
-                super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as DashBoardViewModel).homeBannerList)
+                super.onFailure(code, msg)
+                AppHelpers.postError(code, msg, (target as DashBoardViewModel).homeBannerList)
             }
 
             11 -> {
-                super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as BuySellConvertViewModel).balanceLiveData)
-                AppHelpers.postError(i, s, (target as BuySellConvertViewModel).conversionAssetLiveData)
+                super.onFailure(code, msg)
+                AppHelpers.postError(code, msg, (target as BuySellConvertViewModel).balanceLiveData)
+                AppHelpers.postError(code, msg, (target as BuySellConvertViewModel).conversionAssetLiveData)
             }
 
             14 -> {
-                super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData)
+                super.onFailure(code, msg)
+                AppHelpers.postError(code, msg, (target as EarnViewModel).earnEligibleAssetsBalanceListLiveData)
             }
 
             16 -> {
-                super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as P2pChatViewModel).chatState)
+                super.onFailure(code, msg)
+                AppHelpers.postError(code, msg, (target as P2pChatViewModel).chatState)
             }
 
             17 -> {
-                super.onFailure(i, s)
-                if (s != null) {
-                    ToastUtils.showShort(s)
+                super.onFailure(code, msg)
+                if (msg != null) {
+                    ToastUtils.showShort(msg)
                 }
                 (target as l_2<P2pOrderDetailsEntity?, Unit>).invoke(null)
             }
 
             18 -> {
-                super.onFailure(i, s)
+                super.onFailure(code, msg)
                 (target as SearchEarnViewModel).earnAllProductLiveData.postValue(
-                    LoadResult(i, s)
+                    LoadResult(code, msg)
                 )
             }
 
             20 -> {
-                super.onFailure(i, s)
+                super.onFailure(code, msg)
             }
 
             21 -> {
-                super.onFailure(i, s)
-                ToastUtils.showShort(s)
+                super.onFailure(code, msg)
+                ToastUtils.showShort(msg)
             }
 
             22 -> {
-                super.onFailure(i, s)
-                (target as CurrencyIntroductionViewModel).introductionData.postValue(LoadResult<Any>(i, s))
+                super.onFailure(code, msg)
+                (target as CurrencyIntroductionViewModel).introductionData.postValue(LoadResult<Any>(code, msg))
             }
 
             25 -> {
-                super.onFailure(i, s)
-                (target as MarketAllViewModel).loadingState.postValue(LoadStatus(i, s))
+                super.onFailure(code, msg)
+                (target as MarketAllViewModel).loadingState.postValue(LoadStatus(code, msg))
             }
 
             27 -> {
-                super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as TimeSettleViewModel).settleData)
+                super.onFailure(code, msg)
+                AppHelpers.postError(code, msg, (target as TimeSettleViewModel).settleData)
             }
 
             29 -> {
-                super.onFailure(i, s)
-                AppHelpers.postError(i, s, (target as CashTradingViewModel).balanceData)
+                super.onFailure(code, msg)
+                AppHelpers.postError(code, msg, (target as CashTradingViewModel).balanceData)
             }
 
-            else -> super.onFailure(i, s)
+            else -> super.onFailure(code, msg)
         }
     }
 
