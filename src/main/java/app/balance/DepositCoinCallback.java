@@ -18,31 +18,31 @@ public final class DepositCoinCallback extends BaseObserver {
     public final int type;
     public final DepositCoinViewModel model;
 
-    public DepositCoinCallback(final DepositCoinViewModel bundle, final int type) {
+    public DepositCoinCallback(final DepositCoinViewModel model, final int type) {
         this.type = type;
-        this.model = bundle;
+        this.model = model;
     }
 
     @Override
-    public void onFailure(final int n, final String s) {
+    public void onFailure(final int code, final String msg) {
         // Types: 0 deposit info, 1 chain list, 2 coin asset, anything else synthetic info. The
         // base handler runs first in every branch.
         switch (this.type) {
             case 0:
-                super.onFailure(n, s);
-                androidx.room.AppHelpers.postError(n, s, this.model.depositInfoData);
+                super.onFailure(code, msg);
+                androidx.room.AppHelpers.postError(code, msg, this.model.depositInfoData);
                 break;
             case 1:
-                super.onFailure(n, s);
-                androidx.room.AppHelpers.postError(n, s, this.model.chainListData);
+                super.onFailure(code, msg);
+                androidx.room.AppHelpers.postError(code, msg, this.model.chainListData);
                 break;
             case 2:
-                super.onFailure(n, s);
-                androidx.room.AppHelpers.postError(n, s, this.model.coinAssetData);
+                super.onFailure(code, msg);
+                androidx.room.AppHelpers.postError(code, msg, this.model.coinAssetData);
                 break;
             default:
-                super.onFailure(n, s);
-                androidx.room.AppHelpers.postError(n, s, this.model.syntheticInfoData);
+                super.onFailure(code, msg);
+                androidx.room.AppHelpers.postError(code, msg, this.model.syntheticInfoData);
                 break;
         }
     }
