@@ -25,15 +25,15 @@ public final class BorrowDetailViewCallback extends BaseObserver {
      * super.onFailure always runs first.
      */
     @Override
-    public final void onFailure(int code, String str) {
+    public final void onFailure(int code, String msg) {
         switch (this.type) {
             case 0:
-                super.onFailure(code, str);
-                AppHelpers.postError(code, str, this.binder.dailyInterest);
+                super.onFailure(code, msg);
+                AppHelpers.postError(code, msg, this.binder.dailyInterest);
                 return;
             default:
-                super.onFailure(code, str);
-                AppHelpers.postError(code, str, this.binder.borrowAsset);
+                super.onFailure(code, msg);
+                AppHelpers.postError(code, msg, this.binder.borrowAsset);
                 return;
         }
     }
@@ -54,16 +54,16 @@ public final class BorrowDetailViewCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Type 0 posts a MarginAccountEntity and every other type posts a List. Each is wrapped in
         // a LoadResult.
         switch (this.type) {
             case 0:
-                MarginAccountEntity marginAccountEntity = (MarginAccountEntity) obj;
+                MarginAccountEntity marginAccountEntity = (MarginAccountEntity) response;
                 this.binder.dailyInterest.setValue(new LoadResult(marginAccountEntity));
                 return;
             default:
-                List list = (List) obj;
+                List list = (List) response;
                 this.binder.borrowAsset.setValue(new LoadResult(list));
                 return;
         }
