@@ -46,14 +46,14 @@ public final class BorrowCallback extends BaseObserver {
     }
 
     @Override
-    public final void onFailure(int code, String str) {
+    public final void onFailure(int code, String msg) {
         switch (this.type) {
             case 0:
-                super.onFailure(code, str);
-                AppHelpers.postError(code, str, ((BorrowDetailViewModel) this.binder).repayAsset);
+                super.onFailure(code, msg);
+                AppHelpers.postError(code, msg, ((BorrowDetailViewModel) this.binder).repayAsset);
                 return;
             case 1: {
-                super.onFailure(code, str);
+                super.onFailure(code, msg);
                 AuthCountDownTimerViewModel model = (AuthCountDownTimerViewModel) this.binder;
                 // On failure, -100 is pushed to the countdown of the chosen channel, and the
                 // message is shown in a toast.
@@ -62,11 +62,11 @@ public final class BorrowCallback extends BaseObserver {
                 } else {
                     model.finishLiveData.setValue(-100L);
                 }
-                ToastUtils.showShort(str);
+                ToastUtils.showShort(msg);
                 return;
             }
             default:
-                super.onFailure(code, str);
+                super.onFailure(code, msg);
                 // Even on failure, trading opens, as a fixed BTC-PERP futures buy.
                 MainActivity.openTradeWithCoin((Activity) this.binder, new CoinNameBean("BTC-PERP", TradingType.BUY, ExchangeType.FUTURES));
                 return;
@@ -92,16 +92,16 @@ public final class BorrowCallback extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         switch (this.type) {
             case 0:
                 MBaseAsset mBaseAsset = null;
-                Iterator it = ((List) obj).iterator();
+                Iterator it = ((List) response).iterator();
                 // 取第一个与目标资产同名的条目
                 while (it.hasNext()) {
-                    MBaseAsset mBaseAsset2 = (MBaseAsset) it.next();
-                    if (mBaseAsset2.asset.equalsIgnoreCase((String) this.dest)) {
-                        mBaseAsset = mBaseAsset2;
+                    MBaseAsset candidate = (MBaseAsset) it.next();
+                    if (candidate.asset.equalsIgnoreCase((String) this.dest)) {
+                        mBaseAsset = candidate;
                         break;
                     }
                 }
@@ -109,8 +109,8 @@ public final class BorrowCallback extends BaseObserver {
                 return;
             case 1:
                 // Results that are not a BaseHttpResult are ignored.
-                if (obj instanceof BaseHttpResult) {
-                    BaseHttpResult baseHttpResult = (BaseHttpResult) obj;
+                if (response instanceof BaseHttpResult) {
+                    BaseHttpResult baseHttpResult = (BaseHttpResult) response;
                     AuthCountDownTimerViewModel model = (AuthCountDownTimerViewModel) this.binder;
                     if (baseHttpResult.isSuccess()) {
                         if ((AuthSendType) this.dest == AuthSendType.EMAIL) {
