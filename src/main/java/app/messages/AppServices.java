@@ -302,11 +302,11 @@ public final class AppServices {
         // The connection result is reset to false with the full host map before any socket opens.
         this.extra = new WsConnectResult(false, hostMap);
         for (String host : hostMap.keySet()) {
-            String str4 = host.replace("https", "wss");
+            String wsHost = host.replace("https", "wss");
             WebSocketClient webSocketClient = WebSocketClient.getInstance();
             WsEventDispatcher dispatcher = new WsEventDispatcher(this);
             webSocketClient.getClass();
-            String str5 = android.support.v4.media.CommonHelpers.joinTwo(str4, "api/t/v2/stream-no-fail");
+            String streamUrl = android.support.v4.media.CommonHelpers.joinTwo(wsHost, "api/t/v2/stream-no-fail");
             try {
                 // Keeps the IOException handler reachable
                 if (false) {
@@ -315,7 +315,7 @@ public final class AppServices {
                 WebSocketFactory factory = new WebSocketFactory();
                 // The connect timeout is in milliseconds: 5000 means 5 seconds. No proxy is set.
                 factory.setConnectionTimeout(5000);
-                WebSocket createSocket = factory.createSocket(str5);
+                WebSocket createSocket = factory.createSocket(streamUrl);
                 createSocket.setFrameQueueSize(15);
                 createSocket.setMaxPayloadSize(1024);
                 createSocket.setMissingCloseFrameAllowed(false);
