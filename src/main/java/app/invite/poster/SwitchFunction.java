@@ -116,19 +116,19 @@ public final class SwitchFunction implements Function {
                 EventBus.getDefault().post(new LanguageChangeEvent());
                 return Boolean.TRUE;
             case 5:
-                String str2 = (String) second;
+                String label = (String) second;
                 Class cls = (Class) first;
                 Object lock = RxPresenter.LOCK;
                 String jsonStr = (String) obj;
                 // Null or empty cache text fails the stream instead of yielding an empty list.
                 if (TextUtils.isEmpty(jsonStr)) {
-                    throw new IllegalStateException(android.support.v4.media.CommonHelpers.concat("futures:cache json is null", str2));
+                    throw new IllegalStateException(android.support.v4.media.CommonHelpers.concat("futures:cache json is null", label));
                 }
                 List jsonList = JsonUtils.fromJsonList(cls, jsonStr);
                 // A parse that yields no items also fails. For "[]" the message ends
                 // "_jsonDataLength:2".
                 if (jsonList == null || jsonList.size() < 1) {
-                    throw new IllegalStateException("load local cache error_" + str2 + "_jsonDataLength:" + ((String) obj).length());
+                    throw new IllegalStateException("load local cache error_" + label + "_jsonDataLength:" + ((String) obj).length());
                 }
                 return jsonList;
             case 6:
