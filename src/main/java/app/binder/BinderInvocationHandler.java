@@ -25,7 +25,7 @@ public final class BinderInvocationHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args)
         throws IllegalAccessException, InvocationTargetException {
 
-        String str = method.getName() + " " + Arrays.toString(args);
+        String call = method.getName() + " " + Arrays.toString(args);
 
 
         if ("transact".equals(method.getName())) {
