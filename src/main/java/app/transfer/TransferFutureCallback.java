@@ -34,12 +34,10 @@ public final class TransferFutureCallback extends BaseObserver
         switch (this.type)
         {
             case 0:
-                TransferFutureViewModel vm = this.model;
-                vm.collateralData.setValue(new LoadResult(obj));
+                this.model.collateralData.setValue(new LoadResult(obj));
                 break;
 
             case 2:
-                TransferFutureViewModel vm2 = this.model;
                 // The received list is sorted in place before mapping, so coinListData keeps the
                 // comparator's order.
                 Collections.sort(obj, CoinListViewModel.coinComparator);
@@ -57,11 +55,10 @@ public final class TransferFutureCallback extends BaseObserver
                     mapped.add(asset);
                 }
 
-                vm2.coinListData.setValue(new LoadResult(mapped));
+                this.model.coinListData.setValue(new LoadResult(mapped));
                 break;
             default:
-                TransferFutureViewModel vm3 = this.model;
-                vm3.financialAssetData.setValue(new LoadResult(obj));
+                this.model.financialAssetData.setValue(new LoadResult(obj));
                 break;
         }
     }
@@ -76,25 +73,21 @@ public final class TransferFutureCallback extends BaseObserver
         {
             case 0:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm.collateralData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.collateralData);
                 break;
 
             case 1:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm2 = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm2.transferData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.transferData);
                 break;
 
             case 2:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm3 = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm3.coinListData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.coinListData);
                 break;
             default:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm4 = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm4.financialAssetData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.financialAssetData);
         }
     }
 
@@ -104,27 +97,23 @@ public final class TransferFutureCallback extends BaseObserver
         {
             case 0:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm = this.model;
                 // Every subscription is handed to the model through addDispos, whatever the type.
-                vm.addDispos(d);
+                this.model.addDispos(d);
                 break;
 
             case 1:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm2 = this.model;
-                vm2.addDispos(d);
+                this.model.addDispos(d);
                 break;
 
             case 2:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm3 = this.model;
-                vm3.addDispos(d);
+                this.model.addDispos(d);
                 break;
 
             default:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm4 = this.model;
-                vm4.addDispos(d);
+                this.model.addDispos(d);
         }
     }
 
@@ -141,13 +130,11 @@ public final class TransferFutureCallback extends BaseObserver
                 final BaseHttpResult res = (BaseHttpResult) obj;
                 if (res.isSuccess())
                 {
-                    TransferFutureViewModel vm = this.model;
-                    vm.transferData.setValue(new LoadResult(res));
+                    this.model.transferData.setValue(new LoadResult(res));
                 }
                 else
                 {
-                    TransferFutureViewModel vm2 = this.model;
-                    vm2.transferData.setValue(new LoadResult(res.code, res.message));
+                    this.model.transferData.setValue(new LoadResult(res.code, res.message));
                 }
                 break;
             case 2:
