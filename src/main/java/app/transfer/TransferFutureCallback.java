@@ -29,21 +29,21 @@ public final class TransferFutureCallback extends BaseObserver
         this.model = model;
     }
 
-    public final void postResult(List obj)
+    public final void postResult(List list)
     {
         switch (this.type)
         {
             case 0:
-                this.model.collateralData.setValue(new LoadResult(obj));
+                this.model.collateralData.setValue(new LoadResult(list));
                 break;
 
             case 2:
                 // The received list is sorted in place before mapping, so coinListData keeps the
                 // comparator's order.
-                Collections.sort(obj, CoinListViewModel.coinComparator);
+                Collections.sort(list, CoinListViewModel.coinComparator);
                 ArrayList<NewCoinAsset> mapped = new ArrayList<>();
 
-                for (CoinAsset coin : (List<CoinAsset>) obj)
+                for (CoinAsset coin : (List<CoinAsset>) list)
                 {
                     // Only code, name, logo and the borrowable flag are copied. All other
                     // NewCoinAsset fields stay at their defaults.
@@ -58,7 +58,7 @@ public final class TransferFutureCallback extends BaseObserver
                 this.model.coinListData.setValue(new LoadResult(mapped));
                 break;
             default:
-                this.model.financialAssetData.setValue(new LoadResult(obj));
+                this.model.financialAssetData.setValue(new LoadResult(list));
                 break;
         }
     }
@@ -117,17 +117,17 @@ public final class TransferFutureCallback extends BaseObserver
         }
     }
 
-    @Override public final void onSuccess(Object obj)
+    @Override public final void onSuccess(Object response)
     {
         switch (this.type)
         {
             case 0:
-                postResult((List) obj);
+                postResult((List) response);
                 break;
             case 1:
                 // For a transfer, the body's own success flag decides. A non-success body becomes
                 // an error LoadResult with its code and message, without going through onFailure.
-                final BaseHttpResult res = (BaseHttpResult) obj;
+                final BaseHttpResult res = (BaseHttpResult) response;
                 if (res.isSuccess())
                 {
                     this.model.transferData.setValue(new LoadResult(res));
@@ -138,10 +138,10 @@ public final class TransferFutureCallback extends BaseObserver
                 }
                 break;
             case 2:
-                postResult((List) obj);
+                postResult((List) response);
                 break;
             default:
-                postResult((List) obj);
+                postResult((List) response);
                 break;
         }
     }
