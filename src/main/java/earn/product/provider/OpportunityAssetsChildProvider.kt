@@ -98,14 +98,14 @@ class OpportunityAssetsChildProvider : BaseNodeProvider() {
     /**
      * Two providers are equal when view type and layout match. hashCode mixes the same two fields.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
-        } else if (obj !is OpportunityAssetsChildProvider) {
+        } else if (other !is OpportunityAssetsChildProvider) {
             return false
-        } else if (this.itemViewType != obj.itemViewType) {
+        } else if (this.itemViewType != other.itemViewType) {
             return false
-        } else return this.layoutId == obj.layoutId
+        } else return this.layoutId == other.layoutId
     }
 
 

@@ -84,17 +84,17 @@ class OpportunityAssetsItemProvider(private val listener: OpportunityAssetsListe
     /**
      * Equality also compares the listener, so hashCode folds in listener.hashCode().
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
-        } else if (obj !is OpportunityAssetsItemProvider) {
+        } else if (other !is OpportunityAssetsItemProvider) {
             return false
         }
-        if (this.itemViewType != obj.itemViewType) {
+        if (this.itemViewType != other.itemViewType) {
             return false
-        } else if (this.layoutId != obj.layoutId) {
+        } else if (this.layoutId != other.layoutId) {
             return false
-        } else if (this.listener != obj.listener) {
+        } else if (this.listener != other.listener) {
             return false
         }
         return true
