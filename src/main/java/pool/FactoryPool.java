@@ -22,27 +22,27 @@ public final class FactoryPool implements Pools.Pool {
     @Override
     public Object acquire() {
         // A null from the backing pool means it is empty, so the factory supplies a new object.
-        Object obj = this.pool.acquire();
-        if (obj == null) {
-            obj = this.factory.create();
+        Object instance = this.pool.acquire();
+        if (instance == null) {
+            instance = this.factory.create();
             if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-                obj.getClass().toString();
+                instance.getClass().toString();
             }
         }
         // Objects handed out are marked as no longer being in the pool
-        if (obj instanceof Poolable) {
-            ((Poolable) obj).getPoolState().inPool = false;
+        if (instance instanceof Poolable) {
+            ((Poolable) instance).getPoolState().inPool = false;
         }
-        return obj;
+        return instance;
     }
 
     @Override
-    public boolean release(Object obj) {
-        if (obj instanceof Poolable) {
-            ((Poolable) obj).getPoolState().inPool = true;
+    public boolean release(Object instance) {
+        if (instance instanceof Poolable) {
+            ((Poolable) instance).getPoolState().inPool = true;
         }
         // The object is reset before it goes back, so no later acquire sees its old state.
-        this.resetter.reset(obj);
-        return this.pool.release(obj);
+        this.resetter.reset(instance);
+        return this.pool.release(instance);
     }
 }
