@@ -14,29 +14,27 @@ import keyframe.TextAnimation;
  * text.
  */
 public final class AnimatableDataValue extends BaseAnimatableValue {
-    public final int type2;
+    public final int animationType;
 
     public AnimatableDataValue(ArrayList arrayList, int type) {
         // Base type 0 makes toString list the keyframe values.
         super(arrayList, 0);
-        this.type2 = type;
+        this.animationType = type;
     }
 
     @Override
     public Animation createAnimation() {
-        int animationType = this.type2;
-        Object obj = this.value;
-        switch (animationType) {
+        switch (this.animationType) {
             case 0:
-                return new ShapeAnimation((List) obj);
+                return new ShapeAnimation((List) this.value);
             case 1:
-                return new KeyframeAnimation((List) obj, 0);
+                return new KeyframeAnimation((List) this.value, 0);
             case 2:
-                return new KeyframeAnimation((List) obj, 1);
+                return new KeyframeAnimation((List) this.value, 1);
             case 3:
-                return new ColorAnimation((List) obj);
+                return new ColorAnimation((List) this.value);
             default:
-                return new TextAnimation((List) obj);
+                return new TextAnimation((List) this.value);
         }
     }
 }
