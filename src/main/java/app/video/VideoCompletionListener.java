@@ -19,9 +19,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int mode = this.mode;
-        Object obj = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // Restart playback from the beginning
                 mediaPlayer.seekTo(0);
@@ -30,7 +28,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
             default:
                 // Every nonzero mode casts target, so passing an object of another type throws
                 // ClassCastException here.
-                UniversalVideoView universalVideoView = (UniversalVideoView) obj;
+                UniversalVideoView universalVideoView = (UniversalVideoView) this.target;
                 universalVideoView.mCurrentState = 5;
                 universalVideoView.mTargetState = 5;
                 if (universalVideoView.mMediaController != null) {
