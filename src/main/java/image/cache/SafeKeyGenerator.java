@@ -16,26 +16,25 @@ public final class SafeKeyGenerator {
     public final LruCache loadKeyCache;
 
     public SafeKeyGenerator() {
-        LruCache persistentStore = new LruCache(1000L);
-        this.loadKeyCache = persistentStore;
+        this.loadKeyCache = new LruCache(1000L);
         this.messageDigestPool = Pools.create(10, new ArrayWheelAdapter(this, 7));
     }
 
     public final String computeSha(Key cacheKey) {
         Object acquire = this.messageDigestPool.acquire();
         Checks.checkNotNull(acquire);
-        BuySuccessFragmentConstants buySuccessFragmentConstants = (BuySuccessFragmentConstants) acquire;
+        BuySuccessFragmentConstants digestHolder = (BuySuccessFragmentConstants) acquire;
         String key;
         try {
-            cacheKey.updateDiskCacheKey(buySuccessFragmentConstants.messageDigest);
-            byte[] toByteArray = buySuccessFragmentConstants.messageDigest.digest();
+            cacheKey.updateDiskCacheKey(digestHolder.messageDigest);
+            byte[] digestBytes = digestHolder.messageDigest.digest();
             char[] hexBuffer = StoreRegistry.hexBuffer;
             // hex-encode the digest into the shared buffer
             synchronized (hexBuffer) {
-                for (int i = 0; i < toByteArray.length; i++) {
+                for (int i = 0; i < digestBytes.length; i++) {
                     // The mask stops negative bytes from sign-extending; each byte becomes two
                     // chars, so 0xAF picks indices 10 and 15.
-                    int value = toByteArray[i] & 255;
+                    int value = digestBytes[i] & 255;
                     int charIndex = i * 2;
                     char[] hexChars = StoreRegistry.hexChars;
                     hexBuffer[charIndex] = hexChars[value >>> 4];
@@ -45,24 +44,24 @@ public final class SafeKeyGenerator {
             }
         } finally {
             // Released in finally, so the holder goes back to the pool even if digesting throws.
-            this.messageDigestPool.release(buySuccessFragmentConstants);
+            this.messageDigestPool.release(digestHolder);
         }
         return key;
     }
 
     public final String getSafeKey(Key cacheKey) {
-        Object obj;
+        Object safeKey;
         synchronized (this.loadKeyCache) {
-            obj = this.loadKeyCache.get(cacheKey);
+            safeKey = this.loadKeyCache.get(cacheKey);
         }
         // On a miss the digest is computed outside the lock, so two threads may compute the same
         // key; their results are equal.
-        if (obj == null) {
-            obj = computeSha(cacheKey);
+        if (safeKey == null) {
+            safeKey = computeSha(cacheKey);
         }
         synchronized (this.loadKeyCache) {
-            this.loadKeyCache.put(cacheKey, obj);
+            this.loadKeyCache.put(cacheKey, safeKey);
         }
-        return (String) obj;
+        return (String) safeKey;
     }
 }
