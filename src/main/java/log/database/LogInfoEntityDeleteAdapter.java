@@ -46,16 +46,16 @@ public final class LogInfoEntityDeleteAdapter extends EntityDeletionOrUpdateAdap
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         switch (kind) {
             case 0:
-                bindLogInfo(supportSQLiteStatement, (LogInfo) obj);
+                bindLogInfo(supportSQLiteStatement, (LogInfo) entity);
                 return;
             case 1:
-                bindLogInfo(supportSQLiteStatement, (LogInfo) obj);
+                bindLogInfo(supportSQLiteStatement, (LogInfo) entity);
                 return;
             default:
-                supportSQLiteStatement.bindLong(1, ((MessageInfo) obj).getId());
+                supportSQLiteStatement.bindLong(1, ((MessageInfo) entity).getId());
                 return;
         }
     }
