@@ -76,15 +76,15 @@ public final class PingObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object tick) {
         switch (this.type) {
             case 0:
-                onTick((Long) obj);
+                onTick((Long) tick);
                 return;
             default:
                 // onTick ignores non-zero types, so ticks of the ping window have no effect and
                 // only its completion matters.
-                onTick((Long) obj);
+                onTick((Long) tick);
                 return;
         }
     }
