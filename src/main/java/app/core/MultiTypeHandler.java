@@ -343,17 +343,17 @@ public final class MultiTypeHandler
      * A missing key yields null.
      */
     public final Object getValue(String key) {
-        Object obj = this.secondary;
-        if (obj == null) {
+        Object container = this.secondary;
+        if (container == null) {
             return null;
         }
-        if (obj instanceof Map) {
-            return ((Map) obj).get(key);
+        if (container instanceof Map) {
+            return ((Map) container).get(key);
         }
-        if (!(obj instanceof JSONObject)) {
+        if (!(container instanceof JSONObject)) {
             throw new ClassCastException();
         }
-        return ((JSONObject) obj).opt(key);
+        return ((JSONObject) container).opt(key);
     }
 
     public final void sendErrorReply(String errorCode, String errorMessage, Object errorDetails) {
