@@ -17,10 +17,10 @@ import org.json.JSONObject;
 
 public final class PointCardCallback extends BaseObserver {
 
-    public PointCardCallback(PointCardViewModel v, int num) {
+    public PointCardCallback(PointCardViewModel viewModel, int type) {
         super();
-        viewModel = v;
-        type = num;
+        this.viewModel = viewModel;
+        this.type = type;
     }
 
     public final PointCardViewModel viewModel;
@@ -62,9 +62,9 @@ public final class PointCardCallback extends BaseObserver {
                     // Null or empty data posts a result built from the response code and message
                     // instead of a request id.
                     if (data != null && !TextUtils.isEmpty(data.toString())) {
-                        JSONObject obj = new JSONObject(m.data.toString());
+                        JSONObject json = new JSONObject(m.data.toString());
                         // A missing key yields an empty string, which is still posted as a result.
-                        String requestId = obj.optString("requestId");
+                        String requestId = json.optString("requestId");
                         viewModel.purchaseRequestId.setValue(new LoadResult<>(requestId));
                     } else {
                         viewModel.purchaseRequestId.setValue(new LoadResult<>(m.code, m.message));
