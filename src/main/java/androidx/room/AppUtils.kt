@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics
 
 object AppUtils {
   /**
-   * Always throws, whatever obj is.
+   * Always throws, whatever entry is.
    */
-  fun throwUnchecked(obj: CandleEntry?) {
+  fun throwUnchecked(entry: CandleEntry?) {
     throw ClassCastException()
   }
 
