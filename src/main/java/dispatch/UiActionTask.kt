@@ -77,13 +77,13 @@ class UiActionTask(
      */
     override fun run() {
         when (type) {
-            0 -> { CDNCache.a(source as CDNCache?, action as String?) }
-            1 -> { CDNCache.a(source as CDNCache?, action as ExecutorService?) }
-            2 -> { ExtractionClient.a(source as ExtractionClient?, action as IxrerexFallbackReason?) }
-            3 -> { PublisherWithUpdate.a(source as SubscriberWithUpdate?, action as Throwable?) }
-            4 -> { BaseLivenessOverlay.a(source as BaseLivenessOverlay?, action as Int?) }
-            5 -> { JVisionScanPart.a(source as Overlay?, action as ExtractionUpdateInterface<*>?) }
-            6 -> { JVisionScanPart.a(source as JVisionScanPart?, action as ImageData?) }
+            0 -> { CDNCache.removeCached(source as CDNCache?, action as String?) }
+            1 -> { CDNCache.shutdownExecutor(source as CDNCache?, action as ExecutorService?) }
+            2 -> { ExtractionClient.deliverFallback(source as ExtractionClient?, action as IxrerexFallbackReason?) }
+            3 -> { PublisherWithUpdate.deliverValue(source as SubscriberWithUpdate?, action as Throwable?) }
+            4 -> { BaseLivenessOverlay.applyOutlineColor(source as BaseLivenessOverlay?, action as Int?) }
+            5 -> { JVisionScanPart.updateOverlay(source as Overlay?, action as ExtractionUpdateInterface<*>?) }
+            6 -> { JVisionScanPart.completeWithImage(source as JVisionScanPart?, action as ImageData?) }
             7 -> { (source as BannerViewPager<Any?, *>?)?.refreshData(action as List<*>?) }
             8 -> {
                 val fa = source as InviteBottomDialogFragment

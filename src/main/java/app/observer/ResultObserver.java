@@ -237,13 +237,13 @@ public final class ResultObserver implements Observer {
 	public final void onChanged(Object value) {
 		switch (this.kind) {
 			case 0:
-				ConfirmationFragment.Q((ConfirmationFragment) this.target, (IxrerexScanStep) value);
+				ConfirmationFragment.onStepChanged((ConfirmationFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 1:
-				DigitalIdentityFragment.Q((DigitalIdentityFragment) this.target, (IxrerexScanStep) value);
+				DigitalIdentityFragment.onStepChanged((DigitalIdentityFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 2:
-				FaceHelpFragment.Q((FaceHelpFragment) this.target, (IxrerexScanStep) value);
+				FaceHelpFragment.onStepChanged((FaceHelpFragment) this.target, (IxrerexScanStep) value);
 				return;
 			case 3:
 				SearchCountryActivity searchCountryActivity = (SearchCountryActivity) this.target;

@@ -29,23 +29,21 @@ public final class TransferFutureCallback extends BaseObserver
         this.model = model;
     }
 
-    public final void postResult(List obj)
+    public final void postResult(List list)
     {
         switch (this.type)
         {
             case 0:
-                TransferFutureViewModel vm = this.model;
-                vm.collateralData.setValue(new LoadResult(obj));
+                this.model.collateralData.setValue(new LoadResult(list));
                 break;
 
             case 2:
-                TransferFutureViewModel vm2 = this.model;
                 // The received list is sorted in place before mapping, so coinListData keeps the
                 // comparator's order.
-                Collections.sort(obj, CoinListViewModel.coinComparator);
+                Collections.sort(list, CoinListViewModel.coinComparator);
                 ArrayList<NewCoinAsset> mapped = new ArrayList<>();
 
-                for (CoinAsset coin : (List<CoinAsset>) obj)
+                for (CoinAsset coin : (List<CoinAsset>) list)
                 {
                     // Only code, name, logo and the borrowable flag are copied. All other
                     // NewCoinAsset fields stay at their defaults.
@@ -57,11 +55,10 @@ public final class TransferFutureCallback extends BaseObserver
                     mapped.add(asset);
                 }
 
-                vm2.coinListData.setValue(new LoadResult(mapped));
+                this.model.coinListData.setValue(new LoadResult(mapped));
                 break;
             default:
-                TransferFutureViewModel vm3 = this.model;
-                vm3.financialAssetData.setValue(new LoadResult(obj));
+                this.model.financialAssetData.setValue(new LoadResult(list));
                 break;
         }
     }
@@ -76,25 +73,21 @@ public final class TransferFutureCallback extends BaseObserver
         {
             case 0:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm.collateralData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.collateralData);
                 break;
 
             case 1:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm2 = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm2.transferData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.transferData);
                 break;
 
             case 2:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm3 = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm3.coinListData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.coinListData);
                 break;
             default:
                 super.onFailure(errorCode, errorMessage);
-                TransferFutureViewModel vm4 = this.model;
-                androidx.room.AppHelpers.postError(errorCode, errorMessage, vm4.financialAssetData);
+                androidx.room.AppHelpers.postError(errorCode, errorMessage, this.model.financialAssetData);
         }
     }
 
@@ -104,57 +97,51 @@ public final class TransferFutureCallback extends BaseObserver
         {
             case 0:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm = this.model;
                 // Every subscription is handed to the model through addDispos, whatever the type.
-                vm.addDispos(d);
+                this.model.addDispos(d);
                 break;
 
             case 1:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm2 = this.model;
-                vm2.addDispos(d);
+                this.model.addDispos(d);
                 break;
 
             case 2:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm3 = this.model;
-                vm3.addDispos(d);
+                this.model.addDispos(d);
                 break;
 
             default:
                 super.onSubscribe(d);
-                TransferFutureViewModel vm4 = this.model;
-                vm4.addDispos(d);
+                this.model.addDispos(d);
         }
     }
 
-    @Override public final void onSuccess(Object obj)
+    @Override public final void onSuccess(Object response)
     {
         switch (this.type)
         {
             case 0:
-                postResult((List) obj);
+                postResult((List) response);
                 break;
             case 1:
                 // For a transfer, the body's own success flag decides. A non-success body becomes
                 // an error LoadResult with its code and message, without going through onFailure.
-                final BaseHttpResult res = (BaseHttpResult) obj;
+                final BaseHttpResult res = (BaseHttpResult) response;
                 if (res.isSuccess())
                 {
-                    TransferFutureViewModel vm = this.model;
-                    vm.transferData.setValue(new LoadResult(res));
+                    this.model.transferData.setValue(new LoadResult(res));
                 }
                 else
                 {
-                    TransferFutureViewModel vm2 = this.model;
-                    vm2.transferData.setValue(new LoadResult(res.code, res.message));
+                    this.model.transferData.setValue(new LoadResult(res.code, res.message));
                 }
                 break;
             case 2:
-                postResult((List) obj);
+                postResult((List) response);
                 break;
             default:
-                postResult((List) obj);
+                postResult((List) response);
                 break;
         }
     }

@@ -21,19 +21,19 @@ public final class ActionRunnable implements Runnable {
         zd.ScanStepCallback callback = this.callback;
         switch (this.actionIndex) {
             case 0:
-                Controller.b(callback);
+                Controller.runAfterWork(callback);
                 return;
             case 1:
-                ExtractionClient.a(callback);
+                ExtractionClient.runAfterWork(callback);
                 return;
             case 2:
-                DownloadTask.Callbacks.b(callback);
+                DownloadTask.Callbacks.runAfterDownload(callback);
                 return;
             case 3:
-                ScanPart.a(callback);
+                ScanPart.runAfterWork(callback);
                 return;
             default:
-                ScanPart.b(callback);
+                ScanPart.runAfterStop(callback);
                 return;
         }
     }

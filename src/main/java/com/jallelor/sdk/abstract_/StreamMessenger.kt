@@ -57,18 +57,18 @@ internal class StreamMessenger(
     fun try__2(): Int = do__3
 
     fun startTimeout() {
-        this.timer.schedule2 {
+        this.timer.schedule {
             timeoutAction.invoke(lastPacketCode)
         }
     }
 
-    fun new__3(): Long = hasher.position
+    fun hasherPosition(): Long = hasher.position
 
     fun stopTimeout() {
         timer.cancel()
     }
 
-    fun do__5(milliseconds: Long) {
+    fun advanceHasherPosition(milliseconds: Long) {
         hasher.position = hasher.position + milliseconds
     }
 

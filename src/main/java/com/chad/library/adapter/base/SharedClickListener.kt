@@ -130,12 +130,12 @@ class SharedClickListener(@JvmField val kind: Int, @JvmField val first: Any?, @J
                 (second as View.OnClickListener).onClick(view)
                 (first as Snackbar).dismiss()
             }
-            3 -> CountrySelectionAdapter.CountryViewHolder.a(
+            3 -> CountrySelectionAdapter.CountryViewHolder.onRowClick(
                 first as (Any?) -> Unit,
                 second as CountrySelectionAdapter.CountryViewHolder,
                 view
             )
-            4 -> UploadDocumentFragment.S(first as UploadDocumentFragment, second as IxrerexFileAttacher.IxrerexFileRequirements, view)
+            4 -> UploadDocumentFragment.onChooseFileClick(first as UploadDocumentFragment, second as IxrerexFileAttacher.IxrerexFileRequirements, view)
             5 -> {
                 val adapter = first as BaseBannerAdapter<*>
                 val holder: RecyclerView.ViewHolder = second as com.zhpan.bannerview.BaseViewHolder<*>
