@@ -1,12 +1,12 @@
 package com.jallelor.sdk.usecase
 
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ExceptionAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ErrorEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.CancelledState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
 import com.tinder.StateMachine
 
 internal class PausedErrorMapper(

@@ -1,12 +1,12 @@
 package com.jallelor.sdk.usecase
 
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.RestartAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ResetEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.FinishedState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
 import com.tinder.StateMachine
 
 internal class PausedResetMapper(

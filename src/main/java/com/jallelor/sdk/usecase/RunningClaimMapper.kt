@@ -1,12 +1,12 @@
 package com.jallelor.sdk.usecase
 
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction.ResumeAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ClaimedEvent
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.PausedState
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.RunningState
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
 import com.tinder.StateMachine
 
 internal class RunningClaimMapper(

@@ -1,12 +1,12 @@
 package com.jallelor.sdk.usecase
 
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.CancelledEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.ErrorEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent.StopEvent
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedState
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseAction
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseEvent
 import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.UseCaseState.StartedState
 import com.tinder.StateMachine
 
 internal object StartedStateConfigurator : (StateMachine.GraphBuilder<UseCaseState, UseCaseEvent, UseCaseAction>.StateDefinitionBuilder<UseCaseState>) -> Unit {
