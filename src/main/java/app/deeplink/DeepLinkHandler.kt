@@ -57,7 +57,8 @@ object DeepLinkHandler {
                 ConfigCacheRegistry.getInstance()
                 val productCache = ConfigCacheRegistry.getFuturesProductCache()
                 val product = productCache.getProductFutures(coinName)
-                val observable = Observable.just(product)
+                // A contract missing from the list reaches the callback's failure, which opens BTC-PERP.
+                val observable = Observable.fromCallable { product }
                 observable.subscribe(BorrowCallback(2, activity, coinName))
             }
             TextUtils.equals(page, "web") -> {

@@ -70,6 +70,15 @@ public class DeepLinkTest extends AppTest {
     }
 
     @Test
+    public void notificationForAnUnlistedContractOpensBtcPerpFutures() throws Exception {
+        Intent opened = tap("{\"p\":\"futures\",\"s\":\"DOGE-PERP\"}");
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        CoinNameBean coin = opened.getParcelableExtra("main_coin");
+        assertEquals("BTC-PERP", coin.getCoinName());
+        assertEquals(ExchangeType.FUTURES, coin.getExchangeType());
+    }
+
+    @Test
     public void webLinkOpensItsPageInTheApp() {
         // The system hands the app's links to the launcher, which passes them to the main screen.
         Context app = RuntimeEnvironment.getApplication();
