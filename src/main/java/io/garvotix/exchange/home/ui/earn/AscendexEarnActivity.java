@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ascendex.exchange.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,8 +76,9 @@ public class AscendexEarnActivity extends BaseActivity {
         binding.ivFilter.setSelected(showing);
     }
 
-    private static boolean matches(StakingFilter filter, InvestmentHotEntity entity) {
-        return filter == null || TextUtils.isEmpty(filter.name) || filter.name.equalsIgnoreCase(entity.getProductType());
+    private boolean matches(StakingFilter filter, InvestmentHotEntity entity) {
+        return filter == null || TextUtils.isEmpty(filter.name) || filter.name.equals(getString(R.string.ba_all_types))
+                || filter.name.equals(getString(R.string.ba_staking_sort_default)) || filter.name.equalsIgnoreCase(entity.getProductType());
     }
 
     /** Shows the products matching the search text and filters, in the chosen APR order. */

@@ -22,6 +22,7 @@ import io.garvotix.exchange.balance.ui.balance.LeverageAssetsListFragment;
 import io.garvotix.exchange.balance.ui.financial.FinancialAccountDetailActivity;
 import io.garvotix.exchange.balance.ui.financial.widget.InvestmentAccountInfoLayout;
 import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
+import io.garvotix.exchange.home.ui.staking.fragment.StakingFilterDialogFragment;
 import io.garvotix.exchange.home.ui.staking.fragment.UnDelegateDialogFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.home.ui.staking.fragment.AllStakingFragment;
@@ -93,5 +94,19 @@ public class StakingTest extends WalletTest {
         clickShown(sheet.binding.btnUndelegate);
         waitFor("the unstake", () -> server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ETH").compareTo(new BigDecimal("4")) != 0);
         assertEquals(0, new BigDecimal("4.5").compareTo(server.server().balance(StandInServer.DEMO_EMAIL, "cash", "ETH")));
+    }
+
+    /** The earn hub's filter confirmed as it opens (every type, every state) keeps the hub's products. */
+    @Test
+    public void earnFilterConfirmedAsItOpensKeepsTheProducts() {
+        logIn();
+        AscendexEarnActivity hub = open(AscendexEarnActivity.class, null);
+        waitFor("the products", () -> !hub.adapter.getData().isEmpty());
+        int listed = hub.adapter.getData().size();
+        clickShown(hub.binding.ivFilter);
+        StakingFilterDialogFragment sheet = shown(hub, "earn_filter_dialog", StakingFilterDialogFragment.class);
+        tap(sheet.requireView(), "Confirm");
+        waitFor("the filter closed", () -> !hub.filterShowing);
+        assertEquals(listed, hub.adapter.getData().size());
     }
 }
