@@ -70,10 +70,9 @@ public final class EarnClickListener implements View.OnClickListener {
                 StakingFilterDialogFragment stakingFilterDialogFragment = new StakingFilterDialogFragment();
                 stakingFilterDialogFragment.setArguments(bundle);
                 StakingFilter mainFilter = ascendexEarnActivity.stakingFilter;
-                // The flexible filter always starts blank. Only the main and extra filters carry
-                // the screen's current choice, and only those two are written back by
-                // StakingFilterCallback.
-                StakingFilter flexibleFilter = new StakingFilter("", false);
+                // The three filters carry the screen's current choice, and StakingFilterCallback
+                // writes all three back.
+                StakingFilter flexibleFilter = ascendexEarnActivity.flexibleFilter;
                 StakingFilter flexibleExtraFilter = ascendexEarnActivity.extraFilter;
                 stakingFilterDialogFragment.filterListener = new StakingFilterCallback(ascendexEarnActivity);
                 stakingFilterDialogFragment.stakingFilter = mainFilter;

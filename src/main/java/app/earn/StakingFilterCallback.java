@@ -17,6 +17,7 @@ public final class StakingFilterCallback implements StakingFilterListener {
     public final void applyFilters(StakingFilter stakingFilter, StakingFilter flexibleFilter, StakingFilter extraFilter) {
         AscendexEarnActivity ascendexEarnActivity = this.activity;
         ascendexEarnActivity.stakingFilter = stakingFilter;
+        ascendexEarnActivity.flexibleFilter = flexibleFilter;
         ascendexEarnActivity.extraFilter = extraFilter;
         ascendexEarnActivity.filterProducts(ascendexEarnActivity.binding.etSearch.getText());
     }

@@ -40,6 +40,7 @@ public class AscendexEarnActivity extends BaseActivity {
     public final ArrayList<InvestmentHotEntity> allProducts = new ArrayList<>();
     public int hotProductCount;
     public StakingFilter stakingFilter = new StakingFilter("", false);
+    public StakingFilter flexibleFilter = new StakingFilter("", false);
     public StakingFilter extraFilter = new StakingFilter("", false);
     public boolean filterShowing;
 
@@ -91,7 +92,7 @@ public class AscendexEarnActivity extends BaseActivity {
             String asset = entity.getAsset() == null ? "" : String.valueOf(entity.getAsset().getAsset());
             String name = String.valueOf(entity.getProductName());
             if (!query.isEmpty() && !asset.toLowerCase(java.util.Locale.ROOT).contains(query) && !name.toLowerCase(java.util.Locale.ROOT).contains(query)) continue;
-            if (!matches(stakingFilter, entity) || !matches(extraFilter, entity)) continue;
+            if (!matches(stakingFilter, entity) || !matches(flexibleFilter, entity) || !matches(extraFilter, entity)) continue;
             result.add(entity);
         }
         Object tag = binding.tvSort.getTag();

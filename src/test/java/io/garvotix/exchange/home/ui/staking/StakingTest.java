@@ -22,6 +22,7 @@ import io.garvotix.exchange.balance.ui.balance.LeverageAssetsListFragment;
 import io.garvotix.exchange.balance.ui.financial.FinancialAccountDetailActivity;
 import io.garvotix.exchange.balance.ui.financial.widget.InvestmentAccountInfoLayout;
 import io.garvotix.exchange.home.ui.earn.AscendexEarnActivity;
+import io.garvotix.exchange.home.ui.earn.entity.InvestmentHotEntity;
 import io.garvotix.exchange.home.ui.staking.fragment.StakingFilterDialogFragment;
 import io.garvotix.exchange.home.ui.staking.fragment.UnDelegateDialogFragment;
 import io.garvotix.exchange.main.MainActivity;
@@ -108,5 +109,22 @@ public class StakingTest extends WalletTest {
         tap(sheet.requireView(), "Confirm");
         waitFor("the filter closed", () -> !hub.filterShowing);
         assertEquals(listed, hub.adapter.getData().size());
+    }
+
+    /** The type picked in the earn hub's filter leaves only products of that type. */
+    @Test
+    public void earnFilterShowsTheTypePicked() {
+        logIn();
+        AscendexEarnActivity hub = open(AscendexEarnActivity.class, null);
+        waitFor("the products", () -> !hub.adapter.getData().isEmpty());
+        clickShown(hub.binding.ivFilter);
+        StakingFilterDialogFragment sheet = shown(hub, "earn_filter_dialog", StakingFilterDialogFragment.class);
+        tap(sheet.requireView(), "Fixed");
+        tap(sheet.requireView(), "Confirm");
+        waitFor("the filter closed", () -> !hub.filterShowing);
+        assertFalse(hub.adapter.getData().isEmpty());
+        for (InvestmentHotEntity product : hub.adapter.getData()) {
+            assertEquals(product.getProductName(), "Fixed", product.getProductType());
+        }
     }
 }
