@@ -52,10 +52,10 @@ public final class CashInfoObserver implements Observer {
                         fragment.updateMaxAmount();
                         String baseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.baseNativeScale) + " " + Constants.showFilter(fragment.getPriceUnit());
                         fragment.binding.tvAvailableSellAmount.setText(baseText);
-                        // Both the buy-side and sell-side base labels get the same base balance.
-                        // Whichever layout case 2 makes visible is then already current.
+                        // The sell side's maximum gets the same base balance as its available
+                        // label, as a spot sell can use all of it.
                         String sellBaseText = DecimalUtil.formatAvailableBalance(fragment.balance.getBaseAsset().getAvailableBalance(), fragment.baseNativeScale) + " " + Constants.showFilter(fragment.getPriceUnit());
-                        fragment.binding.tvAvailableSellAmount.setText(sellBaseText);
+                        fragment.binding.tvMaxExchangeSellAmount.setText(sellBaseText);
                         success = true;
                     }
                 }

@@ -128,6 +128,23 @@ public class SpotOrderTest extends TradingTest {
                 .startsWith(new BigDecimal("10000").subtract(held).setScale(0, RoundingMode.DOWN).toPlainString()));
     }
 
+    /** On the Sell side the most BTC to sell reads what spot holds, 0.5 BTC. */
+    @Test
+    public void sellSideShowsTheMostToSell() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        openTrade(main, R.id.tv_cash);
+        waitFor("the BTC/USDT order form with the balance", () -> {
+            TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
+            return form != null && form.binding != null && text(form.binding.tvAvailableSellAmount).contains("BTC")
+                    && !text(form.binding.tvAvailableSellAmount).startsWith("--");
+        });
+        TradingInfoFragment form = fragment(main, TradingInfoFragment.class);
+        tap(form.binding.exchangeSell);
+        assertTrue("the most to sell shown", form.binding.tvMaxExchangeSellAmount.isShown());
+        assertNear("the most BTC to sell", text(form.binding.tvMaxExchangeSellAmount), new BigDecimal("0.5"));
+    }
+
     /**
      * Signing in with the Trade page open reopens the stream with the session: the socket it
      * replaced, still answering the page's unsubscriptions, neither reopens it again nor stays
