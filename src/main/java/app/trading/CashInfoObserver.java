@@ -67,7 +67,7 @@ public final class CashInfoObserver implements Observer {
                     fragment.binding.tvAvailableBuyAmount.setText("--");
                     fragment.binding.tvAvailableSellAmount.setText("--");
                     fragment.binding.tvMaxExchangeBuyAmount.setText("--");
-                    fragment.binding.tvAvailableSellAmount.setText("--");
+                    fragment.binding.tvMaxExchangeSellAmount.setText("--");
                     fragment.setEstimatedValue("--");
                 }
 
