@@ -269,17 +269,16 @@ public final class FeeScheduleObserver implements Observer {
                                 activity.binding.futures.pbHolding.setSecondaryProgress((int) (orgPlatformTokenAvgValue / dealMaxVolume * 100));
 
                             }
+                        }
 
-                            // This block is reached only below level 4 and only when both
-                            // thresholds are positive.
-                            if (activity.isSubAccount) {
-                                activity.binding.futures.tvNextLevel.setVisibility(View.GONE);
-                                activity.binding.futures.tvSubAccountTradeVolume.setVisibility(View.GONE);
-                                activity.binding.futures.tvSubAccountHolding.setVisibility(View.GONE);
-                                activity.binding.futures.pbTradeVolume.setSecondaryProgress(0);
-                                activity.binding.futures.pbHolding.setSecondaryProgress(0);
-                            }
-
+                        // This block is reached at every level, unless a threshold above was not
+                        // positive.
+                        if (activity.isSubAccount) {
+                            activity.binding.futures.tvNextLevel.setVisibility(View.GONE);
+                            activity.binding.futures.tvSubAccountTradeVolume.setVisibility(View.GONE);
+                            activity.binding.futures.tvSubAccountHolding.setVisibility(View.GONE);
+                            activity.binding.futures.pbTradeVolume.setSecondaryProgress(0);
+                            activity.binding.futures.pbHolding.setSecondaryProgress(0);
                         }
                     }
 
