@@ -136,12 +136,12 @@ public final class PriceLabelRenderer extends ChartRenderer {
 		// draws.
 		switch (viewPortHandler.moduleType) {
 			case VOLUME:
-			case CANDLE:
 				linePoints = new float[4];
 				linePoints[0] = contentRect.left;
 				linePoints[1] = linePoints[3] = contentRect.top;
 				linePoints[2] = contentRect.right;
 				break;
+			case CANDLE:
 			case DEPTH:
 			default:
 				linePoints = new float[8];
