@@ -55,11 +55,11 @@ public final class EndedZalvaraProvider extends BaseItemProvider {
         helper.setText(R.id.tv_mining_cycle, cycle.append(unit).toString());
         helper.setText(R.id.tv_mining_end_time, DateUtils.formatDate(entity.getEndTime()));
         List<ZalvaraEntity.StakingRuleListBean> prizePoolList = entity.getStakingRuleList();
+        LinearLayout layoutParent = helper.getView(R.id.layout_prize_pool);
+        // Rows are recycled, so earlier prize-pool views are removed before this item's rules
+        // are added.
+        layoutParent.removeAllViews();
         if (prizePoolList != null && !prizePoolList.isEmpty()) {
-            LinearLayout layoutParent = helper.getView(R.id.layout_prize_pool);
-            // Rows are recycled, so earlier prize-pool views are removed before this item's rules
-            // are added.
-            layoutParent.removeAllViews();
             for (ZalvaraEntity.StakingRuleListBean bean : prizePoolList) {
                 EndPrizePoolView prizePoolView = new EndPrizePoolView(getContext());
                 prizePoolView.setData(bean, entity.getAwardAsset());
