@@ -76,11 +76,11 @@ public final class MiningZalvaraProvider extends BaseItemProvider {
             .setText(R.id.tv_mining_minute_desc, mm <= 1 ? getContext().getString(R.string.app_time_minute) : getContext().getString(R.string.app_time_minutes));
 
         List<ZalvaraEntity.StakingRuleListBean> prizePoolList = entity.getStakingRuleList();
+        LinearLayout layoutParent = helper.getView(R.id.layout_prize_pool);
+        // Rows are recycled, so earlier prize-pool views are removed before this item's rules
+        // are added.
+        layoutParent.removeAllViews();
         if (prizePoolList != null && !prizePoolList.isEmpty()) {
-            LinearLayout layoutParent = helper.getView(R.id.layout_prize_pool);
-            // Rows are recycled, so earlier prize-pool views are removed before this item's rules
-            // are added.
-            layoutParent.removeAllViews();
             for (ZalvaraEntity.StakingRuleListBean bean : prizePoolList) {
                 MiningPrizePoolView prizePoolView = new MiningPrizePoolView(getContext());
                 prizePoolView.setData(getContext(), bean, entity.getAwardAsset(), entity.getLogo());
