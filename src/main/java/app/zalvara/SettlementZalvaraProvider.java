@@ -57,11 +57,11 @@ public final class SettlementZalvaraProvider extends BaseItemProvider {
         helper.setText(R.id.tv_mining_cycle, builderCycle.append(unit).toString());
 
         List<ZalvaraEntity.StakingRuleListBean> prizePoolList = entity.getStakingRuleList();
+        LinearLayout layoutParent = helper.getView(R.id.layout_prize_pool);
+        // Rows are recycled, so earlier prize-pool views are removed before this item's rules
+        // are added.
+        layoutParent.removeAllViews();
         if (prizePoolList != null && !prizePoolList.isEmpty()) {
-            LinearLayout layoutParent = helper.getView(R.id.layout_prize_pool);
-            // Rows are recycled, so earlier prize-pool views are removed before this item's rules
-            // are added.
-            layoutParent.removeAllViews();
             for (ZalvaraEntity.StakingRuleListBean bean : prizePoolList) {
                 EndPrizePoolView prizePoolView = new EndPrizePoolView(getContext());
                 prizePoolView.setData(bean, entity.getAwardAsset());
