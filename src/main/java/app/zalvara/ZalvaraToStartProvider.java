@@ -68,11 +68,11 @@ public final class ZalvaraToStartProvider extends BaseItemProvider {
 
         // 奖池
         List<ZalvaraEntity.StakingRuleListBean> prizePool = data.getStakingRuleList();
+        LinearLayout llPrizePool = helper.getView(R.id.layout_prize_pool);
+        // Holders are recycled, so views from a previous bind are cleared before the rule
+        // views are added again.
+        llPrizePool.removeAllViews();
         if (prizePool != null && !prizePool.isEmpty()) {
-            LinearLayout llPrizePool = helper.getView(R.id.layout_prize_pool);
-            // Holders are recycled, so views from a previous bind are cleared before the rule
-            // views are added again.
-            llPrizePool.removeAllViews();
             for (int i = 0; i < prizePool.size(); i++) {
                 ZalvaraEntity.StakingRuleListBean prizePoolBean = prizePool.get(i);
                 ToStartPrizePoolView prizePoolView = new ToStartPrizePoolView(getContext());

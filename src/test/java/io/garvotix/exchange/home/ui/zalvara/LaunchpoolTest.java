@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.auth.session.UserSession;
 import io.garvotix.exchange.databinding.IncludeZalvaraDepositLayoutBinding;
@@ -83,6 +87,70 @@ public class LaunchpoolTest extends AppTest {
         // The pool and the balance are reloaded by two requests, either of which may answer first.
         waitFor("the balance after the stake", () -> !text(usdtPool.tvAvailableAmount).equals("5,000.00000000 USDT"));
         assertEquals("4,900.00000000 USDT", text(usdtPool.tvAvailableAmount));
+    }
+
+    @Test
+    public void poolsListedWithoutRulesShowNoStakingPoolsAfterARefresh() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        FragmentActivity host = open(FragmentActivity.class, null);
+        HomeDrawFragment menu = new HomeDrawFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        menu.binding.tvDrawZalvaRa.performClick();
+        waitFor("the launchpool list", () -> shadowOf(host).peekNextStartedActivity() != null);
+        ZalvaraActivity pools = open(ZalvaraActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor("the pools", () -> pools.binding.recyclerView.getChildCount() > 0
+                && !pools.binding.recyclerView.hasPendingAdapterUpdates());
+        assertEquals("SOL Launchpool", poolRowsShown(pools).get(0));
+        // Scrolled down to the ended pool, so each kind of row has been drawn with its pools.
+        pools.binding.recyclerView.scrollToPosition(2);
+        waitFor("the ended pool", () -> poolRowsShown(pools).contains("ETH Launchpool"));
+
+        // The server now lists the running, the coming and the ended pool with no staking rules;
+        // pulling the list down reloads them into the rows already drawn.
+        clearRules("101");
+        clearRules("102");
+        clearRules("103");
+        pools.binding.refreshLayout.autoRefresh();
+        waitFor("the pools reloaded", () -> pools.adapter.getData().size() == 3
+                && pools.adapter.getData().stream().allMatch(p -> p.getStakingRuleList().isEmpty()));
+        waitFor("the rows bound again", () -> !pools.binding.recyclerView.hasPendingAdapterUpdates());
+        assertEquals(List.of(), poolRowsShown(pools));
+    }
+
+    /** The names of the launchpools whose rows show at least one staking pool. */
+    private static List<String> poolRowsShown(ZalvaraActivity pools) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < pools.binding.recyclerView.getChildCount(); i++) {
+            View row = pools.binding.recyclerView.getChildAt(i);
+            if (((ViewGroup) row.findViewById(R.id.layout_prize_pool)).getChildCount() > 0) {
+                names.add(text(row.findViewById(R.id.tv_mining_short_name)));
+            }
+        }
+        return names;
+    }
+
+    /** Takes every staking rule off one of the stand-in's launchpools. */
+    private void clearRules(String poolId) {
+        try {
+            Field exchange = StandInServer.class.getDeclaredField("ex");
+            exchange.setAccessible(true);
+            Object ex = exchange.get(server.server());
+            Field list = ex.getClass().getDeclaredField("pools");
+            list.setAccessible(true);
+            synchronized (ex) {
+                for (Object pool : (List<?>) list.get(ex)) {
+                    Field id = pool.getClass().getDeclaredField("id");
+                    Field rules = pool.getClass().getDeclaredField("rules");
+                    id.setAccessible(true);
+                    rules.setAccessible(true);
+                    if (poolId.equals(id.get(pool))) {
+                        ((List<?>) rules.get(pool)).clear();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether two views' rectangles on screen cross. */
