@@ -23,7 +23,6 @@ class NetTestingSocketListener(private val activity: NetTestingActivity) : WebSo
         if (newState == WebSocketState.CREATED) {
             connectStartTime = System.currentTimeMillis()
             depthInitialized = false
-            websocket.sendText(WsRequests.depthSnapshotRequest("BTC/USDT"))
         } else if (newState == WebSocketState.OPEN) {
             // Connect time is OPEN minus CREATED, e.g. created at 1000 and opened at 1180 gives
             // "180ms".
@@ -34,6 +33,7 @@ class NetTestingSocketListener(private val activity: NetTestingActivity) : WebSo
                 10,
                 "$connectSpeed ms"
             )
+            websocket.sendText(WsRequests.depthSnapshotRequest("BTC/USDT"))
 
             val host = websocket.uri.host
         }
