@@ -28,16 +28,16 @@ class SsoVerifyCallback(val activity: BaseSsoLoginActivity, val user: User, val 
     }
 
     /**
-     * authType is ignored, so both screens send an SMS code whatever type is requested.
+     * Both screens send the code over the channel that authType names.
      */
     override fun onSendCode(authType: AuthSendType) {
         if (kind == 0) {
             val ssoLoginActivity = activity as SsoLoginActivity
-            ssoLoginActivity.loginViewModel.sendSmsCode()
+            ssoLoginActivity.loginViewModel.sendSmsCode(authType)
             return
         }
         val ssoRegisterActivity = activity as SsoRegisterActivity
-        ssoRegisterActivity.loginViewModel.sendSmsCode()
+        ssoRegisterActivity.loginViewModel.sendSmsCode(authType)
     }
 
     override fun onDismiss() {

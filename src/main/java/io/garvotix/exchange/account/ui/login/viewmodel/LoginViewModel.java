@@ -34,14 +34,16 @@ public class LoginViewModel extends AuthCountDownTimerViewModel {
     public final MutableLiveData linkBrandResult = new MutableLiveData<>();
 
     /**
-     * Send sms code.
+     * Send login code.
+     *
+     * @param authSendType the auth send type
      */
-    public final void sendSmsCode() {
-        // This always asks for SMS; sendCode takes the channel from its argument instead.
+    public final void sendSmsCode(AuthSendType authSendType) {
+        // This uses the login endpoint, not sendDeviceLoginCode as sendCode does.
         RetrofitFactory.createService(AccountApi.class)
-                .sendLoginCode(JsonRequestBody.singleFieldJsonBody("sms", "sendBy"))
+                .sendLoginCode(JsonRequestBody.singleFieldJsonBody(authSendType.authValue, "sendBy"))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(createSendRequest(AuthSendType.PHONE));
+                .subscribe(createSendRequest(authSendType));
     }
 
     /**
