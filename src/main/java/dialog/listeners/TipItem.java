@@ -21,9 +21,9 @@ public final class TipItem implements Parcelable {
     };
 
     public final String title;
-    public final String content;
+    public final CharSequence content;
 
-    public TipItem(String title, String content) {
+    public TipItem(String title, CharSequence content) {
         this.title = title;
         this.content = content;
     }
@@ -36,6 +36,6 @@ public final class TipItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
-        dest.writeString(content);
+        dest.writeString(content == null ? null : content.toString());
     }
 }

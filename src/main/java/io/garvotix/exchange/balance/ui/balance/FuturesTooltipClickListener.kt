@@ -39,7 +39,7 @@ class FuturesTooltipClickListener(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 val title = fragment.getString(R.string.app_futures_loss_deduction)
-                val content: ArrayList<TipItem> = arrayListOf(TipItem("", tooltipText.toString()))
+                val content: ArrayList<TipItem> = arrayListOf(TipItem("", tooltipText))
                 ToolTipsDialogFragment(title, content)
                     .show(fragment.childFragmentManager, "loss_reduction")
             }
@@ -59,7 +59,7 @@ class FuturesTooltipClickListener(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 val title = fragment.getString(R.string.futures_open_position_deduction)
-                val content: ArrayList<TipItem> = arrayListOf(TipItem("", tooltipText.toString()))
+                val content: ArrayList<TipItem> = arrayListOf(TipItem("", tooltipText))
                 ToolTipsDialogFragment(title, content)
                     .show(fragment.childFragmentManager, "futures_open_position_deduction")
             }

@@ -3,7 +3,10 @@ package io.garvotix.exchange.balance.ui.balance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +28,7 @@ import app.http.RetrofitFactory;
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceFragment;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment;
 
 /**
  * The wallet tab: the total of all accounts at the top, which a move to options and a copy leave
@@ -82,6 +86,28 @@ public class WalletBalancesTest extends WalletTest {
         assertValuesFollowTitles(options.binding.getRoot(), R.id.tv_equity_title, R.id.tv_equity,
                 R.id.tv_available_title, R.id.tv_available, R.id.tv_pnl_title, R.id.tv_pnl);
         waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
+    }
+
+    /** The Futures tab's deduction titles open their explanations, whose "View details" is a link. */
+    @Test
+    public void futuresDeductionTipsKeepTheirLinks() {
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Futures");
+        waitFor("the futures account", () -> fragment(main, BalanceFuturesFragment.class, f -> f.isResumed()) != null);
+        BalanceFuturesFragment futures = fragment(main, BalanceFuturesFragment.class, f -> f.isResumed());
+        for (String title : new String[]{"Loss deduction(USDT)", "Opening fee deduction(USDT)"}) {
+            tap(futures.binding.viewHeaderFuture.getRoot(), title);
+            waitFor("the " + title + " tip", () -> fragment(main, ToolTipsDialogFragment.class, f -> f.getView() != null) != null);
+            ToolTipsDialogFragment tip = fragment(main, ToolTipsDialogFragment.class, f -> f.getView() != null);
+            CharSequence shown = ((TextView) tip.getView().findViewById(R.id.tv_tip_content)).getText();
+            assertTrue(title + ": " + shown, shown instanceof Spanned);
+            ClickableSpan[] links = ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class);
+            assertEquals(title, 1, links.length);
+            assertEquals("View details", shown.subSequence(((Spanned) shown).getSpanStart(links[0]),
+                    ((Spanned) shown).getSpanEnd(links[0])).toString());
+            clickShown(tip.binding.btnConfirm);
+            waitFor("the " + title + " tip closed", () -> !tip.isAdded());
+        }
     }
 
     /**
