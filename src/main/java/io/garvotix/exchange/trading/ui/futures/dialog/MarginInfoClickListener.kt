@@ -72,7 +72,7 @@ class MarginInfoClickListener(private val dialog: DialogMarginInfo, private val 
                 s.setSpan(MarginInfoLinkSpan(dialog, 1), tips.indexOf(expain), tips.indexOf(expain) + expain.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ToolTipsDialogFragment(dialog.getString(R.string.app_futures_loss_deduction), arrayListOf(
                     TipItem(
-                        "", s.toString())))
+                        "", s)))
                     .show(dialog.childFragmentManager, "loss_reduction")
             }
             9 -> {
@@ -87,7 +87,7 @@ class MarginInfoClickListener(private val dialog: DialogMarginInfo, private val 
                 s.setSpan(MarginInfoLinkSpan(dialog, 0), tips.indexOf(expain), tips.indexOf(expain) + expain.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ToolTipsDialogFragment(dialog.getString(R.string.futures_open_position_deduction), arrayListOf(
                     TipItem(
-                        "", s.toString())))
+                        "", s)))
                     .show(dialog.childFragmentManager, "futures_open_position_deduction")
             }
         }
