@@ -30,7 +30,7 @@ class WithdrawMwcSlatepackClickListener(
                     if (null != result) {
                         val resultData = result.data as WithdrawSlatepackInfo?
                         if (null != resultData) {
-                            val blockchain = resultData.asset
+                            val blockchain = chainData?.chainName ?: resultData.asset
                             val asset = resultData.asset
                             val amount = resultData.amount
                             val slatepack = this@WithdrawMwcSlatepackClickListener.binding.etResponseInfo.text.toString()
@@ -45,8 +45,8 @@ class WithdrawMwcSlatepackClickListener(
                             jsonParamMap["amount"] = amount
                             jsonParamMap["slatepack"] = slatepack
                             jsonParamMap["requestId"] = requestId
-                            // The body combines the fetched slatepack info with the user's text.
-                            // Nothing is sent while slatepackInfo or its data is null.
+                            // The body combines the fetched slatepack info and the chain with the
+                            // user's text. Nothing is sent while slatepackInfo or its data is null.
                             RetrofitFactory.createService(WalletApi::class.java)
                                 .createWithdrawalSlatepack(JsonRequestBody.jsonBodyFromHashMap(jsonParamMap))
                                 .compose(RxSchedulersHelper.io_main())
