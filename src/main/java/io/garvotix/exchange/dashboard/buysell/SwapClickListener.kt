@@ -186,10 +186,12 @@ class SwapClickListener(@JvmField val fragment: SwapFragment, @JvmField val acti
             }
             // min view
             5 -> {
-                // Both payment info and its paying asset must already be set, otherwise this
-                // throws.
-                val source = fragment.paymentInfo!!.payAsset!!
-                fragment.fillMaxAmount(source, 1.00)
+                // The sell field takes its minimum quantity.
+                fragment.binding.xEditedSell.run {
+                    binding.edContent.requestFocus()
+                    binding.edContent.setText(formatQty("", true))
+                    moveCursorToEnd()
+                }
             }
             // max view
             else -> {
