@@ -15,6 +15,7 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import app.http.RetrofitFactory;
 
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceFragment;
+import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceUSDTFragment;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment;
 
@@ -86,6 +88,28 @@ public class WalletBalancesTest extends WalletTest {
         assertValuesFollowTitles(options.binding.getRoot(), R.id.tv_equity_title, R.id.tv_equity,
                 R.id.tv_available_title, R.id.tv_available, R.id.tv_pnl_title, R.id.tv_pnl);
         waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
+    }
+
+    /**
+     * The Options tab's open contracts count stays that of the positions (none here) when the
+     * available balance tab is shown (on a tall phone, where the options tabs fit under the
+     * account's figures).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void availableBalanceTabKeepsTheOpenContractsCount() {
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Options");
+        waitFor("the options account", () -> fragment(main, OptionBalanceFragment.class) != null
+                && fragment(main, OptionBalanceFragment.class).binding.tabLayout.isShown());
+        OptionBalanceFragment options = fragment(main, OptionBalanceFragment.class);
+        waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
+        assertEquals("Available balance", String.valueOf(options.binding.tabLayout.getTabAt(1).getText()));
+        clickShown(options.binding.tabLayout.getTabAt(1).view);
+        waitFor("the available balance tab", () -> fragment(main, OptionBalanceUSDTFragment.class, f -> f.isResumed()) != null);
+        long shown = System.currentTimeMillis() + 500;
+        waitFor("the tab shown a while", () -> System.currentTimeMillis() > shown);
+        assertEquals("Open contracts", String.valueOf(options.binding.tabLayout.getTabAt(0).getText()));
     }
 
     /** The Futures tab's deduction titles open their explanations, whose "View details" is a link. */

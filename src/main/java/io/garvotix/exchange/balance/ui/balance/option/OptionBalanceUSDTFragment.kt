@@ -7,6 +7,8 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
+import dispatch.UiActionTask
+
 import io.garvotix.exchange.balance.ui.balance.viewmodel.BalanceViewModel
 import io.garvotix.exchange.base.ui.BaseFragment
 import io.garvotix.exchange.databinding.FmBalanceOptionUsdtLayoutBinding
@@ -28,9 +30,9 @@ class OptionBalanceUSDTFragment : BaseFragment() {
         if ( isResumed && parentFragment is OptionBalanceFragment ) {
             val fragment = parentFragment as OptionBalanceFragment
             val root = binding.root
-            // Posted so the parent's tab title changes after this resume pass. The type check
-            // above keeps the cast from failing.
-            root.post { fragment.setOpenContractsCount( 1 ) }
+            // Posted so the parent's pager takes this page's height after this resume pass. The
+            // type check above keeps the cast from failing.
+            root.post(UiActionTask(11, root, fragment))
         }
     }
 
