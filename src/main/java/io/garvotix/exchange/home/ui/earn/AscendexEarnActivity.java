@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ascendex.exchange.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,6 +40,7 @@ public class AscendexEarnActivity extends BaseActivity {
     public final ArrayList<InvestmentHotEntity> allProducts = new ArrayList<>();
     public int hotProductCount;
     public StakingFilter stakingFilter = new StakingFilter("", false);
+    public StakingFilter flexibleFilter = new StakingFilter("", false);
     public StakingFilter extraFilter = new StakingFilter("", false);
     public boolean filterShowing;
 
@@ -74,8 +77,9 @@ public class AscendexEarnActivity extends BaseActivity {
         binding.ivFilter.setSelected(showing);
     }
 
-    private static boolean matches(StakingFilter filter, InvestmentHotEntity entity) {
-        return filter == null || TextUtils.isEmpty(filter.name) || filter.name.equalsIgnoreCase(entity.getProductType());
+    private boolean matches(StakingFilter filter, InvestmentHotEntity entity) {
+        return filter == null || TextUtils.isEmpty(filter.name) || filter.name.equals(getString(R.string.ba_all_types))
+                || filter.name.equals(getString(R.string.ba_staking_sort_default)) || filter.name.equalsIgnoreCase(entity.getProductType());
     }
 
     /** Shows the products matching the search text and filters, in the chosen APR order. */
@@ -88,7 +92,7 @@ public class AscendexEarnActivity extends BaseActivity {
             String asset = entity.getAsset() == null ? "" : String.valueOf(entity.getAsset().getAsset());
             String name = String.valueOf(entity.getProductName());
             if (!query.isEmpty() && !asset.toLowerCase(java.util.Locale.ROOT).contains(query) && !name.toLowerCase(java.util.Locale.ROOT).contains(query)) continue;
-            if (!matches(stakingFilter, entity) || !matches(extraFilter, entity)) continue;
+            if (!matches(stakingFilter, entity) || !matches(flexibleFilter, entity) || !matches(extraFilter, entity)) continue;
             result.add(entity);
         }
         Object tag = binding.tvSort.getTag();

@@ -3,7 +3,10 @@ package io.garvotix.exchange.balance.ui.balance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,7 @@ import com.ascendex.exchange.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -24,7 +28,9 @@ import app.http.RetrofitFactory;
 
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceFragment;
+import io.garvotix.exchange.balance.ui.balance.option.OptionBalanceUSDTFragment;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.trading.base.dialogframent.ToolTipsDialogFragment;
 
 /**
  * The wallet tab: the total of all accounts at the top, which a move to options and a copy leave
@@ -82,6 +88,50 @@ public class WalletBalancesTest extends WalletTest {
         assertValuesFollowTitles(options.binding.getRoot(), R.id.tv_equity_title, R.id.tv_equity,
                 R.id.tv_available_title, R.id.tv_available, R.id.tv_pnl_title, R.id.tv_pnl);
         waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
+    }
+
+    /**
+     * The Options tab's open contracts count stays that of the positions (none here) when the
+     * available balance tab is shown (on a tall phone, where the options tabs fit under the
+     * account's figures).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void availableBalanceTabKeepsTheOpenContractsCount() {
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Options");
+        waitFor("the options account", () -> fragment(main, OptionBalanceFragment.class) != null
+                && fragment(main, OptionBalanceFragment.class).binding.tabLayout.isShown());
+        OptionBalanceFragment options = fragment(main, OptionBalanceFragment.class);
+        waitFor("the open contracts counted", () -> "Open contracts".contentEquals(options.binding.tabLayout.getTabAt(0).getText()));
+        assertEquals("Available balance", String.valueOf(options.binding.tabLayout.getTabAt(1).getText()));
+        clickShown(options.binding.tabLayout.getTabAt(1).view);
+        waitFor("the available balance tab", () -> fragment(main, OptionBalanceUSDTFragment.class, f -> f.isResumed()) != null);
+        long shown = System.currentTimeMillis() + 500;
+        waitFor("the tab shown a while", () -> System.currentTimeMillis() > shown);
+        assertEquals("Open contracts", String.valueOf(options.binding.tabLayout.getTabAt(0).getText()));
+    }
+
+    /** The Futures tab's deduction titles open their explanations, whose "View details" is a link. */
+    @Test
+    public void futuresDeductionTipsKeepTheirLinks() {
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Futures");
+        waitFor("the futures account", () -> fragment(main, BalanceFuturesFragment.class, f -> f.isResumed()) != null);
+        BalanceFuturesFragment futures = fragment(main, BalanceFuturesFragment.class, f -> f.isResumed());
+        for (String title : new String[]{"Loss deduction(USDT)", "Opening fee deduction(USDT)"}) {
+            tap(futures.binding.viewHeaderFuture.getRoot(), title);
+            waitFor("the " + title + " tip", () -> fragment(main, ToolTipsDialogFragment.class, f -> f.getView() != null) != null);
+            ToolTipsDialogFragment tip = fragment(main, ToolTipsDialogFragment.class, f -> f.getView() != null);
+            CharSequence shown = ((TextView) tip.getView().findViewById(R.id.tv_tip_content)).getText();
+            assertTrue(title + ": " + shown, shown instanceof Spanned);
+            ClickableSpan[] links = ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class);
+            assertEquals(title, 1, links.length);
+            assertEquals("View details", shown.subSequence(((Spanned) shown).getSpanStart(links[0]),
+                    ((Spanned) shown).getSpanEnd(links[0])).toString());
+            clickShown(tip.binding.btnConfirm);
+            waitFor("the " + title + " tip closed", () -> !tip.isAdded());
+        }
     }
 
     /**
