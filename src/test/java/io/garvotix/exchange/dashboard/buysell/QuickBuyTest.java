@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
 import com.checkout.android_sdk.CheckoutAPIClient;
@@ -22,6 +23,7 @@ import com.google.android.gms.wallet.PaymentsClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -35,6 +37,7 @@ import io.garvotix.exchange.dashboard.buysell.buy.googlepay.GooglePayDemoActivit
 import io.garvotix.exchange.dashboard.buysell.fund.AccountFundActivity;
 import io.garvotix.exchange.dashboard.buysell.fund.AddFundFragment;
 import io.garvotix.exchange.dashboard.buysell.payment.BuyPaymentMethodActivity;
+import io.garvotix.exchange.dashboard.buysell.preview.SelectPayCurrencyActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewActivity;
 import io.garvotix.exchange.dashboard.buysell.preview.TransactionPreviewContracts;
 import io.garvotix.exchange.dashboard.buysell.preview.buy.BuyCryptoPreviewActivity;
@@ -45,6 +48,7 @@ import io.garvotix.exchange.dashboard.entity.ConvertType;
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
 import io.garvotix.exchange.databinding.ItemEarnPaymentMethodLayoutBinding;
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
+import io.garvotix.exchange.home.ui.checkout.entity.CheckoutCurrencyList;
 import io.garvotix.exchange.home.ui.checkout.entity.CheckoutOrderParams;
 import io.garvotix.exchange.trading.base.dialogframent.SampleDialogFragment;
 import io.garvotix.exchange.trading.ui.cash.dialog.DialogCashInFragment;
@@ -56,7 +60,7 @@ import testsupport.AppTest;
  * Quick buy with a card: the trade screen's cash-in sheet opens the buy tab on BTC, 100 of the
  * fiat currency typed gives the BTC amount at the price shown; "buy" hands the order (BTC for 100)
  * to the card-payment screen, whose payment the stand-in declines: the user is told and no BTC
- * arrives. A guest's buy tab asks to log in.
+ * arrives. A guest's buy tab asks to log in. The pay-currency list hands back the row tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickBuyTest extends AppTest {
@@ -405,5 +409,20 @@ public class QuickBuyTest extends AppTest {
         waitFor("the BTC amount", () -> new BigDecimal("0" + text(buy.binding.xEdBuyAsset.binding.edContent)).signum() > 0);
         BigDecimal perDollar = new BigDecimal(text(buy.binding.tvCovertPrice).replaceAll(".*≈\\s*", "").replaceAll("[^0-9.]", ""));
         assertNear("100 dollars in BTC", text(buy.binding.xEdBuyAsset.binding.edContent), perDollar.multiply(new BigDecimal("100")));
+    }
+
+    /** The pay-currency list started as its callers start it: the row tapped is the currency handed back. */
+    @Test
+    public void aTappedPayCurrencyIsHandedBack() {
+        logIn();
+        SelectPayCurrencyActivity.SelectPaymentCurrency contract = new SelectPayCurrencyActivity.SelectPaymentCurrency();
+        SelectPayCurrencyActivity picker = open(SelectPayCurrencyActivity.class, contract.createIntent(
+                RuntimeEnvironment.getApplication(), new SelectPayCurrencyActivity.InputData("USD", "BTC")));
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        waitFor("the currencies", () -> rows.getChildCount() == 3 && shownLabelled(rows, "GBP") != null);
+        tap(rows, "GBP");
+        assertTrue(picker.isFinishing());
+        CheckoutCurrencyList picked = contract.parseResult(shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("GBP", picked == null ? null : picked.getFiatCurrency());
     }
 }

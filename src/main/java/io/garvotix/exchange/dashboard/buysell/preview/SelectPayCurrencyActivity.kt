@@ -69,6 +69,9 @@ class SelectPayCurrencyActivity : BaseActivity() {
             // The tapped row is marked and the whole list redrawn so both row images update.
             selectedCurrency?.isCheck = true
             adapter.notifyDataSetChanged()
+            // The pick goes back under "checkData", the key SelectPaymentCurrency reads.
+            setResult(Activity.RESULT_OK, Intent().putExtra("checkData", selectedCurrency as Serializable))
+            finish()
         }
 
         val viewModel: BuySellConvertViewModel =
