@@ -51,9 +51,9 @@ import testsupport.AppTest;
 /**
  * The home page's sections: a guest sees the guest header (log in, sign up, shortcuts) over the
  * markets, and nothing on it asks them to log in; a signed-in user sees the portfolio and their
- * assets over the markets instead, and opens an asset's own screen from its row. The activity card
- * of the running launchpool opens that pool. The banners and the markets' coin logos show the
- * pictures their addresses serve.
+ * assets over the markets instead, and opens an asset's own screen from its row; its basic/advanced
+ * switch highlights the mode picked. The activity card of the running launchpool opens that pool.
+ * The banners and the markets' coin logos show the pictures their addresses serve.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppTest {
@@ -108,6 +108,16 @@ public class HomeDashboardTest extends AppTest {
         ActivityMyAssetDetail detail = open(ActivityMyAssetDetail.class, intent);
         assertEquals(code, text(detail.binding.tvAssetCode));
         assertTrue(text(detail.binding.tvTotal), text(detail.binding.tvTotal).startsWith("$"));
+
+        // Switched on, the advanced label is the highlighted one; switched off, the basic one again.
+        for (boolean advanced : new boolean[]{true, false}) {
+            // A switch's tap flips it without a click listener of its own, so performClick answers false.
+            assertTrue(assets.binding.scAppYourAsset.isShown());
+            assets.binding.scAppYourAsset.performClick();
+            assertEquals(advanced, assets.binding.scAppYourAsset.isChecked());
+            assertEquals(main.getColor(advanced ? R.color.theme_color : R.color.x_text_color_1), assets.binding.tvAdvanced.getCurrentTextColor());
+            assertEquals(main.getColor(advanced ? R.color.x_text_color_1 : R.color.theme_color), assets.binding.tvBasic.getCurrentTextColor());
+        }
     }
 
     /**

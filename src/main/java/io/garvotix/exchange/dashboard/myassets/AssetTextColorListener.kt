@@ -10,7 +10,7 @@ class AssetTextColorListener(private val fragment: FragmentYourAsset) : Compound
         // The view model is updated before the colours change. The two text views always swap, so
         // exactly one of them carries theme_color.
         fragment.viewModel.assetsIsAdvancedLiveData.value = isChecked
-        if (isChecked) {
+        if (!isChecked) {
             // requireContext throws if the fragment is no longer attached.
             fragment.binding.tvAdvanced.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.x_text_color_1))
             fragment.binding.tvBasic.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.theme_color))
