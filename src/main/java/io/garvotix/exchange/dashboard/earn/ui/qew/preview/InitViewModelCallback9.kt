@@ -17,9 +17,9 @@ internal class InitViewModelCallback9(
                     it.fiatCurrency.equals(activity.paymentCurrency, true)
                 }
 
-                // Keeps the payment currency if the list has it (ignoring case); otherwise falls
-                // back to the first listed fiat currency.
-                activity.bankRequestParam.source = if (matched) {
+                // Keeps the payment currency if the list has it (ignoring case) or lists none;
+                // otherwise falls back to the first listed fiat currency.
+                activity.bankRequestParam.source = if (matched || isEmpty()) {
                     activity.paymentCurrency
                 } else {
                     first().fiatCurrency

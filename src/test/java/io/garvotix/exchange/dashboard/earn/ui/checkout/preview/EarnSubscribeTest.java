@@ -73,7 +73,8 @@ import testsupport.AppTest;
  * successful result with the new earn balance and moves the amount out of spot. An amount above
  * the balance is bought with another balance and earns ("Buy and earn"), at a quote renewed as
  * its countdown runs out; its result's new balance is what that quote bought. Paid by a saved bank
- * card, it opens the provider's buy page with the amount to receive filled in.
+ * card, it opens the provider's buy page with the amount to receive filled in; with no card
+ * currency listed, its card quote keeps to US dollars.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -278,6 +279,27 @@ public class EarnSubscribeTest extends AppTest {
         waitFor("the amount to receive", () -> text(buy.binding.receiveAmountInput).equals(order.getReceiveAmount()));
         assertTrue(buy.binding.receiveAmountInput.isShown() && new BigDecimal(order.getReceiveAmount()).signum() > 0);
         assertEquals(order.getReceiveAsset(), text(buy.binding.coinText));
+    }
+
+    /**
+     * "Buy and earn" when the card currencies load with none listed: the preview stays open and
+     * its card quote keeps to US dollars.
+     */
+    @Test
+    public void buyAndEarnWithNoCardCurrencyKeepsDollars() {
+        logIn();
+        ActivityBuySellConvert earn = usdtEarnTab();
+        OneAssetFragment product = fragment(earn, OneAssetFragment.class);
+        product.binding.xEdEarnInput.getEditText().requestFocus();
+        product.binding.xEdEarnInput.setEditContent("12000");
+        clickShown(product.binding.btnEarnNow);
+        EarnCheckoutPreviewActivity preview = open(EarnCheckoutPreviewActivity.class, shadowOf(earn).getNextStartedActivity());
+        waitFor("the currencies", () -> preview.getBuyCoinWithBankCardViewModel().currencyList.getValue() != null
+                && ((app.loadstate.LoadResult<?>) preview.getBuyCoinWithBankCardViewModel().currencyList.getValue()).data != null);
+        // The list's answer where the card providers take no currency.
+        preview.getBuyCoinWithBankCardViewModel().currencyList.setValue(new app.loadstate.LoadResult<>(List.of()));
+        assertEquals("USD", preview.getBankRequestParam().source);
+        assertTrue(preview.binding.btnConfirm.isShown());
     }
 
     @After
