@@ -112,10 +112,9 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                 binding.layoutTiredSetting.removeAllViews()
                 binding.layoutPerAsset.removeAllViews()
                 val tiers = (tieredSettings?.toMutableList() ?: mutableListOf()).apply {
-                    // tieredSettings must be non-empty, because last() throws on an empty list.
                     // The extra open-ended row is a copy of the last tier carrying Long.MAX_VALUE
-                    // and the product's annualizedReturn.
-                    val last = this.last()
+                    // and the product's annualizedReturn; without tiers no row is added.
+                    val last = this.lastOrNull() ?: return@apply
                     this.add(
                         last.copy(
                             last.tieredBalanceUnit,
