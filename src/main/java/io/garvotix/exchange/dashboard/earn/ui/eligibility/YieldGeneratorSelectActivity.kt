@@ -29,9 +29,10 @@ class YieldGeneratorSelectActivity : BaseActivity() {
         val adapter = YieldGeneratorFilterAdapter()
         binding.recyclerView.adapter = adapter
         entity?.let { adapter.setList(it.products) }
-        // Any row click returns the same entity that was passed in, under "filterResult", with
-        // RESULT_OK.
-        adapter.setOnItemClickListener { _, _, _ ->
+        // A row click returns the entity that was passed in, with the tapped product alone
+        // checked (callers take the first checked one), under "filterResult", with RESULT_OK.
+        adapter.setOnItemClickListener { _, _, position ->
+            entity?.products?.forEachIndexed { index, product -> product.isChecked = index == position }
             val data = Intent()
             data.putExtra("filterResult", entity)
             setResult(RESULT_OK, data)

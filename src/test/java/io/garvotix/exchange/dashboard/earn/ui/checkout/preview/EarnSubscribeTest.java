@@ -52,6 +52,7 @@ import io.garvotix.exchange.dashboard.earn.ui.convert.result.OneAssetsResultFrag
 import io.garvotix.exchange.dashboard.earn.ui.EarnFundedFragment;
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment;
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity;
+import io.garvotix.exchange.dashboard.earn.ui.eligibility.YieldGeneratorSelectActivity;
 import io.garvotix.exchange.dashboard.earn.ui.product.EarnProductFragment;
 import io.garvotix.exchange.home.ui.bank.BuyCoinWithBankCardActivity;
 import io.garvotix.exchange.home.ui.checkout.entity.AddCardRequest;
@@ -74,7 +75,8 @@ import testsupport.AppTest;
  * the balance is bought with another balance and earns ("Buy and earn"), at a quote renewed as
  * its countdown runs out; its result's new balance is what that quote bought. Paid by a saved bank
  * card, it opens the provider's buy page with the amount to receive filled in; with no card
- * currency listed, its card quote keeps to US dollars.
+ * currency listed, its card quote keeps to US dollars. A product picked from the yield generator's
+ * list is the one the tab earns on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -279,6 +281,25 @@ public class EarnSubscribeTest extends AppTest {
         waitFor("the amount to receive", () -> text(buy.binding.receiveAmountInput).equals(order.getReceiveAmount()));
         assertTrue(buy.binding.receiveAmountInput.isShown() && new BigDecimal(order.getReceiveAmount()).signum() > 0);
         assertEquals(order.getReceiveAsset(), text(buy.binding.coinText));
+    }
+
+    /**
+     * The product's yield generator lists the asset's products: the one tapped is the product the
+     * Earn tab then shows and earns on.
+     */
+    @Test
+    public void pickedProductIsTheOneEarnedOn() {
+        logIn();
+        ActivityBuySellConvert earn = usdtEarnTab();
+        OneAssetFragment product = fragment(earn, OneAssetFragment.class);
+        assertEquals("USDT Flexible", text(product.binding.tvYieldGeneratorValue));
+        clickShown(product.binding.tvYieldGeneratorValue);
+        Intent asked = shadowOf(earn).getNextStartedActivity();
+        YieldGeneratorSelectActivity picker = open(YieldGeneratorSelectActivity.class, asked);
+        tap(picker.getWindow().getDecorView(), "USDT 30 Days");
+        shadowOf(earn).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("USDT 30 Days", product.getSelectedProduct().getProductName());
+        assertEquals("USDT 30 Days", text(product.binding.tvYieldGeneratorValue));
     }
 
     /**
