@@ -492,11 +492,7 @@ class EarnViewModel : AutoDisposViewModel() {
                                     marketBalanceMap["USDX"],
                                     kUsdxTransferToKava,
                                     4
-                                ) else DecimalUtil.div(
-                                    marketBalanceMap[it.baseAsset],
-                                    kUsdxTransferToKava,
-                                    4
-                                )
+                                ) else totalAssetExpire
                             // Only a positive amount that reaches minDepositAmt makes the product
                             // eligible. A zero or negative amount is never eligible.
                             moreThanCanUse =
