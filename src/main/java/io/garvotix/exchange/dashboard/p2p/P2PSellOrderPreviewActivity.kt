@@ -62,6 +62,9 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
 
     var advParams: P2PAdvParams? = null
 
+    /** The created order whose detail request was already retried after an error. */
+    private var retriedOrderId: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActP2pSellOrderPreviewLayoutBinding.inflate(layoutInflater)
@@ -251,10 +254,15 @@ class P2PSellOrderPreviewActivity : BaseActivity() {
                 dataModel.isError -> {
                     ToastUtils.showShort(dataModel.errorMessage)
                     hideLoading()
-                    // An error carries no order, so the id comes from the created order.
-                    lifecycleScope.launch {
-                        delay(1000)
-                        p2POrderViewModel.releaseOrder(p2POrderViewModel.createOrderState.value?.data?.externalOrderId)
+                    // An error carries no order, so the id comes from the created order. It is asked
+                    // for once more; a second error for the same order ends the polling.
+                    val orderId = p2POrderViewModel.createOrderState.value?.data?.externalOrderId
+                    if (orderId != retriedOrderId) {
+                        retriedOrderId = orderId
+                        lifecycleScope.launch {
+                            delay(1000)
+                            p2POrderViewModel.releaseOrder(orderId)
+                        }
                     }
                 }
             }

@@ -17,9 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.api.P2pApi;
 import app.auth.session.UserSession;
+import app.http.RetrofitFactory;
 import io.garvotix.exchange.base.ui.verify.AuthVerifyDialogFragment;
 import io.garvotix.exchange.dashboard.p2p.fragment.P2pSellFragment;
+import io.garvotix.exchange.dashboard.p2p.models.AddPaymentRequest;
 import stubs.server.StandInServer;
 import testsupport.AppTest;
 
@@ -37,22 +40,7 @@ public class P2pPaymentMethodsTest extends AppTest {
     public void addedBankAccountIsPickedAndTheSaleConfirmed() {
         logIn(StandInServer.VERIFIED_EMAIL);
         P2pActivity p2p = P2pTest.fromMenu();
-        p2p.binding.tvSell.performClick();
-        waitFor("the merchants buying USDT and the user's KYC", () -> advert(p2p) != null && UserSession.getUserKyc() != null);
-        assertEquals("NorthDesk", text(advert(p2p).findViewById(R.id.tv_name)));
-        advert(p2p).findViewById(R.id.mbt_confirm).performClick();
-        FragmentManager sell = fragment(p2p, P2pSellFragment.class).getChildFragmentManager();
-        waitFor("the terms or the preview", () -> sell.findFragmentByTag("P2PProtocolDialogFragment") != null
-                || shadowOf(p2p).peekNextStartedActivity() != null);
-        if (shadowOf(p2p).peekNextStartedActivity() == null) {
-            DialogFragment terms = (DialogFragment) sell.findFragmentByTag("P2PProtocolDialogFragment");
-            terms.requireView().<android.widget.CompoundButton>findViewById(R.id.radio_agree_protocol).setChecked(true);
-            terms.requireView().findViewById(R.id.tv_agree_protocol_confirm).performClick();
-            waitFor("the terms to close", () -> terms.getDialog() == null);
-            advert(p2p).findViewById(R.id.mbt_confirm).performClick();
-            waitFor("the preview", () -> shadowOf(p2p).peekNextStartedActivity() != null);
-        }
-        P2PSellOrderPreviewActivity preview = open(P2PSellOrderPreviewActivity.class, shadowOf(p2p).getNextStartedActivity());
+        P2PSellOrderPreviewActivity preview = sellPreview(p2p);
 
         preview.binding.layoutReceiveMethod.performClick();
         DialogFragment methods = dialog(preview.getSupportFragmentManager(), "collect_way_dialog");
@@ -104,6 +92,69 @@ public class P2pPaymentMethodsTest extends AppTest {
         RecyclerView listed = mine.requireView().findViewById(R.id.rv_manage_collection_way);
         waitFor("the saved account", () -> listed.getChildCount() == 1);
         assertTrue(texts(listed.getChildAt(0)).containsAll(java.util.List.of("Bank transfer", "Sam Verified")));
+    }
+
+    /**
+     * A sale whose order was created while the network then goes away: the order's details fail
+     * once more after the first failure and no further request is made.
+     */
+    @Test
+    public void unreachableOrderDetailsEndThePolling() {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        RetrofitFactory.createService(P2pApi.class).createUserPayment(new AddPaymentRequest("USD", "BANK", "Bank transfer",
+                null, null, null, null)).blockingFirst();
+        P2PSellOrderPreviewActivity preview = sellPreview(P2pTest.fromMenu());
+        preview.binding.layoutReceiveMethod.performClick();
+        RecyclerView saved = dialog(preview.getSupportFragmentManager(), "collect_way_dialog").requireView()
+                .findViewById(R.id.rv_manage_collection_way);
+        waitFor("the saved account", () -> saved.getChildCount() == 1);
+        saved.getChildAt(0).performClick();
+        preview.binding.etWillSell.requestFocus();
+        preview.binding.etWillSell.setText("100");
+        waitFor("the sale possible", () -> preview.binding.mbtSell.isEnabled());
+        preview.binding.mbtSell.performClick();
+        waitFor("the order created", () -> preview.getP2POrderViewModel().getCreateOrderState().getValue() != null
+                && preview.getP2POrderViewModel().getCreateOrderState().getValue().isSuccess());
+        StandInServer.stop();
+        int[] failed = {0};
+        preview.getP2POrderViewModel().getOrderDetail().observeForever(result -> failed[0] += result.isError() ? 1 : 0);
+        idle(6_000);
+        int afterSixSeconds = failed[0];
+        idle(4_000);
+        assertTrue("the failure shown", afterSixSeconds > 0);
+        assertEquals("no request after the retry", afterSixSeconds, failed[0]);
+    }
+
+    /** Runs the main looper for the milliseconds given, letting the app's requests answer. */
+    private static void idle(long millis) {
+        for (long run = 0; run < millis; run += 100) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** From the P2P screen's Sell tab: the first merchant's advert, the terms accepted, its preview. */
+    private static P2PSellOrderPreviewActivity sellPreview(P2pActivity p2p) {
+        p2p.binding.tvSell.performClick();
+        waitFor("the merchants buying USDT and the user's KYC", () -> advert(p2p) != null && UserSession.getUserKyc() != null);
+        assertEquals("NorthDesk", text(advert(p2p).findViewById(R.id.tv_name)));
+        advert(p2p).findViewById(R.id.mbt_confirm).performClick();
+        FragmentManager sell = fragment(p2p, P2pSellFragment.class).getChildFragmentManager();
+        waitFor("the terms or the preview", () -> sell.findFragmentByTag("P2PProtocolDialogFragment") != null
+                || shadowOf(p2p).peekNextStartedActivity() != null);
+        if (shadowOf(p2p).peekNextStartedActivity() == null) {
+            DialogFragment terms = (DialogFragment) sell.findFragmentByTag("P2PProtocolDialogFragment");
+            terms.requireView().<android.widget.CompoundButton>findViewById(R.id.radio_agree_protocol).setChecked(true);
+            terms.requireView().findViewById(R.id.tv_agree_protocol_confirm).performClick();
+            waitFor("the terms to close", () -> terms.getDialog() == null);
+            advert(p2p).findViewById(R.id.mbt_confirm).performClick();
+            waitFor("the preview", () -> shadowOf(p2p).peekNextStartedActivity() != null);
+        }
+        return open(P2PSellOrderPreviewActivity.class, shadowOf(p2p).getNextStartedActivity());
     }
 
     /** Has the exchange send the email and SMS codes, types the new ones in and confirms. */
