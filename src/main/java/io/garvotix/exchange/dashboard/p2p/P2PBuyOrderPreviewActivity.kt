@@ -57,6 +57,9 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
     lateinit var binding: ActP2pBuyOrderPreviewLayoutBinding
     var advParams: P2PAdvParams? = null
 
+    /** The created order whose detail request was already retried after an error. */
+    private var retriedOrderId: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActP2pBuyOrderPreviewLayoutBinding.inflate(layoutInflater)
@@ -181,10 +184,15 @@ class P2PBuyOrderPreviewActivity: BaseActivity() {
                 ToastUtils.showShort(dataModel.errorMessage)
                 this.hideLoading()
                 // On error the loading indicator is hidden, but another release is still requested
-                // after one second, for the order that was created (an error carries no order).
-                lifecycleScope.launch {
-                    delay(1000)
-                    orderViewModel.releaseOrder(orderViewModel.createOrderState.value?.data?.externalOrderId)
+                // after one second, for the order that was created (an error carries no order). A
+                // second error for the same order ends the polling.
+                val orderId = orderViewModel.createOrderState.value?.data?.externalOrderId
+                if (orderId != retriedOrderId) {
+                    retriedOrderId = orderId
+                    lifecycleScope.launch {
+                        delay(1000)
+                        orderViewModel.releaseOrder(orderId)
+                    }
                 }
             }
         })
