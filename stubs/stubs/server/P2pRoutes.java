@@ -277,9 +277,14 @@ final class P2pRoutes {
     }
 
     private static JsonObject method(Routes.Call c, String id) {
+        JsonArray entries = J.arr(J.obj("name", "Account name", "type", "txt", "value", ""),
+                J.obj("name", "Account number", "type", "txt", "value", ""));
+        if (id.equals("PAYPAL")) {
+            // PayPal also takes a picture of the account's QR code, uploaded from the camera.
+            entries.add(J.obj("name", "QR code", "type", "file", "value", ""));
+        }
         return J.obj("paymethodId", id, "paymethodName", methodName(id), "icon", MarketRoutes.base(c) + "static/pay/" + id + ".png",
-                "paymethodValueInfo", J.arr(J.obj("name", "Account name", "type", "txt", "value", ""),
-                        J.obj("name", "Account number", "type", "txt", "value", "")));
+                "paymethodValueInfo", entries);
     }
 
     private static String methodName(String id) {

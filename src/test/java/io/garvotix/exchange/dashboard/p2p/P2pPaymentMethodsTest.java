@@ -95,6 +95,41 @@ public class P2pPaymentMethodsTest extends AppTest {
     }
 
     /**
+     * A method whose details include a picture (PayPal's QR code): tapping the upload entry has
+     * the camera write into a content Uri of the app's file provider, and the photo taken is
+     * uploaded into the entry.
+     */
+    @Test
+    public void qrCodePhotoIsTakenAndUploaded() throws Exception {
+        logIn(StandInServer.VERIFIED_EMAIL);
+        P2pActivity p2p = P2pTest.fromMenu();
+        tap(p2p.binding.getRoot(), "My payment methods");
+        DialogFragment mine = dialog(p2p.getSupportFragmentManager(), "ManageCollectWayDialogFragment");
+        mine.requireView().findViewById(R.id.ll_btn_add).performClick();
+        DialogFragment add = dialog(mine.getChildFragmentManager(), "AddCollectWayDialogFragment");
+        RecyclerView fields = add.requireView().findViewById(R.id.rv_payment_info);
+        waitFor("the bank transfer fields", () -> fields.getChildCount() == 2);
+        tap(add.requireView(), "Bank transfer");
+        DialogFragment methods = dialog(add.getChildFragmentManager(), "P2PPaymentFragment");
+        tap(methods.requireView(), "PayPal");
+        waitFor("the PayPal fields", () -> fields.getChildCount() == 3);
+        assertTrue(texts(add.requireView()).contains("QR code"));
+        tap(fields.getChildAt(2), add.getString(R.string.app_p2p_upload_file));
+
+        android.content.Intent camera = shadowOf(p2p).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        assertEquals("com.ascendex.exchange.fileprovider", photo.getAuthority());
+        // The camera app writes the photo into the app's cache file the Uri names, then returns.
+        java.nio.file.Files.write(new java.io.File(p2p.getCacheDir(), photo.getLastPathSegment()).toPath(),
+                new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(p2p).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        waitFor("the photo uploaded into the entry", () ->
+                fields.getChildAt(2).findViewById(R.id.iv_uploaded_img).isShown());
+    }
+
+    /**
      * A sale whose order was created while the network then goes away: the order's details fail
      * once more after the first failure and no further request is made.
      */

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.datetime.FileUtils
 import androidx.core.content.ContextCompat
-import androidx.core.net.toUri
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ascendex.exchange.R
@@ -156,7 +156,9 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
                 ) {
                     permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
-                    imageFile?.let { takePictureLauncher?.launch(it.toUri()) }
+                    // The camera writes through the app's file provider: a file Uri may not leave
+                    // the app on Android 7 and later.
+                    imageFile?.let { takePictureLauncher?.launch(FileProvider.getUriForFile(requireContext(), "com.ascendex.exchange.fileprovider", it)) }
                 }
             }
         }
@@ -191,7 +193,7 @@ class AddCollectWayDialogFragment : AdjustCenterContentDialogFragment() {
 
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                imageFile?.let { takePictureLauncher?.launch(it.toUri()) }
+                imageFile?.let { takePictureLauncher?.launch(FileProvider.getUriForFile(requireContext(), "com.ascendex.exchange.fileprovider", it)) }
             }
         }
 
