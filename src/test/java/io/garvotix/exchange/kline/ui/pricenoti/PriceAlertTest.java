@@ -65,6 +65,36 @@ public class PriceAlertTest extends TradingTest {
         waitFor("the alert to leave the list", () -> row(list) == null);
     }
 
+    /**
+     * Two BTC/USDT alerts: the user deletes the first, and the list is reloaded (without it) before
+     * the delete's answer comes; the answer then leaves the reloaded list as it is.
+     */
+    @Test
+    public void deleteAnsweredAfterAReloadKeepsTheList() {
+        logIn();
+        PriceNotiViewModel elsewhere = new PriceNotiViewModel();
+        for (String price : new String[]{"250000", "260000"}) {
+            elsewhere.addPriceNotification("BTC/USDT", "2", price, "0", "0");
+            waitFor("the alert added", () -> elsewhere.getAddPriceNotificationLiveData().getValue().isSuccess());
+        }
+        NotificationDetailActivity list = open(NotificationDetailActivity.class,
+                startedBy(a -> NotificationDetailNavigator.start(a, "BTC/USDT")));
+        waitFor("the BTC/USDT alert row", () -> alerts(list) != null && row(list) != null);
+        assertEquals("2 alerts", ((TextView) row(list).findViewById(R.id.tv_alert_count)).getText().toString());
+
+        PriceNotificationCashAndMarginListFragment alerts = alerts(list);
+        String first = alerts.mAdapter.getData().get(0).getUserCoinPriceAlertRuleInfo().get(0).getId();
+        alerts.setPendingAlertId(Integer.parseInt(first));
+        elsewhere.deletePriceNotification(first);
+        waitFor("the delete done", () -> elsewhere.getDeletePriceNotificationLiveData().getValue().isSuccess());
+        alerts.requestList();
+        waitFor("the reloaded list", () -> row(list) != null
+                && ((TextView) row(list).findViewById(R.id.tv_alert_count)).getText().toString().equals("1 alert"));
+        alerts.viewModel.getDeletePriceNotificationLiveData().setValue(elsewhere.getDeletePriceNotificationLiveData().getValue());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1 alert", ((TextView) row(list).findViewById(R.id.tv_alert_count)).getText().toString());
+    }
+
     private static PriceNotificationCashAndMarginListFragment alerts(NotificationDetailActivity list) {
         return fragment(list, PriceNotificationCashAndMarginListFragment.class, f -> f.getView() != null);
     }

@@ -67,6 +67,8 @@ class PriceNotificationObserver(val fragment: PriceNotificationCashAndMarginList
                         // Clearing this first means a delete result with no new tap changes
                         // nothing.
                         fragment.pendingAlertId = -1
+                        // A list reloaded meanwhile no longer holds the rule: it stays as shown.
+                        if (clickGp == -1) return
                         val userCoinPriceAlertRuleInfo = data1[clickGp].userCoinPriceAlertRuleInfo
                         userCoinPriceAlertRuleInfo?.removeAt(clickChild)
                         // A group whose last rule was removed is dropped as well. For example,
