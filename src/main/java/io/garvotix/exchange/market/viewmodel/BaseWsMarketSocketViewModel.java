@@ -43,7 +43,7 @@ public abstract class BaseWsMarketSocketViewModel extends AndroidViewModel {
     }
 
     /**
-     * Receives each parsed all-summary batch.
+     * Receives each parsed all-summary batch, and each single-symbol summary as a list of one.
      */
     public abstract void onSummariesUpdated(ArrayList<Summary> summaries);
 }

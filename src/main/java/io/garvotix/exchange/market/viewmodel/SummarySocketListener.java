@@ -32,7 +32,9 @@ public final class SummarySocketListener extends BaseSubscriber {
 
         // The table must be non-null, or this call throws.
         if (table.equals("summary")) {
-            Summary.jsonToSummary(jsonObject.optString("s"), jsonObject.optJSONObject("data"));
+            ArrayList<Summary> summaryArrayList = new ArrayList<>();
+            summaryArrayList.add(Summary.jsonToSummary(jsonObject.optString("s"), jsonObject.optJSONObject("data")));
+            viewModel.onSummariesUpdated(summaryArrayList);
         } else if (table.equals("all-summary")) {
 
             JSONArray dataList = jsonObject.optJSONArray("data");

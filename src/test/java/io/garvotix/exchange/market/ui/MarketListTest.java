@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ascendex.exchange.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.garvotix.exchange.core.BMApplication;
 import io.garvotix.exchange.main.MainActivity;
 import io.garvotix.exchange.main.SplashActivity;
 import io.garvotix.exchange.market.entity.MarketDataUIEntity;
@@ -29,6 +31,7 @@ import io.garvotix.exchange.market.helper.MarketType;
 import io.garvotix.exchange.market.ui.base.BaseMarketUIListFragment;
 import io.garvotix.exchange.market.ui.futures.FutureMarketFragment;
 import io.garvotix.exchange.market.ui.market.MarketListFragment;
+import io.garvotix.exchange.market.viewmodel.MarketAllViewModel;
 import io.garvotix.exchange.trading.TradingTest;
 import io.garvotix.exchange.widget.MarkerSortMenuView;
 
@@ -99,6 +102,20 @@ public class MarketListTest extends TradingTest {
         MainActivity main = marketsPage("Futures");
         waitFor("the futures list", () -> futuresList(main) != null && row(futuresList(main).getRecyclerView(), "BTC-PERP") != null);
         followsLowestPriceFirst(futuresList(main), "BTC-PERP", "BTC-PERP", List.of("ETH-PERP", "BTC-PERP"));
+    }
+
+    /**
+     * A summary of one pair from the socket (the feed a trade screen subscribes) moves that pair's
+     * price in the market list's data.
+     */
+    @Test
+    public void oneSymbolSummaryMovesThePairsPrice() throws Exception {
+        MainActivity main = marketsPage("Spot");
+        waitFor("the USDT list", () -> usdtList(main) != null && row(usdtList(main).getRecyclerView(), "BTC") != null);
+        JSONObject summary = new JSONObject("{\"m\":\"summary\",\"s\":\"BTC/USDT\",\"data\":{\"o\":\"12000\","
+                + "\"c\":\"12345.6\",\"h\":\"12400\",\"l\":\"11900\",\"v\":\"10\"}}");
+        BMApplication.getInstance().getMarketAllViewModel().socketListener.onMessage(summary, summary.toString(), "summary");
+        assertEquals("12345.6", MarketAllViewModel.getEntity("BTC/USDT").getC());
     }
 
     /** A page of the Markets tab, reached from the launcher. */
