@@ -99,9 +99,6 @@ class XInputEditTextLayout : RelativeLayout {
         }
 
         override fun afterTextChanged(s: Editable) {
-        }
-
-        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             // Hidden when the text is empty, or when the field is unfocused and passwordMode is
             // set; otherwise visible.
             binding.ivClear.visibility =
@@ -110,6 +107,9 @@ class XInputEditTextLayout : RelativeLayout {
                 } else {
                     View.VISIBLE
                 }
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         }
     }
 

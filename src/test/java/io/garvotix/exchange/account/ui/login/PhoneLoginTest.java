@@ -10,6 +10,7 @@ import static android.os.Looper.getMainLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 
 import com.ascendex.exchange.R;
 
@@ -22,6 +23,7 @@ import app.auth.session.UserSession;
 import io.garvotix.exchange.account.entity.Country;
 import io.garvotix.exchange.account.ui.countr.SearchCountryActivity;
 import io.garvotix.exchange.account.ui.login.fragment.PhoneLoginFragment;
+import io.garvotix.exchange.widget.input.XInputEditTextLayout;
 import stubs.server.StandInServer;
 import io.garvotix.exchange.account.AccountTest;
 
@@ -61,6 +63,26 @@ public class PhoneLoginTest extends AccountTest {
         waitFor("the captcha", () -> form.configBean != null);
         form.configBean.getListener().onDialogResult(CAPTCHA_PASSED);
         return activity;
+    }
+
+    /**
+     * The number's clear icon shows once the first digit is typed; a tap on it empties the field
+     * and hides it again.
+     */
+    @Test
+    public void clearIconFollowsTheTypedNumber() {
+        SsoLoginActivity activity = Robolectric.buildActivity(SsoLoginActivity.class).setup().get();
+        tap(activity.binding.getRoot(), "Phone");
+        waitFor("the phone form", () -> activity.getPhoneLoginFragment() != null
+                && activity.getPhoneLoginFragment().isResumed());
+        XInputEditTextLayout phone = activity.getPhoneLoginFragment().binding.asdPhone;
+        assertTrue(phone.getEdContent().requestFocus());
+        phone.getEdContent().append("5");
+        assertEquals(View.VISIBLE, phone.binding.ivClear.getVisibility());
+        waitFor("the clear icon laid out", () -> phone.binding.ivClear.getWidth() > 0);
+        clickShown(phone.binding.ivClear);
+        assertEquals("", text(phone.getEdContent()));
+        assertEquals(View.GONE, phone.binding.ivClear.getVisibility());
     }
 
     @Test
