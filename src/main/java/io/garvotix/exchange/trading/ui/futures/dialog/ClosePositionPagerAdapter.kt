@@ -9,7 +9,7 @@ import com.ascendex.exchange.R
 import io.garvotix.exchange.trading.ui.entity.Contracts
 
 /**
- * Builds the two pages of the close-position pager, a market page and a limit page. fm must not be
+ * Builds the two pages of the close-position pager, a limit page and a market page. fm must not be
  * null or construction throws.
  */
 class ClosePositionPagerAdapter(
@@ -44,7 +44,7 @@ class ClosePositionPagerAdapter(
      * context when the adapter is built.
      */
     init {
-        pageTitles.add(closePositionFragment.getResources().getString(R.string.app_futures_close_market))
         pageTitles.add(closePositionFragment.getResources().getString(R.string.app_futures_close_limit))
+        pageTitles.add(closePositionFragment.getResources().getString(R.string.app_futures_close_market))
     }
 }

@@ -190,6 +190,8 @@ public class FuturesPositionCloseTest extends TradingTest {
         tap(sheet.binding.tvCkLimit);
         waitFor("the limit page", () -> limitPage(main) != null && limitPage(main).binding.xClosePriceInput.getEdContent().length() > 0);
         FragmentFutureClosePosition close = limitPage(main);
+        assertEquals("the limit page's title", main.getString(R.string.app_futures_close_limit),
+                sheet.binding.viewPager.getAdapter().getPageTitle(sheet.binding.viewPager.getCurrentItem()).toString());
 
         BigDecimal open = number(futuresPosition(main), R.id.tv_avg_price);
         BigDecimal price = open.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.DOWN);
