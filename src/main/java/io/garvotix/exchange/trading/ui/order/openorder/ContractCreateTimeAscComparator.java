@@ -6,12 +6,12 @@ import app.util.ComparableUtil;
 import java.util.Comparator;
 
 /**
- * The arguments are passed as (second, first), the same as ContractCreateTimeDescComparator, so
- * both give the same order.
+ * The arguments are passed as (first, second), so the result follows compareNullable's order on
+ * createAt, the reverse of ContractCreateTimeDescComparator.
  */
 public final class ContractCreateTimeAscComparator implements Comparator<Contracts> {
     @Override
     public final int compare(Contracts first, Contracts second) {
-        return ComparableUtil.compareNullable(second.getCreateAt(), first.getCreateAt());
+        return ComparableUtil.compareNullable(first.getCreateAt(), second.getCreateAt());
     }
 }

@@ -599,6 +599,39 @@ public class FuturesPositionCloseTest extends TradingTest {
         return null;
     }
 
+    /**
+     * In multi mode the Summary tab lists the positions oldest first: an ETH-PERP long opened
+     * before a BTC-PERP long shows above it.
+     */
+    @Test
+    public void summaryListsTheOldestPositionFirst() {
+        logIn();
+        positionMode("multi");
+        open("buy", "multil", "symbol", "ETH-PERP");
+        long opened = System.currentTimeMillis();
+        waitFor("a moment on", () -> System.currentTimeMillis() - opened > 50);
+        open("buy", "multil");
+        MainActivity main = positionShown();
+        FuturesPositionTabFragment tabs = fragment(main, FuturesPositionTabFragment.class, f -> f.getView() != null);
+        tap(tabs.binding.tabLayout, main.getString(R.string.app_futures_tab_summary));
+        waitFor("both positions in the summary", () -> summarySymbols(main).size() == 2);
+        List<String> symbols = summarySymbols(main);
+        assertTrue("ETH above BTC: " + symbols, symbols.get(0).contains("ETH") && symbols.get(1).contains("BTC"));
+    }
+
+    /** The symbols of the shown Summary rows, top to bottom. */
+    private static List<String> summarySymbols(MainActivity main) {
+        FuturesPositionSummaryFragment summary = fragment(main, FuturesPositionSummaryFragment.class, f -> f.getView() != null && f.getView().isShown());
+        RecyclerView rows = summary == null ? null : summary.requireView().findViewById(R.id.recycler_view);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).isShown()) {
+                out.add(text(rows.getChildAt(i).findViewById(R.id.tv_symbol)));
+            }
+        }
+        return out;
+    }
+
     /** A one-way short's row and the page's mark price follow the market as the page stays open. */
     @Test
     public void positionFollowsTheMarket() {
