@@ -127,10 +127,10 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
     }
 
     /**
-     * Sums the unfilled quantity of reduce-only orders. Hedge contracts count every closing order
-     * with ReduceOnly. Otherwise only multi contracts count, and only orders with the same
-     * positionId, a normal state, not TP/SL, multi and ReduceOnly. Any other contract, or no
-     * loaded list, returns 0.0.
+     * Sums the unfilled quantity of reduce-only orders. Hedge contracts count closing orders with
+     * the same symbol, a normal state, not TP/SL and ReduceOnly. Otherwise only multi contracts
+     * count, and only orders with the same positionId, a normal state, not TP/SL, multi and
+     * ReduceOnly. Any other contract, or no loaded list, returns 0.0.
      */
     fun getRemainingQty(contracts: Contracts): Double {
         val localOrderList: MutableList<DataBean?> = ArrayList()
@@ -139,13 +139,12 @@ class OpenOrderListViewModel : AutoDisposViewModel() {
             val localOrders: MutableList<DataBean> = ArrayList()
             currentOrders?.forEach { item ->
                 if (contracts.isHedge) {
-                    if (item.symbol == contracts.symbol && TradingOrderState.isNormalState(item.status)) {
-                        item.isTPOrSL()
-                    }
-                    if (item.isClose() &&
-                        item.execInst.contains("ReduceOnly")
-                    ) {
-                        localOrders.add(item)
+                    if (item.symbol == contracts.symbol && TradingOrderState.isNormalState(item.status) && !item.isTPOrSL()) {
+                        if (item.isClose() &&
+                            item.execInst.contains("ReduceOnly")
+                        ) {
+                            localOrders.add(item)
+                        }
                     }
                 } else {
                     if (contracts.isMulti) {
