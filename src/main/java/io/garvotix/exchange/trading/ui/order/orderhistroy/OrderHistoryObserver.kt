@@ -91,8 +91,8 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                     val isFirstOpt = f.page == 1
                     if (it.isSuccess()) {
                         f.emptyLayout.hideLoading()
-                        // Same flow as the spot branch, but data may be null here; the check below
-                        // treats null as empty.
+                        // Same flow as the spot branch, but data may be null here; the checks below
+                        // treat null as empty.
                         val hasMore = it.data as List<Nothing>?
                         val isAdd = isFirstOpt.not()
                         f.apply {
@@ -100,14 +100,14 @@ class OrderHistoryObserver(private val f: BaseFragment, private val id: Int) : O
                             else {
                                 if (f.page == 1) {
                                     adapter.data.clear()
-                                    if (hasMore!!.isEmpty()) {
+                                    if (hasMore.isNullOrEmpty()) {
                                         adapter.notifyDataSetChanged()
                                         emptyLayout.showEmpty(R.drawable.svg_img_order_market, "")
                                         refreshLayout.finishLoadMore(false)
                                         return@apply
                                     }
                                 }
-                                adapter.data.addAll(hasMore!!)
+                                adapter.data.addAll(hasMore.orEmpty())
                                 adapter.notifyDataSetChanged()
                                 page++
                                 if (isAdd.not()) {
