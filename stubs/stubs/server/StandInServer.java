@@ -211,6 +211,13 @@ public final class StandInServer {
         }
     }
 
+    /** Adds a rate tier ({from, to, yearly rate} on the holding's value in USDT) to an earn product (id, name or asset). */
+    public void earnTier(String product, String from, String to, String rate) {
+        synchronized (ex) {
+            ex.earnProduct(product).tier(from, to, rate);
+        }
+    }
+
     /** How many websocket connections are open now. */
     public int openSockets() {
         return streams.openCount();

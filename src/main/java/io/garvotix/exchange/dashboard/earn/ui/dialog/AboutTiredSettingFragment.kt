@@ -140,11 +140,11 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                                             it.tieredRewardRatio
                                         )
                                     ).toString()
-                                // colors has three entries, so tiers plus the appended row may
-                                // hold at most three; a fourth index throws.
-                                tierText.setTextColor(colors[index])
-                                aprText.setTextColor(colors[index])
-                                apyText.setTextColor(colors[index])
+                                // colors has three entries, so rows past the third take them
+                                // again from the first.
+                                tierText.setTextColor(colors[index % colors.size])
+                                aprText.setTextColor(colors[index % colors.size])
+                                apyText.setTextColor(colors[index % colors.size])
                             }.also {
                                 binding.layoutTiredSetting.addView(it.root)
                             }
@@ -161,9 +161,9 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                                             it.tieredRewardRatio
                                         )
                                     ).toString()
-                                tierText.setTextColor(colors[index])
-                                aprText.setTextColor(colors[index])
-                                apyText.setTextColor(colors[index])
+                                tierText.setTextColor(colors[index % colors.size])
+                                aprText.setTextColor(colors[index % colors.size])
+                                apyText.setTextColor(colors[index % colors.size])
                             }.also {
                                 binding.layoutTiredSetting.addView(it.root)
                             }
@@ -208,8 +208,8 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                                     tvPerAssetTitle.text = "${amount.stripTrailingZeros().toPlainString()} ${it.tieredBalanceUnit}:"
                                     tvPerAssetValue.text =
                                         DecimalUtil.formatEstAprValue(if (isCompound) DecimalUtil.calCompoundEstApr(it.tieredRewardRatio) else it.tieredRewardRatio).toString()
-                                    tvPerAssetTitle.setTextColor(colors[index])
-                                    tvPerAssetValue.setTextColor(colors[index])
+                                    tvPerAssetTitle.setTextColor(colors[index % colors.size])
+                                    tvPerAssetValue.setTextColor(colors[index % colors.size])
                                     binding.layoutPerAsset.addView(root)
                                 }
                             } else {
@@ -217,8 +217,8 @@ class AboutTiredSettingFragment : BaseDialogFragment() {
                                     tvPerAssetTitle.text = "${this@AboutTiredSettingFragment.amountValue} ${it.tieredBalanceUnit}:"
                                     tvPerAssetValue.text =
                                         DecimalUtil.formatEstAprValue(if (isCompound) DecimalUtil.calCompoundEstApr(annualizedReturn) else annualizedReturn).toString()
-                                    tvPerAssetTitle.setTextColor(colors[index])
-                                    tvPerAssetValue.setTextColor(colors[index])
+                                    tvPerAssetTitle.setTextColor(colors[index % colors.size])
+                                    tvPerAssetValue.setTextColor(colors[index % colors.size])
                                     binding.layoutPerAsset.addView(root)
                                 }
                             }

@@ -49,6 +49,7 @@ import io.garvotix.exchange.dashboard.earn.ui.convert.result.CheckoutResultFragm
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.EarnResultActivity;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.NewEarnBalanceFragment;
 import io.garvotix.exchange.dashboard.earn.ui.convert.result.OneAssetsResultFragment;
+import io.garvotix.exchange.dashboard.earn.ui.dialog.AboutTiredSettingFragment;
 import io.garvotix.exchange.dashboard.earn.ui.EarnFundedFragment;
 import io.garvotix.exchange.dashboard.earn.ui.earnsetup.assetselect.OneAssetFragment;
 import io.garvotix.exchange.dashboard.earn.ui.eligibility.SelectAnAssetActivity;
@@ -76,7 +77,7 @@ import testsupport.AppTest;
  * its countdown runs out; its result's new balance is what that quote bought. Paid by a saved bank
  * card, it opens the provider's buy page with the amount to receive filled in; with no card
  * currency listed, its card quote keeps to US dollars. A product picked from the yield generator's
- * list is the one the tab earns on.
+ * list is the one the tab earns on. A tiered product's rate tip lists its tiers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarnSubscribeTest extends AppTest {
@@ -303,6 +304,24 @@ public class EarnSubscribeTest extends AppTest {
     }
 
     /**
+     * A product paid by three tiers (BTC's): the tip beside its rate lists each tier and the
+     * open-ended one above them.
+     */
+    @Test
+    public void rateTipListsEveryTier() {
+        logIn();
+        server.server().earnTier("BTC", "1000", "10000", "0.015");
+        ActivityBuySellConvert earn = earnTab("BTC", "BTC Flexible");
+        OneAssetFragment product = fragment(earn, OneAssetFragment.class);
+        clickShown(product.binding.ivApyTip);
+        waitFor("the tier sheet", () -> product.getChildFragmentManager().findFragmentByTag("AboutExposureFragment") instanceof AboutTiredSettingFragment
+                && product.getChildFragmentManager().findFragmentByTag("AboutExposureFragment").getView() != null);
+        List<String> shown = texts(product.getChildFragmentManager().findFragmentByTag("AboutExposureFragment").requireView());
+        assertTrue(shown.toString(), shown.contains("0-100 USDT:") && shown.contains("100-1000 USDT:")
+                && shown.contains("1000-10000 USDT:") && shown.contains(">10000 USDT:"));
+    }
+
+    /**
      * "Buy and earn" when the card currencies load with none listed: the preview stays open and
      * its card quote keeps to US dollars.
      */
@@ -362,7 +381,11 @@ public class EarnSubscribeTest extends AppTest {
      * opportunity leads there.
      */
     private static ActivityBuySellConvert usdtEarnTab() {
-        // The earn dashboard's opportunities: the USDT row opens its products, whose "Earn now" leads on.
+        return earnTab("USDT", "USDT Flexible");
+    }
+
+    /** The earn dashboard's opportunities: the asset's row opens its products, whose "Earn now" leads on. */
+    private static ActivityBuySellConvert earnTab(String asset, String productName) {
         DashBoardEarnActivity dashboard = open(DashBoardEarnActivity.class, null);
         waitFor("the opportunities", () -> fragment(dashboard, EarnProductFragment.class) != null
                 && fragment(dashboard, EarnProductFragment.class).binding.recyclerView.getChildCount() > 0);
@@ -370,26 +393,26 @@ public class EarnSubscribeTest extends AppTest {
         // The dashboard and the list both load the opportunities, and a list that comes in after
         // the tap shows collapsed again: the row is tapped on each list shown, as a user would.
         Object[] tapped = {null};
-        waitFor("the USDT products", () -> {
-            if (row(rows, "USDT Flexible") != null) {
+        waitFor("the " + asset + " products", () -> {
+            if (row(rows, productName) != null) {
                 return true;
             }
             Object shown = rows.getAdapter() instanceof BaseQuickAdapter
                     ? ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0) : null;
             if (shown != tapped[0] && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates()) {
                 tapped[0] = shown;
-                row(rows, "USDT").performClick();
+                row(rows, asset).performClick();
             }
             return false;
         });
-        Button earnNow = row(rows, "USDT Flexible").findViewById(com.ascendex.exchange.R.id.btn_earn_now);
+        Button earnNow = row(rows, productName).findViewById(com.ascendex.exchange.R.id.btn_earn_now);
         // Nothing is held in it yet.
         assertEquals(dashboard.getString(com.ascendex.exchange.R.string.app_earn_now), text(earnNow));
         clickShown(earnNow);
         Intent subscribe = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ActivityBuySellConvert.class.getName(), subscribe.getComponent().getClassName());
         ActivityBuySellConvert earn = open(ActivityBuySellConvert.class, subscribe);
-        waitFor("the USDT product", () -> {
+        waitFor("the " + asset + " product", () -> {
             OneAssetFragment f = fragment(earn, OneAssetFragment.class);
             return f != null && f.getSelectedProduct() != null;
         });
