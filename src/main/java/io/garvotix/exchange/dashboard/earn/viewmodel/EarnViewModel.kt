@@ -312,12 +312,12 @@ class EarnViewModel : AutoDisposViewModel() {
             // the balance call failed. The same list objects are changed in place by
             // applyOpportunityData before they are posted.
             if (opportunityResult.isSuccess) {
-                Observable.just(opportunityResult.data)
+                Observable.just(opportunityResult.data.orEmpty())
                     .map { machiList ->
                         applyOpportunityData(machiList)
                         machiList
                     }.subscribe { machiList ->
-                        opportunityListLiveData.postValue(LoadResult(opportunityResult.data))
+                        opportunityListLiveData.postValue(LoadResult(machiList))
                     }
             } else {
                 opportunityListLiveData.postValue(
