@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.garvotix.exchange.account.ui.login.SsoLoginActivity;
 import io.garvotix.exchange.dashboard.buysell.alert.DialogDeleteBankCardConfirm;
@@ -420,9 +422,25 @@ public class QuickBuyTest extends AppTest {
                 RuntimeEnvironment.getApplication(), new SelectPayCurrencyActivity.InputData("USD", "BTC")));
         RecyclerView rows = picker.findViewById(R.id.recycler_view);
         waitFor("the currencies", () -> rows.getChildCount() == 3 && shownLabelled(rows, "GBP") != null);
+        assertEquals(List.of("USD"), checkedRows(rows));
         tap(rows, "GBP");
         assertTrue(picker.isFinishing());
         CheckoutCurrencyList picked = contract.parseResult(shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("GBP", picked == null ? null : picked.getFiatCurrency());
+        // The rows redrawn by the tap mark the tapped currency alone.
+        waitFor("the rows redrawn", () -> !rows.isLayoutRequested());
+        assertEquals(List.of("GBP"), checkedRows(rows));
+    }
+
+    /** The currencies whose rows show the check mark. */
+    private static List<String> checkedRows(RecyclerView rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.iv_checked).isShown()) {
+                out.add(text(row.findViewById(R.id.tv_currency_name)));
+            }
+        }
+        return out;
     }
 }

@@ -63,6 +63,8 @@ class SelectPayCurrencyActivity : BaseActivity() {
         binding.recyclerView.adapter = paymentCurrencyAdapter
 
         paymentCurrencyAdapter.setOnItemClickListener { adapter, _, position ->
+            // The previous pick is unmarked first, so one row at most shows as selected.
+            selectedCurrency?.isCheck = false
             selectedCurrency =
                 paymentCurrencyAdapter.getItem(position)
 
