@@ -121,6 +121,12 @@ class OptSettlementBottomDialog : BaseNoDragBottomSheetDialogFragment() {
         countDownTimer = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Matches the addListener in onViewCreated, so a dismissed sheet no longer takes pushes.
+        OptionWs.removeListener(msgCallBack)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
