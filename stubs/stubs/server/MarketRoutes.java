@@ -366,6 +366,15 @@ final class MarketRoutes {
                     "isFav", u != null && u.favorites.contains(m.symbol), "pef", performance(c, a),
                     "isCash", true, "isEtf", m.underlying != null, "isFutures", c.ex.markets.containsKey(a + "-PERP")));
         }
+        // The futures contracts follow, each under its own code.
+        for (Exchange.Market m : c.ex.markets.values()) {
+            if (m.futures) {
+                out.add(J.obj("assetCode", m.symbol, "assetName", c.ex.assets.get(m.base).name, "listedTs", 1_600_000_000_000L,
+                        "logoUrl", logo(c, m.base), "price", m.price, "ret24h", m.change(),
+                        "vol24hInUSDT", m.volume.multiply(m.price).setScale(2, RoundingMode.HALF_UP), "assetType", "FuturesContract",
+                        "isFav", u != null && u.futuresFavorites.contains(m.symbol)));
+            }
+        }
         return out;
     }
 

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import java.io.File;
 import java.math.BigDecimal;
 
+import app.api.FavoriteApi;
 import app.api.WalletApi;
 import app.auth.session.UserSession;
 import app.http.RetrofitFactory;
@@ -43,6 +45,7 @@ import io.garvotix.exchange.dashboard.myassets.FragmentYourAsset;
 import io.garvotix.exchange.dashboard.overview.AccountsHomeFragment;
 import io.garvotix.exchange.home.ui.zalvara.ZalvaraDetailActivity;
 import io.garvotix.exchange.main.MainActivity;
+import io.garvotix.exchange.market.entity.FavoriteInfo;
 import io.garvotix.exchange.trading.ralvovo.RalvoVoFragment;
 import io.garvotix.exchange.trading.ralvovo.myfollow.MyFollowsTest;
 import stubs.server.StandInServer;
@@ -53,7 +56,8 @@ import testsupport.AppTest;
  * markets, and nothing on it asks them to log in; a signed-in user sees the portfolio and their
  * assets over the markets instead, and opens an asset's own screen from its row; its basic/advanced
  * switch highlights the mode picked. The activity card of the running launchpool opens that pool.
- * The banners and the markets' coin logos show the pictures their addresses serve.
+ * The banners and the markets' coin logos show the pictures their addresses serve. A market starred
+ * on the home markets stays starred until it is tapped again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppTest {
@@ -208,6 +212,66 @@ public class HomeDashboardTest extends AppTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), bounds);
         assertTrue("card " + file + " is an image", file.isFile() && file.length() > 0 && bounds.outWidth > 0);
+    }
+
+    /**
+     * A futures contract starred on the home markets' Futures list stays starred when the list
+     * sorts again, as it does on each change of the favourites, and its next tap unstars it.
+     */
+    @Test
+    public void aStarredFuturesContractStaysStarredUntilTappedAgain() {
+        starStaysUntilTappedAgain("Futures", "BTC-PERP", "BTC-PERP", true);
+    }
+
+    /**
+     * Signed in, the home markets sorted as picked: the market's star, tapped, keeps it among the
+     * user's favourites (spot or futures) and shows after the list sorts again; a second tap takes
+     * it off.
+     */
+    private void starStaysUntilTappedAgain(String sort, String label, String symbol, boolean futures) {
+        logIn();
+        MainActivity main = openHome();
+        MarketsFragment markets = fragment(main, MarketsFragment.class);
+        waitFor("the markets", () -> markets.binding.recyclerView.getChildCount() > 0);
+        clickShown(markets.binding.viewSort);
+        waitFor("the sort menu", () -> markets.getPopupWindow() != null && markets.getPopupWindow().isShowing());
+        PopupWindow menu = markets.getPopupWindow();
+        tap(menu.getContentView(), sort);
+        waitFor("the market " + label, () -> market(markets, label) != null);
+        assertFalse(starred(market(markets, label)));
+
+        clickShown(market(markets, label).findViewById(R.id.ib_fav));
+        waitFor("the market among the favourites", () -> favourites(futures).contains(symbol));
+        // The change of the favourites sorts the list again.
+        long settled = System.currentTimeMillis() + 2_000;
+        waitFor("the list sorted again", () -> System.currentTimeMillis() > settled);
+        assertTrue(label + " starred", starred(market(markets, label)));
+
+        clickShown(market(markets, label).findViewById(R.id.ib_fav));
+        waitFor("the market off the favourites", () -> !favourites(futures).contains(symbol));
+    }
+
+    /** The shown row of the home markets list that reads the label, or null. */
+    private static View market(MarketsFragment markets, String label) {
+        for (int i = 0; i < markets.binding.recyclerView.getChildCount(); i++) {
+            View row = markets.binding.recyclerView.getChildAt(i);
+            if (row.isShown() && labelled(row, label) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean starred(View row) {
+        Drawable star = ((ImageView) row.findViewById(R.id.ib_fav)).getDrawable();
+        return shadowOf(star).getCreatedFromResId() == R.drawable.svg_favorite_dashboard_sel;
+    }
+
+    /** The user's spot or futures favourites as the exchange keeps them. */
+    private static java.util.List<String> favourites(boolean futures) {
+        FavoriteApi api = RetrofitFactory.create(FavoriteApi.class);
+        java.util.List<FavoriteInfo> list = (futures ? api.getFuturesFavorites() : api.getFavorites()).blockingFirst().data;
+        return list.stream().map(FavoriteInfo::getSymbol).collect(java.util.stream.Collectors.toList());
     }
 
     /**

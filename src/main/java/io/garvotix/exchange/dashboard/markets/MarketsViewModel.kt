@@ -75,13 +75,14 @@ class MarketsViewModel : AutoDisposViewModel() {
             MARKETS_SORT_TAG.FUTURES -> {
               val list = filter { it.isFutures }
               addLimitedItems(sortList, list.sortedWith(Vol24hOrderComparator()))
-              markFavorites(cache, sortList)
+              // Futures favorites are kept in the futures cache, under the contract's own code.
+              markFavorites(FavoriteHelper.getCache(true), sortList)
             }
             MARKETS_SORT_TAG.LEVERAGED_TOKEN -> {
               val list = filter { it.isEtf }
               addLimitedItems(sortList, list.sortedWith(Vol24hSortComparator()))
-              // Leveraged tokens are marked against the favorites cache read with true; every
-              // other branch uses the cache read with false.
+              // Leveraged tokens are marked against the favorites cache read with true; the cash
+              // branches use the cache read with false.
               val leverageFav = FavoriteHelper.getCache(true)
               markFavorites(leverageFav, sortList)
             }
@@ -135,12 +136,13 @@ class MarketsViewModel : AutoDisposViewModel() {
 
   /**
    * Sets fav on every item, so a flag left over from an earlier sort is cleared when the symbol is
-   * not in the list.
+   * not in the list. Cash markets are looked up by their converted pair, futures by their own code,
+   * the keys the favorite button stores them under.
    */
   private fun markFavorites(listFavorites: List<String>, list: MutableList<MarketsDataInfo>) {
     list.forEach {
       val code = it.assetCode
-      val acceptedSymbol = TradeCalc.toUsdtPair(code)
+      val acceptedSymbol = if (it.isFutures) code else TradeCalc.toUsdtPair(code)
       it.isFav = listFavorites.contains(acceptedSymbol)
     }
   }
