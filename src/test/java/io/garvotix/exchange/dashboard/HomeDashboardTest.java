@@ -223,6 +223,12 @@ public class HomeDashboardTest extends AppTest {
         starStaysUntilTappedAgain("Futures", "BTC-PERP", "BTC-PERP", true);
     }
 
+    /** A leveraged token, which is kept among the spot favourites, likewise. */
+    @Test
+    public void aStarredLeveragedTokenStaysStarredUntilTappedAgain() {
+        starStaysUntilTappedAgain("Leveraged tokens", "BTC 3x Long", "BTC3L/USDT", false);
+    }
+
     /**
      * Signed in, the home markets sorted as picked: the market's star, tapped, keeps it among the
      * user's favourites (spot or futures) and shows after the list sorts again; a second tap takes

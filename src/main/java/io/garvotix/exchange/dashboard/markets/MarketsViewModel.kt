@@ -81,9 +81,9 @@ class MarketsViewModel : AutoDisposViewModel() {
             MARKETS_SORT_TAG.LEVERAGED_TOKEN -> {
               val list = filter { it.isEtf }
               addLimitedItems(sortList, list.sortedWith(Vol24hSortComparator()))
-              // Leveraged tokens are marked against the favorites cache read with true; the cash
-              // branches use the cache read with false.
-              val leverageFav = FavoriteHelper.getCache(true)
+              // Leveraged tokens are favorited by their converted pair, which is kept in the
+              // cache read with false, as for the other cash markets.
+              val leverageFav = FavoriteHelper.getCache(false)
               markFavorites(leverageFav, sortList)
             }
             MARKETS_SORT_TAG.FAV -> {
