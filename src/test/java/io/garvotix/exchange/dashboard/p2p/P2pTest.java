@@ -17,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.garvotix.exchange.dashboard.menu.HomeDrawFragment;
+import io.garvotix.exchange.dashboard.p2p.dialog.P2PAmountFilterDialogFragment;
 import io.garvotix.exchange.dashboard.p2p.fragment.P2pBuyFragment;
 import testsupport.AppTest;
 
 /**
  * P2P: opened from the side menu's P2P entry, the buy tab lists the merchants selling the default
  * crypto (USDT) for the default fiat (USD) with price, amount and limits; buying from one asks a
- * KYC level 1 user to verify first.
+ * KYC level 1 user to verify first. An amount filter set on one tab stays with that tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pTest extends AppTest {
@@ -61,6 +62,31 @@ public class P2pTest extends AppTest {
         row.findViewById(R.id.mbt_confirm).performClick();
         waitFor("the verification prompt", () -> p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog") != null);
         assertNotNull(p2p.getSupportFragmentManager().findFragmentByTag("kyc_verify_dialog"));
+    }
+
+    /**
+     * The amount filter belongs to the tab it was set on: an amount confirmed on the Sell tab
+     * shows there, and the Buy tab keeps its own (none).
+     */
+    @Test
+    public void anAmountSetOnTheSellTabStaysWithTheSellTab() {
+        logIn();
+        P2pActivity p2p = fromMenu();
+        waitFor("the adverts", () -> advert(p2p) != null);
+        clickShown(p2p.binding.tvSell);
+        clickShown(p2p.binding.layoutAmount);
+        waitFor("the amount filter", () -> p2p.getSupportFragmentManager().findFragmentByTag("amount_filter_dialog") != null
+                && p2p.getSupportFragmentManager().findFragmentByTag("amount_filter_dialog").getView() != null);
+        P2PAmountFilterDialogFragment filter = (P2PAmountFilterDialogFragment)
+                p2p.getSupportFragmentManager().findFragmentByTag("amount_filter_dialog");
+        filter.binding.etInput.setText("100");
+        tap(filter.requireView(), "Confirm");
+        waitFor("the sell amount", () -> text(p2p.binding.tvAmount).equals("100"));
+
+        clickShown(p2p.binding.tvBuy);
+        assertEquals("Amount", text(p2p.binding.tvAmount));
+        clickShown(p2p.binding.tvSell);
+        assertEquals("100", text(p2p.binding.tvAmount));
     }
 
     /** The P2P screen as the side menu's visible, labelled P2P entry opens it. */

@@ -73,13 +73,13 @@ class P2PAmountFilterDialogFragment : BaseNoDragBottomSheetDialogFragment() {
 
         binding.mbtReset.setOnClickListener {
             // Reset sends an empty amount instead of skipping the update.
-            p2pViewModel.updateP2pAmountFilterParams(avaParams, "")
+            p2pViewModel.updateP2pAmountFilterParams(avaParams, "", orderSide)
             dismiss()
         }
 
         binding.mbtConfirm.setOnClickListener {
             // The raw text is sent, so a blank field has the same effect as reset.
-            p2pViewModel.updateP2pAmountFilterParams(avaParams, binding.etInput.text.toString())
+            p2pViewModel.updateP2pAmountFilterParams(avaParams, binding.etInput.text.toString(), orderSide)
             dismiss()
         }
     }
