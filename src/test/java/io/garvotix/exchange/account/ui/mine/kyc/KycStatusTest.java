@@ -10,13 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ascendex.exchange.R;
 import com.bigkoo.pickerview.view.TimeDialogFragment;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -40,6 +46,7 @@ import io.garvotix.exchange.account.ui.mine.AccountFragment;
 import io.garvotix.exchange.account.ui.mine.kyc.dialog.KycChooseCityDialogFragment;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.AuthCustomerServiceActivity;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.CommonWebViewActivity;
+import io.garvotix.exchange.account.ui.mine.kyc.fragment.FragmentKycPassport;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.KycCompanyAuthFragment;
 import io.garvotix.exchange.account.ui.mine.kyc.fragment.KycPersonalAuthFragment;
 import stubs.server.StandInServer;
@@ -127,6 +134,43 @@ public class KycStatusTest extends AccountTest {
         waitFor("the upload's answer", () -> scan.getViewModel().getHint().getValue() != null
                 || fragment(scan, FaceHelpFragment.class) != null && fragment(scan, FaceHelpFragment.class).getView() != null);
         assertNull("the file was refused", scan.getViewModel().getHint().getValue());
+    }
+
+    /**
+     * The passport page of KYC 2: the user takes the front photo with the camera, which writes it
+     * into a content Uri of the app's file provider, and the photo shows in its slot.
+     */
+    @Test
+    public void aPassportPhotoTakenWithTheCameraShowsInItsSlot() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        KycUploadActivity upload = open(KycUploadActivity.class,
+                startedBy(a -> KycUploadActivity.start(a, KycUploadActivity.KycType.PASSPORT)));
+        waitFor("the passport page", () -> fragment(upload, FragmentKycPassport.class) != null
+                && fragment(upload, FragmentKycPassport.class).getView() != null);
+        FragmentKycPassport passport = fragment(upload, FragmentKycPassport.class);
+        clickShown(passport.fontImage);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        waitFor("the camera choice", () -> shownLabelled(choices, upload.getString(R.string.app_mine_choose_take_picture)) != null);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (shownLabelled(choices.getChildAt(i), upload.getString(R.string.app_mine_choose_take_picture)) != null) {
+                choices.performItemClick(choices.getChildAt(i), i, choices.getItemIdAtPosition(i));
+            }
+        }
+
+        waitFor("the camera", () -> shadowOf(upload).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ascendex.exchange.fileprovider", photo.getAuthority());
+        // The camera app writes a 640 x 480 photo into the app's file the Uri names, then returns.
+        File taken = new File(upload.getExternalFilesDir(null), photo.getPath().replaceFirst("^/external_files/", ""));
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", taken);
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the photo in the front slot", () -> passport.fontImage.image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) passport.fontImage.image.getDrawable()).getBitmap() != null
+                && ((BitmapDrawable) passport.fontImage.image.getDrawable()).getBitmap().getWidth() * 3
+                == ((BitmapDrawable) passport.fontImage.image.getDrawable()).getBitmap().getHeight() * 4);
     }
 
     @Test

@@ -1,11 +1,10 @@
 package io.garvotix.exchange.account.ui.mine.kyc.fragment;
 
-import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.FileProvider;
 
 import com.ascendex.exchange.R;
 
@@ -52,13 +51,10 @@ public final class ChoseResultCallback implements ActivityResultCallback {
                     if (!fragment.tempFile.getParentFile().exists()) {
                         fragment.tempFile.getParentFile().mkdirs();
                     }
-                    //添加文件
-                    ContentValues contentValues = new ContentValues(1);
-                    // The file's path is registered with MediaStore to get a content Uri for the
-                    // camera to write to.
-                    contentValues.put(MediaStore.Images.Media.DATA, fragment.tempFile.getAbsolutePath());
                     //获取文件Uri
-                    Uri uri = fragment.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    // The camera writes through the app's file provider: MediaStore takes no path in
+                    // the app's own folder on Android 10 and later.
+                    Uri uri = FileProvider.getUriForFile(fragment.getContext(), "com.ascendex.exchange.fileprovider", fragment.tempFile);
                     fragment.takePictureLauncher.launch(uri);
                 } else {
                     ToastUtils.showShort(fragment.getResources().getString(R.string.app_need_carmera_permission));
