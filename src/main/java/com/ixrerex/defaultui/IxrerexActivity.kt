@@ -108,10 +108,11 @@ class IxrerexActivity : AppCompatActivity() {
 
         /**
          * An error: a cancel finishes at once; anything else asks whether to retry, and giving up
-         * returns the error's code to the host app.
+         * returns the error's code to the host app. None (an error cleared by a retry) shows nothing.
          */
         @JvmStatic
-        fun showError(activity: IxrerexActivity, error: IxrerexError) {
+        fun showError(activity: IxrerexActivity, error: IxrerexError?) {
+            if (error == null) return
             if (error == IxrerexError.CANCELLED) {
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()

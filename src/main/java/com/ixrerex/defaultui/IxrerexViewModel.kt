@@ -251,8 +251,9 @@ class IxrerexViewModel(
         error.value = IxrerexError.CANCELLED
     }
 
-    /** After an error the scan starts again from the session. */
+    /** After an error the scan starts again from the session; the error answered is cleared. */
     fun retry() {
+        error.value = null
         pendingParts.clear()
         start()
     }

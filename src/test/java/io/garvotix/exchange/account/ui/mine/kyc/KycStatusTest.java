@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -111,29 +113,39 @@ public class KycStatusTest extends AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(personal.binding.getRoot(), "Begin KYC 2");
         IxrerexActivity scan = open(IxrerexActivity.class, started(personal.requireActivity(), IxrerexActivity.class));
-
-        tap(scan.findViewById(android.R.id.content), "Upload a file");
-        tap(scan.findViewById(android.R.id.content), "United Kingdom");
-        tap(scan.findViewById(android.R.id.content), "Passport");
-        tap(scan.findViewById(android.R.id.content), "Continue");
-        tap(scan.findViewById(android.R.id.content), "Choose file");
-
-        // The file manager hands back a photo of the passport saved as PNG.
-        BufferedImage photo = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
-        Random grain = new Random(7);
-        for (int y = 0; y < photo.getHeight(); y++) {
-            for (int x = 0; x < photo.getWidth(); x++) {
-                photo.setRGB(x, y, grain.nextInt(0x1000000));
-            }
-        }
-        File png = new File(scan.getCacheDir(), "passport.png");
-        ImageIO.write(photo, "png", png);
-        Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
-        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        uploadPassportPng(scan);
 
         waitFor("the upload's answer", () -> scan.getViewModel().getHint().getValue() != null
                 || fragment(scan, FaceHelpFragment.class) != null && fragment(scan, FaceHelpFragment.class).getView() != null);
         assertNull("the file was refused", scan.getViewModel().getHint().getValue());
+    }
+
+    /**
+     * The face scan fails as it starts in split-screen; the user leaves split-screen, retries and
+     * goes on with the scan, and then turns the phone: the error answered does not show again.
+     */
+    @Test
+    public void anAnsweredScanErrorStaysAnsweredWhenTheScreenTurns() throws Exception {
+        KycPersonalAuthFragment personal = personalTab();
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(personal.binding.getRoot(), "Begin KYC 2");
+        IxrerexActivity scan = open(IxrerexActivity.class, started(personal.requireActivity(), IxrerexActivity.class));
+        uploadPassportPng(scan);
+
+        shadowOf(scan).setInMultiWindowMode(true);
+        tap(scan.findViewById(android.R.id.content), "Start face scan");
+        waitFor("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(scan).setInMultiWindowMode(false);
+        clickShown(failed.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(scan.findViewById(android.R.id.content), "Upload a file");
+        waitFor("the countries", () -> shownLabelled(scan.findViewById(android.R.id.content), "United Kingdom") != null);
+
+        scan.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the answered error shows again", ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
@@ -171,6 +183,28 @@ public class KycStatusTest extends AccountTest {
                 && ((BitmapDrawable) passport.fontImage.image.getDrawable()).getBitmap() != null
                 && ((BitmapDrawable) passport.fontImage.image.getDrawable()).getBitmap().getWidth() * 3
                 == ((BitmapDrawable) passport.fontImage.image.getDrawable()).getBitmap().getHeight() * 4);
+    }
+
+    /** Sends a PNG photo of a British passport from the file manager, in the scan's upload steps. */
+    private static void uploadPassportPng(IxrerexActivity scan) throws Exception {
+        tap(scan.findViewById(android.R.id.content), "Upload a file");
+        tap(scan.findViewById(android.R.id.content), "United Kingdom");
+        tap(scan.findViewById(android.R.id.content), "Passport");
+        tap(scan.findViewById(android.R.id.content), "Continue");
+        tap(scan.findViewById(android.R.id.content), "Choose file");
+
+        // The file manager hands back a photo of the passport saved as PNG.
+        BufferedImage photo = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
+        Random grain = new Random(7);
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int x = 0; x < photo.getWidth(); x++) {
+                photo.setRGB(x, y, grain.nextInt(0x1000000));
+            }
+        }
+        File png = new File(scan.getCacheDir(), "passport.png");
+        ImageIO.write(photo, "png", png);
+        Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
     @Test
