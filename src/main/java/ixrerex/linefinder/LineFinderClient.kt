@@ -49,8 +49,8 @@ open class LineFinderClient(context: Context) : ExtractionClient(context) {
         } else {
             if (steadySince < 0) steadySince = now
             publishUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.holdStill, null))
-            onSteadyFrame(area, thumbnail)
-            if (now - steadySince >= holdMillis) {
+            val ready = onSteadyFrame(area, thumbnail)
+            if (ready && now - steadySince >= holdMillis) {
                 dataExtractionActive.set(false)
                 publishUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.shotTaken, extractionFrameData))
                 publishUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.saveImage, area))
@@ -64,8 +64,8 @@ open class LineFinderClient(context: Context) : ExtractionClient(context) {
         setResult(false)
     }
 
-    /** A frame that is held steady but not yet long enough; subclasses may look closer at it. */
-    protected open fun onSteadyFrame(area: Bitmap, thumbnail: IntArray) = Unit
+    /** A frame that is held steady; subclasses may look closer at it and hold the capture back by answering false. */
+    protected open fun onSteadyFrame(area: Bitmap, thumbnail: IntArray) = true
 
     private fun thumbnailOf(bitmap: Bitmap): IntArray {
         val small = Bitmap.createScaledBitmap(bitmap, THUMB, THUMB, true)

@@ -26,12 +26,13 @@ class MrzExtractionClient(context: MobileContext) : LineFinderClient(context) {
         super.init()
     }
 
-    override fun onSteadyFrame(area: Bitmap, thumbnail: IntArray) {
+    override fun onSteadyFrame(area: Bitmap, thumbnail: IntArray): Boolean {
         val zoneTop = (area.height * (1 - ZONE_SHARE)).toInt()
         val rows = textRows(area, zoneTop)
         publishUpdate(ExtractionUpdateInterface.build(MrzUpdateStates.largeBorderVisible, rows.size >= 2))
         publishUpdate(ExtractionUpdateInterface.build(MrzUpdateStates.debugRoi, RectF(0f, zoneTop.toFloat(), area.width.toFloat(), area.height.toFloat())))
         publishUpdate(ExtractionUpdateInterface.build(MrzUpdateStates.debugRects, ArrayList(rows)))
+        return rows.size >= 2
     }
 
     /** Horizontal bands of the zone with strong light-dark changes, as text rows have. */
