@@ -198,10 +198,10 @@ public class DecimalUtil {
     public static BigDecimal divide(String a, String b) {
 
         try {
-            // divide(divisor, mode) keeps the dividend's scale. BigDecimal.valueOf(10.0) has scale
-            // 1, so "10" / "3" gives 3.3, not 3.333. A zero divisor throws ArithmeticException,
-            // which is caught and returned as 0.
-            return BigDecimal.valueOf(getSafeDouble(a)).divide(BigDecimal.valueOf(getSafeDouble(b)), RoundingMode.DOWN);
+            // The quotient is cut to 16 significant digits, about what the doubles it comes from
+            // hold: "1" / "8" gives 0.125 and "10" / "3" gives 3.333333333333333. A zero divisor
+            // throws ArithmeticException, which is caught and returned as 0.
+            return BigDecimal.valueOf(getSafeDouble(a)).divide(BigDecimal.valueOf(getSafeDouble(b)), new MathContext(16, RoundingMode.DOWN));
         } catch (Exception e) {
             e.printStackTrace();
             return new BigDecimal("0");

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import io.garvotix.exchange.balance.ui.WalletTest;
 import io.garvotix.exchange.balance.ui.balance.BalanceFragment;
@@ -76,6 +77,9 @@ public class ElectricityPaymentTest extends WalletTest {
         assertTrue(paying, paying.endsWith(" BTC"));
         BigDecimal btc = new BigDecimal(paying.replace(" BTC", ""));
         assertNear("30 USDT in BTC", btc.multiply(server.server().price("BTC/USDT")).toPlainString(), new BigDecimal("30"));
+        // The rate is the quote's 30 USDT over its BTC, to nine places.
+        assertEquals("1 BTC=" + new BigDecimal("30").divide(btc, 9, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + " USDT",
+                text(pay.binding.rateText));
 
         pay.binding.confirmButton.performClick();
         waitFor("the success screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
