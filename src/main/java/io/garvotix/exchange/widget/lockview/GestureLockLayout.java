@@ -48,6 +48,8 @@ public class GestureLockLayout extends View {
     private float touchY = -1;
     private LockPatternListener verifyListener;
     private LockPatternListener resetListener;
+    /** The pending clear of a finished drawing, dropped when a new drawing begins. */
+    private final Runnable clearLater = this::clearDrawing;
 
     private final int normalColor = Color.parseColor("#8E94A3");
     private final int selectedColor = Color.parseColor("#3D6BF5");
@@ -112,14 +114,15 @@ public class GestureLockLayout extends View {
     }
 
     /**
-     * Shows the current drawing in the error colour, then clears the pad a moment later.
+     * Shows the current drawing in the error colour, then clears the pad a moment later, unless a
+     * new drawing has begun by then.
      */
     public void error() {
         for (int cell : selectedCells) {
             cellStates[cell] = STATE_ERROR;
         }
         invalidate();
-        postDelayed(this::clearDrawing, 800);
+        postDelayed(clearLater, 800);
     }
 
     private void clearDrawing() {
@@ -156,6 +159,7 @@ public class GestureLockLayout extends View {
         if (!touchable) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                removeCallbacks(clearLater);
                 clearDrawing();
                 // fall through: the touched cell counts
             case MotionEvent.ACTION_MOVE:
@@ -191,7 +195,7 @@ public class GestureLockLayout extends View {
         if (mode == 0) {
             if (firstDrawing == null) {
                 firstDrawing = drawing;
-                postDelayed(this::clearDrawing, 300);
+                postDelayed(clearLater, 300);
             } else {
                 boolean same = firstDrawing.equals(drawing);
                 if (!same) {

@@ -79,6 +79,28 @@ public class AppLockTest extends AppTest {
         assertNull(shownLabelled(removePage, "Set up later"));
     }
 
+    /**
+     * A drawing begun while a wrong one still shows in red is kept whole, though it takes longer
+     * than the wrong one stays on the pad.
+     */
+    @Test
+    public void aDrawingBegunRightAfterAWrongOneIsKeptWhole() {
+        PatternPasswordActivity lock = open(PatternPasswordActivity.class, next(setPatternAndComeBack()));
+        waitFor("the unlock pad", () -> fragment(lock, PatternPasswordFragment.class) != null);
+        GestureLockLayout pad = fragment(lock, PatternPasswordFragment.class).binding.lockView;
+        draw(pad, new int[] {0, 3, 6});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The right pattern, with half a second between its second and third cells.
+        long down = SystemClock.uptimeMillis();
+        touch(pad, down, MotionEvent.ACTION_DOWN, PATTERN[0]);
+        touch(pad, down, MotionEvent.ACTION_MOVE, PATTERN[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        touch(pad, down, MotionEvent.ACTION_MOVE, PATTERN[2]);
+        touch(pad, down, MotionEvent.ACTION_MOVE, PATTERN[3]);
+        touch(pad, down, MotionEvent.ACTION_UP, PATTERN[3]);
+        assertTrue("the right pattern unlocks", lock.isFinishing());
+    }
+
     @Test
     public void forgottenPatternLogsOutAndSigningInEndsOnTheMainScreen() {
         PatternPasswordActivity lock = open(PatternPasswordActivity.class, next(setPatternAndComeBack()));
@@ -207,5 +229,15 @@ public class AppLockTest extends AppTest {
         MotionEvent up = MotionEvent.obtain(down, down + cells.length * 50L, MotionEvent.ACTION_UP, 0, 0, 0);
         pad.dispatchTouchEvent(up);
         up.recycle();
+    }
+
+    /** One touch of a drawing begun at down, on the centre of the cell. */
+    private static void touch(GestureLockLayout pad, long down, int action, int cell) {
+        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        float x = (pad.getWidth() - size * 3) / 2f + size * (cell % 3 + 0.5f);
+        float y = (pad.getHeight() - size * 3) / 2f + size * (cell / 3 + 0.5f);
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        pad.dispatchTouchEvent(e);
+        e.recycle();
     }
 }
