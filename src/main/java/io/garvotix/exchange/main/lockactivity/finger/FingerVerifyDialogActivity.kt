@@ -68,7 +68,7 @@ class FingerVerifyDialogActivity : BaseActivity() {
         // Cipher creation errors are swallowed and leave the cipher null rather than crashing the
         // lock screen.
         cipher = try {
-            CipherFactory.createCipher(true)
+            CipherFactory.createCipher(true, null)
         } catch (e: Exception) {
             e.printStackTrace()
             null
