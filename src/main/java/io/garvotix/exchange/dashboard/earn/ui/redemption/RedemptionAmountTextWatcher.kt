@@ -76,7 +76,7 @@ class RedemptionAmountTextWatcher(
                             // entered amount.
                             val assetRate = activity.multipleAssetsPoolBalance?.conversionRate ?: "1"
                             val result = DecimalUtil.divide(usdt, assetRate)
-                            val equivalentAmount = "${result} \u2248 $${DecimalUtil.mulForBigDecimal(result.toPlainString(), activity.inputData!!.myAssetsEntity.USD).toPlainString()}"
+                            val equivalentAmount = "${result.toPlainString()} \u2248 $${DecimalUtil.mulForBigDecimal(result.toPlainString(), activity.inputData!!.myAssetsEntity.USD).toPlainString()}"
                             activity.binding.tvEquivalentAmount.setText(equivalentAmount)
                             activity.binding.etAmount.setText(result.toPlainString())
                         } else {
