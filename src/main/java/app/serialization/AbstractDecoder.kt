@@ -87,7 +87,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
     override fun <T> decodeSerializableElement(
         descriptor: ValueDescriptor,
         index: Int,
-        deserializer: Deserializer<T>,
+        deserializer: ValueSerializer<T>,
         previousValue: T?
     ): T =
         decodeSerializableValue(deserializer)
