@@ -16,7 +16,8 @@ import io.garvotix.exchange.databinding.DialogToolTipsLayoutBinding
 
 /**
  * Bottom sheet explaining one or more terms: a title, then each tip as a heading and its text.
- * Tips with an empty heading show only the text. Links inside a tip's text stay clickable.
+ * Tips with an empty heading show only the text. Links inside a tip's text stay clickable
+ * until the sheet is rebuilt after a rotation or a process restart, which shows them as plain text.
  */
 class ToolTipsDialogFragment() : BaseBottomSheetDialogFragment() {
 
@@ -31,6 +32,13 @@ class ToolTipsDialogFragment() : BaseBottomSheetDialogFragment() {
     constructor(title: String?, tips: List<TipItem>) : this() {
         this.title = title
         this.tips = tips
+        // Kept in the arguments too, for the sheet that the framework rebuilds after a rotation
+        // or a process restart. The tips go as plain text there, as their parcels hold them: a
+        // link in a tip belongs to the screen that made it, which the rebuild has destroyed.
+        arguments = Bundle().apply {
+            putString("title", title)
+            putParcelableArrayList("tips", ArrayList(tips.map { TipItem(it.title, it.content?.toString()) }))
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -40,6 +48,8 @@ class ToolTipsDialogFragment() : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (title == null) title = arguments?.getString("title")
+        if (tips.isEmpty()) tips = arguments?.getParcelableArrayList<TipItem>("tips") ?: emptyList()
         binding.tvTitle.text = title
         binding.llTips.removeAllViews()
         for (tip in tips) {

@@ -3,12 +3,16 @@ package io.garvotix.exchange.balance.ui.balance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.ascendex.exchange.R;
 
@@ -135,6 +139,30 @@ public class WalletBalancesTest extends WalletTest {
     }
 
     /**
+     * The Futures tab's loss deduction explanation, open while the phone turns, still shows its
+     * title and text on the screen built anew.
+     */
+    @Test
+    public void futuresTipKeepsItsTextWhenTheScreenTurns() {
+        MainActivity main = openWallet();
+        tap(fragment(main, BalanceFragment.class).binding.tabs, "Futures");
+        waitFor("the futures account", () -> fragment(main, BalanceFuturesFragment.class, f -> f.isResumed()) != null);
+        tap(fragment(main, BalanceFuturesFragment.class, f -> f.isResumed()).binding.viewHeaderFuture.getRoot(), "Loss deduction(USDT)");
+        waitFor("the tip", () -> fragment(main, ToolTipsDialogFragment.class, f -> f.getView() != null) != null);
+
+        main.recreate();
+        waitFor("the screen built anew", () -> rebuilt(main) != null);
+        MainActivity turned = rebuilt(main);
+        waitFor("the tip again", () -> fragment(turned, ToolTipsDialogFragment.class, f -> f.getView() != null) != null);
+        ToolTipsDialogFragment tip = fragment(turned, ToolTipsDialogFragment.class, f -> f.getView() != null);
+        assertEquals("Loss deduction", text(tip.binding.tvTitle));
+        // Drawn as the phone draws it, which asks each span of the text for its colours.
+        View sheet = tip.getView();
+        sheet.draw(new Canvas(Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(texts(tip.binding.llTips).toString(), text((TextView) tip.binding.llTips.findViewById(R.id.tv_tip_content)).contains("View details"));
+    }
+
+    /**
      * The Margin tab lists the coins by what the account holds of each, most first: with 0.2 BTC
      * and 0.5 ETH moved in from spot beside its 1,000 USDT, USDT stands first and ETH above BTC.
      */
@@ -158,6 +186,16 @@ public class WalletBalancesTest extends WalletTest {
         java.util.List<String> codes = marginCodes(main);
         assertEquals("USDT", codes.get(0));
         assertTrue(codes.toString(), codes.indexOf("ETH") < codes.indexOf("BTC"));
+    }
+
+    /** The resumed main screen that replaced the one given, or null. */
+    private static MainActivity rebuilt(MainActivity old) {
+        for (android.app.Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (screen instanceof MainActivity && screen != old) {
+                return (MainActivity) screen;
+            }
+        }
+        return null;
     }
 
     /** The coins of the margin list's rows in the order shown, each once its amount is filled. */
