@@ -101,9 +101,13 @@ public class LaunchpoolTest extends AppTest {
         waitFor("the pools", () -> pools.binding.recyclerView.getChildCount() > 0
                 && !pools.binding.recyclerView.hasPendingAdapterUpdates());
         assertEquals("SOL Launchpool", poolRowsShown(pools).get(0));
-        // Scrolled down to the ended pool, so each kind of row has been drawn with its pools.
-        pools.binding.recyclerView.scrollToPosition(2);
-        waitFor("the ended pool", () -> poolRowsShown(pools).contains("ETH Launchpool"));
+        // Scrolled down to the ended pool, so each kind of row has been drawn with its pools. A logo
+        // that comes in after the scroll makes its row taller, so the list is scrolled again until
+        // the pool shows, as a user scrolls on.
+        waitFor("the ended pool", () -> {
+            pools.binding.recyclerView.scrollToPosition(2);
+            return poolRowsShown(pools).contains("ETH Launchpool");
+        });
 
         // The server now lists the running, the coming and the ended pool with no staking rules;
         // pulling the list down reloads them into the rows already drawn.
